@@ -1,0 +1,7 @@
+package org.lwjgl.opengl;
+
+/**
+ * Unchecked, so methods may throw it without declaring it.
+ */
+public class u extends RuntimeException {
+}

@@ -1,0 +1,141 @@
+package unnamed;
+
+import org.lwjgl.util.vector.Vector3f;
+
+/**
+ * Renders the Abzac shotgun with magazine, loaded shells, choke and scope, and spawns 12-gauge
+ * casings.
+ */
+public class AbzacShotgunRenderer extends GunRenderer {
+	   @Override
+	   public void resetState() {
+	      // Lets the next shot spawn a casing.
+	      casingSpawned = false;
+	   }
+
+	public void renderModel(ItemStack item, DisplayType display) {
+		RenderOptions options = RenderHelper2.beginRender(false);
+		        
+		GunAssets.gunTextures.abzacTextures.drawWithEmission(options, false, 0.0f);
+	    model.render("abzac", options);
+		       
+		DisplayListUtil.disableLayers(options);
+		       
+		// An empty magazine slot draws the stock magazine; any unknown name draws none.
+		String scopeMagazine = this.getScopeName(item, AttachmentSlot.PartType.magazine);
+		       
+		TextureBinder2.bind(GunAssets.attachmentTextures.abzacModsModel);
+		       
+		if (scopeMagazine.equals("mag_abzac_big")) {
+		model.render("mag_abzac_big", options);
+		}
+
+		if(scopeMagazine.equals("")) {
+		model.render("mag_abzac_stok", options);
+		}
+		       
+		TextureBinder2.activateBaseUnit();
+		       
+		TextureBinder2.bind(GunAssets.attachmentTextures.ammoShotgunModel);
+		       
+		// At most four visible shells, named ammo1 to ammo4; e.g. ammo 7 shows four, and zero or a
+		// negative count shows none.
+		int ammo = item.nbt.getInteger("ammo");
+		       
+		for (int i = 1; i <= Math.min(ammo, 4); i++){
+			model.render("ammo" + i, options);
+		}
+		       
+		TextureBinder2.activateBaseUnit();
+		      
+		String scopeMuzzle = this.getScopeName(item, AttachmentSlot.PartType.muzzle);
+		       
+		// The choke binds its own texture only when fitted.
+		if (scopeMuzzle.equals("stvol_shotgun_choke")) {
+			TextureBinder2.bind(GunAssets.attachmentTextures.stvolShotgunModel);
+			model.render("stvol_shotgun_choke", options);
+		}
+		       
+		String scope = this.getScopeName(item, AttachmentSlot.PartType.scope);
+		       
+		// Unlike the rifles, no rail is drawn, so scopes sit straight on the body mesh.
+		if (scope.equals("scope_rusarm")) {
+		   this.setupScope(true, display);
+		   GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(options, true, 4.0f);
+		   model.render("scope_rusarm", options);
+		   DisplayListUtil.disableLayers(options);
+		}
+		       
+		if (scope.equals("scope_okr3")) {
+		   this.setupScope(true, display);
+		   GunAssets.attachmentTextures.scopeOkr3Textures.drawWithEmission(options, true, 1.0f);
+		   model.render("scope_okr3", options);
+		   DisplayListUtil.disableLayers(options);
+		}
+		       
+		if (scope.equals("scope_pk06")) {
+		   this.setupScope(true, display);
+		   GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(options, true, 4.0f);
+		   model.render("scope_pk06", options);
+		   DisplayListUtil.disableLayers(options);
+		}
+
+		if (scope.equals("scope_col_open")) {
+		   this.setupScope(true, display);
+		   GunAssets.attachmentTextures.scopeColOpenTextures.drawWithEmission(options, true, 6f);
+		   model.render("scope_col_open", options);
+		   DisplayListUtil.disableLayers(options);
+		}
+
+		if (scope.equals("scope_2x")) {
+		   this.setupOptic(true, display);
+		   GunAssets.attachmentTextures.scopeOptikTextures.drawWithEmission(options, false, 0.0f); 
+		   model.render("scope_2x", options);
+		   DisplayListUtil.disableLayers(options);
+		}
+
+		if (scope.equals("scope_optik")) {
+		   this.setupOptic(true, display);
+		   GunAssets.attachmentTextures.scopeOptikTextures.drawWithEmission(options, false, 0.0f); 
+		   model.render("scope_optik", options);
+		   DisplayListUtil.disableLayers(options);
+		}      
+		       
+		RenderHelper2.endRender();
+	}
+
+	public void setShellEjectPosition(ItemStack item, DisplayType display, EntityPlayer player) {
+        Vector3f ejectionAngle;
+        Vector3f eyePosition;
+		        
+		if (display != DisplayType.EQUIPPED && Light.clientPlayer.sprintTicks <= 0) {
+		eyePosition = new Vector3f(-0.3F+viewBob.x/4.0F, -0.1F, 0.4F);
+		ejectionAngle = new Vector3f(1.2F, viewBob.x/10F, -0.6F+viewBob.x/1.7f);
+		} else {
+		eyePosition = new Vector3f(-0.28F+viewBob.x/4.0F, -0.18f, 0.48F);
+		ejectionAngle = new Vector3f(1.7F, viewBob.x/10F, -0.6F+viewBob.x/1.7f + 0.45F);
+			}
+						        
+		// Ejects 12-gauge casings with the shared rifle offsets.
+		super.setShellEjection(item, ejectionAngle, eyePosition, true, RenderContext.CasingType.SLEEVE_1270, player);
+	}
+
+	public void onPerspective(DisplayType display) { }
+	
+	public void afterRender(ItemStack weapon, DisplayType display) {}
+	
+	/**
+	 * Loads the Abzac model and starts in the equipped state.
+	 */
+	public AbzacShotgunRenderer(WeaponBase weapon) {
+	    super(new ModelReference(GunAssets.abzacModel), weapon);
+		this.equipped = true;
+	}
+
+	public void renderWorldItem(ItemStack item) {
+	   float scale = 0.1F;
+       GlStateHelper.glScalef(scale, scale, scale);
+       this.renderModel(item, DisplayType.INVENTORY);
+	   this.afterRender(item, DisplayType.INVENTORY);
+    }
+}

@@ -1,0 +1,112 @@
+package unnamed;
+
+import com.google.common.eventbus.EventBus;
+import com.google.common.eventbus.Subscribe;
+
+import cpw.mods.fml.common.ModMetadata;
+import cpw.mods.fml.common.launcher.FMLTweaker;
+
+import java.io.File;
+
+@ClientOnly
+public class AdvancedBlocksMod2 extends cpw.mods.fml.common.f implements cpw.mods.fml.relauncher.i
+{
+	@Override
+	public boolean a(EventBus eventBus, cpw.mods.fml.common.v mod)
+	{
+		// Registering with the bus is what delivers the @Subscribe onInit call below.
+		eventBus.register(this);
+		return true;
+	}
+
+	@Override
+	public String a_11()
+	{
+		return this.getClass().getName();
+	}
+
+	@Override
+	public File a_6()
+	{
+		return new File(FMLTweaker.getJarLocation());
+	}
+
+	@Override
+	public Class<?> a_9()
+	{
+		// A directory location selects DirectoryModSource, a jar file selects JarModSource.
+		return this.a_6().isDirectory() ? DirectoryModSource.class : JarModSource.class;
+	}
+
+	// поля
+	private ModelTransformEditor eventHandler;
+	public static int emptyBlockId;
+	public static AdvancedBlocksMod2 instance;
+
+	// конструкторы
+	public AdvancedBlocksMod2()
+	{
+		super(new ModMetadata());
+		// The mod id must equal the channel name and the texture prefix used elsewhere.
+		a().modId = "advancedblocks";
+	}
+
+	/**
+	 * Инициализация мода: регистрирует сетевой канал и пакеты, модели, id рендера пустого блока,
+	 * рендереры и обработчики событий.
+	 */
+	@Subscribe
+	public void onInit(InitEvent event)
+	{
+		// instance is null until init runs; static callers must not read it earlier.
+		instance = this;
+
+		// Packet classes are registered on the MetrocraftMod channel, so that mod must already be
+		// initialised.
+		MetrocraftMod.instance.getNetworkHub().getChannel().register("advancedblocks", new ModelSyncPacket(), new ModelHitPacket(), new ModelPlacePacket());
+
+		ModelRegistry2.registerTileEntity();
+		ModelRegistry2.registerAll();
+		this.registerEventHandlers();
+
+		// The render id must be allocated before registerRenderer, which binds the renderer to
+		// emptyBlockId.
+		initEmptyBlockId();
+		registerRenderer();
+		registerTileEntity();
+		StencilRegistry.register(Item.getItemFromBlock(ModBlocks.connector), new ModelItemRenderer());
+
+		cpw.mods.fml.common.i.a_5().a().k(new CacheCleaner());
+		EventHub.bus.register(new ModelPlacer());
+		EventHub.bus.register(new ControlsHintOverlay());
+		EventHub.bus.register(new WorldResetHandler());
+
+		eventHandler = new ModelTransformEditor();
+		EventHub.bus.register(eventHandler);
+	}
+
+	private static void initEmptyBlockId()
+	{
+		emptyBlockId = RenderRegistry.nextRenderId();
+	}
+
+	private static void registerRenderer()
+	{
+		RenderRegistry.register(emptyBlockId, new ModelBlockRenderer());
+	}
+
+	private void registerTileEntity()
+	{
+		TileRenderRegistry.register(ConnectorTile.class, new ModelRenderer2());
+	}
+
+	private void registerEventHandlers()
+	{
+		cpw.mods.fml.common.i.a_5().a().k(new KeyHandlerRegistry().registerDefaults());
+	}
+
+	public ModelTransformEditor getProxy()
+	{
+		return eventHandler;
+	}
+}

@@ -1,0 +1,269 @@
+package unnamed;
+
+import org.lwjgl.util.vector.Vector3f;
+
+/**
+ * Renders the short AK variant and its slot-based attachments, and sets where spent 5.45 casings
+ * spawn.
+ */
+public class AkAttachmentRenderer extends GunRenderer {
+   @Override
+   public void resetState() {
+      // Clears the per-shot flag so the next shot can spawn a casing again.
+      casingSpawned = false;
+   }
+
+   public void renderModel(ItemStack item, DisplayType display) {
+      RenderOptions options = RenderHelper2.beginRender(false);
+      GlStateHelper.glPushMatrix();
+      {   
+         // The texture is bound before the body mesh so both "aksu" and the bolt draw with it; the
+         // layers are dropped right after the body.
+         GunAssets.gunTextures.aksuTextures.drawWithEmission(options, true, 2.0f);
+         model.render("aksu", options);
+         DisplayListUtil.disableLayers(options);
+
+         {
+            // Slides the bolt along Z in proportion to boltTravel, e.g. boltTravel 0.5 moves it
+            // 24.45 units; the push/pop keeps this shift off the attachments.
+            GlStateHelper.glTranslatef(0.0f, 0.0f, 48.9f * boltTravel);
+            model.render("zatvor", options);
+         }
+      }
+      GlStateHelper.glPopMatrix();
+
+      // Without attachments the else branch draws a fixed default loadout instead of reading
+      // slots.
+      if (item.hasAttachments()) {
+         this.applyDisplayType(display);
+
+         // Each slot compares its name with equals, so getScopeName must hand back a non-null
+         // string; an empty name means the slot is unfilled.
+         String scopeMuzzle = this.getScopeName(item, AttachmentSlot.PartType.muzzle);
+	          
+		  TextureBinder2.bind(GunAssets.attachmentTextures.akMuzzleModel);
+		         
+		  if (scopeMuzzle.equals("stvol_ak_silencer")) {
+			  model.render("stvol_ak_silencer", options);
+		  }
+		          
+		  if (scopeMuzzle.equals("stvol_ak_dtk")) {
+		      model.render("stvol_ak_dtk", options);
+		  }
+		          
+		  if (scopeMuzzle.equals("stvol_ak_compensator")) {
+		      model.render("stvol_ak_compensator", options);
+		  } 
+		          
+		  // Magazine, grip cover and butt fall back to their stock mesh when the slot name is
+		  // empty; muzzle, handle and laser draw nothing then.
+		  String scopeMagazine = this.getScopeName(item, AttachmentSlot.PartType.magazine);
+		          
+		  TextureBinder2.bind(GunAssets.attachmentTextures.akMagazineModel);
+		          
+		  if (scopeMagazine.equals("mag_ak_big")) {
+			  model.render("mag_ak_big", options);
+		  }
+		          
+		  if (scopeMagazine.equals("mag_ak_baraban")) {
+			  model.render("mag_ak_baraban", options);
+		  }
+		          
+		  if(scopeMagazine.equals("")) {
+			  model.render("mag_ak_stok", options);
+		  }
+		          
+		  String scopeCevik = this.getScopeName(item, AttachmentSlot.PartType.cevik);
+		          
+		  // The grip cover uses layered textures, so the layers are turned off again before the
+		  // butt, which binds a plain texture.
+		  GunAssets.attachmentTextures.akCevikTextures.drawWithEmission(options, false, 0.0f);
+		        
+		  if (scopeCevik.equals("cevik_ak_black")) {
+			  model.render("cevik_ak_black", options);
+		  }
+		        
+		  if (scopeCevik.equals("cevik_ak_tactical")) {
+			  model.render("cevik_ak_tactical", options);
+		  }
+		        
+		  if (scopeCevik.equals("")) {
+			  model.render("cevik_ak_stok", options);
+		  }
+		          
+		  DisplayListUtil.disableLayers(options);
+		  
+		  String scopeButt = this.getScopeName(item, AttachmentSlot.PartType.butt);
+		          
+		  TextureBinder2.bind(GunAssets.attachmentTextures.akButtModel);
+		          
+		  if (scopeButt.equals("prik_ak_black")) {
+			  model.render("prik_ak_black", options);
+		  }
+		          
+		  if (scopeButt.equals("prik_ak_tactical")) {
+			  model.render("prik_ak_tactical", options);
+		  }
+		          
+		  if (scopeButt.equals("")) {
+			  model.render("prik_ak_stok", options);
+		  }
+		      
+		  String scopeHandle = this.getScopeName(item, AttachmentSlot.PartType.handle);
+		          
+		  TextureBinder2.bind(GunAssets.attachmentTextures.akRuchkaModel);
+		          
+		  if (scopeHandle.equals("ruchka_ak_rk1")) {
+			  model.render("ruchka_ak_rk1", options);
+		  }
+		          
+		  if (scopeHandle.equals("ruchka_ak_tactical")) {
+			  model.render("ruchka_ak_tactical", options);
+		  }
+		          
+		  if (scopeHandle.equals("ruchka_ak_rk6")) {
+			  model.render("ruchka_ak_rk6", options);
+		  } 
+		          
+		  String scopeHandlePistol = this.getScopeName(item, AttachmentSlot.PartType.handlepistol);
+		          
+		  TextureBinder2.bind(GunAssets.attachmentTextures.akHandleTextures);
+		          
+		  if (scopeHandlePistol.equals("rukoat_ak_black")) {
+			  model.render("rukoat_ak_black", options);
+		  }
+		          
+		  if (scopeHandlePistol.equals("rukoat_ak_tactical")) {
+			  model.render("rukoat_ak_tactical", options);
+		  }
+		          
+		  if (scopeHandlePistol.equals("")) {
+			  model.render("rukoat_ak_stok", options);
+		  } 
+		          
+		  String scopeLcu = this.getScopeName(item, AttachmentSlot.PartType.lcu);
+		         
+		  // Emission 10.0 is the strongest used here, so the laser mesh stands out; the layers are
+		  // cleared before the rail.
+		  GunAssets.attachmentTextures.laserTextures.drawWithEmission(options, true, 10.0f);
+		        
+		  if (scopeLcu.equals("laser_red")) {
+			  model.render("laser1L", options);
+		  }
+		        
+		  if (scopeLcu.equals("laser_green")) {
+			  model.render("laser2L", options);
+		  } 
+		      
+		  DisplayListUtil.disableLayers(options); 
+		  
+		  String scope = this.getScopeName(item, AttachmentSlot.PartType.scope);
+		         
+		  // Any scope needs the rail mesh under it, so it is drawn once for every non-empty scope
+		  // name before the scope itself.
+		  if (!scope.equals("")) {
+			  GunAssets.attachmentTextures.akPlankaTextures.drawWithEmission(options, false, 0.0f);
+			  model.render("ak_planka", options);         
+			  DisplayListUtil.disableLayers(options);
+		  }
+		         
+		  if (scope.equals("scope_rusarm")) {
+			  // Collimator sights call setupScope and magnified optics call setupOptic before
+			  // their mesh.
+			  this.setupScope(true, display);
+			  GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(options, true, 1.0f);
+			  model.render("scope_rusarm", options);
+			  DisplayListUtil.disableLayers(options);
+		  }
+		         
+		  if (scope.equals("scope_okr3")) {
+			  this.setupScope(true, display);
+			  GunAssets.attachmentTextures.scopeOkr3Textures.drawWithEmission(options, true, 1.0f);
+			  model.render("scope_okr3", options);
+			  DisplayListUtil.disableLayers(options);
+		  }
+		         
+		  if (scope.equals("scope_pk06")) {
+			  this.setupScope(true, display);
+			  GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(options, true, 1.0f);
+			  model.render("scope_pk06", options);
+			  DisplayListUtil.disableLayers(options);
+		  }     
+		          
+		  if (scope.equals("scope_col_open")) {
+		      this.setupScope(true, display); 
+		      GunAssets.attachmentTextures.scopeColOpenTextures.drawWithEmission(options, true, 1.0f);
+		      model.render("scope_col_open", options);
+		      DisplayListUtil.disableLayers(options);
+		  }
+		         
+		  if (scope.equals("scope_2x")) {
+			  this.setupOptic(true, display);
+			  GunAssets.attachmentTextures.scopeOptikTextures.drawWithEmission(options, false, 0.0f); 
+			  model.render("scope_2x", options);
+			  DisplayListUtil.disableLayers(options);
+		  }
+		         
+		  if (scope.equals("scope_optik")) {
+			  this.setupOptic(true, display);
+			  GunAssets.attachmentTextures.scopeOptikTextures.drawWithEmission(options, false, 0.0f);
+			  model.render("scope_optik", options);
+			  DisplayListUtil.disableLayers(options);
+		  }
+         
+		} else {
+		   // Default look with no attachment data: stock grip, stock grip cover, a separate butt
+		   // mesh and the drum magazine.
+		   TextureBinder2.bind(GunAssets.attachmentTextures.akHandleTextures);
+		   model.render("rukoat_ak_stok", options);
+		   GunAssets.attachmentTextures.akCevikTextures.drawWithEmission(options, false, 0.0f);
+		   model.render("cevik_ak_stok", options);
+		   DisplayListUtil.disableLayers(options);
+		         
+		   TextureBinder2.bind(GunAssets.attachmentTextures.akButtModel);
+		   model.render("prik_samodel", options);
+		         
+		   TextureBinder2.bind(GunAssets.attachmentTextures.akMagazineModel);
+		   model.render("mag_ak_baraban", options);
+		 }
+		      
+         // This runs on both branches, so no texture layers are left active when the render ends.
+         DisplayListUtil.disableLayers(options);
+
+         RenderHelper2.endRender();
+   }
+
+   public void setShellEjectPosition(ItemStack item, DisplayType display, EntityPlayer player) {
+      Vector3f ejectionAngle;
+      Vector3f eyePosition;
+      // Hip-fire when not sprinting uses the first offsets; equipped view or sprinting moves the
+      // ejection point and adds 0.45 to the angle's z.
+      if (display != DisplayType.EQUIPPED && Light.clientPlayer.sprintTicks <= 0) {
+      eyePosition = new Vector3f(-0.3F + viewBob.x / 4.0F, -0.1F, 0.4F);
+      // Both the position and the angle follow viewBob.x, so casings follow the weapon sway; e.g.
+      // viewBob.x 0.4 gives an eye x of -0.2.
+      ejectionAngle = new Vector3f(1.2F, viewBob.x / 10F, -0.6F+ viewBob.x/1.7f);
+      } else {
+
+      eyePosition = new Vector3f(-0.28F + viewBob.x / 4.0F, -0.18F, 0.48F);
+      ejectionAngle = new Vector3f(1.7F, viewBob.x / 10F, -0.6F+ viewBob.x/1.7f + 0.45F);
+
+      }
+      super.setShellEjection(item, ejectionAngle, eyePosition, true, RenderContext.CasingType.SLEEVE_545, player);
+   }
+   
+   public void onPerspective(DisplayType display) { }
+
+   public void renderWorldItem(ItemStack item) {
+      // Scales the world model to one tenth before drawing it with the inventory layout.
+      float scale = 0.1F;
+      GlStateHelper.glScalef(scale, scale, scale);
+      this.renderModel(item, DisplayType.INVENTORY);
+      this.afterRender(item, DisplayType.INVENTORY);
+   }
+   
+   public AkAttachmentRenderer(WeaponBase weapon) {
+      super(new ModelReference(GunAssets.aksuModel), weapon);
+      this.equipped = true;
+   }
+}

@@ -1,0 +1,112 @@
+package unnamed;
+
+/**
+ * Item renderer that hands every display type over to one ArmorPartRenderer, chosen by the item's
+ * first category.
+ */
+public class ArmorItemRenderer implements DisplayContext {
+
+    private final ArmorPartRenderer delegate;
+
+    public ArmorItemRenderer(ArmorPartRenderer delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public boolean handleRenderType(ItemStack item, DisplayType type)  {
+        return true;
+    }
+
+    @Override
+    public boolean shouldUseRenderHelper(DisplayType type, ItemStack item, Helper helperType) {
+        return false;
+    }
+
+    @Override
+    public void renderItem(DisplayType type, ItemStack item, Object... data) {
+        // Only ArmorItem stacks may reach this renderer, otherwise the cast throws.
+        ArmorItem armor = (ArmorItem) item.getItem();
+        switch (type) {
+            case EQUIPPED_FIRST_PERSON:
+                GlStateHelper.glPushMatrix();
+                GlStateHelper.glTranslatef(1.1F, -0.2F, -0.0F);
+
+                GlStateHelper.glRotatef(-90.0F, 0.0F, 1.0F, 0.0F);
+                GlStateHelper.glRotatef(5.0F, 0.0F, 0.0F, 1.0F);
+                GlStateHelper.glRotatef(15F, 1.0F, 0.0F, 0.0F);
+
+                renderPart(armor.getCategories().get(0), type);
+
+                GlStateHelper.glPopMatrix();
+                return;
+            case EQUIPPED:
+                GlStateHelper.glPushMatrix();
+
+                GlStateHelper.glRotatef(120F, 1.0F, 0.0F, 0.0F);
+                GlStateHelper.glRotatef(180F, 0.0F, 1.0F, 0.0F);
+                GlStateHelper.glRotatef(-160F, 0.0F, 0.0F, 1.0F);
+
+                GlStateHelper.glTranslatef(0.3F, -0.9F, 0.2F);
+
+                GlStateHelper.glScalef(1.2F, 1.2F, 1.2F);
+
+                renderPart(armor.getCategories().get(0), type);
+
+                GlStateHelper.glPopMatrix();
+                return;
+            case INVENTORY:
+                // INVENTORY has no push/pop, so these transforms stay on the caller's matrix.
+                GlStateHelper.glTranslatef(8.0F, 20.0F, 0.0F);
+
+                GlStateHelper.glRotatef(-15.0F, 0.0F, 1.0F, 0.0F);
+                GlStateHelper.glRotatef(-10.0F, 1.0F, 0.0F, 0.0F);
+                GlStateHelper.glRotatef(180F, 0.0F, 0.0F, 1.0F);
+
+                float scale = 12.0F;
+                // The negative X scale mirrors the model horizontally while sizing it 12 times up
+                // for the slot.
+                GlStateHelper.glScalef(-scale, scale, scale);
+
+                renderPart(armor.getCategories().get(0), type);
+                return;
+            case ENTITY:
+                GlStateHelper.glPushMatrix();
+                GlStateHelper.glRotatef(90F, 1.0F, 0.0F, 0.0F);
+                GlStateHelper.glTranslatef(-0.0F, -1.3F, 0.05F);
+                GlStateHelper.glScalef(1.5F, 1.5F, 1.5F);
+
+                renderPart(armor.getCategories().get(0), type);
+
+                GlStateHelper.glPopMatrix();
+                break;
+        }
+    }
+
+    @Override
+    public void renderItemOverlay(DisplayType type, ItemStack stack, Object... data) {
+
+    }
+
+    /**
+     * Maps each slot to a delegate call, where PNV draws boots. Any slot not listed draws nothing.
+     */
+    private void renderPart(Container2.EquipSlot slot, DisplayType type) {
+        switch (slot) {
+            case HEAD:
+                delegate.renderHead(type);
+                break;
+            case BODY:
+                delegate.renderFullArmor(type);
+                break;
+            case BRACERS:
+                delegate.renderHands(type);
+                break;
+            case LEGS:
+                delegate.renderLegs(type);
+                break;
+            case PNV:
+                delegate.renderBoots(type);
+                break;
+        }
+    }
+}

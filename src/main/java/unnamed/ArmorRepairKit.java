@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Repair kit item carrying the armor label.
+ */
+public class ArmorRepairKit extends ItemWithSlot {
+   public ArmorRepairKit(String name, ItemRarity rarity, int slot) {
+      super(name, rarity, slot);
+      this.setLabel("Ремкомплект для брони");
+   }
+}

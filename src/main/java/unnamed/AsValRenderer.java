@@ -1,0 +1,121 @@
+package unnamed;
+
+import org.lwjgl.util.vector.Vector3f;
+
+/**
+ * Renders the AS Val model from GunAssets.valModel, with the body drawn outside the bolt's
+ * push/pop.
+ */
+public class AsValRenderer extends GunRenderer {
+	public AsValRenderer(WeaponBase myGun) {
+		super(new ModelHolder(GunAssets.valModel), myGun);
+		equipped = true;
+	}
+
+	@Override
+	public void renderWorldItem(ItemStack stack) {
+		GL.glScalef(0.1f, 0.1f, 0.1f);
+		this.renderModel(stack, ItemRenderable.DisplayType.INVENTORY);
+		afterRender(stack,ItemRenderable.DisplayType.INVENTORY);
+	}
+
+	@Override
+	public void renderModel(ItemStack stack, ItemRenderable.DisplayType type) {
+		RenderList list = GlState.begin(false);
+		// The body is drawn before the push, so it is unaffected by the bolt translate below.
+		GunAssets.textures.valTextures.drawLayered(list, false, true, true, true, 0f);
+		ModelPartRenderer.render("As_Val", list);
+
+		GL.glPushMatrix();
+		{
+			// the bolt is shifted along the barrel by the current slide offset
+			GL.glTranslatef(0f, 0.0f, 16f * (float) this.slideOffset);
+			ModelPartRenderer.render("zatvor", list);
+			MaterialSet.disableLayers(list);
+		}
+		GL.glPopMatrix();
+		if (stack.hasAttachments()) {
+			this.applyDisplayType(type);
+
+			String scopeType = this.getScopeName(stack, AttachmentItem.PartType.scope);
+			// The rail is drawn for any non-empty scope name, even one matched by no branch below.
+			if (!scopeType.isEmpty()) {
+				GunAssets.attachments.akPlankaTextures.drawWithEmission(list, false, 0f);
+				ModelPartRenderer.render("ak_planka", list);
+				MaterialSet.disableLayers(list);
+			}
+
+			if (scopeType.equals("scope_pk06")) {
+				this.setupScope(true,type);
+				// The same ppGunModsTextures set is used at emission 4 here, brighter than the 1
+				// used on other guns.
+				GunAssets.attachments.ppGunModsTextures.drawWithEmission(list, true, 4.0f);
+				ModelPartRenderer.render("scope_pk06", list);
+				MaterialSet.disableLayers(list);
+			}
+			if (scopeType.equals("scope_rusarm")) {
+				this.setupScope(true,type);
+				GunAssets.attachments.ppGunModsTextures.drawWithEmission(list, true, 4.0f);
+				ModelPartRenderer.render("scope_rusarm", list);
+				MaterialSet.disableLayers(list);
+			}
+			if (scopeType.equals("scope_okr3")) {
+				this.setupScope(true,type);
+				GunAssets.attachments.scopeOkr3Textures.drawWithEmission(list, true, 1.0f);
+				ModelPartRenderer.render("scope_okr3", list);
+				MaterialSet.disableLayers(list);
+			}
+			if (scopeType.equals("scope_optik")) {
+				this.setupSight(true,type);
+				GunAssets.attachments.scopeOptikTextures.drawWithEmission(list, false, 0f);
+				ModelPartRenderer.render("scope_optik", list);
+				MaterialSet.disableLayers(list);
+			}
+			if (scopeType.equals("scope_2x")) {
+				this.setupSight(true,type);
+				GunAssets.attachments.scopeOptikTextures.drawWithEmission(list, false, 0f);
+				ModelPartRenderer.render("scope_2x", list);
+				MaterialSet.disableLayers(list);
+			}
+			if (scopeType.equals("scope_col_open")) {
+				this.setupScope(true,type);
+				// The open collimator glows at 6, the highest emission among this gun's scopes.
+				GunAssets.attachments.scopeColOpenTextures.drawWithEmission(list, true, 6.0f);
+				ModelPartRenderer.render("scope_col_open", list);
+				MaterialSet.disableLayers(list);
+			}
+		}
+		// No final disable here; each branch and the bolt block clear their own layers.
+		GlState.restore();
+	}
+
+	@Override
+	public void onPerspective(ItemRenderable.DisplayType type) {
+
+	}
+
+	@Override
+	public void afterRender(ItemStack stack,ItemRenderable.DisplayType type) {
+	}
+
+	@Override
+	public void applyTransform(ItemStack stack, ItemRenderable.DisplayType type, PlayerEntity2 entity) {
+		Vector3f position;
+		Vector3f rotation;
+
+		// hip pose unless equipped or aiming
+		if (type != ItemRenderable.DisplayType.EQUIPPED && Light.current.aimTime <= 0) {
+			position = new Vector3f(-0.3f + viewBob.x / 4.0f, -0.1f,0.4f);
+			rotation = new Vector3f(1.2f,viewBob.x/10f,-0.6f+viewBob.x/1.7f);
+		} else {
+			position = new Vector3f(-0.28f + viewBob.x / 4.0f, -0.18f, 0.48000002f);
+			rotation = new Vector3f(1.7f,viewBob.x/10f,-0.6f+viewBob.x/1.7f + 0.45f);
+		}
+		super.applySleeveTransform(stack, rotation, position, true, ShellCasingRenderer.CasingType.SLEEVE_545, entity);
+	}
+
+	@Override
+	public void resetState() {
+		this.initialized = false;
+	}
+}

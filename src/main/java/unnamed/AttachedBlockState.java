@@ -1,0 +1,178 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Data layout: bits 0 to 3 strength, 4 to 6 facing, 7 flag A, 8 flag B, 9 latched. The finder mask
+ * is the facing field, so connected blocks must share a facing.
+ */
+public class AttachedBlockState extends ConnectedBlockFinder implements FacingState {
+   
+   public int getStrength(Block tile) {
+      return (tile.getData() & 0xF);
+   }
+   
+   public void setStrength(Block tile, int level) {
+      tile.setData((tile.getData() & ~0xF) | level);
+   }
+   
+   @Override
+   public Direction getFacing(Block tile) {
+      return Direction.fromIndex((tile.getData() & 0x70) >> 4);
+   }
+   
+   @Override
+   public boolean setFacing(Block tile, Direction facing) {
+      return tile.setData((tile.getData() & ~0x70) | (facing.ordinal() << 4));
+   }
+   
+   public int getFlagA(Block tile) {
+      return (tile.getData() & 0x80) >> 7;
+   }
+   
+   public void setFlagA(Block tile, int bit) {
+      tile.setData((tile.getData() & ~0x80) | (bit << 7));
+   }
+   
+   public boolean isFlagB(Block tile) {
+      return getFlagB(tile) == 1;
+   }
+   
+   public int getFlagB(Block tile) {
+      return (tile.getData() & 0x100) >> 8;
+   }
+   
+   public void setFlagB(Block tile, int bit) {
+      tile.setData((tile.getData() & ~0x100) | (bit << 8));
+   }
+   
+   public void markLatched(Block tile) {
+      // Only sets bit 9. No method here clears it.
+      tile.setData(tile.getData() | 0x200);
+   }
+   
+   public boolean isLatched(Block tile) {
+      return (tile.getData() & 0x200) > 0;
+   }
+   
+   public void notifyIfFirst(Block tile) {
+      // Plays event 1003 just once per connected group, from the member that sorts first. The list
+      // always holds tile, so get(0) cannot fail.
+      Set<Block> stateSet = find(tile, BlockRegistry.TORCH);
+      List<Block> list = new ArrayList<>(stateSet);
+      Collections.sort(list, new PositionOrder());
+      if(list.get(0).equals(tile)) {
+         tile.getWorld().playEvent((PlayerEntity2) null, 1003, tile.x, tile.y, tile.z, 0);
+      }   
+   }
+   
+   class PositionOrder implements Comparator {
+      public int orderBy(Block tile1, Block tile2) {
+         // Orders blocks by the client world's metadata, not by the tile data. Equal values return
+         // 1 in both directions, so ties break unevenly.
+         return Game.getInstance().world.getBlockMetadata(tile1.x, tile1.y, tile1.z) < Game.getInstance().world.getBlockMetadata(tile2.x, tile2.y, tile2.z) ? -1 : 1;
+      }
+
+      @Override
+      public int compare(Object object1, Object object2) {
+         return orderBy((Block) object1, (Block) object2);
+      }
+   }
+   
+   /**
+    * Searches left and right of x, one block down each step. It keeps descending while the block
+    * at x, y, z is air, and returns null once it is not.
+    */
+   public Block findTorch(World world, int x, int y, int z, Direction facing) {
+      Direction direction = facing.rotateAround(Direction.UP);
+      do {
+         Block tile1 = BlockHelper.find(BlockRegistry.TORCH, world, x + direction.dx, y, z + direction.dz);
+         Block tile2 = BlockHelper.find(BlockRegistry.TORCH, world, x - direction.dx, y, z - direction.dz);
+         if(tile1 != null && getFacing(tile1).equals(facing)) {
+            return tile1;
+         }
+         if(tile2 != null && getFacing(tile2).equals(facing)) {
+            return tile2;
+         }
+         y--;
+      } while(world.getBlock(x, y, z).equals(Blocks.AIR));
+      return null;
+   }
+   
+   public void copyState(Block tile1, Block tile2) {  
+      setFacing(tile2, getFacing(tile1));
+      setFlagB(tile2, getFlagB(tile1));
+      setFlagA(tile2, getFlagA(tile1));
+      setStrength(tile2, getStrength(tile1));
+      // copyFrom runs after the field copies, so whatever it copies takes precedence over the
+      // fields set above.
+      tile2.copyFrom(tile1);
+   }
+   
+   public boolean isFlagA(Block tile) {
+      return (getFlagA(tile) == 1);
+   }
+   
+   public boolean hasNoTorchBelow(Block tile) {
+      return !tile.getWorld().getBlock(tile.x, tile.y - 1, tile.z).equals(BlockRegistry.TORCH);
+   }
+   
+   /**
+    * Climbs while the block is a torch and returns the tile entity of the topmost one. If no torch
+    * starts the column, this returns the tile at y itself.
+    */
+   public Block findTop(World world, int x, int y, int z) {
+      do {
+         y++;
+      } while(world.getBlock(x, y, z).equals(BlockRegistry.TORCH));
+      
+      return (Block) world.getTileEntity(x, y - 1, z);
+   }
+   
+   public Block findBottom(World world, int x, int y, int z) {
+      do {
+         y--;
+      } while(world.getBlock(x, y, z).equals(BlockRegistry.TORCH));
+      
+      return (Block) world.getTileEntity(x, y + 1, z);
+   }
+   
+   public boolean isPassable(Block tile) {
+      // A tile can be passed if flag A is clear, or if it has been latched.
+      return (!isFlagA(tile)) || isLatched(tile);
+   }
+   
+   @Override
+   public int getMask(Block tile) {
+      return (tile.getData() & 0x70);
+   }
+   
+   @Override
+   public Direction[] getDirections(Block tile) {
+      // Connects vertically and along the horizontal axis across the facing, never forward or
+      // back.
+      Direction facing = getFacing(tile).rotateAround(Direction.UP);
+      return new Direction[] {
+         Direction.UP,
+         Direction.DOWN,
+         facing,
+         facing.getOpposite()
+      };
+   }
+
+   public static final AttachedBlockState INSTANCE = new AttachedBlockState();
+   
+   public static final int LEVEL_0 = 0;
+   public static final int LEVEL_1 = 1;
+   public static final int LEVEL_2 = 2;
+   public static final int LEVEL_3 = 3;
+   public static final int LEVEL_4 = 4;
+   public static final int FLAG_OFF = 0;
+   public static final int FLAG_ON = 1;
+   public static final byte STATE_A = 0;
+   public static final byte STATE_B = 1;
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Reports the animation nodes and render objects for an attachment, grouped by name.
+ */
+public interface AttachmentListener extends ConfigFile {
+    Map<String, List<ItemAnimation>> getNodesByName();
+    Map<String, RenderObject> getRenderObjects();
+
+    void init();
+
+    long getEndTime();
+
+    long getStartTime();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds nothing to ConditionalLightPass; subclasses implement both branches.
+ */
+public abstract class BaseLightPass<T extends Message> extends ConditionalLightPass<T> {
+}

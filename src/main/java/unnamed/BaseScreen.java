@@ -1,0 +1,117 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Base screen that keeps the global scale in step with the display size.
+ */
+public abstract class BaseScreen extends Screen {
+
+    protected float aspectRatio;
+    protected static TextureCache2 resources = Game.getInstance().getTextureCache();
+
+    public BaseScreen() {
+        // Clears the resize flag so the new screen does not trigger a redundant refresh; onClosed
+        // sets it again.
+        Resolution.dirty = false;
+        this.aspectRatio = ScreenScale.aspectRatio16x9;
+        this.game = Game.getInstance();
+    }
+
+    public BaseScreen(float aspectRatio) {
+        Resolution.dirty = false;
+        this.aspectRatio = aspectRatio;
+        this.game = Game.getInstance();
+    }
+
+    @Override
+    public void init(Game game, int width, int height) {
+        this.game = game;
+        this.inputHandler = game.inputHandler;
+
+        // Runs after game and inputHandler are assigned, because refreshSize reads display size
+        // from game.
+        this.refreshSize();
+    }
+
+    @Override
+    public void refreshSize() {
+        Resolution.dirty = false;
+        // The scale must be updated before width and height are read from the display.
+        ScreenScale.update();
+        this.width = this.game.displayWidth;
+        this.height = this.game.displayHeight;
+    }
+
+    @Override
+    public void drawBackground() {
+        float alpha1 = 192.0F / 255.0F;
+        float red1 = 16.0F / 255.0F;
+        float green1 = 16.0F / 255.0F;
+        float blue1 = 16.0F / 255.0F;
+        float alpha2 = 208.0F / 255.0F;
+        float red2 = 16.0F / 255.0F;
+        float green2 = 16.0F / 255.0F;
+        float blue2 = 16.0F / 255.0F;
+
+        // Texturing is turned off so the quad draws as plain colour, and it is re-enabled
+        // afterwards.
+        GL.glDisable(3553);
+        GL.blendFuncSeparate(770, 771, 1, 0);
+        // Smooth shading blends the top colour (alpha 192/255) into the bottom one (208/255) to
+        // form a vertical gradient.
+        GL.glShadeModel(7425);
+        BufferBuilder buffer = Tessellators.getBuffer();
+        buffer.begin();
+        buffer.color(red1, green1, blue1, alpha1);
+        buffer.vertex(this.width, 0.0, this.zLevel);
+        buffer.vertex(0.0, 0.0, this.zLevel);
+        buffer.color(red2, green2, blue2, alpha2);
+        buffer.vertex(0.0, this.height, this.zLevel);
+        buffer.vertex(this.width, this.height, this.zLevel);
+        buffer.draw();
+        GL.glShadeModel(7424);
+        GL.glEnable(3553);
+    }
+
+    @Override
+    public void render(int mouseX, int mouseY, float partialTicks) {
+        // Sets up a pixel orthographic projection with y pointing down and a depth of 0 to 3000;
+        // the -2000 translation puts drawing inside that range.
+        GL.glMatrixMode(5889);
+        GL.glLoadIdentity();
+    	GL.glOrtho(0.0, this.width, this.height, 0.0, 0.0, 3000.0);
+        GlState.reset();
+        GL.glMatrixMode(5888);
+        GL.glLoadIdentity();
+        GL.glTranslatef(0.0f, 0.0f, -2000.0f);
+        GL.glEnable(3042);
+        // The alpha test is configured, then disabled right away, so only blending applies.
+        GL.glAlphaFunc(516, 0.0001f);
+        GL.glDisable(3008);
+        GL.glBlendFunc(770, 771);
+        
+    }
+
+    /**
+     * Lets subclasses reach Screen.render, because this override does not call it.
+     */
+    protected void renderSuper(int mouseX, int mouseY, float partialTicks) {
+        super.render(mouseX, mouseY, partialTicks);
+    }
+
+    @Override
+    public void onClosed() {
+        // Marks the resolution dirty so the next screen refreshes its size, and evicts textures
+        // unused for 60000 ms.
+        Resolution.dirty = true;
+        Game.getInstance().getTextureCache().evictUnused(60000L);
+    }
+
+    public void onClick(int mouseX, int mouseY, int buttonId) {}
+    
+    public List<Widget> getComponents() {
+    	return this.components;
+    }
+
+}

@@ -1,0 +1,379 @@
+package unnamed;
+
+import java.util.Random;
+
+public class BiomeDecorator {
+
+    public World world;
+    /**
+     * The RNG used to decorate the world.
+     */
+    public Random random;
+    public int chunkX;
+    public int chunkZ;
+    public Feature clayGen = new ClayFeature(4);
+    public Feature sandGen = new DiskFeature(Blocks.SAND, 7);
+    public Feature sandPass2Gen = new DiskFeature(Blocks.GRAVEL, 6);
+    public Feature dirtGen = new OreFeature(Blocks.DIRT, 32);
+    public Feature gravelGen = new OreFeature(Blocks.GRAVEL, 32);
+    public Feature coalGen = new OreFeature(Blocks.COAL_ORE, 16);
+    public Feature ironGen = new OreFeature(Blocks.IRON_ORE, 8);
+    public Feature goldGen = new OreFeature(Blocks.GOLD_ORE, 8);
+    public Feature redstoneGen = new OreFeature(Blocks.REDSTONE_ORE, 7);
+    public Feature diamondGen = new OreFeature(Blocks.DIAMOND_ORE, 7);
+    public Feature lapisGen = new OreFeature(Blocks.LAPIS_ORE, 6);
+    public FlowerFeature flowerGen = new FlowerFeature(Blocks.FLOWER);
+    public Feature brownMushroomGen = new FlowerFeature(Blocks.BROWN_MUSHROOM);
+    public Feature redMushroomGen = new FlowerFeature(Blocks.RED_MUSHROOM);
+    public Feature bigMushroomGen = new BigMushroomFeature();
+    public Feature reedGen = new ReedFeature();
+    public Feature cactusGen = new CactusFeature();
+    public Feature waterlilyGen = new WaterlilyFeature();
+    public int waterlilyPerChunk;
+    /**
+     * The number of trees to attempt to generate per chunk.
+     */
+    public int treesPerChunk;
+    /**
+     * The number of flowers to attempt to generate per chunk.
+     */
+    public int flowersPerChunk = 2;
+    /**
+     * The number of grass to attempt to generate per chunk.
+     */
+    public int grassPerChunk = 1;
+    /**
+     * The number of dead bushes to attempt to generate per chunk.
+     */
+    public int deadBushPerChunk;
+    /**
+     * The number of mushrooms to attempt to generate per chunk.
+     */
+    public int mushroomsPerChunk;
+    /**
+     * The number of reeds to attempt to generate per chunk.
+     */
+    public int reedsPerChunk;
+    /**
+     * The number of cacti to attempt to generate per chunk.
+     */
+    public int cactiPerChunk;
+    public int sandPass2PerChunk = 1;
+    /**
+     * The number of sand disks to generate per chunk.
+     */
+    public int sandPerChunk = 3;
+    /**
+     * The number of clay disks to generate per chunk.
+     */
+    public int clayPerChunk = 1;
+    public int bigMushroomsPerChunk;
+    /**
+     * Whether to generate lakes or not.
+     */
+    public boolean generateLakes = true;
+
+    /**
+     * Not reentrant: world stays set for the whole pass, so a nested decorate call fails fast
+     * instead of overwriting chunk state.
+     */
+    public void decorate(World world, Random random, Biome biome, int chunkX, int chunkZ) {
+        if (this.world != null) {
+            throw new RuntimeException("Already decorating!!");
+        } else {
+            this.world = world;
+            this.random = random;
+            this.chunkX = chunkX;
+            this.chunkZ = chunkZ;
+
+            this.populate(biome);
+
+            // Clearing world is what lets the next decorate call in; an exception in populate
+            // leaves it set and blocks further calls.
+            this.world = null;
+            this.random = null;
+        }
+    }
+
+    public void populate(Biome biome) {
+        EventHub.eventBus.post(new DecorateEvent.PreDecorateEvent(world, random, chunkX, chunkZ));
+        this.generateOres();
+        int i;
+        int j;
+        int k;
+        int l;
+
+        // Every isEnabled check takes the shared random, and each loop draws from it, so
+        // reordering or removing steps shifts every later placement for the same seed.
+        boolean doGen = TerrainGen.isEnabled(world, random, chunkX, chunkZ, DecorateEvent.DecorateType.Type.SAND);
+        for (i = 0; doGen && i < this.sandPerChunk; ++i) {
+            // The +8 offset centres placements on the chunk corner so features can spill into
+            // neighbouring chunks rather than only this one.
+            j = this.chunkX + this.random.nextInt(16) + 8;
+            k = this.chunkZ + this.random.nextInt(16) + 8;
+            this.sandGen.generate(this.world, this.random, j, this.world.getTopBlockY(j, k), k);
+        }
+
+        doGen = TerrainGen.isEnabled(world, random, chunkX, chunkZ, DecorateEvent.DecorateType.Type.CLAY);
+        for (i = 0; doGen && i < this.clayPerChunk; ++i) {
+            j = this.chunkX + this.random.nextInt(16) + 8;
+            k = this.chunkZ + this.random.nextInt(16) + 8;
+            this.clayGen.generate(this.world, this.random, j, this.world.getTopBlockY(j, k), k);
+        }
+
+        doGen = TerrainGen.isEnabled(world, random, chunkX, chunkZ, DecorateEvent.DecorateType.Type.SAND_PASS2);
+        for (i = 0; doGen && i < this.sandPass2PerChunk; ++i) {
+            j = this.chunkX + this.random.nextInt(16) + 8;
+            k = this.chunkZ + this.random.nextInt(16) + 8;
+            this.sandPass2Gen.generate(this.world, this.random, j, this.world.getTopBlockY(j, k), k);
+        }
+
+        i = this.treesPerChunk;
+
+        // One chunk in ten gets one extra tree attempt.
+        if (this.random.nextInt(10) == 0) {
+            ++i;
+        }
+
+        doGen = TerrainGen.isEnabled(world, random, chunkX, chunkZ, DecorateEvent.DecorateType.Type.TREE);
+        for (j = 0; doGen && j < i; ++j) {
+            k = this.chunkX + this.random.nextInt(16) + 8;
+            l = this.chunkZ + this.random.nextInt(16) + 8;
+            int i1 = this.world.getHeightValue(k, l);
+
+            BlockCheckFeature worldgenerator = biome.getRandomTreeFeature(this.random);
+            worldgenerator.applyScale(1.0D, 1.0D, 1.0D);
+
+            // The tree is placed only when generate reports success.
+            if (worldgenerator.generate(this.world, this.random, k, i1, l)) {
+                worldgenerator.place(this.world, this.random, k, i1, l);
+            }
+        }
+
+        doGen = TerrainGen.isEnabled(world, random, chunkX, chunkZ, DecorateEvent.DecorateType.Type.BIG_SHROOM);
+        for (j = 0; doGen && j < this.bigMushroomsPerChunk; ++j) {
+            k = this.chunkX + this.random.nextInt(16) + 8;
+            l = this.chunkZ + this.random.nextInt(16) + 8;
+            this.bigMushroomGen.generate(this.world, this.random, k, this.world.getHeightValue(k, l), l);
+        }
+
+        doGen = TerrainGen.isEnabled(world, random, chunkX, chunkZ, DecorateEvent.DecorateType.Type.FLOWERS);
+        for (j = 0; doGen && j < this.flowersPerChunk; ++j) {
+            k = this.chunkX + this.random.nextInt(16) + 8;
+            l = this.chunkZ + this.random.nextInt(16) + 8;
+            // The height limit is raised by 32 above the surface so flowers may be tried slightly
+            // above it; nextInt returns 0 for a bound of 1 or less.
+            int j1 = this.nextInt(this.world.getHeightValue(k, l) + 32);
+            String s = biome.getRandomFlower(this.random, k, j1, l);
+            VariantNames variant = VariantNames.fromName(s);
+
+            // Skips variants whose material is NO_COLLIDE_CLEAR.
+            if (variant.getMaterial() != Material.NO_COLLIDE_CLEAR) {
+                this.flowerGen.setFlowerType(variant, VariantNames.getMeta(s));
+                this.flowerGen.generate(this.world, this.random, k, j1, l);
+            }
+        }
+
+        doGen = TerrainGen.isEnabled(world, random, chunkX, chunkZ, DecorateEvent.DecorateType.Type.GRASS);
+        for (j = 0; doGen && j < this.grassPerChunk; ++j) {
+            k = this.chunkX + this.random.nextInt(16) + 8;
+            l = this.chunkZ + this.random.nextInt(16) + 8;
+            // The Y is drawn from zero up to twice the surface height, so many attempts land
+            // underground or in the air and rely on the feature to reject them.
+            int k1 = this.nextInt(this.world.getHeightValue(k, l) * 2);
+            Feature worldgenerator1 = biome.getRandomGrass(this.random);
+
+            worldgenerator1.generate(this.world, this.random, k, k1, l);
+        }
+
+        doGen = TerrainGen.isEnabled(world, random, chunkX, chunkZ, DecorateEvent.DecorateType.Type.DEAD_BUSH);
+        for (j = 0; doGen && j < this.deadBushPerChunk; ++j) {
+            k = this.chunkX + this.random.nextInt(16) + 8;
+            l = this.chunkZ + this.random.nextInt(16) + 8;
+            int l1 = this.nextInt(this.world.getHeightValue(k, l) * 2);
+
+            (new PlantPatch(Blocks.DEAD_BUSH)).generate(this.world, this.random, k, l1, l);
+        }
+
+        doGen = TerrainGen.isEnabled(world, random, chunkX, chunkZ, DecorateEvent.DecorateType.Type.LILYPAD);
+        for (j = 0; doGen && j < this.waterlilyPerChunk; ++j) {
+            k = this.chunkX + this.random.nextInt(16) + 8;
+            l = this.chunkZ + this.random.nextInt(16) + 8;
+
+            int i2;
+
+            // move down through air to the first non-air block
+            for (i2 = this.nextInt(this.world.getHeightValue(k, l) * 2); i2 > 0 && this.world.isAir(k, i2 - 1, l); --i2) {
+                ;
+            }
+
+            this.waterlilyGen.generate(this.world, this.random, k, i2, l);
+        }
+
+        doGen = TerrainGen.isEnabled(world, random, chunkX, chunkZ, DecorateEvent.DecorateType.Type.SHROOM);
+        for (j = 0; doGen && j < this.mushroomsPerChunk; ++j) {
+            if (this.random.nextInt(4) == 0) {
+                k = this.chunkX + this.random.nextInt(16) + 8;
+                l = this.chunkZ + this.random.nextInt(16) + 8;
+                int j2 = this.world.getHeightValue(k, l);
+
+                this.brownMushroomGen.generate(this.world, this.random, k, j2, l);
+            }
+
+            if (this.random.nextInt(8) == 0) {
+                k = this.chunkX + this.random.nextInt(16) + 8;
+                l = this.chunkZ + this.random.nextInt(16) + 8;
+                int k2 = this.nextInt(this.world.getHeightValue(k, l) * 2);
+
+                this.redMushroomGen.generate(this.world, this.random, k, k2, l);
+            }
+        }
+
+        // These extra tries reuse doGen from the SHROOM check, so they run only when mushrooms are
+        // enabled.
+        if (doGen && this.random.nextInt(4) == 0) {
+            j = this.chunkX + this.random.nextInt(16) + 8;
+            k = this.chunkZ + this.random.nextInt(16) + 8;
+            l = this.nextInt(this.world.getHeightValue(j, k) * 2);
+            this.brownMushroomGen.generate(this.world, this.random, j, l, k);
+        }
+
+        if (doGen && this.random.nextInt(8) == 0) {
+            j = this.chunkX + this.random.nextInt(16) + 8;
+            k = this.chunkZ + this.random.nextInt(16) + 8;
+            l = this.nextInt(this.world.getHeightValue(j, k) * 2);
+            this.redMushroomGen.generate(this.world, this.random, j, l, k);
+        }
+
+        doGen = TerrainGen.isEnabled(world, random, chunkX, chunkZ, DecorateEvent.DecorateType.Type.REED);
+        for (j = 0; doGen && j < this.reedsPerChunk; ++j) {
+            k = this.chunkX + this.random.nextInt(16) + 8;
+            l = this.chunkZ + this.random.nextInt(16) + 8;
+            int l2 = this.nextInt(this.world.getHeightValue(k, l) * 2);
+
+            this.reedGen.generate(this.world, this.random, k, l2, l);
+        }
+
+        // Ten reed attempts beyond reedsPerChunk, still gated by the REED check.
+        for (j = 0; doGen && j < 10; ++j) {
+            k = this.chunkX + this.random.nextInt(16) + 8;
+            l = this.chunkZ + this.random.nextInt(16) + 8;
+            int i3 = this.nextInt(this.world.getHeightValue(k, l) * 2);
+
+            this.reedGen.generate(this.world, this.random, k, i3, l);
+        }
+
+        if (TerrainGen.isEnabled(world, random, chunkX, chunkZ, DecorateEvent.DecorateType.Type.PUMPKIN)) {
+            if (this.random.nextInt(32) == 0) {
+                j = this.chunkX + this.random.nextInt(16) + 8;
+                k = this.chunkZ + this.random.nextInt(16) + 8;
+                l = this.nextInt(this.world.getHeightValue(j, k) * 2);
+                (new PlantPatch2()).generate(this.world, this.random, j, l, k);
+            }
+        }
+
+        doGen = TerrainGen.isEnabled(world, random, chunkX, chunkZ, DecorateEvent.DecorateType.Type.CACTUS);
+        for (j = 0; doGen && j < this.cactiPerChunk; ++j) {
+            k = this.chunkX + this.random.nextInt(16) + 8;
+            l = this.chunkZ + this.random.nextInt(16) + 8;
+            int j3 = this.nextInt(this.world.getHeightValue(k, l) * 2);
+
+            this.cactusGen.generate(this.world, this.random, k, j3, l);
+        }
+
+        doGen = TerrainGen.isEnabled(world, random, chunkX, chunkZ, DecorateEvent.DecorateType.Type.LAKE);
+        if (doGen && this.generateLakes) {
+            for (j = 0; j < 50; ++j) {
+                k = this.chunkX + this.random.nextInt(16) + 8;
+                // Nesting nextInt skews depth toward low values: the inner bound is 8 to 255, and
+                // the outer draw is below it.
+                l = this.random.nextInt(this.random.nextInt(248) + 8);
+                int k3 = this.chunkZ + this.random.nextInt(16) + 8;
+
+                (new LakeFeature(Blocks.FLOWING_WATER)).generate(this.world, this.random, k, l, k3);
+            }
+
+            for (j = 0; j < 20; ++j) {
+                k = this.chunkX + this.random.nextInt(16) + 8;
+                // Three nested draws skew lava even lower than water; the deepest bound is 8 to
+                // 247.
+                l = this.random.nextInt(this.random.nextInt(this.random.nextInt(240) + 8) + 8);
+                int l3 = this.chunkZ + this.random.nextInt(16) + 8;
+
+                (new LakeFeature(Blocks.FLOWING_LAVA)).generate(this.world, this.random, k, l, l3);
+            }
+        }
+
+        EventHub.eventBus.post(new DecorateEvent.PostDecorateEvent(world, random, chunkX, chunkZ));
+    }
+
+    /**
+     * Samples Y in [minY, maxY); maxY must exceed minY or Random.nextInt throws.
+     */
+    public void decorateUniform(int count, Feature feature, int minY, int maxY) {
+        for (int i = 0; i < count; ++i) {
+            int j = this.chunkX + this.random.nextInt(16);
+            // For example, minY 0 and maxY 16 give Y from 0 to 15.
+            int k = this.random.nextInt(maxY - minY) + minY;
+            int l = this.chunkZ + this.random.nextInt(16);
+            feature.generate(this.world, this.random, j, k, l);
+        }
+
+    }
+
+    /**
+     * The sum of two uniform draws gives a triangular distribution peaking at centerY; with
+     * centerY 16 and spread 16, Y runs from 0 to 30.
+     */
+    public void decorateTriangular(int count, Feature feature, int centerY, int spread) {
+        for (int i = 0; i < count; ++i) {
+            int j = this.chunkX + this.random.nextInt(16);
+            int k = this.random.nextInt(spread) + this.random.nextInt(spread) + (centerY - spread);
+            int l = this.chunkZ + this.random.nextInt(16);
+            feature.generate(this.world, this.random, j, k, l);
+        }
+    }
+
+    /**
+     * Ores run first in populate, so surface features are placed over them; the order also fixes
+     * how the random sequence is consumed.
+     */
+    public void generateOres() {
+        EventHub.terrainBus.post(new TerrainGenEvent.Pre(world, random, chunkX, chunkZ));
+
+        if (TerrainGen.isEnabled(world, random, this.dirtGen, chunkX, chunkZ, TerrainGenEvent.OreGenType.Type.DIRT))
+            this.decorateUniform(20, this.dirtGen, 0, 256);
+
+        if (TerrainGen.isEnabled(world, random, this.gravelGen, chunkX, chunkZ, TerrainGenEvent.OreGenType.Type.GRAVEL))
+            this.decorateUniform(10, this.gravelGen, 0, 256);
+
+        if (TerrainGen.isEnabled(world, random, this.coalGen, chunkX, chunkZ, TerrainGenEvent.OreGenType.Type.COAL))
+            this.decorateUniform(20, this.coalGen, 0, 128);
+
+        if (TerrainGen.isEnabled(world, random, this.ironGen, chunkX, chunkZ, TerrainGenEvent.OreGenType.Type.IRON))
+            this.decorateUniform(20, this.ironGen, 0, 64);
+
+        if (TerrainGen.isEnabled(world, random, this.goldGen, chunkX, chunkZ, TerrainGenEvent.OreGenType.Type.GOLD))
+            this.decorateUniform(2, this.goldGen, 0, 32);
+
+        if (TerrainGen.isEnabled(world, random, this.redstoneGen, chunkX, chunkZ, TerrainGenEvent.OreGenType.Type.REDSTONE))
+            this.decorateUniform(8, this.redstoneGen, 0, 16);
+
+        if (TerrainGen.isEnabled(world, random, this.diamondGen, chunkX, chunkZ, TerrainGenEvent.OreGenType.Type.DIAMOND))
+            this.decorateUniform(1, this.diamondGen, 0, 16);
+
+        if (TerrainGen.isEnabled(world, random, this.lapisGen, chunkX, chunkZ, TerrainGenEvent.OreGenType.Type.LAPIS))
+            this.decorateTriangular(1, this.lapisGen, 16, 16);
+
+        EventHub.terrainBus.post(new TerrainGenEvent.Post(world, random, chunkX, chunkZ));
+    }
+
+    /**
+     * Guards against Random.nextInt throwing on a bound of zero or less, which happens when the
+     * height is 0.
+     */
+    public int nextInt(int max) {
+        return max <= 1 ? 0 : this.random.nextInt(max);
+    }
+
+}

@@ -1,0 +1,138 @@
+package unnamed;
+
+import org.lwjgl.util.vector.Vector3f;
+
+/**
+ * Renders the Bizon with scope and muzzle slots and spawns 5.45 casings.
+ */
+public class BizonRenderer extends GunRenderer {
+   @Override
+   public void resetState() {
+      // Lets the next shot spawn a casing.
+      casingSpawned = false;
+   }
+
+   public void renderModel(ItemStack item, DisplayType display) {
+	   RenderOptions options = RenderHelper2.beginRender(false);
+       GlStateHelper.glPushMatrix();
+       GunAssets.gunTextures.bizonTextures.drawMaterials(options);
+       model.render("bizon", options);
+       // The bolt slides -0.45 units on Z per unit of boltTravel, inside the push/pop so
+       // attachments are not shifted.
+       GlStateHelper.glTranslatef(0.0f, 0.0f, -0.45f * boltTravel);
+       model.render("zatvor", options);
+       DisplayListUtil.disableLayers(options);
+       GlStateHelper.glPopMatrix();
+       if (item.hasAttachments()) {
+          this.applyDisplayType(display);
+          String scope = this.getScopeName(item, AttachmentSlot.PartType.scope);
+
+          // A rail is drawn for any non-empty scope name, before the matching scope.
+          if (!scope.isEmpty()) {
+				GunAssets.attachmentTextures.akPlankaTextures.drawWithEmission(options, false, 0.0f);
+				model.render("ak_planka", options);
+				DisplayListUtil.disableLayers(options);
+			}
+          
+          if (scope.equals("scope_rusarm")) {
+
+             this.setupScope(true, display);        
+             GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(options, true, 1.0f);
+             model.render("scope_rusarm", options);
+             DisplayListUtil.disableLayers(options);
+          
+             }
+          if (scope.equals("scope_okr3")) {
+
+             this.setupScope(true, display);        
+             GunAssets.attachmentTextures.scopeOkr3Textures.drawWithEmission(options, true, 1.0f);
+             model.render("scope_okr3", options);
+             DisplayListUtil.disableLayers(options);
+          
+             }
+          if (scope.equals("scope_pk06")) {
+
+             this.setupScope(true, display);        
+             GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(options, true, 1.0f);
+             model.render("scope_pk06", options);
+             DisplayListUtil.disableLayers(options);
+          
+             }
+          if (scope.equals("scope_col_open")) {
+
+             this.setupScope(true, display);       
+             GunAssets.attachmentTextures.scopeColOpenTextures.drawWithEmission(options, true, 1.0f);
+             model.render("scope_col_open", options);
+             DisplayListUtil.disableLayers(options);
+          
+            }
+
+          if (scope.equals("scope_2x")) {
+         
+             this.setupOptic(true, display);        
+             GunAssets.attachmentTextures.scopeOptikTextures.drawWithEmission(options, false, 0.0f); 
+             model.render("scope_2x", options);
+             DisplayListUtil.disableLayers(options);
+          
+            		 }
+
+          if (scope.equals("scope_optik")) {
+         
+             this.setupOptic(true, display);        
+             GunAssets.attachmentTextures.scopeOptikTextures.drawWithEmission(options, false, 0.0f);       
+             model.render("scope_optik", options);
+             DisplayListUtil.disableLayers(options);
+          
+         }
+
+         String scopeMuzzle = this.getScopeName(item, AttachmentSlot.PartType.muzzle);
+         // Both muzzle meshes use the diffuse texture from the sub-machine gun attachment set.
+         TextureBinder2.bind(GunAssets.attachmentTextures.ppGunModsTextures.getDiffuse());
+         if (scopeMuzzle.equals("stvol_pp_compens")) {
+            model.render("stvol_pp_compens", options);
+         }
+
+         if (scopeMuzzle.equals("stvol_pp_silencer")) {
+            model.render("stvol_pp_silencer", options);
+         }
+      }
+         
+   // Runs on both branches so no layers stay active after rendering.
+   DisplayListUtil.disableLayers(options);
+   RenderHelper2.endRender();
+
+   }
+
+   public void setShellEjectPosition(ItemStack item, DisplayType display, EntityPlayer player) {
+      Vector3f ejectionAngle;
+      Vector3f eyePosition;
+	        
+	// Hip-fire while not sprinting, or equipped/sprinting with a wider angle.
+	if (display != DisplayType.EQUIPPED && Light.clientPlayer.sprintTicks <= 0) {
+	eyePosition = new Vector3f(-0.3F + viewBob.x / 4.0F, -0.1F, 0.4F);
+	ejectionAngle = new Vector3f(1.2F, viewBob.x / 10F, -0.6F + viewBob.x / 1.7f);
+	} else {
+
+	eyePosition = new Vector3f(-0.28F + viewBob.x / 4.0F, -0.18f, 0.48F);
+	ejectionAngle = new Vector3f(1.7F, viewBob.x / 10F, -0.6F + viewBob.x / 1.7F + 0.45F);
+		      }
+	        
+	super.setShellEjection(item, ejectionAngle, eyePosition, true, RenderContext.CasingType.SLEEVE_545, player);
+	   }
+   
+   public void onPerspective(DisplayType display) { }
+
+   public BizonRenderer(WeaponBase weapon) {
+	   super(new ModelReference(GunAssets.bizonModel), weapon);
+	   this.equipped = true;
+	}
+
+   public void renderWorldItem(ItemStack item) {
+	   // Draws at a tenth of size with the inventory layout, then runs afterRender.
+	   float scale = 0.1F;
+       GlStateHelper.glScalef(scale, scale, scale);
+       this.renderModel(item, DisplayType.INVENTORY);
+   	   this.afterRender(item, DisplayType.INVENTORY);
+   }
+
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+/**
+ * Uses the item in inventory slot pos when the player data is enabled.
+ */
+public class BlockInteractAction extends ScheduledAction
+{
+  
+  private static final Game game = Game.getInstance();
+  
+  private final int pos;
+  
+  public BlockInteractAction(String name, int key, String category, int pos)
+  {
+    super(name, key, category);
+    this.pos = pos;
+  }
+  
+  @Override
+  public void execute()
+  {
+	  PlayerEntity player;
+    if ((player = game.player) != null
+        && MetrocraftMod.instance.getPlayerData().isEnabled())
+    {
+      
+      ItemStack stack;
+      
+      // The stack is consumed only when the item's use reports success.
+      if ((stack = player.inventory.getStackInSlot(
+          pos))
+          != null && stack.getItem() instanceof ItemProvider
+          && ((ItemProvider) stack.getItem()).use(player, stack,
+              pos)
+              .isSuccess())
+      {
+        
+        MetrocraftMod.instance.getPlayerData().useStack(stack);
+      }
+    }
+  }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import it.unimi.dsi.fastutil.objects.Reference2BooleanMap;
+import it.unimi.dsi.fastutil.objects.Reference2BooleanOpenHashMap;
+
+import java.util.concurrent.locks.StampedLock;
+
+public class BooleanKeyCache {
+    private static final Reference2BooleanMap<Block> normalCache = new Reference2BooleanOpenHashMap<>();
+    private static final Reference2BooleanMap<Block> annotatedCache = new Reference2BooleanOpenHashMap<>();
+    private static final StampedLock lock = new StampedLock();
+
+    /**
+     * Without compute, this only reads the cache, and an unseen block reads as false.
+     */
+    public static boolean isCached(Block block, boolean annotated, boolean compute) {
+        Reference2BooleanMap<Block> cache = annotated ? annotatedCache : normalCache;
+
+        if (compute) return computeAndCache(block, cache);
+        else return cache.getBoolean(block);
+    }
+
+    private static boolean computeAndCache(Block block, Reference2BooleanMap<Block> cache) {
+        boolean ret;
+
+        // Blocks are marked in the annotated cache only when their render entry carries
+        // RenderMarker or is a MarkedRenderer.
+        if(cache == annotatedCache) {
+            RenderEntry container = RenderRegistry.getInstance().lookup(block.getRegistryName());
+            ret = container != null && (container.getClass().isAnnotationPresent(RenderMarker.class) || container instanceof MarkedRenderer);
+        } else {
+            ret = true;
+        }
+
+        // Only the write is locked; reads through getBoolean take no lock.
+        long stamp = lock.writeLock();
+
+        try {
+            cache.put(block, ret);
+        } finally {
+            lock.unlock(stamp);
+        }
+
+        return ret;
+    }
+}

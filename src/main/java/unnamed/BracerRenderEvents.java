@@ -1,0 +1,31 @@
+package unnamed;
+
+public class BracerRenderEvents {
+
+    private static final GameClient game = GameClient.getInstance();
+
+    @EventHandler
+    public void onRenderFirstPerson(Marker marker) {
+        game.player.inventory.getStack(Container2.EquipSlot.BRACERS.getSlotId());
+        ItemStack bodyStack = game.player.inventory.getStack(Container2.EquipSlot.BODY.getSlotId());
+        if(bodyStack != null) {
+            GlStateHelper.glPushMatrix();
+
+            GlStateHelper.glTranslatef(-0.535F, 0.36F, -0.12F);
+
+            GlStateHelper.glRotatef(5.0F, 0.0F, 0.0F, 1.0F);
+
+            GlStateHelper.glScalef(1.05F, 1.05F, 1.05F);
+
+            // A stack with no handler registered is skipped, but the matrix push and pop still
+            // balance.
+            ArmorPartRenderer handler = ArmorMod.getHandler(bodyStack.getItem().getRegistryName());
+            if (handler != null) {
+                handler.renderRightHand();
+                handler.renderRightArm();
+            }
+
+            GlStateHelper.glPopMatrix();
+        }
+    }
+}

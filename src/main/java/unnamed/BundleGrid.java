@@ -1,0 +1,52 @@
+package unnamed;
+
+/**
+ * Grid whose pick or shift-click copies the stack into the buy tab's container. The controller
+ * must be a TraderGui whose buy-tab panel is a BundleGrid, or the casts throw.
+ */
+public class BundleGrid extends ItemGrid {
+
+    public BundleGrid(ItemGridOwner controller, int cellSize, Inventory2 inventory) {
+        super(controller, cellSize, inventory);
+    }
+
+    @Override
+    public void onSlotShiftClick(int mouseX, int mouseY, int mouseButton) {
+        ItemSlot slot = findItemAt(mouseX, mouseY, true);
+        if (slot != null) {
+            GameClient.getInstance().getSoundManager().play(GameEvent.INVENTORY_ITEM_PUT);
+            ((BundleGrid) ((TraderGui) controller).getPanels().get(TraderGui.getBuyTab())).getContainer().addItem(slot.getStack());
+            ((TraderGui) controller).updateSaveButtons();
+            ((TraderGui) controller).refreshItemCounts();
+        }
+    }
+
+    @Override
+    public void pickItem(int mouseX, int mouseY) {
+        ItemSlot slot = findItemAt(mouseX, mouseY, true);
+        if (slot != null && slot.getStack() != null) {
+            GameClient.getInstance().getSoundManager().play(GameEvent.INVENTORY_ITEM_PICK);
+            ((BundleGrid) ((TraderGui) controller).getPanels().get(TraderGui.getBuyTab())).getContainer().addItem(slot.getStack());
+            ((TraderGui) controller).updateSaveButtons();
+            ((TraderGui) controller).refreshItemCounts();
+        }
+    }
+
+    /**
+     * Only stacks with a known position get a view. Each view covers the item's width and height
+     * in cells.
+     */
+    @Override
+    public void rebuildSlots() {
+        items.clear();
+        container.getItems().forEach((index, stack) -> {
+            int[] pos = container.getPositionOf(index);
+            if (pos != null) {
+                int w = ItemStacks.getItemWidth(stack);
+                int h = ItemStacks.getItemHeight(stack);
+                SlotView slotView = new SlotView(gridX + pos[0] * cellWidth, gridY + pos[1] * cellHeight, cellWidth * w, cellHeight * h, stack, container);
+                items.add(slotView);
+            }
+        });
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Component carrying a capacity level; it always reports itself visible.
+ */
+public class CapacityEffect extends Component
+{
+    private final int level;
+    
+    public CapacityEffect(final int level) {
+        this.level = level;
+    }
+    
+    public int getLevel() {
+        return this.level;
+    }
+    
+    @Override
+    public boolean isVisible() {
+        return true;
+    }
+}

@@ -1,0 +1,104 @@
+package unnamed;
+
+import com.google.common.collect.Multimap;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class ChargedWeapon extends Machine implements StatHolder, HasCategories {
+
+	public Map<Attribute, AttributeModifier> attributeMap = new HashMap<Attribute, AttributeModifier>();
+
+	public final List<ItemGrid2.EquipSlot> modifiers = new ArrayList<>();
+
+	private float weaponDamage;
+
+	private float knockback;
+
+	public ChargedWeapon(String name) {
+		super(name);
+		// The stack size is fixed to a single item.
+		this.maxStackSize = 1;
+	}
+
+	@Override
+	public float getSpeedMultiplier(ItemStack stack, Block block) {
+		// Webs get a fixed 15x speed. The plant-like materials plants, vine, coral, leaves and
+		// gourd get 1.5x, and everything else gets 1x.
+		if(block == Blocks.WEB) {
+			return 15.0F;
+		} else {
+			Material material = block.getMaterial();
+			return material != Material.plants && material != Material.vine && material != Material.coral && material != Material.leaves && material != Material.gourd?1.0F:1.5F;
+		}
+	}
+
+	@Override
+	public boolean hitEntity(ItemStack stack, EntityLiving player1, EntityLiving player2) {
+		return true;
+	}
+
+	@Override
+	public boolean canInteract(ItemStack stack, World world, Block block, int x, int y, int z, EntityLiving attacker) {
+		return true;
+	}
+
+	@Override
+	public UseAction getUseAction(ItemStack stack) {
+		return UseAction.block;
+	}
+
+	@Override
+	public int getUseDuration(ItemStack stack) {
+		// A long use duration keeps the item in use until it is released.
+		return 72000;
+	}
+
+	@Override
+	public ItemStack onUse(ItemStack stack, World world, EntityPlayer player) {
+		player.setItemInUse(stack, getUseDuration(stack));
+		return stack;
+	}
+
+	@Override
+	public boolean acceptsAmmo(Block block) {
+		return block == Blocks.WEB;
+	}
+
+	@Override
+	public Multimap getAttributeModifiers() {
+		Multimap multimap = super.getAttributeModifiers();
+		// weaponDamage is added as an attack-damage modifier with operation 0 on top of what the
+		// superclass reports, keyed by this item's uuid.
+		multimap.put(MobAttributes.attackDamage.getAttributeName(), new EntityAttributeModifier(this.uuid, "Weapon modifier", this.weaponDamage, 0));
+		return multimap;
+	}
+
+	public ChargedWeapon addModifier(ItemGrid2.EquipSlot slot) {
+		modifiers.add(slot);
+		return this;
+	}
+
+	@Override
+	public List<ItemGrid2.EquipSlot> getCategories() {
+		return modifiers;
+	}
+
+	public float getWeaponDamage() {
+		return weaponDamage;
+	}
+	public void setWeaponDamage(float weaponDamage) {this.weaponDamage = weaponDamage;}
+
+	public void setKnockback(float knockback) {this.knockback = knockback;}
+
+	public float getKnockback() {
+		return knockback;
+	}
+
+	@Override
+	public Map<Attribute, AttributeModifier> getStatMap() {
+		return this.attributeMap;
+	}
+}

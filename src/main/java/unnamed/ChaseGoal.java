@@ -1,0 +1,52 @@
+package unnamed;
+
+/**
+ * Moves and looks toward the owner's target, gated by the config mode.
+ */
+public class ChaseGoal extends Goal {
+    Inventory2 owner;
+    EntityLiving target;
+
+    public ChaseGoal(Inventory2 owner)
+    {
+        this.owner=owner;
+        // Claims the movement and look flags so that other goals using them can be excluded.
+        super.setFlags(GoalFlags.MOVE+GoalFlags.LOOK);
+    }
+
+    @Override
+    public boolean shouldExecute() {
+        // Stores the target so the branches below can test it.
+        target=owner.findTarget();
+        if (target==null) return false;
+        if (owner.getNavigation().isIdle()) return false;
+        switch(owner.config.mode)
+        {
+            case 0:
+                // Mode 0 triggers only when the target is far away. The value is compared with 8*8
+                // = 64, which reads as a squared distance; the same applies to 7*7 = 49 in mode 2.
+                return owner.distanceTo(target) >= 8*8 && owner.attackReady;
+            case 2:
+                return owner.distanceTo(target)<=7*7 && owner.attackReady;
+            // Any mode other than 0 or 2 never starts this goal.
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public boolean shouldContinueExecuting() {return owner.hasTarget() && owner.attackReady && owner.attackCooldown<=0
+            &&((Inventory2)owner).moveX!=0 && ((Inventory2)owner).moveZ!=0;}
+
+    @Override
+    public void startExecuting()
+    {
+        owner.setAttacking(true);
+    }
+
+    @Override
+    public void stopExecuting()
+    {
+        owner.setAttacking(false);
+    }
+}

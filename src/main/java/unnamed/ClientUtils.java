@@ -1,0 +1,280 @@
+package unnamed;
+
+import com.google.common.base.Predicate;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonSyntaxException;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.URI;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.List;
+import java.util.Locale;
+
+import org.lwjgl.opengl.GL11;
+import org.lwjglx.input.Keyboard;
+import org.lwjglx.input.Mouse;
+
+public class ClientUtils {
+
+    /**
+     * Text that VT.r accepts passes, otherwise only an optional minus sign and digits; there is no
+     * range check, so values beyond int still pass.
+     */
+    public static final Predicate<String> plainIntegerFilter = text -> {
+        if (VT.r(text))
+            return true;
+        else
+            return text.matches("^-?\\d+$");
+    };
+
+    /**
+     * Like plainIntegerFilter, but the number must also parse as a byte, e.g. "127" passes and
+     * "128" fails.
+     */
+    public static final Predicate<String> byteStringFilter = text -> {
+        if (VT.r(text))
+            return true;
+        else
+            return text.matches("^-?\\d+$") && isByte(text);
+    };
+
+    /**
+     * SimpleDateFormat is not thread-safe; these shared static instances should only be used from
+     * one thread at a time.
+     */
+    private static final SimpleDateFormat dayTimeFormat = new SimpleDateFormat("E HH:mm");
+    private static final SimpleDateFormat minuteSecondFormat = new SimpleDateFormat("mm:ss");
+    /**
+     * The quoted Russian text is printed as is; formatting uses the default time zone.
+     */
+    private static final SimpleDateFormat hourMinuteFormat = new SimpleDateFormat("HH' ч.' mm' мин.'");
+    private static final SimpleDateFormat dateFormat = new SimpleDateFormat("d.MM.yyyy");
+
+    public static void registerEvents(Object listener) {
+        EventHub.bus.k(listener);
+        cpw.mods.fml.common.i.a_5().a().k(listener);
+    }
+
+    /**
+     * Attaches an empty DataComponent when the stack has none, so the result is never null when
+     * setTagCompound stores what it is given.
+     */
+    public static DataComponent getOrCreateData(ItemStack stack) {
+        if (!stack.hasTagCompound()) {
+            stack.setTagCompound(new DataComponent());
+        }
+        return stack.getTagCompound();
+    }
+
+    public static JsonObject readJsonFile(File file) throws JsonIOException, JsonSyntaxException, IOException {
+        JsonParser parser = new JsonParser();
+        // The file is opened through a file: URL and decoded as UTF-8; the stream is never closed
+        // here, and a top-level value that is not an object fails the cast.
+        InputStream stream = (new URL("file:" + file.getPath())).openStream();
+        JsonObject object = (JsonObject)parser.parse(new InputStreamReader(stream, StandardCharsets.UTF_8));
+        return object;
+    }
+
+    public static boolean isInteger( String input ) {
+        try {
+            Integer.parseInt( input );
+            return true;
+        }
+        catch( NumberFormatException e ) {
+            return false;
+        }
+    }
+
+    public static boolean isDouble( String input ) {
+        try {
+            Double.parseDouble( input );
+            return true;
+        }
+        catch( NumberFormatException e ) {
+            return false;
+        }
+    }
+
+    public static boolean isLong( String input ) {
+        try {
+            Long.parseLong( input );
+            return true;
+        }
+        catch( NumberFormatException e ) {
+            return false;
+        }
+    }
+
+    public static boolean isShort(String input) {
+        try {
+            Short.parseShort(input);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
+    public static boolean isByte(String input) {
+        try {
+            Byte.parseByte(input);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
+    public static boolean isFloat(String input) {
+        try {
+            Float.parseFloat(input);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
+    public static String currentDate() {
+        return dateFormat.format(System.currentTimeMillis());
+    }
+
+    public static String formatDate(long timestamp) {
+        return dateFormat.format(timestamp);
+    }
+
+    public static String currentDayTime() {
+        return dayTimeFormat.format(System.currentTimeMillis());
+    }
+
+    public static String formatMinutesSeconds(long timestamp) {
+        return minuteSecondFormat.format(timestamp);
+    }
+
+    public static String formatHoursMinutes(long timestamp) {
+        return hourMinuteFormat.format(timestamp);
+    }
+
+    /**
+     * Durations above one hour use hours and minutes, the rest minutes and seconds. Both formats
+     * wrap per field, e.g. 25 hours prints as 01, and the hour field is shifted by the default
+     * time zone's offset.
+     */
+    public static String formatDuration(long timestamp) {
+        if (timestamp > 3600000) {
+            return hourMinuteFormat.format(timestamp);
+        } else {
+            return minuteSecondFormat.format(timestamp);
+        }
+    }
+
+    public static List getEntityList() {
+        return cpw.mods.fml.common.i.a_5().b_5().getManager().entityList;
+    }
+
+    public static void openBrowser(String _url) {
+        try {
+            // Desktop is loaded by reflection, and any failure, including no browser on the
+            // system, is only printed.
+            Class classDesktop = Class.forName("java.awt.Desktop");
+            Object objDesktop = classDesktop.getMethod("getDesktop").invoke(null);
+            classDesktop.getMethod("browse", URI.class).invoke(objDesktop, new URI(_url));
+        }
+        catch (Throwable err) {
+            err.printStackTrace();
+        }
+    }
+
+    /**
+     * x, y, w and h are in scaled GUI units with y measured from the top. GL measures y from the
+     * bottom in pixels, e.g. scale 2, height 480, y 10, h 20 gives glY 480 - 40 - 20 = 420.
+     */
+    public static void glScissor(int x, int y, int w, int h) {
+        Game game = Game.getInstance();
+        Resolution res = new Resolution(game, game.displayWidth, game.displayHeight);
+        int sf = res.getScaleFactor();
+        w *= sf;
+        h *= sf;
+        GL11.glScissor(x * sf, game.displayHeight - h - y * sf, w, h);
+    }
+
+    public static float lerp(float from, float to, float alpha) {
+        return from * (1 - alpha) + to * alpha;
+    }
+
+    /**
+     * Wraps the difference into -180 to 180 so it turns the short way, e.g. from 350 to 10 gives
+     * +20, not -340.
+     */
+    public static float lerpAngle(float from, float to, float t) {
+        float difference = to - from;
+        while(difference < -180)
+            difference += 360;
+        while(difference > 180)
+            difference -= 360;
+        return from + difference * t;
+    }
+
+    /**
+     * English grouping with commas swapped for dots, e.g. 1234567 becomes "1.234.567".
+     */
+    public static String formatThousands(int value) {
+        return String.format(Locale.ENGLISH, "%,d", value).replace(',', '.');
+    }
+
+    public static boolean isPlayerOnline(String username) {
+        for (PlayerInfo playerInfo : (List<PlayerInfo>)Game.getInstance().player.connection.playerInfos) {
+            if (playerInfo.name.equals(username)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Machine items supply their own name; a null, empty or "null" result falls back to the cached
+     * display name.
+     */
+    public static String getDisplayName(ItemStack itemStack) {
+        final Item item = itemStack.getItem();
+        String itemName = itemStack.getCachedDisplayName();
+        if (item instanceof Machine) {
+            itemName = ((Machine)item).getItemDisplayName(itemStack);
+        }
+        if (itemName == null || itemName.isEmpty() || "null".equals(itemName)) {
+            itemName = itemStack.getCachedDisplayName();
+        }
+        return itemName;
+    }
+
+    public static PlayerEntity2 getPlayerInventory() {
+        return Game.getInstance().player;
+    }
+
+    /**
+     * Texture coordinates are pixels divided by the texture size, e.g. srcX 16 on a 256-wide
+     * texture gives u 0.0625.
+     */
+    public static void drawTexturedRect(final float x, final float y, final float srcX, final float srcY, final float width, final float height, final float texWidth, final float texHeight) {
+        final float scaleX = 1.0f / texWidth;
+        final float scaleY = 1.0f / texHeight;
+        final BufferBuilder wr = Tessellators.getInstance();
+        wr.begin();
+        wr.vertex(x, y + height, 0.0, srcX * scaleX, (srcY + height) * scaleY);
+        wr.vertex(x + width, y + height, 0.0, (srcX + width) * scaleX, (srcY + height) * scaleY);
+        wr.vertex(x + width, y, 0.0, (srcX + width) * scaleX, srcY * scaleY);
+        wr.vertex(x, y, 0.0, srcX * scaleX, srcY * scaleY);
+        wr.draw();
+    }
+
+    /**
+     * Negative bindings are read as mouse buttons; the value is passed on unchanged.
+     */
+    public static boolean isKeyDown(final int binding) {
+        return (binding < 0) ? Mouse.isButtonDown(binding) : Keyboard.isKeyDown(binding);
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+/**
+ * Goal that defers entirely to mob.navigation and never runs while the mob is busy.
+ */
+public class CombatGoal extends Goal{
+    public Inventory2 mob;
+
+    public CombatGoal(Inventory2 mob) {
+        this.mob = mob;
+    }
+
+    @Override
+    public boolean shouldExecute() {
+        // The null check keeps start, continue and reset from dereferencing a missing navigation.
+        if (!mob.isBusy() && mob.navigation!=null)
+            return mob.navigation.canUse();
+        else
+            return false;
+    }
+
+    @Override
+    public void startExecuting() {
+        // No null check here, because the goal only starts after shouldExecute has seen a non-null
+        // navigation.
+        mob.navigation.start();
+    }
+
+    @Override
+    public boolean shouldContinueExecuting() {
+        if (!mob.isBusy() && mob.navigation!=null)
+            return mob.navigation.canContinue();
+        else
+            return false;
+    }
+
+    @Override
+    public void resetTask() {
+        if (mob.navigation!=null)
+            mob.navigation.stop();
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+@ClientOnly
+public class CommonProxy
+{
+	public void preInit() {}
+	public void init() {}
+	
+	/**
+	 * Registers the handler on both event buses.
+	 */
+	public void registerEventHandler(Object obj)
+	{
+		EventBus2.bus.k(obj);
+		cpw.mods.fml.common.i.a_5().a().k(obj);
+	}
+}

@@ -1,0 +1,111 @@
+package unnamed;
+
+import ru.cazmusw.GameClient;
+
+/**
+ * Editor for a creature spawner's name, reward percent and boss flag. The flag is a local copy
+ * until saved.
+ */
+public class CreatureEditScreen extends BaseScreen {
+
+    OutpostMod outpostType;
+    CreatureInfo creature;
+    ButtonText nameField;
+    ButtonText rewardField;
+    boolean isBoss;
+
+    public CreatureEditScreen(CreatureInfo blockEntity) {
+        outpostType = (OutpostMod) Achievements.OUTPOST.get();
+        this.creature = blockEntity;
+        // The boss flag is toggled on this copy, so the block entity is not changed before saving.
+        isBoss = creature.isBoss;
+
+    }
+
+    @Override
+    public void refresh() {
+        super.refresh();
+        widgets.clear();
+        nameField = new ButtonText("Bender", GuiScale.toScreenX(760), GuiScale.toScreenY(425), GuiScale.toScreenSize(400), GuiScale.toScreenSize(40), 18);
+        nameField.setFocused(true);
+        nameField.setText(creature.creatureName);
+
+        rewardField = new ButtonText("Bender", GuiScale.toScreenX(760), GuiScale.toScreenY(500), GuiScale.toScreenSize(400), GuiScale.toScreenSize(40), 18);
+        // Both fields start focused, and keyTyped gives the reward field priority.
+        rewardField.setFocused(true);
+        rewardField.setText(String.valueOf(creature.rewardPercent));
+
+        final ButtonWidget button1 = new ButtonWidget(0, GuiScale.toScreenX(760), GuiScale.toScreenY(550), GuiScale.toScreenSize(400), GuiScale.toScreenSize(40), isBoss ? "Босс" : "Обычный враг", isBoss ? Colors.AMBER_FAINT : Colors.WHITE_FAINT_ALT, isBoss ? Colors.UMBER : Colors.CHARCOAL, isBoss ? Colors.AMBER : Colors.WHITE_OPAQUE, GuiScale.toScreenSize(10));
+        widgets.add(button1);
+
+        final ButtonWidget button2 = new ButtonWidget(1, GuiScale.toScreenX(760), GuiScale.toScreenY(650), GuiScale.toScreenSize(400), GuiScale.toScreenSize(40), "Сохранить", Colors.ORANGE_FAINT_2, Colors.ORANGE_LOW, Colors.ORANGE_ALT, GuiScale.toScreenSize(10));
+        widgets.add(button2);
+
+    }
+
+    @Override
+    public void render(int p_render_1_, int p_render_2_, float p_render_3_) {
+        DrawUtil.beginFrame();
+        super.render(p_render_1_, p_render_2_, p_render_3_);
+        drawBackground();
+        DrawUtil.drawCornerMarks(GuiScale.toScreenX(710), GuiScale.toScreenY(375), GuiScale.toScreenSize(500), GuiScale.toScreenSize(350), 1, Colors.BLACK_SOFT, Colors.ORANGE_FAINT_2);
+        DrawUtil.drawText("Bender", "CreatureName", GuiScale.toScreenX(760), GuiScale.toScreenY(410), 18, Colors.WHITE_OPAQUE);
+        String hint = "Reward percent (0 - 100). ";
+        // The hint adds up the reward percent of every spawner in the nearest zone, so the editor
+        // can keep the total near 100.
+        if (RegionMod.findClosestZone(GameContext2.player) != null) {
+            if (outpostType.findCreatureSpawners(RegionMod.findClosestZone(GameContext2.player).getBounds()) != null) {
+                hint += "Текущий процент: " + outpostType.findCreatureSpawners(RegionMod.findClosestZone(GameContext2.player).getBounds()).stream().mapToDouble(zone -> zone.rewardPercent).sum();
+            }
+        }
+        DrawUtil.drawText("Bender", hint, GuiScale.toScreenX(760), GuiScale.toScreenY(485), 18, Colors.WHITE_OPAQUE);
+
+        nameField.draw();
+        rewardField.draw();
+        this.renderSuper(p_render_1_, p_render_2_, p_render_3_);
+        DrawUtil.endFrame();
+    }
+
+    @Override
+    public void keyTyped(char p_keyTyped_1_, int p_keyTyped_2_) {
+        if(rewardField.focused){
+            rewardField.keyTyped(p_keyTyped_1_, p_keyTyped_2_);
+            return;
+        }
+        if(nameField.focused) {
+            nameField.keyTyped(p_keyTyped_1_, p_keyTyped_2_);
+            return;
+        }
+        super.keyTyped(p_keyTyped_1_, p_keyTyped_2_);
+    }
+
+    @Override
+    public void mouseClicked(int p_mouseClicked_1_, int p_mouseClicked_2_, int p_mouseClicked_3_) {
+        rewardField.mouseClicked(p_mouseClicked_1_, p_mouseClicked_2_, p_mouseClicked_3_);
+        nameField.mouseClicked(p_mouseClicked_1_, p_mouseClicked_2_, p_mouseClicked_3_);
+        super.mouseClicked(p_mouseClicked_1_, p_mouseClicked_2_, p_mouseClicked_3_);
+    }
+
+    @Override
+    public void mouseDragged(int p_mouseDragged_1_, int p_mouseDragged_2_, int p_mouseDragged_3_, long p_mouseDragged_4_) {
+        rewardField.mouseDragged(p_mouseDragged_1_, p_mouseDragged_2_, p_mouseDragged_3_, p_mouseDragged_4_);
+        nameField.mouseDragged(p_mouseDragged_1_, p_mouseDragged_2_, p_mouseDragged_3_, p_mouseDragged_4_);
+        super.mouseDragged(p_mouseDragged_1_, p_mouseDragged_2_, p_mouseDragged_3_, p_mouseDragged_4_);
+    }
+
+    @Override
+    public void actionPerformed(GuiEvent event) {
+        if (event.id == 0) {
+            this.isBoss = !this.isBoss;
+            // Rebuilds the widgets so the toggle button's label and colours show the new flag.
+            this.refresh();
+        } else if (event.id == 1) {
+            // Text that is not a valid float is saved as 0 instead of raising an error.
+            final float rewardPercent = MoneyFormat.isFloat(rewardField.getText()) ? Float.parseFloat(rewardField.getText()) : 0;
+            GameClient.getSession().getConnection().get().send(new OutpostSetRewardPercentPacket((short) creature.x, (short) creature.y, (short) creature.z, rewardPercent));
+            GameClient.getSession().getConnection().get().send(new OutpostSetBossPacket((short) creature.x, (short) creature.y, (short) creature.z, isBoss));
+            // Only the last of the three packets closes the screen when the server replies.
+            GameClient.getSession().getConnection().get().send(new OutpostSetCreaturePacket((short) creature.x, (short) creature.y, (short) creature.z, nameField.getText()).withCallback(result -> GameContext2.displayScreen(null)));
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package unnamed;
+
+/**
+ * A singleton HUD element that, for up to 80 ticks after setOrigin, draws an indicator rotated
+ * toward the origin point.
+ */
+public class CrosshairHud
+extends MouseHandler {
+    static final Game game = Game.getInstance();
+    private static final CrosshairHud INSTANCE = new CrosshairHud();
+    private float originX;
+    private float originY;
+    public static final int MAX_TICKS = 80;
+    private int ticks;
+
+    @EventHandler
+    public void onTick(TickEvent.Update event) {
+        // Counting stops at 81, so an idle indicator does not overflow the counter. setOrigin
+        // resets it to 0.
+        if (this.ticks <= 80) {
+            ++this.ticks;
+        }
+    }
+
+    @Override
+    public void onMousePressed(HudRenderer.ScopedHud event) {
+        if (event.type == HudRenderer.HudElementType.CROSSHAIRS) {
+            if (game.player.status.aiming && !(game.currentScreen instanceof PoseEditorScreen)) {
+                if (game.currentScreen == null) {
+                    Resolution.scopeActive = true;
+                    return;
+                }
+                return;
+            }
+            Resolution.scopeActive = false;
+            ScreenScale.update();
+            // The value 80 here is the same limit as MAX_TICKS.
+            if (this.ticks <= 80) {
+                int i = (int)ScreenScale.centerX;
+                int j = (int)ScreenScale.centerY;
+                float f = this.computeAngle(event);
+                float f1 = 1.0f;
+                // fade out during the second half of the display time
+                if (this.ticks > 40) {
+                    // Alpha is 1 up to tick 40, then falls linearly, for example (80-60)*2/80 =
+                    // 0.5 at tick 60, reaching 0 at tick 80.
+                    f1 *= (float)(80 - this.ticks) * 2.0f / 80.0f;
+                }
+                VectorDraw.save();
+                // The drawing is rotated about the screen centre, so the indicator orbits the
+                // crosshair instead of spinning in place.
+                VectorDraw.translate(i, j);
+                VectorDraw.rotate(f);
+                VectorDraw.translate(-i, -j);
+                VectorDraw.drawImageAlpha(CrosshairHud.game.getTextureManager().getTexture("./resources/assets/metro/textures/gui/hud/indicator1.png"), i - ScreenScale.toScreenSize(125.0f), j - ScreenScale.toScreenSize(230.0f), ScreenScale.toScreenSize(250.0f), ScreenScale.toScreenSize(54.0f), f1);
+                VectorDraw.restore();
+            }
+        }
+    }
+
+    // angle from the player's interpolated view direction towards the origin point, in degrees
+    public float computeAngle(HudRenderer.ScopedHud event) {
+        // Player x and z are interpolated between the previous and current tick using
+        // partialTicks, which keeps the angle smooth between ticks.
+        float d2 = this.originX - (float)(((PlayerEntity)CrosshairHud.game.player).prevPosX + (game.player.posX - ((PlayerEntity)game.player).prevPosX) * (double)event.partialTicks);
+        float d3 = this.originY - (float)(((PlayerEntity)CrosshairHud.game.player).prevPosZ + (game.player.posZ - ((PlayerEntity)game.player).prevPosZ) * (double)event.partialTicks);
+        float f = (float)Math.atan2(d3, d2) * 180.0f / (float)Math.PI - (90.0f + game.player.prevRotationYaw + (game.player.rotationYaw - CrosshairHud.game.player.prevRotationYaw) * event.partialTicks);
+        return f;
+    }
+
+    public void drawQuad(float x, float y, float u, float v, float width, float height) {
+        // u and v are given in texels and scaled by 1/256 into 0..1 texture coordinates.
+        float f6 = 0.00390625f;
+        float f7 = 0.00390625f;
+        BufferBuilder bufferbuilder = Tessellators.getBuffer();
+        bufferbuilder.begin();
+        bufferbuilder.vertexUv((float)x + 0.0f, (float)y + height, 0.0, (float)(u + 0.0f) * f6, (float)(v + height) * f7);
+        bufferbuilder.vertexUv((float)x + width, (float)y + height, 0.0, (float)(u + width) * f6, (float)(v + height) * f7);
+        bufferbuilder.vertexUv((float)x + width, (float)y + 0.0f, 0.0, (float)(u + width) * f6, (float)(v + 0.0f) * f7);
+        bufferbuilder.vertexUv((float)x + 0.0f, (float)y + 0.0f, 0.0, (float)(u + 0.0f) * f6, (float)(v + 0.0f) * f7);
+        bufferbuilder.draw();
+    }
+
+    @Override
+    public void mouseClicked(int mouseX, int mouseY, int state) {
+    }
+
+    /**
+     * Sets the point to indicate and restarts the 80-tick display and fade.
+     */
+    public void setOrigin(float x, float y) {
+        this.originX = x;
+        this.originY = y;
+        this.ticks = 0;
+    }
+
+    public static CrosshairHud getInstance() {
+        return INSTANCE;
+    }
+}

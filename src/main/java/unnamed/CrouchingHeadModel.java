@@ -1,0 +1,69 @@
+package unnamed;
+
+public class CrouchingHeadModel extends ModelVillager {
+	public boolean isCrouching;
+	public ModelPart nose2;
+	
+	public ModelPart hat;
+	
+	public CrouchingHeadModel(float scale) {
+		// Texture sheet is 64 wide and 128 tall so the hat boxes can sit below the base layout, at
+		// V offsets 64 and up.
+		super(scale, 0F, 64, 128);
+		this.nose2 = new ModelPart(this).setTextureSize(64, 128);
+		this.nose2.setRotationPoint(0F, 0F - 2F, 0F);
+		this.nose2.setTextureOffset(0, 0).addInflatedBox(0.0F, 3.0F, -6.75F, 1, 1, 1, -0.25F);
+		// Attached to nose, so this part follows every nose rotation set in render.
+		this.nose.addChild(this.nose2);
+		
+		this.hat = new ModelPart(this).setTextureSize(64, 128);
+		this.hat.setRotationPoint(-5F, -10.03125F, -5F);
+		this.hat.setTextureOffset(0, 64).addBox(0F, 0F, 0F, 10, 2, 10);
+		// Child of head, so the hat turns with the head; each smaller hat layer hangs off the
+		// previous one and adds its own tilt.
+		this.head.addChild(this.hat);
+		
+		ModelPart base_hat = new ModelPart(this).setTextureSize(64, 128);
+		base_hat.setRotationPoint(1.75F, -4F, 2F);
+		base_hat.setTextureOffset(0, 76).addBox(0F, 0F, 0F, 7, 4, 7);
+		base_hat.rotateAngleX = -0.05235988F;
+		base_hat.rotateAngleZ = 0.02617994F;
+		this.hat.addChild(base_hat);
+		
+		ModelPart upper_hat = new ModelPart(this).setTextureSize(64, 128);
+		upper_hat.setRotationPoint(1.75F, -4F, 2F);
+		upper_hat.setTextureOffset(0, 87).addBox(0F, 0F, 0F, 4, 4, 4);
+		upper_hat.rotateAngleX = -0.10471976F;
+		upper_hat.rotateAngleZ = 0.05235988F;
+		base_hat.addChild(upper_hat);
+		
+		ModelPart small_upper_hat = new ModelPart(this).setTextureSize(64, 128);
+		small_upper_hat.setRotationPoint(1.75F, -2F, 2F);
+		small_upper_hat.setTextureOffset(0, 95).addInflatedBox(0F, 0F, 0F, 1, 2, 1, 0.25F);
+		small_upper_hat.rotateAngleX = -0.20943952F;
+		small_upper_hat.rotateAngleZ = 0.10471976F;
+		upper_hat.addChild(small_upper_hat);
+	}
+
+	@Override
+	public void render(float f, float f1, float f2, float f3, float f4, float f5, Entity entity) {
+		super.render(f, f1, f2, f3, f4, f5, entity);
+		// Rotation point is reset every frame because the crouching branch below moves it and
+		// would otherwise stay moved.
+		this.nose.rotationPointX = 0F;
+		this.nose.rotationPointY = 0F;
+		this.nose.rotationPointZ = 0F;
+		// nose wobble speed differs per entity
+		float f6 = 0.01F * (entity.getEntityId() % 10);
+		this.nose.rotateAngleX = MathHelper.sin(entity.ticksExisted * f6) * 4.5F * 3.1415927F / 180.0F;
+		this.nose.rotateAngleY = 0.0F;
+		this.nose.rotateAngleZ = MathHelper.cos(entity.ticksExisted * f6) * 2.5F * 3.1415927F / 180.0F;
+		// Crouching overrides the wobble angle and shifts the pivot; both values are written after
+		// the wobble so they win.
+		if (this.isCrouching) {
+			this.nose.rotateAngleX = -0.9F;
+			this.nose.rotationPointZ = -3F/32F;
+			this.nose.rotationPointY = 6F/32F;
+		}
+	}
+}

@@ -1,0 +1,322 @@
+package unnamed;
+
+import com.google.common.collect.BiMap;
+import com.google.common.eventbus.EventBus;
+
+import cpw.mods.fml.common.DummyModContainer;
+import cpw.mods.fml.common.FMLCommonHandler;
+import cpw.mods.fml.common.LoadController;
+import cpw.mods.fml.common.ModMetadata;
+import cpw.mods.fml.common.launcher.FMLTweaker;
+import cpw.mods.fml.relauncher.ModClassProvider;
+
+import io.netty.buffer.ByteBuf;
+import io.netty.buffer.ByteBufInputStream;
+import io.netty.buffer.ByteBufOutputStream;
+import io.netty.buffer.Unpooled;
+import io.netty.channel.ChannelHandlerContext;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.List;
+import java.util.UUID;
+
+import org.apache.logging.log4j.Level;
+
+/**
+ * Debug mod container. Frames network packets and, when debug mode is enabled,
+ * adds the packet names to them.
+ */
+public class DebugMod extends DummyModContainer implements DebugEventListener, ModClassProvider {
+
+    /**
+     * Whether debug information is written into packets
+     */
+    private boolean debugEnabled = false;
+
+    @Override
+    public String getClassName() {
+        return this.getClass().getName();
+    }
+
+    @Override
+    public File getSource() {
+        return new File(FMLTweaker.getJarLocation());
+    }
+
+    @Override
+    public Class<?> getCustomResourcePackClass() {
+        if(this.getSource().isDirectory())
+            return DirectoryModSource.class;
+        else
+            return JarModSource.class;
+    }
+
+    public static final String MOD_ID = "debug";
+
+    public DebugMod instance;
+
+    public DebugMod() {
+        super(new ModMetadata());
+        getMetadata().modId = MOD_ID;
+    }
+
+    @Override
+    public boolean registerBus(EventBus bus, LoadController controller)
+    {
+        bus.register(this);
+        return true;
+    }
+
+    public DebugMod register() {
+        this.instance = this;
+        EventHub.eventBus.register(this);
+        FMLCommonHandler.instance().bus().register(this);
+        return this;
+    }
+
+    @Override
+    public void onLoad() {
+    }
+
+    public void decode(ChannelHandlerContext context, ByteBuf data, List list, PacketDecoder stats) throws IOException
+    {
+        int rawSize = data.readableBytes();
+        if(rawSize != 0) {
+            PacketByteBuf buffer = new PacketByteBuf(data);
+            int id;
+
+            // framed packets carry an optional debug tag, the id and an optional packet name;
+            // custom payloads only carry a var-int id
+            if(buffer.readBoolean()) {
+                if(buffer.readBoolean()) {
+                    PacketIO.readString(buffer);
+                    buffer.readShort();
+                }
+                id = buffer.readInt();
+                if(buffer.readBoolean())
+                    PacketIO.readString(buffer);
+            } else {
+                id = buffer.readVarInt();
+            }
+            NetworkPacket pkt_raw = NetworkPacket.create((BiMap)context.channel().attr(ConnectionKeys.RECEIVABLE).get(), id);
+
+            if(pkt_raw == null) {
+                throw new IOException("Bad packet id " + id);
+            } else {
+                pkt_raw.read(buffer);
+                if(buffer.readableBytes() > 0) {
+                    throw new IOException("Packet was larger than I expected, found " + buffer.readableBytes() + " bytes extra whilst reading packet " + id);
+                } else {
+                    list.add(pkt_raw);
+                    stats.statistics.recordReceived(id, rawSize);
+                    if(PacketDecoder.LOGGER.isDebugEnabled()) {
+                        PacketDecoder.LOGGER.debug(PacketDecoder.RECEIVED_MARKER, " IN: [{}:{}] {}[{}]", new Object[]{context.channel().attr(ConnectionKeys.STATE).get(), Integer.valueOf(id), pkt_raw.getClass().getName(), pkt_raw.describe()});
+                    }
+
+                }
+            }
+        }
+    }
+
+    public void encode(ChannelHandlerContext ctx, NetworkPacket msg, ByteBuf target, PacketEncoder stats) throws IOException
+    {
+        Integer id = (Integer)((BiMap)ctx.channel().attr(ConnectionKeys.SENDABLE).get()).inverse().get(msg.getClass());
+        if(PacketEncoder.LOGGER.isDebugEnabled()) {
+            PacketEncoder.LOGGER.debug(PacketEncoder.SENT_MARKER, "OUT: [{}:{}] {}[{}]", new Object[] {ctx.channel().attr(ConnectionKeys.STATE).get(), id, msg.getClass().getName(), msg.describe()});
+        }
+
+        if(id == null) {
+            throw new IOException("Can\'t serialize unregistered packet");
+        } else {
+            PacketByteBuf buffer = new PacketByteBuf(target);
+            buffer.writeBoolean(!msg.getClass().getSimpleName().equals("S3FPacketCustomPayload"));
+            if(!msg.getClass().getSimpleName().equals("S3FPacketCustomPayload")) {
+                buffer.writeBoolean(this.debugEnabled);
+                if (this.debugEnabled) {
+                    PacketIO.writeString(buffer, "igscored");
+                    buffer.writeShort(0);
+                }
+                buffer.writeInt(id.intValue());
+                buffer.writeBoolean(this.debugEnabled);
+                if(this.debugEnabled) {
+                    PacketIO.writeString(buffer, msg.getClass().getSimpleName());
+                }
+            } else {
+                buffer.writeVarInt(id.intValue());
+            }
+            msg.write(buffer);
+            stats.statistics.recordSent(id.intValue(), buffer.readableBytes());
+        }
+    }
+
+    public void sendPacket(RequestType server, Object... objects) {
+        ByteBuf payload = Unpooled.buffer();
+        try {
+            payload.writeInt(server.ordinal());
+            payload.writeBoolean(this.debugEnabled);
+            if(this.debugEnabled) {
+                PacketIO.writeString(payload, server.toString());
+            }
+            if (!PayloadEncoder.writeRequest(payload, server, objects))
+                return;
+            Channels.packetChannel.send(new ProxyPacket(payload, "igscorep"));
+        } catch (IOException e)
+        { e.printStackTrace(); }
+    }
+
+    public void sendNotification(NotifyType client, Object... objects)
+    {
+        ByteBuf payload = Unpooled.buffer();
+        try {
+            payload.writeInt(client.ordinal());
+            payload.writeBoolean(this.debugEnabled);
+            if(this.debugEnabled) {
+                PacketIO.writeString(payload, client.toString());
+            }
+            if (!PayloadEncoder.writeNotify(payload, client, objects))
+                return;
+            Channels.notifyChannel.send(new ProxyPacket(payload, "igscoren"));
+        } catch (IOException e)
+        { e.printStackTrace(); }
+    }
+
+    public void handleClientPacket(NetworkEvent.ClientPacket message, ClientPacketHandler ctx) {
+        ClientPlayer player = Game.getInstance().player;
+        ByteBuf payload = message.packet.payload();
+        try
+        {
+            int client = payload.readInt();
+            if (payload.readBoolean())
+                PacketIO.readString(payload);
+            ctx.handle(payload, player, IncomingType.values()[client]);
+        } catch (IOException e)
+        { e.printStackTrace(); }
+    }
+
+    public void sendRequest(RequestSession session, Packet packet)
+    {
+        UUID uuid = session.newRequestId();
+        session.pendingRequests.put(uuid.toString(), packet);
+
+        ByteBuf buffer = Unpooled.buffer();
+        buffer.writeInt(packet.getType().ordinal());
+        PacketIO.writeString(buffer, uuid.toString());
+        packet.write(buffer);
+        session.owner.getChannel().send(new ProxyPacket(buffer, session.owner.getChannelName()));
+    }
+    public void handleResponse(RequestSession session, NetworkEvent.ClientPacket message) {
+        ByteBuf payload = message.packet.payload();
+        int server = payload.readInt();
+
+        if (server == -1) {
+            String uuid = PacketIO.readString(payload);
+            DataComponent nbt = PacketIO.readComponent(payload);
+
+            if (session.pendingRequests.containsKey(uuid)) {
+                ((Packet)session.pendingRequests.get(uuid)).onResponse(nbt);
+                session.pendingRequests.remove(uuid);
+            }
+        } else {
+            if (payload.readBoolean())
+                PacketIO.readString(payload);
+            ((Packet)session.handlers.get(server)).read(payload);
+        }
+    }
+
+    public void sendMessage(ClientMessage packet) {
+        ByteBuf payload = Unpooled.buffer();
+        payload.writeInt(MessageRegistry.MESSAGES.indexOf(packet.getClass()));
+        try {
+            payload.writeBoolean(this.debugEnabled);
+            if(this.debugEnabled) {
+                PacketIO.writeString(payload, packet.getClass().getSimpleName());
+            }
+            packet.write(payload);
+        } catch (IOException e) { }
+        MessageChannel.channel.send(new ProxyPacket(new CustomPayload("igscorec", payload)));
+    }
+    public void handleServerPacket(NetworkEvent.ServerPacket request) throws IOException {
+        ByteBufInputStream input = new ByteBufInputStream(request.packet.payload());
+        EntityPlayerMP player = ((ServerNetHandler)request.handler).player;
+        int id = input.readInt();
+
+        if (id < MessageRegistry.MESSAGES.size())
+            try {
+                if (input.readBoolean())
+                    input.readUTF();
+                ((ClientMessage)MessageRegistry.MESSAGES.get(id).newInstance()).handle(player, input);
+            } catch (Exception e) { e.printStackTrace(); }
+        else
+            ModLog.log(Level.WARN, "Encountered out of range packet Id: " + id);
+        input.close();
+    }
+
+
+    public void readPacket(PacketBuffer buf, PacketChannel context) {
+        try {
+            int id = buf.readInt();
+            PacketDataWriter container = context.getPacket(id);
+            if(container != null) {
+                try {
+                    if (container instanceof PacketSerializable) {
+                        context.receive(buf);
+                    } else if (container instanceof PacketReader) {
+                        if (buf.readBoolean())
+                            buf.readUTF();
+                        PacketReader value = (PacketReader) container;
+                        value.readFrom(buf);
+                    }
+                }
+                catch(Throwable e) {
+                    context.logger.warning("An error has occurred during executing a packet " + id + "#" + container);
+                    e.printStackTrace();
+                }
+            }
+        } catch(IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void writePacket(PacketWriter packet, PacketHandler handler) {
+        try {
+            // first pass only measures the size of the final buffer
+            ByteBufOutputStream out0 = new ByteBufOutputStream(Unpooled.buffer());
+            out0.writeInt(handler.getPacketId((PacketDataWriter)packet));
+            out0.writeBoolean(this.debugEnabled);
+            if(this.debugEnabled) {
+                out0.writeUTF(packet.getClass().getSimpleName());
+            }
+            packet.writeTo(out0);
+            ByteBufOutputStream out = new ByteBufOutputStream(Unpooled.buffer(out0.buffer().readableBytes()));
+            out.writeInt(handler.getPacketId((PacketDataWriter)packet));
+            out.writeBoolean(this.debugEnabled);
+            if(this.debugEnabled) {
+                out.writeUTF(packet.getClass().getSimpleName());
+            }
+            packet.writeTo(out);
+            handler.dispatch(out);
+        } catch(IOException e) { }
+    }
+
+    /**
+     * Getter for {@link #debugEnabled}
+     * @return Whether debug mode is enabled
+     */
+    public boolean isDebugEnabled() {
+        return debugEnabled;
+    }
+
+    /**
+     * Setter for {@link #debugEnabled}
+     * @param debugEnabled New value
+     */
+    public void setDebugEnabled(boolean debugEnabled) {
+        this.debugEnabled = debugEnabled;
+    }
+
+    @Override
+    public DebugEventListener getSelf() {
+        return this.register();
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+/**
+ * Forwards rendering to whatever model EntityRenderHelper returns for the wrapped entity, copying
+ * the child flag first.
+ */
+public class DelegatingRenderer extends MobModel {
+   public RenderableEntity wrappedEntity;
+   public LivingEntity entityArg;
+
+   @Override
+   public void renderModel(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float headYaw, float headPitch, float scale) {
+      MobModel delegate = EntityRenderHelper.getSkin(this.wrappedEntity);
+      if(delegate != null) {
+         delegate.isChild = this.isChild;
+         // The stored entityArg is passed instead of the entity argument; nothing is drawn when no
+         // delegate is found.
+         delegate.renderModel(this.entityArg, limbSwing, limbSwingAmount, ageInTicks, headYaw, headPitch, scale);
+      }
+
+   }
+
+   @Override
+   public void renderEntity(LivingEntity entity, float limbSwing, float limbSwingAmount, float partialTicks) {
+      MobModel delegate = EntityRenderHelper.getSkin(this.wrappedEntity);
+      if(delegate != null) {
+         delegate.isChild = this.isChild;
+         delegate.renderEntity(this.entityArg, limbSwing, limbSwingAmount, partialTicks);
+      }
+
+   }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import ru.cazmusw.ClientCore;
+
+public class DialogOpenHandler {
+
+    @EventHandler
+    public void onInteract(BlockPairHolder event) {
+        // Only MatrixInventoryEntity interactions are handled. The screen opens only when the
+        // server reply reports isSuccessful as true.
+        Entity entity = event.getKey();
+        if (entity instanceof MatrixInventoryEntity) {
+            ClientCore.getInstance().getNetworkManager().getConnection().sendPacket(new ContainerInteractPacket((MatrixInventoryEntity) entity, true).onResponse(data -> {
+                if (data.getBoolean("isSuccessful"))
+                    Game.getInstance().displayScreen(new CorpseInventoryScreen((MatrixInventoryEntity) entity));
+            }));
+        }
+    }
+}

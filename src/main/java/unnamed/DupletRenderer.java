@@ -1,0 +1,140 @@
+package unnamed;
+
+import org.lwjgl.util.vector.Vector3f;
+
+import unnamed.Attachment.PartType;
+import unnamed.DisplayContext.DisplayType;
+import unnamed.ShellCasing.CasingType;
+
+/**
+ * Renderer for the Duplet model; it has no recoil-driven part and spawns casings on reload.
+ */
+public class DupletRenderer extends GunRenderer {
+
+	public DupletRenderer(WeaponBase gun) {
+	   super(new ModelHolder(GunAssets.dupletModel), gun);
+       equipped = true;
+	}
+         @Override
+         public void renderWorldItem(ItemStack item) {
+             float scale = 0.1F;
+             GlStateHelper.glScalef(scale, scale, scale);
+             renderModel(item, DisplayType.INVENTORY);
+             afterRender(item, DisplayType.INVENTORY);
+         }
+
+	@Override
+	public void renderModel(ItemStack item, DisplayType display){
+            RenderList li;
+            li = RenderHelper2.beginList(false);
+            
+            // The body is drawn with no push or pop, so the scope transforms below stay on the
+            // caller's matrix.
+            GunAssets.gunTextures.dupletTextures.drawWithEmission(li,false,0);
+            model.renderPart("duplet",li);
+            DisplayListUtil.disableLayers(li);
+
+            if (item.hasAttachments()) {
+                prepareDisplay(display);
+                // Butt and muzzle parts reuse the gun's own texture, not an attachment texture.
+                String butt = getScopeName(item, PartType.butt);
+
+                if(butt.equals("prik_duplet")){
+                    GunAssets.gunTextures.dupletTextures.drawWithEmission(li,false,0);
+                    model.renderPart("prik_duplet",li);
+                    DisplayListUtil.disableLayers(li);
+                }
+                String muzzle = getScopeName(item, PartType.muzzle);
+
+                if(muzzle.equals("stvol_duplet_silencer")){
+                    GunAssets.gunTextures.dupletTextures.drawWithEmission(li,false,0);
+                    model.renderPart("stvol_duplet_silencer",li);
+                    DisplayListUtil.disableLayers(li);
+                }
+			String scope = getScopeName(item, PartType.scope);
+			
+			if(scope.equals("scope_rusarm")) {
+                setSightView(true,display);
+				GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(li, true,1);
+            	// The scale and translate are never undone in this method, so they also affect any
+            	// part drawn after them in the caller's matrix state.
+            	GlStateHelper.glScalef(1.5F, 1.5F, 1.5F);
+            	GlStateHelper.glTranslatef(0f, -0.75f, 0.9f);
+                model.renderPart("scope_rusarm",li);
+                DisplayListUtil.disableLayers(li);
+                    
+                
+			}
+			if(scope.equals("scope_pk06")) {
+				setSightView(true,display);
+				GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(li, true,1);
+            	// The same 1.5 scale as the rusarm scope, but with a 0.6 depth shift instead of
+            	// 0.9.
+            	GlStateHelper.glScalef(1.5F, 1.5F, 1.5F);
+               	GlStateHelper.glTranslatef(0f, -0.75f, 0.6f);
+				model.renderPart("scope_pk06",li);
+                DisplayListUtil.disableLayers(li);
+			}
+			if(scope.equals("scope_col_open")) {
+				setSightView(true,display);
+				GunAssets.attachmentTextures.scopeColOpenTextures.drawWithEmission(li, true,1);
+				model.renderPart("scope_col_open",li);
+                DisplayListUtil.disableLayers(li);
+			}
+			
+		}
+		TextureBinder2.activateBaseUnit();
+          RenderHelper2.endList();
+
+	}
+
+	
+	@Override
+	public void onPerspective(DisplayType displayContext) {
+	}
+
+	
+	@Override
+	public void afterRender(ItemStack itemStack, DisplayContext.DisplayType disType) {
+	}
+
+	@Override
+	public void ejectShell(ItemStack itemStack, DisplayContext.DisplayType disType, EntityPlayer playerIn) {
+		Vector3f pos, offset;
+        if (disType == DisplayType.EQUIPPED||Light.currentPlayer.tickCounter>0) {
+          	offset = new Vector3f(-0.28f+viewBob.x/4f, -0.18f, 0.48000002f);
+          	pos = new Vector3f(1.7f, viewBob.x/10f, -0.6f+viewBob.x/1.7f+0.45f);
+        } else {
+          	offset = new Vector3f(-0.3f+viewBob.x/4f, -0.1f, 0.4f);
+          	pos = new Vector3f(1.2f, viewBob.x/10f, -0.6f+viewBob.x/1.7f);
+        }
+        // The flag is false here and the casing is the 12.70 sleeve.
+        super.ejectShell(itemStack, pos, offset, false, CasingType.SLEEVE_1270, playerIn);
+	}
+
+	@Override
+	public void resetEjectFlag() {
+		ejectPending = false;
+	}
+    
+    
+    @Override
+    public boolean handleReload(ItemStack stack,ReloadType type, int counter, int maxReload){
+        // Casings spawn only when no other action or animation is running and the animator is at
+        // progress zero.
+        if(!reloading && !sprinting && !ejectPending && !inspecting && !shooting && !jammed && !switching&& isFiring() && animator.progress == 0){
+            // spawn the spent casings before reloading
+            Vector3f pos = new Vector3f(1.7f, viewBob.x/10f, -0.6f+viewBob.x/1.7f+0.45f);
+            // Spawns 2 minus counter casings, so counter 0 gives two, counter 1 gives one, and
+            // counter 2 or more gives none.
+            for(int i = 0; i< 2-counter;i++) {
+                // The position vector is copied so that each shell gets its own instance.
+                ShellEntity s=new ShellEntity(Light.currentWorld, Light.currentEntity, true, new Vector3f(pos.x, pos.y, pos.z),
+                        CasingType.SLEEVE_1270, 0);
+                                Light.currentWorld.spawnEntity(s);
+                        }
+        }
+        // The base reload always runs, whether or not any casings were spawned.
+        return super.handleReload(stack, type, counter, maxReload);
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Kinds of timed effect held by TimedEffect2.
+ */
+public enum EffectType {
+    SILENCE,
+    STUN,
+    BLOCK_MOVE
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+public class EmptyFractionActionOne extends InventoryAction {
+    /**
+     * No-op inventory action: empty state, nothing on enter or on event.
+     */
+    public EmptyFractionActionOne(Inventory2 inventory) {
+        super(inventory);
+    }
+
+    @Override
+    public DataComponent createState(DataComponent data) {
+        return new DataComponent();
+    }
+
+    @Override
+    public void onEnter(DataComponent component) {}
+
+    @Override
+    public void onEvent(PlayerEntity2 event) {}
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * EntityProperties that stores and loads nothing.
+ */
+public class EmptyListener implements EntityProperties {
+	
+	@Override
+	public void saveData(NBTTagCompound nbt) {
+		
+	}
+
+	@Override
+	public void loadData(NBTTagCompound nbt) {
+		
+	}
+
+	@Override
+	public void init(Entity e, World w) {
+		
+	}
+
+}

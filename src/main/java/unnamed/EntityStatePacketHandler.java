@@ -1,0 +1,33 @@
+package unnamed;
+
+import java.io.IOException;
+
+/**
+ * Applies an inventory slot update to an entity and refreshes any open trader screen.
+ */
+public class EntityStatePacketHandler implements PacketReader {
+
+  @Override
+  public void readFrom(PacketBuffer buffer) throws IOException {
+    // All six ints are read before the lookup, so the buffer stays aligned even if the entity is
+    // missing.
+    int entityId = buffer.readInt();
+    int itemId = buffer.readInt();
+    int slot = buffer.readInt();
+    int damage = buffer.readInt();
+    int count = buffer.readInt();
+    int flags = buffer.readInt();
+    Item item = Item.getById(itemId);
+    Entity entity = Game.getInstance().world.getEntityById(entityId);
+    if (entity instanceof Inventory2) {
+      ((Inventory2) entity).applyUpdate(item, itemId, slot, damage, count, flags);
+
+      // Only trader screens are refreshed; other screens keep stale data.
+      if (Game.getInstance().currentScreen instanceof TraderScreen) {
+        ((TraderScreen) Game.getInstance().currentScreen).requestReload();
+      } else if (Game.getInstance().currentScreen instanceof TraderGui) {
+        ((TraderGui) Game.getInstance().currentScreen).scheduleRefresh();
+      }
+    }
+  }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import java.lang.ref.WeakReference;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.function.Consumer;
+
+public class EntityTracker {
+
+    public static final EntityTracker INSTANCE = new EntityTracker();
+
+    private final Map<ChunkCoords, WeakReference<Chunk>> trackedEntities = new HashMap<>();
+
+    private EntityTracker() {
+
+    }
+
+    public void init() {
+        EventHub.bus.register(this);
+    }
+
+    public void forEachTracked(Consumer<Chunk> chunkConsumer) {
+        ClientWorld world = Game.getInstance().world;
+        for (Iterator<WeakReference<Chunk>> iterator = trackedEntities.values().iterator(); iterator.hasNext();) {
+            Chunk chunk = iterator.next().get();
+            if (chunk == null || chunk.worldObj != world) {
+                iterator.remove();
+                continue;
+            }
+            chunkConsumer.accept(chunk);
+        }
+    }
+
+    @EventHandler
+    public void onEntityAdded(ChunkEvents.Load e) {
+        Chunk chunk = e.getChunk();
+        trackedEntities.put(new ChunkCoords(chunk.xPosition, chunk.zPosition), new WeakReference<>(chunk));
+    }
+
+    @EventHandler
+    public void onEntityRemoved(ChunkEvents.Unload e) {
+        Chunk chunk = e.getChunk();
+        trackedEntities.remove(new ChunkCoords(chunk.xPosition, chunk.zPosition));
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * Labels for the fast-buy screens. Each text is translated once, when the enum class first loads,
+ * so a later language change does not update it.
+ */
+public enum FastBuyText {
+    CREATE_NEW_BUNDLE_BUTTON(I18n.translate("fastBuy.createNewBundleButton")),
+    NEW_BUNDLE_TITLE (I18n.translate("fastBuy.newBundleTitle")),
+    POPUP_DELETE_INFO(I18n.translate("fastBuy.popup.deleteBundleInfo")),
+    POPUP_TRADER_IS_NULL_INFO(I18n.translate("fastBuy.popup.traderIsNullInfo")),
+    MENU_BUNDLE_LIST_IS_EMPTY(I18n.translate("fastBuy.menu.bundleListIsEmpty")),
+    TRADER_SAVE_BUTTON(I18n.translate("fastBuy.trader.saveBundleButton"));
+    private final String text;
+
+    public String getText() {
+        return text;
+    }
+
+    FastBuyText(String text1) {
+        this.text = text1;
+    }
+
+}

@@ -1,0 +1,272 @@
+package unnamed;
+
+/**
+ * Renders the player's overlay layers onto the first-person arm and sets up the hand camera.
+ */
+public class FirstPersonRenderer extends ModelRegistry {
+
+    public Game minecraft;
+    public HandRenderer handRenderer;
+
+    public FirstPersonRenderer() {
+        minecraft = Game.getInstance();
+        handRenderer = new HandRenderer(minecraft);
+        primaryModel = (ArmModel) fullSizeModel;
+
+        defaultModel = new ArmModel(1.0f);
+        halfSizeModel = new ArmModel(0.5f);
+
+        setMode(Engine.MODEL_KEYS);
+    }
+    public float savedAnimTime;
+    public float fovModifier, prevFovModifier;
+    public float zoomCurrent, zoomPrevious;
+    public float savedYaw;
+
+    public boolean setupLayerPass(OverlayLayer overlay, PlayerEntity2 player) {
+        // An empty texture path or a failed bind skips the layer, and the GL state is left
+        // unchanged.
+        if (overlay.texture.getPath().isEmpty()) return false;
+        try {
+            bindTexture(overlay.texture);
+        } catch (Exception e) { return false; }
+
+        GL.glEnable(3042);
+        if (overlay.additiveBlend) {
+            GL.glBlendFunc(1, 1);
+        } else {
+            GL.glBlendFunc(770, 771);
+        }
+        // 516 is GL_GREATER; a threshold of 1/255 keeps every pixel that is not fully transparent,
+        // and endLayerPass restores 0.1.
+        GL.glAlphaFunc(516, 0.003921569f);
+        if (overlay.noLighting) {
+            GL.glDisable(2896);
+            Game.getInstance().gameRenderer.disableLightmap(0.0);
+            GlState.disableLighting();
+        }
+
+        GL.glColor4f(1.0f, 1.0f, 1.0f, overlay.alpha);
+        // Depth is not written for invisible players, so translucent layers do not hide what lies
+        // behind them.
+        GL.glDepthMask(!player.isInvisible());
+
+        // This push is matched by the pop in endLayerPass, so every successful setup must be
+        // followed by endLayerPass.
+        GL.glPushMatrix();
+        GL.glMatrixMode(5890);
+        GL.glLoadIdentity();
+        // The texture scrolls by 0.001 times speed per call, so scrolling follows the frame rate
+        // rather than time.
+        GL.glTranslatef(overlay.scrollTicks * 0.001f * overlay.scrollSpeedU, overlay.scrollTicks * 0.001f * overlay.scrollSpeedV, 0.0f);
+        GL.glScalef(overlay.scaleU, overlay.scaleV, 1.0f);
+        overlay.scrollTicks += 1L;
+        GL.glMatrixMode(5888);
+
+        GL.glTranslatef(overlay.translateX, overlay.translateY, overlay.translateZ);
+        GL.glScalef(overlay.uniformScale, overlay.uniformScale, overlay.uniformScale);
+        return true;
+    }
+
+    public void endLayerPass() {
+        GL.glPopMatrix();
+        GL.glMatrixMode(5890);
+        GL.glLoadIdentity();
+        GL.glMatrixMode(5888);
+        GL.glEnable(2896);
+        GL.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
+        GL.glDisable(3042);
+        GL.glAlphaFunc(516, 0.1f);
+
+        Game.getInstance().gameRenderer.enableLightmap(0.0);
+        GlState.enableLighting();
+    }
+
+    @Override
+    public void render(Entity2 entity, float limbSwing, float limbSwingAmount, float age,
+                       float headYaw, float headPitch, float scale) {
+        PlayerEntity2 player = (PlayerEntity2) entity;
+        if (entity.isInvisible()) return;
+        // Players without registered layers draw nothing.
+        if (!LayerRegistry.layers.containsKey(player.getPlayerKey())) return;
+
+        for (OverlayLayer overlay : LayerRegistry.layers.get(player.getPlayerKey()).values()) {
+            if (overlay.textureName.isEmpty()) continue;
+            if (overlay.texture == null) {
+                overlay.texture = new ResourceLocation(overlay.textureName);
+            } else if (!(overlay.texture.getNamespace() + ":" + overlay.texture.getPath()).equals(overlay.textureName)) {
+                overlay.texture = new ResourceLocation(overlay.textureName);
+            }
+            if (!setupLayerPass(overlay, player)) continue;
+            primaryModel.renderEntityModel(entity, limbSwing, limbSwingAmount, age, headYaw, headPitch, scale);
+            endLayerPass();
+        }
+    }
+
+    @Override
+    public int getLightLevel(ViewEntity view, int pass, float partialTicks) {
+        // -1 tells the caller no brightness override applies.
+        return -1;
+    }
+
+    @Override
+    public void renderShadow(Entity2 entity, double x, double y, double z) {
+    }
+
+    @Override
+    public void renderNameplate(ViewEntity view, double x, double y, double z, String text, float scale, double distance) {
+    }
+
+    public void setupProjection(float f, int i)
+    {
+
+        Game game = Game.getInstance();
+
+        GameRenderer gameRenderer = game.gameRenderer;
+        // While handLock is positive, the projection and the hand are left alone.
+        if (gameRenderer.handLock <= 0)
+        {
+            GL.glMatrixMode(5889);
+            GL.glLoadIdentity();
+            float eyeOffset = 0.07F;
+
+            if (game.gameSettings.anaglyph)
+            {
+                // Anaglyph shifts the projection by plus or minus 0.07 per eye; i is 0 or 1.
+                GL.glTranslatef((float)(-(i * 2 - 1)) * eyeOffset, 0.0F, 0.0F);
+            }
+
+            // The far plane is twice the render distance in blocks; for example 8 chunks gives
+            // 256.
+            GL.gluPerspective(computeFov(f, false), (float)game.displayWidth / (float)game.displayHeight, 0.05F, (float)(game.gameSettings.renderDistance * 16) * 2.0F);
+
+            if (game.controller.isSneaking()) {
+                GL.glScalef(1, 0.6666667F, 1);
+            }
+            GL.glMatrixMode(5888);
+            GL.glLoadIdentity();
+
+            if (game.gameSettings.anaglyph)
+            {
+                GL.glTranslatef((float)(i * 2 - 1) * 0.1F, 0.0F, 0.0F);
+            }
+
+            GL.glPushMatrix();
+            // Hurt tilt and view bobbing are applied inside the push so they affect only the hand.
+            applyHurtTilt(f);
+
+            if (game.gameSettings.viewBobbing) {
+                applyViewBobbing(f);
+            }
+
+            if (game.gameSettings.thirdPersonView == 0 && !game.cameraEntity.isSleeping() && !game.gameSettings.hideGui && !game.controller.isSneaking()) {
+                gameRenderer.enableLightmap(f);
+                handRenderer.renderHand(f);
+                gameRenderer.disableLightmap(f);
+            }
+            GL.glPopMatrix();
+
+            // Bobbing is applied again after the pop so that it stays on the modelview matrix for
+            // whatever is drawn next.
+            if (game.gameSettings.viewBobbing) {
+                applyViewBobbing(f);
+            }
+        }
+    }
+
+    public float computeFov(float renderPartialTicks, boolean useFovModifiers) {
+        Game game = Game.getInstance();
+        Entity2 camera = game.cameraEntity;
+        float fov = 70.0F;
+
+        // Without modifiers the base FOV is 70 regardless of the user's setting.
+        if (useFovModifiers) {
+            fov = game.gameSettings.fovSetting;
+            fov *= (zoomPrevious + (zoomCurrent - zoomPrevious) * renderPartialTicks);
+        }
+
+        if (camera.getHealth() <= 0.0F) {
+            float ticks = camera.ticksExisted + renderPartialTicks;
+            // On death the divisor rises from 1 toward 3 over time, narrowing the FOV.
+            fov /= (1.0F - 500F / (ticks + 500F)) * 2.0F + 1.0F;
+        }
+
+        Block block = ActiveRenderInfo.getBlockAtCamera(game.world, camera, renderPartialTicks);
+
+        if (block.getMaterial() == Material.WATER) {
+            // Underwater the FOV is reduced to 60/70 of its value.
+            fov = fov * 60F / 70F;
+        }
+
+        return fov + prevFovModifier + (fovModifier - prevFovModifier) * renderPartialTicks;
+    }
+
+    public void applyHurtTilt(float f) {
+        Game game = Game.getInstance();
+        Entity2 camera = game.cameraEntity;
+        float hurt = camera.hurtTime - f;
+        float value;
+
+        if (camera.getHealth() <= 0.0F) {
+            value = camera.ticksExisted + f;
+            // The death roll starts at 0 degrees and approaches 40.
+            GL.glRotatef(40F - 8000F / (value + 200F), 0.0F, 0.0F, 1.0F);
+        }
+
+        if (hurt >= 0.0F) {
+            hurt /= camera.maxHurtTime;
+            // A quartic sine pulse peaks partway through the hurt time and returns to 0 at both
+            // ends.
+            hurt = MathHelper.sin(hurt * hurt * hurt * hurt * 3.1415927F);
+            value = camera.attackedAtYaw;
+            // The shake is applied about the attack yaw, so it tilts away from where the hit came
+            // from.
+            GL.glRotatef(- value, 0.0F, 1.0F, 0.0F);
+            GL.glRotatef(- hurt * 14.0F, 0.0F, 0.0F, 1.0F);
+            GL.glRotatef(value, 0.0F, 1.0F, 0.0F);
+        }
+    }
+
+    public void applyViewBobbing(float partialTicks) {
+        Game game = Game.getInstance();
+
+        if (game.cameraEntity instanceof PlayerEntity2) {
+            PlayerEntity2 player = (PlayerEntity2)game.cameraEntity;
+            float walked = player.walkDistance - player.prevWalkDistance;
+            float walk = -(player.walkDistance + walked * partialTicks);
+            float bob = player.prevWalkSpeed + (player.walkSpeed - player.prevWalkSpeed) * partialTicks;
+            float roll = player.prevCameraRoll + (player.cameraRoll - player.prevCameraRoll) * partialTicks;
+            GL.glTranslatef(MathHelper.sin(walk * 3.1415927F) * bob * 0.5F, - Math.abs(MathHelper.cos(walk * 3.1415927F) * bob), 0.0F);
+            GL.glRotatef(MathHelper.sin(walk * 3.1415927F) * bob * 3.0F, 0.0F, 0.0F, 1.0F);
+            GL.glRotatef(Math.abs(MathHelper.cos(walk * 3.1415927F - 0.2F) * bob) * 5.0F, 1.0F, 0.0F, 0.0F);
+            GL.glRotatef(roll, 1.0F, 0.0F, 0.0F);
+        }
+    }
+
+
+
+    public void renderLayers(PlayerEntity2 player) {
+
+        // layerDepth stays -1, so the offset branch below never runs as written.
+        float layerDepth = -1;
+        if (!LayerRegistry.layers.containsKey(player.getPlayerKey())) return;
+        for (OverlayLayer overlay: LayerRegistry.layers.get(player.getPlayerKey()).values()) {
+            if (overlay.textureName.isEmpty()) continue;
+            if (overlay.texture == null) {
+                overlay.texture = new ResourceLocation(overlay.textureName);
+            } else if (!(overlay.texture.getNamespace() + ":" + overlay.texture.getPath()).equals(overlay.textureName)) {
+                overlay.texture = new ResourceLocation(overlay.textureName);
+            }
+            if (!setupLayerPass(overlay, player)) continue;
+
+            if (layerDepth >= 2F) {
+                GL.glRotatef(7F, 0.0F, 0.0F, 1.0F);
+                GL.glTranslatef(0.015F, 0.0375F, -0.0025F);
+            }
+            ((ArmModel) primaryModel).renderOffset = 0F;
+            primaryModel.renderArm(0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0625F, player);
+            primaryModel.rootPart.render(0.0625F);
+            endLayerPass();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+public class FloatGoal extends Goal {
+
+    public Inventory2 entity;
+
+    public FloatGoal(Inventory2 entity) {
+        this.entity = entity;
+        // Set once at construction, so the navigator can plan routes through water even while this
+        // goal is not running.
+        entity.getNavigator().setCanSwim(true);
+    }
+
+    @Override
+    public boolean shouldExecute() {
+        if(!entity.isInWater() && !entity.isInLava()) return false;
+        if(entity.attributes.canFloat) return true;
+        return entity.isSwimming;
+    }
+
+    @Override
+    public void tick() {
+        // Speaks on about 80% of the ticks spent in water or lava.
+        if(entity.getRandom().nextFloat() < 0.8f) entity.getSpeechControl().speak();
+    }
+}

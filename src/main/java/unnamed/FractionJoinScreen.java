@@ -1,0 +1,205 @@
+package unnamed;
+
+import org.lwjgl.opengl.GL11;
+import ru.cazmusw.GameClient;
+
+/**
+ * Faction card screen: shows a faction's description and allied station cards, and for a
+ * non-neutral faction lets the player ask the server to join it, with confirm and result popups
+ * drawn over the card.
+ */
+public class FractionJoinScreen extends BaseScreen implements AnimatedScreen, ActionHandler {
+    public SocialPdaScreen screenHolder;
+    public BaseScreen previousScreen;
+    private final Faction fraction;
+    private final ClanRegionData fractionData;
+    private boolean inFraction;
+    private MessageDialog infoPopup;
+    private ConfirmDialog confirmPopup;
+
+    public FractionJoinScreen(SocialPdaScreen screenHolder, BaseScreen previousScreen, Faction fraction) {
+        ClanRegionData clanRegionData = (ClanRegionData) ClientManagers.FRACTION.getManager();
+        this.fractionData = clanRegionData;
+        this.screenHolder = screenHolder;
+        this.fraction = fraction;
+        this.previousScreen = previousScreen;
+        // By default the player counts as already in a faction whenever the faction manager holds
+        // a config; the four-argument constructor overrides this.
+        this.inFraction = fractionData.getConfig() != null;
+    }
+
+    public FractionJoinScreen(SocialPdaScreen screenHolder, BaseScreen previousScreen, Faction fraction, boolean inFraction) {
+        this(screenHolder, previousScreen, fraction);
+        this.inFraction = inFraction;
+    }
+
+    @Override
+    public void initButtons() {
+        super.initButtons();
+        // Cleared after the super call so a rebuild never leaves duplicate buttons; popups are
+        // then re-initialised so they keep working after a resize.
+        this.buttons.clear();
+        TextButton2 backButton = new TextButton2(0, ScreenScale.scaleX(573.0f), ScreenScale.scaleY(887.0f), ScreenScale.scaleSize(1175.0f), ScreenScale.scaleSize(51.0f), "Назад", Colors.WHITE_FAINT_ALT, Colors.BLACK_SOFT, Colors.WHITE_OPAQUE, ScreenScale.scaleSize(10.0f));
+        buttons.add(backButton);
+        // The join button (id 1) exists only for a player outside any faction viewing a
+        // non-neutral faction, the same case in which no "recruitment closed" banner is drawn.
+        if (!this.inFraction && !fraction.isNeutral()) {
+            TextButton2 joinButton = new TextButton2(1, ScreenScale.scaleX(184.0f), ScreenScale.scaleY(886.0f), ScreenScale.scaleSize(368.0f), ScreenScale.scaleSize(41.0f), "Вступить", Colors.ORANGE_FAINT_2, Colors.BLACK_SOFT, Colors.ORANGE_ALT, ScreenScale.scaleSize(10.0f));
+            buttons.add(joinButton);
+        }
+        if (infoPopup != null) {
+            infoPopup.initButtons();
+        }
+        if (confirmPopup != null) {
+            confirmPopup.initButtons();
+        }
+    }
+
+    @Override
+    public void drawScreen(int i, int i1, float f) {
+        VectorDraw.beginFrame();
+        super.drawScreen(i, i1, f);
+        VectorDraw.drawImageAt(resources.getImage("./resources/assets/metro/textures/gui/fractions/cardBG.png"), ScreenScale.scaleX(158.0f), ScreenScale.scaleY(174.0f), ScreenScale.scaleSize(1604.0f), ScreenScale.scaleSize(778.0f));
+        VectorDraw.drawImageAt(resources.getImage("./resources/assets/metro/textures/gui/fractions/clanDescriptionWindows.png"), ScreenScale.scaleX(572.0f), ScreenScale.scaleY(188.0f), ScreenScale.scaleSize(1175.0f), ScreenScale.scaleSize(689.0f));
+        // Neutral factions use the "closed" card art instead of the normal background.
+        VectorDraw.drawImageAt(!fraction.isNeutral() ? resources.getImage(TexturePaths.getFractionCardBackground(fraction)) : resources.getImage(TexturePaths.getFractionCardCloseBackground(fraction)), ScreenScale.scaleX(173.0f), ScreenScale.scaleY(188.0f), ScreenScale.scaleSize(390.0f), ScreenScale.scaleSize(750.0f));
+        if (fraction.isNeutral()) {
+            // recruitment closed banner
+            VectorDraw.drawImageAt(resources.getImage("./resources/assets/metro/textures/gui/fractions/closedBG.png"), ScreenScale.scaleX(173.0f) + ScreenScale.scaleSize(71.0f), ScreenScale.scaleY(188.0f) + ScreenScale.scaleSize(30.0f), ScreenScale.scaleSize(248.0f), ScreenScale.scaleSize(24.0f));
+            VectorDraw.drawText("BenderBold", "НАБОР ЗАКРЫТ", ScreenScale.scaleX(173.0f) + ScreenScale.scaleSize(125.0f), ScreenScale.scaleY(188.0f) + ScreenScale.scaleSize(42.0f), 18.0f, 12599360);
+        }
+        drawInfoTexts();
+        drawStations();
+        // Base widgets are drawn after the card art so the buttons sit on top; popups come later
+        // still so they cover everything.
+        super.renderSuper(i, i1, f);
+        // Resets the GL colour so a tint left by earlier drawing does not leak into the popups.
+        GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
+        if (infoPopup != null) {
+            infoPopup.drawScreen(i, i1, f);
+        }
+        if (confirmPopup != null) {
+            confirmPopup.drawScreen(i, i1, f);
+        }
+        VectorDraw.endFrame();
+    }
+
+    protected void drawInfoTexts() {
+        // fraction name
+        VectorDraw.drawTextBoxedAligned("BenderBold", fraction.getUpperName(), ScreenScale.scaleX(173.0f) + ScreenScale.scaleSize(45.0f), ScreenScale.scaleY(565.0f), 300.0F, 72.0F, 0xFFFFFF, TextLayout.TextAlign.CENTERED);
+        // section headings
+        VectorDraw.drawTextAligned("BenderBold", "Недоступен проход на станции", ScreenScale.scaleX(750.0f), ScreenScale.scaleY(207.0f), 18.0F, 0xFFFFFF, TextLayout.TextAlign.CENTERED);
+        VectorDraw.drawTextAligned("BenderBold", "Описание фракции", ScreenScale.scaleX(1350.0f), ScreenScale.scaleY(207.0f), 18.0F, 0xFFFFFF, TextLayout.TextAlign.CENTERED);
+        VectorDraw.drawTextBoxed("Bender", Faction.getDescription(fraction) + "\n\n\n" + "Станции фракции: \n" + Faction.getStations(fraction), ScreenScale.scaleX(938.0f), ScreenScale.scaleY(248.0f), 800.0F, 24.0F, 0xFFFFFF);
+
+    }
+
+    public void drawStations() {
+        int i = 0;
+        for (Faction station : Faction.getAllies(fraction)) {
+            // Cards stack downwards 201 design units apart: the first at 232, the second at 433,
+            // the third at 634.
+            this.drawStationCard(ScreenScale.scaleX(577.0f), ScreenScale.scaleY(232.0f + 201.0f * i++), station);
+        }
+
+    }
+
+    protected void drawStationCard(float f, float f1, Faction fraction) {
+        VectorDraw.drawImageAt(resources.getImage(
+                TexturePaths.getFractionSmallIcon(fraction) ),
+                f, f1, ScreenScale.scaleSize(340.0f), ScreenScale.scaleSize(190.0f));
+        // Shifting left by 80 and right by 170 puts the 160-wide name box at a net 90 inside the
+        // card.
+        VectorDraw.drawTextBoxedAligned("BenderBold", fraction.getUpperName(), (f - ScreenScale.scaleSize(80.0f)) + ScreenScale.scaleSize(170.0f), f1 + ScreenScale.scaleSize(95.0f), 160.0F, 32.0F, 0xFFFFFF, TextLayout.TextAlign.CENTERED);
+    }
+
+    @Override
+    public void onEvent(Widget cr) {
+        if (cr.id == 0) {
+            screenHolder.pendingTab = previousScreen;
+            // Back returns to the screen that opened this one, rebuilding its buttons before it is
+            // shown.
+            screenHolder.pendingTab.initButtons();
+        }
+        if (cr.id == 1) {
+            // Join does not send a request here; it only opens the confirm popup. The request is
+            // sent from onOpen once the player confirms.
+            onEvent(new ConfirmDialog(this, "Внимание!", "Подтвердите, что вы хотите начать выполнение задания на вступление во фракцию", I18n.translate("popup.apply"), I18n.translate("popup.cancel"), 0.0f, 0.0f, Colors.ORANGE_ALT));
+        }
+    }
+
+    @Override
+    public void mouseClicked(int mouseX, int mouseY, int mouseButton) {
+        // Popups take every click while open, the confirm popup first, so buttons underneath
+        // cannot be pressed through them.
+        if (confirmPopup != null) {
+            confirmPopup.mouseClicked(mouseX, mouseY, mouseButton);
+            return;
+        }
+        if (infoPopup != null) {
+            infoPopup.mouseClicked(mouseX, mouseY, mouseButton);
+            return;
+        }
+        super.mouseClicked(mouseX, mouseY, mouseButton);
+    }
+
+    @Override
+    public void onBegin(Widget cr) {
+        infoPopup = null;
+    }
+
+    @Override
+    public void onEnd(MessageDialog messageDialog) {
+        this.infoPopup = messageDialog;
+    }
+
+    @Override
+    public void onOpen() {
+        // The result popup appears from the server callback, while the confirm popup is cleared
+        // right away, so for a moment neither may be shown.
+        GameClient.getConnection().getSession().getSender().send(new ClanJoinPacket(fraction).setCallback(response -> {
+            // A response without a result key is treated as a generic error.
+            if (!response.hasKey("result")) {
+                onEnd(new MessageDialog(this, "Произошла ошибка!", "Произошла ошибка при попытке вступления во фракцию", I18n.translate("popup.ok"), 0.0f, 0.0f, Colors.DARK_RED));
+                return;
+            }
+            // The server's integer is an ordinal into FractionJoinResult, so the enum's order must
+            // match the server; a value outside the range throws here.
+            FractionJoinResult result = FractionJoinResult.values()[response.getInt("result")];
+            if (result == FractionJoinResult.JOINED) {
+                onEnd(new MessageDialog(this, "Успешно!", "Вы успешно вступили во фракцию", I18n.translate("popup.ok"), 0.0f, 0.0f, Colors.LIME));
+            } else if (result == FractionJoinResult.NEED_TO_PASS_FRACTION_QUEST) {
+                onEnd(new MessageDialog(this, "Успешно!", "Вы получили задание на поиск рекрутёра фракции, перейдите в вкладу \"Задания\" для информации о дальнейших действиях", I18n.translate("popup.ok"), 0.0f, 0.0f, Colors.LIME));
+            } else if (result == FractionJoinResult.FRACTION_QUEST_IN_PROGRESS) {
+                onEnd(new MessageDialog(this, "Упс", "Вы не можете начать вступление во фракцию уже имея задание на вступление", I18n.translate("popup.ok"), 0.0f, 0.0f, Colors.DARK_RED));
+            } else if (result == FractionJoinResult.NEED_TO_PASS_MAIN_STORY_QUEST) {
+                onEnd(new MessageDialog(this, "Упс", "Вам не хватает репутации в метро для вступления во фракцию. Рекомендуем пройти сюжетную линию", I18n.translate("popup.ok"), 0.0f, 0.0f, Colors.DARK_RED));
+            } else if (result == FractionJoinResult.TIMEOUT_BEFORE_JOINING_NEW_FRACTION) {
+                onEnd(new MessageDialog(this, "Упс", "Вы не можете войти во фракцию если покинули ее в течении дня", I18n.translate("popup.ok"), 0.0f, 0.0f, Colors.DARK_RED));
+            } else if (result == FractionJoinResult.FRACTION_CLOSED) {
+                onEnd(new MessageDialog(this, "Упс", "Вы не можете войти во фракцию так как набор в нее закрыт", I18n.translate("popup.ok"), 0.0f, 0.0f, Colors.DARK_RED));
+            } else {
+                onEnd(new MessageDialog(this, "Произошла ошибка!", "Произошла ошибка при попытке вступления во фракцию", I18n.translate("popup.ok"), 0.0f, 0.0f, Colors.DARK_RED));
+            }
+        }));
+        confirmPopup = null;
+    }
+
+    @Override
+    public void onClose() {
+        confirmPopup = null;
+    }
+
+    @Override
+    public float getProgress() {
+        // Returns a fixed aspect-ratio constant, not an animation position, so the progress never
+        // changes.
+        return ScreenScale.aspectRatio16x9;
+    }
+
+    @Override
+    public void onEvent(ConfirmDialog confirmDialog) {
+        this.confirmPopup = confirmDialog;
+    }
+
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import ru.cazmusw.ClientDispatcher;
+
+public class FractionMenuKeyBinding extends KeyBinding {
+    private final ClanRegionData fractionSource = ClientManagers.FRACTION.get();
+    private boolean triggered = false, released = true;
+
+    public FractionMenuKeyBinding(KeyDefinition key) {
+        super(key);
+    }
+
+    @Override
+    public void onKeyPressed() {
+        // The key toggles: it opens a map with no screen shown and closes only MetroMapScreen.
+        if (!triggered && game.player != null) {
+            if (game.currentScreen == null) {
+                // Inside a restricted area a plain map opens and no waypoint request is sent.
+                if (fractionSource.isInRestrictedArea(game.player))
+                    Game.getInstance().setScreen(new MapScreen(false));
+                else {
+                    // Waypoints are requested before the screen opens so the reply can fill it.
+                    ClientDispatcher.getInstance().getNetwork().getChannel().send(new MapWaypointsPacket());
+                    game.setScreen(new MetroMapScreen());
+                }
+            } else if (game.currentScreen instanceof MetroMapScreen)
+                game.setScreen((Screen) null);
+        }
+    }
+
+    @Override
+    public void onKeyReleased() {
+        if (!released) {
+            triggered = false;
+            released = true;
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+/**
+ * Faction list tab: a "my faction" bar above one region button per joinable faction.
+ */
+public class FractionMenuScreen extends BaseScreen {
+    public SocialPdaScreen screenHolder;
+
+    public FractionMenuScreen(SocialPdaScreen screenHolder) {
+        this.screenHolder = screenHolder;
+    }
+
+    @Override
+    public void initButtons() {
+        super.initButtons();
+        this.buttons.clear();
+        // Id 100 keeps this bar apart from the region buttons, whose ids start at 0.
+        TextButton2 backButton = new TextButton2(100, ScreenScale.scaleX(168.0f), ScreenScale.scaleY(188.0f), ScreenScale.scaleSize(1584.0f), ScreenScale.scaleSize(40.0f), "Моя фракция", Colors.WHITE_FAINT_ALT, Colors.CHARCOAL, Colors.WHITE_OPAQUE, ScreenScale.scaleSize(5.0f));
+        buttons.add(backButton);
+        RegionButton btn;
+        btn = new RegionButton(0, ScreenScale.scaleX(300.0f), ScreenScale.scaleY(238.0f), Faction.POLIS);
+        buttons.add(btn);
+        btn = new RegionButton(1, ScreenScale.scaleX(753.0f), ScreenScale.scaleY(238.0f), Faction.RED_LINE);
+        buttons.add(btn);
+        btn = new RegionButton(2, ScreenScale.scaleX(1206.0f), ScreenScale.scaleY(238.0f), Faction.REICH);
+        buttons.add(btn);
+    }
+
+    @Override
+    public void onEvent(Widget button) {
+        if (button.id == 100) {
+            screenHolder.pendingTab = new FractionScreen(screenHolder);
+            screenHolder.pendingTab.initButtons();
+        } else if (button instanceof RegionButton m) {
+            // The range check accepts ids 0 to 3, while only 0 to 2 are created here.
+            if (m.id >= 0 && m.id < 4) {
+                // Passes this screen as the previous one so that Back on the join screen returns
+                // to this list.
+                screenHolder.pendingTab = new FractionJoinScreen(screenHolder, this, m.getRegion());
+                screenHolder.pendingTab.initButtons();
+            }
+        }
+    }
+
+    @Override
+    public void drawScreen(int i, int i1, float f) {
+        VectorDraw.beginFrame();
+        super.drawScreen(i, i1, f);
+        VectorDraw.fillRectOpaque(ScreenScale.scaleX(158.0f), ScreenScale.scaleY(194.0f), ScreenScale.scaleSize(1604.0f), ScreenScale.scaleSize(758.0f), Colors.CHARCOAL);
+        // Base widgets are drawn after the background fill so the fill does not hide them.
+        renderSuper(i, i1, f);
+        VectorDraw.endFrame();
+    }
+}

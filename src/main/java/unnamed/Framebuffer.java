@@ -1,0 +1,65 @@
+package unnamed;
+
+import org.lwjglx.opengl.GL30;
+
+/**
+ * Framebuffer with one depth texture attached at creation; its size is fixed for its lifetime.
+ */
+public class Framebuffer {
+    private final int width;
+    private final int height;
+    private final int framebufferId;
+    private final RenderTexture colorTexture;
+
+    public Framebuffer(int width, int height) {
+        this.width = width;
+        this.height = height;
+        this.framebufferId = GL30.glGenFramebuffers();
+        this.colorTexture = new RenderTexture(width, height);
+        // The framebuffer stays bound after construction, and the attach call needs it bound.
+        this.bind();
+        this.colorTexture.bind();
+        GL30.glFramebufferTexture2D(36160, 36096, 3553, this.colorTexture.getTextureId(), 0);
+    }
+
+    public void blitFrom(int sourceFramebuffer) {
+        GL30.glBindFramebuffer(36008, sourceFramebuffer);
+        GL30.glBindFramebuffer(36009, this.framebufferId);
+        // Copies only depth (mask 256) at equal source and destination size, so nearest filtering
+        // is the only valid choice here.
+        GL30.glBlitFramebuffer(0, 0, this.width, this.height, 0, 0, this.width, this.height, 256, 9728);
+    }
+
+    public void attachColorTexture(int textureId) {
+        GL30.glBindFramebuffer(36160, this.framebufferId);
+        GL30.glFramebufferTexture2D(36160, 36096, 3553, textureId, 0);
+        Game game = Game.getInstance();
+        // Leaves the game's main framebuffer bound, not whatever was bound before the call.
+        GL30.glBindFramebuffer(36160, game.mainFramebuffer.framebufferId);
+    }
+
+    public RenderTexture getColorTexture() {
+        return this.colorTexture;
+    }
+
+    public void bind() {
+        GL30.glBindFramebuffer(36160, this.framebufferId);
+    }
+
+    public int getFramebufferId() {
+        return this.framebufferId;
+    }
+
+    public void dispose() {
+        this.colorTexture.dispose();
+        GL30.glDeleteFramebuffers(this.framebufferId);
+    }
+
+    public int getWidth() {
+        return this.width;
+    }
+
+    public int getHeight() {
+        return this.height;
+    }
+}

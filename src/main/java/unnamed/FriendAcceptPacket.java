@@ -1,0 +1,42 @@
+package unnamed;
+
+import io.netty.buffer.ByteBuf;
+
+/**
+ * Sends the accepted player's name. The reply has no payload.
+ */
+public class FriendAcceptPacket extends Packet {
+   public String playerName;
+
+   private FriendAcceptPacket() {
+   }
+
+   public FriendAcceptPacket(String playerName) {
+      this.playerName = playerName;
+   }
+
+   @Override
+   public ByteBuf write(ByteBuf buf) {
+      PacketIO.writeString(buf, this.playerName);
+      return buf;
+   }
+
+   @Override
+   public void readUnsupported(ByteBuf buf) {
+      throw new UnsupportedOperationException("Not supported yet.");
+   }
+
+   @Override
+   public Packet read(ByteBuf buf) {
+      return this;
+   }
+
+   @Override
+   public Enum<?> getType() {
+      return PacketType.FRIEND_ACCEPT;
+   }
+
+   public static Packet create() {
+      return new FriendAcceptPacket();
+   }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Carries no state; it only supplies the default bounds.
+ */
+public class GermoLeftTileEntity extends TileEntity
+{
+  
+    @Override
+    public BoundingBox getTileEntityType() 
+	{
+		return defaultBounds;
+	}
+}

@@ -1,0 +1,122 @@
+package unnamed;
+
+/**
+ * Renders glint-capable items held in third or first person with an animated enchantment overlay.
+ */
+public class GlintItemRenderer
+implements ItemRenderable {
+
+    public static ResourceLocation glintTexture = new ResourceLocation("textures/misc/enchanted_item_glint.png");
+
+    @Override
+    public boolean handleRenderType(ItemStack item, DisplayType type) {
+        return type == DisplayType.EQUIPPED || type == DisplayType.EQUIPPED_FIRST_PERSON;
+    }
+
+
+    @Override
+    public boolean shouldUseRenderHelper(DisplayType type, ItemStack item, ItemRendererHelper helper) {
+        return false;
+    }
+
+    @Override
+    public void renderItem(DisplayType type, ItemStack item, Object ... data) {
+        // data[1] is expected to be the holding entity.
+        if (!(item.getItem() instanceof GlintCapableItem)) return;
+        Entity2 entity = (Entity2)data[1];
+        GL.glTranslatef(0.9375F, 0.0625F, 0.0F);
+        GL.glRotatef(-315.0F, 0.0F, 0.0F, 1.0F);
+        ((GlintCapableItem)item.getItem()).applyTransform();
+        GL.glRotatef(-20.0F, 0.0F, 0.0F, 1.0F);
+        GL.glRotatef(-50.0F, 0.0F, 1.0F, 0.0F);
+        GL.glTranslatef(-0.09375F, 0.0625F, 0.0F);
+        renderItemWithGlint(entity, item);
+    }
+
+    @Override
+    public void renderPostProcess(DisplayType type, ItemStack item, Object ... data) {
+
+    }
+
+    public void renderItemWithGlint(Entity2 entity, ItemStack item) {
+
+        TextureManager tm = Game.getInstance().getTextureManager();
+        int pass = 0;
+        tm.bindTexture(tm.getItemTexture(item.getIconId()));
+        BufferBuilder  t = Tessellators.getBuffer();
+
+
+        IIcon icon = entity.getIcon(item, pass);
+
+        if (icon == null)
+        {
+            return;
+        }
+
+        float u0 = icon.getU0();
+        float u1 = icon.getU1();
+        float v0 = icon.getV0();
+        float v1 = icon.getV1();
+        float offsetX = 0.0F;
+        float offsetY = 0.3F;
+        // 32826 is GL_RESCALE_NORMAL, needed because of the scaling below; it is disabled at the
+        // end.
+        GL.glEnable(32826);
+        GL.glTranslatef(-offsetX, -offsetY, 0.0F);
+        float scale = 1.5F;
+        GL.glScalef(scale, scale, scale);
+        GL.glRotatef(50.0F, 0.0F, 1.0F, 0.0F);
+        GL.glRotatef(335.0F, 0.0F, 0.0F, 1.0F);
+        GL.glTranslatef(-0.9375F, -0.0625F, 0.0F);
+
+
+        // u0 and u1 are passed in swapped order, which mirrors the icon horizontally.
+        HeldItemRenderer.drawBox(t, u1, v0, u0, v1, icon.getIconWidth(), icon.getIconHeight(), 0.0625F);
+
+
+        if (item.hasEffect(pass))
+        {
+            // 514 is GL_EQUAL, so the glint draws only on the item's pixels; 515, GL_LEQUAL,
+            // restores the default afterwards.
+            GL.glDepthFunc(514);
+            GL.glDisable(2896);
+            tm.bindTexture(glintTexture);
+            GL.glEnable(3042);
+            // GL_ONE_MINUS_SRC_COLOR with GL_ONE gives an additive, brightening glint.
+            GL.glBlendFunc(768, 1);
+            float colorScale = 0.76F;
+            GL.glColor4f(0.5F * colorScale, 0.25F * colorScale, 0.8F * colorScale, 1.0F);
+            // 5890 is the texture matrix, so these transforms scroll the glint texture rather than
+            // moving the geometry; 5888 switches back to the modelview matrix.
+            GL.glMatrixMode(5890);
+            GL.glPushMatrix();
+            float glintScale = 0.125F;
+            GL.glScalef(glintScale, glintScale, glintScale);
+            // The offset cycles from 0 to 8 every 3000 ms; the second pass uses 4873 ms so the two
+            // stripes drift out of phase.
+            float glintOffset = Game.getRenderTime() % 3000L / 3000.0F * 8.0F;
+            GL.glTranslatef(glintOffset, 0.0F, 0.0F);
+            GL.glRotatef(-50.0F, 0.0F, 0.0F, 1.0F);
+
+            HeldItemRenderer.drawBox(t, 0.0F, 0.0F, 1.0F, 1.0F, 256, 256, 0.0625F);
+
+            GL.glPopMatrix();
+            GL.glPushMatrix();
+            GL.glScalef(glintScale, glintScale, glintScale);
+            glintOffset = Game.getRenderTime() % 4873L / 4873.0F * 8.0F;
+            GL.glTranslatef(-glintOffset, 0.0F, 0.0F);
+            GL.glRotatef(10.0F, 0.0F, 0.0F, 1.0F);
+
+            HeldItemRenderer.drawBox(t, 0.0F, 0.0F, 1.0F, 1.0F, 256, 256, 0.0625F);
+
+            GL.glPopMatrix();
+            GL.glMatrixMode(5888);
+            GL.glDisable(3042);
+            GL.glEnable(2896);
+            GL.glDepthFunc(515);
+        }
+
+        GL.glDisable(32826);
+    }
+
+}

@@ -1,0 +1,139 @@
+package unnamed;
+
+import org.lwjgl.util.vector.Vector3f;
+
+import unnamed.Attachment.PartType;
+import unnamed.DisplayContext.DisplayType;
+import unnamed.ShellCasing.CasingType;
+
+/**
+ * Renderer for the Groza model; renderWorldItem skips afterRender and inherits the base
+ * afterRender.
+ */
+public class GrozaRenderer extends GunRenderer {
+
+	public GrozaRenderer(WeaponBase gun) {
+	   super(new ModelHolder(GunAssets.grozaModel), gun);
+       equipped = true;
+	}
+        
+	@Override
+	public void renderWorldItem(ItemStack itemStackIn) {
+		float scale = 0.1F;
+        GlStateHelper.glScalef(scale, scale, scale);
+		renderModel(itemStackIn, DisplayType.INVENTORY);
+	}
+	
+	@Override
+	public void renderModel(ItemStack itemStack, DisplayType disType){
+        RenderList displayList = RenderHelper2.beginList(false);
+		GlStateHelper.glPushMatrix();
+			GunAssets.gunTextures.grozaTextures.drawLayered(displayList, false, true, true, true, 1f);
+            model.renderPart("Groza",displayList);
+            
+            
+            // The positive Z shift moves the bolt the opposite way from the other renderers; the
+            // pop confines it to zatvor.
+            GlStateHelper.glTranslatef(0f, 0f, 0.2f * this.recoilOffset);
+			model.renderPart("zatvor",displayList);
+			DisplayListUtil.disableLayers(displayList);
+		GlStateHelper.glPopMatrix();
+		if(itemStack.hasAttachments()){
+			prepareDisplay(disType);
+                String tactic = getScopeName(itemStack, PartType.lcu);
+			// The laser texture is bound whenever any attachment is present, even when neither
+			// laser is fitted.
+			GunAssets.attachmentTextures.laserTextures.drawWithEmission(displayList, true,10);
+                    if (tactic.equals("laser_red")) {
+model.renderPart("laser1L",displayList);
+                    }
+                    if (tactic.equals("laser_green")) {
+model.renderPart("laser2L",displayList);
+                    }
+                DisplayListUtil.disableLayers(displayList);
+                
+     // Any non-empty cevik name swaps the default Groza_pricel part for the Groza_Cev handguard.
+     if(!this.getScopeName(itemStack, PartType.cevik).isEmpty()) {
+				GunAssets.attachmentTextures.grozaHandguardTextures.drawWithEmission(displayList, false,0);
+                model.renderPart("Groza_Cev",displayList);
+                DisplayListUtil.disableLayers(displayList);
+						}else{
+							GunAssets.gunTextures.grozaTextures.drawWithEmission(displayList, false,0);
+                            model.renderPart("Groza_pricel",displayList);
+                            DisplayListUtil.disableLayers(displayList);
+						}
+			
+			String scope = this.getScopeName(itemStack, PartType.scope);
+			if(scope.equals("scope_rusarm")) {
+                setSightView(true,disType);
+				GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(displayList, true,1);
+                model.renderPart("scope_rusarm",displayList);
+                DisplayListUtil.disableLayers(displayList);
+
+			}if(scope.equals("scope_okr3")) {
+				setSightView(true,disType);
+				GunAssets.attachmentTextures.scopeOkr3Textures.drawWithEmission(displayList, true,1);
+				model.renderPart("scope_okr3",displayList);
+                DisplayListUtil.disableLayers(displayList);
+			}if(scope.equals("scope_pk06")) {
+				setSightView(true,disType);
+				GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(displayList, true,1);
+				model.renderPart("scope_pk06",displayList);
+                DisplayListUtil.disableLayers(displayList);
+			}if(scope.equals("scope_col_open")) {
+				setSightView(true,disType);
+				GunAssets.attachmentTextures.scopeColOpenTextures.drawWithEmission(displayList, true,1);
+				model.renderPart("scope_col_open",displayList);
+                DisplayListUtil.disableLayers(displayList);
+			}if(scope.equals("scope_2x")){
+				setMagnifiedView(true,disType);
+				GunAssets.attachmentTextures.scopeOptikTextures.drawWithEmission(displayList, false,0);
+				model.renderPart("scope_2x",displayList);
+                DisplayListUtil.disableLayers(displayList);
+			}
+			String muzzle = getScopeName(itemStack, PartType.muzzle);
+			if(muzzle.equals("groza_silencer")) {
+				// The silencer uses layered drawing with a final argument of 0, where the body
+				// uses 1.
+				GunAssets.attachmentTextures.grozaSilencerTextures.drawLayered(displayList, false, true, true, true, 0);
+				model.renderPart("groza_silencer",displayList);
+                DisplayListUtil.disableLayers(displayList);
+			}
+		} 
+		// A second disableLayers call runs after the attachment block, so the layers are cleared
+		// even when no attachment was drawn.
+		DisplayListUtil.disableLayers(displayList);
+                RenderHelper2.endList();
+
+	}
+	
+	@Override
+	public void onPerspective(DisplayType displayContext) {
+	}
+	
+	@Override
+	public void ejectShell(ItemStack itemStack, DisplayContext.DisplayType disType, EntityPlayer playerIn) {
+		Vector3f pos, offset;
+        if (disType == DisplayType.EQUIPPED||Light.currentPlayer.tickCounter>0) {
+          	offset = new Vector3f(-0.28f+viewBob.x/4f, -0.18f, 0.48000002f);
+          	pos = new Vector3f(1.7f, viewBob.x/10f, -0.6f+viewBob.x/1.7f+0.45f);
+        } else {
+          	offset = new Vector3f(-0.3f+viewBob.x/4f, -0.1f, 0.4f);
+          	pos = new Vector3f(1.2f, viewBob.x/10f, -0.6f+viewBob.x/1.7f);
+        }
+        super.ejectShell(itemStack, pos, offset, true, CasingType.SLEEVE_545, playerIn);
+	}
+
+	@Override
+	public void resetEjectFlag() {
+		ejectPending = false;
+	}
+	
+	/**
+	 * Returns the ak74m diffuse texture, not a Groza texture.
+	 */
+	public MagazineModel getDiffuseTexture(){
+		return GunAssets.gunTextures.ak74mTextures.getDiffuse();
+	}
+
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface HandshakeListener extends ConnectionListener {
+
+    void handleHandshake(HandshakePacket packet);
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Reports a float scale.
+ */
+public interface HasScale
+{
+    float getScale();
+}

@@ -1,0 +1,106 @@
+package unnamed;
+
+import unnamed.Attachment.PartType;
+import unnamed.DisplayContext.DisplayType;
+
+/**
+ * Renderer for the Helsing model; ejectShell is a no-op, so it never spawns casings.
+ */
+public class HelsingRenderer extends GunRenderer {
+	public HelsingRenderer(WeaponBase gun) {
+	   // Loads its model from a resource path rather than from GunAssets.
+	   super(new ModelHolder(new ResourceLocation("guns", "models/weapons/helsing_metro.tlo")), gun);
+       equipped = true;
+       
+	}
+        @Override
+        public void renderWorldItem(ItemStack item) {
+          float scale = 0.1F;
+            GlStateHelper.glScalef(scale, scale, scale);
+            renderModel(item, DisplayType.INVENTORY);
+            afterRender(item, DisplayType.INVENTORY);
+        }
+        @Override
+        public void renderModel(ItemStack item, DisplayType display) {
+            String scope;
+            RenderList li;
+            li = RenderHelper2.beginList(false);
+            // The ammo tag drives how many bolt parts are drawn; a value of zero or below draws
+            // none.
+            int need = item.tagCompound.getInteger("ammo");
+            GunAssets.gunTextures.helsingTextures.drawWithEmission(li,true,2.0f);
+            model.renderPart("helsing",li);
+            model.renderPart("baraban",li);
+            // one bolt part per loaded round
+            for(int i=1;i<=need;i++){model.renderPart("bolt_"+i,li);}
+            DisplayListUtil.disableLayers(li);
+            if(item.hasAttachments()){
+                prepareDisplay(display);
+                scope = getScopeName(item,PartType.scope);
+			// The mounting plank is drawn for any fitted scope, including names that none of the
+			// checks below match.
+			if(scope.equals("")==false) {
+				GunAssets.gunTextures.prevedTextures.drawWithEmission(li, true,13);
+                model.renderPart("planka_vintil",li);
+                DisplayListUtil.disableLayers(li);
+                }
+			if(scope.equals("scope_rusarm")) {
+                setSightView(true,display);
+				GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(li, true,1);
+                model.renderPart("scope_rusarm",li);
+                DisplayListUtil.disableLayers(li);
+                }    
+			if(scope.equals("scope_okr3")) {
+				setSightView(true,display);
+				GunAssets.attachmentTextures.scopeOkr3Textures.drawWithEmission(li, true,1);
+				model.renderPart("scope_okr3",li);
+                DisplayListUtil.disableLayers(li);
+			}if(scope.equals("scope_pk06")) {
+				setSightView(true,display);
+				GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(li, true,1);
+				model.renderPart("scope_pk06",li);
+                DisplayListUtil.disableLayers(li);
+			}if(scope.equals("scope_col_open")) {
+				setSightView(true,display);
+				GunAssets.attachmentTextures.scopeColOpenTextures.drawWithEmission(li, true,1);
+				model.renderPart("scope_col_open",li);
+                DisplayListUtil.disableLayers(li);
+			}if(scope.equals("scope_2x")){
+				setMagnifiedView(true,display);
+				GunAssets.attachmentTextures.scopeOptikTextures.drawWithEmission(li, false,0);
+				model.renderPart("scope_2x",li);
+                DisplayListUtil.disableLayers(li);
+			}if(scope.equals("scope_optik")){
+				setMagnifiedView(true,display);
+				GunAssets.attachmentTextures.scopeOptikTextures.drawWithEmission(li, false,0);
+				model.renderPart("scope_optik",li);
+                DisplayListUtil.disableLayers(li);
+			}
+			
+		}
+		TextureBinder2.activateBaseUnit();
+          RenderHelper2.endList();
+
+        }
+        @Override
+	public void onPerspective(DisplayType dt) {
+	
+	}
+
+	
+	@Override
+	public void afterRender(ItemStack is, DisplayType dt) {
+            
+	}
+
+	@Override
+	public void ejectShell(ItemStack itemStack, DisplayContext.DisplayType disType, EntityPlayer playerIn) {
+
+	}
+
+	@Override
+	public void resetEjectFlag() {
+		ejectPending = false;
+	}
+
+}

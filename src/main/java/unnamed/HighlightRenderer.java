@@ -1,0 +1,34 @@
+package unnamed;
+
+public class HighlightRenderer {
+
+    /**
+     * Draws the texture stretched over a width by height quad at one tenth opacity; texture
+     * coordinates cover the whole image once.
+     */
+    public static void renderHighlight(int width, int height, ResourceLocation texture) {
+        GL.glPushMatrix();
+        // 3042 is the GL blend capability; it must stay enabled while the quad is drawn for the
+        // 0.1 alpha to show, and it is turned off again afterwards.
+        GL.glEnable(3042);
+        // Saves the attribute group for mask 1, which includes the current color, so glPopAttrib
+        // restores the color set below.
+        GL.glPushAttrib(1);
+        GL.glColor4f(1.0F, 1.0F, 1.0F, 0.1F);
+        Game.getInstance().getTextureManager().bindTexture(texture);
+        BufferBuilder buffer = Tessellators.getInstance();
+        buffer.startQuads();
+        // Vertices run around the quad's corners in order, with v = 1 at y = height and v = 0 at y
+        // = 0.
+        buffer.addVertexUV(0.0D, height, 0.0D, 0.0D, 1.0D);
+        buffer.addVertexUV(width, height, 0.0D, 1.0D, 1.0D);
+        buffer.addVertexUV(width, 0.0D, 0.0D, 1.0D, 0.0D);
+        buffer.addVertexUV(0.0D, 0.0D, 0.0D, 0.0D, 0.0D);
+        buffer.draw();
+        // Pops are done in reverse order of the pushes so the attribute and matrix stacks stay
+        // balanced.
+        GL.glPopAttrib();
+        GL.glDisable(3042);
+        GL.glPopMatrix();
+    }
+}

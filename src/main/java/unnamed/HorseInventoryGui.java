@@ -1,0 +1,59 @@
+package unnamed;
+
+/**
+ * Container screen for a horse's own slots and the player inventory, with a live model of the
+ * horse.
+ */
+public class HorseInventoryGui extends ContainerScreen
+{
+    public HorseInventoryGui(Inventory playerInventory, Inventory horseInventory, EntityAnimal horse)
+    {
+        super(new HorseContainer(playerInventory, horseInventory, horse));
+        this.playerInventory = playerInventory;
+        this.horseInventory = horseInventory;
+        this.horse = horse;
+        keyboardDisabled = false;
+    }
+
+    @Override
+    public void drawForeground(int mouseX, int mouseY)
+    {
+        fontRenderer.drawString(horseInventory.hasCustomName() ? horseInventory.getName() : I18n.translate(horseInventory.getName()), 8F, 6F, 0x404040);
+        fontRenderer.drawString(playerInventory.hasCustomName() ? playerInventory.getName() : I18n.translate(playerInventory.getName()), 8F, guiHeight - 96 + 2, 0x404040);
+    }
+
+    @Override
+    public void drawBackground(float z, int mouseX, int mouseY)
+    {
+        GL.glColor4f(1F, 1F, 1F, 1F);
+        mc.getTextureManager().bindTexture(horseTextures);
+        int sx = (width - guiWidth) / 2;
+        int sy = (height - guiHeight) / 2;
+        drawTexturedModalRect(sx, sy, 0.0F, 0.0F, guiWidth, guiHeight);
+        // The chest slots and saddle slot backgrounds are drawn from the texture rows below the
+        // main panel, only when present.
+        if(horse.hasChest())
+            drawTexturedModalRect(sx + 79, sy + 17, 0.0F, guiHeight, 90F, 54F);
+        if(horse.hasSaddle())
+            drawTexturedModalRect(sx + 7, sy + 35, 0.0F, guiHeight + 54, 18F, 18F);
+        // The look-at point keeps the same offset as the crafting screen while the model is drawn
+        // lower and smaller.
+        CraftingGui.drawEntityOnScreen(sx + 51, sy + 60, 17, (float)(sx + 51) - this.mouseX, (float)((sy + 75) - 50) - this.mouseY, horse);
+    }
+
+    @Override
+    public void drawScreen(int mouseX, int mouseY, float z)
+    {
+        // Stored before super.drawScreen, so drawBackground uses this frame's mouse position.
+        this.mouseX = mouseX;
+        this.mouseY = mouseY;
+        super.drawScreen(mouseX, mouseY, z);
+    }
+
+    public static ResourceLocation horseTextures = new ResourceLocation("textures/gui/container/horse.png");
+    public Inventory playerInventory;
+    public Inventory horseInventory;
+    public EntityAnimal horse;
+    public float mouseX;
+    public float mouseY;
+}

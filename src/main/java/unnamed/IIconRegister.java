@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Resolves icons by string name.
+ */
+public interface IIconRegister {
+   IIcon getResource(String s);
+}

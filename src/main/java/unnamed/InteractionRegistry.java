@@ -1,0 +1,59 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Holds keyed actions; each tick, at most one due action runs.
+ */
+public class InteractionRegistry {
+  private final List<ScheduledAction> interactions = new ArrayList<>();
+  private static final Game game = Game.getInstance();
+
+  public InteractionRegistry() {
+    // The "interact" action raytraces 3.5 blocks for an entity and posts only when something is
+    // hit and no screen is open.
+    register(new RunnableAction("interact", 33, "", () -> {
+      RayTraceResult hitResult = game.hitResult;
+      Entity entity = RayTrace.rayTraceEntity(3.5D);
+      if ((hitResult != null || entity != null) && game.currentScreen == null) {
+        EventBusHolder.bus.post(new BlockPairHolder(entity, hitResult));
+        ItemComparator.dispatch(QuestTrigger.CheckQuestCompletion);
+      }
+    }));
+
+  }
+
+
+  public void register(ScheduledAction action) {
+    register(action, false);
+  }
+
+  public void register(ScheduledAction action, boolean skipDuplicateCheck) {
+    if (!skipDuplicateCheck) {
+      for (ScheduledAction other : interactions) {
+        // Ids are compared with ==, so this check works by reference unless getId returns a
+        // primitive.
+        if (other.getId() == action.getId()) {
+          throw new RuntimeException("Already registered!");
+        }
+      }
+    }
+    // The action is both stored here and handed to the Scheduler.
+    interactions.add(action);
+    Scheduler.schedule(action);
+  }
+
+  @EventHandler
+  public void onTick(GameTickEvent event) {
+    for (ScheduledAction action : interactions) {
+      if (action.isDue()) {
+        action.execute();
+        // Only the first due action in registration order runs each tick; others wait for later
+        // ticks.
+        break;
+      }
+    }
+  }
+
+}

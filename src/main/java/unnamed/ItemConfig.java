@@ -1,0 +1,119 @@
+package unnamed;
+
+import java.io.File;
+
+/**
+ * Per-item settings saved as JSON under the items folder and named by id. The width and height
+ * minimums are final, so they stay at 1.
+ */
+public class ItemConfig implements ConfigFile
+{
+    private static final String PATH_TEMPLATE = "config/xlvscore/items/%s.json";
+    public final String                                                                                                       id;
+    @ConfigComment(comment = "Ширина предмета в клетках. Минимальное значение: 1")
+    private final int                                                                                                         minWidth      = 1;
+    @ConfigComment(comment = "Высота предмета в клетках. Минимальное значение: 1")
+    private final int                                                                                                         minHeight     = 1;
+    @ConfigComment(comment = "Название предмета.")
+    private String                                                                                                            name          = "";
+    @ConfigComment(comment = "Второе название предмета.")
+    private String                                                                                                            altName       = "";
+    @ConfigComment(comment = "Качество предмета. Возможные варианты: GARBAGE - Мусорный,WORN_OUT - Изношенное,LOW_QUALITY - Низкокачественное,FMCG - Ширпотреб,BASIC - Базовое качество, HIGH - Повышенное качество, DISTINCTIVE - Отличительное качество, HIGHEST - Наивысшее качество, PERFECT - Идеальное качество, CUSTOMIZED - Заказное качество")
+    private ItemType                                                                                                          quality       = ItemType.BASIC;
+    @ConfigComment(comment = "Редкость предмета. Возможные варианты: SLAG - Шлаковый, COMMON - Распространенный, UNCOMMON - Необычный, RARE - Редкий, EPIC - Эпический, SPECIAL - Особый, LEGENDARY - Легендарный")
+    private Rarity2                                                                                                           rarity  = Rarity2.COMMON;
+    @ConfigComment(comment = "Описание предмета")
+    private String                                                                                                            description   = "";
+    @ConfigComment(comment = "Лозунг предмета.")
+    private String                                                                                                            slogan        = "";
+    @ConfigComment(comment = "Теги предмета через запятую.")
+    private String                                                                                                            tags          = "";
+    
+    /**
+     * The id fills the file name, so two configs with the same id share one file.
+     */
+    public ItemConfig(final String id) {
+        this.id = id;
+    }
+    
+    /**
+     * Returns the same literal that getFile formats; if the path changes, both must be updated
+     * together.
+     */
+    public static String getPathTemplate() {
+        return "config/xlvscore/items/%s.json";
+    }
+    
+    @Override
+    public File getFile() {
+        return new File(String.format("config/xlvscore/items/%s.json", this.id));
+    }
+    
+    public String getName() {
+        return this.name;
+    }
+    
+    public void setName(final String name) {
+        this.name = name;
+    }
+    
+    public int getMinWidth() {
+        return this.minWidth;
+    }
+    
+    public String getDescription() {
+        return this.description;
+    }
+    
+    public void setDescription(final String description) {
+        this.description = description;
+    }
+    
+    public String getSlogan() {
+        return this.slogan;
+    }
+    
+    public void setSlogan(final String slogan) {
+        this.slogan = slogan;
+    }
+    
+    public int getMinHeight() {
+        return this.minHeight;
+    }
+    
+    public String getId() {
+        return this.id;
+    }
+    
+    public String getAltName() {
+        return this.altName;
+    }
+    
+    public void setAltName(final String altName) {
+        this.altName = altName;
+    }
+    
+    public String getTags() {
+        return this.tags;
+    }
+    
+    public void setTags(final String tags) {
+        this.tags = tags;
+    }
+    
+    public Rarity2 getRarity() {
+        return this.rarity;
+    }
+    
+    public void setRarity(final Rarity2 rarity) {
+        this.rarity = rarity;
+    }
+    
+    public ItemType getQuality() {
+        return this.quality;
+    }
+    
+    public void setQuality(final ItemType quality) {
+        this.quality = quality;
+    }
+}

@@ -1,0 +1,82 @@
+package unnamed;
+
+import com.google.common.eventbus.EventBus;
+import com.google.common.eventbus.Subscribe;
+
+import cpw.mods.fml.common.ModMetadata;
+import cpw.mods.fml.common.launcher.FMLTweaker;
+
+import java.io.File;
+
+/**
+ * Mod container for the itemgen mod, supplying its name, source file, event bus registration and
+ * the class chosen for its source.
+ */
+public class ItemGenMod extends cpw.mods.fml.common.f implements cpw.mods.fml.relauncher.i {
+
+    static final String MOD_ID = "itemgen";
+
+    public static ItemGenMod instance;
+
+    @Override
+    public String a_11()
+    {
+        // The container name is its own class name.
+        return getClass().getName();
+    }
+
+    @Override
+    public File a_6()
+    {
+        // Source is the jar location reported by the tweaker, which may also be a directory.
+        return new File(FMLTweaker.getJarLocation());
+    }
+
+
+    @Override
+    public boolean a(EventBus bus, cpw.mods.fml.common.v controller)
+    {
+        // Registering on the bus is what lets onPreInit receive its event, and returning true
+        // marks the mod active.
+        bus.register(this);
+        return true;
+    }
+
+    @Override
+    public Class<?> a_9()
+    {
+        // an unpacked (directory) source uses a different class than a packaged jar
+        if(a_6().isDirectory()) {
+            return tu.class;
+        } else {
+            return tt.class;
+        }
+    }
+
+    public ItemGenMod(){
+        // The metadata is created empty and given only the mod id.
+        super(new ModMetadata());
+        ModMetadata meta = a();
+        meta.modId = MOD_ID;
+    }
+
+    @Subscribe
+    public void onPreInit(uy e)
+    {
+        // instance is set only in pre-init, so it stays null until this event fires.
+        instance = this;
+
+        // Blocks are registered before their tile entities and renderers are bound.
+        LootSpawnBlocks.registerAll();
+
+        // Both tile entity classes are registered under fixed string ids, which must stay stable
+        // once worlds are saved.
+        vP.a(LootSpawnTileEntity.class,"TileEntityLootSpawn");
+        vP.a(QuestLootBox.class,"TileEntityLootSpawnQuest");
+
+        // Both box types share one renderer class, but each gets its own instance.
+        ue.a(LootSpawnTileEntity.class, new LootBoxRenderer());
+        ue.a(QuestLootBox.class, new LootBoxRenderer());
+    }
+
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+public class ItemWrittenBook extends Item {
+	public ItemWrittenBook() {
+		setMaxStackSize(1);
+	}
+
+	/**
+	 * Called whenever this item is equipped and the right mouse button is pressed.
+	 * Args: itemStack, world, entityPlayer
+	 */
+	@Override
+	public ItemStack onItemRightClick(final ItemStack par1ItemStack, final World par2World, final PlayerEntity2 par3PlayerEntity2) {
+		// Right click hands the stack to the player to finish use at once, with no use duration.
+		par3PlayerEntity2.onItemUseFinish(par1ItemStack);
+		return par1ItemStack;
+	}
+
+	@Override
+	public boolean hasEffect() {
+		return true;
+	}
+
+	public static boolean isValidBook(final DataComponent data) {
+		if (data == null) {
+			return false;
+		} else if (!data.hasKeyOfType("pages", 9)) {
+			return false;
+		} else {
+			// Elements are read as type 8 strings.
+			final NBTTagList pages = data.getTagList("pages", 8);
+
+			for (int i = 0; i < pages.size(); ++i) {
+				final String page = pages.getString(i);
+
+				if (page == null) {
+					return false;
+				}
+
+				// Any single page longer than 256 characters makes the whole book invalid; an
+				// empty page list is valid.
+				if (page.length() > 256) {
+					return false;
+				}
+			}
+
+			return true;
+		}
+	}
+}

@@ -1,0 +1,127 @@
+package unnamed;
+
+import org.lwjgl.util.vector.Vector3f;
+
+import unnamed.Attachment.PartType;
+import unnamed.DisplayContext.DisplayType;
+import unnamed.ShellCasing.CasingType;
+
+/**
+ * Renderer for the Kedr model, with swappable magazine, muzzle, handle and scope parts.
+ */
+public class KedrRenderer extends GunRenderer {
+
+	public KedrRenderer(WeaponBase gun) {
+	   super(new ModelHolder(GunAssets.kedrModel), gun);
+       equipped = true;
+	}        
+	@Override
+	public void renderWorldItem(ItemStack item) {
+		float scale = 0.1F;
+            GlStateHelper.glScalef(scale, scale, scale);
+		renderModel(item, DisplayType.INVENTORY);
+		afterRender(item, DisplayType.INVENTORY);
+	}
+    	
+	@Override
+	public void renderModel(ItemStack item, DisplayType type){
+        RenderList displayList = RenderHelper2.beginList(false);
+		GlStateHelper.glPushMatrix();
+			GunAssets.gunTextures.kedrTextures.drawWithEmission(displayList, false, 0);
+            model.renderPart("kedr",displayList);
+               
+            // Only the zatvor part is shifted, by 0.4 units per unit of recoil toward negative Z.
+            GlStateHelper.glTranslatef(0f, 0f, -0.4f * this.recoilOffset);
+			model.renderPart("zatvor",displayList);
+            DisplayListUtil.disableLayers(displayList);
+		GlStateHelper.glPopMatrix();
+		if(item.hasAttachments()){
+			prepareDisplay(type);
+			String mag = getScopeName(item, PartType.magazine);
+			TextureBinder2.bind(GunAssets.gunTextures.kedrTextures.getDiffuse());
+			
+			if(mag.equals("mag_kedr_big")) {
+            model.renderPart("mag_kedr_big",displayList);
+            }
+			
+			// An empty magazine name means the stock magazine; the else branch below draws the
+			// stock magazine too when there are no attachments.
+			if(mag.equals("")) {
+            model.renderPart("mag_kedr_stok",displayList);
+            }
+			String muzzle = getScopeName(item, PartType.muzzle);
+			
+			if(muzzle.equals("stvol_pp_compens")) {
+				TextureBinder2.bind(GunAssets.attachmentTextures.ppGunModsTextures.getDiffuse());
+				model.renderPart("stvol_pp_compens",displayList);
+			}
+			
+                if(muzzle.equals("stvol_pp_silencer")) {
+				TextureBinder2.bind(GunAssets.attachmentTextures.ppGunModsTextures.getDiffuse());
+				model.renderPart("stvol_pp_silencer",displayList);
+			}
+			String handle = getScopeName(item, PartType.handle);
+			// The mods texture is bound even when no handle is fitted.
+			TextureBinder2.bind(GunAssets.attachmentTextures.ppGunModsTextures.getDiffuse());
+			if(handle.equals("ruchka_ak_rk1")) {
+            model.renderPart("ruchka_ak_rk1",displayList);
+            }
+			if(handle.equals("ruchka_ak_rk6")) {
+            model.renderPart("ruchka_ak_rk6",displayList);
+            }
+			String scope = getScopeName(item, PartType.scope);
+			
+			// The handguard part appears whenever either a scope or a handle is fitted.
+			if(!scope.equals("") || !getScopeName(item, PartType.handle).equals("")) {
+				TextureBinder2.bind(GunAssets.gunTextures.kedrTextures.getDiffuse());
+				model.renderPart("cevik_kedr",displayList);
+			}
+			
+			if(scope.equals("scope_rusarm")) {
+                setSightView(true,type);
+				GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(displayList, true,1);
+                model.renderPart("scope_rusarm",displayList);
+                DisplayListUtil.disableLayers(displayList);
+
+			}
+			if(scope.equals("scope_pk06")) {
+				setSightView(true,type);
+				GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(displayList, true,1);
+				model.renderPart("scope_pk06",displayList);
+                DisplayListUtil.disableLayers(displayList);
+			}
+		} else {
+			// With no attachments only the stock magazine is added to the body.
+			TextureBinder2.bind(GunAssets.gunTextures.kedrTextures.getDiffuse());
+            model.renderPart("mag_kedr_stok",displayList);
+		}
+		DisplayListUtil.disableLayers(displayList);
+        RenderHelper2.endList();
+
+	}
+
+	@Override
+	public void onPerspective(DisplayType dt) {
+
+	}
+    
+	
+	@Override
+	public void ejectShell(ItemStack itemStack, DisplayContext.DisplayType disType, EntityPlayer playerIn) {
+		Vector3f pos, offset;
+        if (disType == DisplayType.EQUIPPED||Light.currentPlayer.tickCounter>0) {
+          	offset = new Vector3f(-0.28f+viewBob.x/4f, -0.18f, 0.48000002f);
+          	pos = new Vector3f(1.7f, viewBob.x/10f, -0.6f+viewBob.x/1.7f+0.45f);
+        } else {
+          	offset = new Vector3f(-0.3f+viewBob.x/4f, -0.1f, 0.4f);
+          	pos = new Vector3f(1.2f, viewBob.x/10f, -0.6f+viewBob.x/1.7f);
+        }
+        super.ejectShell(itemStack, pos, offset, true, CasingType.SLEEVE_9, playerIn);
+	}
+
+	@Override
+	public void resetEjectFlag() {
+		ejectPending = false;
+	}
+
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+/**
+ * Held-item renderer for the second knife, loading its model and diffuse texture once, at
+ * construction.
+ */
+public class Knife2Model extends HeldItemRenderer2 {
+
+    private final Texture2 knifeTexture;
+
+    public Knife2Model(MeleeItem item) {
+        super(new ModelReference(new ResourceLocation("guns", "models/weapons/knife2_metro.tlo")), item);
+        this.knifeTexture = new Texture2(new ResourceLocation("guns", "textures/knife2/knife2_d.tld"));
+    }
+
+    @Override
+    public void renderItem(PH item) {
+        float scale = 0.11F;
+        GlStateHelper.glScalef(scale,scale,scale);
+        this.renderModel();
+    }
+
+    @Override
+    public void renderModel() {
+        RenderList list = RenderHelper2.createRenderList(false);
+
+        // Binds before drawing and restores the base unit after; the group name passed to render
+        // must match a part inside the model file.
+        TextureBinder.bind(this.knifeTexture);
+        this.model.render("knife2", list);
+        TextureBinder.activateBaseUnit();
+
+        RenderHelper2.endRenderList();
+    }
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+public class KrevetkaModel extends MobModel {
+    /**
+     * The body and tail load from differently named files in the Krevetka folder.
+     */
+    public static final ModelPart2 BODY = ModelLoader2.load(new ResourceLocation("redshop:textures/models/mobs/Krevetka/aqua.tlo"));
+    public static final ModelPart2 TAIL = ModelLoader2.load(new ResourceLocation("redshop:textures/models/mobs/Krevetka/hvost.tlo"));
+    public static final ModelPart2 LEFT_LEG = ModelLoader2.load(new ResourceLocation("redshop:textures/models/mobs/Krevetka/leftleg.tlo"));
+    public static final ModelPart2 RIGHT_LEG = ModelLoader2.load(new ResourceLocation("redshop:textures/models/mobs/Krevetka/rightleg.tlo"));
+
+
+    public KrevetkaModel() {
+    }
+
+    @Override
+    public void render(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale)
+    {
+        // Same walk cycle as the other mob models.
+        float legSwing = (MathHelper.cos(limbSwing * 0.6662F + (float)Math.PI) * 1.4F * limbSwingAmount);
+
+        GL.glPushMatrix();
+         // Sets the GL shade model with this constant and leaves it set, since the matrix stack
+         // does not save shade state.
+         GL.glShadeModel(7425);
+         GL.glTranslatef(0.0F, 2.2F, -0.5F);
+         GL.glRotatef(180.0F, 1.0F, 0.0F, 0.0F);
+         BODY.renderAll();
+         GL.glPushMatrix();
+          GL.glTranslatef(0.0F, 1.6F, -0.18F);
+          GL.glRotatef(0.0F, 1.0F, 0.0F, 0.0F);
+          // Both legs share the same Y turn but opposite X swing, so they alternate.
+          GL.glRotatef(legSwing*5, 0.0F, 1.0F, 0.0F);
+          GL.glRotatef(legSwing*10, 1.0F, 0.0F, 0.0F);
+          LEFT_LEG.renderAll();
+         GL.glPopMatrix();
+         GL.glPushMatrix();
+          GL.glTranslatef(0.0F, 1.6F, -0.18F);
+          GL.glRotatef(0.0F, 1.0F, 0.0F, 0.0F);
+          GL.glRotatef(legSwing*5, 0.0F, 1.0F, 0.0F);
+          GL.glRotatef(-legSwing*10, 1.0F, 0.0F, 0.0F);
+          RIGHT_LEG.renderAll();
+         GL.glPopMatrix();
+         GL.glPushMatrix();
+         GL.glTranslatef(0.0F, 0.32F, -0.9F);
+         // The tail only sways sideways about Y.
+         GL.glRotatef(legSwing*7.5f, 0.0F, 1.0F, 0.0F);
+         TAIL.renderAll();
+         GL.glPopMatrix();
+        GL.glPopMatrix();
+    }
+}

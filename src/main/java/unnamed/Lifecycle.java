@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * A start, query, stop and reset contract.
+ */
+public interface Lifecycle
+{
+
+    void start();
+
+    boolean isRunning();
+
+    void stop();
+
+    void reset();
+}

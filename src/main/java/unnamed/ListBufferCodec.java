@@ -1,0 +1,9 @@
+package unnamed;
+
+import io.netty.buffer.ByteBuf;
+
+public interface ListBufferCodec  {
+    void encode(ByteBuf buf);
+    void readItems(ByteBuf buf);
+    void writeItems(ByteBuf buf);
+}

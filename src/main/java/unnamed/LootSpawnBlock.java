@@ -1,0 +1,40 @@
+package unnamed;
+
+/**
+ * Marker block for loot spawning, whose lootIndex picks the loot table.
+ */
+public class LootSpawnBlock extends zq {
+
+    public final int lootIndex;
+
+    public LootSpawnBlock(String texture, int index, float height)
+    {
+        // The texture string doubles as name and icon, and the block shows in the admin tab.
+        super(0);
+        lootIndex = index;
+        c(texture);
+        b(texture);
+        a(MetrocraftMod.adminTab);
+        a(e);
+        // Bounds run from 0 to height on the vertical axis: 0.5 gives a half block, 1 gives a full
+        // block.
+        c(0, 0, 0, 1, height, 1);
+    }
+
+    public LootSpawnBlock(String texture, int index){
+        this(texture, index, .5f);
+    }
+
+    /**
+     * Overridden with an empty body, so this hook does nothing for this block.
+     */
+    @Override
+    public void a_17(Wv world, int x, int y, int z) {}
+
+    @Override
+    public Ux a(WB world, int meta)
+    {
+        // Each placed block gets a fresh tile entity; meta is ignored.
+        return new LootSpawnTileEntity();
+    }
+}

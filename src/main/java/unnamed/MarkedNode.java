@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker subtype of Node.
+ */
+public interface MarkedNode extends Node {
+}

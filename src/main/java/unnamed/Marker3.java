@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker type with no members, returned as a project window.
+ */
+public interface Marker3 {
+}

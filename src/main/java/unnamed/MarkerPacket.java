@@ -1,0 +1,32 @@
+package unnamed;
+
+import java.io.IOException;
+
+/**
+ * Carries no payload; its arrival alone is the signal.
+ */
+public class MarkerPacket extends Packet2 {
+
+    @Override
+    public void readPacketData(PacketBuffer2 buffer) throws IOException {
+    }
+
+    @Override
+    public void writePacketData(PacketBuffer2 buffer) throws IOException {
+    }
+
+    public void accept(ChannelPacketVisitor visitor) {
+        visitor.visit(this);
+    }
+
+    @Override
+    public boolean hasPriority() {
+        return true;
+    }
+
+    @Override
+    public void processPacket(ConnectionListener listener) {
+        // The listener must implement ChannelPacketVisitor or a ClassCastException is thrown.
+        accept((ChannelPacketVisitor)listener);
+    }
+}

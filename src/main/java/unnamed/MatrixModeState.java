@@ -1,0 +1,80 @@
+package unnamed;
+
+import org.lwjglx.opengl.GL11;
+
+/**
+ * Caches the current GL matrix mode so repeated calls with the same mode skip the driver.
+ */
+public class MatrixModeState implements Copyable {
+    // 5888 is the modelview matrix mode
+    protected int mode = 5888;
+
+    public MatrixModeState() {
+    }
+
+    /**
+     * Other modes go straight to GL without changing the cached value, so the cache stays accurate
+     * for the modes it tracks.
+     */
+    public void setMatrixMode(int mode) {
+        // only modelview, projection, texture and color modes are cached
+        if (mode != 5888
+                && mode != 5889
+                && mode != 5890
+                && mode != 6144) {
+            GL11.glMatrixMode(mode);
+            return;
+        }
+        // The call is also made when caching is disabled, so GL state is always set in that case.
+        if ((this.mode != mode) || GL.isStateCacheDisabled()) {
+            this.mode = mode;
+            GL11.glMatrixMode(mode);
+        }
+    }
+
+    // returns the glGet key of the matrix belonging to the current mode
+    public int getMatrixModeQuery() {
+        // The color mode 6144 can be cached but has no entry here, so it throws if it is the
+        // current mode.
+        int query = switch (this.mode) {
+            case 5888 -> 2982;
+            case 5889 -> 2983;
+            case 5890 -> 2984;
+            default -> throw new IllegalStateException("Unexpected value: " + this.mode);
+        };
+        return query;
+    }
+
+    /**
+     * Copies only the mode; it does not touch GL.
+     */
+    public MatrixModeState copyFrom(MatrixModeState other) {
+        this.mode = other.mode;
+        return this;
+    }
+
+    @Override
+    public boolean isSameAs(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof MatrixModeState other)) return false;
+        return this.mode == other.mode;
+    }
+
+    public MatrixModeState copy() {
+        return new MatrixModeState().copyFrom(this);
+    }
+
+    public int getMode() {
+        return this.mode;
+    }
+
+    @Override
+    public Object duplicate() {
+        return copy();
+    }
+
+    @Override
+    public Object assign(Object o) {
+        return copyFrom((MatrixModeState) o);
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+/**
+ * Item whose name comes from its stack NBT and which cannot be used on blocks.
+ */
+public class ModelBlock extends BlockBase {
+
+	public ModelBlock(Block b) {
+		super(b);
+	}
+	
+	@Override
+	public boolean onItemUse(ItemStack is, EntityPlayer ep, World w, int bx, int by, int bz, int side, float f1, float f2, float f3) {
+		return false;
+	}
+	
+	
+	@Override
+	public String getItemStackDisplayName(ItemStack par1ItemStack) {
+		if(par1ItemStack.hasTagCompound()) {
+			if(par1ItemStack.getTagCompound().hasKey("Model")) {
+				// The "Model" key only gates the lookup; the name itself is read from "Name".
+				return par1ItemStack.getTagCompound().getString("Name");
+			}
+		}
+		// A stack without the tag shows an empty name.
+		return "";
+	}
+
+}

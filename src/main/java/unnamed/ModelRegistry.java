@@ -1,0 +1,425 @@
+package unnamed;
+
+import com.mojang.authlib.GameProfile;
+import cpw.mods.fml.relauncher.Side;
+import cpw.mods.fml.relauncher.SideOnly;
+
+/**
+ * Renders a biped player-like entity, including armor passes, held and head items, ears, cape and
+ * a score label.
+ */
+@SideOnly(Side.CLIENT)
+public class ModelRegistry extends LivingRenderBase {
+	private static final ResourceLocation steveTexture = new ResourceLocation("textures/entity/steve.png");
+	/**
+	 * Taken from the model handed to super, so mainModel is the same instance the base renderer
+	 * animates.
+	 */
+	public BipedModel mainModel = (BipedModel) this.model;
+	/**
+	 * The 1.0 inflation makes this model sit outside the 0.5 leggings model, so the layers do not
+	 * overlap.
+	 */
+	public BipedModel modelArmorChestplate = new BipedModel(1.0F);
+	public BipedModel modelArmor = new BipedModel(0.5F);
+	private static final String CLASS_ID = "CL_00001020";
+
+	public ModelRegistry() {
+		super(new BipedModel(0.0F), 0.5F);
+	}
+
+	/**
+	 * Pass 0 is the head slot through to pass 3 for the feet. Returns -1 to skip the pass, 1 to
+	 * draw it, or 16 to draw it with a dyed tint, which lets the caller add an overlay. A listener
+	 * that sets lastLevel other than -1 overrides this result.
+	 */
+	protected int shouldRenderArmorPass(LivingEntity2 entity, int pass, float partialTicks) {
+		// armor slots are stored in the reverse order of the render passes
+		ItemStack stack = entity.inventory.getArmorItem(3 - pass);
+		Skill.LevelSkill event = new Skill.LevelSkill(entity, this, 3 - pass, partialTicks, stack);
+		EventBus2.bus.post(event);
+		if (event.lastLevel != -1) {
+			return event.lastLevel;
+		}
+		if (stack != null && stack.getItem() instanceof ItemCloth) {
+			this.bindTexture(ArmorLayerRenderer.getArmorResource(entity, stack, pass, null));
+			// Pass 2, the leggings, uses the thinner model; every other pass uses the chestplate
+			// model.
+			BipedModel model = pass == 2 ? this.modelArmor : this.modelArmorChestplate;
+			model.head.showModel = pass == 0;
+			model.headwear.showModel = pass == 0;
+			model.body.showModel = pass == 1 || pass == 2;
+			model.rightArm.showModel = pass == 1;
+			model.leftArm.showModel = pass == 1;
+			model.rightLeg.showModel = pass == 2 || pass == 3;
+			model.leftLeg.showModel = pass == 2 || pass == 3;
+			// The helper may return a different model, so the animation state is copied onto
+			// whatever model comes back.
+			model = ArmorModelHelper.getArmorModel(entity, stack, pass, model);
+			this.setRenderPassModel(model);
+			((BipedModel) model).swingProgress = ((ModelBase) this.model).swingProgress;
+			((BipedModel) model).isChild = this.model.isChild;
+			((BipedModel) model).showModel = this.model.showModel;
+			ItemCloth itemarmor = (ItemCloth) stack.getItem();
+			// A value of -1 means no dye. Otherwise it is 0xRRGGBB, so 0xFF8000 gives the colour
+			// (1.0, 0.5, 0.0).
+			int j = itemarmor.getColor(stack);
+			if (j != -1) {
+				GlStateHelper.glColor3f((j >> 16 & 255) / 255.0F,
+						(j >> 8 & 255) / 255.0F,
+						(j & 255) / 255.0F);
+				return 16;
+			} else {
+				GlStateHelper.glColor3f(1.0F, 1.0F, 1.0F);
+				return 1;
+			}
+		}
+		return -1;
+	}
+
+	protected void renderArmorOverlay(LivingEntity2 entity, int pass, float partialTicks) {
+		ItemStack stack = entity.inventory.getArmorItem(3 - pass);
+		if (stack != null && stack.getItem() instanceof ItemCloth) {
+			// Draws the overlay layer untinted on top of the dyed base.
+			this.bindTexture(ArmorLayerRenderer.getArmorResource(entity, stack, pass, "overlay"));
+			GlStateHelper.glColor3f(1.0F, 1.0F, 1.0F);
+		}
+	}
+
+	public void doRender(LivingEntity2 entity, double x, double y, double z, float entityYaw, float partialTicks) {
+		// A posted event that returns true cancels the whole render.
+		if (!EventBus2.bus.post(new Skill.MarkedSkill(entity, this, partialTicks))) {
+			GlStateHelper.glColor3f(1.0F, 1.0F, 1.0F);
+			ItemStack itemstack = entity.inventory.getHeldItem();
+			// These pose flags are shared by all three models and must be reset after
+			// super.doRender; the lines after that call do the reset.
+			this.modelArmorChestplate.rightArmUse = this.modelArmor.rightArmUse = this.mainModel.rightArmUse = itemstack != null ? 1 : 0;
+			if (itemstack != null && entity.getItemInUseCount() > 0) {
+				UseAction enumaction = itemstack.getUseAction();
+				if (enumaction == UseAction.block) {
+					this.modelArmorChestplate.rightArmUse = this.modelArmor.rightArmUse = this.mainModel.rightArmUse = 3;
+				} else if (enumaction == UseAction.bow) {
+					this.modelArmorChestplate.isAimingBow = this.modelArmor.isAimingBow = this.mainModel.isAimingBow = true;
+				}
+			}
+			// The sneaking pose is driven by isSprinting.
+			this.modelArmorChestplate.isSneaking = this.modelArmor.isSneaking = this.mainModel.isSneaking = entity.isSprinting();
+			double d3 = y - entity.yOffset;
+			// The entity is lowered by 0.125 while isSprinting is true, except for the local
+			// player.
+			if (entity.isSprinting() && !(entity instanceof LocalPlayer)) {
+				d3 -= 0.125D;
+			}
+			super.doRender(entity, x, d3, z, entityYaw, partialTicks);
+			this.modelArmorChestplate.isAimingBow = this.modelArmor.isAimingBow = this.mainModel.isAimingBow = false;
+			this.modelArmorChestplate.isSneaking = this.modelArmor.isSneaking = this.mainModel.isSneaking = false;
+			this.modelArmorChestplate.rightArmUse = this.modelArmor.rightArmUse = this.mainModel.rightArmUse = 0;
+			EventBus2.bus.post(new Skill.BasicSkill(entity, this, partialTicks));
+		}
+	}
+
+	protected ResourceLocation getEntityTexture(LivingEntity2 entity) {
+		return entity.getSkinTexture();
+	}
+
+	/**
+	 * The event's flags gate the head item, the cape and the held item separately.
+	 */
+	protected void renderEquippedItems(LivingEntity2 entity, float partialTicks) {
+		Skill.AbstractSkill.MarkedAbstractSkill event = new Skill.AbstractSkill.MarkedAbstractSkill(entity, this, partialTicks);
+		if (!EventBus2.bus.post(event)) {
+			GlStateHelper.glColor3f(1.0F, 1.0F, 1.0F);
+			super.renderEquippedItems(entity, partialTicks);
+			super.renderArrowsInEntity(entity, partialTicks);
+			ItemStack itemstack = entity.inventory.getArmorItem(3);
+			if (itemstack != null && event.canStack) {
+				GlStateHelper.glPushMatrix();
+				// Moves to the head's frame so the head item follows the head's rotation.
+				this.mainModel.head.postRender(0.0625F);
+				if (itemstack.getItem() instanceof BlockBase) {
+					boolean is3D = false;
+					DisplayContext renderer = StencilRegistry.findRenderer(itemstack, DisplayContext.DisplayType.EQUIPPED);
+					if (renderer != null && renderer.matches(DisplayContext.DisplayType.EQUIPPED, itemstack, DisplayContext.RenderMode.BLOCK_3D)) {
+						is3D = true;
+					} else if (BoundsBuilder.isBlock3D(Block.getBlockFromItem(itemstack.getItem()).getRenderType())) {
+						is3D = true;
+					}
+					if (is3D) {
+						float f5 = 0.625F;
+						GlStateHelper.glTranslatef(0.0F, -0.25F, 0.0F);
+						GlStateHelper.glRotatef(90.0F, 0.0F, 1.0F, 0.0F);
+						GlStateHelper.glScalef(f5, -f5, -f5);
+					}
+					this.renderManager.itemRenderer.renderItem(entity, itemstack, 0);
+				} else if (itemstack.getItem() == Items.skull) {
+					float f5 = 1.0625F;
+					GlStateHelper.glScalef(f5, -f5, -f5);
+					GameProfile gameProfile = null;
+					if (itemstack.hasTagCompound()) {
+						NBTTagCompound nbttagcompound = itemstack.getTagCompound();
+						// Tag type 10 is a compound and 8 is a string. A name alone builds a
+						// profile with no id, and an empty name leaves the profile null.
+						if (nbttagcompound.hasKey("SkullOwner", 10)) {
+							gameProfile = NBTUtil.readGameProfile(nbttagcompound.getCompoundTag("SkullOwner"));
+						} else if (nbttagcompound.hasKey("SkullOwner", 8) && !Strings.isNullOrEmpty(nbttagcompound.getString("SkullOwner"))) {
+							gameProfile = new GameProfile(null, nbttagcompound.getString("SkullOwner"));
+						}
+					}
+					SkullRenderer.instance.renderSkull(-0.5F, 0.0F, -0.5F, 1, 180.0F, itemstack.getMetadata(), gameProfile);
+				}
+				GlStateHelper.glPopMatrix();
+			}
+			if (entity.getName().equals("sample_user")) {
+				if (entity.hasEars()) {
+					this.bindTexture(entity.getSkinTexture());
+					for (int i = 0; i < 2; ++i) {
+						// f6 is the body yaw minus the head yaw, interpolated by partialTicks. The
+						// rotations are undone after the translate, so each ear is placed relative
+						// to the head without staying tilted with it.
+						float f6 = entity.prevRenderYawOffset + (entity.renderYawOffset - entity.prevRenderYawOffset) * partialTicks - (entity.prevRotationYawHead + (entity.rotationYawHead - entity.prevRotationYawHead) * partialTicks);
+						float f7 = entity.prevRotationPitch + (entity.rotationPitch - entity.prevRotationPitch) * partialTicks;
+						GlStateHelper.glPushMatrix();
+						GlStateHelper.glRotatef(f6, 0.0F, 1.0F, 0.0F);
+						GlStateHelper.glRotatef(f7, 1.0F, 0.0F, 0.0F);
+						// i*2-1 gives -1 and then +1, one ear on each side.
+						GlStateHelper.glTranslatef(0.375F * (i * 2 - 1), 0.0F, 0.0F);
+						GlStateHelper.glTranslatef(0.0F, -0.375F, 0.0F);
+						GlStateHelper.glRotatef(-f7, 1.0F, 0.0F, 0.0F);
+						GlStateHelper.glRotatef(-f6, 0.0F, 1.0F, 0.0F);
+						float f8 = 1.3333334F;
+						GlStateHelper.glScalef(f8, f8, f8);
+						this.mainModel.renderEars(0.0625F);
+						GlStateHelper.glPopMatrix();
+					}
+				}
+			}
+			boolean flag = entity.hasCape();
+			if (event.canRepeat && flag && !entity.isInvisible() && !entity.isSneakingFlag()) {
+				this.bindTexture(entity.getCapeTexture());
+				GlStateHelper.glPushMatrix();
+				GlStateHelper.glTranslatef(0.0F, 0.0F, 0.125F);
+				// The gap between the lagging cape position and the entity position drives the
+				// swing.
+				double d3 = entity.prevRenderX + (entity.renderX - entity.prevRenderX) * partialTicks - (entity.prevPosX + (entity.posX - entity.prevPosX) * partialTicks);
+				double d4 = entity.prevRenderY + (entity.renderY - entity.prevRenderY) * partialTicks - (entity.prevPosY + (entity.posY - entity.prevPosY) * partialTicks);
+				double d5 = entity.prevRenderZ + (entity.renderZ - entity.prevRenderZ) * partialTicks - (entity.prevPosZ + (entity.posZ - entity.prevPosZ) * partialTicks);
+				float f9 = entity.prevRotationYawHead + (entity.rotationYawHead - entity.prevRotationYawHead) * partialTicks;
+				double d6 = MathHelper.sin(f9 * 3.1415927F / 180.0F);
+				double d7 = -MathHelper.cos(f9 * 3.1415927F / 180.0F);
+				// The vertical lag is scaled by 10 and held to -6..32 degrees before the walk bob
+				// and the sprint bonus are added.
+				float f10 = (float) d4 * 10.0F;
+				if (f10 < -6.0F) {
+					f10 = -6.0F;
+				}
+				if (f10 > 32.0F) {
+					f10 = 32.0F;
+				}
+				// The lag is projected onto the facing direction; f11 is the forward swing and is
+				// never negative, so the cape never swings into the body.
+				float f11 = (float) (d3 * d6 + d5 * d7) * 100.0F;
+				float f12 = (float) (d3 * d7 - d5 * d6) * 100.0F;
+				if (f11 < 0.0F) {
+					f11 = 0.0F;
+				}
+				float f13 = entity.prevWalkSpeed + (entity.walkSpeed - entity.prevWalkSpeed) * partialTicks;
+				f10 += MathHelper.sin((entity.prevLimbSwingAmount + (entity.limbSwingAmount - entity.prevLimbSwingAmount) * partialTicks) * 6.0F) * 32.0F * f13;
+				if (entity.isSprinting()) {
+					f10 += 25.0F;
+				}
+				GlStateHelper.glRotatef(6.0F + f11 / 2.0F + f10, 1.0F, 0.0F, 0.0F);
+				GlStateHelper.glRotatef(f12 / 2.0F, 0.0F, 0.0F, 1.0F);
+				GlStateHelper.glRotatef(-f12 / 2.0F, 0.0F, 1.0F, 0.0F);
+				GlStateHelper.glRotatef(180.0F, 0.0F, 1.0F, 0.0F);
+				this.mainModel.renderCloak(0.0625F);
+				GlStateHelper.glPopMatrix();
+			}
+			ItemStack itemstack1 = entity.inventory.getHeldItem();
+			if (itemstack1 != null && event.canPersist) {
+				GlStateHelper.glPushMatrix();
+				this.mainModel.rightArm.postRender(0.0625F);
+				GlStateHelper.glTranslatef(-0.0625F, 0.4375F, 0.0625F);
+				// A stick is drawn instead of the held item when shieldTarget is set.
+				if (entity.shieldTarget != null) {
+					itemstack1 = new ItemStack(Items.stick);
+				}
+				UseAction enumaction = null;
+				if (entity.getItemInUseCount() > 0) {
+					enumaction = itemstack1.getUseAction();
+				}
+				boolean is3D = false;
+				DisplayContext renderer = StencilRegistry.findRenderer(itemstack1, DisplayContext.DisplayType.EQUIPPED);
+				if (renderer != null && renderer.matches(DisplayContext.DisplayType.EQUIPPED, itemstack1, DisplayContext.RenderMode.BLOCK_3D)) {
+					is3D = true;
+				} else if (itemstack1.getItem() instanceof BlockBase && BoundsBuilder.isBlock3D(Block.getBlockFromItem(itemstack1.getItem()).getRenderType())) {
+					is3D = true;
+				}
+				if (is3D) {
+					float f5 = 0.5F;
+					GlStateHelper.glTranslatef(0.0F, 0.1875F, -0.3125F);
+					// Gives an overall 3D block scale of 0.375.
+					f5 *= 0.75F;
+					GlStateHelper.glRotatef(20.0F, 1.0F, 0.0F, 0.0F);
+					GlStateHelper.glRotatef(45.0F, 0.0F, 1.0F, 0.0F);
+					GlStateHelper.glScalef(-f5, -f5, f5);
+				} else if (itemstack1.getItem() == Items.bow) {
+					float f5 = 0.625F;
+					GlStateHelper.glTranslatef(0.0F, 0.125F, 0.3125F);
+					GlStateHelper.glRotatef(-20.0F, 0.0F, 1.0F, 0.0F);
+					GlStateHelper.glScalef(f5, -f5, f5);
+					GlStateHelper.glRotatef(-100.0F, 1.0F, 0.0F, 0.0F);
+					GlStateHelper.glRotatef(45.0F, 0.0F, 1.0F, 0.0F);
+				} else if (itemstack1.getItem().isFull3D()) {
+					float f5 = 0.625F;
+					if (itemstack1.getItem().shouldRotate()) {
+						GlStateHelper.glRotatef(180.0F, 0.0F, 0.0F, 1.0F);
+						GlStateHelper.glTranslatef(0.0F, -0.125F, 0.0F);
+					}
+					if (entity.getItemInUseCount() > 0 && enumaction == UseAction.block) {
+						GlStateHelper.glTranslatef(0.05F, 0.0F, -0.1F);
+						GlStateHelper.glRotatef(-50.0F, 0.0F, 1.0F, 0.0F);
+						GlStateHelper.glRotatef(-10.0F, 1.0F, 0.0F, 0.0F);
+						GlStateHelper.glRotatef(-60.0F, 0.0F, 0.0F, 1.0F);
+					}
+					GlStateHelper.glTranslatef(0.0F, 0.1875F, 0.0F);
+					GlStateHelper.glScalef(f5, -f5, f5);
+					GlStateHelper.glRotatef(-100.0F, 1.0F, 0.0F, 0.0F);
+					GlStateHelper.glRotatef(45.0F, 0.0F, 1.0F, 0.0F);
+				} else {
+					float f5 = 0.375F;
+					GlStateHelper.glTranslatef(0.25F, 0.1875F, -0.1875F);
+					GlStateHelper.glScalef(f5, f5, f5);
+					GlStateHelper.glRotatef(60.0F, 0.0F, 0.0F, 1.0F);
+					GlStateHelper.glRotatef(-90.0F, 1.0F, 0.0F, 0.0F);
+					GlStateHelper.glRotatef(20.0F, 0.0F, 0.0F, 1.0F);
+				}
+				if (itemstack1.getItem().requiresMultipleRenderPasses()) {
+					// Each pass is tinted by its own colour; alpha is always 1.
+					for (int k = 0; k < itemstack1.getItem().getRenderPasses(itemstack1.getMetadata()); ++k) {
+						int i = itemstack1.getItem().getColor(itemstack1, k);
+						GlStateHelper.glColor4f((i >> 16 & 255) / 255.0F,
+								(i >> 8 & 255) / 255.0F,
+								(i & 255) / 255.0F,
+								1.0F);
+						this.renderManager.itemRenderer.renderItem(entity, itemstack1, k);
+					}
+				} else {
+					int j = itemstack1.getItem().getColor(itemstack1, 0);
+					float f14 = (j >> 16 & 255) / 255.0F;
+					float f8 = (j >> 8 & 255) / 255.0F;
+					float f15 = (j & 255) / 255.0F;
+					GlStateHelper.glColor4f(f14, f8, f15, 1.0F);
+					this.renderManager.itemRenderer.renderItem(entity, itemstack1, 0);
+				}
+				GlStateHelper.glPopMatrix();
+			}
+			EventBus2.bus.post(new Skill.AbstractSkill.BasicAbstractSkill(entity, this, partialTicks));
+		}
+	}
+
+	/**
+	 * Players are drawn at 15/16 of the model size.
+	 */
+	protected void preRenderCallback(LivingEntity2 entity, float partialTicks) {
+		float f1 = 0.9375F;
+		GlStateHelper.glScalef(f1, f1, f1);
+	}
+
+	protected void renderLivingLabel(LivingEntity2 entity, double x, double y, double z, String str, float partialTicks, double distance) {
+		// Score labels only appear when the distance value is under 100; they use the objective in
+		// display slot 2.
+		if (distance < 100.0D) {
+			AbstractSlotModel scoreboard = entity.getScoreboard();
+			ModelItem scoreobjective = scoreboard.getObjectiveInSlot(2);
+			if (scoreobjective != null) {
+				ItemNode score = scoreboard.getOrCreateScore(entity.getName(), scoreobjective);
+				if (entity.isPlayerSleeping()) {
+					this.renderLabel(entity, score.getScore() + " " + scoreobjective.getDisplayName(), x, y - 1.5D, z, 64);
+				} else {
+					this.renderLabel(entity, score.getScore() + " " + scoreobjective.getDisplayName(), x, y, z, 64);
+				}
+				// Raises the name label above the score line, but the amount is multiplied by
+				// partialTicks.
+				y += (this.getFontRenderer().fontHeight * 1.15F * partialTicks);
+			}
+		}
+		super.renderLivingLabel(entity, x, y, z, str, partialTicks, distance);
+	}
+
+	public void renderFirstPersonArm(EntityPlayer player) {
+		float f1 = 1.0F;
+		GlStateHelper.glColor3f(f1, f1, f1);
+		this.mainModel.swingProgress = 0.0F;
+		this.mainModel.render(0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0625F, player);
+		this.mainModel.rightArm.render(0.0625F);
+	}
+
+	protected void renderLivingAt(LivingEntity2 entity, double x, double y, double z) {
+		// Sleeping players are shifted by the bed offset and laid out along the bed orientation.
+		if (entity.shouldOffsetSleep() && entity.isPlayerSleeping()) {
+			super.renderLivingAt(entity, x + entity.sleepOffsetX, y + entity.sleepOffsetY, z + entity.sleepOffsetZ);
+		} else {
+			super.renderLivingAt(entity, x, y, z);
+		}
+	}
+
+	protected void rotateCorpse(LivingEntity2 entity, float rotationBob, float rotationYaw, float partialTicks) {
+		if (entity.shouldOffsetSleep() && entity.isPlayerSleeping()) {
+			GlStateHelper.glRotatef(entity.getBedOrientationDegrees(), 0.0F, 1.0F, 0.0F);
+			GlStateHelper.glRotatef(this.getDeathMaxRotation((EntityLiving) entity), 0.0F, 0.0F, 1.0F);
+			GlStateHelper.glRotatef(270.0F, 0.0F, 1.0F, 0.0F);
+		} else {
+			super.rotateCorpse(entity, rotationBob, rotationYaw, partialTicks);
+		}
+	}
+
+	@Override
+	public void renderLivingLabel(EntityLiving entity, double x, double y, double z, String str, float partialTicks, double distance) {
+		this.renderLivingLabel((LivingEntity2) entity, x, y, z, str, partialTicks, distance);
+	}
+
+	@Override
+	public void preRenderCallback(EntityLiving entity, float partialTicks) {
+		this.preRenderCallback((LivingEntity2) entity, partialTicks);
+	}
+
+	@Override
+	public void renderPassOverlay(EntityLiving entity, int pass, float partialTicks) {
+		this.renderArmorOverlay((LivingEntity2) entity, pass, partialTicks);
+	}
+
+	@Override
+	public int shouldRenderPass(EntityLiving entity, int pass, float partialTicks) {
+		return this.shouldRenderArmorPass((LivingEntity2) entity, pass, partialTicks);
+	}
+
+	@Override
+	public void renderEquippedItems(EntityLiving entity, float partialTicks) {
+		this.renderEquippedItems((LivingEntity2) entity, partialTicks);
+	}
+
+	@Override
+	public void rotateCorpse(EntityLiving entity, float rotationBob, float rotationYaw, float partialTicks) {
+		this.rotateCorpse((LivingEntity2) entity, rotationBob, rotationYaw, partialTicks);
+	}
+
+	@Override
+	public void renderLivingAt(EntityLiving entity, double x, double y, double z) {
+		this.renderLivingAt((LivingEntity2) entity, x, y, z);
+	}
+
+	@Override
+	public void doRender(EntityLiving entity, double x, double y, double z, float entityYaw, float partialTicks) {
+		this.doRender((LivingEntity2) entity, x, y, z, entityYaw, partialTicks);
+	}
+
+	@Override
+	protected ResourceLocation getEntityTexture(Entity entity) {
+		return this.getEntityTexture((LivingEntity2) entity);
+	}
+
+	@Override
+	public void doRender(Entity entity, double x, double y, double z, float entityYaw, float partialTicks) {
+		this.doRender((LivingEntity2) entity, x, y, z, entityYaw, partialTicks);
+	}
+}

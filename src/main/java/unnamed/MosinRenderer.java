@@ -1,0 +1,106 @@
+package unnamed;
+
+import org.lwjgl.util.vector.Vector3f;
+
+/**
+ * Renders the rifle from the rp46 model, swapping the sight rail part depending on whether a scope
+ * is fitted.
+ */
+public class MosinRenderer extends FighterModelA {
+
+	public MosinRenderer(WeaponBase weaponBase) {
+		super(new ModelReference(GunAssets.rp46Model), weaponBase);
+		this.equipped = true;
+	}
+
+	@Override
+	public void renderWorldItem(ItemStack stack) {
+		float scale = 0.1F;
+		GlStateHelper.glScalef(scale, scale, scale);
+		renderModel(stack, DisplayContext.DisplayType.INVENTORY);
+	}
+
+	@Override
+	public void renderModel(ItemStack stack, DisplayContext.DisplayType perspective) {
+		RenderOptions options = RenderHelper2.begin(false);
+
+		GunAssets.gunTextures.rp46Textures.drawLayered(options, false, true, true, true, 1.0f);
+		model.render("rp46", options);
+		DisplayListUtil.disableLayers(options);
+
+		if (stack.hasAttachments()) {
+			this.applyDisplay(perspective);
+
+			String scope = this.getAttachmentName(stack, AttachmentSlot.PartType.scope);
+
+			// A fitted scope swaps the default sight rail for the mount rail; the two parts never
+			// draw together.
+			if (!scope.isEmpty()) {
+				GunAssets.attachmentTextures.plankaMosinTextures.drawLayered(options, false, true, true, true, 0f);
+				model.render("plankaMosin", options);
+				DisplayListUtil.disableLayers(options);
+			} else {
+				GunAssets.gunTextures.rp46Textures.drawLayered(options, false, true, true, true, 1.0f);
+				model.render("plankaDefault", options);
+				DisplayListUtil.disableLayers(options);
+			}
+
+
+			// Scope names are exclusive here, so at most one scope part is drawn.
+			if (scope.equals("scope_rusarm")) {
+				this.setupScope(true, perspective);
+				GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(options, true, 1.0f);
+				model.render("scope_rusarm", options);
+				DisplayListUtil.disableLayers(options);
+			} else if (scope.equals("scope_okr3")) {
+				this.setupScope(true, perspective);
+				GunAssets.attachmentTextures.scopeOkr3Textures.drawWithEmission(options, true, 1.0f);
+				model.render("scope_okr3", options);
+				DisplayListUtil.disableLayers(options);
+			} else if (scope.equals("scope_pk06")) {
+				this.setupScope(true, perspective);
+				GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(options, true, 1.0f);
+				model.render("scope_pk06", options);
+				DisplayListUtil.disableLayers(options);
+			} else if (scope.equals("scope_col_open")) {
+				this.setupScope(true, perspective);
+				GunAssets.attachmentTextures.scopeColOpenTextures.drawWithEmission(options, true, 1.0f);
+				model.render("scope_col_open", options);
+				DisplayListUtil.disableLayers(options);
+			}
+		}
+		// Clears any layer the branches above left active before the helper ends.
+		DisplayListUtil.disableLayers(options);
+		RenderHelper2.end();
+	}
+
+	@Override
+	public void onPerspective(DisplayContext.DisplayType perspective) {
+
+	}
+
+	@Override
+	public void applyTransform(ItemStack stack, DisplayContext.DisplayType perspective, EntityPlayer player) {
+		// casings fly differently when held in hand or while sprinting
+		if (perspective == DisplayContext.DisplayType.EQUIPPED || Light.playerState.sprintTime > 0) {
+			// Casing spawn offsets follow the view bob; the 5.45 casing type is used.
+			Vector3f pos = new Vector3f(-0.30f + viewBob.x / 4, -0.18f, 0.48000002f);
+			Vector3f rot = new Vector3f(1.7f, viewBob.x / 10, -0.6f + viewBob.x / 1.7f + 0.45f);
+			super.spawnCasing(stack, rot, pos, true, RenderContext.CasingType.SLEEVE_545, player);
+		} else {
+			Vector3f pos = new Vector3f(-0.30f + viewBob.x / 4, -0.10f, 0.40f);
+			Vector3f rot = new Vector3f(1.2f, viewBob.x / 10, -0.6f + viewBob.x / 1.7f);
+			super.spawnCasing(stack, rot, pos, true, RenderContext.CasingType.SLEEVE_545, player);
+		}
+	}
+
+	@Override
+	public void resetState() {
+		// Clears the refresh flag.
+		this.needsRefresh = false;
+	}
+
+	public MagazineModel getShellModel() {
+		return GunAssets.gunTextures.ak74mTextures.getDiffuse();
+	}
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+@ClientOnly
+public class MutedPlayerManagerSub extends MutedPlayerManager {
+    @Override
+    public void initialize(PreInitEvent event) {
+        super.initialize(event);
+    }
+
+    @Override
+    public void onInit(InitEvent event) {
+        super.onInit(event);
+    }
+
+    @Override
+    public void onWorldTick(WorldTickEvent event) {
+        super.onWorldTick(event);
+    }
+
+}

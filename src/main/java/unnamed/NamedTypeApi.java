@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * Interface for named objects.
+ */
+public interface NamedTypeApi {
+
+    /** Get the element name */
+    String getName();
+
+     /**
+      * Check if this element is enabled
+      */
+     boolean isEnabled();
+
+     /**
+      * Check if this element is visible
+      */
+     boolean isVisible();
+
+     Entity3 getParent();
+
+     Entity3 getRoot();
+
+     BlockType getProperties();
+}

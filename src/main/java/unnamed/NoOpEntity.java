@@ -1,0 +1,56 @@
+package unnamed;
+
+/**
+ * Animal entity with AI, knockback, sounds, breeding and loot all turned off.
+ */
+public class NoOpEntity extends BreedableAnimal {
+    public NoOpEntity(World worldIn) {
+        super(worldIn);
+    }
+
+    @Override
+    public void initEntityAI() {
+
+    }
+
+    @Override
+    public void knockBack(Entity entity, float distance, double damageMultiplier, double factor) {
+
+    }
+
+    @Override
+    public String getAmbientSound() {
+        return null;
+    }
+
+    @Override
+    public String getHurtSound() {
+        return null;
+    }
+
+    @Override
+    public String getDeathSound() {
+        return null;
+    }
+
+    @Override
+    public AgeableCreature createChild(AgeableCreature otherAnimal) {
+        return null;
+    }
+
+    @Override
+    public LootTable getLootTable() {
+        return null;
+    }
+
+    @Override
+    public boolean isActive() {
+        return super.isActive();
+    }
+
+    @Override
+    public void setActive(boolean active) {
+        super.setActive(active);
+    }
+
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Base type for syntax nodes.
+ */
+public interface Node extends Syntax {
+
+
+}

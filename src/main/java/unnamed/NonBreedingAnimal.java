@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Creature that can never be leashed and ignores player interaction.
+ */
+public abstract class NonBreedingAnimal extends Creature implements ExtendedEntity {
+   public NonBreedingAnimal(World world) {
+      super(world);
+   }
+
+   @Override
+   public boolean canBeLeashed() {
+      return false;
+   }
+
+   @Override
+   public boolean handleInteraction(EntityPlayer player) {
+      return false;
+   }
+}

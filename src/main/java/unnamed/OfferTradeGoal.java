@@ -1,0 +1,24 @@
+package unnamed;
+
+public class OfferTradeGoal extends Goal {
+
+    public Inventory2 entity;
+
+    public OfferTradeGoal(Inventory2 entity) {
+        this.entity = entity;
+        setMutexFlags(GoalFlags.MOVE);
+    }
+
+    @Override
+    public boolean shouldExecute() {
+        return !entity.isRiding()
+                && !entity.isSleeping()
+                && entity.tradeOffers.hasOffers()
+                && entity.getRandom().nextInt(1900) == 1;
+    }
+
+    @Override
+    public void start() {
+        entity.setTradeOffer(entity.tradeOffers.getOffer());
+    }
+}

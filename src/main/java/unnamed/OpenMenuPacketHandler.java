@@ -1,0 +1,13 @@
+package unnamed;
+
+import java.io.IOException;
+
+/**
+ * Opens the message screen; the packet has no payload.
+ */
+public class OpenMenuPacketHandler implements PacketReader {
+  @Override
+  public void readFrom(PacketBuffer buffer) throws IOException {
+    Game.getInstance().displayScreen(new SendMessageScreen());
+  }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import java.io.IOException;
+
+public class OpenScreenPacket implements PacketReader {
+    @Override
+    public void readFrom(PacketBuffer input) throws IOException {
+        // The payload is ignored; receipt alone opens a new storage screen.
+        Game.getInstance().openScreen(new StorageScreen());
+    }
+}

@@ -1,0 +1,100 @@
+package unnamed;
+
+import ru.cazmusw.GameClient;
+
+/**
+ * Editor for an outpost controller's id and name. Each value goes to the server in its own packet.
+ */
+public class OutpostEditScreen extends BaseScreen {
+    OutpostMod outpostType;
+    OutpostControllerTileEntity outpost;
+    ButtonText idField;
+    ButtonText nameField;
+
+    public OutpostEditScreen(OutpostControllerTileEntity blockEntity) {
+        outpostType = (OutpostMod) Achievements.OUTPOST.get();
+        this.outpost = blockEntity;
+    }
+
+    @Override
+    public void refresh() {
+        super.refresh();
+        widgets.clear();
+        idField = new ButtonText("Bender", GuiScale.toScreenX(760), GuiScale.toScreenY(500), GuiScale.toScreenSize(400), GuiScale.toScreenSize(40), 18);
+        // Both fields are set focused on refresh, and keyTyped checks idField first. Typing goes
+        // to the id field until a click moves focus.
+        idField.setFocused(true);
+        // Filters input so the text can be parsed as a byte when saved.
+        idField.setValidator(MoneyFormat.byteStringFilter);
+        idField.setText(String.valueOf(outpost.outpostId));
+
+        nameField = new ButtonText("Bender", GuiScale.toScreenX(760), GuiScale.toScreenY(590), GuiScale.toScreenSize(400), GuiScale.toScreenSize(40), 18);
+        nameField.setFocused(true);
+        nameField.setText(String.valueOf(outpost.outpostName));
+
+        final ButtonWidget button = new ButtonWidget(1, GuiScale.toScreenX(760), GuiScale.toScreenY(640), GuiScale.toScreenSize(400), GuiScale.toScreenSize(40), "Сохранить", Colors.ORANGE_FAINT_2, Colors.ORANGE_LOW, Colors.ORANGE_ALT, GuiScale.toScreenSize(10));
+        widgets.add(button);
+
+    }
+
+    @Override
+    public void render(int p_render_1_, int p_render_2_, float p_render_3_) {
+        DrawUtil.beginFrame();
+        super.render(p_render_1_, p_render_2_, p_render_3_);
+        drawBackground();
+        DrawUtil.drawCornerMarks(GuiScale.toScreenX(710), GuiScale.toScreenY(440), GuiScale.toScreenSize(500), GuiScale.toScreenSize(280), 1, Colors.CHARCOAL, Colors.ORANGE_FAINT_2);
+        DrawUtil.drawText("Bender", "Outpost ID (0 - 127)", GuiScale.toScreenX(760), GuiScale.toScreenY(485), 18, Colors.WHITE_OPAQUE);
+        DrawUtil.drawText("Bender", "Outpost Name", GuiScale.toScreenX(760), GuiScale.toScreenY(570), 18, Colors.WHITE_OPAQUE);
+        // An unknown id shows only the error and the debug status; otherwise the same lookup is
+        // done again to read the remaining time.
+        if (outpostType.getOutpost(outpost.outpostId) == null) {
+            DrawUtil.drawTextBoxedOutlined("Bender", "Аванпоста с таким айди не существует на сервере.\n" + outpost.status, GuiScale.toScreenSize(20), GuiScale.toScreenSize(20), 600, 18, Colors.RED_ALT, Colors.BLACK, 2);
+
+        } else {
+            DrawUtil.drawTextBoxedOutlined("Bender", String.format("Айди: %s,\nСостояние: %s,\nНазвание: %s,\nВремя до респавна: %s\nДебаг: %s", outpost.outpostId, outpost.outpostStatus, outpost.outpostName, outpostType.getOutpost(outpost.outpostId).getRemainingMillis(), outpost.status), GuiScale.toScreenSize(20), GuiScale.toScreenSize(20), 600, 18, Colors.WHITE_OPAQUE, Colors.BLACK, 2);
+        }
+        idField.draw();
+        nameField.draw();
+        this.renderSuper(p_render_1_, p_render_2_, p_render_3_);
+        DrawUtil.endFrame();
+    }
+
+    @Override
+    public void keyTyped(char p_keyTyped_1_, int p_keyTyped_2_) {
+        if (idField.focused) {
+            idField.keyTyped(p_keyTyped_1_, p_keyTyped_2_);
+            return;
+        }
+        if (nameField.focused) {
+            nameField.keyTyped(p_keyTyped_1_, p_keyTyped_2_);
+            return;
+        }
+        super.keyTyped(p_keyTyped_1_, p_keyTyped_2_);
+    }
+
+    @Override
+    public void mouseClicked(int p_mouseClicked_1_, int p_mouseClicked_2_, int p_mouseClicked_3_) {
+        idField.mouseClicked(p_mouseClicked_1_, p_mouseClicked_2_, p_mouseClicked_3_);
+        nameField.mouseClicked(p_mouseClicked_1_, p_mouseClicked_2_, p_mouseClicked_3_);
+        super.mouseClicked(p_mouseClicked_1_, p_mouseClicked_2_, p_mouseClicked_3_);
+    }
+
+    @Override
+    public void mouseDragged(int p_mouseDragged_1_, int p_mouseDragged_2_, int p_mouseDragged_3_, long p_mouseDragged_4_) {
+        idField.mouseDragged(p_mouseDragged_1_, p_mouseDragged_2_, p_mouseDragged_3_, p_mouseDragged_4_);
+        nameField.mouseDragged(p_mouseDragged_1_, p_mouseDragged_2_, p_mouseDragged_3_, p_mouseDragged_4_);
+        super.mouseDragged(p_mouseDragged_1_, p_mouseDragged_2_, p_mouseDragged_3_, p_mouseDragged_4_);
+    }
+
+    @Override
+    public void actionPerformed(GuiEvent event) {
+        if (event.id == 1) {
+            // Byte.parseByte throws on empty text or a value outside -128 to 127, so nothing is
+            // sent in that case. The label asks for 0 to 127.
+            GameClient.getSession().getConnection().get().send(new OutpostSetIdPacket((short) outpost.x, (short) outpost.y, (short) outpost.z, Byte.parseByte(idField.getText())).withCallback(result -> GameContext2.displayScreen(null)));
+            // Both packets close the screen on reply, so whichever callback arrives first closes
+            // it.
+            GameClient.getSession().getConnection().get().send(new OutpostSetNamePacket((short) outpost.x, (short) outpost.y, (short) outpost.z, nameField.getText()).withCallback(result -> GameContext2.displayScreen(null)));
+        }
+    }
+}

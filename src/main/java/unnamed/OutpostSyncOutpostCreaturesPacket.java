@@ -1,0 +1,56 @@
+package unnamed;
+
+import io.netty.buffer.ByteBuf;
+
+/**
+ * Server-to-client update of creature counts for an outpost and an optional boss flag.
+ */
+public class OutpostSyncOutpostCreaturesPacket extends Packet {
+
+    private OutpostSyncOutpostCreaturesPacket() {
+    }
+
+    @Override
+    public ByteBuf write(ByteBuf data) {
+        return data;
+    }
+
+    @Override
+    public void decode(ByteBuf data) {
+        throw new UnsupportedOperationException("Not supported yet.");
+    }
+
+    @Override
+    public Packet read(ByteBuf data) {
+        OutpostMod outpostMod = (OutpostMod) ClientManagers.OUTPOST.get();
+
+        short outpostId = data.readShort(); // 2b
+        // The three fields are read only when the outpost is known; otherwise they stay in the
+        // buffer and the creature index is read from the wrong place.
+        if (outpostMod.getOutpost(outpostId) != null) {
+            outpostMod.getOutpost(outpostId)
+                .withMinCount(data.readByte())
+                .withMaxCount(data.readByte())
+                .withWeight(data.readFloat());
+        }
+
+        // -1 means no creature; the flag is set only when that tile entity is an
+        // OutpostBossTileEntity.
+        short creatureIndex = data.readShort(); //2b
+        if (creatureIndex != -1 && Game.getInstance().world.getTileEntity(creatureIndex) instanceof OutpostBossTileEntity) {
+            ((OutpostBossTileEntity) Game.getInstance().world.getTileEntity(creatureIndex)).boss = true;
+        }
+
+
+        return this;
+    }
+
+    @Override
+    public Enum<?> getType() {
+        return PacketType.OUTPOST_SYNC_OUTPOST_CREATURES;
+    }
+
+    public static Packet create() {
+        return new OutpostSyncOutpostCreaturesPacket();
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.io.IOException;
+
+/**
+ * Looks up the entity by the id read and posts it as an event; the entity may be null if the id is
+ * unknown.
+ */
+public class PacketRequestItem implements PacketReader {
+
+	@Override
+	public void readFrom(PacketBuffer buf) throws IOException {
+		int id = buf.readInt();
+		Entity bag = Game.getInstance().world.getEntityById(id);
+		EventDispatcher.INSTANCE.post(new ValueHolder(bag));
+	}
+
+}

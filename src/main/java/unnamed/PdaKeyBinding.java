@@ -1,0 +1,26 @@
+package unnamed;
+
+public class PdaKeyBinding extends KeyBinding {
+
+    private boolean triggered = false, released = true;
+
+    public PdaKeyBinding(KeyDefinition key) {
+        super(key);
+    }
+
+    @Override
+    public void onKeyPressed() {
+        // Opens only when no other screen is showing, so holding the key does not reopen it every
+        // tick.
+        if (game.currentScreen == null && !triggered && game.player != null)
+            game.setScreen(new SocialPdaScreen());
+    }
+
+    @Override
+    public void onKeyReleased() {
+            if (!released) {
+            triggered = false;
+            released = true;
+        }
+    }
+}

@@ -1,0 +1,206 @@
+package unnamed;
+
+import org.lwjgl.util.vector.Vector3f;
+
+/**
+ * Renderer for the PKP model: ammo belt segments, gun body, and muzzle, grip, stock, forend,
+ * handle, laser and scope attachments.
+ */
+public class PkpWeapon extends GunRenderer {
+    public PkpWeapon(WeaponBase weaponBase) {
+        super(new ModelReference(GunAssets.pkpModel), weaponBase);
+        
+        equipped = true;
+    }
+
+    @Override
+    public void renderWorldItem(ItemStack itemStackIn) {
+        float scale = 0.1F;
+        GL.glScalef(scale, scale, scale);
+        renderModel(itemStackIn, ItemRenderable.DisplayType.INVENTORY);
+        afterRender(itemStackIn,ItemRenderable.DisplayType.INVENTORY);
+    }
+
+    @Override
+    public void renderModel(ItemStack itemStackIn, ItemRenderable.DisplayType type) {
+        final RenderList list = GlState.beginList(false);
+        // The ammo count read from the stack's NBT decides how many belt segments are drawn.
+        final int ammo = itemStackIn.nbt.getInt("ammo");
+        //render ammo
+        GL.glPushMatrix();
+        TextureManager.bind(GunAssets.attachments.pkpAmmoModel);
+        // Segments 0 through min(ammo, 9) are drawn inclusively. For example, ammo 3 draws
+        // pkp_ammo0 to pkp_ammo3, and ammo 50 draws all ten. Negative ammo draws none, while ammo
+        // 0 still draws pkp_ammo0.
+        for (int i = 0; i <= Math.min(ammo, 9); i++)
+            ModelPartRenderer.renderPart("pkp_ammo"+ i, list);
+        GL.glPopMatrix();
+        //render basic gun
+        GL.glPushMatrix();
+        // The body is drawn with emission on at strength 2.0.
+        GunAssets.guns.pkpTextures.drawWithEmission(list, true, 2.0F);
+            ModelPartRenderer.renderPart("pkp", list);
+            GL.glTranslatef(0, 0, -3.5f * slidePos);
+            MaterialSet.disableLayers(list);
+        GL.glPopMatrix();
+        //render attach
+        if(itemStackIn.hasAttachments()){
+            applyDisplayType(type);
+
+            String dulo  = getScopeName(itemStackIn, AttachmentItem.PartType.muzzle);
+            TextureManager.bind(GunAssets.attachments.akMuzzleModel);
+            if(dulo.equals("stvol_ak_compensator"))
+                ModelPartRenderer.renderPart("stvol_ak_compensator", list);
+
+            String rukoat  = getScopeName(itemStackIn, AttachmentItem.PartType.handlepistol);
+            TextureManager.bind(GunAssets.attachments.akHandleTextures);
+            // An empty pistol-grip slot falls back to the black AK grip.
+            if(rukoat.equals(""))
+                ModelPartRenderer.renderPart("rukoat_ak_black", list);
+
+            if(rukoat.equals("rukoat_ak_tactical"))
+                ModelPartRenderer.renderPart("rukoat_ak_tactical", list);
+
+            String prik = getScopeName(itemStackIn, AttachmentItem.PartType.butt);
+            // An empty butt slot draws the stock PKP butt. Other names draw no butt.
+            if(prik.equals(""))
+            {
+
+                TextureManager.bind(GunAssets.guns.pkpTextures.getDiffuse());
+                ModelPartRenderer.renderPart("prik_pkp_stok", list);
+
+
+            }
+
+            String cevik = getScopeName(itemStackIn, AttachmentItem.PartType.cevik);
+
+            // An empty forend slot draws the stock forend; cevik_pkp_tactical replaces it with the
+            // tactical one.
+            if(cevik.equals(""))
+            {
+                TextureManager.bind(GunAssets.guns.pkpTextures.getDiffuse());
+                ModelPartRenderer.renderPart("cevik_pkp_stok", list);
+            }
+            if(cevik.equals("cevik_pkp_tactical"))
+            {
+                TextureManager.bind(GunAssets.attachments.pkpModsModel);
+                ModelPartRenderer.renderPart("cevik_pkp_tactical", list);
+            }
+
+
+
+            String ruchka  = getScopeName(itemStackIn, AttachmentItem.PartType.handle);
+            TextureManager.bind(GunAssets.attachments.akRuchkaModel);
+            if(ruchka.equals("ruchka_ak_rk1"))
+                ModelPartRenderer.renderPart("ruchka_ak_rk1", list);
+            if(ruchka.equals("ruchka_ak_tactical"))
+                ModelPartRenderer.renderPart("ruchka_ak_tactical", list);
+            if(ruchka.equals("ruchka_ak_rk6"))
+                ModelPartRenderer.renderPart("ruchka_ak_rk6", list);
+
+            // The muzzle slot is read a second time; both muzzle blocks test the same name.
+            String dulo2  = getScopeName(itemStackIn, AttachmentItem.PartType.muzzle);
+            TextureManager.bind(GunAssets.attachments.akMuzzleModel);
+            if(dulo2.equals("stvol_ak_dtk"))
+                ModelPartRenderer.renderPart("stvol_ak_dtk", list);
+
+            if(dulo2.equals("stvol_ak_compensator"))
+                ModelPartRenderer.renderPart("stvol_ak_compensator", list);
+
+            String lcu = getScopeName(itemStackIn, AttachmentItem.PartType.lcu);
+            // The laser material is bound with emission 10.0 whether or not a laser is attached,
+            // and it is cleared just after.
+            GunAssets.attachments.laserTextures.drawWithEmission(list, true, 10.0F);
+
+            if(lcu.equals("laser_red"))
+                ModelPartRenderer.renderPart("laser1L", list);
+
+            if(lcu.equals("laser_green"))
+                ModelPartRenderer.renderPart("laser2L", list);
+
+                MaterialSet.disableLayers(list);
+
+
+            String scop = getScopeName(itemStackIn, AttachmentItem.PartType.scope);
+            // Any scope draws the AK rail before the scope model itself.
+            if(!scop.equals("")) {
+                GunAssets.attachments.akPlankaTextures.drawWithEmission(list, false, 0.0F);
+                ModelPartRenderer.renderPart("ak_planka", list);
+                MaterialSet.disableLayers(list);}
+            if(scop.equals("scope_rusarm")) {
+                applyScopeOffset(true,type);
+                GunAssets.attachments.ppGunModsTextures.drawWithEmission(list, true, 1.0F);
+                ModelPartRenderer.renderPart("scope_rusarm",list);
+                MaterialSet.disableLayers(list);
+            }
+            if(scop.equals("scope_okr3")) {
+                applyScopeOffset(true,type);
+                GunAssets.attachments.scopeOkr3Textures.drawWithEmission(list, true, 1.0F);
+                ModelPartRenderer.renderPart("scope_okr3",list);
+                MaterialSet.disableLayers(list);
+            }
+            if(scop.equals("scope_pk06")) {
+                applyScopeOffset(true,type);
+                GunAssets.attachments.ppGunModsTextures.drawWithEmission(list, true, 1.0F);
+                ModelPartRenderer.renderPart("scope_pk06",list);
+                MaterialSet.disableLayers(list);
+            }
+            if(scop.equals("scope_col_open")) {
+                applyScopeOffset(true,type);
+                GunAssets.attachments.scopeColOpenTextures.drawWithEmission(list, true, 1.0F);
+                ModelPartRenderer.renderPart("scope_col_open",list);
+                MaterialSet.disableLayers(list);
+            }
+            if(scop.equals("scope_2x")) {
+                applyOpticOffset(true,type);
+                GunAssets.attachments.scopeOptikTextures.drawWithEmission(list, false, 0.0F);
+                ModelPartRenderer.renderPart("scope_2x",list);
+                MaterialSet.disableLayers(list);
+            }
+            if(scop.equals("scope_optik")) {
+                applyOpticOffset(true,type);
+                GunAssets.attachments.scopeOptikTextures.drawWithEmission(list, false, 0.0F);
+                ModelPartRenderer.renderPart("scope_optik",list);
+                MaterialSet.disableLayers(list);
+            }
+
+        }else {
+            //rendering base if not attach
+            TextureManager.bind(GunAssets.attachments.akHandleTextures);
+            ModelPartRenderer.renderPart("rukoat_ak_tactical",list);
+
+
+            TextureManager.bind(GunAssets.guns.pkpTextures.getDiffuse());
+            ModelPartRenderer.renderPart("cevik_pkp_stok", list);
+
+        }
+        GlState.end();
+    }
+    @Override
+    public void onPerspective(ItemRenderable.DisplayType type) {
+        //not implemented!
+    }
+
+    @Override
+    public void afterRender(ItemStack itemStackIn, ItemRenderable.DisplayType displayType) {
+        //not implemented!
+    }
+
+    @Override
+    public void applySleevePose(ItemStack itemStackIn, ItemRenderable.DisplayType type, PlayerEntity2 player) {
+        Vector3f trans, rotation;
+        if (type == ItemRenderable.DisplayType.EQUIPPED || Light.current.timer > 0) {
+            trans = new Vector3f(-0.28f + viewBob.x / 4, -0.18f, 0.48000002f);
+            rotation =  new Vector3f(1.7f, viewBob.x / 10, -0.6f + viewBob.x / 1.7f + 0.45f);
+        } else {
+            trans = new Vector3f(-0.3f + viewBob.x / 4, -0.1f, 0.4f);
+            rotation = new Vector3f(1.2f, viewBob.x / 10, -0.6f + viewBob.x / 1.7f);
+        }
+        // SLEEVE_762 selects the 7.62 casing type.
+        super.applySleeve(itemStackIn,rotation,trans,true, ShellCasingRenderer.CasingType.SLEEVE_762, player);
+    }
+    @Override
+    public void clearReloadFlag() {
+        reloadFlag = false;
+    }
+}

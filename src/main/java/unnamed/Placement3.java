@@ -1,0 +1,53 @@
+package unnamed;
+
+public class Placement3 {
+    public BlockType kind;
+    public int index;
+    public float offsetX;
+    public float offsetY;
+    public String label;
+    public float range;
+
+    public Placement3(BlockType kind, int y, float x, float z, String label, float range) {
+        this.kind = kind;
+        index = y;
+        offsetX = z;
+        offsetY = x;
+        this.label = label;
+        this.range = range;
+    }
+
+    public BlockType getKind() {
+        return kind;
+    }
+
+    public float getOffsetX() {
+        return offsetX;
+    }
+
+    /**
+     * True only when the kind's source is an Entity2.
+     */
+    public boolean hasScriptHandler() {
+        return kind.getSource() instanceof Entity2;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    /**
+     * Returns null when the kind has no source instead of failing.
+     */
+    public ChatComponent getDefinition() {
+        return getKind().getSource() == null ? null : getKind().getSource().getDisplayName();
+    }
+
+    /**
+     * UNLIMITED kinds ignore the stored range and report Float.MAX_VALUE, so any distance check
+     * against it passes.
+     */
+    public float getRange() {
+        return kind == BlockType.UNLIMITED ? Float.MAX_VALUE : range;
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+public interface PlayListener extends ConnectionListener {
+    void handlePacket(AnimationPacket packet);
+
+    void handleChat(ChatMessagePacket packet);
+
+    void handlePacket(ChatPacket packet);
+
+    void handlePacket(ClientStatusPacket packet);
+
+    void handlePacket(ClientSettingsPacket packet);
+
+    void handlePacket(ClientConfirmTransactionPacket packet);
+
+    void handlePacket(EnchantItemPacket packet);
+
+    void handlePacket(ClickWindowPacket packet);
+
+    void handlePacket(ClientCloseWindowPacket packet);
+
+    void handlePacket(ClientCustomPayloadPacket packet);
+
+    void handleUseEntity(UseEntityPacket packet);
+
+    void handleKeepAlive(KeepAlivePacket packet);
+
+    void handlePacket(PlayerPacket packet);
+
+    void handlePacket(ClientPlayerAbilitiesPacket packet);
+
+    void handlePacket(PlayerDiggingPacket packet);
+
+    void handlePacket(EntityActionPacket packet);
+
+    void handlePacket(InputPacket packet);
+
+    void handlePacket(ClientHeldItemChangePacket packet);
+
+    void handlePacket(CreativeInventoryActionPacket packet);
+
+    void handlePacket(ClientUpdateSignPacket packet);
+
+    void handlePacket(PlayerBlockPlacementPacket packet);
+}

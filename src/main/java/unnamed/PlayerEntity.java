@@ -1,0 +1,228 @@
+package unnamed;
+
+public class PlayerEntity extends LocalPlayer {
+    public NetHandler connection;
+    public AchievementTracker stats;
+    public double lastX;
+    public double lastZ;
+    public double lastY;
+    public double lastDepth;
+    public float lastSentX;
+    public float lastSentZ;
+    public boolean lastOnGround;
+    public boolean lastSneaking;
+    public boolean lastSprinting;
+    public int ticksSinceSend;
+    public boolean initialized;
+    public String clientBrand;
+
+    public PlayerEntity(GameClient client, World world, PlayerSession session, NetHandler connection, AchievementTracker stats) {
+        super(client, world, session, 0);
+        this.connection = connection;
+        this.stats = stats;
+    }
+
+    @Override
+    public boolean shouldIgnoreDamage(DamageSource source, float amount) {
+        return false;
+    }
+
+    @Override
+    public void tickMovement(float delta) {
+    }
+
+    @Override
+    public void handlePacket(Entity entity) {
+        super.handlePacket(entity);
+        if (entity instanceof AbstractMinecart) {
+            this.mc.getSoundHandler().playSound(new MinecartInsideSound(this, (AbstractMinecart) entity));
+        }
+
+    }
+
+    @Override
+    public void tickLiving() {
+        // The player only ticks and reports its position while the column under it is loaded;
+        // otherwise nothing is sent this tick.
+        if (this.world.isBlockLoaded(MathHelper.floor(this.posX), 0, MathHelper.floor(this.posZ))) {
+            super.tickLiving();
+            // While riding, only rotation and input are sent, since the vehicle controls the
+            // position.
+            if (this.isRiding()) {
+                this.connection.sendPacket(new MovePacket.Rotation(this.yaw, this.pitch, this.onGround));
+                this.connection.sendPacket(new InputPacket(this.moveStrafe, this.moveForward, this.movementInput.jump, this.movementInput.sneak));
+            } else {
+                this.sendMovementPacket();
+            }
+        }
+
+    }
+
+    /**
+     * Sends a state change only when sprint or sneak toggles, then one movement packet picked by
+     * what changed since the last send.
+     */
+    public void sendMovementPacket() {
+        boolean sprinting = this.isSprinting();
+        if (sprinting != this.lastSprinting) {
+            if (sprinting) {
+                this.connection.sendPacket(new EntityActionPacket(this, 4));
+            } else {
+                this.connection.sendPacket(new EntityActionPacket(this, 5));
+            }
+
+            this.lastSprinting = sprinting;
+        }
+
+        boolean sneaking = this.isSneaking();
+        if (sneaking != this.lastSneaking) {
+            if (sneaking) {
+                this.connection.sendPacket(new EntityActionPacket(this, 1));
+            } else {
+                this.connection.sendPacket(new EntityActionPacket(this, 2));
+            }
+
+            this.lastSneaking = sneaking;
+        }
+
+        double dx = this.posX - this.lastX;
+        // The last-sent fields are named loosely: lastZ holds the sent minY, lastDepth the sent
+        // posZ and lastY the sent posY; lastSentX and lastSentZ hold yaw and pitch.
+        double dy = this.boundingBox.minY - this.lastZ;
+        double dz = this.posZ - this.lastDepth;
+        double dYaw = (double) (this.yaw - this.lastSentX);
+        double dPitch = (double) (this.pitch - this.lastSentZ);
+        // Position counts as moved past 0.03 blocks, since 0.03 squared is 9.0E-4, or when 20
+        // ticks have passed without a position send.
+        boolean moved = dx * dx + dy * dy + dz * dz > 9.0E-4D || this.ticksSinceSend >= 20;
+        boolean rotated = dYaw != 0.0D || dPitch != 0.0D;
+        if (this.ridingEntity != null) {
+            // The -999 placeholders stand in place of the position fields; clearing moved keeps
+            // the stored last position and the 20-tick counter as they are.
+            this.connection.sendPacket(new MovePacket.PositionRotation(this.motionX, -999.0D, -999.0D, this.motionZ, this.yaw, this.pitch, this.onGround));
+            moved = false;
+        } else if (moved && rotated) {
+            this.connection.sendPacket(new MovePacket.PositionRotation(this.posX, this.boundingBox.minY, this.posY, this.posZ, this.yaw, this.pitch, this.onGround));
+        } else if (moved) {
+            this.connection.sendPacket(new MovePacket.Position(this.posX, this.boundingBox.minY, this.posY, this.posZ, this.onGround));
+        } else if (rotated) {
+            this.connection.sendPacket(new MovePacket.Rotation(this.yaw, this.pitch, this.onGround));
+        } else {
+            // A packet goes out every tick even when nothing changed, carrying only the on-ground
+            // flag.
+            this.connection.sendPacket(new MovePacket(this.onGround));
+        }
+
+        ++this.ticksSinceSend;
+        this.lastOnGround = this.onGround;
+        // The stored values update only after the matching packet goes out, so small steps add up
+        // until they cross the threshold.
+        if (moved) {
+            this.lastX = this.posX;
+            this.lastZ = this.boundingBox.minY;
+            this.lastY = this.posY;
+            this.lastDepth = this.posZ;
+            this.ticksSinceSend = 0;
+        }
+
+        if (rotated) {
+            this.lastSentX = this.yaw;
+            this.lastSentZ = this.pitch;
+        }
+
+    }
+
+    @Override
+    public EntityItem sendAction(boolean fullStack) {
+        int action = fullStack ? 3 : 4;
+        this.connection.sendPacket(new PlayerDiggingPacket(action, 0, 0, 0, 0));
+        return null;
+    }
+
+    @Override
+    public void handleRecipe(EntityItem item) {
+    }
+
+    public void sendChat(String message) {
+        this.connection.sendPacket(new ChatMessagePacket(message));
+    }
+
+    @Override
+    public void onStartSprint() {
+        super.onStartSprint();
+        this.connection.sendPacket(new AnimationPacket(this, 1));
+    }
+
+    @Override
+    public void respawn() {
+        this.connection.sendPacket(new ClientStatusPacket(ClientStatusPacket.Status.PERFORM_RESPAWN));
+    }
+
+    @Override
+    public void applyDamage(DamageSource source, float amount) {
+        if (!this.isInvulnerable()) {
+            this.setHealth(this.getHealth() - amount);
+        }
+
+    }
+
+    @Override
+    public void onDeath() {
+        this.connection.sendPacket(new CloseContainerPacket(this.openContainer.windowId));
+        this.onDeathLocal();
+    }
+
+    public void onDeathLocal() {
+        this.inventory.setHeldStack(null);
+        super.onDeath();
+    }
+
+    @Override
+    public void applyHealthDamage(float health) {
+        // The first health update is applied directly instead of as damage, so the initial value
+        // sets health without any damage effects.
+        if (this.initialized) {
+            super.applyHealthDamage(health);
+        } else {
+            this.setHealth(health);
+            this.initialized = true;
+        }
+
+    }
+    @Override
+    public void useItem(Stat stat, int amount) {
+        // Null stats and stats that are not independent are dropped here and never passed to the
+        // parent.
+        if (stat != null && stat.independent) {
+            super.useItem(stat, amount);
+        }
+
+    }
+
+    @Override
+    public void sendRecipeBook() {
+        this.connection.sendPacket(new AbilitiesPacket(this.abilities));
+    }
+
+    @Override
+    public void onItemStop() {
+        // Jump power is sent as a whole percentage, for example 0.75 becomes 75.
+        this.connection.sendPacket(new EntityActionPacket(this, 6, (int)(this.getJumpPower() * 100.0F)));
+    }
+
+    public void sendStopSleeping() {
+        this.connection.sendPacket(new EntityActionPacket(this, 7));
+    }
+
+    public void setClientBrand(String clientBrand) {
+        this.clientBrand = clientBrand;
+    }
+
+    public String getClientBrand() {
+        return this.clientBrand;
+    }
+
+    public AchievementTracker getStats() {
+        return this.stats;
+    }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+public class PnvToggleKeyBinding extends KeyBinding {
+
+    private boolean triggered = false, released = true;
+
+    public PnvToggleKeyBinding(KeyDefinition key) {
+        super(key);
+    }
+
+    @Override
+    public void onKeyPressed() {
+        if (game.currentScreen == null && (!triggered && game.player != null)) {
+            // The state is flipped first, then rolled back without a sound if slot 39 holds no
+            // NodeSource item.
+            PnvState.setEnabled(!PnvState.isEnabled());
+
+            if (PnvState.isEnabled()) {
+                ItemStack slotItem = game.player.inventory.getStack(39);
+                if (slotItem == null || !(slotItem.getItem() instanceof NodeSource)) {
+                    PnvState.setEnabled(false);
+                    return;
+                }
+
+                Notifications.show(SoundEvent.PNV_ON);
+            }
+
+            // Reached only when switching off, because a failed switch-on returns before this
+            // point.
+            if (!PnvState.isEnabled()) {
+                Notifications.show(SoundEvent.PNV_OFF);
+            }
+        }
+    }
+
+    @Override
+    public void onKeyReleased() {
+        if (!released) {
+            triggered = false;
+            released = true;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Returns points by index.
+ */
+public interface Provider {
+    Point getPoint(int index);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Interface for accessing quad vertex data.
+ */
+public interface QuadVertices extends VertexAccessor {
+}

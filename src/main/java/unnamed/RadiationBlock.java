@@ -1,0 +1,98 @@
+package unnamed;
+
+import java.util.Random;
+
+/**
+ * Admin radiation zone block, invisible and without collision.
+ */
+public class RadiationBlock extends Block2 {
+    public RadiationBlock() {
+        super(Material.f);
+        setCreativeTab(GameClient2.adminTab);
+        e();
+        // A very large hardness value, the same as the other admin blocks.
+        b(3.4028235E37F);
+        c("metro:collision");
+        GameRegistry.a(RadiationTileEntity.class, "TileEntityRad");
+        GameRegistry.a(this, "rad_block");
+        DisplayNames.a(this, "Блок радиации");
+    }
+
+    @Override
+    public TileEntity a(World world, int meta) {
+        return new RadiationTileEntity();
+    }
+
+    @Override
+    public AxisAlignedBB a_16(World world, int x, int y, int z) {
+        return null;
+    }
+
+    @Override
+    public AxisAlignedBB c(World world, int x, int y, int z) {
+        // Selectable only while the creative check passes; otherwise the selection box is empty.
+        return isCreativeAccessible() ? super.c(world, x, y, z) : AxisAlignedBB.a(0, 0, 0, 0, 0, 0);
+    }
+
+    @Override
+    public boolean e(IBlockAccess world, int x, int y, int z, int side) {
+        return false;
+    }
+
+    @Override
+    public int a(Random rand) {
+        return 0;
+    }
+
+    @Override
+    public boolean z(int meta) {
+        return meta == ds() && isCreativeAccessible();
+    }
+
+    @Override
+    public boolean do__2() {
+        return false;
+    }
+
+    @Override
+    public boolean dp() {
+        return false;
+    }
+
+    @Override
+    public boolean r(IBlockAccess world, int x, int y, int z) {
+        return true;
+    }
+
+    @Override
+    public int f_5(IBlockAccess world, int x, int y, int z) {
+        return this.al(0);
+    }
+
+    @Override
+    public int al(int meta) {
+        // Fixed display color for this block.
+        return 10369279;
+    }
+
+    @Override
+    public boolean fa() {
+        return isCreativeAccessible();
+    }
+
+    @Override
+    public Material a_24() {
+        return isCreativeAccessible() ? super.a_24() : Material.b;
+    }
+
+    @Override
+    public int ds() {
+        return 0;
+    }
+
+    private boolean isCreativeAccessible() {
+        // Also true when no player exists yet, as long as GameClient2 is active.
+        return (GameClient.d().a_10 == null || GameClient.d().a_10.abilities.qd) && GameClient2.isActive();
+    }
+
+}

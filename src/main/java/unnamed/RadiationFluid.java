@@ -1,0 +1,29 @@
+package unnamed;
+
+/**
+ * Fluid block using separate still and flowing textures.
+ */
+public class RadiationFluid extends FluidBlock {
+    public Bounds stillTexture;
+    public Bounds flowingTexture;
+
+    public RadiationFluid(Fluid fluid, Material material) {
+        super(fluid, material);
+        a(GameClient2.adminTab);
+    }
+
+    @Override
+    public void a(IIconRegister register) {
+        stillTexture = register.g("metro:radiationStill");
+        flowingTexture = register.g("metro:radiationFlowing");
+        // Hands both icons to the fluid after they are registered.
+        a.a(stillTexture, flowingTexture);
+    }
+
+    @Override
+    public Bounds a(int side, int meta) {
+        // Sides 0 and 1 use the still texture and every other side uses the flowing one.
+        return side != 0 && side != 1 ? this.flowingTexture : this.stillTexture;
+    }
+
+}

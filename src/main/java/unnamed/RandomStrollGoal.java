@@ -1,0 +1,49 @@
+package unnamed;
+
+/**
+ * Goal for random strolling.
+ */
+public class RandomStrollGoal extends Goal {
+    public RandomStrollGoal(Entity4 mob, double speed) {
+        this.mob = mob;
+        this.speed = speed;
+        this.setFlags(1);
+    }
+
+    @Override
+    public boolean canUse() {
+        // Does not stroll once the idle time reaches 100.
+        if (this.mob.getIdleTime() >= 100) {
+            return false;
+        } else if (this.mob.getRandom().nextInt(120) != 0) {
+            return false;
+        } else {
+            Vec3 vec3d = RandomPos.findRandomPos(this.mob, 10, 7);
+
+            if (vec3d == null) {
+                return false;
+            } else {
+                this.targetX = (double) vec3d.xPos;
+                this.targetY = (double) vec3d.yPos;
+                this.targetZ = (double) vec3d.zPos;
+                return true;
+            }
+        }
+    }
+
+    @Override
+    public boolean canContinueToUse() {
+        return !this.mob.getNavigation().isDone();
+    }
+
+    @Override
+    public void start() {
+        this.mob.getNavigation().moveTo(this.targetX, this.targetY, this.targetZ, this.speed);
+    }
+
+    public Entity4 mob;
+    public double targetX;
+    public double targetY;
+    public double targetZ;
+    public double speed;
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Anything that exposes a rarity.
+ */
+public interface RarityHolder
+{
+	public Rarity2 getRarity();
+}

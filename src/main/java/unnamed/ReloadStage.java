@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Declaration order sets each constant's ordinal.
+ */
+public enum ReloadStage {
+    RELOAD,
+    LOAD,
+    UNLOAD;
+}

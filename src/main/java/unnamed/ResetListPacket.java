@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.io.IOException;
+
+/**
+ * Clears stations when a compound arrives; a null compound leaves them as they are.
+ */
+public class ResetListPacket implements PacketReader {
+   @Override
+   public void readFrom(PacketBuffer buffer) throws IOException {
+      NBTTagCompound list = ItemIO.readCompound(buffer.getBuffer());
+      if (list != null) {
+         BaseScreen2.stations.clear();
+         int size = list.getInt("size");
+
+         for(int i = 0; i < size; ++i) {
+            list.getTag(String.valueOf(i));
+         }
+
+      }
+   }
+}

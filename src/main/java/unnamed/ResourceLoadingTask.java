@@ -1,0 +1,46 @@
+package unnamed;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Texture filled either from decoded data or from a resource path; each constructor sets exactly
+ * one of the two sources.
+ */
+public class ResourceLoadingTask extends TextureBase
+{
+    private final TextureUploader2.TextureData data;
+    private final ResourceLocation                location;
+    
+    public ResourceLoadingTask(final ResourceLocation location) {
+        this.location = location;
+        this.data = null;
+    }
+    
+    public ResourceLoadingTask(final TextureUploader2.TextureData data) {
+        this.data = data;
+        this.location = null;
+    }
+    
+    /**
+     * The old texture is deleted first, so if loading fails the texture is left empty.
+     */
+    @Override
+    public void load(final ResourceProvider resourceManager) throws IOException {
+        this.deleteTexture();
+        if (this.data != null) {
+            TextureUploader2.uploadToTexture(this, this.data);
+        }
+        else {
+            try (final InputStream inputstream = ResourceStreams.open(this.location.getDomain() + "/" + this.location.getPath())) {
+                // A null stream means the resource was not found and is reported as an
+                // IOException.
+                if (inputstream == null) {
+                    throw new IOException();
+                }
+                final TextureUploader2.TextureData data = TextureUploader2.load(ImageLoader.read(inputstream), 33069);
+                TextureUploader2.uploadToTexture(this, data);
+            }
+        }
+    }
+}

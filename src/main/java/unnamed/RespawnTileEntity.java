@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Tile entity with no behaviour of its own.
+ */
+public class RespawnTileEntity extends TileEntity {
+}

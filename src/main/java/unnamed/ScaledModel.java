@@ -1,0 +1,32 @@
+package unnamed;
+
+/**
+ * An item stack drawn at a fixed scale factor.
+ */
+public class ScaledModel extends Component {
+
+    private final ItemStack model;
+    private final float scale;
+
+    public ScaledModel(ItemStack model, float scale) {
+        this.model = model;
+        this.scale = scale;
+    }
+
+    public ItemStack getModel() {
+        return model;
+    }
+
+    public float getScale() {
+        return scale;
+    }
+
+    /**
+     * Always reports that it takes the input.
+     */
+    @Override
+    public boolean consumesInput() {
+        return true;
+    }
+
+}

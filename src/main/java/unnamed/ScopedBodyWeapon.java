@@ -1,0 +1,119 @@
+package unnamed;
+
+import org.lwjgl.util.vector.Vector3f;
+
+/**
+ * Renderer for the scoped-body model: body and bolt, plus a rail and one scope when a scope is
+ * attached.
+ */
+public class ScopedBodyWeapon extends GunRenderer {
+    public ScopedBodyWeapon(WeaponBase weaponBase) {
+        super(new ModelReference(GunAssets.scopedBodyModel), weaponBase);
+        equipped = true;
+    }
+
+    @Override
+    public void renderWorldItem(ItemStack itemStackIn) {
+        float scale = 0.1F;
+        GL.glScalef(scale, scale, scale);
+        // Unlike the other renderers, no afterRender call follows the model here.
+        renderModel(itemStackIn, ItemRenderable.DisplayType.INVENTORY);
+    }
+
+    @Override
+    public void renderModel(ItemStack itemStackIn, ItemRenderable.DisplayType type) {
+        RenderList list = GlState.beginList(false);
+        //render base
+        GL.glPushMatrix();
+            // The body and bolt share one texture set; the bolt is not moved by slidePos here.
+            GunAssets.guns.scopedBodyTextures.drawWithEmission(list);
+            ModelPartRenderer.renderPart("body", list);
+            ModelPartRenderer.renderPart("zatvor", list);
+        MaterialSet.disableLayers(list);
+        GL.glPopMatrix();
+        //render attachment
+        if(itemStackIn.hasAttachments()) {
+            applyDisplayType(type);
+            String scope = getScopeName(itemStackIn, AttachmentItem.PartType.scope);
+            // Any non-empty scope name draws the rail first. An unknown name still gets the rail
+            // but no scope model.
+            if(!scope.isEmpty()) {
+                GunAssets.attachments.plankaTextures.drawWithEmission(list);
+                ModelPartRenderer.renderPart("planka", list);
+                MaterialSet.disableLayers(list);
+                // Each case keeps its own offset and material so that a scope's emission setting
+                // never carries over to the next part.
+                switch (scope) {
+                    case "scope_rusarm":
+                        applyScopeOffset(true,type);
+                        GunAssets.attachments.ppGunModsTextures.drawWithEmission(list, true, 1.0F);
+                        ModelPartRenderer.renderPart("scope_rusarm",list);
+                        MaterialSet.disableLayers(list);
+                        break;
+                    case "scope_okr3":
+                        applyScopeOffset(true,type);
+                        GunAssets.attachments.scopeOkr3Textures.drawWithEmission(list, true, 1.0F);
+                        ModelPartRenderer.renderPart("scope_okr3",list);
+                        MaterialSet.disableLayers(list);
+                        break;
+                    case "scope_pk06":
+                        applyScopeOffset(true,type);
+                        GunAssets.attachments.ppGunModsTextures.drawWithEmission(list, true, 1.0F);
+                        ModelPartRenderer.renderPart("scope_pk06",list);
+                        MaterialSet.disableLayers(list);
+                        break;
+                    case "scope_col_open":
+                        applyScopeOffset(true,type);
+                        GunAssets.attachments.scopeColOpenTextures.drawWithEmission(list, true, 1.0F);
+                        ModelPartRenderer.renderPart("scope_col_open",list);
+                        MaterialSet.disableLayers(list);
+                        break;
+                    case "scope_2x":
+                        // Magnifying optics use the optic offset instead of the scope offset, and
+                        // emission is off.
+                        applyOpticOffset(true,type);
+                        GunAssets.attachments.scopeOptikTextures.drawWithEmission(list, false, 0.0F);
+                        ModelPartRenderer.renderPart("scope_2x",list);
+                        MaterialSet.disableLayers(list);
+                        break;
+                    case "scope_optik":
+                        applyOpticOffset(true,type);
+                        GunAssets.attachments.scopeOptikTextures.drawWithEmission(list, false, 0.0F);
+                        ModelPartRenderer.renderPart("scope_optik",list);
+                        MaterialSet.disableLayers(list);
+                        break;
+
+                }
+            }
+        }
+        GlState.end();
+    }
+
+    @Override
+    public void applySleevePose(ItemStack itemStackIn, ItemRenderable.DisplayType type, PlayerEntity2 player) {
+        Vector3f trans, rotation;
+        // Same two poses as the other renderers. With viewBob.x 0 the equipped pose is trans
+        // (-0.28, -0.18, 0.48) and rotation (1.7, 0, -0.15).
+        if (type == ItemRenderable.DisplayType.EQUIPPED || Light.current.timer > 0) {
+            trans = new Vector3f(-0.28f + viewBob.x / 4, -0.18f, 0.48000002f);
+            rotation =  new Vector3f(1.7f, viewBob.x / 10, -0.6f + viewBob.x / 1.7f + 0.45f);
+        } else {
+            trans = new Vector3f(-0.3f + viewBob.x / 4, -0.1f, 0.4f);
+            rotation = new Vector3f(1.2f, viewBob.x / 10, -0.6f + viewBob.x / 1.7f);
+        }
+        // SLEEVE_545 selects the 5.45 casing type.
+        super.applySleeve(itemStackIn,rotation,trans,true, ShellCasingRenderer.CasingType.SLEEVE_545, player);
+    }
+
+    @Override
+    public void clearReloadFlag() {
+        reloadFlag = false;
+    }
+
+      /**
+       * Returns the AK-74M diffuse texture, not one from this model's own texture set.
+       */
+      public Texture2 getActionModel() {
+        return GunAssets.guns.ak74mTextures.getDiffuse();
+      }
+}

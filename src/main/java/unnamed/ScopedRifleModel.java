@@ -1,0 +1,120 @@
+package unnamed;
+
+import org.lwjgl.util.vector.Vector3f;
+
+/**
+ * Renderer built on the SVU model. It draws the body and recoiling bolt, then either a default
+ * sight or a rail plus the selected scope.
+ */
+public class ScopedRifleModel extends GunRenderer {
+    public ScopedRifleModel(WeaponBase weapon) {
+        super(new ModelReference(GunAssets.svuModel), weapon);
+        equipped = true;
+    }
+    @Override
+    public void renderWorldItem(ItemStack stack) {
+        // Only the world item is scaled to one tenth. Unlike SVT40, no afterRender call follows.
+        float scale = 0.1f;
+        GlStateHelper.glScalef(scale, scale, scale);
+        renderModel(stack, DisplayContext.DisplayType.INVENTORY);
+    }
+
+    @Override
+    public void renderModel(ItemStack stack, DisplayContext.DisplayType type) {
+        RenderList model1 = RenderHelper2.createRenderList(false);
+        GlStateHelper.glPushMatrix();
+        GunAssets.gunTextures.svuTextures.drawMaterials(model1);
+        this.model.renderPart("body", model1);
+        // The bolt moves along Z by 14 units per unit of recoil; a recoil of 0.1 gives 1.4. The
+        // matrix pop undoes this before the attachments are drawn.
+        GlStateHelper.glTranslatef(0,0,14f*this.recoil);
+        this.model.renderPart("zatvor", model1);
+        MaterialSet.disableLayers(model1);
+        GlStateHelper.glPopMatrix();
+        if (stack.hasWeaponData()) {
+            applyDisplayType(type);
+            // The scope id is read from the weapon component directly instead of through
+            // getScopeName. It must not be null, or isEmpty() and the switch will throw.
+            String scope = stack.weapon.getComponent(AttachmentItem.PartType.scope.toString());
+            // Empty scope means the default sight part. Any other value draws the lowered sight
+            // and the rail first.
+            if(scope.isEmpty()){
+                GunAssets.gunTextures.svuTextures.drawMaterials(model1);
+                this.model.renderPart("scope_degolt", model1);
+                MaterialSet.disableLayers(model1);
+            }else{
+                GunAssets.gunTextures.svuTextures.drawMaterials(model1);
+                this.model.renderPart("scope_popusk", model1);
+                MaterialSet.disableLayers(model1);
+
+                GunAssets.attachmentTextures.akPlankaTextures.drawWithEmission(model1, false, 0f);
+                this.model.renderPart("ak_planka", model1);
+                MaterialSet.disableLayers(model1);
+                // This switch has no default branch. An unknown scope id still draws the rail and
+                // the lowered sight but no optic.
+                switch (scope) {
+                    case "scope_rusarm":
+                        setupScope(true, type);
+                        GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(model1, true, 1f);
+                        this.model.renderPart("scope_rusarm", model1);
+                        MaterialSet.disableLayers(model1);
+                        break;
+                    case "scope_okr3":
+                        setupScope(true, type);
+                        GunAssets.attachmentTextures.scopeOkr3Textures.drawWithEmission(model1, true, 1f);
+                        this.model.renderPart("scope_okr3", model1);
+                        MaterialSet.disableLayers(model1);
+                        break;
+                    case "scope_pk06":
+                        setupScope(true, type);
+                        GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(model1, true, 1f);
+                        this.model.renderPart("scope_pk06", model1);
+                        MaterialSet.disableLayers(model1);
+                        break;
+                    case "scope_2x":
+                        setupScopeAlt(true, type);
+                        GunAssets.attachmentTextures.scopeOptikTextures.drawWithEmission(model1, false, 0f);
+                        this.model.renderPart("scope_2x", model1);
+                        MaterialSet.disableLayers(model1);
+                        break;
+                    case "scope_optik":
+                        setupScopeAlt(true, type);
+                        GunAssets.attachmentTextures.scopeOptikTextures.drawWithEmission(model1, false, 0f);
+                        this.model.renderPart("scope_optik", model1);
+                        MaterialSet.disableLayers(model1);
+                        break;
+                    case "scope_col_open":
+                        // Here scope_col_open uses the Alt setup with no emission. The other
+                        // models in this set use setupScope with emission.
+                        setupScopeAlt(true, type);
+                        GunAssets.attachmentTextures.scopeColOpenTextures.drawWithEmission(model1, false, 0f);
+                        this.model.renderPart("scope_col_open", model1);
+                        MaterialSet.disableLayers(model1);
+                        break;
+                }
+            }
+        }
+        RenderHelper2.endRenderList();
+    }
+
+    @Override
+    public void renderArms(ItemStack stack, DisplayContext.DisplayType display, EntityPlayer player) {
+        Vector3f armPos;
+        Vector3f armRot;
+        if (display == DisplayContext.DisplayType.EQUIPPED || Light.current.altScopeTicks > 0) {
+            armPos = new Vector3f(-0.28f+viewBob.x/4, -0.18f, 0.48000002f);
+            armRot = new Vector3f(1.7f, viewBob.x/10, -0.6f+viewBob.x/1.7f+0.45f);
+        } else {
+            armPos = new Vector3f(-0.30f+viewBob.x/4, -0.1f, 0.4f);
+            armRot = new Vector3f(1.2f, viewBob.x/10, -0.6f+viewBob.x/1.7f);
+        }
+        // The false flag and SLEEVE_44 casings set this gun apart from its siblings. The arm poses
+        // match theirs.
+        super.renderArms(stack, armRot, armPos, false, RenderContext.CasingType.SLEEVE_44, player);
+    }
+
+    @Override
+    public void resetReload() {
+        this.reloading = false;
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import java.io.IOException;
+
+public class ServerMessagePacket implements PacketReader {
+
+    @Override
+    public void readFrom(PacketBuffer buf) throws IOException {
+        String m = buf.readUTF();
+        ClientMod.getAssetLoader().addWidget(new TradeWidget(m));
+    }
+}

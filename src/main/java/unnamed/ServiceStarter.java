@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface ServiceStarter {
+
+    void start();
+
+    Service getService();
+}

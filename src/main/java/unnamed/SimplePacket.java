@@ -1,0 +1,6 @@
+package unnamed;
+
+@EventTag
+public class SimplePacket extends Component {
+
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface SlotProvider {
+    Slot2 getSlot(int fakeSlotId);
+}

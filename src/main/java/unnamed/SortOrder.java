@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Sort direction; NONE means no ordering is applied.
+ */
+public enum SortOrder {
+    NONE,
+    DESCENDING,
+    ASCENDING;
+}

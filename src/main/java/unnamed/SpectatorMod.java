@@ -1,0 +1,84 @@
+package unnamed;
+
+import com.google.common.eventbus.EventBus;
+import com.google.common.eventbus.Subscribe;
+
+import cpw.mods.fml.common.ModMetadata;
+import cpw.mods.fml.common.launcher.FMLTweaker;
+
+import java.io.File;
+
+/**
+ * Loaded as its own mod container; the mod source class depends on whether the jar location is a
+ * directory.
+ */
+public class SpectatorMod extends cpw.mods.fml.common.f implements cpw.mods.fml.relauncher.i {
+	
+	public static final String MODID = "spectator";
+
+	public static SpectatorMod instance;
+	public static Channel channel;
+	
+	@Override
+	public String a_11()
+	{
+		return getClass().getName();
+	}
+
+	@Override
+	public File a_6()
+	{
+		return new File(FMLTweaker.getJarLocation());
+	}
+
+	@Override
+	public boolean a(EventBus bus, cpw.mods.fml.common.v controller)
+	{
+		bus.register(this);
+		return true;
+	}
+
+	@Override
+	public Class<?> a_9() {
+		// Running from an unpacked directory uses the directory source, otherwise the jar source.
+		return a_6().isDirectory() ? DirectoryModSource.class : JarModSource.class;
+	}
+
+
+	public SpectatorMod() {
+		super(new ModMetadata());
+		// The id is set on the metadata right after super(), before anything reads it.
+		a().modId = MODID;
+		instance = this;
+	}
+	
+	@Subscribe
+	public void onPreInit(PreInitEvent evt) {
+		channel = ChannelRegistry.INSTANCE.newChannel(MODID);
+		// Discriminators 0 and 1 must stay unique on this channel and match on both sides.
+		channel.registerMessage(SetSpectatorPacket.class, SetSpectatorPacket.class, 0, cpw.mods.fml.relauncher.l.CLIENT);
+		channel.registerMessage(SpectatorPlayerPacket.class, SpectatorPlayerPacket.class, 1, cpw.mods.fml.relauncher.l.CLIENT);
+	}
+	
+	@Subscribe
+	public void onInit(InitEvent evt) {
+		EventBus2.bus.k(this);
+		EventBus2.bus.k(new SpectatorEventHandler());
+	}
+	
+	/**
+	 * Cancels projectile events whenever the local controller reports pushable.
+	 */
+	@EventHandler
+	public void onInteract(ProjectileEvent evt) {
+		if(Game.getInstance().controller.isPushable())
+			evt.setCanceled(true);
+	}
+	
+	@EventHandler
+	public void onBlockBreak(ElementHit evt) {
+		if(evt.level.noClip)
+			evt.setCanceled(true);
+	}
+	
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+/**
+ * Applies step sounds on load and loads each sound's model.
+ */
+public class StartupItemGranter {
+  @EventHandler(priority = EventPriority.HIGHEST)
+  public void onLoad(EmptyNode event) {
+    StepSoundRegistry.createStepSounds().forEach(entry -> {
+      grantItem(entry.getSound());
+      if (entry.getMeta() != 0) {
+        entry.getBlock().setStepSound(entry.getSound(), entry.getMeta());
+      } else {
+        entry.getBlock().setStepSound(entry.getSound());
+      }
+      // Loaded entries are logged only on a dedicated server.
+      if (Platform.isDedicatedServer()) {
+        System.out.println(entry.getBlock() + ":" + entry.getMeta() + " loaded");
+      }
+    });
+    // The handler registers itself only after the load work is done.
+    EventBusHolder.bus.register(this);
+  }
+
+  private void grantItem(Sounds sound) {
+    ModelData model = Game.getInstance().getModelManager().load(new ResourceLocation(sound.getPath())).build();
+    Game.getInstance().getModelManager().resourceLoader.add(PositionedSound.create(new ResourceLocation(sound.getPath()), 1.0F), model.getData());
+  }
+
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * Makes the entity's navigation avoid the sun during the day.
+ */
+public class StayIndoorsGoal extends Goal {
+    public StayIndoorsGoal(Entity4 entity) {
+        this.mob = entity;
+    }
+
+    @Override
+    public boolean canUse() {
+        // Runs all day and ends at nightfall, which turns sun avoidance back off.
+        return this.mob.world.isDaytime();
+    }
+
+    @Override
+    public void start() {
+        this.mob.getNavigation().setAvoidSun(true);
+    }
+
+    @Override
+    public void stop() {
+        this.mob.getNavigation().setAvoidSun(false);
+    }
+
+    public Entity4 mob;
+}

@@ -1,0 +1,153 @@
+package unnamed;
+
+import com.google.common.eventbus.EventBus;
+import com.google.common.eventbus.Subscribe;
+
+import cpw.mods.fml.common.ModMetadata;
+import cpw.mods.fml.common.launcher.FMLTweaker;
+
+import java.io.File;
+
+/**
+ * Acts as both the mod container and the loading plugin, so the framework can load this class
+ * without a separate descriptor.
+ */
+public class StilMetroMod extends cpw.mods.fml.common.f implements cpw.mods.fml.relauncher.i {
+    @Override
+    public String a_11() {
+        return getClass().getName();
+    }
+
+    @Override
+    public File a_6() {
+        // Points at the jar or directory this class was loaded from, which a_9 checks to pick the
+        // source type.
+        return new File(FMLTweaker.getJarLocation());
+    }
+
+    @Override
+    public boolean a(EventBus eventBus, cpw.mods.fml.common.v modContainer) {
+    	// Registering on the bus is what lets the @Subscribe handlers below receive lifecycle
+    	// events; returning true keeps the mod active.
+    	eventBus.register(this);
+        return true;
+    }
+
+    // A directory source means the mod runs unpacked, otherwise it runs from a jar
+    @Override
+    public Class<?> a_9() {
+        if (a_6().isDirectory())
+            return DirectoryModSource.class;
+        else
+            return JarModSource.class;
+    }
+
+    public StilMetroMod() {
+        // Metadata starts empty; only the mod id is filled in, so name and version fields stay
+        // unset here.
+        super(new ModMetadata());
+        ModMetadata m = a();
+        // MOD_ID is a compile-time constant, so it is already available even though it is declared
+        // below the constructor.
+        m.modId = MOD_ID;
+    }
+    
+    /**
+     * Static, so the tab exists before any block registration refers to it.
+     */
+    public static final CreativeTabs creativeTab = new CreativeTabs("tabMetroCraftBlo\u043f\u0457\u0405ks")
+    {
+		@Override
+    	public Item b()
+    	{
+    		// The tab icon is the item form of a vanilla block.
+    		return Item.a(Blocks.a); 
+    	}
+    };
+    public static final String MOD_ID = "stilmetro";
+    public static final String MOD_NAME = "MetroCraft Stilian";
+    public static final String MOD_VERSION = "1.1.0";
+    
+    
+    /**
+     * Each assignment overwrites the previous one, so after registration this holds only the last
+     * block created; the earlier blocks are kept alive only by whatever MetroBlock's constructor
+     * does with them.
+     */
+    public static Block lastBlock;
+    public static Item testPickaxe;
+     
+    /**
+     * Runs once on pre-init; blocks must exist before anything that looks them up by name.
+     */
+    @Subscribe
+    public void registerBlocks(PreInitEvent e)
+    {
+    	// The display name and the texture suffix share the index, so renumbering a block changes
+    	// both its name and its texture.
+    	lastBlock = new MetroBlock(Material.e, "Block0", "0").a(creativeTab).c(2.0f);
+    	lastBlock = new MetroBlock(Material.f, "Block1", "1").a(creativeTab).c(2.0f);
+    	lastBlock = new MetroBlock(Material.f, "Block2", "2").a(creativeTab).c(2.0f);
+    	lastBlock = new MetroBlock(Material.f, "Block3", "3").a(creativeTab).c(2.0f);
+    	lastBlock = new MetroBlock(Material.f, "Block4", "4").a(creativeTab).c(2.0f);
+    	lastBlock = new MetroBlock(Material.f, "Block5", "5").a(creativeTab).c(2.0f);
+    	lastBlock = new MetroBlock(Material.f, "Block6", "6").a(creativeTab).c(2.0f);
+    	lastBlock = new MetroBlock(Material.f, "Block7", "7").a(creativeTab).c(2.0f);
+    	lastBlock = new MetroBlock(Material.f, "Block8", "8").a(creativeTab).c(2.0f);
+    	lastBlock = new MetroBlock(Material.f, "Block9", "9").a(creativeTab).c(2.0f);
+    	lastBlock = new MetroBlock(Material.f, "Block10", "10").a(creativeTab).c(2.0f);
+    	lastBlock = new MetroBlock(Material.f, "Block11", "11").a(creativeTab).c(2.0f);
+    	lastBlock = new MetroBlock(Material.f, "Block12", "12").a(creativeTab).c(2.0f);
+    	lastBlock = new MetroBlock(Material.e, "Block13", "13").a(creativeTab).c(2.0f);
+    	lastBlock = new MetroBlock(Material.f, "Block14", "14").a(creativeTab).c(2.0f);
+    	lastBlock = new MetroBlock(Material.f, "Block15", "15").a(creativeTab).c(2.0f);
+    	lastBlock = new MetroBlock(Material.g, "Block16", "16").a(creativeTab).c(2.0f);
+    	lastBlock = new MetroBlock(Material.f, "Block17", "17").a(creativeTab).c(2.0f);
+    	lastBlock = new MetroBlock(Material.f, "Block18", "18").a(creativeTab).c(2.0f);
+    	lastBlock = new MetroBlock(Material.f, "Block19", "19").a(creativeTab).c(2.0f);
+    	lastBlock = new MetroBlock(Material.f, "Block20", "20").a(creativeTab).c(2.0f);
+    	lastBlock = new MetroBlock(Material.f, "Block21", "21").a(creativeTab).c(2.0f);
+    	lastBlock = new MetroBlock(Material.f, "Block22", "22").a(creativeTab).c(2.0f);
+    	lastBlock = new MetroBlock(Material.f, "Block23", "23").a(creativeTab).c(2.0f);
+    	lastBlock = new MetroBlock(Material.f, "Block24", "24").a(creativeTab).c(2.0f);
+    	lastBlock = new MetroBlock(Material.f, "Block25", "25").a(creativeTab).c(2.0f);
+    	lastBlock = new MetroBlock(Material.f, "Block26", "26").a(creativeTab).c(2.0f);
+    	lastBlock = new MetroBlock(Material.f, "Block27", "27").a(creativeTab).c(2.0f);
+    	lastBlock = new MetroBlock(Material.f, "Block28", "28").a(creativeTab).c(2.0f);
+    	lastBlock = new MetroBlock(Material.f, "Block29", "29").a(creativeTab).c(2.0f);
+    	lastBlock = new MetroBlock(Material.f, "Block30", "30").a(creativeTab).c(2.0f);
+    	lastBlock = new MetroBlock(Material.g, "Block31", "31").a(creativeTab).c(2.0f);
+    	lastBlock = new MetroBlock(Material.d, "Block32", "32").a(creativeTab).c(2.0f);
+    	lastBlock = new MetroBlock(Material.f, "Block33", "33").a(creativeTab).c(2.0f);
+    	lastBlock = new MetroBlock(Material.f, "Block34", "34").a(creativeTab).c(2.0f);
+    	lastBlock = new MetroBlock(Material.f, "Block35", "35").a(creativeTab).c(2.0f);
+    	lastBlock = new MetroBlock(Material.f, "Block36", "36").a(creativeTab).c(2.0f);
+    	lastBlock = new MetroBlock(Material.f, "Block37", "37").a(creativeTab).c(2.0f);
+    	lastBlock = new MetroBlock(Material.f, "Block38", "38").a(creativeTab).c(2.0f);
+    	lastBlock = new MetroBlock(Material.f, "Block39", "39").a(creativeTab).c(2.0f);
+    	lastBlock = new MetroBlock(Material.f, "Block40", "40").a(creativeTab).c(2.0f);
+    	lastBlock = new MetroBlock(Material.f, "Block41", "41").a(creativeTab).c(2.0f);
+    	lastBlock = new MetroBlock(Material.f, "Block42", "42").a(creativeTab).c(2.0f);
+    	lastBlock = new MetroBlock(Material.e, "Block43", "43").a(creativeTab).c(2.0f);
+    	lastBlock = new MetroBlock(Material.g, "Block44", "44").a(creativeTab).c(2.0f);
+    	lastBlock = new MetroBlock(Material.f, "Block45", "45").a(creativeTab).c(2.0f);
+    	lastBlock = new MetroBlock(Material.f, "Block46", "46").a(creativeTab).c(2.0f);
+    	lastBlock = new MetroBlock(Material.f, "Block47", "47").a(creativeTab).c(2.0f);
+    	lastBlock = new MetroBlock(Material.f, "Block48", "48").a(creativeTab).c(2.0f);
+    	lastBlock = new MetroBlock(Material.e, "Block49", "49").a(creativeTab).c(2.0f);
+    	lastBlock = new MetroBlock(Material.d, "Block50", "50").a(creativeTab).c(2.0f);
+    	lastBlock = new MetroBlock(Material.e, "Block51", "51").a(creativeTab).c(2.0f);
+    	lastBlock = new MetroBlock(Material.f, "Block52", "52").a(creativeTab).c(2.0f);
+    	lastBlock = new MetroBlock(Material.f, "Block53", "53").a(creativeTab).c(2.0f);
+    	lastBlock = new MetroBlock(Material.f, "Block54", "54").a(creativeTab).c(2.0f);
+    	lastBlock = new MetroBlock(Material.f, "Block55", "55").a(creativeTab).c(2.0f);
+    	lastBlock = new MetroBlock(Material.g, "Block56", "56").a(creativeTab).c(2.0f);
+		lastBlock = new MetroBlock(Material.e, "Block57", "57").a(creativeTab).c(2.0f);
+		
+		// The item is registered under the same name passed to d, so the two strings should stay
+		// equal.
+		testPickaxe = new TestPickaxe().d("testpickaxe");
+		GameRegistry.a(testPickaxe, "testpickaxe");
+    } 
+    
+}

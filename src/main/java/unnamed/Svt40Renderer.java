@@ -1,0 +1,163 @@
+package unnamed;
+
+import org.lwjgl.util.vector.Vector3f;
+
+/**
+ * Renders the SVT-40 with its iron sight or a scope rail, and spawns 7.62 casings.
+ */
+public class Svt40Renderer extends GunRenderer {
+   
+   @Override
+   public void resetState() {
+      // Lets the next shot spawn a casing.
+      casingSpawned = false;
+   }
+
+   public void renderModel(ItemStack item, DisplayType display) {
+	   RenderOptions options = RenderHelper2.beginRender(false);
+	   // Body and bolt share these layers, which are cleared only after the bolt.
+	   GunAssets.gunTextures.avt40Textures.drawLayered(options, false, true, true, true, 0.0f);
+       model.render("SVT40", options);
+       
+       GlStateHelper.glPushMatrix();
+       {
+			// This bolt slides along X, 0.2 units per unit of boltTravel, unlike the Z-axis bolts
+			// of the other rifles.
+			GlStateHelper.glTranslatef(0.2f * this.boltTravel, 0.0f, 0.0f);
+				        	
+	       model.render("zatvor", options);
+				        	
+	       DisplayListUtil.disableLayers(options);		
+	   }
+       GlStateHelper.glPopMatrix();
+	        
+       if (item.hasAttachments()) {
+    	   this.applyDisplayType(display);
+	        	
+    	   String scopeMuzzle = this.getScopeName(item, AttachmentSlot.PartType.muzzle);  
+	        
+    	   if (scopeMuzzle.equals("stvol_preved_compensator")) {
+    		   TextureBinder2.bind(GunAssets.attachmentTextures.stvolShotgunModel);
+    		   model.render("stvol_preved_compensator", options);
+    	   // Goes back to the base texture unit after the compensator's bind.
+    	   TextureBinder2.activateBaseUnit();
+	   }
+	        
+       String scope = this.getScopeName(item, AttachmentSlot.PartType.scope);
+	     
+       // With no scope the built-in sight is drawn; any scope name puts the rail up instead, so
+       // only one of the two ever shows.
+       if (scope.isEmpty()) {
+    	   GunAssets.gunTextures.svt40Textures.drawLayered(options, false, true, true, true, 0.0f);
+    	   model.render("SVT40_pricel", options);
+    	   DisplayListUtil.disableLayers(options);
+       
+    } else {
+    	GunAssets.attachmentTextures.plankaMosinTextures.drawLayered(options, false, true, true, true, 0.0f);
+    	model.render("planka_mosin", options);
+	        	 
+    	DisplayListUtil.disableLayers(options);	   
+    }
+	if (scope.equals("scope_pk06")) {		
+	    		
+		this.setupScope(true, display);
+	    // On this rifle the sights use stronger emission (4.0, 6.0 for the open collimator) than
+	    // on the AK family.
+	    GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(options, true, 4.0f);
+	    model.render("scope_pk06", options);
+	    	        
+	    DisplayListUtil.disableLayers(options);					
+	}
+	        
+	if (scope.equals("scope_rusarm")) {		
+	  
+		this.setupScope(true, display);      
+		GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(options, true, 4.0f);
+	    model.render("scope_rusarm", options);
+	    
+	    DisplayListUtil.disableLayers(options);					
+	}
+	        
+	if (scope.equals("scope_okr3")) {		
+	 
+		this.setupScope(true, display);      
+		GunAssets.attachmentTextures.scopeOkr3Textures.drawWithEmission(options, true, 1.0f);
+	    model.render("scope_okr3", options);
+	    DisplayListUtil.disableLayers(options);					
+	}
+	        
+	if (scope.equals("scope_optik")) {		
+	   
+		this.setupOptic(true, display);
+		GunAssets.attachmentTextures.scopeOptikTextures.drawWithEmission(options, false, 0.0f);
+	    model.render("scope_optik", options);
+	    DisplayListUtil.disableLayers(options);					
+	}
+	        
+	if(scope.equals("scope_2x")) {			
+	  
+		this.setupOptic(true, display);
+		GunAssets.attachmentTextures.scopeOptikTextures.drawWithEmission(options, false, 0.0f);
+	    model.render("scope_2x", options);
+	    DisplayListUtil.disableLayers(options);					
+	}
+			            
+	if (scope.equals("scope_col_open")) {
+	   
+	     this.setupScope(true, display);
+		 GunAssets.attachmentTextures.scopeColOpenTextures.drawWithEmission(options, true, 6.0f);
+		 model.render("scope_col_open", options);
+		 DisplayListUtil.disableLayers(options);
+	}
+			            
+	// Pu_Scope uses layered textures and the optic setup instead of emission.
+	if (scope.equals("Pu_Scope")) {
+	
+		this.setupOptic(true, display);
+		GunAssets.attachmentTextures.scopePuTextures.drawLayered(options, false, true, true, true, 0.0f);
+		model.render("Pu_Scope", options);  
+		DisplayListUtil.disableLayers(options);
+			}    
+		}
+		
+		RenderHelper2.endRender();
+       }
+
+       public void setShellEjectPosition(ItemStack item, DisplayType display, EntityPlayer player) {
+       	Vector3f ejectionAngle;
+       	Vector3f eyePosition;
+       	if (display != DisplayType.EQUIPPED && Light.clientPlayer.sprintTicks <= 0) {
+       	eyePosition = new Vector3f(-0.3F + viewBob.x / 4.0F, -0.1F, 0.4F);
+       	ejectionAngle = new Vector3f(1.2F, viewBob.x / 10F, -0.6F+ viewBob.x/1.7f);
+       	} else {
+
+       	eyePosition = new Vector3f(-0.28F + viewBob.x / 4.0F, -0.18F, 0.48F);
+       	ejectionAngle = new Vector3f(1.7F, viewBob.x / 10F, -0.6F+ viewBob.x/1.7f + 0.45F);
+
+       		}
+       		// This rifle ejects 7.62 casings; the offsets match the AK renderers.
+       		super.setShellEjection(item, ejectionAngle, eyePosition, true, RenderContext.CasingType.SLEEVE_762, player);
+          }
+   
+   /**
+    * Left empty so no after-render work runs for this weapon.
+    */
+   public void afterRender(ItemStack weapon, DisplayType display) { }
+   
+   public void onPerspective(DisplayType display) { }
+
+   
+   public Svt40Renderer(WeaponBase gun) {
+      super(new ModelReference(GunAssets.svt40Model), gun);
+      this.equipped = true;
+   }
+
+   public void renderWorldItem(ItemStack item) {
+	   // Draws at a tenth of size and then calls the empty afterRender.
+	   float scale = 0.1F;
+       GlStateHelper.glScalef(scale, scale, scale);
+       this.renderModel(item, DisplayType.INVENTORY);
+       this.afterRender(item, DisplayType.INVENTORY);
+   }
+
+}

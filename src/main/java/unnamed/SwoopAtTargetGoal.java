@@ -1,0 +1,46 @@
+package unnamed;
+
+/**
+ * Makes a grounded creature leap toward its attack target when it is 2 to 4 blocks away.
+ */
+public class SwoopAtTargetGoal extends Goal {
+    Creature mob;
+    EntityLiving target;
+    float speed;
+
+    public SwoopAtTargetGoal(Creature mob2, float speed2) {
+        mob = mob2;
+        speed = speed2;
+        setFlags(5);
+    }
+
+    @Override
+    public boolean canUse() {
+        target = mob.getAttackTarget();
+        if (target == null) {
+            return false;
+        }
+        double d0 = mob.distanceSqTo(target);
+        // Distance is squared, so 4..16 means 2..4 blocks; the 1-in-5 roll keeps the leap
+        // occasional.
+        return d0 >= 4.0 && d0 <= 16.0 && mob.onGround && mob.getRandom().nextInt(5) == 0;
+    }
+
+    @Override
+    public boolean canContinueToUse() {
+        // Ends once the creature is back on the ground.
+        return !mob.onGround;
+    }
+
+    @Override
+    public void start() {
+        double d0 = target.posX - mob.posX;
+        double d1 = target.posZ - mob.posZ;
+        float d2 = MathHelper.sqrt(d0*d0 + d1*d1);
+        // Adds 0.4 along the unit direction plus 20% of the current motion; d2 is zero if the
+        // target is directly above, which gives NaN.
+        mob.motionX += (double)0.5F * d0 / (double)d2 * (double)0.8F + mob.motionX * (double)0.2F;
+        mob.motionZ += (double)0.5F * d1 / (double)d2 * (double)0.8F + mob.motionZ * (double)0.2F;
+        mob.moveSpeed = speed;
+    }
+}

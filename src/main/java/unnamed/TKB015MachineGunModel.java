@@ -1,0 +1,112 @@
+package unnamed;
+
+import org.lwjgl.util.vector.Vector3f;
+
+/**
+ * TKB015 renderer: body, recoiling bolt, a machine-gun rail when a scope is set, and at most one
+ * optic.
+ */
+public class TKB015MachineGunModel extends GunRenderer {
+    public TKB015MachineGunModel(WeaponBase weapon) {
+        super(new ModelReference(GunAssets.tkb015Model), weapon);
+        equipped = true;
+    }
+
+    @Override
+    public void renderWorldItem(ItemStack stack) {
+        float scale = 0.1f;
+        GlStateHelper.glScalef(scale, scale, scale);
+        renderModel(stack, DisplayContext.DisplayType.INVENTORY);
+    }
+
+    @Override
+    public void renderModel(ItemStack stack, DisplayContext.DisplayType type) {
+        RenderList model1 = RenderHelper2.createRenderList(false);
+        GunAssets.gunTextures.tkb015Textures.drawLayered(model1, false, true, true, true, 1f);
+        this.model.renderPart("tkb015", model1);
+        GlStateHelper.glPushMatrix();
+        // The bolt moves along Z by 15 units per unit of recoil, so a recoil of 0.2 gives 3.
+        GlStateHelper.glTranslatef(0,0,15f*this.recoil);
+        this.model.renderPart("zatvor", model1);
+        MaterialSet.disableLayers(model1);
+        GlStateHelper.glPopMatrix();
+        if (stack.hasWeaponData()) {
+            applyDisplayType(type);
+
+            String scope = getScopeName(stack, AttachmentItem.PartType.scope);
+            // A non-empty scope draws the second machine-gun rail. An empty slot draws no sight
+            // part at all.
+            if(!scope.isEmpty()){
+                GunAssets.attachmentTextures.plankaMachinegun2Textures.drawLayered(model1, false, true, true, true, 0f);
+                this.model.renderPart("plankaMachinegun2", model1);
+                MaterialSet.disableLayers(model1);
+            }
+            // This else-if chain draws at most one optic. An unmatched id leaves only the rail.
+            if(scope.equals("scope_rusarm")){
+                setupScope(true,type);
+                GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(model1,true,1f);
+                this.model.renderPart("scope_rusarm", model1);
+                MaterialSet.disableLayers(model1);
+            }else
+            if(scope.equals("scope_okr3")){
+                setupScope(true,type);
+                GunAssets.attachmentTextures.scopeOkr3Textures.drawWithEmission(model1,true,1f);
+                this.model.renderPart("scope_okr3", model1);
+                MaterialSet.disableLayers(model1);
+            }else
+            if(scope.equals("scope_pk06")){
+                setupScope(true,type);
+                GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(model1,true,1f);
+                this.model.renderPart("scope_pk06", model1);
+                MaterialSet.disableLayers(model1);
+            }else
+            if(scope.equals("scope_col_open")){
+                setupScope(true,type);
+                GunAssets.attachmentTextures.scopeColOpenTextures.drawWithEmission(model1,true,1f);
+                this.model.renderPart("scope_col_open", model1);
+                MaterialSet.disableLayers(model1);
+            }else
+            if(scope.equals("scope_2x")) {
+                setupScopeAlt(true,type);
+                GunAssets.attachmentTextures.scopeOptikTextures.drawWithEmission(model1, false, 0f);
+                this.model.renderPart("scope_2x", model1);
+                MaterialSet.disableLayers(model1);
+            }
+        }
+        // This is the final disable before the list closes, covering the path with no weapon data.
+        MaterialSet.disableLayers(model1);
+        RenderHelper2.endRenderList();
+    }
+
+    @Override
+    public void onPerspective(DisplayContext.DisplayType type) {
+
+    }
+
+    @Override
+    public void renderArms(ItemStack stack, DisplayContext.DisplayType display, EntityPlayer player) {
+        Vector3f armPos;
+        Vector3f armRot;
+        if (display == DisplayContext.DisplayType.EQUIPPED || Light.current.altScopeTicks > 0) {
+            armPos = new Vector3f(-0.28f+viewBob.x/4, -0.18f, 0.48000002f);
+            armRot = new Vector3f(1.7f, viewBob.x/10, -0.6f+viewBob.x/1.7f+0.45f);
+        } else {
+            armPos = new Vector3f(-0.30f+viewBob.x/4, -0.1f, 0.4f);
+            armRot = new Vector3f(1.2f, viewBob.x/10, -0.6f+viewBob.x/1.7f);
+        }
+        // This gun ejects SLEEVE_545 casings with the flag true.
+        super.renderArms(stack, armRot, armPos, true, RenderContext.CasingType.SLEEVE_545, player);
+    }
+
+    @Override
+    public void resetReload() {
+        this.reloading = false;
+    }
+
+    /**
+     * This returns the AK-74M diffuse texture, not a TKB015 texture.
+     */
+    public Texture2 getMagazine() {
+        return GunAssets.gunTextures.ak74mTextures.getDiffuse();
+    }
+}

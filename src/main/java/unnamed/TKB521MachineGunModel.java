@@ -1,0 +1,119 @@
+package unnamed;
+
+import org.lwjgl.util.vector.Vector3f;
+
+/**
+ * TKB521 renderer: body, recoiling bolt, either a machine-gun rail or a default sight bar, and the
+ * chosen optic.
+ */
+public class TKB521MachineGunModel extends GunRenderer{
+    public TKB521MachineGunModel(WeaponBase weapon) {
+        super(new ModelReference(GunAssets.tkb521Model), weapon);
+        equipped = true;
+    }
+
+    @Override
+    public void renderWorldItem(ItemStack stack) {
+        float scale = 0.1f;
+        GlStateHelper.glScalef(scale, scale, scale);
+        renderModel(stack, DisplayContext.DisplayType.INVENTORY);
+    }
+
+    @Override
+    public void renderModel(ItemStack stack, DisplayContext.DisplayType type) {
+        RenderList model1 = RenderHelper2.createRenderList(false);
+        GunAssets.gunTextures.tkb521Textures.drawLayered(model1, false, true, true, true, 1f);
+        this.model.renderPart("tkb521", model1);
+        GlStateHelper.glPushMatrix();
+        // The bolt moves along Z by 15 units per unit of recoil, the same as TKB015. The pop keeps
+        // this offset off the attachments.
+        GlStateHelper.glTranslatef(0,0,15f*this.recoil);
+        this.model.renderPart("zatvor", model1);
+        MaterialSet.disableLayers(model1);
+        GlStateHelper.glPopMatrix();
+        if (stack.hasWeaponData()) {
+            applyDisplayType(type);
+            String scope = getScopeName(stack, AttachmentItem.PartType.scope);
+            // Any non-empty scope id draws the rail. An empty slot draws plankaDefault with the
+            // gun's own material instead.
+            if(!scope.isEmpty()){
+                GunAssets.attachmentTextures.plankaMachinegunTextures.drawLayered(model1, false, true, true, true, 0f);
+                this.model.renderPart("plankaMachinegun", model1);
+                MaterialSet.disableLayers(model1);
+            }else{
+                GunAssets.gunTextures.tkb521Textures.drawLayered(model1, false, true, true, true, 1f);
+                this.model.renderPart("plankaDefault", model1);
+                MaterialSet.disableLayers(model1);
+            }
+            // This switch has no default branch, so an unknown id leaves the rail but draws no
+            // optic.
+            switch (scope) {
+                case "scope_rusarm":
+                    setupScope(true, type);
+                    GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(model1, true, 1f);
+                    this.model.renderPart("scope_rusarm", model1);
+                    MaterialSet.disableLayers(model1);
+                    break;
+                case "scope_okr3":
+                    setupScope(true, type);
+                    GunAssets.attachmentTextures.scopeOkr3Textures.drawWithEmission(model1, true, 1f);
+                    this.model.renderPart("scope_okr3", model1);
+                    MaterialSet.disableLayers(model1);
+                    break;
+                case "scope_pk06":
+                    setupScope(true, type);
+                    GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(model1, true, 1f);
+                    this.model.renderPart("scope_pk06", model1);
+                    MaterialSet.disableLayers(model1);
+                    break;
+                case "scope_col_open":
+                    setupScope(true, type);
+                    GunAssets.attachmentTextures.scopeColOpenTextures.drawWithEmission(model1, true, 1f);
+                    this.model.renderPart("scope_col_open", model1);
+                    MaterialSet.disableLayers(model1);
+                    break;
+                case "scope_2x":
+                    setupScopeAlt(true, type);
+                    GunAssets.attachmentTextures.scopeOptikTextures.drawWithEmission(model1, false, 0f);
+                    this.model.renderPart("scope_2x", model1);
+                    MaterialSet.disableLayers(model1);
+                    break;
+            }
+        }
+        // This final disable covers the case where no attachment branch disabled the layers.
+        MaterialSet.disableLayers(model1);
+        RenderHelper2.endRenderList();
+    }
+
+    @Override
+    public void onPerspective(DisplayContext.DisplayType type) {
+
+    }
+
+    @Override
+    public void renderArms(ItemStack stack, DisplayContext.DisplayType display, EntityPlayer player) {
+        Vector3f armPos;
+        Vector3f armRot;
+        if (display == DisplayContext.DisplayType.EQUIPPED || Light.current.altScopeTicks > 0) {
+            armPos = new Vector3f(-0.28f+viewBob.x/4, -0.18f, 0.48000002f);
+            armRot = new Vector3f(1.7f, viewBob.x/10, -0.6f+viewBob.x/1.7f+0.45f);
+        } else {
+            armPos = new Vector3f(-0.30f+viewBob.x/4, -0.1f, 0.4f);
+            armRot = new Vector3f(1.2f, viewBob.x/10, -0.6f+viewBob.x/1.7f);
+        }
+        // This gun ejects SLEEVE_545 casings with the flag true.
+        super.renderArms(stack, armRot, armPos, true, RenderContext.CasingType.SLEEVE_545, player);
+    }
+
+    @Override
+    public void resetReload() {
+        this.reloading = false;
+    }
+
+    /**
+     * Like TKB015, this returns the AK-74M diffuse texture.
+     */
+    public Texture2 getMagazine() {
+        return GunAssets.gunTextures.ak74mTextures.getDiffuse();
+    }
+}

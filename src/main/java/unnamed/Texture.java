@@ -1,0 +1,157 @@
+package unnamed;
+
+import org.lwjglx.opengl.GL11;
+
+/**
+ * Wraps a GL texture name. Its size is read lazily from the driver and cached, and it holds
+ * sampling settings as GL enum values.
+ */
+public class Texture {
+    protected final int id;
+    protected int depth = -1;
+    protected int width = -1;
+    protected int height = -1;
+    /**
+     * The defaults are the GL enum values for mipmapped minification, linear magnification and
+     * repeat wrapping on both axes.
+     */
+    protected int minFilter = 9986;
+    protected int magFilter = 9729;
+    protected int wrapS = 10497;
+    protected int wrapT = 10497;
+    protected int maxLod = 1000;
+    protected int minLod = -1000;
+    protected int maxLevel = 1000;
+    protected float minU = 0.0f;
+    protected float maxU = 1.0f;
+
+    protected Texture(int id) {
+        this.id = id;
+    }
+
+    /**
+     * -1 means not yet known. The first call queries level 0 and caches the result. The setters
+     * can preset the value and skip the query.
+     */
+    public int getDepth() {
+        if (this.depth == -1) {
+            this.depth = this.queryLevelParameter(4099);
+        }
+        return this.depth;
+    }
+
+    public int getWidth() {
+        if (this.width == -1) {
+            this.width = this.queryLevelParameter(4096);
+        }
+        return this.width;
+    }
+
+    public int getHeight() {
+        if (this.height == -1) {
+            this.height = this.queryLevelParameter(4097);
+        }
+        return this.height;
+    }
+
+    /**
+     * Reads a level-0 parameter of this texture on GL_TEXTURE_2D (3553). The previous binding is
+     * fetched through GL_TEXTURE_BINDING_2D (32873) and restored afterwards, so callers keep their
+     * bound texture. This needs a current GL context.
+     */
+    private int queryLevelParameter(int parameter) {
+        int previousTexture = GL.glGetInteger(32873);
+        GL.glBindTexture(3553, this.id);
+        int value = GL11.glGetTexLevelParameteri(3553, 0, parameter);
+        GL.glBindTexture(3553, previousTexture);
+        return value;
+    }
+
+    public int getId() {
+        return this.id;
+    }
+
+    public void setDepth(final int depth) {
+        this.depth = depth;
+    }
+
+    public void setWidth(final int width) {
+        this.width = width;
+    }
+
+    public void setHeight(final int height) {
+        this.height = height;
+    }
+
+    public int getMinFilter() {
+        return this.minFilter;
+    }
+
+    public void setMinFilter(final int minFilter) {
+        this.minFilter = minFilter;
+    }
+
+    public int getMagFilter() {
+        return this.magFilter;
+    }
+
+    public void setMagFilter(final int magFilter) {
+        this.magFilter = magFilter;
+    }
+
+    public int getWrapS() {
+        return this.wrapS;
+    }
+
+    public void setWrapS(final int wrapS) {
+        this.wrapS = wrapS;
+    }
+
+    public int getWrapT() {
+        return this.wrapT;
+    }
+
+    public void setWrapT(final int wrapT) {
+        this.wrapT = wrapT;
+    }
+
+    public int getMaxLod() {
+        return this.maxLod;
+    }
+
+    public void setMaxLod(final int maxLod) {
+        this.maxLod = maxLod;
+    }
+
+    public int getMinLod() {
+        return this.minLod;
+    }
+
+    public void setMinLod(final int minLod) {
+        this.minLod = minLod;
+    }
+
+    public int getMaxLevel() {
+        return this.maxLevel;
+    }
+
+    public void setMaxLevel(final int maxLevel) {
+        this.maxLevel = maxLevel;
+    }
+
+    public float getMinU() {
+        return this.minU;
+    }
+
+    public void setMinU(final float f) {
+        this.minU = f;
+    }
+
+    public float getMaxU() {
+        return this.maxU;
+    }
+
+    public void setMaxU(final float f) {
+        this.maxU = f;
+    }
+}

@@ -1,0 +1,63 @@
+package unnamed;
+
+import it.unimi.dsi.fastutil.ints.Int2ObjectMap;
+import it.unimi.dsi.fastutil.ints.Int2ObjectOpenHashMap;
+
+import java.nio.Buffer;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Tracks the size and internal format of GL textures by id, creating entries on demand.
+ */
+public class TextureCache {
+   public static final TextureCache INSTANCE = new TextureCache();
+   private final Int2ObjectMap<Texture> textures = new Int2ObjectOpenHashMap<>();
+
+   private TextureCache() {
+   }
+
+   public Texture getTexture(int id) {
+      // Yields null for a negative id or when GL state is unavailable; callers must check for
+      // this.
+      return id >= 0 && GlStateHelper.isAvailable() ? (Texture)this.textures.computeIfAbsent(id, Texture::new) : null;
+   }
+
+   public void uploadTexture(int target, int level, int internal, int width, int height, int border, int format, int type, @Nullable Buffer pixels) {
+      // Only level 0 of a 2D texture target (3553) updates the recorded size.
+      if (target == 3553 && level == 0) {
+         Texture texture = this.getTexture(GlStateHelper.getBoundTexture());
+         if (texture == null) {
+            return;
+         }
+
+         texture.depth = internal;
+         texture.width = width;
+         texture.height = height;
+      }
+
+   }
+
+   /**
+    * Same as the buffer overload, for uploads that take a pixel offset.
+    */
+   public void uploadTexture(int target, int level, int internal, int width, int height, int border, int format, int type, long offset) {
+      if (target == 3553 && level == 0) {
+         Texture texture = this.getTexture(GlStateHelper.getBoundTexture());
+         if (texture == null) {
+            return;
+         }
+
+         texture.depth = internal;
+         texture.width = width;
+         texture.height = height;
+      }
+
+   }
+
+   public void deleteTexture(int id) {
+      if (id >= 0 && GlStateHelper.isAvailable()) {
+         this.textures.remove(id);
+      }
+   }
+}

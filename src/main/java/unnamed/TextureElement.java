@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * Texture counterpart of ImageElement, built on BaseElement.
+ */
+public interface TextureElement extends BaseElement {
+   String getLabel();
+
+   TextureElement setLabel(String label);
+
+   int getWidth();
+
+   int getHeight();
+
+   TextureElement resize(int width, int height);
+
+   float getWeight();
+
+   TextureElement setWeight(float weight);
+
+   int getMinX();
+
+   int getMinY();
+
+   TextureElement setMinimum(int minX, int minY);
+}

@@ -1,0 +1,58 @@
+package unnamed;
+
+import java.awt.image.BufferedImage;
+import java.io.IOException;
+import java.io.InputStream;
+
+public class TextureLoader2 {
+    
+    private static final GameClient textures = GameClient.getInstance();
+    
+    public static InputStream openStream(ResourceLocation rl) {
+        // Paths ending in .tlo, .tlp or .tld, in any case, are read through DecodingInputStream;
+        // others are read raw.
+        if(!rl.getResourcePath().toLowerCase().endsWith(".tlo") && !rl.getResourcePath().toLowerCase().endsWith(".tlp") && !rl.getResourcePath().toLowerCase().endsWith(".tld")) {
+            return ResourceStreams.open(rl.getResourceDomain() + "/" + rl.getResourcePath());
+        } else {
+            return new DecodingInputStream(ResourceStreams.open(rl.getResourceDomain() + "/" + rl.getResourcePath()));
+        }
+    }
+    
+    public static void loadClampedTexture(ResourceLocation rl) {
+        // 33069 is the OpenGL GL_CLAMP_TO_EDGE wrap mode.
+        loadTexture(rl , 33069);
+    }
+    
+    public static void loadTexture(ResourceLocation rl , final int wrap) {
+
+        TextureManager texManager = textures.getTextureManager();
+
+        // A texture is built only once per location; later calls only bind it.
+        if(texManager.getTexture(rl) == null) {
+            texManager.loadTexture(rl,new AbstractTexture() {
+
+                @Override
+                public void loadTexture(ResourceManager resourceManager) throws IOException {
+                    
+                    deleteGlTexture();
+
+                    // This reads through AssetStreams without decoding; a null stream leaves the
+                    // texture empty without an error.
+                    InputStream stream = AssetStreams.open(rl.getResourceDomain() + "/" + rl.getResourcePath());
+
+                    if(stream != null) {
+
+                         BufferedImage img =  ImageLoader.read(stream);
+                         TextureUploader2.upload(this ,TextureUploader2.prepareImage(img , wrap));
+                         stream.close();
+
+                    }
+                }
+            });
+
+        }
+        
+              texManager.bindTexture(rl);
+        }
+
+}

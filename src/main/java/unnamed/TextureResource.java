@@ -1,0 +1,100 @@
+package unnamed;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Texture whose pixels are read from disk in load and sent to GL in unload, with a fallback
+ * location drawn while it is not ready.
+ */
+public class TextureResource extends ManagedResource {
+    public TextureUploader2.TextureData texData;
+    /**
+     * -1 means no GL name is held; getTextureId and releaseTexture keep to this.
+     */
+    public int textureId = -1;
+    public final ResourceLocation fallback;
+
+    public TextureResource(ResourceLocation location, ResourceLocation fallback) {
+        super(location);
+        this.fallback = fallback;
+        this.textureId = this.getTextureId();
+    }
+
+    @Override
+    public void load() {
+        try {
+            // A missing stream returns quietly and leaves texData null.
+            InputStream stream = ResourceStreams.open(location.getDirectory() + "/" + location.getFileName());
+            if (stream == null) {
+                return;
+            }
+            // Clamp-to-edge wrap mode for both axes.
+            this.texData = TextureUploader2.load(ImageLoader.read(stream), 33069);
+            stream.close();
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    @Override
+    public void onDependencyLoaded(ManagedResource dep) {
+
+    }
+
+    @Override
+    public void unload() {
+        // Upload happens here, under the name unload; texData is dropped afterwards, so a second
+        // call without another load passes null.
+        TextureUploader2.uploadToTextureId(textureId, this.texData);
+        this.texData = null;
+    }
+
+    @Override
+    public void dispose() {
+        this.releaseTexture();
+    }
+
+    public int getTextureId() {
+        if (this.textureId == -1) {
+            this.textureId = TextureUploader.glGenTextures();
+        }
+        return this.textureId;
+    }
+
+    public void releaseTexture() {
+        if (this.textureId != -1) {
+            TextureUploader.deleteTexture(this.textureId);
+            this.textureId = -1;
+        }
+    }
+
+    public void markWaiting() {
+        this.state = LoadState.WAIT;
+    }
+
+    /**
+     * Requests a load each call; binds the real texture only in state DONE, otherwise loads the
+     * fallback.
+     */
+    public static void bindWhenReady(TextureResource texture) {
+        texture.requestLoad();
+        ModelCache.submit(texture);
+        if (texture.state == LoadState.DONE) {
+            GL.glBindTexture(3553, texture.getTextureId());
+            residencyCheck:
+            {
+                // reload once the texture is no longer resident
+                int resident = GL.glGetTexParameteri(3553, 32871);
+                // A non-zero answer means still resident; zero puts the resource back to WAIT.
+                if (resident != 0) {
+                    break residencyCheck;
+                }
+
+                texture.state = LoadState.WAIT;
+            }
+            return;
+        }
+        TextureLoader2.loadClampedTexture(texture.fallback);
+    }
+}

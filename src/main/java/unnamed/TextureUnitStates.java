@@ -1,0 +1,73 @@
+package unnamed;
+
+import org.joml.Matrix4fStack;
+import org.lwjgl.opengl.GL11;
+
+/**
+ * Per-texture-unit state, texture and matrix stack, one slot for each of GlStateHelper.R_2 units.
+ */
+public class TextureUnitStates {
+
+    private final TextureUnitState[] unitStates = new TextureUnitState[GlStateHelper.R_2];
+    private final Texture[] textures = new Texture[GlStateHelper.R_2];
+    /**
+     * Public and mutable; equals ignores the matrix stacks.
+     */
+    public final Matrix4fStack[] matrixStacks = new Matrix4fStack[GlStateHelper.R_2];
+
+    public TextureUnitStates() {
+        // Every slot is filled here, so the getters never return null for an index in range.
+        for (int i = 0; i < GlStateHelper.R_2; i++) {
+            unitStates[i] = new TextureUnitState();
+            textures[i] = new Texture(GL11.GL_TEXTURE_2D);
+            matrixStacks[i] = new Matrix4fStack(GlStateHelper.Q);
+        }
+    }
+
+    public TextureUnitState getUnitState(int index) {
+        return unitStates[index];
+    }
+
+    public Texture getTexture(int index) {
+        return textures[index];
+    }
+
+    public Matrix4fStack getMatrixStack(int index) {
+        return matrixStacks[index];
+    }
+
+    /**
+     * Compares unit state and bound texture only. hashCode is not overridden, so equal instances
+     * can still hash differently.
+     */
+    @Override
+    public boolean equals(Object state) {
+        if (this == state) {
+            return true;
+        } else if (state instanceof TextureUnitStates other) {
+
+            for (int i = 0; i < GlStateHelper.R_2; i++) {
+                if (!unitStates[i].a_5(other.unitStates[i]))
+                    return false;
+
+                if (!textures[i].a_5(other.textures[i]))
+                    return false;
+
+            }
+            return true;
+        } else {
+            return false;
+        }
+    }
+    public TextureUnitState[] getUnitStates() {
+        return unitStates;
+    }
+
+    public Texture[] getTextures() {
+        return textures;
+    }
+
+    public Matrix4fStack[] getMatrixStacks() {
+        return matrixStacks;
+    }
+}

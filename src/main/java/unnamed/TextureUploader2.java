@@ -1,0 +1,215 @@
+package unnamed;
+
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.color.ColorSpace;
+import java.awt.image.BufferedImage;
+import java.awt.image.ColorModel;
+import java.awt.image.ComponentColorModel;
+import java.awt.image.DataBufferByte;
+import java.awt.image.Raster;
+import java.awt.image.WritableRaster;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.Hashtable;
+
+import org.lwjgl.opengl.GL11;
+
+/**
+ * Converts images into tightly packed byte buffers and uploads them as GL textures with linear
+ * filtering and a caller-chosen wrap mode.
+ */
+public class TextureUploader2 {
+    /**
+     * Immutable bundle of pixel bytes plus the size, alpha flag and wrap mode needed to upload
+     * them.
+     */
+    public static class TextureData {
+        private final ByteBuffer buffer;
+        private final int width;
+        private final int height;
+        private final boolean alpha;
+        private final int wrapMode;
+
+        public TextureData(ByteBuffer buffer, int width, int height, boolean alpha, int wrapMode) {
+            this.buffer = buffer;
+            this.width = width;
+            this.height = height;
+            this.alpha = alpha;
+            this.wrapMode = wrapMode;
+        }
+
+        public ByteBuffer getBuffer() {
+            return this.buffer;
+        }
+
+        public int getWidth() {
+            return this.width;
+        }
+
+        public int getHeight() {
+            return this.height;
+        }
+
+        public boolean isAlpha() {
+            return this.alpha;
+        }
+
+        public int getWrapMode() {
+            return this.wrapMode;
+        }
+    }
+
+    /**
+     * Byte-per-channel models over the sRGB color space: four interleaved bytes with alpha, or
+     * three without, so each pixel lands in the raster as R,G,B[,A].
+     */
+    private static final ColorModel rgbaColorModel = new ComponentColorModel(ColorSpace.getInstance(1000), new int[]{8, 8, 8, 8}, true, false, 3, 0);
+    private static final ColorModel rgbColorModel = new ComponentColorModel(ColorSpace.getInstance(1000), new int[]{8, 8, 8, 0}, false, false, 1, 0);
+
+    /**
+     * Deletes the texture name first, then binds the same id, so the old storage is dropped and
+     * the id is re-created; the image must be uploaded while this binding is current.
+     */
+    public static void uploadToTexture(LoadedTexture texture, TextureData data) {
+        GL.glDeleteTextures(texture.getGlTextureId());
+        GL.glBindTexture(3553, texture.getGlTextureId());
+        int internalFormat;
+        int format;
+        // The alpha flag chooses four-byte RGBA or three-byte RGB, which must match the layout
+        // toByteBuffer wrote for the same image.
+        if (data.alpha) {
+            internalFormat = 6408;
+            format = 6408;
+        } else {
+            internalFormat = 6407;
+            format = 6407;
+        }
+
+        GL.glTexImage2D(3553, 0, internalFormat, data.getWidth(), data.getHeight(), 0, format, 5121, data.buffer);
+        if (RenderConfig.anisotropySupported) {
+            // anisotropic filtering level from the settings
+            Game game = Game.getInstance();
+            GL.glTexParameterf(3553, 34046, game.settings.anisotropyLevel);
+        }
+
+        int wrapMode = data.getWrapMode();
+        GL.glTexParameteri(3553, 10242, wrapMode);
+        GL.glTexParameteri(3553, 10243, wrapMode);
+        GL.glTexParameteri(3553, 10240, 9729);
+        GL.glTexParameteri(3553, 10241, 9729);
+        // clear() resets position and limit only; the bytes stay, and a second upload of the same
+        // data would see the full capacity.
+        data.buffer.clear();
+    }
+
+    /**
+     * Same sequence as uploadToTexture, but keyed by a raw texture id.
+     */
+    public static void uploadToTextureId(int id, TextureData data) {
+        GL.glDeleteTextures(id);
+        GL.glBindTexture(3553, id);
+        int internalFormat;
+        int format;
+        if (data.alpha) {
+            internalFormat = 6408;
+            format = 6408;
+        } else {
+            internalFormat = 6407;
+            format = 6407;
+        }
+
+        GL.glTexImage2D(3553, 0, internalFormat, data.getWidth(), data.getHeight(), 0, format, 5121, data.buffer);
+        if (RenderConfig.anisotropySupported) {
+            // anisotropic filtering level from the settings
+            Game game = Game.getInstance();
+            GL.glTexParameterf(3553, 34046, game.settings.anisotropyLevel);
+        }
+
+        int wrapMode = data.getWrapMode();
+        GL.glTexParameteri(3553, 10242, wrapMode);
+        GL.glTexParameteri(3553, 10243, wrapMode);
+        GL.glTexParameteri(3553, 10240, 9729);
+        GL.glTexParameteri(3553, 10241, 9729);
+        data.buffer.clear();
+    }
+
+    /**
+     * Replaces region (0,0)-(width,height) from the bound buffer object; the final 0L is a byte
+     * offset into that buffer, not a client pointer.
+     */
+    public static void uploadSubImage(int textureId, int width, int height, int wrapMode, BufferObject buffer, boolean hasAlpha) {
+        GL.glDeleteTextures(textureId);
+        GL.glBindTexture(3553, textureId);
+        int internalFormat;
+        int format;
+        if (hasAlpha) {
+            internalFormat = 6408;
+            format = 6408;
+        } else {
+            internalFormat = 6407;
+            format = 6407;
+        }
+
+        // pixel data comes from the bound buffer object
+        buffer.bind();
+        // The size passed here must fit inside the texture's existing storage; this call never
+        // allocates.
+        GL11.glTexSubImage2D(3553, 0, 0, 0, width, height, internalFormat, format, 0L);
+        if (RenderConfig.anisotropySupported) {
+            Game game = Game.getInstance();
+            GL11.glTexParameterf(3553, 34046, game.settings.anisotropyLevel);
+        }
+
+        GL.glTexParameteri(3553, 10242, wrapMode);
+        GL.glTexParameteri(3553, 10243, wrapMode);
+        GL.glTexParameteri(3553, 10240, 9729);
+        GL.glTexParameteri(3553, 10241, 9729);
+        buffer.unbind();
+    }
+
+    /**
+     * Redraws the source into a fresh interleaved byte raster so any input image type ends up as
+     * packed RGB or RGBA rows. Example: 2x2 with alpha gives 16 bytes.
+     */
+    private static ByteBuffer toByteBuffer(BufferedImage source) {
+        int width = source.getWidth();
+        int height = source.getHeight();
+        boolean hasAlpha = source.getColorModel().hasAlpha();
+
+        BufferedImage image;
+        if (hasAlpha) {
+            WritableRaster raster = Raster.createInterleavedRaster(0, width, height, 4, null);
+            image = new BufferedImage(rgbaColorModel, raster, false, new Hashtable());
+        } else {
+            WritableRaster raster = Raster.createInterleavedRaster(0, width, height, 3, null);
+            image = new BufferedImage(rgbColorModel, raster, false, new Hashtable());
+        }
+
+        Graphics graphics = image.getGraphics();
+        // Prefilled with transparent black (or opaque black) so pixels the source does not cover
+        // have a defined value.
+        Color color = hasAlpha ? new Color(0.0F, 0.0F, 0.0F, 0.0F) : new Color(0.0F, 0.0F, 0.0F);
+        graphics.setColor(color);
+        graphics.fillRect(0, 0, width, height);
+        graphics.drawImage(source, 0, 0, null);
+
+        byte[] data = ((DataBufferByte) image.getRaster().getDataBuffer()).getData();
+        ByteBuffer buffer = ByteBuffer.allocateDirect(data.length);
+        buffer.order(ByteOrder.nativeOrder());
+        buffer.put(data, 0, data.length);
+        // Flip sets limit to the byte count and position to zero, which GL reads as the upload
+        // range.
+        buffer.flip();
+
+        return buffer;
+    }
+
+    /**
+     * Width, height and alpha come from the same image that was converted, so the sizes match the
+     * buffer.
+     */
+    public static TextureData load(BufferedImage image, int wrapMode) {
+        return new TextureData(toByteBuffer(image), image.getWidth(), image.getHeight(), image.getColorModel().hasAlpha(), wrapMode);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Anything updated once per tick.
+ */
+public interface Tickable {
+   void tick();
+}

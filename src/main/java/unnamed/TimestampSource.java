@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Supplies a timestamp as a long.
+ */
+public interface TimestampSource {
+
+    long getTimestamp();
+}

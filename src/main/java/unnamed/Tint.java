@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Three tint values.
+ */
+public enum Tint {
+
+	YELLOW, GREEN, BLUE;
+}

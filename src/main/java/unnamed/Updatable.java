@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A single per-tick callback with no arguments.
+ */
+public interface Updatable {
+	void update();
+}

@@ -1,0 +1,134 @@
+package unnamed;
+
+import org.lwjgl.util.vector.Vector3f;
+
+/**
+ * Renders the Veresk model with a bolt that moves opposite to the other guns.
+ */
+public class VereskRenderer extends GunRenderer {
+	public VereskRenderer(WeaponBase myGun) {
+		super(new ModelHolder(GunAssets.vereskModel), myGun);
+		equipped = true;
+	}
+
+	@Override
+	public void renderWorldItem(ItemStack stack) {
+		GL.glScalef(0.1f, 0.1f, 0.1f);
+		this.renderModel(stack, ItemRenderable.DisplayType.INVENTORY);
+		afterRender(stack,ItemRenderable.DisplayType.INVENTORY);
+	}
+
+	@Override
+	public void renderModel(ItemStack stack, ItemRenderable.DisplayType type) {
+		RenderList list = GlState.begin(false);
+		GL.glPushMatrix();
+		{
+			GunAssets.textures.vereskTextures.drawWithEmission(list,true,2f);
+			ModelPartRenderer.render("veresk", list);
+
+			// the bolt is shifted along the barrel by the current slide offset
+			GL.glTranslatef(0, 0, -0.3f * slideOffset);
+			ModelPartRenderer.render("zatvor", list);
+
+			MaterialSet.disableLayers(list);
+		}
+		GL.glPopMatrix();
+
+		if (stack.hasAttachments()) {
+			this.applyDisplayType(type);
+
+			String muzzleType = this.getScopeName(stack, AttachmentItem.PartType.muzzle);
+			// The gun texture is bound first so the stock muzzle uses it; fitted muzzles rebind to
+			// ppGunModsTextures.
+			TextureManager.bind(GunAssets.textures.vereskTextures.getDiffuse());
+			if (muzzleType.equals("stvol_pp_compens")) {
+				TextureManager.bind(GunAssets.attachments.ppGunModsTextures.getDiffuse());
+				ModelPartRenderer.render("stvol_pp_compens", list);
+			}
+			if (muzzleType.equals("stvol_pp_silencer")) {
+				TextureManager.bind(GunAssets.attachments.ppGunModsTextures.getDiffuse());
+				ModelPartRenderer.render("stvol_pp_silencer", list);
+			}
+			if (muzzleType.equals("")) {
+				ModelPartRenderer.render("stvol_veresk_stok", list);
+			}
+
+			String magazineType = this.getScopeName(stack, AttachmentItem.PartType.magazine);
+			// Rebound because a fitted muzzle left ppGunModsTextures bound.
+			TextureManager.bind(GunAssets.textures.vereskTextures.getDiffuse());
+
+			if (magazineType.equals("mag_veresk_big")) {
+				ModelPartRenderer.render("mag_veresk_big", list);
+			}
+			if (magazineType.equals("")) {
+				ModelPartRenderer.render("mag_veresk_stok", list);
+			}
+
+			String lcuType = this.getScopeName(stack, AttachmentItem.PartType.lcu);
+			GunAssets.attachments.laserTextures.drawWithEmission(list, true, 10f);
+			if (lcuType.equals("laser_red")) {
+				ModelPartRenderer.render("laser1L", list);
+			}
+			if (lcuType.equals("laser_green")) {
+				ModelPartRenderer.render("laser2L", list);
+			}
+			MaterialSet.disableLayers(list);
+
+			// No rail is drawn for this gun, and only two scopes are supported; others draw
+			// nothing.
+			String scopeType = this.getScopeName(stack, AttachmentItem.PartType.scope);
+
+			if (scopeType.equals("scope_rusarm")) {
+				this.setupScope(true,type);
+				GunAssets.attachments.ppGunModsTextures.drawWithEmission(list,true,1f);
+				ModelPartRenderer.render("scope_rusarm", list);
+				MaterialSet.disableLayers(list);
+			}
+
+			if (scopeType.equals("scope_pk06")) {
+				this.setupScope(true,type);
+				GunAssets.attachments.ppGunModsTextures.drawWithEmission(list,true,1f);
+				ModelPartRenderer.render("scope_pk06", list);
+				MaterialSet.disableLayers(list);
+			}
+
+		} else {
+			// With no attachment data the stock muzzle and magazine are both drawn with the gun
+			// texture.
+			TextureManager.bind(GunAssets.textures.vereskTextures.getDiffuse());
+			ModelPartRenderer.render("stvol_veresk_stok", list);
+
+			TextureManager.bind(GunAssets.textures.vereskTextures.getDiffuse());
+			ModelPartRenderer.render("mag_veresk_stok", list);
+		}
+		// A final disable covers any layers left on by the branches above.
+		MaterialSet.disableLayers(list);
+		GlState.restore();
+	}
+
+	@Override
+	public void onPerspective(ItemRenderable.DisplayType type) {
+
+	}
+
+	@Override
+	public void applyTransform(ItemStack stack, ItemRenderable.DisplayType type, PlayerEntity2 entity) {
+		Vector3f position;
+		Vector3f rotation;
+
+		// hip pose unless equipped or aiming
+		if (type != ItemRenderable.DisplayType.EQUIPPED && Light.current.aimTime <= 0) {
+			position = new Vector3f(-0.3f + viewBob.x / 4.0f, -0.1f,0.4f);
+			rotation = new Vector3f(1.2f,viewBob.x/10f,-0.6f+viewBob.x/1.7f);
+		} else {
+			position = new Vector3f(-0.28f + viewBob.x / 4.0f, -0.18f, 0.48000002f);
+			rotation = new Vector3f(1.7f,viewBob.x/10f,-0.6f+viewBob.x/1.7f + 0.45f);
+		}
+		super.applySleeveTransform(stack, rotation, position, true, ShellCasingRenderer.CasingType.SLEEVE_9, entity);
+	}
+
+	@Override
+	public void resetState() {
+		this.initialized = false;
+	}
+}

@@ -1,0 +1,129 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public class VillageEntryGoal extends Goal {
+    public Mob entity;
+    public double speed;
+    public Path path;
+    public Door door;
+    public boolean nightOnly;
+    public List visitedDoors;
+
+    public VillageEntryGoal(Mob entity, double speed, boolean nightOnly) {
+        this.visitedDoors = new ArrayList();
+        this.entity = entity;
+        this.speed = speed;
+        this.nightOnly = nightOnly;
+        this.setMutexBits(1);
+    }
+
+    @Override
+    public boolean canUse() {
+        // Keeps at most 16 remembered doors by dropping the oldest one.
+        this.pruneVisited();
+        if (this.nightOnly && this.entity.worldObj.isDaytime()) {
+            return false;
+        } else {
+            Village village = this.entity.worldObj.villageCollection.findNearestVillage(MathHelper.floor(this.entity.posX), MathHelper.floor(this.entity.posY), MathHelper.floor(this.entity.posZ), 0);
+            if (village == null) {
+                return false;
+            } else {
+                this.door = this.findDoor(village);
+                if (this.door == null) {
+                    return false;
+                } else {
+                    // path without breaking doors, then restore the previous setting
+                    boolean breakDoors = this.entity.getNavigator().getCanBreakDoors();
+                    this.entity.getNavigator().setBreakDoors(false);
+                    this.path = this.entity.getNavigator().getPathToXYZ(this.door.posX, this.door.posY, this.door.posZ);
+                    this.entity.getNavigator().setBreakDoors(breakDoors);
+                    if (this.path != null) {
+                        return true;
+                    } else {
+                        Vec3 target = PathFinder.findRandomTargetTowards(this.entity, 10, 7, Vec3.create(this.door.posX, this.door.posY, this.door.posZ));
+                        if (target == null) {
+                            return false;
+                        } else {
+                            // The probe path is also computed with door breaking off, and the
+                            // setting is restored afterward.
+                            this.entity.getNavigator().setBreakDoors(false);
+                            this.path = this.entity.getNavigator().getPathToXYZ(target.x, target.y, target.z);
+                            this.entity.getNavigator().setBreakDoors(breakDoors);
+                            return this.path != null;
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public boolean canContinueToUse() {
+        if (this.entity.getNavigator().noPath()) {
+            return false;
+        } else {
+            float reach = this.entity.width + 4.0F;
+            // Continues until the entity is within width+4 of the door.
+            return this.entity.getDistanceSq(this.door.posX, this.door.posY, this.door.posZ) > reach * reach;
+        }
+    }
+
+    @Override
+    public void start() {
+        this.entity.getNavigator().setPath(this.path, this.speed);
+    }
+
+    @Override
+    public void stop() {
+        // A door counts as visited when navigation ended or the entity came within 4 blocks of it.
+        if (this.entity.getNavigator().noPath() || this.entity.getDistanceSq(this.door.posX, this.door.posY, this.door.posZ) < 16.0D) {
+            this.visitedDoors.add(this.door);
+        }
+
+    }
+
+    public Door findDoor(Village village) {
+        Object nearest = null;
+        int nearestDistance = Integer.MAX_VALUE;
+        List doors = village.getDoors();
+        Iterator iterator = doors.iterator();
+
+        while (iterator.hasNext()) {
+            Door candidate = (Door)iterator.next();
+            int distance = candidate.getDistanceSquared(MathHelper.floor(this.entity.posX), MathHelper.floor(this.entity.posY), MathHelper.floor(this.entity.posZ));
+            // Picks the nearest door that has not been visited; doors are matched by position, not
+            // by identity.
+            if (distance < nearestDistance && !this.isVisited(candidate)) {
+                nearest = candidate;
+                nearestDistance = distance;
+            }
+        }
+
+        return (Door)nearest;
+    }
+
+    public boolean isVisited(Door target) {
+        Iterator iterator = this.visitedDoors.iterator();
+
+        Door visited;
+        do {
+            if (!iterator.hasNext()) {
+                return false;
+            }
+
+            visited = (Door)iterator.next();
+        } while (target.posX != visited.posX || target.posY != visited.posY || target.posZ != visited.posZ);
+
+        return true;
+    }
+
+    public void pruneVisited() {
+        if (this.visitedDoors.size() > 15) {
+            this.visitedDoors.remove(0);
+        }
+
+    }
+}

@@ -1,0 +1,65 @@
+package unnamed;
+
+/**
+ * Each tick, starts or stops mic capture to follow the talk key and the world state.
+ */
+public class VoiceChatListener {
+    private final Game client;
+
+    public VoiceChatListener(Game client) {
+        this.client = client;
+    }
+
+    @EventHandler
+    public void onGameState(TickEvent.ClientTick event) {
+        if (event.phase == TickEvent.Phase.START) {
+            // When voice chat is restricted, capture is stopped and the key handling is skipped
+            // for this tick.
+            if (this.client.player != null && this.client.world != null && Platform.isRunning() && Platform.get().isRunning() && this.client.settings.isVoiceChatRestricted()) {
+                Platform.get().stop();
+                return;
+            }
+            // With no player and no world, all voice services are shut down; if only one of them
+            // is null, nothing is shut down.
+            if (this.client.player == null && this.client.world == null) {
+                if (ChannelManagerHolder.isRunning()) {
+                    ChannelManagerHolder.stop();
+                }
+                if (Platform.isRunning()) {
+                    Platform.stop();
+                }
+                if (Client.isActive()) {
+                    Client.stop();
+                }
+            } else if (!Game.getInstance().settings.audioTesting) {
+                // The toggle setting can be changed or cancelled by listeners before it is
+                // applied.
+                FlagHolder holder = new FlagHolder(SettingsFactory.getSettings().get(SettingKeys.TOGGLE).getAsBoolean());
+                EventHub.EventBus2.post(holder);
+                if (!holder.isCanceled()) {
+                    if (holder.getFlag()) {
+                        // Toggle mode: each press switches capture on or off.
+                        if (SettingsFactory.talkKey.isPressed()) {
+                            if (Platform.isRunning() && !Platform.get().isRunning()) {
+                                Platform.get().start();
+                            } else if (Platform.isRunning() && Platform.get().isRunning()) {
+                                Platform.get().stop();
+                            }
+                        }
+                    } else {
+                        // Hold mode: capture runs only while the key is held.
+                        if (GameOptions.getFloatOption(SettingsFactory.talkKey)) {
+                            if (Platform.isRunning() && !Platform.get().isRunning()) {
+                                Platform.get().start();
+                            }
+                        } else {
+                            if (Platform.isRunning() && Platform.get().isRunning()) {
+                                Platform.get().stop();
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+/**
+ * Moves to a random nearby position while the entity has an attack target
+ * or is mating.
+ */
+public class WalkToPositionGoal extends Goal {
+    public WalkToPositionGoal(Entity4 entity, double speed) {
+        this.entity = entity;
+        this.speed = speed;
+        this.setFlags(1);
+    }
+
+    @Override
+    public boolean canUse() {
+        // Runs only while there is an attack target or mating; otherwise nothing is searched.
+        if (this.entity.getAttackTarget() == null && !this.entity.isMating()) {
+            return false;
+        } else {
+            // The search may find no spot, and then the goal does not start.
+            Vec3 vec3d = RandomPos.findRandomPos(this.entity, 5, 4);
+
+            if (vec3d == null) {
+                return false;
+            } else {
+                this.targetX = (double) vec3d.xPos;
+                this.targetY = (double) vec3d.yPos;
+                this.targetZ = (double) vec3d.zPos;
+                return true;
+            }
+        }
+    }
+
+    @Override
+    public void start() {
+        this.entity.getNavigation().moveTo(this.targetX, this.targetY, this.targetZ, this.speed);
+    }
+
+    @Override
+    public boolean canContinueToUse() {
+        // Ends as soon as navigation reaches the spot or gives up, whether or not the target or
+        // mating state still holds.
+        return !this.entity.getNavigation().isDone();
+    }
+
+    public Entity4 entity;
+    public double speed;
+    public double targetX;
+    public double targetY;
+    public double targetZ;
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Repair kit item carrying the weapon label.
+ */
+public class WeaponRepairKit extends ItemWithSlot {
+   public WeaponRepairKit(String name, ItemRarity rarity, int slot) {
+      super(name, rarity, slot);
+      this.setLabel("Ремкомплект для оружия");
+   }
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import java.util.Map;
+
+public class WeightUtil {
+   /**
+    * Equipped items count once each, while backpack items are multiplied by stack size.
+    */
+   public static float getEquipmentWeight(EntityPlayer player) {
+      float weight = 0.0F;
+      Container2 backpack = GameClient2.instance.getPlayerData().getBackpack();
+      for (Container2.EquipSlot slot : Container2.EquipSlot.values()) {
+         ItemStack stack = player.inventory.getStackInSlot(slot.getSlotId());
+         if (stack != null && stack.getItem() instanceof MetroItem machine) {
+            weight += machine.getScale();
+         }
+      }
+
+      // Backpack stacks are assumed non-null.
+      for (Map.Entry entry : backpack.getItems().entrySet()) {
+         ItemStack stack = (ItemStack)entry.getValue();
+         if (stack.getItem() instanceof MetroItem machine) {
+            weight += (float)(double)machine.getScale() * stack.stackSize;
+         }
+      }
+
+      return weight;
+   }
+
+   /**
+    * Sum of scale times stack size over all stacks.
+    */
+   public static float getInventoryWeight(Container2 inventory) {
+      float weight = 0.0F;
+
+      for (Map.Entry entry : inventory.getItems().entrySet()) {
+         ItemStack stack = (ItemStack)entry.getValue();
+         if (stack.getItem() instanceof MetroItem machine) {
+            weight += (float)(double)machine.getScale() * stack.stackSize;
+         }
+      }
+
+      return weight;
+   }
+
+   /**
+    * The player argument is not used; the limit comes from the local player's data.
+    */
+   public static float getMaxWeight(EntityPlayer player) {
+      return (float) GameClient2.instance.getPlayerData().getStat(StatKey.WEIGHT);
+   }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Checked exception carrying only a message.
+ */
+public class WorldException extends Exception
+{
+    public WorldException(String var1)
+    {
+        super(var1);
+    }
+}

@@ -1,0 +1,314 @@
+package unnamed;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+
+/**
+ * Stores a world's level data, player data and session lock on disk.
+ */
+public class WorldSaveHandler implements IPlayerFileHandler, ISaveHandler {
+
+    /**
+     * Shared by all instances; failures while saving or loading player data are reported here as
+     * warnings rather than thrown.
+     */
+    public static Logger LOGGER = LogManager.getLogger();
+    public File saveDir;
+    public File playerDataDir;
+    public File dataDir;
+    /**
+     * Written to session.lock on construction; checkSessionLock compares the file against this
+     * value, so a later handler on the same folder overwrites it and this one then fails the
+     * check.
+     */
+    public long sessionId = PortalManager.K();
+    public String worldName;
+
+    /**
+     * Creates the world and data folders up front; the player data folder is created only when
+     * storePlayerData is true, so player saves may fail without it.
+     */
+    public WorldSaveHandler(File saveFolder, String worldName, boolean storePlayerData) {
+        this.saveDir = new File(saveFolder, worldName);
+        this.saveDir.mkdirs();
+
+        playerDataDir = new File(saveDir, "playerdata");
+        dataDir = new File(saveDir, "data");
+        dataDir.mkdirs();
+
+        this.worldName = worldName;
+
+        if (storePlayerData) playerDataDir.mkdirs();
+        // Runs last so the lock is written into a folder that already exists.
+        writeSessionLock();
+    }
+
+    /**
+     * Any I/O failure here is turned into an unchecked exception, so a constructor call that
+     * cannot write the lock fails outright.
+     */
+    public void writeSessionLock() {
+        try {
+            File file = new File(this.saveDir, "session.lock");
+            DataOutputStream stream = new DataOutputStream(new FileOutputStream(file));
+
+            try {
+                stream.writeLong(this.sessionId);
+            } finally {
+                stream.close();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+            throw new RuntimeException("Failed to check session lock, aborting");
+        }
+    }
+
+    @Override
+    public File getWorldDirectory() {
+        return this.saveDir;
+    }
+
+    @Override
+    public void checkSessionLock() throws SessionLockException {
+        try {
+            File file = new File(this.saveDir, "session.lock");
+            DataInputStream stream = new DataInputStream(new FileInputStream(file));
+
+            try {
+                // Only the first eight bytes are compared; anything after them is ignored.
+                if (stream.readLong() != this.sessionId) {
+                    throw new SessionLockException("The save is being accessed from another location, aborting");
+                }
+            } finally {
+                stream.close();
+            }
+
+        } catch (IOException e) {
+            throw new SessionLockException("Failed to check session lock, aborting");
+        }
+    }
+
+    @Override
+    public IChunkLoader loadChunkStorage(Dimension dimension) {
+        throw new RuntimeException("Old Chunk Storage is no longer supported.");
+    }
+
+    @Override
+    public WorldInfo loadWorldInfo() {
+        File file1 = new File(this.saveDir, "level.dat");
+        WorldInfo info = null;
+        NBTTagCompound nbt, nbt1;
+
+        if (file1.exists()) {
+            try {
+                nbt = CompressedStreamTools.a(new FileInputStream(file1));
+                nbt1 = nbt.a_9("Data");
+                info = new WorldInfo(nbt1);
+                cpw.mods.fml.common.i.a_5().b(this, info, nbt);
+                return info;
+            } catch (cpw.mods.fml.common.K.a aborted) {
+                throw aborted;
+            } catch (Exception exception1) {
+                exception1.printStackTrace();
+            }
+        }
+
+        // Reached only when level.dat is missing or unreadable, before the backup is tried.
+        cpw.mods.fml.common.i.a_5().a(this);
+        file1 = new File(this.saveDir, "level.dat_old");
+
+        if (file1.exists()) {
+            try {
+                nbt = CompressedStreamTools.a(new FileInputStream(file1));
+                nbt1 = nbt.a_9("Data");
+                info = new WorldInfo(nbt1);
+                cpw.mods.fml.common.i.a_5().b(this, info, nbt);
+                return info;
+            } catch (cpw.mods.fml.common.K.a aborted) {
+                throw aborted;
+            } catch (Exception exception) {
+                exception.printStackTrace();
+            }
+        }
+
+        return null;
+    }
+
+    @Override
+    public void saveWorldInfo(WorldInfo info, NBTTagCompound tag) {
+        NBTTagCompound nbttagcompound1 = info.c(tag);
+        NBTTagCompound nbttagcompound2 = new NBTTagCompound();
+        nbttagcompound2.b("Data", nbttagcompound1);
+
+        cpw.mods.fml.common.i.a_5().a(this, info, nbttagcompound2);
+
+        try {
+            File file1 = new File(this.saveDir, "level.dat_new");
+            File file2 = new File(this.saveDir, "level.dat_old");
+            File file3 = new File(this.saveDir, "level.dat");
+            // The new data is written to a separate file first, so a failed write leaves level.dat
+            // and level.dat_old as they were.
+            CompressedStreamTools.a(nbttagcompound2, new FileOutputStream(file1));
+
+            if (file2.exists()) {
+                file2.delete();
+            }
+
+            // Rotation order matters: the current file becomes the backup before the new file
+            // takes its name. Between these two renames level.dat does not exist, and a reader at
+            // that moment falls back to level.dat_old.
+            file3.renameTo(file2);
+
+            if (file3.exists()) {
+                file3.delete();
+            }
+
+            file1.renameTo(file3);
+
+            if (file1.exists()) {
+                file1.delete();
+            }
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+    }
+
+    @Override
+    public void writeWorldInfo(WorldInfo info) {
+        NBTTagCompound nbttagcompound = info.n();
+        NBTTagCompound nbttagcompound1 = new NBTTagCompound();
+        nbttagcompound1.b("Data", nbttagcompound);
+
+        cpw.mods.fml.common.i.a_5().a(this, info, nbttagcompound1);
+
+        try {
+            File file1 = new File(this.saveDir, "level.dat_new");
+            File file2 = new File(this.saveDir, "level.dat_old");
+            File file3 = new File(this.saveDir, "level.dat");
+            CompressedStreamTools.a(nbttagcompound1, new FileOutputStream(file1));
+
+            if (file2.exists()) {
+                file2.delete();
+            }
+
+            file3.renameTo(file2);
+
+            if (file3.exists()) {
+                file3.delete();
+            }
+
+            file1.renameTo(file3);
+
+            if (file1.exists()) {
+                file1.delete();
+            }
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+    }
+
+    @Override
+    public void savePlayerData(EntityPlayer player) {
+        try {
+            NBTTagCompound nbttagcompound = new NBTTagCompound();
+            player.d_4(nbttagcompound);
+            // Player files are named after the string form of the player's identifier, for example
+            // "<id>.dat", and are written through a ".tmp" file first.
+            File file = new File(this.playerDataDir, player.a_15().toString() + ".dat.tmp");
+            File file1 = new File(this.playerDataDir, player.a_15().toString() + ".dat");
+            CompressedStreamTools.a(nbttagcompound, new FileOutputStream(file));
+
+            if (file1.exists()) {
+                // The old file is deleted before the rename, so a failure between the two steps
+                // leaves only the .tmp file.
+                file1.delete();
+            }
+
+            file.renameTo(file1);
+            PlayerFileUtils.b(player, this.playerDataDir, player.a_15().toString());
+        } catch (Exception exception) {
+            LOGGER.warn("Failed to save player data for " + player.getName());
+        }
+    }
+
+    @Override
+    public NBTTagCompound loadPlayerData(EntityPlayer player) {
+        NBTTagCompound nbttagcompound = null;
+
+        try {
+            File file1 = new File(this.playerDataDir, player.a_15().toString() + ".dat");
+
+            // A directory with the player's file name is treated as no data.
+            if (file1.exists() && file1.isFile()) {
+                nbttagcompound = CompressedStreamTools.a(new FileInputStream(file1));
+            }
+        } catch (Exception exception) {
+            LOGGER.warn("Failed to load player data for " + player.getName());
+        }
+
+        // Player state is applied only when a file was read; the follow-up call below runs either
+        // way.
+        if (nbttagcompound != null) {
+            player.c(nbttagcompound);
+        }
+
+        PlayerFileUtils.a(player, this.playerDataDir, player.a_15().toString());
+        return nbttagcompound;
+    }
+
+    /**
+     * Reads without applying anything to the player; returns null when there is no file or it
+     * cannot be read.
+     */
+    public NBTTagCompound readPlayerData(EntityPlayerMP player) {
+        try {
+            File file1 = new File(this.playerDataDir, player.a_15().toString() + ".dat");
+            return !file1.exists() || !file1.isFile() ? null : CompressedStreamTools.a(new FileInputStream(file1));
+        } catch (Exception exception) {
+            LOGGER.warn("Failed to load player data for " + player.getName());
+            return null;
+        }
+    }
+
+    @Override
+    public IPlayerFileHandler getSaveHandler() {
+        return this;
+    }
+
+    @Override
+    public String[] getAvailablePlayerNames() {
+        // Throws if the player data folder does not exist, because list() then returns null.
+        String[] astring = this.playerDataDir.list();
+
+        for (int i = 0; i < astring.length; ++i) {
+            if (astring[i].endsWith(".dat")) {
+                // Strips the 4-character ".dat" suffix, for example "abc.dat" becomes "abc"; other
+                // file names such as ".dat.tmp" are returned unchanged.
+                astring[i] = astring[i].substring(0, astring[i].length() - 4);
+            }
+        }
+
+        return astring;
+    }
+
+    @Override
+    public void flush() {
+    }
+
+    @Override
+    public File getMapDataFile(String name) {
+        return new File(this.dataDir, name + ".dat");
+    }
+
+    @Override
+    public String getWorldName() {
+        return this.worldName;
+    }
+}

@@ -1,0 +1,208 @@
+package unnamed;
+
+/**
+ * Immutable-style wrapper over a BlockPos3: every move returns a new Vector3 from the factory, and
+ * only setFromLong mutates this instance.
+ */
+public class WrappedVector3 implements Vector3{
+
+    public BlockPos3 position;
+
+    public WrappedVector3(BlockPos3 position){
+        this.position = position;
+    }
+
+    @Override
+    public int getX() {
+        return position.getX();
+    }
+
+    @Override
+    public int getY() {
+        return position.getY();
+    }
+
+    @Override
+    public int getZ() {
+        return position.getZ();
+    }
+
+    @Override
+    public Vector3 up() {
+        return Vec3Factory.getInstance().create(position.up());
+    }
+
+    @Override
+    public Vector3 up(int n) {
+        return Vec3Factory.getInstance().create(position.up(n));
+    }
+
+    @Override
+    public Vector3 down() {
+        return Vec3Factory.getInstance().create(position.down());
+    }
+
+    @Override
+    public Vector3 down(int n) {
+        return Vec3Factory.getInstance().create(position.down(n));
+    }
+
+    @Override
+    public Vector3 north() {
+        return Vec3Factory.getInstance().create(position.north());
+    }
+
+    @Override
+    public Vector3 north(int n) {
+        return Vec3Factory.getInstance().create(position.north(n));
+    }
+
+    @Override
+    public Vector3 east() {
+        return Vec3Factory.getInstance().create(position.east());
+    }
+
+    @Override
+    public Vector3 east(int n) {
+        return Vec3Factory.getInstance().create(position.east(n));
+    }
+
+    @Override
+    public Vector3 south() {
+        return Vec3Factory.getInstance().create(position.south());
+    }
+
+    @Override
+    public Vector3 south(int n) {
+        return Vec3Factory.getInstance().create(position.south(n));
+    }
+
+    @Override
+    public Vector3 west() {
+        return Vec3Factory.getInstance().create(position.west());
+    }
+
+    @Override
+    public Vector3 west(int n) {
+        return Vec3Factory.getInstance().create(position.west(n));
+    }
+
+    @Override
+    public Vector3 offset(int x, int y, int z) {
+        return Vec3Factory.getInstance().create(position.offset(x,y,z));
+    }
+
+    @Override
+    public Vector3 add(Vector3 position1) {
+        // Delegates to add2 on the other vector's BlockPos3, so the argument must expose a
+        // position, not just coordinates.
+        return Vec3Factory.getInstance().create(position.add2(position1.getPosition()));
+    }
+
+    @Override
+    public Vector3 subtract(int x, int y, int z) {
+        // Subtraction is an offset by the negated components, e.g. (5,5,5) minus (1,2,3) gives
+        // offset(-1,-2,-3) = (4,3,2).
+        return Vec3Factory.getInstance().create(position.offset(-x, -y, -z));
+    }
+
+    @Override
+    public Vector3 subtract(Vector3 position1) {
+        return Vec3Factory.getInstance().create(position.offset(-position1.getX(), -position1.getY(), -position1.getZ()));
+    }
+
+    @Override
+    public Vector3 offset(int i) {
+        // The int picks an Axis by ordinal; a value outside Axis.values() throws
+        // ArrayIndexOutOfBoundsException.
+        return Vec3Factory.getInstance().create(position.offset(Axis.values()[i]));
+    }
+
+    @Override
+    public Vector3 offset(int i, int j) {
+        // Same ordinal lookup as the one-argument form, with j as the distance along that axis.
+        return Vec3Factory.getInstance().create(position.offset(Axis.values()[i], j));
+    }
+
+    @Override
+    public Vector3 crossProduct(int x, int y, int z) {
+        return this.crossProduct(Vec3Factory.getInstance().create(x,y,z));
+    }
+
+    @Override
+    public Vector3 crossProduct(Vector3 vec3) {
+        // The argument's components are negated before the cross product, so the result is this ×
+        // (−v), the reverse of this × v.
+        return Vec3Factory.getInstance().create(position.crossProduct(new BlockPos2(-vec3.getX(), -vec3.getY(), -vec3.getZ())));
+    }
+
+    @Override
+    public Vector3 divide(float f) {
+        // Integer coordinates are divided as floats, so (3,0,0) divided by 2 gives 1.5, not 1.
+        return Vec3Factory.getInstance().create(this.getX() / f, this.getY() / f, this.getZ() / f);
+    }
+
+    @Override
+    public long toLong() {
+        return position.toLong();
+    }
+
+    @Override
+    public Vector3 setFromLong(long v) {
+        // Replaces the wrapped position in place and returns this, unlike the other methods, which
+        // return new vectors.
+        this.position = BlockPos3.fromLong(v);
+        return this;
+    }
+
+    @Override
+    public Vector3 normalize() {
+        // The squares are summed in int before sqrt, so very large coordinates can overflow; a
+        // zero vector gives d = 0 and NaN components.
+        double d = Math.sqrt((position.getX() * position.getX() + position.getY() * position.getY() + position.getZ() * position.getZ()));
+        return Vec3Factory.getInstance().create(this.getX() / d, this.getY() / d, this.getZ() / d);
+    }
+
+    @Override
+    public double[] normalizeToArray() {
+        // Same length computation as normalize, returned as a raw array; (3,4,0) gives {0.6, 0.8,
+        // 0.0}.
+        double d = Math.sqrt((position.getX() * position.getX() + position.getY() * position.getY() + position.getZ() * position.getZ()));
+        return new double[]{this.getX() / d, this.getY() / d, this.getZ() / d};
+    }
+
+    @Override
+    public double distanceTo(Vector3 pos) {
+        double x = this.getX() - pos.getX();
+        double y = this.getY() - pos.getY();
+        double z = this.getZ() - pos.getZ();
+        return Math.sqrt(x * x + y * y + z * z);
+    }
+
+    @Override
+    public double distanceTo(double x, double y, double z) {
+        double x2 = this.getX() - x;
+        double y2 = this.getY() - y;
+        double z2 = this.getZ() - z;
+        return Math.sqrt(x2 * x2 + y2 * y2 + z2 * z2);
+    }
+
+    @Override
+    public BlockPos3 getPosition(){
+        return position;
+    }
+
+    @Override
+    public String toString(){
+        return "(" + getX() + ", " + getY() + ", " + getZ() + ")";
+    }
+
+    @Override
+    public boolean equals(Object o){
+        // Equality compares packed long forms, so any Vector3 with the same coordinates counts as
+        // equal; hashCode is not overridden to match.
+        if(!(o instanceof Vector3)) return false;
+        Vector3 position1 = (Vector3) o;
+        return position1.toLong() == this.toLong();
+    }
+}
