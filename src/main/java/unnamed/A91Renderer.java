@@ -24,12 +24,12 @@ public class A91Renderer extends GunRenderer {
 	public void renderModel(ItemStack stack, DisplayType type) {
 		RenderList list = GlState.begin(false);
 		GunAssets.GunTextures.a91Textures.drawLayered(list, false, true, true, true, 1f);
-		model.renderPart("9A-91", list);
+		model.drawPart("9A-91", list);
 		glPushMatrix();
 		// The bolt slides along Z by 15 times recoilPos. The matrix push and pop keep this offset
 		// off the attachments drawn later.
 		glTranslatef(0, 0, 15*recoilPos);
-		model.renderPart("zatvor", list);
+		model.drawPart("zatvor", list);
 		MaterialSet.disableLayers(list);
 		glPopMatrix();
 		
@@ -41,46 +41,46 @@ public class A91Renderer extends GunRenderer {
 			// scopes below.
 			if (!scope.isEmpty()) {
 				GunAssets.AttachmentTextures.akPlankaTextures.drawWithEmission(list, false, 0.0f);
-				model.renderPart("ak_planka", list);
+				model.drawPart("ak_planka", list);
 				MaterialSet.disableLayers(list);
 			}
 
 			if (scope.equals("scope_rusarm")) {
 				applyScopeTransform(true, type);
 				GunAssets.AttachmentTextures.ppGunModsTextures.drawWithEmission(list, true, 1.0f);
-				model.renderPart("scope_rusarm", list);
+				model.drawPart("scope_rusarm", list);
 				MaterialSet.disableLayers(list);
 			}
 			
 			if (scope.equals("scope_okr3")) {
 				applyScopeTransform(true, type);
 				GunAssets.AttachmentTextures.scopeOkr3Textures.drawWithEmission(list, true, 1.0f);
-				model.renderPart("scope_okr3", list);
+				model.drawPart("scope_okr3", list);
 				MaterialSet.disableLayers(list);
 			}
 			if (scope.equals("scope_pk06")) {
 				applyScopeTransform(true, type);
 				GunAssets.AttachmentTextures.ppGunModsTextures.drawWithEmission(list, true, 1.0f);
-				model.renderPart("scope_pk06", list);
+				model.drawPart("scope_pk06", list);
 				MaterialSet.disableLayers(list);
 			}
 			if (scope.equals("scope_col_open")) {
 				applyScopeTransform(true, type);
 				GunAssets.AttachmentTextures.scopeColOpenTextures.drawWithEmission(list, true, 1.0f);
-				model.renderPart("scope_col_open", list);
+				model.drawPart("scope_col_open", list);
 				MaterialSet.disableLayers(list);
 			}
 			 if (scope.equals("scope_2x")){
 				 applyAltScopeTransform(true, type);
 				 GunAssets.AttachmentTextures.scopeOptikTextures.drawWithEmission(list, false, 0.0f);
-				 model.renderPart("scope_2x", list);
+				 model.drawPart("scope_2x", list);
 				 MaterialSet.disableLayers(list);
 			 }
 			
           String muzzleStr = getScopeName(stack, AttachmentItem.PartType.muzzle);
           if (muzzleStr.equals("a91_silencer")) {
 				GunAssets.AttachmentTextures.a91SilencerTextures.drawLayered(list, false, true, true, true, 0f);
-			    model.renderPart("9a-91_Silencer", list);
+			    model.drawPart("9a-91_Silencer", list);
 			    MaterialSet.disableLayers(list);
           }
            

@@ -27,11 +27,11 @@ public class AK105Renderer extends GunRenderer {
 
 		GunAssets.gunTextures.ak105Textures.drawMaterials(list);
 
-		model.renderPart("ak105", list);
+		model.drawPart("ak105", list);
 
 		// The bolt slides along z by 14 model units per unit of boltTravel, so 0.5 moves it 7.
 		GL.glTranslatef(0.0F, 0.0F, 14.0F * boltTravel);
-		model.renderPart("zatvor", list);
+		model.drawPart("zatvor", list);
 
 		MaterialSet.disableLayers(list);
 		GL.glPopMatrix();
@@ -47,13 +47,13 @@ public class AK105Renderer extends GunRenderer {
 
 			switch (muzzleAttachment) {
 			case "stvol_ak_silencer":
-				model.renderPart("stvol_ak_silencer", list);
+				model.drawPart("stvol_ak_silencer", list);
 				break;
 			case "stvol_ak_dtk":
-				model.renderPart("stvol_ak_dtk", list);
+				model.drawPart("stvol_ak_dtk", list);
 				break;
 			case "stvol_ak_compensator":
-				model.renderPart("stvol_ak_compensator", list);
+				model.drawPart("stvol_ak_compensator", list);
 				break;
 			}
 
@@ -66,7 +66,7 @@ public class AK105Renderer extends GunRenderer {
 			if (magazineAttachment.isEmpty()) {
 				GunAssets.gunTextures.ak105Textures.drawMaterials(list);
 
-				model.renderPart("ak105_mag_stock", list);
+				model.drawPart("ak105_mag_stock", list);
 
 				MaterialSet.disableLayers(list);
 			} else {
@@ -75,10 +75,10 @@ public class AK105Renderer extends GunRenderer {
 				// A magazine name other than these two draws no magazine at all.
 				switch (magazineAttachment) {
 				case "mag_ak_big":
-					model.renderPart("mag_ak_big", list);
+					model.drawPart("mag_ak_big", list);
 					break;
 				case "mag_ak_baraban":
-					model.renderPart("mag_ak_baraban", list);
+					model.drawPart("mag_ak_baraban", list);
 					break;
 				}
 
@@ -92,12 +92,12 @@ public class AK105Renderer extends GunRenderer {
 			if (handlePistolAttachment.isEmpty()) {
 				GunAssets.gunTextures.ak105Textures.drawMaterials(list);
 
-				model.renderPart("ak105_rukoyat_stock", list);
+				model.drawPart("ak105_rukoyat_stock", list);
 
 				MaterialSet.disableLayers(list);
 			} else if (handlePistolAttachment.equals("rukoat_ak_tactical")) {
 				TextureManager.bind(GunAssets.attachmentTextures.akHandleTextures);
-				model.renderPart("rukoat_ak_tactical", list);
+				model.drawPart("rukoat_ak_tactical", list);
 
 				MaterialSet.disableLayers(list);
 			}
@@ -107,7 +107,7 @@ public class AK105Renderer extends GunRenderer {
 			// Any scope, even an unrecognised one, first mounts the rail part.
 			if (!scopeAttachment.isEmpty()) {
 				GunAssets.attachmentTextures.akPlankaTextures.drawWithEmission(list, false, 0.0F);
-				model.renderPart("ak_planka", list);
+				model.drawPart("ak_planka", list);
 
 				MaterialSet.disableLayers(list);
 
@@ -116,7 +116,7 @@ public class AK105Renderer extends GunRenderer {
 					applyScopeAiming(true, displayType);
 
 					GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(list, true, 1.0F);
-					model.renderPart("scope_rusarm", list);
+					model.drawPart("scope_rusarm", list);
 
 					MaterialSet.disableLayers(list);
 					break;
@@ -124,7 +124,7 @@ public class AK105Renderer extends GunRenderer {
 					applyScopeAiming(true, displayType);
 
 					GunAssets.attachmentTextures.scopeOkr3Textures.drawWithEmission(list, true, 1.0F);
-					model.renderPart("scope_okr3", list);
+					model.drawPart("scope_okr3", list);
 
 					MaterialSet.disableLayers(list);
 					break;
@@ -132,7 +132,7 @@ public class AK105Renderer extends GunRenderer {
 					applyScopeAiming(true, displayType);
 
 					GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(list, true, 1.0F);
-					model.renderPart("scope_pk06", list);
+					model.drawPart("scope_pk06", list);
 
 					MaterialSet.disableLayers(list);
 					break;
@@ -140,7 +140,7 @@ public class AK105Renderer extends GunRenderer {
 					applyScopeAiming(true, displayType);
 
 					GunAssets.attachmentTextures.scopeColOpenTextures.drawWithEmission(list, true, 1.0f);
-					model.renderPart("scope_col_open", list);
+					model.drawPart("scope_col_open", list);
 
 					MaterialSet.disableLayers(list);
 					break;
@@ -150,7 +150,7 @@ public class AK105Renderer extends GunRenderer {
 					applyScope(true, displayType);
 
 					GunAssets.attachmentTextures.scopeOptikTextures.drawWithEmission(list, false, 0.0F);
-					model.renderPart("scope_2x", list);
+					model.drawPart("scope_2x", list);
 
 					MaterialSet.disableLayers(list);
 					break;
@@ -158,7 +158,7 @@ public class AK105Renderer extends GunRenderer {
 					applyScope(true, displayType);
 
 					GunAssets.attachmentTextures.scopeOptikTextures.drawWithEmission(list, false, 0.0F);
-					model.renderPart("scope_optik", list);
+					model.drawPart("scope_optik", list);
 
 					MaterialSet.disableLayers(list);
 					break;

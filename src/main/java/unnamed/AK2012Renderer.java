@@ -28,7 +28,7 @@ public class AK2012Renderer extends GunRenderer {
 
 		// The body uses emission at strength 2; attachments follow with their own materials.
 		GunAssets.gunTextures.ak2012Textures.drawWithEmission(list, true, 2.0F);
-		model.renderPart("ak2012", list);
+		model.drawPart("ak2012", list);
 
 		MaterialSet.disableLayers(list);
 
@@ -42,13 +42,13 @@ public class AK2012Renderer extends GunRenderer {
 			TextureManager.bind(GunAssets.attachmentTextures.akMuzzleModel);
 
 			if (muzzleAttachment.equals("stvol_ak_silencer")) {
-				model.renderPart("stvol_ak_silencer", list);
+				model.drawPart("stvol_ak_silencer", list);
 			}
 			if (muzzleAttachment.equals("stvol_ak_dtk")) {
-				model.renderPart("stvol_ak_dtk", list);
+				model.drawPart("stvol_ak_dtk", list);
 			}
 			if (muzzleAttachment.equals("stvol_ak_compensator")) {
-				model.renderPart("stvol_ak_compensator", list);
+				model.drawPart("stvol_ak_compensator", list);
 			}
 
 			// Each check is a separate if, so at most one handle matches, and empty names draw
@@ -58,13 +58,13 @@ public class AK2012Renderer extends GunRenderer {
 			TextureManager.bind(GunAssets.attachmentTextures.akRuchkaModel);
 
 			if (handleAttachment.equals("ruchka_ak_rk1")) {
-				model.renderPart("ruchka_ak_rk1", list);
+				model.drawPart("ruchka_ak_rk1", list);
 			}
 			if (handleAttachment.equals("ruchka_ak_tactical")) {
-				model.renderPart("ruchka_ak_tactical", list);
+				model.drawPart("ruchka_ak_tactical", list);
 			}
 			if (handleAttachment.equals("ruchka_ak_rk6")) {
-				model.renderPart("ruchka_ak_rk6", list);
+				model.drawPart("ruchka_ak_rk6", list);
 			}
 
 			String lcuAttachment = getPartName(stack, AttachmentItem.PartType.lcu);
@@ -74,10 +74,10 @@ public class AK2012Renderer extends GunRenderer {
 			GunAssets.attachmentTextures.laserTextures.drawWithEmission(list, true, 10.0F);
 
 			if (lcuAttachment.equals("laser_red")) {
-				model.renderPart("laser1L", list);
+				model.drawPart("laser1L", list);
 			}
 			if (lcuAttachment.equals("laser_green")) {
-				model.renderPart("laser2L", list);
+				model.drawPart("laser2L", list);
 			}
 
 			MaterialSet.disableLayers(list);
@@ -90,7 +90,7 @@ public class AK2012Renderer extends GunRenderer {
 				applyScopeAiming(true, displayType);
 
 				GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(list, true, 1.0F);
-				model.renderPart("scope_rusarm", list);
+				model.drawPart("scope_rusarm", list);
 
 				MaterialSet.disableLayers(list);
 			}
@@ -98,7 +98,7 @@ public class AK2012Renderer extends GunRenderer {
 				applyScopeAiming(true, displayType);
 
 				GunAssets.attachmentTextures.scopeOkr3Textures.drawWithEmission(list, true, 1.0F);
-				model.renderPart("scope_okr3", list);
+				model.drawPart("scope_okr3", list);
 
 				MaterialSet.disableLayers(list);
 			}
@@ -106,7 +106,7 @@ public class AK2012Renderer extends GunRenderer {
 				applyScopeAiming(true, displayType);
 
 				GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(list, true, 1.0F);
-				model.renderPart("scope_pk06", list);
+				model.drawPart("scope_pk06", list);
 
 				MaterialSet.disableLayers(list);
 			}
@@ -114,7 +114,7 @@ public class AK2012Renderer extends GunRenderer {
 				applyScopeAiming(true, displayType);
 
 				GunAssets.attachmentTextures.scopeColOpenTextures.drawWithEmission(list, true, 1.0F);
-				model.renderPart("scope_col_open", list);
+				model.drawPart("scope_col_open", list);
 
 				MaterialSet.disableLayers(list);
 			}
@@ -122,7 +122,7 @@ public class AK2012Renderer extends GunRenderer {
 				applyScope(true, displayType);
 
 				GunAssets.attachmentTextures.scopeOptikTextures.drawWithEmission(list, false, 0.0F);
-				model.renderPart("scope_2x", list);
+				model.drawPart("scope_2x", list);
 
 				MaterialSet.disableLayers(list);
 			}
@@ -130,7 +130,7 @@ public class AK2012Renderer extends GunRenderer {
 				applyScope(true, displayType);
 
 				GunAssets.attachmentTextures.scopeOptikTextures.drawWithEmission(list, false, 0.0F);
-				model.renderPart("scope_optik", list);
+				model.drawPart("scope_optik", list);
 
 				MaterialSet.disableLayers(list);
 			}

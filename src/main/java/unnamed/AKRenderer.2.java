@@ -26,11 +26,11 @@ public class AKRenderer extends GunRenderer {
 		GL.glPushMatrix();
 
 		GunAssets.gunTextures.ak74mTextures.drawWithEmission(rl, true, 2.0F);
-		model.renderPart("ak", rl);
+		model.drawPart("ak", rl);
 
 		// Travel is 16.9 model units per unit of boltTravel, longer than the AK-105's 14.
 		GL.glTranslatef(0.0F, 0.0F, 16.9F * boltTravel);
-		model.renderPart("zatvor", rl);
+		model.drawPart("zatvor", rl);
 
 		MaterialSet.disableLayers(rl);
 
@@ -44,15 +44,15 @@ public class AKRenderer extends GunRenderer {
 			TextureManager.bind(GunAssets.attachmentTextures.akMuzzleModel);
 
 			if (ofcAttachment.equals("stvol_ak_silencer")) {
-				model.renderPart("stvol_ak_silencer", rl);
+				model.drawPart("stvol_ak_silencer", rl);
 			}
 
 			if (ofcAttachment.equals("stvol_ak_dtk")) {
-				model.renderPart("stvol_ak_dtk", rl);
+				model.drawPart("stvol_ak_dtk", rl);
 			}
 
 			if (ofcAttachment.equals("stvol_ak_compensator")) {
-				model.renderPart("stvol_ak_compensator", rl);
+				model.drawPart("stvol_ak_compensator", rl);
 			}
 
 			// An empty magazine name draws the stock magazine part; other unknown names draw none.
@@ -61,13 +61,13 @@ public class AKRenderer extends GunRenderer {
 			TextureManager.bind(GunAssets.attachmentTextures.akMagazineModel);
 
 			if (magAttachment.equals("mag_ak_big")) {
-				model.renderPart("mag_ak_big", rl);
+				model.drawPart("mag_ak_big", rl);
 			}
 			if (magAttachment.equals("mag_ak_baraban")) {
-				model.renderPart("mag_ak_baraban", rl);
+				model.drawPart("mag_ak_baraban", rl);
 			}
 			if (magAttachment.equals("")) {
-				model.renderPart("mag_ak_stok", rl);
+				model.drawPart("mag_ak_stok", rl);
 			}
 
 			// Same empty-means-stock rule for the handguard, butt and pistol grip below.
@@ -78,13 +78,13 @@ public class AKRenderer extends GunRenderer {
 			GunAssets.attachmentTextures.akCevikTextures.drawWithEmission(rl, false, 0.0F);
 
 			if (cevikAttachment.equals("cevik_ak_black")) {
-				model.renderPart("cevik_ak_black", rl);
+				model.drawPart("cevik_ak_black", rl);
 			}
 			if (cevikAttachment.equals("cevik_ak_tactical")) {
-				model.renderPart("cevik_ak_tactical", rl);
+				model.drawPart("cevik_ak_tactical", rl);
 			}
 			if (cevikAttachment.equals("")) {
-				model.renderPart("cevik_ak_stok", rl);
+				model.drawPart("cevik_ak_stok", rl);
 			}
 
 			MaterialSet.disableLayers(rl);
@@ -94,13 +94,13 @@ public class AKRenderer extends GunRenderer {
 			TextureManager.bind(GunAssets.attachmentTextures.akButtModel);
 
 			if (butAttt.equals("prik_ak_black")) {
-				model.renderPart("prik_ak_black", rl);
+				model.drawPart("prik_ak_black", rl);
 			}
 			if (butAttt.equals("prik_ak_tactical")) {
-				model.renderPart("prik_ak_tactical", rl);
+				model.drawPart("prik_ak_tactical", rl);
 			}
 			if (butAttt.equals("")) {
-				model.renderPart("prik_ak_stok", rl);
+				model.drawPart("prik_ak_stok", rl);
 			}
 
 			// The handle has no stock fallback: empty draws nothing.
@@ -109,15 +109,15 @@ public class AKRenderer extends GunRenderer {
 			TextureManager.bind(GunAssets.attachmentTextures.akRuchkaModel);
 
 			if (handleAttachment.equals("ruchka_ak_rk1")) {
-				model.renderPart("ruchka_ak_rk1", rl);
+				model.drawPart("ruchka_ak_rk1", rl);
 			}
 
 			if (handleAttachment.equals("ruchka_ak_tactical")) {
-				model.renderPart("ruchka_ak_tactical", rl);
+				model.drawPart("ruchka_ak_tactical", rl);
 			}
 
 			if (handleAttachment.equals("ruchka_ak_rk6")) {
-				model.renderPart("ruchka_ak_rk6", rl);
+				model.drawPart("ruchka_ak_rk6", rl);
 			}
 
 			String handlePistAttachment = getPartName(stack, AttachmentItem.PartType.handlepistol);
@@ -125,15 +125,15 @@ public class AKRenderer extends GunRenderer {
 			TextureManager.bind(GunAssets.attachmentTextures.akHandleTextures);
 
 			if (handlePistAttachment.equals("rukoat_ak_black")) {
-				model.renderPart("rukoat_ak_black", rl);
+				model.drawPart("rukoat_ak_black", rl);
 			}
 
 			if (handlePistAttachment.equals("rukoat_ak_tactical")) {
-				model.renderPart("rukoat_ak_tactical", rl);
+				model.drawPart("rukoat_ak_tactical", rl);
 			}
 
 			if (handlePistAttachment.equals("")) {
-				model.renderPart("rukoat_ak_stok", rl);
+				model.drawPart("rukoat_ak_stok", rl);
 			}
 
 			String lcuAttachment = getPartName(stack, AttachmentItem.PartType.lcu);
@@ -143,10 +143,10 @@ public class AKRenderer extends GunRenderer {
 			GunAssets.attachmentTextures.laserTextures.drawWithEmission(rl, true, 10.0F);
 
 			if (lcuAttachment.equals("laser_red")) {
-				model.renderPart("laser1L", rl);
+				model.drawPart("laser1L", rl);
 			}
 			if (lcuAttachment.equals("laser_green")) {
-				model.renderPart("laser2L", rl);
+				model.drawPart("laser2L", rl);
 			}
 
 			MaterialSet.disableLayers(rl);
@@ -157,7 +157,7 @@ public class AKRenderer extends GunRenderer {
 			if (!scopeAttachment.equals("")) {
 				GunAssets.attachmentTextures.akPlankaTextures.drawWithEmission(rl, false, 0.0F);
 
-				model.renderPart("ak_planka", rl);
+				model.drawPart("ak_planka", rl);
 
 				MaterialSet.disableLayers(rl);
 			}
@@ -167,7 +167,7 @@ public class AKRenderer extends GunRenderer {
 				applyScopeAiming(true, displayType);
 
 				GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(rl, true, 1.0F);
-				model.renderPart("scope_rusarm", rl);
+				model.drawPart("scope_rusarm", rl);
 
 				MaterialSet.disableLayers(rl);
 			}
@@ -175,7 +175,7 @@ public class AKRenderer extends GunRenderer {
 				applyScopeAiming(true, displayType);
 
 				GunAssets.attachmentTextures.scopeOkr3Textures.drawWithEmission(rl, true, 1.0F);
-				model.renderPart("scope_okr3", rl);
+				model.drawPart("scope_okr3", rl);
 
 				MaterialSet.disableLayers(rl);
 			}
@@ -183,7 +183,7 @@ public class AKRenderer extends GunRenderer {
 				applyScopeAiming(true, displayType);
 
 				GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(rl, true, 1.0F);
-				model.renderPart("scope_pk06", rl);
+				model.drawPart("scope_pk06", rl);
 
 				MaterialSet.disableLayers(rl);
 			}
@@ -191,7 +191,7 @@ public class AKRenderer extends GunRenderer {
 				applyScopeAiming(true, displayType);
 
 				GunAssets.attachmentTextures.scopeColOpenTextures.drawWithEmission(rl, true, 1.0F);
-				model.renderPart("scope_col_open", rl);
+				model.drawPart("scope_col_open", rl);
 
 				MaterialSet.disableLayers(rl);
 			}
@@ -199,7 +199,7 @@ public class AKRenderer extends GunRenderer {
 				applyScope(true, displayType);
 
 				GunAssets.attachmentTextures.scopeOptikTextures.drawWithEmission(rl, false, 0.0F);
-				model.renderPart("scope_2x", rl);
+				model.drawPart("scope_2x", rl);
 
 				MaterialSet.disableLayers(rl);
 			}
@@ -207,20 +207,20 @@ public class AKRenderer extends GunRenderer {
 				applyScope(true, displayType);
 
 				GunAssets.attachmentTextures.scopeOptikTextures.drawWithEmission(rl, false, 0.0F);
-				model.renderPart("scope_optik", rl);
+				model.drawPart("scope_optik", rl);
 
 				MaterialSet.disableLayers(rl);
 			}
 		} else {
 			TextureManager.bind(GunAssets.attachmentTextures.akHandleTextures);
-			model.renderPart("rukoat_ak_stok", rl);
+			model.drawPart("rukoat_ak_stok", rl);
 			// Only the diffuse of the handguard set is bound here, not its full material layers.
 			TextureManager.bind(GunAssets.attachmentTextures.akCevikTextures.getDiffuse());
-			model.renderPart("cevik_ak_stok", rl);
+			model.drawPart("cevik_ak_stok", rl);
 			TextureManager.bind(GunAssets.attachmentTextures.akButtModel);
-			model.renderPart("prik_samodel", rl);
+			model.drawPart("prik_samodel", rl);
 			TextureManager.bind(GunAssets.attachmentTextures.akMagazineModel);
-			model.renderPart("mag_ak_baraban", rl);
+			model.drawPart("mag_ak_baraban", rl);
 		}
 
 		// Clears whatever layers the last branch left before closing the list.

@@ -20,12 +20,12 @@ public class AbakanRenderer extends GunRenderer {
     // The bolt is drawn with the body textures still bound, and the layers are cleared only after
     // both meshes.
     GunAssets.gunTextures.an94Textures.drawMaterials(options);
-			model.render("abakan", options);
+			model.drawPart("abakan", options);
 					
 			// The bolt moves 14 units per unit of boltTravel inside the push/pop, so attachments
 			// stay where they are.
 			GlStateHelper.glTranslatef(0.0F, 0.0F, 14F * boltTravel);
-			model.render("zatvor", options);  
+			model.drawPart("zatvor", options);  
 					        
 		    DisplayListUtil.disableLayers(options);
 		}
@@ -41,15 +41,15 @@ public class AbakanRenderer extends GunRenderer {
 	    // A name matching no case, including an empty one, leaves the muzzle bare.
 	    switch (scopeMuzzle) {
 	        case "stvol_ak_silencer":
-	        model.render("stvol_ak_silencer", options);
+	        model.drawPart("stvol_ak_silencer", options);
 	        break;
 	            
 	        case "stvol_ak_dtk":
-	        model.render("stvol_ak_dtk", options);
+	        model.drawPart("stvol_ak_dtk", options);
 	        break;
 	            
 	        case "stvol_ak_compensator":
-	        model.render("stvol_ak_compensator", options);
+	        model.drawPart("stvol_ak_compensator", options);
 	        break;
 		}
 					        
@@ -63,7 +63,7 @@ public class AbakanRenderer extends GunRenderer {
 		if (!scope.isEmpty()) {
 			 
 		GunAssets.attachmentTextures.akPlankaTextures.drawWithEmission(options, false, 0.0f);
-		model.render("ak_planka", options);
+		model.drawPart("ak_planka", options);
 	    DisplayListUtil.disableLayers(options);
 						
 					    
@@ -71,42 +71,42 @@ public class AbakanRenderer extends GunRenderer {
 	     case "scope_rusarm":
 	        this.setupScope(true, display);
 	        GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(options, true, 1.0f);
-	        model.render("scope_rusarm", options);
+	        model.drawPart("scope_rusarm", options);
 	        DisplayListUtil.disableLayers(options);
 	     break;
 					      					            
 	     case "scope_okr3":
 	    	this.setupScope(true, display);
 	    	GunAssets.attachmentTextures.scopeOkr3Textures.drawWithEmission(options, true, 1.0f);
-	    	model.render("scope_okr3", options);
+	    	model.drawPart("scope_okr3", options);
 	    	DisplayListUtil.disableLayers(options);
 	     break;
 					            
 	     case "scope_pk06":
 	    	this.setupScope(true, display);
 		    GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(options, true, 1.0f);
-		    model.render("scope_pk06", options);
+		    model.drawPart("scope_pk06", options);
 		    DisplayListUtil.disableLayers(options);
 		 break;
 					            
 		case "scope_col_open":
 		    this.setupScope(true, display);
 			GunAssets.attachmentTextures.scopeColOpenTextures.drawWithEmission(options, true, 1.0f);
-			model.render("scope_col_open", options);
+			model.drawPart("scope_col_open", options);
 			DisplayListUtil.disableLayers(options);
 		break;
 					            
 		case "scope_2x":
 		    this.setupOptic(true, display);
 			GunAssets.attachmentTextures.scopeOptikTextures.drawWithEmission(options, false, 0.0f); 
-			model.render("scope_2x", options);
+			model.drawPart("scope_2x", options);
 			DisplayListUtil.disableLayers(options);
 		break;
 					            
 		case "scope_optik":
 			this.setupOptic(true, display);
 			GunAssets.attachmentTextures.scopeOptikTextures.drawWithEmission(options, false, 0.0f);
-			model.render("scope_optik", options);
+			model.drawPart("scope_optik", options);
 			DisplayListUtil.disableLayers(options);					
 		break;
 		default:					
@@ -123,7 +123,7 @@ public class AbakanRenderer extends GunRenderer {
 	}
 
 	        
-   public void setShellEjectPosition(ItemStack item, DisplayType display, EntityPlayer player) {
+   public void setShellEjectPosition(ItemStack item, DisplayType display, PlayerEntity2 player) {
     Vector3f ejectionAngle;
     Vector3f eyePosition;
 	        
@@ -156,7 +156,7 @@ public class AbakanRenderer extends GunRenderer {
    }
    
    public AbakanRenderer(WeaponBase weapon) {
-	   super(new ModelReference(GunAssets.an94Model), weapon);
+	   super(new ModelHolder(GunAssets.an94Model), weapon);
 	   this.equipped = true;
 	}
 }

@@ -9,7 +9,7 @@ public abstract class AbstractArrow extends Entity {
 	public int xTile;
 	public int yTile;
 	public int zTile;
-	public Block inTile;
+	public Block2 inTile;
 	public boolean inGround;
 	public EntityLiving shooter;
 	public int ticksInGround;
@@ -80,7 +80,7 @@ public abstract class AbstractArrow extends Entity {
 
 	@Override
 	public void onUpdate() {
-		MovingObjectPosition movingobjectposition1;
+		RayTraceResult movingobjectposition1;
 		// The server discards the projectile once its shooter has died or its block position is no
 		// longer loaded.
 		if (!world.isRemote && (shooter != null && shooter.isDead || !world.blockExists((int) posX, (int) posY, (int) posZ))) {
@@ -120,7 +120,7 @@ public abstract class AbstractArrow extends Entity {
 			Vec3 vec3d3 = Vec3.create(posX + motionX, posY + motionY, posZ + motionZ);
 			// The entity search ends at the block hit, so entities behind a wall are not struck.
 			if (movingobjectposition1 != null) {
-				vec3d3 = Vec3.create(movingobjectposition1.pos.xPos, movingobjectposition1.pos.yPos, movingobjectposition1.pos.zPos);
+				vec3d3 = Vec3.create(movingobjectposition1.hitVec.xPos, movingobjectposition1.hitVec.yPos, movingobjectposition1.hitVec.zPos);
 			}
 			Entity closestEntity = null;
 			List list = world.getEntitiesWithinAABBExcludingEntity(this, boundingBox.addCoord(motionX, motionY, motionZ).expand(1.0, 1.0, 1.0));
@@ -132,9 +132,9 @@ public abstract class AbstractArrow extends Entity {
 				// fresh shot from striking the entity that fired it.
 				if (entity1.canBeCollidedWith() && (!entity1.isEntityEqual(shooter) || ticksInAir >= 25)) {
 					float hitBoxValue = 0.3F;
-					MovingObjectPosition hitBox = entity1.boundingBox.expand(hitBoxValue, hitBoxValue, hitBoxValue).calculateIntercept(vec3d2, vec3d3);
+					RayTraceResult hitBox = entity1.boundingBox.expand(hitBoxValue, hitBoxValue, hitBoxValue).calculateIntercept(vec3d2, vec3d3);
 					if (hitBox != null) {
-						double d2 = vec3d2.distance(hitBox.pos);
+						double d2 = vec3d2.distance(hitBox.hitVec);
 						// A distance of 0.0 means no candidate yet, so a hit at exactly zero
 						// distance can be replaced by a later one.
 						if (d2 < distance || distance == 0.0) {
@@ -145,7 +145,7 @@ public abstract class AbstractArrow extends Entity {
 				}
 			}
 			if (closestEntity != null) {
-				movingobjectposition1 = new MovingObjectPosition(closestEntity);
+				movingobjectposition1 = new RayTraceResult(closestEntity);
 			}
 			// ****** EFFECTS OF THE COLLISIONS ****
 
@@ -209,32 +209,32 @@ public abstract class AbstractArrow extends Entity {
 		return 0.95F;
 	}
 
-	public abstract void onHit(MovingObjectPosition movingobjectposition1);
+	public abstract void onHit(RayTraceResult movingobjectposition1);
 
 
 	@Override
-	public void writeEntityToNBT(NBTTagCompound nbttagcompound1) {
+	public void writeEntityToNBT(DataComponent nbttagcompound1) {
 		nbttagcompound1.setShort("xTile", (short) xTile);
 		nbttagcompound1.setShort("yTile", (short) yTile);
 		nbttagcompound1.setShort("zTile", (short) zTile);
 		// The block id is stored in one byte and read back masked to 0-255, so larger ids do not
 		// survive a save.
-		nbttagcompound1.setByte("inTile", (byte) Block.getIdFromBlock(inTile));
+		nbttagcompound1.setByte("inTile", (byte) Block2.getIdFromBlock(inTile));
 		nbttagcompound1.setByte("inGround", (byte) (inGround ? 1 : 0));
 		nbttagcompound1.setTag("direction", newDoubleNBTList(motionX, motionY, motionZ));
 	}
 
 	@Override
-	public void readEntityFromNBT(NBTTagCompound nbttagcompound1) {
+	public void readEntityFromNBT(DataComponent nbttagcompound1) {
 		xTile = nbttagcompound1.getShort("xTile");
 		yTile = nbttagcompound1.getShort("yTile");
 		zTile = nbttagcompound1.getShort("zTile");
-		inTile = Block.getBlockById(nbttagcompound1.getByte("inTile") & 0xFF);
+		inTile = Block2.getBlockById(nbttagcompound1.getByte("inTile") & 0xFF);
 		inGround = nbttagcompound1.getByte("inGround") == 1;
 		// Type 9 is a list tag and 6 marks its double elements; without a saved direction the
 		// projectile is removed on load.
 		if (nbttagcompound1.hasKey("direction", 9)) {
-			ListTag nbttaglist1 = nbttagcompound1.getTagList("direction", 6);
+			NBTTagList nbttaglist1 = nbttagcompound1.getTagList("direction", 6);
 			motionX = nbttaglist1.getDouble(0);
 			motionY = nbttaglist1.getDouble(1);
 			motionZ = nbttaglist1.getDouble(2);

@@ -106,7 +106,7 @@ public abstract class AbstractMinecart extends Entity {
     }
     
     @Override
-    public AxisAlignedBB getCollisionBoxWith(final Entity entity) {
+    public BoundingBox getCollisionBoxWith(final Entity entity) {
         if (this.getBehaviorHandler() != null) {
             return this.getBehaviorHandler().getCollisionBoxWith(this, entity);
         }
@@ -114,7 +114,7 @@ public abstract class AbstractMinecart extends Entity {
     }
     
     @Override
-    public AxisAlignedBB getCollisionBox() {
+    public BoundingBox getCollisionBox() {
         if (this.getBehaviorHandler() != null) {
             return this.getBehaviorHandler().getCollisionBox(this);
         }
@@ -157,7 +157,7 @@ public abstract class AbstractMinecart extends Entity {
         // by 1 per tick in tickMotion. For example, a single hit of 5 gives 50 and breaks the cart
         // at once.
         this.setDamage(this.getDamage() + amount * 10.0f);
-        final boolean creative = source.getEntity() instanceof EntityPlayer && ((EntityPlayer)source.getEntity()).abilities.isCreativeMode;
+        final boolean creative = source.getEntity() instanceof PlayerEntity2 && ((PlayerEntity2)source.getEntity()).abilities.isCreativeMode;
         if (creative || this.getDamage() > 40.0f) {
             if (this.ridingEntity != null) {
                 this.ridingEntity.mountEntity(this);
@@ -288,11 +288,11 @@ public abstract class AbstractMinecart extends Entity {
             }
             final double groundDrag = 0.4;
             final double railSnap = 0.0078125;
-            final Block block = this.worldObj.getBlock(blockX, blockY, blockZ);
+            final Block2 block = this.worldObj.getBlock(blockX, blockY, blockZ);
             if (this.canSnapToRails() && BlockRailBase.isRailBlock(block)) {
                 // The effective limit is the lower of the rail's own maximum and this cart's
                 // maximum speed.
-                this.moveAlongTrack(blockX, blockY, blockZ, Math.min(((BlockRailBase)block).getRailMaxSpeed(this.worldObj, this, blockX, blockY, blockZ), this.getMaxSpeed()), this.getRailSnapDistance(), block, ((BlockRailBase)block).getRailDirection((BlockAccess)this.worldObj, this, blockX, blockY, blockZ));
+                this.moveAlongTrack(blockX, blockY, blockZ, Math.min(((BlockRailBase)block).getRailMaxSpeed(this.worldObj, this, blockX, blockY, blockZ), this.getMaxSpeed()), this.getRailSnapDistance(), block, ((BlockRailBase)block).getRailDirection((IBlockAccess)this.worldObj, this, blockX, blockY, blockZ));
                 if (block == Blocks.ACTIVATOR_RAIL) {
                     this.onActivatorRail(blockX, blockY, blockZ, (this.worldObj.getBlockMetadata(blockX, blockY, blockZ) & 0x8) != 0x0);
                 }
@@ -320,7 +320,7 @@ public abstract class AbstractMinecart extends Entity {
                 this.reversed = !this.reversed;
             }
             this.setRotation(this.rotationYaw, this.rotationPitch);
-            AxisAlignedBB collisionBox;
+            BoundingBox collisionBox;
             if (this.getBehaviorHandler() != null) {
                 collisionBox = this.getBehaviorHandler().getBoundingBox(this);
             }
@@ -389,7 +389,7 @@ public abstract class AbstractMinecart extends Entity {
         }
     }
     
-    public void moveAlongTrack(final int x, final int y, final int z, final double maxSpeed, final double slopeBoost, final Block block, int direction) {
+    public void moveAlongTrack(final int x, final int y, final int z, final double maxSpeed, final double slopeBoost, final Block2 block, int direction) {
         this.fallDistance = 0.0f;
         Vec3 oldRailPos = this.getRailPosition(this.posX, this.posY, this.posZ);
         this.posY = y;
@@ -508,7 +508,7 @@ public abstract class AbstractMinecart extends Entity {
         if (newRailPos != null && oldRailPos != null) {
             // A drop in rail height becomes extra speed along the current heading. For example,
             // descending one full block adds 0.05.
-            final double heightBoost = (oldRailPos.yCoord - newRailPos.yCoord) * 0.05;
+            final double heightBoost = (oldRailPos.yPos - newRailPos.yPos) * 0.05;
             final double speed = Math.sqrt(this.motionX * this.motionX + this.motionZ * this.motionZ);
             // Zero speed has no direction to scale, so the boost is skipped rather than dividing
             // by zero.
@@ -516,7 +516,7 @@ public abstract class AbstractMinecart extends Entity {
                 this.motionX = this.motionX / speed * (speed + heightBoost);
                 this.motionZ = this.motionZ / speed * (speed + heightBoost);
             }
-            this.setPosition(this.posX, newRailPos.yCoord, this.posZ);
+            this.setPosition(this.posX, newRailPos.yPos, this.posZ);
         }
         final int newBlockX = MathHelper.floor(this.posX);
         final int newBlockZ = MathHelper.floor(this.posZ);
@@ -581,11 +581,11 @@ public abstract class AbstractMinecart extends Entity {
         if (BlockRailBase.isRailBlockAt(this.worldObj, blockX, blockY - 1, blockZ)) {
             --blockY;
         }
-        final Block block = this.worldObj.getBlock(blockX, blockY, blockZ);
+        final Block2 block = this.worldObj.getBlock(blockX, blockY, blockZ);
         if (!BlockRailBase.isRailBlock(block)) {
             return null;
         }
-        final int direction = ((BlockRailBase)block).getRailDirection((BlockAccess)this.worldObj, this, blockX, blockY, blockZ);
+        final int direction = ((BlockRailBase)block).getRailDirection((IBlockAccess)this.worldObj, this, blockX, blockY, blockZ);
         double railY = blockY;
         if (direction >= 2 && direction <= 5) {
             railY = blockY + 1;
@@ -618,9 +618,9 @@ public abstract class AbstractMinecart extends Entity {
         if (BlockRailBase.isRailBlockAt(this.worldObj, blockX, blockY - 1, blockZ)) {
             --blockY;
         }
-        final Block block = this.worldObj.getBlock(blockX, blockY, blockZ);
+        final Block2 block = this.worldObj.getBlock(blockX, blockY, blockZ);
         if (BlockRailBase.isRailBlock(block)) {
-            final int direction = ((BlockRailBase)block).getRailDirection((BlockAccess)this.worldObj, this, blockX, blockY, blockZ);
+            final int direction = ((BlockRailBase)block).getRailDirection((IBlockAccess)this.worldObj, this, blockX, blockY, blockZ);
             double railY = blockY;
             if (direction >= 2 && direction <= 5) {
                 railY = blockY + 1;
@@ -666,7 +666,7 @@ public abstract class AbstractMinecart extends Entity {
     }
     
     @Override
-    public void readAdditional(final NBTTagCompound tag) {
+    public void readAdditional(final DataComponent tag) {
         // Display fields are only read when the marker key exists. Each setter also turns on the
         // custom-display flag.
         if (tag.hasKey("CustomDisplayTile")) {
@@ -681,11 +681,11 @@ public abstract class AbstractMinecart extends Entity {
     }
     
     @Override
-    public void writeAdditional(final NBTTagCompound tag) {
+    public void writeAdditional(final DataComponent tag) {
         if (this.hasCustomDisplay()) {
             tag.setBoolean("CustomDisplayTile", true);
             // Air is written as id 0 instead of its lookup id.
-            tag.setInteger("DisplayTile", (this.getDisplayTile().getMaterial() == Material.AIR) ? 0 : Block.getIdFromBlock(this.getDisplayTile()));
+            tag.setInteger("DisplayTile", (this.getDisplayTile().getMaterial() == Material.AIR) ? 0 : Block2.getIdFromBlock(this.getDisplayTile()));
             tag.setInteger("DisplayData", this.getDisplayData());
             tag.setInteger("DisplayOffset", this.getDisplayOffset());
         }
@@ -714,7 +714,7 @@ public abstract class AbstractMinecart extends Entity {
         }
         // Mobs other than players and vehicles are picked up only by a moving, empty furnace cart,
         // and only if the mob carries no rider.
-        if (entity instanceof EntityLiving && !(entity instanceof EntityPlayer) && !(entity instanceof EntityVehicle) && this.isFurnaceCart() && this.motionX * this.motionX + this.motionZ * this.motionZ > 0.01 && this.ridingEntity == null && entity.riddenByEntity == null) {
+        if (entity instanceof EntityLiving && !(entity instanceof PlayerEntity2) && !(entity instanceof EntityVehicle) && this.isFurnaceCart() && this.motionX * this.motionX + this.motionZ * this.motionZ > 0.01 && this.ridingEntity == null && entity.riddenByEntity == null) {
             entity.mountEntity(this);
         }
         final double dx = entity.posX - this.posX;
@@ -836,15 +836,15 @@ public abstract class AbstractMinecart extends Entity {
     
     public abstract int getMinecartType();
     
-    public Block getDisplayTile() {
+    public Block2 getDisplayTile() {
         if (!this.hasCustomDisplay()) {
             return this.getDefaultDisplayTile();
         }
         // Only the low 16 bits are the block id; getDisplayData reads the rest with a right shift.
-        return Block.getBlockById(this.getDataWatcher().getInt(20) & 0xFFFF);
+        return Block2.getBlockById(this.getDataWatcher().getInt(20) & 0xFFFF);
     }
     
-    public Block getDefaultDisplayTile() {
+    public Block2 getDefaultDisplayTile() {
         return Blocks.AIR;
     }
     
@@ -872,7 +872,7 @@ public abstract class AbstractMinecart extends Entity {
     }
     
     public void setDisplayData(final int data) {
-        this.getDataWatcher().updateObject(20, (Block.getIdFromBlock(this.getDisplayTile()) & 0xFFFF) | data << 16);
+        this.getDataWatcher().updateObject(20, (Block2.getIdFromBlock(this.getDisplayTile()) & 0xFFFF) | data << 16);
         this.setCustomDisplay(true);
     }
     

@@ -15,7 +15,7 @@ public abstract class AbstractMultiPartTileEntity extends AbstractPartTileEntity
             return b;
         if(b == null)
             return a;
-        return a.pos.squareDistanceTo(org) < b.pos.squareDistanceTo(org) ? a : b;
+        return a.hitVec.distanceSq(org) < b.hitVec.distanceSq(org) ? a : b;
     }
 
     /**
@@ -32,11 +32,11 @@ public abstract class AbstractMultiPartTileEntity extends AbstractPartTileEntity
                 bb.move(posX, posY, posZ);
                 RayTraceResult hit = bb.rayTrace(org, dst);
                 if (hit != null) {
-                    hit.index = i;
-                    hit.type = RayTraceResult.HitType.BLOCK;
-                    hit.x = posX;
-                    hit.y = posY;
-                    hit.z = posZ;
+                    hit.hitIndex = i;
+                    hit.typeOfHit = RayTraceResult.HitType.BLOCK;
+                    hit.blockX = posX;
+                    hit.blockY = posY;
+                    hit.blockZ = posZ;
                     ret = closer(ret, hit, org);
                 }
             }

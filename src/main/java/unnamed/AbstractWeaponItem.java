@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class AbstractWeaponItem extends Machine implements ItemProvider {
+public abstract class AbstractWeaponItem extends MetroItem implements ItemProvider {
 
     public AbstractWeaponItem(String name) {
         super(name);

@@ -17,7 +17,7 @@ public class AbzacShotgunRenderer extends GunRenderer {
 		RenderOptions options = RenderHelper2.beginRender(false);
 		        
 		GunAssets.gunTextures.abzacTextures.drawWithEmission(options, false, 0.0f);
-	    model.render("abzac", options);
+	    model.drawPart("abzac", options);
 		       
 		DisplayListUtil.disableLayers(options);
 		       
@@ -27,11 +27,11 @@ public class AbzacShotgunRenderer extends GunRenderer {
 		TextureBinder2.bind(GunAssets.attachmentTextures.abzacModsModel);
 		       
 		if (scopeMagazine.equals("mag_abzac_big")) {
-		model.render("mag_abzac_big", options);
+		model.drawPart("mag_abzac_big", options);
 		}
 
 		if(scopeMagazine.equals("")) {
-		model.render("mag_abzac_stok", options);
+		model.drawPart("mag_abzac_stok", options);
 		}
 		       
 		TextureBinder2.activateBaseUnit();
@@ -40,10 +40,10 @@ public class AbzacShotgunRenderer extends GunRenderer {
 		       
 		// At most four visible shells, named ammo1 to ammo4; e.g. ammo 7 shows four, and zero or a
 		// negative count shows none.
-		int ammo = item.nbt.getInteger("ammo");
+		int ammo = item.tagCompound.getInteger("ammo");
 		       
 		for (int i = 1; i <= Math.min(ammo, 4); i++){
-			model.render("ammo" + i, options);
+			model.drawPart("ammo" + i, options);
 		}
 		       
 		TextureBinder2.activateBaseUnit();
@@ -53,7 +53,7 @@ public class AbzacShotgunRenderer extends GunRenderer {
 		// The choke binds its own texture only when fitted.
 		if (scopeMuzzle.equals("stvol_shotgun_choke")) {
 			TextureBinder2.bind(GunAssets.attachmentTextures.stvolShotgunModel);
-			model.render("stvol_shotgun_choke", options);
+			model.drawPart("stvol_shotgun_choke", options);
 		}
 		       
 		String scope = this.getScopeName(item, AttachmentSlot.PartType.scope);
@@ -62,49 +62,49 @@ public class AbzacShotgunRenderer extends GunRenderer {
 		if (scope.equals("scope_rusarm")) {
 		   this.setupScope(true, display);
 		   GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(options, true, 4.0f);
-		   model.render("scope_rusarm", options);
+		   model.drawPart("scope_rusarm", options);
 		   DisplayListUtil.disableLayers(options);
 		}
 		       
 		if (scope.equals("scope_okr3")) {
 		   this.setupScope(true, display);
 		   GunAssets.attachmentTextures.scopeOkr3Textures.drawWithEmission(options, true, 1.0f);
-		   model.render("scope_okr3", options);
+		   model.drawPart("scope_okr3", options);
 		   DisplayListUtil.disableLayers(options);
 		}
 		       
 		if (scope.equals("scope_pk06")) {
 		   this.setupScope(true, display);
 		   GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(options, true, 4.0f);
-		   model.render("scope_pk06", options);
+		   model.drawPart("scope_pk06", options);
 		   DisplayListUtil.disableLayers(options);
 		}
 
 		if (scope.equals("scope_col_open")) {
 		   this.setupScope(true, display);
 		   GunAssets.attachmentTextures.scopeColOpenTextures.drawWithEmission(options, true, 6f);
-		   model.render("scope_col_open", options);
+		   model.drawPart("scope_col_open", options);
 		   DisplayListUtil.disableLayers(options);
 		}
 
 		if (scope.equals("scope_2x")) {
 		   this.setupOptic(true, display);
 		   GunAssets.attachmentTextures.scopeOptikTextures.drawWithEmission(options, false, 0.0f); 
-		   model.render("scope_2x", options);
+		   model.drawPart("scope_2x", options);
 		   DisplayListUtil.disableLayers(options);
 		}
 
 		if (scope.equals("scope_optik")) {
 		   this.setupOptic(true, display);
 		   GunAssets.attachmentTextures.scopeOptikTextures.drawWithEmission(options, false, 0.0f); 
-		   model.render("scope_optik", options);
+		   model.drawPart("scope_optik", options);
 		   DisplayListUtil.disableLayers(options);
 		}      
 		       
 		RenderHelper2.endRender();
 	}
 
-	public void setShellEjectPosition(ItemStack item, DisplayType display, EntityPlayer player) {
+	public void setShellEjectPosition(ItemStack item, DisplayType display, PlayerEntity2 player) {
         Vector3f ejectionAngle;
         Vector3f eyePosition;
 		        
@@ -128,7 +128,7 @@ public class AbzacShotgunRenderer extends GunRenderer {
 	 * Loads the Abzac model and starts in the equipped state.
 	 */
 	public AbzacShotgunRenderer(WeaponBase weapon) {
-	    super(new ModelReference(GunAssets.abzacModel), weapon);
+	    super(new ModelHolder(GunAssets.abzacModel), weapon);
 		this.equipped = true;
 	}
 

@@ -6,11 +6,11 @@ package unnamed;
  */
 public abstract class Action extends Component {
     public Vec3 origin;
-    public Entity2 kind;
+    public EntityLiving kind;
     public Block2 world;
     public double range;
 
-    public Action(Vec3 origin, Entity2 kind, Block2 world, double range) {
+    public Action(Vec3 origin, EntityLiving kind, Block2 world, double range) {
         this.origin = origin;
         this.kind = kind;
         this.world = world;
@@ -24,7 +24,7 @@ public abstract class Action extends Component {
     public static class TimedAction extends Action {
         public float lifetime;
 
-        public TimedAction(Vec3 origin, Entity2 kind, Block2 world, double range, float lifetime) {
+        public TimedAction(Vec3 origin, EntityLiving kind, Block2 world, double range, float lifetime) {
             super(origin, kind, world, range);
 
             this.lifetime = lifetime;
@@ -40,7 +40,7 @@ public abstract class Action extends Component {
 
         public float factor;
 
-        public CountedAction(Vec3 origin, Entity2 kind, Block2 world, double range, int count, float factor) {
+        public CountedAction(Vec3 origin, EntityLiving kind, Block2 world, double range, int count, float factor) {
             super(origin, kind, world, range);
 
             this.count = count;
@@ -57,7 +57,7 @@ public abstract class Action extends Component {
         public float offsetY;
         public float offsetZ;
 
-        public PositionedAction(Vec3 origin, Entity2 kind, Block2 world, double range, float offsetX, float offsetY, float offsetZ) {
+        public PositionedAction(Vec3 origin, EntityLiving kind, Block2 world, double range, float offsetX, float offsetY, float offsetZ) {
             super(origin, kind, world, range);
 
             this.offsetX = offsetX;

@@ -12,13 +12,13 @@ import java.io.File;
  * Mod container registered with the loader. It identifies itself by class name and the location of
  * the launcher jar.
  */
-public class ActionMod extends cpw.mods.fml.common.f implements cpw.mods.fml.relauncher.i 
+public class ActionMod extends cpw.mods.fml.common.DummyModContainer implements cpw.mods.fml.relauncher.ModClassProvider 
 {
 	public static final String MOD_ID = "action";
 	public static ActionMod instance;
 
 	@Override
-	public boolean a(EventBus bus, cpw.mods.fml.common.v controller) 
+	public boolean registerBus(EventBus bus, cpw.mods.fml.common.LoadController controller) 
 	{
 		// Subscribing itself is what delivers onInit.
 		bus.register(this);
@@ -26,22 +26,22 @@ public class ActionMod extends cpw.mods.fml.common.f implements cpw.mods.fml.rel
 	}
 	
 	@Override
-	public String a_11() 
+	public String getClassName() 
 	{
 		return getClass().getName();
 	}
 	
 	@Override
-	public File a_6() 
+	public File getSource() 
 	{
 		return new File(FMLTweaker.getJarLocation());
 	}
 	
 	@Override
-	public Class<?> a_9() 
+	public Class<?> getCustomResourcePackClass() 
 	{
 		// A directory location means a development layout; otherwise the mod is loaded from a jar.
-		if (a_6().isDirectory()) 
+		if (getSource().isDirectory()) 
 		{
 			return DirectoryModSource.class;
 		} else 
@@ -53,7 +53,7 @@ public class ActionMod extends cpw.mods.fml.common.f implements cpw.mods.fml.rel
 	public ActionMod() 
 	{
 		super(new ModMetadata());
-		a().modId = MOD_ID;
+		getMetadata().modId = MOD_ID;
 	}
 	
 	@Subscribe

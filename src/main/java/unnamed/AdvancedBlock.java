@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import org.lwjgl.util.vector.Vector3f;
 
 public class AdvancedBlock extends ConnectorBlock implements TileEntityProvider
@@ -17,7 +18,7 @@ public class AdvancedBlock extends ConnectorBlock implements TileEntityProvider
 	@Override
     public final ItemStack getPickedBounds(RayTraceResult target, World world, int x, int y, int z, PlayerEntity2 player)
 	{
-		RayTraceResult hit = player.rayTrace(Game.getInstance().playerController.getReachDistance(), 0.0F);
+		RayTraceResult hit = player.rayTrace(GameClient.getInstance().playerController.getReachDistance(), 0.0F);
 		// Applies only when the hit block holds a ModelTileEntity and the hit object is a
 		// ModelInstance; anything else falls back to default picking.
 		if (hit != null && world.getTileEntity(hit.blockX, hit.blockY, hit.blockZ) instanceof ModelTileEntity && hit.entityHit instanceof ModelInstance)

@@ -12,37 +12,37 @@ import java.io.File;
  * Mod entry point under the mod id "ambient"; it registers packets, tick and render handlers, and
  * a zone lookup on init.
  */
-public class AdvancedBlocksMod extends cpw.mods.fml.common.f implements cpw.mods.fml.relauncher.i {
+public class AdvancedBlocksMod extends cpw.mods.fml.common.DummyModContainer implements cpw.mods.fml.relauncher.ModClassProvider {
     static final String MOD_ID = "ambient";
 
     public static AdvancedBlocksMod instance;
 
     @Override
-    public boolean a(EventBus bus, cpw.mods.fml.common.v controller) {
+    public boolean registerBus(EventBus bus, cpw.mods.fml.common.LoadController controller) {
         bus.register(this);
         return true;
     }
 
     @Override
-    public String a_11() {
+    public String getClassName() {
         return getClass().getName();
     }
 
     @Override
-    public File a_6() {
+    public File getSource() {
         return new File(FMLTweaker.getJarLocation());
     }
 
     @Override
-    public Class<?> a_9() {
+    public Class<?> getCustomResourcePackClass() {
         // Picks the source type from how the jar location resolves: a directory gives
         // DirectoryModSource, a file gives JarModSource.
-        return a_6().isDirectory() ? DirectoryModSource.class : JarModSource.class;
+        return getSource().isDirectory() ? DirectoryModSource.class : JarModSource.class;
     }
 
     public AdvancedBlocksMod() {
         super(new ModMetadata());
-        ModMetadata metadata = a();
+        ModMetadata metadata = getMetadata();
         metadata.modId = MOD_ID;
     }
 
@@ -60,7 +60,7 @@ public class AdvancedBlocksMod extends cpw.mods.fml.common.f implements cpw.mods
         ClientUtils.registerEvents(new ZoneTicker());
         ClientUtils.registerEvents(new AmbientSoundRenderer());
 
-        EventBusHolder.BUS.register(this);
+        EventBus2.bus.register(this);
 
         // A position counts as inside a zone exactly when the registry finds a zone there.
         ZoneHooks.isInZone = (level, x, y, z) -> ZoneRegistry.getZone(level, x, y, z) != null;

@@ -9,10 +9,10 @@ import cpw.mods.fml.common.launcher.FMLTweaker;
 import java.io.File;
 
 @ClientOnly
-public class AdvancedBlocksMod2 extends cpw.mods.fml.common.f implements cpw.mods.fml.relauncher.i
+public class AdvancedBlocksMod2 extends cpw.mods.fml.common.DummyModContainer implements cpw.mods.fml.relauncher.ModClassProvider
 {
 	@Override
-	public boolean a(EventBus eventBus, cpw.mods.fml.common.v mod)
+	public boolean registerBus(EventBus eventBus, cpw.mods.fml.common.LoadController mod)
 	{
 		// Registering with the bus is what delivers the @Subscribe onInit call below.
 		eventBus.register(this);
@@ -20,22 +20,22 @@ public class AdvancedBlocksMod2 extends cpw.mods.fml.common.f implements cpw.mod
 	}
 
 	@Override
-	public String a_11()
+	public String getClassName()
 	{
 		return this.getClass().getName();
 	}
 
 	@Override
-	public File a_6()
+	public File getSource()
 	{
 		return new File(FMLTweaker.getJarLocation());
 	}
 
 	@Override
-	public Class<?> a_9()
+	public Class<?> getCustomResourcePackClass()
 	{
 		// A directory location selects DirectoryModSource, a jar file selects JarModSource.
-		return this.a_6().isDirectory() ? DirectoryModSource.class : JarModSource.class;
+		return this.getSource().isDirectory() ? DirectoryModSource.class : JarModSource.class;
 	}
 
 	// поля
@@ -48,7 +48,7 @@ public class AdvancedBlocksMod2 extends cpw.mods.fml.common.f implements cpw.mod
 	{
 		super(new ModMetadata());
 		// The mod id must equal the channel name and the texture prefix used elsewhere.
-		a().modId = "advancedblocks";
+		getMetadata().modId = "advancedblocks";
 	}
 
 	/**
@@ -76,13 +76,13 @@ public class AdvancedBlocksMod2 extends cpw.mods.fml.common.f implements cpw.mod
 		registerTileEntity();
 		StencilRegistry.register(Item.getItemFromBlock(ModBlocks.connector), new ModelItemRenderer());
 
-		cpw.mods.fml.common.i.a_5().a().k(new CacheCleaner());
-		EventHub.bus.register(new ModelPlacer());
-		EventHub.bus.register(new ControlsHintOverlay());
-		EventHub.bus.register(new WorldResetHandler());
+		cpw.mods.fml.common.FMLCommonHandler.instance().bus().register(new CacheCleaner());
+		EventBus2.bus.register(new ModelPlacer());
+		EventBus2.bus.register(new ControlsHintOverlay());
+		EventBus2.bus.register(new WorldResetHandler());
 
 		eventHandler = new ModelTransformEditor();
-		EventHub.bus.register(eventHandler);
+		EventBus2.bus.register(eventHandler);
 	}
 
 	private static void initEmptyBlockId()
@@ -102,7 +102,7 @@ public class AdvancedBlocksMod2 extends cpw.mods.fml.common.f implements cpw.mod
 
 	private void registerEventHandlers()
 	{
-		cpw.mods.fml.common.i.a_5().a().k(new KeyHandlerRegistry().registerDefaults());
+		cpw.mods.fml.common.FMLCommonHandler.instance().bus().register(new KeyHandlerRegistry().registerDefaults());
 	}
 
 	public ModelTransformEditor getProxy()

@@ -9,7 +9,7 @@ public class AimUtil {
 		}
 		Vec3 vec3 = aim.trace(world, x, y, z);
 		// Zero horizontal direction has no angle; otherwise the result is shifted back by pi/2.
-		return vec3.x == 0 && vec3.z == 0 ? -1000D
-				: Math.atan2(vec3.z, vec3.x) - 1.57079632679489655800D;
+		return vec3.xPos == 0 && vec3.zPos == 0 ? -1000D
+				: Math.atan2(vec3.zPos, vec3.xPos) - 1.57079632679489655800D;
 	}
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import java.util.Random;
 
 /**
@@ -8,7 +9,7 @@ import java.util.Random;
 public class AirBlock extends Block2 {
     public AirBlock() {
         super(Material.f);
-        setCreativeTab(GameClient2.adminTab);
+        setCreativeTab(MetrocraftMod.adminTab);
         e();
         // A very large hardness value.
         b(3.4028235E37F);
@@ -25,14 +26,14 @@ public class AirBlock extends Block2 {
     }
 
     @Override
-    public AxisAlignedBB a_16(World world, int x, int y, int z) {
+    public BoundingBox a_16(World world, int x, int y, int z) {
         return null;
     }
 
     @Override
-    public AxisAlignedBB c(World world, int x, int y, int z) {
+    public BoundingBox c(World world, int x, int y, int z) {
         // Outside the creative check it returns an empty box, so the block cannot be targeted.
-        return isCreativeAccessible() ? super.c(world, x, y, z) : AxisAlignedBB.a(0, 0, 0, 0, 0, 0);
+        return isCreativeAccessible() ? super.c(world, x, y, z) : BoundingBox.getBoundingBox(0, 0, 0, 0, 0, 0);
     }
 
     @Override
@@ -95,6 +96,6 @@ public class AirBlock extends Block2 {
      * Also true when the client has no player, provided GameClient2 is active.
      */
     private boolean isCreativeAccessible() {
-        return (GameClient.d().a_10 == null || GameClient.d().a_10.abilities.qd) && GameClient2.isActive();
+        return (GameClient.getInstance().player == null || GameClient.getInstance().player.abilities.qd) && MetrocraftMod.isActive();
     }
 }

@@ -11,8 +11,8 @@ public class AirTileEntity extends TileEntity {
     }
 
     @Override
-    public AxisAlignedBB c() {
-        return AxisAlignedBB.a(Ji - 5, Jj, Jk - 5, Ji + 5, Jj + 10, Jk + 5);
+    public BoundingBox c() {
+        return BoundingBox.getBoundingBox(Ji - 5, Jj, Jk - 5, Ji + 5, Jj + 10, Jk + 5);
     }
 
 

@@ -20,14 +20,14 @@ public class AkAttachmentRenderer extends GunRenderer {
          // The texture is bound before the body mesh so both "aksu" and the bolt draw with it; the
          // layers are dropped right after the body.
          GunAssets.gunTextures.aksuTextures.drawWithEmission(options, true, 2.0f);
-         model.render("aksu", options);
+         model.drawPart("aksu", options);
          DisplayListUtil.disableLayers(options);
 
          {
             // Slides the bolt along Z in proportion to boltTravel, e.g. boltTravel 0.5 moves it
             // 24.45 units; the push/pop keeps this shift off the attachments.
             GlStateHelper.glTranslatef(0.0f, 0.0f, 48.9f * boltTravel);
-            model.render("zatvor", options);
+            model.drawPart("zatvor", options);
          }
       }
       GlStateHelper.glPopMatrix();
@@ -44,15 +44,15 @@ public class AkAttachmentRenderer extends GunRenderer {
 		  TextureBinder2.bind(GunAssets.attachmentTextures.akMuzzleModel);
 		         
 		  if (scopeMuzzle.equals("stvol_ak_silencer")) {
-			  model.render("stvol_ak_silencer", options);
+			  model.drawPart("stvol_ak_silencer", options);
 		  }
 		          
 		  if (scopeMuzzle.equals("stvol_ak_dtk")) {
-		      model.render("stvol_ak_dtk", options);
+		      model.drawPart("stvol_ak_dtk", options);
 		  }
 		          
 		  if (scopeMuzzle.equals("stvol_ak_compensator")) {
-		      model.render("stvol_ak_compensator", options);
+		      model.drawPart("stvol_ak_compensator", options);
 		  } 
 		          
 		  // Magazine, grip cover and butt fall back to their stock mesh when the slot name is
@@ -62,15 +62,15 @@ public class AkAttachmentRenderer extends GunRenderer {
 		  TextureBinder2.bind(GunAssets.attachmentTextures.akMagazineModel);
 		          
 		  if (scopeMagazine.equals("mag_ak_big")) {
-			  model.render("mag_ak_big", options);
+			  model.drawPart("mag_ak_big", options);
 		  }
 		          
 		  if (scopeMagazine.equals("mag_ak_baraban")) {
-			  model.render("mag_ak_baraban", options);
+			  model.drawPart("mag_ak_baraban", options);
 		  }
 		          
 		  if(scopeMagazine.equals("")) {
-			  model.render("mag_ak_stok", options);
+			  model.drawPart("mag_ak_stok", options);
 		  }
 		          
 		  String scopeCevik = this.getScopeName(item, AttachmentSlot.PartType.cevik);
@@ -80,15 +80,15 @@ public class AkAttachmentRenderer extends GunRenderer {
 		  GunAssets.attachmentTextures.akCevikTextures.drawWithEmission(options, false, 0.0f);
 		        
 		  if (scopeCevik.equals("cevik_ak_black")) {
-			  model.render("cevik_ak_black", options);
+			  model.drawPart("cevik_ak_black", options);
 		  }
 		        
 		  if (scopeCevik.equals("cevik_ak_tactical")) {
-			  model.render("cevik_ak_tactical", options);
+			  model.drawPart("cevik_ak_tactical", options);
 		  }
 		        
 		  if (scopeCevik.equals("")) {
-			  model.render("cevik_ak_stok", options);
+			  model.drawPart("cevik_ak_stok", options);
 		  }
 		          
 		  DisplayListUtil.disableLayers(options);
@@ -98,15 +98,15 @@ public class AkAttachmentRenderer extends GunRenderer {
 		  TextureBinder2.bind(GunAssets.attachmentTextures.akButtModel);
 		          
 		  if (scopeButt.equals("prik_ak_black")) {
-			  model.render("prik_ak_black", options);
+			  model.drawPart("prik_ak_black", options);
 		  }
 		          
 		  if (scopeButt.equals("prik_ak_tactical")) {
-			  model.render("prik_ak_tactical", options);
+			  model.drawPart("prik_ak_tactical", options);
 		  }
 		          
 		  if (scopeButt.equals("")) {
-			  model.render("prik_ak_stok", options);
+			  model.drawPart("prik_ak_stok", options);
 		  }
 		      
 		  String scopeHandle = this.getScopeName(item, AttachmentSlot.PartType.handle);
@@ -114,15 +114,15 @@ public class AkAttachmentRenderer extends GunRenderer {
 		  TextureBinder2.bind(GunAssets.attachmentTextures.akRuchkaModel);
 		          
 		  if (scopeHandle.equals("ruchka_ak_rk1")) {
-			  model.render("ruchka_ak_rk1", options);
+			  model.drawPart("ruchka_ak_rk1", options);
 		  }
 		          
 		  if (scopeHandle.equals("ruchka_ak_tactical")) {
-			  model.render("ruchka_ak_tactical", options);
+			  model.drawPart("ruchka_ak_tactical", options);
 		  }
 		          
 		  if (scopeHandle.equals("ruchka_ak_rk6")) {
-			  model.render("ruchka_ak_rk6", options);
+			  model.drawPart("ruchka_ak_rk6", options);
 		  } 
 		          
 		  String scopeHandlePistol = this.getScopeName(item, AttachmentSlot.PartType.handlepistol);
@@ -130,15 +130,15 @@ public class AkAttachmentRenderer extends GunRenderer {
 		  TextureBinder2.bind(GunAssets.attachmentTextures.akHandleTextures);
 		          
 		  if (scopeHandlePistol.equals("rukoat_ak_black")) {
-			  model.render("rukoat_ak_black", options);
+			  model.drawPart("rukoat_ak_black", options);
 		  }
 		          
 		  if (scopeHandlePistol.equals("rukoat_ak_tactical")) {
-			  model.render("rukoat_ak_tactical", options);
+			  model.drawPart("rukoat_ak_tactical", options);
 		  }
 		          
 		  if (scopeHandlePistol.equals("")) {
-			  model.render("rukoat_ak_stok", options);
+			  model.drawPart("rukoat_ak_stok", options);
 		  } 
 		          
 		  String scopeLcu = this.getScopeName(item, AttachmentSlot.PartType.lcu);
@@ -148,11 +148,11 @@ public class AkAttachmentRenderer extends GunRenderer {
 		  GunAssets.attachmentTextures.laserTextures.drawWithEmission(options, true, 10.0f);
 		        
 		  if (scopeLcu.equals("laser_red")) {
-			  model.render("laser1L", options);
+			  model.drawPart("laser1L", options);
 		  }
 		        
 		  if (scopeLcu.equals("laser_green")) {
-			  model.render("laser2L", options);
+			  model.drawPart("laser2L", options);
 		  } 
 		      
 		  DisplayListUtil.disableLayers(options); 
@@ -163,7 +163,7 @@ public class AkAttachmentRenderer extends GunRenderer {
 		  // name before the scope itself.
 		  if (!scope.equals("")) {
 			  GunAssets.attachmentTextures.akPlankaTextures.drawWithEmission(options, false, 0.0f);
-			  model.render("ak_planka", options);         
+			  model.drawPart("ak_planka", options);         
 			  DisplayListUtil.disableLayers(options);
 		  }
 		         
@@ -172,42 +172,42 @@ public class AkAttachmentRenderer extends GunRenderer {
 			  // their mesh.
 			  this.setupScope(true, display);
 			  GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(options, true, 1.0f);
-			  model.render("scope_rusarm", options);
+			  model.drawPart("scope_rusarm", options);
 			  DisplayListUtil.disableLayers(options);
 		  }
 		         
 		  if (scope.equals("scope_okr3")) {
 			  this.setupScope(true, display);
 			  GunAssets.attachmentTextures.scopeOkr3Textures.drawWithEmission(options, true, 1.0f);
-			  model.render("scope_okr3", options);
+			  model.drawPart("scope_okr3", options);
 			  DisplayListUtil.disableLayers(options);
 		  }
 		         
 		  if (scope.equals("scope_pk06")) {
 			  this.setupScope(true, display);
 			  GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(options, true, 1.0f);
-			  model.render("scope_pk06", options);
+			  model.drawPart("scope_pk06", options);
 			  DisplayListUtil.disableLayers(options);
 		  }     
 		          
 		  if (scope.equals("scope_col_open")) {
 		      this.setupScope(true, display); 
 		      GunAssets.attachmentTextures.scopeColOpenTextures.drawWithEmission(options, true, 1.0f);
-		      model.render("scope_col_open", options);
+		      model.drawPart("scope_col_open", options);
 		      DisplayListUtil.disableLayers(options);
 		  }
 		         
 		  if (scope.equals("scope_2x")) {
 			  this.setupOptic(true, display);
 			  GunAssets.attachmentTextures.scopeOptikTextures.drawWithEmission(options, false, 0.0f); 
-			  model.render("scope_2x", options);
+			  model.drawPart("scope_2x", options);
 			  DisplayListUtil.disableLayers(options);
 		  }
 		         
 		  if (scope.equals("scope_optik")) {
 			  this.setupOptic(true, display);
 			  GunAssets.attachmentTextures.scopeOptikTextures.drawWithEmission(options, false, 0.0f);
-			  model.render("scope_optik", options);
+			  model.drawPart("scope_optik", options);
 			  DisplayListUtil.disableLayers(options);
 		  }
          
@@ -215,16 +215,16 @@ public class AkAttachmentRenderer extends GunRenderer {
 		   // Default look with no attachment data: stock grip, stock grip cover, a separate butt
 		   // mesh and the drum magazine.
 		   TextureBinder2.bind(GunAssets.attachmentTextures.akHandleTextures);
-		   model.render("rukoat_ak_stok", options);
+		   model.drawPart("rukoat_ak_stok", options);
 		   GunAssets.attachmentTextures.akCevikTextures.drawWithEmission(options, false, 0.0f);
-		   model.render("cevik_ak_stok", options);
+		   model.drawPart("cevik_ak_stok", options);
 		   DisplayListUtil.disableLayers(options);
 		         
 		   TextureBinder2.bind(GunAssets.attachmentTextures.akButtModel);
-		   model.render("prik_samodel", options);
+		   model.drawPart("prik_samodel", options);
 		         
 		   TextureBinder2.bind(GunAssets.attachmentTextures.akMagazineModel);
-		   model.render("mag_ak_baraban", options);
+		   model.drawPart("mag_ak_baraban", options);
 		 }
 		      
          // This runs on both branches, so no texture layers are left active when the render ends.
@@ -233,7 +233,7 @@ public class AkAttachmentRenderer extends GunRenderer {
          RenderHelper2.endRender();
    }
 
-   public void setShellEjectPosition(ItemStack item, DisplayType display, EntityPlayer player) {
+   public void setShellEjectPosition(ItemStack item, DisplayType display, PlayerEntity2 player) {
       Vector3f ejectionAngle;
       Vector3f eyePosition;
       // Hip-fire when not sprinting uses the first offsets; equipped view or sprinting moves the
@@ -263,7 +263,7 @@ public class AkAttachmentRenderer extends GunRenderer {
    }
    
    public AkAttachmentRenderer(WeaponBase weapon) {
-      super(new ModelReference(GunAssets.aksuModel), weapon);
+      super(new ModelHolder(GunAssets.aksuModel), weapon);
       this.equipped = true;
    }
 }

@@ -6,10 +6,10 @@ import org.lwjgl.util.vector.Vector3f;
  * Renders the rpk model with the full set of AK attachments, or a fixed default set when the stack
  * has none.
  */
-public class AkRenderer extends FighterModelA {
+public class AkRenderer extends GunRenderer {
 
 	public AkRenderer(WeaponBase weaponBase) {
-		super(new ModelReference(GunAssets.rpkModel), weaponBase);
+		super(new ModelHolder(GunAssets.rpkModel), weaponBase);
 		this.equipped = true;
 	}
 
@@ -17,22 +17,22 @@ public class AkRenderer extends FighterModelA {
 	public void renderWorldItem(ItemStack stack) {
 		float scale = 0.1F;
 		GlStateHelper.glScalef(scale, scale, scale);
-		renderModel(stack, DisplayContext.DisplayType.INVENTORY);
-		afterRender(stack, DisplayContext.DisplayType.INVENTORY);
+		renderModel(stack, ItemRenderable.DisplayType.INVENTORY);
+		afterRender(stack, ItemRenderable.DisplayType.INVENTORY);
 	}
 
 	@Override
-	public void renderModel(ItemStack stack, DisplayContext.DisplayType perspective) {
+	public void renderModel(ItemStack stack, ItemRenderable.DisplayType perspective) {
 		RenderOptions options = RenderHelper2.begin(false);
 
 		GlStateHelper.glPushMatrix();
 		GunAssets.gunTextures.rpkTextures.drawWithEmission(options, true, 2f);
-		model.render("rpk", options);
+		model.drawPart("rpk", options);
 		DisplayListUtil.disableLayers(options);
 		// The bolt moves by 3.5 units per unit of recoil inside the push/pop, so attachments keep
 		// their place.
 		GlStateHelper.glTranslatef(0.0F, 0.0F, 3.5F * recoil);
-		model.render("zatvor", options);
+		model.drawPart("zatvor", options);
 		GlStateHelper.glPopMatrix();
 
 		if (stack.hasAttachments()) {
@@ -43,27 +43,27 @@ public class AkRenderer extends FighterModelA {
 			String muzzle = this.getAttachmentName(stack, AttachmentSlot.PartType.muzzle);
 			TextureBinder2.bind(GunAssets.attachmentTextures.akMuzzleModel);
 			if (muzzle.equals("stvol_ak_silencer")) {
-				model.render("stvol_ak_silencer", options);
+				model.drawPart("stvol_ak_silencer", options);
 			}
 			if (muzzle.equals("stvol_ak_dtk")) {
-				model.render("stvol_ak_dtk", options);
+				model.drawPart("stvol_ak_dtk", options);
 			}
 			if (muzzle.equals("stvol_ak_compensator")) {
-				model.render("stvol_ak_compensator", options);
+				model.drawPart("stvol_ak_compensator", options);
 			}
 
 			String magazine = this.getAttachmentName(stack, AttachmentSlot.PartType.magazine);
 			TextureBinder2.bind(GunAssets.attachmentTextures.akMagazineModel);
 			if (magazine.equals("mag_ak_big")) {
-				model.render("mag_ak_big", options);
+				model.drawPart("mag_ak_big", options);
 			}
 			if (magazine.equals("mag_ak_baraban")) {
-				model.render("mag_ak_baraban", options);
+				model.drawPart("mag_ak_baraban", options);
 			}
 			// Each slot falls back to its stock part when the name is empty, except muzzle and
 			// handle, which draw nothing.
 			if (magazine.equals("")) {
-				model.render("mag_ak_stok", options);
+				model.drawPart("mag_ak_stok", options);
 			}
 
 			String cevik = this.getAttachmentName(stack, AttachmentSlot.PartType.cevik);
@@ -71,59 +71,59 @@ public class AkRenderer extends FighterModelA {
 			// handguard checks; parts that only bind a texture need no such reset.
 			GunAssets.attachmentTextures.akCevikTextures.drawWithEmission(options, false, 0f);
 			if (cevik.equals("cevik_ak_black")) {
-				model.render("cevik_ak_black", options);
+				model.drawPart("cevik_ak_black", options);
 			}
 			if (cevik.equals("cevik_ak_tactical")) {
-				model.render("cevik_ak_tactical", options);
+				model.drawPart("cevik_ak_tactical", options);
 			}
 			if (cevik.equals("")) {
-				model.render("cevik_ak_stok", options);
+				model.drawPart("cevik_ak_stok", options);
 			}
 			DisplayListUtil.disableLayers(options);
 
 			String butt = this.getAttachmentName(stack, AttachmentSlot.PartType.butt);
 			TextureBinder2.bind(GunAssets.attachmentTextures.akButtModel);
 			if (butt.equals("prik_ak_black")) {
-				model.render("prik_ak_black", options);
+				model.drawPart("prik_ak_black", options);
 			}
 			if (butt.equals("prik_ak_tactical")) {
-				model.render("prik_ak_tactical", options);
+				model.drawPart("prik_ak_tactical", options);
 			}
 			if (butt.equals("")) {
-				model.render("prik_ak_stok", options);
+				model.drawPart("prik_ak_stok", options);
 			}
 
 			String handle = this.getAttachmentName(stack, AttachmentSlot.PartType.handle);
 			TextureBinder2.bind(GunAssets.attachmentTextures.akRuchkaModel);
 			if (handle.equals("ruchka_ak_rk1")) {
-				model.render("ruchka_ak_rk1", options);
+				model.drawPart("ruchka_ak_rk1", options);
 			}
 			if (handle.equals("ruchka_ak_tactical")) {
-				model.render("ruchka_ak_tactical", options);
+				model.drawPart("ruchka_ak_tactical", options);
 			}
 			if (handle.equals("ruchka_ak_rk6")) {
-				model.render("ruchka_ak_rk6", options);
+				model.drawPart("ruchka_ak_rk6", options);
 			}
 
 			String handlePistol = this.getAttachmentName(stack, AttachmentSlot.PartType.handlepistol);
 			TextureBinder2.bind(GunAssets.attachmentTextures.akHandleTextures);
 			if (handlePistol.equals("rukoat_ak_black")) {
-				model.render("rukoat_ak_black", options);
+				model.drawPart("rukoat_ak_black", options);
 			}
 			if (handlePistol.equals("rukoat_ak_tactical")) {
-				model.render("rukoat_ak_tactical", options);
+				model.drawPart("rukoat_ak_tactical", options);
 			}
 			if (handlePistol.equals("")) {
-				model.render("rukoat_ak_stok", options);
+				model.drawPart("rukoat_ak_stok", options);
 			}
 
 			String lcu = this.getAttachmentName(stack, AttachmentSlot.PartType.lcu);
 			GunAssets.attachmentTextures.laserTextures.drawWithEmission(options, true, 10f);
 			if (lcu.equals("laser_red")) {
-				model.render("laser1L", options);
+				model.drawPart("laser1L", options);
 			}
 			if (lcu.equals("laser_green")) {
-				model.render("laser2L", options);
+				model.drawPart("laser2L", options);
 			}
 			DisplayListUtil.disableLayers(options);
 
@@ -131,31 +131,31 @@ public class AkRenderer extends FighterModelA {
 			// Any fitted scope also gets the AK rail part.
 			if (!scope.equals("")) {
 				GunAssets.attachmentTextures.akPlankaTextures.drawWithEmission(options, false, 0f);
-				model.render("ak_planka", options);
+				model.drawPart("ak_planka", options);
 				DisplayListUtil.disableLayers(options);
 			}
 			if (scope.equals("scope_rusarm")) {
 				this.setupScope(true, perspective);
 				GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(options, true, 1.0f);
-				model.render("scope_rusarm", options);
+				model.drawPart("scope_rusarm", options);
 				DisplayListUtil.disableLayers(options);
 			}
 			if (scope.equals("scope_okr3")) {
 				this.setupScope(true, perspective);
 				GunAssets.attachmentTextures.scopeOkr3Textures.drawWithEmission(options, true, 1.0f);
-				model.render("scope_okr3", options);
+				model.drawPart("scope_okr3", options);
 				DisplayListUtil.disableLayers(options);
 			}
 			if (scope.equals("scope_pk06")) {
 				this.setupScope(true, perspective);
 				GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(options, true, 1.0f);
-				model.render("scope_pk06", options);
+				model.drawPart("scope_pk06", options);
 				DisplayListUtil.disableLayers(options);
 			}
 			if (scope.equals("scope_col_open")) {
 				this.setupScope(true, perspective);
 				GunAssets.attachmentTextures.scopeColOpenTextures.drawWithEmission(options, true, 1.0f);
-				model.render("scope_col_open", options);
+				model.drawPart("scope_col_open", options);
 				DisplayListUtil.disableLayers(options);
 			}
 
@@ -163,25 +163,25 @@ public class AkRenderer extends FighterModelA {
 			if (scope.equals("scope_2x")) {
 				this.setupOptic(true, perspective);
 				GunAssets.attachmentTextures.scopeOptikTextures.drawWithEmission(options, false,  0f);
-				model.render("scope_2x", options);
+				model.drawPart("scope_2x", options);
 				DisplayListUtil.disableLayers(options);
 			}
 			if (scope.equals("scope_optik")) {
 				this.setupOptic(true, perspective);
 				GunAssets.attachmentTextures.scopeOptikTextures.drawWithEmission(options, false, 0f);
-				model.render("scope_optik", options);
+				model.drawPart("scope_optik", options);
 				DisplayListUtil.disableLayers(options);
 			}
 		} else {
 			TextureBinder2.bind(GunAssets.attachmentTextures.akHandleTextures);
-			model.render("rukoat_ak_stok", options);
+			model.drawPart("rukoat_ak_stok", options);
 			GunAssets.attachmentTextures.akCevikTextures.drawWithEmission(options, false, 0f);
-			model.render("cevik_ak_stok", options);
+			model.drawPart("cevik_ak_stok", options);
 			DisplayListUtil.disableLayers(options);
 			TextureBinder2.bind(GunAssets.attachmentTextures.akButtModel);
-			model.render("prik_samodel", options);
+			model.drawPart("prik_samodel", options);
 			TextureBinder2.bind(GunAssets.attachmentTextures.akMagazineModel);
-			model.render("mag_ak_baraban", options);
+			model.drawPart("mag_ak_baraban", options);
 		}
 		// Clears any layer still active before the helper ends.
 		DisplayListUtil.disableLayers(options);
@@ -190,18 +190,18 @@ public class AkRenderer extends FighterModelA {
 	}
 
 	@Override
-	public void onPerspective(DisplayContext.DisplayType perspective) {
+	public void onPerspective(ItemRenderable.DisplayType perspective) {
 
 	}
 
 	@Override
-	public void afterRender(ItemStack itemstack, DisplayContext.DisplayType type) {
+	public void afterRender(ItemStack itemstack, ItemRenderable.DisplayType type) {
 	}
 
 	@Override
-	public void applyTransform(ItemStack stack, DisplayContext.DisplayType perspective, EntityPlayer player) {
+	public void applyTransform(ItemStack stack, ItemRenderable.DisplayType perspective, PlayerEntity2 player) {
 		// casings fly differently when held in hand or while sprinting
-		if (perspective == DisplayContext.DisplayType.EQUIPPED || Light.playerState.sprintTime > 0) {
+		if (perspective == ItemRenderable.DisplayType.EQUIPPED || Light.playerState.sprintTime > 0) {
 			// Casing spawn offsets follow the view bob; the 5.45 casing type is used.
 			Vector3f pos = new Vector3f(-0.30f + viewBob.x / 4, -0.18f, 0.48000002f);
 			Vector3f rot = new Vector3f(1.7f, viewBob.x / 10, -0.6f + viewBob.x / 1.7f + 0.45f);

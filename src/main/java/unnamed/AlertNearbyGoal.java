@@ -34,7 +34,7 @@ public class AlertNearbyGoal extends TargetGoal {
             // vertically.
             List list = mob.world.getEntitiesWithinAABB(
                 mob.getClass(),
-                AxisAlignedBB.fromBounds(
+                BoundingBox.fromBounds(
                     mob.posX,
                     mob.posY,
                     mob.posZ,

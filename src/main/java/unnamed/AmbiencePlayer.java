@@ -1,11 +1,13 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 /**
  * Swaps between two looping ambience tracks each client tick, based on the player's underground
  * light level.
  */
 public class AmbiencePlayer {
-  private final Game game = Game.getInstance();
+  private final GameClient game = GameClient.getInstance();
   private final SoundManager player = game.getSoundManager();
   private final SoundInstance moscowMusic = new SoundLoop(SoundEvent.MOSCOW_AMBIENCE.getPath(), player);
   private final SoundInstance undergroundMusic = new SoundLoop(SoundEvent.UNDERGROUND_AMBIENCE.getPath(), player);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import org.lwjgl.opengl.GL11;
 
 /**
@@ -9,7 +10,7 @@ import org.lwjgl.opengl.GL11;
 public class AmbientSoundRenderer {
     @EventHandler
     public void renderWorld(Pulse pulse) {
-        PlayerEntity2 player = Game.getInstance().player;
+        PlayerEntity2 player = GameClient.getInstance().player;
 
         // Exact class match, so subclasses of MusPlacerItem do not turn the overlay on.
         if (player.inventory.getCurrentItem() == null ||
@@ -17,7 +18,7 @@ public class AmbientSoundRenderer {
             return;
         }
 
-        BufferBuilder buffer = Tessellators.getInstance();
+        BufferBuilder buffer = Tessellators.getBuffer();
 
         GL11.glPointSize(10f);
         GLHelper.glDisable(GL11.GL_TEXTURE_2D);
@@ -28,12 +29,12 @@ public class AmbientSoundRenderer {
         float interpY = (float) (player.prevPosY + ((player.posY - player.prevPosY) * pulse.strength));
         float interpZ = (float) (player.prevPosZ + ((player.posZ - player.prevPosZ) * pulse.strength));
 
-        buffer.begin(GL11.GL_POINTS);
+        buffer.startDrawing(GL11.GL_POINTS);
         // Translating by minus the player position turns world coordinates into camera-relative
         // ones for every vertex that follows.
         buffer.setTranslation(-interpX, -interpY, -interpZ);
         buffer.setBrightness(255);
-        buffer.setColor(255, 255, 255, 255);
+        buffer.setColorRGBA(255, 255, 255, 255);
         ZoneRegistry.forEachZone(zone -> {
             // The 0.5 offset puts each point at the centre of the zone's block rather than its
             // corner.
@@ -80,10 +81,10 @@ public class AmbientSoundRenderer {
     public void drawSoundSphere(BufferBuilder buffer, SoundZone zone) {
         GLHelper.glDisable(GL11.GL_TEXTURE_2D);
 
-        buffer.begin(GL11.GL_LINE_STRIP);
-        buffer.translate(zone.posX + 0.5f, zone.posY + 0.5f, zone.posZ + 0.5f);
+        buffer.startDrawing(GL11.GL_LINE_STRIP);
+        buffer.addTranslation(zone.posX + 0.5f, zone.posY + 0.5f, zone.posZ + 0.5f);
         buffer.setBrightness(255);
-        buffer.setColor(255, 255, 255, 255);
+        buffer.setColorRGBA(255, 255, 255, 255);
         float dZ = 0;
         float dY;
         float dX;
@@ -122,7 +123,7 @@ public class AmbientSoundRenderer {
 
         buffer.draw();
         // Undoes the translate above so the next sphere is placed from the same base.
-        buffer.translate(-(zone.posX + 0.5f), -(zone.posY + 0.5f), -(zone.posZ + 0.5f));
+        buffer.addTranslation(-(zone.posX + 0.5f), -(zone.posY + 0.5f), -(zone.posZ + 0.5f));
     }
 
     /**
@@ -130,8 +131,8 @@ public class AmbientSoundRenderer {
      * depth testing off so it shows through blocks.
      */
     public void drawLabel(float x, float y, float z, String text) {
-        FontRenderer fontRenderer = Game.getInstance().fontRenderer;
-        BufferBuilder tessellator = Tessellators.getInstance();
+        FontRenderer fontRenderer = GameClient.getInstance().fontRenderer;
+        BufferBuilder tessellator = Tessellators.getBuffer();
         tessellator.setTranslation(0, 0, 0);
         float offset = (fontRenderer.getStringWidth(text) / 2f);
         GLHelper.glPushMatrix();
@@ -153,7 +154,7 @@ public class AmbientSoundRenderer {
         GLHelper.blendFunc(770, 771, 1, 0);
 
         tessellator.reset();
-        tessellator.setColorF(0, 0, 0, 1);
+        tessellator.setColorRGBA(0.0F, 0.0F, 0.0F, 1.0F);
         // Backing quad reaches one font pixel past the centred text width on each side and spans
         // from -1 to 8 vertically.
         tessellator.addVertex(-offset - 1, -1, 0);

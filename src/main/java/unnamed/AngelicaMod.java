@@ -11,25 +11,25 @@ import java.io.File;
 /**
  * Mod container that forwards lifecycle events from the event bus to the proxy.
  */
-public class AngelicaMod extends cpw.mods.fml.common.f implements cpw.mods.fml.relauncher.i {
+public class AngelicaMod extends cpw.mods.fml.common.DummyModContainer implements cpw.mods.fml.relauncher.ModClassProvider {
     public static IProxy proxy = new Proxy();
     public static final ResourceLoader<ResourceVisibility> resourceLoader = new ResourceLoader<>(ResourceVisibility.VISIBLE_ONLY);
     public static AngelicaCore core;
 
     @Override
-    public String a_11() {
+    public String getClassName() {
         return this.getClass().getName();
     }
 
     @Override
-    public File a_6() {
+    public File getSource() {
         return new File(FMLTweaker.getJarLocation());
     }
 
     @Override
-    public Class<?> a_9() {
+    public Class<?> getCustomResourcePackClass() {
         // A directory location picks the development container; a jar file picks the normal one.
-        return this.a_6().isDirectory() ? DevModContainer.class : ModContainer.class;
+        return this.getSource().isDirectory() ? DevModContainer.class : ModContainer.class;
     }
 
     /**
@@ -38,12 +38,12 @@ public class AngelicaMod extends cpw.mods.fml.common.f implements cpw.mods.fml.r
     public AngelicaMod() {
         super(new ModMetadata());
         // Sets the mod id on the metadata that was passed to the parent constructor.
-        a().modId = "Angelica";
+        getMetadata().modId = "Angelica";
 
     }
 
     @Override
-    public boolean a(EventBus eventBus, cpw.mods.fml.common.v controller) {
+    public boolean registerBus(EventBus eventBus, cpw.mods.fml.common.LoadController controller) {
         // Registers this object so the @Subscribe handlers below receive events; returning true
         // accepts the bus.
         eventBus.register(this);

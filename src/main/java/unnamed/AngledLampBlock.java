@@ -33,11 +33,11 @@ public class AngledLampBlock extends BaseRenderBlock {
    }
 
    private void renderLampQuads(int x, int y, int z) {
-      BufferBuilder tess = Tessellators.getInstance();
+      BufferBuilder tess = Tessellators.getBuffer();
       // Light is sampled from Blocks.DIRT at this position, with the colour reset to white before
       // any face is shaded.
       tess.setBrightness(Blocks.DIRT.getBrightness(this.renderContext.resourceLoader, x, y, z));
-      tess.color(1.0F, 1.0F, 1.0F);
+      tess.setColorOpaque(1.0F, 1.0F, 1.0F);
       RedstoneLogic logic = new RedstoneLogic();
       Direction dir = logic.getFacing(this.tileEntity);
       boolean powered = logic.getPowerState(this.tileEntity) == 1;
@@ -49,7 +49,7 @@ public class AngledLampBlock extends BaseRenderBlock {
       double minV = icon.getV0();
       double maxV = icon.getV1();
       // Corners of the lamp arm, a thin box standing on the origin
-      Vec3[] corners = new Vec3[]{Vec3.of(-0.0625, 0.0, -0.0625), Vec3.of(0.0625, 0.0, -0.0625), Vec3.of(0.0625, 0.0, 0.0625), Vec3.of(-0.0625, 0.0, 0.0625), Vec3.of(-0.0625, 0.625, -0.0625), Vec3.of(0.0625, 0.625, -0.0625), Vec3.of(0.0625, 0.625, 0.0625), Vec3.of(-0.0625, 0.625, 0.0625)};
+      Vec3[] corners = new Vec3[]{Vec3.create(-0.0625, 0.0, -0.0625), Vec3.create(0.0625, 0.0, -0.0625), Vec3.create(0.0625, 0.0, 0.0625), Vec3.create(-0.0625, 0.0, 0.0625), Vec3.create(-0.0625, 0.625, -0.0625), Vec3.create(0.0625, 0.625, -0.0625), Vec3.create(0.0625, 0.625, 0.0625), Vec3.create(-0.0625, 0.625, 0.0625)};
 
       // Tilt the arm by its power state, turn it to the facing and move it into the block
       for(int i = 0; i < 8; ++i) {
@@ -57,11 +57,11 @@ public class AngledLampBlock extends BaseRenderBlock {
          // powered and the other way when not; shift then rotate gives a pivot offset from the
          // centre.
          if (powered) {
-            corners[i].z -= 0.0625;
-            corners[i].rotateX(0.69813174F);
+            corners[i].zPos -= 0.0625;
+            corners[i].rotatePitch(0.69813174F);
          } else {
-            corners[i].z += 0.0625;
-            corners[i].rotateX(-0.69813174F);
+            corners[i].zPos += 0.0625;
+            corners[i].rotatePitch(-0.69813174F);
          }
 
          // Ordinals 0 and 1 are taken as DOWN and UP; this relies on the enum order.
@@ -69,44 +69,44 @@ public class AngledLampBlock extends BaseRenderBlock {
             if (dir.equals(Direction.DOWN)) {
                // DOWN turns the arm upside down and mounts it at y + 0.875, hanging from the top;
                // UP mounts it at y + 0.125.
-               corners[i].rotateZ(3.1415927F);
+               corners[i].rotateRoll(3.1415927F);
             }
 
             if (flipped) {
-               corners[i].rotateY(1.5707964F);
+               corners[i].rotateYaw(1.5707964F);
             }
 
             if (dir.equals(Direction.UP)) {
-               corners[i].x += x + 0.5;
-               corners[i].y += y + 0.125F;
-               corners[i].z += z + 0.5;
+               corners[i].xPos += x + 0.5;
+               corners[i].yPos += y + 0.125F;
+               corners[i].zPos += z + 0.5;
             } else {
-               corners[i].x += x + 0.5;
-               corners[i].y += y + 0.875F;
-               corners[i].z += z + 0.5;
+               corners[i].xPos += x + 0.5;
+               corners[i].yPos += y + 0.875F;
+               corners[i].zPos += z + 0.5;
             }
          } else {
             // Wall mounts first drop the arm 0.375, then lay it flat with a quarter turn about X,
             // then turn it toward the facing before centring it in the block.
-            corners[i].y -= 0.375;
-            corners[i].rotateX(1.5707964F);
+            corners[i].yPos -= 0.375;
+            corners[i].rotatePitch(1.5707964F);
             switch (dir) {
                case NORTH:
-                  corners[i].rotateY(0.0F);
+                  corners[i].rotateYaw(0.0F);
                   break;
                case SOUTH:
-                  corners[i].rotateY(3.1415927F);
+                  corners[i].rotateYaw(3.1415927F);
                   break;
                case WEST:
-                  corners[i].rotateY(1.5707964F);
+                  corners[i].rotateYaw(1.5707964F);
                   break;
                case EAST:
-                  corners[i].rotateY(-1.5707964F);
+                  corners[i].rotateYaw(-1.5707964F);
             }
 
-            corners[i].x += x + 0.5;
-            corners[i].y += y + 0.5F;
-            corners[i].z += z + 0.5;
+            corners[i].xPos += x + 0.5;
+            corners[i].yPos += y + 0.5F;
+            corners[i].zPos += z + 0.5;
          }
       }
 
@@ -147,28 +147,28 @@ public class AngledLampBlock extends BaseRenderBlock {
             case 2:
                // The colour persists between faces: 0.8 on one pair of sides and 0.6 on the other
                // pair, with faces 0 and 1 left at the initial white.
-               tess.color(0.8F, 0.8F, 0.8F);
+               tess.setColorOpaque(0.8F, 0.8F, 0.8F);
                v1 = corners[1];
                v2 = corners[0];
                v3 = corners[4];
                v4 = corners[5];
                break;
             case 3:
-               tess.color(0.6F, 0.6F, 0.6F);
+               tess.setColorOpaque(0.6F, 0.6F, 0.6F);
                v1 = corners[2];
                v2 = corners[1];
                v3 = corners[5];
                v4 = corners[6];
                break;
             case 4:
-               tess.color(0.8F, 0.8F, 0.8F);
+               tess.setColorOpaque(0.8F, 0.8F, 0.8F);
                v1 = corners[3];
                v2 = corners[2];
                v3 = corners[6];
                v4 = corners[7];
                break;
             case 5:
-               tess.color(0.6F, 0.6F, 0.6F);
+               tess.setColorOpaque(0.6F, 0.6F, 0.6F);
                v1 = corners[0];
                v2 = corners[3];
                v3 = corners[7];
@@ -177,10 +177,10 @@ public class AngledLampBlock extends BaseRenderBlock {
 
          // Vertex order v1 to v4 sets the winding; swapping corners in the cases above flips which
          // side of the face is visible.
-         PanelPlacer.place(this.renderContext, v1.x, v1.y, v1.z, minU, maxV);
-         PanelPlacer.place(this.renderContext, v2.x, v2.y, v2.z, maxU, maxV);
-         PanelPlacer.place(this.renderContext, v3.x, v3.y, v3.z, maxU, minV);
-         PanelPlacer.place(this.renderContext, v4.x, v4.y, v4.z, minU, minV);
+         PanelPlacer.place(this.renderContext, v1.xPos, v1.yPos, v1.zPos, minU, maxV);
+         PanelPlacer.place(this.renderContext, v2.xPos, v2.yPos, v2.zPos, maxU, maxV);
+         PanelPlacer.place(this.renderContext, v3.xPos, v3.yPos, v3.zPos, maxU, minV);
+         PanelPlacer.place(this.renderContext, v4.xPos, v4.yPos, v4.zPos, minU, minV);
       }
 
    }

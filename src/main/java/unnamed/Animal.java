@@ -8,7 +8,7 @@ import java.util.List;
 public abstract class Animal extends AgeableMob implements ExtendedEntity {
    public int inLoveTime;
    public int breedTicks;
-   public EntityPlayer loveCause;
+   public PlayerEntity2 loveCause;
 
    public Animal(World world) {
       super(world);
@@ -51,8 +51,8 @@ public abstract class Animal extends AgeableMob implements ExtendedEntity {
 
    @Override
    public void onNearbyEntity(Entity entity, float distance) {
-      if(entity instanceof EntityPlayer) {
-         EntityPlayer player = (EntityPlayer)entity;
+      if(entity instanceof PlayerEntity2) {
+         PlayerEntity2 player = (PlayerEntity2)entity;
          if(distance < 3.0F) {
             double dx = entity.posX - this.posX;
             double dz = entity.posZ - this.posZ;
@@ -157,7 +157,7 @@ public abstract class Animal extends AgeableMob implements ExtendedEntity {
          // findMate returns nothing while hurtCooldown is positive.
          this.hurtCooldown = 60;
          if(!this.isInvulnerable()) {
-            AttributeInstance speed = this.getAttribute(Attributes.movementSpeed);
+            AttributeInstance speed = this.getAttribute(MobAttributes.movementSpeed);
             // The speed modifier is added only if absent, so repeated hits do not stack it.
             if(speed.getModifier(panicSpeedBoostId) == null) {
                speed.addModifier(panicSpeedBoost);
@@ -209,10 +209,10 @@ public abstract class Animal extends AgeableMob implements ExtendedEntity {
                }
             }
          } else if(this.getAge() == 0) {
-            nearby = this.world.getEntitiesOfClass(EntityPlayer.class, this.boundingBox.expand(range, range, range));
+            nearby = this.world.getEntitiesOfClass(PlayerEntity2.class, this.boundingBox.expand(range, range, range));
 
             for(i = 0; i < nearby.size(); ++i) {
-               EntityPlayer player = (EntityPlayer)nearby.get(i);
+               PlayerEntity2 player = (PlayerEntity2)nearby.get(i);
                if(player.getHeldItem() != null && this.isFood(player.getHeldItem())) {
                   return player;
                }
@@ -252,7 +252,7 @@ public abstract class Animal extends AgeableMob implements ExtendedEntity {
    }
 
    @Override
-   public int getExperienceReward(EntityPlayer player) {
+   public int getExperienceReward(PlayerEntity2 player) {
       // Gives 1 to 3 experience.
       return 1 + this.world.random.nextInt(3);
    }
@@ -262,7 +262,7 @@ public abstract class Animal extends AgeableMob implements ExtendedEntity {
    }
 
    @Override
-   public boolean feedBy(EntityPlayer player) {
+   public boolean feedBy(PlayerEntity2 player) {
       ItemStack stack = player.inventory.getCurrentItem();
       // Feeding works only for adults not already in love; otherwise the parent class handles it.
       if(stack != null && this.isFood(stack) && this.getAge() == 0 && this.inLoveTime <= 0) {
@@ -281,7 +281,7 @@ public abstract class Animal extends AgeableMob implements ExtendedEntity {
       }
    }
 
-   public void fallInLove(EntityPlayer player) {
+   public void fallInLove(PlayerEntity2 player) {
       // 600 ticks of love; loveTarget is cleared so a mate is chosen fresh.
       this.inLoveTime = 600;
       this.loveCause = player;
@@ -290,7 +290,7 @@ public abstract class Animal extends AgeableMob implements ExtendedEntity {
       this.world.setEntityState(this, (byte)18);
    }
 
-   public EntityPlayer getLoveCause() {
+   public PlayerEntity2 getLoveCause() {
       return this.loveCause;
    }
 

@@ -193,17 +193,17 @@ public class Animation implements AnimationSettings{
 		return Mods.instance.copyAnimation(this);
 	}
 
-	public void readNbt(NBTTagCompound compound){
+	public void readNbt(DataComponent compound){
 		this.name = compound.getString("Name");
 		this.speed = compound.getFloat("Speed");
 		this.smoothing = compound.getByte("Smooth");
 		this.loopStart = compound.getInteger("Loop");
 		this.renderTicks = compound.getBoolean("RenderTicks");
 		ArrayList<AnimationFrame> frames = new ArrayList<AnimationFrame>();
-		ListTag list = compound.getTagList("Frames", 10);
+		NBTTagList list = compound.getTagList("Frames", 10);
 
 		for (int i = 0; i < list.size(); ++i) {
-			NBTTagCompound nbt = list.getCompound(i);
+			DataComponent nbt = list.getCompound(i);
 
 			AnimationFrame frame = new AnimationFrame();
 			// The parent is set before readNbt, so the frame can refer to this animation while it
@@ -220,14 +220,14 @@ public class Animation implements AnimationSettings{
 		this.whileAttacking = compound.getBoolean("WhileAttacking");
 	}
 
-	public NBTTagCompound writeNbt(){
-		NBTTagCompound compound = new NBTTagCompound();
+	public DataComponent writeNbt(){
+		DataComponent compound = new DataComponent();
 		compound.setString("Name", this.name);
 		compound.setFloat("Speed", this.speed);
 		compound.setByte("Smooth", this.smoothing);
 		compound.setInteger("Loop", this.loopStart);
 		compound.setBoolean("RenderTicks", this.renderTicks);
-		ListTag list = new ListTag();
+		NBTTagList list = new NBTTagList();
 		for(AnimationFrame frame : this.frames){
 			list.add(frame.writeNbt());
 		}
@@ -265,7 +265,7 @@ public class Animation implements AnimationSettings{
 			if(next != null){
 				// Only parts present in both frames are carried over. Other parts start from their
 				// own stored state.
-				for(BodyPart part : BodyPart.values()){
+				for(ModelPartType part : ModelPartType.values()){
 					if(previous.parts.containsKey(part) && next.parts.containsKey(part)){
 						next.parts.get(part).prevRotation = previous.parts.get(part).prevRotation;
 						next.parts.get(part).prevOffset = previous.parts.get(part).prevOffset;

@@ -1,12 +1,14 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 public class AnimationKeyBinding extends KeyBinding {
     /**
      * Nothing in this class sets triggered to true or released to false, so the release handler
      * never changes them.
      */
     private boolean triggered = false, released = true;
-    private final Game client = Game.getInstance();
+    private final GameClient client = GameClient.getInstance();
 
     public AnimationKeyBinding(KeyDefinition key) {
         super(key);
@@ -25,16 +27,16 @@ public class AnimationKeyBinding extends KeyBinding {
                         // The renderer is cast without a check, so a weapon whose registered
                         // renderer is not a GunRenderer throws ClassCastException.
                         GunRenderer holdableItem = (GunRenderer) StencilRegistry.findRenderer(itemStackInHand, ItemRenderable.DisplayType.EQUIPPED_FIRST_PERSON);
-                        client.setScreen(new PoseEditorScreen(holdableItem));
+                        client.displayScreen(new PoseEditorScreen(holdableItem));
                     } else if (itemStackInHand.getItem() instanceof MeleeItem) {
                         HeldItemRenderer2 holdableItem = (HeldItemRenderer2) StencilRegistry.findRenderer(itemStackInHand, ItemRenderable.DisplayType.EQUIPPED_FIRST_PERSON);
-                        client.setScreen(new PoseEditorScreen(holdableItem));
+                        client.displayScreen(new PoseEditorScreen(holdableItem));
                     } else {
                         // Other items open the editor only if their map renderer accepts
                         // attachments; otherwise the key does nothing.
                         ItemRenderable mapRenderer = StencilRegistry.findRenderer(itemStackInHand, ItemRenderable.DisplayType.FIRST_PERSON_MAP);
                         if (mapRenderer instanceof AttachmentListener)
-                            client.setScreen(new PoseEditorScreen((AttachmentListener) mapRenderer));
+                            client.displayScreen(new PoseEditorScreen((AttachmentListener) mapRenderer));
                     }
                 }
             }

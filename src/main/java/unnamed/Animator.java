@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import org.lwjgl.util.vector.Vector3f;
 
 /**
@@ -8,7 +9,7 @@ import org.lwjgl.util.vector.Vector3f;
  */
 public abstract class Animator {
 
-	public static final Game defaultState = Game.getInstance();
+	public static final GameClient defaultState = GameClient.getInstance();
 	public static final HandRenderer handRenderer = new HandRenderer();
 	public final Vector3f[] vectors = new Vector3f[15];
 	public final boolean[] stepDone = new boolean[15];

@@ -285,7 +285,7 @@ public class AreaEffectManager {
         if (submerged) return 0;
         Item item = stack.getItem();
         if (item instanceof ItemBlockBase) {
-            Block block = ((ItemBlockBase)item).block;
+            Block2 block = ((ItemBlockBase)item).block;
             if (block != null) return block.getLightValue();
         } else if (item instanceof Vector3d) {
             return ((Vector3d)item).getLightLevel();

@@ -2,7 +2,7 @@ package unnamed;
 
 public class ArmorItem3 extends ArmorItem {
 
-    public ArmorItem3(String name, Container2.EquipSlot slot) {
+    public ArmorItem3(String name, ItemGrid2.EquipSlot slot) {
         super(name, slot);
         setCreativeTab(ArmorMod.creativeTab);
     }

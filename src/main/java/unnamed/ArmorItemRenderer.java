@@ -4,7 +4,7 @@ package unnamed;
  * Item renderer that hands every display type over to one ArmorPartRenderer, chosen by the item's
  * first category.
  */
-public class ArmorItemRenderer implements DisplayContext {
+public class ArmorItemRenderer implements ItemRenderable {
 
     private final ArmorPartRenderer delegate;
 
@@ -18,7 +18,7 @@ public class ArmorItemRenderer implements DisplayContext {
     }
 
     @Override
-    public boolean shouldUseRenderHelper(DisplayType type, ItemStack item, Helper helperType) {
+    public boolean shouldUseRenderHelper(DisplayType type, ItemStack item, RenderHelper helperType) {
         return false;
     }
 
@@ -83,14 +83,14 @@ public class ArmorItemRenderer implements DisplayContext {
     }
 
     @Override
-    public void renderItemOverlay(DisplayType type, ItemStack stack, Object... data) {
+    public void handleItemEvent(DisplayType type, ItemStack stack, Object... data) {
 
     }
 
     /**
      * Maps each slot to a delegate call, where PNV draws boots. Any slot not listed draws nothing.
      */
-    private void renderPart(Container2.EquipSlot slot, DisplayType type) {
+    private void renderPart(ItemGrid2.EquipSlot slot, DisplayType type) {
         switch (slot) {
             case HEAD:
                 delegate.renderHead(type);

@@ -160,14 +160,14 @@ public class ArmorLayerRenderer extends RenderLiving {
             // 0.0625 is 1/16, the model's pixel-to-block scale.
             modelArmor.head.applyTransform(0.0625F);
             Item headItem = itemstack1.getItem();
-            ItemRenderHandler customRenderer = ItemRenderRegistry.getItemRenderer(itemstack1, ItemRenderHandler.RenderType.EQUIPPED);
-            boolean render3D = customRenderer != null && customRenderer.shouldUseRenderHelper(ItemRenderHandler.RenderType.EQUIPPED, itemstack1, ItemRenderHandler.RenderHelper.BLOCK_3D);
+            ItemRenderable customRenderer = StencilRegistry.findRenderer(itemstack1, ItemRenderable.DisplayType.EQUIPPED);
+            boolean render3D = customRenderer != null && customRenderer.shouldUseRenderHelper(ItemRenderable.DisplayType.EQUIPPED, itemstack1, ItemRenderable.RenderHelper.BLOCK_3D);
 
             if (headItem instanceof ItemBlock) {
                 // A block is scaled and turned into a head-sized cube only when a custom renderer
                 // asks for 3D or its render type is 3D; flat blocks are drawn without this
                 // transform.
-                if (render3D || BlockRenderer.isRenderedIn3D(Block.fromItem(headItem).getRenderType())) {
+                if (render3D || BlockRenderer.isRenderedIn3D(Block2.fromItem(headItem).getRenderType())) {
                     float scale = 0.625F;
                     GL.glTranslatef(0.0F, -0.25F, 0.0F);
                     GL.glRotatef(90.0F, 0.0F, 1.0F, 0.0F);
@@ -211,10 +211,10 @@ public class ArmorLayerRenderer extends RenderLiving {
             // moves into the hand.
             modelArmor.rightArm.applyTransform(0.0625F);
             GL.glTranslatef(-0.0625F, 0.4375F, 0.0625F);
-            ItemRenderHandler customRenderer = ItemRenderRegistry.getItemRenderer(itemstack, ItemRenderHandler.RenderType.EQUIPPED);
-            boolean render3D = customRenderer != null && customRenderer.shouldUseRenderHelper(ItemRenderHandler.RenderType.EQUIPPED, itemstack, ItemRenderHandler.RenderHelper.BLOCK_3D);
+            ItemRenderable customRenderer = StencilRegistry.findRenderer(itemstack, ItemRenderable.DisplayType.EQUIPPED);
+            boolean render3D = customRenderer != null && customRenderer.shouldUseRenderHelper(ItemRenderable.DisplayType.EQUIPPED, itemstack, ItemRenderable.RenderHelper.BLOCK_3D);
 
-            if (item instanceof ItemBlock && (render3D || BlockRenderer.isRenderedIn3D(Block.fromItem(item).getRenderType()))) {
+            if (item instanceof ItemBlock && (render3D || BlockRenderer.isRenderedIn3D(Block2.fromItem(item).getRenderType()))) {
                 float scale = 0.5F;
                 GL.glTranslatef(0.0F, 0.1875F, -0.3125F);
                 scale *= 0.75F;

@@ -13,36 +13,36 @@ import java.util.HashMap;
  * Mod container for the armor mod; it subscribes itself to the loader's event bus and hands over
  * its source location.
  */
-public class ArmorMod extends cpw.mods.fml.common.f implements cpw.mods.fml.relauncher.i {
+public class ArmorMod extends cpw.mods.fml.common.DummyModContainer implements cpw.mods.fml.relauncher.ModClassProvider {
     public static ArmorMod instance;
 
     @Override
-    public boolean a(EventBus bus, cpw.mods.fml.common.v controller) {
+    public boolean registerBus(EventBus bus, cpw.mods.fml.common.LoadController controller) {
         bus.register(this);
         return true;
     }
 
     @Override
-    public String a_11() {
+    public String getClassName() {
         return this.getClass().getName();
     }
 
     @Override
-    public File a_6() {
+    public File getSource() {
         // The mod source is the same file or folder as the loaded jar location.
         return new File(FMLTweaker.getJarLocation());
     }
 
     @Override
-    public Class<?> a_9() {
+    public Class<?> getCustomResourcePackClass() {
         // Return the relevant mod source class according to whether we are in a jar or directory
-        return this.a_6().isDirectory() ? DirectoryModSource.class : JarModSource.class;
+        return this.getSource().isDirectory() ? DirectoryModSource.class : JarModSource.class;
     }
 
     public ArmorMod() {
         super(new ModMetadata());
         // The metadata is created empty here, so the mod id is filled in straight after.
-        this.a().modId = "armor";
+        this.getMetadata().modId = "armor";
     }
 
     public static final ArmorCategory creativeTab = new ArmorCategory();

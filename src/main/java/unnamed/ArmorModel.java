@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 /**
  * Универсальный рендерер брони на основе TLO модели. Рендерит именованные части модели через ModelHolder.
  */
@@ -130,7 +132,7 @@ public class ArmorModel implements ArmorPartRenderer, Reloadable {
     }
 
     @Override
-    public void renderHumanoid(HumanoidModel humanoid, Container2.EquipSlot slot, EntityLiving entity, ItemStack stack) {
+    public void renderHumanoid(HumanoidModel humanoid, ItemGrid2.EquipSlot slot, EntityLiving entity, ItemStack stack) {
         RenderList renderList = GlState.begin(false);
         setupRenderState(renderList);
 
@@ -237,7 +239,7 @@ public class ArmorModel implements ArmorPartRenderer, Reloadable {
     }
 
     @Override
-    public void renderFullArmor(DisplayContext.DisplayType type) {
+    public void renderFullArmor(ItemRenderable.DisplayType type) {
         RenderList renderList = GlState.begin(false);
         setupRenderState(renderList);
         GlStateHelper.glTranslatef(0.05F, -0.3F, -0.0F);
@@ -253,7 +255,7 @@ public class ArmorModel implements ArmorPartRenderer, Reloadable {
     }
 
     @Override
-    public void renderLegs(DisplayContext.DisplayType type) {
+    public void renderLegs(ItemRenderable.DisplayType type) {
         RenderList renderList = GlState.begin(false);
         setupRenderState(renderList);
         // Uniform scale applied before the translate, so the 0.14 shift is also scaled by 1.45.
@@ -268,7 +270,7 @@ public class ArmorModel implements ArmorPartRenderer, Reloadable {
     }
 
     @Override
-    public void renderBoots(DisplayContext.DisplayType type) {
+    public void renderBoots(ItemRenderable.DisplayType type) {
         RenderList renderList = GlState.begin(false);
         setupRenderState(renderList);
         float s = 1.5F;
@@ -286,7 +288,7 @@ public class ArmorModel implements ArmorPartRenderer, Reloadable {
     }
 
     @Override
-    public void renderHead(DisplayContext.DisplayType type) {
+    public void renderHead(ItemRenderable.DisplayType type) {
         RenderList renderList = GlState.begin(false);
         setupRenderState(renderList);
         float s = 1.4F;
@@ -302,7 +304,7 @@ public class ArmorModel implements ArmorPartRenderer, Reloadable {
     }
 
     @Override
-    public void renderHands(DisplayContext.DisplayType type) {
+    public void renderHands(ItemRenderable.DisplayType type) {
         RenderList renderList = GlState.begin(false);
         setupRenderState(renderList);
         GlStateHelper.glTranslatef(0.025F, 0.05F, 0.0F);

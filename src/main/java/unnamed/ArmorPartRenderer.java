@@ -5,19 +5,19 @@ package unnamed;
  * item views, and the no-argument methods draw first-person arms and hands.
  */
 public interface ArmorPartRenderer {
-    void renderHumanoid(HumanoidModel humanoid, Container2.EquipSlot slot, EntityLiving entity, ItemStack stack);
+    void renderHumanoid(HumanoidModel humanoid, ItemGrid2.EquipSlot slot, EntityLiving entity, ItemStack stack);
 
-    void renderFullArmor(DisplayContext.DisplayType type);
+    void renderFullArmor(ItemRenderable.DisplayType type);
 
-    void renderLegs(DisplayContext.DisplayType type);
+    void renderLegs(ItemRenderable.DisplayType type);
 
-    void renderBoots(DisplayContext.DisplayType type);
+    void renderBoots(ItemRenderable.DisplayType type);
 
     void renderNone();
 
-    void renderHead(DisplayContext.DisplayType type);
+    void renderHead(ItemRenderable.DisplayType type);
 
-    void renderHands(DisplayContext.DisplayType type);
+    void renderHands(ItemRenderable.DisplayType type);
 
     void renderLeftHand();
 

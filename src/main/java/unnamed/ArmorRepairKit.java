@@ -4,7 +4,7 @@ package unnamed;
  * Repair kit item carrying the armor label.
  */
 public class ArmorRepairKit extends ItemWithSlot {
-   public ArmorRepairKit(String name, ItemRarity rarity, int slot) {
+   public ArmorRepairKit(String name, Rarity2 rarity, int slot) {
       super(name, rarity, slot);
       this.setLabel("Ремкомплект для брони");
    }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 public class ArmorStandItemRenderer extends TileEntityRenderer
 {
     public ModelArmorStand model = new ModelArmorStand();
@@ -46,7 +48,7 @@ public class ArmorStandItemRenderer extends TileEntityRenderer
 
     public void renderSlotItem(ItemStack itemStack, int slot) {
         // Empty stacks, stacks without an item, and block items are all skipped.
-        if (itemStack != null && itemStack.getItem() != null && !(itemStack.getItem() instanceof BlockBase)) {
+        if (itemStack != null && itemStack.getItem() != null && !(itemStack.getItem() instanceof ItemBlock)) {
             GL.glPushMatrix();
             // Each slot shifts 0.37 along X: slot 0 at -0.4, slot 1 at -0.03, slot 2 at 0.34.
             GL.glTranslatef(-0.4F + (float)slot * 0.37F, 0.8F, 0.23F);
@@ -75,7 +77,7 @@ public class ArmorStandItemRenderer extends TileEntityRenderer
                     float g = (float)(color >> 8 & 255) / 255.0F;
                     float b = (float)(color & 255) / 255.0F;
                     GL.glColor4f(r, g, b, 1.0F);
-                    Engine.instance.itemRenderer.renderItem(Game.getGame().player, itemStack, layer);
+                    Engine.instance.itemRenderer.renderItem(GameClient.getInstance().player, itemStack, layer);
                 }
             } else {
                 int color = itemStack.getItem().getColor(itemStack, 0);
@@ -83,7 +85,7 @@ public class ArmorStandItemRenderer extends TileEntityRenderer
                 float g = (float)(color >> 8 & 255) / 255.0F;
                 float b = (float)(color & 255) / 255.0F;
                 GL.glColor4f(r, g, b, 1.0F);
-                Engine.instance.itemRenderer.renderItem(Game.getGame().player, itemStack, 0);
+                Engine.instance.itemRenderer.renderItem(GameClient.getInstance().player, itemStack, 0);
             }
 
             GL.glPopMatrix();

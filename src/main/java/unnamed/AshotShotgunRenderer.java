@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import org.lwjgl.util.vector.Vector3f;
 
 /**
@@ -16,13 +17,13 @@ public class AshotShotgunRenderer extends GunRenderer {
 		RenderOptions options = RenderHelper2.beginRender(false);
 		         
 		GunAssets.gunTextures.ashotTextures.drawWithEmission(options, true, 2.0f);
-        model.render("ashot", options);
+        model.drawPart("ashot", options);
         DisplayListUtil.disableLayers(options);
         if (item.hasAttachments()) {	    
         String scopeMuzzle = this.getScopeName(item, AttachmentSlot.PartType.muzzle);
         	if (scopeMuzzle.equals("stvol_shotgun_choke")) {
 			   TextureBinder2.bind(GunAssets.attachmentTextures.stvolShotgunModel);
-			   model.render("stvol_shotgun_choke", options);
+			   model.drawPart("stvol_shotgun_choke", options);
 			}
         }
         
@@ -32,7 +33,7 @@ public class AshotShotgunRenderer extends GunRenderer {
 		RenderHelper2.endRender();
 	}
 
-	public void setShellEjectPosition(ItemStack item, DisplayType display, EntityPlayer player) {
+	public void setShellEjectPosition(ItemStack item, DisplayType display, PlayerEntity2 player) {
         Vector3f ejectionAngle;
         Vector3f eyePosition;
 
@@ -64,8 +65,8 @@ public class AshotShotgunRenderer extends GunRenderer {
 				// Runs 1 - ammoPerReload times: once when ammoPerReload is 0 and never when it is
 				// 1 or more.
 				for (int n = 0; n < 1 - ammoPerReload; n++) {
-			   ShellEntity shell = new ShellEntity(Light.world, Light.player, true, new Vector3f(eyePosition.x, eyePosition.y, eyePosition.z), RenderContext.CasingType.SLEEVE_1270, 0.0F);
-			   Light.world.spawnEntity(shell);
+			   ShellEntity shell = new ShellEntity(GameClient.world, GameClient.player, true, new Vector3f(eyePosition.x, eyePosition.y, eyePosition.z), RenderContext.CasingType.SLEEVE_1270, 0.0F);
+			   GameClient.world.spawnEntity(shell);
 					}
 		} 
 
@@ -76,7 +77,7 @@ public class AshotShotgunRenderer extends GunRenderer {
 
 	
 	public AshotShotgunRenderer(WeaponBase weapon) {
-	    super(new ModelReference(GunAssets.ashotModel), weapon);
+	    super(new ModelHolder(GunAssets.ashotModel), weapon);
 		this.equipped = true;
 	}
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
@@ -38,7 +39,7 @@ public class AsyncTextureLoader extends TextureFile {
             final boolean finalClamp = clamp;
 
             // Загружаем данные текстуры в GPU
-            GameClient.instance.submitTask(() -> {
+            GameClient.instance.schedule(() -> {
                TextureUtil.uploadPboTextureData(
                    getId(),
                    width[0],

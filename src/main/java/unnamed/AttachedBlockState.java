@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -74,7 +75,7 @@ public class AttachedBlockState extends ConnectedBlockFinder implements FacingSt
       public int orderBy(Block tile1, Block tile2) {
          // Orders blocks by the client world's metadata, not by the tile data. Equal values return
          // 1 in both directions, so ties break unevenly.
-         return Game.getInstance().world.getBlockMetadata(tile1.x, tile1.y, tile1.z) < Game.getInstance().world.getBlockMetadata(tile2.x, tile2.y, tile2.z) ? -1 : 1;
+         return GameClient.getInstance().world.getBlockMetadata(tile1.x, tile1.y, tile1.z) < GameClient.getInstance().world.getBlockMetadata(tile2.x, tile2.y, tile2.z) ? -1 : 1;
       }
 
       @Override

@@ -203,17 +203,17 @@ public class AttachmentRenderer extends Animator implements ItemRenderable, Atta
 
 
 	@Override
-	public boolean handlesDisplay(ItemStack itemStack, DisplayType type) {
+	public boolean handleRenderType(ItemStack itemStack, DisplayType type) {
 		return true;
 	}
 
 	@Override
-	public boolean useRenderHelper(DisplayType type, ItemStack itemStack, Options options) {
+	public boolean shouldUseRenderHelper(DisplayType type, ItemStack itemStack, RenderHelper options) {
 		return false;
 	}
 
 	@Override
-	public void render(DisplayType type, ItemStack itemStack, Object... data) {
+	public void renderItem(DisplayType type, ItemStack itemStack, Object... data) {
 		switch(type) {
 		case EQUIPPED_FIRST_PERSON:
 			this.renderFirstPerson(itemStack);
@@ -231,7 +231,7 @@ public class AttachmentRenderer extends Animator implements ItemRenderable, Atta
 	}
 
 	@Override
-	public void renderPost(DisplayType type, ItemStack itemStack, Object... data) {
+	public void handleItemEvent(DisplayType type, ItemStack itemStack, Object... data) {
 
 	}
 

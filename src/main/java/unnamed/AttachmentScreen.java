@@ -38,7 +38,7 @@ public class AttachmentScreen extends ItemPreviewScreen {
     public void init() {
         super.init();
 
-        if (item.getItem() instanceof WeaponBase) this.layoutButtons();
+        if (this.stack.getItem() instanceof WeaponBase) this.layoutButtons();
     }
 
     private void layoutButtons() {
@@ -127,7 +127,7 @@ public class AttachmentScreen extends ItemPreviewScreen {
             VectorDraw.drawTextLineShadowed("BenderBold", "ДЕМОНСТРАЦИОННЫЙ РЕЖИМ", ScreenScale.toScreenX(960f), ScreenScale.toScreenSize(30), 18, ColorPalette.GOLD, ColorPalette.BLACK, 2, GuiUtil.TextAlign.CENTERED);
         }
 
-        if (!previewMode && (this.item.getItem() instanceof WeaponBase wb) && wb.getTags().contains(ItemBinding2.PERSONAL) && !ItemBinding2.isBound(item)) {
+        if (!previewMode && (this.stack.getItem() instanceof WeaponBase wb) && wb.getTags().contains(ItemBinding2.PERSONAL) && !ItemBinding2.isBound(this.stack)) {
             VectorDraw.drawTextLineShadowed("BenderBold", "При модификации оружия в этом меню оно станет персональным", ScreenScale.toScreenX(960f), ScreenScale.toScreenSize(25), 24, ColorPalette.RED_ALT, ColorPalette.RED_ALT, 2, GuiUtil.TextAlign.CENTERED);
         }
 
@@ -135,7 +135,7 @@ public class AttachmentScreen extends ItemPreviewScreen {
         GL.glTranslatef(0, 0, 1700.0F);
         GL.glColor4f(1, 1, 1, 1);
 
-        if (item != null && item.getItem() instanceof WeaponBase) {
+        if (this.stack != null && this.stack.getItem() instanceof WeaponBase) {
             if (selectedSlot != null) {
 
                 if (detachButton != null) {
@@ -207,9 +207,9 @@ public class AttachmentScreen extends ItemPreviewScreen {
 
         this.selectedSlot = type;
 
-        if (item != null && item.getItem() instanceof WeaponBase) {
+        if (this.stack != null && this.stack.getItem() instanceof WeaponBase) {
 
-            Collection<AttachmentItem> types = ((WeaponBase) item.getItem()).getAttachments();
+            Collection<AttachmentItem> types = ((WeaponBase) this.stack.getItem()).getAttachments();
 
             if (this.previewMode) {
 
@@ -235,7 +235,7 @@ public class AttachmentScreen extends ItemPreviewScreen {
                                 if (atch_ == atch) {
                                     // lcu and handle parts can only be listed once a cevik is mounted
                                     if (type == AttachmentItem.PartType.lcu || type == AttachmentItem.PartType.handle) {
-                                        if (!item.data.getString(AttachmentItem.PartType.cevik.toString()).isEmpty()) {
+                                        if (!this.stack.data.getString(AttachmentItem.PartType.cevik.toString()).isEmpty()) {
                                             attachmentButtons.add(new IndexedItemSlot(0, 0, 0, 0, itemStacks, integer, slotData));
                                         }
                                     }else{
@@ -262,7 +262,7 @@ public class AttachmentScreen extends ItemPreviewScreen {
                 if (slot.getStack() != null) {
                     if (slot.getStack().getItem() instanceof AttachmentItem) {
                         ItemStack stack = slot.getStack();
-                        ClientUtils.getOrCreateData(this.item);
+                        ClientUtils.getOrCreateData(this.stack);
 
                         attach(stack, slot);
                     }
@@ -281,17 +281,17 @@ public class AttachmentScreen extends ItemPreviewScreen {
         AttachmentItem attachment = (AttachmentItem) stack.getItem();
         AttachmentItem.PartType part = attachment.getPartType();
 
-        if (item.getItem() instanceof WeaponBase it) {
+        if (this.stack.getItem() instanceof WeaponBase it) {
 
             if (it.getAttachments().stream().anyMatch(att -> att.getPartType() == AttachmentItem.PartType.cevik)) {
 
                 // For this weapon a scope also needs a cevik mounted first.
-                if (it.equals(GunsMod.grozaWeapon) && part == AttachmentItem.PartType.scope && this.item.data.getString(AttachmentItem.PartType.cevik.toString()).isEmpty()) {
+                if (it.equals(GunsMod.grozaWeapon) && part == AttachmentItem.PartType.scope && this.stack.data.getString(AttachmentItem.PartType.cevik.toString()).isEmpty()) {
                     return;
                 }
 
                 if (part == AttachmentItem.PartType.lcu || part == AttachmentItem.PartType.handle) {
-                    String cevik = this.item.data.getString(AttachmentItem.PartType.cevik.toString());
+                    String cevik = this.stack.data.getString(AttachmentItem.PartType.cevik.toString());
 
                     if (cevik.isEmpty()) {
                         return;
@@ -306,7 +306,7 @@ public class AttachmentScreen extends ItemPreviewScreen {
 
                 if (selectedSlot == AttachmentItem.PartType.cevik) {
                     if (attachment.getName().equals("cevik_ak_black")) {
-                        if (!item.data.getString(AttachmentItem.PartType.lcu.toString()).equals("")) {
+                        if (!this.stack.data.getString(AttachmentItem.PartType.lcu.toString()).equals("")) {
                             return;
                         }
                     }
@@ -335,7 +335,7 @@ public class AttachmentScreen extends ItemPreviewScreen {
 
             // Local data is updated at once, in both modes, so the preview shows the part right
             // away.
-            this.item.data.setString(part.toString(), attachment.getName());
+            this.stack.data.setString(part.toString(), attachment.getName());
 
             Notifications.play(Sounds.ATTACHMENT_CLICK);
 
@@ -350,11 +350,11 @@ public class AttachmentScreen extends ItemPreviewScreen {
         if (this.selectedSlot != null) {
 
             if (this.selectedSlot == AttachmentItem.PartType.cevik) {
-                if (!item.data.getString(AttachmentItem.PartType.lcu.toString()).equals("")) {
+                if (!this.stack.data.getString(AttachmentItem.PartType.lcu.toString()).equals("")) {
                     return;
                 }
 
-                if (!item.data.getString(AttachmentItem.PartType.handle.toString()).equals("")) {
+                if (!this.stack.data.getString(AttachmentItem.PartType.handle.toString()).equals("")) {
                     return;
                 }
             }
@@ -364,14 +364,14 @@ public class AttachmentScreen extends ItemPreviewScreen {
                 // changes what the server receives.
                 MetrocraftMod.instance.getNetworkHub().send(new FourIntPacket(this.weaponIndex, this.selectedSlot.ordinal(), this.posX, this.posY));
 
-                if (!item.hasData()) {
-                    item.setData(new DataComponent());
+                if (!this.stack.hasData()) {
+                    this.stack.setData(new DataComponent());
                 }
             }
 
             // An empty string marks a free part slot, matching the emptiness checks elsewhere.
-            if (!item.data.getString(selectedSlot.toString()).equals("")) {
-                item.data.setString(this.selectedSlot.toString(), "");
+            if (!this.stack.data.getString(selectedSlot.toString()).equals("")) {
+                this.stack.data.setString(this.selectedSlot.toString(), "");
             }
 
             this.selectedSlot = null;

@@ -14,9 +14,9 @@ public class AttackDamageSource extends DamageSource {
     }
 
     @Override
-    public ChatComponent createDeathMessage(LivingEntity entityLiving) {
+    public ChatComponent createDeathMessage(EntityLiving entityLiving) {
         // Only living attackers have a held item; other attackers always get the plain message.
-        ItemStack heldItem = this.attacker instanceof LivingEntity ? ((LivingEntity)this.attacker).getHeldItem() : null;
+        ItemStack heldItem = this.attacker instanceof EntityLiving ? ((EntityLiving)this.attacker).getHeldItem() : null;
         String deathKey = "death.attack." + this.damageType;
         String itemDeathKey = deathKey + ".item";
         // The item variant needs a named held item and an existing ".item" translation, otherwise
@@ -27,6 +27,6 @@ public class AttackDamageSource extends DamageSource {
     @Override
     public boolean isMobAttack() {
         // A null attacker fails the instanceof test anyway, so the null check changes nothing.
-        return this.attacker != null && this.attacker instanceof LivingEntity && !(this.attacker instanceof PlayerEntity);
+        return this.attacker != null && this.attacker instanceof EntityLiving && !(this.attacker instanceof PlayerEntity2);
     }
 }

@@ -19,7 +19,7 @@ public class AttackTargetGoal extends Goal {
         } else if (!this.mob.aiEnabled) {
             return false;
         } else {
-            Entity2 entitylivingbase = this.mob.getOwner();
+            EntityLiving entitylivingbase = this.mob.getOwner();
 
             if (entitylivingbase == null) {
                 return true;

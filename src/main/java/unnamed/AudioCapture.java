@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import javax.sound.sampled.DataLine;
 import javax.sound.sampled.LineUnavailableException;
 import javax.sound.sampled.Mixer;
@@ -133,7 +134,7 @@ public class AudioCapture implements AudioResource
 		{
 			// If the line is unavailable, the buffer is returned unchanged.
 			line.read(samples, 0, samples.length);
-			AudioUtil.applyVolumeUnlessMuted(samples, Game.getInstance().settings.microphoneVolume, AudioUtil.tanScaled(Game.getInstance().settings.microphoneVolume));
+			AudioUtil.applyVolumeUnlessMuted(samples, GameClient.getInstance().gameSettings.microphoneVolume, AudioUtil.tanScaled(GameClient.getInstance().gameSettings.microphoneVolume));
 		}
 		return samples;
 	}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import org.lwjglx.input.Mouse;
 
 /**
@@ -7,7 +8,7 @@ import org.lwjglx.input.Mouse;
  */
 public class AutoFireThread extends Thread {
 
-    private final Game minecraft = Game.getInstance();
+    private final GameClient minecraft = GameClient.getInstance();
 	private boolean readyToFire;
 	private boolean cooldownOver;
 	

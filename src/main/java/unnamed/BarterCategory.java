@@ -25,7 +25,7 @@ public class BarterCategory
 
     public String getName()
     {
-        return TextUtil.translate("barter.category." + key);
+        return Translations.translate("barter.category." + key);
     }
 
     public String getKey()

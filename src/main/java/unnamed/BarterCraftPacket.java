@@ -24,7 +24,7 @@ public class BarterCraftPacket extends Packet
    * the low 16.
    */
   @Override
-  public ByteBuf encode(ByteBuf paramByteBuf) {
+  public ByteBuf write(ByteBuf paramByteBuf) {
     PacketIO.writeString(paramByteBuf, this.sourceId);
     paramByteBuf.writeByte(this.rate);
     paramByteBuf.writeShort(this.amount);
@@ -33,12 +33,12 @@ public class BarterCraftPacket extends Packet
   }
   
   @Override
-  public void readFields(ByteBuf paramByteBuf) {
+  public void handle(ByteBuf paramByteBuf) {
     throw new UnsupportedOperationException("Not supported yet.");
   }
   
   @Override
-  public Packet readResponse(ByteBuf paramByteBuf) {
+  public Packet read(ByteBuf paramByteBuf) {
     return this;
   }
   

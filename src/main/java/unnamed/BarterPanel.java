@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -96,7 +97,7 @@ public class BarterPanel extends BaseScreen implements AnimatedScreen
     }
 
     @Override
-    public void onClick(GuiEvent button) {
+    public void onClick(Widget button) {
         // The dialog is only offered when this offer still belongs to a category on the screen.
         // onOpen later needs that category's key.
         if (button.id == 0 && this.findCategory() != null) {
@@ -111,7 +112,7 @@ public class BarterPanel extends BaseScreen implements AnimatedScreen
             if (!this.slots.isEmpty()) {
                 this.slots.forEach((slot) -> {
                     String display = ClientUtils.getDisplayName(slot.getIngredient().getItemStack());
-                    buf.append("\n").append(display).append(' ').append(slot.getIngredient().getItemStack().count * this.exchangeButton.getValue()).append(" шт.");
+                    buf.append("\n").append(display).append(' ').append(slot.getIngredient().getItemStack().stackSize * this.exchangeButton.getValue()).append(" шт.");
                 });
             }
 
@@ -150,7 +151,7 @@ public class BarterPanel extends BaseScreen implements AnimatedScreen
 
             while(ingredientIter.hasNext()) {
                 Ingredient ingredient = (Ingredient)ingredientIter.next();
-                this.slots.add(new IngredientSlot(56.0F, ingredient, (Container2)null, true));
+                this.slots.add(new IngredientSlot(56.0F, ingredient, (ItemGrid2)null, true));
             }
 
             // Rows of 4 slots, each 62 units tall, plus a 27-unit header. For example, 5
@@ -184,11 +185,11 @@ public class BarterPanel extends BaseScreen implements AnimatedScreen
         Iterator widgetIter = this.widgets.iterator();
 
         while(widgetIter.hasNext()) {
-            GuiEvent widget = (GuiEvent)widgetIter.next();
-            widget.updateHover(GameClient.getInstance(), mouseX, mouseY);
+            Widget widget = (Widget)widgetIter.next();
+            widget.render(GameClient.getInstance(), mouseX, mouseY);
             // This passes true when an overlay, dialog or dropdown is open. Widget and slot code
             // treats that flag as blocking hover.
-            widget.setEnabled(this.screen.overlay != null || this.screen.dialog != null || this.screen.dropdown != null);
+            widget.setBlocked(this.screen.overlay != null || this.screen.dialog != null || this.screen.dropdown != null);
         }
 
         if (this.showLeftArrow) {
@@ -361,10 +362,10 @@ public class BarterPanel extends BaseScreen implements AnimatedScreen
     public void onOpen() {
         // Runs on confirmation. The count is sent as a short and the tab index as a byte.
         // findCategory is assumed non-null here, because onClick checked it.
-        ru.cazmusw.Client.getSession().getConnection().getChannel().send(new BarterPurchasePacket(this.offer.getIngredient().getItemId(), this.findCategory().getKey(), (short)this.exchangeButton.getValue(), (byte)this.screen.tabIndex).setCallback((response) -> {
+        ru.cazmusw.GameClient.getSession().getConnection().getChannel().send(new BarterPurchasePacket(this.offer.getIngredient().getItemId(), this.findCategory().getKey(), (short)this.exchangeButton.getValue(), (byte)this.screen.tabIndex).setCallback((response) -> {
             // Any message other than "success" is looked up as a translation key under "barter.".
             if (!response.getString("message").equalsIgnoreCase("success")) {
-                this.screen.onEnd(new MessageDialog(this.screen, TextUtil.translate("popup.errorHeader"), TextUtil.translate("barter." + response.getString("message")), TextUtil.translate("popup.ok"), 0.0F, 0.0F, ColorPalette.DARK_RED_FAINT_2));
+                this.screen.onEnd(new MessageDialog(this.screen, Translations.translate("popup.errorHeader"), Translations.translate("barter." + response.getString("message")), Translations.translate("popup.ok"), 0.0F, 0.0F, ColorPalette.DARK_RED_FAINT_2));
             }
 
             // The refresh and the spinner bound update run on both success and failure.

@@ -5,7 +5,7 @@ public enum BarterRecipeHeader {
     * The text is translated once when the enum class loads, so a later language change does not
     * update it.
     */
-   RECIPE_HEADER(I18n.translate("barter.recipeHeader"));
+   RECIPE_HEADER(Translations.translate("barter.recipeHeader"));
 
    private final String key;
 

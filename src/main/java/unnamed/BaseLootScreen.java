@@ -67,7 +67,7 @@ public class BaseLootScreen extends MultiPanelScreen implements AnimatedScreen,A
     }
 
     @Override
-    public void onButtonClick(GuiEvent event) {
+    public void onButtonClick(Widget event) {
         // Id 9 is the refresh button created in refresh().
         if(event.id == 9){
             ru.cazmusw.GameClient.getInstance().getNetwork().getChannel().sendPacket((new GetClanDataPacket()).setCallback((response)->{
@@ -131,11 +131,11 @@ public class BaseLootScreen extends MultiPanelScreen implements AnimatedScreen,A
         if(keyCode==33){
             // f key
             game.displayScreen((Screen)null);
-            game.setIngameFocus();
+            game.grabInput();
         }
         // Key code 1 or the inventory key closes the screen through the player. Both branches can
         // run on the same key press.
-        if (keyCode == 1 || keyCode == game.settings.inventoryKey.getKeyCode()) {
+        if (keyCode == 1 || keyCode == game.gameSettings.inventoryKey.getKeyCode()) {
             game.player.closeScreen();
         }
     }
@@ -212,7 +212,7 @@ public class BaseLootScreen extends MultiPanelScreen implements AnimatedScreen,A
     }
 
     @Override
-    public void onBegin(GuiEvent event){
+    public void onBegin(Widget event){
         // Dismissing the info dialog clears it, which gives clicks back to the screen.
         infoDialog=null;
     }

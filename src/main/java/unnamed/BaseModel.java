@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import org.lwjgl.util.vector.Vector3f;
 
 /**
@@ -7,7 +8,7 @@ import org.lwjgl.util.vector.Vector3f;
  * size, offset and box taken from the shared ModelHolder.
  */
 public abstract class BaseModel implements PlaceableModel {
-    public static final Game GAME = Game.getInstance();
+    public static final GameClient GAME = GameClient.getInstance();
 
     private static final Vector3f ZERO = new Vector3f(0, 0, 0);
     private static final Vector3f ONE = new Vector3f(1, 1, 1);

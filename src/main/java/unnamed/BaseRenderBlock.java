@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 public class BaseRenderBlock implements Slot2 {
    public static final int PASS_SOLID = 0;
    public static final int PASS_TRANSLUCENT = 1;
@@ -39,7 +41,7 @@ public class BaseRenderBlock implements Slot2 {
       // reverse order to restore the GL matrix.
       GL.glRotatef(90.0F, 0.0F, 1.0F, 0.0F);
       GL.glTranslatef(-0.5F, -0.5F, -0.5F);
-      buffer.startDrawing();
+      buffer.startDrawingQuads();
       if (block instanceof FixedIconBlock) {
          IIcon icon = renderer.getIconSafe(((FixedIconBlock)block).getFixedIcon());
          buffer.setNormal(0.0F, -1.0F, 0.0F);
@@ -654,7 +656,7 @@ public class BaseRenderBlock implements Slot2 {
    public boolean isSmoothLighting(ItemStack stack) {
       Block2 block = BlockHelper.getBlock(stack);
       // Smooth lighting is turned off for light-emitting blocks and when noCollisionCheck is set.
-      return Game.isSmoothLightingEnabled() && !this.noCollisionCheck && block.getLightValue() == 0;
+      return GameClient.isSmoothLightingEnabled() && !this.noCollisionCheck && block.getLightValue() == 0;
    }
 
    public void renderAllFaces(ItemStack stack, int x, int y, int z) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import java.util.List;
 
 /**
@@ -8,24 +9,24 @@ import java.util.List;
 public abstract class BaseScreen extends Screen {
 
     protected float aspectRatio;
-    protected static TextureCache2 resources = Game.getInstance().getTextureCache();
+    protected static TextureCache2 resources = GameClient.getInstance().getTextureCache();
 
     public BaseScreen() {
         // Clears the resize flag so the new screen does not trigger a redundant refresh; onClosed
         // sets it again.
         Resolution.dirty = false;
         this.aspectRatio = ScreenScale.aspectRatio16x9;
-        this.game = Game.getInstance();
+        this.game = GameClient.getInstance();
     }
 
     public BaseScreen(float aspectRatio) {
         Resolution.dirty = false;
         this.aspectRatio = aspectRatio;
-        this.game = Game.getInstance();
+        this.game = GameClient.getInstance();
     }
 
     @Override
-    public void init(Game game, int width, int height) {
+    public void init(GameClient game, int width, int height) {
         this.game = game;
         this.inputHandler = game.inputHandler;
 
@@ -62,13 +63,13 @@ public abstract class BaseScreen extends Screen {
         // form a vertical gradient.
         GL.glShadeModel(7425);
         BufferBuilder buffer = Tessellators.getBuffer();
-        buffer.begin();
-        buffer.color(red1, green1, blue1, alpha1);
-        buffer.vertex(this.width, 0.0, this.zLevel);
-        buffer.vertex(0.0, 0.0, this.zLevel);
-        buffer.color(red2, green2, blue2, alpha2);
-        buffer.vertex(0.0, this.height, this.zLevel);
-        buffer.vertex(this.width, this.height, this.zLevel);
+        buffer.startDrawingQuads();
+        buffer.setColorRGBA(red1, green1, blue1, alpha1);
+        buffer.addVertex(this.width, 0.0, this.zLevel);
+        buffer.addVertex(0.0, 0.0, this.zLevel);
+        buffer.setColorRGBA(red2, green2, blue2, alpha2);
+        buffer.addVertex(0.0, this.height, this.zLevel);
+        buffer.addVertex(this.width, this.height, this.zLevel);
         buffer.draw();
         GL.glShadeModel(7424);
         GL.glEnable(3553);
@@ -105,7 +106,7 @@ public abstract class BaseScreen extends Screen {
         // Marks the resolution dirty so the next screen refreshes its size, and evicts textures
         // unused for 60000 ms.
         Resolution.dirty = true;
-        Game.getInstance().getTextureCache().evictUnused(60000L);
+        GameClient.getInstance().getTextureCache().evictUnused(60000L);
     }
 
     public void onClick(int mouseX, int mouseY, int buttonId) {}

@@ -4,11 +4,11 @@ package unnamed;
  * A MetroItem using its name as texture under the metro domain.
  */
 public class BasicItem extends MetroItem {
-   public BasicItem(String name, ItemRarity rarity) {
+   public BasicItem(String name, Rarity2 rarity) {
       super(name);
       this.setUnlocalizedName(name);
       this.setRarity(rarity);
       this.setTextureName("metro:" + name);
-      this.setCreativeTab(GameClient2.repairKitsTab);
+      this.setCreativeTab(MetrocraftMod.repairKitsTab);
    }
 }

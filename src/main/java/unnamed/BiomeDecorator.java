@@ -11,24 +11,24 @@ public class BiomeDecorator {
     public Random random;
     public int chunkX;
     public int chunkZ;
-    public Feature clayGen = new ClayFeature(4);
+    public Feature clayGen = new DiskGenerator(4);
     public Feature sandGen = new DiskFeature(Blocks.SAND, 7);
     public Feature sandPass2Gen = new DiskFeature(Blocks.GRAVEL, 6);
-    public Feature dirtGen = new OreFeature(Blocks.DIRT, 32);
-    public Feature gravelGen = new OreFeature(Blocks.GRAVEL, 32);
-    public Feature coalGen = new OreFeature(Blocks.COAL_ORE, 16);
-    public Feature ironGen = new OreFeature(Blocks.IRON_ORE, 8);
-    public Feature goldGen = new OreFeature(Blocks.GOLD_ORE, 8);
-    public Feature redstoneGen = new OreFeature(Blocks.REDSTONE_ORE, 7);
-    public Feature diamondGen = new OreFeature(Blocks.DIAMOND_ORE, 7);
-    public Feature lapisGen = new OreFeature(Blocks.LAPIS_ORE, 6);
-    public FlowerFeature flowerGen = new FlowerFeature(Blocks.FLOWER);
-    public Feature brownMushroomGen = new FlowerFeature(Blocks.BROWN_MUSHROOM);
-    public Feature redMushroomGen = new FlowerFeature(Blocks.RED_MUSHROOM);
+    public Feature dirtGen = new OreBlob(Blocks.DIRT, 32);
+    public Feature gravelGen = new OreBlob(Blocks.GRAVEL, 32);
+    public Feature coalGen = new OreBlob(Blocks.COAL_ORE, 16);
+    public Feature ironGen = new OreBlob(Blocks.IRON_ORE, 8);
+    public Feature goldGen = new OreBlob(Blocks.GOLD_ORE, 8);
+    public Feature redstoneGen = new OreBlob(Blocks.REDSTONE_ORE, 7);
+    public Feature diamondGen = new OreBlob(Blocks.DIAMOND_ORE, 7);
+    public Feature lapisGen = new OreBlob(Blocks.LAPIS_ORE, 6);
+    public PlantPatch flowerGen = new PlantPatch(Blocks.FLOWER);
+    public Feature brownMushroomGen = new PlantPatch(Blocks.BROWN_MUSHROOM);
+    public Feature redMushroomGen = new PlantPatch(Blocks.RED_MUSHROOM);
     public Feature bigMushroomGen = new BigMushroomFeature();
-    public Feature reedGen = new ReedFeature();
-    public Feature cactusGen = new CactusFeature();
-    public Feature waterlilyGen = new WaterlilyFeature();
+    public Feature reedGen = new ReedPatch2();
+    public Feature cactusGen = new ReedPatch();
+    public Feature waterlilyGen = new ScatterPatchFeature();
     public int waterlilyPerChunk;
     /**
      * The number of trees to attempt to generate per chunk.
@@ -72,6 +72,19 @@ public class BiomeDecorator {
      * Whether to generate lakes or not.
      */
     public boolean generateLakes = true;
+    /**
+     * Counts under the names some biomes set; a count left at UNSET keeps the per-chunk count
+     * above, any other value replaces it when decorating.
+     */
+    public static final int UNSET = Integer.MIN_VALUE;
+    public int treeCount = UNSET;
+    public int flowerCount = UNSET;
+    public int grassCount = UNSET;
+    public int deadBushCount = UNSET;
+    public int reedCount = UNSET;
+    public int cactusCount = UNSET;
+    public int redMushroomCount = UNSET;
+    public int brownMushroomCount = UNSET;
 
     /**
      * Not reentrant: world stays set for the whole pass, so a nested decorate call fails fast
@@ -85,6 +98,7 @@ public class BiomeDecorator {
             this.random = random;
             this.chunkX = chunkX;
             this.chunkZ = chunkZ;
+            this.applyCounts();
 
             this.populate(biome);
 
@@ -95,17 +109,29 @@ public class BiomeDecorator {
         }
     }
 
+    private void applyCounts() {
+        if (this.treeCount != UNSET) this.treesPerChunk = this.treeCount;
+        if (this.flowerCount != UNSET) this.flowersPerChunk = this.flowerCount;
+        if (this.grassCount != UNSET) this.grassPerChunk = this.grassCount;
+        if (this.deadBushCount != UNSET) this.deadBushPerChunk = this.deadBushCount;
+        if (this.reedCount != UNSET) this.reedsPerChunk = this.reedCount;
+        if (this.cactusCount != UNSET) this.cactiPerChunk = this.cactusCount;
+        if (this.redMushroomCount != UNSET || this.brownMushroomCount != UNSET) {
+            this.mushroomsPerChunk = Math.max(this.redMushroomCount, this.brownMushroomCount);
+        }
+    }
+
     public void populate(Biome biome) {
-        EventHub.eventBus.post(new DecorateEvent.PreDecorateEvent(world, random, chunkX, chunkZ));
+        EventBus2.bus.post(new PreDecorateEvent(world, random, chunkX, chunkZ));
         this.generateOres();
         int i;
         int j;
         int k;
         int l;
 
-        // Every isEnabled check takes the shared random, and each loop draws from it, so
+        // Every decorateEnabled check takes the shared random, and each loop draws from it, so
         // reordering or removing steps shifts every later placement for the same seed.
-        boolean doGen = TerrainGen.isEnabled(world, random, chunkX, chunkZ, DecorateEvent.DecorateType.Type.SAND);
+        boolean doGen = TerrainGen.decorateEnabled(world, random, chunkX, chunkZ, DecorateType.SAND);
         for (i = 0; doGen && i < this.sandPerChunk; ++i) {
             // The +8 offset centres placements on the chunk corner so features can spill into
             // neighbouring chunks rather than only this one.
@@ -114,14 +140,14 @@ public class BiomeDecorator {
             this.sandGen.generate(this.world, this.random, j, this.world.getTopBlockY(j, k), k);
         }
 
-        doGen = TerrainGen.isEnabled(world, random, chunkX, chunkZ, DecorateEvent.DecorateType.Type.CLAY);
+        doGen = TerrainGen.decorateEnabled(world, random, chunkX, chunkZ, DecorateType.CLAY);
         for (i = 0; doGen && i < this.clayPerChunk; ++i) {
             j = this.chunkX + this.random.nextInt(16) + 8;
             k = this.chunkZ + this.random.nextInt(16) + 8;
             this.clayGen.generate(this.world, this.random, j, this.world.getTopBlockY(j, k), k);
         }
 
-        doGen = TerrainGen.isEnabled(world, random, chunkX, chunkZ, DecorateEvent.DecorateType.Type.SAND_PASS2);
+        doGen = TerrainGen.decorateEnabled(world, random, chunkX, chunkZ, DecorateType.SAND_PASS2);
         for (i = 0; doGen && i < this.sandPass2PerChunk; ++i) {
             j = this.chunkX + this.random.nextInt(16) + 8;
             k = this.chunkZ + this.random.nextInt(16) + 8;
@@ -135,7 +161,7 @@ public class BiomeDecorator {
             ++i;
         }
 
-        doGen = TerrainGen.isEnabled(world, random, chunkX, chunkZ, DecorateEvent.DecorateType.Type.TREE);
+        doGen = TerrainGen.decorateEnabled(world, random, chunkX, chunkZ, DecorateType.TREE);
         for (j = 0; doGen && j < i; ++j) {
             k = this.chunkX + this.random.nextInt(16) + 8;
             l = this.chunkZ + this.random.nextInt(16) + 8;
@@ -150,14 +176,14 @@ public class BiomeDecorator {
             }
         }
 
-        doGen = TerrainGen.isEnabled(world, random, chunkX, chunkZ, DecorateEvent.DecorateType.Type.BIG_SHROOM);
+        doGen = TerrainGen.decorateEnabled(world, random, chunkX, chunkZ, DecorateType.BIG_SHROOM);
         for (j = 0; doGen && j < this.bigMushroomsPerChunk; ++j) {
             k = this.chunkX + this.random.nextInt(16) + 8;
             l = this.chunkZ + this.random.nextInt(16) + 8;
             this.bigMushroomGen.generate(this.world, this.random, k, this.world.getHeightValue(k, l), l);
         }
 
-        doGen = TerrainGen.isEnabled(world, random, chunkX, chunkZ, DecorateEvent.DecorateType.Type.FLOWERS);
+        doGen = TerrainGen.decorateEnabled(world, random, chunkX, chunkZ, DecorateType.FLOWERS);
         for (j = 0; doGen && j < this.flowersPerChunk; ++j) {
             k = this.chunkX + this.random.nextInt(16) + 8;
             l = this.chunkZ + this.random.nextInt(16) + 8;
@@ -165,16 +191,16 @@ public class BiomeDecorator {
             // above it; nextInt returns 0 for a bound of 1 or less.
             int j1 = this.nextInt(this.world.getHeightValue(k, l) + 32);
             String s = biome.getRandomFlower(this.random, k, j1, l);
-            VariantNames variant = VariantNames.fromName(s);
+            BlockFlower variant = BlockFlower.fromName(s);
 
             // Skips variants whose material is NO_COLLIDE_CLEAR.
             if (variant.getMaterial() != Material.NO_COLLIDE_CLEAR) {
-                this.flowerGen.setFlowerType(variant, VariantNames.getMeta(s));
+                this.flowerGen.setFlowerType(variant, BlockFlower.getMeta(s));
                 this.flowerGen.generate(this.world, this.random, k, j1, l);
             }
         }
 
-        doGen = TerrainGen.isEnabled(world, random, chunkX, chunkZ, DecorateEvent.DecorateType.Type.GRASS);
+        doGen = TerrainGen.decorateEnabled(world, random, chunkX, chunkZ, DecorateType.GRASS);
         for (j = 0; doGen && j < this.grassPerChunk; ++j) {
             k = this.chunkX + this.random.nextInt(16) + 8;
             l = this.chunkZ + this.random.nextInt(16) + 8;
@@ -186,7 +212,7 @@ public class BiomeDecorator {
             worldgenerator1.generate(this.world, this.random, k, k1, l);
         }
 
-        doGen = TerrainGen.isEnabled(world, random, chunkX, chunkZ, DecorateEvent.DecorateType.Type.DEAD_BUSH);
+        doGen = TerrainGen.decorateEnabled(world, random, chunkX, chunkZ, DecorateType.DEAD_BUSH);
         for (j = 0; doGen && j < this.deadBushPerChunk; ++j) {
             k = this.chunkX + this.random.nextInt(16) + 8;
             l = this.chunkZ + this.random.nextInt(16) + 8;
@@ -195,7 +221,7 @@ public class BiomeDecorator {
             (new PlantPatch(Blocks.DEAD_BUSH)).generate(this.world, this.random, k, l1, l);
         }
 
-        doGen = TerrainGen.isEnabled(world, random, chunkX, chunkZ, DecorateEvent.DecorateType.Type.LILYPAD);
+        doGen = TerrainGen.decorateEnabled(world, random, chunkX, chunkZ, DecorateType.LILYPAD);
         for (j = 0; doGen && j < this.waterlilyPerChunk; ++j) {
             k = this.chunkX + this.random.nextInt(16) + 8;
             l = this.chunkZ + this.random.nextInt(16) + 8;
@@ -210,7 +236,7 @@ public class BiomeDecorator {
             this.waterlilyGen.generate(this.world, this.random, k, i2, l);
         }
 
-        doGen = TerrainGen.isEnabled(world, random, chunkX, chunkZ, DecorateEvent.DecorateType.Type.SHROOM);
+        doGen = TerrainGen.decorateEnabled(world, random, chunkX, chunkZ, DecorateType.SHROOM);
         for (j = 0; doGen && j < this.mushroomsPerChunk; ++j) {
             if (this.random.nextInt(4) == 0) {
                 k = this.chunkX + this.random.nextInt(16) + 8;
@@ -245,7 +271,7 @@ public class BiomeDecorator {
             this.redMushroomGen.generate(this.world, this.random, j, l, k);
         }
 
-        doGen = TerrainGen.isEnabled(world, random, chunkX, chunkZ, DecorateEvent.DecorateType.Type.REED);
+        doGen = TerrainGen.decorateEnabled(world, random, chunkX, chunkZ, DecorateType.REED);
         for (j = 0; doGen && j < this.reedsPerChunk; ++j) {
             k = this.chunkX + this.random.nextInt(16) + 8;
             l = this.chunkZ + this.random.nextInt(16) + 8;
@@ -263,7 +289,7 @@ public class BiomeDecorator {
             this.reedGen.generate(this.world, this.random, k, i3, l);
         }
 
-        if (TerrainGen.isEnabled(world, random, chunkX, chunkZ, DecorateEvent.DecorateType.Type.PUMPKIN)) {
+        if (TerrainGen.decorateEnabled(world, random, chunkX, chunkZ, DecorateType.PUMPKIN)) {
             if (this.random.nextInt(32) == 0) {
                 j = this.chunkX + this.random.nextInt(16) + 8;
                 k = this.chunkZ + this.random.nextInt(16) + 8;
@@ -272,7 +298,7 @@ public class BiomeDecorator {
             }
         }
 
-        doGen = TerrainGen.isEnabled(world, random, chunkX, chunkZ, DecorateEvent.DecorateType.Type.CACTUS);
+        doGen = TerrainGen.decorateEnabled(world, random, chunkX, chunkZ, DecorateType.CACTUS);
         for (j = 0; doGen && j < this.cactiPerChunk; ++j) {
             k = this.chunkX + this.random.nextInt(16) + 8;
             l = this.chunkZ + this.random.nextInt(16) + 8;
@@ -281,7 +307,7 @@ public class BiomeDecorator {
             this.cactusGen.generate(this.world, this.random, k, j3, l);
         }
 
-        doGen = TerrainGen.isEnabled(world, random, chunkX, chunkZ, DecorateEvent.DecorateType.Type.LAKE);
+        doGen = TerrainGen.decorateEnabled(world, random, chunkX, chunkZ, DecorateType.LAKE);
         if (doGen && this.generateLakes) {
             for (j = 0; j < 50; ++j) {
                 k = this.chunkX + this.random.nextInt(16) + 8;
@@ -304,7 +330,7 @@ public class BiomeDecorator {
             }
         }
 
-        EventHub.eventBus.post(new DecorateEvent.PostDecorateEvent(world, random, chunkX, chunkZ));
+        EventBus2.bus.post(new PostDecorateEvent(world, random, chunkX, chunkZ));
     }
 
     /**
@@ -339,7 +365,7 @@ public class BiomeDecorator {
      * how the random sequence is consumed.
      */
     public void generateOres() {
-        EventHub.terrainBus.post(new TerrainGenEvent.Pre(world, random, chunkX, chunkZ));
+        EventBus2.terrainBus.post(new TerrainGenEvent.Pre(world, random, chunkX, chunkZ));
 
         if (TerrainGen.isEnabled(world, random, this.dirtGen, chunkX, chunkZ, TerrainGenEvent.OreGenType.Type.DIRT))
             this.decorateUniform(20, this.dirtGen, 0, 256);
@@ -365,7 +391,7 @@ public class BiomeDecorator {
         if (TerrainGen.isEnabled(world, random, this.lapisGen, chunkX, chunkZ, TerrainGenEvent.OreGenType.Type.LAPIS))
             this.decorateTriangular(1, this.lapisGen, 16, 16);
 
-        EventHub.terrainBus.post(new TerrainGenEvent.Post(world, random, chunkX, chunkZ));
+        EventBus2.terrainBus.post(new TerrainGenEvent.Post(world, random, chunkX, chunkZ));
     }
 
     /**

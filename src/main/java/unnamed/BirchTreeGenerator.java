@@ -36,7 +36,7 @@ public class BirchTreeGenerator extends BlockCheckFeature {
             for (int lx = x - radius; lx <= x + radius && ok; lx++) {
                 for (int lz = z - radius; lz <= z + radius && ok; lz++) {
                     if (ly >= 0 && ly < 256) {
-                        Block block = world.getBlock(lx, ly, lz);
+                        Block2 block = world.getBlock(lx, ly, lz);
                         if (!block.isAir(world, lx, ly, lz) && !block.isLeaves(world, lx, ly, lz)) {
                             ok = false;
                         }
@@ -48,8 +48,8 @@ public class BirchTreeGenerator extends BlockCheckFeature {
         }
 
         if (!ok) return false;
-        Block below = world.getBlock(x, y - 1, z);
-        if (below.canSustainPlant(world, x, y - 1, z, Direction.UP, (Plantable) Blocks.SAPLING) && y < 256 - height - 1) {
+        Block2 below = world.getBlock(x, y - 1, z);
+        if (below.canSustainPlant(world, x, y - 1, z, Direction.UP, (IPlantable) Blocks.SAPLING) && y < 256 - height - 1) {
             below.onPlantGrow(world, x, y - 1, z, x, y, z);
 
             // The top leaf row starts at radius 0 or 1.
@@ -91,7 +91,7 @@ public class BirchTreeGenerator extends BlockCheckFeature {
             int trunkShortening = random.nextInt(3);
 
             for (int i = 0; i < height - trunkShortening; ++i) {
-                Block block = world.getBlock(x, y + i, z);
+                Block2 block = world.getBlock(x, y + i, z);
 
                 if (block.isAir(world, x, y + i, z) || block.isLeaves(world, x, y + i, z)) {
                     placeBlockMeta(world, x, y + i, z, Blocks.LOG, 1);

@@ -16,11 +16,11 @@ public class BizonRenderer extends GunRenderer {
 	   RenderOptions options = RenderHelper2.beginRender(false);
        GlStateHelper.glPushMatrix();
        GunAssets.gunTextures.bizonTextures.drawMaterials(options);
-       model.render("bizon", options);
+       model.drawPart("bizon", options);
        // The bolt slides -0.45 units on Z per unit of boltTravel, inside the push/pop so
        // attachments are not shifted.
        GlStateHelper.glTranslatef(0.0f, 0.0f, -0.45f * boltTravel);
-       model.render("zatvor", options);
+       model.drawPart("zatvor", options);
        DisplayListUtil.disableLayers(options);
        GlStateHelper.glPopMatrix();
        if (item.hasAttachments()) {
@@ -30,7 +30,7 @@ public class BizonRenderer extends GunRenderer {
           // A rail is drawn for any non-empty scope name, before the matching scope.
           if (!scope.isEmpty()) {
 				GunAssets.attachmentTextures.akPlankaTextures.drawWithEmission(options, false, 0.0f);
-				model.render("ak_planka", options);
+				model.drawPart("ak_planka", options);
 				DisplayListUtil.disableLayers(options);
 			}
           
@@ -38,7 +38,7 @@ public class BizonRenderer extends GunRenderer {
 
              this.setupScope(true, display);        
              GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(options, true, 1.0f);
-             model.render("scope_rusarm", options);
+             model.drawPart("scope_rusarm", options);
              DisplayListUtil.disableLayers(options);
           
              }
@@ -46,7 +46,7 @@ public class BizonRenderer extends GunRenderer {
 
              this.setupScope(true, display);        
              GunAssets.attachmentTextures.scopeOkr3Textures.drawWithEmission(options, true, 1.0f);
-             model.render("scope_okr3", options);
+             model.drawPart("scope_okr3", options);
              DisplayListUtil.disableLayers(options);
           
              }
@@ -54,7 +54,7 @@ public class BizonRenderer extends GunRenderer {
 
              this.setupScope(true, display);        
              GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(options, true, 1.0f);
-             model.render("scope_pk06", options);
+             model.drawPart("scope_pk06", options);
              DisplayListUtil.disableLayers(options);
           
              }
@@ -62,7 +62,7 @@ public class BizonRenderer extends GunRenderer {
 
              this.setupScope(true, display);       
              GunAssets.attachmentTextures.scopeColOpenTextures.drawWithEmission(options, true, 1.0f);
-             model.render("scope_col_open", options);
+             model.drawPart("scope_col_open", options);
              DisplayListUtil.disableLayers(options);
           
             }
@@ -71,7 +71,7 @@ public class BizonRenderer extends GunRenderer {
          
              this.setupOptic(true, display);        
              GunAssets.attachmentTextures.scopeOptikTextures.drawWithEmission(options, false, 0.0f); 
-             model.render("scope_2x", options);
+             model.drawPart("scope_2x", options);
              DisplayListUtil.disableLayers(options);
           
             		 }
@@ -80,7 +80,7 @@ public class BizonRenderer extends GunRenderer {
          
              this.setupOptic(true, display);        
              GunAssets.attachmentTextures.scopeOptikTextures.drawWithEmission(options, false, 0.0f);       
-             model.render("scope_optik", options);
+             model.drawPart("scope_optik", options);
              DisplayListUtil.disableLayers(options);
           
          }
@@ -89,11 +89,11 @@ public class BizonRenderer extends GunRenderer {
          // Both muzzle meshes use the diffuse texture from the sub-machine gun attachment set.
          TextureBinder2.bind(GunAssets.attachmentTextures.ppGunModsTextures.getDiffuse());
          if (scopeMuzzle.equals("stvol_pp_compens")) {
-            model.render("stvol_pp_compens", options);
+            model.drawPart("stvol_pp_compens", options);
          }
 
          if (scopeMuzzle.equals("stvol_pp_silencer")) {
-            model.render("stvol_pp_silencer", options);
+            model.drawPart("stvol_pp_silencer", options);
          }
       }
          
@@ -103,7 +103,7 @@ public class BizonRenderer extends GunRenderer {
 
    }
 
-   public void setShellEjectPosition(ItemStack item, DisplayType display, EntityPlayer player) {
+   public void setShellEjectPosition(ItemStack item, DisplayType display, PlayerEntity2 player) {
       Vector3f ejectionAngle;
       Vector3f eyePosition;
 	        
@@ -123,7 +123,7 @@ public class BizonRenderer extends GunRenderer {
    public void onPerspective(DisplayType display) { }
 
    public BizonRenderer(WeaponBase weapon) {
-	   super(new ModelReference(GunAssets.bizonModel), weapon);
+	   super(new ModelHolder(GunAssets.bizonModel), weapon);
 	   this.equipped = true;
 	}
 

@@ -61,7 +61,7 @@ public class BlockFilter extends BaseBlockPlate implements IPlantable
 
     public void generateTree(World worldIn, int x, int y, int z, Random rand)
     {
-        if (!FeatureRegistry.canSaplingGrow(worldIn, rand, x, y, z))
+        if (!TerrainGen.canSaplingGrow(worldIn, rand, x, y, z))
         {
             return;
         }
@@ -159,7 +159,7 @@ public class BlockFilter extends BaseBlockPlate implements IPlantable
                 }
         }
 
-        Block block = Blocks.AIR;
+        Block2 block = Blocks.AIR;
 
         // The saplings are removed before generating, so the feature sees air where they stood.
         if (isLargeTree)

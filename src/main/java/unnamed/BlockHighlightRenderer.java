@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import org.lwjgl.opengl.GL11;
 
 /**
@@ -41,7 +42,7 @@ public class BlockHighlightRenderer extends TileEntityRenderer {
         // 770 and 771 are GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA, the usual alpha blend, so the
         // 0.4 alpha from the colour above takes effect.
         GL.glBlendFunc(770, 771);
-        Game.getInstance().entityRenderer.disableLightmap(0.0);
+        GameClient.getInstance().entityRenderer.disableLightmap(0.0);
 
         // The alpha test is off because it could discard fragments of the 0.4-alpha faces.
         GL.glDisable(GL11.GL_ALPHA_TEST);
@@ -51,13 +52,13 @@ public class BlockHighlightRenderer extends TileEntityRenderer {
         // Max is pulled back by one here because drawOutlineBox adds one to every max edge, so a
         // box from 0 to 3 ends up drawn from 0 to 3 again.
         Vec3 max = Vec3.create(box.maxX - 1, box.maxY - 1, box.maxZ - 1);
-        Tessellator tessellator = Tessellators.instance();
+        BufferBuilder tessellator = Tessellators.getBuffer();
         drawOutlineBox(tessellator, min, max, false);
 
         // These calls undo the state changes above in reverse order, so later renderers see the
         // state they expect.
         GL.glEnable(GL11.GL_ALPHA_TEST);
-        Game.getInstance().entityRenderer.enableLightmap(0.0);
+        GameClient.getInstance().entityRenderer.enableLightmap(0.0);
         GL.glDepthMask(true);
         GL.glEnable(GL11.GL_LIGHTING);
         GL.glDisable(GL11.GL_BLEND);
@@ -72,27 +73,27 @@ public class BlockHighlightRenderer extends TileEntityRenderer {
      * coordinate extended by one block. With useOffset false the corners are used as given, so xyz
      * must already hold the smaller values.
      */
-    public static void drawOutlineBox(Tessellator buffer, Vec3 xyz, Vec3 xyz1, boolean useOffset) {
+    public static void drawOutlineBox(BufferBuilder buffer, Vec3 xyz, Vec3 xyz1, boolean useOffset) {
         buffer.startDrawingQuads();
         
-        double minY = Math.min(xyz.y, xyz1.y);
-        double maxY = Math.max(xyz.y, xyz1.y);
+        double minY = Math.min(xyz.yPos, xyz1.yPos);
+        double maxY = Math.max(xyz.yPos, xyz1.yPos);
 
-        double minX = Math.min(xyz.x, xyz1.x);
-        double maxX = Math.max(xyz.x, xyz1.x);
+        double minX = Math.min(xyz.xPos, xyz1.xPos);
+        double maxX = Math.max(xyz.xPos, xyz1.xPos);
 
-        double minZ = Math.min(xyz.z, xyz1.z);
-        double maxZ = Math.max(xyz.z, xyz1.z);
+        double minZ = Math.min(xyz.zPos, xyz1.zPos);
+        double maxZ = Math.max(xyz.zPos, xyz1.zPos);
 
         // When useOffset is false, the min/max sorting above is thrown away and the raw corners
         // are used instead.
         if (!useOffset) {
-            minY = xyz.y;
-            maxY = xyz1.y;
-            minX = xyz.x;
-            maxX = xyz1.x;
-            minZ = xyz.z;
-            maxZ = xyz1.z;
+            minY = xyz.yPos;
+            maxY = xyz1.yPos;
+            minX = xyz.xPos;
+            maxX = xyz1.xPos;
+            minZ = xyz.zPos;
+            maxZ = xyz1.zPos;
         }
 
         // Translucent faces, some pushed out slightly to avoid z-fighting

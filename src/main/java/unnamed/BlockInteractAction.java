@@ -1,12 +1,14 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 /**
  * Uses the item in inventory slot pos when the player data is enabled.
  */
 public class BlockInteractAction extends ScheduledAction
 {
   
-  private static final Game game = Game.getInstance();
+  private static final GameClient game = GameClient.getInstance();
   
   private final int pos;
   

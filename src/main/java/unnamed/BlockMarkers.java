@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -15,7 +16,7 @@ public class BlockMarkers
     public static HashMap<String, BlockMarker> namedBlocks = new HashMap<>();
     public static Set<BlockMarker> highlights = new HashSet<>();
     public static ArrayList<BlockMarker> timedBlocks = new ArrayList<>();
-    private static final Game game = Game.getInstance();
+    private static final GameClient game = GameClient.getInstance();
 
     public static void addTimedBlock(int x, int y, int z, int ticks)
     {
@@ -122,7 +123,7 @@ public class BlockMarkers
         {
             for(BlockMarker block : tempBlocks)
             {
-                Game.getInstance().world.updateLightByType(EnumSkyBlock.Block, block.x, block.y, block.z);
+                GameClient.getInstance().world.updateLightByType(EnumSkyBlock.Block, block.x, block.y, block.z);
             }
         }
     }
@@ -133,7 +134,7 @@ public class BlockMarkers
         if(marker != null)
         {
             // update light data for the removed marker
-            Game.getInstance().world.updateLightByType(EnumSkyBlock.Block, marker.x, marker.y, marker.z);
+            GameClient.getInstance().world.updateLightByType(EnumSkyBlock.Block, marker.x, marker.y, marker.z);
         }
     }
 
@@ -143,7 +144,7 @@ public class BlockMarkers
         {
             for(BlockMarker block : highlights)
             {
-                Game.getInstance().world.updateLightByType(EnumSkyBlock.Block, block.x, block.y, block.z);
+                GameClient.getInstance().world.updateLightByType(EnumSkyBlock.Block, block.x, block.y, block.z);
             }
         }
     }

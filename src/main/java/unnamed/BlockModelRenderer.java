@@ -31,7 +31,7 @@ public class BlockModelRenderer extends EntityRenderer {
 		// One colour is applied to all six faces, from the block colour looked up by the entity's
 		// colour key.
 		final float[] col = SmoothLighting.toRgbFloats(BlockColors.getColor(be.getColorKey()));
-		buffer.setColor(col[0], col[1], col[2]);
+		buffer.setColorOpaque(col[0], col[1], col[2]);
 
 		IIcon icon = be.getIcon();
 
@@ -59,7 +59,7 @@ public class BlockModelRenderer extends EntityRenderer {
 		BlockFaceRenderer.renderEast(bounds, 0, 0, 0, icon);
 		BlockFaceRenderer.unlockRotation();
 
-		buffer.finishDrawing();
+		buffer.draw();
 	}
 
 	@Override

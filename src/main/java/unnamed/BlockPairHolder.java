@@ -4,9 +4,9 @@ package unnamed;
 public class BlockPairHolder extends Component {
 
     private final Entity key;
-    private final MovingObjectPosition value;
+    private final RayTraceResult value;
 
-    public BlockPairHolder(Entity entity, MovingObjectPosition hit) {
+    public BlockPairHolder(Entity entity, RayTraceResult hit) {
         this.key = entity;
         this.value = hit;
     }
@@ -15,7 +15,7 @@ public class BlockPairHolder extends Component {
         return key;
     }
 
-    public MovingObjectPosition getValue() {
+    public RayTraceResult getValue() {
         return value;
     }
 

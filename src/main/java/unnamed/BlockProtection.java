@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 /**
  * Blocks right-click use of doors, trapdoors, fence gates, levers, crafting tables and chests; the
  * server is notified instead.
@@ -22,7 +24,7 @@ public class BlockProtection {
   public void onBlockInteractDeny(BlockPairHolder event) {
     RayTraceResult hit = event.getValue();
     if (hit != null) {
-      Block2 block = Game.getInstance().world.getBlock(hit.blockX, hit.blockY, hit.blockZ);
+      Block2 block = GameClient.getInstance().world.getBlock(hit.blockX, hit.blockY, hit.blockZ);
       // This list must match the one above, or some blocks would be denied locally but never sent
       // to the server.
       if (block == Blocks.WOODEN_DOOR || block == Blocks.TRAPDOOR || block == Blocks.FENCE_GATE || block == Blocks.LEVER || block == Blocks.CRAFTING_TABLE || block == Blocks.CHEST || block == Blocks.ENDER_CHEST) {

@@ -31,7 +31,7 @@ public class BlockSign extends Block2
     }
 
     @Override
-    public AxisAlignedBB getCollisionBoundingBox(World worldIn, int x, int y, int z)
+    public BoundingBox getCollisionBoundingBox(World worldIn, int x, int y, int z)
     {
         // No collision box, so entities walk through the sign.
         return null;
@@ -75,7 +75,7 @@ public class BlockSign extends Block2
     }
 
     @Override
-    public AxisAlignedBB getSelectedBoundingBox(World worldIn, int x, int y, int z)
+    public BoundingBox getSelectedBoundingBox(World worldIn, int x, int y, int z)
     {
         this.setBlockBoundsBasedOnState(worldIn, x, y, z);
         return super.getSelectedBoundingBox(worldIn, x, y, z);
@@ -131,7 +131,7 @@ public class BlockSign extends Block2
     }
 
     @Override
-    public void onNeighborBlockChange(World worldIn, int x, int y, int z, Block block)
+    public void onNeighborBlockChange(World worldIn, int x, int y, int z, Block2 block)
     {
         // flag means the sign has lost its support and must drop.
         boolean flag = false;

@@ -2,11 +2,11 @@ package unnamed;
 
 import org.lwjgl.util.vector.Vector3f;
 
-import unnamed.ItemRenderHandler.DisplayType;
+import unnamed.ItemRenderable.DisplayType;
 
 public class BoltActionRenderer extends GunRenderer {
 	public BoltActionRenderer(WeaponBase paramWeapon) {
-		super(new ModelReference(GunAssets.sv98Model), paramWeapon);
+		super(new ModelHolder(GunAssets.sv98Model), paramWeapon);
 		equipped = true;
 	}
 
@@ -37,8 +37,8 @@ public class BoltActionRenderer extends GunRenderer {
 		// The matrix push and pop keep any change made by body or bolt off the attachments.
 		GL.glPushMatrix();
 		GunAssets.GunTextures.sv98Textures.drawMaterials(list);
-		this.model.renderPart("body", list);
-		this.model.renderPart("zatvor", list);
+		this.model.drawPart("body", list);
+		this.model.drawPart("zatvor", list);
 		MaterialSet.disableLayers(list);
 		GL.glPopMatrix();
 		
@@ -51,37 +51,37 @@ public class BoltActionRenderer extends GunRenderer {
 					case "scope_rusarm":
 						applyScopeOffset(true, displayType);
 						GunAssets.AttachmentTextures.ppGunModsTextures.drawWithEmission(list, true, 1.0F);
-						model.renderPart("scope_rusarm", list);
+						model.drawPart("scope_rusarm", list);
 						MaterialSet.disableLayers(list);
 						break;
 					case "scope_okr3":
 						applyScopeOffset(true, displayType);
 						GunAssets.AttachmentTextures.scopeOkr3Textures.drawWithEmission(list, true, 1);
-						model.renderPart("scope_okr3", list);
+						model.drawPart("scope_okr3", list);
 						MaterialSet.disableLayers(list);
 						break;
 					case "scope_pk06":
 						applyScopeOffset(true, displayType);
 						GunAssets.AttachmentTextures.ppGunModsTextures.drawWithEmission(list, true, 1);
-						model.renderPart("scope_pk06", list);
+						model.drawPart("scope_pk06", list);
 						MaterialSet.disableLayers(list);
 						break;
 					case "scope_col_open":
 						applyScopeOffset(true, displayType);
 						GunAssets.AttachmentTextures.scopeColOpenTextures.drawWithEmission(list, true, 1);
-						model.renderPart("scope_col_open", list);
+						model.drawPart("scope_col_open", list);
 						MaterialSet.disableLayers(list);
 						break;
 					case "scope_2x":
 						applyScopeZoom(true, displayType);
 						GunAssets.AttachmentTextures.scopeOptikTextures.drawWithEmission(list, false, 0);
-						model.renderPart("scope_2x", list);
+						model.drawPart("scope_2x", list);
 						MaterialSet.disableLayers(list);
 						break;
 					case "scope_optik":
 						applyScopeZoom(true, displayType);
 						GunAssets.AttachmentTextures.scopeOptikTextures.drawWithEmission(list, false, 0);
-						model.renderPart("scope_optik", list);
+						model.drawPart("scope_optik", list);
 						MaterialSet.disableLayers(list);
 						break;
 				}

@@ -6,21 +6,21 @@ import it.unimi.dsi.fastutil.objects.Reference2BooleanOpenHashMap;
 import java.util.concurrent.locks.StampedLock;
 
 public class BooleanKeyCache {
-    private static final Reference2BooleanMap<Block> normalCache = new Reference2BooleanOpenHashMap<>();
-    private static final Reference2BooleanMap<Block> annotatedCache = new Reference2BooleanOpenHashMap<>();
+    private static final Reference2BooleanMap<Block2> normalCache = new Reference2BooleanOpenHashMap<>();
+    private static final Reference2BooleanMap<Block2> annotatedCache = new Reference2BooleanOpenHashMap<>();
     private static final StampedLock lock = new StampedLock();
 
     /**
      * Without compute, this only reads the cache, and an unseen block reads as false.
      */
-    public static boolean isCached(Block block, boolean annotated, boolean compute) {
-        Reference2BooleanMap<Block> cache = annotated ? annotatedCache : normalCache;
+    public static boolean isCached(Block2 block, boolean annotated, boolean compute) {
+        Reference2BooleanMap<Block2> cache = annotated ? annotatedCache : normalCache;
 
         if (compute) return computeAndCache(block, cache);
         else return cache.getBoolean(block);
     }
 
-    private static boolean computeAndCache(Block block, Reference2BooleanMap<Block> cache) {
+    private static boolean computeAndCache(Block2 block, Reference2BooleanMap<Block2> cache) {
         boolean ret;
 
         // Blocks are marked in the annotated cache only when their render entry carries

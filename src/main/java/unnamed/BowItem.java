@@ -10,7 +10,7 @@ public class BowItem extends Item {
     }
 
     @Override
-    public ItemStack onItemRightClick(ItemStack stack, World world, EntityPlayer player) {
+    public ItemStack onItemRightClick(ItemStack stack, World world, PlayerEntity2 player) {
         if (!player.abilities.isCreativeMode) {
             // Creative players keep the item; the sound plays on both sides, but only the server
             // spawns the projectile.

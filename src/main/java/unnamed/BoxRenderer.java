@@ -24,26 +24,26 @@ public class BoxRenderer
 	 */
 	public static void drawBox(BufferBuilder bufferBuilder, Vec3 pointA, Vec3 pointB, boolean sorted)
 	{
-		bufferBuilder.beginQuads(); // начинаем нарисовать обьект
+		bufferBuilder.startDrawingQuads(); // начинаем нарисовать обьект
 		double minY;
 		double maxY;
 		double minX;
 		double maxX;
-		minY = Double.min(pointA.yCoord, pointB.yCoord);
-		maxY = Double.max(pointA.yCoord, pointB.yCoord);
-		minX = Double.min(pointA.xCoord, pointB.xCoord);
-		maxX = Double.max(pointA.xCoord, pointB.xCoord);
-		double minZ = Double.min(pointA.zCoord, pointB.zCoord);
-		double maxZ = Double.max(pointA.zCoord, pointB.zCoord);
+		minY = Double.min(pointA.yPos, pointB.yPos);
+		maxY = Double.max(pointA.yPos, pointB.yPos);
+		minX = Double.min(pointA.xPos, pointB.xPos);
+		maxX = Double.max(pointA.xPos, pointB.xPos);
+		double minZ = Double.min(pointA.zPos, pointB.zPos);
+		double maxZ = Double.max(pointA.zPos, pointB.zPos);
 		// When unsorted, the corners are used as given, so a larger pointA flips the faces.
 		if (!sorted)
 		{
-			minY = pointA.yCoord;
-			maxY = pointB.yCoord;
-			minX = pointA.xCoord;
-			maxX = pointB.xCoord;
-			minZ = pointA.zCoord;
-			maxZ = pointB.zCoord;
+			minY = pointA.yPos;
+			maxY = pointB.yPos;
+			minX = pointA.xPos;
+			maxX = pointB.xPos;
+			minZ = pointA.zPos;
+			maxZ = pointB.zPos;
 		}
 		// max edges are extended by 1, so min 0 and max 0 still draw a full 1-block cube.
 		bufferBuilder.addVertex(maxX + 1.0D, maxY + 1.0D, maxZ + 0.001F + 1.0F);
@@ -98,7 +98,7 @@ public class BoxRenderer
 		// Mode 1 draws lines: each following pair of vertices forms one black edge, 12 edges in
 		// all.
 		bufferBuilder.startDrawing(1);
-		bufferBuilder.setColor(0, 0, 0, 255);
+		bufferBuilder.setColorRGBA(0, 0, 0, 255);
 		// The line width is changed globally and not restored here.
 		GL11.glLineWidth(1.0F);
 		bufferBuilder.addVertex(minX, minY, maxZ + 1.0F);

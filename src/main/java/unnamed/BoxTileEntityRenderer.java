@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 /**
  * Draws the reward chest of an outpost, picking model and texture by lootId.
  */
@@ -27,7 +29,7 @@ public class BoxTileEntityRenderer extends TileEntityRenderer {
 
         // Non-creative players see the chest only when the outpost is cleared and holds rewards
         // under their UUID.
-        if (!Game.getInstance().player.abilities.creative && (!outpost.rewardsByPlayer.containsKey(Game.getInstance().player.getUuid()) || !outpost.cleared)) {
+        if (!GameClient.getInstance().player.abilities.creative && (!outpost.rewardsByPlayer.containsKey(GameClient.getInstance().player.getUuid()) || !outpost.cleared)) {
             return;
         }
 

@@ -1,13 +1,15 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 public class BracerRenderEvents {
 
     private static final GameClient game = GameClient.getInstance();
 
     @EventHandler
     public void onRenderFirstPerson(Marker marker) {
-        game.player.inventory.getStack(Container2.EquipSlot.BRACERS.getSlotId());
-        ItemStack bodyStack = game.player.inventory.getStack(Container2.EquipSlot.BODY.getSlotId());
+        game.player.inventory.getStack(ItemGrid2.EquipSlot.BRACERS.getSlotId());
+        ItemStack bodyStack = game.player.inventory.getStack(ItemGrid2.EquipSlot.BODY.getSlotId());
         if(bodyStack != null) {
             GlStateHelper.glPushMatrix();
 

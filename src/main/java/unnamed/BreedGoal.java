@@ -79,7 +79,7 @@ public class BreedGoal extends Goal {
         AgeableMob child = this.owner.createChild((AgeableMob)this.mate);
         if (child != null) {
             // The owner's love cause is credited first; the mate's is used only as a fallback.
-            EntityPlayer player = this.owner.getLoveCause();
+            PlayerEntity2 player = this.owner.getLoveCause();
             if (player == null && this.mate.getLoveCause() != null) {
                 player = this.mate.getLoveCause();
             }

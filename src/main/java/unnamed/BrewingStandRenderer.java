@@ -46,9 +46,9 @@ extends BaseRenderBlock {
 	private void renderBody(ItemStack itemstack, int x, int y, int z) {
 		// A 0.125-wide column centred in the block, 0.625 tall.
 		this.renderContext.setBounds(0.4375, 0.0, 0.4375, 0.5625, 0.625, 0.5625);
-		BufferBuilder tessellator = Tessellators.getBuilder();
+		BufferBuilder tessellator = Tessellators.getBuffer();
 		tessellator.setBrightness(this.world.getBrightness(this.renderContext.resourceLoader, this.tileEntity.x, this.tileEntity.y, this.tileEntity.z));
-		tessellator.setColor(1.0f, 1.0f, 1.0f);
+		tessellator.setColorOpaque(1.0f, 1.0f, 1.0f);
 		BlockFaceRenderer.beginPass();
 		// If the state matches none of the three cases, torch stays null and setTextureUV fails on
 		// it.
@@ -68,7 +68,7 @@ extends BaseRenderBlock {
 		}
 		// The upper eight corners form the torch tip from y 0.5 to 0.625, centred on the origin so
 		// rotateVertices can turn them before moving them into the block.
-		this.vertices = new Vec3[]{Vec3.of(-0.0625, 0.5, -0.0625), Vec3.of(0.0625, 0.5, -0.0625), Vec3.of(0.0625, 0.5, 0.0625), Vec3.of(-0.0625, 0.5, 0.0625), Vec3.of(-0.0625, 0.625, -0.0625), Vec3.of(0.0625, 0.625, -0.0625), Vec3.of(0.0625, 0.625, 0.0625), Vec3.of(-0.0625, 0.625, 0.0625)};
+		this.vertices = new Vec3[]{Vec3.create(-0.0625, 0.5, -0.0625), Vec3.create(0.0625, 0.5, -0.0625), Vec3.create(0.0625, 0.5, 0.0625), Vec3.create(-0.0625, 0.5, 0.0625), Vec3.create(-0.0625, 0.625, -0.0625), Vec3.create(0.0625, 0.625, -0.0625), Vec3.create(0.0625, 0.625, 0.0625), Vec3.create(-0.0625, 0.625, 0.0625)};
 		this.rotateVertices(stateMapper.getFacing(this.tileEntity), this.vertices, x, y, z);
 		for (int s = 0; s < 6; ++s) {
 			this.setTextureUV(s, torch, false);
@@ -76,7 +76,7 @@ extends BaseRenderBlock {
 		BlockFaceRenderer.endPass();
 		// The same column from y 0 to 0.5 is drawn with the item texture, after the tip pass has
 		// ended.
-		this.vertices = new Vec3[]{Vec3.of(-0.0625, 0.0, -0.0625), Vec3.of(0.0625, 0.0, -0.0625), Vec3.of(0.0625, 0.0, 0.0625), Vec3.of(-0.0625, 0.0, 0.0625), Vec3.of(-0.0625, 0.5, -0.0625), Vec3.of(0.0625, 0.5, -0.0625), Vec3.of(0.0625, 0.5, 0.0625), Vec3.of(-0.0625, 0.5, 0.0625)};
+		this.vertices = new Vec3[]{Vec3.create(-0.0625, 0.0, -0.0625), Vec3.create(0.0625, 0.0, -0.0625), Vec3.create(0.0625, 0.0, 0.0625), Vec3.create(-0.0625, 0.0, 0.0625), Vec3.create(-0.0625, 0.5, -0.0625), Vec3.create(0.0625, 0.5, -0.0625), Vec3.create(0.0625, 0.5, 0.0625), Vec3.create(-0.0625, 0.5, 0.0625)};
 		this.rotateVertices(stateMapper.getFacing(this.tileEntity), this.vertices, x, y, z);
 		this.faceBuilder.renderBottom(itemstack, x, y, z);
 		this.renderFaceOrDefault(itemstack, x, y, z, 0);
@@ -155,39 +155,39 @@ extends BaseRenderBlock {
 			switch (facing) {
 				case UP: {
 					// Upright: the vertices are just centred on the block in X and Z.
-					vertices[i].x += (double)x + 0.5;
-					vertices[i].y += (double)y;
-					vertices[i].z += (double)z + 0.5;
+					vertices[i].xPos += (double)x + 0.5;
+					vertices[i].yPos += (double)y;
+					vertices[i].zPos += (double)z + 0.5;
 					break;
 				}
 				default: {
 					// Pushed 0.0625 off the axis, tilted, lowered 0.4375, then turned by a quarter
 					// turn about X; the order of these steps changes the result.
-					vertices[i].z += 0.0625;
-					vertices[i].rotateX(-1.186824f);
-					vertices[i].y -= 0.4375;
-					vertices[i].rotateX(1.5707964f);
+					vertices[i].zPos += 0.0625;
+					vertices[i].rotatePitch(-1.186824f);
+					vertices[i].yPos -= 0.4375;
+					vertices[i].rotatePitch(1.5707964f);
 					switch (facing) {
 						case NORTH: {
-							vertices[i].rotateY(0.0f);
+							vertices[i].rotateYaw(0.0f);
 							break;
 						}
 						case SOUTH: {
-							vertices[i].rotateY(3.1415927f);
+							vertices[i].rotateYaw(3.1415927f);
 							break;
 						}
 						case WEST: {
-							vertices[i].rotateY(1.5707964f);
+							vertices[i].rotateYaw(1.5707964f);
 							break;
 						}
 						case EAST: {
-							vertices[i].rotateY(-1.5707964f);
+							vertices[i].rotateYaw(-1.5707964f);
 						}
 					}
-					vertices[i].x += (double)x + 0.5;
+					vertices[i].xPos += (double)x + 0.5;
 					// Tilted torches sit 0.1875 higher than upright ones.
-					vertices[i].y += (double)((float)y + 0.1875f);
-					vertices[i].z += (double)z + 0.5;
+					vertices[i].yPos += (double)((float)y + 0.1875f);
+					vertices[i].zPos += (double)z + 0.5;
 				}
 			}
 		}
@@ -274,10 +274,10 @@ extends BaseRenderBlock {
 				localVertexFour = this.vertices[6];
 			}
 		}
-		PanelPlacer.placeVertex(this.renderContext, localVertexOne.x, localVertexOne.y, localVertexOne.z, minU, maxV);
-		PanelPlacer.placeVertex(this.renderContext, localVertexTwo.x, localVertexTwo.y, localVertexTwo.z, maxU, maxV);
-		PanelPlacer.placeVertex(this.renderContext, localVertexThree.x, localVertexThree.y, localVertexThree.z, maxU, minV);
-		PanelPlacer.placeVertex(this.renderContext, localVertexFour.x, localVertexFour.y, localVertexFour.z, minU, minV);
+		PanelPlacer.placeVertex(this.renderContext, localVertexOne.xPos, localVertexOne.yPos, localVertexOne.zPos, minU, maxV);
+		PanelPlacer.placeVertex(this.renderContext, localVertexTwo.xPos, localVertexTwo.yPos, localVertexTwo.zPos, maxU, maxV);
+		PanelPlacer.placeVertex(this.renderContext, localVertexThree.xPos, localVertexThree.yPos, localVertexThree.zPos, maxU, minV);
+		PanelPlacer.placeVertex(this.renderContext, localVertexFour.xPos, localVertexFour.yPos, localVertexFour.zPos, minU, minV);
 	}
 
 	private Vec3[] vertices = new Vec3[8];

@@ -79,21 +79,21 @@ public class BulletEntity extends BulletEntity2 {
             ++bounceCount;
         }
 
-        Vec3 posVec = Vec3.createVectorHelper(this.posX, this.posY, this.posZ);
-        Vec3 motion = Vec3.createVectorHelper(this.posX + this.motionX, this.posY + this.motionY, this.posZ + this.motionZ);
+        Vec3 posVec = Vec3.create(this.posX, this.posY, this.posZ);
+        Vec3 motion = Vec3.create(this.posX + this.motionX, this.posY + this.motionY, this.posZ + this.motionZ);
 
         // The trail flag is switched on only for the block ray trace.
         ENABLE_TRAIL = true;
         RayTraceResult objectPos = this.world.rayTraceBlocks(posVec, motion, false, true, false);
         ENABLE_TRAIL = false;
 
-        posVec = Vec3.createVectorHelper(this.posX, this.posY, this.posZ);
-        motion = Vec3.createVectorHelper(this.posX + this.motionX, this.posY + this.motionY, this.posZ + this.motionZ);
+        posVec = Vec3.create(this.posX, this.posY, this.posZ);
+        motion = Vec3.create(this.posX + this.motionX, this.posY + this.motionY, this.posZ + this.motionZ);
 
         if(objectPos != null) {
             // The entity search is cut short at the block hit point, so entities behind a wall are
             // not hit.
-            motion = Vec3.createVectorHelper(objectPos.hitVec.xCoord, objectPos.hitVec.yCoord, objectPos.hitVec.zCoord);
+            motion = Vec3.create(objectPos.hitVec.xPos, objectPos.hitVec.yPos, objectPos.hitVec.zPos);
         }
 
         Entity collidingEntity = null;
@@ -108,11 +108,11 @@ public class BulletEntity extends BulletEntity2 {
             if(entity1 != this.shooter && entity1.canBeCollidedWith()) {
                 // Targets are widened by 0.3 on each side, so near misses still count. The shooter
                 // is skipped.
-                AxisAlignedBB axisalignedbb = entity1.boundingBox.expand(expandSize, expandSize, expandSize);
+                BoundingBox axisalignedbb = entity1.boundingBox.expand(expandSize, expandSize, expandSize);
                 RayTraceResult movingobjectposition1 = axisalignedbb.calculateIntercept(posVec, motion);
 
                 if(movingobjectposition1 != null) {
-                    double d1 = posVec.distanceTo(movingobjectposition1.hitVec);
+                    double d1 = posVec.distance(movingobjectposition1.hitVec);
 
                     // d0 == 0 marks that no candidate has been found yet, so the nearest intercept
                     // wins. A hit at distance exactly 0 would be replaced by the next candidate.
@@ -138,11 +138,11 @@ public class BulletEntity extends BulletEntity2 {
                 if(objectPos.hitBlock == null) {
                     // Block hit
                     world.spawnEntityInWorld(new CasingEntity(world, objectPos));
-                    if(this.world.getBlock(objectPos.blockX, objectPos.blockY, objectPos.blockZ) instanceof Block block) {
+                    if(this.world.getBlock(objectPos.blockX, objectPos.blockY, objectPos.blockZ) instanceof Block2 block) {
                         // The sound is chosen from the material of the block that this block
                         // drops, when it drops one; otherwise the hit block's own material is
                         // used.
-                        ItemStack itemStack = block.getItemDropped(Block.metas[6]);
+                        ItemStack itemStack = block.getItemDropped(Block2.metas[6]);
                         if(itemStack != null && BlockHelper.getBlockFromItem(itemStack) != null) {
                             world.playSound(objectPos.blockX, objectPos.blockY, objectPos.blockZ, this.getImpactSound(BlockHelper.getBlockFromItem(itemStack).getMaterial()), 0.1F, 1.0F, true);
                         }

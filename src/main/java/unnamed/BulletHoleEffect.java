@@ -9,7 +9,7 @@ public class BulletHoleEffect extends EntityRenderer {
 
     private static final ResourceLocation holeTexture = new ResourceLocation("guns", "textures/hole.png");
 
-    private final BufferBuilder tessellator = Tessellators.get();
+    private final BufferBuilder tessellator = Tessellators.getBuffer();
 
     @Override
     public void doRender(Entity entity, double posX, double posY, double posZ, float yaw, float partialTicks) {
@@ -62,12 +62,12 @@ public class BulletHoleEffect extends EntityRenderer {
         TextureLoader.loadTexture(holeTexture);
         GL.glColor4f(1f, 1f, 1f, casing.alpha);
 
-        this.tessellator.begin();
+        this.tessellator.startDrawingQuads();
         this.tessellator.setNormal(0, 0, 1);
-        this.tessellator.addVertex(-40, 40, 1, 0, 1);
-        this.tessellator.addVertex(40, 40, 1, 1, 1);
-        this.tessellator.addVertex(40, -40, 1, 1, 0);
-        this.tessellator.addVertex(-40, -40, 1, 0, 0);
+        this.tessellator.addVertexWithUV(-40, 40, 1, 0, 1);
+        this.tessellator.addVertexWithUV(40, 40, 1, 1, 1);
+        this.tessellator.addVertexWithUV(40, -40, 1, 1, 0);
+        this.tessellator.addVertexWithUV(-40, -40, 1, 0, 0);
         this.tessellator.draw();
 
         GL.glDisable(GL_BLEND);

@@ -26,7 +26,7 @@ public class BundleBuyPacket extends Packet {
     }
 
     @Override
-    public ByteBuf encode(ByteBuf buf) {
+    public ByteBuf write(ByteBuf buf) {
         // Wire order is: id string, count of ids, the ids, then quantity. The receiver must read
         // in this order.
         PacketIO.writeString(buf, bundleId);
@@ -43,7 +43,7 @@ public class BundleBuyPacket extends Packet {
     }
 
     @Override
-    public Packet decode(ByteBuf buf) {
+    public Packet read(ByteBuf buf) {
         return this;
     }
 

@@ -16,7 +16,7 @@ public class BundleCard2 extends TextButton2 {
     public BundleCard2(float x, float y, float w, float h, ItemDefinition item, int iconId) {
         // The model is resolved three times here because a super call must come first, so the name
         // and rarity colours cannot be cached in a local before it.
-        super(item.getIndex(), x, y, w, h, TextUtil.translate(item.resolveModel(game.trackerHandler).getNameKey()),
+        super(item.getIndex(), x, y, w, h, Translations.translate(item.resolveModel(game.trackerHandler).getNameKey()),
                 ColorPalette.rarityFaintColor(item.resolveModel(game.trackerHandler).getRarity()),
                 ColorPalette.CHARCOAL,
                 ColorPalette.rarityColor(item.resolveModel(game.trackerHandler).getRarity()),
@@ -59,7 +59,7 @@ public class BundleCard2 extends TextButton2 {
             VectorDraw.drawImageCentered(iconId, 0, 0, ScreenScale.toScreenSize(256F), ScreenScale.toScreenSize(256F));
             VectorDraw.restore();
 
-            WidgetRenderer.drawIconLabel(game.getTextureLoader().loadTexture("./resources/assets/metro/textures/gui/icons/LMB.png").intValue(), x + width - ScreenScale.toScreenSize(110), y + height - ScreenScale.toScreenSize(42), ScreenScale.toScreenSize(100), ScreenScale.toScreenSize(32),
+            WidgetRenderer.drawIconLabel(game.getTextureCache().loadTexture("./resources/assets/metro/textures/gui/icons/LMB.png").intValue(), x + width - ScreenScale.toScreenSize(110), y + height - ScreenScale.toScreenSize(42), ScreenScale.toScreenSize(100), ScreenScale.toScreenSize(32),
                     "Купить",
                     ColorPalette.CHARCOAL,
                     ColorPalette.SILVER);
@@ -95,7 +95,7 @@ public class BundleCard2 extends TextButton2 {
 
     protected void drawDetails() {
         int textColor = personal ? ColorPalette.ORANGE_ALT : ColorPalette.SILVER;
-        int iconId = personal ? game.getTextureLoader().loadTexture("./resources/assets/metro/textures/gui/icons/personal.png") : game.getTextureLoader().loadTexture("./resources/assets/metro/textures/gui/icons/transferable.png");
+        int iconId = personal ? game.getTextureCache().loadTexture("./resources/assets/metro/textures/gui/icons/personal.png") : game.getTextureCache().loadTexture("./resources/assets/metro/textures/gui/icons/transferable.png");
 
         // Detail rows are pushed down by the measured label height, so a label that wraps to more
         // lines moves them lower.
@@ -105,7 +105,7 @@ public class BundleCard2 extends TextButton2 {
                 personal ? "Персональный" : "Передаваемый",
                 ColorPalette.CHARCOAL, textColor);
 
-        WidgetRenderer.drawIconLabel(game.getTextureLoader().loadTexture("./resources/assets/metro/textures/gui/icons/items.png").intValue(), x + ScreenScale.toScreenSize(10), y + ScreenScale.toScreenSize(50) + textHeight,
+        WidgetRenderer.drawIconLabel(game.getTextureCache().loadTexture("./resources/assets/metro/textures/gui/icons/items.png").intValue(), x + ScreenScale.toScreenSize(10), y + ScreenScale.toScreenSize(50) + textHeight,
                 ScreenScale.toScreenSize(45) + VectorDraw.measureTextWidth("Bender", item.getHeight() + " шт.", 18F),
                 ScreenScale.toScreenSize(30),
                 item.getHeight() + " шт.",

@@ -26,7 +26,7 @@ public class BundleCreatePacket extends Packet {
     }
 
     @Override
-    public ByteBuf encode(ByteBuf buf) {
+    public ByteBuf write(ByteBuf buf) {
         // Wire order is: name, index, item count, items. Note that the name comes before the index
         // here.
         PacketIO.writeString(buf, name);
@@ -43,7 +43,7 @@ public class BundleCreatePacket extends Packet {
     }
 
     @Override
-    public Packet decode(ByteBuf buf) {
+    public Packet read(ByteBuf buf) {
         return this;
     }
 

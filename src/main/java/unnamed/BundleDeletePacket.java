@@ -20,7 +20,7 @@ public class BundleDeletePacket extends Packet {
     }
 
     @Override
-    public ByteBuf encode(ByteBuf buf) {
+    public ByteBuf write(ByteBuf buf) {
         PacketIO.writeString(buf, bundleId);
         return buf;
     }
@@ -31,7 +31,7 @@ public class BundleDeletePacket extends Packet {
     }
 
     @Override
-    public Packet decode(ByteBuf buf) {
+    public Packet read(ByteBuf buf) {
         return this;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 /**
  * Bundle grid with drag-and-drop editing. editable and source are passed to every slot view.
  */
@@ -18,7 +20,7 @@ public class BundleEditGrid extends BundleGrid {
     }
 
     @Override
-    public void setContainer(Container2 container) {
+    public void setContainer(ItemGrid2 container) {
         this.container = container;
         columns = container.getWidth();
         rows = container.getHeight();
@@ -61,7 +63,7 @@ public class BundleEditGrid extends BundleGrid {
             controller.setDraggedItem(floating);
             // Converts the cursor into grid cells, adding the scroll offset so scrolled rows map
             // to the right cell.
-            controller.setDragPosition((mouseX - gridX) / this.cellWidth, (mouseY - gridY + GuiScale.toScreenSize(displayScrollOffset)) / this.cellHeight);
+            controller.setDragPosition((mouseX - gridX) / this.cellWidth, (mouseY - gridY + ScreenScale.toScreenSize(displayScrollOffset)) / this.cellHeight);
         }
     }
 
@@ -73,7 +75,7 @@ public class BundleEditGrid extends BundleGrid {
             // The drop cell comes from dropTarget, not the cursor, floored and divided by the cell
             // size with scroll added.
             int gridX = (MathHelper.floor(dropTarget.x - this.gridX) / (int) this.cellWidth);
-            int gridY = (MathHelper.floor(dropTarget.y - this.gridY + GuiScale.toScreenSize(displayScrollOffset)) / (int) this.cellHeight);
+            int gridY = (MathHelper.floor(dropTarget.y - this.gridY + ScreenScale.toScreenSize(displayScrollOffset)) / (int) this.cellHeight);
             controller.onDropped(gridX, gridY, container);
             controller.setDraggedItem((ItemSlot) null);
             controller.setDragPosition(-1, -1);
@@ -85,8 +87,8 @@ public class BundleEditGrid extends BundleGrid {
      * box, or when there is no clip box, find nothing.
      */
     public ItemSlot findSlot(int mx, int my) {
-        hitPoint.x = mx;
-        hitPoint.y = my;
+        hitPoint.xPos = mx;
+        hitPoint.yPos = my;
         if (clipBox != null && clipBox.contains(hitPoint)) {
             for (ItemSlot slot : items) {
                 if (slot.containsPointInclusive(mx, my) && controller.canAccept(container, slot)) {

@@ -28,7 +28,7 @@ public class BundleEditPacket extends Packet {
     }
 
     @Override
-    public ByteBuf encode(ByteBuf buf) {
+    public ByteBuf write(ByteBuf buf) {
         // Wire order is: id, name, index, item count, items. It matches the create packet with the
         // id placed first.
         PacketIO.writeString(buf, bundleId);
@@ -46,7 +46,7 @@ public class BundleEditPacket extends Packet {
     }
 
     @Override
-    public Packet decode(ByteBuf buf) {
+    public Packet read(ByteBuf buf) {
         return this;
     }
 

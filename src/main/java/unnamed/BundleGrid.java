@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 /**
  * Grid whose pick or shift-click copies the stack into the buy tab's container. The controller
  * must be a TraderGui whose buy-tab panel is a BundleGrid, or the casts throw.

@@ -15,7 +15,7 @@ public class BundleIdHolder extends Component {
     }
 
     @Override
-    public boolean isValid() {
+    public boolean isCancelable() {
         return true;
     }
 }

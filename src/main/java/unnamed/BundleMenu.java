@@ -30,7 +30,7 @@ public class BundleMenu implements DebugEventListener {
   @Override
   public void onLoad() {}
 
-  public void openScreen(Game game) {
+  public void openScreen(GameClient game) {
     // The screen opens in the packet callback rather than immediately, so it is shown only once
     // the server has answered the list request.
     GameClient.getServices().getNetwork().getConnection().send(new FastBuyBundleListPacket().withCallback(r -> game.displayScreen(new FastBuyScreen())));
@@ -54,7 +54,7 @@ public class BundleMenu implements DebugEventListener {
       // anything else is shown as an error.
       if (!c.getString("message").isEmpty()) {
         if (!c.getString("message").contains("successful")) {
-          traderGui.onEnd(new MessageDialog(traderGui, I18n.translate("popup.errorHeader"), I18n.translate(c.getString("message")), I18n.translate("popup.ok"), 0, 0, ColorPalette.DARK_RED_FAINT_2));
+          traderGui.onEnd(new MessageDialog(traderGui, Translations.translate("popup.errorHeader"), Translations.translate(c.getString("message")), Translations.translate("popup.ok"), 0, 0, ColorPalette.DARK_RED_FAINT_2));
         }
       }
     }));
@@ -66,7 +66,7 @@ public class BundleMenu implements DebugEventListener {
     GameClient.getServices().getNetwork().getConnection().send(new BundleCreatePacket(getBundles().size(), title, products).withCallback(consumer -> {
       if (!consumer.getString("message").isEmpty()) {
         if (!consumer.getString("message").contains("successful")) {
-          traderGui.onEnd(new MessageDialog(traderGui, I18n.translate("popup.errorHeader"), I18n.translate(consumer.getString("message")), I18n.translate("popup.ok"), 0, 0, ColorPalette.DARK_RED_FAINT_2));
+          traderGui.onEnd(new MessageDialog(traderGui, Translations.translate("popup.errorHeader"), Translations.translate(consumer.getString("message")), Translations.translate("popup.ok"), 0, 0, ColorPalette.DARK_RED_FAINT_2));
         }
       }
     }));
@@ -77,9 +77,9 @@ public class BundleMenu implements DebugEventListener {
       // Unlike edit and create, a success here reopens the screen, which re-requests the list from
       // the server.
       if (!consumer.getString("message").isEmpty() && !consumer.getString("message").contains("successful")) {
-        menu.showDialog(new MessageDialog(listener, I18n.translate("popup.errorHeader"), I18n.translate(consumer.getString("message")), I18n.translate("popup.ok"), 0, 0, ColorPalette.DARK_RED_FAINT_2));
+        menu.showDialog(new MessageDialog(listener, Translations.translate("popup.errorHeader"), Translations.translate(consumer.getString("message")), Translations.translate("popup.ok"), 0, 0, ColorPalette.DARK_RED_FAINT_2));
       } else {
-        openScreen(Game.getInstance());
+        openScreen(GameClient.getInstance());
       }
     }));
   }
@@ -87,9 +87,9 @@ public class BundleMenu implements DebugEventListener {
   public void deleteBundle(BundleBuilder bundle, FastBuyScreen menu, ActionHandler listener) {
     GameClient.getServices().getNetwork().getConnection().send(new BundleDeletePacket(bundle.getUuid().toString()).withCallback(consumer -> {
       if (!consumer.getString("message").isEmpty() && !consumer.getString("message").contains("successful")) {
-        menu.showDialog(new MessageDialog(listener, I18n.translate("popup.errorHeader"), I18n.translate(consumer.getString("message")), I18n.translate("popup.ok"), 0, 0, ColorPalette.DARK_RED_FAINT_2));
+        menu.showDialog(new MessageDialog(listener, Translations.translate("popup.errorHeader"), Translations.translate(consumer.getString("message")), Translations.translate("popup.ok"), 0, 0, ColorPalette.DARK_RED_FAINT_2));
       } else {
-        openScreen(Game.getInstance());
+        openScreen(GameClient.getInstance());
       }
     }));
   }
@@ -100,9 +100,9 @@ public class BundleMenu implements DebugEventListener {
     int index = Math.max(bundle.getIndex()-1, 0);
     GameClient.getServices().getNetwork().getConnection().send(new BundleEditPacket(bundle.getUuid().toString(), index, bundle.getTitle(), products).withCallback(consumer -> {
       if (!consumer.getString("message").isEmpty() && !consumer.getString("message").contains("successful")) {
-        menu.showDialog(new MessageDialog(listener, I18n.translate("popup.errorHeader"), I18n.translate(consumer.getString("message")), I18n.translate("popup.ok"), 0, 0, ColorPalette.DARK_RED_FAINT_2));
+        menu.showDialog(new MessageDialog(listener, Translations.translate("popup.errorHeader"), Translations.translate(consumer.getString("message")), Translations.translate("popup.ok"), 0, 0, ColorPalette.DARK_RED_FAINT_2));
       } else {
-        openScreen(Game.getInstance());
+        openScreen(GameClient.getInstance());
       }
     }));
 
@@ -116,9 +116,9 @@ public class BundleMenu implements DebugEventListener {
     int index = Math.min(bundle.getIndex() + 1, this.limits.maxBundles - 1);
     GameClient.getServices().getNetwork().getConnection().send(new BundleEditPacket(bundle.getUuid().toString(), index, bundle.getTitle(), products).withCallback(consumer -> {
       if (!consumer.getString("message").isEmpty() && !consumer.getString("message").contains("successful")) {
-        menu.showDialog(new MessageDialog(listener, I18n.translate("popup.errorHeader"), I18n.translate(consumer.getString("message")), I18n.translate("popup.ok"), 0, 0, ColorPalette.DARK_RED_FAINT_2));
+        menu.showDialog(new MessageDialog(listener, Translations.translate("popup.errorHeader"), Translations.translate(consumer.getString("message")), Translations.translate("popup.ok"), 0, 0, ColorPalette.DARK_RED_FAINT_2));
       } else {
-        openScreen(Game.getInstance());
+        openScreen(GameClient.getInstance());
       }
     }));
   }
@@ -131,7 +131,7 @@ public class BundleMenu implements DebugEventListener {
   public BundleBuilder newBundle(int bundleIndex) {
     return BundleBuilder.create()
         .setTitle(BundleText.NEW_BUNDLE_TITLE.getText())
-        .setUuid(Game.getInstance().player.getUniqueId())
+        .setUuid(GameClient.getInstance().player.getUniqueId())
         .setIndex(bundleIndex)
         .setItems(new ArrayList<>());
   }

@@ -11,14 +11,14 @@ public class BundleShopScreen extends BaseScreen implements AnimatedScreen, Acti
 
     private final float cardWidth = 266F;
     private final float topMargin = 58F;
-    private final List<GuiEvent> personalCards = new ArrayList<>();
-    private final List<GuiEvent> transferableCards = new ArrayList<>();
+    private final List<Widget> personalCards = new ArrayList<>();
+    private final List<Widget> transferableCards = new ArrayList<>();
     /**
      * Static and shared: it is filled elsewhere and read every time the cards are rebuilt.
      */
     public static List<FrameSet> bundles = new ArrayList<>();
     private ConfirmDialog confirmDialog;
-    private Overlay resultDialog;
+    private MessageDialog resultDialog;
     private boolean showTransferable;
     private int selectedId = -1;
 
@@ -89,7 +89,7 @@ public class BundleShopScreen extends BaseScreen implements AnimatedScreen, Acti
 
         // The balance is updated asynchronously once the response arrives, not before this method
         // returns.
-        GameClient2.instance.getNetworkHub()
+        MetrocraftMod.instance.getNetworkHub()
                 .sendRequest(new IntResponsePacket())
                 .thenAccept(value -> ShopData.balance = value);
     }
@@ -101,7 +101,7 @@ public class BundleShopScreen extends BaseScreen implements AnimatedScreen, Acti
 
         renderSuper(mouseX, mouseY, renderTickTime);
 
-        for (GuiEvent bt : buttons) {
+        for (Widget bt : buttons) {
             // While any dialog is open, every button is blocked, which also suppresses item
             // tooltips.
             bt.setBlocked(confirmDialog != null || resultDialog != null);
@@ -140,7 +140,7 @@ public class BundleShopScreen extends BaseScreen implements AnimatedScreen, Acti
         } else {
             // 1 is the Escape key code
             if (keyCode == 1) {
-                game.openScreen(new GameMenuScreen());
+                game.displayScreen(new GameMenuScreen());
             }
         }
     }
@@ -155,7 +155,7 @@ public class BundleShopScreen extends BaseScreen implements AnimatedScreen, Acti
     }
 
     @Override
-    public void onCardClick(GuiEvent cr) {
+    public void onCardClick(Widget cr) {
         if (cr instanceof BundleCard r) {
             // selectedId is remembered so that a later onOpen sends a purchase request for this
             // bundle.
@@ -192,7 +192,7 @@ public class BundleShopScreen extends BaseScreen implements AnimatedScreen, Acti
         // response arrives.
         confirmDialog = null;
 
-        GameClient2.instance.getNetworkHub().sendRequest(new SessionRequestPacket(selectedId)).thenAccept(response -> {
+        MetrocraftMod.instance.getNetworkHub().sendRequest(new SessionRequestPacket(selectedId)).thenAccept(response -> {
             String message = "Товар успешно приобретен";
             int textColor = ColorPalette.LIME_FAINT;
 
@@ -202,7 +202,7 @@ public class BundleShopScreen extends BaseScreen implements AnimatedScreen, Acti
                 message = "Ошибка";
                 textColor = ColorPalette.DARK_RED_FAINT_2;
             }
-            onEnd(new Overlay(this, message, TextUtil.translate(response.getMessage()), "Ок", 0F, 0F, textColor));
+            onEnd(new MessageDialog(this, message, Translations.translate(response.getMessage()), "Ок", 0F, 0F, textColor));
         });
     }
 
@@ -222,12 +222,12 @@ public class BundleShopScreen extends BaseScreen implements AnimatedScreen, Acti
     }
 
     @Override
-    public void onBegin(GuiEvent cr) {
+    public void onBegin(Widget cr) {
         resultDialog = null;
     }
 
     @Override
-    public void onEnd(Overlay ov) {
+    public void onEnd(MessageDialog ov) {
         resultDialog = ov;
     }
 }

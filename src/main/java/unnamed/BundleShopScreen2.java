@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -97,9 +98,9 @@ public class BundleShopScreen2 extends BaseScreen implements AnimatedScreen, Act
                         // Items that resolve to no item are skipped and do not advance px, but i
                         // still counts them, so the row wrap at (i + 1) % 3 can fall early.
                         if (itemStack.getItem() != null) {
-                            resources.loadImage(TexturePaths.getShopItemIcon(itemStack));
+                            resources.loadTexture(TexturePaths.getShopItemIcon(itemStack));
 
-                            BundleCard2 bundleCard = new BundleCard2(ScreenScale.toScreenX(px), ScreenScale.toScreenY(py), ScreenScale.toScreenSize(itemWidth), ScreenScale.toScreenSize(itemHeight), categoryItems.get(i), resources.getImage(TexturePaths.getShopItemIcon(itemStack)));
+                            BundleCard2 bundleCard = new BundleCard2(ScreenScale.toScreenX(px), ScreenScale.toScreenY(py), ScreenScale.toScreenSize(itemWidth), ScreenScale.toScreenSize(itemHeight), categoryItems.get(i), resources.loadTexture(TexturePaths.getShopItemIcon(itemStack)));
                             bundleCard.setScale(0.35f);
 
                             buttonList.add(bundleCard);
@@ -184,7 +185,7 @@ public class BundleShopScreen2 extends BaseScreen implements AnimatedScreen, Act
         rowOffset = 0;
         for (int i = 0; i < bundleCategories.size(); i++) {
             rowOffset += (i > 0) ? (float)(Math.ceil(bundleCategories.get(i - 1).getItems().size() / 3f) * (itemHeight + 10)) + 48 : 0;
-            VectorDraw.drawText("BenderBold", I18n.translate(bundleCategories.get(i).getName()), ScreenScale.toScreenX(scissorX + 10), ScreenScale.toScreenY(scissorY - scrollOffset + rowOffset + 19), 20, ColorPalette.ORANGE_ALT);
+            VectorDraw.drawText("BenderBold", Translations.translate(bundleCategories.get(i).getName()), ScreenScale.toScreenX(scissorX + 10), ScreenScale.toScreenY(scissorY - scrollOffset + rowOffset + 19), 20, ColorPalette.ORANGE_ALT);
             VectorDraw.fillAndStrokeRect(ScreenScale.toScreenX(scissorX), ScreenScale.toScreenY(scissorY - scrollOffset + rowOffset), ScreenScale.toScreenSize(1328), ScreenScale.toScreenSize(38), ColorPalette.ORANGE_FAINT_2, ColorPalette.ORANGE_FAINT_2, 1);
 
             VectorDraw.endFrame();
@@ -329,7 +330,7 @@ public class BundleShopScreen2 extends BaseScreen implements AnimatedScreen, Act
             BundleCard2 bundleCard = (BundleCard2)widget;
 
             onEvent(new ConfirmDialog(this, "ПОДТВЕРДИТЕ ДЕЙСТВИЕ", "При подтверждении со счета будет списано " + ChatColor.GOLD + bundleCard.getPrice() + " руб." + ChatColor.WHITE + "\n\n" +
-                    "После чего следующий предмет будет отправлен" + " вам на почту:\n\n" + ChatColor.GOLD + I18n.translate(bundleCard.getItem().resolveModel(client.modelRegistry).getTranslationKey()) + " x" + bundleCard.getItem().getHeight() + (!bundleCard.getItem().isModelBound() ? " (Передаваемый)" : " (Персональный)"), "Подтвердить", "Отменить", 0, 0, ColorPalette.ORANGE_FAINT_2));
+                    "После чего следующий предмет будет отправлен" + " вам на почту:\n\n" + ChatColor.GOLD + Translations.translate(bundleCard.getItem().resolveModel(client.modelRegistry).getTranslationKey()) + " x" + bundleCard.getItem().getHeight() + (!bundleCard.getItem().isModelBound() ? " (Передаваемый)" : " (Персональный)"), "Подтвердить", "Отменить", 0, 0, ColorPalette.ORANGE_FAINT_2));
             // Stored so onOpen can send the chosen item index after confirmation.
             selectedItemId = bundleCard.getItem().getIndex();
             // init is called on the dialog just set through onEvent.
@@ -373,7 +374,7 @@ public class BundleShopScreen2 extends BaseScreen implements AnimatedScreen, Act
                 color = ColorPalette.DARK_RED_FAINT_2;
             }
 
-            onEnd(new MessageDialog(this, message, I18n.translate(response.getMessage()), "Ок", 0, 0, color));
+            onEnd(new MessageDialog(this, message, Translations.translate(response.getMessage()), "Ок", 0, 0, color));
         });
     }
 

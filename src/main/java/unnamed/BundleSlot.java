@@ -1,5 +1,7 @@
 package unnamed;
 
+import unnamed.GuiUtil.TextAlign;
+
 /**
  * Slot for one bundle entry. Storage entries are drawn in lime, and deselected ones in dark red
  * with a cross icon.
@@ -11,7 +13,7 @@ public class BundleSlot extends ItemSlot {
     private boolean hovered;
     private boolean locked;
 
-    public BundleSlot(float slotSize, BundleEntry product, Container2 container) {
+    public BundleSlot(float slotSize, BundleEntry product, ItemGrid2 container) {
         super(0, 0, slotSize, slotSize, product.getProduct(), container);
         entry = product;
     }
@@ -19,42 +21,42 @@ public class BundleSlot extends ItemSlot {
     @Override
     public void drawSlot(int mouseX, int mouseY, boolean hover) {
         if (stack != null) {
-            int color = entry.getType() == TradeSource.PERSONAL_STORAGE ? Colors.LIME : Colors.rarityColor(stack.getItem());
-            int faint = entry.getType() == TradeSource.PERSONAL_STORAGE ? Colors.LIME_FAINT : Colors.rarityFaintColor(stack.getItem());
+            int color = entry.getType() == TradeSource.PERSONAL_STORAGE ? ColorPalette.LIME : ColorPalette.rarityColor(stack.getItem());
+            int faint = entry.getType() == TradeSource.PERSONAL_STORAGE ? ColorPalette.LIME_FAINT : ColorPalette.rarityFaintColor(stack.getItem());
             // Being selected (marked for removal) overrides the rarity or storage colours.
             if (selected) {
-                color = Colors.DARK_RED;
-                faint = Colors.DARK_RED_FAINT_2;
+                color = ColorPalette.DARK_RED;
+                faint = ColorPalette.DARK_RED_FAINT_2;
             }
-            DrawUtil.fillAndStrokeRoundRect(x, y, width, height, Colors.BLACK_SOFT, faint, color, GuiScale.toScreenSize(10), 1f);
-            DrawUtil.fillRect(x, y, width, height, color, 0.1f);
+            VectorDraw.fillAndStrokeRoundRect(x, y, width, height, ColorPalette.BLACK_SOFT, faint, color, ScreenScale.toScreenSize(10), 1f);
+            VectorDraw.fillRect(x, y, width, height, color, 0.1f);
             drawItemIcon();
             // A locked slot shows no hover highlight and plays no hover sound.
             if (!locked) {
                 updateHover(mouseX, mouseY);
                 if (this.isHovered(mouseX, mouseY)) {
-                    DrawUtil.fillRect(x + 2, y + 2, width - 4, height - 4, color, 0.1f);
+                    VectorDraw.fillRect(x + 2, y + 2, width - 4, height - 4, color, 0.1f);
                 }
             }
         }
     }
 
     public void renderCount() {
-        int color = selected ? Colors.DARK_RED : Colors.WHITE_OPAQUE;
-        DrawUtil.drawTextLineShadowed("Bender", "x" + stack.count, x + width - GuiScale.toScreenSize(4), y + height - GuiScale.toScreenSize(12), 16, color, Colors.BLACK, 2f, TextAlign.RIGHT);
+        int color = selected ? ColorPalette.DARK_RED : ColorPalette.WHITE_OPAQUE;
+        VectorDraw.drawTextLineShadowed("Bender", "x" + stack.stackSize, x + width - ScreenScale.toScreenSize(4), y + height - ScreenScale.toScreenSize(12), 16, color, ColorPalette.BLACK, 2f, TextAlign.RIGHT);
         renderIcon();
     }
 
     private void renderIcon() {
         if (selected) {
-            DrawUtil.drawImageAt(game.getTextureManager().getTexture(
-                    "./resources/assets/metro/textures/gui/icons/crossSmall.png"), x + GuiScale.toScreenSize(4), y + GuiScale.toScreenSize(4), GuiScale.toScreenSize(16), GuiScale.toScreenSize(16));
+            VectorDraw.drawImageAt(game.getTextureManager().getTexture(
+                    "./resources/assets/metro/textures/gui/icons/crossSmall.png"), x + ScreenScale.toScreenSize(4), y + ScreenScale.toScreenSize(4), ScreenScale.toScreenSize(16), ScreenScale.toScreenSize(16));
         } else if (entry.getType() == TradeSource.PERSONAL_STORAGE) {
-            DrawUtil.drawImageAt(game.getTextureManager().getTexture(
-                    "./resources/assets/metro/textures/gui/icons/storageSmall.png"), x + GuiScale.toScreenSize(4), y + GuiScale.toScreenSize(4), GuiScale.toScreenSize(16), GuiScale.toScreenSize(16));
+            VectorDraw.drawImageAt(game.getTextureManager().getTexture(
+                    "./resources/assets/metro/textures/gui/icons/storageSmall.png"), x + ScreenScale.toScreenSize(4), y + ScreenScale.toScreenSize(4), ScreenScale.toScreenSize(16), ScreenScale.toScreenSize(16));
         } else
-            DrawUtil.drawImageAt(game.getTextureManager().getTexture(
-                    "./resources/assets/metro/textures/gui/icons/shopSmall.png"), x + GuiScale.toScreenSize(4), y + GuiScale.toScreenSize(4), GuiScale.toScreenSize(16), GuiScale.toScreenSize(16));
+            VectorDraw.drawImageAt(game.getTextureManager().getTexture(
+                    "./resources/assets/metro/textures/gui/icons/shopSmall.png"), x + ScreenScale.toScreenSize(4), y + ScreenScale.toScreenSize(4), ScreenScale.toScreenSize(16), ScreenScale.toScreenSize(16));
     }
 
     public void updateHover(int mouseX, int mouseY) {

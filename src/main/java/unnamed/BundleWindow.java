@@ -1,5 +1,8 @@
 package unnamed;
 
+import unnamed.GuiUtil.TextAlign;
+
+import ru.cazmusw.GameClient;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -10,10 +13,10 @@ import java.util.stream.Collectors;
  * One card in the fast-buy list for a single bundle: a header with its number, title and price, a
  * grid of item slots, and buy, edit, delete and reorder buttons.
  */
-public class BundleWindow extends BaseScreen implements ActionListener, DragDropHandler {
+public class BundleWindow extends BaseScreen implements ActionHandler, AnimatedScreen {
 
     public final PurchaseAction bundle;
-    private final float width = GuiScale.toScreenSize(641);
+    private final float width = ScreenScale.toScreenSize(641);
     private final BundleBuilder bundleInfo;
 
     private final ArrayList<BundleSlot> slots = new ArrayList<>();
@@ -41,7 +44,7 @@ public class BundleWindow extends BaseScreen implements ActionListener, DragDrop
         calculateOldPrice();
         calculatePrice();
         // Sends the trader's id and version so both sides agree on the same offers.
-        GameClient2.instance.getNetworkHub().send(new SyncPacket(shopContext.trader.getId(), shopContext.trader.getVersion()));
+        MetrocraftMod.instance.getNetworkHub().send(new SyncPacket(shopContext.trader.getId(), shopContext.trader.getVersion()));
     }
 
     @Override
@@ -50,50 +53,50 @@ public class BundleWindow extends BaseScreen implements ActionListener, DragDrop
         buttonList.clear();
         refreshItems();
 
-        float cX = x + GuiScale.toScreenSize(10);
+        float cX = x + ScreenScale.toScreenSize(10);
         // The button row sits 79 units below the top plus the slot area. For one row, 62 + 79 =
         // 141.
-        float cY = y + GuiScale.toScreenSize(contentHeight + 79);
+        float cY = y + ScreenScale.toScreenSize(contentHeight + 79);
         float w = 511;
         float h = 50;
 
-        ButtonWidget buyButton = new ButtonWidget(
+        TextButton2 buyButton = new TextButton2(
                 MenuButton.BUNDLE_BUY_BUTTON.getId(),
                 cX, cY,
-                GuiScale.toScreenSize(w), GuiScale.toScreenSize(h),
+                ScreenScale.toScreenSize(w), ScreenScale.toScreenSize(h),
                 "Купить",
-                Colors.WHITE_FAINT_ALT,
-                Colors.CHARCOAL,
-                Colors.WHITE_OPAQUE, GuiScale.toScreenSize(10)
+                ColorPalette.WHITE_FAINT_ALT,
+                ColorPalette.CHARCOAL,
+                ColorPalette.WHITE_OPAQUE, ScreenScale.toScreenSize(10)
         );
         buttonList.add(buyButton);
 
         // Each button comes 5 units after the previous one: 511 + 5 for edit, then 50 + 5 for
         // delete.
-        float edX = cX + GuiScale.toScreenSize(5 + w);
+        float edX = cX + ScreenScale.toScreenSize(5 + w);
         float edWidth = 50;
         IconButton editButton = new IconButton(
                 MenuButton.BUNDLE_EDIT_BUTTON.getId(),
                 edX, cY,
-                GuiScale.toScreenSize(edWidth), GuiScale.toScreenSize(h),
+                ScreenScale.toScreenSize(edWidth), ScreenScale.toScreenSize(h),
                 "",
-                Colors.WHITE_FAINT_ALT,
-                Colors.CHARCOAL,
-                Colors.SILVER, GuiScale.toScreenSize(10), TextureLoader.load("./resources/assets/metro/textures/gui/icons/edit.png")
+                ColorPalette.WHITE_FAINT_ALT,
+                ColorPalette.CHARCOAL,
+                ColorPalette.SILVER, ScreenScale.toScreenSize(10), TextureLoader.load("./resources/assets/metro/textures/gui/icons/edit.png")
         );
         buttonList.add(editButton);
 
-        float dX = edX + GuiScale.toScreenSize(5 + edWidth);
+        float dX = edX + ScreenScale.toScreenSize(5 + edWidth);
 
 
         IconButton delButton = new IconButton(
                 MenuButton.BUNDLE_DELETE_BUTTON.getId(),
                 dX, cY,
-                GuiScale.toScreenSize(edWidth), GuiScale.toScreenSize(h),
+                ScreenScale.toScreenSize(edWidth), ScreenScale.toScreenSize(h),
                 "",
-                Colors.WHITE_FAINT_ALT,
-                Colors.CHARCOAL,
-                Colors.SILVER, GuiScale.toScreenSize(10), TextureLoader.load("./resources/assets/metro/textures/gui/icons/delete.png")
+                ColorPalette.WHITE_FAINT_ALT,
+                ColorPalette.CHARCOAL,
+                ColorPalette.SILVER, ScreenScale.toScreenSize(10), TextureLoader.load("./resources/assets/metro/textures/gui/icons/delete.png")
         );
         buttonList.add(delButton);
 
@@ -101,8 +104,8 @@ public class BundleWindow extends BaseScreen implements ActionListener, DragDrop
         float sH = 19;
         // The arrows start just after the title text, so their x depends on how wide the title is
         // drawn.
-        float nX = x + GuiScale.toScreenSize(48) + DrawUtil.measureTextWidth("BenderBold", bundleInfo.getTitle(), 20);
-        float nY = y + GuiScale.toScreenSize(15);
+        float nX = x + ScreenScale.toScreenSize(48) + VectorDraw.measureTextWidth("BenderBold", bundleInfo.getTitle(), 20);
+        float nY = y + ScreenScale.toScreenSize(15);
 
         // Reorder arrows only make sense when there is more than one bundle
         if (bundle.getBundles().size() > 1) {
@@ -112,25 +115,25 @@ public class BundleWindow extends BaseScreen implements ActionListener, DragDrop
                 IconButton upButton = new IconButton(
                         MenuButton.BUNDLE_INCREASE_BUTTON.getId(),
                         nX, nY,
-                        GuiScale.toScreenSize(sW), GuiScale.toScreenSize(sH),
+                        ScreenScale.toScreenSize(sW), ScreenScale.toScreenSize(sH),
                         "",
-                        Colors.WHITE_FAINT_ALT,
-                        Colors.CHARCOAL,
-                        Colors.SILVER, GuiScale.toScreenSize(5), TextureLoader.load("./resources/assets/metro/textures/gui/icons/arrowUpSmall.png")
+                        ColorPalette.WHITE_FAINT_ALT,
+                        ColorPalette.CHARCOAL,
+                        ColorPalette.SILVER, ScreenScale.toScreenSize(5), TextureLoader.load("./resources/assets/metro/textures/gui/icons/arrowUpSmall.png")
                 );
                 buttonList.add(upButton);
-                nX += GuiScale.toScreenSize(24);
+                nX += ScreenScale.toScreenSize(24);
             }
 
             if (bundleInfo.getIndex() != bundle.getBundles().size() - 1) {
                 IconButton dwButton = new IconButton(
                         MenuButton.BUNDLE_DECREASE_BUTTON.getId(),
                         nX, nY,
-                        GuiScale.toScreenSize(sW), GuiScale.toScreenSize(sH),
+                        ScreenScale.toScreenSize(sW), ScreenScale.toScreenSize(sH),
                         "",
-                        Colors.WHITE_FAINT_ALT,
-                        Colors.CHARCOAL,
-                        Colors.SILVER, GuiScale.toScreenSize(5), TextureLoader.load("./resources/assets/metro/textures/gui/icons/arrowDownSmall.png")
+                        ColorPalette.WHITE_FAINT_ALT,
+                        ColorPalette.CHARCOAL,
+                        ColorPalette.SILVER, ScreenScale.toScreenSize(5), TextureLoader.load("./resources/assets/metro/textures/gui/icons/arrowDownSmall.png")
                 );
 
                 buttonList.add(dwButton);
@@ -143,7 +146,7 @@ public class BundleWindow extends BaseScreen implements ActionListener, DragDrop
     }
 
     @Override
-    public void actionPerformed(GuiEvent button) {
+    public void actionPerformed(Widget button) {
         MenuButton tab = MenuButton.fromId(button.id);
         // An id with no MenuButton fails fast here instead of falling through to default.
         switch (Objects.requireNonNull(tab)) {
@@ -156,13 +159,13 @@ public class BundleWindow extends BaseScreen implements ActionListener, DragDrop
             // the dialog.
             case BUNDLE_DELETE_BUTTON -> screen.setPopup(new ConfirmDialog(
                     this,
-                    TextUtil.translate("popup.actionConfirmHeader"),
+                    Translations.translate("popup.actionConfirmHeader"),
                     FastBuyText.POPUP_DELETE_INFO.getText(),
-                    TextUtil.translate("popup.apply"),
-                    TextUtil.translate("popup.cancel"),
+                    Translations.translate("popup.apply"),
+                    Translations.translate("popup.cancel"),
                     0,
                     0,
-                    Colors.DARK_RED_FAINT_2));
+                    ColorPalette.DARK_RED_FAINT_2));
             case BUNDLE_INCREASE_BUTTON -> bundle.moveBundleUp(bundleInfo, screen, this);
             case BUNDLE_DECREASE_BUTTON -> bundle.moveBundleDown(bundleInfo, screen, this);
             default -> {
@@ -181,7 +184,7 @@ public class BundleWindow extends BaseScreen implements ActionListener, DragDrop
                     .stream()
                     .sorted(Comparator.comparing((BundleEntry entry) -> entry.getType() != TradeSource.TRADER)
                             .thenComparing(entry -> entry.getProduct().getSortKey())
-                            .thenComparing(entry -> entry.getProduct().count, Comparator.reverseOrder())
+                            .thenComparing(entry -> entry.getProduct().stackSize, Comparator.reverseOrder())
                     )
                     .collect(Collectors.toList()));
             for (BundleEntry entry : bundleInfo.getItems())
@@ -193,7 +196,7 @@ public class BundleWindow extends BaseScreen implements ActionListener, DragDrop
         }
         // Moves buttons to the height just computed, because initialise placed them before
         // refreshItems set contentHeight.
-        buttonList.forEach(button -> button.yPosition = y + GuiScale.toScreenSize(contentHeight + 79));
+        buttonList.forEach(button -> button.yPosition = y + ScreenScale.toScreenSize(contentHeight + 79));
     }
 
     @Override
@@ -205,7 +208,7 @@ public class BundleWindow extends BaseScreen implements ActionListener, DragDrop
     }
 
     public void renderWindow(int mouseX, int mouseY) {
-        DrawUtil.fillAndStrokeRect(x, y, width, GuiScale.toScreenSize(139 + contentHeight), Colors.CHARCOAL, Colors.WHITE_FAINT_ALT, 1f);
+        VectorDraw.fillAndStrokeRect(x, y, width, ScreenScale.toScreenSize(139 + contentHeight), ColorPalette.CHARCOAL, ColorPalette.WHITE_FAINT_ALT, 1f);
         renderHeader();
         renderSlots(mouseX, mouseY);
         for (var widget : buttonList)
@@ -216,36 +219,36 @@ public class BundleWindow extends BaseScreen implements ActionListener, DragDrop
         // The old price is shown only when deselecting items actually lowers the total. Otherwise
         // an empty string is drawn and it takes no width.
         String t = oldPrice > price ? oldPrice + " а.п." : "";
-        float oldPriceWidth = DrawUtil.measureTextWidth("Bender", t, 16);
+        float oldPriceWidth = VectorDraw.measureTextWidth("Bender", t, 16);
 
-        DrawUtil.fillRect(x + GuiScale.toScreenSize(10), y + GuiScale.toScreenSize(10),
-                width - GuiScale.toScreenSize(20), GuiScale.toScreenSize(29), Colors.WHITE_OPAQUE, 0.1f);
-        DrawUtil.fillRect(x + GuiScale.toScreenSize(10), y + GuiScale.toScreenSize(10),
-                GuiScale.toScreenSize(29), GuiScale.toScreenSize(29), Colors.SILVER, 1f);
-        DrawUtil.drawTextLine("BenderBold", (bundleInfo.getIndex() + 1) + "", x + GuiScale.toScreenSize(26), y + GuiScale.toScreenSize(25),
-                20, Colors.CHARCOAL, TextAlign.CENTERED);
-        DrawUtil.drawText("BenderBold", bundleInfo.getTitle(), x + GuiScale.toScreenSize(44), y + GuiScale.toScreenSize(24), 20, Colors.WHITE_OPAQUE);
+        VectorDraw.fillRect(x + ScreenScale.toScreenSize(10), y + ScreenScale.toScreenSize(10),
+                width - ScreenScale.toScreenSize(20), ScreenScale.toScreenSize(29), ColorPalette.WHITE_OPAQUE, 0.1f);
+        VectorDraw.fillRect(x + ScreenScale.toScreenSize(10), y + ScreenScale.toScreenSize(10),
+                ScreenScale.toScreenSize(29), ScreenScale.toScreenSize(29), ColorPalette.SILVER, 1f);
+        VectorDraw.drawTextLine("BenderBold", (bundleInfo.getIndex() + 1) + "", x + ScreenScale.toScreenSize(26), y + ScreenScale.toScreenSize(25),
+                20, ColorPalette.CHARCOAL, TextAlign.CENTERED);
+        VectorDraw.drawText("BenderBold", bundleInfo.getTitle(), x + ScreenScale.toScreenSize(44), y + ScreenScale.toScreenSize(24), 20, ColorPalette.WHITE_OPAQUE);
 
-        DrawUtil.drawTextLine("Bender", t, x + width - GuiScale.toScreenSize(15), y + GuiScale.toScreenSize(26), 16, Colors.SILVER, TextAlign.RIGHT);
+        VectorDraw.drawTextLine("Bender", t, x + width - ScreenScale.toScreenSize(15), y + ScreenScale.toScreenSize(26), 16, ColorPalette.SILVER, TextAlign.RIGHT);
         // The current price is shifted left by the width of the old price so the two do not
         // overlap.
-        DrawUtil.drawTextLine("Bender", String.format("%s а.п.", price), x + width - GuiScale.toScreenSize(20 + oldPriceWidth), y + GuiScale.toScreenSize(24), 20, Colors.LIME, TextAlign.RIGHT);
+        VectorDraw.drawTextLine("Bender", String.format("%s а.п.", price), x + width - ScreenScale.toScreenSize(20 + oldPriceWidth), y + ScreenScale.toScreenSize(24), 20, ColorPalette.LIME, TextAlign.RIGHT);
     }
 
     private void renderSlots(int mouseX, int mouseY) {
-        DrawUtil.fillRect(x + GuiScale.toScreenSize(10), y + GuiScale.toScreenSize(49),
-                width - GuiScale.toScreenSize(20), GuiScale.toScreenSize(20 + contentHeight), Colors.WHITE_OPAQUE, 0.1f);
+        VectorDraw.fillRect(x + ScreenScale.toScreenSize(10), y + ScreenScale.toScreenSize(49),
+                width - ScreenScale.toScreenSize(20), ScreenScale.toScreenSize(20 + contentHeight), ColorPalette.WHITE_OPAQUE, 0.1f);
         if (!slots.isEmpty()) {
             int rowIndex = 0;
             int columnIndex = 0;
             // Slots are laid out nine per row
             for (BundleSlot slot : slots) {
-                slot.setWidth(GuiScale.toScreenSize(62));
-                slot.setHeight(GuiScale.toScreenSize(62));
+                slot.setWidth(ScreenScale.toScreenSize(62));
+                slot.setHeight(ScreenScale.toScreenSize(62));
                 // The column pitch is 67: a 62 slot plus a 5 gap. This matches the height formula
                 // in refreshItems.
-                slot.setX(x + GuiScale.toScreenSize(20) + columnIndex * GuiScale.toScreenSize(67));
-                slot.setY(y + GuiScale.toScreenSize(59) + rowIndex * GuiScale.toScreenSize(67));
+                slot.setX(x + ScreenScale.toScreenSize(20) + columnIndex * ScreenScale.toScreenSize(67));
+                slot.setY(y + ScreenScale.toScreenSize(59) + rowIndex * ScreenScale.toScreenSize(67));
                 columnIndex++;
                 // Wraps after every ninth slot. The wrap has to match the nine per row used in
                 // refreshItems.
@@ -287,7 +290,7 @@ public class BundleWindow extends BaseScreen implements ActionListener, DragDrop
                     // stack. For example, 10/3 for 4 items gives ceil(13.33) = 14. A ZCoord of 0
                     // gives an infinite or NaN ratio.
                     double rm = (double) o.getXRange() / o.getZCoord();
-                    price += (int) Math.ceil(rm * stack.count);
+                    price += (int) Math.ceil(rm * stack.stackSize);
                 }
     }
 
@@ -299,7 +302,7 @@ public class BundleWindow extends BaseScreen implements ActionListener, DragDrop
             for (ItemStack stack : bundleInfo.getItems().stream().map(BundleEntry::getProduct).collect(Collectors.toList()))
                 if (stack.getItem() == o.getBlock()) {
                     double rm = (double) o.getXRange() / o.getZCoord();
-                    oldPrice += (int) Math.ceil(rm * stack.count);
+                    oldPrice += (int) Math.ceil(rm * stack.stackSize);
                 }
     }
 
@@ -321,7 +324,7 @@ public class BundleWindow extends BaseScreen implements ActionListener, DragDrop
     }
 
     public boolean updateHover(int mx, int my) {
-        return hovered = mx >= x && my >= y && mx < x + width && my < y + GuiScale.toScreenSize(contentHeight + 139);
+        return hovered = mx >= x && my >= y && mx < x + width && my < y + ScreenScale.toScreenSize(contentHeight + 139);
     }
 
     public boolean isHovered() {
@@ -341,7 +344,7 @@ public class BundleWindow extends BaseScreen implements ActionListener, DragDrop
 
     @Override
     public float getProgress() {
-        return GuiScale.aspectRatio16x9;
+        return ScreenScale.aspectRatio16x9;
     }
 
     @Override
@@ -373,12 +376,12 @@ public class BundleWindow extends BaseScreen implements ActionListener, DragDrop
     }
 
     @Override
-    public void onBegin(GuiEvent type) {
-        screen.setOverlay((Overlay) null);
+    public void onBegin(Widget type) {
+        screen.setOverlay((MessageDialog) null);
     }
 
     @Override
-    public void onEnd(Overlay drag) {
+    public void onEnd(MessageDialog drag) {
         screen.setOverlay(drag);
     }
 

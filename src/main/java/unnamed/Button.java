@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import java.util.function.Predicate;
 
 /**
@@ -8,7 +9,7 @@ import java.util.function.Predicate;
  */
 public class Button extends Widget {
 
-    public final static Game game = Game.getInstance();
+    public final static GameClient game = GameClient.getInstance();
 
     public String texturePath;
     public String hoverTexturePath;
@@ -20,6 +21,8 @@ public class Button extends Widget {
     public float fontSize;
     public boolean hovered;
     public Predicate<Button> enabledCheck;
+    public int colorOverride;
+    public String displayValue = "";
 
     public Button(int id, float x, float y, float width, float height, String label) {
         super(id, x, y, width, height, label);
@@ -43,7 +46,7 @@ public class Button extends Widget {
     }
 
     @Override
-    public void render(Game game, int mouseX, int mouseY) {
+    public void render(GameClient game, int mouseX, int mouseY) {
         handleMouse(mouseX, mouseY);
     }
 
@@ -66,13 +69,13 @@ public class Button extends Widget {
         animateHover(nowOver);
 
         if (texturePath != null) {
-            GlId textureId = game.getTextureCache().loadTexture(texturePath);
+            Integer textureId = game.getTextureCache().loadTexture(texturePath);
             VectorDraw.drawImageAt(textureId, x, y, width, height);
 
             // The hover overlay also shows when enabledCheck passes, so it can serve as a selected
             // highlight.
             if ((isMouseOver(mouseX, mouseY) || (enabledCheck != null && enabledCheck.test(this))) && hoverTexturePath != null) {
-                GlId hoverTexId = game.getTextureCache().loadTexture(hoverTexturePath);
+                Integer hoverTexId = game.getTextureCache().loadTexture(hoverTexturePath);
                 VectorDraw.drawImageAt(hoverTexId, x, y, width, height);
             }
 
@@ -91,9 +94,9 @@ public class Button extends Widget {
     }
 
     public boolean isMouseOver(int mouseX, int mouseY) {
-        // Assigns the inherited hovering field as a side effect. The right and bottom edges are
+        // Assigns the inherited mouseOver field as a side effect. The right and bottom edges are
         // exclusive, and a blocked button never counts as hovered.
-        return hovering = (mouseX >= x && mouseY >= y && mouseX < x + width && mouseY < y + height && !blocked);
+        return mouseOver = (mouseX >= x && mouseY >= y && mouseX < x + width && mouseY < y + height && !blocked);
     }
 
     public void animateHover(boolean hovering) {
@@ -117,7 +120,7 @@ public class Button extends Widget {
         }
         if (colorOverride != 0) { color = colorOverride; }
 
-        VectorDraw.drawTextAligned("Bender", label, x + width / 2.0F, y + height / 2.0F, fontSize, color, TextRenderer.TextAlign.CENTERED);
+        VectorDraw.drawTextAligned("Bender", displayString, x + width / 2.0F, y + height / 2.0F, fontSize, color, GuiUtil.TextAlign.CENTERED);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 /**
  * Clickable button drawn either from a loaded texture sheet or, when none is ready, from the
  * shared buttonTexture strip.
@@ -131,14 +133,14 @@ public class Button2 extends Widget implements Clickable {
             GL.glScalef(scale, scale, 1);
             texture.releaseTexture();
             GL.glBlendFunc(770, 771);
-            BufferBuilder fw = Tessellators.getInstance();
-            fw.begin();
-            fw.color(1.0F, 1.0F, 1.0F);
-            fw.color4(f1, f2, f3, alpha);
-            fw.addVertex(f5 * qE, f7 * qF, 0.0D, f5, f7);
-            fw.addVertex(f5 * qE, f6 * qF, 0.0D, f5, f6);
-            fw.addVertex(f4 * qE, f6 * qF, 0.0D,    f4, f6);
-            fw.addVertex(f4 * qE, f7 * qF, 0.0D,   f4, f7);
+            BufferBuilder fw = Tessellators.getBuffer();
+            fw.startDrawingQuads();
+            fw.setColorOpaque(1.0F, 1.0F, 1.0F);
+            fw.setColorRGBA(f1, f2, f3, alpha);
+            fw.addVertexWithUV(f5 * qE, f7 * qF, 0.0D, f5, f7);
+            fw.addVertexWithUV(f5 * qE, f6 * qF, 0.0D, f5, f6);
+            fw.addVertexWithUV(f4 * qE, f6 * qF, 0.0D,    f4, f6);
+            fw.addVertexWithUV(f4 * qE, f7 * qF, 0.0D,   f4, f7);
             fw.draw();
             // Nudges text slightly toward the viewer so it draws over the quad.
             GL.glTranslated(0, 0, 0.1);

@@ -6,7 +6,7 @@ package unnamed;
  */
 public class ButtonSkin extends Component {
 
-    private final EntityPlayer position;
+    private final PlayerEntity2 position;
     private final Shader shader;
     private final String texturePath;
     private final String normalPath;
@@ -17,7 +17,7 @@ public class ButtonSkin extends Component {
     /**
      * Paths are stored as given; nothing here checks them or loads them.
      */
-    public ButtonSkin(EntityPlayer position, Shader shader, String texturePath, String normalPath, String hoverPath, String pressedPath, String disabledPath) {
+    public ButtonSkin(PlayerEntity2 position, Shader shader, String texturePath, String normalPath, String hoverPath, String pressedPath, String disabledPath) {
         this.position = position;
         this.shader = shader;
         this.texturePath = texturePath;
@@ -27,7 +27,7 @@ public class ButtonSkin extends Component {
         this.disabledPath = disabledPath;
     }
 
-    public EntityPlayer getPosition() {
+    public PlayerEntity2 getPosition() {
         return position;
     }
 

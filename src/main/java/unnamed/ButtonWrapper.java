@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 public class ButtonWrapper {
 	public InputWidget widget;
 
@@ -14,7 +16,7 @@ public class ButtonWrapper {
 		widget = new InputWidget(this, id, x, y, text, width, height);
 	}
 
-	public GuiEvent getHandle() {
+	public Widget getHandle() {
 		return widget;
 	}
 

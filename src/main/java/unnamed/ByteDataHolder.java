@@ -18,7 +18,7 @@ public class ByteDataHolder extends Component {
     }
 
     @Override
-    public boolean isStackable() {
+    public boolean isCancelable() {
         return true;
     }
 

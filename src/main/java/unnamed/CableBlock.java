@@ -22,7 +22,7 @@ public class CableBlock extends Block2 {
    }
 
    @Override
-   public boolean onBlockActivated(World world, int x, int y, int z, EntityPlayer player, int side, float hitX, float hitY, float hitZ) {
+   public boolean onBlockActivated(World world, int x, int y, int z, PlayerEntity2 player, int side, float hitX, float hitY, float hitZ) {
       ItemStack held = player.inventory.getCurrentItem();
       if (held != null && held.getItem() == ModRegistry.cableItem) {
          EffectHelper.instance.showEffect(x, y, z, EffectType.Border, player);
@@ -53,15 +53,15 @@ public class CableBlock extends Block2 {
 
       // copy the settings of an adjacent cable
       if (neighbor != null) {
-         NBTTagCompound tag = new NBTTagCompound();
+         DataComponent tag = new DataComponent();
          neighbor.writeToNBT(tag);
          // The copy runs through NBT, so the rotation is set after it to avoid being overwritten.
          tile.readFromNBT(tag);
       }
 
       tile.rotation = rotation;
-      if (placer instanceof EntityPlayer && world.isRemote) {
-         EffectHelper.instance.showEffect(x, y, z, EffectType.Border, (EntityPlayer)placer);
+      if (placer instanceof PlayerEntity2 && world.isRemote) {
+         EffectHelper.instance.showEffect(x, y, z, EffectType.Border, (PlayerEntity2)placer);
       }
    }
 

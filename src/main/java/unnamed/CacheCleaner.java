@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 /**
  * Processes pending connector links at the end of each tick.
  */
@@ -7,7 +9,7 @@ package unnamed;
 public class CacheCleaner
 {
 	// поля
-	private final Game minecraft = Game.getInstance();
+	private final GameClient minecraft = GameClient.getInstance();
 
 	@EventHandler
 	public void onWorldEvent(TickEvent event)
@@ -26,7 +28,7 @@ public class CacheCleaner
 	{
 		if (!ConnectorTile.pendingLinks.isEmpty())
 		{
-			ClientWorld world = this.minecraft.world;
+			World world = this.minecraft.world;
 
 			ConnectorTile.pendingLinks.removeIf(connector -> {
 				// Coordinates are truncated to int, so 3.9 becomes 3 and -0.5 becomes 0.

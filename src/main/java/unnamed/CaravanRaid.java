@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import org.lwjglx.input.Keyboard;
 
 /**
@@ -16,7 +17,7 @@ public class CaravanRaid {
    }
 
    @EventHandler
-   public void update(ClientEvents.TickEvent event) {
+   public void update(TickEvent.ClientTickEvent event) {
       // Runs every second tick, so charge grows 0.015 per two ticks: from 0.1 it passes 1.0 after
       // 61 steps.
       if (game.world != null && game.world.ticks % 2 == 0) {
@@ -35,7 +36,7 @@ public class CaravanRaid {
          }
 
          if (this.charge > 1.0F) {
-            GameClient2.instance.getNetworkHub().send(new IntPacket3(this.targetId));
+            MetrocraftMod.instance.getNetworkHub().send(new IntPacket3(this.targetId));
             // Left just below zero so the charge step above is skipped until start is called
             // again.
             this.charge = -0.01F;

@@ -1,11 +1,11 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.lwjglx.input.Mouse;
 
-import ru.cazmusw.MetrocraftClient;
 
 /**
  * Cargo version of the chest screen. It is tied to a MatrixEntity rather than to stored
@@ -84,7 +84,7 @@ public class CargoScreen extends BaseScreen implements DragTarget {
                 ColorPalette.BLACK_SOFT);
         // Заголовки над сеткой.
         VectorDraw.drawText("Bender", "Содержимое:", slots.get(1).getGridX() + ScreenScale.toScreenSize(7), slots.get(1).getGridY() - ScreenScale.toScreenSize(14), 20, 0xFFFFFF);
-        VectorDraw.drawText("Bender", GameContext2.player.getName(), slots.get(0).getGridX() + ScreenScale.toScreenSize(7), slots.get(0).getGridY() - ScreenScale.toScreenSize(14), 20, 0xFFFFFF);
+        VectorDraw.drawText("Bender", GameClient.player.getName(), slots.get(0).getGridX() + ScreenScale.toScreenSize(7), slots.get(0).getGridY() - ScreenScale.toScreenSize(14), 20, 0xFFFFFF);
 
         drawWeight();
         drawMoney();
@@ -113,10 +113,10 @@ public class CargoScreen extends BaseScreen implements DragTarget {
         float w = 587;
         float h = 28;
         String weightText = String.format("%.1f/%.1f кг",
-                WeightCalculator.getEquipmentWeight(GameContext2.player),
-                WeightCalculator.getMaxWeight(GameContext2.player));
+                WeightCalculator.getEquipmentWeight(GameClient.player),
+                WeightCalculator.getMaxWeight(GameClient.player));
 
-        int color = WeightCalculator.getEquipmentWeight(GameContext2.player) > WeightCalculator.getMaxWeight(GameContext2.player)
+        int color = WeightCalculator.getEquipmentWeight(GameClient.player) > WeightCalculator.getMaxWeight(GameClient.player)
                 ? ColorPalette.RED_ALT : ColorPalette.LIME;
 
         VectorDraw.fillRect(ScreenScale.toScreenX(x), ScreenScale.toScreenY(y), ScreenScale.toScreenSize(w), ScreenScale.toScreenSize(h), ColorPalette.BLACK_SOFT, 1.0F);
@@ -137,10 +137,10 @@ public class CargoScreen extends BaseScreen implements DragTarget {
         // through player.closeScreen.
         if (keyCode == 45) {
             MetrocraftMod.instance.getNetworkHub().send(new TakeAllPacket(ChestType.CARGO.ordinal()));
-            GameContext2.setScreen(null);
+            GameClient.displayScreen(null);
         }
         if (keyCode == 1)
-            GameContext2.player.closeScreen();
+            GameClient.player.closeScreen();
     }
 
     @Override
@@ -165,12 +165,12 @@ public class CargoScreen extends BaseScreen implements DragTarget {
     }
 
     @Override
-    public void handleAction(GuiEvent event) {
+    public void handleAction(Widget event) {
         if (event.id == 0) {
             MetrocraftMod.instance.getNetworkHub().send(new TakeAllPacket(ChestType.CARGO.ordinal()));
             Notifications.play(SoundEvent.INVENTORY_TAKE_ALL);
         } else if (event.id == 1) {
-            MetrocraftClient.getMetrocraft().getPacketHandler().getSender().send(new InventorySortPacket(true));
+            GameClient.getMod().getPacketHandler().getSender().send(new InventorySortPacket(true));
         }
     }
 
@@ -236,7 +236,7 @@ public class CargoScreen extends BaseScreen implements DragTarget {
         ItemGrid2 slot = selectedStack.getContainer();
         // The source and target flags are true for the player grid; the offsets are cut down to
         // whole numbers.
-        MetrocraftMod.instance.getNetworkHub().send(new MoveItemPacket((short) ChestType.CARGO.ordinal(), (int) offsetX, (int) offsetY, dropIndex, rotation, ItemGridHelper.getRotation(selectedStack.getStack()),isFirstSlot(slot), isFirstSlot(targetSlot)));
+        MetrocraftMod.instance.getNetworkHub().send(new DropItemPacket((short) ChestType.CARGO.ordinal(), (int) offsetX, (int) offsetY, dropIndex, rotation, ItemGridHelper.getRotation(selectedStack.getStack()),isFirstSlot(slot), isFirstSlot(targetSlot)));
     }
 
     @Override
@@ -245,7 +245,7 @@ public class CargoScreen extends BaseScreen implements DragTarget {
         positions.add(new int[]{(int) worldX, (int) worldY});
 
         // Exactly one of the two side flags is true.
-        MetrocraftMod.instance.getNetworkHub().send(new DropItemsPacket(ChestType.CARGO.ordinal(), isFirstSlot(slot), !isFirstSlot(slot), positions))
+        MetrocraftMod.instance.getNetworkHub().send(new DropListPacket(ChestType.CARGO.ordinal(), isFirstSlot(slot), !isFirstSlot(slot), positions))
                 .onResponse(response -> {
 
                 });
@@ -257,9 +257,9 @@ public class CargoScreen extends BaseScreen implements DragTarget {
 
         // Distance is measured to the tile's block position. Past 3.75 blocks the screen calls
         // onClose, then clears itself.
-        if (GameContext2.player.distanceTo(tile.blockX, tile.blockY, tile.blockZ) > 3.75) {
+        if (GameClient.player.distanceTo(tile.blockX, tile.blockY, tile.blockZ) > 3.75) {
             onClose();
-            GameContext2.setScreen(null);
+            GameClient.displayScreen(null);
         }
     }
 

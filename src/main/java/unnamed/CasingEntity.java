@@ -11,7 +11,7 @@ public class CasingEntity extends Entity {
     public CasingEntity(World worldIn, RayTraceResult hit) {
         super(worldIn);
         this.spawnIndex = hit.hitIndex;
-        setPosition(hit.hitVec.x, hit.hitVec.y, hit.hitVec.z);
+        setPosition(hit.hitVec.xPos, hit.hitVec.yPos, hit.hitVec.zPos);
     }
 
     public CasingEntity(World worldIn) {

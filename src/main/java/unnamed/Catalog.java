@@ -21,12 +21,12 @@ public class Catalog {
         return name;
     }
 
-    public NBTTagCompound writeTo(NBTTagCompound tag) {
+    public DataComponent writeTo(DataComponent tag) {
         tag.setString("name", this.name);
         tag.setInteger("size", this.products.size());
         int idx = 0;
         for(Trade trade : this.products) {
-            NBTTagCompound tagCompound = new NBTTagCompound();
+            DataComponent tagCompound = new DataComponent();
             trade.writeTo(tagCompound);
             tag.setTag(String.valueOf(idx), tagCompound);
             idx++;
@@ -34,7 +34,7 @@ public class Catalog {
         return tag;
     }
 
-    public static Catalog readFrom(NBTTagCompound tag) {
+    public static Catalog readFrom(DataComponent tag) {
         List<Trade> trades = new ArrayList<>();
         int size = tag.getInteger("size");
         for(int i = 0; i < size; i++) {

@@ -2,13 +2,13 @@ package unnamed;
 
 public class ChannelConfig {
     private String serverName;
-    private EventChannel serverChannel;
+    private Channel serverChannel;
 
     public String getName() {
         return this.serverName;
     }
 
-    public EventChannel getChannel() {
+    public Channel getChannel() {
         return this.serverChannel;
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import com.google.gson.JsonPrimitive;
 
 public class ChannelManager implements AudioResource {
@@ -7,14 +8,14 @@ public class ChannelManager implements AudioResource {
     private final SpeakerPool sender;
 
     private final SettingKeys settings;
-    private final Game game;
+    private final GameClient game;
 
     public ChannelManager() {
         settings = SettingsFactory.getSettings();
         channel = new SpeakerManager(settings.get(SettingKeys.SPEAKER_MIXER).getAsString(),
-                Game.getInstance().gameSettings.speakerVolume);
+                GameClient.getInstance().gameSettings.speakerVolume);
         sender = new SpeakerPool(channel);
-        game = Game.getInstance();
+        game = GameClient.getInstance();
     }
 
     /**
@@ -31,8 +32,8 @@ public class ChannelManager implements AudioResource {
         }
         // Volume is resynced from game settings on every packet, even when the packet itself was
         // dropped.
-        if (channel.getVolume() != Game.getInstance().gameSettings.speakerVolume) {
-            setVolume(Game.getInstance().gameSettings.speakerVolume);
+        if (channel.getVolume() != GameClient.getInstance().gameSettings.speakerVolume) {
+            setVolume(GameClient.getInstance().gameSettings.speakerVolume);
         }
     }
 

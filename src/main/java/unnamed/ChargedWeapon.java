@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class ChargedWeapon extends Machine implements StatHolder, HasCategories {
+public class ChargedWeapon extends MetroItem implements StatHolder, HasCategories {
 
 	public Map<Attribute, AttributeModifier> attributeMap = new HashMap<Attribute, AttributeModifier>();
 
@@ -24,7 +24,7 @@ public class ChargedWeapon extends Machine implements StatHolder, HasCategories 
 	}
 
 	@Override
-	public float getSpeedMultiplier(ItemStack stack, Block block) {
+	public float getSpeedMultiplier(ItemStack stack, Block2 block) {
 		// Webs get a fixed 15x speed. The plant-like materials plants, vine, coral, leaves and
 		// gourd get 1.5x, and everything else gets 1x.
 		if(block == Blocks.WEB) {
@@ -41,7 +41,7 @@ public class ChargedWeapon extends Machine implements StatHolder, HasCategories 
 	}
 
 	@Override
-	public boolean canInteract(ItemStack stack, World world, Block block, int x, int y, int z, EntityLiving attacker) {
+	public boolean canInteract(ItemStack stack, World world, Block2 block, int x, int y, int z, EntityLiving attacker) {
 		return true;
 	}
 
@@ -57,13 +57,13 @@ public class ChargedWeapon extends Machine implements StatHolder, HasCategories 
 	}
 
 	@Override
-	public ItemStack onUse(ItemStack stack, World world, EntityPlayer player) {
+	public ItemStack onUse(ItemStack stack, World world, PlayerEntity2 player) {
 		player.setItemInUse(stack, getUseDuration(stack));
 		return stack;
 	}
 
 	@Override
-	public boolean acceptsAmmo(Block block) {
+	public boolean acceptsAmmo(Block2 block) {
 		return block == Blocks.WEB;
 	}
 

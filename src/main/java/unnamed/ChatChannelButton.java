@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 public class ChatChannelButton extends ButtonBase {
     public ChatChannelButton(int id, float x, float y, float width, float height, String label) {
         super(id, x, y, width, height, label);
@@ -40,7 +42,7 @@ public class ChatChannelButton extends ButtonBase {
     }
 
     @Override
-    public void drawLabel(Game game, int offsetX, int offsetY) {
+    public void drawLabel(GameClient game, int offsetX, int offsetY) {
         // Uses the set label color if there is one, otherwise light grey when hovered and darker
         // grey when not.
         int color = 14737632;

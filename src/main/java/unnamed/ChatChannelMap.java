@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -14,11 +15,11 @@ public class ChatChannelMap {
 
         // Every scope is filled up front, so get never returns null for a valid scope.
         for (ChatScope scope : ChatScope.values()) {
-            this.channelScrollers.put(scope, new ChatScroller(Game.getInstance()));
+            this.channelScrollers.put(scope, new ChatScroller(GameClient.getInstance()));
         }
     }
 
-    public void addMessage(ChatLine message, ChatScope channel) {
+    public void addMessage(ChatMessage message, ChatScope channel) {
         channelScrollers.get(channel).addLine(message);
     }
 

@@ -1,15 +1,16 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import org.lwjglx.input.Keyboard;
 
 public class ChatEventHandler {
 
 	@EventHandler
 	public void onGuiOpen(ViewEvent event) {
-		// Swaps only an exact EditGuiScreen, not its subclasses, for ChatScreen, and only when the
+		// Swaps only an exact Scene, not its subclasses, for ChatScreen, and only when the
 		// player's world is not remote.
-		if (event.view != null && event.view.getClass() == EditGuiScreen.class && !GameClient.getInstance().player.world.isRemote) {
-			event.view = new ChatScreen(((EditGuiScreen) event.view).parent);
+		if (event.view != null && event.view.getClass() == Scene.class && !GameClient.getInstance().player.world.isRemote) {
+			event.view = new ChatScreen(((Scene) event.view).initialText);
 		}
 	}
 

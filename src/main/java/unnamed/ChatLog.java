@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import com.google.common.collect.Lists;
 
 import java.util.ArrayList;
@@ -18,7 +19,7 @@ public class ChatLog extends Widget2 {
 
     public static Logger logger = LogManager.getLogger();
 
-    public Game minecraft;
+    public GameClient minecraft;
     public List sentHistory = new ArrayList<>();
     public List chatHistory = new ArrayList<>();
     public List drawnLines = new ArrayList<>();
@@ -32,7 +33,7 @@ public class ChatLog extends Widget2 {
      */
     public static boolean isDrawingChat = false;
 
-    public ChatLog(Game minecraft) {
+    public ChatLog(GameClient minecraft) {
         this.minecraft = minecraft;
     }
 
@@ -214,7 +215,7 @@ public class ChatLog extends Widget2 {
      * match what is shown.
      */
     public String formatText(String text) {
-        return Game.getInstance().gameSettings.chatColors ? text : ChatColor.stripCodes(text);
+        return GameClient.getInstance().gameSettings.chatColors ? text : ChatColor.stripCodes(text);
     }
 
     // Wraps the message into lines measured with the vector font

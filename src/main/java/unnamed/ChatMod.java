@@ -12,7 +12,7 @@ import java.io.File;
  * Mod container built by hand. The overridden members give its id, its class name, its source file
  * and its source type.
  */
-public class ChatMod extends cpw.mods.fml.common.f implements cpw.mods.fml.relauncher.i {
+public class ChatMod extends cpw.mods.fml.common.DummyModContainer implements cpw.mods.fml.relauncher.ModClassProvider {
 
 	static final String MOD_ID = "chat";
 
@@ -21,25 +21,25 @@ public class ChatMod extends cpw.mods.fml.common.f implements cpw.mods.fml.relau
 	private ChatChannelMap chatState;
 
 	@Override
-	public boolean a(EventBus bus, cpw.mods.fml.common.v controller) {
+	public boolean registerBus(EventBus bus, cpw.mods.fml.common.LoadController controller) {
 		bus.register(this);
 		return true;
 	}
 
 	@Override
-	public String a_11() {
+	public String getClassName() {
 		return getClass().getName();
 	}
 
 	@Override
-	public File a_6() {
+	public File getSource() {
 		return new File(FMLTweaker.getJarLocation());
 	}
 
 	@Override
-	public Class<?> a_9() {
+	public Class<?> getCustomResourcePackClass() {
 		// A directory location uses a directory source, and anything else is treated as a jar.
-		if (a_6().isDirectory()) {
+		if (getSource().isDirectory()) {
 			return DirectoryModSource.class;
 		}
 		return JarModSource.class;
@@ -47,7 +47,7 @@ public class ChatMod extends cpw.mods.fml.common.f implements cpw.mods.fml.relau
 
 	public ChatMod() {
 		super(new ModMetadata());
-		this.a().modId = MOD_ID;
+		this.getMetadata().modId = MOD_ID;
 	}
 
 	@Subscribe

@@ -31,8 +31,8 @@ public class ChatOptionsScreen extends Screen {
     @Override
     public void initButtons() {
         int index = 0;
-        this.chatTitle = I18n.translate("options.chat.title");
-        this.multiplayerTitle = I18n.translate("options.multiplayer.title");
+        this.chatTitle = Translations.translate("options.chat.title");
+        this.multiplayerTitle = Translations.translate("options.multiplayer.title");
 
         for (GameOptions.Option option : chatOptions) {
             if (option.isFloatOption()) {
@@ -65,7 +65,7 @@ public class ChatOptionsScreen extends Screen {
             index++;
         }
 
-        this.buttons.add(new Widget(200, this.width / 2 - 100, this.height / 6 + 168, I18n.translate("gui.done")));
+        this.buttons.add(new Widget(200, this.width / 2 - 100, this.height / 6 + 168, Translations.translate("gui.done")));
     }
 
     @Override
@@ -79,7 +79,7 @@ public class ChatOptionsScreen extends Screen {
             }
 
             if (button.id == 200) {
-                this.mc.options.saveOptions();
+                this.mc.gameSettings.saveOptions();
                 this.mc.displayScreen(this.parentScreen);
             }
         }

@@ -192,9 +192,9 @@ public class ChatScreen extends Scene {
             ChatScope scope = ChatScreen.currentChannel;
             ScrollerBase scroller = ChatMod.instance.getChatState().getScroller(scope);
             
-            VectorDraw.drawImageAt(game.getTextures().getTextureId("./resources/assets/metro/textures/gui/hud/elementChatBg.png"), 
+            VectorDraw.drawImageAt(game.getTextureCache().getTextureId("./resources/assets/metro/textures/gui/hud/elementChatBg.png"), 
                     ScreenScale.toScreenSize(40), ScreenScale.toScreenBottom(703), boxWidth, boxHeight);
-            VectorDraw.drawImageAt(game.getTextures().getTextureId("./resources/assets/metro/textures/gui/hud/elementChatInput.png"), 
+            VectorDraw.drawImageAt(game.getTextureCache().getTextureId("./resources/assets/metro/textures/gui/hud/elementChatInput.png"), 
                     ScreenScale.toScreenSize(40), ScreenScale.toScreenBottom(1011), 
                     ScreenScale.toScreenSize(501), ScreenScale.toScreenSize(29));
             drawCursor((int)ScreenScale.toScreenSize(45), (int)ScreenScale.toScreenBottom(1008));
@@ -202,7 +202,7 @@ public class ChatScreen extends Scene {
 
             // Widgets are drawn by hand after the chat background so that they sit on top of it.
             for (Widget button : this.widgets) {
-                button.draw(game, mouseX, mouseY);
+                button.render(game, mouseX, mouseY);
             }
         }
     }

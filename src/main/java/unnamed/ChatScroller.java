@@ -1,7 +1,9 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 public class ChatScroller extends ScrollerBase {
-    public ChatScroller(Game game) {
+    public ChatScroller(GameClient game) {
         super(game);
     }
 

@@ -78,7 +78,7 @@ public class ChestBlock extends TileEntityBlock {
 	}
 
 	@Override
-	public void onBlockPlacedBy(World worldIn, int x, int y, int z, Entity2 playerIn, ItemStack stack) {
+	public void onBlockPlacedBy(World worldIn, int x, int y, int z, EntityLiving playerIn, ItemStack stack) {
 		Block2 north = worldIn.getBlock(x, y, z - 1);
 		Block2 south = worldIn.getBlock(x, y, z + 1);
 		Block2 west = worldIn.getBlock(x - 1, y, z);
@@ -387,7 +387,7 @@ public class ChestBlock extends TileEntityBlock {
 	 * True when any villager in the one-block space above the chest is trading.
 	 */
 	public static boolean isChestBlocked(World worldIn, int x, int y, int z) {
-		Iterator iterator = worldIn.getEntitiesWithinAABB(Villager.class, AxisAlignedBB.getBoundingBox(x, y + 1, z, x + 1, y + 2, z + 1)).iterator();
+		Iterator iterator = worldIn.getEntitiesWithinAABB(Villager.class, BoundingBox.getBoundingBox(x, y + 1, z, x + 1, y + 2, z + 1)).iterator();
 
 		Villager villager;
 

@@ -1,11 +1,11 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.lwjglx.input.Mouse;
 
-import ru.cazmusw.MetrocraftClient;
 
 /**
  * Screen for a chest at a fixed block position: slot 0 is the player's main bag, slot 1 the
@@ -85,14 +85,14 @@ public class ChestScreen extends BaseScreen implements DragTarget {
     }
 
     @Override
-    public void handleAction(GuiEvent event) {
+    public void handleAction(Widget event) {
         if (event.id == 0) {
             // Quest chests and plain chests are told apart only by this ordinal, so the same
             // choice must be used in every packet this screen sends.
             MetrocraftMod.instance.getNetworkHub().send(new TakeAllPacket(isQuest ? ChestType.QUEST_CHEST.ordinal() : ChestType.CHEST.ordinal()));
             Notifications.play(SoundEvent.INVENTORY_TAKE_ALL);
         } else if (event.id == 1) {
-            MetrocraftClient.getMetrocraft().getPacketHandler().getSender().send(new InventorySortPacket(true));
+            GameClient.getMod().getPacketHandler().getSender().send(new InventorySortPacket(true));
         }
     }
 
@@ -110,12 +110,12 @@ public class ChestScreen extends BaseScreen implements DragTarget {
         float w = 587;
         float h = 28;
         String weightText = String.format("%.1f/%.1f кг",
-                WeightCalculator.getEquipmentWeight(GameContext2.player),
-                WeightCalculator.getMaxWeight(GameContext2.player));
+                WeightCalculator.getEquipmentWeight(GameClient.player),
+                WeightCalculator.getMaxWeight(GameClient.player));
 
         // Text turns red only when the weight is strictly above the maximum; equal weight stays
         // lime.
-        int color = WeightCalculator.getEquipmentWeight(GameContext2.player) > WeightCalculator.getMaxWeight(GameContext2.player)
+        int color = WeightCalculator.getEquipmentWeight(GameClient.player) > WeightCalculator.getMaxWeight(GameClient.player)
                 ? ColorPalette.RED_ALT : ColorPalette.LIME;
 
         VectorDraw.fillRect(ScreenScale.toScreenX(x), ScreenScale.toScreenY(y), ScreenScale.toScreenSize(w), ScreenScale.toScreenSize(h), ColorPalette.BLACK_SOFT, 1.0F);
@@ -143,7 +143,7 @@ public class ChestScreen extends BaseScreen implements DragTarget {
                 ColorPalette.BLACK_SOFT);
         // Заголовки над сеткой.
         VectorDraw.drawText("Bender", "Содержимое:", slots.get(1).getGridX() + ScreenScale.toScreenSize(7), slots.get(1).getGridY() - ScreenScale.toScreenSize(14), 20, 0xFFFFFF);
-        VectorDraw.drawText("Bender", GameContext2.player.getName(), slots.get(0).getGridX() + ScreenScale.toScreenSize(7), slots.get(0).getGridY() - ScreenScale.toScreenSize(14), 20, 0xFFFFFF);
+        VectorDraw.drawText("Bender", GameClient.player.getName(), slots.get(0).getGridX() + ScreenScale.toScreenSize(7), slots.get(0).getGridY() - ScreenScale.toScreenSize(14), 20, 0xFFFFFF);
 
         drawWeight();
         drawMoney();
@@ -199,10 +199,10 @@ public class ChestScreen extends BaseScreen implements DragTarget {
         // the screen without calling onClose here, unlike Escape (code 1).
         if (keyCode == 45) {
             MetrocraftMod.instance.getNetworkHub().send(new TakeAllPacket(isQuest ? ChestType.QUEST_CHEST.ordinal() : ChestType.CHEST.ordinal()));
-            GameContext2.setScreen(null);
+            GameClient.displayScreen(null);
         }
         if (keyCode == 1)
-            GameContext2.player.closeScreen();
+            GameClient.player.closeScreen();
     }
 
     @Override
@@ -255,7 +255,7 @@ public class ChestScreen extends BaseScreen implements DragTarget {
         ItemGrid2 slot = selectedStack.getContainer();
         // The drag offsets are cut down to whole numbers. The two flags tell the server the source
         // side and the target side, with true meaning the player grid.
-        MetrocraftMod.instance.getNetworkHub().send(new MoveItemPacket((short) (isQuest ? ChestType.QUEST_CHEST.ordinal() : ChestType.CHEST.ordinal()), (int) offsetX, (int) offsetY, dropIndex, rotation, ItemGridHelper.getRotation(selectedStack.getStack()),isFirstSlot(slot), isFirstSlot(targetSlot)));
+        MetrocraftMod.instance.getNetworkHub().send(new DropItemPacket((short) (isQuest ? ChestType.QUEST_CHEST.ordinal() : ChestType.CHEST.ordinal()), (int) offsetX, (int) offsetY, dropIndex, rotation, ItemGridHelper.getRotation(selectedStack.getStack()),isFirstSlot(slot), isFirstSlot(targetSlot)));
     }
 
     @Override
@@ -265,7 +265,7 @@ public class ChestScreen extends BaseScreen implements DragTarget {
 
         // The second flag is always the inverse of the first, so exactly one side is marked as the
         // source.
-        MetrocraftMod.instance.getNetworkHub().send(new DropItemsPacket(isQuest ? ChestType.QUEST_CHEST.ordinal() : ChestType.CHEST.ordinal(), isFirstSlot(slot), !isFirstSlot(slot), positions))
+        MetrocraftMod.instance.getNetworkHub().send(new DropListPacket(isQuest ? ChestType.QUEST_CHEST.ordinal() : ChestType.CHEST.ordinal(), isFirstSlot(slot), !isFirstSlot(slot), positions))
                 .onResponse(response -> {
 
                 });
@@ -300,19 +300,19 @@ public class ChestScreen extends BaseScreen implements DragTarget {
         super.onUpdate();
         // The screen closes once the player is more than 3.75 blocks away; onClose is called here
         // explicitly before the screen is cleared.
-        if (GameContext2.player.distanceTo(posX, posY, posZ) > 3.75) {
+        if (GameClient.player.distanceTo(posX, posY, posZ) > 3.75) {
             onClose();
-            GameContext2.setScreen(null);
+            GameClient.displayScreen(null);
         }
         // Checked once every 20 ticks. An outpost screen closes when its storage is empty and the
         // outpost is not yet cleared; any other block entity is left alone.
-        if (GameContext2.player.ticks % 20 == 0) {
-            if (GameContext2.world.getBlockEntity(posX, posY, posZ) == null)
+        if (GameClient.player.ticks % 20 == 0) {
+            if (GameClient.world.getBlockEntity(posX, posY, posZ) == null)
                 return;
-            if (GameContext2.world.getBlockEntity(posX, posY, posZ) instanceof OutpostData) {
-                if (!slots.get(1).getInventory().isEmpty() || ((OutpostData) GameContext2.world.getBlockEntity(posX, posY, posZ)).cleared)
+            if (GameClient.world.getBlockEntity(posX, posY, posZ) instanceof OutpostData) {
+                if (!slots.get(1).getInventory().isEmpty() || ((OutpostData) GameClient.world.getBlockEntity(posX, posY, posZ)).cleared)
                     return;
-                GameContext2.setScreen(null);
+                GameClient.displayScreen(null);
             }
         }
     }

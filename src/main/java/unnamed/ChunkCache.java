@@ -16,8 +16,8 @@ public class ChunkCache {
 			this.tiles = new Biome[256];
 			this.regionX = regionX;
 			this.regionZ = regionZ;
-			generator.getHeights(heightNoise, regionX << 4, regionZ << 4, 16, 16);
-			generator.getBiomes(tiles, regionX << 4, regionZ << 4, 16, 16, false);
+			generator.fillValues(heightNoise, regionX << 4, regionZ << 4, 16, 16);
+			generator.fillBlocksWithFlag(tiles, regionX << 4, regionZ << 4, 16, 16, false);
 		}
 
 		public Biome getTile(int x, int z) {
@@ -53,7 +53,7 @@ public class ChunkCache {
 			regions.add(region);
 		}
 		// Every lookup refreshes the access time, so regions in steady use are never evicted.
-		region.lastAccessTime = Clock.now();
+		region.lastAccessTime = PortalManager.now();
 
 		return region;
 	}
@@ -63,7 +63,7 @@ public class ChunkCache {
 	}
 
 	public void evictStale() {
-		long i = Clock.now();
+		long i = PortalManager.now();
 		long dt = i - lastEvictTime;
 		// Runs at most once per 7.5 seconds; a negative delta, from a clock that went backwards,
 		// also forces a pass.

@@ -89,9 +89,9 @@ public class ChunkCache2 implements IBlockAccess
      * Returns the block at coords x,y,z
      */
     @Override
-    public Block getBlockState(int var1, int var2, int var3)
+    public Block2 getBlockState(int var1, int var2, int var3)
     {
-        Block var4 = Blocks.AIR;
+        Block2 var4 = Blocks.AIR;
 
         // Heights outside 0..255 are always air, before any chunk lookup.
         if (var2 >= 0 && var2 < 256)
@@ -196,7 +196,7 @@ public class ChunkCache2 implements IBlockAccess
     @Override
     public int getBlockDensity(int var1, int var2, int var3, int var4)
     {
-        Block var5 = this.getBlockState(var1, var2, var3);
+        Block2 var5 = this.getBlockState(var1, var2, var3);
         return var5.getDensity(this, var1, var2, var3, var4);
     }
 
@@ -210,7 +210,7 @@ public class ChunkCache2 implements IBlockAccess
     @Override
     public boolean isBlockSolid(int var1, int var2, int var3)
     {
-        Block var4 = this.getBlockState(var1, var2, var3);
+        Block2 var4 = this.getBlockState(var1, var2, var3);
         return var4.isSolid(this, var1, var2, var3);
     }
 
@@ -232,13 +232,13 @@ public class ChunkCache2 implements IBlockAccess
         if (var3 >= 0 && var3 < 256 && var2 >= -30000000 && var4 >= -30000000 && var2 < 30000000 && var4 <= 30000000)
         {
             // Without sky, sky light is 0 wherever the position is in range.
-            if (var1 == EnumSkyBlock.Sky && this.world.provider.hasNoSky)
+            if (var1 == EnumSkyBlock.Sky && !this.world.provider.hasSkyLight())
             {
                 return 0;
             }
             else
             {
-                Block var5 = this.getBlockState(var2, var3, var4);
+                Block2 var5 = this.getBlockState(var2, var3, var4);
                 int var7;
                 int var8;
                 int var9;
@@ -336,7 +336,7 @@ public class ChunkCache2 implements IBlockAccess
         // Outside the world limit the caller's default answers in place of any block lookup.
         if (x >= -30000000 && z >= -30000000 && x < 30000000 && z < 30000000)
         {
-            Block var6 = this.getBlockState(x, y, z);
+            Block2 var6 = this.getBlockState(x, y, z);
             return var6.isSideSolid(this, x, y, z, side);
         }
         else

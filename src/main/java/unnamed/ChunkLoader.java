@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.IOException;
@@ -64,7 +65,7 @@ public class ChunkLoader implements DebugEventListener {
                 // gives chunk -1 and x = 17 gives chunk 1.
                 int chunkX = MathUtil.floor(entry.x) >> 4;
                 int chunkZ = MathUtil.floor(entry.z) >> 4;
-                if (!game.world.chunkProvider.chunkMap.containsKey(ChunkCoords.asLong(chunkX, chunkZ))) continue;
+                if (!game.world.chunkProvider.chunkMap.containsKey(ChunkPos3.toLong(chunkX, chunkZ))) continue;
                 // Entries whose block is not loaded yet or has no tile entity stay queued and are
                 // tried again on the next pass.
                 if (!applyEntry(entry)) continue;
@@ -130,7 +131,7 @@ public class ChunkLoader implements DebugEventListener {
 
         // The square goes renderDistance chunks out on each side; a distance of 8 gives 17 x 17 =
         // 289 positions.
-        final int MAX_DISTANCE = game.settings.renderDistance;
+        final int MAX_DISTANCE = game.gameSettings.renderDistance;
 
         synchronized (game.world.chunkProvider.chunkMap) {
             List<ChunkPos> chunks = new ArrayList<>();
@@ -151,23 +152,23 @@ public class ChunkLoader implements DebugEventListener {
                 int px = chunkChunkPos.x;
                 int pz = chunkChunkPos.z;
 
-                if (!game.world.chunkProvider.chunkMap.containsKey(ChunkCoords.asLong(px, pz))) {
+                if (!game.world.chunkProvider.chunkMap.containsKey(ChunkPos3.toLong(px, pz))) {
                     var file = new File("resources/cache/map");
                     // Region files hold 32x32 chunks, so the low five bits of each chunk
                     // coordinate give the slot inside the file.
                     DataInputStream buffer = RegionFileCache.getRegionFile(file, px, pz).getChunkInputStream(px & 31, pz & 31);
                     if (buffer != null) {
-                        NBTTagCompound nbttagcompound = CompressedStreamTools.read(buffer);
+                        DataComponent nbttagcompound = CompressedStreamTools.read(buffer);
                         if (!nbttagcompound.hasKey("Level")) {
                             System.out.println("Level doesn't exist :c");
                             continue;
                         }
-                        NBTTagCompound level = nbttagcompound.getCompoundTag("Level");
+                        DataComponent level = nbttagcompound.getCompoundTag("Level");
                         Chunk chunk = readChunk(GameClient.getInstance().world, level);
 
                         // Chunk map and loaded list are filled together; the unload pass below
                         // removes from both.
-                        game.world.chunkProvider.chunkMap.put(ChunkCoords.asLong(px, pz), chunk);
+                        game.world.chunkProvider.chunkMap.put(ChunkPos3.toLong(px, pz), chunk);
                         game.world.chunkProvider.loadedChunks.add(chunk);
 
                         EventBus2.instance.post(new ChunkEvent.Load(chunk));
@@ -189,11 +190,11 @@ public class ChunkLoader implements DebugEventListener {
 
             // Unload chunks that are no longer within the render distance
             for (Chunk chunk : (List<Chunk>) game.world.chunkProvider.loadedChunks) {
-                int px = chunk.chunkX;
-                int pz = chunk.chunkZ;
+                int px = chunk.xPosition;
+                int pz = chunk.zPosition;
                 // Chunks already queued for unload but not yet removed from the map are skipped,
                 // so they are not queued twice.
-                if (!game.world.chunkProvider.chunkMap.containsKey(ChunkCoords.asLong(px, pz))) continue;
+                if (!game.world.chunkProvider.chunkMap.containsKey(ChunkPos3.toLong(px, pz))) continue;
                 if (chunks.stream().noneMatch(ch -> ch.x == px && ch.z == pz)) {
                     // The unload runs on ClientMod's task queue, while the render-distance check
                     // is made here under the map lock.
@@ -201,16 +202,16 @@ public class ChunkLoader implements DebugEventListener {
                         if (!chunk.isEmpty()) {
                             chunk.isLoaded = false;
                             for (TileEntity te : chunk.tileEntities.values()) {
-                                chunk.world.markTileEntityForRemoval(te);
+                                chunk.worldObj.markTileEntityForRemoval(te);
                             }
                             for (int i = 0; i < chunk.entityLists.length; i++) {
-                                chunk.world.unloadedEntities.addAll(chunk.entityLists[i]);
+                                chunk.worldObj.unloadedEntities.addAll(chunk.entityLists[i]);
                             }
                             EventBus2.instance.post(new ChunkEvent.Unload(chunk));
                         }
                         // The map and list entries are removed even when the chunk is empty; only
                         // the tile entity, entity and event cleanup is skipped.
-                        game.world.chunkProvider.chunkMap.remove(ChunkCoords.asLong(px, pz));
+                        game.world.chunkProvider.chunkMap.remove(ChunkPos3.toLong(px, pz));
                         game.world.chunkProvider.loadedChunks.remove(chunk);
                         game.world.getChunkListener().onChunkUnloaded(px, pz, 3);
                     });
@@ -228,7 +229,7 @@ public class ChunkLoader implements DebugEventListener {
      * Builds a Chunk from a region "Level" compound; the sections array has 16 slots, indexed by
      * each section's "Y" value.
      */
-    public Chunk readChunk(World world, NBTTagCompound compound) {
+    public Chunk readChunk(World world, DataComponent compound) {
         int i = compound.getInteger("xPos");
         int j = compound.getInteger("zPos");
         Chunk chunk = new Chunk(world, i, j);
@@ -237,21 +238,21 @@ public class ChunkLoader implements DebugEventListener {
         chunk.lightPopulated = compound.getBoolean("LightPopulated");
         chunk.inhabitedTime = compound.getLong("InhabitedTime");
         // Type id 10 asks for a list of compound tags.
-        ListTag nbttaglist = compound.getTagList("Sections", 10);
-        BlockStorage[] aextendedblockstorage = new BlockStorage[16];
-        boolean flag = !world.provider.hasNoSky;
+        NBTTagList nbttaglist = compound.getTagList("Sections", 10);
+        ChunkSection[] aextendedblockstorage = new ChunkSection[16];
+        boolean flag = world.provider.hasSkyLight();
 
         for (int k = 0; k < nbttaglist.tagCount(); ++k) {
-            NBTTagCompound nbttagcompound = nbttaglist.getCompoundTagAt(k);
+            DataComponent nbttagcompound = nbttaglist.getCompoundTagAt(k);
             byte b0 = nbttagcompound.getByte("Y");
             // Y << 4 gives the section's base block height, e.g. Y = 3 starts at block 48.
-            BlockStorage extendedblockstorage = new BlockStorage(b0 << 4, flag);
+            ChunkSection extendedblockstorage = new ChunkSection(b0 << 4, flag);
             byte[] abyte = nbttagcompound.getByteArray("Blocks");
 
             extendedblockstorage.setBlockIds(abyte);
 
             if (nbttagcompound.hasKeyOfType("Add", 7)) {
-                extendedblockstorage.setBlockIdExtension(new NibbleArray(nbttagcompound.getByteArray("Add"), 4));
+                extendedblockstorage.setExtendedIds(new NibbleArray(nbttagcompound.getByteArray("Add"), 4));
             }
 
             extendedblockstorage.setMetadata(new NibbleArray(nbttagcompound.getByteArray("Data"), 4));
@@ -264,7 +265,7 @@ public class ChunkLoader implements DebugEventListener {
 
             // Reference counts are rebuilt after all arrays are set, so they reflect the loaded
             // block data.
-            extendedblockstorage.recalculateRefCounts();
+            extendedblockstorage.recalculateCounts();
             aextendedblockstorage[b0] = extendedblockstorage;
         }
 
@@ -275,11 +276,11 @@ public class ChunkLoader implements DebugEventListener {
             chunk.setBiomeArray(compound.getByteArray("Biomes"));
         }
 
-        ListTag nbttaglist1 = compound.getTagList("TileEntities", 10);
+        NBTTagList nbttaglist1 = compound.getTagList("TileEntities", 10);
 
         if (nbttaglist1 != null) {
             for (NbtTag nbttagcompound1 : nbttaglist1.tags) {
-                TileEntity tileentity = TileEntity.createFromNBT((NBTTagCompound) nbttagcompound1);
+                TileEntity tileentity = TileEntity.createFromNBT((DataComponent) nbttagcompound1);
 
                 if (tileentity != null) {
                     chunk.addTileEntity(tileentity);

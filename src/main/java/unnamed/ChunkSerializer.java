@@ -119,7 +119,7 @@ public class ChunkSerializer {
 				// Biome bytes are indexed z << 4 | x and looked up at world block coordinates. The
 				// OR only matches addition because x and z are below 16.
 				biomes[z << 4 | x] = (byte) (biomeSource
-						.getBiome(chunk.x
+						.getBlock(chunk.x
 								<< 4 | x, chunk.z << 4 | z).id & 255);
 			}
 		}

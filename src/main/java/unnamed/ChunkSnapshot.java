@@ -53,7 +53,7 @@ public class ChunkSnapshot {
                     final int rx = x & 0xF;
                     final int ry = y & 0xF;
                     final int rz = z & 0xF;
-                    final Block block = chunkData.getBlockState(rx, ry, rz);
+                    final Block2 block = chunkData.getBlockState(rx, ry, rz);
                     if (block.hasTileEntity(chunkData.getBlockData(rx, ry, rz))) {
                         final TileEntity tile = chunk.getTileEntity(x & 0xF, y, z & 0xF);
                         if (tile != null) {
@@ -72,7 +72,7 @@ public class ChunkSnapshot {
         }
     }
 
-    public Block getBlockState(final int x, final int y, final int z) {
+    public Block2 getBlockState(final int x, final int y, final int z) {
         return this.chunkData.getBlockState(x, y, z);
     }
 
@@ -84,7 +84,7 @@ public class ChunkSnapshot {
         if (ws == EnumSkyBlock.Sky) {
             // Sky light data is returned only under this condition; otherwise null, and callers
             // use a default level.
-            return (!this.world.provider.hasSkyLight && this.chunkData.hasSky) ? this.chunkData.getSkyLight() : null;
+            return (!this.world.provider.hasSkyLight() && this.chunkData.hasSky) ? this.chunkData.getSkyLight() : null;
         }
         return this.chunkData.getBlockLight();
     }

@@ -25,7 +25,7 @@ public class ClanJoinPacket extends Packet {
    }
 
    @Override
-   public void readUnsupported(ByteBuf buf) {
+   public void handle(ByteBuf buf) {
       throw new UnsupportedOperationException("Not supported yet.");
    }
 

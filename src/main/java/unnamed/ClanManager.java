@@ -59,7 +59,7 @@ public class ClanManager implements DebugEventListener {
     * The map screen is rebuilt even when no widget exists.
     */
    public void updateClanWar() {
-      if (Game.getInstance().currentScreen instanceof MapScreen mapScreen) {
+      if (GameClient.getInstance().currentScreen instanceof MapScreen mapScreen) {
          mapScreen.rebuildMemberRows();
       }
 

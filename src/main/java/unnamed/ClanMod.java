@@ -11,7 +11,7 @@ import java.io.File;
 /**
  * Registers itself on the loader's event bus and creates the clan point block during pre-init.
  */
-public class ClanMod extends cpw.mods.fml.common.f implements cpw.mods.fml.relauncher.i {
+public class ClanMod extends cpw.mods.fml.common.DummyModContainer implements cpw.mods.fml.relauncher.ModClassProvider {
 
     public static final String MOD_ID = "clanm";
 
@@ -20,33 +20,33 @@ public class ClanMod extends cpw.mods.fml.common.f implements cpw.mods.fml.relau
     public static ClanMod instance;
 
     @Override
-    public boolean a(final EventBus bus, final cpw.mods.fml.common.v controller) {
+    public boolean registerBus(final EventBus bus, final cpw.mods.fml.common.LoadController controller) {
         bus.register(this);
 
         return true;
     }
 
     @Override
-    public String a_11() {
+    public String getClassName() {
         return this.getClass().getName();
     }
 
     @Override
-    public File a_6() {
+    public File getSource() {
         return new File(FMLTweaker.getJarLocation());
     }
 
     @Override
-    public Class<?> a_9() {
+    public Class<?> getCustomResourcePackClass() {
         // A directory location means an unpacked run, so the dev container is used instead of the
         // jar one.
-        if (this.a_6().isDirectory()) return DevModContainer.class;
-        return JarModContainer.class;
+        if (this.getSource().isDirectory()) return DirectoryModSource.class;
+        return JarModSource.class;
     }
 
     public ClanMod() {
         super(new ModMetadata());
-        a().modId = "clanm";
+        getMetadata().modId = "clanm";
     }
 
     @Subscribe

@@ -28,7 +28,7 @@ public class ClanPointBlock extends Block2 {
     }
 
     @Override
-    public AxisAlignedBB getCollisionBoundingBox(World world, int x, int y, int z) {
+    public BoundingBox getCollisionBoundingBox(World world, int x, int y, int z) {
         // No collision box, so players walk through it even though it reports itself as solid.
         return null;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 /**
  * Draws the clan outpost labels and a faction emblem above ClanPointTileEntity blocks.
  */
@@ -8,7 +10,7 @@ public class ClanPointRenderer extends TileEntityRenderer {
    public void render(TileEntity tile, double x, double y, double z, float partialTicks) {
       if (tile instanceof ClanPointTileEntity) {
          ClanPointTileEntity point = (ClanPointTileEntity)tile;
-         double distance = Game.getInstance().tracker.distanceTo(tile.xCoord, tile.yCoord, tile.zCoord);
+         double distance = GameClient.getInstance().tracker.distanceTo(tile.xCoord, tile.yCoord, tile.zCoord);
          // Labels show only between 2 and 17 blocks away, which keeps them from filling the view
          // up close or from far off.
          if (distance < 17.0 && distance > 2.0) {
@@ -52,16 +54,16 @@ public class ClanPointRenderer extends TileEntityRenderer {
       GL.enableBlend();
       TextureLoader.loadTexture(texture);
       BufferBuilder tessellator = Tessellators.getBuffer();
-      tessellator.begin();
-      tessellator.setColor(255, 255, 255);
+      tessellator.startDrawingQuads();
+      tessellator.setColorOpaque(255, 255, 255);
       // The alpha argument from 0 to 1 is scaled to 0 to 255; the second colour call replaces the
       // first.
-      tessellator.setColorAlpha(255, 255, 255, (int)(255.0F * alpha));
+      tessellator.setColorRGBA(255, 255, 255, (int)(255.0F * alpha));
       // UV corners map the full texture, with v=1 at the bottom edge.
-      tessellator.vertex(x, y + height, 0.0, 0.0, 1.0);
-      tessellator.vertex(x + width, y + height, 0.0, 1.0, 1.0);
-      tessellator.vertex(x + width, y, 0.0, 1.0, 0.0);
-      tessellator.vertex(x, y, 0.0, 0.0, 0.0);
+      tessellator.addVertexWithUV(x, y + height, 0.0, 0.0, 1.0);
+      tessellator.addVertexWithUV(x + width, y + height, 0.0, 1.0, 1.0);
+      tessellator.addVertexWithUV(x + width, y, 0.0, 1.0, 0.0);
+      tessellator.addVertexWithUV(x, y, 0.0, 0.0, 0.0);
       tessellator.draw();
       GL.glPopMatrix();
    }

@@ -43,7 +43,7 @@ public class ClanPointTileEntity extends TileEntity {
         this.readData(packet.getNbt());
     }
 
-    public void readData(NBTTagCompound nbt) {
+    public void readData(DataComponent nbt) {
         this.time = nbt.getString("time");
         this.name = nbt.getString("name");
         if (nbt.hasKey("clan")) {

@@ -70,7 +70,7 @@ public class ClanRegionData implements DebugEventListener {
     }
 
     // fixed X/Z bounds of the area, checked only while active
-    public boolean isInRestrictedArea(EntityPlayer client) {
+    public boolean isInRestrictedArea(PlayerEntity2 client) {
         // Bounds are exclusive on every side.
         return isActive() && client.posX > -5582 && client.posX < -4096 && client.posZ > -735 && client.posZ < 586;
     }

@@ -18,7 +18,7 @@ public class ClanWarActionPacket extends Packet {
    }
 
    @Override
-   public void readUnsupported(ByteBuf buf) {
+   public void handle(ByteBuf buf) {
       throw new UnsupportedOperationException("Not supported yet.");
    }
 

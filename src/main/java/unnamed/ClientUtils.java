@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import com.google.common.base.Predicate;
 import com.google.gson.JsonIOException;
 import com.google.gson.JsonObject;
@@ -58,8 +59,8 @@ public class ClientUtils {
     private static final SimpleDateFormat dateFormat = new SimpleDateFormat("d.MM.yyyy");
 
     public static void registerEvents(Object listener) {
-        EventHub.bus.k(listener);
-        cpw.mods.fml.common.i.a_5().a().k(listener);
+        EventBus2.bus.k(listener);
+        cpw.mods.fml.common.FMLCommonHandler.instance().bus().register(listener);
     }
 
     /**
@@ -173,7 +174,7 @@ public class ClientUtils {
     }
 
     public static List getEntityList() {
-        return cpw.mods.fml.common.i.a_5().b_5().getManager().entityList;
+        return cpw.mods.fml.common.FMLCommonHandler.instance().b_5().getManager().entityList;
     }
 
     public static void openBrowser(String _url) {
@@ -194,7 +195,7 @@ public class ClientUtils {
      * bottom in pixels, e.g. scale 2, height 480, y 10, h 20 gives glY 480 - 40 - 20 = 420.
      */
     public static void glScissor(int x, int y, int w, int h) {
-        Game game = Game.getInstance();
+        GameClient game = GameClient.getInstance();
         Resolution res = new Resolution(game, game.displayWidth, game.displayHeight);
         int sf = res.getScaleFactor();
         w *= sf;
@@ -227,7 +228,7 @@ public class ClientUtils {
     }
 
     public static boolean isPlayerOnline(String username) {
-        for (PlayerInfo playerInfo : (List<PlayerInfo>)Game.getInstance().player.connection.playerInfos) {
+        for (PlayerInfo playerInfo : (List<PlayerInfo>)GameClient.getInstance().player.connection.playerInfos) {
             if (playerInfo.name.equals(username)) {
                 return true;
             }
@@ -242,8 +243,8 @@ public class ClientUtils {
     public static String getDisplayName(ItemStack itemStack) {
         final Item item = itemStack.getItem();
         String itemName = itemStack.getCachedDisplayName();
-        if (item instanceof Machine) {
-            itemName = ((Machine)item).getItemDisplayName(itemStack);
+        if (item instanceof MetroItem) {
+            itemName = ((MetroItem)item).getItemDisplayName(itemStack);
         }
         if (itemName == null || itemName.isEmpty() || "null".equals(itemName)) {
             itemName = itemStack.getCachedDisplayName();
@@ -252,7 +253,7 @@ public class ClientUtils {
     }
 
     public static PlayerEntity2 getPlayerInventory() {
-        return Game.getInstance().player;
+        return GameClient.getInstance().player;
     }
 
     /**
@@ -262,12 +263,12 @@ public class ClientUtils {
     public static void drawTexturedRect(final float x, final float y, final float srcX, final float srcY, final float width, final float height, final float texWidth, final float texHeight) {
         final float scaleX = 1.0f / texWidth;
         final float scaleY = 1.0f / texHeight;
-        final BufferBuilder wr = Tessellators.getInstance();
-        wr.begin();
-        wr.vertex(x, y + height, 0.0, srcX * scaleX, (srcY + height) * scaleY);
-        wr.vertex(x + width, y + height, 0.0, (srcX + width) * scaleX, (srcY + height) * scaleY);
-        wr.vertex(x + width, y, 0.0, (srcX + width) * scaleX, srcY * scaleY);
-        wr.vertex(x, y, 0.0, srcX * scaleX, srcY * scaleY);
+        final BufferBuilder wr = Tessellators.getBuffer();
+        wr.startDrawingQuads();
+        wr.addVertexWithUV(x, y + height, 0.0, srcX * scaleX, (srcY + height) * scaleY);
+        wr.addVertexWithUV(x + width, y + height, 0.0, (srcX + width) * scaleX, (srcY + height) * scaleY);
+        wr.addVertexWithUV(x + width, y, 0.0, (srcX + width) * scaleX, srcY * scaleY);
+        wr.addVertexWithUV(x, y, 0.0, srcX * scaleX, srcY * scaleY);
         wr.draw();
     }
 

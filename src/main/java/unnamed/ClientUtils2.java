@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import com.mojang.authlib.GameProfile;
 
 import java.net.Proxy;
@@ -48,7 +49,7 @@ public class ClientUtils2 {
 	}
 
 	public static boolean isFlightAllowed() {
-		return GameClient.getInstance().settings.flightAllowed;
+		return GameClient.getInstance().gameSettings.flightAllowed;
 	}
 
 	public static long getCurrentTime() {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import com.google.common.eventbus.EventBus;
 import com.google.common.eventbus.Subscribe;
 
@@ -10,33 +11,33 @@ import java.io.File;
 
 import org.lwjglx.input.Keyboard;
 
-public class CollideMod extends cpw.mods.fml.common.f implements cpw.mods.fml.relauncher.i {
+public class CollideMod extends cpw.mods.fml.common.DummyModContainer implements cpw.mods.fml.relauncher.ModClassProvider {
     /**
      * This ID is assigned to the metadata in the constructor.
      */
     static final String MOD_ID = "cldblockscmn";
 
 	@Override
-	public String a_11() {
+	public String getClassName() {
 		return this.getClass().getName();
 	}
 
 	@Override
-	public File a_6() {
+	public File getSource() {
 		// The jar location decides below whether the mod loads as a directory or a jar source.
 		return new File(FMLTweaker.getJarLocation());
 	}
 
 	@Override
-	public boolean a(EventBus bus, cpw.mods.fml.common.v controller) {
+	public boolean registerBus(EventBus bus, cpw.mods.fml.common.LoadController controller) {
 		// Registering with the bus is what lets the Subscribe methods below receive events.
 		bus.register(this);
 		return true;
 	}
 	
 	@Override
-	public Class<?> a_9() {
-		if(a_6().isDirectory())
+	public Class<?> getCustomResourcePackClass() {
+		if(getSource().isDirectory())
 			return DirectoryModSource.class;
 		else 
 			return JarModSource.class;
@@ -44,7 +45,7 @@ public class CollideMod extends cpw.mods.fml.common.f implements cpw.mods.fml.re
 
     public CollideMod() {
         super(new ModMetadata());
-        a().modId = MOD_ID;
+        getMetadata().modId = MOD_ID;
     }
 
     public static final Block2 collideBlock = new BlockCollide();
@@ -63,7 +64,7 @@ public class CollideMod extends cpw.mods.fml.common.f implements cpw.mods.fml.re
     public void registerRenderers(InitEvent event) {
         TileRendererRegistry.bindRenderer(TileEntityBlockCollide.class,new BlockHighlightRenderer());
         // Registers this object for input events, so onKeyInput can receive them.
-        cpw.mods.fml.common.i.a_5().a().k(this);
+        cpw.mods.fml.common.FMLCommonHandler.instance().bus().register(this);
     }
 
     @EventHandler
@@ -71,8 +72,8 @@ public class CollideMod extends cpw.mods.fml.common.f implements cpw.mods.fml.re
         // Fires on the press, not the release, of key code 7, and only a player who may edit the
         // world can toggle the highlight.
         if(Keyboard.isKeyDown(7)&&Keyboard.getEventKeyState()) {
-            if(Game.getInstance().player != null) {
-                if(Game.getInstance().player.abilities.allowEdit) {
+            if(GameClient.getInstance().player != null) {
+                if(GameClient.getInstance().player.abilities.allowEdit) {
                     BlockHighlightRenderer.highlightEnabled = !BlockHighlightRenderer.highlightEnabled;
                 }
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import java.util.Random;
 
 /**
@@ -73,7 +74,7 @@ public class CollisionBlock extends Block2 {
      * reports it is active.
      */
     private boolean isCollisionActive() {
-        return (Game.getInstance().player == null || Game.getInstance().player.abilities.creativeMode)
+        return (GameClient.getInstance().player == null || GameClient.getInstance().player.abilities.creativeMode)
                 && MetrocraftMod.isActive();
     }
 }

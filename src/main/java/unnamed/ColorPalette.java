@@ -126,8 +126,8 @@ public class ColorPalette {
      * this rule and the same rarity order.
      */
     public static Vector3f rarityVector(Item item) {
-        if (item instanceof Machine) {
-            switch (((Machine) item).getRarity()) {
+        if (item instanceof MetroItem) {
+            switch (((MetroItem) item).getRarity()) {
                 case LEGENDARY:
                     return LEGENDARY_VEC;
                 case SPECIAL:
@@ -151,8 +151,8 @@ public class ColorPalette {
      * Returns the alpha 64 color whose RGB matches rarityVector for the same rarity.
      */
     public static int rarityFaintColor(Item item) {
-        if (item instanceof Machine) {
-            switch (((Machine) item).getRarity()) {
+        if (item instanceof MetroItem) {
+            switch (((MetroItem) item).getRarity()) {
                 case LEGENDARY:
                     return YELLOW_FAINT;
                 case SPECIAL:
@@ -173,8 +173,8 @@ public class ColorPalette {
     }
 
     public static int rarityColor(Item item) {
-        if (item instanceof Machine) {
-            switch (((Machine) item).getRarity()) {
+        if (item instanceof MetroItem) {
+            switch (((MetroItem) item).getRarity()) {
                 case LEGENDARY:
                     return YELLOW;
                 case SPECIAL:
@@ -199,8 +199,8 @@ public class ColorPalette {
      * ARGB.
      */
     public static int rarityRawColor(Item item) {
-        if (item instanceof Machine) {
-            switch (((Machine) item).getRarity()) {
+        if (item instanceof MetroItem) {
+            switch (((MetroItem) item).getRarity()) {
                 case LEGENDARY:
                     return YELLOW_RAW;
                 case SPECIAL:

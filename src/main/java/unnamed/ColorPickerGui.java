@@ -61,7 +61,7 @@ public class ColorPickerGui
     }
 
     @Override
-    public void actionPerformed(GuiEvent event) {
+    public void actionPerformed(Widget event) {
         super.actionPerformed(event);
     }
 

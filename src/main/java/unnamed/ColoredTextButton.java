@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 public class ColoredTextButton extends TextButton {
 	/**
 	 * Both colours default to 0 until set; the setters return this for chaining.
@@ -25,7 +27,7 @@ public class ColoredTextButton extends TextButton {
 
 
 	@Override
-	public void drawBackground(Game game, int mouseX, int mouseY) {
+	public void drawBackground(GameClient game, int mouseX, int mouseY) {
 		GL.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
 		// Hover is recomputed here regardless of enabled, so the fill colour follows the mouse
 		// even on a disabled button.

@@ -12,6 +12,6 @@ public class CommonProxy
 	public void registerEventHandler(Object obj)
 	{
 		EventBus2.bus.k(obj);
-		cpw.mods.fml.common.i.a_5().a().k(obj);
+		cpw.mods.fml.common.FMLCommonHandler.instance().bus().register(obj);
 	}
 }

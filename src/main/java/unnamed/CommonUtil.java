@@ -26,7 +26,7 @@ public class CommonUtil {
     public CommonUtil() {
         // Marks the dedicated server flag once any server indicator is present
         if (ServerEnvironment.serverFlag || ServerEnvironment.detectServer() ||
-                FMLCommonHandler.a_5().a_6() == Side.SERVER) {
+                FMLCommonHandler.instance().getSide() == Side.SERVER) {
             dedicatedServer = true;
         }
     }
@@ -36,7 +36,7 @@ public class CommonUtil {
      * cached flag.
      */
     public static boolean isServerSide() {
-        return FMLCommonHandler.a_5().a_6() == Side.SERVER;
+        return FMLCommonHandler.instance().getSide() == Side.SERVER;
     }
 
     @Nonnull
@@ -51,11 +51,11 @@ public class CommonUtil {
     }
 
     public <T> void postToBus(Object event) {
-        FMLCommonHandler.a_5().a().l(event);
+        FMLCommonHandler.instance().bus().post(event);
     }
 
     public static <T> void postToGlobalBus(Object event) {
-        EventHub.EventBus2.l(event);
+        EventBus2.bus.l(event);
     }
 
     /**
@@ -65,7 +65,7 @@ public class CommonUtil {
     public <T> T newRegisteredBus(Class<T> tClass) {
         try {
             Object o = tClass.newInstance();
-            EventHub.EventBus2.k(o);
+            EventBus2.bus.k(o);
             return (T) o;
         } catch (InstantiationException | IllegalAccessException e) {
             e.printStackTrace();
@@ -76,7 +76,7 @@ public class CommonUtil {
     public <T> T newRegisteredForge(Class<T> tClass) {
         try {
             Object o = tClass.newInstance();
-            FMLCommonHandler.a_5().a().k(o);
+            FMLCommonHandler.instance().bus().register(o);
             return (T) o;
         } catch (InstantiationException | IllegalAccessException e) {
             e.printStackTrace();
@@ -85,11 +85,11 @@ public class CommonUtil {
     }
 
     public static void registerOnBus(Object object) {
-        FMLCommonHandler.a_5().a().k(object);
+        FMLCommonHandler.instance().bus().register(object);
     }
 
     public static void registerOnGlobalBus(Object object) {
-        EventHub.EventBus2.k(object);
+        EventBus2.bus.k(object);
     }
 
     /**
@@ -98,8 +98,8 @@ public class CommonUtil {
     public static <T> T createAndRegisterBoth(Class<T> tClass) {
         try {
             Object o = tClass.newInstance();
-            FMLCommonHandler.a_5().a().k(o);
-            EventHub.EventBus2.k(o);
+            FMLCommonHandler.instance().bus().register(o);
+            EventBus2.bus.k(o);
             return (T) o;
         } catch (InstantiationException | IllegalAccessException e) {
             e.printStackTrace();

@@ -11,7 +11,7 @@ public abstract class ConditionalLightPass<T extends Message> implements Message
     public abstract Message renderWhenDisabled(T message, MessageContext ctx);
 
     @Override
-    public Message render(T message, MessageContext ctx) {
+    public Message onMessage(T message, MessageContext ctx) {
         if (ctx.side.isClient()) {
             return renderWhenEnabled(message, ctx);
         } else {

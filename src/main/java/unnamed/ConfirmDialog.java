@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import java.awt.Color;
 
 /**
@@ -21,7 +22,7 @@ public class ConfirmDialog extends BaseScreen {
         this.owner = parentScreen;
         this.title = title;
         this.message = text;
-        this.mc = Game.getInstance();
+        this.mc = GameClient.getInstance();
         // noText goes to yesLabel and yesText to noLabel; button 0 shows yesLabel and triggers
         // onOpen.
         this.yesLabel = noText;

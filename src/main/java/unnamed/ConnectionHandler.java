@@ -2,10 +2,10 @@ package unnamed;
 
 public class ConnectionHandler implements ChannelPacketVisitor {
 	
-	public Clock playerInfo;
+	public PortalManager playerInfo;
 	public PacketSender sender;
 	
-	public ConnectionHandler(Clock playerInfo, PacketSender sender) {
+	public ConnectionHandler(PortalManager playerInfo, PacketSender sender) {
 		this.playerInfo = playerInfo;
 		this.sender = sender;
 	}

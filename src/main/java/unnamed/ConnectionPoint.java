@@ -17,9 +17,9 @@ public class ConnectionPoint {
      * baseBox starts at Float.MAX_VALUE in every coordinate and is only valid once boxComputed is
      * true.
      */
-    public final AxisAlignedBB baseBox = AxisAlignedBB.getBoundingBox(Float.MAX_VALUE, Float.MAX_VALUE, Float.MAX_VALUE, Float.MAX_VALUE, Float.MAX_VALUE, Float.MAX_VALUE);
+    public final BoundingBox baseBox = BoundingBox.getBoundingBox(Float.MAX_VALUE, Float.MAX_VALUE, Float.MAX_VALUE, Float.MAX_VALUE, Float.MAX_VALUE, Float.MAX_VALUE);
     public boolean boxComputed;
-    public final AxisAlignedBB box = AxisAlignedBB.getBoundingBox(0.0D, 0.0D, 0.0D, 0.0D, 0.0D, 0.0D);
+    public final BoundingBox box = BoundingBox.getBoundingBox(0.0D, 0.0D, 0.0D, 0.0D, 0.0D, 0.0D);
 
     public ConnectorBlock.ConnectionType type;
     public boolean anchored;
@@ -31,7 +31,7 @@ public class ConnectionPoint {
      * Writes into the single shared box and returns it; callers must use the result before the
      * next compute call on this point.
      */
-    public AxisAlignedBB computeBox(int x, int y, int z) {
+    public BoundingBox computeBox(int x, int y, int z) {
         if (boxComputed) {
             box.minX = x + baseBox.minX + offset.x;
             box.minY = y + baseBox.minY + offset.y;
@@ -44,7 +44,7 @@ public class ConnectionPoint {
         return box;
     }
 
-    public AxisAlignedBB computeBoxAt(int x, int y, int z) {
+    public BoundingBox computeBoxAt(int x, int y, int z) {
         if (boxComputed) {
             box.minX = x + baseBox.minX + offset.x;
             box.minY = y + baseBox.minY + offset.y;
@@ -58,7 +58,7 @@ public class ConnectionPoint {
     /**
      * Same as computeBox with no block offset, for block-local ray tests.
      */
-    public AxisAlignedBB computeLocalBox() {
+    public BoundingBox computeLocalBox() {
         if (boxComputed) {
             box.minX = baseBox.minX + offset.x;
             box.minY = baseBox.minY + offset.y;
@@ -90,7 +90,7 @@ public class ConnectionPoint {
         return endPoint;
     }
 
-    public AxisAlignedBB getBaseBox() {
+    public BoundingBox getBaseBox() {
         return baseBox;
     }
 
@@ -102,7 +102,7 @@ public class ConnectionPoint {
         return label;
     }
 
-    public AxisAlignedBB getBox() {
+    public BoundingBox getBox() {
         return box;
     }
 

@@ -61,24 +61,24 @@ public class ConnectorBlock extends Block2 {
       // addCollisionBoxesToList.
       if (!hasCollisionWithAxes) this.setNoCollision();
       // Materials not listed keep whatever step sound the parent constructor set.
-      if (material == Material.rock) this.setStepSound(Block.soundTypeStone);
-      else if (material == Material.wood) this.setStepSound(Block.soundTypeWood);
-      else if (material == Material.iron) this.setStepSound(Block.soundTypeMetal);
-      else if (material == Material.glass) this.setStepSound(Block.soundTypeGlass);
-      else if (material == Material.cloth) this.setStepSound(Block.soundTypeCloth);
-      else if (material == Material.ground) this.setStepSound(Block.soundTypeGravel);
-      else if (material == Material.grass) this.setStepSound(Block.soundTypeGrass);
+      if (material == Material.rock) this.setStepSound(Block2.soundTypeStone);
+      else if (material == Material.wood) this.setStepSound(Block2.soundTypeWood);
+      else if (material == Material.iron) this.setStepSound(Block2.soundTypeMetal);
+      else if (material == Material.glass) this.setStepSound(Block2.soundTypeGlass);
+      else if (material == Material.cloth) this.setStepSound(Block2.soundTypeCloth);
+      else if (material == Material.ground) this.setStepSound(Block2.soundTypeGravel);
+      else if (material == Material.grass) this.setStepSound(Block2.soundTypeGrass);
    }
 
 
     @Override
-    public void addCollisionBoxesToList(World aWorld, int aX, int aY, int aZ, AxisAlignedBB aABB, List aABBList, Entity aEntity) {
+    public void addCollisionBoxesToList(World aWorld, int aX, int aY, int aZ, BoundingBox aABB, List aABBList, Entity aEntity) {
         TileEntity te = aWorld.getTileEntity(aX, aY, aZ);
         // A missing or foreign tile entity adds no boxes, so the block is then fully passable.
         if (te instanceof ConnectorTile) collectConnections((ConnectorTile) te, aWorld, aX, aY, aZ, aABB, aABBList, aEntity);
     }
 
-    private void collectConnections(ConnectorTile cTile, World aWorld, int aX, int aY, int aZ, AxisAlignedBB aABB, List aABBList, Entity aEntity) {
+    private void collectConnections(ConnectorTile cTile, World aWorld, int aX, int aY, int aZ, BoundingBox aABB, List aABBList, Entity aEntity) {
 
       // Linked connections belong to another tile, so their box is placed at that tile's
       // coordinates, not this block's.
@@ -90,10 +90,10 @@ public class ConnectorBlock extends Block2 {
                 ConnectorTile otherTile = c.getTile();
                 // computeBox reuses one shared box per ConnectionPoint; the list receives that
                 // same instance, so a later call on the same point changes boxes already added.
-                AxisAlignedBB bb = c.computeBox(otherTile.xCoord, otherTile.yCoord, otherTile.zCoord);
+                BoundingBox bb = c.computeBox(otherTile.xCoord, otherTile.yCoord, otherTile.zCoord);
                 if (bb != null && aABB.intersectsWith(bb)) aABBList.add(bb);
             } else if (type == ConnectionType.STANDARD) {
-                AxisAlignedBB bb = getCollisionBoundingBox(aWorld, aX, aY, aZ);
+                BoundingBox bb = getCollisionBoundingBox(aWorld, aX, aY, aZ);
                 if (bb != null && aABB.intersectsWith(bb)) aABBList.add(bb);
             }
         }
@@ -103,10 +103,10 @@ public class ConnectorBlock extends Block2 {
             ConnectionType type = c.getType();
 
             if (type == ConnectionType.ADVANCED) {
-            	AxisAlignedBB bb = c.computeBox(aX, aY, aZ);
+            	BoundingBox bb = c.computeBox(aX, aY, aZ);
                 if (bb != null && aABB.intersectsWith(bb)) aABBList.add(bb);
             } else if (type == ConnectionType.STANDARD) {
-            	AxisAlignedBB bb = getCollisionBoundingBox(aWorld, aX, aY, aZ);
+            	BoundingBox bb = getCollisionBoundingBox(aWorld, aX, aY, aZ);
                 if (bb != null && aABB.intersectsWith(bb)) aABBList.add(bb);
             }
         }
@@ -114,12 +114,12 @@ public class ConnectorBlock extends Block2 {
 
 
    @Override
-   public AxisAlignedBB getSelectedBoundingBox(World worldIn, int x, int y, int z) {
-	return AxisAlignedBB.getBoundingBox((double)x + minX, (double)y + minY, (double)z + minZ, (double)x + maxX, (double)y + maxY, (double)z + maxZ);
+   public BoundingBox getSelectedBoundingBox(World worldIn, int x, int y, int z) {
+	return BoundingBox.getBoundingBox((double)x + minX, (double)y + minY, (double)z + minZ, (double)x + maxX, (double)y + maxY, (double)z + maxZ);
    }
 
    @Override
-   public AxisAlignedBB getCollisionBoundingBox(World worldIn, int x, int y, int z) {
+   public BoundingBox getCollisionBoundingBox(World worldIn, int x, int y, int z) {
        return super.getCollisionBoundingBox(worldIn, x, y, z);
    }
 
@@ -127,17 +127,17 @@ public class ConnectorBlock extends Block2 {
     * Ray test done in block-local space: both ends are shifted by minus the block position, every
     * candidate box is tested, and the nearest hit wins.
     */
-   private MovingObjectPosition collisionRayTraceParallel(ConnectorTile cTile, World aWorld, int aX, int aY, int aZ, Vec3 aP1, Vec3 aP2) {
+   private RayTraceResult collisionRayTraceParallel(ConnectorTile cTile, World aWorld, int aX, int aY, int aZ, Vec3 aP1, Vec3 aP2) {
     	
-	  Vec3 relStart = aP1.addVector(-aX,-aY,-aZ);
-      Vec3 relEnd = aP2.addVector(-aX,-aY,-aZ);
+	  Vec3 relStart = aP1.add(-aX,-aY,-aZ);
+      Vec3 relEnd = aP2.add(-aX,-aY,-aZ);
       	
       // Starting just beyond the full ray length means any real intercept is accepted as the first
       // best hit.
-      double minDist = relEnd.distanceTo(relStart) +1;
-      MovingObjectPosition result = null, movingObjectPosition2;
+      double minDist = relEnd.distance(relStart) +1;
+      RayTraceResult result = null, movingObjectPosition2;
       ConnectionPoint f = null;
-      AxisAlignedBB bb;
+      BoundingBox bb;
 
       //кешированные связи
       for (ConnectionPoint c : cTile.getCachedConnections()) {
@@ -147,7 +147,7 @@ public class ConnectorBlock extends Block2 {
               if (bb != null) {
                   movingObjectPosition2 = bb.calculateIntercept(relStart, relEnd);
                   if (movingObjectPosition2 != null) {
-                      double dist = movingObjectPosition2.hitVec.distanceTo(relStart);
+                      double dist = movingObjectPosition2.hitVec.distance(relStart);
                       if (dist < minDist) {
                           minDist = dist;
                           result = movingObjectPosition2;
@@ -160,10 +160,10 @@ public class ConnectorBlock extends Block2 {
               if (bb != null) {
                   // The parent box is in world coordinates; shifting it by the block position
                   // moves it into the same local space as the ray.
-                  bb = AxisAlignedBB.getBoundingBox(bb.minX - aX, bb.minY - aY, bb.minZ - aZ, bb.maxX - aX, bb.maxY - aY, bb.maxZ - aZ);
+                  bb = BoundingBox.getBoundingBox(bb.minX - aX, bb.minY - aY, bb.minZ - aZ, bb.maxX - aX, bb.maxY - aY, bb.maxZ - aZ);
                   movingObjectPosition2 = bb.calculateIntercept(relStart, relEnd);
                   if (movingObjectPosition2 != null) {
-                      double dist = movingObjectPosition2.hitVec.distanceTo(relStart);
+                      double dist = movingObjectPosition2.hitVec.distance(relStart);
                       if (dist < minDist) {
                           minDist = dist;
                           result = movingObjectPosition2;
@@ -186,7 +186,7 @@ public class ConnectorBlock extends Block2 {
               if (bb != null) {
                   movingObjectPosition2 = bb.calculateIntercept(relStart, relEnd);
                   if (movingObjectPosition2 != null) {
-                      double dist = movingObjectPosition2.hitVec.distanceTo(relStart);
+                      double dist = movingObjectPosition2.hitVec.distance(relStart);
                       if (dist < minDist) {
                           minDist = dist;
                           result = movingObjectPosition2;
@@ -200,7 +200,7 @@ public class ConnectorBlock extends Block2 {
               if (bb != null) {
                   movingObjectPosition2 = bb.calculateIntercept(relStart, relEnd);
                   if (movingObjectPosition2 != null) {
-                      double dist = movingObjectPosition2.hitVec.distanceTo(relStart);
+                      double dist = movingObjectPosition2.hitVec.distance(relStart);
                       if (dist < minDist) {
                           minDist = dist;
                           result = movingObjectPosition2;
@@ -215,10 +215,10 @@ public class ConnectorBlock extends Block2 {
 
       // The hit vector is shifted back to world space and the hit is reported at this block even
       // when it came from a linked connection.
-      result = new MovingObjectPosition(
+      result = new RayTraceResult(
               aX, aY, aZ,
               result.sideHit,
-              result.hitVec.addVector(
+              result.hitVec.add(
                       aX,
                       aY,
                       aZ
@@ -233,7 +233,7 @@ public class ConnectorBlock extends Block2 {
   }
 
    @Override
-   public final MovingObjectPosition collisionRayTrace(World worldIn, int x, int y, int z, Vec3 start, Vec3 end) {
+   public final RayTraceResult collisionRayTrace(World worldIn, int x, int y, int z, Vec3 start, Vec3 end) {
 	      TileEntity te = worldIn.getTileEntity(x, y, z);
 	      if (te instanceof ConnectorTile == true) return collisionRayTraceParallel((ConnectorTile) te, worldIn, x, y, z, start, end);
 	      return null;
@@ -242,7 +242,7 @@ public class ConnectorBlock extends Block2 {
 
 	
    @Override
-   public boolean removedByPlayer(World world, EntityPlayer player, int x, int y, int z) {
+   public boolean removedByPlayer(World world, PlayerEntity2 player, int x, int y, int z) {
        // Returning false keeps the block in place when a player breaks it.
        return false;
    }

@@ -67,7 +67,7 @@ public class ConnectorTile extends TileEntity {
     public void updateConnection(World aWorld, int aX, int aY, int aZ, float offX, float offY, float offZ, ConnectionPoint c, UpdateType uType) {
         if (c.boxComputed) {
 
-            AxisAlignedBB bb = c.baseBox;
+            BoundingBox bb = c.baseBox;
 
             // поиск блоков, в которые может попасть связь и их регистрация
             int minX = MathHelper.floorDouble(bb.minX + offX);
@@ -98,7 +98,7 @@ public class ConnectorTile extends TileEntity {
     public static boolean linkConnection(World worldObj, ConnectionPoint connectionPoint, int x, int y, int z) {
         // Client side checks the chunk is loaded, server side that the block exists; otherwise
         // false keeps the link pending.
-        if (worldObj.isRemote && worldObj.getChunkFromBlockCoords(x, z).isChunkLoaded || !worldObj.isRemote && worldObj.blockExists(x, y, z)) {
+        if (worldObj.isRemote && worldObj.getChunkFromBlockCoords(x, z).isLoaded || !worldObj.isRemote && worldObj.blockExists(x, y, z)) {
             // A position without the connector block needs no link and counts as resolved.
             if (worldObj.getBlock(x, y, z) != ModBlocks.connector) {
                 return true;
@@ -119,7 +119,7 @@ public class ConnectorTile extends TileEntity {
 
     private void placeConnection(World worldObj, ConnectionPoint connectionPoint, int xx, int yy, int zz) {
         TileEntity tile = worldObj.getTileEntity(xx, yy, zz);
-        Block block = worldObj.getBlock(xx, yy, zz);
+        Block2 block = worldObj.getBlock(xx, yy, zz);
         if (tile instanceof ConnectorTile) {
             ConnectorTile cTile = (ConnectorTile) tile;
             if (!cTile.linkedConnections.contains(connectionPoint))
@@ -231,7 +231,7 @@ public class ConnectorTile extends TileEntity {
     }
 
     @Override
-    public Block getBlockType() {
+    public Block2 getBlockType() {
         return super.getBlockType();
     }
 

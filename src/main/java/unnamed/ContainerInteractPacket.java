@@ -33,7 +33,7 @@ public class ContainerInteractPacket extends Packet {
    }
 
    @Override
-   public void decode(ByteBuf blob) {
+   public void handle(ByteBuf blob) {
       throw new UnsupportedOperationException("Not supported yet.");
    }
 

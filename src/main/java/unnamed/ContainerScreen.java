@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
@@ -148,7 +149,7 @@ public abstract class ContainerScreen extends Screen {
         if(this.returningStack != null) {
             // The fly-back lasts 100 ms; 50 ms after the release the stack is drawn halfway
             // between the release point and its slot.
-            float returnFactor = (float)(Game.getSystemTime() - this.returnTime) / 100.0F;
+            float returnFactor = (float)(GameClient.getSystemTime() - this.returnTime) / 100.0F;
             if(returnFactor >= 1.0F) {
                 returnFactor = 1.0F;
                 // Cleared on the final frame, after which the draw below receives a null stack.
@@ -330,9 +331,9 @@ public abstract class ContainerScreen extends Screen {
         super.mouseClicked(mouseX, mouseY, mouseButton);
         // Mouse buttons are compared with key codes offset by 100, so a mouse-bound inventory key
         // matches a button value here.
-        boolean flag = mouseButton == this.gameContext.settings.keyBindInventory.getKeyCode() + 100;
+        boolean flag = mouseButton == this.gameContext.gameSettings.keyBindInventory.getKeyCode() + 100;
         Slot slot = this.getSlotAt(mouseX, mouseY);
-        long time = Game.getSystemTime();
+        long time = GameClient.getSystemTime();
         // A double click needs the same slot and button within 250 ms.
         this.isDoubleClick = this.lastClickedSlot == slot && time - this.lastClickTime < 250L && this.lastClickButton == mouseButton;
         this.ignoreNextRelease = false;
@@ -354,14 +355,14 @@ public abstract class ContainerScreen extends Screen {
 
             // In creative mode a click outside the panel with an empty cursor closes the screen
             // and sends no click.
-            if(this.gameContext.settings.isCreative && flag1 && this.gameContext.player.inventory.getItemStack() == null) {
-                this.gameContext.displayGuiScreen((Screen)null);
+            if(this.gameContext.gameSettings.isCreative && flag1 && this.gameContext.player.inventory.getItemStack() == null) {
+                this.gameContext.displayScreen((Screen)null);
                 return;
             }
 
             // -1 means no slot and still inside the panel, so nothing is sent.
             if(i1 != -1) {
-                if(this.gameContext.settings.isCreative) {
+                if(this.gameContext.gameSettings.isCreative) {
                     if(slot != null && slot.hasStack()) {
                         this.draggedSlot = slot;
                         this.draggedStack = null;
@@ -371,7 +372,7 @@ public abstract class ContainerScreen extends Screen {
                     }
                 } else if(!this.isQuickCrafting) {
                     if(this.gameContext.player.inventory.getItemStack() == null) {
-                        if(mouseButton == this.gameContext.settings.keyBindInventory.getKeyCode() + 100) {
+                        if(mouseButton == this.gameContext.gameSettings.keyBindInventory.getKeyCode() + 100) {
                             this.slotClick(slot, i1, mouseButton, 3);
                         } else {
                             // 42 and 54 are the left and right shift key codes; a shift click
@@ -415,14 +416,14 @@ public abstract class ContainerScreen extends Screen {
     public void mouseClickMove(int mouseX, int mouseY, int mouseButton, long clickDuration) {
         Slot slot = this.getSlotAt(mouseX, mouseY);
         ItemStack itemstack = this.gameContext.player.inventory.getItemStack();
-        if(this.draggedSlot != null && this.gameContext.settings.isCreative) {
+        if(this.draggedSlot != null && this.gameContext.gameSettings.isCreative) {
             if(mouseButton == 0 || mouseButton == 1) {
                 if(this.draggedStack == null) {
                     if(slot != this.draggedSlot) {
                         this.draggedStack = this.draggedSlot.getStack().copy();
                     }
                 } else if(this.draggedStack.stackSize > 1 && slot != null && Container.canMergeSlot(slot, this.draggedStack, false)) {
-                    long timeDiff = Game.getSystemTime();
+                    long timeDiff = GameClient.getSystemTime();
                     if(this.lastDoubleClickSlot == slot) {
                         if(timeDiff - this.lastDoubleClickTime > 500L) {
                             // Pick up from the source, right-click one item into the target, then
@@ -499,7 +500,7 @@ public abstract class ContainerScreen extends Screen {
                 return;
             }
 
-            if(this.draggedSlot != null && this.gameContext.settings.isCreative) {
+            if(this.draggedSlot != null && this.gameContext.gameSettings.isCreative) {
                 if(mouseButton == 0 || mouseButton == 1) {
                     if(this.draggedStack == null && slot != this.draggedSlot) {
                         this.draggedStack = this.draggedSlot.getStack();
@@ -517,7 +518,7 @@ public abstract class ContainerScreen extends Screen {
                             this.returnY = mouseY - top;
                             this.returnSlot = this.draggedSlot;
                             this.returningStack = this.draggedStack;
-                            this.returnTime = Game.getSystemTime();
+                            this.returnTime = GameClient.getSystemTime();
                         } else {
                             this.returningStack = null;
                         }
@@ -526,7 +527,7 @@ public abstract class ContainerScreen extends Screen {
                         this.returnY = mouseY - top;
                         this.returnSlot = this.draggedSlot;
                         this.returningStack = this.draggedStack;
-                        this.returnTime = Game.getSystemTime();
+                        this.returnTime = GameClient.getSystemTime();
                     }
 
                     this.draggedStack = null;
@@ -545,7 +546,7 @@ public abstract class ContainerScreen extends Screen {
 
                 this.slotClick((Slot)null, -999, Container.getQuickDragButton(2, this.dragMode), 5);
             } else if(this.gameContext.player.inventory.getItemStack() != null) {
-                if(mouseButton == this.gameContext.settings.keyBindInventory.getKeyCode() + 100) {
+                if(mouseButton == this.gameContext.gameSettings.keyBindInventory.getKeyCode() + 100) {
                     this.slotClick(slot, i, mouseButton, 3);
                 } else {
                     boolean flag2 = i != -999 && (Keyboard.isKeyDown(42) || Keyboard.isKeyDown(54));
@@ -601,7 +602,7 @@ public abstract class ContainerScreen extends Screen {
         }
 
         this.checkHotbarKey(keyCode);
-        if(this.hoveredSlot != null && this.hoveredSlot.hasStack() && keyCode == this.gameContext.settings.keyBindInventory.getKeyCode()) {
+        if(this.hoveredSlot != null && this.hoveredSlot.hasStack() && keyCode == this.gameContext.gameSettings.keyBindInventory.getKeyCode()) {
             this.slotClick(this.hoveredSlot, this.hoveredSlot.pendingCount, 0, 3);
         }
 
@@ -612,7 +613,7 @@ public abstract class ContainerScreen extends Screen {
             // Hotbar keys 1 to 9 send the hovered slot with the hotbar index as the button and
             // click type 2, only while the cursor is empty.
             for(int j = 0; j < 9; ++j) {
-                if(keyCode == this.gameContext.settings.keyBindsHotbar[j].getKeyCode()) {
+                if(keyCode == this.gameContext.gameSettings.keyBindsHotbar[j].getKeyCode()) {
                     this.slotClick(this.hoveredSlot, this.hoveredSlot.pendingCount, j, 2);
                     return true;
                 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import io.netty.buffer.ByteBuf;
 
 public class ContainerSyncInteractPacketHandler extends Packet {
@@ -16,7 +17,7 @@ public class ContainerSyncInteractPacketHandler extends Packet {
    }
 
    @Override
-   public void decode(ByteBuf blob) {
+   public void handle(ByteBuf blob) {
       throw new UnsupportedOperationException("Not supported yet.");
    }
 
@@ -27,7 +28,7 @@ public class ContainerSyncInteractPacketHandler extends Packet {
    @Override
    public Packet read(ByteBuf blob) {
       int entityId = blob.readInt();
-      Game game = Game.getInstance();
+      GameClient game = GameClient.getInstance();
       Entity entity = game.player.world.getEntityById(entityId);
       // The name is only read when the entity is found, so for an unknown id the rest of the
       // buffer is left unread.

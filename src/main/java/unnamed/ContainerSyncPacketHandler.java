@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import io.netty.buffer.ByteBuf;
 
 public class ContainerSyncPacketHandler extends Packet {
@@ -16,7 +17,7 @@ public class ContainerSyncPacketHandler extends Packet {
    }
 
    @Override
-   public void decode(ByteBuf blob) {
+   public void handle(ByteBuf blob) {
       throw new UnsupportedOperationException("Not supported yet.");
    }
 
@@ -27,7 +28,7 @@ public class ContainerSyncPacketHandler extends Packet {
    @Override
    public Packet read(ByteBuf blob) {
       int entityId = blob.readInt();
-      Entity entity = Game.getInstance().player.world.getEntityById(entityId);
+      Entity entity = GameClient.getInstance().player.world.getEntityById(entityId);
       if (entity instanceof MatrixInventoryEntity) {
          ((MatrixInventoryEntity)entity).setShowInHand(blob.readBoolean());
          ((MatrixInventoryEntity)entity).setRotation(blob.readFloat());

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import org.lwjglx.input.Keyboard;
 
 /**
@@ -13,7 +14,7 @@ public class ControlsHintOverlay {
     private static boolean latchHeld;
     private static boolean hintsHidden;
 
-    private final Game client = Game.getInstance();
+    private final GameClient client = GameClient.getInstance();
 
     private static final ResourceLocation keyTIcon = new ResourceLocation("advancedblocks:textures/gui/icons/key_t.png");
     private static final ResourceLocation mouseLeftIcon = new ResourceLocation("advancedblocks:textures/gui/icons/mouse_left2.png");
@@ -180,11 +181,11 @@ public class ControlsHintOverlay {
      */
     private static void drawRect(float x, float y, float w, float h){
         BufferBuilder tess = Tessellators.getBuffer();
-        tess.begin();
-        tess.addVertex(x, (double) y + h, 1.0D, 0.0D, 1.0D);
-        tess.addVertex(x + w, (double) y + h, 1.0D, 1.0D, 1.0D);
-        tess.addVertex(x + w, y, 1.0D, 1.0D, 0.0D);
-        tess.addVertex(x, y, 1.0D, 0.0D, 0.0D);
+        tess.startDrawingQuads();
+        tess.addVertexWithUV(x, (double) y + h, 1.0D, 0.0D, 1.0D);
+        tess.addVertexWithUV(x + w, (double) y + h, 1.0D, 1.0D, 1.0D);
+        tess.addVertexWithUV(x + w, y, 1.0D, 1.0D, 0.0D);
+        tess.addVertexWithUV(x, y, 1.0D, 0.0D, 0.0D);
         tess.draw();
     }
 }

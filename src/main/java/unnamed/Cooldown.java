@@ -9,10 +9,10 @@ import java.time.temporal.TemporalAdjusters;
 
 public class Cooldown {
     private int index;
-    private GameItemStack owner;
+    private ItemStack owner;
     private boolean active;
 
-    public Cooldown(int index, GameItemStack owner, boolean active) {
+    public Cooldown(int index, ItemStack owner, boolean active) {
         this.index = index;
         this.owner = owner;
         this.active = active;
@@ -26,11 +26,11 @@ public class Cooldown {
         this.index = index;
     }
 
-    public GameItemStack getOwner() {
+    public ItemStack getOwner() {
         return owner;
     }
 
-    public void setOwner(GameItemStack owner) {
+    public void setOwner(ItemStack owner) {
         this.owner = owner;
     }
 

@@ -14,7 +14,7 @@ public class CopyingWorldHandle extends WorldServer {
 		// The handle and the original hold the same storage and shared data, so writes through
 		// either are seen by both.
 		this.sharedData = original.getSharedData();
-		this.context = new ForwardingContext(original.getContext());
+		this.context = new ReadOnlyContext(original.getContext());
 		
 	}
 	
@@ -24,7 +24,7 @@ public class CopyingWorldHandle extends WorldServer {
 	@Override
 	public void flush() throws WorldException {
 		// Saves worldStorage only and skips the base class flush.
-		worldStorage.saveAllData();
+		worldStorage.flush();
 	}
 	
 }

@@ -105,7 +105,7 @@ public class CorpseInventoryScreen extends BaseScreen implements DragTarget {
 
          // The screen closes right after the take-all request, without waiting for the server's
          // answer.
-         this.game.setScreen(null);
+         this.game.displayScreen(null);
          this.game.grabInput();
       } else if (button.id == 1) {
          GameClient.getServices().getNetwork().getChannel().send(new InventorySortPacket(true));
@@ -161,7 +161,7 @@ public class CorpseInventoryScreen extends BaseScreen implements DragTarget {
       VectorDraw.beginFrame();
       // The screen is cleared when the entity is removed, but this frame still finishes drawing.
       if (this.container.removed) {
-         this.game.setScreen(null);
+         this.game.displayScreen(null);
       }
 
       super.drawScreen(mouseX, mouseY, partial);
@@ -265,7 +265,7 @@ public class CorpseInventoryScreen extends BaseScreen implements DragTarget {
       // container.
       if (this.game.player.getDistanceSq(this.container.posX, this.container.posY, this.container.posZ) > 3.75) {
          this.close();
-         this.game.setScreen(null);
+         this.game.displayScreen(null);
       }
 
    }
@@ -290,7 +290,7 @@ public class CorpseInventoryScreen extends BaseScreen implements DragTarget {
       // Key code 45 is X, matching the take-all button label; key code 1 is Escape.
       if (keyCode == 45) {
          MetrocraftMod.instance.getNetworkHub().send(new TakeAllPacket(ChestType.CORPSE.ordinal()));
-         this.game.setScreen(null);
+         this.game.displayScreen(null);
          this.game.grabInput();
          Notifications.play(SoundEvent.INVENTORY_TAKE_ALL);
          if (this.container.getAmmo() == 2) {
@@ -299,7 +299,7 @@ public class CorpseInventoryScreen extends BaseScreen implements DragTarget {
       }
 
       if (keyCode == 1) {
-         this.game.setScreen(null);
+         this.game.displayScreen(null);
          this.game.grabInput();
          if (this.container.getAmmo() == 2) {
             Notifications.play(SoundEvent.CORPSE_CLOSE);
@@ -364,7 +364,7 @@ public class CorpseInventoryScreen extends BaseScreen implements DragTarget {
       MetrocraftMod.instance
          .getNetworkHub()
          .send(
-            new MoveItemPacket(
+            new DropItemPacket(
                (short)ChestType.CORPSE.ordinal(),
                (int)this.posX,
                (int)this.posY,
@@ -383,7 +383,7 @@ public class CorpseInventoryScreen extends BaseScreen implements DragTarget {
       toDrop.add(new int[]{(int)dropX, (int)dropY});
       MetrocraftMod.instance
          .getNetworkHub()
-         .send(new DropItemsPacket(ChestType.CHEST.ordinal(), this.isFirstSlot(slotContainer), !this.isFirstSlot(slotContainer), toDrop))
+         .send(new DropListPacket(ChestType.CHEST.ordinal(), this.isFirstSlot(slotContainer), !this.isFirstSlot(slotContainer), toDrop))
          .onResponse(res -> {
             ;
          });
@@ -397,7 +397,7 @@ public class CorpseInventoryScreen extends BaseScreen implements DragTarget {
       GameClient.getServices().getNetwork().getChannel().send(new ContainerInteractPacket(this.container, false).withCallback(response -> {
          // the server refused to close the container, so reopen the screen
          if (!response.getBoolean("isSuccessful")) {
-            Game.getInstance().setScreen(new CorpseInventoryScreen(this.container));
+            GameClient.getInstance().displayScreen(new CorpseInventoryScreen(this.container));
          }
       }));
    }

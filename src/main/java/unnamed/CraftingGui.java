@@ -33,7 +33,7 @@ public class CraftingGui extends CraftingContainerGui
     @Override
     public void drawForeground(int mouseX, int mouseY)
     {
-        fontRenderer.drawString(I18n.translate("container.crafting"), 86F, 16F, 0x404040);
+        fontRenderer.drawString(Translations.translate("container.crafting"), 86F, 16F, 0x404040);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class CraftingGui extends CraftingContainerGui
      * are overwritten for the render and restored afterwards, so they must be saved before being
      * changed.
      */
-    public static void drawEntityOnScreen(int x, int y, int scale, float mouseOffsetX, float mouseOffsetY, Entity2 entity)
+    public static void drawEntityOnScreen(int x, int y, int scale, float mouseOffsetX, float mouseOffsetY, EntityLiving entity)
     {
         GL.glDepthMask(true);
         GL.glEnable(2929);

@@ -43,7 +43,7 @@ public class CrateBlock extends PlankBase {
    }
 
    @Override
-   public void breakBlock(World world, int x, int y, int z, Block block, int meta) {
+   public void breakBlock(World world, int x, int y, int z, Block2 block, int meta) {
       // The contents drop before the neighbours are notified; the parent break runs only when a
       // tile exists.
       ContainerTile tile = (ContainerTile)world.getTileEntity(x, y, z);

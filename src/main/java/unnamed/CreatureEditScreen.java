@@ -26,44 +26,44 @@ public class CreatureEditScreen extends BaseScreen {
     public void refresh() {
         super.refresh();
         widgets.clear();
-        nameField = new ButtonText("Bender", GuiScale.toScreenX(760), GuiScale.toScreenY(425), GuiScale.toScreenSize(400), GuiScale.toScreenSize(40), 18);
+        nameField = new ButtonText("Bender", ScreenScale.toScreenX(760), ScreenScale.toScreenY(425), ScreenScale.toScreenSize(400), ScreenScale.toScreenSize(40), 18);
         nameField.setFocused(true);
         nameField.setText(creature.creatureName);
 
-        rewardField = new ButtonText("Bender", GuiScale.toScreenX(760), GuiScale.toScreenY(500), GuiScale.toScreenSize(400), GuiScale.toScreenSize(40), 18);
+        rewardField = new ButtonText("Bender", ScreenScale.toScreenX(760), ScreenScale.toScreenY(500), ScreenScale.toScreenSize(400), ScreenScale.toScreenSize(40), 18);
         // Both fields start focused, and keyTyped gives the reward field priority.
         rewardField.setFocused(true);
         rewardField.setText(String.valueOf(creature.rewardPercent));
 
-        final ButtonWidget button1 = new ButtonWidget(0, GuiScale.toScreenX(760), GuiScale.toScreenY(550), GuiScale.toScreenSize(400), GuiScale.toScreenSize(40), isBoss ? "Босс" : "Обычный враг", isBoss ? Colors.AMBER_FAINT : Colors.WHITE_FAINT_ALT, isBoss ? Colors.UMBER : Colors.CHARCOAL, isBoss ? Colors.AMBER : Colors.WHITE_OPAQUE, GuiScale.toScreenSize(10));
+        final TextButton2 button1 = new TextButton2(0, ScreenScale.toScreenX(760), ScreenScale.toScreenY(550), ScreenScale.toScreenSize(400), ScreenScale.toScreenSize(40), isBoss ? "Босс" : "Обычный враг", isBoss ? ColorPalette.AMBER_FAINT : ColorPalette.WHITE_FAINT_ALT, isBoss ? ColorPalette.UMBER : ColorPalette.CHARCOAL, isBoss ? ColorPalette.AMBER : ColorPalette.WHITE_OPAQUE, ScreenScale.toScreenSize(10));
         widgets.add(button1);
 
-        final ButtonWidget button2 = new ButtonWidget(1, GuiScale.toScreenX(760), GuiScale.toScreenY(650), GuiScale.toScreenSize(400), GuiScale.toScreenSize(40), "Сохранить", Colors.ORANGE_FAINT_2, Colors.ORANGE_LOW, Colors.ORANGE_ALT, GuiScale.toScreenSize(10));
+        final TextButton2 button2 = new TextButton2(1, ScreenScale.toScreenX(760), ScreenScale.toScreenY(650), ScreenScale.toScreenSize(400), ScreenScale.toScreenSize(40), "Сохранить", ColorPalette.ORANGE_FAINT_2, ColorPalette.ORANGE_LOW, ColorPalette.ORANGE_ALT, ScreenScale.toScreenSize(10));
         widgets.add(button2);
 
     }
 
     @Override
     public void render(int p_render_1_, int p_render_2_, float p_render_3_) {
-        DrawUtil.beginFrame();
+        VectorDraw.beginFrame();
         super.render(p_render_1_, p_render_2_, p_render_3_);
         drawBackground();
-        DrawUtil.drawCornerMarks(GuiScale.toScreenX(710), GuiScale.toScreenY(375), GuiScale.toScreenSize(500), GuiScale.toScreenSize(350), 1, Colors.BLACK_SOFT, Colors.ORANGE_FAINT_2);
-        DrawUtil.drawText("Bender", "CreatureName", GuiScale.toScreenX(760), GuiScale.toScreenY(410), 18, Colors.WHITE_OPAQUE);
+        VectorDraw.drawCornerMarks(ScreenScale.toScreenX(710), ScreenScale.toScreenY(375), ScreenScale.toScreenSize(500), ScreenScale.toScreenSize(350), 1, ColorPalette.BLACK_SOFT, ColorPalette.ORANGE_FAINT_2);
+        VectorDraw.drawText("Bender", "CreatureName", ScreenScale.toScreenX(760), ScreenScale.toScreenY(410), 18, ColorPalette.WHITE_OPAQUE);
         String hint = "Reward percent (0 - 100). ";
         // The hint adds up the reward percent of every spawner in the nearest zone, so the editor
         // can keep the total near 100.
-        if (RegionMod.findClosestZone(GameContext2.player) != null) {
-            if (outpostType.findCreatureSpawners(RegionMod.findClosestZone(GameContext2.player).getBounds()) != null) {
-                hint += "Текущий процент: " + outpostType.findCreatureSpawners(RegionMod.findClosestZone(GameContext2.player).getBounds()).stream().mapToDouble(zone -> zone.rewardPercent).sum();
+        if (RegionMod.findClosestZone(GameClient.player) != null) {
+            if (outpostType.findCreatureSpawners(RegionMod.findClosestZone(GameClient.player).getBounds()) != null) {
+                hint += "Текущий процент: " + outpostType.findCreatureSpawners(RegionMod.findClosestZone(GameClient.player).getBounds()).stream().mapToDouble(zone -> zone.rewardPercent).sum();
             }
         }
-        DrawUtil.drawText("Bender", hint, GuiScale.toScreenX(760), GuiScale.toScreenY(485), 18, Colors.WHITE_OPAQUE);
+        VectorDraw.drawText("Bender", hint, ScreenScale.toScreenX(760), ScreenScale.toScreenY(485), 18, ColorPalette.WHITE_OPAQUE);
 
         nameField.draw();
         rewardField.draw();
         this.renderSuper(p_render_1_, p_render_2_, p_render_3_);
-        DrawUtil.endFrame();
+        VectorDraw.endFrame();
     }
 
     @Override
@@ -94,7 +94,7 @@ public class CreatureEditScreen extends BaseScreen {
     }
 
     @Override
-    public void actionPerformed(GuiEvent event) {
+    public void actionPerformed(Widget event) {
         if (event.id == 0) {
             this.isBoss = !this.isBoss;
             // Rebuilds the widgets so the toggle button's label and colours show the new flag.
@@ -105,7 +105,7 @@ public class CreatureEditScreen extends BaseScreen {
             GameClient.getSession().getConnection().get().send(new OutpostSetRewardPercentPacket((short) creature.x, (short) creature.y, (short) creature.z, rewardPercent));
             GameClient.getSession().getConnection().get().send(new OutpostSetBossPacket((short) creature.x, (short) creature.y, (short) creature.z, isBoss));
             // Only the last of the three packets closes the screen when the server replies.
-            GameClient.getSession().getConnection().get().send(new OutpostSetCreaturePacket((short) creature.x, (short) creature.y, (short) creature.z, nameField.getText()).withCallback(result -> GameContext2.displayScreen(null)));
+            GameClient.getSession().getConnection().get().send(new OutpostSetCreaturePacket((short) creature.x, (short) creature.y, (short) creature.z, nameField.getText()).withCallback(result -> GameClient.displayScreen(null)));
         }
     }
 }

@@ -17,17 +17,17 @@ public class Creeper extends BaseMob {
         super.goalSelector.addGoal(3, new AvoidEntityGoal(this, Villager.class, 6.0F, 1.0D, 1.2D));
         super.goalSelector.addGoal(4, new MeleeAttackGoal(this, 1.0D, false));
         super.goalSelector.addGoal(5, new RandomStrollGoal(this, 0.8D));
-        super.goalSelector.addGoal(6, new LookAtTargetGoal(this, EntityPlayer.class, 8.0F));
+        super.goalSelector.addGoal(6, new LookAtTargetGoal(this, PlayerEntity2.class, 8.0F));
         super.goalSelector.addGoal(6, new IdleParticleGoal(this));
 
-        super.targetSelector.addGoal(1, new NearestAttackableTargetGoal(this, EntityPlayer.class, 0, true));
+        super.targetSelector.addGoal(1, new NearestAttackableTargetGoal(this, PlayerEntity2.class, 0, true));
         super.targetSelector.addGoal(2, new AlertNearbyGoal(this, false));
     }
 
     @Override
     public void applyEntityAttributes() {
         super.applyEntityAttributes();
-        this.getEntityAttribute(MonsterAttributes.movementSpeed).setBaseValue(0.25D);
+        this.getEntityAttribute(MobAttributes.movementSpeed).setBaseValue(0.25D);
     }
 
     @Override
@@ -199,7 +199,7 @@ public class Creeper extends BaseMob {
     }
 
     @Override
-    public boolean interactWithPlayer(EntityPlayer player) {
+    public boolean interactWithPlayer(PlayerEntity2 player) {
         ItemStack itemSlot = player.inventory.getCurrentItem();
 
         if (itemSlot != null && itemSlot.getItem() == Items.flintAndSteel) {

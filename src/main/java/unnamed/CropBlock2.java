@@ -79,7 +79,7 @@ public class CropBlock2 extends BlockDirectional implements IPlantable {
 	}
 
 	@Override
-	public AxisAlignedBB getCollisionBox(World worldIn, int x, int y, int z) {
+	public BoundingBox getCollisionBox(World worldIn, int x, int y, int z) {
 		this.updateShape(worldIn, x, y, z);
 		return super.getCollisionBox(worldIn, x, y, z);
 	}
@@ -114,7 +114,7 @@ public class CropBlock2 extends BlockDirectional implements IPlantable {
 	}
 
 	@Override
-	public void onBlockPlacedBy(World worldIn, int x, int y, int z, Entity2 placer, ItemStack stack) {
+	public void onBlockPlacedBy(World worldIn, int x, int y, int z, EntityLiving placer, ItemStack stack) {
 		int rotation = MathHelper.floor(placer.rotationYaw * 4.0F / 360.0F + 0.5D) & 3;
 		// The & 3 already limits rotation to 0..3, so the % 4 changes nothing; age starts at 0.
 		worldIn.setBlockMetadataWithNotify(x, y, z, rotation % 4, 2);
@@ -138,7 +138,7 @@ public class CropBlock2 extends BlockDirectional implements IPlantable {
 	}
 
 	@Override
-	public AxisAlignedBB getSelectedBoundingBox(World worldIn, int x, int y, int z) {
+	public BoundingBox getSelectedBoundingBox(World worldIn, int x, int y, int z) {
 		this.updateShape(worldIn, x, y, z);
 		return super.getSelectedBoundingBox(worldIn, x, y, z);
 	}

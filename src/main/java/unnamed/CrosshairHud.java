@@ -1,12 +1,14 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 /**
  * A singleton HUD element that, for up to 80 ticks after setOrigin, draws an indicator rotated
  * toward the origin point.
  */
 public class CrosshairHud
 extends MouseHandler {
-    static final Game game = Game.getInstance();
+    static final GameClient game = GameClient.getInstance();
     private static final CrosshairHud INSTANCE = new CrosshairHud();
     private float originX;
     private float originY;
@@ -14,7 +16,7 @@ extends MouseHandler {
     private int ticks;
 
     @EventHandler
-    public void onTick(TickEvent.Update event) {
+    public void onTick(TickEvent.ClientTickEvent event) {
         // Counting stops at 81, so an idle indicator does not overflow the counter. setOrigin
         // resets it to 0.
         if (this.ticks <= 80) {
@@ -73,11 +75,11 @@ extends MouseHandler {
         float f6 = 0.00390625f;
         float f7 = 0.00390625f;
         BufferBuilder bufferbuilder = Tessellators.getBuffer();
-        bufferbuilder.begin();
-        bufferbuilder.vertexUv((float)x + 0.0f, (float)y + height, 0.0, (float)(u + 0.0f) * f6, (float)(v + height) * f7);
-        bufferbuilder.vertexUv((float)x + width, (float)y + height, 0.0, (float)(u + width) * f6, (float)(v + height) * f7);
-        bufferbuilder.vertexUv((float)x + width, (float)y + 0.0f, 0.0, (float)(u + width) * f6, (float)(v + 0.0f) * f7);
-        bufferbuilder.vertexUv((float)x + 0.0f, (float)y + 0.0f, 0.0, (float)(u + 0.0f) * f6, (float)(v + 0.0f) * f7);
+        bufferbuilder.startDrawingQuads();
+        bufferbuilder.addVertexWithUV((float)x + 0.0f, (float)y + height, 0.0, (float)(u + 0.0f) * f6, (float)(v + height) * f7);
+        bufferbuilder.addVertexWithUV((float)x + width, (float)y + height, 0.0, (float)(u + width) * f6, (float)(v + height) * f7);
+        bufferbuilder.addVertexWithUV((float)x + width, (float)y + 0.0f, 0.0, (float)(u + width) * f6, (float)(v + 0.0f) * f7);
+        bufferbuilder.addVertexWithUV((float)x + 0.0f, (float)y + 0.0f, 0.0, (float)(u + 0.0f) * f6, (float)(v + 0.0f) * f7);
         bufferbuilder.draw();
     }
 

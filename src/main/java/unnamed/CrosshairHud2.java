@@ -1,11 +1,13 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 /**
  * Static crosshair helpers: hit marker, scope dot, spread reticle and spread lookup for the local
  * player.
  */
 public class CrosshairHud2 {
-	private static final Game game = Game.getInstance();
+	private static final GameClient game = GameClient.getInstance();
 
 	/**
 	 * Marker choice has a set priority: canceled, then kill, then headshot, then default. Only the
@@ -147,44 +149,44 @@ public class CrosshairHud2 {
 	 */
 	public static void drawCrosshairShape(float gap, float sz)
     {
-        BufferBuilder tessellator = Tessellators.getInstance();
+        BufferBuilder tessellator = Tessellators.getBuffer();
 
         // GL_TEXTURE_2D
         GL.glDisable(3553);
         // Texturing is turned off while the flat quads are drawn and turned back on at the end.
-        tessellator.begin();
+        tessellator.startDrawingQuads();
         // Center dot
-        tessellator.vertex(0.0F, 1.0F, 0.0F);
-        tessellator.vertex(1.0F, 1.0F, 0.0F);
-        tessellator.vertex(1.0F, 0.0F, 0.0F);
-        tessellator.vertex(0.0F, 0.0F, 0.0F);
+        tessellator.addVertex(0.0F, 1.0F, 0.0F);
+        tessellator.addVertex(1.0F, 1.0F, 0.0F);
+        tessellator.addVertex(1.0F, 0.0F, 0.0F);
+        tessellator.addVertex(0.0F, 0.0F, 0.0F);
 
 
         // Arm along +Y
-        tessellator.vertex(0.0F, 2.0F + gap + sz, 0.0F);
-        tessellator.vertex(1.0F, 2.0F + gap + sz, 0.0F);
-        tessellator.vertex(1.0F, 2.0F + gap, 0.0F);
-        tessellator.vertex(0.0F, 2.0F + gap, 0.0F);
+        tessellator.addVertex(0.0F, 2.0F + gap + sz, 0.0F);
+        tessellator.addVertex(1.0F, 2.0F + gap + sz, 0.0F);
+        tessellator.addVertex(1.0F, 2.0F + gap, 0.0F);
+        tessellator.addVertex(0.0F, 2.0F + gap, 0.0F);
 
 
         // Arm along +X
-        tessellator.vertex(2.0F + gap, 1.0F, 0.0F);
-        tessellator.vertex(2.0F + gap + sz, 1.0F, 0.0F);
-        tessellator.vertex(2.0F + gap + sz, 0.0F, 0.0F);
-        tessellator.vertex(2.0F + gap, 0.0F, 0.0F);
+        tessellator.addVertex(2.0F + gap, 1.0F, 0.0F);
+        tessellator.addVertex(2.0F + gap + sz, 1.0F, 0.0F);
+        tessellator.addVertex(2.0F + gap + sz, 0.0F, 0.0F);
+        tessellator.addVertex(2.0F + gap, 0.0F, 0.0F);
 
 
         // Arm along -Y
-		tessellator.vertex(0.0F, -1.0F - gap, 0.0F);
-		tessellator.vertex(1.0F, -1.0F - gap, 0.0F);
-		tessellator.vertex(1.0F, -sz - 1.0F - gap, 0.0F);
-		tessellator.vertex(0.0F, -sz - 1.0F - gap, 0.0F);
+		tessellator.addVertex(0.0F, -1.0F - gap, 0.0F);
+		tessellator.addVertex(1.0F, -1.0F - gap, 0.0F);
+		tessellator.addVertex(1.0F, -sz - 1.0F - gap, 0.0F);
+		tessellator.addVertex(0.0F, -sz - 1.0F - gap, 0.0F);
 
         // Arm along -X
-        tessellator.vertex(-sz - 1.0F - gap, 1.0F, 0.0F);
-        tessellator.vertex(-1.0F - gap, 1.0F, 0.0F);
-        tessellator.vertex(-1.0F - gap, 0.0F, 0.0F);
-        tessellator.vertex(-sz - 1.0F - gap, 0.0F, 0.0F);
+        tessellator.addVertex(-sz - 1.0F - gap, 1.0F, 0.0F);
+        tessellator.addVertex(-1.0F - gap, 1.0F, 0.0F);
+        tessellator.addVertex(-1.0F - gap, 0.0F, 0.0F);
+        tessellator.addVertex(-sz - 1.0F - gap, 0.0F, 0.0F);
 
         tessellator.draw();
         GL.glEnable(3553);

@@ -11,17 +11,17 @@ public class CurrencyIncomePacket extends Packet {
    }
 
    @Override
-   public ByteBuf encode(ByteBuf buf) {
+   public ByteBuf write(ByteBuf buf) {
       return buf;
    }
 
    @Override
-   public void write(ByteBuf buf) {
+   public void handle(ByteBuf buf) {
       throw new UnsupportedOperationException("Not supported yet.");
    }
 
    @Override
-   public Packet decode(ByteBuf buf) {
+   public Packet read(ByteBuf buf) {
       // An int count followed by pairs of ints: a reward-type ordinal and an amount. Both clan
       // reward types produce the same effect class.
       int mapSize = buf.readInt();
@@ -31,19 +31,19 @@ public class CurrencyIncomePacket extends Packet {
          int v = buf.readInt();
          RewardType type = RewardType.values()[r];
          if (type == RewardType.CLAN_CURRENCY) {
-            EffectManager.instance.add(new LevelledEffect(v));
+            EventBus2.bus.post(new LevelledEffect(v));
          }
 
          if (type == RewardType.CLAN_EXPERIENCE) {
-            EffectManager.instance.add(new LevelledEffect(v));
+            EventBus2.bus.post(new LevelledEffect(v));
          }
 
          if (type == RewardType.EXPERIENCE) {
-            EffectManager.instance.add(new ExperienceEffect(v));
+            EventBus2.bus.post(new BundleIdHolder(v));
          }
 
          if (type == RewardType.MONEY) {
-            EffectManager.instance.add(new CapacityEffect(v));
+            EventBus2.bus.post(new CapacityEffect(v));
          }
       }
 

@@ -3,7 +3,7 @@ package unnamed;
 import org.lwjgl.util.vector.Vector3f;
 
 import unnamed.Attachment.PartType;
-import unnamed.DisplayContext.DisplayType;
+import unnamed.ItemRenderable.DisplayType;
 import unnamed.ShellCasing.CasingType;
 
 /**
@@ -30,7 +30,7 @@ public class DP28Renderer extends GunRenderer {
         RenderList displayList = RenderHelper2.beginList(false);
 		GlStateHelper.glPushMatrix();
 			GunAssets.gunTextures.dp28Textures.drawWithEmission(displayList, false,0);
-            model.renderPart("DP28",displayList);
+            model.drawPart("DP28",displayList);
                
             // This translate runs after the body is drawn and is then discarded by the pop, so it
             // moves nothing on screen.
@@ -47,28 +47,28 @@ public class DP28Renderer extends GunRenderer {
 			if(scope.equals("scope_rusarm")) {
                 setSightView(true,disType);
 				GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(displayList, true,1);
-                model.renderPart("scope_rusarm",displayList);
+                model.drawPart("scope_rusarm",displayList);
                 DisplayListUtil.disableLayers(displayList);
 
 			}if(scope.equals("scope_pk06")) {
 				setSightView(true,disType);
 				GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(displayList, true,1);
-				model.renderPart("scope_pk06",displayList);
+				model.drawPart("scope_pk06",displayList);
                 DisplayListUtil.disableLayers(displayList);
 			}if(scope.equals("scope_col_open")) {
 				setSightView(true,disType);
 				GunAssets.attachmentTextures.scopeColOpenTextures.drawWithEmission(displayList, true,1);
-				model.renderPart("scope_col_open",displayList);
+				model.drawPart("scope_col_open",displayList);
                 DisplayListUtil.disableLayers(displayList);
 			}if(scope.equals("scope_okr3")) {
 				setSightView(true,disType);
 				GunAssets.attachmentTextures.scopeOkr3Textures.drawWithEmission(displayList, true,1);
-				model.renderPart("scope_okr3",displayList);
+				model.drawPart("scope_okr3",displayList);
                 DisplayListUtil.disableLayers(displayList);
 			}if(scope.equals("scope_2x")){
 				setMagnifiedView(true,disType);
 				GunAssets.attachmentTextures.scopeOptikTextures.drawWithEmission(displayList, false,0);
-				model.renderPart("scope_2x",displayList);
+				model.drawPart("scope_2x",displayList);
                 DisplayListUtil.disableLayers(displayList);
 			}
 			
@@ -86,11 +86,11 @@ public class DP28Renderer extends GunRenderer {
 
 	
 	@Override
-	public void afterRender(ItemStack itemStack, DisplayContext.DisplayType disType) {
+	public void afterRender(ItemStack itemStack, ItemRenderable.DisplayType disType) {
 	}
 
 	@Override
-	public void ejectShell(ItemStack itemStack, DisplayContext.DisplayType disType, EntityPlayer playerIn) {
+	public void ejectShell(ItemStack itemStack, ItemRenderable.DisplayType disType, PlayerEntity2 playerIn) {
 		Vector3f pos; Vector3f offset;
         // A positive tick counter selects the equipped offsets even outside the equipped display
         // type.

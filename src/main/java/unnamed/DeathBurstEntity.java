@@ -33,7 +33,7 @@ public class DeathBurstEntity extends EntityThrowable {
     }
 
     @Override
-    public void onImpact(MovingObjectPosition pos) {
+    public void onImpact(RayTraceResult pos) {
         if (!this.world.isRemote) {
             // Effect 2002 at the rounded position; only the server side runs this block.
             this.world.playAuxEffect(2002, (int)Math.round(this.posX), (int)Math.round(this.posY), (int)Math.round(this.posZ), 0);

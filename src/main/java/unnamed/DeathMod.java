@@ -12,32 +12,32 @@ import java.io.File;
  * Mod container that registers itself on the event bus and, through getSelf, registers handlers,
  * entities and renderers.
  */
-public class DeathMod extends cpw.mods.fml.common.f implements DebugEventListener, cpw.mods.fml.relauncher.i {
+public class DeathMod extends cpw.mods.fml.common.DummyModContainer implements DebugEventListener, cpw.mods.fml.relauncher.ModClassProvider {
     static final String MOD_ID = "death";
     public static DeathMod instance;
 
     @Override
-    public boolean a(EventBus bus, cpw.mods.fml.common.v controller) {
+    public boolean registerBus(EventBus bus, cpw.mods.fml.common.LoadController controller) {
         // Returning true after registering the bus tells the caller the container is active.
         bus.register(this);
         return true;
     }
 
     @Override
-    public String a_11() {
+    public String getClassName() {
         return this.getClass().getName();
     }
 
     @Override
-    public File a_6() {
+    public File getSource() {
         return new File(FMLTweaker.getJarLocation());
     }
 
     @Override
-    public Class<?> a_9() {
+    public Class<?> getCustomResourcePackClass() {
         // The source class depends on whether the jar location is an unpacked directory or an
         // archive.
-        if (this.a_6().isDirectory()) {
+        if (this.getSource().isDirectory()) {
             return DirectoryModSource.class;
         } else {
             return JarModSource.class;
@@ -50,7 +50,7 @@ public class DeathMod extends cpw.mods.fml.common.f implements DebugEventListene
         super(new ModMetadata());
         // modId is set on the metadata right after the super call, so it is present before any
         // event is delivered.
-        this.a().modId = MOD_ID;
+        this.getMetadata().modId = MOD_ID;
     }
 
     @Override
@@ -63,7 +63,7 @@ public class DeathMod extends cpw.mods.fml.common.f implements DebugEventListene
     public DeathMod registerHandlers() {
         // Entity ids 77 and 78 are registered under the "customnpcs" owner with tracking ranges 64
         // and 128 and an update frequency of 3.
-        Events.bus.register(new DialogOpenHandler());
+        EventBus2.bus.register(new DialogOpenHandler());
         EntityRegistry.registerModEntity(MatrixInventoryEntity.class, "EntityContainer", 77, "customnpcs", 64, 3, false);
         EntityRegistry.registerModEntity(CaravanEntity.class, "EntityFakePlayer", 78, "customnpcs", 128, 3, false);
         EntityRenderers.register(MatrixInventoryEntity.class, new ContainerRenderer());

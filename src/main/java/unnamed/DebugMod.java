@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import com.google.common.collect.BiMap;
 import com.google.common.eventbus.EventBus;
 
@@ -70,7 +71,7 @@ public class DebugMod extends DummyModContainer implements DebugEventListener, M
 
     public DebugMod register() {
         this.instance = this;
-        EventHub.eventBus.register(this);
+        EventBus2.bus.register(this);
         FMLCommonHandler.instance().bus().register(this);
         return this;
     }
@@ -83,7 +84,7 @@ public class DebugMod extends DummyModContainer implements DebugEventListener, M
     {
         int rawSize = data.readableBytes();
         if(rawSize != 0) {
-            PacketByteBuf buffer = new PacketByteBuf(data);
+            PacketBuffer2 buffer = new PacketBuffer2(data);
             int id;
 
             // framed packets carry an optional debug tag, the id and an optional packet name;
@@ -99,7 +100,7 @@ public class DebugMod extends DummyModContainer implements DebugEventListener, M
             } else {
                 id = buffer.readVarInt();
             }
-            NetworkPacket pkt_raw = NetworkPacket.create((BiMap)context.channel().attr(ConnectionKeys.RECEIVABLE).get(), id);
+            Packet2 pkt_raw = Packet2.create((BiMap)context.channel().attr(ConnectionKeys.RECEIVABLE).get(), id);
 
             if(pkt_raw == null) {
                 throw new IOException("Bad packet id " + id);
@@ -119,7 +120,7 @@ public class DebugMod extends DummyModContainer implements DebugEventListener, M
         }
     }
 
-    public void encode(ChannelHandlerContext ctx, NetworkPacket msg, ByteBuf target, PacketEncoder stats) throws IOException
+    public void encode(ChannelHandlerContext ctx, Packet2 msg, ByteBuf target, PacketEncoder stats) throws IOException
     {
         Integer id = (Integer)((BiMap)ctx.channel().attr(ConnectionKeys.SENDABLE).get()).inverse().get(msg.getClass());
         if(PacketEncoder.LOGGER.isDebugEnabled()) {
@@ -129,7 +130,7 @@ public class DebugMod extends DummyModContainer implements DebugEventListener, M
         if(id == null) {
             throw new IOException("Can\'t serialize unregistered packet");
         } else {
-            PacketByteBuf buffer = new PacketByteBuf(target);
+            PacketBuffer2 buffer = new PacketBuffer2(target);
             buffer.writeBoolean(!msg.getClass().getSimpleName().equals("S3FPacketCustomPayload"));
             if(!msg.getClass().getSimpleName().equals("S3FPacketCustomPayload")) {
                 buffer.writeBoolean(this.debugEnabled);
@@ -182,7 +183,7 @@ public class DebugMod extends DummyModContainer implements DebugEventListener, M
     }
 
     public void handleClientPacket(NetworkEvent.ClientPacket message, ClientPacketHandler ctx) {
-        ClientPlayer player = Game.getInstance().player;
+        ClientPlayer player = GameClient.getInstance().player;
         ByteBuf payload = message.packet.payload();
         try
         {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 /**
  * Tile-entity block that draws its model from the metro/decor/<name>/ assets.
  */
@@ -37,14 +39,14 @@ public class DecorBlock extends TileEntityBlock {
     }
 
     @Override
-    public void addCollisionBoxes(World world, int x, int y, int z, Entity2 entity, ItemStack stack) {
+    public void addCollisionBoxes(World world, int x, int y, int z, EntityLiving entity, ItemStack stack) {
     }
 
     @Override
     public boolean onBlockActivated(World world, int x, int y, int z, int side, ItemStack stack) {
         // Using the block only prints a chat notice and returns false, so the interaction is not
         // consumed.
-        Game.getInstance().player.onReceiveMessage(new ChatMessage("Используйте декор из нового мода"));
+        GameClient.getInstance().player.onReceiveMessage(new ChatMessage("Используйте декор из нового мода"));
         return false;
     }
 

@@ -15,7 +15,7 @@ public class DeferredEventRegistry {
      * a second call would throw on the null list.
      */
     public static synchronized void flushPending() {
-        for(Object obj : pending) cpw.mods.fml.common.i.a_5().a().k(obj);
+        for(Object obj : pending) cpw.mods.fml.common.FMLCommonHandler.instance().bus().register(obj);
         pending = null;
     }
 

@@ -74,7 +74,7 @@ public class DetectorBlock extends TileEntityBlock {
 	}
 
 	@Override
-	public void onBlockPlacedBy(World worldIn, int x, int y, int z, Entity2 placer, ItemStack stack) {
+	public void onBlockPlacedBy(World worldIn, int x, int y, int z, EntityLiving placer, ItemStack stack) {
 		DetectorTileEntity detectorTileEntity = (DetectorTileEntity) worldIn.getTileEntity(x, y, z);
 		// Assumes the tile entity already exists when a named stack is placed.
 		if (stack.hasDisplayName())

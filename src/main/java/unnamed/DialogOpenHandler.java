@@ -1,6 +1,7 @@
 package unnamed;
 
-import ru.cazmusw.ClientCore;
+import ru.cazmusw.GameClient;
+
 
 public class DialogOpenHandler {
 
@@ -10,9 +11,9 @@ public class DialogOpenHandler {
         // server reply reports isSuccessful as true.
         Entity entity = event.getKey();
         if (entity instanceof MatrixInventoryEntity) {
-            ClientCore.getInstance().getNetworkManager().getConnection().sendPacket(new ContainerInteractPacket((MatrixInventoryEntity) entity, true).onResponse(data -> {
+            GameClient.getInstance().getNetworkManager().getConnection().sendPacket(new ContainerInteractPacket((MatrixInventoryEntity) entity, true).onResponse(data -> {
                 if (data.getBoolean("isSuccessful"))
-                    Game.getInstance().displayScreen(new CorpseInventoryScreen((MatrixInventoryEntity) entity));
+                    GameClient.getInstance().displayScreen(new CorpseInventoryScreen((MatrixInventoryEntity) entity));
             }));
         }
     }

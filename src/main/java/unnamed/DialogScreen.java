@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,7 +37,7 @@ public class DialogScreen extends BaseScreen implements DataListener {
 
     public DialogScreen(DialogContext context) {
         super(ScreenScale.aspectRatio16x9);
-        this.player = Game.getInstance().player;
+        this.player = GameClient.getInstance().player;
         this.optionIndices = new ArrayList<>();
         this.messages = new ArrayList<>();
         this.ambientPlaying = false;
@@ -63,7 +64,7 @@ public class DialogScreen extends BaseScreen implements DataListener {
     }
 
     @Override
-    public void actionPerformed(GuiEvent event) {
+    public void actionPerformed(Widget event) {
     }
 
     /**
@@ -470,17 +471,17 @@ public class DialogScreen extends BaseScreen implements DataListener {
      */
     public void setAmbientPlaying(boolean playing) {
         if (playing && !this.ambientPlaying) {
-            Game.getInstance().ambientPlayer.startAmbient();
+            GameClient.getInstance().ambientPlayer.startAmbient();
             this.ambientPlaying = true;
         } else if (!playing && this.ambientPlaying) {
-            Game.getInstance().ambientPlayer.stopAmbient();
+            GameClient.getInstance().ambientPlayer.stopAmbient();
             this.ambientPlaying = false;
         }
     }
 
     public void close() {
-        gameContext.setScreen(null);
-        gameContext.closeCurrent();
+        gameContext.displayScreen(null);
+        gameContext.displayScreen(null);
     }
 
     @Override

@@ -131,9 +131,9 @@ public abstract class DialogWindow extends BaseScreen {
             // Components get the click first, then the scroll bar, then the drag strip; the first
             // to take it ends the search.
             for (Widget component : components) {
-                if (component.click(game, mouseX, mouseY)) {
+                if (component.isPressedAt(game, mouseX, mouseY)) {
                     focused = component;
-                    component.focus();
+                    component.onPressed();
                     onAction(component);
                     return true;
                 }

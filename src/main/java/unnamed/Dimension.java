@@ -11,7 +11,7 @@ public abstract class Dimension {
     };
     
     public World world;
-    public LevelType levelType;
+    public Position2 levelType;
     public String generatorName;
     public BiomeSource biomeSource;
     public boolean isUltraWarm;
@@ -45,7 +45,7 @@ public abstract class Dimension {
         biomeSource = levelType.getBiomeSource(world);
     }
 
-    public ChunkSource createChunkProvider() {
+    public ChunkPrimer createChunkProvider() {
         return levelType.getChunkProvider(world, generatorName);
     }
 
@@ -213,7 +213,7 @@ public abstract class Dimension {
 
     public BlockPos getRandomSpawnPoint() {
         BlockPos blockpos = new BlockPos(world.getSpawnPoint());
-        boolean isAdventure = world.getWorldInfo().getGameType() == GameType.Mode.ADVENTURE;
+        boolean isAdventure = world.getWorldInfo().getGameType() == WorldSettings.GameType.ADVENTURE;
         int radius = this.levelType.getSpawnRadius();
         int rzoff = radius / 2;
         // Random offsets span about radius blocks around the spawn; radius must be positive or
@@ -239,7 +239,7 @@ public abstract class Dimension {
     }
 
     public boolean isLowDifficulty() {
-        return world.difficulty < 4;
+        return world.difficulty.getId() < 4;
     }
 
     public float getRainStrength(float timeDelta) {
@@ -288,27 +288,27 @@ public abstract class Dimension {
     }
 
     public void setTime(long time) {
-        world.worldData.setWorldTime(time);
+        world.context.setWorldTime(time);
     }
 
     public long getSeed() {
-        return world.worldData.getSeed();
+        return world.context.getSeed();
     }
 
     public long getWorldTime() {
-        return world.worldData.getWorldTime();
+        return world.context.getWorldTime();
     }
 
     public BlockPos getSpawnPoint() {
-        WorldData inf = world.worldData;
+        Context inf = world.context;
         return new BlockPos(inf.getSpawnX(), inf.getSpawnY(), inf.getSpawnZ());
     }
 
     public void setSpawnPoint(int x, int y, int z) {
-        world.worldData.setSpawnPosition(x, y, z);
+        world.context.setSpawnPosition(x, y, z);
     }
 
-    public boolean canDeployAt(EntityPlayer player, int x, int y, int z) {
+    public boolean canDeployAt(PlayerEntity2 player, int x, int y, int z) {
         return world.canDeployAt(player, x, y, z);
     }
 
@@ -326,14 +326,14 @@ public abstract class Dimension {
     }
 
     public double getSunAngle() {
-        return world.worldData.getTerrainType().getSunAngle(world);
+        return world.context.getTerrainType().getSunAngle(world);
     }
 
     public void clearWeather() {
-        world.worldData.setRainTime(0);
-        world.worldData.setRaining(false);
-        world.worldData.setThunderTime(0);
-        world.worldData.setThundering(false);
+        world.context.setRainTime(0);
+        world.context.setRaining(false);
+        world.context.setThunderTime(0);
+        world.context.setThundering(false);
     }
 
     public boolean canSpawnMob(Chunk chunk) {

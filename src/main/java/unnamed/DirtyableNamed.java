@@ -13,9 +13,9 @@ public abstract class DirtyableNamed {
 		this.displayName = displayName;
 	}
 	
-	public abstract void onWorldLoad(NBTTagCompound data);
+	public abstract void onWorldLoad(DataComponent data);
 	
-	public abstract void onWorldSave(NBTTagCompound data);
+	public abstract void onWorldSave(DataComponent data);
 	
 	public void markDirty() {
 		setDirty(true);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import club.minnced.discord.rpc.DiscordEventHandlers;
 import club.minnced.discord.rpc.DiscordRPC;
 import club.minnced.discord.rpc.DiscordRichPresence;
@@ -28,7 +29,7 @@ public class DiscordPresence {
         presence.startTimestamp = System.currentTimeMillis() / 1000L;
         presence.largeImageText = "https://client.example/";
         presence.state = stateText;
-        presence.details = "Ник: " + Game.getInstance().getUser().getName();
+        presence.details = "Ник: " + GameClient.getInstance().getUser().getName();
         presence.largeImageKey = "logo";
         lib.Discord_UpdatePresence(presence);
 

@@ -6,7 +6,7 @@ public class DispatchingEventVisitor extends EventVisitor {
     @Override
     public void visit(final PreInitEvent event) {
         // Registers itself on the event bus during pre-init.
-        EventHub.EVENT_BUS.register(this);
+        EventBus2.EVENT_BUS.register(this);
     }
 
     @Override

@@ -66,7 +66,7 @@ extends ModelPart {
     public void compileDisplayList2(float scale) {
         displayList = GlListHelper.genLists(1);
 
-        Tessellators.startDrawingQuads();
+        Tessellators.getBuffer().startDrawingQuads();
         BufferBuilder buffer = Tessellators.getBuffer();
 
         for (ModelBox box : cubeList) {

@@ -11,7 +11,7 @@ public class DrainPotion extends Potion
      * Lowers the entity's value by four per amplifier level, then drains the specified AttributeMap.
      */
     @Override
-    public void drain(Entity2 entity, AttributeMap attributes, int amplifier)
+    public void drain(EntityLiving entity, AttributeMap attributes, int amplifier)
     {
         // Subtracts 4 per level, so amplifier 0 removes 4 and amplifier 2 removes 12, before the
         // attribute drain runs.
@@ -23,7 +23,7 @@ public class DrainPotion extends Potion
      * Raises the entity's value by four per amplifier level, then restores the specified AttributeMap.
      */
     @Override
-    public void restore(Entity2 entity, AttributeMap attributes, int amplifier)
+    public void restore(EntityLiving entity, AttributeMap attributes, int amplifier)
     {
         // Adds back exactly what drain subtracted for the same amplifier, so a drain then restore
         // pair cancels out.

@@ -10,7 +10,7 @@ public class DrinkableItem extends ItemFood {
     }
 
     @Override
-    public ItemStack onItemUseFinish(ItemStack stack, World world, EntityPlayer player) {
+    public ItemStack onItemUseFinish(ItemStack stack, World world, PlayerEntity2 player) {
         super.onItemUseFinish(stack, world, player);
         // The base effect runs first, and the bowl is returned in place of the given stack.
         return new ItemStack(Items.bowl);

@@ -9,7 +9,7 @@ public class DualBlockItem extends ItemBlock {
     public SlabBlock sourceBlock;
     public SlabBlock resultBlock;
 
-    public DualBlockItem(Block sourceBlock, SlabBlock source, SlabBlock result, boolean useDefaultPlacement) {
+    public DualBlockItem(Block2 sourceBlock, SlabBlock source, SlabBlock result, boolean useDefaultPlacement) {
         super(sourceBlock);
         this.sourceBlock = source;
         this.resultBlock = result;
@@ -20,7 +20,7 @@ public class DualBlockItem extends ItemBlock {
 
     @Override
     public IIcon getIconFromDamage(int damage) {
-        return Block.getBlockFromItem(this).getIcon(2, damage);
+        return Block2.getBlockFromItem(this).getIcon(2, damage);
     }
 
     @Override
@@ -34,7 +34,7 @@ public class DualBlockItem extends ItemBlock {
     }
 
     @Override
-    public boolean onItemUse(ItemStack stack, EntityPlayer player, World world, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
+    public boolean onItemUse(ItemStack stack, PlayerEntity2 player, World world, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
         if (useDefaultPlacement) {
             return super.onItemUse(stack, player, world, x, y, z, side, hitX, hitY, hitZ);
         }
@@ -47,7 +47,7 @@ public class DualBlockItem extends ItemBlock {
             return false;
         }
 
-        Block block = world.getBlock(x, y, z);
+        Block2 block = world.getBlock(x, y, z);
         int metadata = world.getBlockMetadata(x, y, z);
         // The low three bits store the variant and bit 8 marks the upper half.
         int type = metadata & 7;
@@ -73,11 +73,11 @@ public class DualBlockItem extends ItemBlock {
     }
 
     @Override
-    public boolean canPlaceBlockOnSide(World world, int xPlacement, int yPlacement, int zPlacement, int orientation, EntityPlayer player, ItemStack stack) {
+    public boolean canPlaceBlockOnSide(World world, int xPlacement, int yPlacement, int zPlacement, int orientation, PlayerEntity2 player, ItemStack stack) {
         int x = xPlacement;
         int y = yPlacement;
         int z = zPlacement;
-        Block block = world.getBlock(xPlacement, yPlacement, zPlacement);
+        Block2 block = world.getBlock(xPlacement, yPlacement, zPlacement);
         int metadata = world.getBlockMetadata(xPlacement, yPlacement, zPlacement);
         int type = metadata & 7;
         boolean flag = (metadata & 8) != 0;
@@ -111,7 +111,7 @@ public class DualBlockItem extends ItemBlock {
                 ++xPlacement;
             }
 
-            Block block2 = world.getBlock(xPlacement, yPlacement, zPlacement);
+            Block2 block2 = world.getBlock(xPlacement, yPlacement, zPlacement);
             int metadata2 = world.getBlockMetadata(xPlacement, yPlacement, zPlacement) & 7;
             // The neighbour test ignores the half bit, so either half of the same variant counts;
             // the super call uses the original coordinates.
@@ -123,7 +123,7 @@ public class DualBlockItem extends ItemBlock {
      * Offsets the position one cell toward the clicked face and merges any same-variant slab found
      * there; returns false only when no such slab exists.
      */
-    public boolean tryPlaceBlock(ItemStack stack, EntityPlayer player, World world, int x, int y, int z, int orientation) {
+    public boolean tryPlaceBlock(ItemStack stack, PlayerEntity2 player, World world, int x, int y, int z, int orientation) {
         if (orientation == 0) {
             --y;
         }
@@ -148,7 +148,7 @@ public class DualBlockItem extends ItemBlock {
             ++x;
         }
 
-        Block block = world.getBlock(x, y, z);
+        Block2 block = world.getBlock(x, y, z);
         int metadata = world.getBlockMetadata(x, y, z) & 7;
 
         if (block == sourceBlock && metadata == stack.getItemDamage()) {

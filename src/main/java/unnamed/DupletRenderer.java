@@ -3,7 +3,7 @@ package unnamed;
 import org.lwjgl.util.vector.Vector3f;
 
 import unnamed.Attachment.PartType;
-import unnamed.DisplayContext.DisplayType;
+import unnamed.ItemRenderable.DisplayType;
 import unnamed.ShellCasing.CasingType;
 
 /**
@@ -31,7 +31,7 @@ public class DupletRenderer extends GunRenderer {
             // The body is drawn with no push or pop, so the scope transforms below stay on the
             // caller's matrix.
             GunAssets.gunTextures.dupletTextures.drawWithEmission(li,false,0);
-            model.renderPart("duplet",li);
+            model.drawPart("duplet",li);
             DisplayListUtil.disableLayers(li);
 
             if (item.hasAttachments()) {
@@ -41,14 +41,14 @@ public class DupletRenderer extends GunRenderer {
 
                 if(butt.equals("prik_duplet")){
                     GunAssets.gunTextures.dupletTextures.drawWithEmission(li,false,0);
-                    model.renderPart("prik_duplet",li);
+                    model.drawPart("prik_duplet",li);
                     DisplayListUtil.disableLayers(li);
                 }
                 String muzzle = getScopeName(item, PartType.muzzle);
 
                 if(muzzle.equals("stvol_duplet_silencer")){
                     GunAssets.gunTextures.dupletTextures.drawWithEmission(li,false,0);
-                    model.renderPart("stvol_duplet_silencer",li);
+                    model.drawPart("stvol_duplet_silencer",li);
                     DisplayListUtil.disableLayers(li);
                 }
 			String scope = getScopeName(item, PartType.scope);
@@ -60,7 +60,7 @@ public class DupletRenderer extends GunRenderer {
             	// part drawn after them in the caller's matrix state.
             	GlStateHelper.glScalef(1.5F, 1.5F, 1.5F);
             	GlStateHelper.glTranslatef(0f, -0.75f, 0.9f);
-                model.renderPart("scope_rusarm",li);
+                model.drawPart("scope_rusarm",li);
                 DisplayListUtil.disableLayers(li);
                     
                 
@@ -72,13 +72,13 @@ public class DupletRenderer extends GunRenderer {
             	// 0.9.
             	GlStateHelper.glScalef(1.5F, 1.5F, 1.5F);
                	GlStateHelper.glTranslatef(0f, -0.75f, 0.6f);
-				model.renderPart("scope_pk06",li);
+				model.drawPart("scope_pk06",li);
                 DisplayListUtil.disableLayers(li);
 			}
 			if(scope.equals("scope_col_open")) {
 				setSightView(true,display);
 				GunAssets.attachmentTextures.scopeColOpenTextures.drawWithEmission(li, true,1);
-				model.renderPart("scope_col_open",li);
+				model.drawPart("scope_col_open",li);
                 DisplayListUtil.disableLayers(li);
 			}
 			
@@ -95,11 +95,11 @@ public class DupletRenderer extends GunRenderer {
 
 	
 	@Override
-	public void afterRender(ItemStack itemStack, DisplayContext.DisplayType disType) {
+	public void afterRender(ItemStack itemStack, ItemRenderable.DisplayType disType) {
 	}
 
 	@Override
-	public void ejectShell(ItemStack itemStack, DisplayContext.DisplayType disType, EntityPlayer playerIn) {
+	public void ejectShell(ItemStack itemStack, ItemRenderable.DisplayType disType, PlayerEntity2 playerIn) {
 		Vector3f pos, offset;
         if (disType == DisplayType.EQUIPPED||Light.currentPlayer.tickCounter>0) {
           	offset = new Vector3f(-0.28f+viewBob.x/4f, -0.18f, 0.48000002f);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 /**
  * Text box with optional integer, double or float mode. Only integer mode filters typing; validate
  * enforces all three by clamping or falling back to a default.
@@ -36,7 +38,7 @@ public class EditField extends TextBox {
     }
     
     public EditField(int id, Screen owner, int x, int y, int width, int height, String text) {
-       this(id, owner, Game.getInstance().fontRenderer, x, y, width, height, text);
+       this(id, owner, GameClient.getInstance().fontRenderer, x, y, width, height, text);
     }
 
     /**

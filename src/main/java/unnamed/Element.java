@@ -34,7 +34,7 @@ public interface Element {
 
    void setScale(float scale);
 
-   NBTTagCompound writeTag(NBTTagCompound tag);
+   DataComponent writeTag(DataComponent tag);
 
-   Element readTag(NBTTagCompound tag);
+   Element readTag(DataComponent tag);
 }

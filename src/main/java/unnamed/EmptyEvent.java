@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * Carries no data; it only reports that it takes the input.
+ * Carries no data; handlers may cancel it.
  */
 public class EmptyEvent extends Component {
 
     @Override
-    public boolean consumesInput() {
+    public boolean isCancelable() {
         return true;
     }
 

@@ -6,12 +6,12 @@ package unnamed;
 public class EmptyListener implements EntityProperties {
 	
 	@Override
-	public void saveData(NBTTagCompound nbt) {
+	public void saveData(DataComponent nbt) {
 		
 	}
 
 	@Override
-	public void loadData(NBTTagCompound nbt) {
+	public void loadData(DataComponent nbt) {
 		
 	}
 

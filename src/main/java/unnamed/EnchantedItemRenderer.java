@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import java.util.Random;
 
 import org.lwjglx.opengl.GL11;
@@ -17,13 +18,13 @@ public class EnchantedItemRenderer implements ItemRenderable
     public int handTick = 1;
 
     @Override
-    public boolean isApplicable(ItemStack itemStack, DisplayType displayType) {
+    public boolean handleRenderType(ItemStack itemStack, DisplayType displayType) {
         // Every display type is handled except FIRST_PERSON_MAP.
         return displayType != DisplayType.FIRST_PERSON_MAP;
     }
 
     @Override
-    public boolean hasOverlay(DisplayType displayType, ItemStack itemStack, ExtraData extraData) {
+    public boolean shouldUseRenderHelper(DisplayType displayType, ItemStack itemStack, RenderHelper extraData) {
         return false;
     }
 
@@ -63,7 +64,7 @@ public class EnchantedItemRenderer implements ItemRenderable
 
             int color = armorState.getColor();
             GL.glColor4f((color >> 16 & 255) / 255f, (color >> 8 & 255) / 255f, (color & 255) / 255f, 1.0F);
-            // data[1] must be an EntityItem for ENTITY display, and an Entity2 for the hand
+            // data[1] must be an EntityItem for ENTITY display, and an EntityLiving for the hand
             // branch; a missing or wrong type fails here.
             renderLayers(armorState, itemStack, (EntityItem) data[1]);
             GL.glPopMatrix();
@@ -98,7 +99,7 @@ public class EnchantedItemRenderer implements ItemRenderable
             GL.glTranslatef(-0.09375F, 0.0625F, 0.0f);
 
             // The glint stays outside the state's matrix because it is pushed and popped here.
-            renderHeldItem(armorState, (Entity2)data[1], itemStack);
+            renderHeldItem(armorState, (EntityLiving)data[1], itemStack);
             GL.glPopMatrix();
         }
     }
@@ -109,7 +110,7 @@ public class EnchantedItemRenderer implements ItemRenderable
      */
     public void renderLayers(ArmorStandState armorState, ItemStack itemStack, EntityItem item) {
         // The tick stops while paused, which freezes both spin and bob.
-        if (!Game.getGame().isPaused()) {
+        if (!GameClient.getInstance().isPaused()) {
             entityTick++;
         }
         int slot = 0;
@@ -143,13 +144,13 @@ public class EnchantedItemRenderer implements ItemRenderable
 
             // Stack size picks the layer count: 1 gives 1, 2–15 give 2, 16–31 give 3, and 32 or
             // more give 4.
-            if (itemStack.count < 2) {
+            if (itemStack.stackSize < 2) {
                 layers = 1;
             }
-            else if (itemStack.count < 16) {
+            else if (itemStack.stackSize < 16) {
                 layers = 2;
             }
-            else if (itemStack.count < 32) {
+            else if (itemStack.stackSize < 32) {
                 layers = 3;
             }
             else {
@@ -188,7 +189,7 @@ public class EnchantedItemRenderer implements ItemRenderable
                     GL.glScalef(x, x, x);
                     // Two passes scroll at different periods (3000 and 4873 ticks) and angles, so
                     // the pattern never repeats in step.
-                    GL.glTranslatef((float) (Game.getTicks() % 3000L) / 3000.0F * 8.0F, 0.0F, 0.0F);
+                    GL.glTranslatef((float) (GameClient.getTicks() % 3000L) / 3000.0F * 8.0F, 0.0F, 0.0F);
                     GL.glRotatef(-50.0F, 0.0F, 0.0F, 1.0F);
 
                     HeldItemRenderer.drawBox(buffer, 0, 0, 1.0f, 1.0f, 255, 255, w);
@@ -196,7 +197,7 @@ public class EnchantedItemRenderer implements ItemRenderable
                     GL.glPopMatrix();
                     GL.glPushMatrix();
                     GL.glScalef(x, x, x);
-                    GL.glTranslatef(-((float) (Game.getTicks() % 4873L) / 4873.0F * 8.0F), 0.0F, 0.0F);
+                    GL.glTranslatef(-((float) (GameClient.getTicks() % 4873L) / 4873.0F * 8.0F), 0.0F, 0.0F);
                     GL.glRotatef(10.0F, 0.0F, 0.0F, 1.0F);
 
                     HeldItemRenderer.drawBox(buffer, 0, 0, 1.0f, 1.0f, 255, 255, w);
@@ -215,13 +216,13 @@ public class EnchantedItemRenderer implements ItemRenderable
         else {
             int layers = 1;
 
-            if (itemStack.count < 2) {
+            if (itemStack.stackSize < 2) {
                 layers = 1;
             }
-            else if (itemStack.count < 16) {
+            else if (itemStack.stackSize < 16) {
                 layers = 2;
             }
-            else if (itemStack.count < 32) {
+            else if (itemStack.stackSize < 32) {
                 layers = 3;
             }
             else {
@@ -246,12 +247,12 @@ public class EnchantedItemRenderer implements ItemRenderable
                     GL.glRotatef(180.0F - Engine.instance.cameraYaw, 0.0F, 1.0F, 0.0F);
                 }
 
-                buffer.begin();
-                buffer.normal(0.0F, 1.0F, 0.0F);
-                buffer.vertex(0.0f - midX, 0.0f - midY, 0.0, minV, maxU);
-                buffer.vertex(origin - midX, 0.0f - midY, 0.0, maxV, maxU);
-                buffer.vertex(origin - midX, 1.0f - midY, 0.0, maxV, minU);
-                buffer.vertex(0.0f - midX, 1.0f - midY, 0.0, minV, minU);
+                buffer.startDrawingQuads();
+                buffer.setNormal(0.0F, 1.0F, 0.0F);
+                buffer.addVertexWithUV(0.0f - midX, 0.0f - midY, 0.0, minV, maxU);
+                buffer.addVertexWithUV(origin - midX, 0.0f - midY, 0.0, maxV, maxU);
+                buffer.addVertexWithUV(origin - midX, 1.0f - midY, 0.0, maxV, minU);
+                buffer.addVertexWithUV(0.0f - midX, 1.0f - midY, 0.0, minV, minU);
                 buffer.draw();
 
                 GL.glPopMatrix();
@@ -281,7 +282,7 @@ public class EnchantedItemRenderer implements ItemRenderable
 
         if(armorState.enchantments.hasEnchant(0)) {
             // Only enchant slot 0 decides whether the glint is drawn.
-            renderGlintOverlay(Game.getGame().getTextureManager(), 0, 0);
+            renderGlintOverlay(GameClient.getInstance().getTextureManager(), 0, 0);
         }
         GL.glEnable(2896);
         GL.glPopMatrix();
@@ -316,7 +317,7 @@ public class EnchantedItemRenderer implements ItemRenderable
             float minV = 0.00390625F;
             // U scrolls through a 256-unit span; pass 0 repeats every 3000 ticks and pass 1 every
             // 4873; 0.00390625 is 1/256, which maps that span back to 0..1.
-            float infLength = (float) (Game.getTicks() % (3000 + index * 1873)) / (3000.0F + (float) (index * 1873)) * 256.0F;
+            float infLength = (float) (GameClient.getTicks() % (3000 + index * 1873)) / (3000.0F + (float) (index * 1873)) * 256.0F;
             float infStartX = 0.0F;
             BufferBuilder buffer = Tessellators.getBuffer();
             float infShiftX = 4.0F;
@@ -325,11 +326,11 @@ public class EnchantedItemRenderer implements ItemRenderable
             if (index == 1) {
                 infShiftX = -1.0F;
             }
-            buffer.begin();
-            buffer.vertex(x, y + height, 0.0, (infLength + (float) height * infShiftX) * minU, (infStartX + (float) height) * minV);
-            buffer.vertex(x + width, y + height, 0.0, (infLength + (float) width + (float) height * infShiftX) * minU, (infStartX + (float) height) * minV);
-            buffer.vertex(x + width, y, 0.0, (infLength + (float) width) * minU, (infStartX + 0.0F) * minV);
-            buffer.vertex(x, y, 0.0, (infLength + 0.0F) * minU, (infStartX + 0.0F) * minV);
+            buffer.startDrawingQuads();
+            buffer.addVertexWithUV(x, y + height, 0.0, (infLength + (float) height * infShiftX) * minU, (infStartX + (float) height) * minV);
+            buffer.addVertexWithUV(x + width, y + height, 0.0, (infLength + (float) width + (float) height * infShiftX) * minU, (infStartX + (float) height) * minV);
+            buffer.addVertexWithUV(x + width, y, 0.0, (infLength + (float) width) * minU, (infStartX + 0.0F) * minV);
+            buffer.addVertexWithUV(x, y, 0.0, (infLength + 0.0F) * minU, (infStartX + 0.0F) * minV);
             buffer.draw();
         }
     }
@@ -337,21 +338,21 @@ public class EnchantedItemRenderer implements ItemRenderable
     // inventory
     public void drawColoredQuad(int x, int y, int width, int height, float r, float g, float b) {
         BufferBuilder buffer = Tessellators.getBuffer();
-        buffer.begin();
-        buffer.color(r, g, b, 1.0f);
-        buffer.vertex(x, y + height, 0.0, 0.0, 1.0);
-        buffer.vertex(x + width, y + height, 0.0, 1.0, 1.0);
-        buffer.vertex(x + width, y, 0.0, 1.0, 0.0);
-        buffer.vertex(x, y, 0.0, 0.0, 0.0);
+        buffer.startDrawingQuads();
+        buffer.setColorRGBA(r, g, b, 1.0f);
+        buffer.addVertexWithUV(x, y + height, 0.0, 0.0, 1.0);
+        buffer.addVertexWithUV(x + width, y + height, 0.0, 1.0, 1.0);
+        buffer.addVertexWithUV(x + width, y, 0.0, 1.0, 0.0);
+        buffer.addVertexWithUV(x, y, 0.0, 0.0, 0.0);
         buffer.draw();
     }
 
     // hand
-    public void renderHeldItem(ArmorStandState armorState, Entity2 entity, ItemStack heldStack) {
+    public void renderHeldItem(ArmorStandState armorState, EntityLiving entity, ItemStack heldStack) {
         // The tick is incremented before the null check, so it keeps advancing even when nothing
         // is drawn.
         handTick++;
-        TextureManager textureManager = Game.getGame().getTextureManager();
+        TextureManager textureManager = GameClient.getInstance().getTextureManager();
         int slot = 0;
         LazyTextures.get(armorState.textureId).releaseTexture();
         BufferBuilder buffer = Tessellators.getBuffer();
@@ -385,7 +386,7 @@ public class EnchantedItemRenderer implements ItemRenderable
             GL.glPushMatrix();
             float x = 0.125F;
             GL.glScalef(x, x, x);
-            GL.glTranslatef((float) (Game.getTicks() % 3000L) / 3000.0F * 8.0F, 0.0F, 0.0F);
+            GL.glTranslatef((float) (GameClient.getTicks() % 3000L) / 3000.0F * 8.0F, 0.0F, 0.0F);
             GL.glRotatef(-50.0F, 0.0F, 0.0F, 1.0F);
 
             // Unlike the fancy dropped item, which passes 255, the hand glint uses a 256×256
@@ -395,7 +396,7 @@ public class EnchantedItemRenderer implements ItemRenderable
             GL.glPopMatrix();
             GL.glPushMatrix();
             GL.glScalef(x, x, x);
-            GL.glTranslatef(-((float) (Game.getTicks() % 4873L) / 4873.0F * 8.0F), 0.0F, 0.0F);
+            GL.glTranslatef(-((float) (GameClient.getTicks() % 4873L) / 4873.0F * 8.0F), 0.0F, 0.0F);
             GL.glRotatef(10.0F, 0.0F, 0.0F, 1.0F);
 
             HeldItemRenderer.drawBox(buffer, 0, 0, 1.0f, 1.0f, 256, 256, w);
@@ -420,26 +421,26 @@ public class EnchantedItemRenderer implements ItemRenderable
         int textureWidth = texture.getWidth2();
         int textureHeight = texture.getHeight2();
 
-        buffer.begin();
-        buffer.normal(0.0F, 0.0F, 1.0F);
-        buffer.vertex(0.0D, 0.0D, 0.0D, maxU, maxV);
-        buffer.vertex(1.0D, 0.0D, 0.0D, minU, maxV);
-        buffer.vertex(1.0D, 1.0D, 0.0D, minU, minV);
-        buffer.vertex(0.0D, 1.0D, 0.0D, maxU, minV);
+        buffer.startDrawingQuads();
+        buffer.setNormal(0.0F, 0.0F, 1.0F);
+        buffer.addVertexWithUV(0.0D, 0.0D, 0.0D, maxU, maxV);
+        buffer.addVertexWithUV(1.0D, 0.0D, 0.0D, minU, maxV);
+        buffer.addVertexWithUV(1.0D, 1.0D, 0.0D, minU, minV);
+        buffer.addVertexWithUV(0.0D, 1.0D, 0.0D, maxU, minV);
         buffer.draw();
-        buffer.begin();
-        buffer.normal(0.0F, 0.0F, -1.0F);
-        buffer.vertex(0.0D, 1.0D, (0.0F - w), maxU, minV);
-        buffer.vertex(1.0D, 1.0D, (0.0F - w), minU, minV);
-        buffer.vertex(1.0D, 0.0D, (0.0F - w), minU, maxV);
-        buffer.vertex(0.0D, 0.0D, (0.0F - w), maxU, maxV);
+        buffer.startDrawingQuads();
+        buffer.setNormal(0.0F, 0.0F, -1.0F);
+        buffer.addVertexWithUV(0.0D, 1.0D, (0.0F - w), maxU, minV);
+        buffer.addVertexWithUV(1.0D, 1.0D, (0.0F - w), minU, minV);
+        buffer.addVertexWithUV(1.0D, 0.0D, (0.0F - w), minU, maxV);
+        buffer.addVertexWithUV(0.0D, 0.0D, (0.0F - w), maxU, maxV);
         buffer.draw();
         // Half a texel is taken off so each edge strip samples the middle of its texel; a 16-wide
         // texture with a 0..1 range gives 1/32.
         float texLeft = (maxU - minU) / textureWidth * 0.5f;
         float texTop = (maxV - minV) / textureHeight * 0.5f;
-        buffer.begin();
-        buffer.normal(-1.0F, 0.0F, 0.0F);
+        buffer.startDrawingQuads();
+        buffer.setNormal(-1.0F, 0.0F, 0.0F);
         int textureWidthDegree;
         float d;
 
@@ -448,15 +449,15 @@ public class EnchantedItemRenderer implements ItemRenderable
         for (textureWidthDegree = 0; textureWidthDegree < textureWidth; ++textureWidthDegree) {
             d = (float) textureWidthDegree / (float) textureWidth;
             float texX = maxU + (minU - maxU) * d - texLeft;
-            buffer.vertex(d, 0.0D, (0.0F - w), texX, maxV);
-            buffer.vertex(d, 0.0D, 0.0D, texX, maxV);
-            buffer.vertex(d, 1.0D, 0.0D, texX, minV);
-            buffer.vertex(d, 1.0D, (0.0F - w), texX, minV);
+            buffer.addVertexWithUV(d, 0.0D, (0.0F - w), texX, maxV);
+            buffer.addVertexWithUV(d, 0.0D, 0.0D, texX, maxV);
+            buffer.addVertexWithUV(d, 1.0D, 0.0D, texX, minV);
+            buffer.addVertexWithUV(d, 1.0D, (0.0F - w), texX, minV);
         }
 
         buffer.draw();
-        buffer.begin();
-        buffer.normal(1.0F, 0.0F, 0.0F);
+        buffer.startDrawingQuads();
+        buffer.setNormal(1.0F, 0.0F, 0.0F);
 
         for (textureWidthDegree = 0; textureWidthDegree < textureWidth; ++textureWidthDegree) {
             d = (float) textureWidthDegree / (float) textureWidth;
@@ -464,15 +465,15 @@ public class EnchantedItemRenderer implements ItemRenderable
             // Right-facing strips sit on a texel's far edge, one texel further in than the
             // left-facing strips.
             float offset = d + 1.0F / (float) textureWidth;
-            buffer.vertex(offset, 1.0D, (0.0F - w), texX, minV);
-            buffer.vertex(offset, 1.0D, 0.0D, texX, minV);
-            buffer.vertex(offset, 0.0D, 0.0D, texX, maxV);
-            buffer.vertex(offset, 0.0D, (0.0F - w), texX, maxV);
+            buffer.addVertexWithUV(offset, 1.0D, (0.0F - w), texX, minV);
+            buffer.addVertexWithUV(offset, 1.0D, 0.0D, texX, minV);
+            buffer.addVertexWithUV(offset, 0.0D, 0.0D, texX, maxV);
+            buffer.addVertexWithUV(offset, 0.0D, (0.0F - w), texX, maxV);
         }
 
         buffer.draw();
-        buffer.begin();
-        buffer.normal(0.0F, 1.0F, 0.0F);
+        buffer.startDrawingQuads();
+        buffer.setNormal(0.0F, 1.0F, 0.0F);
 
         // Up-facing strips are placed at the top of each row, d+1/height, and down-facing ones at
         // d.
@@ -480,22 +481,22 @@ public class EnchantedItemRenderer implements ItemRenderable
             d = (float) textureWidthDegree / (float) textureHeight;
             float texY = maxV + (minV - maxV) * d - texTop;
             float f = d + 1.0F / (float) textureHeight;
-            buffer.vertex(0.0D, f, 0.0D, maxU, texY);
-            buffer.vertex(1.0D, f, 0.0D, minU, texY);
-            buffer.vertex(1.0D, f, (0.0F - w), minU, texY);
-            buffer.vertex(0.0D, f, (0.0F - w), maxU, texY);
+            buffer.addVertexWithUV(0.0D, f, 0.0D, maxU, texY);
+            buffer.addVertexWithUV(1.0D, f, 0.0D, minU, texY);
+            buffer.addVertexWithUV(1.0D, f, (0.0F - w), minU, texY);
+            buffer.addVertexWithUV(0.0D, f, (0.0F - w), maxU, texY);
         }
         buffer.draw();
 
-        buffer.begin();
-        buffer.normal(0.0F, -1.0F, 0.0F);
+        buffer.startDrawingQuads();
+        buffer.setNormal(0.0F, -1.0F, 0.0F);
         for (textureWidthDegree = 0; textureWidthDegree < textureHeight; ++textureWidthDegree) {
             d = (float) textureWidthDegree / (float) textureHeight;
             float texY = maxV + (minV - maxV) * d - texTop;
-            buffer.vertex(1.0D, d, 0.0D, minU, texY);
-            buffer.vertex(0.0D, d, 0.0D, maxU, texY);
-            buffer.vertex(0.0D, d, (0.0F - w), maxU, texY);
-            buffer.vertex(1.0D, d, (0.0F - w), minU, texY);
+            buffer.addVertexWithUV(1.0D, d, 0.0D, minU, texY);
+            buffer.addVertexWithUV(0.0D, d, 0.0D, maxU, texY);
+            buffer.addVertexWithUV(0.0D, d, (0.0F - w), maxU, texY);
+            buffer.addVertexWithUV(1.0D, d, (0.0F - w), minU, texY);
         }
         buffer.draw();
     }

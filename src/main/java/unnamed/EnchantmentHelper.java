@@ -28,7 +28,7 @@ public class EnchantmentHelper {
      */
     public static int getEnchantmentLevel(int id, ItemStack stack) {
         if (stack == null) return 0;
-        ListTag tags = stack.getEnchantmentTagList();
+        NBTTagList tags = stack.getEnchantmentTagList();
         if (tags == null) return 0;
         for (int i = 0; i < tags.tagCount(); ++i) {
             short enchantmentId = tags.getCompoundTagAt(i).getShort("id");
@@ -45,7 +45,7 @@ public class EnchantmentHelper {
     public static Map getEnchantments(ItemStack stack) {
         LinkedHashMap map = new LinkedHashMap();
         // A null stack throws here, unlike getEnchantmentLevel, which returns 0 for null.
-        ListTag tags = stack.getItem() == Items.enchantedBook ? Items.enchantedBook.getStoredEnchantments(stack) : stack.getEnchantmentTagList();
+        NBTTagList tags = stack.getItem() == Items.enchantedBook ? Items.enchantedBook.getStoredEnchantments(stack) : stack.getEnchantmentTagList();
         if (tags != null) {
             for (int i = 0; i < tags.tagCount(); ++i) {
                 short id = tags.getCompoundTagAt(i).getShort("id");
@@ -67,11 +67,11 @@ public class EnchantmentHelper {
      *            the item stack to enchant
      */
     public static void setEnchantments(Map enchantments, ItemStack stack) {
-        ListTag tags = new ListTag();
+        NBTTagList tags = new NBTTagList();
         Iterator iterator = enchantments.keySet().iterator();
         while (iterator.hasNext()) {
             int id = (Integer) iterator.next();
-            NBTTagCompound tag = new NBTTagCompound();
+            DataComponent tag = new DataComponent();
             tag.setShort("id", (short) id);
             // Levels are cast to short, so values above 32767 wrap.
             tag.setShort("lvl", (short) ((Integer) enchantments.get(id)).intValue());
@@ -108,7 +108,7 @@ public class EnchantmentHelper {
      */
     public static void visitEnchantments(EnchantmentVisitor visitor, ItemStack stack) {
         if (stack != null) {
-            ListTag tags = stack.getEnchantmentTagList();
+            NBTTagList tags = stack.getEnchantmentTagList();
             if (tags != null) {
                 for (int i = 0; i < tags.tagCount(); ++i) {
                     short id = tags.getCompoundTagAt(i).getShort("id");
@@ -175,7 +175,7 @@ public class EnchantmentHelper {
         visitEnchantments(attackApplier, attacker.getEquipment());
         // The held item may also be part of the equipment array, in which case it is applied
         // twice.
-        if (target instanceof EntityPlayer) visitEnchantments(attackApplier, attacker.getHeldItem());
+        if (target instanceof PlayerEntity2) visitEnchantments(attackApplier, attacker.getHeldItem());
     }
 
     /**
@@ -185,7 +185,7 @@ public class EnchantmentHelper {
         useApplier.attacker = user;
         useApplier.target = target;
         visitEnchantments(useApplier, user.getEquipment());
-        if (user instanceof EntityPlayer) visitEnchantments(useApplier, user.getHeldItem());
+        if (user instanceof PlayerEntity2) visitEnchantments(useApplier, user.getHeldItem());
     }
 
     /**

@@ -91,7 +91,7 @@ public class EnchantmentTable extends TileEntityBlock {
     }
 
     @Override
-    public void onBlockPlacedBy(World world, int x, int y, int z, Entity2 entity, ItemStack stack)
+    public void onBlockPlacedBy(World world, int x, int y, int z, EntityLiving entity, ItemStack stack)
     {
         super.onBlockPlacedBy(world, x, y, z, entity, stack);
 

@@ -8,15 +8,15 @@ public class EndDimension extends Dimension
     @Override
     public void initBiomeSource()
     {
-        this.biomeSource = new SingleBiomeSource(Biome.THE_END, 0.0F);
+        this.biomeSource = new ConstantLayer(Biome.THE_END, 0.0F);
         this.dimensionId = 1;
         this.hasCeiling = true;
     }
 
     @Override
-    public ChunkSource createChunkProvider()
+    public ChunkPrimer createChunkProvider()
     {
-        return new EndChunkProvider(this.world, this.world.getSeed());
+        return new NoiseChunkGenerator(this.world, this.world.getSeed());
     }
 
     @Override

@@ -83,7 +83,7 @@ public class EndPortalFrame extends Block2 {
     }
 
     @Override
-    public void onBlockPlacedBy(World world, int x, int y, int z, Entity2 entity, ItemStack stack) {
+    public void onBlockPlacedBy(World world, int x, int y, int z, EntityLiving entity, ItemStack stack) {
         // Turns yaw into a quarter turn (0-3) and shifts it by two, so the frame faces back toward
         // the placer. The result stays in 0-3, leaving the eye bit clear.
         world.setBlockMetadataWithNotify(x, y, z, (MathHelper.floor(entity.rotationYaw * 4.0F / 360.0F + 0.5D) - 2 & 3) % 4, 2);

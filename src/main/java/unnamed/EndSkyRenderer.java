@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import java.nio.FloatBuffer;
 import java.util.Random;
 
@@ -72,7 +73,7 @@ public class EndSkyRenderer extends TileEntityRenderer
 			GL.glPushMatrix();
 			GL.glLoadIdentity();
 			// Texture scroll that loops every 700000 ms of system time.
-			GL.glTranslatef(0.0F, (float)(Game.getSystemTime() % 700000L) / 700000.0F, 0.0F);
+			GL.glTranslatef(0.0F, (float)(GameClient.getSystemTime() % 700000L) / 700000.0F, 0.0F);
 			GL.glScalef(f6, f6, f6);
 			GL.glTranslatef(0.5F, 0.5F, 0.0F);
 			// Gives each layer its own fixed rotation, so the layers do not line up.
@@ -81,7 +82,7 @@ public class EndSkyRenderer extends TileEntityRenderer
 			GL.glTranslatef(-f1, -f3, -f2);
 			float f9 = f8 + CameraInfo.objectY;
 			GL.glTranslatef(CameraInfo.objectX * f5 / f9, CameraInfo.objectZ * f5 / f9, -f2);
-			BufferBuilder tessellator = Tessellators.getBuilder();
+			BufferBuilder tessellator = Tessellators.getBuffer();
 			tessellator.startDrawingQuads();
 			float f10 = random.nextFloat() * 0.5F + 0.1F;
 			float f11 = random.nextFloat() * 0.5F + 0.4F;

@@ -41,7 +41,7 @@ public class EnderChest extends TileEntityBlock {
     }
 
     @Override
-    public void onBlockPlacedBy(World world, int x, int y, int z, Entity2 entity, ItemStack stack) {
+    public void onBlockPlacedBy(World world, int x, int y, int z, EntityLiving entity, ItemStack stack) {
         int facing = 0;
         // Yaw is rounded to the nearest quarter turn; 0 to 3 map to facings 2, 5, 3, 4, pointing
         // back at the placer.

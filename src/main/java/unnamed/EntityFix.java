@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import com.google.common.eventbus.EventBus;
 import com.google.common.eventbus.Subscribe;
 
@@ -12,42 +13,42 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-public class EntityFix extends cpw.mods.fml.common.f implements cpw.mods.fml.relauncher.i
+public class EntityFix extends cpw.mods.fml.common.DummyModContainer implements cpw.mods.fml.relauncher.ModClassProvider
 {
 
 	public static Channel network;
 	private int tickCounter;
 
 	@Override
-	public String a_11()
+	public String getClassName()
 	{
 		return this.getClass().getName();
 	}
 
 	@Override
-	public File a_6()
+	public File getSource()
 	{
 		return new File(FMLTweaker.getJarLocation());
 	}
 
 	@Override
-	public boolean a(final EventBus bus, final cpw.mods.fml.common.v controller)
+	public boolean registerBus(final EventBus bus, final cpw.mods.fml.common.LoadController controller)
 	{
 		bus.register(this);
 		return true;
 	}
 
 	@Override
-	public Class<?> a_9()
+	public Class<?> getCustomResourcePackClass()
 	{
 		// Running from a folder in development, from a jar otherwise
-		return this.a_6().isDirectory() ? DirectoryModSource.class: JarModSource.class;
+		return this.getSource().isDirectory() ? DirectoryModSource.class: JarModSource.class;
 	}
 
 	public EntityFix()
 	{
 		super(new ModMetadata());
-		this.a().modId = "entity_fix";
+		this.getMetadata().modId = "entity_fix";
 	}
 
 	@Subscribe
@@ -56,24 +57,24 @@ public class EntityFix extends cpw.mods.fml.common.f implements cpw.mods.fml.rel
 		EntityFix.network = new Channel("entity_fix");
 		// Discriminators are taken from tickCounter, which starts at 0. The id list gets 0 and the
 		// spawn packet gets 1, and the counter is left at 2 for the tick loop.
-		EntityFix.network.registerMessage(PacketIdListHandler.class, PacketIdList.class, this.tickCounter++, cpw.mods.fml.relauncher.l.SERVER);
-		EntityFix.network.registerMessage(EntitySpawnPacketHandler.class, EntitySpawnPacket.class, this.tickCounter++, cpw.mods.fml.relauncher.l.CLIENT);
+		EntityFix.network.registerMessage(PacketIdListHandler.class, PacketIdList.class, this.tickCounter++, cpw.mods.fml.relauncher.Side.SERVER);
+		EntityFix.network.registerMessage(EntitySpawnPacketHandler.class, EntitySpawnPacket.class, this.tickCounter++, cpw.mods.fml.relauncher.Side.CLIENT);
 
 		// Registers on both event buses so handlers on either one receive events.
-		EventHub.EventBus2.k(this);
-		cpw.mods.fml.common.i.a_5().a().k(this);
+		EventBus2.bus.k(this);
+		cpw.mods.fml.common.FMLCommonHandler.instance().bus().register(this);
 
 		// The sync handler is registered on the same two buses as this class.
 		final EntitySyncHandler handler = new EntitySyncHandler();
-		EventHub.EventBus2.k(handler);
-		cpw.mods.fml.common.i.a_5().a().k(handler);
+		EventBus2.bus.k(handler);
+		cpw.mods.fml.common.FMLCommonHandler.instance().bus().register(handler);
 	}
 
 	@EventHandler
 	public void onClientTick(final TickEvent.ClientTickEvent event)
 	{
 		// Without a local player, nothing is sent and the tick count does not advance.
-		if (Game.getInstance().player == null)
+		if (GameClient.getInstance().player == null)
 		{
 			return;
 		}
@@ -120,7 +121,7 @@ public class EntityFix extends cpw.mods.fml.common.f implements cpw.mods.fml.rel
 	public static void queueEntity(final TrackedEntity entity)
 	{
 		// Only ids that do not resolve for the local player are queued.
-		if (entity.resolve(Game.getInstance().player) == null)
+		if (entity.resolve(GameClient.getInstance().player) == null)
 		{
 			EntityFix.pendingEntityIds.add(entity.entityId);
 		}

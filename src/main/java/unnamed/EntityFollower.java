@@ -17,7 +17,7 @@ public class EntityFollower extends MinecartSound implements TickableSound {
      * Builds a follower from stored settings. A sound only tracks an entity when the tag has
      * "EntityID"; otherwise it stays at the stored position.
      */
-    public static EntityFollower fromNbt(NBTTagCompound tag, World world) {
+    public static EntityFollower fromNbt(DataComponent tag, World world) {
         ProjectileSettings settings = ProjectileSettings.fromCompound(tag);
 
         EntityFollower follower = new EntityFollower(new ResourceLocation(settings.directory));

@@ -5,15 +5,15 @@ package unnamed;
  */
 public class EntityRenderHolder extends Component
 {
-    private final Entity2   entity;
+    private final EntityLiving   entity;
     private final EntityRender renderEntity;
     
-    public EntityRenderHolder(final Entity2 entity, final EntityRender renderEntity) {
+    public EntityRenderHolder(final EntityLiving entity, final EntityRender renderEntity) {
         this.entity = entity;
         this.renderEntity = renderEntity;
     }
     
-    public Entity2 getEntity() {
+    public EntityLiving getEntity() {
         return this.entity;
     }
     

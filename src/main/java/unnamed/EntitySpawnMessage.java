@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import io.netty.buffer.ByteBufOutputStream;
 
 import java.io.IOException;
@@ -48,7 +49,7 @@ public class EntitySpawnMessage implements PacketReader, PacketWriter {
 		GameClient client = GameClient.getInstance();
 		// Does nothing while no world is loaded or when no player with that name is found.
 		if(client.world != null) {
-			EntityPlayer shooter = client.world.findPlayer(entityName);
+			PlayerEntity2 shooter = client.world.findPlayer(entityName);
 			if(shooter != null) {
 				BulletEntity entity = new BulletEntity(client.world, shooter);
 				entity.posX = position.x;

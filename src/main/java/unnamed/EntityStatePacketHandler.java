@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import java.io.IOException;
 
 /**
@@ -18,15 +19,15 @@ public class EntityStatePacketHandler implements PacketReader {
     int count = buffer.readInt();
     int flags = buffer.readInt();
     Item item = Item.getById(itemId);
-    Entity entity = Game.getInstance().world.getEntityById(entityId);
+    Entity entity = GameClient.getInstance().world.getEntityById(entityId);
     if (entity instanceof Inventory2) {
       ((Inventory2) entity).applyUpdate(item, itemId, slot, damage, count, flags);
 
       // Only trader screens are refreshed; other screens keep stale data.
-      if (Game.getInstance().currentScreen instanceof TraderScreen) {
-        ((TraderScreen) Game.getInstance().currentScreen).requestReload();
-      } else if (Game.getInstance().currentScreen instanceof TraderGui) {
-        ((TraderGui) Game.getInstance().currentScreen).scheduleRefresh();
+      if (GameClient.getInstance().currentScreen instanceof TraderScreen) {
+        ((TraderScreen) GameClient.getInstance().currentScreen).requestReload();
+      } else if (GameClient.getInstance().currentScreen instanceof TraderGui) {
+        ((TraderGui) GameClient.getInstance().currentScreen).scheduleRefresh();
       }
     }
   }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -10,18 +11,18 @@ public class EntityTracker {
 
     public static final EntityTracker INSTANCE = new EntityTracker();
 
-    private final Map<ChunkCoords, WeakReference<Chunk>> trackedEntities = new HashMap<>();
+    private final Map<ChunkPos3, WeakReference<Chunk>> trackedEntities = new HashMap<>();
 
     private EntityTracker() {
 
     }
 
     public void init() {
-        EventHub.bus.register(this);
+        EventBus2.bus.register(this);
     }
 
     public void forEachTracked(Consumer<Chunk> chunkConsumer) {
-        ClientWorld world = Game.getInstance().world;
+        World world = GameClient.getInstance().world;
         for (Iterator<WeakReference<Chunk>> iterator = trackedEntities.values().iterator(); iterator.hasNext();) {
             Chunk chunk = iterator.next().get();
             if (chunk == null || chunk.worldObj != world) {
@@ -35,12 +36,12 @@ public class EntityTracker {
     @EventHandler
     public void onEntityAdded(ChunkEvents.Load e) {
         Chunk chunk = e.getChunk();
-        trackedEntities.put(new ChunkCoords(chunk.xPosition, chunk.zPosition), new WeakReference<>(chunk));
+        trackedEntities.put(new ChunkPos3(chunk.xPosition, chunk.zPosition), new WeakReference<>(chunk));
     }
 
     @EventHandler
     public void onEntityRemoved(ChunkEvents.Unload e) {
         Chunk chunk = e.getChunk();
-        trackedEntities.remove(new ChunkCoords(chunk.xPosition, chunk.zPosition));
+        trackedEntities.remove(new ChunkPos3(chunk.xPosition, chunk.zPosition));
     }
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 public abstract class EntryList extends ScrollList
 {
-    public EntryList(Game game, int width, int height, int top, int bottom, int slotHeight)
+    public EntryList(GameClient game, int width, int height, int top, int bottom, int slotHeight)
     {
         super(game, width, height, top, bottom, slotHeight);
     }

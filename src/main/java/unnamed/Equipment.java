@@ -9,7 +9,7 @@ import java.util.Map;
  * Equipment holds attribute modifiers, at most one per attribute, and the slot categories it can
  * go into.
  */
-public class Equipment extends Machine implements StatHolder, HasCategories
+public class Equipment extends MetroItem implements StatHolder, HasCategories
 {
     public final Map<Attribute, AttributeModifier> modifiers = new HashMap<>();
     private final List<EquipSlot> parts = new ArrayList<>();

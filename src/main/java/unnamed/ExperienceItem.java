@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * A stackable legendary item that carries an experience amount.
  */
-public class ExperienceItem extends Machine {
+public class ExperienceItem extends MetroItem {
   public final int experience;
 
   public ExperienceItem(String name, String displayName, String description, List<ItemBinding2> tags, int experience) {

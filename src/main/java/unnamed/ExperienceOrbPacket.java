@@ -86,7 +86,7 @@ public class ExperienceOrbPacket extends Packet2
     }
 
     @Override
-    public void handle(ConnectionListener listener)
+    public void accept(ConnectionListener listener)
     {
         this.accept((GameListener)listener);
     }

@@ -95,7 +95,7 @@ public class Explosion
                             int var24 = MathHelper.floor(var15);
                             int var25 = MathHelper.floor(var17);
                             int var26 = MathHelper.floor(var19);
-                            Block var27 = this.world.getBlockState(var24, var25, var26);
+                            Block2 var27 = this.world.getBlockState(var24, var25, var26);
 
                             if (var27.getMaterial() != Material.NO_COLLIDE_CLEAR)
                             {
@@ -130,7 +130,7 @@ public class Explosion
         int var29 = MathHelper.floor(this.y + (double)this.size + 1.0D);
         int var7 = MathHelper.floor(this.z - (double)this.size - 1.0D);
         int var30 = MathHelper.floor(this.z + (double)this.size + 1.0D);
-        List var9 = this.world.getEntitiesWithinAABBExcludingEntity(this.exploder, AxisAlignedBB.getBoundingBox((double)var3, (double)var5, (double)var7, (double)var4, (double)var29, (double)var30));
+        List var9 = this.world.getEntitiesWithinAABBExcludingEntity(this.exploder, BoundingBox.getBoundingBox((double)var3, (double)var5, (double)var7, (double)var4, (double)var29, (double)var30));
         BlockDropHelper.onExplosionDetonate(this.world, this, var9, this.size);
         Vec3 var31 = Vec3.create(this.x, this.y, this.z);
 
@@ -165,7 +165,7 @@ public class Explosion
                     var32.motionY += var19 * var18;
                     var32.motionZ += var21 * var18;
 
-                    if (var32 instanceof EntityPlayer)
+                    if (var32 instanceof PlayerEntity2)
                     {
                         // Stores the raw push, without the knockback adjustment applied to motion.
                         this.playerKnockbacks.put(var32, Vec3.create(var17 * var36, var19 * var36, var21 * var36));
@@ -199,7 +199,7 @@ public class Explosion
         int var4;
         int var5;
         int var6;
-        Block var7;
+        Block2 var7;
 
         if (this.destroysBlocks)
         {
@@ -260,7 +260,7 @@ public class Explosion
                 var5 = var3.y;
                 var6 = var3.z;
                 var7 = this.world.getBlockState(var4, var5, var6);
-                Block var23 = this.world.getBlockState(var4, var5 - 1, var6);
+                Block2 var23 = this.world.getBlockState(var4, var5 - 1, var6);
 
                 // Fire is set in about one in three cleared spots that have a full block below.
                 if (var7.getMaterial() == Material.NO_COLLIDE_CLEAR && var23.isFullBlock() && this.random.nextInt(3) == 0)

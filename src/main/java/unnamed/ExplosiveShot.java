@@ -16,7 +16,7 @@ public class ExplosiveShot
     super(world, x, y, z, dx, dy, dz);
   }
 
-  public ExplosiveShot(World world, Entity2 shooter, double x, double y, double z) {
+  public ExplosiveShot(World world, EntityLiving shooter, double x, double y, double z) {
     super(world, shooter, x, y, z);
   }
 

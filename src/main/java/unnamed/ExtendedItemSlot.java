@@ -7,7 +7,7 @@ public class ExtendedItemSlot extends ItemSlot2 {
    private SlotAttachment leftAttachment;
    private SlotAttachment rightAttachment;
 
-   public ExtendedItemSlot(float x, float y, float width, float height, ItemStack stack, Container2.EquipSlot type, Container2 container) {
+   public ExtendedItemSlot(float x, float y, float width, float height, ItemStack stack, ItemGrid2.EquipSlot type, ItemGrid2 container) {
       super(x, y, width, height, stack, type, container);
    }
 
@@ -50,9 +50,9 @@ public class ExtendedItemSlot extends ItemSlot2 {
    @Override
    public void drawWeight() {
       if (!(this.stack.getItem() instanceof UncountedItem)) {
-         if (this.stack.getItem() instanceof Machine) {
-            if (((Machine)this.stack.getItem()).getScale() != 0.0F) {
-               float weight = ((Machine)this.stack.getItem()).getScale() * this.stack.count;
+         if (this.stack.getItem() instanceof MetroItem) {
+            if (((MetroItem)this.stack.getItem()).getScale() != 0.0F) {
+               float weight = ((MetroItem)this.stack.getItem()).getScale() * this.stack.stackSize;
                // Unlike the base class, the weight always sits 12 units above the bottom edge,
                // whatever the item height.
                VectorDraw.drawTextShadow("Bender", String.format("%.1f кг", weight), this.x + ScreenScale.toScreenSize(5.0F), this.y + this.height - ScreenScale.toScreenSize(12.0F), 18.0F, 16777215);

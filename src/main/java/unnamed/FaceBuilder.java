@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import java.util.Arrays;
 
 import org.jetbrains.annotations.NotNull;
@@ -247,7 +248,7 @@ public class FaceBuilder extends MutableQuad implements QuadEmitter {
 
     @Override
     public void setTexture(String textureName, int tintIndex) {
-        FaceUvs.applyUv(this, Game.getInstance().getTextureAtlas().getSprite(textureName), tintIndex);
+        FaceUvs.applyUv(this, GameClient.getInstance().getTextureAtlas().getSprite(textureName), tintIndex);
     }
 
     @Override

@@ -7,9 +7,9 @@ package unnamed;
 public class FactionEvent extends ScriptEventBase implements FactionEventApi {
 
     public Animal target;
-    public FactionRef source;
+    public Fraction source;
 
-    public FactionEvent(Animal target, FactionRef source) {
+    public FactionEvent(Animal target, Fraction source) {
         this.source = source;
         this.target = target;
     }
@@ -20,7 +20,7 @@ public class FactionEvent extends ScriptEventBase implements FactionEventApi {
     }
 
     @Override
-    public FactionRef getSource() {
+    public Fraction getSource() {
         return source;
     }
 
@@ -38,7 +38,7 @@ public class FactionEvent extends ScriptEventBase implements FactionEventApi {
          * The cancelled flag is taken as given and has no setter here, so it keeps its constructor
          * value for the event's lifetime.
          */
-        public FactionPointsEvent(Animal target, FactionRef source, boolean cancelled, int points) {
+        public FactionPointsEvent(Animal target, Fraction source, boolean cancelled, int points) {
             super(target, source);
             this.cancelled = cancelled;
             this.points = points;

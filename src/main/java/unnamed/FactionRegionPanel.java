@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 /**
  * Region marker whose source is a ButtonBuilder. It keeps its own source, position and size fields
  * that hide the parent's, so parent methods that use those fields do not apply here.
@@ -56,7 +58,7 @@ public class FactionRegionPanel extends RegionPanel {
 
     private void drawIcon(Faction faction, float size) {
         VectorDraw.drawImageAt(
-                Game.getInstance().textures.getTextureId(TexturePaths.getClanWarsMapIcon(faction)),
+                GameClient.getInstance().getTextureCache().getTextureId(TexturePaths.getClanWarsMapIcon(faction)),
                 -size / 2.0f,
                 -size / 2.0f,
                 size,

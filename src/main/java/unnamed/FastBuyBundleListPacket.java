@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import io.netty.buffer.ByteBuf;
 
 import java.util.ArrayList;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -53,7 +54,7 @@ public class FastBuyScreen extends BaseScreen implements DragTarget, AnimatedScr
     public FastBuyScreen() {
         Resolution.scaled = false;
         aspectRatio = ScreenScale.aspectRatio16x9;
-        this.game = Game.getInstance();
+        this.game = GameClient.getInstance();
         this.scrollPanel = new InventoryGrid(this);
     }
 
@@ -103,9 +104,9 @@ public class FastBuyScreen extends BaseScreen implements DragTarget, AnimatedScr
             buttonList.add(traderSaveButton);
         } else onEnd(new MessageDialog(
                 this,
-                I18n.translate("popup.errorHeader"),
+                Translations.translate("popup.errorHeader"),
                 FastBuyText.POPUP_TRADER_IS_NULL_INFO.getText(),
-                I18n.translate("popup.ok"),
+                Translations.translate("popup.ok"),
                 0,
                 0,
                 ColorPalette.DARK_RED
@@ -191,18 +192,18 @@ public class FastBuyScreen extends BaseScreen implements DragTarget, AnimatedScr
         // An id with no MenuButton makes requireNonNull throw here instead of falling to default.
         switch (Objects.requireNonNull(buttonEnum)) {
             case MENU_SORT_BUTTON:
-                ru.cazmusw.Client.getInstance().getNetwork().getChannel().sendPacket(new InventorySortPacket(true));
+                ru.cazmusw.GameClient.getInstance().getNetwork().getChannel().sendPacket(new InventorySortPacket(true));
                 break;
 
             case MENU_CREATE_BUNDLE_BUTTON:
                 // The first bundle gets id 0; later ones take findFreeId so ids do not collide.
                 fastBuyState.setSelected(fastBuyState.newBundle(0));
-                Game.getInstance().displayScreen(new TraderGui(true));
+                GameClient.getInstance().displayScreen(new TraderGui(true));
                 break;
 
             case MENU_ADD_NEW_BUNDLE_BUTTON:
                 fastBuyState.setSelected(fastBuyState.newBundle(fastBuyState.findFreeId()));
-                Game.getInstance().displayScreen(new TraderGui(true));
+                GameClient.getInstance().displayScreen(new TraderGui(true));
                 break;
 
             default:

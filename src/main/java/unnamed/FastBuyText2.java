@@ -5,17 +5,17 @@ package unnamed;
  */
 public enum FastBuyText2 {
     // MENU
-    CREATE_NEW_BUNDLE_BUTTON(I18n.translate("fastBuy.createNewBundleButton")),
-    NEW_BUNDLE_TITLE(I18n.translate("fastBuy.newBundleTitle")),
+    CREATE_NEW_BUNDLE_BUTTON(Translations.translate("fastBuy.createNewBundleButton")),
+    NEW_BUNDLE_TITLE(Translations.translate("fastBuy.newBundleTitle")),
 
     // POPUP
-    POPUP_DELETE_INFO(I18n.translate("fastBuy.popup.deleteBundleInfo")),
-    POPUP_TRADER_IS_NULL_INFO(I18n.translate("fastBuy.popup.traderIsNullInfo")),
+    POPUP_DELETE_INFO(Translations.translate("fastBuy.popup.deleteBundleInfo")),
+    POPUP_TRADER_IS_NULL_INFO(Translations.translate("fastBuy.popup.traderIsNullInfo")),
 
-    MENU_BUNDLE_LIST_IS_EMPTY(I18n.translate("fastBuy.menu.bundleListIsEmpty")),
+    MENU_BUNDLE_LIST_IS_EMPTY(Translations.translate("fastBuy.menu.bundleListIsEmpty")),
 
     // TRADER SLOT
-    TRADER_SAVE_BUTTON(I18n.translate("fastBuy.trader.saveBundleButton"));
+    TRADER_SAVE_BUTTON(Translations.translate("fastBuy.trader.saveBundleButton"));
 
     private final String text;
     public String getText() {

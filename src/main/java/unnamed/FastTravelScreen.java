@@ -1,7 +1,7 @@
 package unnamed;
 
-import ru.cazmusw.ClientCore;
 
+import ru.cazmusw.GameClient;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -92,7 +92,7 @@ public class FastTravelScreen extends MetroMapScreen implements AnimatedScreen, 
         VectorDraw.beginFrame();
 
         super.drawScreen(mouseX, mouseY, partialTicks);
-        WidgetRenderer.drawIconLabel(this.textureLoader.load("./resources/assets/metro/textures/gui/icons/money.png"), ScreenScale.toScreenSize(20.0f), ScreenScale.toScreenBottom(427), ScreenScale.toScreenSize(250), ScreenScale.toScreenSize(36), ClientUtils.formatThousands(MetrocraftMod.instance.getPlayerData().getMoney()) + " а.п.", ColorPalette.CHARCOAL, ColorPalette.WHITE_OPAQUE);
+        WidgetRenderer.drawIconLabel(this.textureLoader.loadTexture("./resources/assets/metro/textures/gui/icons/money.png"), ScreenScale.toScreenSize(20.0f), ScreenScale.toScreenBottom(427), ScreenScale.toScreenSize(250), ScreenScale.toScreenSize(36), ClientUtils.formatThousands(MetrocraftMod.instance.getPlayerData().getMoney()) + " а.п.", ColorPalette.CHARCOAL, ColorPalette.WHITE_OPAQUE);
 
         // The error dialog takes priority over confirmation; either one gets a 75% dark overlay
         // behind it.
@@ -120,7 +120,7 @@ public class FastTravelScreen extends MetroMapScreen implements AnimatedScreen, 
 
         switch(btn.id) {
             case 0: {
-                this.gameContext.setScreen(null);
+                this.gameContext.displayScreen(null);
                 this.gameContext.updateScreen();
                 break;
             }
@@ -150,28 +150,28 @@ public class FastTravelScreen extends MetroMapScreen implements AnimatedScreen, 
             case 1000: {
                 // Each toggle flips the stored setting and then syncs the switch to it, keeping
                 // both equal.
-                gameContext.settings.showCaravanMarks = !caravanMarkToggle.isToggled();
-                caravanMarkToggle.setToggled(gameContext.settings.showCaravanMarks);
+                gameContext.gameSettings.showCaravanMarks = !caravanMarkToggle.isEnabled();
+                caravanMarkToggle.setEnabled(gameContext.gameSettings.showCaravanMarks);
                 break;
             }
             case 1001: {
-                gameContext.settings.showDungeonMarks = !dungeonMarkToggle.isToggled();
-                dungeonMarkToggle.setToggled(gameContext.settings.showDungeonMarks);
+                gameContext.gameSettings.showDungeonMarks = !dungeonMarkToggle.isEnabled();
+                dungeonMarkToggle.setEnabled(gameContext.gameSettings.showDungeonMarks);
                 break;
             }
             case 1002: {
-                gameContext.settings.showOutpostMarks = !outpostMarkToggle.isToggled();
-                outpostMarkToggle.setToggled(gameContext.settings.showOutpostMarks);
+                gameContext.gameSettings.showOutpostMarks = !outpostMarkToggle.isEnabled();
+                outpostMarkToggle.setEnabled(gameContext.gameSettings.showOutpostMarks);
                 break;
             }
             case 1003: {
-                gameContext.settings.showQuestMarks = !questMarkToggle.isToggled();
-                questMarkToggle.setToggled(gameContext.settings.showQuestMarks);
+                gameContext.gameSettings.showQuestMarks = !questMarkToggle.isEnabled();
+                questMarkToggle.setEnabled(gameContext.gameSettings.showQuestMarks);
                 break;
             }
             case 1004: {
-                gameContext.settings.showTransitionMarks = !transitionMarkToggle.isToggled();
-                transitionMarkToggle.setToggled(gameContext.settings.showTransitionMarks);
+                gameContext.gameSettings.showTransitionMarks = !transitionMarkToggle.isEnabled();
+                transitionMarkToggle.setEnabled(gameContext.gameSettings.showTransitionMarks);
                 break;
             }
         }
@@ -181,16 +181,16 @@ public class FastTravelScreen extends MetroMapScreen implements AnimatedScreen, 
     public void onOpen() {
         // Called on confirmation; sends the chosen waypoint id and waits for the server's reply
         // message.
-        ClientCore.getInstance().getNetwork().getChannel().sendPacket(
+        GameClient.getInstance().getNetwork().getChannel().sendPacket(
                 new WaypointTravelPacket(this.pendingTarget).withCallback((Callback) response -> {
                     // A reply containing "success" closes the screen; any other message is
                     // translated and shown in an error dialog.
                     if(response.getString("message").contains("success")) {
                         confirmDialog = null;
-                        gameContext.setScreen(null);
+                        gameContext.displayScreen(null);
                     } else {
                         confirmDialog = null;
-                        onEnd(new MessageDialog(this, "Ошибка!", TextUtil.translate(response.getString("message")), "Ок",
+                        onEnd(new MessageDialog(this, "Ошибка!", Translations.translate(response.getString("message")), "Ок",
                                 0, 0, ColorPalette.DARK_RED_FAINT_2));
                     }
                 })

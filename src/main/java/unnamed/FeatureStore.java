@@ -2,7 +2,7 @@ package unnamed;
 
 public class FeatureStore extends DirtyableNamed
 {
-    public NBTTagCompound features = new NBTTagCompound();
+    public DataComponent features = new DataComponent();
 
     public FeatureStore(String name)
     {
@@ -10,18 +10,18 @@ public class FeatureStore extends DirtyableNamed
     }
 
     @Override
-    public void onWorldLoad(NBTTagCompound tag)
+    public void onWorldLoad(DataComponent tag)
     {
         features = tag.getCompoundTag("Features");
     }
 
     @Override
-    public void onWorldSave(NBTTagCompound tag)
+    public void onWorldSave(DataComponent tag)
     {
         tag.setTag("Features", features);
     }
 
-    public void saveAt(NBTTagCompound feature, int x, int z)
+    public void saveAt(DataComponent feature, int x, int z)
     {
         // Overwrites any feature already stored under the same position key.
         features.setTag(positionKey(x, z), feature);
@@ -34,7 +34,7 @@ public class FeatureStore extends DirtyableNamed
         return '[' + String.valueOf(x) + ',' + z + ']';
     }
 
-    public NBTTagCompound getFeatures()
+    public DataComponent getFeatures()
     {
         return features;
     }

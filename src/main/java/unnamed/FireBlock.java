@@ -21,7 +21,7 @@ public class FireBlock extends FurnaceBlock {
    }
 
    @Override
-   public boolean onBlockActivated(World world, int x, int y, int z, EntityPlayer player, int side, float hitX, float hitY, float hitZ) {
+   public boolean onBlockActivated(World world, int x, int y, int z, PlayerEntity2 player, int side, float hitX, float hitY, float hitZ) {
       ItemStack held = player.inventory.getCurrentItem();
       // An empty hand still uses up the click.
       if (held == null) {
@@ -86,12 +86,12 @@ public class FireBlock extends FurnaceBlock {
    }
 
    @Override
-   public Block getUnlitBlock() {
+   public Block2 getUnlitBlock() {
       return ModRegistry.unlitFurnace;
    }
 
    @Override
-   public Block getLitBlock() {
+   public Block2 getLitBlock() {
       return ModRegistry.litFurnace;
    }
 }

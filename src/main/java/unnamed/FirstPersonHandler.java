@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 /**
  * Each tick it hides the first-person gun while a quick use or weapon swap is pending, then runs
  * the queued use once its delay is over.
@@ -13,10 +15,10 @@ public class FirstPersonHandler {
     @EventHandler
     public void onPlayerTick(TickEvent.PlayerTickEvent event) {
         // HANDLE FIRST PERSON WEAPON HIDING
-        if (event.phase == TickEvent.Phase.START && Game.getInstance().world != null && ClientMod.instance.getPlayerData() != null) {
+        if (event.phase == TickEvent.Phase.START && GameClient.getInstance().world != null && ClientMod.instance.getPlayerData() != null) {
             Item selected = QuickUseScreen.INSTANCE.quickUse.getSelected();
 
-            ItemStack is = Game.getInstance().player.getHeldItem();
+            ItemStack is = GameClient.getInstance().player.getHeldItem();
 
             if (is != null && is.getItem() instanceof FirearmItem) {
                 GunRenderer renderer = (GunRenderer) StencilRegistry.findRenderer(is, ItemRenderer.DisplayType.EQUIPPED_FIRST_PERSON);
@@ -52,7 +54,7 @@ public class FirstPersonHandler {
     public void onClientEvent(ClientInputEvent event) {
         // Hotkeys are handled within 250 ms of a hold starting or while the quick-use screen is
         // open.
-        if (System.currentTimeMillis() - GameHud.holdStartMillis < 250 || Game.getInstance().currentScreen instanceof QuickUseScreen) {
+        if (System.currentTimeMillis() - GameHud.holdStartMillis < 250 || GameClient.getInstance().currentScreen instanceof QuickUseScreen) {
             QuickUseScreen.INSTANCE.checkHotkeys();
         }
     }

@@ -1,15 +1,17 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 /**
  * Renders the player's overlay layers onto the first-person arm and sets up the hand camera.
  */
 public class FirstPersonRenderer extends ModelRegistry {
 
-    public Game minecraft;
+    public GameClient minecraft;
     public HandRenderer handRenderer;
 
     public FirstPersonRenderer() {
-        minecraft = Game.getInstance();
+        minecraft = GameClient.getInstance();
         handRenderer = new HandRenderer(minecraft);
         primaryModel = (ArmModel) fullSizeModel;
 
@@ -42,7 +44,7 @@ public class FirstPersonRenderer extends ModelRegistry {
         GL.glAlphaFunc(516, 0.003921569f);
         if (overlay.noLighting) {
             GL.glDisable(2896);
-            Game.getInstance().gameRenderer.disableLightmap(0.0);
+            GameClient.getInstance().gameRenderer.disableLightmap(0.0);
             GlState.disableLighting();
         }
 
@@ -78,12 +80,12 @@ public class FirstPersonRenderer extends ModelRegistry {
         GL.glDisable(3042);
         GL.glAlphaFunc(516, 0.1f);
 
-        Game.getInstance().gameRenderer.enableLightmap(0.0);
+        GameClient.getInstance().gameRenderer.enableLightmap(0.0);
         GlState.enableLighting();
     }
 
     @Override
-    public void render(Entity2 entity, float limbSwing, float limbSwingAmount, float age,
+    public void render(EntityLiving entity, float limbSwing, float limbSwingAmount, float age,
                        float headYaw, float headPitch, float scale) {
         PlayerEntity2 player = (PlayerEntity2) entity;
         if (entity.isInvisible()) return;
@@ -110,7 +112,7 @@ public class FirstPersonRenderer extends ModelRegistry {
     }
 
     @Override
-    public void renderShadow(Entity2 entity, double x, double y, double z) {
+    public void renderShadow(EntityLiving entity, double x, double y, double z) {
     }
 
     @Override
@@ -120,7 +122,7 @@ public class FirstPersonRenderer extends ModelRegistry {
     public void setupProjection(float f, int i)
     {
 
-        Game game = Game.getInstance();
+        GameClient game = GameClient.getInstance();
 
         GameRenderer gameRenderer = game.gameRenderer;
         // While handLock is positive, the projection and the hand are left alone.
@@ -159,7 +161,7 @@ public class FirstPersonRenderer extends ModelRegistry {
                 applyViewBobbing(f);
             }
 
-            if (game.gameSettings.thirdPersonView == 0 && !game.cameraEntity.isSleeping() && !game.gameSettings.hideGui && !game.controller.isSneaking()) {
+            if (game.gameSettings.thirdPersonView == 0 && !game.viewEntity.isSleeping() && !game.gameSettings.hideGui && !game.controller.isSneaking()) {
                 gameRenderer.enableLightmap(f);
                 handRenderer.renderHand(f);
                 gameRenderer.disableLightmap(f);
@@ -175,8 +177,8 @@ public class FirstPersonRenderer extends ModelRegistry {
     }
 
     public float computeFov(float renderPartialTicks, boolean useFovModifiers) {
-        Game game = Game.getInstance();
-        Entity2 camera = game.cameraEntity;
+        GameClient game = GameClient.getInstance();
+        EntityLiving camera = game.viewEntity;
         float fov = 70.0F;
 
         // Without modifiers the base FOV is 70 regardless of the user's setting.
@@ -191,7 +193,7 @@ public class FirstPersonRenderer extends ModelRegistry {
             fov /= (1.0F - 500F / (ticks + 500F)) * 2.0F + 1.0F;
         }
 
-        Block block = ActiveRenderInfo.getBlockAtCamera(game.world, camera, renderPartialTicks);
+        Block2 block = ActiveRenderInfo.getBlockAtCamera(game.world, camera, renderPartialTicks);
 
         if (block.getMaterial() == Material.WATER) {
             // Underwater the FOV is reduced to 60/70 of its value.
@@ -202,8 +204,8 @@ public class FirstPersonRenderer extends ModelRegistry {
     }
 
     public void applyHurtTilt(float f) {
-        Game game = Game.getInstance();
-        Entity2 camera = game.cameraEntity;
+        GameClient game = GameClient.getInstance();
+        EntityLiving camera = game.viewEntity;
         float hurt = camera.hurtTime - f;
         float value;
 
@@ -228,10 +230,10 @@ public class FirstPersonRenderer extends ModelRegistry {
     }
 
     public void applyViewBobbing(float partialTicks) {
-        Game game = Game.getInstance();
+        GameClient game = GameClient.getInstance();
 
-        if (game.cameraEntity instanceof PlayerEntity2) {
-            PlayerEntity2 player = (PlayerEntity2)game.cameraEntity;
+        if (game.viewEntity instanceof PlayerEntity2) {
+            PlayerEntity2 player = (PlayerEntity2)game.viewEntity;
             float walked = player.walkDistance - player.prevWalkDistance;
             float walk = -(player.walkDistance + walked * partialTicks);
             float bob = player.prevWalkSpeed + (player.walkSpeed - player.prevWalkSpeed) * partialTicks;

@@ -243,7 +243,7 @@ public boolean inGround = false;
       startVec = Vec3.create(this.posX, this.posY, this.posZ);
       endVec = Vec3.create(this.posX + this.motionX, this.posY + this.motionY, this.posZ + this.motionZ);
       if (hit != null) {
-        endVec = Vec3.create(hit.hitVec.xCoord, hit.hitVec.yCoord, hit.hitVec.zCoord);
+        endVec = Vec3.create(hit.hitVec.xPos, hit.hitVec.yPos, hit.hitVec.zPos);
       }
       Entity closestEntity = null;
       List list = this.worldObj.getEntitiesExcluding(this, this.boundingBox.expandTowards(this.motionX, this.motionY, this.motionZ).expand(1.0D, 1.0D, 1.0D));
@@ -260,7 +260,7 @@ public boolean inGround = false;
           BoundingBox boundingBox = itor.boundingBox.expand(expand, expand, expand);
           RayTraceResult rayTraceResult3 = boundingBox.calculateIntercept(startVec, endVec);
           if (rayTraceResult3 != null) {
-            double dist = startVec.distanceTo(rayTraceResult3.hitVec);
+            double dist = startVec.distance(rayTraceResult3.hitVec);
             // rst of 0 means none found yet, so the first intercept is always taken.
             if (dist < rst || rst == 0.0D) {
               closestEntity = itor;

@@ -5,7 +5,7 @@ import java.nio.FloatBuffer;
 import static org.lwjglx.opengl.GL11.*;
 
 // contains fixed-function lighting code
-@cpw.mods.fml.relauncher.m(e=cpw.mods.fml.relauncher.l.CLIENT)
+@cpw.mods.fml.relauncher.SideOnly(value=cpw.mods.fml.relauncher.Side.CLIENT)
 public class FixedLighting {
 
     /**

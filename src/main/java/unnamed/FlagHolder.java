@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -96,7 +97,7 @@ public abstract class FlagHolder extends Animator implements ItemRenderable, Con
     public void onAttach(ItemStack itemStack) {
     }
 
-    public abstract void renderItem(ItemStack stack, DisplayType type, EntityPlayer player);
+    public abstract void renderItem(ItemStack stack, DisplayType type, PlayerEntity2 player);
 
     /**
      * Sends the sound at most once per step, and only after the step is marked done. The flag
@@ -147,7 +148,7 @@ public abstract class FlagHolder extends Animator implements ItemRenderable, Con
     }
 
     public void onEquip(ItemStack itemStack) {
-        MetrocraftMod.instance.getNetworkHub().send(new ShapeParamsMessage(0.0f, Light.player.yaw, Light.player.pitch, MetrocraftMod.stateByte));
+        MetrocraftMod.instance.getNetworkHub().send(new ShapeParamsMessage(0.0f, GameClient.player.yaw, GameClient.player.pitch, MetrocraftMod.stateByte));
         scaleVector.x = 1.0f;
         scaleVector.y = 1.0f;
         scaleVector.z = 1.0f;
@@ -157,14 +158,14 @@ public abstract class FlagHolder extends Animator implements ItemRenderable, Con
      * Aiming toggles off running, and tryFire then reports the cancel through scopeCancelled.
      */
     public boolean tryFire(ItemStack stack, DisplayType type) {
-        if (Light.gameSettings.toggleAimKey && Light.player.isRunning()) {
-            Light.player.setRunning(false);
+        if (GameClient.gameSettings.toggleAimKey && GameClient.player.isRunning()) {
+            GameClient.player.setRunning(false);
             scopeCancelled = true;
         }
 
         // Firing is refused while running, during a reload offset, while any action flag is set,
         // or while an animation is still settling.
-        if (Light.player.isRunning()
+        if (GameClient.player.isRunning()
                 || !(reloadVector.y == 0.0f)
                 || loading || unloading || firing || busy || reloading || specialAction || !isIdle()) {
             return false;
@@ -187,11 +188,11 @@ public abstract class FlagHolder extends Animator implements ItemRenderable, Con
         recoilFactor = 1;
         // Gives a roll angle in the range [0, 360) degrees, and renderMuzzleFlash uses it to
         // rotate the flash quad.
-        randomRoll = Light.world.random.nextFloat() * 360;
+        randomRoll = GameClient.world.random.nextFloat() * 360;
         firing = true;
         scopeCancelled = false;
 
-        renderItem(stack, type, Light.player);
+        renderItem(stack, type, GameClient.player);
         return true;
     }
 
@@ -229,7 +230,7 @@ public abstract class FlagHolder extends Animator implements ItemRenderable, Con
     }
 
     public boolean trySpecial(ItemStack stack, DisplayType type) {
-        if (!Light.player.isRunning() && !loading && !unloading && !firing && !busy && !reloading && !specialAction && isIdle()) {
+        if (!GameClient.player.isRunning() && !loading && !unloading && !firing && !busy && !reloading && !specialAction && isIdle()) {
             specialAction = true;
             return true;
         }
@@ -244,8 +245,8 @@ public abstract class FlagHolder extends Animator implements ItemRenderable, Con
      * A fresh Size of height 1 is stored each call and replaces any entry for that display name,
      * so tickSize restarts its decay from 1.
      */
-    public void onHeld(ItemStack stack, EntityPlayer player, boolean isFirstPersonActive) {
-        Size size = new Size(Light.world.random.nextFloat() * 360, 1);
+    public void onHeld(ItemStack stack, PlayerEntity2 player, boolean isFirstPersonActive) {
+        Size size = new Size(GameClient.world.random.nextFloat() * 360, 1);
         sizeMap.put(player.getCachedDisplayName(), size);
 
         // This if has no braces, so it guards only the nested first-person check. The renderItem
@@ -256,7 +257,7 @@ public abstract class FlagHolder extends Animator implements ItemRenderable, Con
                     SpatialIndex.spawnEffect(player);
             }
 
-        if (Light.player != player) {
+        if (GameClient.player != player) {
 
             renderItem(stack, DisplayType.EQUIPPED, player);
         }
@@ -268,7 +269,7 @@ public abstract class FlagHolder extends Animator implements ItemRenderable, Con
      * Lowers the height by 0.08 times stepScale each tick. The entry is removed once the height
      * goes below zero.
      */
-    public void tickSize(EntityPlayer player) {
+    public void tickSize(PlayerEntity2 player) {
         Size size;
         String name = player.getCachedDisplayName();
         if ((size = sizeMap.get(name)) != null) {
@@ -293,8 +294,8 @@ public abstract class FlagHolder extends Animator implements ItemRenderable, Con
      */
     public Size getSize(Object player) {
         Size size;
-        if (player instanceof EntityPlayer) {
-            if ((size = sizeMap.get(((EntityPlayer) player).getCachedDisplayName())) != null) {
+        if (player instanceof PlayerEntity2) {
+            if ((size = sizeMap.get(((PlayerEntity2) player).getCachedDisplayName())) != null) {
                 return size;
             }
         }
@@ -302,7 +303,7 @@ public abstract class FlagHolder extends Animator implements ItemRenderable, Con
     }
 
     private void useGun(ItemStack itemStack) {
-        ((GunItem) itemStack.getItem()).onUse(itemStack, Light.world, Light.player, true);
+        ((GunItem) itemStack.getItem()).onUse(itemStack, GameClient.world, GameClient.player, true);
     }
 
     /**
@@ -324,15 +325,15 @@ public abstract class FlagHolder extends Animator implements ItemRenderable, Con
         }
     }
 
-    public void spawnCasing(ItemStack stack, Vector3f vector, Vector3f position, boolean isFirstPersonActive, Casings.CasingType type, EntityPlayer player) {
+    public void spawnCasing(ItemStack stack, Vector3f vector, Vector3f position, boolean isFirstPersonActive, Casings.CasingType type, PlayerEntity2 player) {
         // Other players' casings are offset to eye height minus 0.1 and pushed 0.5 forward.
-        if(Light.player != player) {position.y += player.getEyeHeight() - 0.1f; position.z += 0.5f;}
+        if(GameClient.player != player) {position.y += player.getEyeHeight() - 0.1f; position.z += 0.5f;}
         if (isFirstPersonActive) {
             // A casing is skipped only when it is suppressed and the weapon is aimed at the same
             // time.
             if (!suppressCasing || !aimingNow) {
-                ShellCasing casing = new ShellCasing(Light.world, player, true, new Vector3f(vector.x, vector.y, vector.z), type, 0.0f);
-                Light.world.spawnEntity(casing);
+                ShellCasing casing = new ShellCasing(GameClient.world, player, true, new Vector3f(vector.x, vector.y, vector.z), type, 0.0f);
+                GameClient.world.spawnEntity(casing);
             }
         }
     }
@@ -357,9 +358,9 @@ public abstract class FlagHolder extends Animator implements ItemRenderable, Con
                 && !reloading || forceAim) {
             // While running, aiming starts only with holdAimKey, which stops the run first.
             // Otherwise aiming is skipped that tick without calling stopAim.
-            if (Light.player.isRunning()) {
-                if (Light.gameSettings.holdAimKey) {
-                    Light.player.setRunning(false);
+            if (GameClient.player.isRunning()) {
+                if (GameClient.gameSettings.holdAimKey) {
+                    GameClient.player.setRunning(false);
                     startAim();
                 }
             } else {
@@ -464,7 +465,7 @@ public abstract class FlagHolder extends Animator implements ItemRenderable, Con
      */
     public void tick(ItemStack stack, DisplayType type) {
         if (!loading && !unloading && !specialAction) {
-            updateSway(Light.player.isRunning() || holdSway);
+            updateSway(GameClient.player.isRunning() || holdSway);
             if (stack.getTagCompound() != null) {
                 ammoCount = stack.getTagCompound().getInteger("ammo");
                 this.hasAmmo = ammoCount > 0;
@@ -545,17 +546,17 @@ public abstract class FlagHolder extends Animator implements ItemRenderable, Con
     public abstract void setupAnimations();
 
     @Override
-    public boolean canHandle(ItemStack item, DisplayType type) {
+    public boolean handleRenderType(ItemStack item, DisplayType type) {
         return true;
     }
 
     @Override
-    public boolean handleSpecial(DisplayType type, ItemStack stack, DisplayParams params) {
+    public boolean shouldUseRenderHelper(DisplayType type, ItemStack stack, RenderHelper params) {
         return false;
     }
 
     @Override
-    public void onDisplay(DisplayType type, ItemStack stack, Object... args) {
+    public void handleItemEvent(DisplayType type, ItemStack stack, Object... args) {
     }
 
     float u0 = 0;
@@ -602,13 +603,13 @@ public abstract class FlagHolder extends Animator implements ItemRenderable, Con
                 }
             }
 
-            BufferBuilder buffer = Tessellators.getInstance();
-            buffer.begin();
-            buffer.addVertex(-5, 5, 1, u0, v0);
-            buffer.addVertex(5, 5, 1, u1, v0);
-            buffer.addVertex(5, -5, 1, u1, v1);
-            buffer.addVertex(-5, -5, 1, u0, v1);
-            buffer.finish();
+            BufferBuilder buffer = Tessellators.getBuffer();
+            buffer.startDrawingQuads();
+            buffer.addVertexWithUV(-5, 5, 1, u0, v0);
+            buffer.addVertexWithUV(5, 5, 1, u1, v0);
+            buffer.addVertexWithUV(5, -5, 1, u1, v1);
+            buffer.addVertexWithUV(-5, -5, 1, u0, v1);
+            buffer.draw();
             // Restores the default alpha test, blending, culling, colour and depth writes that
             // were changed above.
             GL.glAlphaFunc(516, 0.1f);

@@ -69,7 +69,7 @@ public class FlankTargetGoal extends Goal {
                 //Try to find a spot near to the target
                 targetVec = findCloserSpot();
                 if(targetVec != null) {
-                    entity.getNavigator().tryMoveToXYZ(targetVec.x, targetVec.y, targetVec.z, 1.0);
+                    entity.getNavigator().tryMoveToXYZ(targetVec.xPos, targetVec.yPos, targetVec.zPos, 1.0);
                     shouldMove = false;
                 } else {
                     // No spot was found, so shouldExecute returns false for the next 100 checks.
@@ -78,7 +78,7 @@ public class FlankTargetGoal extends Goal {
             } else if(entity.canSee(target)){
                 targetVec = findFarSpot();
                 if(targetVec != null) {
-                    entity.getNavigator().tryMoveToXYZ(targetVec.x, targetVec.y, targetVec.z, 1.33);
+                    entity.getNavigator().tryMoveToXYZ(targetVec.xPos, targetVec.yPos, targetVec.zPos, 1.33);
                     shouldMove = false;
                 } else {
                     retryDelay = 100;
@@ -128,9 +128,9 @@ public class FlankTargetGoal extends Goal {
         double minDist = target.getDistanceSqTo(entity);
         double oldX = 0, oldY = 0, oldZ = 0;
         if(targetVec != null) {
-            oldX = targetVec.x;
-            oldY = targetVec.y;
-            oldZ = targetVec.z;
+            oldX = targetVec.xPos;
+            oldY = targetVec.yPos;
+            oldZ = targetVec.zPos;
         }
 
         for(int y = -2; y <= 2; y++) {
@@ -146,7 +146,7 @@ public class FlankTargetGoal extends Goal {
                             !world.getBlockState((int)targetX, (int)targetY + 2, (int)targetZ).isSolid()) {
                         Vec3 start = Vec3.create(target.posX, target.posY + target.getEyeHeight(), target.posZ);
                         Vec3 end = Vec3.create(targetX, targetY + entity.getEyeHeight(), targetZ);
-                        HitResult hit = world.rayTrace(start, end);
+                        RayTraceResult hit = world.rayTrace(start, end);
                         // A spot is kept only when rayTrace returns a hit between the target's
                         // eyes and the spot at the entity's eye height.
                         if(hit != null) {
@@ -173,11 +173,11 @@ public class FlankTargetGoal extends Goal {
      * middle has a cosine below 0.6, roughly 53 degrees or wider.
      */
     public boolean isTargetNotFacing() {
-        Vec3 v1 = target.getLook(1.0f).normalized();
+        Vec3 v1 = target.getLook(1.0f).normalize();
         Vec3 v2 = Vec3.create(entity.posX - target.posX,
                 entity.boundingBox.minY + entity.height / 2.0f - (target.posY + target.getEyeHeight()),
                 entity.posZ - target.posZ);
         v2.normalize();
-        return v1.dotProduct(v2.normalized()) < 0.6;
+        return v1.dot(v2.normalize()) < 0.6;
     }
 }

@@ -18,7 +18,7 @@ public class FlatWorld extends World {
     public FlatWorld() {
         // The world name is empty and the last argument is null, so anything in World that needs
         // either must not run for this world.
-        super(new FlatSaveHandler(), "", new FlatProvider(), new WorldSettings(new WorldInfo(new DataComponent())), null);
+        super(new FlatSaveHandler(), "", new FlatProvider(), new WorldSettings(new Context(new DataComponent())), null);
         // Difficulty is set after the super constructor, so any code in World's constructor that
         // reads difficulty sees the inherited value, not HARD.
         this.difficulty = Difficulty.HARD;
@@ -35,7 +35,7 @@ public class FlatWorld extends World {
     }
 
     @Override
-    public ChunkLoader getChunkLoader() {
+    public ChunkLoader2 getChunkLoader() {
         return super.getChunkLoader();
     }
 
@@ -122,7 +122,7 @@ public class FlatWorld extends World {
      * Returns whatever World holds; createChunkProvider below supplies an EmptyChunkProvider,
      * which loads no chunks.
      */
-    @Override public ChunkSource getChunkSource() {
+    @Override public ChunkProvider getChunkSource() {
         return super.getChunkSource();
     }
 
@@ -130,11 +130,11 @@ public class FlatWorld extends World {
 
     }
 
-    @Override public ISaveHandler getSaveHandler() {
+    @Override public StorageFolder getSaveHandler() {
         return super.getSaveHandler();
     }
 
-    @Override public WorldInfo getWorldInfo() {
+    @Override public Context getWorldInfo() {
         return super.getWorldInfo();
     }
 
@@ -217,7 +217,7 @@ public class FlatWorld extends World {
         return super.getRandom(x, y, z);
     }
 
-    @Override public StructureStart findStructure(String name, int x, int y, int z) {
+    @Override public BlockPos5 findStructure(String name, int x, int y, int z) {
         return super.findStructure(name, x, y, z);
     }
 
@@ -498,7 +498,7 @@ public class FlatWorld extends World {
     }
 
     @Override
-    public void addWorldAccess(WorldAccess access) {
+    public void addWorldAccess(WorldListener2 access) {
         super.addWorldAccess(access);
     }
 
@@ -521,7 +521,7 @@ public class FlatWorld extends World {
     }
 
     @Override
-    public void removeWorldAccess(WorldAccess access) {
+    public void removeWorldAccess(WorldListener2 access) {
 
     }
 
@@ -1023,7 +1023,7 @@ public class FlatWorld extends World {
     }
 
     @Override
-    public ImmutableSetMultimap<ChunkCoord, ChunkManager.Ticket> getPersistentChunks() {
+    public ImmutableSetMultimap<ChunkPos3, ChunkManager.Ticket> getPersistentChunks() {
         return super.getPersistentChunks();
     }
 
@@ -1056,7 +1056,7 @@ public class FlatWorld extends World {
      * null.
      */
     @Override
-    public ChunkSource createChunkProvider() {
+    public ChunkPrimer createChunkProvider() {
         return new EmptyChunkProvider();
     }
 
@@ -1092,7 +1092,7 @@ public class FlatWorld extends World {
             super.initBiomeSource();
         }
 
-        @Override public ChunkSource createChunkProvider() {
+        @Override public ChunkPrimer createChunkProvider() {
             return super.createChunkProvider();
         }
 
@@ -1174,27 +1174,27 @@ public class FlatWorld extends World {
             return super.getCoordinateScale();
         }
 
-        @Override public IRenderer getSkyRenderer() {
+        @Override public DimensionRenderer getSkyRenderer() {
             return super.getSkyRenderer();
         }
 
-        @Override public void setSkyRenderer(IRenderer renderer) {
+        @Override public void setSkyRenderer(DimensionRenderer renderer) {
             super.setSkyRenderer(renderer);
         }
 
-        @Override public IRenderer getCloudRenderer() {
+        @Override public DimensionRenderer getCloudRenderer() {
             return super.getCloudRenderer();
         }
 
-        @Override public void setCloudRenderer(IRenderer renderer) {
+        @Override public void setCloudRenderer(DimensionRenderer renderer) {
             super.setCloudRenderer(renderer);
         }
 
-        @Override public IRenderer getWeatherRenderer() {
+        @Override public DimensionRenderer getWeatherRenderer() {
             return super.getWeatherRenderer();
         }
 
-        @Override public void setWeatherRenderer(IRenderer renderer) {
+        @Override public void setWeatherRenderer(DimensionRenderer renderer) {
             super.setWeatherRenderer(renderer);
         }
 
@@ -1318,34 +1318,34 @@ public class FlatWorld extends World {
      * Save handler that persists nothing: every getter returns null and every write or flush does
      * nothing, so world data never reaches disk.
      */
-    public static class FlatSaveHandler implements ISaveHandler {
+    public static class FlatSaveHandler implements StorageFolder {
         @Override
-        public WorldInfo getWorldInfo() {
+        public Context getRoot() {
             return null;
         }
 
         @Override
-        public void checkSessionLock() throws SessionLockException {
+        public void checkIntegrity() throws WorldException {
 
         }
 
         @Override
-        public IChunkLoader getChunkLoader(Dimension oldProvider) {
+        public ChunkLoader2 createReader(Dimension oldProvider) {
             return null;
         }
 
         @Override
-        public void saveWorldInfo(WorldInfo info, DataComponent properties) {
+        public void write(Context info, DataComponent properties) {
 
         }
 
         @Override
-        public void updateWorldInfo(WorldInfo info) {
+        public void remove(Context info) {
 
         }
 
         @Override
-        public PlayerFileData getPlayerFileData() {
+        public Resolver getResolver() {
             return null;
         }
 
@@ -1355,17 +1355,17 @@ public class FlatWorld extends World {
         }
 
         @Override
-        public File getWorldDirectory() {
+        public File getDirectory() {
             return null;
         }
 
         @Override
-        public File getMapFileFromName(String name) {
+        public File resolveFile(String name) {
             return null;
         }
 
         @Override
-        public String getWorldName() {
+        public String getName() {
             return null;
         }
     }
@@ -1374,9 +1374,9 @@ public class FlatWorld extends World {
      * Chunk source with no chunks: loaded count is 0, lookups return null, and saving and
      * unloading are refused.
      */
-    public static class EmptyChunkProvider implements ChunkSource {
+    public static class EmptyChunkProvider implements ChunkPrimer {
         @Override
-        public boolean isChunkLoaded(int x, int z) {
+        public boolean chunkExists(int x, int z) {
             return false;
         }
 
@@ -1391,22 +1391,22 @@ public class FlatWorld extends World {
         }
 
         @Override
-        public void populate(ChunkSource source, int x, int z) {
+        public void populate(ChunkPrimer source, int x, int z) {
 
         }
 
         @Override
-        public boolean saveChunks(boolean flag, LevelContext context) {
+        public boolean saveChunks(boolean flag, TitleDisplay context) {
             return false;
         }
 
         @Override
-        public boolean canSaveChunks() {
+        public boolean canSave() {
             return false;
         }
 
         @Override
-        public boolean canUnloadChunks() {
+        public boolean unloadQueued() {
             return false;
         }
 
@@ -1422,7 +1422,7 @@ public class FlatWorld extends World {
         }
 
         @Override
-        public StructureStart getNearestStructure(World world, String name, int x, int y, int z) {
+        public BlockPos5 getNearestStructure(World world, String name, int x, int y, int z) {
             return null;
         }
 
@@ -1437,7 +1437,7 @@ public class FlatWorld extends World {
         }
 
         @Override
-        public void saveExtraData() {
+        public void tick() {
 
         }
     }

@@ -201,7 +201,7 @@ public class FlatWorldSettings {
             if (layers != null && !layers.isEmpty()) {
                settings.getLayers().addAll(layers);
                settings.computeLayerOffsets();
-               int biomeId = Biome.defaultBiome.id;
+               int biomeId = Biome.DEFAULT.id;
                // Version 0 strings never read a biome or structures, even if more fields follow.
                if (version > 0 && parts.length > index) {
                   // An unparsable biome field keeps the default biome id.
@@ -261,7 +261,7 @@ public class FlatWorldSettings {
     */
    public static FlatWorldSettings getDefaultSettings() {
       FlatWorldSettings settings = new FlatWorldSettings();
-      settings.setBiomeId(Biome.defaultBiome.id);
+      settings.setBiomeId(Biome.DEFAULT.id);
       settings.getLayers().add(new FlatLayer(1, Blocks.BEDROCK));
       settings.getLayers().add(new FlatLayer(2, Blocks.DIRT));
       settings.getLayers().add(new FlatLayer(1, Blocks.GRASS));

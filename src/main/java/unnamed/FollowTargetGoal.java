@@ -6,7 +6,7 @@ package unnamed;
 public class FollowTargetGoal extends Goal {
 
   public Context2 mob;
-  public Entity2 target;
+  public EntityLiving target;
   public double distSq;
   public int tickCounter = 0;
 

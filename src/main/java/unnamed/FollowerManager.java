@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -19,7 +20,7 @@ public class FollowerManager {
     }
 
     public void prune() {
-        ParticleManager pm = GameClient.getClient().getManager();
+        ParticleManager pm = GameClient.getInstance().getManager();
 
         Iterator<Map.Entry<Integer, EntityFollower>> ir = followers.entrySet().iterator();
         while(ir.hasNext()) {
@@ -34,7 +35,7 @@ public class FollowerManager {
     }
 
     public void addFollower(int id, EntityFollower follower) {
-        ParticleManager pm = GameClient.getClient().getManager();
+        ParticleManager pm = GameClient.getInstance().getManager();
 
         // An id already in use has its old follower reset (no repeat, volume 0) before the new one
         // takes its place.
@@ -53,7 +54,7 @@ public class FollowerManager {
      * removeFollower do not reach them.
      */
     public void addFollower(EntityFollower follower) {
-        ParticleManager pm = GameClient.getClient().getManager();
+        ParticleManager pm = GameClient.getInstance().getManager();
 
         pm.add(follower);
     }
@@ -62,7 +63,7 @@ public class FollowerManager {
      * Unknown ids are ignored.
      */
     public void removeFollower(int id) {
-        ParticleManager pm = GameClient.getClient().getManager();
+        ParticleManager pm = GameClient.getInstance().getManager();
 
         if(followers.containsKey(id)) {
             pm.remove(followers.get(id));
@@ -74,7 +75,7 @@ public class FollowerManager {
     }
 
     public void pause() {
-        ParticleManager pm = GameClient.getClient().getManager();
+        ParticleManager pm = GameClient.getInstance().getManager();
 
         pm.pauseAll();
 
@@ -83,7 +84,7 @@ public class FollowerManager {
     }
 
     public void resume() {
-        ParticleManager pm = GameClient.getClient().getManager();
+        ParticleManager pm = GameClient.getInstance().getManager();
 
         pm.resumeAll();
 
@@ -94,7 +95,7 @@ public class FollowerManager {
     public void clear() {
         // Clears everything in the client manager, including followers added without an id, then
         // forgets all ids.
-        GameClient.getClient().getManager().clearAll();
+        GameClient.getInstance().getManager().clearAll();
 
         followers.clear();
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import com.ibm.icu.text.ArabicShaping;
 import com.ibm.icu.text.ArabicShapingException;
 import com.ibm.icu.text.Bidi;
@@ -317,9 +318,9 @@ public class FontRenderer implements ResourceReloadListener, BatchedFontRenderer
   }
 
   protected void renderDecorations(float widthOffset) {
-    Tessellator tessellator;
+    BufferBuilder tessellator;
     if(this.italicStyle) {
-      tessellator = Tessellators.getInstance();
+      tessellator = Tessellators.getBuffer();
       GL.disableTexture2D();
       tessellator.startDrawingQuads();
       tessellator.addVertex(this.posX, this.posY + this.fontHeight / 2, 0.0D);
@@ -330,7 +331,7 @@ public class FontRenderer implements ResourceReloadListener, BatchedFontRenderer
       GL.enableTexture2D();
     }
     if(this.underlineStyle) {
-      tessellator = Tessellators.getInstance();
+      tessellator = Tessellators.getBuffer();
       GL.disableTexture2D();
       tessellator.startDrawingQuads();
       int lineStart = this.underlineStyle?-1:0;
@@ -635,7 +636,7 @@ public class FontRenderer implements ResourceReloadListener, BatchedFontRenderer
   }
 
   protected InputStream getResourceStream(ResourceLocation location) throws IOException {
-    return Game.getInstance().getResourceManager().getResource(location).getInputStream();
+    return GameClient.getInstance().getResourceManager().getResource(location).getInputStream();
   }
 
   private static final ResourceLocation[] glyphLocations = new ResourceLocation[256];

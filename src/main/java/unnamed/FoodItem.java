@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A 1x1 food item that sends the flags on use and exposes its use sound.
  */
-public class FoodItem extends Machine implements ItemProvider {
+public class FoodItem extends MetroItem implements ItemProvider {
   /**
    * This default is always replaced by the constructor argument, even when that argument is null.
    */

@@ -50,7 +50,7 @@ public class ForestBiome extends Biome {
 			
 			// One red flower entry per variant name, each with weight 10; index 1 is mapped to
 			// meta 0, so meta 0 has two entries and twice the weight.
-			for(int i = 0; i < VariantNames.names.length; ++i) {
+			for(int i = 0; i < BlockFlower.names.length; ++i) {
 				int meta = i;
 				
 				// the second variant is replaced by the first one
@@ -89,20 +89,20 @@ public class ForestBiome extends Biome {
 	}
 	
 	@Override
-	public String pickVariantName(Random rnd, int x, int y, int z) {
+	public String getFlowerType(Random rnd, int x, int y, int z) {
 		if (variant == 1) {
 			// Noise is mapped from [-1,1] to [0,1] and clamped below 0.9999, so multiplying by the
 			// name count never reaches the array length.
-			int val = (int) (MathHelper.clamp((1 + variantNoise.noise2d((double)(x / 48.0D), (double)(z / 48.0D))) / 2, (double)0.0D, (double)0.9999D) * (double)VariantNames.names.length);
+			int val = (int) (MathHelper.clamp((1 + variantNoise.noise2d((double)(x / 48.0D), (double)(z / 48.0D))) / 2, (double)0.0D, (double)0.9999D) * (double)BlockFlower.names.length);
 			
 			// Kept in step with the constructor, which also folds index 1 into 0.
 			if (val == 1) {
 				val = 0;
 			}
 			
-			return VariantNames.names[val];
+			return BlockFlower.names[val];
 		}
-		return super.pickVariantName(rnd, x, y, z);
+		return super.getFlowerType(rnd, x, y, z);
 	}
 	
 	@Override
@@ -142,11 +142,11 @@ public class ForestBiome extends Biome {
 			int grassType = random.nextInt(3);
 			
 			if (grassType == 0) {
-				grassGenerator.setMeta(1);
+				grassGenerator.setBlockId(1);
 			} else if (grassType == 1) {
-				grassGenerator.setMeta(4);
+				grassGenerator.setBlockId(4);
 			} else if (grassType == 2) {
-				grassGenerator.setMeta(5);
+				grassGenerator.setBlockId(5);
 			}
 			
 			// Up to five positions are tried per patch, and the loop stops at the first that
@@ -174,7 +174,7 @@ public class ForestBiome extends Biome {
 	}
 	
 	@Override
-	public Biome createMutated() {
+	public Biome createMutation() {
 		// Only the forest id mutates into the flower forest; other ids get a generic mutation with
 		// id + 128.
 		if (id == FOREST.id) {

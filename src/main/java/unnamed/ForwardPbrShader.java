@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import org.lwjgl.opengl.GL20;
 import org.lwjgl.util.vector.Vector3f;
 import org.lwjglx.input.Keyboard;
@@ -182,7 +183,7 @@ public class ForwardPbrShader extends LightingShaderBase
 			if (Keyboard.isKeyDown(199))
 			{
 				GlState.reload();
-				Game.getInstance().player.addChatMessage(new ChatMessage("Перезагружен"));
+				GameClient.getInstance().player.addChatMessage(new ChatMessage("Перезагружен"));
 			}
 		}
 	}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import io.netty.buffer.ByteBuf;
 
 public class Fraction {
@@ -177,7 +178,7 @@ public class Fraction {
         CooldownList cooldowns = new CooldownList();
         cooldowns.readFrom(buf);
 
-        String name = Game.getInstance().foodStats.getCachedDisplayName();
+        String name = GameClient.getInstance().foodStats.getCachedDisplayName();
         // Ordinal lookups throw if the byte is outside the enum range.
         Faction type = Faction.values()[buf.readByte()];
         ClanRank rank = ClanRank.values()[buf.readByte()];

@@ -38,7 +38,7 @@ public class FractionBuyItemPacket extends Packet
     }
 
     @Override
-    public ByteBuf writeData(ByteBuf buf)
+    public ByteBuf write(ByteBuf buf)
     {
         // The outgoing payload is exactly one int; readData does not mirror this layout.
         buf.writeInt(this.fractionValue);
@@ -49,12 +49,12 @@ public class FractionBuyItemPacket extends Packet
 
 
     @Override
-    public void read(ByteBuf buf) {
+    public void handle(ByteBuf buf) {
         throw new UnsupportedOperationException("Not supported yet.");
     }
 
     @Override
-    public Packet readData(ByteBuf buf) {
+    public Packet read(ByteBuf buf) {
 
 
         // The incoming payload is a single signed short, widened into an int field; nothing else

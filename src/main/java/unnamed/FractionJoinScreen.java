@@ -39,12 +39,12 @@ public class FractionJoinScreen extends BaseScreen implements AnimatedScreen, Ac
         // Cleared after the super call so a rebuild never leaves duplicate buttons; popups are
         // then re-initialised so they keep working after a resize.
         this.buttons.clear();
-        TextButton2 backButton = new TextButton2(0, ScreenScale.scaleX(573.0f), ScreenScale.scaleY(887.0f), ScreenScale.scaleSize(1175.0f), ScreenScale.scaleSize(51.0f), "Назад", Colors.WHITE_FAINT_ALT, Colors.BLACK_SOFT, Colors.WHITE_OPAQUE, ScreenScale.scaleSize(10.0f));
+        TextButton2 backButton = new TextButton2(0, ScreenScale.toScreenX(573.0f), ScreenScale.toScreenY(887.0f), ScreenScale.toScreenSize(1175.0f), ScreenScale.toScreenSize(51.0f), "Назад", ColorPalette.WHITE_FAINT_ALT, ColorPalette.BLACK_SOFT, ColorPalette.WHITE_OPAQUE, ScreenScale.toScreenSize(10.0f));
         buttons.add(backButton);
         // The join button (id 1) exists only for a player outside any faction viewing a
         // non-neutral faction, the same case in which no "recruitment closed" banner is drawn.
         if (!this.inFraction && !fraction.isNeutral()) {
-            TextButton2 joinButton = new TextButton2(1, ScreenScale.scaleX(184.0f), ScreenScale.scaleY(886.0f), ScreenScale.scaleSize(368.0f), ScreenScale.scaleSize(41.0f), "Вступить", Colors.ORANGE_FAINT_2, Colors.BLACK_SOFT, Colors.ORANGE_ALT, ScreenScale.scaleSize(10.0f));
+            TextButton2 joinButton = new TextButton2(1, ScreenScale.toScreenX(184.0f), ScreenScale.toScreenY(886.0f), ScreenScale.toScreenSize(368.0f), ScreenScale.toScreenSize(41.0f), "Вступить", ColorPalette.ORANGE_FAINT_2, ColorPalette.BLACK_SOFT, ColorPalette.ORANGE_ALT, ScreenScale.toScreenSize(10.0f));
             buttons.add(joinButton);
         }
         if (infoPopup != null) {
@@ -59,14 +59,14 @@ public class FractionJoinScreen extends BaseScreen implements AnimatedScreen, Ac
     public void drawScreen(int i, int i1, float f) {
         VectorDraw.beginFrame();
         super.drawScreen(i, i1, f);
-        VectorDraw.drawImageAt(resources.getImage("./resources/assets/metro/textures/gui/fractions/cardBG.png"), ScreenScale.scaleX(158.0f), ScreenScale.scaleY(174.0f), ScreenScale.scaleSize(1604.0f), ScreenScale.scaleSize(778.0f));
-        VectorDraw.drawImageAt(resources.getImage("./resources/assets/metro/textures/gui/fractions/clanDescriptionWindows.png"), ScreenScale.scaleX(572.0f), ScreenScale.scaleY(188.0f), ScreenScale.scaleSize(1175.0f), ScreenScale.scaleSize(689.0f));
+        VectorDraw.drawImageAt(resources.loadTexture("./resources/assets/metro/textures/gui/fractions/cardBG.png"), ScreenScale.toScreenX(158.0f), ScreenScale.toScreenY(174.0f), ScreenScale.toScreenSize(1604.0f), ScreenScale.toScreenSize(778.0f));
+        VectorDraw.drawImageAt(resources.loadTexture("./resources/assets/metro/textures/gui/fractions/clanDescriptionWindows.png"), ScreenScale.toScreenX(572.0f), ScreenScale.toScreenY(188.0f), ScreenScale.toScreenSize(1175.0f), ScreenScale.toScreenSize(689.0f));
         // Neutral factions use the "closed" card art instead of the normal background.
-        VectorDraw.drawImageAt(!fraction.isNeutral() ? resources.getImage(TexturePaths.getFractionCardBackground(fraction)) : resources.getImage(TexturePaths.getFractionCardCloseBackground(fraction)), ScreenScale.scaleX(173.0f), ScreenScale.scaleY(188.0f), ScreenScale.scaleSize(390.0f), ScreenScale.scaleSize(750.0f));
+        VectorDraw.drawImageAt(!fraction.isNeutral() ? resources.loadTexture(TexturePaths.getFractionCardBackground(fraction)) : resources.loadTexture(TexturePaths.getFractionCardCloseBackground(fraction)), ScreenScale.toScreenX(173.0f), ScreenScale.toScreenY(188.0f), ScreenScale.toScreenSize(390.0f), ScreenScale.toScreenSize(750.0f));
         if (fraction.isNeutral()) {
             // recruitment closed banner
-            VectorDraw.drawImageAt(resources.getImage("./resources/assets/metro/textures/gui/fractions/closedBG.png"), ScreenScale.scaleX(173.0f) + ScreenScale.scaleSize(71.0f), ScreenScale.scaleY(188.0f) + ScreenScale.scaleSize(30.0f), ScreenScale.scaleSize(248.0f), ScreenScale.scaleSize(24.0f));
-            VectorDraw.drawText("BenderBold", "НАБОР ЗАКРЫТ", ScreenScale.scaleX(173.0f) + ScreenScale.scaleSize(125.0f), ScreenScale.scaleY(188.0f) + ScreenScale.scaleSize(42.0f), 18.0f, 12599360);
+            VectorDraw.drawImageAt(resources.loadTexture("./resources/assets/metro/textures/gui/fractions/closedBG.png"), ScreenScale.toScreenX(173.0f) + ScreenScale.toScreenSize(71.0f), ScreenScale.toScreenY(188.0f) + ScreenScale.toScreenSize(30.0f), ScreenScale.toScreenSize(248.0f), ScreenScale.toScreenSize(24.0f));
+            VectorDraw.drawText("BenderBold", "НАБОР ЗАКРЫТ", ScreenScale.toScreenX(173.0f) + ScreenScale.toScreenSize(125.0f), ScreenScale.toScreenY(188.0f) + ScreenScale.toScreenSize(42.0f), 18.0f, 12599360);
         }
         drawInfoTexts();
         drawStations();
@@ -86,11 +86,11 @@ public class FractionJoinScreen extends BaseScreen implements AnimatedScreen, Ac
 
     protected void drawInfoTexts() {
         // fraction name
-        VectorDraw.drawTextBoxedAligned("BenderBold", fraction.getUpperName(), ScreenScale.scaleX(173.0f) + ScreenScale.scaleSize(45.0f), ScreenScale.scaleY(565.0f), 300.0F, 72.0F, 0xFFFFFF, TextLayout.TextAlign.CENTERED);
+        VectorDraw.drawTextBoxedAligned("BenderBold", fraction.getUpperName(), ScreenScale.toScreenX(173.0f) + ScreenScale.toScreenSize(45.0f), ScreenScale.toScreenY(565.0f), 300.0F, 72.0F, 0xFFFFFF, GuiUtil.TextAlign.CENTERED);
         // section headings
-        VectorDraw.drawTextAligned("BenderBold", "Недоступен проход на станции", ScreenScale.scaleX(750.0f), ScreenScale.scaleY(207.0f), 18.0F, 0xFFFFFF, TextLayout.TextAlign.CENTERED);
-        VectorDraw.drawTextAligned("BenderBold", "Описание фракции", ScreenScale.scaleX(1350.0f), ScreenScale.scaleY(207.0f), 18.0F, 0xFFFFFF, TextLayout.TextAlign.CENTERED);
-        VectorDraw.drawTextBoxed("Bender", Faction.getDescription(fraction) + "\n\n\n" + "Станции фракции: \n" + Faction.getStations(fraction), ScreenScale.scaleX(938.0f), ScreenScale.scaleY(248.0f), 800.0F, 24.0F, 0xFFFFFF);
+        VectorDraw.drawTextAligned("BenderBold", "Недоступен проход на станции", ScreenScale.toScreenX(750.0f), ScreenScale.toScreenY(207.0f), 18.0F, 0xFFFFFF, GuiUtil.TextAlign.CENTERED);
+        VectorDraw.drawTextAligned("BenderBold", "Описание фракции", ScreenScale.toScreenX(1350.0f), ScreenScale.toScreenY(207.0f), 18.0F, 0xFFFFFF, GuiUtil.TextAlign.CENTERED);
+        VectorDraw.drawTextBoxed("Bender", Faction.getDescription(fraction) + "\n\n\n" + "Станции фракции: \n" + Faction.getStations(fraction), ScreenScale.toScreenX(938.0f), ScreenScale.toScreenY(248.0f), 800.0F, 24.0F, 0xFFFFFF);
 
     }
 
@@ -99,18 +99,18 @@ public class FractionJoinScreen extends BaseScreen implements AnimatedScreen, Ac
         for (Faction station : Faction.getAllies(fraction)) {
             // Cards stack downwards 201 design units apart: the first at 232, the second at 433,
             // the third at 634.
-            this.drawStationCard(ScreenScale.scaleX(577.0f), ScreenScale.scaleY(232.0f + 201.0f * i++), station);
+            this.drawStationCard(ScreenScale.toScreenX(577.0f), ScreenScale.toScreenY(232.0f + 201.0f * i++), station);
         }
 
     }
 
     protected void drawStationCard(float f, float f1, Faction fraction) {
-        VectorDraw.drawImageAt(resources.getImage(
+        VectorDraw.drawImageAt(resources.loadTexture(
                 TexturePaths.getFractionSmallIcon(fraction) ),
-                f, f1, ScreenScale.scaleSize(340.0f), ScreenScale.scaleSize(190.0f));
+                f, f1, ScreenScale.toScreenSize(340.0f), ScreenScale.toScreenSize(190.0f));
         // Shifting left by 80 and right by 170 puts the 160-wide name box at a net 90 inside the
         // card.
-        VectorDraw.drawTextBoxedAligned("BenderBold", fraction.getUpperName(), (f - ScreenScale.scaleSize(80.0f)) + ScreenScale.scaleSize(170.0f), f1 + ScreenScale.scaleSize(95.0f), 160.0F, 32.0F, 0xFFFFFF, TextLayout.TextAlign.CENTERED);
+        VectorDraw.drawTextBoxedAligned("BenderBold", fraction.getUpperName(), (f - ScreenScale.toScreenSize(80.0f)) + ScreenScale.toScreenSize(170.0f), f1 + ScreenScale.toScreenSize(95.0f), 160.0F, 32.0F, 0xFFFFFF, GuiUtil.TextAlign.CENTERED);
     }
 
     @Override
@@ -124,7 +124,7 @@ public class FractionJoinScreen extends BaseScreen implements AnimatedScreen, Ac
         if (cr.id == 1) {
             // Join does not send a request here; it only opens the confirm popup. The request is
             // sent from onOpen once the player confirms.
-            onEvent(new ConfirmDialog(this, "Внимание!", "Подтвердите, что вы хотите начать выполнение задания на вступление во фракцию", I18n.translate("popup.apply"), I18n.translate("popup.cancel"), 0.0f, 0.0f, Colors.ORANGE_ALT));
+            onEvent(new ConfirmDialog(this, "Внимание!", "Подтвердите, что вы хотите начать выполнение задания на вступление во фракцию", Translations.translate("popup.apply"), Translations.translate("popup.cancel"), 0.0f, 0.0f, ColorPalette.ORANGE_ALT));
         }
     }
 
@@ -160,26 +160,26 @@ public class FractionJoinScreen extends BaseScreen implements AnimatedScreen, Ac
         GameClient.getConnection().getSession().getSender().send(new ClanJoinPacket(fraction).setCallback(response -> {
             // A response without a result key is treated as a generic error.
             if (!response.hasKey("result")) {
-                onEnd(new MessageDialog(this, "Произошла ошибка!", "Произошла ошибка при попытке вступления во фракцию", I18n.translate("popup.ok"), 0.0f, 0.0f, Colors.DARK_RED));
+                onEnd(new MessageDialog(this, "Произошла ошибка!", "Произошла ошибка при попытке вступления во фракцию", Translations.translate("popup.ok"), 0.0f, 0.0f, ColorPalette.DARK_RED));
                 return;
             }
             // The server's integer is an ordinal into FractionJoinResult, so the enum's order must
             // match the server; a value outside the range throws here.
             FractionJoinResult result = FractionJoinResult.values()[response.getInt("result")];
             if (result == FractionJoinResult.JOINED) {
-                onEnd(new MessageDialog(this, "Успешно!", "Вы успешно вступили во фракцию", I18n.translate("popup.ok"), 0.0f, 0.0f, Colors.LIME));
+                onEnd(new MessageDialog(this, "Успешно!", "Вы успешно вступили во фракцию", Translations.translate("popup.ok"), 0.0f, 0.0f, ColorPalette.LIME));
             } else if (result == FractionJoinResult.NEED_TO_PASS_FRACTION_QUEST) {
-                onEnd(new MessageDialog(this, "Успешно!", "Вы получили задание на поиск рекрутёра фракции, перейдите в вкладу \"Задания\" для информации о дальнейших действиях", I18n.translate("popup.ok"), 0.0f, 0.0f, Colors.LIME));
+                onEnd(new MessageDialog(this, "Успешно!", "Вы получили задание на поиск рекрутёра фракции, перейдите в вкладу \"Задания\" для информации о дальнейших действиях", Translations.translate("popup.ok"), 0.0f, 0.0f, ColorPalette.LIME));
             } else if (result == FractionJoinResult.FRACTION_QUEST_IN_PROGRESS) {
-                onEnd(new MessageDialog(this, "Упс", "Вы не можете начать вступление во фракцию уже имея задание на вступление", I18n.translate("popup.ok"), 0.0f, 0.0f, Colors.DARK_RED));
+                onEnd(new MessageDialog(this, "Упс", "Вы не можете начать вступление во фракцию уже имея задание на вступление", Translations.translate("popup.ok"), 0.0f, 0.0f, ColorPalette.DARK_RED));
             } else if (result == FractionJoinResult.NEED_TO_PASS_MAIN_STORY_QUEST) {
-                onEnd(new MessageDialog(this, "Упс", "Вам не хватает репутации в метро для вступления во фракцию. Рекомендуем пройти сюжетную линию", I18n.translate("popup.ok"), 0.0f, 0.0f, Colors.DARK_RED));
+                onEnd(new MessageDialog(this, "Упс", "Вам не хватает репутации в метро для вступления во фракцию. Рекомендуем пройти сюжетную линию", Translations.translate("popup.ok"), 0.0f, 0.0f, ColorPalette.DARK_RED));
             } else if (result == FractionJoinResult.TIMEOUT_BEFORE_JOINING_NEW_FRACTION) {
-                onEnd(new MessageDialog(this, "Упс", "Вы не можете войти во фракцию если покинули ее в течении дня", I18n.translate("popup.ok"), 0.0f, 0.0f, Colors.DARK_RED));
+                onEnd(new MessageDialog(this, "Упс", "Вы не можете войти во фракцию если покинули ее в течении дня", Translations.translate("popup.ok"), 0.0f, 0.0f, ColorPalette.DARK_RED));
             } else if (result == FractionJoinResult.FRACTION_CLOSED) {
-                onEnd(new MessageDialog(this, "Упс", "Вы не можете войти во фракцию так как набор в нее закрыт", I18n.translate("popup.ok"), 0.0f, 0.0f, Colors.DARK_RED));
+                onEnd(new MessageDialog(this, "Упс", "Вы не можете войти во фракцию так как набор в нее закрыт", Translations.translate("popup.ok"), 0.0f, 0.0f, ColorPalette.DARK_RED));
             } else {
-                onEnd(new MessageDialog(this, "Произошла ошибка!", "Произошла ошибка при попытке вступления во фракцию", I18n.translate("popup.ok"), 0.0f, 0.0f, Colors.DARK_RED));
+                onEnd(new MessageDialog(this, "Произошла ошибка!", "Произошла ошибка при попытке вступления во фракцию", Translations.translate("popup.ok"), 0.0f, 0.0f, ColorPalette.DARK_RED));
             }
         }));
         confirmPopup = null;

@@ -1,6 +1,7 @@
 package unnamed;
 
-import ru.cazmusw.ClientDispatcher;
+import ru.cazmusw.GameClient;
+
 
 public class FractionMenuKeyBinding extends KeyBinding {
     private final ClanRegionData fractionSource = ClientManagers.FRACTION.get();
@@ -17,10 +18,10 @@ public class FractionMenuKeyBinding extends KeyBinding {
             if (game.currentScreen == null) {
                 // Inside a restricted area a plain map opens and no waypoint request is sent.
                 if (fractionSource.isInRestrictedArea(game.player))
-                    Game.getInstance().setScreen(new MapScreen(false));
+                    GameClient.getInstance().displayScreen(new MapScreen(false));
                 else {
                     // Waypoints are requested before the screen opens so the reply can fill it.
-                    ClientDispatcher.getInstance().getNetwork().getChannel().send(new MapWaypointsPacket());
+                    GameClient.getInstance().getNetwork().getChannel().send(new MapWaypointsPacket());
                     game.setScreen(new MetroMapScreen());
                 }
             } else if (game.currentScreen instanceof MetroMapScreen)

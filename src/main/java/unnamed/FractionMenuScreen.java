@@ -15,14 +15,14 @@ public class FractionMenuScreen extends BaseScreen {
         super.initButtons();
         this.buttons.clear();
         // Id 100 keeps this bar apart from the region buttons, whose ids start at 0.
-        TextButton2 backButton = new TextButton2(100, ScreenScale.scaleX(168.0f), ScreenScale.scaleY(188.0f), ScreenScale.scaleSize(1584.0f), ScreenScale.scaleSize(40.0f), "Моя фракция", Colors.WHITE_FAINT_ALT, Colors.CHARCOAL, Colors.WHITE_OPAQUE, ScreenScale.scaleSize(5.0f));
+        TextButton2 backButton = new TextButton2(100, ScreenScale.toScreenX(168.0f), ScreenScale.toScreenY(188.0f), ScreenScale.toScreenSize(1584.0f), ScreenScale.toScreenSize(40.0f), "Моя фракция", ColorPalette.WHITE_FAINT_ALT, ColorPalette.CHARCOAL, ColorPalette.WHITE_OPAQUE, ScreenScale.toScreenSize(5.0f));
         buttons.add(backButton);
         RegionButton btn;
-        btn = new RegionButton(0, ScreenScale.scaleX(300.0f), ScreenScale.scaleY(238.0f), Faction.POLIS);
+        btn = new RegionButton(0, ScreenScale.toScreenX(300.0f), ScreenScale.toScreenY(238.0f), Faction.POLIS);
         buttons.add(btn);
-        btn = new RegionButton(1, ScreenScale.scaleX(753.0f), ScreenScale.scaleY(238.0f), Faction.RED_LINE);
+        btn = new RegionButton(1, ScreenScale.toScreenX(753.0f), ScreenScale.toScreenY(238.0f), Faction.RED_LINE);
         buttons.add(btn);
-        btn = new RegionButton(2, ScreenScale.scaleX(1206.0f), ScreenScale.scaleY(238.0f), Faction.REICH);
+        btn = new RegionButton(2, ScreenScale.toScreenX(1206.0f), ScreenScale.toScreenY(238.0f), Faction.REICH);
         buttons.add(btn);
     }
 
@@ -46,7 +46,7 @@ public class FractionMenuScreen extends BaseScreen {
     public void drawScreen(int i, int i1, float f) {
         VectorDraw.beginFrame();
         super.drawScreen(i, i1, f);
-        VectorDraw.fillRectOpaque(ScreenScale.scaleX(158.0f), ScreenScale.scaleY(194.0f), ScreenScale.scaleSize(1604.0f), ScreenScale.scaleSize(758.0f), Colors.CHARCOAL);
+        VectorDraw.fillRectOpaque(ScreenScale.toScreenX(158.0f), ScreenScale.toScreenY(194.0f), ScreenScale.toScreenSize(1604.0f), ScreenScale.toScreenSize(758.0f), ColorPalette.CHARCOAL);
         // Base widgets are drawn after the background fill so the fill does not hide them.
         renderSuper(i, i1, f);
         VectorDraw.endFrame();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import unnamed.GuiUtil.TextAlign;
+
 import java.util.ArrayList;
 import java.util.List;
 import ru.cazmusw.GameClient;
@@ -11,7 +13,7 @@ import ru.cazmusw.GameClient;
  */
 public class FractionScreen
         extends BaseScreen
-        implements ActionHandler, DialogHandler {
+        implements ActionHandler, AnimatedScreen {
     /**
      * Owning PDA screen. Button handlers swap its pendingTab to move to another tab.
      */
@@ -53,42 +55,42 @@ public class FractionScreen
             // Id 0 is leave, 1 is info and 2 is the clan war button. handleAction dispatches on
             // these ids, so they must stay in step.
             TextButton2 leaveFractionButton = new TextButton2(0,
-                                                              toX(183),
-                                                              toY(886),
-                                                              toSx(368),
-                                                              toSx(41),
+                                                              ScreenScale.toScreenX(183),
+                                                              ScreenScale.toScreenY(886),
+                                                              ScreenScale.toScreenSize(368),
+                                                              ScreenScale.toScreenSize(41),
                                                               "Покинуть фракцию",
                                                               ColorPalette.DARK_RED_FAINT_2,
                                                               ColorPalette.BLACK_SOFT,
                                                               ColorPalette.DARK_RED,
-                                                              toSx(10),
+                                                              ScreenScale.toScreenSize(10),
                                                               2F,
                                                               "BenderBold",
                                                               18);
             buttons.add(leaveFractionButton);
 
             TextButton2 fractionInformationButton = new TextButton2(1,
-                                                                    toX(1398),
-                                                                    toY(886),
-                                                                    toSx(350),
-                                                                    toSx(51),
+                                                                    ScreenScale.toScreenX(1398),
+                                                                    ScreenScale.toScreenY(886),
+                                                                    ScreenScale.toScreenSize(350),
+                                                                    ScreenScale.toScreenSize(51),
                                                                     "Информация о фракции",
                                                                     ColorPalette.WHITE_FAINT_ALT,
                                                                     ColorPalette.BLACK_SOFT,
                                                                     ColorPalette.WHITE_OPAQUE,
-                                                                    toSx(10));
+                                                                    ScreenScale.toScreenSize(10));
             buttons.add(fractionInformationButton);
 
             TextButton2 fractionAbilitiesButton = new TextButton2(2,
-                                                                  toX(800),
-                                                                  toY(886),
-                                                                  toSx(368),
-                                                                  toSx(41),
+                                                                  ScreenScale.toScreenX(800),
+                                                                  ScreenScale.toScreenY(886),
+                                                                  ScreenScale.toScreenSize(368),
+                                                                  ScreenScale.toScreenSize(41),
                                                                   "Противостояние",
                                                                   ColorPalette.LIME_FAINT,
                                                                   ColorPalette.BLACK_SOFT,
                                                                   ColorPalette.LIME,
-                                                                  toSx(10),
+                                                                  ScreenScale.toScreenSize(10),
                                                                   2F,
                                                                   "BenderBold",
                                                                   18);
@@ -123,94 +125,94 @@ public class FractionScreen
         super.drawScreen(mouseX, mouseY, partialTicks);
 
         // Panel background. It spans x 158..1762 and y 174..952 in 1920x1080 design units.
-        VectorDraw.fillRectOpaque(toX(158),
-                                  toY(174),
-                                  toSx(1604),
-                                  toSx(778),
+        VectorDraw.fillRectOpaque(ScreenScale.toScreenX(158),
+                                  ScreenScale.toScreenY(174),
+                                  ScreenScale.toScreenSize(1604),
+                                  ScreenScale.toScreenSize(778),
                                   ColorPalette.BLACK_SOFT);
 
         if (fraction != null) {
-            VectorDraw.drawCornerMarks(toX(571),
-                                       toY(188),
-                                       toSx(817),
-                                       toSx(749),
+            VectorDraw.drawCornerMarks(ScreenScale.toScreenX(571),
+                                       ScreenScale.toScreenY(188),
+                                       ScreenScale.toScreenSize(817),
+                                       ScreenScale.toScreenSize(749),
                                        1F,
                                        ColorPalette.CHARCOAL,
                                        ColorPalette.WHITE_FAINT_ALT);
-            VectorDraw.drawCornerMarks(toX(1398),
-                                       toY(188),
-                                       toSx(350),
-                                       toSx(688),
+            VectorDraw.drawCornerMarks(ScreenScale.toScreenX(1398),
+                                       ScreenScale.toScreenY(188),
+                                       ScreenScale.toScreenSize(350),
+                                       ScreenScale.toScreenSize(688),
                                        1F,
                                        ColorPalette.CHARCOAL,
                                        ColorPalette.WHITE_FAINT_ALT);
 
-            VectorDraw.fillRectOpaque(toX(1400),
-                                      toY(190),
-                                      toSx(346),
-                                      toSx(35),
+            VectorDraw.fillRectOpaque(ScreenScale.toScreenX(1400),
+                                      ScreenScale.toScreenY(190),
+                                      ScreenScale.toScreenSize(346),
+                                      ScreenScale.toScreenSize(35),
                                       ColorPalette.WHITE_FAINT_LOW);
-            VectorDraw.fillRectOpaque(toX(573),
-                                      toY(190),
-                                      toSx(813),
-                                      toSx(35),
+            VectorDraw.fillRectOpaque(ScreenScale.toScreenX(573),
+                                      ScreenScale.toScreenY(190),
+                                      ScreenScale.toScreenSize(813),
+                                      ScreenScale.toScreenSize(35),
                                       ColorPalette.WHITE_FAINT_LOW);
 
             VectorDraw.drawTextLine("BenderBold",
                                     "Список баз",
-                                    toX(980),
-                                    toY(207),
+                                    ScreenScale.toScreenX(980),
+                                    ScreenScale.toScreenY(207),
                                     18F,
                                     16777215,
                                     TextAlign.CENTERED);
             VectorDraw.drawTextLine("BenderBold",
                                     "Личная статистика",
-                                    toX(1573),
-                                    toY(207),
+                                    ScreenScale.toScreenX(1573),
+                                    ScreenScale.toScreenY(207),
                                     18F,
                                     16777215,
                                     TextAlign.CENTERED);
 
-            VectorDraw.fillRectOpaque(toX(576),
-                                      toY(230),
-                                      toSx(250),
-                                      toSx(26),
+            VectorDraw.fillRectOpaque(ScreenScale.toScreenX(576),
+                                      ScreenScale.toScreenY(230),
+                                      ScreenScale.toScreenSize(250),
+                                      ScreenScale.toScreenSize(26),
                                       ColorPalette.WHITE_FAINT_LOW);
             VectorDraw.drawTextLine("BenderBold",
                                     "Название",
-                                    toX(700),
-                                    toY(243),
+                                    ScreenScale.toScreenX(700),
+                                    ScreenScale.toScreenY(243),
                                     18F,
                                     16777215,
                                     TextAlign.CENTERED);
-            VectorDraw.fillRectOpaque(toX(828),
-                                      toY(230),
-                                      toSx(250),
-                                      toSx(26),
+            VectorDraw.fillRectOpaque(ScreenScale.toScreenX(828),
+                                      ScreenScale.toScreenY(230),
+                                      ScreenScale.toScreenSize(250),
+                                      ScreenScale.toScreenSize(26),
                                       ColorPalette.WHITE_FAINT_LOW);
             VectorDraw.drawTextLine("BenderBold",
                                     "Владелец",
-                                    toX(952),
-                                    toY(243),
+                                    ScreenScale.toScreenX(952),
+                                    ScreenScale.toScreenY(243),
                                     18F,
                                     16777215,
                                     TextAlign.CENTERED);
-            VectorDraw.fillRectOpaque(toX(1080),
-                                      toY(230),
-                                      toSx(250),
-                                      toSx(26),
+            VectorDraw.fillRectOpaque(ScreenScale.toScreenX(1080),
+                                      ScreenScale.toScreenY(230),
+                                      ScreenScale.toScreenSize(250),
+                                      ScreenScale.toScreenSize(26),
                                       ColorPalette.WHITE_FAINT_LOW);
             VectorDraw.drawTextLine("BenderBold",
                                     "Время начала",
-                                    toX(1205),
-                                    toY(243),
+                                    ScreenScale.toScreenX(1205),
+                                    ScreenScale.toScreenY(243),
                                     18F,
                                     16777215,
                                     TextAlign.CENTERED);
-            VectorDraw.fillRectOpaque(toX(1332),
-                                      toY(230),
-                                      toSx(52),
-                                      toSx(26),
+            VectorDraw.fillRectOpaque(ScreenScale.toScreenX(1332),
+                                      ScreenScale.toScreenY(230),
+                                      ScreenScale.toScreenSize(52),
+                                      ScreenScale.toScreenSize(26),
                                       ColorPalette.WHITE_FAINT_LOW);
 
             // Called only inside the fraction != null branch, because each helper dereferences
@@ -225,16 +227,16 @@ public class FractionScreen
         } else {
             VectorDraw.drawTextLine("BenderBold",
                                     "Вы не состоите во фракции".toUpperCase(),
-                                    toX(959),
-                                    toY(512),
+                                    ScreenScale.toScreenX(959),
+                                    ScreenScale.toScreenY(512),
                                     54,
                                     16745010,
                                     TextAlign.CENTERED);
             VectorDraw.drawTextLine("Bender",
                                     "Получите задание на поиск рекрутёра в вкладке \"Список фракций\""
                                             .toUpperCase(),
-                                    toX(959),
-                                    toY(576),
+                                    ScreenScale.toScreenX(959),
+                                    ScreenScale.toScreenY(576),
                                     45,
                                     16777215,
                                     TextAlign.CENTERED);
@@ -243,10 +245,10 @@ public class FractionScreen
         // The dim layer is drawn before the dialog so the dialog stays bright. This call passes
         // corner positions through toX/toY, unlike the popup's size-based call below.
         if (overlay != null) {
-            VectorDraw.fillRect(toX(158),
-                                toY(174),
-                                toX(158 + 1604),
-                                toY(952),
+            VectorDraw.fillRect(ScreenScale.toScreenX(158),
+                                ScreenScale.toScreenY(174),
+                                ScreenScale.toScreenX(158 + 1604),
+                                ScreenScale.toScreenY(952),
                                 ColorPalette.BLACK,
                                 0.75f);
             overlay.drawScreen(mouseX, mouseY, partialTicks);
@@ -254,10 +256,10 @@ public class FractionScreen
         // The popup is drawn after the overlay, so if both are open the popup is on top.
         // mouseClicked gives it priority for the same reason.
         if (popup != null) {
-            VectorDraw.fillRect(toX(158),
-                                toY(174),
-                                toSx(1604),
-                                toSx(778),
+            VectorDraw.fillRect(ScreenScale.toScreenX(158),
+                                ScreenScale.toScreenY(174),
+                                ScreenScale.toScreenSize(1604),
+                                ScreenScale.toScreenSize(778),
                                 ColorPalette.BLACK,
                                 0.75f);
             popup.drawScreen(mouseX, mouseY, partialTicks);
@@ -267,16 +269,16 @@ public class FractionScreen
     }
 
     protected void drawFractionInfo() {
-        VectorDraw.drawImageAt(resources.load(TexturePaths.getFractionCardBackground(
+        VectorDraw.drawImageAt(resources.loadTexture(TexturePaths.getFractionCardBackground(
                                        fraction.getType())),
-                               toX(172),
-                               toY(188),
-                               toSx(390),
-                               toSx(750));
+                               ScreenScale.toScreenX(172),
+                               ScreenScale.toScreenY(188),
+                               ScreenScale.toScreenSize(390),
+                               ScreenScale.toScreenSize(750));
         VectorDraw.drawTextBoxedAligned("BenderBold",
                                         fraction.getType().getUpperName(),
-                                        toX(200),
-                                        toY(560),
+                                        ScreenScale.toScreenX(200),
+                                        ScreenScale.toScreenY(560),
                                         350,
                                         72,
                                         16777215,
@@ -287,37 +289,37 @@ public class FractionScreen
         // A max of -1 means the top rank. The bar is then drawn full and the numbers show as "-".
         boolean maxRank = fraction.getProgressMax() == -1;
 
-        VectorDraw.drawImageAt(resources.load(
+        VectorDraw.drawImageAt(resources.loadTexture(
                                        "./resources/assets/metro/textures/gui/fractions/rankBG.png"),
-                               toX(1402),
-                               toY(232),
-                               toSx(342),
-                               toSx(75));
+                               ScreenScale.toScreenX(1402),
+                               ScreenScale.toScreenY(232),
+                               ScreenScale.toScreenSize(342),
+                               ScreenScale.toScreenSize(75));
         // Filler width is 241 × progress/max. For example, 500/1000 gives 120.5 design units. The
         // max-rank case avoids dividing by -1.
-        VectorDraw.drawImageAt(resources.load(
+        VectorDraw.drawImageAt(resources.loadTexture(
                                        "./resources/assets/metro/textures/gui/fractions/progressBarFiller.png"),
-                               toX(1490),
-                               toY(273),
-                               toSx(
+                               ScreenScale.toScreenX(1490),
+                               ScreenScale.toScreenY(273),
+                               ScreenScale.toScreenSize(
                                        241
                                                * (maxRank
                                                ? 1
                                                : ((float) fraction.getProgress()
                                                        / fraction.getProgressMax()))),
-                               toSx(10));
+                               ScreenScale.toScreenSize(10));
 
-        VectorDraw.drawImageAt(resources.load(TexturePaths.getFractionIcon(
+        VectorDraw.drawImageAt(resources.loadTexture(TexturePaths.getFractionIcon(
                                        fraction.getType())),
-                               toX(1402),
-                               toY(229),
-                               toSx(75),
-                               toSx(75));
+                               ScreenScale.toScreenX(1402),
+                               ScreenScale.toScreenY(229),
+                               ScreenScale.toScreenSize(75),
+                               ScreenScale.toScreenSize(75));
 
         VectorDraw.drawText("Bender",
                             fraction.getRank().getName(),
-                            toX(1485),
-                            toY(255),
+                            ScreenScale.toScreenX(1485),
+                            ScreenScale.toScreenY(255),
                             18,
                             16777215);
         VectorDraw.drawTextLine("Bender",
@@ -327,49 +329,49 @@ public class FractionScreen
                                         + "/" + (maxRank
                                         ? "-"
                                         : fraction.getProgressMax()),
-                                toX(1735),
-                                toY(255),
+                                ScreenScale.toScreenX(1735),
+                                ScreenScale.toScreenY(255),
                                 16,
                                 16777215,
                                 TextAlign.RIGHT);
     }
 
     public void drawMoneyBar() {
-        VectorDraw.drawImageAt(resources.load(
+        VectorDraw.drawImageAt(resources.loadTexture(
                                        "./resources/assets/metro/textures/gui/fractions/clanMoneyBG.png"),
-                               toX(1402),
-                               toY(310),
-                               toSx(342),
-                               toSx(75));
+                               ScreenScale.toScreenX(1402),
+                               ScreenScale.toScreenY(310),
+                               ScreenScale.toScreenSize(342),
+                               ScreenScale.toScreenSize(75));
         // Width scales against a fixed 2000 cap. 1000 spent gives 120.5 units, and a value above
         // 2000 would overflow the bar.
-        VectorDraw.drawImageAt(resources.load(
+        VectorDraw.drawImageAt(resources.loadTexture(
                                        "./resources/assets/metro/textures/gui/fractions/progressBarFiller.png"),
-                               toX(1490),
-                               toY(351),
-                               toSx(241
+                               ScreenScale.toScreenX(1490),
+                               ScreenScale.toScreenY(351),
+                               ScreenScale.toScreenSize(241
                                             * ((float) fraction.getMoneySpent()
                                        / 2000)),
-                               toSx(10));
+                               ScreenScale.toScreenSize(10));
 
-        VectorDraw.drawImageAt(resources.load(
+        VectorDraw.drawImageAt(resources.loadTexture(
                                        "./resources/assets/metro/textures/gui/fractions/clanMoneyIcon.png"),
-                               toX(1402),
-                               toY(310),
-                               toSx(75),
-                               toSx(75));
+                               ScreenScale.toScreenX(1402),
+                               ScreenScale.toScreenY(310),
+                               ScreenScale.toScreenSize(75),
+                               ScreenScale.toScreenSize(75));
 
         VectorDraw.drawText("Bender",
                             "Лимит ОП",
-                            toX(1485),
-                            toY(337),
+                            ScreenScale.toScreenX(1485),
+                            ScreenScale.toScreenY(337),
                             18,
                             16777215);
         // The cap of 2000 must stay equal to the limit in Fraction.addMoneySpent.
         VectorDraw.drawTextLine("Bender",
                                 fraction.getMoneySpent() + "/" + 2000,
-                                toX(1735),
-                                toY(337),
+                                ScreenScale.toScreenX(1735),
+                                ScreenScale.toScreenY(337),
                                 16,
                                 16777215,
                                 TextAlign.RIGHT);
@@ -389,17 +391,17 @@ public class FractionScreen
         for (int i = 0; i < bonuses.size(); i++) {
             // Each line is 29 design units apart: 388, 417 and so on. The 26-high image leaves a
             // 3-unit gap.
-            float yPos = toY(388 + i * 29);
-            VectorDraw.drawImageAt(resources.load(
+            float yPos = ScreenScale.toScreenY(388 + i * 29);
+            VectorDraw.drawImageAt(resources.loadTexture(
                                            "./resources/assets/metro/textures/gui/fractions/bonusLine.png"),
-                                   toX(1402),
+                                   ScreenScale.toScreenX(1402),
                                    yPos,
-                                   toSx(342),
-                                   toSx(26));
+                                   ScreenScale.toScreenSize(342),
+                                   ScreenScale.toScreenSize(26));
             VectorDraw.drawText("Bender",
                                 bonuses.get(i),
-                                toX(1408),
-                                yPos + toSx(13),
+                                ScreenScale.toScreenX(1408),
+                                yPos + ScreenScale.toScreenSize(13),
                                 20,
                                 16777215);
         }
@@ -413,8 +415,8 @@ public class FractionScreen
             onEvent(new ConfirmDialog(this,
                                       "Внимание!",
                                       "При повторном нажатии вы покините фракцию и некоторое время не сможете вернуться назад",
-                                      I18n.translate("popup.apply"),
-                                      I18n.translate("popup.cancel"),
+                                      Translations.translate("popup.apply"),
+                                      Translations.translate("popup.cancel"),
                                       0,
                                       0,
                                       ColorPalette.ORANGE_ALT));

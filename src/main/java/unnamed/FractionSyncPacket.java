@@ -14,7 +14,7 @@ public class FractionSyncPacket extends Packet {
    }
 
    @Override
-   public void readUnsupported(ByteBuf buf) {
+   public void handle(ByteBuf buf) {
       throw new UnsupportedOperationException("Not supported yet.");
    }
 

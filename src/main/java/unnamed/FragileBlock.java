@@ -5,7 +5,7 @@ import java.util.Random;
 /**
  * Random-ticking block that turns into four snowballs under strong block light.
  */
-public class FragileBlock extends Block {
+public class FragileBlock extends Block2 {
     public FragileBlock() {
         super(Material.PLANTS);
         this.setTickRandomly(true);

@@ -31,7 +31,7 @@ public class FrameSet {
     /**
      * Each frame makes a fresh stack; stacks are bound to the player only when looping is on.
      */
-    public List<ItemStack> buildModels(EntityPlayer player) {
+    public List<ItemStack> buildModels(PlayerEntity2 player) {
         List<ItemStack> models = new ArrayList<>();
         for (Frame frame : layers) {
             ItemStack stack = frame.getModel();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import org.lwjglx.opengl.GL30;
 
 /**
@@ -33,7 +34,7 @@ public class Framebuffer {
     public void attachColorTexture(int textureId) {
         GL30.glBindFramebuffer(36160, this.framebufferId);
         GL30.glFramebufferTexture2D(36160, 36096, 3553, textureId, 0);
-        Game game = Game.getInstance();
+        GameClient game = GameClient.getInstance();
         // Leaves the game's main framebuffer bound, not whatever was bound before the call.
         GL30.glBindFramebuffer(36160, game.mainFramebuffer.framebufferId);
     }

@@ -22,7 +22,7 @@ public class FriendAcceptPacket extends Packet {
    }
 
    @Override
-   public void readUnsupported(ByteBuf buf) {
+   public void handle(ByteBuf buf) {
       throw new UnsupportedOperationException("Not supported yet.");
    }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -32,7 +33,7 @@ public class FriendListManager implements DebugEventListener {
          .stream()
          .filter(FriendEntry::isOnline)
          .map(
-            entry -> (String)(entry.getClanName().equals(Game.getInstance().tracker.getPlayerName()) ? entry.getName() : entry.getClanName())
+            entry -> (String)(entry.getClanName().equals(GameClient.getInstance().tracker.getPlayerName()) ? entry.getName() : entry.getClanName())
          )
          .collect(Collectors.toSet());
    }
@@ -44,7 +45,7 @@ public class FriendListManager implements DebugEventListener {
       return this.getFriends()
          .stream()
          .filter(entry -> !entry.isOnline())
-         .filter(entry -> entry.getClanName().equals(Game.getInstance().tracker.getPlayerName()))
+         .filter(entry -> entry.getClanName().equals(GameClient.getInstance().tracker.getPlayerName()))
          .collect(Collectors.toList());
    }
 
@@ -52,7 +53,7 @@ public class FriendListManager implements DebugEventListener {
       return this.getFriends()
          .stream()
          .filter(entry -> !entry.isOnline())
-         .filter(entry -> entry.getName().equals(Game.getInstance().tracker.getPlayerName()))
+         .filter(entry -> entry.getName().equals(GameClient.getInstance().tracker.getPlayerName()))
          .collect(Collectors.toList());
    }
 

@@ -12,7 +12,7 @@ public class FriendListPacket extends Packet {
    }
 
    @Override
-   public void readUnsupported(ByteBuf buf) {
+   public void handle(ByteBuf buf) {
       throw new UnsupportedOperationException("Not supported yet.");
    }
 

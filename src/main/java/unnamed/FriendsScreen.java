@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -156,7 +157,7 @@ public class FriendsScreen extends BaseScreen {
                     // Any reply other than the success key shows the translated message as an
                     // error.
                     if (!response.getString("message").equalsIgnoreCase("pda.group.responseInviteSuccessMessage")) {
-                        pda.onEnd(new MessageDialog(pda, "Ошибка!", I18n.translate(response.getString("message")), "Ок", 0f, 0f, ColorPalette.DARK_RED_FAINT_2));
+                        pda.onEnd(new MessageDialog(pda, "Ошибка!", Translations.translate(response.getString("message")), "Ок", 0f, 0f, ColorPalette.DARK_RED_FAINT_2));
                     }
                 });
                 contextMenu = null;
@@ -179,7 +180,7 @@ public class FriendsScreen extends BaseScreen {
             contextMenu.addEntry(new MenuEntry("Удалить из друзей", () -> {
                 ru.cazmusw.GameClient.getInstance().getConnection().getChannel().send(new FriendRemovePacket(name).withCallback((ResponseCallback) response -> {
                     if (!response.getString("message").equalsIgnoreCase("successful")) {
-                        pda.onEnd(new MessageDialog(pda, "Ошибка!", I18n.translate("pda.friend." + response.getString("message")), "Ок", 0f, 0f, ColorPalette.DARK_RED_FAINT_2));
+                        pda.onEnd(new MessageDialog(pda, "Ошибка!", Translations.translate("pda.friend." + response.getString("message")), "Ок", 0f, 0f, ColorPalette.DARK_RED_FAINT_2));
                     }
                 }));
                 subscribeEvents();
@@ -254,7 +255,7 @@ public class FriendsScreen extends BaseScreen {
     }
 
     @Override
-    public void setResolution(Game game, int width, int height) {
+    public void setResolution(GameClient game, int width, int height) {
         super.setResolution(game, width, height);
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 public class FrozenRiverBiome extends Biome {
     public FrozenRiverBiome(int id) {
         super(id);
-        spawnableCreatures.clear();
+        secondarySpawns.clear();
 
         this.topBlock = Blocks.ICE;
         this.fillerBlock = Blocks.ICE;

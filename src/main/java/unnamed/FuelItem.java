@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A single-stack fuel item whose durability is 180 uses.
  */
-public class FuelItem extends Machine implements ItemProvider {
+public class FuelItem extends MetroItem implements ItemProvider {
 
   public int fuelTime;
 

@@ -15,9 +15,9 @@ public class FurnaceGui extends ContainerScreen
     public void drawForeground(int mouseX, int mouseY)
     {
         // A custom name is shown as typed; otherwise the name is a translation key.
-        String title = furnace.hasCustomName() ? furnace.getName() : I18n.translate(furnace.getName());
+        String title = furnace.hasCustomName() ? furnace.getName() : Translations.translate(furnace.getName());
         fontRenderer.drawString(title, guiWidth / 2 - fontRenderer.getStringWidth(title) / 2, 6F, 0x404040);
-        fontRenderer.drawString(I18n.translate("container.inventory"), 8F, guiHeight - 96 + 2, 0x404040);
+        fontRenderer.drawString(Translations.translate("container.inventory"), 8F, guiHeight - 96 + 2, 0x404040);
     }
 
     @Override

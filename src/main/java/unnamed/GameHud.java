@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -8,10 +9,9 @@ import org.lwjglx.input.Keyboard;
 import unnamed.HudOverlayEvent.HudElementType;
 import unnamed.HudOverlayEvent.ScopedHud;
 import unnamed.ItemRenderHooks.DisplayType;
-import unnamed.TickEvents.TickEvent;
 
 public class GameHud extends MouseHandler implements ActionHandler {
-    private static final Game game = Game.getInstance();
+    private static final GameClient game = GameClient.getInstance();
     public static final TextureCache2 textureCache = game.getTextureCache();
 
     public static int crosshairTicks = 20;
@@ -60,7 +60,7 @@ public class GameHud extends MouseHandler implements ActionHandler {
         crosshairTicks = 0;
         // Pitch is clamped to [-5, 5] before it is stored as the hit camera offset, so a steep
         // look angle (e.g. 40) gives only 5.
-        cameraPitchOffset = MathHelper.clamp(game.settings.pitch, -5.0f, 5.0f);
+        cameraPitchOffset = MathHelper.clamp(game.gameSettings.pitch, -5.0f, 5.0f);
         // A canceled hit clears both the target and the kill notice. Otherwise a kill replaces the
         // target bar with the kill notice, and a non-kill restarts the 300-frame target bar.
         if (!canceled) {
@@ -249,7 +249,7 @@ public class GameHud extends MouseHandler implements ActionHandler {
             GunRenderer renderer = (GunRenderer) StencilRegistry.findRenderer(held, DisplayType.FIRST_PERSON_MAP);
 
             if (renderer.usesScopeView() && held.isAimed()) {
-                switch (held.tag.getString(AttachmentItem.PartType.scope.toString())) {
+                switch (held.tagCompound.getString(AttachmentItem.PartType.scope.toString())) {
                     case "scope_optik":
                         VectorDraw.drawImageAt(textureCache.loadTexture("./resources/assets/guns/textures/attachments/scope/hud/scope_optik.png"), game.displayWidth/2.0f - ScreenScale.toScreenSize(1920)/2.0f, game.displayHeight/2.0f - ScreenScale.toScreenSize(1080)/2.0f,
                                 ScreenScale.toScreenSize(1920), ScreenScale.toScreenSize(1080));
@@ -293,7 +293,7 @@ public class GameHud extends MouseHandler implements ActionHandler {
         // The bar is shown while the use deadline has not passed. For example, with useDelay 2000
         // and 500 ms left, progress = 1 - 500/2000 = 0.75.
         if (QuickUseManager.useTime - now >= 0) {
-            Machine item = (Machine) lootHandler.quickUse.getSelected();
+            MetroItem item = (MetroItem) lootHandler.quickUse.getSelected();
             float progress = 1.0f - (((float) (QuickUseManager.useTime - now)) / lootHandler.quickUse.useDelay);
             VectorDraw.fillRect(ScreenScale.toScreenX(810), ScreenScale.toScreenBottom(996 - bottomRowOffset), ScreenScale.toScreenSize(300), ScreenScale.toScreenSize(34), ColorPalette.BLACK_SOFT, 0.8f);
             VectorDraw.fillAndStrokeRect(ScreenScale.toScreenX(812), ScreenScale.toScreenBottom(1020 - bottomRowOffset), ScreenScale.toScreenSize(296), Math.max(ScreenScale.toScreenSize(8),5.0f), ColorPalette.BLACK_SOFT, ColorPalette.rarityColor(item), 1);
@@ -386,7 +386,7 @@ public class GameHud extends MouseHandler implements ActionHandler {
             label = degrees == 0 ? "С" : degrees == 90 ? "В" : degrees == 180 ? "Ю" : degrees == 270 ? "З" : Integer.toString(degrees);
             float labelX;
             if (degrees == 0) {
-                labelX = Game.getInstance().options.isFancy() ? -2.0F : -3.0F;
+                labelX = GameClient.getInstance().gameSettings.isFancy() ? -2.0F : -3.0F;
             } else if (degrees == 90 || degrees == 180 || degrees == 270) {
                 labelX = ScreenScale.toScreenSize(-4.0F);
             } else {
@@ -569,7 +569,7 @@ public class GameHud extends MouseHandler implements ActionHandler {
         ChatOverlay formatted = ChatMod.instance.getChatState().format(channel);
         MetrocraftMod.getAssetLoader().layout(40, 680);
         if (!ChatScreen.hiddenToggle2 && !(game.currentScreen instanceof ChatScreen)) {
-            formatted.draw(game.settings.chatScale, ScreenScale.toScreenSize(54), ScreenScale.toScreenBottom(1003));
+            formatted.draw(game.gameSettings.chatScale, ScreenScale.toScreenSize(54), ScreenScale.toScreenBottom(1003));
         }
         boolean speaking = Client.isConnected() && Platform.isSupported() && Client.getSession().isSpeaking() && Platform.getDevice().isMicActive();
         if (speaking) {
@@ -602,10 +602,10 @@ public class GameHud extends MouseHandler implements ActionHandler {
         float centerX = ScreenScale.screenHeight / 2.0f + ScreenScale.toScreenSize(34);
         float y = 24;
         String font = "Bender";
-        HitResult hitResult = game.rayTrace;
+        RayTraceResult hitResult = game.rayTrace;
 
         if (lookTarget != null) MapLabelRenderer.drawMobLabel(font, lookTarget, centerX, y, keyHint);
-        if (hitResult != null && hitResult.type == HitResult.HitType.BLOCK && ((game.world.getBlockAt(hitResult.blockX, hitResult.blockY, hitResult.blockZ) instanceof LootSpawnBlock) || (game.world.getBlockAt(hitResult.blockX, hitResult.blockY, hitResult.blockZ) instanceof LootSpawnQuestBlock) || (game.world.getBlockAt(hitResult.blockX, hitResult.blockY, hitResult.blockZ) instanceof OutpostRewardChestBlock && ((OutpostRewardChestBlock) game.world.getBlockAt(hitResult.blockX, hitResult.blockY, hitResult.blockZ)).canOpen(game.world, hitResult.blockX, hitResult.blockY, hitResult.blockZ)))) {
+        if (hitResult != null && hitResult.typeOfHit == RayTraceResult.HitType.BLOCK && ((game.world.getBlockAt(hitResult.blockX, hitResult.blockY, hitResult.blockZ) instanceof LootSpawnBlock) || (game.world.getBlockAt(hitResult.blockX, hitResult.blockY, hitResult.blockZ) instanceof LootSpawnQuestBlock) || (game.world.getBlockAt(hitResult.blockX, hitResult.blockY, hitResult.blockZ) instanceof OutpostRewardChestBlock && ((OutpostRewardChestBlock) game.world.getBlockAt(hitResult.blockX, hitResult.blockY, hitResult.blockZ)).canOpen(game.world, hitResult.blockX, hitResult.blockY, hitResult.blockZ)))) {
             MapLabelRenderer.drawInteractionLabel(font, centerX, y, keyHint);
         } else if (lookTarget instanceof MatrixInventoryEntity || lookTarget instanceof MatrixEntity) {
             String label = lookTarget instanceof MatrixInventoryEntity ? "Останки " + ((MatrixInventoryEntity) lookTarget).getPlayerName() : ((MatrixEntity)lookTarget).getMatrixSize() != 0 ? "Открыть" : "Начать взлом";
@@ -619,9 +619,9 @@ public class GameHud extends MouseHandler implements ActionHandler {
 
     private void renderSaveZoneLimiter() {
         if (game.clientConfig.saveZoneLimiter && game.serverInfo.playerCount > game.clientConfig.playerLimit) {
-            VectorDraw.drawCornerMarks(ScreenScale.toScreenSize(40), ScreenScale.toScreenSize(40 + leftColumnOffset), ScreenScale.toScreenSize(250), VectorDraw.measureTextBoxHeight("Bender", I18n.translate("hud.saveZonePlayerLimiter.description"), 220, 16) + ScreenScale.toScreenSize(45), 1, ColorPalette.BLACK_SOFT, ColorPalette.ORANGE_LOW);
-            VectorDraw.drawTextBoxed("Bender", I18n.translate("hud.saveZonePlayerLimiter.description"), ScreenScale.toScreenSize(50), ScreenScale.toScreenSize(85 + leftColumnOffset), 220, 16, ColorPalette.ORANGE_ALT);
-            WidgetRenderer.drawIconLabel(textureCache.loadTextureRepeat("./resources/assets/metro/textures/gui/icons/hidden.png"), ScreenScale.toScreenSize(40), ScreenScale.toScreenSize(40 + leftColumnOffset), ScreenScale.toScreenSize(250), ScreenScale.toScreenSize(30), I18n.translate("hud.saveZonePlayerLimiter.hint", game.serverInfo.maxPlayers - game.clientConfig.playerLimit), ColorPalette.CHARCOAL, ColorPalette.ORANGE_ALT);
+            VectorDraw.drawCornerMarks(ScreenScale.toScreenSize(40), ScreenScale.toScreenSize(40 + leftColumnOffset), ScreenScale.toScreenSize(250), VectorDraw.measureTextBoxHeight("Bender", Translations.translate("hud.saveZonePlayerLimiter.description"), 220, 16) + ScreenScale.toScreenSize(45), 1, ColorPalette.BLACK_SOFT, ColorPalette.ORANGE_LOW);
+            VectorDraw.drawTextBoxed("Bender", Translations.translate("hud.saveZonePlayerLimiter.description"), ScreenScale.toScreenSize(50), ScreenScale.toScreenSize(85 + leftColumnOffset), 220, 16, ColorPalette.ORANGE_ALT);
+            WidgetRenderer.drawIconLabel(textureCache.loadTextureRepeat("./resources/assets/metro/textures/gui/icons/hidden.png"), ScreenScale.toScreenSize(40), ScreenScale.toScreenSize(40 + leftColumnOffset), ScreenScale.toScreenSize(250), ScreenScale.toScreenSize(30), Translations.translate("hud.saveZonePlayerLimiter.hint", game.serverInfo.maxPlayers - game.clientConfig.playerLimit), ColorPalette.CHARCOAL, ColorPalette.ORANGE_ALT);
             leftColumnOffset += ScreenScale.toScreenSize(30);
         }
     }
@@ -675,7 +675,7 @@ public class GameHud extends MouseHandler implements ActionHandler {
     Entity lookTarget;
 
     @EventHandler
-    public void onTick(TickEvent event) {
+    public void onTick(TickEvent.ClientTickEvent event) {
         if (game.player != null) {
             // The entity under the crosshair within 3.5 units is refreshed every tick for
             // renderInteractHint.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import com.google.common.collect.Maps;
 import com.google.gson.Gson;
 
@@ -140,7 +141,7 @@ implements OverlayStateHolder {
      * after the named bindings. A new binding must be added here to be saved and loaded at all.
      */
     public KeyBinding[] allKeyBindings = (KeyBinding[])ArrayUtils.addAll((Object[])new KeyBinding[]{this.attackKey, this.useKey, this.forwardKey, this.leftKey, this.backKey, this.rightKey, this.jumpKey, this.sneakKey, this.inventoryKey, this.chatKey, this.playerListKey, this.pickItemKey, this.commandKey, this.screenshotKey, this.togglePerspectiveKey, this.smoothCameraKey, this.sprintKey, this.fastBuyKey, this.quickUseKey, this.disableVoiceChatKey, this.fullscreenKey}, (Object[])this.hotbarKeys);
-    public Game client;
+    public GameClient client;
     public Difficulty difficulty = Difficulty.NORMAL;
     public ShadowMode lighting = ShadowMode.NONE;
     public boolean showTooltips;
@@ -209,7 +210,7 @@ implements OverlayStateHolder {
      * Field defaults are assigned first and loadOptions() runs last, so any key present in the
      * file overrides them and any absent key keeps the value set here.
      */
-    public GameOptions(Game client, File file) {
+    public GameOptions(GameClient client, File file) {
         this.useChunkMultidraw = true;
         this.useCompactVertexFormat = true;
         this.allowDirectMemoryAccess = true;
@@ -259,7 +260,7 @@ implements OverlayStateHolder {
     public static String getKeyName(int keyCode) {
         // Negative key codes are mouse buttons. The label number is keyCode + 101, so -100 shows
         // as button 1 and -99 as button 2.
-        return keyCode < 0 ? I18n.format("key.mouseButton", keyCode + 101) : Keyboard.getKeyName(keyCode);
+        return keyCode < 0 ? Translations.format("key.mouseButton", keyCode + 101) : Keyboard.getKeyName(keyCode);
     }
 
     public static boolean isKeyDown(KeyBinding keyBinding) {
@@ -275,7 +276,7 @@ implements OverlayStateHolder {
         if (index < 0 || index >= labels.length) {
             index = 0;
         }
-        return I18n.format(labels[index]);
+        return Translations.format(labels[index]);
     }
 
     /**
@@ -743,22 +744,22 @@ implements OverlayStateHolder {
     public String[] getChoiceLabels(Option option) {
         switch (option) {
             case GRAPHICS_PRESET: {
-                return new String[]{I18n.format("options.preset.minimal"), I18n.format("options.preset.low"), I18n.format("options.preset.medium"), I18n.format("options.preset.high"), I18n.format("options.preset.ultra"), I18n.format("options.preset.custom")};
+                return new String[]{Translations.format("options.preset.minimal"), Translations.format("options.preset.low"), Translations.format("options.preset.medium"), Translations.format("options.preset.high"), Translations.format("options.preset.ultra"), Translations.format("options.preset.custom")};
             }
             case GRAPHICS: {
-                return new String[]{I18n.format("options.graphics.fast"), I18n.format("options.graphics.fancy")};
+                return new String[]{Translations.format("options.graphics.fast"), Translations.format("options.graphics.fancy")};
             }
             case AMBIENT_OCCLUSION: {
-                return new String[]{I18n.format("options.ao.off"), I18n.format("options.ao.min"), I18n.format("options.ao.max")};
+                return new String[]{Translations.format("options.ao.off"), Translations.format("options.ao.min"), Translations.format("options.ao.max")};
             }
             case LIGHTING: {
-                return new String[]{I18n.format("options.off"), I18n.format("options.lighting.directional")};
+                return new String[]{Translations.format("options.off"), Translations.format("options.lighting.directional")};
             }
             case PARTICLES: {
-                return new String[]{I18n.format("options.particles.minimal"), I18n.format("options.particles.decreased"), I18n.format("options.particles.all")};
+                return new String[]{Translations.format("options.particles.minimal"), Translations.format("options.particles.decreased"), Translations.format("options.particles.all")};
             }
             case USE_FULLSCREEN: {
-                return new String[]{I18n.format("options.window.windowed"), I18n.format("options.window.fullscreen")};
+                return new String[]{Translations.format("options.window.windowed"), Translations.format("options.window.fullscreen")};
             }
             case TEXTURE_SIZE: {
                 return new String[]{"\u041d\u0438\u0437\u043a\u043e\u0435", "\u0421\u0440\u0435\u0434\u043d\u0435\u0435", "\u0412\u044b\u0441\u043e\u043a\u043e\u0435"};
@@ -771,7 +772,7 @@ implements OverlayStateHolder {
             }
         }
         // Options not listed get the two-entry off/on list, so their index is 0 or 1.
-        return new String[]{I18n.format("options.off"), I18n.format("options.on")};
+        return new String[]{Translations.format("options.off"), Translations.format("options.on")};
     }
 
     public int getChoiceIndex(Option option) {
@@ -925,16 +926,16 @@ implements OverlayStateHolder {
             return "" + (int)f;
         }
         if (option == Option.FRAMERATE_LIMIT) {
-            return f == option.maxValue ? I18n.format("options.framerateLimit.max") : "" + (int)f;
+            return f == option.maxValue ? Translations.format("options.framerateLimit.max") : "" + (int)f;
         }
         if (option == Option.ANISOTROPIC_FILTERING) {
             // A filtering value of 1 means off.
-            return f == 1.0f ? I18n.format("options.off") : "" + (int)f;
+            return f == 1.0f ? Translations.format("options.off") : "" + (int)f;
         }
         if (option == Option.SENSITIVITY) {
             // The percentage is f * 201, truncated. Example: 0.5 gives 100.5, shown as "100%". The
             // ends 0 and 1 use the min and max labels.
-            return f == 0.0f ? I18n.format("options.sensitivity.min") : (f == 1.0f ? I18n.format("options.sensitivity.max") : (int)(f + f * 200.0f) + "%");
+            return f == 0.0f ? Translations.format("options.sensitivity.min") : (f == 1.0f ? Translations.format("options.sensitivity.max") : (int)(f + f * 200.0f) + "%");
         }
         if (option == Option.MICROPHONE_VOLUME) {
             return "" + (int)f;
@@ -952,25 +953,25 @@ implements OverlayStateHolder {
             return NumberFormats.formatTwoDecimals(f);
         }
         if (option == Option.CHUNK_BUILDER_THREADS) {
-            return f == 0.0f ? I18n.format("options.auto") : "" + (int)f;
+            return f == 0.0f ? Translations.format("options.auto") : "" + (int)f;
         }
         // An option with no case shows "Unknown".
         return "Unknown";
     }
 
     public String getDisplayString(Option option) {
-        String string = I18n.format(option.getTranslationKey()) + ": ";
+        String string = Translations.format(option.getTranslationKey()) + ": ";
         if (string == null) {
             string = option.getTranslationKey();
         }
         if (option == Option.ADVANCED_OPENGL) {
-            return !this.advancedOpengl ? string + I18n.format("options.off") : string + I18n.format("options.on");
+            return !this.advancedOpengl ? string + Translations.format("options.off") : string + Translations.format("options.on");
         }
         if (option == Option.SHOW_FPS) {
-            return this.showFps ? string + I18n.format("options.on") : string + I18n.format("options.off");
+            return this.showFps ? string + Translations.format("options.on") : string + Translations.format("options.off");
         }
         if (option == Option.SHOW_WAYPOINTS) {
-            return this.showWaypoints ? string + I18n.format("options.on") : string + I18n.format("options.off");
+            return this.showWaypoints ? string + Translations.format("options.on") : string + Translations.format("options.off");
         }
         if (option == Option.GRAPHICS_PRESET) {
             // The preset option returns only the number, without the translated name prefix.
@@ -980,7 +981,7 @@ implements OverlayStateHolder {
             float f = this.getFloatOption(option);
             // The label for the maximum is compared against getFloatOption, which already reports
             // the maximum whenever vsync is on.
-            return f == option.maxValue ? string + I18n.format("options.framerateLimit.max") : string + (int)f + " fps";
+            return f == option.maxValue ? string + Translations.format("options.framerateLimit.max") : string + (int)f + " fps";
         }
         if (option.isFloatOption()) {
             float f = this.getFloatOption(option);
@@ -988,19 +989,19 @@ implements OverlayStateHolder {
             // Most values are shown from the normalised 0..1 position. Examples: chat opacity 0
             // shows 0 * 90 + 10 = 10%; saturation 1.5 on its 0..3 range normalises to 0.5 and
             // shows 200%; FOV is compared raw against 70 and 110.
-            return option == Option.SENSITIVITY ? (f2 == 0.0f ? string + I18n.format("options.sensitivity.min") : (f2 == 1.0f ? string + I18n.format("options.sensitivity.max") : string + (int)(f2 * 200.0f) + "%")) : (option == Option.FOV ? (f == 70.0f ? string + I18n.format("options.fov.min") : (f == 110.0f ? string + I18n.format("options.fov.max") : string + (int)f)) : (option == Option.GAMMA ? (f2 == 0.0f ? string + I18n.format("options.gamma.min") : (f2 == 1.0f ? string + I18n.format("options.gamma.max") : string + "+" + (int)(f2 * 100.0f) + "%")) : (option == Option.SATURATION ? string + (int)(f2 * 400.0f) + "%" : (option == Option.CHAT_OPACITY ? string + (int)(f2 * 90.0f + 10.0f) + "%" : (option == Option.CHAT_HEIGHT_UNFOCUSED ? string + ChatGui.scaleHeight(f2) + "px" : (option == Option.CHAT_HEIGHT_FOCUSED ? string + ChatGui.scaleHeight(f2) + "px" : (option == Option.CHAT_WIDTH ? string + ChatGui.scaleWidth(f2) + "px" : (option == Option.ANISOTROPIC_FILTERING ? (f == 1.0f ? string + I18n.format("options.off") : string + (int)f) : (option == Option.CHUNK_BUILDER_THREADS ? (f == 0.0f ? string + I18n.format("options.auto") : string + (int)f) : (option == Option.MIPMAP_LEVELS ? (f == 0.0f ? string + I18n.format("options.off") : string + (int)f) : (f2 == 0.0f ? string + I18n.format("options.off") : string + (int)(f2 * 100.0f) + "%")))))))))));
+            return option == Option.SENSITIVITY ? (f2 == 0.0f ? string + Translations.format("options.sensitivity.min") : (f2 == 1.0f ? string + Translations.format("options.sensitivity.max") : string + (int)(f2 * 200.0f) + "%")) : (option == Option.FOV ? (f == 70.0f ? string + Translations.format("options.fov.min") : (f == 110.0f ? string + Translations.format("options.fov.max") : string + (int)f)) : (option == Option.GAMMA ? (f2 == 0.0f ? string + Translations.format("options.gamma.min") : (f2 == 1.0f ? string + Translations.format("options.gamma.max") : string + "+" + (int)(f2 * 100.0f) + "%")) : (option == Option.SATURATION ? string + (int)(f2 * 400.0f) + "%" : (option == Option.CHAT_OPACITY ? string + (int)(f2 * 90.0f + 10.0f) + "%" : (option == Option.CHAT_HEIGHT_UNFOCUSED ? string + ChatGui.scaleHeight(f2) + "px" : (option == Option.CHAT_HEIGHT_FOCUSED ? string + ChatGui.scaleHeight(f2) + "px" : (option == Option.CHAT_WIDTH ? string + ChatGui.scaleWidth(f2) + "px" : (option == Option.ANISOTROPIC_FILTERING ? (f == 1.0f ? string + Translations.format("options.off") : string + (int)f) : (option == Option.CHUNK_BUILDER_THREADS ? (f == 0.0f ? string + Translations.format("options.auto") : string + (int)f) : (option == Option.MIPMAP_LEVELS ? (f == 0.0f ? string + Translations.format("options.off") : string + (int)f) : (f2 == 0.0f ? string + Translations.format("options.off") : string + (int)(f2 * 100.0f) + "%")))))))))));
         }
         if (option.isBooleanOption()) {
-            return this.getBooleanOption(option) ? string + I18n.format("options.on") : string + I18n.format("options.off");
+            return this.getBooleanOption(option) ? string + Translations.format("options.on") : string + Translations.format("options.off");
         }
         if (option == Option.DIFFICULTY) {
-            return string + I18n.format(this.difficulty.getTranslationKey());
+            return string + Translations.format(this.difficulty.getTranslationKey());
         }
         if (option == Option.GUI_SCALE) {
             return string + GameOptions.getLabel(GUI_SCALE_LABELS, this.guiScale);
         }
         if (option == Option.CHAT_VISIBILITY) {
-            return string + I18n.format(this.chatVisibility.getTranslationKey());
+            return string + Translations.format(this.chatVisibility.getTranslationKey());
         }
         if (option == Option.PARTICLES) {
             return string + GameOptions.getLabel(PARTICLES_LABELS, this.particles);
@@ -1010,9 +1011,9 @@ implements OverlayStateHolder {
         }
         if (option == Option.GRAPHICS) {
             if (this.fancyGraphics) {
-                return string + I18n.format("options.graphics.fancy");
+                return string + Translations.format("options.graphics.fancy");
             }
-            return string + I18n.format("options.graphics.fast");
+            return string + Translations.format("options.graphics.fast");
         }
         return string;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import java.util.List;
 
 public class GameplayListener {
@@ -8,7 +9,7 @@ public class GameplayListener {
 
     @EventHandler
     public void onBlockClick(Position3i pos) {
-        Block block = game.world.getBlock(pos.getX(), pos.getY(), pos.getZ());
+        Block2 block = game.world.getBlock(pos.getX(), pos.getY(), pos.getZ());
         TileEntity tileEntity = game.world.getTileEntity(pos.getX(), pos.getY(), pos.getZ());
         if (!(block instanceof LootSpawnBlock)) {
             if (block instanceof LootSpawnQuestBlock) {
@@ -111,9 +112,9 @@ public class GameplayListener {
     private static final ResourceLocation bloodscreenTexture = new ResourceLocation("metro", "textures/gui/overlay/bloodscreen.png");
 
     @EventHandler
-    public void renderBloodOverlay(RenderEvent2 event) {
-        if (event.elementType == RenderEvent2.RenderStage.TEXT) {
-            EntityPlayer player = GameClient.getInstance().player;
+    public void renderBloodOverlay(HudRenderer event) {
+        if (event.elementType == HudRenderer.HudElementType.TEXT) {
+            PlayerEntity2 player = GameClient.getInstance().player;
             GlStateHelper.glPushMatrix();
             // Overlay strength follows health: above 75 the medium texture is used, otherwise the
             // full texture, and the alpha grows as the hurt time counts down. A health of exactly
@@ -121,13 +122,13 @@ public class GameplayListener {
             if (player.hurtTime > 0) {
                 if (player.getHealth() > 75.0F) {
                     GlStateHelper.glColor4f(1.0F, 1.0F, 1.0F, 0.5F * (player.maxHurtTime - player.hurtTime));
-                    HighlightRenderer.renderHighlight(GuiScale.screenWidth, GuiScale.screenHeight, bloodscreenMediumTexture);
+                    HighlightRenderer.renderHighlight(ScreenScale.screenWidth, ScreenScale.screenHeight, bloodscreenMediumTexture);
                 } else if (player.getHealth() < 75.0F && player.getHealth() > 30.0F) {
                     GlStateHelper.glColor4f(1.0F, 1.0F, 1.0F, 0.4F * (player.maxHurtTime - player.hurtTime));
-                    HighlightRenderer.renderHighlight(GuiScale.screenWidth, GuiScale.screenHeight, bloodscreenTexture);
+                    HighlightRenderer.renderHighlight(ScreenScale.screenWidth, ScreenScale.screenHeight, bloodscreenTexture);
                 } else {
                     GlStateHelper.glColor4f(1.0F, 1.0F, 1.0F, 0.7F * (player.maxHurtTime - player.hurtTime));
-                    HighlightRenderer.renderHighlight(GuiScale.screenWidth, GuiScale.screenHeight, bloodscreenTexture);
+                    HighlightRenderer.renderHighlight(ScreenScale.screenWidth, ScreenScale.screenHeight, bloodscreenTexture);
                 }
 
                 // Resets the colour so later text drawing is not tinted.

@@ -56,7 +56,7 @@ public class GermoBlock extends TileEntityBlock
     }
     
     @Override
-    public void onBlockPlacedBy(World world, int x, int y, int z, Entity2 entity, ItemStack itemstack) 
+    public void onBlockPlacedBy(World world, int x, int y, int z, EntityLiving entity, ItemStack itemstack) 
     {
     	// Starts the self-rescheduling tick loop in updateTick; without it, the timer checks never
     	// run.

@@ -41,7 +41,7 @@ public class GermoHalfOpenBlock extends TileEntityBlock {
     }
 
     @Override
-    public void onBlockPlacedBy(World world, int x, int y, int z, Entity2 placer, ItemStack stack) {
+    public void onBlockPlacedBy(World world, int x, int y, int z, EntityLiving placer, ItemStack stack) {
         // A zero-delay update starts the animation loop. Each updateTick schedules the next one,
         // so the loop runs for as long as the block exists.
         world.scheduleBlockUpdate(x, y, z, this, 0);

@@ -55,7 +55,7 @@ public class GermoLeft45Block extends TileEntityBlock {
     }
 
     @Override
-    public void onBlockPlacedBy(final World world, final int x, final int y, final int z, final Entity2 living, final ItemStack stack) {
+    public void onBlockPlacedBy(final World world, final int x, final int y, final int z, final EntityLiving living, final ItemStack stack) {
         world.scheduleBlockUpdate(x, y, z, this, 0);
         // Same yaw to quarter-turn mapping as the full-size block, so both variants agree on
         // facing.

@@ -148,7 +148,7 @@ public class GermoLeftBlock extends TileEntityBlock {
     }
 
     @Override
-    public void onBlockPlacedBy(final World world, final int x, final int y, final int z, final Entity2 living, final ItemStack stack) {
+    public void onBlockPlacedBy(final World world, final int x, final int y, final int z, final EntityLiving living, final ItemStack stack) {
         world.scheduleBlockUpdate(x, y, z, this, 0);
         // Yaw to a quarter turn: for example yaw 90 gives floor(1.5) = 1, and & 3 wraps negative
         // yaw into 0..3.

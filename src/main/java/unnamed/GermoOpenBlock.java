@@ -52,7 +52,7 @@ public class GermoOpenBlock extends TileEntityBlock {
     }
 
     @Override
-    public void onBlockPlacedBy(final World world, final int x, final int y, final int z, final Entity2 living, final ItemStack stack) {
+    public void onBlockPlacedBy(final World world, final int x, final int y, final int z, final EntityLiving living, final ItemStack stack) {
         world.scheduleBlockUpdate(x, y, z, this, 0);
         // Quarter-turn facing from the placer's yaw; & 3 keeps negative yaw within 0..3.
         final int facing = MathHelper.floor(living.yaw * 4.0f / 360.0f + 0.5) & 0x3;

@@ -19,9 +19,9 @@ public class GiantEntity extends BaseMob {
 	@Override
 	public void applyAttributes() {
 		super.applyAttributes();
-		this.getAttributeInstance(Attributes.MAX_HEALTH).setBaseValue(100.0);
-		this.getAttributeInstance(Attributes.MOVEMENT_SPEED).setBaseValue(0.5);
-		this.getAttributeInstance(Attributes.JUMP_STRENGTH).setBaseValue(50.0);
+		this.getAttributeInstance(MobAttributes.maxHealth).setBaseValue(100.0);
+		this.getAttributeInstance(MobAttributes.movementSpeed).setBaseValue(0.5);
+		this.getAttributeInstance(MobAttributes.jumpStrength).setBaseValue(50.0);
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import java.awt.image.BufferedImage;
 import java.io.IOException;
 import java.io.InputStream;
@@ -27,7 +28,7 @@ public class GifPlayer
 	{
 		try
 		{
-			this.stream = Game.getInstance().getResourceManager().getResource(location).getInputStream();
+			this.stream = GameClient.getInstance().getResourceManager().getResource(location).getInputStream();
 		} catch(IOException e)
 		{
 			e.printStackTrace();
@@ -83,18 +84,18 @@ public class GifPlayer
 	
 	private void drawFrame(GifFrameTexture frame, double x, double y, double width, double height, double scale)
 	{
-		BufferBuilder renderer = Tessellators.get();
+		BufferBuilder renderer = Tessellators.getBuffer();
 		GL.glPushMatrix();
 		// 3553 is GL_TEXTURE_2D.
 		GL.glBindTexture(3553, frame.getGlTextureId());
 		// Coordinates are divided by scale before the scale is applied, so x and y stay in screen
 		// units. Width and height get scaled.
 		GL.glScaled(scale, scale, 1.0d);
-		renderer.begin();
-		renderer.vertexUv(x / scale, y / scale + height, 0.0d, 0.0d, 1.0d);
-		renderer.vertexUv(x / scale + width, y / scale + height, 0.0d, 1.0d, 1.0d);
-		renderer.vertexUv(x / scale + width, y / scale, 0.0d, 1.0d, 0.0d);
-		renderer.vertexUv(x / scale, y / scale, 0.0d, 0.0d, 0.0d);
+		renderer.startDrawingQuads();
+		renderer.addVertexWithUV(x / scale, y / scale + height, 0.0d, 0.0d, 1.0d);
+		renderer.addVertexWithUV(x / scale + width, y / scale + height, 0.0d, 1.0d, 1.0d);
+		renderer.addVertexWithUV(x / scale + width, y / scale, 0.0d, 1.0d, 0.0d);
+		renderer.addVertexWithUV(x / scale, y / scale, 0.0d, 0.0d, 0.0d);
 		renderer.draw();
 		GL.glBindTexture(3553, 0);
 		GL.glPopMatrix();

@@ -27,7 +27,7 @@ public class GlCapability implements Copyable
         // The GL call is sent when a sync is forced, when the state really changes, or for
         // capability 3042 when both blend-function flags are set; otherwise the cached value is
         // trusted.
-        if (GL.needsSync() || enabled != this.enabled || cap == 3042 && GL.isBlendFuncSet() && GL.isBlendSeparateSet()) {
+        if (GL.shouldBypassCache() || enabled != this.enabled || cap == 3042 && GL.isBlendFuncSet() && GL.isBlendSeparateSet()) {
             this.enabled = enabled;
             if (enabled) {
                 GL11.glEnable(this.cap);

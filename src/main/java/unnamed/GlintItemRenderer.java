@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 /**
  * Renders glint-capable items held in third or first person with an animated enchantment overlay.
  */
@@ -15,7 +17,7 @@ implements ItemRenderable {
 
 
     @Override
-    public boolean shouldUseRenderHelper(DisplayType type, ItemStack item, ItemRendererHelper helper) {
+    public boolean shouldUseRenderHelper(DisplayType type, ItemStack item, RenderHelper helper) {
         return false;
     }
 
@@ -23,7 +25,7 @@ implements ItemRenderable {
     public void renderItem(DisplayType type, ItemStack item, Object ... data) {
         // data[1] is expected to be the holding entity.
         if (!(item.getItem() instanceof GlintCapableItem)) return;
-        Entity2 entity = (Entity2)data[1];
+        EntityLiving entity = (EntityLiving)data[1];
         GL.glTranslatef(0.9375F, 0.0625F, 0.0F);
         GL.glRotatef(-315.0F, 0.0F, 0.0F, 1.0F);
         ((GlintCapableItem)item.getItem()).applyTransform();
@@ -34,13 +36,13 @@ implements ItemRenderable {
     }
 
     @Override
-    public void renderPostProcess(DisplayType type, ItemStack item, Object ... data) {
+    public void handleItemEvent(DisplayType type, ItemStack item, Object ... data) {
 
     }
 
-    public void renderItemWithGlint(Entity2 entity, ItemStack item) {
+    public void renderItemWithGlint(EntityLiving entity, ItemStack item) {
 
-        TextureManager tm = Game.getInstance().getTextureManager();
+        TextureManager tm = GameClient.getInstance().getTextureManager();
         int pass = 0;
         tm.bindTexture(tm.getItemTexture(item.getIconId()));
         BufferBuilder  t = Tessellators.getBuffer();
@@ -94,7 +96,7 @@ implements ItemRenderable {
             GL.glScalef(glintScale, glintScale, glintScale);
             // The offset cycles from 0 to 8 every 3000 ms; the second pass uses 4873 ms so the two
             // stripes drift out of phase.
-            float glintOffset = Game.getRenderTime() % 3000L / 3000.0F * 8.0F;
+            float glintOffset = GameClient.getRenderTime() % 3000L / 3000.0F * 8.0F;
             GL.glTranslatef(glintOffset, 0.0F, 0.0F);
             GL.glRotatef(-50.0F, 0.0F, 0.0F, 1.0F);
 
@@ -103,7 +105,7 @@ implements ItemRenderable {
             GL.glPopMatrix();
             GL.glPushMatrix();
             GL.glScalef(glintScale, glintScale, glintScale);
-            glintOffset = Game.getRenderTime() % 4873L / 4873.0F * 8.0F;
+            glintOffset = GameClient.getRenderTime() % 4873L / 4873.0F * 8.0F;
             GL.glTranslatef(-glintOffset, 0.0F, 0.0F);
             GL.glRotatef(10.0F, 0.0F, 0.0F, 1.0F);
 

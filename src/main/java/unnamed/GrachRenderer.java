@@ -3,7 +3,7 @@ package unnamed;
 import org.lwjgl.util.vector.Vector3f;
 
 import unnamed.Attachment.PartType;
-import unnamed.DisplayContext.DisplayType;
+import unnamed.ItemRenderable.DisplayType;
 import unnamed.ShellCasing.CasingType;
 
 /**
@@ -31,12 +31,12 @@ public class GrachRenderer extends GunRenderer {
 		GlStateHelper.glPushMatrix();
 			// The body and bolt share one emissive texture draw at strength 2.
 			GunAssets.gunTextures.grachTextures.drawWithEmission(displayList, true,2.0f);
-            model.renderPart("Grach",displayList);
+            model.drawPart("Grach",displayList);
             
             // Only Grach_zatvor is drawn after this translate, so only the bolt moves, by 0.2
             // units per unit of recoil toward negative Z.
             GlStateHelper.glTranslatef(0f, 0f, -0.2f * this.recoilOffset);
-			model.renderPart("Grach_zatvor",displayList);
+			model.drawPart("Grach_zatvor",displayList);
             DisplayListUtil.disableLayers(displayList);
 		GlStateHelper.glPopMatrix();
 		// The muzzle parts bind only a diffuse texture and never call prepareDisplay.
@@ -45,11 +45,11 @@ public class GrachRenderer extends GunRenderer {
             
 			if(muzzle.equals("stvol_pp_compens")) {
 				TextureBinder2.bind(GunAssets.attachmentTextures.ppGunModsTextures.getDiffuse());
-                model.renderPart("stvol_pp_compens",displayList);
+                model.drawPart("stvol_pp_compens",displayList);
             }
                 if(muzzle.equals("stvol_pp_silencer")) {
 				TextureBinder2.bind(GunAssets.attachmentTextures.ppGunModsTextures.getDiffuse());
-                model.renderPart("stvol_pp_silencer",displayList);
+                model.drawPart("stvol_pp_silencer",displayList);
 			}
 		}
                 // The base texture unit is not restored here, unlike in the other renderers.
@@ -63,11 +63,11 @@ public class GrachRenderer extends GunRenderer {
 
 	
 	@Override
-	public void afterRender(ItemStack itemStack, DisplayContext.DisplayType disType) {
+	public void afterRender(ItemStack itemStack, ItemRenderable.DisplayType disType) {
 	}
 
 	@Override
-	public void ejectShell(ItemStack itemStack, DisplayContext.DisplayType disType, EntityPlayer playerIn) {
+	public void ejectShell(ItemStack itemStack, ItemRenderable.DisplayType disType, PlayerEntity2 playerIn) {
 		Vector3f pos, offset;
         if (disType == DisplayType.EQUIPPED||Light.currentPlayer.tickCounter>0) {
           	offset = new Vector3f(-0.28f+viewBob.x/4f, -0.18f, 0.48000002f);

@@ -32,7 +32,7 @@ public class GroupChangeLeaderPacket extends Packet {
     }
 
     @Override
-    public void readUnsupported(ByteBuf buffer) {
+    public void handle(ByteBuf buffer) {
         throw new UnsupportedOperationException("Not supported yet.");
     }
 

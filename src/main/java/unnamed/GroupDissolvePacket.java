@@ -17,7 +17,7 @@ public class GroupDissolvePacket extends Packet {
     }
 
     @Override
-    public void readUnsupported(ByteBuf buffer) {
+    public void handle(ByteBuf buffer) {
         throw new UnsupportedOperationException("Not supported yet.");
     }
 

@@ -30,7 +30,7 @@ public class GroupInviteAcceptPacket extends Packet {
     }
 
     @Override
-    public void readUnsupported(ByteBuf buffer) {
+    public void handle(ByteBuf buffer) {
         throw new UnsupportedOperationException("Not supported yet.");
     }
 

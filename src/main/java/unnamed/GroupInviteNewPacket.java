@@ -16,7 +16,7 @@ public class GroupInviteNewPacket extends Packet {
     }
 
     @Override
-    public void readUnsupported(ByteBuf buffer) {
+    public void handle(ByteBuf buffer) {
         throw new UnsupportedOperationException("Not supported yet.");
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 /**
  * Role of one member card; EMPTY marks a padding slot with no member.
  */
@@ -18,7 +20,7 @@ public enum GroupMemberStatus {
      */
     public static GroupMemberStatus resolveStatus(GroupMemberData memberData) {
         if (memberData != null) {
-            PlayerEntity2 playerEntity = Game.getInstance().world.getPlayerByName(memberData.getName());
+            PlayerEntity2 playerEntity = GameClient.getInstance().world.getPlayerByName(memberData.getName());
             if (playerEntity == null) {
                 return DISCONNECTED;
             }

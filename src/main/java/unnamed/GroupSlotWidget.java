@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import java.util.Objects;
 
 /**
@@ -11,7 +12,7 @@ public class GroupSlotWidget extends BaseScreen {
     private final GroupMemberData member;
     private final GroupMemberStatus role;
     private PlayerEntity2 playerModel;
-    private Entity2 entityModel;
+    private EntityLiving entityModel;
     private World scene;
     private float posX;
     private float posY;
@@ -29,7 +30,7 @@ public class GroupSlotWidget extends BaseScreen {
         if (memberData != null) {
             // Null when the member is not in the loaded world; drawMemberInfo then shows an empty
             // health bar and no item names.
-            this.playerModel = Game.getInstance().world.getPlayerByName(memberData.getName());
+            this.playerModel = GameClient.getInstance().world.getPlayerByName(memberData.getName());
         }
 
         // A private flat world exists only to host the preview model, so rendering it never
@@ -39,14 +40,14 @@ public class GroupSlotWidget extends BaseScreen {
         try {
             // The preview always uses the local session's profile, not the member's, so every card
             // shows the same figure with the member's held items as labels.
-            this.entityModel = new PreviewModel(this.scene, Game.getInstance().getSession().getProfile());
+            this.entityModel = new PreviewModel(this.scene, GameClient.getInstance().getSession().getProfile());
             Engine.instance.cacheRenderInfo(
                     this.scene,
-                    Game.getInstance().textureManager,
-                    Game.getInstance().fontRenderer,
+                    GameClient.getInstance().getTextureManager(),
+                    GameClient.getInstance().fontRenderer,
                     this.entityModel,
                     this.entityModel,
-                    Game.getInstance().settings,
+                    GameClient.getInstance().gameSettings,
                     0.0f
             );
 
@@ -71,7 +72,7 @@ public class GroupSlotWidget extends BaseScreen {
         // With no group info, or when the local player leads, the leader's controls are offered
         // for every role; otherwise only the local player's own DEFAULT card gets a leave button.
         if (groupManager.getClanInfo() == null
-                || groupManager.getClanInfo().getLeaderName().equals(Game.getInstance().session.getUsername())) {
+                || groupManager.getClanInfo().getLeaderName().equals(GameClient.getInstance().session.getUsername())) {
             // EMPTY has no case, so free slots get no buttons.
             switch (role) {
                 case DEFAULT:
@@ -142,7 +143,7 @@ public class GroupSlotWidget extends BaseScreen {
                     break;
             }
 
-        } else if (role == GroupMemberStatus.DEFAULT && member.getName().equals(Game.getInstance().session.getUsername())) {
+        } else if (role == GroupMemberStatus.DEFAULT && member.getName().equals(GameClient.getInstance().session.getUsername())) {
             TextButton2 leaveButton = new TextButton2(
                     ClanButtonType.LEAVE_BUTTON.getButtonId(),
                     this.posX + ScreenScale.toScreenSize(10.0f),
@@ -200,7 +201,7 @@ public class GroupSlotWidget extends BaseScreen {
 
         // The background texture is drawn after the frame, over the fill.
         VectorDraw.drawImageAt(
-                this.resources.getTexture(
+                this.resources.loadTexture(
                         "./resources/assets/metro/textures/gui/pda/group/cardBg.png"
                 ),
                 this.posX,
@@ -343,7 +344,7 @@ public class GroupSlotWidget extends BaseScreen {
         // getTeam may be null here while the header colour check above allows for it, so
         // TexturePaths decides what a null faction yields.
         VectorDraw.drawImageCentered(
-                this.resources.getTexture(
+                this.resources.loadTexture(
                         TexturePaths.getFractionIcon(this.member.getTeam())
                 ).intValue(),
                 this.posX + ScreenScale.toScreenSize(47.0f),
@@ -354,7 +355,7 @@ public class GroupSlotWidget extends BaseScreen {
 
         // The local player's own card is marked with a grey suffix.
         String memberName = this.member.getName();
-        if (Game.getInstance().session.getUsername().equals(memberName)) {
+        if (GameClient.getInstance().session.getUsername().equals(memberName)) {
             memberName += ChatColor.GRAY + " (вы)";
         }
         VectorDraw.drawText(
@@ -382,7 +383,7 @@ public class GroupSlotWidget extends BaseScreen {
     private void drawLeaderCard() {
         this.drawMemberInfo();
         WidgetRenderer.drawIconLabel(
-                this.resources.getTexture(
+                this.resources.loadTexture(
                         "./resources/assets/metro/textures/gui/icons/crownSmall.png"
                 ).intValue(),
                 this.posX + ScreenScale.toScreenSize(10.0f),
@@ -398,7 +399,7 @@ public class GroupSlotWidget extends BaseScreen {
     private void drawInvitedCard() {
         this.drawMemberInfo();
         WidgetRenderer.drawIconLabel(
-                this.resources.getTexture(
+                this.resources.loadTexture(
                         "./resources/assets/metro/textures/gui/icons/groupSmall.png"
                 ).intValue(),
                 this.posX + ScreenScale.toScreenSize(10.0f),
@@ -414,7 +415,7 @@ public class GroupSlotWidget extends BaseScreen {
     private void drawDisconnectedCard() {
         this.drawMemberInfo();
         WidgetRenderer.drawIconLabel(
-                this.resources.getTexture(
+                this.resources.loadTexture(
                         "./resources/assets/metro/textures/gui/icons/disconnectSmall.png"
                 ).intValue(),
                 this.posX + ScreenScale.toScreenSize(10.0f),

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +43,7 @@ public class GroupedItemListPacket implements PacketReader {
         // Replaces any earlier categories before the panel is added.
         BundleShopScreen2.bundleCategories = categories;
         // The current screen must be a MultiPanelScreen, or the cast throws.
-        MultiPanelScreen screen = (MultiPanelScreen)Game.getInstance().currentScreen;
+        MultiPanelScreen screen = (MultiPanelScreen)GameClient.getInstance().currentScreen;
         screen.addPanel(new StoreMenuScreen(screen, new BundleShopScreen2(ScreenScale.aspectRatio16x9)));
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import org.lwjgl.util.vector.Vector3f;
 
 import unnamed.Attachment.PartType;
-import unnamed.DisplayContext.DisplayType;
+import unnamed.ItemRenderable.DisplayType;
 import unnamed.ShellCasing.CasingType;
 
 /**
@@ -29,13 +29,13 @@ public class GrozaRenderer extends GunRenderer {
         RenderList displayList = RenderHelper2.beginList(false);
 		GlStateHelper.glPushMatrix();
 			GunAssets.gunTextures.grozaTextures.drawLayered(displayList, false, true, true, true, 1f);
-            model.renderPart("Groza",displayList);
+            model.drawPart("Groza",displayList);
             
             
             // The positive Z shift moves the bolt the opposite way from the other renderers; the
             // pop confines it to zatvor.
             GlStateHelper.glTranslatef(0f, 0f, 0.2f * this.recoilOffset);
-			model.renderPart("zatvor",displayList);
+			model.drawPart("zatvor",displayList);
 			DisplayListUtil.disableLayers(displayList);
 		GlStateHelper.glPopMatrix();
 		if(itemStack.hasAttachments()){
@@ -45,21 +45,21 @@ public class GrozaRenderer extends GunRenderer {
 			// laser is fitted.
 			GunAssets.attachmentTextures.laserTextures.drawWithEmission(displayList, true,10);
                     if (tactic.equals("laser_red")) {
-model.renderPart("laser1L",displayList);
+model.drawPart("laser1L",displayList);
                     }
                     if (tactic.equals("laser_green")) {
-model.renderPart("laser2L",displayList);
+model.drawPart("laser2L",displayList);
                     }
                 DisplayListUtil.disableLayers(displayList);
                 
      // Any non-empty cevik name swaps the default Groza_pricel part for the Groza_Cev handguard.
      if(!this.getScopeName(itemStack, PartType.cevik).isEmpty()) {
 				GunAssets.attachmentTextures.grozaHandguardTextures.drawWithEmission(displayList, false,0);
-                model.renderPart("Groza_Cev",displayList);
+                model.drawPart("Groza_Cev",displayList);
                 DisplayListUtil.disableLayers(displayList);
 						}else{
 							GunAssets.gunTextures.grozaTextures.drawWithEmission(displayList, false,0);
-                            model.renderPart("Groza_pricel",displayList);
+                            model.drawPart("Groza_pricel",displayList);
                             DisplayListUtil.disableLayers(displayList);
 						}
 			
@@ -67,28 +67,28 @@ model.renderPart("laser2L",displayList);
 			if(scope.equals("scope_rusarm")) {
                 setSightView(true,disType);
 				GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(displayList, true,1);
-                model.renderPart("scope_rusarm",displayList);
+                model.drawPart("scope_rusarm",displayList);
                 DisplayListUtil.disableLayers(displayList);
 
 			}if(scope.equals("scope_okr3")) {
 				setSightView(true,disType);
 				GunAssets.attachmentTextures.scopeOkr3Textures.drawWithEmission(displayList, true,1);
-				model.renderPart("scope_okr3",displayList);
+				model.drawPart("scope_okr3",displayList);
                 DisplayListUtil.disableLayers(displayList);
 			}if(scope.equals("scope_pk06")) {
 				setSightView(true,disType);
 				GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(displayList, true,1);
-				model.renderPart("scope_pk06",displayList);
+				model.drawPart("scope_pk06",displayList);
                 DisplayListUtil.disableLayers(displayList);
 			}if(scope.equals("scope_col_open")) {
 				setSightView(true,disType);
 				GunAssets.attachmentTextures.scopeColOpenTextures.drawWithEmission(displayList, true,1);
-				model.renderPart("scope_col_open",displayList);
+				model.drawPart("scope_col_open",displayList);
                 DisplayListUtil.disableLayers(displayList);
 			}if(scope.equals("scope_2x")){
 				setMagnifiedView(true,disType);
 				GunAssets.attachmentTextures.scopeOptikTextures.drawWithEmission(displayList, false,0);
-				model.renderPart("scope_2x",displayList);
+				model.drawPart("scope_2x",displayList);
                 DisplayListUtil.disableLayers(displayList);
 			}
 			String muzzle = getScopeName(itemStack, PartType.muzzle);
@@ -96,7 +96,7 @@ model.renderPart("laser2L",displayList);
 				// The silencer uses layered drawing with a final argument of 0, where the body
 				// uses 1.
 				GunAssets.attachmentTextures.grozaSilencerTextures.drawLayered(displayList, false, true, true, true, 0);
-				model.renderPart("groza_silencer",displayList);
+				model.drawPart("groza_silencer",displayList);
                 DisplayListUtil.disableLayers(displayList);
 			}
 		} 
@@ -112,7 +112,7 @@ model.renderPart("laser2L",displayList);
 	}
 	
 	@Override
-	public void ejectShell(ItemStack itemStack, DisplayContext.DisplayType disType, EntityPlayer playerIn) {
+	public void ejectShell(ItemStack itemStack, ItemRenderable.DisplayType disType, PlayerEntity2 playerIn) {
 		Vector3f pos, offset;
         if (disType == DisplayType.EQUIPPED||Light.currentPlayer.tickCounter>0) {
           	offset = new Vector3f(-0.28f+viewBob.x/4f, -0.18f, 0.48000002f);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 /**
  * Client GUI hooks for skins, scene clicks, main menu replacement and flight checks.
  */
@@ -14,7 +16,7 @@ public class GuiEventHandler {
   @EventHandler
   public void onMouseClick(MouseState event) {
     // Clicks are forwarded to the server only while a Scene screen is open.
-    if (Game.getInstance().currentScreen instanceof Scene) {
+    if (GameClient.getInstance().currentScreen instanceof Scene) {
       MetrocraftMod.instance.getPacketHandler().mouseClicked(event.x, event.y, event.button);
     }
   }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import java.util.List;
 
 /**
@@ -20,7 +21,7 @@ public class GuiScreen
 	public static int columnSpacing = 8;
 	public static int cellSpacing = 8;
 
-	public Game mc;
+	public GameClient mc;
 	public int width;
 	public int height;
 	public ScreenDrawer drawer;
@@ -39,7 +40,7 @@ public class GuiScreen
 
 	public void init() {}
 
-	public void setup(Game game, int width, int height) {}
+	public void setup(GameClient game, int width, int height) {}
 
 	public void drawString(String text, int x, int y, int color)
 	{
@@ -128,7 +129,7 @@ public class GuiScreen
 		}
 
 		LivingEntity2.register(location, name);
-		Game.getInstance().getResourceHandler().apply(location);
+		GameClient.getInstance().getResourceHandler().apply(location);
 	}
 
 	/**
@@ -138,7 +139,7 @@ public class GuiScreen
 	public static void openNewScreen(String name)
 	{
 		ResourceLocation location = new ResourceLocation(name);
-		Game.getInstance().getResourceHandler().apply(location);
+		GameClient.getInstance().getResourceHandler().apply(location);
 	}
 
 	public void tick()
@@ -234,17 +235,17 @@ public class GuiScreen
 
 	public static String translate(String key)
 	{
-		return I18n.translate(key);
+		return Translations.translate(key);
 	}
 
 	public static String format(String key, Object ... args)
 	{
-		return I18n.format(key, args);
+		return Translations.format(key, args);
 	}
 
 	public ServerWrapper createStub()
 	{
-		return new ServerWrapper(Game.getInstance().getServer());
+		return new ServerWrapper(GameClient.getInstance().getServer());
 	}
 
 	public void removed() {}

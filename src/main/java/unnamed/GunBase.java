@@ -1,6 +1,6 @@
 package unnamed;
 
-public class GunBase extends Machine {
+public class GunBase extends MetroItem {
 
 	public boolean usesGunSound;
 	private boolean noInteraction;
@@ -39,7 +39,7 @@ public class GunBase extends Machine {
 	}
 
 	@Override
-	public boolean canDispense(ItemStack stack, int dispenserX, int dispenserY, int dispenserZ, EntityPlayer player) {
+	public boolean canDispense(ItemStack stack, int dispenserX, int dispenserY, int dispenserZ, PlayerEntity2 player) {
 		return !this.noInteraction;
 	}
 
@@ -49,23 +49,23 @@ public class GunBase extends Machine {
 	}
 
 	@Override
-	public boolean canUseWith(ItemStack stack, EntityPlayer player, Entity entity) {
+	public boolean canUseWith(ItemStack stack, PlayerEntity2 player, Entity entity) {
 		return !this.noInteraction;
 	}
 
 	@Override
-	public boolean isUsable(Block block, ItemStack stack) {
+	public boolean isUsable(Block2 block, ItemStack stack) {
 		// This returns noInteraction without negation, unlike the neighbouring checks that return
 		// !noInteraction.
 		return this.noInteraction;
 	}
 
 	@Override
-	public float getSpeedMultiplier(ItemStack stack, Block block) {
+	public float getSpeedMultiplier(ItemStack stack, Block2 block) {
 		return getBonus(stack, block);
 	}
 
-	public float getBonus(ItemStack stack, Block block) {
+	public float getBonus(ItemStack stack, Block2 block) {
 		// The speed multiplier is 1 when interaction is disabled and 0 otherwise.
 		return this.noInteraction ? 1.0f : 0.0f;
 	}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import io.netty.buffer.ByteBuf;
 
 import java.util.Random;
@@ -32,7 +33,7 @@ public class GunHitBloodPacket extends Packet {
         float y = buf.readFloat();
         float z = buf.readFloat();
         boolean burst = buf.readBoolean();
-        Random random = ((ClientPlayer) Game.getInstance().player).random;
+        Random random = ((ClientPlayer) GameClient.getInstance().player).random;
 
         // A burst spawns two particles, otherwise one.
         for (int i = 0; i < (burst ? 2 : 1); ++i) {
@@ -41,7 +42,7 @@ public class GunHitBloodPacket extends Packet {
             float mx = (random.nextInt(2) == 0 ? -10 : 10) * random.nextInt(2) * .5f;
             float my = (random.nextInt(2) == 0 ? -10 : 10) * random.nextInt(2) * .5f;
             float mz = (random.nextInt(2) == 0 ? -10 : 10) * random.nextInt(2) * .5f;
-            Game.getInstance().particles.add(new MuzzleFlashParticle(Game.getInstance().player.world, x, y, z, mx, my, mz));
+            GameClient.getInstance().particles.add(new MuzzleFlashParticle(GameClient.getInstance().player.world, x, y, z, mx, my, mz));
         }
         return this;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 public class GunItem extends WeaponBase {
 	
 	/**
@@ -110,7 +112,7 @@ public class GunItem extends WeaponBase {
 	}
 	
 	public void playShootSound(ItemStack stack, boolean silence) {
-		PlayerEntity2 player = Game.getInstance().player;
+		PlayerEntity2 player = GameClient.getInstance().player;
 		SoundRequest snd;
 		
 		if(silence) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import java.io.File;
 import java.util.List;
 import java.util.Map;
@@ -81,7 +82,7 @@ public abstract class GunRenderer extends FlagHolder {
         // maxKnockAnimation, and z recoils straight back. While sighted, the z recoil uses a fixed
         // 0.02 instead of maxKnockAnimation.x. For example, knockback.x = 1 gives -0.02 sighted
         // and -0.333 with the default.
-        GL.glTranslatef((Game.world.random.nextFloat() - 0.5f) * this.knockback.y * this.maxKnockAnimation.y, (Game.world.random.nextFloat() - 0.5f) * this.knockback.z * this.maxKnockAnimation.z, (-this.knockback.x * (sighted ? 0.02f : this.maxKnockAnimation.x)));
+        GL.glTranslatef((GameClient.world.random.nextFloat() - 0.5f) * this.knockback.y * this.maxKnockAnimation.y, (GameClient.world.random.nextFloat() - 0.5f) * this.knockback.z * this.maxKnockAnimation.z, (-this.knockback.x * (sighted ? 0.02f : this.maxKnockAnimation.x)));
         // Nesting order matters: the gun transform must be popped before the hands draw, so the
         // hands sit in the shake frame only and do not move with gunPosition or gunRotation.
         GL.glPushMatrix();
@@ -410,7 +411,7 @@ public abstract class GunRenderer extends FlagHolder {
             GL.glRotatef(this.leftHandRotation.x + GunRenderer.this.offsetX(5), 1, 0, 0);
             GL.glRotatef(this.leftHandRotation.z + GunRenderer.this.offsetZ(5), 0, 0, 1);
             GL.glRotatef(this.leftHandRotation.y + GunRenderer.this.offsetY(5), 0, 1, 0);
-            GameContext2.renderLeftArm();
+            GameClient.renderLeftArm();
         }
         GL.glPopMatrix();
         // The arm draw can change GL state, so the state is reset after each hand to keep it from
@@ -438,7 +439,7 @@ public abstract class GunRenderer extends FlagHolder {
             GL.glRotatef(this.rightHandRotation.x + GunRenderer.this.offsetX(7), 1, 0, 0);
             GL.glRotatef(this.rightHandRotation.z + GunRenderer.this.offsetZ(7), 0, 0, 1);
             GL.glRotatef(this.rightHandRotation.y + GunRenderer.this.offsetY(7), 0, 1, 0);
-            GameContext2.renderRightArm();
+            GameClient.renderRightArm();
         }
         GL.glPopMatrix();
         GlState.resetState();
@@ -458,7 +459,7 @@ public abstract class GunRenderer extends FlagHolder {
      * visible regardless of the screen.
      */
     private boolean isHandVisible(ItemRenderable.DisplayType type, ItemStack stack) {
-        return Game.player.getHeldItem() == stack && (type == ItemRenderable.DisplayType.EQUIPPED_FIRST_PERSON || type == ItemRenderable.DisplayType.EQUIPPED && Game.screen == null);
+        return GameClient.player.getHeldItem() == stack && (type == ItemRenderable.DisplayType.EQUIPPED_FIRST_PERSON || type == ItemRenderable.DisplayType.EQUIPPED && GameClient.currentScreen == null);
     }
 
     /**
@@ -550,7 +551,7 @@ public abstract class GunRenderer extends FlagHolder {
     public Transform3 getScopePosition(ItemStack itemStack) {
         String name = this.getScopeName(itemStack, AttachmentItem.PartType.scope);
         if (!name.isEmpty() && this.aimPositionScopes != null) {
-            List<String> names = AttachmentRegistry.attachments.stream().filter(item -> item.getPartType() == AttachmentItem.PartType.scope).map(Machine::getName).collect(Collectors.toList());
+            List<String> names = AttachmentRegistry.attachments.stream().filter(item -> item.getPartType() == AttachmentItem.PartType.scope).map(MetroItem::getName).collect(Collectors.toList());
             if (names.contains(name))
                 return this.aimPositionScopes[names.indexOf(name)];
         }
@@ -854,6 +855,6 @@ public abstract class GunRenderer extends FlagHolder {
     public String getScopeName(ItemStack stack, AttachmentItem.PartType partType) {
         // Scope names are stored in the tags under the part type's string form. getScopePosition
         // treats an empty result as "no scope".
-        return stack.tags.getString(partType.toString());
+        return stack.tagCompound.getString(partType.toString());
     }
 }

@@ -29,7 +29,7 @@ public class GunTableDisassemblePacket extends Packet {
     }
 
     @Override
-    public void decode(ByteBuf data) {
+    public void handle(ByteBuf data) {
         throw new UnsupportedOperationException("Not supported yet.");
     }
 

@@ -537,7 +537,7 @@ public class GunTableScreen extends BaseScreen implements DragTarget, ActionHand
         // Key 33 closes this screen. Key 1, Escape in LWJGL key codes, closes the player's
         // inventory.
         if (keyCode == 33) {
-            game.setScreen(null);
+            game.displayScreen(null);
             game.refreshScreen();
         }
         if (keyCode == 1) {
@@ -632,7 +632,7 @@ public class GunTableScreen extends BaseScreen implements DragTarget, ActionHand
                 return false;
             }
 
-            Machine machine = (Machine) gunSlot.getStack().getItem();
+            MetroItem machine = (MetroItem) gunSlot.getStack().getItem();
 
             if (!(stack.getItem() instanceof ItemWithSlot)) {
                 return false;

@@ -43,7 +43,7 @@ public class GunTableUpgradePacket extends Packet {
     }
 
     @Override
-    public void decode(ByteBuf data) {
+    public void handle(ByteBuf data) {
         throw new UnsupportedOperationException("Not supported yet.");
     }
 

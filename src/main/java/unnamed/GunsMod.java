@@ -7,31 +7,31 @@ import cpw.mods.fml.common.launcher.FMLTweaker;
 
 import java.io.File;
 
-public class GunsMod extends GunsMod2 implements cpw.mods.fml.relauncher.i
+public class GunsMod extends GunsMod2 implements cpw.mods.fml.relauncher.ModClassProvider
 {
     @Override
-    public boolean a(EventBus bus, cpw.mods.fml.common.v controller) {
+    public boolean registerBus(EventBus bus, cpw.mods.fml.common.LoadController controller) {
         bus.register(this);
         return true;
     }
 
     @Override
-    public String a_11() {
+    public String getClassName() {
         // Returns the runtime class name, so a subclass reports its own name rather than GunsMod.
         return this.getClass().getName();
     }
 
     @Override
-    public File a_6() {
-        // The file comes from FMLTweaker.getJarLocation(), and a_9 checks whether that location is
+    public File getSource() {
+        // The file comes from FMLTweaker.getJarLocation(), and getCustomResourcePackClass checks whether that location is
         // a directory to choose the container class.
         return new File(FMLTweaker.getJarLocation());
     }
 
     // A directory location means the mod runs unpacked, in a development setup
     @Override
-    public Class<?> a_9() {
-        if(this.a_6().isDirectory()) {
+    public Class<?> getCustomResourcePackClass() {
+        if(this.getSource().isDirectory()) {
             return DevModContainer.class;
         }
         return ModContainer.class;
@@ -168,8 +168,8 @@ public class GunsMod extends GunsMod2 implements cpw.mods.fml.relauncher.i
         new AutoFireThread().start();
         EventBus2.bus.k(new MapInteractionHandler());
         ClientUtils.registerEvents(new KickHandler());
-        cpw.mods.fml.common.i.a_5().a().k(new PendingActionHandler());
-        cpw.mods.fml.common.i.a_5().a().k(new KeyBindingRegistry().register());
+        cpw.mods.fml.common.FMLCommonHandler.instance().bus().register(new PendingActionHandler());
+        cpw.mods.fml.common.FMLCommonHandler.instance().bus().register(new KeyBindingRegistry().register());
 
         // Ties each entity class to the renderer that draws it. An entity class registered here
         // more than once takes whichever registration the registry keeps.

@@ -2,7 +2,7 @@ package unnamed;
 
 import org.lwjgl.util.vector.Vector3f;
 
-import unnamed.DisplayContext.DisplayType;
+import unnamed.ItemRenderable.DisplayType;
 import unnamed.ShellCasing.CasingType;
 
 /**
@@ -29,12 +29,12 @@ public class GurzaRenderer extends GunRenderer {
 			
             // Materials are drawn once here and shared by the body and bolt parts.
             GunAssets.gunTextures.gurzaTextures.drawMaterials(displayList);
-            model.renderPart("body",displayList);
+            model.drawPart("body",displayList);
             
             // The bolt moves along X, 0.5 units per unit of recoil, unlike the Z-axis movement in
             // the other renderers.
             GlStateHelper.glTranslatef(0.5f * this.recoilOffset, 0f, 0f);
-			model.renderPart("zatvor",displayList);
+			model.drawPart("zatvor",displayList);
 			DisplayListUtil.disableLayers(displayList);
 		GlStateHelper.glPopMatrix();
         RenderHelper2.endList();
@@ -42,7 +42,7 @@ public class GurzaRenderer extends GunRenderer {
 	}
     
 	@Override
-	public void ejectShell(ItemStack itemStack, DisplayContext.DisplayType disType, EntityPlayer playerIn) {
+	public void ejectShell(ItemStack itemStack, ItemRenderable.DisplayType disType, PlayerEntity2 playerIn) {
 		Vector3f pos, offset;
         if (disType == DisplayType.EQUIPPED||Light.currentPlayer.tickCounter>0) {
           	offset = new Vector3f(-0.28f+viewBob.x/4f, -0.18f, 0.48000002f);

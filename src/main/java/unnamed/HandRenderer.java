@@ -1,11 +1,13 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 /**
  * Renders the empty first-person hand and tracks the equip animation.
  */
 public class HandRenderer
 extends HeldItemRenderer {
-    public Game minecraft;
+    public GameClient minecraft;
     public ItemStack lastPlayer;
 
     public float equipProgress;
@@ -17,7 +19,7 @@ extends HeldItemRenderer {
     }
 
 
-    public HandRenderer(Game minecraft) {
+    public HandRenderer(GameClient minecraft) {
         super(minecraft);
         this.minecraft = minecraft;
     }

@@ -8,7 +8,7 @@ public class HeldEntityRenderer
 extends PlayerHeldItemRenderer {
 
     public ModelKey displayEntity;
-    public static Entity2 currentEntity;
+    public static EntityLiving currentEntity;
     public DelegatingRenderer renderState;
     public HeldEntityRenderer() {
         super(new HorseEntity(0.0f, 0), new HorseEntity(1.0f, 0), new HorseEntity(0.5f, 0));
@@ -41,7 +41,7 @@ extends PlayerHeldItemRenderer {
     }
 
     @Override
-    public void applyAnimation(Entity2 entity, float partialTicks) {
+    public void applyAnimation(EntityLiving entity, float partialTicks) {
         if (this.displayEntity != null) {
             EntityRenderHelper.applyAnimation(currentEntity, partialTicks, this.displayEntity);
         } else {
@@ -50,7 +50,7 @@ extends PlayerHeldItemRenderer {
     }
 
     @Override
-    public int getBrightness(Entity2 entity, int pass, float partialTicks) {
+    public int getBrightness(EntityLiving entity, int pass, float partialTicks) {
         if (this.displayEntity != null) {
             return EntityRenderHelper.getBrightness(currentEntity, pass, partialTicks, this.displayEntity);
         }
@@ -58,7 +58,7 @@ extends PlayerHeldItemRenderer {
     }
 
     @Override
-    public void applyScale(Entity2 entity, float partialTicks) {
+    public void applyScale(EntityLiving entity, float partialTicks) {
         if (this.displayEntity != null) {
             Inventory2 state = (Inventory2)entity;
             int scale = state.renderInfo.renderScale;
@@ -83,7 +83,7 @@ extends PlayerHeldItemRenderer {
     }
 
     @Override
-    public float getYawOffset(Entity2 entity, float partialTicks) {
+    public float getYawOffset(EntityLiving entity, float partialTicks) {
         if (this.displayEntity != null) {
             return EntityRenderHelper.getYawOffset(currentEntity, partialTicks, this.displayEntity);
         }

@@ -1,19 +1,20 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import org.lwjglx.opengl.GL11;
 
 public class HeldItemRenderer {
    public static ResourceLocation enchantedGlintTexture = new ResourceLocation("textures/misc/enchanted_item_glint.png");
    public static ResourceLocation mapBackgroundTexture = new ResourceLocation("textures/map/map_background.png");
     public static ResourceLocation underwaterTexture = new ResourceLocation("textures/misc/underwater.png");
-    public Game game;
+    public GameClient game;
     public ItemStack heldItem;
    public BlockRenderBounds blockRenderer = new BlockRenderBounds();
     public float equipProgress;
     public float prevEquipProgress;
     public int equippedSlot = -1;
 
-    public HeldItemRenderer(Game game) {
+    public HeldItemRenderer(GameClient game) {
         this.game = game;
     }
 
@@ -26,36 +27,36 @@ public class HeldItemRenderer {
         // and nothing is emitted here; otherwise the geometry below is drawn and endCompile closes
         // the recording, so every path that reaches begin must also reach endCompile.
         if (DisplayListCache.INSTANCE.callCached(p1, p2, p3, p4, xSize, ySize, zDepth)) return;
-        builder.begin();
-        builder.normal(0.0F, 0.0F, 1.0F);
-        builder.vertex(0.0D, 0.0D, 0.0D, (double)p1, (double)p4);
-        builder.vertex(1.0D, 0.0D, 0.0D, (double)p3, (double)p4);
-        builder.vertex(1.0D, 1.0D, 0.0D, (double)p3, (double)p2);
-        builder.vertex(0.0D, 1.0D, 0.0D, (double)p1, (double)p2);
-        builder.normal(0.0F, 0.0F, -1.0F);
-        builder.vertex(0.0D, 1.0D, (double)(-zDepth), (double)p1, (double)p2);
-        builder.vertex(1.0D, 1.0D, (double)(-zDepth), (double)p3, (double)p2);
-        builder.vertex(1.0D, 0.0D, (double)(-zDepth), (double)p3, (double)p4);
-        builder.vertex(0.0D, 0.0D, (double)(-zDepth), (double)p1, (double)p4);
+        builder.startDrawingQuads();
+        builder.setNormal(0.0F, 0.0F, 1.0F);
+        builder.addVertexWithUV(0.0D, 0.0D, 0.0D, (double)p1, (double)p4);
+        builder.addVertexWithUV(1.0D, 0.0D, 0.0D, (double)p3, (double)p4);
+        builder.addVertexWithUV(1.0D, 1.0D, 0.0D, (double)p3, (double)p2);
+        builder.addVertexWithUV(0.0D, 1.0D, 0.0D, (double)p1, (double)p2);
+        builder.setNormal(0.0F, 0.0F, -1.0F);
+        builder.addVertexWithUV(0.0D, 1.0D, (double)(-zDepth), (double)p1, (double)p2);
+        builder.addVertexWithUV(1.0D, 1.0D, (double)(-zDepth), (double)p3, (double)p2);
+        builder.addVertexWithUV(1.0D, 0.0D, (double)(-zDepth), (double)p3, (double)p4);
+        builder.addVertexWithUV(0.0D, 0.0D, (double)(-zDepth), (double)p1, (double)p4);
         // Half a texel in U and V. Each edge strip samples the centre of its pixel column instead
         // of its border, so neighbouring pixels do not bleed into the sides. For a 16-pixel icon
         // spanning 0 to 1 in U this is -1/32.
         float f4 = 0.5F * (p1 - p3) / (float)xSize;
         float f5 = 0.5F * (p4 - p2) / (float)ySize;
-        builder.normal(-1.0F, 0.0F, 0.0F);
+        builder.setNormal(-1.0F, 0.0F, 0.0F);
 
         // One inward-facing strip per pixel column at its left edge, so transparent pixels of the
         // icon leave holes in the sides as well as in the faces.
         for(int i = 0; i < xSize; ++i) {
             float f6 = (float)i / (float)xSize;
             float f7 = p1 + (p3 - p1) * f6 - f4;
-            builder.vertex((double)f6, 0.0D, (double)(-zDepth), (double)f7, (double)p4);
-            builder.vertex((double)f6, 0.0D, 0.0D, (double)f7, (double)p4);
-            builder.vertex((double)f6, 1.0D, 0.0D, (double)f7, (double)p2);
-            builder.vertex((double)f6, 1.0D, (double)(-zDepth), (double)f7, (double)p2);
+            builder.addVertexWithUV((double)f6, 0.0D, (double)(-zDepth), (double)f7, (double)p4);
+            builder.addVertexWithUV((double)f6, 0.0D, 0.0D, (double)f7, (double)p4);
+            builder.addVertexWithUV((double)f6, 1.0D, 0.0D, (double)f7, (double)p2);
+            builder.addVertexWithUV((double)f6, 1.0D, (double)(-zDepth), (double)f7, (double)p2);
         }
 
-        builder.normal(1.0F, 0.0F, 0.0F);
+        builder.setNormal(1.0F, 0.0F, 0.0F);
 
         for(int j = 0; j < xSize; ++j) {
             float f8 = (float)j / (float)xSize;
@@ -63,43 +64,43 @@ public class HeldItemRenderer {
             // The right-facing strips sit one column width further along, at the right edge of
             // column j, while sampling the same column as the left strips.
             float f12 = f8 + 1.0F / (float)xSize;
-            builder.vertex((double)f12, 1.0D, (double)(-zDepth), (double)f10, (double)p2);
-            builder.vertex((double)f12, 1.0D, 0.0D, (double)f10, (double)p2);
-            builder.vertex((double)f12, 0.0D, 0.0D, (double)f10, (double)p4);
-            builder.vertex((double)f12, 0.0D, (double)(-zDepth), (double)f10, (double)p4);
+            builder.addVertexWithUV((double)f12, 1.0D, (double)(-zDepth), (double)f10, (double)p2);
+            builder.addVertexWithUV((double)f12, 1.0D, 0.0D, (double)f10, (double)p2);
+            builder.addVertexWithUV((double)f12, 0.0D, 0.0D, (double)f10, (double)p4);
+            builder.addVertexWithUV((double)f12, 0.0D, (double)(-zDepth), (double)f10, (double)p4);
         }
 
-        builder.normal(0.0F, 1.0F, 0.0F);
+        builder.setNormal(0.0F, 1.0F, 0.0F);
 
         for(int k = 0; k < ySize; ++k) {
             float f9 = (float)k / (float)ySize;
             float f11 = p4 + (p2 - p4) * f9 - f5;
             float f13 = f9 + 1.0F / (float)ySize;
-            builder.vertex(0.0D, (double)f13, 0.0D, (double)p1, (double)f11);
-            builder.vertex(1.0D, (double)f13, 0.0D, (double)p3, (double)f11);
-            builder.vertex(1.0D, (double)f13, (double)(-zDepth), (double)p3, (double)f11);
-            builder.vertex(0.0D, (double)f13, (double)(-zDepth), (double)p1, (double)f11);
+            builder.addVertexWithUV(0.0D, (double)f13, 0.0D, (double)p1, (double)f11);
+            builder.addVertexWithUV(1.0D, (double)f13, 0.0D, (double)p3, (double)f11);
+            builder.addVertexWithUV(1.0D, (double)f13, (double)(-zDepth), (double)p3, (double)f11);
+            builder.addVertexWithUV(0.0D, (double)f13, (double)(-zDepth), (double)p1, (double)f11);
         }
 
-        builder.normal(0.0F, -1.0F, 0.0F);
+        builder.setNormal(0.0F, -1.0F, 0.0F);
 
         for(int l = 0; l < ySize; ++l) {
             float f14 = (float)l / (float)ySize;
             float f15 = p4 + (p2 - p4) * f14 - f5;
-            builder.vertex(1.0D, (double)f14, 0.0D, (double)p3, (double)f15);
-            builder.vertex(0.0D, (double)f14, 0.0D, (double)p1, (double)f15);
-            builder.vertex(0.0D, (double)f14, (double)(-zDepth), (double)p1, (double)f15);
-            builder.vertex(1.0D, (double)f14, (double)(-zDepth), (double)p3, (double)f15);
+            builder.addVertexWithUV(1.0D, (double)f14, 0.0D, (double)p3, (double)f15);
+            builder.addVertexWithUV(0.0D, (double)f14, 0.0D, (double)p1, (double)f15);
+            builder.addVertexWithUV(0.0D, (double)f14, (double)(-zDepth), (double)p1, (double)f15);
+            builder.addVertexWithUV(1.0D, (double)f14, (double)(-zDepth), (double)p3, (double)f15);
         }
 
         builder.draw();
         DisplayListCache.INSTANCE.endCompile();
     }
 
-    public void renderItem(Entity2 entityIn, ItemStack heldStack, int transformType) {
+    public void renderItem(EntityLiving entityIn, ItemStack heldStack, int transformType) {
         renderItemWithMode(entityIn, heldStack, transformType, ItemRenderable.DisplayType.EQUIPPED);
     }
-   public void renderItemWithMode(Entity2 entityIn, ItemStack heldStack, int transformType, ItemRenderable.DisplayType mode) {
+   public void renderItemWithMode(EntityLiving entityIn, ItemStack heldStack, int transformType, ItemRenderable.DisplayType mode) {
       GL.glPushMatrix();
         TextureManager texturemanager = this.game.getTextureManager();
         // heldStack is dereferenced here, so the later null checks on it never see null at this
@@ -112,14 +113,14 @@ public class HeldItemRenderer {
       if (heldStack != null && block != null && block.getRenderLayer() != 0) {
          GL.enableBlend();
          GL.disableAlphaTest();
-         GL.blendFunc(770, 771, 1, 0);
+         GL.blendFuncSeparate(770, 771, 1, 0);
       }
 
       ItemRenderable customRenderer = StencilRegistry.findRenderer(heldStack, mode);
       if (customRenderer != null) {
          texturemanager.bindTexture(texturemanager.getItemTexture(heldStack.getDamage()));
          RenderDispatch.dispatch(mode, customRenderer, this.blockRenderer, entityIn, heldStack);
-      } else if (heldStack.getDamage() == 0 && item instanceof BlockBase && BlockRenderBounds.isRenderable(block.getRenderShape())) {
+      } else if (heldStack.getDamage() == 0 && item instanceof ItemBlock && BlockRenderBounds.isRenderable(block.getRenderShape())) {
          texturemanager.bindTexture(texturemanager.getItemTexture(0));
          if (heldStack != null && block != null && block.getRenderLayer() != 0) {
             // Translucent blocks are drawn without depth writes so their faces do not hide one
@@ -172,18 +173,18 @@ public class HeldItemRenderer {
         GL.glPopMatrix();
     }
 
-    public void renderEquipped(Entity2 entityIn, ItemStack stack, int pass) {
+    public void renderEquipped(EntityLiving entityIn, ItemStack stack, int pass) {
         renderEquippedWithMode(entityIn, stack, pass, ItemRenderable.DisplayType.EQUIPPED);
     }
 
-   public void renderEquippedWithMode(Entity2 entityIn, ItemStack stack, int pass, ItemRenderable.DisplayType mode) {
+   public void renderEquippedWithMode(EntityLiving entityIn, ItemStack stack, int pass, ItemRenderable.DisplayType mode) {
       GL.glPushMatrix();
       ItemRenderable customRenderer = StencilRegistry.findRenderer(stack, mode);
       if (customRenderer != null) {
-         if (customRenderer.usesBlockRender(mode, stack, ItemRenderable.Hint.EQUIPPED_BLOCK)) {
+         if (customRenderer.shouldUseRenderHelper(mode, stack, ItemRenderable.RenderHelper.EQUIPPED_BLOCK)) {
             GL.glPushMatrix();
             GL.glTranslatef(-0.5F, -0.5F, -0.5F);
-            customRenderer.render(mode, stack, this.blockRenderer, entityIn);
+            customRenderer.renderItem(mode, stack, this.blockRenderer, entityIn);
             GL.glPopMatrix();
          } else {
             GL.glPushMatrix();
@@ -194,7 +195,7 @@ public class HeldItemRenderer {
             GL.glRotatef(50.0F, 0.0F, 1.0F, 0.0F);
             GL.glRotatef(335.0F, 0.0F, 0.0F, 1.0F);
             GL.glTranslatef(-0.9375F, -0.0625F, 0.0F);
-            customRenderer.render(mode, stack, this.blockRenderer, entityIn);
+            customRenderer.renderItem(mode, stack, this.blockRenderer, entityIn);
             GL.glDisable(32826);
             GL.glPopMatrix();
          }
@@ -226,7 +227,7 @@ public class HeldItemRenderer {
             int transforming = (EventBus2.EVENT_BUS.post(new ScaledModel(heldItem, partialTicks))) ? 1 : 0;
         if (!GlState.skipBlend && itemstack != null && itemstack.getItem() instanceof ItemTransparent) {
             GL.enableBlend();
-            GL.blendFunc(770, 771, 1, 0);
+            GL.blendFuncSeparate(770, 771, 1, 0);
         }
       int i = this.getBrightness(game.world, MathHelper.floor(entityplayer.posX), MathHelper.floor(entityplayer.posY), MathHelper.floor(entityplayer.posZ), 0);
             // The packed light keeps block light in the low 16 bits and sky light above them, so a
@@ -329,14 +330,14 @@ public class HeldItemRenderer {
                 game.getTextureManager().bindTexture(mapBackgroundTexture);
                 BufferBuilder Tessellator1 = Tessellators.getBuffer();
                 GL11.glNormal3f(0.0F, 0.0F, -1.0F);
-                Tessellator1.begin();
+                Tessellator1.startDrawingQuads();
                 // The background quad extends 7 units past each side of the 128-unit map to form a
                 // border.
                 int i1 = 7;
-            Tessellator1.vertex((double)(-i1), (double)(128 + i1), 0.0D, 0.0D, 1.0D);
-            Tessellator1.vertex((double)(128 + i1), (double)(128 + i1), 0.0D, 1.0D, 1.0D);
-            Tessellator1.vertex((double)(128 + i1), (double)(-i1), 0.0D, 1.0D, 0.0D);
-            Tessellator1.vertex((double)(-i1), (double)(-i1), 0.0D, 0.0D, 0.0D);
+            Tessellator1.addVertexWithUV((double)(-i1), (double)(128 + i1), 0.0D, 0.0D, 1.0D);
+            Tessellator1.addVertexWithUV((double)(128 + i1), (double)(128 + i1), 0.0D, 1.0D, 1.0D);
+            Tessellator1.addVertexWithUV((double)(128 + i1), (double)(-i1), 0.0D, 1.0D, 0.0D);
+            Tessellator1.addVertexWithUV((double)(-i1), (double)(-i1), 0.0D, 0.0D, 0.0D);
                 Tessellator1.draw();
             ItemRenderable customRenderer = StencilRegistry.findRenderer(itemstack, ItemRenderable.DisplayType.FIRST_PERSON_MAP);
                 MapData mapdata = ((ItemMap)itemstack.getItem()).getMapData(itemstack, this.game.world);
@@ -348,7 +349,7 @@ public class HeldItemRenderer {
                     this.game.mapRenderer.getRenderer().renderMap(mapdata, false);
                 }
             } else {
-                customRenderer.renderMap(ItemRenderable.DisplayType.FIRST_PERSON_MAP, itemstack, entityplayer, game.getTextureManager(), mapdata);
+                customRenderer.renderItem(ItemRenderable.DisplayType.FIRST_PERSON_MAP, itemstack, entityplayer, game.getTextureManager(), mapdata);
             }
 
             GL.glPopMatrix();
@@ -642,11 +643,11 @@ public class HeldItemRenderer {
         float f7 = icon.getMinU();
         float f8 = icon.getMinV();
         float f9 = icon.getMaxV();
-        Tessellator1.begin();
-        Tessellator1.vertex(f1, f3, f5, f7, f9);
-        Tessellator1.vertex(f2, f3, f5, f6, f9);
-        Tessellator1.vertex(f2, f4, f5, f6, f8);
-        Tessellator1.vertex(f1, f4, f5, f7, f8);
+        Tessellator1.startDrawingQuads();
+        Tessellator1.addVertexWithUV(f1, f3, f5, f7, f9);
+        Tessellator1.addVertexWithUV(f2, f3, f5, f6, f9);
+        Tessellator1.addVertexWithUV(f2, f4, f5, f6, f8);
+        Tessellator1.addVertexWithUV(f1, f4, f5, f7, f8);
         Tessellator1.draw();
         GL.glPopMatrix();
         GL.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
@@ -658,7 +659,7 @@ public class HeldItemRenderer {
         float f = this.game.player.getBrightness(partialTicks);
         GL.glColor4f(f, f, f, 0.5F);
         GL.enableBlend();
-        GL.blendFunc(770, 771, 1, 0);
+        GL.blendFuncSeparate(770, 771, 1, 0);
         GL.glPushMatrix();
         float f1 = 4.0F;
         float f2 = -1.0F;
@@ -670,11 +671,11 @@ public class HeldItemRenderer {
         // the quad repeats the texture four times.
         float f7 = -this.game.player.rotationYaw / 64.0F;
         float f8 = this.game.player.rotationPitch / 64.0F;
-        Tessellator1.begin();
-        Tessellator1.vertex(f2, f4, f6, f1 + f7, f1 + f8);
-        Tessellator1.vertex(f3, f4, f6, 0.0F + f7, f1 + f8);
-        Tessellator1.vertex(f3, f5, f6, 0.0F + f7, 0.0F + f8);
-        Tessellator1.vertex(f2, f5, f6, f1 + f7, 0.0F + f8);
+        Tessellator1.startDrawingQuads();
+        Tessellator1.addVertexWithUV(f2, f4, f6, f1 + f7, f1 + f8);
+        Tessellator1.addVertexWithUV(f3, f4, f6, 0.0F + f7, f1 + f8);
+        Tessellator1.addVertexWithUV(f3, f5, f6, 0.0F + f7, 0.0F + f8);
+        Tessellator1.addVertexWithUV(f2, f5, f6, f1 + f7, 0.0F + f8);
         Tessellator1.draw();
         GL.glPopMatrix();
         GL.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
@@ -685,7 +686,7 @@ public class HeldItemRenderer {
         BufferBuilder Tessellator1 = Tessellators.getBuffer();
         GL.glColor4f(1.0F, 1.0F, 1.0F, 0.9F);
         GL.enableBlend();
-        GL.blendFunc(770, 771, 1, 0);
+        GL.blendFuncSeparate(770, 771, 1, 0);
         float dir = 1.0F;
 
         for (int i = 0; i < 2; ++i) {
@@ -705,11 +706,11 @@ public class HeldItemRenderer {
             // The two passes put flames to the left and right at opposite 10-degree yaw angles.
             GL.glTranslatef((-(i * 2 - 1)) * 0.24F, -0.3F, 0.0F);
             GL.glRotatef((i * 2 - 1) * 10.0F, 0.0F, 1.0F, 0.0F);
-            Tessellator1.begin();
-            Tessellator1.vertex(f5, f7, f9, f2, f4);
-            Tessellator1.vertex(f6, f7, f9, f1, f4);
-            Tessellator1.vertex(f6, f8, f9, f1, f3);
-            Tessellator1.vertex(f5, f8, f9, f2, f3);
+            Tessellator1.startDrawingQuads();
+            Tessellator1.addVertexWithUV(f5, f7, f9, f2, f4);
+            Tessellator1.addVertexWithUV(f6, f7, f9, f1, f4);
+            Tessellator1.addVertexWithUV(f6, f8, f9, f1, f3);
+            Tessellator1.addVertexWithUV(f5, f8, f9, f2, f3);
             Tessellator1.draw();
             GL.glPopMatrix();
         }
@@ -776,7 +777,7 @@ public class HeldItemRenderer {
         }
     }
 
-    private int getBrightness(WorldView world, int x, int y, int z, int baseLight) {
+    private int getBrightness(BlockView world, int x, int y, int z, int baseLight) {
         int l = world.getPackedLight(x, y, z, baseLight);
       // When shaders are enabled the shader manager may replace the packed light value.
       return ShaderManager.isEnabled() ? ShaderManager.getInstance().adjustLight(x, y, z, l) : l;

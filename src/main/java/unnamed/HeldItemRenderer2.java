@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -62,12 +63,12 @@ public abstract class HeldItemRenderer2 extends Animator implements ItemRenderab
     }
 
     @Override
-    public boolean canRender(ItemStack itemStack, DisplayType displayType) {
+    public boolean handleRenderType(ItemStack itemStack, DisplayType displayType) {
         return true;
     }
 
     @Override
-    public boolean interceptRender(DisplayType displayType, ItemStack itemStack, Intercept intercept) {
+    public boolean shouldUseRenderHelper(DisplayType displayType, ItemStack itemStack, RenderHelper intercept) {
         return false;
     }
 
@@ -378,7 +379,7 @@ public abstract class HeldItemRenderer2 extends Animator implements ItemRenderab
     }
 
     @Override
-    public void renderStage(DisplayType displayType, ItemStack itemStack, Object... objects) {
+    public void renderItem(DisplayType displayType, ItemStack itemStack, Object... objects) {
         // The step scale is refreshed from the frame delta before any animation step runs, so the
         // animation speed follows the frame time.
         stepScale = SmoothValues.getDelta();
@@ -407,7 +408,7 @@ public abstract class HeldItemRenderer2 extends Animator implements ItemRenderab
     }
 
     @Override
-    public void postRender(DisplayType displayType, ItemStack itemStack, Object... objects) {
+    public void handleItemEvent(DisplayType displayType, ItemStack itemStack, Object... objects) {
     }
 
     /**

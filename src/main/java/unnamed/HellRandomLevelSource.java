@@ -138,7 +138,7 @@ public class HellRandomLevelSource implements ChunkPrimer {
         EventBus2.EVENT_BUS.post(event);
         // A DENY result from a listener skips the whole surface pass and leaves the block array as
         // it was passed in.
-        if (event.getResult() == EventResult.DENY) {
+        if (event.getResult() == Component.EventResult.DENY) {
             return;
         }
 
@@ -239,7 +239,7 @@ public class HellRandomLevelSource implements ChunkPrimer {
         this.random.setSeed((long)xChunk * 341873128712L + (long)zChunk * 132897987541L);
         Block2[] blocks = new Block2[32768];
         byte[] metaBlocks = new byte[blocks.length];
-        Biome[] biomesForGeneration = this.world.getBiomeSource().getBiomes(null, xChunk * 16, zChunk * 16, 16, 16);
+        Biome[] biomesForGeneration = this.world.getBiomeSource().fillBlockCopy(null, xChunk * 16, zChunk * 16, 16, 16);
         this.fillBaseTerrain(xChunk, zChunk, blocks);
         this.buildSurface(xChunk, zChunk, blocks, metaBlocks, biomesForGeneration);
         this.caveGenerator.generate(this, this.world, xChunk, zChunk, blocks);
@@ -249,7 +249,7 @@ public class HellRandomLevelSource implements ChunkPrimer {
         // This assumes the biome source returned at least as many entries as the chunk's biome
         // array (16 by 16 requested here).
         for(int i = 0; i < biomeArray.length; ++i) {
-            biomeArray[i] = (byte)biomesForGeneration[i].biomeId;
+            biomeArray[i] = (byte)biomesForGeneration[i].id;
         }
 
         chunk.generateHeightMap();
@@ -259,9 +259,9 @@ public class HellRandomLevelSource implements ChunkPrimer {
     public double[] generateNoiseField(double[] densityField, int xOffset, int yOffset, int zOffset, int xCellCount, int yCellCount, int zCellCount) {
         // On DENY the event's own noiseField is returned unchanged, which may be null or a
         // different size from the one the caller expects.
-        NoiseEvent event = new NoiseEvent(this, densityField, xOffset, yOffset, zOffset, xCellCount, yCellCount, zCellCount);
+        ChunkBuildEvent.Sample event = new ChunkBuildEvent.Sample(this, densityField, xOffset, yOffset, zOffset, xCellCount, yCellCount, zCellCount);
         EventBus2.EVENT_BUS.post(event);
-        if (event.getResult() == EventResult.DENY) {
+        if (event.getResult() == Component.EventResult.DENY) {
             return event.noiseField;
         }
 
@@ -446,7 +446,7 @@ public class HellRandomLevelSource implements ChunkPrimer {
             y = xo + this.random.nextInt(16) + 8;
             sz = this.random.nextInt(128);
             int sy = zo + this.random.nextInt(16) + 8;
-            (new GlowstoneStalactiteFeature()).generate(this.world, this.random, y, sz, sy);
+            (new GlowstoneFeature()).generate(this.world, this.random, y, sz, sy);
         }
 
         EventBus2.EVENT_BUS.post(new PreDecorateEvent(this.world, this.random, xo, zo));
@@ -458,14 +458,14 @@ public class HellRandomLevelSource implements ChunkPrimer {
             x = xo + this.random.nextInt(16) + 8;
             y = this.random.nextInt(128);
             sz = zo + this.random.nextInt(16) + 8;
-            (new FlowerFeature(Blocks.BROWN_MUSHROOM)).generate(this.world, this.random, x, y, sz);
+            (new PlantPatch(Blocks.BROWN_MUSHROOM)).generate(this.world, this.random, x, y, sz);
         }
 
         if(shroom && this.random.nextInt(1) == 0) {
             x = xo + this.random.nextInt(16) + 8;
             y = this.random.nextInt(128);
             sz = zo + this.random.nextInt(16) + 8;
-            (new FlowerFeature(Blocks.RED_MUSHROOM)).generate(this.world, this.random, x, y, sz);
+            (new PlantPatch(Blocks.RED_MUSHROOM)).generate(this.world, this.random, x, y, sz);
         }
 
         OreBlob quartz = new OreBlob(Blocks.QUARTZ_ORE, 13, Blocks.NETHERRACK);
@@ -518,7 +518,7 @@ public class HellRandomLevelSource implements ChunkPrimer {
 
     @Override
     public List getPossibleCreatures(CreatureType creatureType, int x, int y, int z) {
-        if(creatureType == CreatureType.monster) {
+        if(creatureType == CreatureType.MONSTER) {
             // Monsters inside a fortress, or standing on its floor over nether brick, get the
             // structure's spawn list instead of the biome's.
             if(this.netherBridge.isInsideBridge(x, y, z)) {
@@ -531,7 +531,7 @@ public class HellRandomLevelSource implements ChunkPrimer {
         }
 
         Biome b = this.world.getBiome(x, z);
-        return b.getSpawnableCreatures(creatureType);
+        return b.getSpawnableList(creatureType);
     }
 
     @Override

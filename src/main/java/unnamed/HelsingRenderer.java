@@ -1,7 +1,7 @@
 package unnamed;
 
 import unnamed.Attachment.PartType;
-import unnamed.DisplayContext.DisplayType;
+import unnamed.ItemRenderable.DisplayType;
 
 /**
  * Renderer for the Helsing model; ejectShell is a no-op, so it never spawns casings.
@@ -29,10 +29,10 @@ public class HelsingRenderer extends GunRenderer {
             // none.
             int need = item.tagCompound.getInteger("ammo");
             GunAssets.gunTextures.helsingTextures.drawWithEmission(li,true,2.0f);
-            model.renderPart("helsing",li);
-            model.renderPart("baraban",li);
+            model.drawPart("helsing",li);
+            model.drawPart("baraban",li);
             // one bolt part per loaded round
-            for(int i=1;i<=need;i++){model.renderPart("bolt_"+i,li);}
+            for(int i=1;i<=need;i++){model.drawPart("bolt_"+i,li);}
             DisplayListUtil.disableLayers(li);
             if(item.hasAttachments()){
                 prepareDisplay(display);
@@ -41,39 +41,39 @@ public class HelsingRenderer extends GunRenderer {
 			// checks below match.
 			if(scope.equals("")==false) {
 				GunAssets.gunTextures.prevedTextures.drawWithEmission(li, true,13);
-                model.renderPart("planka_vintil",li);
+                model.drawPart("planka_vintil",li);
                 DisplayListUtil.disableLayers(li);
                 }
 			if(scope.equals("scope_rusarm")) {
                 setSightView(true,display);
 				GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(li, true,1);
-                model.renderPart("scope_rusarm",li);
+                model.drawPart("scope_rusarm",li);
                 DisplayListUtil.disableLayers(li);
                 }    
 			if(scope.equals("scope_okr3")) {
 				setSightView(true,display);
 				GunAssets.attachmentTextures.scopeOkr3Textures.drawWithEmission(li, true,1);
-				model.renderPart("scope_okr3",li);
+				model.drawPart("scope_okr3",li);
                 DisplayListUtil.disableLayers(li);
 			}if(scope.equals("scope_pk06")) {
 				setSightView(true,display);
 				GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(li, true,1);
-				model.renderPart("scope_pk06",li);
+				model.drawPart("scope_pk06",li);
                 DisplayListUtil.disableLayers(li);
 			}if(scope.equals("scope_col_open")) {
 				setSightView(true,display);
 				GunAssets.attachmentTextures.scopeColOpenTextures.drawWithEmission(li, true,1);
-				model.renderPart("scope_col_open",li);
+				model.drawPart("scope_col_open",li);
                 DisplayListUtil.disableLayers(li);
 			}if(scope.equals("scope_2x")){
 				setMagnifiedView(true,display);
 				GunAssets.attachmentTextures.scopeOptikTextures.drawWithEmission(li, false,0);
-				model.renderPart("scope_2x",li);
+				model.drawPart("scope_2x",li);
                 DisplayListUtil.disableLayers(li);
 			}if(scope.equals("scope_optik")){
 				setMagnifiedView(true,display);
 				GunAssets.attachmentTextures.scopeOptikTextures.drawWithEmission(li, false,0);
-				model.renderPart("scope_optik",li);
+				model.drawPart("scope_optik",li);
                 DisplayListUtil.disableLayers(li);
 			}
 			
@@ -94,7 +94,7 @@ public class HelsingRenderer extends GunRenderer {
 	}
 
 	@Override
-	public void ejectShell(ItemStack itemStack, DisplayContext.DisplayType disType, EntityPlayer playerIn) {
+	public void ejectShell(ItemStack itemStack, ItemRenderable.DisplayType disType, PlayerEntity2 playerIn) {
 
 	}
 

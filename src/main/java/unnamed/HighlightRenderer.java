@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 public class HighlightRenderer {
 
     /**
@@ -15,15 +17,15 @@ public class HighlightRenderer {
         // restores the color set below.
         GL.glPushAttrib(1);
         GL.glColor4f(1.0F, 1.0F, 1.0F, 0.1F);
-        Game.getInstance().getTextureManager().bindTexture(texture);
-        BufferBuilder buffer = Tessellators.getInstance();
-        buffer.startQuads();
+        GameClient.getInstance().getTextureManager().bindTexture(texture);
+        BufferBuilder buffer = Tessellators.getBuffer();
+        buffer.startDrawingQuads();
         // Vertices run around the quad's corners in order, with v = 1 at y = height and v = 0 at y
         // = 0.
-        buffer.addVertexUV(0.0D, height, 0.0D, 0.0D, 1.0D);
-        buffer.addVertexUV(width, height, 0.0D, 1.0D, 1.0D);
-        buffer.addVertexUV(width, 0.0D, 0.0D, 1.0D, 0.0D);
-        buffer.addVertexUV(0.0D, 0.0D, 0.0D, 0.0D, 0.0D);
+        buffer.addVertexWithUV(0.0D, height, 0.0D, 0.0D, 1.0D);
+        buffer.addVertexWithUV(width, height, 0.0D, 1.0D, 1.0D);
+        buffer.addVertexWithUV(width, 0.0D, 0.0D, 1.0D, 0.0D);
+        buffer.addVertexWithUV(0.0D, 0.0D, 0.0D, 0.0D, 0.0D);
         buffer.draw();
         // Pops are done in reverse order of the pushes so the attribute and matrix stacks stay
         // balanced.

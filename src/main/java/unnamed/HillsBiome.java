@@ -87,7 +87,7 @@ public class HillsBiome extends Biome {
 	}
 
 	@Override
-	public Biome createMutated() {
+	public Biome createMutation() {
 		return new HillsBiome(id + 128, false).mutateFrom(this);
 	}
 }

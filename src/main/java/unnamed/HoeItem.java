@@ -9,7 +9,7 @@ import java.util.Set;
  */
 public class HoeItem extends ItemTool
 {
-    public static Set effectiveBlocks3 = com.google.common.collect.Sets.newHashSet(new Block[] { Blocks.GRASS, Blocks.DIRT, Blocks.SAND, Blocks.GRAVEL, Blocks.SNOW_LAYER, Blocks.SNOW, Blocks.CLAY, Blocks.FARMLAND, Blocks.SOUL_SAND, Blocks.MYCELIUM });
+    public static Set effectiveBlocks3 = com.google.common.collect.Sets.newHashSet(new Block2[] { Blocks.GRASS, Blocks.DIRT, Blocks.SAND, Blocks.GRAVEL, Blocks.SNOW_LAYER, Blocks.SNOW, Blocks.CLAY, Blocks.FARMLAND, Blocks.SOUL_SAND, Blocks.MYCELIUM });
 
     public HoeItem(ToolMaterial toolMaterial)
     {
@@ -17,7 +17,7 @@ public class HoeItem extends ItemTool
     }
 
     @Override
-    public boolean isEffective(Block block)
+    public boolean isEffective(Block2 block)
     {
         // Only snow and snow layers count as effective here, even though the set passed to the
         // base class has more blocks.

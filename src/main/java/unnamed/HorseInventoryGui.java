@@ -18,8 +18,8 @@ public class HorseInventoryGui extends ContainerScreen
     @Override
     public void drawForeground(int mouseX, int mouseY)
     {
-        fontRenderer.drawString(horseInventory.hasCustomName() ? horseInventory.getName() : I18n.translate(horseInventory.getName()), 8F, 6F, 0x404040);
-        fontRenderer.drawString(playerInventory.hasCustomName() ? playerInventory.getName() : I18n.translate(playerInventory.getName()), 8F, guiHeight - 96 + 2, 0x404040);
+        fontRenderer.drawString(horseInventory.hasCustomName() ? horseInventory.getName() : Translations.translate(horseInventory.getName()), 8F, 6F, 0x404040);
+        fontRenderer.drawString(playerInventory.hasCustomName() ? playerInventory.getName() : Translations.translate(playerInventory.getName()), 8F, guiHeight - 96 + 2, 0x404040);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 public class HoverButton extends Button {
     public float hoverTime;
     public float pressTime;
@@ -73,7 +75,7 @@ public class HoverButton extends Button {
         }
     }
 
-    public void drawLabel(Game game, int mouseX, int mouseY) {
+    public void drawLabel(GameClient game, int mouseX, int mouseY) {
         // textColor 0 means unset; the disabled grey applies only then.
         int color = 14737632;
         if (this.textColor != 0)

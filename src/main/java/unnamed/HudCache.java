@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import org.lwjglx.opengl.GL30;
 
 /**
@@ -7,7 +8,7 @@ import org.lwjglx.opengl.GL30;
  * ms, and the cached texture is composited on the other frames.
  */
 public class HudCache {
-    private static final Game game = Game.getInstance();
+    private static final GameClient game = GameClient.getInstance();
     public static Framebuffer2 cache = null;
     private static boolean dirty = true;
     private static long nextRefresh;
@@ -72,14 +73,14 @@ public class HudCache {
         Resolution resolution = new Resolution(game, game.displayWidth, game.displayHeight);
         int width = resolution.getScaledWidth();
         int scaledHeight = resolution.getScaledHeight();
-        GL.pushAttrib();
+        GL.glPushAttrib(1048575);
         GL.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
 
         OverlayRenderer overlayRenderer = (OverlayRenderer) target;
         if (useFbo) {
             overlayRenderer.prepare(game.renderManager.getBrightness(partialTicks), width, scaledHeight);
         } else {
-            GL.blendFunc(770, 771, 1, 0);
+            GL.blendFuncSeparate(770, 771, 1, 0);
         }
 
         if (target instanceof OverlayRenderer) {
@@ -106,22 +107,22 @@ public class HudCache {
         }
 
         BufferBuilder bufferBuilder = Tessellators.getBuffer();
-        GL.pushAttrib();
-        GL.blendFunc(1, 771, 1, 771);
+        GL.glPushAttrib(1048575);
+        GL.blendFuncSeparate(1, 771, 1, 771);
         GL.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
         // The cache texture is drawn as a quad covering the whole scaled screen.
         cache.bindTexture();
         drawQuad(bufferBuilder, (float) resolution.getScaledWidthD(), (float) resolution.getScaledHeightD());
-        GL.blendFunc(1, 771, 1, 0);
+        GL.blendFuncSeparate(1, 771, 1, 0);
         game.getSoundHandler().play(SoundEvents.CLICK);
     }
 
     public static void resetGlState() {
         GL.glDepthMask(true);
-        GL.enableDepthTest();
+        GL.enableDepth();
         GL.enableBlend();
-        GL.blendFunc(770, 771, 1, 0);
-        GL.popAttrib();
+        GL.blendFuncSeparate(770, 771, 1, 0);
+        GL.glPopAttrib();
     }
 
     private static void copyFramebuffer(int width, int height) {
@@ -149,11 +150,11 @@ public class HudCache {
         GL.enableTexture2D();
         GL.glTexParameteri(3553, 10241, 9728);
         GL.glTexParameteri(3553, 10240, 9728);
-        bufferBuilder.begin();
-        bufferBuilder.vertex(0.0D, (double) y, 0.0D, 0.0D, 0.0D);
-        bufferBuilder.vertex((double) x, (double) y, 0.0D, 1.0D, 0.0D);
-        bufferBuilder.vertex((double) x, 0.0D, 0.0D, 1.0D, 1.0D);
-        bufferBuilder.vertex(0.0D, 0.0D, 0.0D, 0.0D, 1.0D);
+        bufferBuilder.startDrawingQuads();
+        bufferBuilder.addVertexWithUV(0.0D, (double) y, 0.0D, 0.0D, 0.0D);
+        bufferBuilder.addVertexWithUV((double) x, (double) y, 0.0D, 1.0D, 0.0D);
+        bufferBuilder.addVertexWithUV((double) x, 0.0D, 0.0D, 1.0D, 1.0D);
+        bufferBuilder.addVertexWithUV(0.0D, 0.0D, 0.0D, 0.0D, 1.0D);
         bufferBuilder.draw();
         GL.glTexParameteri(3553, 10241, 9728);
         GL.glTexParameteri(3553, 10240, 9728);

@@ -1,7 +1,9 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 public class HudRenderer2 {
-    private static final Game client = Game.getInstance();
+    private static final GameClient client = GameClient.getInstance();
 
     public static float iconOffset = 0;
     private static final float ICON_BASE_X = 1525;
@@ -14,7 +16,7 @@ public class HudRenderer2 {
         int totalAmmo = 0;
         for (final ItemStack stack : MetrocraftMod.instance.getPlayerData().getItemData().getItems().values())
             if (stack != null && stack.getItem() == gunItem.getAmmoType())
-                totalAmmo += stack.count;
+                totalAmmo += stack.stackSize;
 
         // The cap keeps the HUD counter to at most three digits even when more ammo is held.
         return Math.min(totalAmmo, 999);

@@ -26,7 +26,7 @@ public class HuntGoal extends Goal {
 
   @Override
   public boolean canUse() {
-    Entity2 current = mob.getVehicle();
+    EntityLiving current = mob.getVehicle();
     if (current == null) {
       return false;
     }

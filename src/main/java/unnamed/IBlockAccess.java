@@ -5,7 +5,11 @@ package unnamed;
  */
 public interface IBlockAccess
 {
-    Block getBlockState(int var1, int var2, int var3);
+    Block2 getBlockState(int var1, int var2, int var3);
+
+    default Block2 getBlock(int x, int y, int z) {
+        return this.getBlockState(x, y, z);
+    }
 
     TileEntity getTileEntity(int var1, int var2, int var3);
 

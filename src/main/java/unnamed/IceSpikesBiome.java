@@ -14,7 +14,7 @@ public class IceSpikesBiome extends Biome {
             // Only the spiked variant gets a snow surface.
             this.topBlock = Blocks.SNOW;
         }
-        spawnableCreatures.clear();
+        secondarySpawns.clear();
     }
 
     @Override
@@ -36,7 +36,7 @@ public class IceSpikesBiome extends Biome {
     }
 
     @Override
-    public TreeGenerator pickTreeFeature(Random rand) {
+    public BlockCheckFeature pickFeature(Random rand) {
         return new BirchTreeGenerator(false);
     }
 
@@ -45,9 +45,9 @@ public class IceSpikesBiome extends Biome {
         // The chained setters run first; temperature and humidity are then overwritten, so the
         // climate built here uses the parent's values plus 0.1 while the fields end 0.3 and 0.4
         // above.
-        Biome biome = new IceSpikesBiome(this.id + 128, true).setColor(13828095, true).setName(this.name + " Spikes").disableRain().setTemperatureRainfall(0.0F, 0.5F).setClimate(new Biome.Climate(this.temperature + 0.1F, this.humidity + 0.1F));
+        Biome biome = new IceSpikesBiome(this.id + 128, true).setColor(13828095, true).setName(this.name + " Spikes").disableRain().setTemperatureRainfall(0.0F, 0.5F).setClimate(new Biome.Climate(this.temperature + 0.1F, this.rainfall + 0.1F));
         biome.temperature = this.temperature + 0.3F;
-        biome.humidity = this.humidity + 0.4F;
+        biome.rainfall = this.rainfall + 0.4F;
         return biome;
     }
 }

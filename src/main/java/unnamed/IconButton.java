@@ -62,7 +62,7 @@ public class IconButton extends TextButton2 {
         if (textColor != 0) color = textColor;
         // Centre x is (width + height - 2) / 2, so the label shifts right by about half the icon
         // cell's width.
-        VectorDraw.drawTextLine(label, displayText, x + (width + height - 2f) / 2f, y + height / 2f, textSize,
+        VectorDraw.drawTextLine(label, displayString, x + (width + height - 2f) / 2f, y + height / 2f, textSize,
             color, GuiUtil.TextAlign.CENTERED);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 public class IconButton2 extends Widget {
     /**
      * Square 20×20 button with no label; only a texture is drawn.
@@ -9,7 +11,7 @@ public class IconButton2 extends Widget {
     }
 
     @Override
-    public void drawButton(Game mc, int mouseX, int mouseY) {
+    public void drawButton(GameClient mc, int mouseX, int mouseY) {
         if(this.visible) {
             mc.getTextureManager().bindTexture(Widget.buttonTexture);
             GL.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -72,8 +73,8 @@ public class ImageLoader
 	public void cacheImage(ResourceLocation location, ImageData imageData)
 	{
 		// Registers only once per location; later calls leave the first texture.
-		if (Game.getInstance().getTextureRegistry().getTexture(location) != null) return;
-		Game.getInstance().getTextureRegistry().register(location, new DynamicTexture(imageData.getPixels(), imageData.getWidth(), imageData.getHeight()));
+		if (GameClient.getInstance().getTextureRegistry().getTexture(location) != null) return;
+		GameClient.getInstance().getTextureRegistry().register(location, new DynamicTexture(imageData.getPixels(), imageData.getWidth(), imageData.getHeight()));
 	}
 	
 	public int[] toPixels(BufferedImage image)
@@ -90,8 +91,8 @@ public class ImageLoader
 	{
 		ResourceLocation location = new ResourceLocation(name);
 		// Returns the location even when a texture is already registered under it.
-		if (Game.getInstance().getTextureRegistry().getTexture(location) != null) return location;
-		Game.getInstance().getTextureRegistry().register(location, new DynamicTexture(pixels, width, height));
+		if (GameClient.getInstance().getTextureRegistry().getTexture(location) != null) return location;
+		GameClient.getInstance().getTextureRegistry().register(location, new DynamicTexture(pixels, width, height));
 		return location;
 	}
 	
@@ -146,6 +147,6 @@ public class ImageLoader
 	
 	public static void cacheAnimation(ResourceLocation location, TextureUploader2.TextureData data)
 	{
-		Game.getInstance().getTextureRegistry().register(location, new ResourceLoadingTask(data));
+		GameClient.getInstance().getTextureRegistry().register(location, new ResourceLoadingTask(data));
 	}
 }

@@ -7,7 +7,7 @@ public class InBedScreen extends Scene
     {
         super.initButtons();
         // Id 1 must match the check in actionPerformed.
-        buttons.add(new Widget(1, width / 2 - 100, height - 40, I18n.format("multiplayer.stopSleeping")));
+        buttons.add(new Widget(1, width / 2 - 100, height - 40, Translations.format("multiplayer.stopSleeping")));
     }
 
     @Override

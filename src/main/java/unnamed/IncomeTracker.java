@@ -1,12 +1,14 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 /**
  * Collects money, clan money and experience gains into running totals for the income popups; the
  * animation start times live in GameHud.
  */
 public class IncomeTracker
 {
-    static final Game game = Game.getInstance();
+    static final GameClient game = GameClient.getInstance();
     public static final IncomeTracker instance = new IncomeTracker();
     public float popupDuration = 3000;
 

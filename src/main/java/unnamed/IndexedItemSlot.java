@@ -6,7 +6,7 @@ package unnamed;
 public class IndexedItemSlot extends ItemSlot2 {
    private final int index;
 
-   public IndexedItemSlot(float x, float y, float width, float height, ItemStack stack, int index, Container2 container) {
+   public IndexedItemSlot(float x, float y, float width, float height, ItemStack stack, int index, ItemGrid2 container) {
       super(x, y, width, height, stack, container);
       this.index = index;
    }

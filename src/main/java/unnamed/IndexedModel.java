@@ -22,7 +22,7 @@ public class IndexedModel extends Component {
     }
 
     @Override
-    public boolean consumesInput() {
+    public boolean isCancelable() {
         return true;
     }
 

@@ -23,12 +23,12 @@ public class IndirectDamageSource extends AttackDamageSource {
     }
 
     @Override
-    public ChatComponent createDeathMessage(LivingEntity entityLiving) {
+    public ChatComponent createDeathMessage(EntityLiving entityLiving) {
         // With no true attacker the message names the direct attacker instead.
-        ChatComponent trueAttackerName = this.trueAttacker == null ? this.attacker.getDisplayName() : this.trueAttacker.getDisplayName();
+        String trueAttackerName = this.trueAttacker == null ? this.attacker.getDisplayName() : this.trueAttacker.getDisplayName();
         // The held item comes from the true attacker, so a null or non-living true attacker always
         // gives the plain message.
-        ItemStack heldItem = this.trueAttacker instanceof LivingEntity ? ((LivingEntity)this.trueAttacker).getHeldItem() : null;
+        ItemStack heldItem = this.trueAttacker instanceof EntityLiving ? ((EntityLiving)this.trueAttacker).getHeldItem() : null;
         String deathKey = "death.attack." + this.damageType;
         String itemDeathKey = deathKey + ".item";
         return heldItem != null && heldItem.hasDisplayName() && Translations.hasTranslation(itemDeathKey) ? new TranslatableText(itemDeathKey, new Object[] { entityLiving.getDisplayName(), trueAttackerName, heldItem.getTextComponent() }) : new TranslatableText(deathKey, new Object[] { entityLiving.getDisplayName(), trueAttackerName });

@@ -18,13 +18,13 @@ public class Ingredient2 {
         return count;
     }
 
-    public NBTTagCompound writeTo(NBTTagCompound tag) {
+    public DataComponent writeTo(DataComponent tag) {
         tag.setString("item", this.item);
         tag.setInteger("count", this.count);
         return tag;
     }
 
-    public static Ingredient2 readFrom(NBTTagCompound tag) {
+    public static Ingredient2 readFrom(DataComponent tag) {
         return new Ingredient2(
                 tag.getString("item"),
                 tag.getInteger("count"));

@@ -12,7 +12,7 @@ public class IngredientSlot extends ItemSlot
     private final boolean showCount;
     private int multiplier = 1;
 
-    public IngredientSlot(float size, Ingredient ingredient, Container2 container, boolean showCount)
+    public IngredientSlot(float size, Ingredient ingredient, ItemGrid2 container, boolean showCount)
     {
         super(0, 0, size, size, ingredient.getItemStack(), container);
         this.ingredient = ingredient;
@@ -52,9 +52,9 @@ public class IngredientSlot extends ItemSlot
 
             // The text turns lime when the inventory covers the count times the multiplier. For
             // example, needing 3 at multiplier 4 takes 12 or more.
-            int color = count >= this.ingredient.getItemStack().count * multiplier ? ColorPalette.LIME : ColorPalette.RED_ALT;
+            int color = count >= this.ingredient.getItemStack().stackSize * multiplier ? ColorPalette.LIME : ColorPalette.RED_ALT;
             VectorDraw.setTextAlignTopCenter();
-            VectorDraw.drawTextOutlined("Bender", count + "/" + this.ingredient.getItemStack().count * multiplier, this.x + this.width / 2.0F + ScreenScale.toScreenSize(1), this.y + this.height - ScreenScale.toScreenSize(9), 16, color, ColorPalette.BLACK, 2.0F);
+            VectorDraw.drawTextOutlined("Bender", count + "/" + this.ingredient.getItemStack().stackSize * multiplier, this.x + this.width / 2.0F + ScreenScale.toScreenSize(1), this.y + this.height - ScreenScale.toScreenSize(9), 16, color, ColorPalette.BLACK, 2.0F);
             VectorDraw.setTextAlignTopLeft();
         }
     }
@@ -65,7 +65,7 @@ public class IngredientSlot extends ItemSlot
      */
     public int getMaxCraftable() {
         int have = countInInventory(this.ingredient.getItemStack().getItem());
-        return MathHelper.floorToInt(have / (this.ingredient.getItemStack().count + 0.0F));
+        return MathHelper.floorToInt(have / (this.ingredient.getItemStack().stackSize + 0.0F));
     }
 
     @Override
@@ -112,14 +112,14 @@ public class IngredientSlot extends ItemSlot
      */
     public static int countInInventory(Item item)
     {
-        Container2 inventory = MetrocraftMod.instance.getPlayerData().getInventory();
+        ItemGrid2 inventory = MetrocraftMod.instance.getPlayerData().getInventory();
         int count = 0;
         for(ItemStack stack : inventory.getItems().values())
         {
             if(ItemTag.isTagged(stack)) continue;
             if(stack != null && stack.getItem() == item)
             {
-                count += stack.count;
+                count += stack.stackSize;
             }
         }
         return count;

@@ -10,7 +10,7 @@ public class InputEvent extends Component {
      * The screen this event was raised on; fixed for the event's lifetime, unlike the input
      * fields.
      */
-    private final EditGuiScreen context;
+    private final Scene context;
     private final EventType type;
     private char character;
     private int key;
@@ -21,7 +21,7 @@ public class InputEvent extends Component {
     /**
      * Full form for key and mouse events; unused fields may be left as zero by callers.
      */
-    public InputEvent(EditGuiScreen holder, EventType type, char character, int key, int x, int y, int button) {
+    public InputEvent(Scene holder, EventType type, char character, int key, int x, int y, int button) {
         this.context = holder;
 
         this.type = type;
@@ -36,7 +36,7 @@ public class InputEvent extends Component {
      * Short form for INIT, DRAW and UPDATE; character, key, mouse position and button stay at
      * their defaults of zero.
      */
-    public InputEvent(EditGuiScreen context, EventType type) {
+    public InputEvent(Scene context, EventType type) {
         this.context = context;
         this.type = type;
     }
@@ -53,7 +53,7 @@ public class InputEvent extends Component {
         MOUSE_CLICKED
     }
 
-    public EditGuiScreen getScene() {
+    public Scene getScene() {
         return context;
     }
 
@@ -98,10 +98,10 @@ public class InputEvent extends Component {
     }
 
     /**
-     * Returns true, so an event holding this component reports that it takes the input.
+     * Returns true: handlers may cancel this event.
      */
     @Override
-    public boolean consumesInput() {
+    public boolean isCancelable() {
         return true;
     }
 

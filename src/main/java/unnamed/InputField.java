@@ -15,8 +15,8 @@ public class InputField extends TextField {
         super("Bender", x, y, width, height, fontScale);
         this.setText(placeholder);
         this.placeholder = placeholder;
-        this.activeColor = 0xFFFFFF;
-        this.bordered = false;
+        this.textColor = 0xFFFFFF;
+        this.drawBackground = false;
         this.listener = listener;
     }
 
@@ -40,7 +40,7 @@ public class InputField extends TextField {
         }
 
         if (focused && mouseButton == 0) {
-            setCursorPos(getCursorIndexAt(mouseX));
+            setCursorPosition(getCursorIndexAt(mouseX));
         }
 
         // The submit strip runs from 15 to 80 scaled units past the right edge, at the field's own
@@ -53,12 +53,12 @@ public class InputField extends TextField {
     public void renderText(int mouse_x, int mouse_y) {
         VectorDraw.fillRectOpaque(x + ScreenScale.toScreenSize(4), y + ScreenScale.toScreenSize(2), ScreenScale.toScreenSize(359), ScreenScale.toScreenSize(41), ColorPalette.CHARCOAL);
 
-        final int textColor = this.hovered ? this.activeColor : this.inactiveColor;
+        final int textColor = this.hovered ? this.textColor : this.disabledTextColor;
         // Cursor and selection are made relative to the scrolled-off prefix, so they index into
         // visibleText.
-        final int cursorOffset = this.cursorPosition - this.scrollOffset;
-        final int selectionOffset = this.selectionAnchor - this.scrollOffset;
-        final String visibleText = this.text.substring(Math.min(this.scrollOffset, this.text.length()));
+        final int cursorOffset = this.cursorPosition - this.viewStart;
+        final int selectionOffset = this.selectionEnd - this.viewStart;
+        final String visibleText = this.text.substring(Math.min(this.viewStart, this.text.length()));
         final String beforeCursor = cursorOffset > 0 ? visibleText.substring(0, Math.min(cursorOffset, visibleText.length())) : "";
         final String afterCursor = cursorOffset < visibleText.length() ? visibleText.substring(cursorOffset) : "";
 
@@ -68,7 +68,7 @@ public class InputField extends TextField {
         tx += VectorDraw.measureTextWidth(this.fontName, beforeCursor, this.fontSize);
 
         // Cursor blinks: six ticks on, six ticks off.
-        if (this.focused && this.cursorTicks / 6 % 2 == 0) {
+        if (this.focused && this.tickCount / 6 % 2 == 0) {
             VectorDraw.fillRectOpaque(tx, ty - ScreenScale.toScreenSize(12),
                     1, ScreenScale.toScreenSize(18), 0xFFD0D0D0);
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 public class InputWidget extends Widget {
     public ButtonWrapper controller;
     
@@ -39,7 +41,7 @@ public class InputWidget extends Widget {
     }
 
 	@Override
-    public boolean isPressedAt(Game game, int mouseX, int mouseY) {
+    public boolean isPressedAt(GameClient game, int mouseX, int mouseY) {
         if(super.isPressedAt(game, mouseX, mouseY)) {
         	controller.onMouseMoved(mouseX, mouseY);
         }
@@ -52,7 +54,7 @@ public class InputWidget extends Widget {
 	}
 	
 	@Override
-	public void drawExtras(Game mc, int mouseX, int mouseY){
+	public void drawExtras(GameClient mc, int mouseX, int mouseY){
 	    controller.onMousePressed(mouseX, mouseY);
 	}
 

@@ -24,13 +24,13 @@ public class IntPacket2 implements PacketValue
   }
   
   @Override
-  public void write(ByteBufOutputStream stream) throws IOException
+  public void writeTo(ByteBufOutputStream stream) throws IOException
   {
     stream.writeInt(this.number);
   }
   
   @Override
-  public void read(PacketBuffer buffer) throws IOException
+  public void readFrom(PacketBuffer buffer) throws IOException
   {
     this.readNumber = buffer.readInt();
   }

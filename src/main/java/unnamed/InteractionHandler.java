@@ -1,11 +1,13 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 /**
  * Handlers for the BlockPairHolder event that InteractionRegistry posts. Each one checks the hit
  * type itself.
  */
 public class InteractionHandler {
-  static final Game game = Game.getInstance();
+  static final GameClient game = GameClient.getInstance();
 
   @EventHandler
   public void onPickUp(BlockPairHolder event) {
@@ -22,7 +24,7 @@ public class InteractionHandler {
 
   @EventHandler
   public void onEntityUse(BlockPairHolder event) {
-    if (event.getKey() instanceof Entity2) {
+    if (event.getKey() instanceof EntityLiving) {
       game.playerController.attackEntity(game.player, event.getKey());
       ItemComparator.dispatch(QuestTrigger.CheckQuestCompletion);
     }
@@ -42,7 +44,7 @@ public class InteractionHandler {
         int stackBefore = stack != null ? stack.stackSize : 0;
         // The right-click event is fired first; if it is cancelled, no placement happens and the
         // arm does not swing.
-        if (!EventFactory.fire(game.player, InteractEvent.Action.RIGHT_CLICK_BLOCK, x, y, z, event.getValue().side, game.world).isCanceled() && game.playerController.placeBlock(game.player, game.world, stack, x, y, z, event.getValue().side, event.getValue().hitVec)) {
+        if (!EventFactory.fire(game.player, InteractEvent.Action.RIGHT_CLICK_BLOCK, x, y, z, event.getValue().sideHit, game.world).isCanceled() && game.playerController.placeBlock(game.player, game.world, stack, x, y, z, event.getValue().sideHit, event.getValue().hitVec)) {
           game.player.swingArm();
         }
         if (stack != null) {

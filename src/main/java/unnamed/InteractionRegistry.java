@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -8,16 +9,16 @@ import java.util.List;
  */
 public class InteractionRegistry {
   private final List<ScheduledAction> interactions = new ArrayList<>();
-  private static final Game game = Game.getInstance();
+  private static final GameClient game = GameClient.getInstance();
 
   public InteractionRegistry() {
     // The "interact" action raytraces 3.5 blocks for an entity and posts only when something is
     // hit and no screen is open.
     register(new RunnableAction("interact", 33, "", () -> {
-      RayTraceResult hitResult = game.hitResult;
+      RayTraceResult hitResult = game.objectMouseOver;
       Entity entity = RayTrace.rayTraceEntity(3.5D);
       if ((hitResult != null || entity != null) && game.currentScreen == null) {
-        EventBusHolder.bus.post(new BlockPairHolder(entity, hitResult));
+        EventBus2.bus.post(new BlockPairHolder(entity, hitResult));
         ItemComparator.dispatch(QuestTrigger.CheckQuestCompletion);
       }
     }));
@@ -45,7 +46,7 @@ public class InteractionRegistry {
   }
 
   @EventHandler
-  public void onTick(GameTickEvent event) {
+  public void onTick(TickEvent.ClientTickEvent event) {
     for (ScheduledAction action : interactions) {
       if (action.isDue()) {
         action.execute();

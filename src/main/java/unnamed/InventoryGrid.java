@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -15,7 +16,7 @@ import org.lwjglx.input.Keyboard;
  */
 public class InventoryGrid {
     public static final GameClient game = GameClient.getInstance();
-    public final Vec3 hitPoint = Vec3.of(0.0, 0.0, 0.0);
+    public final Vec3 hitPoint = Vec3.create(0.0, 0.0, 0.0);
     public final Vector2f dropTarget = new Vector2f();
     public boolean enabled = true;
     public DragTarget controller;
@@ -31,7 +32,7 @@ public class InventoryGrid {
     public float scrollThumbHeight;
     public boolean draggingScrollBar;
     public float dragStartY;
-    public AxisAlignedBB clipBox;
+    public BoundingBox clipBox;
     public List<ItemSlot2> items = new ArrayList<>();
     public ItemGrid2 inventory;
     public DropdownMenu contextMenu;
@@ -194,7 +195,7 @@ public class InventoryGrid {
         // clipBox records the visible area. clickItem, findItemAt, placeItemAt and tryDropItem
         // test against it, so render must run at least once before they do. The z range is wide so
         // that only x and y decide the test.
-        this.clipBox = AxisAlignedBB.of(left, this.gridY, -100.0, left + width, this.gridY + this.gridHeight, 100.0);
+        this.clipBox = BoundingBox.of(left, this.gridY, -100.0, left + width, this.gridY + this.gridHeight, 100.0);
         VectorDraw.beginGl();
         // 3089 = GL_SCISSOR_TEST
         GL.glEnable(3089);
@@ -289,7 +290,7 @@ public class InventoryGrid {
             this.items.forEach(slot -> {
                 // The slot box is shrunk by one pixel on each side, so that a cursor on a shared
                 // edge does not count as touching the neighbouring slot.
-                AxisAlignedBB slotBox = AxisAlignedBB.of(slot.getX() + 1.0F, slot.getY() + 1.0F, -10.0, slot.getX() + slot.getWidth() - 1.0F, slot.getY() + slot.getHeight() - 1.0F, 10.0);
+                BoundingBox slotBox = BoundingBox.of(slot.getX() + 1.0F, slot.getY() + 1.0F, -10.0, slot.getX() + slot.getWidth() - 1.0F, slot.getY() + slot.getHeight() - 1.0F, 10.0);
                 if (this.clipBox.intersects(slotBox) && slot.isHovered(mouseX, mouseY) && this.contextMenu == null) {
                     slot.drawTooltip(mouseX, mouseY);
                     hit.set(true);
@@ -332,12 +333,12 @@ public class InventoryGrid {
             if (cellY + slot.getHeight() + this.displayScrollOffset > bottom) {
                 cellY = bottom - slot.getHeight() - this.displayScrollOffset;
             }
-            AxisAlignedBB area = AxisAlignedBB.of(cellX, cellY, -100.0, cellX + slot.getWidth(), cellY + slot.getHeight(), 100.0);
+            BoundingBox area = BoundingBox.of(cellX, cellY, -100.0, cellX + slot.getWidth(), cellY + slot.getHeight(), 100.0);
             boolean blocked = false;
             for (ItemSlot2 other : this.items) {
                 // Uses the same one-pixel inset as clickItem, so that items touching at an edge do
                 // not block each other.
-                AxisAlignedBB otherBox = AxisAlignedBB.of(other.getX() + 1.0F, other.getY() + 1.0F, -10.0, other.getX() + other.getWidth() - 1.0F, other.getY() + other.getHeight() - 1.0F, 10.0);
+                BoundingBox otherBox = BoundingBox.of(other.getX() + 1.0F, other.getY() + 1.0F, -10.0, other.getX() + other.getWidth() - 1.0F, other.getY() + other.getHeight() - 1.0F, 10.0);
                 if (area.intersects(otherBox)) {
                     blocked = true;
                     break;
@@ -455,7 +456,7 @@ public class InventoryGrid {
             }
             // Splitting needs at least two items in the stack, and a slot found on screen under
             // the cursor.
-            if (hasSlot && stack.count > 1) {
+            if (hasSlot && stack.stackSize > 1) {
                 this.contextMenu.addEntry(new MenuEntry("Разделить", () -> {
                     ClientMod.instance.getNetworkHub().send(new SplitStackAction(col, row, sameInventory));
                     this.contextMenu = null;
@@ -524,7 +525,7 @@ public class InventoryGrid {
      * and the controller is told the target cell and has its drag cleared.
      */
     public void tryDropItem(int mouseX, int mouseY, ItemSlot2 slot) {
-        if (this.clipBox.contains(Vec3.of(mouseX, mouseY, 0.0)) && this.dropTarget.x == -1.0F) {
+        if (this.clipBox.contains(Vec3.create(mouseX, mouseY, 0.0)) && this.dropTarget.x == -1.0F) {
             boolean sameInventory = ClientMod.instance.getPlayerData().getInventory() == this.inventory;
             // The pixel offsets are divided by whole-pixel cell sizes to give integer cell
             // indices.
@@ -580,8 +581,8 @@ public class InventoryGrid {
      * clipBox.
      */
     public ItemSlot2 findItemAt(int mouseX, int mouseY, boolean remove) {
-        this.hitPoint.x = mouseX;
-        this.hitPoint.y = mouseY;
+        this.hitPoint.xPos = mouseX;
+        this.hitPoint.yPos = mouseY;
         if (this.clipBox != null && this.clipBox.contains(this.hitPoint)) {
             Iterator iterator = this.items.iterator();
             while (iterator.hasNext()) {
@@ -604,7 +605,7 @@ public class InventoryGrid {
      */
     public boolean placeItemAt(int mouseX, int mouseY, ItemSlot2 slot) {
         if (slot.getStack() != null) {
-            if (this.clipBox != null && this.clipBox.contains(Vec3.of(mouseX, mouseY, 0.0))) {
+            if (this.clipBox != null && this.clipBox.contains(Vec3.create(mouseX, mouseY, 0.0))) {
                 return this.dropTarget.x != -1.0F;
             }
             return false;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import io.netty.buffer.ByteBuf;
 
 /**
@@ -54,7 +55,7 @@ public class InventoryQuickAttachmentUsePacket extends Packet {
         for (int i = 0; i < equipmentSlots; ++i) {
            int index = buf.readInt();
            ItemStack stack = ItemIO.read(buf);
-           Game.getInstance().player.inventory.setStack(index, stack);
+           GameClient.getInstance().player.inventory.setStack(index, stack);
         }
         return this;
     }

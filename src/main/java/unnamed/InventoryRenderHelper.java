@@ -1,7 +1,9 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 public class InventoryRenderHelper {
-  private static final Game minecraft = Game.getInstance();
+  private static final GameClient minecraft = GameClient.getInstance();
   private static final ModelRenderer itemRenderer = ModelRenderer.getInstance();
 
   /**
@@ -18,9 +20,9 @@ public class InventoryRenderHelper {
     if (entity != null) {
       GL.glPushMatrix();
       if (entityRenderer instanceof ModelRegistry modelRegistry) {
-        // The cast assumes any entity drawn through a ModelRegistry renderer is an Entity2.
-        Entity2 living = (Entity2) entity;
-        Game.getInstance().getTextureManager().bindTexture(living.getTexture());
+        // The cast assumes any entity drawn through a ModelRegistry renderer is an EntityLiving.
+        EntityLiving living = (EntityLiving) entity;
+        GameClient.getInstance().getTextureManager().bindTexture(living.getTexture());
         GL.glDepthMask(true);
         GL.glEnable(2929);
         GL.glEnable(3008);
@@ -36,7 +38,7 @@ public class InventoryRenderHelper {
         modelRegistry.mainModel.render(living, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0625f);
         ((HumanoidModel) modelRegistry.mainModel).animationProgress = f9;
         // The component event is posted while the model's transform is still pushed.
-        EventHub.instance.post(component);
+        EventBus2.instance.post(component);
         GL.glDepthMask(false);
         GL.glDisable(2929);
         GL.glDisable(3008);

@@ -1,17 +1,17 @@
 package unnamed;
 
 import static unnamed.BoundingBox.create;
-import static unnamed.Colors.BLACK;
-import static unnamed.Colors.BLACK_SOFT;
-import static unnamed.Colors.DARK_RED;
-import static unnamed.Colors.DARK_RED_FAINT_2;
-import static unnamed.Colors.ORANGE_ALT;
-import static unnamed.Colors.ORANGE_FAINT_2;
-import static unnamed.Colors.WHITE_FAINT_ALT;
-import static unnamed.Colors.WHITE_OPAQUE;
-import static unnamed.ScaledScreen.toScreenSize;
-import static unnamed.ScaledScreen.toScreenX;
-import static unnamed.ScaledScreen.toScreenY;
+import static unnamed.ColorPalette.BLACK;
+import static unnamed.ColorPalette.BLACK_SOFT;
+import static unnamed.ColorPalette.DARK_RED;
+import static unnamed.ColorPalette.DARK_RED_FAINT_2;
+import static unnamed.ColorPalette.ORANGE_ALT;
+import static unnamed.ColorPalette.ORANGE_FAINT_2;
+import static unnamed.ColorPalette.WHITE_FAINT_ALT;
+import static unnamed.ColorPalette.WHITE_OPAQUE;
+import static unnamed.ScreenScale.toScreenSize;
+import static unnamed.ScreenScale.toScreenX;
+import static unnamed.ScreenScale.toScreenY;
 import static unnamed.Vec3.of;
 import static unnamed.VectorDraw.beginFrame;
 import static unnamed.VectorDraw.endFrame;
@@ -74,7 +74,7 @@ public abstract class InventoryScreen extends BaseScreen implements ActionHandle
   public float ch;
 
   public InventoryScreen() {
-    super(ScaledScreen.BASE_RESOLUTION);
+    super(ScreenScale.aspectRatio16x9);
   }
 
   /**
@@ -179,7 +179,7 @@ public abstract class InventoryScreen extends BaseScreen implements ActionHandle
     buttons.add(btn0);
 
     IconButton btn1 = new IconButton(3, toScreenX(1178), toScreenY(905), toScreenSize(103), toScreenSize(28),
-        I18n.translate("inventory.bundles"), WHITE_FAINT_ALT, BLACK_SOFT, WHITE_OPAQUE, toScreenSize(5),
+        Translations.translate("inventory.bundles"), WHITE_FAINT_ALT, BLACK_SOFT, WHITE_OPAQUE, toScreenSize(5),
         textureManager.load("./resources/assets/metro/textures/gui/icons/bundles.png"));
     btn1.inSavezone = RegionMod.isInSavezone(game.player, ZoneType2.SAVEZONE);
 
@@ -451,7 +451,7 @@ public abstract class InventoryScreen extends BaseScreen implements ActionHandle
     if (mouseButton == 0) {
       for (Widget button : this.buttons) {
         if (button.canClick(game, mouseX, mouseY)) {
-          button.click();
+          button.onPressed();
           this.onButtonClick(button);
           return;
         }
@@ -463,7 +463,7 @@ public abstract class InventoryScreen extends BaseScreen implements ActionHandle
         ItemStack itemStack2 = inv.getItemAt(itemX, itemY);
         if (itemStack2 != null && ItemBinding2.isUsable(itemStack2)) {
           MetrocraftMod.instance.getNetworkHub().send(new UseItemAction(itemX, itemY, true));
-          Game.getInstance().getSoundPlayer().play(SoundEvent.INVENTORY_ITEM_PICK);
+          GameClient.getInstance().getSoundManager().play(SoundEvent.INVENTORY_ITEM_PICK);
         }
         return;
       }
@@ -499,9 +499,9 @@ public abstract class InventoryScreen extends BaseScreen implements ActionHandle
           // item used at once. Otherwise, use happens in the dialog's confirm callback.
           if (!confirmPersonalize(invItem, () -> {
             quickUse.useAt(invItemCopy, itemX, itemY);
-            game.openScreen(new PlayerStatsScreen());
+            game.displayScreen(new PlayerStatsScreen());
           }, () -> {
-            game.openScreen(new PlayerStatsScreen());
+            game.displayScreen(new PlayerStatsScreen());
           })) {
             quickUse.useAt(invItemCopy, itemX, itemY);
           }
@@ -541,7 +541,7 @@ public abstract class InventoryScreen extends BaseScreen implements ActionHandle
     ConfirmDialog dialog = new ConfirmDialog(popupScreen, "ПОДТВЕРДИТЬ ПЕРСОНАЛИЗАЦИЮ", "Вы уверены что вы хотите персонализировать данный предмет?", "Персонализировать", "Отмена",
         0, 0, ORANGE_FAINT_2);
     popupScreen.setOnClose(onConfirm).setOnCancel(onCancel).setDialog(dialog);
-    game.openScreen(popupScreen);
+    game.displayScreen(popupScreen);
     return true;
   }
 
@@ -618,7 +618,7 @@ public abstract class InventoryScreen extends BaseScreen implements ActionHandle
           }));
         }
 
-        if (isLabel && itemStack.count > 1) {
+        if (isLabel && itemStack.stackSize > 1) {
           this.dm.addEntry(new MenuEntry("Разделить", () -> {
             MetrocraftMod.instance.getNetworkHub().send(new SplitStackAction(invX, invY, true));
             this.dm = null;
@@ -628,9 +628,9 @@ public abstract class InventoryScreen extends BaseScreen implements ActionHandle
         ItemStack inspectedStack = itemStack;
         this.dm.addEntry(new MenuEntry("Осмотреть", () -> {
           if (inspectedStack.getItem() instanceof WeaponBase) {
-            game.openScreen(new AttachmentScreen(inspectedStack, false, this, invX, invY, layerId));
+            game.displayScreen(new AttachmentScreen(inspectedStack, false, this, invX, invY, layerId));
           } else {
-            game.openScreen(new ItemPreviewScreen(inspectedStack, this));
+            game.displayScreen(new ItemPreviewScreen(inspectedStack, this));
           }
 
           this.dm = null;
@@ -661,7 +661,7 @@ public abstract class InventoryScreen extends BaseScreen implements ActionHandle
         packet.setCallback((response) -> {
           String message = response.getString("message");
           if (!message.equalsIgnoreCase("successful")) {
-            showDialog(new MessageDialog(this, "Ошибка!", I18n.translate("inventory." + message), "Ок", 0, 0, DARK_RED_FAINT_2));
+            showDialog(new MessageDialog(this, "Ошибка!", Translations.translate("inventory." + message), "Ок", 0, 0, DARK_RED_FAINT_2));
           }
         });
         GameClient.getMod().getPacketHandler().getConnection().send(packet);
@@ -749,7 +749,7 @@ public abstract class InventoryScreen extends BaseScreen implements ActionHandle
       // A non-null slot type means the held item came from an equipment slot. Its local equipment
       // entry is cleared before the server is told to move it into the grid.
       if (this.dragged.getSlotType() != null) {
-        Game.getInstance().player.equipment.setItem(this.dragged.getSlotType().getSlotId(), null);
+        GameClient.getInstance().player.equipment.setItem(this.dragged.getSlotType().getSlotId(), null);
         MetrocraftMod.instance.getNetworkHub().send(new EquipToGridAction(true, this.dragged.getSlotType(), itemX, itemY));
         this.playEquipSound(this.dragged.getSlotType());
       } else {
@@ -776,12 +776,12 @@ public abstract class InventoryScreen extends BaseScreen implements ActionHandle
         // when it came from the grid.
         this.playEquipSound(this.dragged.getSlotType() != null ? this.dragged.getSlotType() : dropSlot);
         if (this.dragged.getSlotType() != null) {
-          Game.getInstance().player.equipment.setItem(this.dragged.getSlotType().getSlotId(), null);
+          GameClient.getInstance().player.equipment.setItem(this.dragged.getSlotType().getSlotId(), null);
         }
 
         // The local equipment is updated and the slot rebuilt right away so the drop shows before
         // the server replies. The next setInventory call rebuilds it from player equipment.
-        Game.getInstance().player.equipment.setItem(dropSlot.getSlotId(), this.dragged.getStack());
+        GameClient.getInstance().player.equipment.setItem(dropSlot.getSlotId(), this.dragged.getStack());
         addEquipSlot(this.dragged, dropSlot, this.equipSlots, 0, 0, 1);
         this.xOff = this.yOff = -1;
         this.dragged = null;
@@ -798,8 +798,8 @@ public abstract class InventoryScreen extends BaseScreen implements ActionHandle
     if (id.isArmor()) {
       Notifications.play(Sounds.INV_ARMOR_PUT_DOWN);
     } else if (id.isWeapon()) {
-      if (this.dragged.getStack().getItem() instanceof Machine) {
-        List<ItemBinding2> cats = ((Machine) this.dragged.getStack().getItem()).getCategories();
+      if (this.dragged.getStack().getItem() instanceof MetroItem) {
+        List<ItemBinding2> cats = ((MetroItem) this.dragged.getStack().getItem()).getCategories();
         if (MapUtil2.containsAny(cats, new ItemBinding2[] {ItemBinding2.MACHINE_GUN, ItemBinding2.SNIPER})) {
           Notifications.play(Sounds.INV_HEAVY_WEAPON_PICK_DOWN);
         } else if (MapUtil2.containsAny(cats, new ItemBinding2[] {ItemBinding2.SHOTGUN, ItemBinding2.AUTOMATIC})) {
@@ -811,7 +811,7 @@ public abstract class InventoryScreen extends BaseScreen implements ActionHandle
         }
       }
     } else {
-      Game.getInstance().getSoundPlayer().play(SoundEvent.INVENTORY_ITEM_PUT);
+      GameClient.getInstance().getSoundManager().play(SoundEvent.INVENTORY_ITEM_PUT);
     }
   }
 
@@ -819,7 +819,7 @@ public abstract class InventoryScreen extends BaseScreen implements ActionHandle
     if (stack.getItem() instanceof Equipment) {
       Notifications.play(Sounds.INV_ARMOR_PUT_DOWN);
     } else if (stack.getItem() instanceof WeaponBase) {
-      List<ItemBinding2> cats = ((Machine) stack.getItem()).getCategories();
+      List<ItemBinding2> cats = ((MetroItem) stack.getItem()).getCategories();
       if (MapUtil2.containsAny(cats, new ItemBinding2[] {ItemBinding2.MACHINE_GUN, ItemBinding2.SNIPER})) {
         Notifications.play(Sounds.INV_HEAVY_WEAPON_PICK_DOWN);
       } else if (MapUtil2.containsAny(cats, new ItemBinding2[] {ItemBinding2.SHOTGUN, ItemBinding2.AUTOMATIC})) {
@@ -838,7 +838,7 @@ public abstract class InventoryScreen extends BaseScreen implements ActionHandle
     if (this.dragged.getStack().getItem() instanceof Equipment) {
       Notifications.play(Sounds.INV_ARMOR_PUT_ON);
     } else if (this.dragged.getStack().getItem() instanceof WeaponBase) {
-      List<ItemBinding2> cats = ((Machine) this.dragged.getStack().getItem()).getCategories();
+      List<ItemBinding2> cats = ((MetroItem) this.dragged.getStack().getItem()).getCategories();
       if (MapUtil2.containsAny(cats, new ItemBinding2[] {ItemBinding2.MACHINE_GUN, ItemBinding2.SNIPER})) {
         Notifications.play(Sounds.INV_HEAVY_WEAPON_PICK_UP);
       } else if (MapUtil2.containsAny(cats, new ItemBinding2[] {ItemBinding2.SHOTGUN, ItemBinding2.AUTOMATIC})) {
@@ -849,7 +849,7 @@ public abstract class InventoryScreen extends BaseScreen implements ActionHandle
         Notifications.play(Sounds.INV_MELEE_PICK_UP);
       }
     } else {
-      Game.getInstance().getSoundPlayer().play(SoundEvent.INVENTORY_ITEM_PICK);
+      GameClient.getInstance().getSoundManager().play(SoundEvent.INVENTORY_ITEM_PICK);
     }
   }
 
@@ -951,7 +951,7 @@ public abstract class InventoryScreen extends BaseScreen implements ActionHandle
         ItemStack invItem = slot.getStack();
         if (slot.isHovered(mx, my) && invItem != null && invItem.getItem() != null) {
           if (quickUse.isUsable(invItem.getItem())) {
-            Game.getInstance().getSoundPlayer().play(SoundEvent.BUTTON_CLICK);
+            GameClient.getInstance().getSoundManager().play(SoundEvent.BUTTON_CLICK);
             if (!quickUse.getSlots().containsValue(invItem.getItem()) || MapUtil.keyOf(quickUse.getSlots(), invItem.getItem()) != keyCode - 2) {
               quickUse.setSlot(keyCode - 2, invItem.getItem());
             } else {
@@ -964,7 +964,7 @@ public abstract class InventoryScreen extends BaseScreen implements ActionHandle
 
       ItemStack invItem = this.inv.getItemAt(itemX, itemY);
       if (invItem != null && invItem.getItem() != null && quickUse.isUsable(invItem.getItem())) {
-        Game.getInstance().getSoundPlayer().play(SoundEvent.BUTTON_CLICK);
+        GameClient.getInstance().getSoundManager().play(SoundEvent.BUTTON_CLICK);
         if (!quickUse.getSlots().containsValue(invItem.getItem()) || MapUtil.keyOf(quickUse.getSlots(), invItem.getItem()) != keyCode - 2) {
           quickUse.setSlot(keyCode - 2, invItem.getItem());
         } else {

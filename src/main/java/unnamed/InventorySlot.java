@@ -42,12 +42,12 @@ public class InventorySlot extends ItemSlot2 {
 			VectorDraw.drawCornerMarks(x, y, width, height, 1, ColorPalette.BLACK_SOFT, ColorPalette.WHITE_FAINT_ALT);
 			// Weapon items leave a 29-unit strip at the bottom free for the bar drawn below; other
 			// items fill the whole inset.
-			VectorDraw.fillRect(x + 2, y + 2, width - 4, ((!(stack.getItem() instanceof WeaponBase) && !(stack.getItem() instanceof Weapon)) ? height - 4 : height - GuiScale.toScreenSize(29) - 4), ColorPalette.rarityColor(stack.getItem()), 0.1f);
-			VectorDraw.setScissor(x + 1, y + 1, width - 2, ((!(stack.getItem() instanceof WeaponBase) && !(stack.getItem() instanceof Weapon)) ? height - 2 : height - GuiScale.toScreenSize(29) - 2));
+			VectorDraw.fillRect(x + 2, y + 2, width - 4, ((!(stack.getItem() instanceof WeaponBase) && !(stack.getItem() instanceof Weapon)) ? height - 4 : height - ScreenScale.toScreenSize(29) - 4), ColorPalette.rarityColor(stack.getItem()), 0.1f);
+			VectorDraw.setScissor(x + 1, y + 1, width - 2, ((!(stack.getItem() instanceof WeaponBase) && !(stack.getItem() instanceof Weapon)) ? height - 2 : height - ScreenScale.toScreenSize(29) - 2));
 			drawItemIcon();
 			VectorDraw.resetScissor();
 			if (stack.getItem() instanceof WeaponBase || stack.getItem() instanceof Weapon) {
-				VectorDraw.fillRectOpaque(x + 1, y + height - GuiScale.toScreenSize(30), width - 2, GuiScale.toScreenSize(30) - 1, ColorPalette.WHITE_FAINT_ALT);
+				VectorDraw.fillRectOpaque(x + 1, y + height - ScreenScale.toScreenSize(30), width - 2, ScreenScale.toScreenSize(30) - 1, ColorPalette.WHITE_FAINT_ALT);
 			}
 		} else if (this.iconPath != null) {
 			VectorDraw.drawImageAt(gameContext.getTextures().getTextureId(iconPath), x, y, width, height);
@@ -87,7 +87,7 @@ public class InventorySlot extends ItemSlot2 {
 			if (stack.getItem() instanceof WeaponBase) {
 				// WeaponBase items are drawn at 0.6 scale, rotated -45 degrees and shifted left
 				// and down by a third of the slot.
-				InventoryRenderHelper.drawItem(stack, 0.6f, GuiScale.toScreenSize(40), GuiScale.toScreenSize(40), x - width / 3, y + height / 3, width, height, -45);
+				InventoryRenderHelper.drawItem(stack, 0.6f, ScreenScale.toScreenSize(40), ScreenScale.toScreenSize(40), x - width / 3, y + height / 3, width, height, -45);
 			} else {
 				InventoryRenderHelper.drawItem(stack, 1, 0, 0, x, y, width, height, 0);
 			}
@@ -97,7 +97,7 @@ public class InventorySlot extends ItemSlot2 {
 	@Override
 	public void drawContents() {
 		if (stack != null && (stack.getItem() instanceof WeaponBase || stack.getItem() instanceof Weapon)) {
-			Machine item = ((Machine) stack.getItem());
+			MetroItem item = ((MetroItem) stack.getItem());
 			float hardness = 0;
 			if (stack.getItem() instanceof WeaponBase) {
 				// Hardness as a whole percent of the maximum; the + 0.0f forces float division. A
@@ -111,14 +111,14 @@ public class InventorySlot extends ItemSlot2 {
 				float labelWidth = VectorDraw.measureTextWidth("Bender", item.getLabel(stack), 20);
 				// Labels wider than the item's scaled width minus 10 are shrunk to fit; the
 				// underline uses the same scale.
-				float scale = (labelWidth > GuiScale.toScreenSize((92.26f * item.getScale()) - 10) ? GuiScale.toScreenSize((92.26f * item.getScale()) - 10) / labelWidth : 1);
-				VectorDraw.drawTextShadow("Bender", item.getLabel(stack), x + GuiScale.toScreenSize(5), y + GuiScale.toScreenSize(16), 20 * scale, ColorPalette.rarityRawColor(item));
+				float scale = (labelWidth > ScreenScale.toScreenSize((92.26f * item.getScale()) - 10) ? ScreenScale.toScreenSize((92.26f * item.getScale()) - 10) / labelWidth : 1);
+				VectorDraw.drawTextShadow("Bender", item.getLabel(stack), x + ScreenScale.toScreenSize(5), y + ScreenScale.toScreenSize(16), 20 * scale, ColorPalette.rarityRawColor(item));
 				VectorDraw.disableAntiAlias();
-				VectorDraw.strokeLine(x + GuiScale.toScreenSize(5), y + GuiScale.toScreenSize(29), x + GuiScale.toScreenSize(5) + labelWidth * scale, y + GuiScale.toScreenSize(29), 1, ColorPalette.rarityRawColor(stack.getItem()), 0.75f);
+				VectorDraw.strokeLine(x + ScreenScale.toScreenSize(5), y + ScreenScale.toScreenSize(29), x + ScreenScale.toScreenSize(5) + labelWidth * scale, y + ScreenScale.toScreenSize(29), 1, ColorPalette.rarityRawColor(stack.getItem()), 0.75f);
 				VectorDraw.enableAntiAlias();
-				VectorDraw.drawTextOutlined("Bender", (hardness > 0 ? hardness + "%" : ""), x + GuiScale.toScreenSize(5), y + GuiScale.toScreenSize(41), 18, 0xFFFFFF, ColorPalette.BLACK, 2);
+				VectorDraw.drawTextOutlined("Bender", (hardness > 0 ? hardness + "%" : ""), x + ScreenScale.toScreenSize(5), y + ScreenScale.toScreenSize(41), 18, 0xFFFFFF, ColorPalette.BLACK, 2);
 			}
-			VectorDraw.drawTextShadow("Bender", "x" + stack.count, x + GuiScale.toScreenSize(5), y + GuiScale.toScreenSize(12), 18, 0xFFFFFF);
+			VectorDraw.drawTextShadow("Bender", "x" + stack.stackSize, x + ScreenScale.toScreenSize(5), y + ScreenScale.toScreenSize(12), 18, 0xFFFFFF);
 		}
 	}
 

@@ -1,11 +1,12 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import java.util.Random;
 
 /**
  * Light-emitting admin block; the light level given is also used in its name and color.
  */
-public class InvisibleLightBlock extends Block {
+public class InvisibleLightBlock extends Block2 {
 
     public InvisibleLightBlock(int lightLevel) {
         super(Material.t);
@@ -13,7 +14,7 @@ public class InvisibleLightBlock extends Block {
         b(3.4028235E37F);
         // Each light level gets its own registry name, for example "invisible_light_block_15".
         b("invisible_light_block_" + lightLevel);
-        setCreativeTab(GameClient2.adminTab);
+        setCreativeTab(MetrocraftMod.adminTab);
 
         this.cV = lightLevel;
         c("metro:collision");
@@ -21,13 +22,13 @@ public class InvisibleLightBlock extends Block {
     }
 
     @Override
-    public AxisAlignedBB a_16(World world, int x, int y, int z) {
+    public BoundingBox a_16(World world, int x, int y, int z) {
         return null;
     }
 
     @Override
-    public AxisAlignedBB c(World world, int x, int y, int z) {
-        return isCreativeAccessible() ? super.c(world, x, y, z) : AxisAlignedBB.a(0, 0, 0, 0, 0, 0);
+    public BoundingBox c(World world, int x, int y, int z) {
+        return isCreativeAccessible() ? super.c(world, x, y, z) : BoundingBox.getBoundingBox(0, 0, 0, 0, 0, 0);
     }
 
     @Override
@@ -88,6 +89,6 @@ public class InvisibleLightBlock extends Block {
     }
 
     private boolean isCreativeAccessible() {
-        return (GameClient.d().a_10 == null || GameClient.d().a_10.abilities.qd) && GameClient2.isActive();
+        return (GameClient.getInstance().player == null || GameClient.getInstance().player.abilities.qd) && MetrocraftMod.isActive();
     }
 }

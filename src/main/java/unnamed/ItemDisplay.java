@@ -7,8 +7,8 @@ public class ItemDisplay {
     public static String getDisplayName(ItemStack stack) {
         String displayName;
 
-        if (stack.getItem() instanceof Machine) {
-            Machine machine = (Machine)stack.getItem();
+        if (stack.getItem() instanceof MetroItem) {
+            MetroItem machine = (MetroItem)stack.getItem();
             displayName = machine.getStackName(stack);
             if (displayName == null) displayName = machine.getName();
         } else {
@@ -22,8 +22,8 @@ public class ItemDisplay {
      * Non-machine items and unlisted rarities are always white.
      */
     public static ChatColor getRarityColor(Item item) {
-        if (item instanceof Machine) {
-            Machine machine = (Machine) item;
+        if (item instanceof MetroItem) {
+            MetroItem machine = (MetroItem) item;
 
             switch(machine.getRarity()) {
                 case UNCOMMON:

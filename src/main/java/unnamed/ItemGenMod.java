@@ -12,21 +12,21 @@ import java.io.File;
  * Mod container for the itemgen mod, supplying its name, source file, event bus registration and
  * the class chosen for its source.
  */
-public class ItemGenMod extends cpw.mods.fml.common.f implements cpw.mods.fml.relauncher.i {
+public class ItemGenMod extends cpw.mods.fml.common.DummyModContainer implements cpw.mods.fml.relauncher.ModClassProvider {
 
     static final String MOD_ID = "itemgen";
 
     public static ItemGenMod instance;
 
     @Override
-    public String a_11()
+    public String getClassName()
     {
         // The container name is its own class name.
         return getClass().getName();
     }
 
     @Override
-    public File a_6()
+    public File getSource()
     {
         // Source is the jar location reported by the tweaker, which may also be a directory.
         return new File(FMLTweaker.getJarLocation());
@@ -34,7 +34,7 @@ public class ItemGenMod extends cpw.mods.fml.common.f implements cpw.mods.fml.re
 
 
     @Override
-    public boolean a(EventBus bus, cpw.mods.fml.common.v controller)
+    public boolean registerBus(EventBus bus, cpw.mods.fml.common.LoadController controller)
     {
         // Registering on the bus is what lets onPreInit receive its event, and returning true
         // marks the mod active.
@@ -43,10 +43,10 @@ public class ItemGenMod extends cpw.mods.fml.common.f implements cpw.mods.fml.re
     }
 
     @Override
-    public Class<?> a_9()
+    public Class<?> getCustomResourcePackClass()
     {
         // an unpacked (directory) source uses a different class than a packaged jar
-        if(a_6().isDirectory()) {
+        if(getSource().isDirectory()) {
             return tu.class;
         } else {
             return tt.class;
@@ -56,7 +56,7 @@ public class ItemGenMod extends cpw.mods.fml.common.f implements cpw.mods.fml.re
     public ItemGenMod(){
         // The metadata is created empty and given only the mod id.
         super(new ModMetadata());
-        ModMetadata meta = a();
+        ModMetadata meta = getMetadata();
         meta.modId = MOD_ID;
     }
 

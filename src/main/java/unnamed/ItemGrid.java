@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -76,7 +77,7 @@ public class ItemGrid extends InventoryGrid {
                         } else {
                             // An existing slot keeps its own stack object and only takes the new
                             // count.
-                            slot.getStack().count = stack.count;
+                            slot.getStack().stackSize = stack.stackSize;
                         }
                     }
                 } else {
@@ -87,7 +88,7 @@ public class ItemGrid extends InventoryGrid {
                     if (slot == null) {
                         items.add(btn);
                     } else {
-                        slot.getStack().count = stack.count;
+                        slot.getStack().stackSize = stack.stackSize;
                     }
                 }
             }
@@ -109,7 +110,7 @@ public class ItemGrid extends InventoryGrid {
             controller.setDraggedItem(null);
         }
         if (placeItemAt(mouseX, mouseY, slot)) {
-            Game.getInstance().getSoundManager().play(SoundEvent.INVENTORY_ITEM_PUT);
+            GameClient.getInstance().getSoundManager().play(SoundEvent.INVENTORY_ITEM_PUT);
             int gridX = MathHelper.floor(dropTarget.x - this.gridX) / (int) cellWidth;
             int gridY = MathHelper.floor(dropTarget.y - this.gridY + displayScrollOffset) / (int) cellHeight;
             controller.onDropped(gridX, gridY, inventory);
@@ -129,7 +130,7 @@ public class ItemGrid extends InventoryGrid {
         }
         ItemSlot2 slot = findItemAt(x, y, false);
         if (slot != null) {
-            Game.getInstance().getSoundManager().play(SoundEvent.INVENTORY_ITEM_PUT);
+            GameClient.getInstance().getSoundManager().play(SoundEvent.INVENTORY_ITEM_PUT);
             ItemStack stack = slot.getStack().copy();
             // Skips the transfer when the trader's inventory would take none of the stack.
             if (inventory2.countFit(stack, false) <= 0) {

@@ -109,7 +109,7 @@ public class ItemGridHelper
         {
             return;
         }
-        ItemGridHelper.setSize(stack, stack.getItem() instanceof Machine ? ((Machine) stack.getItem()).getGridWidth() : ItemGridHelper.DEFAULT_ITEM_WIDTH, stack.getItem() instanceof Machine ? ((Machine) stack.getItem()).getGridHeight() : ItemGridHelper.DEFAULT_ITEM_HEIGHT);
+        ItemGridHelper.setSize(stack, stack.getItem() instanceof MetroItem ? ((MetroItem) stack.getItem()).getGridWidth() : ItemGridHelper.DEFAULT_ITEM_WIDTH, stack.getItem() instanceof MetroItem ? ((MetroItem) stack.getItem()).getGridHeight() : ItemGridHelper.DEFAULT_ITEM_HEIGHT);
     }
 
     private static boolean needsSizeInit(ItemStack stack)

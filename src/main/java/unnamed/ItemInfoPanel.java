@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 /**
  * Tooltip panel for a hovered item stack. Draws a title box, then for Machine items a
  * binding/weight/description box and, for consumables, effect rows; records how tall the drawing
@@ -7,7 +9,7 @@ package unnamed;
  */
 public class ItemInfoPanel {
 
-    public static final Game renderer = Game.getInstance();
+    public static final GameClient renderer = GameClient.getInstance();
 
     public float posX;
     public float posY;
@@ -31,7 +33,7 @@ public class ItemInfoPanel {
 
         String title = item.getName();
 
-        if (itemObj instanceof Machine weapon) title = weapon.getDisplayName(item);
+        if (itemObj instanceof MetroItem weapon) title = weapon.getDisplayName(item);
         // Falls back to the stack name when the display name is null, empty or the literal text
         // "null".
         if (title == null || title.isEmpty() || title.equals("null")) title = item.getName();
@@ -53,13 +55,13 @@ public class ItemInfoPanel {
 
         drawY += ScreenScale.toScreenSize(32);
 
-        if (itemObj instanceof Machine) {
+        if (itemObj instanceof MetroItem) {
 
             // Same object as itemObj; both casts are already guarded by the instanceof check
             // above.
-            Machine item1 = (Machine) item.getItem();
+            MetroItem item1 = (MetroItem) item.getItem();
 
-            String description = ((Machine) itemObj).getDescription();
+            String description = ((MetroItem) itemObj).getDescription();
             float descSize = 16;
             float descHeight = 14;
 
@@ -79,12 +81,12 @@ public class ItemInfoPanel {
                 }
             }
 
-            float weight = ((Machine) itemObj).getScale();
+            float weight = ((MetroItem) itemObj).getScale();
 
             VectorDraw.drawText("Bender", "Вес", startX + ScreenScale.toScreenSize(5), drawY + ScreenScale.toScreenSize(26), descSize, 0xC0C0C0);
             // Weight shown is for the whole stack: per-item scale times count, e.g. 0.5 times 4
             // gives "2.0 кг".
-            VectorDraw.drawTextLine("Bender", NumberFormats.formatOneDecimal(weight * item.count) + " кг", startX + ScreenScale.toScreenSize(width), drawY + ScreenScale.toScreenSize(26), descSize, 0xFFFFFF, GuiUtil.TextAlign.RIGHT);
+            VectorDraw.drawTextLine("Bender", NumberFormats.formatOneDecimal(weight * item.stackSize) + " кг", startX + ScreenScale.toScreenSize(width), drawY + ScreenScale.toScreenSize(26), descSize, 0xFFFFFF, GuiUtil.TextAlign.RIGHT);
 
             // Moves the cursor past the weight row so the description row lands below it.
             drawY += ScreenScale.toScreenSize(14);

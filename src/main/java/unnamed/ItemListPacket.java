@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +32,7 @@ public class ItemListPacket implements PacketReader {
 
         PremiumShopScreen.premiumItems = items;
         // The current screen must be a MultiPanelScreen, or the cast throws.
-        MultiPanelScreen screen = (MultiPanelScreen)Game.getInstance().currentScreen;
+        MultiPanelScreen screen = (MultiPanelScreen)GameClient.getInstance().currentScreen;
         screen.addPanel(new StoreMenuScreen(screen, new PremiumShopScreen(ScreenScale.aspectRatio16x9)));
     }
 }

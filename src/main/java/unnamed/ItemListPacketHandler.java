@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +13,7 @@ public class ItemListPacketHandler implements PacketReader {
     public void readFrom(final PacketBuffer packetBuffer) throws IOException {
         final int selected = packetBuffer.readInt();
         final List list = new ArrayList<>();
-        final DataComponent tag = DataParser.parse(packetBuffer.readByteArray());
+        final DataComponent tag = ItemIO.readCompound(packetBuffer.readByteArray());
         // With no tag, the screen still opens with an empty list.
         if (tag != null) {
             // Groups are stored under the keys "0", "1", ... up to size - 1.
@@ -20,6 +21,6 @@ public class ItemListPacketHandler implements PacketReader {
                 list.add(RecipeReader.readRecipeGroup(tag.getCompound(String.valueOf(i))));
             }
         }
-        GameClient.getInstance().openScreen(new MetroTabScreen(list, selected));
+        GameClient.getInstance().displayScreen(new MetroTabScreen(list, selected));
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 /**
  * Adapts a SelectionList to ScrollList by forwarding the abstract hooks to it.
  */
@@ -7,7 +9,7 @@ public class ItemListWidget extends ScrollList {
    public SelectionList list;
 
    public ItemListWidget(SelectionList list, int width, int height, int top, int bottom, int slotHeight) {
-      super(Game.getInstance(), width, height, top, bottom, slotHeight);
+      super(GameClient.getInstance(), width, height, top, bottom, slotHeight);
       this.list = list;
    }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import org.lwjglx.input.Mouse;
 
 /**
@@ -8,7 +9,7 @@ import org.lwjglx.input.Mouse;
  */
 public class ItemPreviewScreen extends BaseScreen {
    public ItemStack stack;
-   private Entity2 previewEntityModel;
+   private EntityLiving previewEntityModel;
    private World previewWorld;
    private EntityItem previewEntity;
    /**
@@ -40,8 +41,8 @@ public class ItemPreviewScreen extends BaseScreen {
       // nulled and the screen still opens.
       if (itemStack.getItem() instanceof Equipment) {
          try {
-            this.previewEntityModel = new PreviewModel(this.previewWorld, Game.getInstance().getModelRegistry().getDefault());
-            Engine.context.setupWorld(this.previewWorld, Game.getInstance().player, Game.getInstance().viewEntity, this.previewEntityModel, this.previewEntityModel, Game.getInstance().options, 0.0F);
+            this.previewEntityModel = new PreviewModel(this.previewWorld, GameClient.getInstance().getModelRegistry().getDefault());
+            Engine.context.setupWorld(this.previewWorld, GameClient.getInstance().player, GameClient.getInstance().viewEntity, this.previewEntityModel, this.previewEntityModel, GameClient.getInstance().gameSettings, 0.0F);
          } catch (Throwable e) {
             e.printStackTrace();
             this.previewWorld = null;
@@ -67,7 +68,7 @@ public class ItemPreviewScreen extends BaseScreen {
    public void actionPerformed(Widget widget) {
       if (widget.id == 0) {
          // Button id 0 is the close button added in initGui.
-         game.openScreen(this.previousScreen);
+         game.displayScreen(this.previousScreen);
       }
    }
 
@@ -75,7 +76,7 @@ public class ItemPreviewScreen extends BaseScreen {
    public void keyTyped(char character, int keyCode) {
       // Key code 1 is Escape in the LWJGL keyboard codes, so it behaves like the close button.
       if (keyCode == 1) {
-         game.openScreen(this.previousScreen);
+         game.displayScreen(this.previousScreen);
       }
    }
 
@@ -222,7 +223,7 @@ public class ItemPreviewScreen extends BaseScreen {
          }
 
          // Forced to 1 on each frame so the entity draws a single item and not a pile.
-         this.previewEntity.getItemStack().count = 1;
+         this.previewEntity.getItemStack().stackSize = 1;
          modelRenderer.renderEntity(this.previewEntity, 0.0, 0.0, 0.0, 0.0F, 0.0F);
          GL.glPopMatrix();
       }

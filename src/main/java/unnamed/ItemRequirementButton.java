@@ -23,7 +23,7 @@ public class ItemRequirementButton extends ItemSlot2 {
             }
             if (stkInSlot != null) {
                 if (stkInSlot.getItem() == item) {
-                    amount += stkInSlot.count;
+                    amount += stkInSlot.stackSize;
                 }
             }
         }
@@ -41,7 +41,7 @@ public class ItemRequirementButton extends ItemSlot2 {
         int rarityFaintColor = ColorPalette.rarityFaintColor(requirement.getItem());
         // Green only when the player has strictly more than required; having exactly the amount
         // still shows red.
-        final int textColor = have > requirement.count ? ColorPalette.LIME : ColorPalette.RED;
+        final int textColor = have > requirement.stackSize ? ColorPalette.LIME : ColorPalette.RED;
         VectorDraw.drawCornerMarks(x, y, ScreenScale.toScreenSize(355), height, 1.0f,
                 ColorPalette.WHITE_FAINT_LOW, ColorPalette.WHITE_FAINT_LOW);
         VectorDraw.fillAndStrokeBox(x, y, width, height, ColorPalette.BLACK_SOFT, rarityFaintColor, rarityColor, ScreenScale.toScreenSize(10), 1);
@@ -50,7 +50,7 @@ public class ItemRequirementButton extends ItemSlot2 {
         VectorDraw.drawText("Bender", (requirement.getItem() instanceof MetroItem ?
                         ((MetroItem) requirement.getItem()).getTitle(requirement) : requirement.getDisplayName()),
                 x + width + ScreenScale.toScreenSize(10), y + (height / 2.0f) - ScreenScale.toScreenSize(9), 18, rarityColor);
-        VectorDraw.drawText("Bender", TextUtil.translate("perks.tooltip.available.itemAmount", have, requirement.count),
+        VectorDraw.drawText("Bender", Translations.translate("perks.tooltip.available.itemAmount", have, requirement.stackSize),
                 x + width + ScreenScale.toScreenSize(10), y + (height / 2.0f) + ScreenScale.toScreenSize(11), 18, textColor);
         // The hover highlight and sound are off while the button is selected.
         if (!selected) {

@@ -33,7 +33,7 @@ public class ItemSerializer {
     public static void read(final PacketBuffer dis) throws IOException {
         final String the_name = dis.readUTF();
 
-        for (final MetroItem u : ItemRegistry.items) {
+        for (final MetroItem u : MetroItemRegistry.items) {
             if (!u.getUnlocalizedName().equals(the_name)) {
                 continue;
             }
@@ -51,7 +51,7 @@ public class ItemSerializer {
                 tags.add(ItemBinding2.values()[readOrdinal(dis, ItemBinding2.values().length)].name());
             }
             // Tags are added onto the item's existing list, not put in place of it.
-            ItemRegistry.addTags(u, tags.toArray(new String[0]));
+            MetroItemRegistry.addTags(u, tags.toArray(new String[0]));
             break;
 
         }

@@ -30,7 +30,7 @@ public class ItemSlot extends ItemSlot2 {
 			// Alignment is shared drawing state, so it is reset to top-left after the count is
 			// drawn to keep later text unaffected.
 			VectorDraw.setTextAlignTopCenter();
-			VectorDraw.drawTextShadow("Bender", "x" + this.stack.count, this.x + this.width / 2.0f, this.y + this.height - ScreenScale.toScreenSize(12), 18.0f, 16777215);
+			VectorDraw.drawTextShadow("Bender", "x" + this.stack.stackSize, this.x + this.width / 2.0f, this.y + this.height - ScreenScale.toScreenSize(12), 18.0f, 16777215);
 			VectorDraw.setTextAlignTopLeft();
 		}
 	}
@@ -43,8 +43,8 @@ public class ItemSlot extends ItemSlot2 {
 	public Rarity2 getRarity() {
 		// Only Machine items carry their own rarity; empty slots and every other item report
 		// COMMON.
-		if (this.stack != null && this.stack.getItem() instanceof Machine) {
-			return ((Machine) this.stack.getItem()).getRarity();
+		if (this.stack != null && this.stack.getItem() instanceof MetroItem) {
+			return ((MetroItem) this.stack.getItem()).getRarity();
 		}
 		return Rarity2.COMMON;
 	}

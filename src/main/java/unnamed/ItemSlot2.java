@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -10,7 +11,7 @@ public class ItemSlot2 {
     * reach the bottom of multi-cell items.
     */
    public static final float SLOT_PIXELS_PER_UNIT = 92.26F;
-   public static Game game = Game.getInstance();
+   public static GameClient game = GameClient.getInstance();
    public final QuickUseManager quickUse = (QuickUseManager)ClientManagers.QUICK_USE.get();
    public float x;
    public float y;
@@ -18,13 +19,13 @@ public class ItemSlot2 {
    public float height;
    public float startX;
    public float startY;
-   public Container2 container;
+   public ItemGrid2 container;
    protected ItemStack stack;
-   protected Container2.EquipSlot slotType;
+   protected ItemGrid2.EquipSlot slotType;
    protected String iconPath;
    protected List<Pair<Boolean, String>> iconFlags = new ArrayList<>();
 
-   public ItemSlot2(float x, float y, float width, float height, ItemStack stack, Container2 container) {
+   public ItemSlot2(float x, float y, float width, float height, ItemStack stack, ItemGrid2 container) {
       this.startX = x;
       this.x = x;
       this.startY = y;
@@ -39,7 +40,7 @@ public class ItemSlot2 {
 
    }
 
-   public ItemSlot2(float x, float y, float width, float height, ItemStack stack, Container2.EquipSlot type, Container2 container) {
+   public ItemSlot2(float x, float y, float width, float height, ItemStack stack, ItemGrid2.EquipSlot type, ItemGrid2 container) {
       this.startX = x;
       this.x = x;
       this.startY = y;
@@ -124,11 +125,11 @@ public class ItemSlot2 {
          float f = 12.0F;
          // Items with a weight have their count raised from 12 to 30 pixels, leaving room for the
          // weight line.
-         if (this.stack.getItem() instanceof Machine && ((Machine)this.stack.getItem()).getScale() != 0.0F) {
+         if (this.stack.getItem() instanceof MetroItem && ((MetroItem)this.stack.getItem()).getScale() != 0.0F) {
             f = 30.0F;
          }
 
-         VectorDraw.drawTextOutlined("Bender", "x" + this.stack.count, this.x + ScreenScale.toScreenSize(5.0F), this.y + this.height - f, 18.0F, 16777215, ColorPalette.BLACK, 2.0F);
+         VectorDraw.drawTextOutlined("Bender", "x" + this.stack.stackSize, this.x + ScreenScale.toScreenSize(5.0F), this.y + this.height - f, 18.0F, 16777215, ColorPalette.BLACK, 2.0F);
       }
    }
 
@@ -142,7 +143,7 @@ public class ItemSlot2 {
    }
 
    protected void drawAmmo() {
-      if (this.stack.getItem() instanceof Machine machine && machine.getWidthUnits() > 1 && machine.getHeightUnits() > 1 && machine.getAmmoText(this.stack) != null) {
+      if (this.stack.getItem() instanceof MetroItem machine && machine.getWidthUnits() > 1 && machine.getHeightUnits() > 1 && machine.getAmmoText(this.stack) != null) {
          float textWidth = VectorDraw.measureTextWidth("Bender", machine.getAmmoText(this.stack), 20.0F);
          float scale = 1.0F;
          // Text wider than the item's cell width minus 13 is shrunk to fit. For example, a 2-unit
@@ -196,10 +197,10 @@ public class ItemSlot2 {
 
    public void drawWeight() {
       if (!(this.stack.getItem() instanceof UncountedItem)) {
-         if (this.stack.getItem() instanceof Machine) {
-            if (((Machine)this.stack.getItem()).getScale() != 0.0F) {
-               float offset = ScreenScale.toScreenSize(92.26F * ((Machine)this.stack.getItem()).getHeightUnits() - 12.0F);
-               float weight = ((Machine)this.stack.getItem()).getScale() * this.stack.count;
+         if (this.stack.getItem() instanceof MetroItem) {
+            if (((MetroItem)this.stack.getItem()).getScale() != 0.0F) {
+               float offset = ScreenScale.toScreenSize(92.26F * ((MetroItem)this.stack.getItem()).getHeightUnits() - 12.0F);
+               float weight = ((MetroItem)this.stack.getItem()).getScale() * this.stack.stackSize;
                VectorDraw.drawTextShadow("Bender", String.format("%.1f кг", weight), this.x + ScreenScale.toScreenSize(5.0F), this.y + offset, 18.0F, 16777215);
             }
          }
@@ -217,7 +218,7 @@ public class ItemSlot2 {
             this.y + offset,
             13.0F,
             ColorPalette.SILVER,
-            TextRenderer.TextAlign.CENTERED
+            GuiUtil.TextAlign.CENTERED
          );
       }
 
@@ -272,7 +273,7 @@ public class ItemSlot2 {
       return mouseX >= this.x && mouseX < this.x + this.width && mouseY >= this.y && mouseY < this.y + this.height;
    }
 
-   public Container2.EquipSlot getSlotType() {
+   public ItemGrid2.EquipSlot getSlotType() {
       return this.slotType;
    }
 
@@ -335,11 +336,11 @@ public class ItemSlot2 {
       this.y = this.startY + offset;
    }
 
-   public Container2 getContainer() {
+   public ItemGrid2 getContainer() {
       return this.container;
    }
 
-   public void setContainer(Container2 container) {
+   public void setContainer(ItemGrid2 container) {
       this.container = container;
    }
 

@@ -38,7 +38,7 @@ public class ItemSlot3 extends ItemSlot2 {
          this.drawItemIcon();
          VectorDraw.drawTextOutlined(
             "Bender",
-            "x" + this.stack.count,
+            "x" + this.stack.stackSize,
             this.x + ScreenScale.toScreenSize(5.0F),
             this.y + this.height - ScreenScale.toScreenSize(12.0F),
             18.0F,

@@ -107,7 +107,7 @@ public class ItemSword extends Item {
 		final Multimap multimap = super.getAttributeModifiers();
 		// The modifier amount is attackDamage, which already includes the fixed 4 from the
 		// constructor.
-		multimap.put(Attribute2.GENERIC_ATTACK_DAMAGE.getName(), new AttributeModifier2(ATTACK_DAMAGE_UUID, "Weapon modifier", attackDamage, 0));
+		multimap.put(MobAttributes.attackDamage.getName(), new AttributeModifier2(ATTACK_DAMAGE_UUID, "Weapon modifier", attackDamage, 0));
 		return multimap;
 	}
 }

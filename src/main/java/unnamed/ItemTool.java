@@ -112,7 +112,7 @@ public class ItemTool extends Item {
 	@Override
 	public Multimap getAttributeModifiers() {
 		final Multimap multimap = super.getAttributeModifiers();
-		multimap.put(Attribute2.GENERIC_ATTACK_DAMAGE.getName(), new AttributeModifier2(ATTACK_DAMAGE_UUID, "Tool modifier", attackDamage, 0));
+		multimap.put(MobAttributes.attackDamage.getName(), new AttributeModifier2(ATTACK_DAMAGE_UUID, "Tool modifier", attackDamage, 0));
 		return multimap;
 	}
 

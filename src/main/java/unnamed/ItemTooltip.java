@@ -1,11 +1,15 @@
 package unnamed;
 
+import unnamed.GuiUtil.TextAlign;
+
+import ru.cazmusw.GameClient;
+
 /**
  * Tooltip for generic items. Only Machine items get the binding and remaining-time box below the
  * title.
  */
 public class ItemTooltip {
-   public static final Game DEFAULT = Game.getInstance();
+   public static final GameClient DEFAULT = GameClient.getInstance();
    public float offsetX;
    public float offsetY;
    private float height;
@@ -22,8 +26,8 @@ public class ItemTooltip {
       // A Machine's display name replaces the stack name. It falls back to the stack name when it
       // is null, empty or the literal text "null".
       String title = stack.getItemName();
-      if (item instanceof Machine) {
-         title = ((Machine)item).getDisplayName(stack);
+      if (item instanceof MetroItem) {
+         title = ((MetroItem)item).getDisplayName(stack);
       }
 
       if (title == null || title.isEmpty() || title.equals("null")) {
@@ -36,8 +40,8 @@ public class ItemTooltip {
       float titleScale = titleWidth + ScreenScale.toScreenSize(12.0F) > ScreenScale.toScreenSize(300.0F) ? ScreenScale.toScreenSize(300.0F) / titleWidth : 1.0F;
       VectorDraw.drawText("Bender", title, boxX + ScreenScale.toScreenSize(5.0F), boxY + ScreenScale.toScreenSize(16.0F), titleSize * titleScale, ColorPalette.rarityRawColor(stack.getItem()));
       float secondY = boxY + ScreenScale.toScreenSize(32.0F);
-      if (item instanceof Machine) {
-         Machine machine = (Machine)stack.getItem();
+      if (item instanceof MetroItem) {
+         MetroItem machine = (MetroItem)stack.getItem();
          float textSize = 16.0F;
          // This box is 36 units tall but is not counted in the height below, which stops at
          // secondY.

@@ -8,12 +8,12 @@ import java.util.List;
 import java.util.Set;
 
 public class ItemTreeModel extends AbstractSlotModel {
-	public Clock owner;
+	public PortalManager owner;
 	// items whose state has been sent to the connected players
 	public Set attached;
 	public ViewUpdater listener;
 	
-	public ItemTreeModel(Clock owner) {
+	public ItemTreeModel(PortalManager owner) {
 		this.attached = new HashSet();
 		this.owner = owner;
 	}

@@ -4,20 +4,20 @@ package unnamed;
  * A MetroItem that carries a rarity and a fixed slot number.
  */
 public class ItemWithSlot extends MetroItem implements RarityHolder {
-   private final ItemRarity type;
+   private final Rarity2 type;
    private final int slot;
 
-   public ItemWithSlot(String name, ItemRarity type, int slot) {
+   public ItemWithSlot(String name, Rarity2 type, int slot) {
       super(name);
       this.type = type;
       this.slot = slot;
       this.setRarity(type);
       this.setTextureName("items:" + this.getName());
-      this.setCreativeTab(GameClient2.repairKitsTab);
+      this.setCreativeTab(MetrocraftMod.repairKitsTab);
    }
 
    @Override
-   public ItemRarity getType() {
+   public Rarity2 getType() {
       return this.type;
    }
 

@@ -47,7 +47,7 @@ public class JsonPayloadPacket extends Packet2 {
     }
 
     @Override
-    public void readPacketData(PacketBuffer2 buffer) throws IOException
+    public void read(PacketBuffer2 buffer) throws IOException
     {
         // Strings longer than 32767 are rejected by the buffer before parsing; malformed JSON
         // surfaces as a Gson exception.
@@ -55,7 +55,7 @@ public class JsonPayloadPacket extends Packet2 {
     }
 
     @Override
-    public void writePacketData(PacketBuffer2 buffer) throws IOException
+    public void write(PacketBuffer2 buffer) throws IOException
     {
         // A null config is written as the JSON literal "null".
         buffer.writeString(gson.toJson(this.config));
@@ -66,13 +66,13 @@ public class JsonPayloadPacket extends Packet2 {
     }
 
     @Override
-    public boolean hasPriority()
+    public boolean isImmediate()
     {
         return true;
     }
 
     @Override
-    public void processPacket(ConnectionListener visitor) {
+    public void accept(ConnectionListener visitor) {
         // The listener must implement SessionPacketVisitor or a ClassCastException is thrown.
         this.accept((SessionPacketVisitor) visitor);
     }

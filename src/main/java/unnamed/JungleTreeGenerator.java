@@ -53,8 +53,8 @@ public class JungleTreeGenerator extends BlockCheckFeature {
         }
 
         if (ok) {
-            Block below = world.getBlock(x, y - 1, z);
-            if (below.canSustainPlant(world, x, y - 1, z, Direction.UP, (Plantable) Blocks.SAPLING) && y < 256 - height - 1) {
+            Block2 below = world.getBlock(x, y - 1, z);
+            if (below.canSustainPlant(world, x, y - 1, z, Direction.UP, (IPlantable) Blocks.SAPLING) && y < 256 - height - 1) {
                 below.onPlantGrow(world, x, y - 1, z, x, y, z);
 
                 int radius = 3;
@@ -79,7 +79,7 @@ public class JungleTreeGenerator extends BlockCheckFeature {
 
                             // Top-row corners are always skipped, lower corners half the time.
                             if (Math.abs(dx) != lx || Math.abs(dzz) != lx || random.nextInt(2) != 0 && dy != 0) {
-                                Block block = world.getBlock(lz, ly, dz);
+                                Block2 block = world.getBlock(lz, ly, dz);
 
                                 if (block.isAir(world, lz, ly, dz) || block.isLeaves(world, lz, ly, dz)) {
                                     placeBlockMeta(world, lz, ly, dz, Blocks.LEAVES, leafMeta);
@@ -90,7 +90,7 @@ public class JungleTreeGenerator extends BlockCheckFeature {
                 }
 
                 for (ly = 0; ly < height; ++ly) {
-                    Block block1 = world.getBlock(x, y + ly, z);
+                    Block2 block1 = world.getBlock(x, y + ly, z);
 
                     if (block1.isAir(world, x, y + ly, z) || block1.isLeaves(world, x, y + ly, z)) {
                         placeBlockMeta(world, x, y + ly, z, Blocks.LOG, logMeta);

@@ -3,7 +3,7 @@ package unnamed;
 import org.lwjgl.util.vector.Vector3f;
 
 import unnamed.Attachment.PartType;
-import unnamed.DisplayContext.DisplayType;
+import unnamed.ItemRenderable.DisplayType;
 import unnamed.ShellCasing.CasingType;
 
 /**
@@ -28,11 +28,11 @@ public class KedrRenderer extends GunRenderer {
         RenderList displayList = RenderHelper2.beginList(false);
 		GlStateHelper.glPushMatrix();
 			GunAssets.gunTextures.kedrTextures.drawWithEmission(displayList, false, 0);
-            model.renderPart("kedr",displayList);
+            model.drawPart("kedr",displayList);
                
             // Only the zatvor part is shifted, by 0.4 units per unit of recoil toward negative Z.
             GlStateHelper.glTranslatef(0f, 0f, -0.4f * this.recoilOffset);
-			model.renderPart("zatvor",displayList);
+			model.drawPart("zatvor",displayList);
             DisplayListUtil.disableLayers(displayList);
 		GlStateHelper.glPopMatrix();
 		if(item.hasAttachments()){
@@ -41,59 +41,59 @@ public class KedrRenderer extends GunRenderer {
 			TextureBinder2.bind(GunAssets.gunTextures.kedrTextures.getDiffuse());
 			
 			if(mag.equals("mag_kedr_big")) {
-            model.renderPart("mag_kedr_big",displayList);
+            model.drawPart("mag_kedr_big",displayList);
             }
 			
 			// An empty magazine name means the stock magazine; the else branch below draws the
 			// stock magazine too when there are no attachments.
 			if(mag.equals("")) {
-            model.renderPart("mag_kedr_stok",displayList);
+            model.drawPart("mag_kedr_stok",displayList);
             }
 			String muzzle = getScopeName(item, PartType.muzzle);
 			
 			if(muzzle.equals("stvol_pp_compens")) {
 				TextureBinder2.bind(GunAssets.attachmentTextures.ppGunModsTextures.getDiffuse());
-				model.renderPart("stvol_pp_compens",displayList);
+				model.drawPart("stvol_pp_compens",displayList);
 			}
 			
                 if(muzzle.equals("stvol_pp_silencer")) {
 				TextureBinder2.bind(GunAssets.attachmentTextures.ppGunModsTextures.getDiffuse());
-				model.renderPart("stvol_pp_silencer",displayList);
+				model.drawPart("stvol_pp_silencer",displayList);
 			}
 			String handle = getScopeName(item, PartType.handle);
 			// The mods texture is bound even when no handle is fitted.
 			TextureBinder2.bind(GunAssets.attachmentTextures.ppGunModsTextures.getDiffuse());
 			if(handle.equals("ruchka_ak_rk1")) {
-            model.renderPart("ruchka_ak_rk1",displayList);
+            model.drawPart("ruchka_ak_rk1",displayList);
             }
 			if(handle.equals("ruchka_ak_rk6")) {
-            model.renderPart("ruchka_ak_rk6",displayList);
+            model.drawPart("ruchka_ak_rk6",displayList);
             }
 			String scope = getScopeName(item, PartType.scope);
 			
 			// The handguard part appears whenever either a scope or a handle is fitted.
 			if(!scope.equals("") || !getScopeName(item, PartType.handle).equals("")) {
 				TextureBinder2.bind(GunAssets.gunTextures.kedrTextures.getDiffuse());
-				model.renderPart("cevik_kedr",displayList);
+				model.drawPart("cevik_kedr",displayList);
 			}
 			
 			if(scope.equals("scope_rusarm")) {
                 setSightView(true,type);
 				GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(displayList, true,1);
-                model.renderPart("scope_rusarm",displayList);
+                model.drawPart("scope_rusarm",displayList);
                 DisplayListUtil.disableLayers(displayList);
 
 			}
 			if(scope.equals("scope_pk06")) {
 				setSightView(true,type);
 				GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(displayList, true,1);
-				model.renderPart("scope_pk06",displayList);
+				model.drawPart("scope_pk06",displayList);
                 DisplayListUtil.disableLayers(displayList);
 			}
 		} else {
 			// With no attachments only the stock magazine is added to the body.
 			TextureBinder2.bind(GunAssets.gunTextures.kedrTextures.getDiffuse());
-            model.renderPart("mag_kedr_stok",displayList);
+            model.drawPart("mag_kedr_stok",displayList);
 		}
 		DisplayListUtil.disableLayers(displayList);
         RenderHelper2.endList();
@@ -107,7 +107,7 @@ public class KedrRenderer extends GunRenderer {
     
 	
 	@Override
-	public void ejectShell(ItemStack itemStack, DisplayContext.DisplayType disType, EntityPlayer playerIn) {
+	public void ejectShell(ItemStack itemStack, ItemRenderable.DisplayType disType, PlayerEntity2 playerIn) {
 		Vector3f pos, offset;
         if (disType == DisplayType.EQUIPPED||Light.currentPlayer.tickCounter>0) {
           	offset = new Vector3f(-0.28f+viewBob.x/4f, -0.18f, 0.48000002f);

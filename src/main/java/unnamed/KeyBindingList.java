@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import java.util.Arrays;
 
 import org.apache.commons.lang3.ArrayUtils;
@@ -7,11 +8,11 @@ import org.apache.commons.lang3.ArrayUtils;
 public class KeyBindingList extends EntryList
 {
     public ControlsScreen screen;
-    public Game mc;
+    public GameClient mc;
     public Entry[] entries;
     public int maxLabelWidth;
 
-    public KeyBindingList(ControlsScreen controlsScreen, Game game)
+    public KeyBindingList(ControlsScreen controlsScreen, GameClient game)
     {
         super(game, controlsScreen.width, controlsScreen.height, 63, controlsScreen.height - 32, 20);
         this.maxLabelWidth = 0;
@@ -19,7 +20,7 @@ public class KeyBindingList extends EntryList
         this.mc = game;
         // The array is cloned so that sorting reorders only this list, not the order held in the
         // options.
-        KeyBinding[] bindings = (KeyBinding[])ArrayUtils.clone(game.options.allKeyBindings);
+        KeyBinding[] bindings = (KeyBinding[])ArrayUtils.clone(game.gameSettings.allKeyBindings);
         // One slot per binding plus one header per category; this assumes each category's bindings
         // form a single contiguous run after sorting, otherwise headers would overflow the array
         // or leave trailing null slots.
@@ -45,7 +46,7 @@ public class KeyBindingList extends EntryList
 
             // The widest translated description is tracked so all names can be right-aligned
             // against one column in drawEntry.
-            int labelWidth = game.fontRenderer.getStringWidth(I18n.format(binding.getDescription()));
+            int labelWidth = game.fontRenderer.getStringWidth(Translations.format(binding.getDescription()));
 
             if (labelWidth > this.maxLabelWidth)
             {
@@ -94,7 +95,7 @@ public class KeyBindingList extends EntryList
 
         public CategoryEntry(String category)
         {
-            text = I18n.format(category);
+            text = Translations.format(category);
             textWidth = mc.fontRenderer.getStringWidth(text);
         }
 
@@ -128,9 +129,9 @@ public class KeyBindingList extends EntryList
         public KeyBindingEntry(KeyBinding keyBinding)
         {
             binding = keyBinding;
-            nameText = I18n.format(keyBinding.getDescription());
-            setButton = new Widget(0, 0.0F, 0.0F, 75.0F, 18.0F, I18n.format(keyBinding.getDescription()));
-            resetButton = new Widget(0, 0.0F, 0.0F, 50.0F, 18.0F, I18n.format("controls.reset"));
+            nameText = Translations.format(keyBinding.getDescription());
+            setButton = new Widget(0, 0.0F, 0.0F, 75.0F, 18.0F, Translations.format(keyBinding.getDescription()));
+            resetButton = new Widget(0, 0.0F, 0.0F, 50.0F, 18.0F, Translations.format("controls.reset"));
         }
 
         @Override
@@ -155,7 +156,7 @@ public class KeyBindingList extends EntryList
             // Mark the key in red when another binding uses the same key
             if (binding.getKeyCode() != 0)
             {
-                KeyBinding[] allBindings = mc.options.allKeyBindings;
+                KeyBinding[] allBindings = mc.gameSettings.allKeyBindings;
                 int count = allBindings.length;
 
                 for (int i = 0; i < count; ++i)
@@ -195,7 +196,7 @@ public class KeyBindingList extends EntryList
         	} 
         	else if (resetButton.isPressedAt(mc, mouseX, mouseY)) 
         	{
-                mc.options.setKeyCode(binding, binding.getDefaultKeyCode());
+                mc.gameSettings.setKeyCode(binding, binding.getDefaultKeyCode());
                 // The key map is rebuilt after the reset so that key lookups see the restored
                 // code.
                 KeyBinding.rebuildKeyMap();

@@ -1,13 +1,15 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 public class KickHandler {
-	private static final Game game = Game.getInstance();
+	private static final GameClient game = GameClient.getInstance();
 	public static float kickStrength;
 	public static float kickTimer;
 
 	@SuppressWarnings("unused")
 	@EventHandler
-	public void onUpdateTick(TickEvent.Update e) {
+	public void onUpdateTick(TickEvent.ClientTickEvent e) {
 		if (game.player != null) {
 			// Each tick pitch rises by at most 0.5, and the timer drops by 0.05, so one 0.2 kick
 			// lasts four ticks.

@@ -8,7 +8,7 @@ import org.lwjgl.util.vector.Vector3f;
  */
 public class KiparisWeapon extends GunRenderer {
     public KiparisWeapon(WeaponBase weaponBase) {
-        super(new ModelReference(GunAssets.kiparisModel), weaponBase);
+        super(new ModelHolder(GunAssets.kiparisModel), weaponBase);
         
         // Set after the super call so this renderer starts out in the equipped state whatever the
         // base constructor leaves.

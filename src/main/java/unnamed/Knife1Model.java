@@ -8,7 +8,7 @@ public class Knife1Model extends HeldItemRenderer2 {
     private final Texture2 knifeTexture;
 
     public Knife1Model(MeleeItem item) {
-        super(new ModelReference(new ResourceLocation("guns", "models/weapons/knife1_metro.tlo")), item);
+        super(new ModelHolder(new ResourceLocation("guns", "models/weapons/knife1_metro.tlo")), item);
         this.knifeTexture = new Texture2(new ResourceLocation("guns", "textures/knife1/knife1_d.tld"));
     }
 

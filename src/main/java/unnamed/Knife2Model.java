@@ -9,7 +9,7 @@ public class Knife2Model extends HeldItemRenderer2 {
     private final Texture2 knifeTexture;
 
     public Knife2Model(MeleeItem item) {
-        super(new ModelReference(new ResourceLocation("guns", "models/weapons/knife2_metro.tlo")), item);
+        super(new ModelHolder(new ResourceLocation("guns", "models/weapons/knife2_metro.tlo")), item);
         this.knifeTexture = new Texture2(new ResourceLocation("guns", "textures/knife2/knife2_d.tld"));
     }
 

@@ -9,7 +9,7 @@ public class Knife3Model extends HeldItemRenderer2 {
     private final Texture2 knifeTexture;
 
     public Knife3Model(MeleeItem item) {
-        super(new ModelReference(new ResourceLocation("guns", "models/weapons/knife3_metro.tlo")), item);
+        super(new ModelHolder(new ResourceLocation("guns", "models/weapons/knife3_metro.tlo")), item);
         this.knifeTexture = new Texture2(new ResourceLocation("guns", "textures/knife3/knife3_d.tld"));
     }
 

@@ -9,7 +9,7 @@ public class Knife4Model extends HeldItemRenderer2 {
     private final Texture2 knifeTexture;
 
     public Knife4Model(MeleeItem item) {
-        super(new ModelReference(new ResourceLocation("guns", "models/weapons/knife4_metro.tlo")), item);
+        super(new ModelHolder(new ResourceLocation("guns", "models/weapons/knife4_metro.tlo")), item);
         this.knifeTexture = new Texture2(new ResourceLocation("guns", "textures/knife4/knife4_d.tld"));
     }
 

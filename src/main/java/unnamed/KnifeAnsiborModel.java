@@ -8,7 +8,7 @@ public class KnifeAnsiborModel extends HeldItemRenderer2 {
     private final Texture2 knifeTexture;
 
     public KnifeAnsiborModel(MeleeItem item) {
-        super(new ModelReference(new ResourceLocation("guns", "models/weapons/knifeAnsibor_metro.tlo")), item);
+        super(new ModelHolder(new ResourceLocation("guns", "models/weapons/knifeAnsibor_metro.tlo")), item);
         this.knifeTexture = new Texture2(new ResourceLocation("guns", "textures/knifeAnsibor/knifeAnsibor_d.tld"));
     }
 

@@ -66,9 +66,8 @@ public class LabelElement2 extends BaseElement implements LabelElementApi {
     }
 
     @Override
-    public LabelElementApi setScale(final float scale) {
+    public void setScale(final float scale) {
         this.scale = scale;
-        return this;
     }
 
     @Override

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Small facing block with no collision; placement needs a full block at the target spot.
  */
-public class LampBlock extends Block {
+public class LampBlock extends Block2 {
    public Bounds faceIcon;
    public Bounds sideIcon;
    public int renderLayer = RenderRegistry.getNextRenderId();
@@ -31,14 +31,14 @@ public class LampBlock extends Block {
    }
 
    @Override
-   public AxisAlignedBB getCollisionBoundingBoxFromPool(World world, int x, int y, int z) {
+   public BoundingBox getCollisionBoundingBoxFromPool(World world, int x, int y, int z) {
       return null;
    }
 
    @Override
-   public AxisAlignedBB getSelectedBoundingBox(World world, int x, int y, int z) {
+   public BoundingBox getSelectedBoundingBox(World world, int x, int y, int z) {
       // The selection box has no size, so nothing is outlined.
-      return AxisAlignedBB.getBoundingBox(x, y, z, x, y, z);
+      return BoundingBox.getBoundingBox(x, y, z, x, y, z);
    }
 
    @Override
@@ -55,7 +55,7 @@ public class LampBlock extends Block {
 
    @Override
    public boolean canPlaceBlockOnSide(IBlockAccess access, int x, int y, int z, int side) {
-      Block block = access.getBlockState(x, y, z);
+      Block2 block = access.getBlockState(x, y, z);
       // Refuses air and anything that does not render as a normal block.
       return block != Blocks.AIR && block.renderAsNormalBlock();
    }

@@ -37,7 +37,7 @@ public class LargeTreeGenerator extends BlockCheckFeature {
             for (int lx = x - radius; lx <= x + radius && ok; lx++) {
                 for (int lz = z - radius; lz <= z + radius && ok; lz++) {
                     if (ly >= 0 && ly < 256) {
-                        Block block = world.getBlock(lx, ly, lz);
+                        Block2 block = world.getBlock(lx, ly, lz);
                         if (!block.isAir(world, lx, ly, lz) && !block.isLeaves(world, lx, ly, lz)) {
                             // Water is allowed only at the base row, so the trunk may stand in
                             // water but the canopy may not.
@@ -55,9 +55,9 @@ public class LargeTreeGenerator extends BlockCheckFeature {
         }
 
         if (!ok) return false;
-        Block below = world.getBlock(x, y - 1, z);
+        Block2 below = world.getBlock(x, y - 1, z);
         // The second height check repeats the earlier bound as a strict inequality.
-        if (below.canSustainPlant(world, x, y - 1, z, Direction.UP, (Plantable) Blocks.SAPLING) && y < 256 - height - 1) {
+        if (below.canSustainPlant(world, x, y - 1, z, Direction.UP, (IPlantable) Blocks.SAPLING) && y < 256 - height - 1) {
             below.onPlantGrow(world, x, y - 1, z, x, y, z);
 
             int ly;
@@ -77,7 +77,7 @@ public class LargeTreeGenerator extends BlockCheckFeature {
                         // Corners are always skipped on the top row (dy 0) and skipped half the
                         // time elsewhere.
                         if (Math.abs(dx) != radius || Math.abs(dz) != radius || random.nextInt(2) != 0 && dy != 0) {
-                            Block existing = world.getBlock(lx, ly, lz);
+                            Block2 existing = world.getBlock(lx, ly, lz);
 
                             if (existing.isReplaceable(world, lx, ly, lz)) {
                                 placeBlock(world, lx, ly, lz, Blocks.LEAVES);
@@ -88,7 +88,7 @@ public class LargeTreeGenerator extends BlockCheckFeature {
             }
 
             for (ly = 0; ly < height; ++ly) {
-                Block block1 = world.getBlock(x, y + ly, z);
+                Block2 block1 = world.getBlock(x, y + ly, z);
 
                 // The trunk may replace water, unlike the other generators here, matching the
                 // water allowed by the space check.

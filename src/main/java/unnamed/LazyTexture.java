@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import java.awt.image.BufferedImage;
 import java.io.IOException;
 import java.io.InputStream;
@@ -28,7 +29,7 @@ public class LazyTexture {
         // loader.
         if (path.startsWith("https://")) {
             remote = true;
-            TextureManager tm = Game.getInstance().getTextureManager();
+            TextureManager tm = GameClient.getInstance().getTextureManager();
             // The invisible texture is the fallback while downloading, and the overlay is not
             // cleared.
             textureObject = new DownloadableTexture(null, path, new ResourceLocation("customnpcs:textures/gui/invisible.png"), new AlphaMaskFilter(true, false));
@@ -42,7 +43,7 @@ public class LazyTexture {
         // The texture is registered under defaultLocation, not a location built from the url.
         this.location = defaultLocation;
         remote = true;
-        TextureManager tm = Game.getInstance().getTextureManager();
+        TextureManager tm = GameClient.getInstance().getTextureManager();
         textureObject = new DownloadableTexture(null, url, Resources.DEFAULT_SKIN, new AlphaMaskFilter(skinLayout));
         tm.loadTexture(this.location, textureObject);
     }
@@ -74,7 +75,7 @@ public class LazyTexture {
         ResourceLocation displayLocation = getDisplayLocation();
         if (displayLocation != null && !failed) {
             try {
-                Game.getInstance().getTextureManager().bindTexture(displayLocation);
+                GameClient.getInstance().getTextureManager().bindTexture(displayLocation);
             } catch (Exception e) {
                 failed = true;
             }
@@ -96,7 +97,7 @@ public class LazyTexture {
         if (image == null) {
             if (!remote) {
                 try {
-                    image = ImageIO.read(Game.getInstance().getResourceLoader().getResource(location).getInputStream());
+                    image = ImageIO.read(GameClient.getInstance().getResourceLoader().getResource(location).getInputStream());
                 }
                 catch (IOException e) {}
             } else {
@@ -113,7 +114,7 @@ public class LazyTexture {
         InputStream inputstream = null;
 
         try {
-            inputstream = Game.getInstance().getResourceLoader().getResource(location).getInputStream();
+            inputstream = GameClient.getInstance().getResourceLoader().getResource(location).getInputStream();
 
             BufferedImage loadedImage = ImageLoader.read(inputstream);
             loaded = true;

@@ -60,7 +60,7 @@ public abstract class LeafBlock extends OpaqueBlock implements LeafDecayable
 
     // Lets the surrounding leaves check whether they are still connected
     @Override
-    public void onBlockRemoved(World world, int x, int y, int z, Block block, int meta)
+    public void onBlockRemoved(World world, int x, int y, int z, Block2 block, int meta)
     {
         // Only the 26 direct neighbours are flagged; the chunk check uses one more block so every
         // neighbour lookup stays inside loaded chunks.
@@ -75,7 +75,7 @@ public abstract class LeafBlock extends OpaqueBlock implements LeafDecayable
                 {
                     for (int dz = -radius; dz <= radius; ++dz)
                     {
-                        Block neighbor = world.getBlock(x + dx, y + dy, z + dz);
+                        Block2 neighbor = world.getBlock(x + dx, y + dy, z + dz);
 
                         if (neighbor.isLeaves(world, x + dx, y + dy, z + dz))
                         {
@@ -122,7 +122,7 @@ public abstract class LeafBlock extends OpaqueBlock implements LeafDecayable
                     int j;
                     int k;
                     int m;
-                    Block block;
+                    Block2 block;
 
                     // Marks each cell 0 when it can sustain leaves, -2 when it is leaves, and -1
                     // for anything else.

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class LegendaryItem extends Machine {
+public class LegendaryItem extends MetroItem {
 
   /**
    * A legendary item with a "metro:" registry name in the repair kits tab.

@@ -16,7 +16,7 @@ public class LevelledEffect extends Component
     }
     
     @Override
-    public boolean isVisible() {
+    public boolean isCancelable() {
         return true;
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class LeverBlock extends Block
+public class LeverBlock extends Block2
 {
 
     public LeverBlock()
@@ -149,7 +149,7 @@ public class LeverBlock extends Block
 
     // Drops the lever once the block it is attached to no longer supports it
     @Override
-    public void onNeighborBlockChange(World world, int i, int j, int k, Block neighbor)
+    public void onNeighborBlockChange(World world, int i, int j, int k, Block2 neighbor)
     {
         // If no side can support the lever at all it is already dropped; otherwise the face it
         // actually hangs from is checked.
@@ -306,7 +306,7 @@ public class LeverBlock extends Block
     }
 
     @Override
-    public void onBlockRemoved(World world, int i, int j, int k, Block block, int meta)
+    public void onBlockRemoved(World world, int i, int j, int k, Block2 block, int meta)
     {
         // Only a powered lever needs to tell neighbours and the attached block that its power is
         // gone.

@@ -38,7 +38,7 @@ public class LightActionMessage implements Message {
 	}
 
 	@Override
-	public void readFrom(ByteBuf buf) {
+	public void fromBytes(ByteBuf buf) {
 		byte readByte = buf.readByte();
 		// Decodes the byte as an ordinal; an out-of-range byte throws
 		// ArrayIndexOutOfBoundsException.
@@ -52,7 +52,7 @@ public class LightActionMessage implements Message {
 	}
 
 	@Override
-	public void writeTo(ByteBuf buf) {
+	public void toBytes(ByteBuf buf) {
 		// Writes the operation code, which the reader treats as an ordinal, followed by x, y, z
 		// and id.
 		buf.writeByte(action.getCode());

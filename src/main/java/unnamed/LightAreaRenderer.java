@@ -1,10 +1,11 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import java.util.List;
 
 public class LightAreaRenderer {
-    static BufferBuilder tessellator = Tessellators.instance();
-    static Game minecraft = Game.getInstance();
+    static BufferBuilder tessellator = Tessellators.getBuffer();
+    static GameClient minecraft = GameClient.getInstance();
 
     @EventHandler
     public void onRenderWorld(Pulse event) {
@@ -24,7 +25,7 @@ public class LightAreaRenderer {
             GuiStub.glBlendFunc(770, 1);
             GuiStub.glColor4f(1.0F, 1.0F, 1.0F, 0.5F);
             // All boxes go into one quad batch and one draw call.
-            tessellator.startQuads();
+            tessellator.startDrawingQuads();
 
             for (Particle particle : lights) {
                 drawLightBox(particle);
@@ -57,7 +58,7 @@ public class LightAreaRenderer {
         float maxPower = Math.max(particle.size.x, particle.size.y);
         maxPower = Math.max(particle.size.z, maxPower);
 
-        tessellator.setColor(particle.size.x / maxPower, particle.size.y / maxPower, particle.size.z / maxPower);
+        tessellator.setColorOpaque(particle.size.x / maxPower, particle.size.y / maxPower, particle.size.z / maxPower);
         // front face
         tessellator.addVertexWithUV(minX, maxY, minZ, 0, texV);
         tessellator.addVertexWithUV(maxX, maxY, minZ, texU, texV);

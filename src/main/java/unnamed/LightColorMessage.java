@@ -29,7 +29,7 @@ public class LightColorMessage implements Message {
 	}
 
 	@Override
-	public void readFrom(ByteBuf buf) {
+	public void fromBytes(ByteBuf buf) {
 		red = buf.readFloat();
 		green = buf.readFloat();
 		blue = buf.readFloat();
@@ -40,7 +40,7 @@ public class LightColorMessage implements Message {
 	}
 
 	@Override
-	public void writeTo(ByteBuf buf) {
+	public void toBytes(ByteBuf buf) {
 		buf.writeFloat(red);
 		buf.writeFloat(green);
 		buf.writeFloat(blue);

@@ -120,7 +120,7 @@ public class LightEditGui extends Screen {
         GuiStub.glEnable(3042);
         GuiStub.glDisable(3553);
         BufferBuilder t = new BufferBuilder();
-        t.startQuads();
+        t.startDrawingQuads();
         t.addVertexWithUV(leftX, bottomY, 0, 0, 1);
         t.addVertexWithUV(rightX, bottomY, 0, 1, 1);
         t.addVertexWithUV(rightX, topY, 0, 1, 0);

@@ -8,7 +8,7 @@ import org.joml.Vector4i;
 import org.lwjglx.opengl.GL11;
 
 /**
- * Caches light-model values so a repeated value skips the GL call. GL.ignoreCache() forces every
+ * Caches light-model values so a repeated value skips the GL call. GL.shouldBypassCache() forces every
  * call through.
  */
 public class LightModelState
@@ -27,27 +27,27 @@ public class LightModelState
   
   public void setAmbientBuffer(FloatBuffer paramFloatBuffer) {
     scratchColor.set(paramFloatBuffer);
-    if (GL.ignoreCache() || !this.ambient.equals(scratchColor)) {
+    if (GL.shouldBypassCache() || !this.ambient.equals(scratchColor)) {
       this.ambient.set(scratchColor);
       GL11.glLightModel(2899, paramFloatBuffer);
     } 
   }
   
   /**
-   * Each int is converted with GL.toFloat so it can be compared with the float cache. GL still
+   * Each int is converted with GL.normalizeColor so it can be compared with the float cache. GL still
    * receives the original int buffer.
    */
   public void setAmbientIntBuffer(IntBuffer paramIntBuffer) {
     scratchInts.set(paramIntBuffer);
-    scratchColor.set(GL.toFloat(scratchInts.x), GL.toFloat(scratchInts.y), GL.toFloat(scratchInts.z), GL.toFloat(scratchInts.w));
-    if (GL.ignoreCache() || !this.ambient.equals(scratchColor)) {
+    scratchColor.set(GL.normalizeColor(scratchInts.x), GL.normalizeColor(scratchInts.y), GL.normalizeColor(scratchInts.z), GL.normalizeColor(scratchInts.w));
+    if (GL.shouldBypassCache() || !this.ambient.equals(scratchColor)) {
       this.ambient.set(scratchColor);
       GL11.glLightModel(2899, paramIntBuffer);
     } 
   }
   
   public void setColorControl(int paramInt) {
-    if (GL.ignoreCache() || this.colorControl != paramInt) {
+    if (GL.shouldBypassCache() || this.colorControl != paramInt) {
       this.colorControl = paramInt;
       GL11.glLightModeli(33272, paramInt);
     } 
@@ -61,7 +61,7 @@ public class LightModelState
   public void setParamA(float paramFloat) {
     // Float.compare treats NaN as equal to itself and 0.0f as different from -0.0f. So a repeated
     // NaN is skipped, and a change in the sign of zero is sent.
-    if (GL.ignoreCache() || Float.compare(this.paramA, paramFloat) != 0) {
+    if (GL.shouldBypassCache() || Float.compare(this.paramA, paramFloat) != 0) {
       this.paramA = paramFloat;
       GL11.glLightModelf(2897, paramFloat);
     } 
@@ -80,7 +80,7 @@ public class LightModelState
   }
   
   public void setParamB(float paramFloat) {
-    if (GL.ignoreCache() || Float.compare(this.paramB, paramFloat) != 0) {
+    if (GL.shouldBypassCache() || Float.compare(this.paramB, paramFloat) != 0) {
       this.paramB = paramFloat;
       GL11.glLightModelf(2898, paramFloat);
     } 

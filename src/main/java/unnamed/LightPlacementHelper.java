@@ -1,13 +1,15 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 public class LightPlacementHelper {
-	private static final Game game = Game.getInstance();
+	private static final GameClient game = GameClient.getInstance();
 	
 	public static void useLightPlacer() {
-        if (game.hitResult != null && game.hitResult.hitType == HitResult.HitType.BLOCK) {
-        	int x = game.hitResult.blockX;
-        	int y = game.hitResult.blockY;
-        	int z = game.hitResult.blockZ;
+        if (game.objectMouseOver != null && game.objectMouseOver.typeOfHit == RayTraceResult.HitType.BLOCK) {
+        	int x = game.objectMouseOver.blockX;
+        	int y = game.objectMouseOver.blockY;
+        	int z = game.objectMouseOver.blockZ;
         	
         	// An existing light is edited in place. A new one starts white with radius 10, and its
         	// colour is sent at once so the server has it while the editor is open.

@@ -2,7 +2,7 @@ package unnamed;
 
 public class LightUpdateHandler {
 	@EventHandler
-	public void handleUpdate(UpdateEvents.Tick event) {
+	public void handleUpdate(TickEvent.ClientTickEvent event) {
 		BlockMarkers.update();
 	}
 }

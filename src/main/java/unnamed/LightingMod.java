@@ -12,28 +12,28 @@ import java.io.File;
  * The superclass and interface members are called by the loader, which reads the container id and
  * source type from them.
  */
-public class LightingMod extends cpw.mods.fml.common.f implements cpw.mods.fml.relauncher.i {
+public class LightingMod extends cpw.mods.fml.common.DummyModContainer implements cpw.mods.fml.relauncher.ModClassProvider {
 
 	@Override
-	public String a_11() {
+	public String getClassName() {
 		return this.getClass().getName();
 	}
 
 	@Override
-	public File a_6() {
+	public File getSource() {
 		return new File(FMLTweaker.getJarLocation());
 	}
 
 	@Override
-	public boolean a(EventBus bus, cpw.mods.fml.common.v controller) {
+	public boolean registerBus(EventBus bus, cpw.mods.fml.common.LoadController controller) {
 		bus.register(this);
 		return true;
 	}
 
 	@Override
-	public Class<?> a_9() {
+	public Class<?> getCustomResourcePackClass() {
 		// A directory location means an unpacked dev tree; anything else is treated as a jar.
-		if (a_6().isDirectory()) {
+		if (getSource().isDirectory()) {
 			return DirectoryModSource.class;
 		} else {
 			return JarModSource.class;
@@ -42,7 +42,7 @@ public class LightingMod extends cpw.mods.fml.common.f implements cpw.mods.fml.r
 
 	public LightingMod() {
 		super(new ModMetadata());
-		this.a().modId = "lighting";
+		this.getMetadata().modId = "lighting";
 	}
 
 	public static LightingMod instance;
@@ -51,16 +51,16 @@ public class LightingMod extends cpw.mods.fml.common.f implements cpw.mods.fml.r
 	public void onPreInit(PreInitEvent event) {
 		// instance is set only in pre-init, so it stays null until then.
 		instance = this;
-		LightingNetwork.register(LightBlockRenderer.class, LightActionMessage.class, cpw.mods.fml.relauncher.l.CLIENT);
-		LightingNetwork.register(LightPlacerRenderer.class, LightColorMessage.class, cpw.mods.fml.relauncher.l.CLIENT);
+		LightingNetwork.register(LightBlockRenderer.class, LightActionMessage.class, cpw.mods.fml.relauncher.Side.CLIENT);
+		LightingNetwork.register(LightPlacerRenderer.class, LightColorMessage.class, cpw.mods.fml.relauncher.Side.CLIENT);
 		// LightUpdateHandler is registered on both buses, so BlockMarkers.update can run once from
 		// each per tick.
-		cpw.mods.fml.common.i.a_5().a().k(new FmlEventListener());
-		cpw.mods.fml.common.i.a_5().a().k(new LightUpdateHandler());
+		cpw.mods.fml.common.FMLCommonHandler.instance().bus().register(new FmlEventListener());
+		cpw.mods.fml.common.FMLCommonHandler.instance().bus().register(new LightUpdateHandler());
 
-        EventHub.bus.k(new LightCacheClearHandler());
-		EventHub.bus.k(new LightUpdateHandler());
-		EventHub.bus.k(new LightAreaRenderer());
+        EventBus2.bus.k(new LightCacheClearHandler());
+		EventBus2.bus.k(new LightUpdateHandler());
+		EventBus2.bus.k(new LightAreaRenderer());
 	}
 
 	@Subscribe

@@ -10,7 +10,7 @@ public class LightingNetwork {
 	private static byte nextId = 0;
 
     /** Зарегистрировать тип сообщения и его обработчик */
-	public static void register(Class messageType, Class handler, cpw.mods.fml.relauncher.l side) {
+	public static void register(Class messageType, Class handler, cpw.mods.fml.relauncher.Side side) {
 		// A byte wraps after 256 registrations and ids would then collide.
 		channel.registerMessage(messageType, handler, nextId++, side);
 	}

@@ -24,8 +24,8 @@ public class LightingWorldView implements BlockView {
     private static final int sectionBits = Integer.bitCount(sectionSpanPow2 - 1);
     private static final int sectionVolume = sectionSpanPow2 * sectionSpanPow2 * sectionSpanPow2;
 
-    private final WorldAccess world;
-    private final Block[][] blockStates;
+    private final World world;
+    private final Block2[][] blockStates;
     private final int[][] blockData;
     private final LightStorage[][] lightStorage;
     private ChunkSnapshot[] chunkSnapshots;
@@ -73,15 +73,15 @@ public class LightingWorldView implements BlockView {
         return new ChunkRegionSnapshot(region, chunks, bounds);
     }
 
-    public LightingWorldView(final WorldAccess world) {
+    public LightingWorldView(final World world) {
         this.world = world;
         this.height = world.getHeight();
         this.defaultLight = new int[sources.length];
         // Sections without stored light data fall back to these per-type levels.
-        this.defaultLight[EnumSkyBlock.Sky.ordinal()] = world.provider.hasSkyLight ? 0 : EnumSkyBlock.Sky.defaultLevel;
+        this.defaultLight[EnumSkyBlock.Sky.ordinal()] = world.provider.hasSkyLight() ? 0 : EnumSkyBlock.Sky.lightValue;
         this.defaultLight[EnumSkyBlock.Block.ordinal()] = EnumSkyBlock.Block.defaultLevel;
         this.chunkSnapshots = new ChunkSnapshot[sectionVolume];
-        this.blockStates = new Block[sectionVolume][];
+        this.blockStates = new Block2[sectionVolume][];
         this.blockData = new int[sectionVolume][];
         this.biomes = new Biome[sectionVolume][];
         this.lightStorage = new LightStorage[sectionVolume][sources.length];
@@ -91,7 +91,7 @@ public class LightingWorldView implements BlockView {
                     // Block arrays are allocated once and reused across regions; setRegion only
                     // overwrites them.
                     final int index = LightingWorldView.sectionIndex(x, y, z);
-                    this.blockStates[index] = new Block[BLOCKS_PER_CHUNK];
+                    this.blockStates[index] = new Block2[BLOCKS_PER_CHUNK];
                     // Blocks outside the clipped copy range stay air, except for stale entries
                     // left by an earlier region.
                     Arrays.fill(this.blockStates[index], Blocks.AIR);
@@ -181,7 +181,7 @@ public class LightingWorldView implements BlockView {
 
     @Override
     public int getLightValue(final int x, final int y, final int z, final int blockEmittance) {
-        final Block state = this.getBlockState(x, y, z);
+        final Block2 state = this.getBlockState(x, y, z);
         return state.getLightValue(this, x, y, z, blockEmittance);
     }
 
@@ -217,7 +217,7 @@ public class LightingWorldView implements BlockView {
 
     @Override
     public boolean isSideVisible(final int x, final int y, final int z, final Direction dir, final boolean bl) {
-        final Block state = this.getBlockState(x, y, z);
+        final Block2 state = this.getBlockState(x, y, z);
         return state.shouldSideRender(this, x, y, z, dir);
     }
 
@@ -225,7 +225,7 @@ public class LightingWorldView implements BlockView {
      * Copies only the given block range; coordinates are masked to local 0 to 15 positions in the
      * section.
      */
-    private static void copyRange(final Block[] blocks, final int[] datas, final ChunkSnapshot snapshot, final int minY, final int maxY, final int minZ, final int maxZ, final int minX, final int maxX) {
+    private static void copyRange(final Block2[] blocks, final int[] datas, final ChunkSnapshot snapshot, final int minY, final int maxY, final int minZ, final int maxZ, final int minX, final int maxX) {
         for (int y = minY; y <= maxY; ++y) {
             for (int z = minZ; z <= maxZ; ++z) {
                 for (int x = minX; x <= maxX; ++x) {
@@ -237,7 +237,7 @@ public class LightingWorldView implements BlockView {
         }
     }
 
-    private void fillSection(final Block[] blocks, final int[] datas, final ChunkSnapshot snapshot, final Bounds bounds) {
+    private void fillSection(final Block2[] blocks, final int[] datas, final ChunkSnapshot snapshot, final Bounds bounds) {
         // The center section is copied whole; neighbours are clipped to the margin bounds.
         if (region.equals(snapshot.getPos())) {
             this.fillFromSnapshot(blocks, datas, snapshot);
@@ -246,7 +246,7 @@ public class LightingWorldView implements BlockView {
         }
     }
 
-    private void fillClipped(final Block[] blocks, final int[] datas, final ChunkSnapshot snapshot, final Bounds bounds) {
+    private void fillClipped(final Block2[] blocks, final int[] datas, final ChunkSnapshot snapshot, final Bounds bounds) {
         final ChunkPos cpos = snapshot.getPos();
         int minX = Math.max(bounds.minX, cpos.getMinX());
         int maxX = Math.min(bounds.maxX, cpos.getMaxX());
@@ -257,7 +257,7 @@ public class LightingWorldView implements BlockView {
         copyRange(blocks, datas, snapshot, minY, maxY, minZ, maxZ, minX, maxX);
     }
 
-    private void fillFromSnapshot(final Block[] blocks, final int[] datas, final ChunkSnapshot snapshot) {
+    private void fillFromSnapshot(final Block2[] blocks, final int[] datas, final ChunkSnapshot snapshot) {
         final ChunkPos cpos = snapshot.getPos();
         int minX = cpos.getMinX();
         int maxX = cpos.getMaxX();
@@ -269,7 +269,7 @@ public class LightingWorldView implements BlockView {
     }
 
     @Override
-    public Block getBlockState(final int x, final int y, final int z) {
+    public Block2 getBlockState(final int x, final int y, final int z) {
         if (!inBounds(this.bounds, x, y, z)) {
             return Blocks.AIR;
         }
@@ -283,7 +283,7 @@ public class LightingWorldView implements BlockView {
      * Takes coordinates already relative to the origin and skips the bounds check; callers must
      * keep them in range.
      */
-    public Block getBlockStateRaw(final int x, final int y, final int z) {
+    public Block2 getBlockStateRaw(final int x, final int y, final int z) {
         return this.blockStates[sectionIndex(x >> 4, y >> 4, z >> 4)][blockIndex(x & 0xF, y & 0xF, z & 0xF)];
     }
 
@@ -347,7 +347,7 @@ public class LightingWorldView implements BlockView {
     public float getDirectionalShade(final Direction dir, final boolean bl) {
         // Unshaded faces use a flat factor that depends only on whether the world has sky light.
         if (!bl) {
-            return this.world.provider.hasSkyLight ? 0.9f : 1.0f;
+            return this.world.provider.hasSkyLight() ? 0.9f : 1.0f;
         }
         float f;
         switch (dir) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 /**
  * Progress screen shown while the world loads or saves; it draws straight to the display, outside
  * the normal frame loop.
@@ -155,7 +157,7 @@ public class LoadingScreen implements TitleDisplay
                 // and text are skipped.
                 if (!ScreenRenderManager.getInstance().handleLoadingScreen(scaledresolution))
                 {
-                    BufferBuilder worldrenderer = Tessellator.getBuffer();
+                    BufferBuilder worldrenderer = Tessellators.getBuffer();
                     GlStateHelper.glDisable(3553);
                     // The background texture repeats every 32 scaled pixels; for example, a width
                     // of 320 gives U from 0 to 10.

@@ -1,8 +1,10 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 public class LocalPlayer extends LivingEntity2 {
     public MovementInput movementInput;
-    public Game mc;
+    public GameClient mc;
     public int sneakTimer;
     public int sleepTimer;
     public float smoothYaw;
@@ -17,7 +19,7 @@ public class LocalPlayer extends LivingEntity2 {
     public float portalTime;
     public float prevPortalTime;
 
-    public LocalPlayer(Game mc, World world, PlayerSession session, int entityId) {
+    public LocalPlayer(GameClient mc, World world, PlayerSession session, int entityId) {
         super(world, session.getProfile());
         this.achievementStats = new MouseSmoother();
         this.statsBook = new MouseSmoother();
@@ -70,7 +72,7 @@ public class LocalPlayer extends LivingEntity2 {
             float threshold;
             if(this.inPortal) {
                 if(this.mc.currentScreen != null) {
-                    this.mc.displayGuiScreen((Screen)null);
+                    this.mc.displayScreen((Screen)null);
                 }
 
                 // The trigger sound plays only on the first tick in a portal, while portalTime is
@@ -215,7 +217,7 @@ public class LocalPlayer extends LivingEntity2 {
 
         // Averages the speed ratio with 1. A movement speed 1.3 times the walk speed gives 1.15. A
         // walk speed of 0 yields NaN or infinity, which is caught below.
-        double speedFactor = (this.getAttribute(Attribute2.movementSpeed).getValue() / (double)this.abilities.getWalkSpeed() + 1.0D) / 2.0D;
+        double speedFactor = (this.getAttribute(MobAttributes.movementSpeed).getValue() / (double)this.abilities.getWalkSpeed() + 1.0D) / 2.0D;
         fov = (float)((double)fov * speedFactor);
         if(this.abilities.getWalkSpeed() == 0.0F || Float.isNaN(fov) || Float.isInfinite(fov)) {
             fov = 1.0F;
@@ -240,13 +242,13 @@ public class LocalPlayer extends LivingEntity2 {
     @Override
     public void onDeath() {
         super.onDeath();
-        this.mc.displayGuiScreen((Screen)null);
+        this.mc.displayScreen((Screen)null);
     }
 
     @Override
     public void interactWithEntity(TileEntity tileEntity) {
         if(tileEntity instanceof TileEntitySign) {
-            this.mc.displayGuiScreen(new SignEditGui((TileEntitySign)tileEntity));
+            this.mc.displayScreen(new SignEditGui((TileEntitySign)tileEntity));
         } else if(tileEntity instanceof TileEntityCommandBlock) {
             this.mc.displayGuiScreen(new CommandBlockGui(((TileEntityCommandBlock)tileEntity).getCommandLogic()));
         }
@@ -285,7 +287,7 @@ public class LocalPlayer extends LivingEntity2 {
 
     @Override
     public void sendEntityAction(EntityAnimal horse, Inventory inventoryIn) {
-        this.mc.displayGuiScreen(new HorseInventoryGui(this.inventory, inventoryIn, horse));
+        this.mc.displayScreen(new HorseInventoryGui(this.inventory, inventoryIn, horse));
     }
 
     @Override
@@ -305,7 +307,7 @@ public class LocalPlayer extends LivingEntity2 {
 
     @Override
     public void sendRecipe(IInventory inventory) {
-        this.mc.displayGuiScreen(new FurnaceGui(this.inventory, inventory));
+        this.mc.displayScreen(new FurnaceGui(this.inventory, inventory));
     }
 
     @Override

@@ -4,7 +4,7 @@ import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import org.apache.logging.log4j.core.LoggerContext;
 
-public class LoggerHolder implements cpw.mods.fml.relauncher.i {
+public class LoggerHolder implements cpw.mods.fml.relauncher.ModClassProvider {
     /**
      * The logger name is passed as given and fixed at class load.
      */
@@ -19,7 +19,7 @@ public class LoggerHolder implements cpw.mods.fml.relauncher.i {
     }
 
     @Override
-    public String a_11() {
+    public String getClassName() {
         // Returns null in place of a class name.
         return null;
     }

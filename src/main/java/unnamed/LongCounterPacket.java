@@ -17,12 +17,12 @@ public class LongCounterPacket extends Packet2 {
     }
 
     @Override
-    public void readPacketData(PacketBuffer2 buffer) throws IOException {
+    public void read(PacketBuffer2 buffer) throws IOException {
         this.value = buffer.readLong();
     }
 
     @Override
-    public void writePacketData(PacketBuffer2 buffer) throws IOException {
+    public void write(PacketBuffer2 buffer) throws IOException {
         buffer.writeLong(this.value);
     }
 
@@ -31,12 +31,12 @@ public class LongCounterPacket extends Packet2 {
     }
 
     @Override
-    public boolean hasPriority() {
+    public boolean isImmediate() {
         return true;
     }
 
     @Override
-    public void processPacket(ConnectionListener visitor) {
+    public void accept(ConnectionListener visitor) {
         // The listener must implement SessionPacketVisitor or a ClassCastException is thrown.
         this.accept((SessionPacketVisitor) visitor);
     }

@@ -17,12 +17,12 @@ public class LongPayloadPacket extends Packet2 {
     }
 
     @Override
-    public void readPacketData(PacketBuffer2 buffer) throws IOException {
+    public void read(PacketBuffer2 buffer) throws IOException {
         this.value = buffer.readLong();
     }
 
     @Override
-    public void writePacketData(PacketBuffer2 buffer) throws IOException {
+    public void write(PacketBuffer2 buffer) throws IOException {
         buffer.writeLong(this.value);
     }
 
@@ -31,7 +31,7 @@ public class LongPayloadPacket extends Packet2 {
     }
 
     @Override
-    public boolean hasPriority() {
+    public boolean isImmediate() {
         return true;
     }
 
@@ -40,7 +40,7 @@ public class LongPayloadPacket extends Packet2 {
     }
 
     @Override
-    public void processPacket(ConnectionListener listener) {
+    public void accept(ConnectionListener listener) {
         // The listener must implement ChannelPacketVisitor or a ClassCastException is thrown.
         accept((ChannelPacketVisitor)listener);
     }

@@ -8,7 +8,7 @@ public class MachetaModel extends HeldItemRenderer2 {
     private final Texture2 machetaTexture;
 
     public MachetaModel(MeleeItem item) {
-        super(new ModelReference(new ResourceLocation("guns", "models/weapons/macheta_metro.tlo")), item);
+        super(new ModelHolder(new ResourceLocation("guns", "models/weapons/macheta_metro.tlo")), item);
         // The texture file is named maceta_d, not macheta_d, so renaming either the folder or the
         // file must keep this path in step.
         this.machetaTexture = new Texture2(new ResourceLocation("guns", "textures/macheta/maceta_d.tld"));

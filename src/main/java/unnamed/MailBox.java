@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -31,11 +32,11 @@ public class MailBox implements DebugEventListener {
 
     public List<Letter> getSentLetters() {
         // A letter to oneself appears in both the sent and received views.
-        return getLetters().stream().filter(l -> l.getSender().equals(Game.getInstance().player.getName())).collect(Collectors.toList());
+        return getLetters().stream().filter(l -> l.getSender().equals(GameClient.getInstance().player.getName())).collect(Collectors.toList());
     }
 
     public List<Letter> getReceivedLetters() {
-        return getLetters().stream().filter(l -> l.getRecipient().equals(Game.getInstance().player.getName())).collect(Collectors.toList());
+        return getLetters().stream().filter(l -> l.getRecipient().equals(GameClient.getInstance().player.getName())).collect(Collectors.toList());
     }
 
     @Override

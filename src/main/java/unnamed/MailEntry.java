@@ -49,9 +49,9 @@ public class MailEntry extends Button {
         return this.deleteHovered;
     }
 
-    protected void drawDetails(Game game, int mouseX, int mouseY) {
+    protected void drawDetails(GameClient game, int mouseX, int mouseY) {
        VectorDraw.drawText("Bender", this.outgoing ? "От: " + this.mail.getRecipient() : "Кому: " + this.mail.getSender(), this.x + ScreenScale.toScreenSize(17F), this.y + ScreenScale.toScreenSize(29F), 18, 16777215);
-       VectorDraw.drawTextLine("Bender", mail.getAttachments().isEmpty() && mail.getMoney() == 0 ?  ChatColor.GOLD + "Не содержит предметы или деньги" :  ChatColor.GREEN + "Содержит предметы или деньги", this.x + ScreenScale.toScreenSize(1308F), this.y + this.height - ScreenScale.toScreenSize(29F), 18, 16777215, TextRenderer.TextAlign.CENTERED);
+       VectorDraw.drawTextLine("Bender", mail.getAttachments().isEmpty() && mail.getMoney() == 0 ?  ChatColor.GOLD + "Не содержит предметы или деньги" :  ChatColor.GREEN + "Содержит предметы или деньги", this.x + ScreenScale.toScreenSize(1308F), this.y + this.height - ScreenScale.toScreenSize(29F), 18, 16777215, GuiUtil.TextAlign.CENTERED);
         String title = this.mail.getTitle();
         // Titles over 20 characters are cut to 20 and end with "...", so a 25-character title
         // shows 23.
@@ -59,11 +59,11 @@ public class MailEntry extends Button {
             title = title.substring(0, 20) + "...";
         }
 
-       VectorDraw.drawTextLine("Bender", "Тема: " + title, this.x + ScreenScale.toScreenSize(703F), this.y + this.height - ScreenScale.toScreenSize(29F), 18, 16777215, TextRenderer.TextAlign.CENTERED);
+       VectorDraw.drawTextLine("Bender", "Тема: " + title, this.x + ScreenScale.toScreenSize(703F), this.y + this.height - ScreenScale.toScreenSize(29F), 18, 16777215, GuiUtil.TextAlign.CENTERED);
     }
 
     @Override
-    public boolean mousePressed(Game game, int mouseX, int mouseY) {
+    public boolean mousePressed(GameClient game, int mouseX, int mouseY) {
         // Clicking the cross deletes the letter right away
         if (this.visible && this.active && this.isOverDeleteButton(mouseX, mouseY)) {
             // The delete is sent without refreshing the list; the dialog asks the user to reload

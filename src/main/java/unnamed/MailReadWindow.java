@@ -125,7 +125,7 @@ public class MailReadWindow extends DialogWindow {
 
         // Tooltips are drawn after the scissor is reset so they aren't clipped to the content
         // area.
-        if (!items.isEmpty() && clipBounds.contains(Vec3.of(mouseX, mouseY, 0))) {
+        if (!items.isEmpty() && clipBounds.contains(Vec3.create(mouseX, mouseY, 0))) {
             for (ItemSlot2 itemSlot : items) {
                 if (itemSlot.isHovered(mouseX, mouseY)) {
                     itemSlot.drawTooltip(mouseX, mouseY);
@@ -173,7 +173,7 @@ public class MailReadWindow extends DialogWindow {
                     // A message of "successful" in any case is shown as success; every other value
                     // is shown as an error, with a text looked up under its "post." key.
                     windowManager.closeWindow(new MessageDialog(windowManager, !resp.getString("message").equalsIgnoreCase("successful") ? "Ошибка!" : "Сообщение успешно отправлено!",
-                            I18n.translate("post." + resp.getString("message")), "Ок", 0, 0, !resp.getString("message").equalsIgnoreCase("successful") ? ColorPalette.DARK_RED_FAINT_2 : ColorPalette.WHITE_FAINT_ALT));
+                            Translations.translate("post." + resp.getString("message")), "Ок", 0, 0, !resp.getString("message").equalsIgnoreCase("successful") ? ColorPalette.DARK_RED_FAINT_2 : ColorPalette.WHITE_FAINT_ALT));
                 }));
                 close();
                 break;

@@ -97,7 +97,7 @@ public class MailScreen extends BaseScreen {
 
         // clipRect is first set in drawScreen, so a click arriving before the first frame would
         // find it null.
-        if (clipRect.contains(Vec3.of(mouseX, mouseY, 0.0))) {
+        if (clipRect.contains(Vec3.create(mouseX, mouseY, 0.0))) {
             for (MailEntry entry : messages) {
                 // Only the visible list area reacts, and only when no popup or window opened
                 // earlier in this same click.
@@ -128,7 +128,7 @@ public class MailScreen extends BaseScreen {
                 GameClient.getInstance().getNetwork().getConnection().sendPacket(new PostClaimRewardPacket(entry.mail.getId()).onResponse((Callback) response -> {
                     // Any reply message other than "successful" (case ignored) is shown as an
                     // error; the body text is looked up as "post." plus the message.
-                    this.screen.closeWindow(new MessageDialog(this.screen, !response.getString("message").equalsIgnoreCase("successful") ? "Ошибка!" : "Сообщение успешно отправлено!", I18n.format("post." + response.getString("message")), "Ок", 0.0F, 0.0F, !response.getString("message").equalsIgnoreCase("successful") ? ColorPalette.DARK_RED_FAINT_2 : ColorPalette.WHITE_FAINT_ALT));
+                    this.screen.closeWindow(new MessageDialog(this.screen, !response.getString("message").equalsIgnoreCase("successful") ? "Ошибка!" : "Сообщение успешно отправлено!", Translations.format("post." + response.getString("message")), "Ок", 0.0F, 0.0F, !response.getString("message").equalsIgnoreCase("successful") ? ColorPalette.DARK_RED_FAINT_2 : ColorPalette.WHITE_FAINT_ALT));
                 }));
                 // The list is requested again right after the claim is sent, without waiting for
                 // the claim reply.
@@ -180,7 +180,7 @@ public class MailScreen extends BaseScreen {
     }
 
     @Override
-    public void setWorldAndResolution(Game game, int scaledWidth, int scaledHeight) {
+    public void setWorldAndResolution(GameClient game, int scaledWidth, int scaledHeight) {
         super.setWorldAndResolution(game, scaledWidth, scaledHeight);
     }
 
@@ -243,7 +243,7 @@ public class MailScreen extends BaseScreen {
         // Rows live in messages, not buttonList, so this loop draws only the tab buttons.
         for (Object object : this.buttonList) {
             if (!(object instanceof MailEntry)) {
-                ((Widget) object).draw(this.gameContext, mouseX, mouseY);
+                ((Widget) object).render(this.gameContext, mouseX, mouseY);
             }
         }
 

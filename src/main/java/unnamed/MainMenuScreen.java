@@ -8,7 +8,7 @@ import org.lwjglx.opengl.Display;
 public class MainMenuScreen extends MultiPanelScreen implements AnimatedScreen {
     private final SoundInstance menuMusic = new StreamingSound(SoundEvent.MAIN_MENU_THEME.getPath(), this.client.getSoundHandler());
     public long startTime;
-    public PopupWidget popup = null;
+    public PopupScreen popup = null;
     public int selectedIndex;
     public float scrollOffset;
     public float uiScale = 1.0F;
@@ -42,12 +42,12 @@ public class MainMenuScreen extends MultiPanelScreen implements AnimatedScreen {
         if (video != null && !video.contains("NVIDIA")) {
             if (!video.contains("ATI") && !video.contains("AMD")) {
                 if (video.contains("Intel")) {
-                    this.adapterWarning = TextUtil.translate("mainMenu.unstableGraphicsCard.Intel");
+                    this.adapterWarning = Translations.translate("mainMenu.unstableGraphicsCard.Intel");
                 } else {
-                    this.adapterWarning = TextUtil.translate("mainMenu.unstableGraphicsCard.unknown");
+                    this.adapterWarning = Translations.translate("mainMenu.unstableGraphicsCard.unknown");
                 }
             } else {
-                this.adapterWarning = TextUtil.translate("mainMenu.unstableGraphicsCard.AMD");
+                this.adapterWarning = Translations.translate("mainMenu.unstableGraphicsCard.AMD");
             }
         }
     }
@@ -61,20 +61,20 @@ public class MainMenuScreen extends MultiPanelScreen implements AnimatedScreen {
         this.buttons.clear();
         float x = 760.0F;
         float y = 977.0F;
-        ButtonWidget playButton = new ButtonWidget(-5, GuiScale.toScreenX(x), GuiScale.toScreenY(y), GuiScale.toScreenSize(400.0F), GuiScale.toScreenSize(83.0F), "ВОЙТИ В ИГРУ", ColorPalette.ORANGE_FAINT_2, ColorPalette.BLACK_SOFT, ColorPalette.ORANGE_ALT, GuiScale.toScreenSize(50.0F), 2.0F, "BenderBold", 38.0F);
+        TextButton2 playButton = new TextButton2(-5, ScreenScale.toScreenX(x), ScreenScale.toScreenY(y), ScreenScale.toScreenSize(400.0F), ScreenScale.toScreenSize(83.0F), "ВОЙТИ В ИГРУ", ColorPalette.ORANGE_FAINT_2, ColorPalette.BLACK_SOFT, ColorPalette.ORANGE_ALT, ScreenScale.toScreenSize(50.0F), 2.0F, "BenderBold", 38.0F);
         this.buttons.add(playButton);
         x = 1180.0F;
         float w = 200.0F;
         float h = 39.0F;
-        IconButton iconButton = new IconButton(-1, GuiScale.toScreenX(x), GuiScale.toScreenY(y), GuiScale.toScreenSize(w), GuiScale.toScreenSize(h), "Настройки", ColorPalette.WHITE_FAINT_ALT, ColorPalette.BLACK_SOFT, ColorPalette.WHITE_OPAQUE, GuiScale.toScreenSize(10.0F), this.textureLoader.getTexture("./resources/assets/metro/textures/gui/icons/settings.png"));
+        IconButton iconButton = new IconButton(-1, ScreenScale.toScreenX(x), ScreenScale.toScreenY(y), ScreenScale.toScreenSize(w), ScreenScale.toScreenSize(h), "Настройки", ColorPalette.WHITE_FAINT_ALT, ColorPalette.BLACK_SOFT, ColorPalette.WHITE_OPAQUE, ScreenScale.toScreenSize(10.0F), this.textureLoader.loadTexture("./resources/assets/metro/textures/gui/icons/settings.png"));
         this.buttons.add(iconButton);
         x = 540.0F;
-        iconButton = new IconButton(-4, GuiScale.toScreenX(x), GuiScale.toScreenY(y), GuiScale.toScreenSize(w), GuiScale.toScreenSize(h), "Сайт", ColorPalette.WHITE_FAINT_ALT, ColorPalette.BLACK_SOFT, ColorPalette.WHITE_OPAQUE, GuiScale.toScreenSize(10.0F), this.textureLoader.getTexture("./resources/assets/metro/textures/gui/icons/site.png"));
+        iconButton = new IconButton(-4, ScreenScale.toScreenX(x), ScreenScale.toScreenY(y), ScreenScale.toScreenSize(w), ScreenScale.toScreenSize(h), "Сайт", ColorPalette.WHITE_FAINT_ALT, ColorPalette.BLACK_SOFT, ColorPalette.WHITE_OPAQUE, ScreenScale.toScreenSize(10.0F), this.textureLoader.loadTexture("./resources/assets/metro/textures/gui/icons/site.png"));
         this.buttons.add(iconButton);
         y = 1021.0F;
-        iconButton = new IconButton(-299, GuiScale.toScreenX(x), GuiScale.toScreenY(y), GuiScale.toScreenSize(w), GuiScale.toScreenSize(h), "Новости", ColorPalette.WHITE_FAINT_ALT, ColorPalette.BLACK_SOFT, ColorPalette.WHITE_OPAQUE, GuiScale.toScreenSize(10.0F), this.textureLoader.getTexture("./resources/assets/metro/textures/gui/icons/news.png"));
+        iconButton = new IconButton(-299, ScreenScale.toScreenX(x), ScreenScale.toScreenY(y), ScreenScale.toScreenSize(w), ScreenScale.toScreenSize(h), "Новости", ColorPalette.WHITE_FAINT_ALT, ColorPalette.BLACK_SOFT, ColorPalette.WHITE_OPAQUE, ScreenScale.toScreenSize(10.0F), this.textureLoader.loadTexture("./resources/assets/metro/textures/gui/icons/news.png"));
         this.buttons.add(iconButton);
-        iconButton = new IconButton(-2, GuiScale.toScreenX(1180.0F), GuiScale.toScreenY(y), GuiScale.toScreenSize(w), GuiScale.toScreenSize(h), "Выйти из игры", ColorPalette.DARK_RED_FAINT_2, ColorPalette.BLACK_SOFT, ColorPalette.DARK_RED, GuiScale.toScreenSize(10.0F), this.textureLoader.getTexture("./resources/assets/metro/textures/gui/icons/exit.png"));
+        iconButton = new IconButton(-2, ScreenScale.toScreenX(1180.0F), ScreenScale.toScreenY(y), ScreenScale.toScreenSize(w), ScreenScale.toScreenSize(h), "Выйти из игры", ColorPalette.DARK_RED_FAINT_2, ColorPalette.BLACK_SOFT, ColorPalette.DARK_RED, ScreenScale.toScreenSize(10.0F), this.textureLoader.loadTexture("./resources/assets/metro/textures/gui/icons/exit.png"));
         this.buttons.add(iconButton);
     }
 
@@ -82,22 +82,22 @@ public class MainMenuScreen extends MultiPanelScreen implements AnimatedScreen {
     public void drawScreen(int mouseX, int mouseY, float partialTicks) {
         VectorDraw.beginFrame();
         super.drawScreen(mouseX, mouseY, partialTicks);
-        int background = this.textureLoader.getTexture("./resources/assets/metro/textures/gui/mainmenu/bg.png");
+        int background = this.textureLoader.loadTexture("./resources/assets/metro/textures/gui/mainmenu/bg.png");
         // Draws the background cover with a slight parallax that follows the mouse, using a factor
         // of 0.03.
         VectorDraw.drawImageCover(background, 0.0F, 0.0F, 1920.0F, 1080.0F, (float)mouseX, (float)mouseY, 0.03F);
-        for (GuiEvent guiEvent : this.buttons) {
-            ((ButtonWidget)guiEvent).updateHover(mouseX, mouseY);
+        for (Widget guiEvent : this.buttons) {
+            ((TextButton2)guiEvent).handleMouse(mouseX, mouseY);
         }
 
         if (this.adapterWarning != null && !this.adapterWarning.isEmpty()) {
-            VectorDraw.drawTextBoxed("BenderBold", this.adapterWarning, GuiScale.toScreenSize(10.0F), GuiScale.toScreenSize(10.0F), GuiScale.toScreenSize(750.0F), GuiScale.toScreenSize(18.0F), ColorPalette.WHITE_OPAQUE);
+            VectorDraw.drawTextBoxed("BenderBold", this.adapterWarning, ScreenScale.toScreenSize(10.0F), ScreenScale.toScreenSize(10.0F), ScreenScale.toScreenSize(750.0F), ScreenScale.toScreenSize(18.0F), ColorPalette.WHITE_OPAQUE);
         }
 
         this.updateActivePanel(mouseX, mouseY, partialTicks);
         VectorDraw.setTextAlignTopCenter();
-        int p_x = GuiScale.centerX;
-        float p_y = GuiScale.toScreenSize(25.0F);
+        int p_x = (int) ScreenScale.centerX;
+        float p_y = ScreenScale.toScreenSize(25.0F);
         float scale = 24.0F;
         VectorDraw.drawTextShadow("BenderBold", "Закрытое Бета Тестирование. Текущая версия игры не отображает финального качества", (float)p_x, p_y, scale, ColorPalette.WHITE_OPAQUE);
         VectorDraw.setTextAlignTopLeft();
@@ -105,7 +105,7 @@ public class MainMenuScreen extends MultiPanelScreen implements AnimatedScreen {
         // The dialog is drawn last, over a 75% black dimming layer, so it sits above everything
         // else.
         if (this.activeDialog != null) {
-            VectorDraw.fillRect(GuiScale.toScreenSize(0.0F), GuiScale.toScreenSize(0.0F), (float)GuiScale.screenWidth, (float)GuiScale.screenHeight, ColorPalette.BLACK, 0.75F);
+            VectorDraw.fillRect(ScreenScale.toScreenSize(0.0F), ScreenScale.toScreenSize(0.0F), (float)ScreenScale.screenWidth, (float)ScreenScale.screenHeight, ColorPalette.BLACK, 0.75F);
             this.activeDialog.drawScreen(mouseX, mouseY, partialTicks);
         }
 
@@ -118,7 +118,7 @@ public class MainMenuScreen extends MultiPanelScreen implements AnimatedScreen {
     }
 
     @Override
-    public void onButtonClicked(GuiEvent button) {
+    public void onButtonClicked(Widget button) {
         super.onButtonClicked(button);
         // Only negative ids are handled here. Id -7 has no button built in this class.
         if (button.id < 0) {
@@ -158,7 +158,7 @@ public class MainMenuScreen extends MultiPanelScreen implements AnimatedScreen {
                     this.activeDialog.refresh();
                     break;
                 case -1:
-                    this.openPanel(new SettingsMenu2(this));
+                    this.setOverlay(new SettingsMenu2(this));
             }
         }
 

@@ -9,8 +9,8 @@ public class MapLabelRenderer {
          drawMobLabel(font, (EntityItem)player, offsetY, gap, extra);
       } else if (player instanceof Inventory2) {
          drawPlayerLabel(font, (Inventory2)player, offsetY, gap, extra);
-      } else if (player instanceof EntityPlayer) {
-         drawEntityLabel(font, (EntityPlayer)player, offsetY, gap, extra);
+      } else if (player instanceof PlayerEntity2) {
+         drawEntityLabel(font, (PlayerEntity2)player, offsetY, gap, extra);
       } else if (player instanceof LootSpawnBlock) {
          drawInteractionLabel(font, offsetY, gap, extra);
       }
@@ -22,8 +22,8 @@ public class MapLabelRenderer {
     * 180 degree arc.
     */
    public static void drawPlayerRing(float offset, float ignored) {
-      DrawUtil.strokeCircle(GuiScale.centerX + 0.5F, GuiScale.centerY + 0.5F, 16.0F, 5.0F, Colors.BLACK_SOFT);
-      DrawUtil.strokeArc(GuiScale.centerX + 0.5F, GuiScale.centerY + 0.5F, 16.0F, 0.0F, 360.0F * offset, Colors.ORANGE_ALT, 2.0F);
+      VectorDraw.strokeCircle(ScreenScale.centerX + 0.5F, ScreenScale.centerY + 0.5F, 16.0F, 5.0F, ColorPalette.BLACK_SOFT);
+      VectorDraw.strokeArc(ScreenScale.centerX + 0.5F, ScreenScale.centerY + 0.5F, 16.0F, 0.0F, 360.0F * offset, ColorPalette.ORANGE_ALT, 2.0F);
    }
 
    public static void drawPlayerLabel(String font, Inventory2 player, float offsetY, float gap, String extra) {
@@ -34,7 +34,7 @@ public class MapLabelRenderer {
 
    }
 
-   public static void drawEntityLabel(String font, EntityPlayer player, float offsetY, float gap, String extra) {
+   public static void drawEntityLabel(String font, PlayerEntity2 player, float offsetY, float gap, String extra) {
       drawLabel(font, player.getCachedDisplayName(), extra, offsetY, gap, 16777215);
    }
 
@@ -64,11 +64,11 @@ public class MapLabelRenderer {
     */
    public static void drawLabel(String font, String title, String subtitle, float offsetY, float gap, int color) {
       if (title != null) {
-         DrawUtil.drawTextLine(font, title, GuiScale.centerX, offsetY, gap, color, TextRenderer.TextAlign.CENTERED);
+         VectorDraw.drawTextLine(font, title, ScreenScale.centerX, offsetY, gap, color, GuiUtil.TextAlign.CENTERED);
       }
 
-      offsetY += GuiScale.toScreenSize(25.0F);
-      DrawUtil.drawTextLine(font, subtitle, GuiScale.centerX, offsetY, gap, 16777215, TextRenderer.TextAlign.CENTERED);
+      offsetY += ScreenScale.toScreenSize(25.0F);
+      VectorDraw.drawTextLine(font, subtitle, ScreenScale.centerX, offsetY, gap, 16777215, GuiUtil.TextAlign.CENTERED);
    }
 
    /**
@@ -76,9 +76,9 @@ public class MapLabelRenderer {
     */
    public static float approach(float current, float target) {
       if (current < target) {
-         current = FrameTimer.moveTowardsAccel(current, target, 0.25F, 0.1F);
+         current = SmoothValues.moveTowardsAccel(current, target, 0.25F, 0.1F);
       } else if (current > target) {
-         current = FrameTimer.moveTowardsAccel(current, target, -0.25F, -0.1F);
+         current = SmoothValues.moveTowardsAccel(current, target, -0.25F, -0.1F);
       }
 
       return current;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 /**
  * Travel point button for one FractionRankInfo. Its world position comes from getMaxMembers and
  * getCostPoints, the same pair used in MapScreen.drawOverlay.
@@ -14,7 +16,7 @@ public class MapPointButton extends TextButton2 {
 	}
 
 	@Override
-	public void drawLabel(Game game, int mouseX, int mouseY) {
+	public void drawLabel(GameClient game, int mouseX, int mouseY) {
 		// Drawn around the origin; the caller translates to the marker's screen centre first.
 		updateHover(mouseX, mouseY);
 		// Backdrop
@@ -25,7 +27,7 @@ public class MapPointButton extends TextButton2 {
 			VectorDraw.strokeRectOuter(-width / 2, -height / 2, width, height, ColorPalette.WHITE_FAINT_LOW, 5.0f);
 		}
 		// Icon
-		int icon = Game.getInstance().getTextureManager().getTextureId("./resources/assets/metro/textures/gui/icons/location.png");
+		int icon = GameClient.getInstance().getTextureManager().getTextureId("./resources/assets/metro/textures/gui/icons/location.png");
 		VectorDraw.drawImageCentered(icon, 0, 0, width * 0.55f, height * 0.55f);
 		// Disabled buttons get a 75% black cover over the icon.
 		if (!enabled) {
@@ -37,7 +39,7 @@ public class MapPointButton extends TextButton2 {
 		// Shifts the tooltip right of the cursor. partialTicks is used here as a width value:
 		// MapScreen passes 275.
 		mouseX += 15;
-		String s = I18n.translate(point.getDescription());
+		String s = Translations.translate(point.getDescription());
 		String s1 = "Нажмите ЛКМ чтобы высадиться";
 		float totalWidth = UiDrawHelper.textWidth(s, partialTicks-20f, 20)
 				+ UiDrawHelper.textWidth(s1, partialTicks-20f, 16);

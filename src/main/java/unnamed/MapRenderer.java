@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 public class MapRenderer {
 
     private static final ResourceLocation undergroundTexture = new ResourceLocation("metro", "textures/gui/map/underground.png");
@@ -21,22 +23,22 @@ public class MapRenderer {
         }
         RenderState.glColor4f(1F, 1F, 1F, 1F);
         if (underground) {
-            Game.getInstance().getTextureManager().bind(MapRenderer.undergroundTexture);
+            GameClient.getInstance().getTextureManager().bind(MapRenderer.undergroundTexture);
         } else {
-            Game.getInstance().getTextureManager().bind(MapRenderer.surfaceTexture);
+            GameClient.getInstance().getTextureManager().bind(MapRenderer.surfaceTexture);
         }
         drawQuad(x1, x2, y1, y2, u1, u2, v1, v2);
     }
 
     private static void drawQuad(double x0, double x1, double y0, double y1, double u0, double u1, double v0, double v1) {
         BufferBuilder vertexbuffer = Tessellators.getBuffer();
-        vertexbuffer.begin();
+        vertexbuffer.startDrawingQuads();
         // The vertices go bottom-left, bottom-right, top-right, top-left, and each corner takes
         // the matching texture coordinate.
-        vertexbuffer.addVertex(x0, y1, 0.0, u0, v1);
-        vertexbuffer.addVertex(x1, y1, 0.0, u1, v1);
-        vertexbuffer.addVertex(x1, y0, 0.0, u1, v0);
-        vertexbuffer.addVertex(x0, y0, 0.0, u0, v0);
+        vertexbuffer.addVertexWithUV(x0, y1, 0.0, u0, v1);
+        vertexbuffer.addVertexWithUV(x1, y1, 0.0, u1, v1);
+        vertexbuffer.addVertexWithUV(x1, y0, 0.0, u1, v0);
+        vertexbuffer.addVertexWithUV(x0, y0, 0.0, u0, v0);
         vertexbuffer.draw();
     }
 
@@ -113,7 +115,7 @@ public class MapRenderer {
 
     private static float[] validatePairs(float[] pts) {
         if (pts.length % 2 != 0) {
-            Game.logger.error("Input array length must be even (x,z pairs)");
+            GameClient.logger.error("Input array length must be even (x,z pairs)");
             return new float[]{0F, 0F};
         }
         return null;

@@ -335,28 +335,28 @@ public class MapScreen extends MetroMapScreen implements AnimatedScreen, ActionH
 				case 1000:
 					// Each toggle inverts its checkbox state, saves it to settings, then writes it
 					// back so the two stay equal.
-					game.settings.markCaravans = !caravanMarkToggle.isChecked();
-					caravanMarkToggle.setChecked(game.settings.markCaravans);
+					game.gameSettings.markCaravans = !caravanMarkToggle.isEnabled();
+					caravanMarkToggle.setEnabled(game.gameSettings.markCaravans);
 					break;
 				case 1001:
-					game.settings.markDungeons = !dungeonMarkToggle.isChecked();
-					dungeonMarkToggle.setChecked(game.settings.markDungeons);
+					game.gameSettings.markDungeons = !dungeonMarkToggle.isEnabled();
+					dungeonMarkToggle.setEnabled(game.gameSettings.markDungeons);
 					break;
 				case 1002:
-					game.settings.markOutposts = !outpostMarkToggle.isChecked();
-					outpostMarkToggle.setChecked(game.settings.markOutposts);
+					game.gameSettings.markOutposts = !outpostMarkToggle.isEnabled();
+					outpostMarkToggle.setEnabled(game.gameSettings.markOutposts);
 					break;
 				case 1003:
-					game.settings.markQuests = !questMarkToggle.isChecked();
-					questMarkToggle.setChecked(game.settings.markQuests);
+					game.gameSettings.markQuests = !questMarkToggle.isEnabled();
+					questMarkToggle.setEnabled(game.gameSettings.markQuests);
 					break;
 				case 1004:
-					game.settings.markTransitions = !transitionMarkToggle.isChecked();
-					transitionMarkToggle.setChecked(game.settings.markTransitions);
+					game.gameSettings.markTransitions = !transitionMarkToggle.isEnabled();
+					transitionMarkToggle.setEnabled(game.gameSettings.markTransitions);
 					break;
 				case 0:
 					game.displayScreen((Screen) null);
-					game.focusGame();
+					game.grabInput();
 					break;
 				default:
 					break;

@@ -8,11 +8,11 @@ import java.io.IOException;
 public class MarkerPacket extends Packet2 {
 
     @Override
-    public void readPacketData(PacketBuffer2 buffer) throws IOException {
+    public void read(PacketBuffer2 buffer) throws IOException {
     }
 
     @Override
-    public void writePacketData(PacketBuffer2 buffer) throws IOException {
+    public void write(PacketBuffer2 buffer) throws IOException {
     }
 
     public void accept(ChannelPacketVisitor visitor) {
@@ -20,12 +20,12 @@ public class MarkerPacket extends Packet2 {
     }
 
     @Override
-    public boolean hasPriority() {
+    public boolean isImmediate() {
         return true;
     }
 
     @Override
-    public void processPacket(ConnectionListener listener) {
+    public void accept(ConnectionListener listener) {
         // The listener must implement ChannelPacketVisitor or a ClassCastException is thrown.
         accept((ChannelPacketVisitor)listener);
     }

@@ -50,6 +50,64 @@ public class Material {
       }
    }.noSolid().setPushDestroys();
    public static Material MATERIAL_33 = new Material(MapColor2.STONE).setPushBlocks();
+   // The same materials under the names the block classes use.
+   public static final Material air = AIR_MATERIAL;
+   public static final Material AIR = AIR_MATERIAL;
+   public static final Material NO_COLLIDE_CLEAR = AIR_MATERIAL;
+   public static final Material grass = GRASS_MATERIAL;
+   public static final Material GRASS = GRASS_MATERIAL;
+   public static final Material ground = DIRT_MATERIAL;
+   public static final Material GROUND = DIRT_MATERIAL;
+   public static final Material GROUND_MATERIAL = DIRT_MATERIAL;
+   public static final Material wood = WOOD_MATERIAL;
+   public static final Material WOOD = WOOD_MATERIAL;
+   public static final Material rock = MATERIAL_4;
+   public static final Material ROCK = MATERIAL_4;
+   public static final Material ROCK_MATERIAL = MATERIAL_4;
+   public static final Material iron = MATERIAL_5;
+   public static final Material IRON = MATERIAL_5;
+   public static final Material IRON_MATERIAL = MATERIAL_5;
+   public static final Material anvil = MATERIAL_6;
+   public static final Material water = MATERIAL_7;
+   public static final Material WATER = MATERIAL_7;
+   public static final Material lava = MATERIAL_8;
+   public static final Material LAVA = MATERIAL_8;
+   public static final Material leaves = MATERIAL_9;
+   public static final Material LEAVES = MATERIAL_9;
+   public static final Material plants = MATERIAL_10;
+   public static final Material PLANTS = MATERIAL_10;
+   public static final Material PLANT_MATERIAL = MATERIAL_10;
+   public static final Material vine = MATERIAL_11;
+   public static final Material VINE = MATERIAL_11;
+   public static final Material VINE_MATERIAL = MATERIAL_11;
+   public static final Material sponge = MATERIAL_12;
+   public static final Material cloth = MATERIAL_13;
+   public static final Material CLOTH = MATERIAL_13;
+   public static final Material CLOTH_MATERIAL = MATERIAL_13;
+   public static final Material fire = MATERIAL_14;
+   public static final Material sand = MATERIAL_15;
+   public static final Material SAND = MATERIAL_15;
+   public static final Material circuits = MATERIAL_16;
+   public static final Material CIRCUITS = MATERIAL_16;
+   public static final Material carpet = MATERIAL_17;
+   public static final Material glass = MATERIAL_18;
+   public static final Material GLASS = MATERIAL_18;
+   public static final Material tnt = MATERIAL_20;
+   public static final Material coral = MATERIAL_21;
+   public static final Material CORAL = MATERIAL_21;
+   public static final Material ice = ICE_MATERIAL;
+   public static final Material snow = MATERIAL_24;
+   public static final Material SNOW = MATERIAL_24;
+   public static final Material craftedSnow = MATERIAL_25;
+   public static final Material cactus = MATERIAL_26;
+   public static final Material clay = MATERIAL_27;
+   public static final Material gourd = MATERIAL_28;
+   public static final Material GOURD = MATERIAL_28;
+   public static final Material portal = MATERIAL_30;
+   public static final Material PORTAL = MATERIAL_30;
+   public static final Material cake = MATERIAL_31;
+   public static final Material web = NO_DROP_MATERIAL;
+   public static final Material piston = MATERIAL_33;
    /**
     * requiresNoTool sets this to true, so the setter's name reads opposite to the flag.
     */
@@ -127,6 +185,13 @@ public class Material {
    
    public boolean isSolidMaterial() {
       return this.solid;
+   }
+
+   /**
+    * Whether entities are stopped by blocks of this material, which is what isSolid() reports.
+    */
+   public boolean blocksMovement() {
+      return this.isSolid();
    }
    
    public int getPushReaction() {

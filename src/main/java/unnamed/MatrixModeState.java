@@ -26,7 +26,7 @@ public class MatrixModeState implements Copyable {
             return;
         }
         // The call is also made when caching is disabled, so GL state is always set in that case.
-        if ((this.mode != mode) || GL.isStateCacheDisabled()) {
+        if ((this.mode != mode) || GL.shouldBypassCache()) {
             this.mode = mode;
             GL11.glMatrixMode(mode);
         }

@@ -15,7 +15,7 @@ public class MegaTaigaBiome extends Biome {
         this.variant = variant;
 
         // Wolves are added with weight 8 in groups of exactly four.
-        this.spawnableCreatures.add(new Biome.SpawnEntry(EntityWolf.class, 8, 4, 4));
+        this.secondarySpawns.add(new Biome.SpawnEntry(EntityWolf.class, 8, 4, 4));
         this.decorator.treesPerChunk = 10;
 
         // Variants 1 and 2 are the mega forms; any other value takes the sparse settings.
@@ -30,7 +30,7 @@ public class MegaTaigaBiome extends Biome {
     }
 
     @Override
-    public TreeGenerator pickTreeFeature(Random rand) {
+    public BlockCheckFeature pickFeature(Random rand) {
         // In mega variants one tree in three is a spruce: always mega in variant 2, otherwise mega
         // one time in 13.
         return (this.variant == 1 || this.variant == 2) && rand.nextInt(3) == 0
@@ -69,7 +69,7 @@ public class MegaTaigaBiome extends Biome {
     }
 
     @Override
-    public void generateTerrain(World world, Random rand, Block2[] blocks, byte[] abyte, int x, int z, double noise) {
+    public void buildSurface(World world, Random rand, Block2[] blocks, byte[] abyte, int x, int z, double noise) {
         if (this.variant == 1 || this.variant == 2) {
             this.topBlock = Blocks.GRASS;
             this.groundDepth = 0;
@@ -84,12 +84,12 @@ public class MegaTaigaBiome extends Biome {
                 this.groundDepth = 2;
             }
         }
-        this.generateBiomeTerrain(world, rand, blocks, abyte, x, z, noise);
+        this.buildDefaultSurface(world, rand, blocks, abyte, x, z, noise);
     }
 
     @Override
     public Biome createMutation() {
         // Only the base mega taiga mutates into variant 2; every other id uses the base mutation.
-        return this.id == Biome.megaTaiga.id ? (new MegaTaigaBiome(this.id + 128, 2)).setColor(5858897, true).setName("Mega Spruce Taiga").setFoliageColor(5159473).setTemperatureRainfall(0.25F, 0.8F).setClimate(new Biome.Climate(this.temperature, this.humidity)) : super.createMutation();
+        return this.id == Biome.MEGA_TAIGA.id ? (new MegaTaigaBiome(this.id + 128, 2)).setColor(5858897, true).setName("Mega Spruce Taiga").setFoliageColor(5159473).setTemperatureRainfall(0.25F, 0.8F).setClimate(new Biome.Climate(this.temperature, this.rainfall)) : super.createMutation();
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 public class MeleeItem extends ChargedWeapon {
 
 	public MeleeItem(String name) {
@@ -21,9 +23,9 @@ public class MeleeItem extends ChargedWeapon {
 	 * Starts the knife swing only for the local player and only when the held renderer is free.
 	 */
 	@Override
-	public boolean onLeftClick(Entity2 player, ItemStack item) {
+	public boolean onLeftClick(EntityLiving player, ItemStack item) {
 		if (item.getItem() instanceof MeleeItem) {
-			if (player == Game.getInstance().player) {
+			if (player == GameClient.getInstance().player) {
 				HeldItemRenderer2 handler = (HeldItemRenderer2) StencilRegistry.findRenderer(item, ItemRenderable.DisplayType.EQUIPPED_FIRST_PERSON);
 				if (handler.isFreeToAct()) {
 					handler.startKnifeSwing();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 /**
  * One clan member row: name, status stripe, health bar and a role icon.
  */
@@ -20,7 +22,7 @@ public class MemberRow {
 		if (player != null) {
 			// Looked up by name in the loaded world; null when the player is not nearby, and the
 			// health bar then stays empty.
-			this.skin = Game.getInstance().world.getPlayerByName(player.getName());
+			this.skin = GameClient.getInstance().world.getPlayerByName(player.getName());
 		}
 	}
 	public void draw(){
@@ -50,7 +52,7 @@ public class MemberRow {
 		VectorDraw.fillRectOpaque(x + 3, y + 3, Math.max(1, ScreenScale.toScreenSize(4)), height - 6, ColorPalette.statusColor(player));
 		String name = player.getName();
 		// Marks the local player's own row.
-		if (Game.getInstance().player.getName().equals(name)) {
+		if (GameClient.getInstance().player.getName().equals(name)) {
 			name += ChatColor.GRAY+" (вы)";
 		}
 
@@ -65,7 +67,7 @@ public class MemberRow {
 
 	private void drawLeaderIcon() {
 		WidgetRenderer.drawIconLabel(
-				Game.getInstance().textures.getTextureId("./resources/assets/metro/textures/gui/icons/crownSmall.png"),
+				GameClient.getInstance().getTextureCache().loadTexture("./resources/assets/metro/textures/gui/icons/crownSmall.png"),
 				x + width - ScreenScale.toScreenSize(34),
 				y + ScreenScale.toScreenSize(10), ScreenScale.toScreenSize(24), ScreenScale.toScreenSize(24),
 				"",
@@ -75,7 +77,7 @@ public class MemberRow {
 
 	private void drawInvitedIcon() {
 		WidgetRenderer.drawIconLabel(
-				Game.getInstance().textures.getTextureId("./resources/assets/metro/textures/gui/icons/groupSmall.png"),
+				GameClient.getInstance().getTextureCache().loadTexture("./resources/assets/metro/textures/gui/icons/groupSmall.png"),
 				x + width - ScreenScale.toScreenSize(34),
 				y + ScreenScale.toScreenSize(10), ScreenScale.toScreenSize(24), ScreenScale.toScreenSize(24),
 				"",
@@ -85,7 +87,7 @@ public class MemberRow {
 
 	private void drawDisconnectedIcon() {
 		WidgetRenderer.drawIconLabel(
-				Game.getInstance().textures.getTextureId("./resources/assets/metro/textures/gui/icons/disconnectSmall.png"),
+				GameClient.getInstance().getTextureCache().loadTexture("./resources/assets/metro/textures/gui/icons/disconnectSmall.png"),
 				x + width - ScreenScale.toScreenSize(34),
 				y + ScreenScale.toScreenSize(10), ScreenScale.toScreenSize(24), ScreenScale.toScreenSize(24),
 				"",

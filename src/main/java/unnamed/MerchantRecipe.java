@@ -11,7 +11,7 @@ public class MerchantRecipe {
    public int uses;
    public int maxUses;
 
-   public MerchantRecipe(NBTTagCompound tag) {
+   public MerchantRecipe(DataComponent tag) {
       this.readFromTag(tag);
    }
 
@@ -77,7 +77,7 @@ public class MerchantRecipe {
       this.uses = this.maxUses;
    }
 
-   public void readFromTag(NBTTagCompound tag) {
+   public void readFromTag(DataComponent tag) {
       this.buy = ItemStack.loadItemStackFromNBT(tag.getCompoundTag("buy"));
       this.sell = ItemStack.loadItemStackFromNBT(tag.getCompoundTag("sell"));
       // Type 10 is a compound tag and 99 means any numeric tag. A missing maxUses falls back to
@@ -98,12 +98,12 @@ public class MerchantRecipe {
 
    }
 
-   public NBTTagCompound writeToTag() {
-      NBTTagCompound tag = new NBTTagCompound();
-      tag.setTag("buy", this.buy.writeToNBT(new NBTTagCompound()));
-      tag.setTag("sell", this.sell.writeToNBT(new NBTTagCompound()));
+   public DataComponent writeToTag() {
+      DataComponent tag = new DataComponent();
+      tag.setTag("buy", this.buy.writeToNBT(new DataComponent()));
+      tag.setTag("sell", this.sell.writeToNBT(new DataComponent()));
       if(this.buyB != null) {
-         tag.setTag("buyB", this.buyB.writeToNBT(new NBTTagCompound()));
+         tag.setTag("buyB", this.buyB.writeToNBT(new DataComponent()));
       }
 
       tag.setInteger("uses", this.uses);

@@ -12,7 +12,7 @@ public class MerchantRecipeList extends ArrayList {
    public MerchantRecipeList() {
    }
 
-   public MerchantRecipeList(NBTTagCompound tag) {
+   public MerchantRecipeList(DataComponent tag) {
       this.readFromTag(tag);
    }
 
@@ -74,20 +74,20 @@ public class MerchantRecipeList extends ArrayList {
 
    }
 
-   public void readFromTag(NBTTagCompound nbt) {
+   public void readFromTag(DataComponent nbt) {
       // Type 10 reads only compound entries. Recipes are appended to whatever the list already
       // holds.
-      ListTag recipes = nbt.getTagList("Recipes", 10);
+      NBTTagList recipes = nbt.getTagList("Recipes", 10);
       for(int i = 0; i < recipes.tagCount(); ++i) {
-         NBTTagCompound recipeTag = recipes.getCompoundTagAt(i);
+         DataComponent recipeTag = recipes.getCompoundTagAt(i);
          this.add(new MerchantRecipe(recipeTag));
       }
 
    }
 
-   public NBTTagCompound writeToTag() {
-      NBTTagCompound tag = new NBTTagCompound();
-      ListTag recipes = new ListTag();
+   public DataComponent writeToTag() {
+      DataComponent tag = new DataComponent();
+      NBTTagList recipes = new NBTTagList();
       Iterator iterator = this.iterator();
       while(iterator.hasNext()) {
          MerchantRecipe recipe = (MerchantRecipe)iterator.next();

@@ -314,7 +314,7 @@ public class MesaBiome extends Biome {
 	}
 
 	@Override
-	public Biome createMutated() {
+	public Biome createMutation() {
 		// The full mesa mutates into the Bryce variant, which has top noise; other mesas keep
 		// their height and get the " M" name.
 		boolean isFull = id == MESA.id;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import java.awt.Color;
 
 /**
@@ -22,7 +23,7 @@ public class MessageDialog extends BaseScreen {
         // The text argument is shown as the body in footer, while message becomes the button label
         // subtitle.
         this.footer = text;
-        this.mc = Game.getInstance();
+        this.mc = GameClient.getInstance();
         this.subtitle = message;
         this.offsetX = offsetX;
         this.offsetY = offsetY;

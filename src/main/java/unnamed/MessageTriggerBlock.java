@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import java.util.Random;
 
 /**
@@ -9,7 +10,7 @@ public class MessageTriggerBlock extends Block2 {
 
     public MessageTriggerBlock() {
         super(Material.f);
-        setCreativeTab(GameClient2.adminTab);
+        setCreativeTab(MetrocraftMod.adminTab);
         e();
         b(3.4028235E37F);
         c("metro:collision");
@@ -26,14 +27,14 @@ public class MessageTriggerBlock extends Block2 {
     }
 
     @Override
-    public AxisAlignedBB a_16(World world, int x, int y, int z) {
+    public BoundingBox a_16(World world, int x, int y, int z) {
         return null;
     }
 
     @Override
-    public AxisAlignedBB c(World world, int x, int y, int z) {
+    public BoundingBox c(World world, int x, int y, int z) {
         // Returns the real selection box only for creative users; everyone else gets an empty box.
-        return isCreativeAccessible() ? super.c(world, x, y, z) : AxisAlignedBB.a(0, 0, 0, 0, 0, 0);
+        return isCreativeAccessible() ? super.c(world, x, y, z) : BoundingBox.getBoundingBox(0, 0, 0, 0, 0, 0);
     }
 
     @Override
@@ -95,7 +96,7 @@ public class MessageTriggerBlock extends Block2 {
     private boolean isCreativeAccessible() {
         // Same check as the other admin blocks: the client has no player or the player has the
         // ability flag, and GameClient2 is active.
-        return (GameClient.d().a_10 == null || GameClient.d().a_10.abilities.qd) && GameClient2.isActive();
+        return (GameClient.getInstance().player == null || GameClient.getInstance().player.abilities.qd) && MetrocraftMod.isActive();
     }
 
 }

@@ -8,7 +8,7 @@ import java.util.List;
  * values in an ItemStack's tag compound.
  */
 public class MetroItem extends Item implements Rewarding {
-    private final String name;
+    protected String name;
     private List<ItemBinding2> tags = new ArrayList<>();
     private int minHeight = 1;
     private int minWidth = 1;
@@ -19,6 +19,12 @@ public class MetroItem extends Item implements Rewarding {
     private String displayName;
     private String altName;
     private float scale;
+    private final List<ItemGrid2.EquipSlot> allowedSlots = new ArrayList<>();
+    private float range;
+    private int minSpread;
+    private int maxSpread;
+    private int durability;
+    private float weight;
 
     /**
      * Sets the unlocalized and texture name right away from the raw name, without the "metro:"
@@ -28,7 +34,7 @@ public class MetroItem extends Item implements Rewarding {
         name = n;
         super.setUnlocalizedName(n);
         super.setTextureName(n);
-        super.setCreativeTab(CreativeTabs.g);
+        super.setCreativeTab(CreativeTabs.MISC);
     }
 
     /**
@@ -54,7 +60,7 @@ public class MetroItem extends Item implements Rewarding {
         if (getUnlocalizedName().equals("item.null")) {
             setUnlocalizedName(getName());
             setTextureName("metro:" + getName());
-            setCreativeTab(CreativeTabs.g);
+            setCreativeTab(CreativeTabs.MISC);
         }
     }
 
@@ -208,5 +214,152 @@ public class MetroItem extends Item implements Rewarding {
     public void setBoolean(final ItemStack stack, final String key, final boolean par) {
         ensureTagCompound(stack);
         stack.getTagCompound().setBoolean(key, par);
+    }
+
+    public void setName(final String name) {
+        this.name = name;
+    }
+
+    public String getItemName() {
+        return getUnlocalizedName();
+    }
+
+    public String getCachedDisplayName() {
+        return displayName;
+    }
+
+    public String getItemDisplayName(final ItemStack stack) {
+        return getDisplayName(stack);
+    }
+
+    public String getStackName(final ItemStack stack) {
+        return getDisplayName(stack);
+    }
+
+    public String getTitle(final ItemStack stack) {
+        return getDisplayName(stack);
+    }
+
+    public String getLabel(final ItemStack stack) {
+        return getDisplayName(stack);
+    }
+
+    public String getItemLabel(final ItemStack stack) {
+        return getDisplayName(stack);
+    }
+
+    /**
+     * Loaded rounds as text for items that keep an "ammo" count in their tag, otherwise null.
+     */
+    public String getAmmoText(final ItemStack stack) {
+        if (stack.getTagCompound() == null || !stack.getTagCompound().hasKey("ammo")) {
+            return null;
+        }
+        return String.valueOf(stack.getTagCompound().getInteger("ammo"));
+    }
+
+    public void setType(final ItemType type) {
+        setQuality(type);
+    }
+
+    public void setItemType(final ItemType type) {
+        setQuality(type);
+    }
+
+    public List<ItemBinding2> getFlags() {
+        return tags;
+    }
+
+    public List<ItemBinding2> getBindings() {
+        return tags;
+    }
+
+    public int getWidthUnits() {
+        return minWidth;
+    }
+
+    public int getHeightUnits() {
+        return minHeight;
+    }
+
+    public int getGridWidth() {
+        return minWidth;
+    }
+
+    public int getGridHeight() {
+        return minHeight;
+    }
+
+    public MetroItem setStackLimit(final int limit) {
+        setMaxStackSize(limit);
+        return this;
+    }
+
+    public MetroItem setMaxStack(final int limit) {
+        setMaxStackSize(limit);
+        return this;
+    }
+
+    public MetroItem addModifier(final CreativeTabs tab) {
+        setCreativeTab(tab);
+        return this;
+    }
+
+    /**
+     * Adds an equipment slot the item may be put in; returns the item itself for chaining.
+     */
+    @SuppressWarnings("unchecked")
+    public <T extends MetroItem> T addEquipSlot(final ItemGrid2.EquipSlot slot) {
+        allowedSlots.add(slot);
+        return (T) this;
+    }
+
+    public List<ItemGrid2.EquipSlot> getAllowedSlots() {
+        return allowedSlots;
+    }
+
+    public void setRange(final float range) {
+        this.range = range;
+    }
+
+    public float getRange() {
+        return range;
+    }
+
+    public void setSpreadRange(final int min, final int max) {
+        this.minSpread = min;
+        this.maxSpread = max;
+    }
+
+    public void setDurability(final int durability) {
+        this.durability = durability;
+    }
+
+    public int getDurability() {
+        return durability;
+    }
+
+    public void setWeight(final float weight) {
+        this.weight = weight;
+    }
+
+    public float getWeight() {
+        return weight;
+    }
+
+    public void ensureNbt(final ItemStack stack) {
+        ensureTagCompound(stack);
+    }
+
+    public void ensureTag(final ItemStack stack) {
+        ensureTagCompound(stack);
+    }
+
+    public int getNbtInt(final ItemStack stack, final String key) {
+        return getInt(stack, key);
+    }
+
+    public void setNbtInt(final ItemStack stack, final String key, final int value) {
+        setInt(stack, key, value);
     }
 }

@@ -50,15 +50,15 @@ public class MetroItems {
 
 		pnvYellow = new ArmorItem2("pnv_yellow",ItemGrid2.EquipSlot.PNV, Tint.YELLOW);
 		ItemRegistrar.registerItem(pnvYellow,pnvYellow.getItemName());
-		pnvYellow.setDisplayName(I18n.translate("ПНВ 1-го поколения"));
+		pnvYellow.setDisplayName(Translations.translate("ПНВ 1-го поколения"));
 
 		pnvGreen = new ArmorItem2("pnv_green",ItemGrid2.EquipSlot.PNV, Tint.GREEN);
 		ItemRegistrar.registerItem(pnvGreen,pnvGreen.getItemName());
-		pnvGreen.setDisplayName(I18n.translate("ПНВ 2-го поколения"));
+		pnvGreen.setDisplayName(Translations.translate("ПНВ 2-го поколения"));
 
 		pnvBlue = new ArmorItem2("pnv_blue",ItemGrid2.EquipSlot.PNV, Tint.BLUE);
 		ItemRegistrar.registerItem(pnvBlue,pnvBlue.getItemName());
-		pnvBlue.setDisplayName(I18n.translate("ПНВ 3-го поколения"));
+		pnvBlue.setDisplayName(Translations.translate("ПНВ 3-го поколения"));
 
 		// Fuel item with a value of 300; setCurrentItem treats this type apart from other items.
 		basicFilter = new ActivatableFuelItem("basicFilter", 300);
@@ -67,7 +67,7 @@ public class MetroItems {
 		// The gas mask is the PersonalEquipment that hasFilterInHand checks for in slot 0.
 		gasMask = new PersonalEquipment("gasMask",ItemGrid2.EquipSlot.HEAD);
 		ItemRegistrar.registerItem(gasMask,gasMask.getItemName());
-		gasMask.setDisplayName(I18n.translate("Противогаз"));
+		gasMask.setDisplayName(Translations.translate("Противогаз"));
 		// Links the armor renderer to the item by its registered name, so it must run after
 		// registerItem.
 		registerArmor(gasMask,ArmorTypes.GAS_MASK);

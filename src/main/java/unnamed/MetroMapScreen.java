@@ -68,8 +68,8 @@ public class MetroMapScreen extends MapScreenBase {
     public boolean hoverFound = false;
 
     public MetroMapScreen() {
-        Game.getInstance().getSoundManager().play(SoundEvent.MAP_OPEN);
-        underground = Game.getInstance().player.posX > -1000;
+        GameClient.getInstance().getSoundManager().play(SoundEvent.MAP_OPEN);
+        underground = GameClient.getInstance().player.posX > -1000;
     }
 
     @Override
@@ -276,7 +276,7 @@ public class MetroMapScreen extends MapScreenBase {
         // labels in drawLegend, whose rows are also 32 apart.
         for (int i = 0; i < 12; i++) {
             VectorDraw.drawImageAt(
-                    resources.loadTextureId("./resources/assets/metro/textures/gui/map/overlay/" + i + ".png"),
+                    resources.loadTexture("./resources/assets/metro/textures/gui/map/overlay/" + i + ".png"),
                     ScreenScale.toScreenSize(29),
                     ScreenScale.toScreenBottom(665 + i * 32F),
                     ScreenScale.toScreenSize(230),
@@ -534,7 +534,7 @@ public class MetroMapScreen extends MapScreenBase {
         // The marker shrinks below zoom 0.5 and is never drawn larger than its natural size.
         VectorDraw.scale(Math.min(1.0F, MetroMapScreen.zoom * 2.0F), Math.min(1.0F, MetroMapScreen.zoom * 2.0F));
         VectorDraw.drawImageRegion(
-                resources.loadTextureId("./resources/assets/metro/textures/gui/map/icon.png"),
+                resources.loadTexture("./resources/assets/metro/textures/gui/map/icon.png"),
                 -ScreenScale.toScreenSize(18),
                 -ScreenScale.toScreenSize(18),
                 ScreenScale.toScreenSize(36),
@@ -564,7 +564,7 @@ public class MetroMapScreen extends MapScreenBase {
             float[] screen = MapRenderer.worldToScreen(station.getX(), station.getZ());
             // A click sends a packet for every station under the cursor, not just one, and only
             // when the player setting allows it.
-            if (MapRenderer.distanceTo(screen[0], screen[1], mouseX, mouseY) < (station.getSize() / 2F) && Game.getInstance().player.settings.enableMapClick) {
+            if (MapRenderer.distanceTo(screen[0], screen[1], mouseX, mouseY) < (station.getSize() / 2F) && GameClient.getInstance().player.settings.enableMapClick) {
                 GameClient.getNetwork().getPacketHandler().getChannel().sendPacket(new MapClickPacket((int) station.getX(), (int) station.getY(), (int) station.getZ()));
             }
         }
@@ -575,8 +575,8 @@ public class MetroMapScreen extends MapScreenBase {
 
         switch (btn.id) {
             case 0:
-                context.setScreen(null);
-                context.closeAll();
+                context.displayScreen(null);
+                context.displayScreen(null);
                 this.dragState = 0;
                 break;
             case 1:

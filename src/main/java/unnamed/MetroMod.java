@@ -12,7 +12,7 @@ import java.io.File;
  * Mod container that registers itself on the event bus and reports its own jar or directory as its
  * source.
  */
-public class MetroMod extends cpw.mods.fml.common.f implements cpw.mods.fml.relauncher.i {
+public class MetroMod extends cpw.mods.fml.common.DummyModContainer implements cpw.mods.fml.relauncher.ModClassProvider {
 
     public static final String MOD_ID = "metro";
     public static final String MOD_NAME = "Decorate";
@@ -22,30 +22,30 @@ public class MetroMod extends cpw.mods.fml.common.f implements cpw.mods.fml.rela
     public static Block2 urinalBlock;
 
     @Override
-    public boolean a(EventBus eventBus, cpw.mods.fml.common.v modContainer) {
+    public boolean registerBus(EventBus eventBus, cpw.mods.fml.common.LoadController modContainer) {
         eventBus.register(this);
         return true;
     }
 
     @Override
-    public String a_11() {
+    public String getClassName() {
         return this.getClass().getName();
     }
 
     @Override
-    public File a_6() {
+    public File getSource() {
         return new File(FMLTweaker.getJarLocation());
     }
 
     @Override
-    public Class<?> a_9() {
+    public Class<?> getCustomResourcePackClass() {
         // Picks the source loader by whether the location is an unpacked directory or a jar.
-        return this.a_6().isDirectory() ? DirectoryModSource.class : JarModSource.class;
+        return this.getSource().isDirectory() ? DirectoryModSource.class : JarModSource.class;
     }
 
     public MetroMod() {
         super(new ModMetadata());
-        this.a().modId = MOD_ID;
+        this.getMetadata().modId = MOD_ID;
     }
 
     @Subscribe

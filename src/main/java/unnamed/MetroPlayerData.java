@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 /**
  * Radiation, mask and filter state for the client player, stored under PLAYER_KEY.
  */
@@ -50,7 +52,7 @@ public class MetroPlayerData extends EmptyListener {
 	 * One static looped sound shared by all instances; it is built when the class loads, so the
 	 * sound manager must already exist.
 	 */
-	static SoundInstance geigerSound =  new LoopedSound(SoundEvent.GEIGER.getPath(), Game.getInstance().getSoundManager());
+	static SoundInstance geigerSound =  new LoopedSound(SoundEvent.GEIGER.getPath(), GameClient.getInstance().getSoundManager());
 	private void updateSound(boolean irradiated, PlayerEntity2 player) {
 		if(player==null) {
 			if(geigerSound.isPlaying()) {
@@ -61,7 +63,7 @@ public class MetroPlayerData extends EmptyListener {
 
 		// Silent in creative mode, in a safe zone, or when not irradiated; start and stop are
 		// guarded so they are never repeated.
-		if((Game.getInstance().player.capabilities.isCreativeMode || RegionMod.isInSavezone(player, ZoneType2.SAVEZONE)) || !irradiated) {
+		if((GameClient.getInstance().player.capabilities.isCreativeMode || RegionMod.isInSavezone(player, ZoneType2.SAVEZONE)) || !irradiated) {
 			if(geigerSound.isPlaying()) {
 				geigerSound.stop();
 			}

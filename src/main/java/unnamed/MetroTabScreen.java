@@ -154,7 +154,7 @@ public class MetroTabScreen extends BaseScreen implements AnimatedScreen, Action
   @Override
   public void onGuiEvent(Widget event) {
     if (event.id == 1) {
-      game.setScreen(null);
+      game.displayScreen(null);
     } else if (event.id == 2 && dropdown == null) {
       openDropdown();
     }
@@ -176,7 +176,7 @@ public class MetroTabScreen extends BaseScreen implements AnimatedScreen, Action
     // The label width is the text width plus 20 padding plus a square icon as wide as the label is
     // tall.
     float textWidth = VectorDraw.measureTextWidth("Bender", moneyText, 24.0F) + 20F + iconHeight;
-    WidgetRenderer.drawIconLabel(resources.loadTextureId("./resources/assets/metro/textures/gui/icons/moneySmall.png").intValue(), ScreenScale.toScreenX(iconX), ScreenScale.toScreenY(iconY), ScreenScale.toScreenSize(textWidth), ScreenScale.toScreenSize(iconHeight), moneyText, ColorPalette.CHARCOAL, ColorPalette.WHITE_OPAQUE);
+    WidgetRenderer.drawIconLabel(resources.loadTexture("./resources/assets/metro/textures/gui/icons/moneySmall.png").intValue(), ScreenScale.toScreenX(iconX), ScreenScale.toScreenY(iconY), ScreenScale.toScreenSize(textWidth), ScreenScale.toScreenSize(iconHeight), moneyText, ColorPalette.CHARCOAL, ColorPalette.WHITE_OPAQUE);
     drawHScrollbar();
     drawVScrollbar();
     renderSuper(mouseX, mouseY, partialTicks);
@@ -410,22 +410,22 @@ public class MetroTabScreen extends BaseScreen implements AnimatedScreen, Action
     for (BarterPanel card : cards) {
       // clipBounds is set in drawScreen, so clicks depend on at least one frame having been drawn.
       // Card clicks only count inside the visible card area.
-      if (clipBounds.contains(Vec3.of(mouseX, mouseY, 0.0))) {
+      if (clipBounds.contains(Vec3.create(mouseX, mouseY, 0.0))) {
         card.mouseClicked(mouseX, mouseY, mouseButton);
         if (card.getResultSlot().isHovered(mouseX, mouseY) && card.getResultSlot().getStack() != null) {
           if (card.getResultSlot().getStack().getItem() instanceof WeaponBase) {
             // Weapons open the attachment screen. Other items open a plain preview. Both receive
             // this screen to return to.
-            game.setScreen(new AttachmentScreen(card.getResultSlot().getStack(), true, this));
+            game.displayScreen(new AttachmentScreen(card.getResultSlot().getStack(), true, this));
           } else {
-            game.setScreen(new ItemPreviewScreen(card.getResultSlot().getStack(), this));
+            game.displayScreen(new ItemPreviewScreen(card.getResultSlot().getStack(), this));
           }
           return;
         }
       }
     }
     // A press inside the card area starts a content drag on both axes from the current targets.
-    if (clipBounds.contains(Vec3.of(mouseX, mouseY, 0.0))) {
+    if (clipBounds.contains(Vec3.create(mouseX, mouseY, 0.0))) {
       dragMouseX = mouseX;
       dragStartScrollX = targetScrollX;
       dragMouseY = mouseY;
@@ -452,8 +452,8 @@ public class MetroTabScreen extends BaseScreen implements AnimatedScreen, Action
   public void keyTyped(char typedChar, int keyCode) {
     // Either key closes this screen and every other open screen.
     if (keyCode == 33 || keyCode == 1) {
-      game.setScreen(null);
-      game.closeAll();
+      game.displayScreen(null);
+      game.displayScreen(null);
     }
   }
 
@@ -482,7 +482,7 @@ public class MetroTabScreen extends BaseScreen implements AnimatedScreen, Action
         return;
       }
     }
-    if (clipBounds.contains(Vec3.of(mouseX, mouseY, 0.0))) {
+    if (clipBounds.contains(Vec3.create(mouseX, mouseY, 0.0))) {
       if (draggingHorizontal) {
         // Overflow is how far the content exceeds the view. Zero or negative means there is
         // nothing to scroll.
@@ -590,11 +590,11 @@ public class MetroTabScreen extends BaseScreen implements AnimatedScreen, Action
       card.getIngredients().forEach(slot -> {
         // Tooltips only show inside the visible card area and only when no overlay or dropdown is
         // open.
-        if (slot.isHovered(mouseX, mouseY) && clipBounds.contains(Vec3.of(mouseX, mouseY, 0.0)) && overlay == null && dropdown == null) {
+        if (slot.isHovered(mouseX, mouseY) && clipBounds.contains(Vec3.create(mouseX, mouseY, 0.0)) && overlay == null && dropdown == null) {
           slot.drawTooltip(mouseX, mouseY);
         }
       });
-      if (card.getResultSlot().isHovered(mouseX, mouseY) && clipBounds.contains(Vec3.of(mouseX, mouseY, 0.0)) && overlay == null && dropdown == null) {
+      if (card.getResultSlot().isHovered(mouseX, mouseY) && clipBounds.contains(Vec3.create(mouseX, mouseY, 0.0)) && overlay == null && dropdown == null) {
         card.getResultSlot().drawTooltip(mouseX, mouseY);
       }
     });

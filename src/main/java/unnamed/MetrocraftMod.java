@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import com.google.common.eventbus.EventBus;
 import com.google.common.eventbus.Subscribe;
 import com.google.common.util.concurrent.ListenableFuture;
@@ -11,7 +12,7 @@ import java.io.File;
 import java.util.concurrent.Callable;
 
 @ClientOnly
-public class MetrocraftMod extends cpw.mods.fml.common.f implements cpw.mods.fml.relauncher.i {
+public class MetrocraftMod extends cpw.mods.fml.common.DummyModContainer implements cpw.mods.fml.relauncher.ModClassProvider {
 	public static final String MOD_ID = "mcmods";
 	public static final String MOD_NAME = "Metrocraft";
 	public static final String VERSION = "1.0";
@@ -20,26 +21,26 @@ public class MetrocraftMod extends cpw.mods.fml.common.f implements cpw.mods.fml
 	public static final String PROFILE_URL = "https://portal.example/profile";
 
 	@Override
-	public String a_11() {
+	public String getClassName() {
 		return getClass().getName();
 	}
 
 	@Override
-	public File a_6() {
+	public File getSource() {
 		return new File(FMLTweaker.getJarLocation());
 	}
 
 	@Override
-	public Class<?> a_9() {
+	public Class<?> getCustomResourcePackClass() {
 		// A directory at the jar location selects the directory-based source; anything else,
 		// including a path that does not exist, falls back to the jar source.
-		if (a_6().isDirectory()) {
+		if (getSource().isDirectory()) {
 			return DirectoryModSource.class;
 		}
 		return JarModSource.class;
 	}
 	@Override
-	public boolean a(EventBus bus, cpw.mods.fml.common.v v) {
+	public boolean registerBus(EventBus bus, cpw.mods.fml.common.LoadController v) {
 		// Registering this object on the bus is what delivers the @Subscribe handlers below,
 		// onPreInit, onInit and onWorldTick; returning true keeps it registered.
 		bus.register(this);
@@ -59,7 +60,7 @@ public class MetrocraftMod extends cpw.mods.fml.common.f implements cpw.mods.fml
 	 */
 	public MetrocraftMod() {
 		super(new ModMetadata());
-		ModMetadata meta = a();
+		ModMetadata meta = getMetadata();
 		meta.modId = MOD_ID;
 		instance = this;
 	}
@@ -140,16 +141,16 @@ public class MetrocraftMod extends cpw.mods.fml.common.f implements cpw.mods.fml
 		// id PlayerBody receives.
 		EntityRegistry.register(PlayerBody.class , PlayerBody.class.getSimpleName(), EntityRegistry.nextEntityId(), 1, 2);
 		RenderRegistry.register(PlayerBody.class, new CocoonRenderer());
-		EventBusHolder.bus.register(new StartupItemGranter());
-		EventBusHolder.bus.attach(new EmptyNode());
+		EventBus2.bus.register(new StartupItemGranter());
+		EventBus2.bus.attach(new EmptyNode());
 		CommonUtil.registerOnBus(new HudUpdater());
 		CommonUtil.registerOnGlobalBus(new StunInputBlocker());
 		BlockProtection blockProtection = new BlockProtection();
 		// The same BlockProtection instance goes on both buses, so both sets of handlers share one
 		// state; two separate instances would not.
 		CommonUtil.registerOnGlobalBus(blockProtection);
-		EventBusHolder.bus.register(blockProtection);
-		EventBusHolder.bus.register(new InteractionHandler());
+		EventBus2.bus.register(blockProtection);
+		EventBus2.bus.register(new InteractionHandler());
 		CommonUtil.registerOnBus(guiHandler = new InteractionRegistry());
 		ClientUtils.registerEvents(new QuestEventHandler());
 		CommonUtil.registerOnBus(new KeyBindings().registerAll());
@@ -157,18 +158,18 @@ public class MetrocraftMod extends cpw.mods.fml.common.f implements cpw.mods.fml
 		// As with blockProtection, one gameplayListener is shared by the global bus and the mod
 		// bus.
 		CommonUtil.registerOnGlobalBus(gameplayListener);
-		EventBusHolder.bus.register(gameplayListener);
+		EventBus2.bus.register(gameplayListener);
 		CommonUtil.registerOnGlobalBus(new GuiEventHandler());
 		CommonUtil.registerOnGlobalBus(new PlayerMarkRenderer());
 		ClientUtils.registerEvents(this);
 		ClientUtils.registerEvents(CaravanRaid.INSTANCE);
-		EventBusHolder.bus.register(IncomeTracker.instance);
+		EventBus2.bus.register(IncomeTracker.instance);
 		ClientUtils.registerEvents(new WindowFocusHandler());
 		ClientUtils.registerEvents(assetLoader);
 		ClientUtils.registerEvents(CrosshairHud.getInstance());
 		ClientUtils.registerEvents(new QuestMarkRenderer());
 		ClientUtils.registerEvents(new RenderFlushHandler());
-		cpw.mods.fml.common.i.a_5().a().k(new AmbiencePlayer());
+		cpw.mods.fml.common.FMLCommonHandler.instance().bus().register(new AmbiencePlayer());
 		ClientUtils.registerEvents(new FirstPersonHandler());
 		// Work handed to MainThreadResult is routed through submitTask onto the game scheduler.
 		MainThreadResult.setMainExecutor(this::submitTask);
@@ -185,7 +186,7 @@ public class MetrocraftMod extends cpw.mods.fml.common.f implements cpw.mods.fml
 	}
 
 	public <T> ListenableFuture submitTask(Runnable runnable) {
-		return Game.getInstance().schedule(runnable);
+		return GameClient.getInstance().schedule(runnable);
 	}
 
 	public MouseDispatcher getPacketHandler() {
@@ -194,7 +195,7 @@ public class MetrocraftMod extends cpw.mods.fml.common.f implements cpw.mods.fml
 
 
 	@Subscribe
-	public void onWorldTick(WorldTickEvent event) {
+	public void onWorldTick(TickEvent.WorldTickEvent event) {
 		// This runs on every world tick, so registerAll() is called repeatedly, not once.
 		getNetworkHub().getRegistry().registerAll();
 	}
@@ -207,7 +208,7 @@ public class MetrocraftMod extends cpw.mods.fml.common.f implements cpw.mods.fml
 	 * Like submitTask, but the Callable's result is carried by the returned future.
 	 */
 	public <T> ListenableFuture submitCallable(Callable<T> runnable) {
-		return Game.getInstance().scheduleCallable(runnable);
+		return GameClient.getInstance().scheduleCallable(runnable);
 	}
 	@EventHandler
 	public void onDamageCheck(DamageCheckEvent event) {
@@ -233,7 +234,7 @@ public class MetrocraftMod extends cpw.mods.fml.common.f implements cpw.mods.fml
 	@EventHandler
 	public void onHarvest(HarvestEvent event) {
 		// This reads the local player from Game, not any entity carried by the event.
-		MetroPlayerData data = MetroPlayerData.get(Game.getInstance().player);
+		MetroPlayerData data = MetroPlayerData.get(GameClient.getInstance().player);
 		if (data.isGasmaskOn()) {
 			event.canHarvest = true;
 			event.harvestLevel = data.getFilterLevel();

@@ -33,7 +33,7 @@ public class MicRecorder implements AudioResource {
                 while (this.running && this.source.isReady()) {
                     byte[] samples = this.source.readSamples(buffer);
                     AudioFrame frame = new AudioFrame(samples);
-                    EventHub.EventBus2.post(frame);
+                    EventBus2.bus.post(frame);
                     // Data is read after posting, so a listener's replacement is what gets
                     // encoded.
                     byte[] data = frame.getData();

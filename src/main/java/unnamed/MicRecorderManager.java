@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 /**
  * Static entry point for the microphone recorder and its start/stop state.
  */
@@ -32,7 +34,7 @@ public class MicRecorderManager {
         // Does nothing unless there is a live, connected session with a running platform.
         if (Client.isActive() && Platform.isRunning() && Client.getSession().isConnected()) {
             recorder.setName(ChannelManagerHolder.get().getName());
-            if (Game.getInstance().settings.audioTesting) {
+            if (GameClient.getInstance().gameSettings.audioTesting) {
                 startRecording();
             } else {
                 stopRecording();

@@ -6,10 +6,10 @@ package unnamed;
  */
 public class MinecartInsideSound extends MinecartSound
 {
-    public EntityPlayer player;
+    public PlayerEntity2 player;
     public AbstractMinecart minecart;
 
-    public MinecartInsideSound(EntityPlayer player, AbstractMinecart minecart)
+    public MinecartInsideSound(PlayerEntity2 player, AbstractMinecart minecart)
     {
         super(new ResourceLocation("minecraft:minecart.inside"));
         this.player = player;

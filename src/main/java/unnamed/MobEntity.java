@@ -7,7 +7,7 @@ import java.util.UUID;
 /**
  * The primary living entity with goal-based AI, equipment, navigation, and combat hooks.
  */
-public abstract class MobEntity extends Entity2
+public abstract class MobEntity extends EntityLiving
 {
     public int ambientSoundTimer;
     public int experienceValue;
@@ -18,7 +18,7 @@ public abstract class MobEntity extends Entity2
     public PathNavigator pathNavigation;
     public TaskSelector goalSelector;
     public TaskSelector targetSelector;
-    public Entity2 vehicle;
+    public EntityLiving vehicle;
     public EntitySensing sensing;
     /**
      * Index 0 is the held item and indices 1 to 4 are armor; getArmorSlot adds one to reach them.
@@ -84,11 +84,11 @@ public abstract class MobEntity extends Entity2
 		return this.sensing;
 	}
 
-	public Entity2 getVehicle() {
+	public EntityLiving getVehicle() {
 		return this.vehicle;
 	}
 
-	public void setVehicle(Entity2 vehicle)
+	public void setVehicle(EntityLiving vehicle)
 	{
 		this.vehicle = vehicle;
 		MobHooks.onVehicleSet(this, vehicle);
@@ -264,7 +264,7 @@ public abstract class MobEntity extends Entity2
 
             // The holder is stored either by UUID or by knot block position. recoverLeashHolder
             // reads the same keys back.
-            if (this.leashHolder instanceof Entity2) {
+            if (this.leashHolder instanceof EntityLiving) {
                 leashNbt.setLong("UUIDMost", this.leashHolder.getUniqueID().getMostSignificantBits());
                 leashNbt.setLong("UUIDLeast", this.leashHolder.getUniqueID().getLeastSignificantBits());
 			}
@@ -569,8 +569,8 @@ public abstract class MobEntity extends Entity2
         double dz = entityIn.posZ - this.posZ;
         double dy;
 
-        if (entityIn instanceof Entity2) {
-            Entity2 living = (Entity2)entityIn;
+        if (entityIn instanceof EntityLiving) {
+            EntityLiving living = (EntityLiving)entityIn;
             dy = living.posY + (double)living.getEyeHeight() - (this.posY + (double)this.getEyeHeight());
         } else {
             dy = (entityIn.boundingBox.minY + entityIn.boundingBox.maxY) / 2.0D - (this.posY + (double)this.getEyeHeight());
@@ -875,7 +875,7 @@ public abstract class MobEntity extends Entity2
     public SpawnData applySpawnBonus(SpawnData entityData)
     {
         // Operation 1 scales follow range by a Gaussian amount of about 5%.
-        this.getEntityAttribute(MobAttributes.followRange).applyModifier(new AttributeModifier("Random spawn bonus", this.random.nextGaussian() * 0.05D, 1));
+        this.getEntityAttribute(MobAttributes.followRange).applyModifier(new AttributeModifier2("Random spawn bonus", this.random.nextGaussian() * 0.05D, 1));
         return entityData;
     }
 
@@ -1024,7 +1024,7 @@ public abstract class MobEntity extends Entity2
             if (this.leashNbt.hasKey("UUIDMost", 4) && this.leashNbt.hasKey("UUIDLeast", 4)) {
                 UUID uuid = new UUID(this.leashNbt.getLong("UUIDMost"), this.leashNbt.getLong("UUIDLeast"));
 
-                for (Entity2 candidate : (List<Entity2>) this.world.getEntitiesWithinAABB(Entity2.class, this.boundingBox.expand(10.0D, 10.0D, 10.0D))) {
+                for (EntityLiving candidate : (List<EntityLiving>) this.world.getEntitiesWithinAABB(EntityLiving.class, this.boundingBox.expand(10.0D, 10.0D, 10.0D))) {
                     if (candidate.getUniqueID().equals(uuid)) {
                         this.leashHolder = candidate;
                         break;

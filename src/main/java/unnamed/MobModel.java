@@ -29,7 +29,7 @@ public abstract class MobModel
     {
     }
 
-    public void setLivingAnimations(Entity2 entity, float entityPitch, float rotationYaw, float partialTicks)
+    public void setLivingAnimations(EntityLiving entity, float entityPitch, float rotationYaw, float partialTicks)
     {
     }
 

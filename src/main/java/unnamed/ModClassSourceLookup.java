@@ -16,9 +16,9 @@ public class ModClassSourceLookup implements ClassSourceLookup {
             name = name.substring(0, lastDot);
         }
 
-        for (cpw.mods.fml.common.ModContainer mod : cpw.mods.fml.common.Loader.instance().E()) {
+        for (cpw.mods.fml.common.ModContainer mod : cpw.mods.fml.common.Loader.instance().getActiveModList()) {
             if (mod.getOwnedPackages().contains(name)) {
-                return mod.aB();
+                return mod.getModId();
             }
         }
 

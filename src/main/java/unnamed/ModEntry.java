@@ -14,7 +14,7 @@ import org.apache.logging.log4j.Logger;
 /**
  * Acts as both the mod container and the coremod entry, so it registers itself on the event bus.
  */
-public class ModEntry extends cpw.mods.fml.common.f implements cpw.mods.fml.relauncher.i {
+public class ModEntry extends cpw.mods.fml.common.DummyModContainer implements cpw.mods.fml.relauncher.ModClassProvider {
     public static final String MOD_ID = "notfine";
     public static final String MOD_NAME = "NotFine";
     public static final Logger LOGGER = LogManager.getLogger(MOD_NAME);
@@ -22,21 +22,21 @@ public class ModEntry extends cpw.mods.fml.common.f implements cpw.mods.fml.rela
     public static ModProxy proxy = new CommonProxy();
 
     @Override
-    public String a_11() {
+    public String getClassName() {
         return getClass().getName();
     }
 
     @Override
-    public File a_6() {
-        // Points to this mod's own jar or directory; a_9 decides which source type applies based
+    public File getSource() {
+        // Points to this mod's own jar or directory; getCustomResourcePackClass decides which source type applies based
         // on it.
         return new File(FMLTweaker.getJarLocation());
     }
 
     @Override
-    public Class<?> a_9() {
+    public Class<?> getCustomResourcePackClass() {
         // A directory means an unpacked development layout and a file means a packaged jar.
-        if (this.a_6().isDirectory()) {
+        if (this.getSource().isDirectory()) {
             return DirectoryModSource.class;
         } else
             return JarModSource.class;
@@ -46,11 +46,11 @@ public class ModEntry extends cpw.mods.fml.common.f implements cpw.mods.fml.rela
         super(new ModMetadata());
         // The mod id is set on the metadata right after construction so lookups by MOD_ID find
         // this container.
-        this.a().modId = MOD_ID;
+        this.getMetadata().modId = MOD_ID;
     }
 
     @Override
-    public boolean a(EventBus bus, cpw.mods.fml.common.v controller) {
+    public boolean registerBus(EventBus bus, cpw.mods.fml.common.LoadController controller) {
         // Registering here lets the Subscribe methods below receive lifecycle events; returning
         // true marks the mod active.
         bus.register(this);

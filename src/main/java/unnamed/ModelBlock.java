@@ -3,14 +3,14 @@ package unnamed;
 /**
  * Item whose name comes from its stack NBT and which cannot be used on blocks.
  */
-public class ModelBlock extends BlockBase {
+public class ModelBlock extends ItemBlock {
 
-	public ModelBlock(Block b) {
+	public ModelBlock(Block2 b) {
 		super(b);
 	}
 	
 	@Override
-	public boolean onItemUse(ItemStack is, EntityPlayer ep, World w, int bx, int by, int bz, int side, float f1, float f2, float f3) {
+	public boolean onItemUse(ItemStack is, PlayerEntity2 ep, World w, int bx, int by, int bz, int side, float f1, float f2, float f3) {
 		return false;
 	}
 	

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import java.io.DataInput;
 import java.io.IOException;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -94,7 +95,7 @@ public class ModelInstance extends ConnectionPoint
 		this.tile = tile;                                   // Связываем экземпляр с тайлом
 		this.tileEntity = tile;                             // Присваиваем тайлу данного экземпляра
 		// This constructor uses the client world, not the tile's.
-		this.world = Game.getInstance().world;              // Получаем мир, в котором находится тайл
+		this.world = GameClient.getInstance().world;              // Получаем мир, в котором находится тайл
 		DataComponent data = (DataComponent) nbt;           // Приводим входной параметр к DataComponent
 
 		this.tileX = data.getDouble("x");                   // Получаем координаты тайла по осям X, Y и Z

@@ -6,10 +6,10 @@ package unnamed;
 public class ModelInstance2 extends Component {
 
     private final ItemStack model;
-    private final EntityPlayer position;
+    private final PlayerEntity2 position;
     private final UseAction color;
 
-    public ModelInstance2(ItemStack model, EntityPlayer position, UseAction color) {
+    public ModelInstance2(ItemStack model, PlayerEntity2 position, UseAction color) {
         this.model = model;
         this.position = position;
         this.color = color;
@@ -19,7 +19,7 @@ public class ModelInstance2 extends Component {
         return model;
     }
 
-    public EntityPlayer getPosition() {
+    public PlayerEntity2 getPosition() {
         return position;
     }
 
@@ -28,10 +28,10 @@ public class ModelInstance2 extends Component {
     }
 
     /**
-     * Always reports that it takes the input.
+     * Handlers may cancel this event.
      */
     @Override
-    public boolean consumesInput() {
+    public boolean isCancelable() {
         return true;
     }
 

@@ -1,11 +1,13 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 /**
  * Item renderer that looks up the model named by the item's "Model" tag and routes each display
  * type to a hook on that model.
  */
 public class ModelItemRenderer implements ItemRenderable {
-    private static final Game GAME = Game.getInstance();
+    private static final GameClient GAME = GameClient.getInstance();
 
     @Override
     public boolean handleRenderType(ItemStack item, ItemRenderable.DisplayType type) {
@@ -39,7 +41,7 @@ public class ModelItemRenderer implements ItemRenderable {
                         model.onSelect();
                         // In the inventory, the items texture is bound again after the model draw,
                         // since the model left its own textures bound.
-                        GL.glBindTexture(3553, GAME.textureManager.getTexture(Textures.ITEMS).getGlId());
+                        GL.glBindTexture(3553, GAME.getTextureManager().getTexture(Textures.ITEMS).getGlId());
                         break;
                     default:
                         break;
@@ -49,7 +51,7 @@ public class ModelItemRenderer implements ItemRenderable {
     }
 
     @Override
-    public void renderOverlay(ItemRenderable.DisplayType type, ItemStack item, Object... data) {
+    public void handleItemEvent(ItemRenderable.DisplayType type, ItemStack item, Object... data) {
         DataComponent nbt = item.getTag();
         if(nbt != null && nbt.hasKey("Model")) {
             PlaceableModel model = ModelRegistry2.getModel(nbt.getString("Model"));
@@ -70,7 +72,7 @@ public class ModelItemRenderer implements ItemRenderable {
         }
     }
 
-    public static Game game() {
+    public static GameClient game() {
         return GAME;
     }
 }

@@ -6,7 +6,7 @@ public class ModelLoadListener {
     public void onStateChange(PhaseEvent.Update event) {
         if (event.phase == PhaseEvent.Phase.END) {
             ModelRegistry3.loadAll();
-            cpw.mods.fml.common.i.a_5().a().l(this);
+            cpw.mods.fml.common.FMLCommonHandler.instance().bus().unregister(this);
         }
     }
 

@@ -8,31 +8,31 @@ import cpw.mods.fml.common.launcher.FMLTweaker;
 
 import java.io.File;
 
-public class ModelLoaderCoreMod extends cpw.mods.fml.common.f implements cpw.mods.fml.relauncher.i {
+public class ModelLoaderCoreMod extends cpw.mods.fml.common.DummyModContainer implements cpw.mods.fml.relauncher.ModClassProvider {
 
     public static final String MOD_ID = "modelloadercore";
 
     public static ModelLoaderCoreMod instance;
 
     @Override
-    public String a_11() {
+    public String getClassName() {
         return this.getClass().getName();
     }
 
     @Override
-    public File a_6() {
+    public File getSource() {
         return new File(FMLTweaker.getJarLocation());
     }
 
     @Override
-    public boolean a(EventBus bus, cpw.mods.fml.common.v controller) {
+    public boolean registerBus(EventBus bus, cpw.mods.fml.common.LoadController controller) {
         bus.register(this);
         return true;
     }
 
     @Override
-    public Class<?> a_9() {
-        if (a_6().isDirectory())
+    public Class<?> getCustomResourcePackClass() {
+        if (getSource().isDirectory())
             return DirectoryModSource.class;
         else
             return JarModSource.class;
@@ -40,7 +40,7 @@ public class ModelLoaderCoreMod extends cpw.mods.fml.common.f implements cpw.mod
 
     public ModelLoaderCoreMod() {
         super(new ModMetadata());
-        ModMetadata meta = a();
+        ModMetadata meta = getMetadata();
         meta.modId = MOD_ID;
 
     }
@@ -48,6 +48,6 @@ public class ModelLoaderCoreMod extends cpw.mods.fml.common.f implements cpw.mod
     @Subscribe
     public void onPreInitialization(PreInitEvent event) {
         instance = this;
-        cpw.mods.fml.common.i.a_5().a().k(new ModelLoadListener());
+        cpw.mods.fml.common.FMLCommonHandler.instance().bus().register(new ModelLoadListener());
     }
 }

@@ -63,9 +63,9 @@ public class ModelPlaceItem extends ModelBlock{
 				// Y is floored without the half-block offset so the model sits on the block's
 				// floor.
 				pos = Vec3.create(
-					MathHelper.floor(pos.x) + 0.5,
-					MathHelper.floor(pos.y),
-					MathHelper.floor(pos.z) + 0.5
+					MathHelper.floor(pos.xPos) + 0.5,
+					MathHelper.floor(pos.yPos),
+					MathHelper.floor(pos.zPos) + 0.5
 				);
 			}
 			Vector3f rot = place.getRotation();
@@ -111,9 +111,9 @@ public class ModelPlaceItem extends ModelBlock{
 					}
 				}
 				
-				float offX = (float) (pos.x + offsetXs);
-				float offY = (float) (pos.y + offsetYs);
-				float offZ = (float) (pos.z + offsetZs);
+				float offX = (float) (pos.xPos + offsetXs);
+				float offY = (float) (pos.yPos + offsetYs);
+				float offZ = (float) (pos.zPos + offsetZs);
 				
 				// Splits the world position into block coordinates plus a 0..1 local offset, e.g.
 				// 3.75 gives block 3 and local 0.75.
@@ -222,17 +222,17 @@ public class ModelPlaceItem extends ModelBlock{
 					// The box is shrunk by 0.001 on every side so that merely touching a
 					// neighbouring block does not count as a collision.
 					List list = world.getCollidingBoundingBoxes(BoundingBox.create(
-						box.minX + pos.x + offsetXs + 0.001,
-						box.minY + pos.y + offsetYs + 0.001,
-						box.minZ + pos.z + offsetZs + 0.001,
-						box.maxX + pos.x + offsetXs - 0.001,
-						box.maxY + pos.y + offsetYs - 0.001,
-						box.maxZ + pos.z + offsetZs - 0.001
+						box.minX + pos.xPos + offsetXs + 0.001,
+						box.minY + pos.yPos + offsetYs + 0.001,
+						box.minZ + pos.zPos + offsetZs + 0.001,
+						box.maxX + pos.xPos + offsetXs - 0.001,
+						box.maxY + pos.yPos + offsetYs - 0.001,
+						box.maxZ + pos.zPos + offsetZs - 0.001
 					));
 					
-					float offX = (float) (pos.x + offsetXs);
-					float offY = (float) (pos.y + offsetYs);
-					float offZ = (float) (pos.z + offsetZs);
+					float offX = (float) (pos.xPos + offsetXs);
+					float offY = (float) (pos.yPos + offsetYs);
+					float offZ = (float) (pos.zPos + offsetZs);
 					
 					Block2 block = world.getBlock(MathHelper.floor(offX), MathHelper.floor(offY), MathHelper.floor(offZ));
 					// Needs both no colliding boxes and an air or connector block at the model
@@ -243,9 +243,9 @@ public class ModelPlaceItem extends ModelBlock{
 				case EMPTY:{
 					// No-collision modes check only the single block holding the origin, accepting
 					// air or any block with a connector tile.
-					int blockX = MathHelper.floor(pos.x + offsetXs);
-					int blockY = MathHelper.floor(pos.y + offsetYs);
-					int blockZ = MathHelper.floor(pos.z + offsetZs);
+					int blockX = MathHelper.floor(pos.xPos + offsetXs);
+					int blockY = MathHelper.floor(pos.yPos + offsetYs);
+					int blockZ = MathHelper.floor(pos.zPos + offsetZs);
 					Block2 block = world.getBlock(blockX, blockY, blockZ);
 					TileEntity tile = world.getTileEntity(blockX, blockY, blockZ);
 					

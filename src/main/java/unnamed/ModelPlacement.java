@@ -164,7 +164,7 @@ public class ModelPlacement{
 	}
 	
 	private void drawBox(){
-		BufferBuilder tessellator = Tessellators.getInstance();
+		BufferBuilder tessellator = Tessellators.getBuffer();
 
 		// Mode 1 draws separate line segments, so vertices come in pairs; the twelve pairs are the
 		// twelve edges of the box.
@@ -226,7 +226,7 @@ public class ModelPlacement{
 		ColorHelper.setColor(1f, 0.25f, 0.25f, 1f);
 		GL11.glLineWidth(2F);
 
-		BufferBuilder tessellator = Tessellators.getInstance();
+		BufferBuilder tessellator = Tessellators.getBuffer();
 		
 		tessellator.startDrawing(1);
 		

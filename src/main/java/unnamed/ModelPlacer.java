@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import org.lwjgl.opengl.GL11;
 import org.lwjgl.util.vector.Vector3f;
 import org.lwjglx.input.Keyboard;
@@ -28,7 +29,7 @@ public class ModelPlacer {
             event.setCanceled(true);
             return;
         }
-        if (hit.type != HitType.BLOCK)
+        if (hit.typeOfHit != HitType.BLOCK)
             return;
         // Only the event whose count is 0 is handled; any other count returns before anything is
         // drawn.
@@ -41,8 +42,8 @@ public class ModelPlacer {
         // difference between the point's own tile and the tile that was hit, plus the point's
         // offset, so it ends up relative to the hit block. For example, a point on a tile one
         // block east with offset x 0.5 gives dx = 1 + 0.5 = 1.5.
-        if (tile instanceof ConnectorTile && hit.hitObject instanceof ConnectionPoint) {
-            ConnectionPoint point = (ConnectionPoint) hit.hitObject;
+        if (tile instanceof ConnectorTile && hit.hitInfo instanceof ConnectionPoint) {
+            ConnectionPoint point = (ConnectionPoint) hit.hitInfo;
             BoundingBox box = point.getBaseBox();
             // A point without a base box leaves defaultBox null, so no outline is drawn and the
             // event is not cancelled here.
@@ -52,7 +53,7 @@ public class ModelPlacer {
                 double dx = connector.tileX - tile.tileX + offset.x;
                 double dy = connector.tileY - tile.tileY + offset.y;
                 double dz = connector.tileZ - tile.tileZ + offset.z;
-                defaultBox = BoundingBox.createBox(box.minX + dx, box.minY + dy, box.minZ + dz, box.maxX + dx, box.maxY + dy, box.maxZ + dz);
+                defaultBox = BoundingBox.create(box.minX + dx, box.minY + dy, box.minZ + dz, box.maxX + dx, box.maxY + dy, box.maxZ + dz);
             }
         }
 
@@ -69,7 +70,7 @@ public class ModelPlacer {
         // The box is relative to the hit block, so it is translated by the block position here.
         // Cancelling the event after drawing the outline stops whatever would otherwise handle it.
         if (defaultBox != null) {
-            drawBlockOutline(player, hit, event.power, defaultBox.translate(hit.blockX, hit.blockY, hit.blockZ));
+            drawBlockOutline(player, hit, event.power, defaultBox.offset(hit.blockX, hit.blockY, hit.blockZ));
             event.setCanceled(true);
         }
 
@@ -239,7 +240,7 @@ public class ModelPlacer {
     private void drawBlockOutline(PlayerEntity2 player, RayTraceResult hit, float partialTicks, BoundingBox box) {
         // The hit type is checked again because this method could be called from elsewhere.
         // Nothing is drawn for a hit that is not a block.
-        if (hit.type == HitType.BLOCK) {
+        if (hit.typeOfHit == HitType.BLOCK) {
             GL.glEnable(GL11.GL_BLEND);
             GL.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
             GL.glColor4f(0.0F, 0.0F, 0.0F, 0.4F);
@@ -299,10 +300,10 @@ public class ModelPlacer {
      * The static initializer runs in the order the text is written. It sets the flags before their
      * declarations, which have no initializers, so the values set there are kept.
      */
-    private final static Game minecraft;
+    private final static GameClient minecraft;
 
     static {
-        minecraft = Game.getInstance();
+        minecraft = GameClient.getInstance();
         mouseHeld = false;
         keyRotating = false;
     }
@@ -336,7 +337,7 @@ public class ModelPlacer {
         // to the block centre on X and Z and to the block floor on Y. This changes hit.hitVec
         // itself, so the fit check further down uses the snapped point.
         if (Keyboard.isKeyDown(Keyboard.KEY_LSHIFT) && !(minecraft.currentScreen instanceof Scene) || type == ConnectionType.STANDARD) {
-            hit.hitVec = Vec3.create(MathHelper.floor(hit.hitVec.x) + 0.5D, MathHelper.floor(hit.hitVec.y), MathHelper.floor(hit.hitVec.z) + 0.5D);
+            hit.hitVec = Vec3.create(MathHelper.floor(hit.hitVec.xPos) + 0.5D, MathHelper.floor(hit.hitVec.yPos), MathHelper.floor(hit.hitVec.zPos) + 0.5D);
         }
 
         // Get model
@@ -356,9 +357,9 @@ public class ModelPlacer {
 
         // The hit position relative to the camera is worked out after the key handling, but it
         // does not depend on it.
-        double x = hit.hitVec.x - RenderManager.renderPosX;
-        double y = hit.hitVec.y - RenderManager.renderPosY;
-        double z = hit.hitVec.z - RenderManager.renderPosZ;
+        double x = hit.hitVec.xPos - RenderManager.renderPosX;
+        double y = hit.hitVec.yPos - RenderManager.renderPosY;
+        double z = hit.hitVec.zPos - RenderManager.renderPosZ;
 
         // Offset placement location based on blocks and model size
         Vector3f offset = activeModel.getOffset();
@@ -432,9 +433,9 @@ public class ModelPlacer {
         // floored camera, then adds the camera's fractional part back, so the model lands exactly
         // on the block grid.
         if (type == ConnectionType.STANDARD) {
-            double blockX = MathHelper.floor(hit.hitVec.x) - MathHelper.floor(RenderManager.renderPosX);
-            double blockY = MathHelper.floor(hit.hitVec.y) - MathHelper.floor(RenderManager.renderPosY);
-            double blockZ = MathHelper.floor(hit.hitVec.z) - MathHelper.floor(RenderManager.renderPosZ);
+            double blockX = MathHelper.floor(hit.hitVec.xPos) - MathHelper.floor(RenderManager.renderPosX);
+            double blockY = MathHelper.floor(hit.hitVec.yPos) - MathHelper.floor(RenderManager.renderPosY);
+            double blockZ = MathHelper.floor(hit.hitVec.zPos) - MathHelper.floor(RenderManager.renderPosZ);
             double eyeX = MathHelper.floor(RenderManager.renderPosX) - RenderManager.renderPosX;
             double eyeY = MathHelper.floor(RenderManager.renderPosY) - RenderManager.renderPosY;
             double eyeZ = MathHelper.floor(RenderManager.renderPosZ) - RenderManager.renderPosZ;

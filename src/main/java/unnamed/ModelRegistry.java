@@ -136,12 +136,12 @@ public class ModelRegistry extends LivingRenderBase {
 				GlStateHelper.glPushMatrix();
 				// Moves to the head's frame so the head item follows the head's rotation.
 				this.mainModel.head.postRender(0.0625F);
-				if (itemstack.getItem() instanceof BlockBase) {
+				if (itemstack.getItem() instanceof ItemBlock) {
 					boolean is3D = false;
-					DisplayContext renderer = StencilRegistry.findRenderer(itemstack, DisplayContext.DisplayType.EQUIPPED);
-					if (renderer != null && renderer.matches(DisplayContext.DisplayType.EQUIPPED, itemstack, DisplayContext.RenderMode.BLOCK_3D)) {
+					DisplayContext renderer = StencilRegistry.findRenderer(itemstack, ItemRenderable.DisplayType.EQUIPPED);
+					if (renderer != null && renderer.matches(ItemRenderable.DisplayType.EQUIPPED, itemstack, ItemRenderable.RenderHelper.BLOCK_3D)) {
 						is3D = true;
-					} else if (BoundsBuilder.isBlock3D(Block.getBlockFromItem(itemstack.getItem()).getRenderType())) {
+					} else if (BoundsBuilder.isBlock3D(Block2.getBlockFromItem(itemstack.getItem()).getRenderType())) {
 						is3D = true;
 					}
 					if (is3D) {
@@ -156,7 +156,7 @@ public class ModelRegistry extends LivingRenderBase {
 					GlStateHelper.glScalef(f5, -f5, -f5);
 					GameProfile gameProfile = null;
 					if (itemstack.hasTagCompound()) {
-						NBTTagCompound nbttagcompound = itemstack.getTagCompound();
+						DataComponent nbttagcompound = itemstack.getTagCompound();
 						// Tag type 10 is a compound and 8 is a string. A name alone builds a
 						// profile with no id, and an empty name leaves the profile null.
 						if (nbttagcompound.hasKey("SkullOwner", 10)) {
@@ -248,10 +248,10 @@ public class ModelRegistry extends LivingRenderBase {
 					enumaction = itemstack1.getUseAction();
 				}
 				boolean is3D = false;
-				DisplayContext renderer = StencilRegistry.findRenderer(itemstack1, DisplayContext.DisplayType.EQUIPPED);
-				if (renderer != null && renderer.matches(DisplayContext.DisplayType.EQUIPPED, itemstack1, DisplayContext.RenderMode.BLOCK_3D)) {
+				DisplayContext renderer = StencilRegistry.findRenderer(itemstack1, ItemRenderable.DisplayType.EQUIPPED);
+				if (renderer != null && renderer.matches(ItemRenderable.DisplayType.EQUIPPED, itemstack1, ItemRenderable.RenderHelper.BLOCK_3D)) {
 					is3D = true;
-				} else if (itemstack1.getItem() instanceof BlockBase && BoundsBuilder.isBlock3D(Block.getBlockFromItem(itemstack1.getItem()).getRenderType())) {
+				} else if (itemstack1.getItem() instanceof ItemBlock && BoundsBuilder.isBlock3D(Block2.getBlockFromItem(itemstack1.getItem()).getRenderType())) {
 					is3D = true;
 				}
 				if (is3D) {
@@ -346,7 +346,7 @@ public class ModelRegistry extends LivingRenderBase {
 		super.renderLivingLabel(entity, x, y, z, str, partialTicks, distance);
 	}
 
-	public void renderFirstPersonArm(EntityPlayer player) {
+	public void renderFirstPersonArm(PlayerEntity2 player) {
 		float f1 = 1.0F;
 		GlStateHelper.glColor3f(f1, f1, f1);
 		this.mainModel.swingProgress = 0.0F;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import org.lwjgl.opengl.GL11;
 import org.lwjgl.util.vector.Vector3f;
 
@@ -14,7 +15,7 @@ public class ModelRenderer2 extends TileRenderer {
      */
     private static final ModelPlaceListener SIMPLE_RENDERER = new SimpleModelRenderer();
     private static final ModelPlaceListener STANDARD_RENDERER = new OffsetModelRenderer();
-    private static final Game GAME = Game.getInstance();
+    private static final GameClient GAME = GameClient.getInstance();
 
     public ModelRenderer2() {
         this.visible = true;
@@ -28,7 +29,7 @@ public class ModelRenderer2 extends TileRenderer {
             renderAt((ConnectorTile) tileEntity, x, y, z);
             renderDynamic(tileEntity, x, y, z, ticks);
         } catch (Exception e) {
-            cpw.mods.fml.common.l.c(tileEntity.toString() + " " + tileEntity.getBlock().getName());
+            cpw.mods.fml.common.FMLLog.severe(tileEntity.toString() + " " + tileEntity.getBlock().getName());
             e.printStackTrace();
         }
     }
@@ -130,7 +131,7 @@ public class ModelRenderer2 extends TileRenderer {
             return;
         }
 
-        if(!Game.getInstance().debugOptions.showBounds) {
+        if(!GameClient.getInstance().debugOptions.showBounds) {
             return;
         }
 
@@ -147,33 +148,33 @@ public class ModelRenderer2 extends TileRenderer {
         // GL_LINES consumes vertices in pairs, so the 24 vertices below give 12 edges; the count
         // must stay even.
         BufferBuilder vertexBuffer = Tessellators.getBuffer();
-        vertexBuffer.begin(GL11.GL_LINES);
+        vertexBuffer.startDrawing(GL11.GL_LINES);
 
-        vertexBuffer.color(1.0f, 0.25f, 0.25f, 0.5f);
-        vertexBuffer.vertex(MAX_BOUNDS.x, MIN_BOUNDS.y, MIN_BOUNDS.z);
-        vertexBuffer.vertex(MAX_BOUNDS.x, MIN_BOUNDS.y, MAX_BOUNDS.z);
-        vertexBuffer.vertex(MAX_BOUNDS.x, MIN_BOUNDS.y, MAX_BOUNDS.z);
-        vertexBuffer.vertex(MIN_BOUNDS.x, MIN_BOUNDS.y, MAX_BOUNDS.z);
-        vertexBuffer.vertex(MAX_BOUNDS.x, MIN_BOUNDS.y, MIN_BOUNDS.z);
-        vertexBuffer.vertex(MIN_BOUNDS.x, MIN_BOUNDS.y, MIN_BOUNDS.z);
-        vertexBuffer.vertex(MIN_BOUNDS.x, MIN_BOUNDS.y, MIN_BOUNDS.z);
-        vertexBuffer.vertex(MIN_BOUNDS.x, MIN_BOUNDS.y, MAX_BOUNDS.z);
-        vertexBuffer.vertex(MIN_BOUNDS.x, MIN_BOUNDS.y, MAX_BOUNDS.z);
-        vertexBuffer.vertex(MIN_BOUNDS.x, MAX_BOUNDS.y, MAX_BOUNDS.z);
-        vertexBuffer.vertex(MIN_BOUNDS.x, MAX_BOUNDS.y, MAX_BOUNDS.z);
-        vertexBuffer.vertex(MAX_BOUNDS.x, MAX_BOUNDS.y, MAX_BOUNDS.z);
-        vertexBuffer.vertex(MAX_BOUNDS.x, MAX_BOUNDS.y, MAX_BOUNDS.z);
-        vertexBuffer.vertex(MAX_BOUNDS.x, MIN_BOUNDS.y, MAX_BOUNDS.z);
-        vertexBuffer.vertex(MIN_BOUNDS.x, MAX_BOUNDS.y, MAX_BOUNDS.z);
-        vertexBuffer.vertex(MIN_BOUNDS.x, MAX_BOUNDS.y, MIN_BOUNDS.z);
-        vertexBuffer.vertex(MIN_BOUNDS.x, MAX_BOUNDS.y, MIN_BOUNDS.z);
-        vertexBuffer.vertex(MIN_BOUNDS.x, MIN_BOUNDS.y, MIN_BOUNDS.z);
-        vertexBuffer.vertex(MIN_BOUNDS.x, MAX_BOUNDS.y, MIN_BOUNDS.z);
-        vertexBuffer.vertex(MAX_BOUNDS.x, MAX_BOUNDS.y, MIN_BOUNDS.z);
-        vertexBuffer.vertex(MAX_BOUNDS.x, MAX_BOUNDS.y, MIN_BOUNDS.z);
-        vertexBuffer.vertex(MAX_BOUNDS.x, MAX_BOUNDS.y, MAX_BOUNDS.z);
-        vertexBuffer.vertex(MAX_BOUNDS.x, MAX_BOUNDS.y, MIN_BOUNDS.z);
-        vertexBuffer.vertex(MAX_BOUNDS.x, MIN_BOUNDS.y, MIN_BOUNDS.z);
+        vertexBuffer.setColorRGBA(1.0f, 0.25f, 0.25f, 0.5f);
+        vertexBuffer.addVertex(MAX_BOUNDS.x, MIN_BOUNDS.y, MIN_BOUNDS.z);
+        vertexBuffer.addVertex(MAX_BOUNDS.x, MIN_BOUNDS.y, MAX_BOUNDS.z);
+        vertexBuffer.addVertex(MAX_BOUNDS.x, MIN_BOUNDS.y, MAX_BOUNDS.z);
+        vertexBuffer.addVertex(MIN_BOUNDS.x, MIN_BOUNDS.y, MAX_BOUNDS.z);
+        vertexBuffer.addVertex(MAX_BOUNDS.x, MIN_BOUNDS.y, MIN_BOUNDS.z);
+        vertexBuffer.addVertex(MIN_BOUNDS.x, MIN_BOUNDS.y, MIN_BOUNDS.z);
+        vertexBuffer.addVertex(MIN_BOUNDS.x, MIN_BOUNDS.y, MIN_BOUNDS.z);
+        vertexBuffer.addVertex(MIN_BOUNDS.x, MIN_BOUNDS.y, MAX_BOUNDS.z);
+        vertexBuffer.addVertex(MIN_BOUNDS.x, MIN_BOUNDS.y, MAX_BOUNDS.z);
+        vertexBuffer.addVertex(MIN_BOUNDS.x, MAX_BOUNDS.y, MAX_BOUNDS.z);
+        vertexBuffer.addVertex(MIN_BOUNDS.x, MAX_BOUNDS.y, MAX_BOUNDS.z);
+        vertexBuffer.addVertex(MAX_BOUNDS.x, MAX_BOUNDS.y, MAX_BOUNDS.z);
+        vertexBuffer.addVertex(MAX_BOUNDS.x, MAX_BOUNDS.y, MAX_BOUNDS.z);
+        vertexBuffer.addVertex(MAX_BOUNDS.x, MIN_BOUNDS.y, MAX_BOUNDS.z);
+        vertexBuffer.addVertex(MIN_BOUNDS.x, MAX_BOUNDS.y, MAX_BOUNDS.z);
+        vertexBuffer.addVertex(MIN_BOUNDS.x, MAX_BOUNDS.y, MIN_BOUNDS.z);
+        vertexBuffer.addVertex(MIN_BOUNDS.x, MAX_BOUNDS.y, MIN_BOUNDS.z);
+        vertexBuffer.addVertex(MIN_BOUNDS.x, MIN_BOUNDS.y, MIN_BOUNDS.z);
+        vertexBuffer.addVertex(MIN_BOUNDS.x, MAX_BOUNDS.y, MIN_BOUNDS.z);
+        vertexBuffer.addVertex(MAX_BOUNDS.x, MAX_BOUNDS.y, MIN_BOUNDS.z);
+        vertexBuffer.addVertex(MAX_BOUNDS.x, MAX_BOUNDS.y, MIN_BOUNDS.z);
+        vertexBuffer.addVertex(MAX_BOUNDS.x, MAX_BOUNDS.y, MAX_BOUNDS.z);
+        vertexBuffer.addVertex(MAX_BOUNDS.x, MAX_BOUNDS.y, MIN_BOUNDS.z);
+        vertexBuffer.addVertex(MAX_BOUNDS.x, MIN_BOUNDS.y, MIN_BOUNDS.z);
 
         vertexBuffer.draw();
     }
@@ -183,7 +184,7 @@ public class ModelRenderer2 extends TileRenderer {
      * connections and dark red otherwise.
      */
     public static void drawOutline(ModelInstance modelInstance) {
-        if(!Game.getInstance().debugOptions.showOutlines) {
+        if(!GameClient.getInstance().debugOptions.showOutlines) {
             return;
         }
 
@@ -191,38 +192,38 @@ public class ModelRenderer2 extends TileRenderer {
         // before.
         GL11.glLineWidth(4.0f);
         BufferBuilder vertexBuffer = Tessellators.getBuffer();
-        vertexBuffer.begin(GL11.GL_LINES);
+        vertexBuffer.startDrawing(GL11.GL_LINES);
 
         if(modelInstance.getConnectionType() == ConnectorBlock.ConnectionType.EMPTY) {
-            vertexBuffer.color(0.5f, 0.5f, 0.5f, 0.25f);
+            vertexBuffer.setColorRGBA(0.5f, 0.5f, 0.5f, 0.25f);
         } else {
-            vertexBuffer.color(0.5f, 0f, 0f, 0.25f);
+            vertexBuffer.setColorRGBA(0.5f, 0f, 0f, 0.25f);
         }
 
-        vertexBuffer.vertex(1.0D, 0.0D, 0.0D);
-        vertexBuffer.vertex(1.0D, 0.0D, 1.0D);
-        vertexBuffer.vertex(1.0D, 0.0D, 1.0D);
-        vertexBuffer.vertex(0.0D, 0.0D, 1.0D);
-        vertexBuffer.vertex(1.0D, 0.0D, 0.0D);
-        vertexBuffer.vertex(0.0D, 0.0D, 0.0D);
-        vertexBuffer.vertex(0.0D, 0.0D, 0.0D);
-        vertexBuffer.vertex(0.0D, 0.0D, 1.0D);
-        vertexBuffer.vertex(0.0D, 0.0D, 1.0D);
-        vertexBuffer.vertex(0.0D, 1.0D, 1.0D);
-        vertexBuffer.vertex(0.0D, 1.0D, 1.0D);
-        vertexBuffer.vertex(1.0D, 1.0D, 1.0D);
-        vertexBuffer.vertex(1.0D, 1.0D, 1.0D);
-        vertexBuffer.vertex(1.0D, 0.0D, 1.0D);
-        vertexBuffer.vertex(0.0D, 1.0D, 1.0D);
-        vertexBuffer.vertex(0.0D, 1.0D, 0.0D);
-        vertexBuffer.vertex(0.0D, 1.0D, 0.0D);
-        vertexBuffer.vertex(0.0D, 0.0D, 0.0D);
-        vertexBuffer.vertex(0.0D, 1.0D, 0.0D);
-        vertexBuffer.vertex(1.0D, 1.0D, 0.0D);
-        vertexBuffer.vertex(1.0D, 1.0D, 0.0D);
-        vertexBuffer.vertex(1.0D, 1.0D, 1.0D);
-        vertexBuffer.vertex(1.0D, 1.0D, 0.0D);
-        vertexBuffer.vertex(1.0D, 0.0D, 0.0D);
+        vertexBuffer.addVertex(1.0D, 0.0D, 0.0D);
+        vertexBuffer.addVertex(1.0D, 0.0D, 1.0D);
+        vertexBuffer.addVertex(1.0D, 0.0D, 1.0D);
+        vertexBuffer.addVertex(0.0D, 0.0D, 1.0D);
+        vertexBuffer.addVertex(1.0D, 0.0D, 0.0D);
+        vertexBuffer.addVertex(0.0D, 0.0D, 0.0D);
+        vertexBuffer.addVertex(0.0D, 0.0D, 0.0D);
+        vertexBuffer.addVertex(0.0D, 0.0D, 1.0D);
+        vertexBuffer.addVertex(0.0D, 0.0D, 1.0D);
+        vertexBuffer.addVertex(0.0D, 1.0D, 1.0D);
+        vertexBuffer.addVertex(0.0D, 1.0D, 1.0D);
+        vertexBuffer.addVertex(1.0D, 1.0D, 1.0D);
+        vertexBuffer.addVertex(1.0D, 1.0D, 1.0D);
+        vertexBuffer.addVertex(1.0D, 0.0D, 1.0D);
+        vertexBuffer.addVertex(0.0D, 1.0D, 1.0D);
+        vertexBuffer.addVertex(0.0D, 1.0D, 0.0D);
+        vertexBuffer.addVertex(0.0D, 1.0D, 0.0D);
+        vertexBuffer.addVertex(0.0D, 0.0D, 0.0D);
+        vertexBuffer.addVertex(0.0D, 1.0D, 0.0D);
+        vertexBuffer.addVertex(1.0D, 1.0D, 0.0D);
+        vertexBuffer.addVertex(1.0D, 1.0D, 0.0D);
+        vertexBuffer.addVertex(1.0D, 1.0D, 1.0D);
+        vertexBuffer.addVertex(1.0D, 1.0D, 0.0D);
+        vertexBuffer.addVertex(1.0D, 0.0D, 0.0D);
 
         vertexBuffer.draw();
         GL11.glLineWidth(2.0f);
@@ -237,14 +238,14 @@ public class ModelRenderer2 extends TileRenderer {
             return;
         }
 
-        if(!Game.getInstance().debugOptions.showBounds) {
+        if(!GameClient.getInstance().debugOptions.showBounds) {
             return;
         }
 
         BufferBuilder vertexBuffer = Tessellators.getBuffer();
-        vertexBuffer.begin(GL11.GL_LINES);
+        vertexBuffer.startDrawing(GL11.GL_LINES);
 
-        vertexBuffer.color(1.0f, 0.25f, 0.25f, 0.5f);
+        vertexBuffer.setColorRGBA(1.0f, 0.25f, 0.25f, 0.5f);
 
         // MIN_BOUNDS is reused as the position argument here, so drawBounds and drawHitbox
         // overwrite each other's values.
@@ -254,30 +255,30 @@ public class ModelRenderer2 extends TileRenderer {
 
         BoundingBox box = model.getBox(MIN_BOUNDS, maxBounds);
 
-        vertexBuffer.vertex(box.maxX, box.minY, box.minZ);
-        vertexBuffer.vertex(box.maxX, box.minY, box.maxZ);
-        vertexBuffer.vertex(box.maxX, box.minY, box.maxZ);
-        vertexBuffer.vertex(box.minX, box.minY, box.maxZ);
-        vertexBuffer.vertex(box.maxX, box.minY, box.minZ);
-        vertexBuffer.vertex(box.minX, box.minY, box.minZ);
-        vertexBuffer.vertex(box.minX, box.minY, box.minZ);
-        vertexBuffer.vertex(box.minX, box.minY, box.maxZ);
-        vertexBuffer.vertex(box.minX, box.minY, box.maxZ);
-        vertexBuffer.vertex(box.minX, box.maxY, box.maxZ);
-        vertexBuffer.vertex(box.minX, box.maxY, box.maxZ);
-        vertexBuffer.vertex(box.maxX, box.maxY, box.maxZ);
-        vertexBuffer.vertex(box.maxX, box.maxY, box.maxZ);
-        vertexBuffer.vertex(box.maxX, box.minY, box.maxZ);
-        vertexBuffer.vertex(box.minX, box.maxY, box.maxZ);
-        vertexBuffer.vertex(box.minX, box.maxY, box.minZ);
-        vertexBuffer.vertex(box.minX, box.maxY, box.minZ);
-        vertexBuffer.vertex(box.minX, box.minY, box.minZ);
-        vertexBuffer.vertex(box.minX, box.maxY, box.minZ);
-        vertexBuffer.vertex(box.maxX, box.maxY, box.minZ);
-        vertexBuffer.vertex(box.maxX, box.maxY, box.minZ);
-        vertexBuffer.vertex(box.maxX, box.maxY, box.maxZ);
-        vertexBuffer.vertex(box.maxX, box.maxY, box.minZ);
-        vertexBuffer.vertex(box.maxX, box.minY, box.minZ);
+        vertexBuffer.addVertex(box.maxX, box.minY, box.minZ);
+        vertexBuffer.addVertex(box.maxX, box.minY, box.maxZ);
+        vertexBuffer.addVertex(box.maxX, box.minY, box.maxZ);
+        vertexBuffer.addVertex(box.minX, box.minY, box.maxZ);
+        vertexBuffer.addVertex(box.maxX, box.minY, box.minZ);
+        vertexBuffer.addVertex(box.minX, box.minY, box.minZ);
+        vertexBuffer.addVertex(box.minX, box.minY, box.minZ);
+        vertexBuffer.addVertex(box.minX, box.minY, box.maxZ);
+        vertexBuffer.addVertex(box.minX, box.minY, box.maxZ);
+        vertexBuffer.addVertex(box.minX, box.maxY, box.maxZ);
+        vertexBuffer.addVertex(box.minX, box.maxY, box.maxZ);
+        vertexBuffer.addVertex(box.maxX, box.maxY, box.maxZ);
+        vertexBuffer.addVertex(box.maxX, box.maxY, box.maxZ);
+        vertexBuffer.addVertex(box.maxX, box.minY, box.maxZ);
+        vertexBuffer.addVertex(box.minX, box.maxY, box.maxZ);
+        vertexBuffer.addVertex(box.minX, box.maxY, box.minZ);
+        vertexBuffer.addVertex(box.minX, box.maxY, box.minZ);
+        vertexBuffer.addVertex(box.minX, box.minY, box.minZ);
+        vertexBuffer.addVertex(box.minX, box.maxY, box.minZ);
+        vertexBuffer.addVertex(box.maxX, box.maxY, box.minZ);
+        vertexBuffer.addVertex(box.maxX, box.maxY, box.minZ);
+        vertexBuffer.addVertex(box.maxX, box.maxY, box.maxZ);
+        vertexBuffer.addVertex(box.maxX, box.maxY, box.minZ);
+        vertexBuffer.addVertex(box.maxX, box.minY, box.minZ);
 
         vertexBuffer.draw();
     }

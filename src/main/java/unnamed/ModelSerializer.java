@@ -61,7 +61,7 @@ public class ModelSerializer {
 				itm.setHardness(buffer.readInt());
 				itm.setSize(buffer.readInt(),buffer.readInt());
 				itm.setQuality(valueAt(ItemQuality.values(), buffer.readInt()));
-				itm.setRarity(valueAt(ItemRarity.values(), buffer.readInt()));
+				itm.setRarity(valueAt(Rarity2.values(), buffer.readInt()));
 				// readState reads a weight float here that writeState does not write, so the two
 				// field sequences differ from this point.
 				itm.setWeight(buffer.readFloat());

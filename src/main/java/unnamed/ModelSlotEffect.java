@@ -23,7 +23,7 @@ public class ModelSlotEffect extends Component
     }
     
     @Override
-    public boolean isVisible() {
+    public boolean isCancelable() {
         return true;
     }
 }

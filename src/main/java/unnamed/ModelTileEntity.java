@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import com.google.common.io.ByteStreams;
 
 import java.io.DataInput;
@@ -119,7 +120,7 @@ public class ModelTileEntity extends ConnectorTile
 	public double getMaxRenderDistanceSquared()
 	{
     	// The setting is in chunks of 16 blocks: 8 gives 128 * 128 = 16384.
-    	return Game.getInstance().gameSettings.renderDistance * 16 * (Game.getInstance().gameSettings.renderDistance * 16);
+    	return GameClient.getInstance().gameSettings.renderDistance * 16 * (GameClient.getInstance().gameSettings.renderDistance * 16);
 	}
 	
 	@Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -13,7 +14,7 @@ import org.lwjglx.input.Keyboard;
  * check.
  */
 public class ModelTransformEditor {
-    private static final Game client = Game.getInstance();
+    private static final GameClient client = GameClient.getInstance();
     private final List<Control> widgets = new ArrayList<>();
     private Control posXBox;
     private Control posYBox;
@@ -138,7 +139,7 @@ public class ModelTransformEditor {
                 GL.glDisable(3553);
                 GL.glColor4f(0.0F, 0.0F, 0.0F, 0.75F);
 
-                tess.begin();
+                tess.startDrawingQuads();
 
                 // The backing panel spans x 5 to 225 and starts at y = height/2 - 180, with a
                 // height of 110, so it sits above the boxes and holds the titles.
@@ -148,10 +149,10 @@ public class ModelTransformEditor {
                 int InfoRectY = (screen.height / 2 - 140) - yL;
                 int InfoRectWidth = 220;
                 int InfoRectHeight = 150 - yL;
-                tess.addVertex(InfoRectX, InfoRectY + InfoRectHeight, 1.0D, 0.0D, 1.0D);
-                tess.addVertex(InfoRectX + InfoRectWidth, InfoRectY + InfoRectHeight, 1.0D, 1.0D, 1.0D);
-                tess.addVertex(InfoRectX + InfoRectWidth, InfoRectY, 1.0D, 1.0D, 0.0D);
-                tess.addVertex(InfoRectX, InfoRectY, 1.0D, 0.0D, 0.0D);
+                tess.addVertexWithUV(InfoRectX, InfoRectY + InfoRectHeight, 1.0D, 0.0D, 1.0D);
+                tess.addVertexWithUV(InfoRectX + InfoRectWidth, InfoRectY + InfoRectHeight, 1.0D, 1.0D, 1.0D);
+                tess.addVertexWithUV(InfoRectX + InfoRectWidth, InfoRectY, 1.0D, 1.0D, 0.0D);
+                tess.addVertexWithUV(InfoRectX, InfoRectY, 1.0D, 0.0D, 0.0D);
                 tess.draw();
 
                 GL.glDepthMask(true);

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * A money item carrying a value.
  */
-public class MoneyItem extends Machine {
+public class MoneyItem extends MetroItem {
 
   public final int moneyValue;
 

@@ -15,9 +15,9 @@ public class MonsterBiome extends Biome {
 		ambientSpawns.clear();
 
 		primarySpawns.add(new SpawnEntry(EntitySkeleton.class, 50, 4, 4));
-		primarySpawns.add(new SpawnEntry(EntityZombie.class, 100, 4, 4));
+		primarySpawns.add(new SpawnEntry(Zombie.class, 100, 4, 4));
 		// With weight 1 against 150, creepers are rare.
-		primarySpawns.add(new SpawnEntry(EntityCreeper.class, 1, 4, 4));
+		primarySpawns.add(new SpawnEntry(Creeper.class, 1, 4, 4));
 	}
 
 }

@@ -6,10 +6,10 @@ import org.lwjgl.util.vector.Vector3f;
  * Renders the rifle from the rp46 model, swapping the sight rail part depending on whether a scope
  * is fitted.
  */
-public class MosinRenderer extends FighterModelA {
+public class MosinRenderer extends GunRenderer {
 
 	public MosinRenderer(WeaponBase weaponBase) {
-		super(new ModelReference(GunAssets.rp46Model), weaponBase);
+		super(new ModelHolder(GunAssets.rp46Model), weaponBase);
 		this.equipped = true;
 	}
 
@@ -17,15 +17,15 @@ public class MosinRenderer extends FighterModelA {
 	public void renderWorldItem(ItemStack stack) {
 		float scale = 0.1F;
 		GlStateHelper.glScalef(scale, scale, scale);
-		renderModel(stack, DisplayContext.DisplayType.INVENTORY);
+		renderModel(stack, ItemRenderable.DisplayType.INVENTORY);
 	}
 
 	@Override
-	public void renderModel(ItemStack stack, DisplayContext.DisplayType perspective) {
+	public void renderModel(ItemStack stack, ItemRenderable.DisplayType perspective) {
 		RenderOptions options = RenderHelper2.begin(false);
 
 		GunAssets.gunTextures.rp46Textures.drawLayered(options, false, true, true, true, 1.0f);
-		model.render("rp46", options);
+		model.drawPart("rp46", options);
 		DisplayListUtil.disableLayers(options);
 
 		if (stack.hasAttachments()) {
@@ -37,11 +37,11 @@ public class MosinRenderer extends FighterModelA {
 			// draw together.
 			if (!scope.isEmpty()) {
 				GunAssets.attachmentTextures.plankaMosinTextures.drawLayered(options, false, true, true, true, 0f);
-				model.render("plankaMosin", options);
+				model.drawPart("plankaMosin", options);
 				DisplayListUtil.disableLayers(options);
 			} else {
 				GunAssets.gunTextures.rp46Textures.drawLayered(options, false, true, true, true, 1.0f);
-				model.render("plankaDefault", options);
+				model.drawPart("plankaDefault", options);
 				DisplayListUtil.disableLayers(options);
 			}
 
@@ -50,22 +50,22 @@ public class MosinRenderer extends FighterModelA {
 			if (scope.equals("scope_rusarm")) {
 				this.setupScope(true, perspective);
 				GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(options, true, 1.0f);
-				model.render("scope_rusarm", options);
+				model.drawPart("scope_rusarm", options);
 				DisplayListUtil.disableLayers(options);
 			} else if (scope.equals("scope_okr3")) {
 				this.setupScope(true, perspective);
 				GunAssets.attachmentTextures.scopeOkr3Textures.drawWithEmission(options, true, 1.0f);
-				model.render("scope_okr3", options);
+				model.drawPart("scope_okr3", options);
 				DisplayListUtil.disableLayers(options);
 			} else if (scope.equals("scope_pk06")) {
 				this.setupScope(true, perspective);
 				GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(options, true, 1.0f);
-				model.render("scope_pk06", options);
+				model.drawPart("scope_pk06", options);
 				DisplayListUtil.disableLayers(options);
 			} else if (scope.equals("scope_col_open")) {
 				this.setupScope(true, perspective);
 				GunAssets.attachmentTextures.scopeColOpenTextures.drawWithEmission(options, true, 1.0f);
-				model.render("scope_col_open", options);
+				model.drawPart("scope_col_open", options);
 				DisplayListUtil.disableLayers(options);
 			}
 		}
@@ -75,14 +75,14 @@ public class MosinRenderer extends FighterModelA {
 	}
 
 	@Override
-	public void onPerspective(DisplayContext.DisplayType perspective) {
+	public void onPerspective(ItemRenderable.DisplayType perspective) {
 
 	}
 
 	@Override
-	public void applyTransform(ItemStack stack, DisplayContext.DisplayType perspective, EntityPlayer player) {
+	public void applyTransform(ItemStack stack, ItemRenderable.DisplayType perspective, PlayerEntity2 player) {
 		// casings fly differently when held in hand or while sprinting
-		if (perspective == DisplayContext.DisplayType.EQUIPPED || Light.playerState.sprintTime > 0) {
+		if (perspective == ItemRenderable.DisplayType.EQUIPPED || Light.playerState.sprintTime > 0) {
 			// Casing spawn offsets follow the view bob; the 5.45 casing type is used.
 			Vector3f pos = new Vector3f(-0.30f + viewBob.x / 4, -0.18f, 0.48000002f);
 			Vector3f rot = new Vector3f(1.7f, viewBob.x / 10, -0.6f + viewBob.x / 1.7f + 0.45f);

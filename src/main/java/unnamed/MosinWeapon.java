@@ -7,7 +7,7 @@ import org.lwjgl.util.vector.Vector3f;
  */
 public class MosinWeapon extends GunRenderer {
         public MosinWeapon(WeaponBase weaponBase) {
-            super(new ModelReference(GunAssets.mosinModel), weaponBase);
+            super(new ModelHolder(GunAssets.mosinModel), weaponBase);
             equipped = true;
         }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,7 +27,7 @@ public class MouseDispatcher {
 
     public void addComponent(MouseHandler component) {
         // Bounds are captured once, so a later window resize does not update them.
-        component.setBounds(new Resolution(Game.getInstance(), Game.getInstance().displayWidth, Game.getInstance().displayHeight));
+        component.setBounds(new Resolution(GameClient.getInstance(), GameClient.getInstance().displayWidth, GameClient.getInstance().displayHeight));
         components.add(component);
     }
 
@@ -34,7 +35,7 @@ public class MouseDispatcher {
         for (MouseHandler component : components) {
             // The passed coordinates are ignored; the current event position is used instead, with
             // Y flipped to top-down (height 1080 and event Y 0 gives 1079).
-            component.mouseClicked(Mouse.getEventX(), Game.getInstance().displayHeight - Mouse.getEventY() - 1, mouseButton);
+            component.mouseClicked(Mouse.getEventX(), GameClient.getInstance().displayHeight - Mouse.getEventY() - 1, mouseButton);
         }
     }
 

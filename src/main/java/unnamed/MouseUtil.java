@@ -1,11 +1,12 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import org.lwjgl.nanovg.NanoVG;
 import org.lwjglx.input.Mouse;
 
 public class MouseUtil {
 
-    private static final Game screen = Game.getInstance();
+    private static final GameClient screen = GameClient.getInstance();
 
     public static float getMouseAngle() {
         float centerX = screen.displayWidth / 2.0f;

@@ -19,7 +19,7 @@ public class MoveHelper extends MoveControl
     {
         if (this.needsUpdate) {
             this.needsUpdate = false;
-            double moveSpeed = this.speed * entity.getEntityAttribute(Attributes.MOVEMENT_SPEED).getAttributeValue();
+            double moveSpeed = this.speed * entity.getEntityAttribute(MobAttributes.movementSpeed).getAttributeValue();
             double jumpHeight = this.speed * entity.abilities.movementSpeed / 8.0D;
             entity.setHeadRotation((float) moveSpeed);
             double dx = this.targetX - this.entity.posX;

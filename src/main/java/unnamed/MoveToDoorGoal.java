@@ -51,7 +51,7 @@ public class MoveToDoorGoal extends Goal {
         if (this.entity.getDistanceSq(this.doorTarget.getInsideX(), this.doorTarget.posY, this.doorTarget.getInsideZ()) > 256.0D) {
             Vec3 target = PathFinder.findRandomTargetTowards(this.entity, 14, 3, Vec3.create(this.doorTarget.getInsideX() + 0.5D, this.doorTarget.getInsideY(), this.doorTarget.getInsideZ() + 0.5D));
             if (target != null) {
-                this.entity.getNavigator().tryMoveToXYZ(target.x, target.y, target.z, 1.0D);
+                this.entity.getNavigator().tryMoveToXYZ(target.xPos, target.yPos, target.zPos, 1.0D);
             }
         } else {
             this.entity.getNavigator().tryMoveToXYZ(this.doorTarget.getInsideX() + 0.5D, this.doorTarget.getInsideY(), this.doorTarget.getInsideZ() + 0.5D, 1.0D);

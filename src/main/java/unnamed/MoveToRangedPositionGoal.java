@@ -17,7 +17,7 @@ public class MoveToRangedPositionGoal extends Goal {
 
   @Override
   public boolean canUse() {
-    Entity2 current = mob.getVehicle();
+    EntityLiving current = mob.getVehicle();
     if (current == null || !current.isAlive()) {
       return false;
     }

@@ -48,7 +48,7 @@ public class MultiPanelScreen extends BaseScreen {
         }
     }
 
-    public void addWidget(Button widget) {
+    public void addWidget(Widget widget) {
         components.add(widget);
     }
 
@@ -58,7 +58,7 @@ public class MultiPanelScreen extends BaseScreen {
                 for (Widget component : components)
                     component.setHovered(true);
 
-                panel.draw(mouseX, mouseY, partialTicks);
+                panel.drawScreen(mouseX, mouseY, partialTicks);
 
                 if (overlay != null && !overlay.getComponents().isEmpty())
                     for (Widget component : overlay.getComponents())
@@ -103,7 +103,7 @@ public class MultiPanelScreen extends BaseScreen {
         if (overlay != null)
             overlay.keyTyped(typedChar, keyCode);
         else if (keyCode == 1) {
-            game.setScreen((Screen) null);
+            game.displayScreen((Screen) null);
             if (closeOnEscape)
                 game.releaseMouse();
         }
@@ -121,9 +121,10 @@ public class MultiPanelScreen extends BaseScreen {
                 }
             }
 
+            super.mouseClicked(mouseX, mouseY, clickedButton);
             // A copy is iterated because bringToFront reorders the components list.
             for (Widget widget : new ArrayList<>(components)) {
-                if (widget.isHit(game, mouseX, mouseY)) {
+                if (widget.isPressedAt(game, mouseX, mouseY)) {
                     widget.onPressed();
                     bringToFront(widget);
                 }
@@ -170,6 +171,14 @@ public class MultiPanelScreen extends BaseScreen {
             if (panel.isActive())
                 panel.onUpdate();
         }
+    }
+
+    /**
+     * Moves the widget to the end of the components list, so it is drawn last and on top.
+     */
+    public void bringToFront(Widget widget) {
+        components.remove(widget);
+        components.add(widget);
     }
 
     public BaseScreen getOverlay() {

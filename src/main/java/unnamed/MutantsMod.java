@@ -9,33 +9,33 @@ import cpw.mods.fml.common.launcher.FMLTweaker;
 import java.io.File;
 import java.io.IOException;
 
-public class MutantsMod extends cpw.mods.fml.common.f implements cpw.mods.fml.relauncher.i {
+public class MutantsMod extends cpw.mods.fml.common.DummyModContainer implements cpw.mods.fml.relauncher.ModClassProvider {
 
     public MutantsMod() {
         super(new ModMetadata());
         // Sets the mod id on metadata created in the constructor call.
-        a().modId = "mutants";
+        getMetadata().modId = "mutants";
     }
 
     @Override
-    public String a_11() {
+    public String getClassName() {
         return getClass().getName();
     }
 
     @Override
-    public File a_6() {
+    public File getSource() {
         return new File(FMLTweaker.getJarLocation());
     }
 
     @Override
-    public Class<?> a_9() {
+    public Class<?> getCustomResourcePackClass() {
         // Chooses a directory source when running unpacked and a jar source otherwise.
-        if (a_6().isDirectory()) return DirectoryModSource.class;
+        if (getSource().isDirectory()) return DirectoryModSource.class;
         return JarModSource.class;
     }
 
     @Override
-    public boolean a(EventBus bus, cpw.mods.fml.common.v controller) {
+    public boolean registerBus(EventBus bus, cpw.mods.fml.common.LoadController controller) {
         // Registering on the bus is what delivers InitEvent to onPreInit.
         bus.register(this);
         return true;

@@ -82,7 +82,7 @@ public class MutatedBiome extends Biome {
     }
 
     @Override
-    public Category getDecorator() {
-        return base.getDecorator();
+    public Category getCategory() {
+        return base.getCategory();
     }
 }

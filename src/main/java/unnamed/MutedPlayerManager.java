@@ -18,7 +18,7 @@ public class MutedPlayerManager {
     public void onInit(InitEvent event) {
     }
 
-    public void onWorldTick(WorldTickEvent event) {
+    public void onWorldTick(TickEvent.WorldTickEvent event) {
     }
 
 

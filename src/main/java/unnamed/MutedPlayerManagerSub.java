@@ -13,7 +13,7 @@ public class MutedPlayerManagerSub extends MutedPlayerManager {
     }
 
     @Override
-    public void onWorldTick(WorldTickEvent event) {
+    public void onWorldTick(TickEvent.WorldTickEvent event) {
         super.onWorldTick(event);
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import com.google.common.collect.Lists;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -42,7 +43,7 @@ public class MutedPlayers extends JsonConfig {
             if (e.getAsString().equalsIgnoreCase(name)) return true;
 
         // group check.
-            if (!Game.getInstance().gameSettings.muteClanMembers && group.isClanMemberName(name)) return false;
+            if (!GameClient.getInstance().gameSettings.muteClanMembers && group.isClanMemberName(name)) return false;
 
         return false;
     }

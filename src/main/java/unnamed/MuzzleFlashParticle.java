@@ -25,7 +25,7 @@ public class MuzzleFlashParticle extends Particle {
     }
 
     @Override
-    public void renderParticle(Tessellator buffer, float partialTicks, float arX, float arY, float arZ, float arXY, float arXZ) {
+    public void renderParticle(BufferBuilder buffer, float partialTicks, float arX, float arY, float arZ, float arXY, float arXZ) {
         // Texturing is disabled before the bind and turned back on only after the vertices, so the
         // quad draws as a flat colour.
         GL.glDisable(GL11.GL_TEXTURE_2D);

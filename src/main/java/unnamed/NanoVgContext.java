@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import java.nio.ByteBuffer;
 import java.nio.DoubleBuffer;
 
@@ -46,7 +47,7 @@ public class NanoVgContext {
     // Deletes the context first, then disposes textures and frees the scratch buffers; the null
     // checks cover an init that failed partway.
     NanoVGGL3.nvgDelete(context);
-    Game.getInstance().getTextures().dispose();
+    GameClient.getInstance().getTextureCache().dispose();
     if (tempDoubleA != null) {
       MemoryUtil.memFree(tempDoubleA);
     }

@@ -30,7 +30,7 @@ public abstract class NbtStorage {
                 
                 FileInputStream fis = new FileInputStream(file);
                 
-                NBTTagCompound tag = CompressedStreamTools.readCompressed(fis);
+                DataComponent tag = CompressedStreamTools.readCompressed(fis);
                 
                 fis.close();
                 
@@ -53,7 +53,7 @@ public abstract class NbtStorage {
                 file.getParentFile().mkdirs();
             }
             
-            NBTTagCompound tag = new NBTTagCompound();
+            DataComponent tag = new DataComponent();
             this.writeData(tag);
             
             FileOutputStream fos = new FileOutputStream(file);
@@ -66,8 +66,8 @@ public abstract class NbtStorage {
         
     }
 
-    public abstract void readData(NBTTagCompound tag);
+    public abstract void readData(DataComponent tag);
     
-    public abstract void writeData(NBTTagCompound tag);
+    public abstract void writeData(DataComponent tag);
 
 }

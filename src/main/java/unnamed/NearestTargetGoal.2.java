@@ -27,7 +27,7 @@ public class NearestTargetGoal extends Goal {
         if(entity.getRandom().nextFloat() >= chance || entity.isInLove()) return false;
         // This value is always overwritten below.
         if(entity.getAttackTarget() != null) target = entity.getAttackTarget();
-        if(targetClass == EntityPlayer.class) {
+        if(targetClass == PlayerEntity2.class) {
             target = entity.world.getClosestPlayer(entity, range);//seek players
         } else {
             target = entity.world.getClosestEntityOfClass(targetClass, entity.boundingBox.expand(range, 3, range), entity);//seek npcs

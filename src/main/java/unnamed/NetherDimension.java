@@ -8,7 +8,7 @@ public class NetherDimension extends Dimension
     @Override
     public void initBiomeSource()
     {
-        this.biomeSource = new SingleBiomeSource(Biome.HELL, 0.0F);
+        this.biomeSource = new ConstantLayer(Biome.HELL, 0.0F);
         this.isUltraWarm = true;
         this.hasCeiling = true;
         this.dimensionId = -1;
@@ -33,9 +33,9 @@ public class NetherDimension extends Dimension
     }
     
     @Override
-    public ChunkSource createChunkProvider()
+    public ChunkPrimer createChunkProvider()
     {
-        return new NetherChunkProvider(this.world, this.world.getSeed());
+        return new HellRandomLevelSource(this.world, this.world.getSeed());
     }
 
     @Override

@@ -1,24 +1,24 @@
 package unnamed;
 
 /**
- * Renders nothing and accepts every slot index, with a stack limit of 0.
+ * Renders nothing, takes part in every layer, and has render type 0.
  */
 public class NoOpSlotHandler implements Slot2 {
     @Override
-    public void addBlock(Block2 block, int x, int y, BlockRenderBounds renderBounds) {}
+    public void renderSides(Block2 block, int x, int y, BlockRenderBounds renderBounds) {}
 
     @Override
-    public boolean shouldRender(IBlockAccess world, int x, int y, int z, Block2 block, int side, BlockRenderBounds bounds) {
+    public boolean renderWorldBlock(IBlockAccess world, int x, int y, int z, Block2 block, int side, BlockRenderBounds bounds) {
         return false;
     }
 
     @Override
-    public boolean isSlotAllowed(int index) {
+    public boolean canRenderInLayer(int index) {
         return true;
     }
 
     @Override
-    public int getStackLimit() {
+    public int getRenderType() {
         return 0;
     }
 }

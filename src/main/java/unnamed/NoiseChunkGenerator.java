@@ -40,7 +40,7 @@ public class NoiseChunkGenerator implements ChunkPrimer
 		NoiseGenerator[] noiseGens = { minNoise, maxNoise, selectorNoise, temperatureNoise, heightNoise };
 		// Listeners may swap the generators, so the fields are reassigned from the returned array
 		// and each entry must still be a PerlinOctaves or the casts fail.
-		noiseGens = TerrainGen.replaceNoiseGenerators(level, random, noiseGens);
+		noiseGens = TerrainGen.getNoiseGenerators(level, random, noiseGens);
 		minNoise = (PerlinOctaves) noiseGens[0];
 		maxNoise = (PerlinOctaves) noiseGens[1];
 		selectorNoise = (PerlinOctaves) noiseGens[2];
@@ -134,7 +134,7 @@ public class NoiseChunkGenerator implements ChunkPrimer
 	{
 		ChunkBuildEvent.Surface builder = new ChunkBuildEvent.Surface(this, chunkX, chunkZ, blocks, biomes, newBiomes, level);
 		EventBus2.INSTANCE.post(builder);
-		if (builder.getResult() == GameEvent.EventResult.DENY) {
+		if (builder.getResult() == Component.EventResult.DENY) {
 			return;
 		}
 
@@ -190,7 +190,7 @@ public class NoiseChunkGenerator implements ChunkPrimer
 		// 32768 = 16*16*128, one slot per block in the chunk column.
 		Block2[] blocks = new Block2[32768];
 		byte[] temp = new byte[blocks.length];
-		biomeBuffer = level.getBiomeSource().getBiomes(biomeBuffer, x * 16, z * 16, 16, 16);
+		biomeBuffer = level.getBiomeSource().fillBlockCopy(biomeBuffer, x * 16, z * 16, 16, 16);
 		fillNoise(x, z, blocks, biomeBuffer);
 		buildSurface(x, z, blocks, biomeBuffer, temp);
 		Chunk chunk = new Chunk(level, blocks, temp, x, z);
@@ -198,7 +198,7 @@ public class NoiseChunkGenerator implements ChunkPrimer
 		// Assumes getBiomes returned at least as many entries as the chunk's biome array, 256 for
 		// a 16x16 query.
 		for (int i = 0; i < biomes.length; i++) {
-			biomes[i] = (byte)biomeBuffer[i].biomeId;
+			biomes[i] = (byte)biomeBuffer[i].id;
 		}
 		chunk.finishGeneration();
 		return chunk;
@@ -213,7 +213,7 @@ public class NoiseChunkGenerator implements ChunkPrimer
 		EventBus2.INSTANCE.post(event);
 		// A denying listener supplies the result through event.noise, and all local sampling is
 		// skipped.
-		if (event.getResult() == GameEvent.EventResult.DENY) {
+		if (event.getResult() == Component.EventResult.DENY) {
 			return event.noise;
 		}
 
@@ -337,14 +337,14 @@ public class NoiseChunkGenerator implements ChunkPrimer
 		// Stays on while biome decoration runs and is reset after. An exception from decorate
 		// would leave it set.
 		GravityBlock.skipAreaCheck = true;
-		EventBus2.INSTANCE.post(new PopulateEvent.PopulateStartEvent(chunkProvider, level, level.random, x, z, false));
+		EventBus2.INSTANCE.post(new PopulateStartEvent(chunkProvider, level, level.random, x, z, false));
 		int blockX = x * 16;
 		int blockZ = z * 16;
 			// Offsetting the biome lookup by 16 reads it at the far corner of the chunk.
 			level
 			.getBiome(blockX + 16, blockZ + 16)
 			.decorate(level, level.random, blockX, blockZ);
-		EventBus2.INSTANCE.post(new PopulateEvent.PopulateEndEvent(chunkProvider, level, level.random, x, z, false));
+		EventBus2.INSTANCE.post(new PopulateEndEvent(chunkProvider, level, level.random, x, z, false));
 		GravityBlock.skipAreaCheck = false;
 	}
 

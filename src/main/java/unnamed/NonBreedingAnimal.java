@@ -14,7 +14,7 @@ public abstract class NonBreedingAnimal extends Creature implements ExtendedEnti
    }
 
    @Override
-   public boolean handleInteraction(EntityPlayer player) {
+   public boolean handleInteraction(PlayerEntity2 player) {
       return false;
    }
 }

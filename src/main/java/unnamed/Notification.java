@@ -14,7 +14,7 @@ extends FadeAnimation {
     private float textHeight;
 
     public Notification(String param) {
-        this.text = I18n.translate(param);
+        this.text = Translations.translate(param);
     }
 
     @Override

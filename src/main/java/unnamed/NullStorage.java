@@ -17,7 +17,7 @@ public class NullStorage implements WorldStorage {
     }
 
     @Override
-    public ChunkSource loadChunk(Dimension world) {
+    public ChunkPrimer loadChunk(Dimension world) {
         return null;
     }
 

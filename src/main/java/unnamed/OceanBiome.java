@@ -6,7 +6,7 @@ public class OceanBiome extends Biome {
     public OceanBiome(int id) {
         super(id);
         // Ocean has no passive creature spawns; the terrain override only defers to the base.
-        spawnableCreatures.clear();
+        secondarySpawns.clear();
     }
 
     @Override
@@ -15,8 +15,8 @@ public class OceanBiome extends Biome {
     }
 
     @Override
-    public void generateTerrain(World world, Random rand, Block2[] blocks, byte[] meta, int x, int z, double noise) {
+    public void buildSurface(World world, Random rand, Block2[] blocks, byte[] meta, int x, int z, double noise) {
         // Delegates unchanged; kept so the ocean shares the base terrain path.
-        super.generateTerrain(world, rand, blocks, meta, x, z, noise);
+        super.buildSurface(world, rand, blocks, meta, x, z, noise);
     }
 }

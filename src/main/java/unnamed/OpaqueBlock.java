@@ -1,6 +1,6 @@
 package unnamed;
 
-public class OpaqueBlock extends Block
+public class OpaqueBlock extends Block2
 {
     // whether the block is drawn as a solid cube
     public boolean opaque;
@@ -30,7 +30,7 @@ public class OpaqueBlock extends Block
     @Override
     public boolean shouldSideBeRendered(IBlockAccess blockaccess, int i, int j, int k, int l)
     {
-        Block block = blockaccess.getBlock(i, j, k);
+        Block2 block = blockaccess.getBlock(i, j, k);
         // For non-opaque blocks a face next to the same block is hidden, so a mass of them renders
         // as one shell.
         return !opaque && block == this ? false : super.shouldSideBeRendered(blockaccess, i, j, k, l);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import io.netty.buffer.ByteBuf;
 
 /**
@@ -12,13 +13,13 @@ public class OpenClanTraderPacket extends Packet {
    }
 
    @Override
-   public void readUnsupported(ByteBuf buf) {
+   public void handle(ByteBuf buf) {
       throw new UnsupportedOperationException("Not supported yet.");
    }
 
    @Override
    public Packet read(ByteBuf buf) {
-      Game.getInstance().openScreen(new BaseLootScreen());
+      GameClient.getInstance().displayScreen(new BaseLootScreen());
       return this;
    }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import io.netty.buffer.ByteBuf;
 
 /**
@@ -39,7 +40,7 @@ public class OpenGuiderMenuPacket extends Packet {
             data.getWaypoints().add(waypoint);
         }
         // Opening only after every waypoint is stored lets the new screen read the full list.
-        GameClient.getInstance().setScreen(new FastTravelScreen());
+        GameClient.getInstance().displayScreen(new FastTravelScreen());
 
         return this;
     }

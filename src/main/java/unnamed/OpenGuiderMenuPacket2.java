@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import io.netty.buffer.ByteBuf;
 
 import java.util.ArrayList;
@@ -16,7 +17,7 @@ public class OpenGuiderMenuPacket2 extends Packet {
    }
 
    @Override
-   public void readUnsupported(ByteBuf buf) {
+   public void handle(ByteBuf buf) {
       throw new UnsupportedOperationException("Not supported yet.");
    }
 
@@ -50,7 +51,7 @@ public class OpenGuiderMenuPacket2 extends Packet {
       }
 
       // The screen is opened from inside packet decoding, with the routes just read.
-      Game.getInstance().openScreen(new MapScreen(true).setRoutes(routes));
+      GameClient.getInstance().displayScreen(new MapScreen(true).setRoutes(routes));
       return this;
    }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import java.io.IOException;
 
 /**
@@ -8,6 +9,6 @@ import java.io.IOException;
 public class OpenMenuPacketHandler implements PacketReader {
   @Override
   public void readFrom(PacketBuffer buffer) throws IOException {
-    Game.getInstance().displayScreen(new SendMessageScreen());
+    GameClient.getInstance().displayScreen(new SendMessageScreen());
   }
 }

@@ -30,7 +30,7 @@ public class OpenWindowPacket extends Packet2 {
 	}
 
 	@Override
-	public void readFields(PacketBuffer2 buffer) throws IOException {
+	public void read(PacketBuffer2 buffer) throws IOException {
 		// Window id, type and slot count are unsigned bytes on read, so each must stay within 0 to
 		// 255.
 		windowId = buffer.readUnsignedByte();
@@ -47,7 +47,7 @@ public class OpenWindowPacket extends Packet2 {
 	}
 
 	@Override
-	public void writeFields(PacketBuffer2 buffer) throws IOException {
+	public void write(PacketBuffer2 buffer) throws IOException {
 		buffer.writeByte(windowId);
 		buffer.writeByte(type);
 		buffer.writeString(title);

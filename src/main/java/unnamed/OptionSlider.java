@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 /**
  * Slider editing a float option. sliderPos is the normalized 0..1 position and minValue/maxValue
  * are only stored.
@@ -23,7 +25,7 @@ public class OptionSlider extends Widget {
         this.option = option;
         this.minValue = minValue;
         this.maxValue = maxValue;
-        Game gs = Game.getInstance();
+        GameClient gs = GameClient.getInstance();
         // The start position is read from the current setting, so it overrides the 1.0 set above.
         this.sliderPos = option.normalize(gs.gameSettings.getFloatOption(option));
         this.displayString = gs.gameSettings.getDisplayString(option);
@@ -37,7 +39,7 @@ public class OptionSlider extends Widget {
     }
 
     @Override
-    public void drawExtras(Game mc, int mouseX, int mouseY) {
+    public void drawExtras(GameClient mc, int mouseX, int mouseY) {
         if (this.visible) {
             if (this.dragging) {
                 // The 4-unit inset on each side keeps the 8-wide knob inside the track; the
@@ -69,7 +71,7 @@ public class OptionSlider extends Widget {
     }
 
     @Override
-    public boolean isPressedAt(Game mc, int mouseX, int mouseY) {
+    public boolean isPressedAt(GameClient mc, int mouseX, int mouseY) {
         // A press jumps the knob to the cursor, applies the value at once, and starts the drag
         // that drawExtras continues.
         if (super.isPressedAt(mc, mouseX, mouseY)) {

@@ -1,11 +1,13 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 /**
  * Draws the outpost tooltip card as stacked sections: title, status, guaranteed rewards, then
  * rewards. Each section is placed below the total height drawn so far.
  */
 public class OutpostCardRenderer {
-   private static final Game textures = Game.getInstance();
+   private static final GameClient textures = GameClient.getInstance();
    public static float panelWidth = 275.0F;
 
    /**
@@ -31,7 +33,7 @@ public class OutpostCardRenderer {
       );
       VectorDraw.drawText(
          "Bender",
-         I18n.translate("outpost.tooltip.rewardsHeader"),
+         Translations.translate("outpost.tooltip.rewardsHeader"),
          x + ScreenScale.toScreenSize(5.0F) + ScreenScale.toScreenSize(7.0F),
          y + ScreenScale.toScreenSize(5.0F) + charHeight + ScreenScale.toScreenSize(13.0F),
          16.0F,
@@ -92,7 +94,7 @@ public class OutpostCardRenderer {
       );
       VectorDraw.drawText(
          "Bender",
-         I18n.translate("outpost.tooltip.guarantedRewardsHeader"),
+         Translations.translate("outpost.tooltip.guarantedRewardsHeader"),
          x + ScreenScale.toScreenSize(5.0F) + ScreenScale.toScreenSize(7.0F),
          y + ScreenScale.toScreenSize(5.0F) + charHeight + ScreenScale.toScreenSize(13.0F),
          16.0F,
@@ -143,7 +145,7 @@ public class OutpostCardRenderer {
 
       // The time text is appended only when the schedule is CLEARED.
       WidgetRenderer.drawIconLabelSized(
-         textures.getTextureLoader().loadTexture("./resources/assets/metro/textures/gui/icons/status.png").intValue(),
+         textures.getTextureCache().loadTexture("./resources/assets/metro/textures/gui/icons/status.png").intValue(),
          x + ScreenScale.toScreenSize(5.0F),
          y + charHeight + ScreenScale.toScreenSize(5.0F),
          ScreenScale.toScreenSize(panelWidth - 10.0F),
@@ -154,7 +156,7 @@ public class OutpostCardRenderer {
          room.getSchedule().getColor()
       );
       WidgetRenderer.drawIconLabelSized(
-         textures.getTextureLoader().loadTexture("./resources/assets/metro/textures/gui/icons/difficulty.png").intValue(),
+         textures.getTextureCache().loadTexture("./resources/assets/metro/textures/gui/icons/difficulty.png").intValue(),
          x + ScreenScale.toScreenSize(5.0F),
          y + charHeight + ScreenScale.toScreenSize(5.0F) + ScreenScale.toScreenSize(35.0F),
          ScreenScale.toScreenSize(panelWidth - 10.0F),

@@ -1,11 +1,13 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 /**
  * Draws the outpost reward card: a fixed title, a countdown timer, then the spawn contents grid,
  * all in lime.
  */
 public class OutpostContentRenderer {
-   private static final Game textures = Game.getInstance();
+   private static final GameClient textures = GameClient.getInstance();
    public static float panelWidth = 275.0F;
 
    /**
@@ -31,7 +33,7 @@ public class OutpostContentRenderer {
       );
       VectorDraw.drawText(
          "Bender",
-         I18n.translate("Содержимое"),
+         Translations.translate("Содержимое"),
          x + ScreenScale.toScreenSize(5.0F) + ScreenScale.toScreenSize(7.0F),
          y + ScreenScale.toScreenSize(5.0F) + charHeight + ScreenScale.toScreenSize(13.0F),
          16.0F,
@@ -75,7 +77,7 @@ public class OutpostContentRenderer {
    private static float drawTimerSection(int x, int y, float charHeight, RoomData room) {
       String minutesSeconds = ClientUtils.formatMinutesSeconds(room.getRemainingMillis());
       WidgetRenderer.drawIconLabelSized(
-         textures.getTextureLoader().loadTexture("./resources/assets/metro/textures/gui/icons/timer.png").intValue(),
+         textures.getTextureCache().loadTexture("./resources/assets/metro/textures/gui/icons/timer.png").intValue(),
          x + ScreenScale.toScreenSize(5.0F),
          y + charHeight + ScreenScale.toScreenSize(5.0F),
          ScreenScale.toScreenSize(panelWidth - 10.0F),

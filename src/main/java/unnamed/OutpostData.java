@@ -17,13 +17,13 @@ public class OutpostData extends BlockEntity {
     public boolean cleared;
     public int lifetime;
     public int lootId;
-    public HashMap<String, Container2> rewardsByPlayer;
+    public HashMap<String, ItemGrid2> rewardsByPlayer;
 
     public OutpostData() {
         this.rewardsByPlayer = new HashMap<>();
     }
 
-    public boolean hasRewardFor(EntityPlayer player) {
+    public boolean hasRewardFor(PlayerEntity2 player) {
         // A key mapped to null counts as no reward.
         return player != null && this.rewardsByPlayer.containsKey(player.getName()) && this.rewardsByPlayer.get(player.getName()) != null;
     }
@@ -33,7 +33,7 @@ public class OutpostData extends BlockEntity {
         super.readFromNBT(nbt);
         if (nbt.hasKey(PLAYERS_REWARDS_KEY)) {
             // Type 10 selects compound entries, so any other tag type in the list is not read.
-            final ListTag rewardsTag = nbt.getTagList(PLAYERS_REWARDS_KEY, 10);
+            final NBTTagList rewardsTag = nbt.getTagList(PLAYERS_REWARDS_KEY, 10);
             // Cleared only when the key exists; a tag without it keeps the rewards already held.
             this.rewardsByPlayer.clear();
 
@@ -45,7 +45,7 @@ public class OutpostData extends BlockEntity {
                 if (!playerName.isEmpty() && entryTag.hasKey("MatrixInventory")) {
                     // Each stored inventory is rebuilt at the 10 by 30 size before its contents
                     // are read.
-                    Container2 inventory = ContainerFactory.createSized(10, 30);
+                    ItemGrid2 inventory = ContainerFactory.createSized(10, 30);
                     DataComponent matrixTag = entryTag.getCompoundTag("MatrixInventory");
                     inventory.read(matrixTag, new NbtHelper(matrixTag));
                     this.rewardsByPlayer.put(playerName, inventory);
@@ -69,10 +69,10 @@ public class OutpostData extends BlockEntity {
         compound.setInteger(LIFETIME_KEY, lifetime);
         compound.setInteger(LOOT_ID_KEY, lootId);
         compound.setBoolean(IS_CLEARED_KEY, cleared);
-        final ListTag rewardsTag = new ListTag();
-        for (Map.Entry<String, Container2> entry : rewardsByPlayer.entrySet()) {
+        final NBTTagList rewardsTag = new NBTTagList();
+        for (Map.Entry<String, ItemGrid2> entry : rewardsByPlayer.entrySet()) {
             String key = entry.getKey();
-            Container2 value = entry.getValue();
+            ItemGrid2 value = entry.getValue();
             DataComponent entryTag = new DataComponent();
             entryTag.setString("PlayerName", key);
             final DataComponent invComp = new DataComponent();
@@ -83,7 +83,7 @@ public class OutpostData extends BlockEntity {
         compound.setTag(PLAYERS_REWARDS_KEY, rewardsTag);
     }
 
-    public boolean isNearRewardedPlayer(@Nonnull final EntityPlayer player) {
+    public boolean isNearRewardedPlayer(@Nonnull final PlayerEntity2 player) {
         // Squared distance under 4.0 means within 2 blocks. Unlike hasRewardFor, this is true even
         // when the stored inventory is null.
         return player.getDistanceSq(this.x, this.y, this.z) < 4.0 && this.rewardsByPlayer.containsKey(player.getName());

@@ -20,7 +20,7 @@ public class OutpostEditScreen extends BaseScreen {
     public void refresh() {
         super.refresh();
         widgets.clear();
-        idField = new ButtonText("Bender", GuiScale.toScreenX(760), GuiScale.toScreenY(500), GuiScale.toScreenSize(400), GuiScale.toScreenSize(40), 18);
+        idField = new ButtonText("Bender", ScreenScale.toScreenX(760), ScreenScale.toScreenY(500), ScreenScale.toScreenSize(400), ScreenScale.toScreenSize(40), 18);
         // Both fields are set focused on refresh, and keyTyped checks idField first. Typing goes
         // to the id field until a click moves focus.
         idField.setFocused(true);
@@ -28,35 +28,35 @@ public class OutpostEditScreen extends BaseScreen {
         idField.setValidator(MoneyFormat.byteStringFilter);
         idField.setText(String.valueOf(outpost.outpostId));
 
-        nameField = new ButtonText("Bender", GuiScale.toScreenX(760), GuiScale.toScreenY(590), GuiScale.toScreenSize(400), GuiScale.toScreenSize(40), 18);
+        nameField = new ButtonText("Bender", ScreenScale.toScreenX(760), ScreenScale.toScreenY(590), ScreenScale.toScreenSize(400), ScreenScale.toScreenSize(40), 18);
         nameField.setFocused(true);
         nameField.setText(String.valueOf(outpost.outpostName));
 
-        final ButtonWidget button = new ButtonWidget(1, GuiScale.toScreenX(760), GuiScale.toScreenY(640), GuiScale.toScreenSize(400), GuiScale.toScreenSize(40), "Сохранить", Colors.ORANGE_FAINT_2, Colors.ORANGE_LOW, Colors.ORANGE_ALT, GuiScale.toScreenSize(10));
+        final TextButton2 button = new TextButton2(1, ScreenScale.toScreenX(760), ScreenScale.toScreenY(640), ScreenScale.toScreenSize(400), ScreenScale.toScreenSize(40), "Сохранить", ColorPalette.ORANGE_FAINT_2, ColorPalette.ORANGE_LOW, ColorPalette.ORANGE_ALT, ScreenScale.toScreenSize(10));
         widgets.add(button);
 
     }
 
     @Override
     public void render(int p_render_1_, int p_render_2_, float p_render_3_) {
-        DrawUtil.beginFrame();
+        VectorDraw.beginFrame();
         super.render(p_render_1_, p_render_2_, p_render_3_);
         drawBackground();
-        DrawUtil.drawCornerMarks(GuiScale.toScreenX(710), GuiScale.toScreenY(440), GuiScale.toScreenSize(500), GuiScale.toScreenSize(280), 1, Colors.CHARCOAL, Colors.ORANGE_FAINT_2);
-        DrawUtil.drawText("Bender", "Outpost ID (0 - 127)", GuiScale.toScreenX(760), GuiScale.toScreenY(485), 18, Colors.WHITE_OPAQUE);
-        DrawUtil.drawText("Bender", "Outpost Name", GuiScale.toScreenX(760), GuiScale.toScreenY(570), 18, Colors.WHITE_OPAQUE);
+        VectorDraw.drawCornerMarks(ScreenScale.toScreenX(710), ScreenScale.toScreenY(440), ScreenScale.toScreenSize(500), ScreenScale.toScreenSize(280), 1, ColorPalette.CHARCOAL, ColorPalette.ORANGE_FAINT_2);
+        VectorDraw.drawText("Bender", "Outpost ID (0 - 127)", ScreenScale.toScreenX(760), ScreenScale.toScreenY(485), 18, ColorPalette.WHITE_OPAQUE);
+        VectorDraw.drawText("Bender", "Outpost Name", ScreenScale.toScreenX(760), ScreenScale.toScreenY(570), 18, ColorPalette.WHITE_OPAQUE);
         // An unknown id shows only the error and the debug status; otherwise the same lookup is
         // done again to read the remaining time.
         if (outpostType.getOutpost(outpost.outpostId) == null) {
-            DrawUtil.drawTextBoxedOutlined("Bender", "Аванпоста с таким айди не существует на сервере.\n" + outpost.status, GuiScale.toScreenSize(20), GuiScale.toScreenSize(20), 600, 18, Colors.RED_ALT, Colors.BLACK, 2);
+            VectorDraw.drawTextBoxedOutlined("Bender", "Аванпоста с таким айди не существует на сервере.\n" + outpost.status, ScreenScale.toScreenSize(20), ScreenScale.toScreenSize(20), 600, 18, ColorPalette.RED_ALT, ColorPalette.BLACK, 2);
 
         } else {
-            DrawUtil.drawTextBoxedOutlined("Bender", String.format("Айди: %s,\nСостояние: %s,\nНазвание: %s,\nВремя до респавна: %s\nДебаг: %s", outpost.outpostId, outpost.outpostStatus, outpost.outpostName, outpostType.getOutpost(outpost.outpostId).getRemainingMillis(), outpost.status), GuiScale.toScreenSize(20), GuiScale.toScreenSize(20), 600, 18, Colors.WHITE_OPAQUE, Colors.BLACK, 2);
+            VectorDraw.drawTextBoxedOutlined("Bender", String.format("Айди: %s,\nСостояние: %s,\nНазвание: %s,\nВремя до респавна: %s\nДебаг: %s", outpost.outpostId, outpost.outpostStatus, outpost.outpostName, outpostType.getOutpost(outpost.outpostId).getRemainingMillis(), outpost.status), ScreenScale.toScreenSize(20), ScreenScale.toScreenSize(20), 600, 18, ColorPalette.WHITE_OPAQUE, ColorPalette.BLACK, 2);
         }
         idField.draw();
         nameField.draw();
         this.renderSuper(p_render_1_, p_render_2_, p_render_3_);
-        DrawUtil.endFrame();
+        VectorDraw.endFrame();
     }
 
     @Override
@@ -87,14 +87,14 @@ public class OutpostEditScreen extends BaseScreen {
     }
 
     @Override
-    public void actionPerformed(GuiEvent event) {
+    public void actionPerformed(Widget event) {
         if (event.id == 1) {
             // Byte.parseByte throws on empty text or a value outside -128 to 127, so nothing is
             // sent in that case. The label asks for 0 to 127.
-            GameClient.getSession().getConnection().get().send(new OutpostSetIdPacket((short) outpost.x, (short) outpost.y, (short) outpost.z, Byte.parseByte(idField.getText())).withCallback(result -> GameContext2.displayScreen(null)));
+            GameClient.getSession().getConnection().get().send(new OutpostSetIdPacket((short) outpost.x, (short) outpost.y, (short) outpost.z, Byte.parseByte(idField.getText())).withCallback(result -> GameClient.displayScreen(null)));
             // Both packets close the screen on reply, so whichever callback arrives first closes
             // it.
-            GameClient.getSession().getConnection().get().send(new OutpostSetNamePacket((short) outpost.x, (short) outpost.y, (short) outpost.z, nameField.getText()).withCallback(result -> GameContext2.displayScreen(null)));
+            GameClient.getSession().getConnection().get().send(new OutpostSetNamePacket((short) outpost.x, (short) outpost.y, (short) outpost.z, nameField.getText()).withCallback(result -> GameClient.displayScreen(null)));
         }
     }
 }

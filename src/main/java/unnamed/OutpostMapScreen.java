@@ -111,7 +111,7 @@ public class OutpostMapScreen extends MultiPanelScreen implements AnimatedScreen
         VectorDraw.beginFrame();
         super.render(i, j, f);
         this.drawBackground();
-        WidgetRenderer.drawIconLabel(this.textures.getTexture("./resources/assets/metro/textures/gui/icons/experience.png"),
+        WidgetRenderer.drawIconLabel(this.textures.loadTexture("./resources/assets/metro/textures/gui/icons/experience.png"),
                 ScreenScale.toScreenRight(1715f), ScreenScale.toScreenSize(30f),
                 ScreenScale.toScreenSize(175f), ScreenScale.toScreenSize(41f), ClientUtils.formatThousands(perks.getSkillTree().getExperience()), ColorPalette.CHARCOAL,
                 ColorPalette.ORANGE_ALT);

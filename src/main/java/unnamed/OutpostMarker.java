@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -74,7 +75,7 @@ public class OutpostMarker {
         // Icon side is size * scale / 255; at the defaults 28 * 128 / 255 is about 14 before
         // screen scaling.
         VectorDraw.drawImageAt(
-                Game.getInstance().textures.loadTexture("./resources/assets/metro/textures/gui/map/" + this.getCategory().getLabel() + ".png"),
+                GameClient.getInstance().getTextureCache().loadTexture("./resources/assets/metro/textures/gui/map/" + this.getCategory().getLabel() + ".png"),
                 ScreenScale.toScreenSize(-ScreenScale.toScreenSize(((float) (this.size * this.scale) / 255f)) / 2),
                 ScreenScale.toScreenSize(-ScreenScale.toScreenSize(((float) (this.size * this.scale) / 255f)) / 2),
                 ScreenScale.toScreenSize(ScreenScale.toScreenSize(((float) (this.size * this.scale) / 255f))),
@@ -145,7 +146,7 @@ public class OutpostMarker {
         for (int i = 0; i < this.rewardNames.size(); i++) {
             // Colors are parsed with Integer.decode, so entries must be decimal, hex with 0x or #,
             // or octal, or it throws NumberFormatException.
-            padding += UiDrawHelper.drawIconRow(mouseX, mouseY, width, padding, I18n.translate(this.rewardNames.get(i)), Integer.decode(this.rewardColors.get(i)), this.rewardLabels.get(i));
+            padding += UiDrawHelper.drawIconRow(mouseX, mouseY, width, padding, Translations.translate(this.rewardNames.get(i)), Integer.decode(this.rewardColors.get(i)), this.rewardLabels.get(i));
         }
 
         VectorDraw.fillRectOpaque(mouseX + ScreenScale.toScreenSize(5f), mouseY + padding + ScreenScale.toScreenSize(5f),
@@ -160,23 +161,23 @@ public class OutpostMarker {
      */
     private boolean isAvailable() {
         if (this.category.isCargo()) {
-            return Game.getInstance().mapFilters.showCargo;
+            return GameClient.getInstance().mapFilters.showCargo;
         }
 
         if (this.category.isQuest()) {
-            return Game.getInstance().mapFilters.showQuests;
+            return GameClient.getInstance().mapFilters.showQuests;
         }
 
         if (this.category.isOutpostOrChest()) {
-            return Game.getInstance().mapFilters.showOutposts;
+            return GameClient.getInstance().mapFilters.showOutposts;
         }
 
         if (this.category.isDungeon()) {
-            return Game.getInstance().mapFilters.showDungeons;
+            return GameClient.getInstance().mapFilters.showDungeons;
         }
 
         if (this.category.isExit()) {
-            return Game.getInstance().mapFilters.showExits;
+            return GameClient.getInstance().mapFilters.showExits;
         }
 
         return true;
@@ -246,7 +247,7 @@ public class OutpostMarker {
 
     public OutpostMarker setDisplayName(String label) {
         // The stored name is already translated, so the getter returns display text, not a key.
-        this.displayName = I18n.translate(label);
+        this.displayName = Translations.translate(label);
         return this;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 /**
  * Reward chest marker, placed from the outpost's limits rather than its levels.
  */
@@ -33,7 +35,7 @@ public class OutpostRewardChest extends OutpostMarker {
     @Override
     public void draw() {
 
-        if (!Game.getInstance().mapFilters.showOutposts) {
+        if (!GameClient.getInstance().mapFilters.showOutposts) {
             return;
         }
 
@@ -51,7 +53,7 @@ public class OutpostRewardChest extends OutpostMarker {
 
     @Override
     public boolean drawTooltip(int mouseX, int mouseY, float width, int mainColor, int borderColor) {
-        if (!Game.getInstance().mapFilters.showOutposts) {
+        if (!GameClient.getInstance().mapFilters.showOutposts) {
             return false;
         }
 

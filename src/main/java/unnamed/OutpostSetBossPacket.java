@@ -38,7 +38,7 @@ public class OutpostSetBossPacket extends Packet {
     }
 
     @Override
-    public void decode(ByteBuf data) {
+    public void handle(ByteBuf data) {
         throw new UnsupportedOperationException("Not supported yet.");
     }
 

@@ -36,7 +36,7 @@ public class OutpostSetNamePacket extends Packet {
     }
 
     @Override
-    public void decode(ByteBuf data) {
+    public void handle(ByteBuf data) {
         throw new UnsupportedOperationException("Not supported yet.");
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import io.netty.buffer.ByteBuf;
 
 /**
@@ -16,7 +17,7 @@ public class OutpostSyncOutpostCreaturesPacket extends Packet {
     }
 
     @Override
-    public void decode(ByteBuf data) {
+    public void handle(ByteBuf data) {
         throw new UnsupportedOperationException("Not supported yet.");
     }
 
@@ -37,8 +38,8 @@ public class OutpostSyncOutpostCreaturesPacket extends Packet {
         // -1 means no creature; the flag is set only when that tile entity is an
         // OutpostBossTileEntity.
         short creatureIndex = data.readShort(); //2b
-        if (creatureIndex != -1 && Game.getInstance().world.getTileEntity(creatureIndex) instanceof OutpostBossTileEntity) {
-            ((OutpostBossTileEntity) Game.getInstance().world.getTileEntity(creatureIndex)).boss = true;
+        if (creatureIndex != -1 && GameClient.getInstance().world.getTileEntity(creatureIndex) instanceof OutpostBossTileEntity) {
+            ((OutpostBossTileEntity) GameClient.getInstance().world.getTileEntity(creatureIndex)).boss = true;
         }
 
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 public class OutpostWaypoint extends OutpostMarker {
 
     private final OutpostMod outposts = (OutpostMod) ClientManagers.OUTPOST.get();
@@ -33,7 +35,7 @@ public class OutpostWaypoint extends OutpostMarker {
     @Override
     public void draw() {
 
-        if (!Game.getInstance().mapFilters.showOutposts) {
+        if (!GameClient.getInstance().mapFilters.showOutposts) {
             return;
         }
 
@@ -75,12 +77,12 @@ public class OutpostWaypoint extends OutpostMarker {
     private static void drawIcon(RoomData outpost, float baseSize, float alpha) {
         if (outpost.getState() == OutpostDifficulty.WORLD_BOSS) {
             VectorDraw.drawImageAlpha(
-                    Game.getInstance().textures.loadTexture("./resources/assets/metro/textures/gui/icons/worldBoss.png"), (baseSize * 0.6f) * -0.5f, (baseSize * 0.6f) * -0.5f,
+                    GameClient.getInstance().getTextureCache().loadTexture("./resources/assets/metro/textures/gui/icons/worldBoss.png"), (baseSize * 0.6f) * -0.5f, (baseSize * 0.6f) * -0.5f,
                     (baseSize * 0.6f), (baseSize * 0.6f), alpha);
         } else {
             // atlas column by difficulty, row by settings
             VectorDraw.drawImageRegionAlpha(
-                    Game.getInstance().textures.loadTexture("./resources/assets/metro/textures/gui/icons/outpostWaypointAtlas.png"),
+                    GameClient.getInstance().getTextureCache().loadTexture("./resources/assets/metro/textures/gui/icons/outpostWaypointAtlas.png"),
                     -ScreenScale.toScreenSize(10f), -ScreenScale.toScreenSize(10f),
                     ScreenScale.toScreenSize(20f), ScreenScale.toScreenSize(20f),
                     ScreenScale.toScreenSize(20 * (outpost.getState().ordinal() + 1)), ScreenScale.toScreenSize(20 * outpost.getSettings().ordinal()),
@@ -92,7 +94,7 @@ public class OutpostWaypoint extends OutpostMarker {
     @Override
     public boolean drawTooltip(int mouseX, int mouseY, float width, int mainColor, int borderColor) {
         // The card is drawn fresh from current outpost data each time, so no state is cached here.
-        if (!Game.getInstance().mapFilters.showOutposts) {
+        if (!GameClient.getInstance().mapFilters.showOutposts) {
             return false;
         }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.Queue;
@@ -38,7 +39,7 @@ public class OverlayRenderQueue {
 
     public static void drawIconAtWorld(String texName, double x, double y, double z, float scaleX, float scaleY, float opacity) {
         float[] outputView = new float[3];
-        Game game = Game.getInstance();
+        GameClient game = GameClient.getInstance();
 
         // Projects absolute coordinates unchanged; the other helpers subtract the render position
         // first.
@@ -61,7 +62,7 @@ public class OverlayRenderQueue {
      */
     public static void drawIconAtWorldDistance(String texName, float dist, double x, double y, double z, float scaleX, float scaleY, float opacity) {
         float[] outputView = new float[3];
-        Game game = Game.getInstance();
+        GameClient game = GameClient.getInstance();
         float da = (float) game.player.getDistance(x, y, z);
         if (GuiUtil.projectPoint((float) (x - RenderManager.instance.renderPosX), (float) (y - RenderManager.instance.renderPosY), (float) (z - RenderManager.instance.renderPosZ), outputView) && da < dist) {
             float projectedX = outputView[0];
@@ -79,7 +80,7 @@ public class OverlayRenderQueue {
             return;
         }
         float[] outputView = new float[3];
-        Game game = Game.getInstance();
+        GameClient game = GameClient.getInstance();
         float da = game.player.getDistanceToEntity(entity);
 
         // The icon floats 0.25 above the entity's top and rises by up to 3 more as distance nears
@@ -100,7 +101,7 @@ public class OverlayRenderQueue {
      */
     public static void drawIconAtEntityOffset(Entity entity, float dist, String texName, float scaleX, float scaleY, float opacity, boolean filled) {
         float[] outputView = new float[3];
-        Game game = Game.getInstance();
+        GameClient game = GameClient.getInstance();
         float da = game.player.getDistanceToEntity(entity);
 
         if (GuiUtil.projectPoint((float) (entity.posX - RenderManager.instance.renderPosX), (float) (entity.posY + entity.height + 0.25 - RenderManager.instance.renderPosY) + 3 * (da / dist), (float) (entity.posZ - RenderManager.instance.renderPosZ), outputView) && da < dist) {
@@ -116,7 +117,7 @@ public class OverlayRenderQueue {
 
     public static void drawIconAtBlock(TileEntity te, float dist, String texName, float scaleX, float scaleY, float opacity) {
         float[] outputView = new float[3];
-        Game game = Game.getInstance();
+        GameClient game = GameClient.getInstance();
         float da = (float) game.player.getDistance(te.xCoord, te.yCoord, te.zCoord);
 
         // Anchored at the block coordinate minus 0.5 on every axis, with the same distance-based
@@ -134,7 +135,7 @@ public class OverlayRenderQueue {
 
     public static void drawHoverLabelAtBlock(TileEntity te, float dist, String texName, String text, float scaleX, float scaleY, int color) {
         float[] outputView = new float[3];
-        Game game = Game.getInstance();
+        GameClient game = GameClient.getInstance();
         float da = (float) game.player.getDistance(te.xCoord, te.yCoord, te.zCoord);
 
         // Anchored 0.5 into the block horizontally and 1.15 above its base.

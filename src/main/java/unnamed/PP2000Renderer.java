@@ -6,10 +6,10 @@ import org.lwjgl.util.vector.Vector3f;
  * Renders the PP2000 model with its muzzle, magazine and scope parts chosen from the stack's
  * attachments.
  */
-public class PP2000Renderer extends FighterModelA {
+public class PP2000Renderer extends GunRenderer {
 
 	public PP2000Renderer(WeaponBase weaponBase) {
-		super(new ModelReference(GunAssets.pp2000), weaponBase);
+		super(new ModelHolder(GunAssets.pp2000), weaponBase);
 		this.equipped = true;
 	}
 
@@ -18,21 +18,21 @@ public class PP2000Renderer extends FighterModelA {
 		// World items draw at a tenth of model scale and reuse the inventory display path.
 		float scale = 0.1F;
 		GlStateHelper.glScalef(scale, scale, scale);
-		renderModel(stack, DisplayContext.DisplayType.INVENTORY);
-		afterRender(stack, DisplayContext.DisplayType.INVENTORY);
+		renderModel(stack, ItemRenderable.DisplayType.INVENTORY);
+		afterRender(stack, ItemRenderable.DisplayType.INVENTORY);
 	}
 
 	@Override
-	public void renderModel(ItemStack stack, DisplayContext.DisplayType perspective) {
+	public void renderModel(ItemStack stack, ItemRenderable.DisplayType perspective) {
 		RenderOptions options = RenderHelper2.begin(false);
 
 		GlStateHelper.glPushMatrix();
 		GunAssets.gunTextures.pp2000.drawWithEmission(options, true, 2f);
-		model.render("pp2000", options);
+		model.drawPart("pp2000", options);
 		// Only the bolt part is shifted back by recoil; the push/pop keeps that offset from
 		// reaching the attachments drawn below.
 		GlStateHelper.glTranslatef(0.0F, 0.0F, -0.2F * recoil);
-		model.render("zatvor", options);
+		model.drawPart("zatvor", options);
 		DisplayListUtil.disableLayers(options);
 		GlStateHelper.glPopMatrix();
 
@@ -45,36 +45,36 @@ public class PP2000Renderer extends FighterModelA {
 			TextureBinder2.bind(GunAssets.gunTextures.pp2000.getDiffuse());
 			if (muzzle.equals("stvol_pp_silencer")) {
 				TextureBinder2.bind(GunAssets.attachmentTextures.ppGunModsTextures.getDiffuse());
-				model.render("stvol_pp2000_silencer", options);
+				model.drawPart("stvol_pp2000_silencer", options);
 			}
 			if (muzzle.equals("stvol_pp_compens")) {
-				model.render("stvol_pp_compens", options);
+				model.drawPart("stvol_pp_compens", options);
 			}
 			// An empty muzzle name means no muzzle attachment, so the stock barrel is drawn in its
 			// place.
 			if (muzzle.equals("")) {
-				model.render("stvol_pp2000_stok", options);
+				model.drawPart("stvol_pp2000_stok", options);
 			}
 			// The muzzle slot is read again here, so compensator and silencer parts come out of
 			// this second pass with the mod texture bound.
 			String muzzleOverlay = this.getAttachmentName(stack, AttachmentSlot.PartType.muzzle);
 			if (muzzleOverlay.equals("stvol_pp_compens")) {
 				TextureBinder2.bind(GunAssets.attachmentTextures.ppGunModsTextures.getDiffuse());
-				model.render("stvol_pp_compens", options);
+				model.drawPart("stvol_pp_compens", options);
 			}
 			if (muzzleOverlay.equals("stvol_pp_silencer")) {
 				TextureBinder2.bind(GunAssets.attachmentTextures.ppGunModsTextures.getDiffuse());
-				model.render("stvol_pp_silencer", options);
+				model.drawPart("stvol_pp_silencer", options);
 			}
 
 			String magazine = this.getAttachmentName(stack, AttachmentSlot.PartType.magazine);
 			TextureBinder2.bind(GunAssets.gunTextures.pp2000.getDiffuse());
 			if (magazine.equals("mag_pp2000_big")) {
-				model.render("mag_pp2000_big", options);
+				model.drawPart("mag_pp2000_big", options);
 			}
 			// An empty magazine name falls back to the stock magazine part.
 			if (magazine.equals("")) {
-				model.render("mag_pp2000_stok", options);
+				model.drawPart("mag_pp2000_stok", options);
 			}
 			DisplayListUtil.disableLayers(options);
 
@@ -86,20 +86,20 @@ public class PP2000Renderer extends FighterModelA {
 			if (scope.equals("scope_rusarm")) {
 				this.setupScope(true, perspective);
 				GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(options, true, 1.0f);
-				model.render("scope_rusarm", options);
+				model.drawPart("scope_rusarm", options);
 				DisplayListUtil.disableLayers(options);
 			}
 			if (scope.equals("scope_pk06")) {
 				this.setupScope(true, perspective);
 				GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(options, true, 1.0f);
-				model.render("scope_pk06", options);
+				model.drawPart("scope_pk06", options);
 				DisplayListUtil.disableLayers(options);
 			}
 		} else {
 			TextureBinder2.bind(GunAssets.gunTextures.pp2000.getDiffuse());
-			model.render("stvol_pp2000_stok", options);
+			model.drawPart("stvol_pp2000_stok", options);
 			TextureBinder2.bind(GunAssets.gunTextures.pp2000.getDiffuse());
-			model.render("mag_pp2000_stok", options);
+			model.drawPart("mag_pp2000_stok", options);
 		}
 		
 		// Clears any emission layer left by the branches above before the render helper is ended.
@@ -109,14 +109,14 @@ public class PP2000Renderer extends FighterModelA {
 	}
 
 	@Override
-	public void onPerspective(DisplayContext.DisplayType perspective) {
+	public void onPerspective(ItemRenderable.DisplayType perspective) {
 
 	}
 
 	@Override
-	public void applyTransform(ItemStack stack, DisplayContext.DisplayType perspective, EntityPlayer player) {
+	public void applyTransform(ItemStack stack, ItemRenderable.DisplayType perspective, PlayerEntity2 player) {
 		// casings fly differently when held in hand or while sprinting
-		if (perspective == DisplayContext.DisplayType.EQUIPPED || Light.playerState.sprintTime > 0) {
+		if (perspective == ItemRenderable.DisplayType.EQUIPPED || Light.playerState.sprintTime > 0) {
 			// Casing spawn offsets: x follows the view bob, so viewBob.x = 0.4 moves the spawn
 			// point by 0.1 and the z rotation by about 0.24.
 			Vector3f pos = new Vector3f(-0.30f + viewBob.x / 4, -0.18f, 0.48000002f);

@@ -69,9 +69,9 @@ public abstract class Packet {
      * Implementations write onto the given buffer and return it; encodeWithCallback sends the
      * returned buffer.
      */
-    public abstract ByteBuf encode(ByteBuf buffer);
+    public abstract ByteBuf write(ByteBuf buffer);
 
-    public abstract void readFields(ByteBuf buffer);
+    public abstract void handle(ByteBuf buffer);
 
-    public abstract Packet readResponse(ByteBuf buffer);
+    public abstract Packet read(ByteBuf buffer);
 }

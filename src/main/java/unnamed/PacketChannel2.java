@@ -68,7 +68,7 @@ public class PacketChannel2 implements PacketSender2 {
         // receiver's registration index.
         buf.writeInt(packet.getType().ordinal());
 
-        packet.encode(buf);
+        packet.write(buf);
 
         return buf;
     }
@@ -89,7 +89,7 @@ public class PacketChannel2 implements PacketSender2 {
         PacketIO.writeString(buf, uuid.toString());
 
         //encode
-        return packet.encode(buf);
+        return packet.write(buf);
     }
 
     @Override
@@ -150,7 +150,7 @@ public class PacketChannel2 implements PacketSender2 {
             if(packet == null) {
                 return;
             }
-            packet.readResponse(buffer);
+            packet.read(buffer);
         }
     }
 
@@ -176,7 +176,7 @@ public class PacketChannel2 implements PacketSender2 {
             packet.setPlayer(player);
 
             //read packet contents
-            packet.readFields(buffer);
+            packet.handle(buffer);
 
             //send named packet back
             this.sendNamedTo(player, packet);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import java.io.IOException;
 
 /**
@@ -9,7 +10,7 @@ public class PacketDosimeter implements PacketReader {
 
 	@Override
 	public void readFrom(PacketBuffer buf) throws IOException {
-		MetroPlayerData data = MetroPlayerData.get(Game.getInstance().player);
+		MetroPlayerData data = MetroPlayerData.get(GameClient.getInstance().player);
 		data.setRadiation(buf.readFloat(), buf.readBoolean());
 		data.setGasmaskOn(buf.readBoolean());
 		// setFilterLevel may play a sound, so this runs after the other fields are set.

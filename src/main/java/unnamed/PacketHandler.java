@@ -24,7 +24,7 @@ public abstract class PacketHandler
         // channel is looked up.
         this.channel = ChannelRegistry.INSTANCE.getChannel(getProtocolName());
         channel.addListener(this);
-        Events.bus.register(this);
+        EventBus2.bus.register(this);
     }
 
     @EventHandler
@@ -65,7 +65,7 @@ public abstract class PacketHandler
     }
 
 
-    public void handleData(EntityPlayer player, PacketBuffer buffer) throws IOException
+    public void handleData(PlayerEntity2 player, PacketBuffer buffer) throws IOException
     {
 
     }

@@ -14,7 +14,7 @@ public class PacketIO {
             buffer.readBytes(raw_data);
             // Decompression is limited by the 2097152 allowance; any failure is swallowed and null
             // returned.
-            data = CompressionUtil.decompress(raw_data, new NbtAccounter(2097152L));
+            data = CompressedStreamTools.decompress(raw_data, new NbtAccounter(2097152L));
         } catch(Exception ignored) {
 
         }
@@ -39,7 +39,7 @@ public class PacketIO {
 
     public static void writeData(ByteBuf buffer, DataComponent data) {
         try {
-            byte[] raw_data = CompressionUtil.compress(data);
+            byte[] raw_data = CompressedStreamTools.compress(data);
             // writeShort keeps only the low 16 bits, so data over 65535 bytes gets a wrong length
             // prefix; compression failure writes nothing at all.
             buffer.writeShort(raw_data.length);

@@ -7,13 +7,13 @@ import java.util.Set;
 public class PacketIdListHandler implements MessageHandler<PacketIdList, Message>
 {
 	@Override
-	public Message handle(final PacketIdList packet, final MessageContext ctx)
+	public Message onMessage(final PacketIdList packet, final MessageContext ctx)
 	{
 		Arrays.sort(packet.ids);
 
 		// Each packet replaces the player's earlier set rather than adding to it. Duplicate ids
 		// collapse into one entry.
-		final var result = EntityFix.pendingIdsByWorld.getOrDefault(ctx.getServerHandler().playerEntity, new HashSet<>());
+		final var result = EntityFix.pendingIdsByWorld.getOrDefault(ctx.getServerHandler().player, new HashSet<>());
 		result.clear();
 
 		for (final var id : packet.ids)
@@ -21,7 +21,7 @@ public class PacketIdListHandler implements MessageHandler<PacketIdList, Message
 			result.add(id);
 		}
 
-		EntityFix.pendingIdsByWorld.put(ctx.getServerHandler().playerEntity, result);
+		EntityFix.pendingIdsByWorld.put(ctx.getServerHandler().player, result);
 		return null;
 	}
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import java.io.IOException;
 
 /**
@@ -11,7 +12,7 @@ public class PacketRequestItem implements PacketReader {
 	@Override
 	public void readFrom(PacketBuffer buf) throws IOException {
 		int id = buf.readInt();
-		Entity bag = Game.getInstance().world.getEntityById(id);
+		Entity bag = GameClient.getInstance().world.getEntityById(id);
 		EventDispatcher.INSTANCE.post(new ValueHolder(bag));
 	}
 

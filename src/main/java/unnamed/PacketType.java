@@ -73,7 +73,7 @@ public enum PacketType {
     SEND_REPORT_PACKET(ReportPacket.createEmpty()),
     WAYPOINT_TRAVEL(WaypointTravelPacket.create()),
     GET_MAP_WAYPOINT(MapWaypointsPacket.create()),
-    FAST_DEVELOPMENT_TELEPORT(FastDevelopmentTeleportPacket.create()),
+    FAST_DEVELOPMENT_TELEPORT(MapClickPacket.create()),
     FAST_BUY_BUNDLE_LIST(FastBuyBundleListPacket.create()),
     FAST_BUY_BUNDLE_BUY(BundleBuyPacket.create()),
     FAST_BUY_BUNDLE_EDIT(BundleEditPacket.create()),
@@ -143,7 +143,7 @@ public enum PacketType {
     OUTPOST_SET_CREATURE(OutpostSetCreaturePacket.create()),
     OUTPOST_SET_IS_BOSS(OutpostSetBossPacket.create()),
     OUTPOST_SET_REWARD_PERCENT(OutpostSetRewardPercentPacket.create()),
-    BARTER_MULTI_CRAFT(BarterMultiCraftPacket.create());
+    BARTER_MULTI_CRAFT(BarterPurchasePacket.create());
 
     public final Packet handler;
 

@@ -78,8 +78,8 @@ public class PaintingRenderer extends EntityRenderer {
 				// of the image.
 				float frontMaxV = (vPosition + sizeY - row * 16) / 256.0F;
 				float frontMinV = (vPosition + sizeY - (row + 1) * 16) / 256.0F;
-				BufferBuilder tessellator = Tessellator.getBuffer();
-				tessellator.begin();
+				BufferBuilder tessellator = Tessellators.getBuffer();
+				tessellator.startDrawingQuads();
 				tessellator.setNormal(0.0F, 0.0F, -1.0F);
 				// The front face sits at -halfDepth with a normal toward -Z; every other face uses
 				// the frame region near U 0.75.

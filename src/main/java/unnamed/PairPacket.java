@@ -40,7 +40,7 @@ public class PairPacket extends Packet2
     }
 
     @Override
-    public void handle(ConnectionListener listener)
+    public void accept(ConnectionListener listener)
     {
         this.accept((GameListener)listener);
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import java.io.DataInput;
 import java.lang.reflect.Field;
 
@@ -82,7 +83,7 @@ public double getSize()
 
 private String formatName(ItemStack stack)
 {
-    return I18n.format(blockName, I18n.translate(propertyName));
+    return Translations.format(blockName, Translations.translate(propertyName));
 }
 
 @Override
@@ -243,7 +244,7 @@ public void renderItem(BlockRenderContext context, PanelLocation location, ItemS
     // Clearing the override means the preview uses the model's own icons, not a sprite left from
     // an earlier world render.
     overrideSprite = null;
-    Game.getContext().gameContext.bindTexture(BlockTextures.terrain);
+    GameClient.getContext().gameContext.bindTexture(BlockTextures.terrain);
     BufferBuilder buffer = Tessellators.getBuffer();
     buffer.startDrawingQuads();
     renderPanel(renderBlocks, createFace(location), 0, 0, 0, new boolean[6]);
@@ -619,7 +620,7 @@ private void emitTintedVertex(BufferBuilder buffer, double x, double y)
     // ahead of each vertex it applies to.
     int color = blendColors(blendColors(colorA, colorB, x), blendColors(colorC, colorD, x), y);
     int light = blendLight(blendLight(lightA, lightB, x), blendLight(lightC, lightD, x), y);
-    buffer.setColor(color, alpha);
+    buffer.setColorRGBA(color, alpha);
     buffer.setBrightness(light);
 }
 
@@ -658,7 +659,7 @@ public void computeLightX(BlockRenderBounds bounds, int x, int y, int z, double 
     {
         // With ambient occlusion off, all four corners share the light of the single block picked
         // by faceOffset.
-        if (!Game.isAmbientOcclusionEnabled())
+        if (!GameClient.isAmbientOcclusionEnabled())
         {
             lightA = bounds.blockAccess.getCombinedLight(x + faceOffset, y, z, 0);
             lightB = lightA;
@@ -736,7 +737,7 @@ public void computeLightY(BlockRenderBounds bounds, int x, int y, int z, double 
 
     if (bounds != null && bounds.blockAccess != null)
     {
-        if (!Game.isAmbientOcclusionEnabled())
+        if (!GameClient.isAmbientOcclusionEnabled())
         {
             lightA = bounds.blockAccess.getCombinedLight(x, y + faceOffset, z, 0);
             lightB = lightA;
@@ -806,7 +807,7 @@ public void computeLightZ(BlockRenderBounds bounds, int x, int y, int z, double 
 
     if (bounds != null && bounds.blockAccess != null)
     {
-        if (!Game.isAmbientOcclusionEnabled())
+        if (!GameClient.isAmbientOcclusionEnabled())
         {
             lightA = bounds.blockAccess.getCombinedLight(x, y, z + faceOffset, 0);
             lightB = lightA;
@@ -1218,7 +1219,7 @@ public void renderWorld(BlockRenderBounds bounds, ItemStack stack)
             break;
     }
 
-    Game.getContext().gameContext.bindTexture(BlockTextures.terrain);
+    GameClient.getContext().gameContext.bindTexture(BlockTextures.terrain);
     overrideSprite = null;
     BufferBuilder buffer = Tessellators.getBuffer();
     buffer.startDrawingQuads();

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Links two server players with a mutable number; it is not stackable.
+ * Links two server players with a mutable number; handlers may not cancel it.
  */
 public class ParamPair extends Component {
     private final EntityPlayerMP first;
@@ -34,7 +34,7 @@ public class ParamPair extends Component {
     }
 
     @Override
-    public boolean isStackable() {
+    public boolean isCancelable() {
         return false;
     }
 }

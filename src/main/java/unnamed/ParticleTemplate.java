@@ -31,8 +31,8 @@ public class ParticleTemplate extends Packet2 {
 	}
 
 	@Override
-	public void readFields(PacketBuffer2 buffer) throws IOException {
-		// Names are read with a 64 character cap, but writeFields does not check length, so longer
+	public void read(PacketBuffer2 buffer) throws IOException {
+		// Names are read with a 64 character cap, but write does not check length, so longer
 		// names sent will not read back.
 		name = buffer.readString(64);
 		x = buffer.readFloat();
@@ -42,13 +42,13 @@ public class ParticleTemplate extends Packet2 {
 		green = buffer.readFloat();
 		blue = buffer.readFloat();
 		alpha = buffer.readFloat();
-		// Field order here must match writeFields exactly, since the buffer has no field tags.
+		// Field order here must match write exactly, since the buffer has no field tags.
 		lifetime = buffer.readInt();
 	}
 
 	@Override
-	public void writeFields(PacketBuffer2 buffer) throws IOException {
-		// Writes name, position, colour, alpha and lifetime in the order readFields expects.
+	public void write(PacketBuffer2 buffer) throws IOException {
+		// Writes name, position, colour, alpha and lifetime in the order read expects.
 		buffer.writeString(name);
 		buffer.writeFloat(x);
 		buffer.writeFloat(y);

@@ -61,7 +61,7 @@ public class Path {
         {
             // Centers the target in the entity's footprint: width 0.6 gives (int)1.6 = 1, so x +
             // 0.5; width 1.5 gives (int)2.5 = 2, so x + 1.0.
-            return Vec3.of((double)points[index].x + (double)(int)(entity.width + 1.0F) * 0.5D, (double)points[index].y, (double)points[index].z + (double)(int)(entity.width + 1.0F) * 0.5D);
+            return Vec3.create((double)points[index].x + (double)(int)(entity.width + 1.0F) * 0.5D, (double)points[index].y, (double)points[index].z + (double)(int)(entity.width + 1.0F) * 0.5D);
         }
 
         public Vec3 getCurrentPosition(Entity entity)
@@ -101,6 +101,6 @@ public class Path {
     {
         PathPoint finalPoint = this.getFinalPoint();
         // Checks only x and z against the truncated position, so height is ignored.
-        return finalPoint == null ? false : finalPoint.x == (int) pos.x && finalPoint.z == (int) pos.z;
+        return finalPoint == null ? false : finalPoint.x == (int) pos.xPos && finalPoint.z == (int) pos.zPos;
     }
 }

@@ -95,6 +95,6 @@ public class Path2 extends Path
 	public boolean isAtFinalPoint(Vec3 vec) {
         PathPoint2 point = this.getFinalPoint();
         // Only x and z are compared, truncated toward zero, so height differences do not matter.
-        return point != null && point.x == (int) vec.x && point.z == (int) vec.z;
+        return point != null && point.x == (int) vec.xPos && point.z == (int) vec.zPos;
 	}
 }

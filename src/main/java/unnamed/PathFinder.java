@@ -47,7 +47,7 @@ public class PathFinder {
         {
             startY = (int) entity.boundingBox.minY;
 
-            Block block = this.world.getBlock(MathHelper.floor(entity.posX), startY, MathHelper.floor(entity.posZ));
+            Block2 block = this.world.getBlock(MathHelper.floor(entity.posX), startY, MathHelper.floor(entity.posZ));
 
             // start from the first block above the water
             for (; block == Blocks.FLOWING_WATER || block == Blocks.WATER; block = this.world.getBlock(MathHelper.floor(entity.posX), startY, MathHelper.floor(entity.posZ)))
@@ -284,7 +284,7 @@ public class PathFinder {
             {
                 for (int zOff = z; zOff < z + size.z; ++zOff)
                 {
-                    Block block = entity.world.getBlock(xOff, yOff, zOff);
+                    Block2 block = entity.world.getBlock(xOff, yOff, zOff);
 
                     if (block.getMaterial() != Material.AIR)
                     {

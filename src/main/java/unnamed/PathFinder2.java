@@ -58,7 +58,7 @@ public class PathFinder2 extends PathFinder
         if (((Inventory2) this.entity).abilities.canSwim && this.entity.isInWater()) {
             y = (int) this.entity.boundingBox.minY;
             BlockPos.MutableBlockPos entityPos = new BlockPos.MutableBlockPos(MathHelper.floor(this.entity.posX), y, MathHelper.floor(this.entity.posZ));
-            Block block = this.world.getBlock(entityPos.getX(), entityPos.getY(), entityPos.getZ());
+            Block2 block = this.world.getBlock(entityPos.getX(), entityPos.getY(), entityPos.getZ());
             // rise to the first block above the water surface
             while (block == Blocks.FLOWING_WATER || block == Blocks.WATER) {
                 ++y;
@@ -414,7 +414,7 @@ public class PathFinder2 extends PathFinder
                 for (int j = -1; j <= 1; ++j) {
                     if (i != 0 || j != 0) {
                         pooled.setPos(i + x, y, j + z);
-                        Block block = world.getBlock(pooled.getX(), pooled.getY(), pooled.getZ());
+                        Block2 block = world.getBlock(pooled.getX(), pooled.getY(), pooled.getZ());
                         if (block == Blocks.CACTUS) {
                             nodeType = PathNodeType.DANGER_CACTUS;
                         } else if (block == Blocks.FIRE && !fireImmune) {
@@ -428,7 +428,7 @@ public class PathFinder2 extends PathFinder
 
     public PathNodeType getBlockNodeType(IBlockAccess world, int x, int y, int z) {
         BlockPos pos = new BlockPos(x, y, z);
-        Block block = world.getBlock(pos.getX(), pos.getY(), pos.getZ());
+        Block2 block = world.getBlock(pos.getX(), pos.getY(), pos.getZ());
         Material material = block.getMaterial();
         if (material == Material.air) return PathNodeType.OPEN;
         if (block == Blocks.TRAPDOOR || block == Blocks.WATERLILY) return PathNodeType.TRAPDOOR;

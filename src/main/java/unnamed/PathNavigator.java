@@ -9,7 +9,7 @@ public class PathNavigator {
     public boolean shouldCheckObstacles;
     public int tickCount;
     public int lastCheckTick;
-    public Vec3 lastPosition = Vec3.of(0.0D, 0.0D, 0.0D);
+    public Vec3 lastPosition = Vec3.create(0.0D, 0.0D, 0.0D);
     public boolean canOpenDoors = true;
     public boolean canPassDoors;
     public boolean avoidSunlight;
@@ -19,7 +19,7 @@ public class PathNavigator {
     {
         this.entity = entity;
         this.world = world;
-        this.movementSpeedAttribute = entity.getAttribute(Attributes.MOVEMENT_SPEED);
+        this.movementSpeedAttribute = entity.getAttribute(MobAttributes.movementSpeed);
     }
 
     public void setAvoidSunlight(boolean avoidSunlight)
@@ -127,9 +127,9 @@ public class PathNavigator {
                 Vec3 position = this.getEntityPosition();
                 // Resets the stuck check baseline so the 100 tick timer starts from now.
                 this.lastCheckTick = this.tickCount;
-                this.lastPosition.x = position.x;
-                this.lastPosition.y = position.y;
-                this.lastPosition.z = position.z;
+                this.lastPosition.xPos = position.xPos;
+                this.lastPosition.yPos = position.yPos;
+                this.lastPosition.zPos = position.zPos;
                 return true;
             }
         }
@@ -161,7 +161,7 @@ public class PathNavigator {
 
                 if (target != null)
                 {
-                    this.entity.getMoveControl().moveTo(target.x, target.y, target.z, this.speed);
+                    this.entity.getMoveControl().moveTo(target.xPos, target.yPos, target.zPos, this.speed);
                 }
             }
         }
@@ -181,7 +181,7 @@ public class PathNavigator {
         // change.
         for (i = this.path.getIndex(); i < this.path.getLength(); ++i)
         {
-            if (this.path.getPoint(i).y != (int)position.y)
+            if (this.path.getPoint(i).y != (int)position.yPos)
             {
                 end = i;
                 break;
@@ -192,7 +192,7 @@ public class PathNavigator {
 
         for (i = this.path.getIndex(); i < end; ++i)
         {
-            if (position.distanceSquaredTo(this.path.getVertexPosition(this.entity, i)) < reachSq)
+            if (position.distanceSq(this.path.getVertexPosition(this.entity, i)) < reachSq)
             {
                 this.path.setIndex(i + 1);
             }
@@ -215,15 +215,15 @@ public class PathNavigator {
         if (this.tickCount - this.lastCheckTick > 100)
         {
             // 2.25 is 1.5 squared: less than 1.5 blocks moved in over 100 ticks clears the path.
-            if (position.distanceSquaredTo(this.lastPosition) < 2.25D)
+            if (position.distanceSq(this.lastPosition) < 2.25D)
             {
                 this.clearPath();
             }
 
             this.lastCheckTick = this.tickCount;
-            this.lastPosition.x = position.x;
-            this.lastPosition.y = position.y;
-            this.lastPosition.z = position.z;
+            this.lastPosition.xPos = position.xPos;
+            this.lastPosition.yPos = position.yPos;
+            this.lastPosition.zPos = position.zPos;
         }
     }
 
@@ -239,7 +239,7 @@ public class PathNavigator {
 
     public Vec3 getEntityPosition()
     {
-        return Vec3.of(this.entity.posX, (double)this.getEntityYPosition(), this.entity.posZ);
+        return Vec3.create(this.entity.posX, (double)this.getEntityYPosition(), this.entity.posZ);
     }
 
     /**
@@ -251,7 +251,7 @@ public class PathNavigator {
         if (this.entity.isInWater() && this.canFloat)
         {
             int y = (int) this.entity.boundingBox.minY;
-            Block block = this.world.getBlock(MathHelper.floor(this.entity.posX), y, MathHelper.floor(this.entity.posZ));
+            Block2 block = this.world.getBlock(MathHelper.floor(this.entity.posX), y, MathHelper.floor(this.entity.posZ));
             int steps = 0;
 
             do
@@ -310,10 +310,10 @@ public class PathNavigator {
      */
     public boolean isPathUnobstructed(Vec3 from, Vec3 to, int sizeX, int sizeY, int sizeZ)
     {
-        int blockX = MathHelper.floor(from.x);
-        int blockZ = MathHelper.floor(from.z);
-        double dirX = to.x - from.x;
-        double dirZ = to.z - from.z;
+        int blockX = MathHelper.floor(from.xPos);
+        int blockZ = MathHelper.floor(from.zPos);
+        double dirX = to.xPos - from.xPos;
+        double dirZ = to.zPos - from.zPos;
         double lengthSq = dirX * dirX + dirZ * dirZ;
 
         if (lengthSq < 1.0E-8D)
@@ -329,7 +329,7 @@ public class PathNavigator {
             sizeX += 2;
             sizeZ += 2;
 
-            if (!this.isCorridorClear(blockX, (int)from.y, blockZ, sizeX, sizeY, sizeZ, from, dirX, dirZ))
+            if (!this.isCorridorClear(blockX, (int)from.yPos, blockZ, sizeX, sizeY, sizeZ, from, dirX, dirZ))
             {
                 return false;
             }
@@ -341,8 +341,8 @@ public class PathNavigator {
                 // walk the grid cells along the line towards the target
                 double stepX = 1.0D / Math.abs(dirX);
                 double stepZ = 1.0D / Math.abs(dirZ);
-                double nextX = (double)blockX - from.x;
-                double nextZ = (double)blockZ - from.z;
+                double nextX = (double)blockX - from.xPos;
+                double nextZ = (double)blockZ - from.zPos;
 
                 if (dirX >= 0.0D)
                 {
@@ -358,8 +358,8 @@ public class PathNavigator {
                 nextZ /= dirZ;
                 int signX = dirX < 0.0D ? -1 : 1;
                 int signZ = dirZ < 0.0D ? -1 : 1;
-                int targetX = MathHelper.floor(to.x);
-                int targetZ = MathHelper.floor(to.z);
+                int targetX = MathHelper.floor(to.xPos);
+                int targetZ = MathHelper.floor(to.zPos);
                 int remainingX = targetX - blockX;
                 int remainingZ = targetZ - blockZ;
 
@@ -384,7 +384,7 @@ public class PathNavigator {
                         remainingZ = targetZ - blockZ;
                     }
                 }
-                while (this.isCorridorClear(blockX, (int)from.y, blockZ, sizeX, sizeY, sizeZ, from, dirX, dirZ));
+                while (this.isCorridorClear(blockX, (int)from.yPos, blockZ, sizeX, sizeY, sizeZ, from, dirX, dirZ));
 
                 return false;
             }
@@ -411,8 +411,8 @@ public class PathNavigator {
             {
                 for (int blockZ = minZ; blockZ < minZ + sizeZ; ++blockZ)
                 {
-                    double offsetX = (double)blockX + 0.5D - pos.x;
-                    double offsetZ = (double)blockZ + 0.5D - pos.z;
+                    double offsetX = (double)blockX + 0.5D - pos.xPos;
+                    double offsetZ = (double)blockZ + 0.5D - pos.zPos;
 
                     // Cells behind pos are skipped, since a dot product below zero means they lie
                     // behind the direction.
@@ -450,8 +450,8 @@ public class PathNavigator {
             {
                 for (int blockZ = minZ; blockZ < minZ + sizeZ; ++blockZ)
                 {
-                    double offsetX = (double)blockX + 0.5D - pos.x;
-                    double offsetZ = (double)blockZ + 0.5D - pos.z;
+                    double offsetX = (double)blockX + 0.5D - pos.xPos;
+                    double offsetZ = (double)blockZ + 0.5D - pos.zPos;
 
                     if (offsetX * dirX + offsetZ * dirZ >= 0.0D && !this.world.getBlock(blockX, blockY, blockZ).isPassable(this.world, blockX, blockY, blockZ))
                     {

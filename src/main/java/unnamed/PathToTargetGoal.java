@@ -38,10 +38,10 @@ public class PathToTargetGoal extends Goal {
             pointZ = pathPoint.z;
             Vec3 vec = SpotFinder.findRandomSpotTowards(mob, (int)range, 3, Vec3.create(pointX, pointY, pointZ));
             // The spot is used only if it is nearer the target than the path point.
-            if(vec != null && target.getDistanceSq(vec.x, vec.y, vec.z) < target.getDistanceSq(pointX, pointY, pointZ)) {
-                destX = vec.x;
-                destY = vec.y;
-                destZ = vec.z;
+            if(vec != null && target.getDistanceSq(vec.xPos, vec.yPos, vec.zPos) < target.getDistanceSq(pointX, pointY, pointZ)) {
+                destX = vec.xPos;
+                destY = vec.yPos;
+                destZ = vec.zPos;
                 return true;
             }
         }

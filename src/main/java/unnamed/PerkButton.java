@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 public class PerkButton extends Button {
 
     public float scale;
@@ -67,7 +69,7 @@ public class PerkButton extends Button {
     }
 
     @Override
-    public boolean canClick(Game mc, int mouseX, int mouseY) {
+    public boolean canClick(GameClient mc, int mouseX, int mouseY) {
         return visible && enabled && this.isMouseOver(mouseX, mouseY);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import java.util.List;
 
 import org.lwjgl.nanovg.NanoVG;
@@ -111,7 +112,7 @@ public class PerkIcon extends Button {
     }
 
     @Override
-    public boolean canClick(Game mc, int mouseX, int mouseY) {
+    public boolean canClick(GameClient mc, int mouseX, int mouseY) {
         return visible && enabled && mouseX >= x && mouseY >= y && mouseX < x + size && mouseY < y + size;
     }
 

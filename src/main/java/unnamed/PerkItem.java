@@ -1,6 +1,6 @@
 package unnamed;
 
-public class PerkItem extends Machine implements ItemProvider {
+public class PerkItem extends MetroItem implements ItemProvider {
     public PerkItem(String name) {
         super(name);
         // The registry name is the item name in the "metro" namespace.

@@ -8,7 +8,7 @@ import java.io.IOException;
 public class PerkPacketHandler implements PacketReader {
 
     @Override
-    public void read(PacketBuffer buffer) throws IOException {
+    public void readFrom(PacketBuffer buffer) throws IOException {
         BookConfigReader.readBooksConfig(buffer);
     }
 }

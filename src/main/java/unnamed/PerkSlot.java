@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 /**
  * Square perk tile. Without a perk it uses neutral colors and shows a hint instead of stats.
  */
@@ -39,7 +41,7 @@ public class PerkSlot {
             // The leading space separates the level from the translated label.
             String lvl = " " + perk.getLevel();
             drawIcon();
-            VectorDraw.drawTextLine("BenderBold", I18n.translate("perks.slot.level") + lvl, x + size / 2, y + size - ScreenScale.toScreenSize(14), 12f, frameColor, GuiUtil.TextAlign.CENTERED);
+            VectorDraw.drawTextLine("BenderBold", Translations.translate("perks.slot.level") + lvl, x + size / 2, y + size - ScreenScale.toScreenSize(14), 12f, frameColor, GuiUtil.TextAlign.CENTERED);
         }
         // Locked slots get no hover sound and no hover highlight.
         if (!locked) {
@@ -56,7 +58,7 @@ public class PerkSlot {
     }
 
     public void drawTooltip() {
-        String tip = I18n.translate("perks.slot.equipHint");
+        String tip = Translations.translate("perks.slot.equipHint");
         int color = ColorPalette.SILVER;
         if (perk != null) {
             tip = "";
@@ -64,7 +66,7 @@ public class PerkSlot {
             for (ResultData result : perk.getResults()) {
                 // Each result becomes its own colored line. Any format other than "percent" is
                 // shown as a weight.
-                tip += I18n.translate(String.format("perks.%s.stat.%s", perk.getBranchId(), result.getName())) + " " + (result.isPositive() ? ChatColor.GREEN : ChatColor.RED) + (result.getValue() > 0 ? "+" + result.getValue() : result.getValue()) + (result.getFormat().equals("percent") ? "%" : " кг.") + "\n";
+                tip += Translations.translate(String.format("perks.%s.stat.%s", perk.getBranchId(), result.getName())) + " " + (result.isPositive() ? ChatColor.GREEN : ChatColor.RED) + (result.getValue() > 0 ? "+" + result.getValue() : result.getValue()) + (result.getFormat().equals("percent") ? "%" : " кг.") + "\n";
             }
         }
         // Measured with color codes stripped so they do not add width, then centered vertically on
@@ -85,7 +87,7 @@ public class PerkSlot {
     }
 
     public void drawIcon() {
-        VectorDraw.drawImageCentered(Game.getInstance().getTextureManager().getTexture(TexturePaths.getPerkIconPath(perk)), x + size / 2, y + size / 2 - ScreenScale.toScreenSize(6), size * 0.75f, size * 0.75f);
+        VectorDraw.drawImageCentered(GameClient.getInstance().getTextureManager().getTexture(TexturePaths.getPerkIconPath(perk)), x + size / 2, y + size / 2 - ScreenScale.toScreenSize(6), size * 0.75f, size * 0.75f);
     }
 
     public boolean isHovered(int i, int i1) {

@@ -1,9 +1,11 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 public class PerkTooltip {
     public static final SkillTreeController perks = (SkillTreeController) ClientManagers.PERKS.get();
 
-    private static final Game game = Game.getInstance();
+    private static final GameClient game = GameClient.getInstance();
     public static float tooltipWidth = 365;
     /**
      * Reset on each showTooltip so a change in display scale is picked up.
@@ -21,7 +23,7 @@ public class PerkTooltip {
             float rowHeight = 1f;
             rowHeight += ScreenScale.toScreenSize(8);
 
-            rowHeight += VectorDraw.measureTextBoxHeight("Bender", I18n.translate(String.format("perks.%s.stat.%s", perk.getBranchId(), result.getName())), tooltipWidth - 50, 18);
+            rowHeight += VectorDraw.measureTextBoxHeight("Bender", Translations.translate(String.format("perks.%s.stat.%s", perk.getBranchId(), result.getName())), tooltipWidth - 50, 18);
 
             baseStats += rowHeight;
         }
@@ -31,12 +33,12 @@ public class PerkTooltip {
         float drawY = offset - 2f;
         for (ResultData result : perk.getResults()) {
             int color = result.isPositive() ? ColorPalette.LIME : ColorPalette.RED_ALT;
-            float rowHeight = VectorDraw.measureTextBoxHeight("Bender", I18n.translate(String.format("perks.%s.stat.%s", perk.getBranchId(), result.getName())), tooltipWidth - 75, 18);
+            float rowHeight = VectorDraw.measureTextBoxHeight("Bender", Translations.translate(String.format("perks.%s.stat.%s", perk.getBranchId(), result.getName())), tooltipWidth - 75, 18);
 
             String val = (result.getValue() > 0 ? "+" + result.getValue() : result.getValue()) + (result.getFormat().equals("percent") ? "%" : " кг.");
             rowHeight += ScreenScale.toScreenSize(8);
             VectorDraw.fillRect(x + 2, y + drawY + 1, tooltipContentWidth - 4, rowHeight, color, 0.1f);
-            VectorDraw.drawTextBoxed("Bender", I18n.translate(String.format("perks.%s.stat.%s", perk.getBranchId(), result.getName())), x + ScreenScale.toScreenSize(7), y + ScreenScale.toScreenSize(13) + drawY, tooltipWidth - 75, 18, color);
+            VectorDraw.drawTextBoxed("Bender", Translations.translate(String.format("perks.%s.stat.%s", perk.getBranchId(), result.getName())), x + ScreenScale.toScreenSize(7), y + ScreenScale.toScreenSize(13) + drawY, tooltipWidth - 75, 18, color);
             VectorDraw.drawTextLine("Bender", val, x + tooltipContentWidth - ScreenScale.toScreenSize(7), y + drawY + rowHeight / 2f, 18, color, GuiUtil.TextAlign.RIGHT);
             drawY += rowHeight + 1;
         }
@@ -51,14 +53,14 @@ public class PerkTooltip {
         float itemHeight = ScreenScale.toScreenSize(80 + itemRequirements * 60 + 5 * (itemRequirements - 1)) - 1f;
         VectorDraw.drawCornerMarks(x, y + offset - 2, tooltipContentWidth, itemHeight, 1, ColorPalette.CHARCOAL, ColorPalette.CREAM);
         VectorDraw.fillRect(x + 2, y + offset, tooltipContentWidth - 4, ScreenScale.toScreenSize(30), ColorPalette.CREAM, 0.15f);
-        VectorDraw.drawText("Bender", I18n.translate("perks.tooltip.available.header"), x + ScreenScale.toScreenSize(7), y + offset + ScreenScale.toScreenSize(14), 18, ColorPalette.CREAM);
+        VectorDraw.drawText("Bender", Translations.translate("perks.tooltip.available.header"), x + ScreenScale.toScreenSize(7), y + offset + ScreenScale.toScreenSize(14), 18, ColorPalette.CREAM);
 
         int plXp = perks.getSkillTree().getPlayerXp();
         int needXp = perk.getNeedXP();
         // The XP label turns orange only when the player's XP is strictly above the requirement.
         // Equal XP still shows red.
         int color = plXp > needXp ? ColorPalette.ORANGE_ALT : ColorPalette.RED_ALT;
-        WidgetRenderer.drawIconLabel(game.getTextureManager().getTexture("./resources/assets/metro/textures/gui/icons/experienceSmall.png"), x + ScreenScale.toScreenSize(5), y + offset + ScreenScale.toScreenSize(35), tooltipContentWidth - ScreenScale.toScreenSize(10), ScreenScale.toScreenSize(30), I18n.translate("perks.tooltip.available.neededXp", ClientUtils.formatThousands(plXp), ClientUtils.formatThousands(needXp)), ColorPalette.WHITE_FAINT_LOW, color);
+        WidgetRenderer.drawIconLabel(game.getTextureManager().getTexture("./resources/assets/metro/textures/gui/icons/experienceSmall.png"), x + ScreenScale.toScreenSize(5), y + offset + ScreenScale.toScreenSize(35), tooltipContentWidth - ScreenScale.toScreenSize(10), ScreenScale.toScreenSize(30), Translations.translate("perks.tooltip.available.neededXp", ClientUtils.formatThousands(plXp), ClientUtils.formatThousands(needXp)), ColorPalette.WHITE_FAINT_LOW, color);
         float startItems = y + offset + ScreenScale.toScreenSize(70);
         for (int i = 0; i < perk.getItemSlots().size(); i++) {
             ItemRequirementButton slot = perk.getItemSlots().get(i);
@@ -88,9 +90,9 @@ public class PerkTooltip {
     }
 
     private static float drawTitle(int x, int y, PerkData perk) {
-        float titleHeight = ScreenScale.toScreenSize(10) + VectorDraw.measureTextBoxHeight("BenderBold", I18n.translate(perk.getDisplayName()) + " " + perk.getLevel(), tooltipWidth, 20);
+        float titleHeight = ScreenScale.toScreenSize(10) + VectorDraw.measureTextBoxHeight("BenderBold", Translations.translate(perk.getDisplayName()) + " " + perk.getLevel(), tooltipWidth, 20);
         VectorDraw.drawCornerMarks(x, y, tooltipContentWidth, titleHeight, 1, ColorPalette.CHARCOAL, ColorPalette.SILVER);
-        VectorDraw.drawTextBoxed("BenderBold", I18n.translate(perk.getDisplayName()) + " " + perk.getLevel(), x + ScreenScale.toScreenSize(7), y + ScreenScale.toScreenSize(15), tooltipWidth - 20, 20, ColorPalette.WHITE_OPAQUE);
+        VectorDraw.drawTextBoxed("BenderBold", Translations.translate(perk.getDisplayName()) + " " + perk.getLevel(), x + ScreenScale.toScreenSize(7), y + ScreenScale.toScreenSize(15), tooltipWidth - 20, 20, ColorPalette.WHITE_OPAQUE);
         return titleHeight;
     }
 
@@ -127,7 +129,7 @@ public class PerkTooltip {
      */
     private static float measureHeight(PerkData perk) {
         float height = 0;
-        height += ScreenScale.toScreenSize(10) + VectorDraw.measureTextBoxHeight("BenderBold", I18n.translate(perk.getDisplayName()) + " " + perk.getLevel(), tooltipWidth, 20);
+        height += ScreenScale.toScreenSize(10) + VectorDraw.measureTextBoxHeight("BenderBold", Translations.translate(perk.getDisplayName()) + " " + perk.getLevel(), tooltipWidth, 20);
         if (!perk.isAvailable()) {
             height += ScreenScale.toScreenSize(10) + VectorDraw.measureTextBoxHeight("Bender", perk.describeRequirements().toString(), tooltipWidth, 18);
         }
@@ -140,7 +142,7 @@ public class PerkTooltip {
         for (ResultData result : perk.getResults()) {
             float rowHeight = 1f;
             rowHeight += ScreenScale.toScreenSize(8);
-            String name = I18n.translate(String.format("perks.%s.stat.%s", branchId, result.getName()));
+            String name = Translations.translate(String.format("perks.%s.stat.%s", branchId, result.getName()));
             rowHeight += VectorDraw.measureTextBoxHeight("Bender", name, tooltipWidth - 50, 18);
             baseStats += rowHeight;
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -54,9 +55,9 @@ public class PerkTreeScreen extends MultiPanelScreen {
             // Goes back to the perk tree when opened from the outpost map and to the skill tree
             // otherwise, the same rule keyTyped uses.
             if (getParent() instanceof OutpostMapScreen) {
-                perks.openPerkTree(Game.getInstance());
+                perks.openPerkTree(GameClient.getInstance());
             } else {
-                perks.openSkillTree(Game.getInstance());
+                perks.openSkillTree(GameClient.getInstance());
             }
         }
     }
@@ -103,9 +104,9 @@ public class PerkTreeScreen extends MultiPanelScreen {
         // Key code 1 is Escape.
         if (i == 1) {
             if (getParent() instanceof OutpostMapScreen) {
-                perks.openPerkTree(Game.getInstance());
+                perks.openPerkTree(GameClient.getInstance());
             } else {
-                perks.openSkillTree(Game.getInstance());
+                perks.openSkillTree(GameClient.getInstance());
             }
         }
     }

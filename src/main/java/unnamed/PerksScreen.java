@@ -30,9 +30,9 @@ public class PerksScreen extends MultiPanelScreen {
                 int i = perkTree.getSkillTree().getBranches().indexOf(branch);
                 PerkButton button = (new PerkButton(i, ScreenScale.toScreenX(310 + i * 450),
                         ScreenScale.toScreenY(258), ScreenScale.toScreenSize(400),
-                        ScreenScale.toScreenSize(500), TextUtil.translate(String.format("perks.%s.name", branch.getBranchData().getBranchId())),
+                        ScreenScale.toScreenSize(500), Translations.translate(String.format("perks.%s.name", branch.getBranchData().getBranchId())),
                         Color.decode("#"+branch.getBranchData().getColorHex()).getRGB(),
-                        ColorPalette.BLACK_SOFT, resources.loadTextureObject(TexturePaths.getPerkPath(branch.getBranchId()))));
+                        ColorPalette.BLACK_SOFT, resources.loadTexture(TexturePaths.getPerkPath(branch.getBranchId()))));
                 buttons.add(button);
                 int offset = perkTree.getSkillTree().getBranches().indexOf(branch);
                 // Empty slots are filled in first, in order, so equipped perks can then overwrite
@@ -61,7 +61,7 @@ public class PerksScreen extends MultiPanelScreen {
         if(perkTree.getSkillTree() != null) {
             super.render(mouseX, mouseY, partialTick);
             drawHeader();
-            WidgetRenderer.drawIconLabel(resources.loadTextureObject("./resources/assets/metro/textures/gui/icons/experience.png"),
+            WidgetRenderer.drawIconLabel(resources.loadTexture("./resources/assets/metro/textures/gui/icons/experience.png"),
                     ScreenScale.toScreenRight(1715), ScreenScale.toScreenSize(30), ScreenScale.toScreenSize(175), ScreenScale.toScreenSize(41),
                     ClientUtils.formatThousands(perkTree.getSkillTree().getExperience()), ColorPalette.CHARCOAL, ColorPalette.ORANGE_ALT);
             renderSuper(mouseX, mouseY, partialTick);
@@ -80,14 +80,14 @@ public class PerksScreen extends MultiPanelScreen {
     }
 
     @Override
-    public void actionPerformed(GuiEvent guiEvent) {
+    public void actionPerformed(Widget guiEvent) {
         // Ids up to branches-1 open that branch's tree; every larger id closes the screen.
         if (guiEvent.id <= perkTree.getSkillTree().getBranches().size() - 1) {
             perkTree.setTreeName(perkTree.getSkillTree().getBranches().get(guiEvent.id).getBranchId());
             perkTree.openPerkTree(game);
         } else {
             // Passing null as the screen closes it.
-            game.setScreen(null);
+            game.displayScreen(null);
         }
     }
 

@@ -10,7 +10,7 @@ import java.io.IOException;
 public class PingPacket implements PacketReader, PacketWriter {
    @Override
    public void readFrom(PacketBuffer buffer) throws IOException {
-      GameClient2.instance.getNetworkHub().send(this);
+      MetrocraftMod.instance.getNetworkHub().send(this);
    }
 
    @Override

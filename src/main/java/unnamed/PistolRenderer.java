@@ -24,7 +24,7 @@ public class PistolRenderer extends GunRenderer {
 		RenderList list = GlState.begin(false);
 
 		GunAssets.gunTextures.aek906Textures.drawMaterials(list);
-		model.renderPart("Valera", list);
+		model.drawPart("Valera", list);
 
 		MaterialSet.disableLayers(list);
 
@@ -34,7 +34,7 @@ public class PistolRenderer extends GunRenderer {
 		GunAssets.gunTextures.ammo44Textures.drawMaterials(list);
 
 		for (int i = 1; i <= ammo; i++) {
-			model.renderPart("patron" + i, list);
+			model.drawPart("patron" + i, list);
 		}
 
 		// Layers are disabled after each material group so the next group does not inherit it.
@@ -52,7 +52,7 @@ public class PistolRenderer extends GunRenderer {
 				applyScopeAiming(true, displayType);
 
 				GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(list, true, 1.0F);
-				model.renderPart("scope_rusarm", list);
+				model.drawPart("scope_rusarm", list);
 
 				MaterialSet.disableLayers(list);
 				break;
@@ -60,7 +60,7 @@ public class PistolRenderer extends GunRenderer {
 				applyScopeAiming(true, displayType);
 
 				GunAssets.attachmentTextures.scopeOkr3Textures.drawWithEmission(list, true, 1.0F);
-				model.renderPart("scope_okr3", list);
+				model.drawPart("scope_okr3", list);
 
 				MaterialSet.disableLayers(list);
 				break;
@@ -68,7 +68,7 @@ public class PistolRenderer extends GunRenderer {
 				applyScopeAiming(true, displayType);
 
 				GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(list, true, 1.0F);
-				model.renderPart("scope_pk06", list);
+				model.drawPart("scope_pk06", list);
 
 				MaterialSet.disableLayers(list);
 				break;
@@ -78,7 +78,7 @@ public class PistolRenderer extends GunRenderer {
 				applyScope(true, displayType);
 
 				GunAssets.attachmentTextures.scopeOptikTextures.drawWithEmission(list, false, 0.0F);
-				model.renderPart("scope_2x", list);
+				model.drawPart("scope_2x", list);
 
 				MaterialSet.disableLayers(list);
 				break;

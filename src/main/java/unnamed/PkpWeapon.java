@@ -8,7 +8,7 @@ import org.lwjgl.util.vector.Vector3f;
  */
 public class PkpWeapon extends GunRenderer {
     public PkpWeapon(WeaponBase weaponBase) {
-        super(new ModelReference(GunAssets.pkpModel), weaponBase);
+        super(new ModelHolder(GunAssets.pkpModel), weaponBase);
         
         equipped = true;
     }
@@ -25,7 +25,7 @@ public class PkpWeapon extends GunRenderer {
     public void renderModel(ItemStack itemStackIn, ItemRenderable.DisplayType type) {
         final RenderList list = GlState.beginList(false);
         // The ammo count read from the stack's NBT decides how many belt segments are drawn.
-        final int ammo = itemStackIn.nbt.getInt("ammo");
+        final int ammo = itemStackIn.tagCompound.getInt("ammo");
         //render ammo
         GL.glPushMatrix();
         TextureManager.bind(GunAssets.attachments.pkpAmmoModel);

@@ -26,10 +26,10 @@ public class Placement3 {
     }
 
     /**
-     * True only when the kind's source is an Entity2.
+     * True only when the kind's source is an EntityLiving.
      */
     public boolean hasScriptHandler() {
-        return kind.getSource() instanceof Entity2;
+        return kind.getSource() instanceof EntityLiving;
     }
 
     public String getLabel() {

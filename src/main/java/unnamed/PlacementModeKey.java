@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 public class PlacementModeKey extends KeyHandler{
 
 	/**
@@ -18,7 +20,7 @@ public class PlacementModeKey extends KeyHandler{
 	
 	@Override
 	public void onPress() {
-		Game game = Game.getInstance();
+		GameClient game = GameClient.getInstance();
 		// Only acts with no screen open and instant building enabled.
 		if(!toggled && (game.currentScreen == null && game.player.abilities.instaBuild)){
 			// Cycles ADVANCED, ADVANCED_NO_COLLISION, EMPTY, STANDARD and back to ADVANCED.

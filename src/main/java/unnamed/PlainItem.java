@@ -7,6 +7,6 @@ public class PlainItem extends Item {
    public PlainItem(String name) {
       this.setUnlocalizedName(name);
       this.setTextureName(name);
-      this.setCreativeTab(GameClient2.repairKitsTab);
+      this.setCreativeTab(MetrocraftMod.repairKitsTab);
    }
 }

@@ -10,10 +10,10 @@ public class PlantBlockRenderer extends BlockFaceRenderer {
 	 */
 	public static void renderGrassItem(BaseRenderBlock block, ItemStack stack, int x, int y, int z) {
 		Block2 tileBlock = TileEntityUtil.getBlock(stack);
-		Tessellator buffer = Tessellators.getInstance();
+		BufferBuilder buffer = Tessellators.getBuffer();
 		float[] rgb = SmoothLighting.toRgbFloats(block.computeFaceLight(tileBlock, stack.getDamage(), x, y, z, 1, null));
 		block.faceBuilder.applyGrayscale(rgb);
-		buffer.setColor(rgb[0], rgb[1], rgb[2]);
+		buffer.setColorOpaque(rgb[0], rgb[1], rgb[2]);
 		Block col = block.tileEntity;
 		Block blk = block.tileEntity;
 		// The fixed green replaces the lit colour entirely. It applies only when property 24 is
@@ -21,7 +21,7 @@ public class PlantBlockRenderer extends BlockFaceRenderer {
 		// above stays.
 		if (col.hasProperty((byte) 24)) {
 			if (TileEntityUtil.getColor(block.tileEntity) != 0xFFFFFF) {
-				buffer.setColor(0.45f, 0.80f, 0.30f);
+				buffer.setColorOpaque(0.45f, 0.80f, 0.30f);
 			}
 		}
 	}
@@ -31,7 +31,7 @@ public class PlantBlockRenderer extends BlockFaceRenderer {
 	 */
 	public static boolean renderDoublePlant(Block block, BlockRenderBounds fr, ItemStack stack, int x, int y, int z, boolean poo) {
 		ColoredBlockModel coloredBlock = (ColoredBlockModel) TileEntityUtil.getBlock(stack);
-		Tessellator buffer = Tessellators.getInstance();
+		BufferBuilder buffer = Tessellators.getBuffer();
 		buffer.setBrightness(coloredBlock.getPackedLight(fr.world, x, y, z));
 		// Grass is recognised only by this exact unlocalized name. Every other double plant is
 		// drawn as crossed quads of height 0.75.
@@ -46,7 +46,7 @@ public class PlantBlockRenderer extends BlockFaceRenderer {
 		// The upper half is drawn by shifting the buffer up 0.75 rather than passing a new y. The
 		// translates in this method are +0.75, -0.15, +0.15 and -0.75, which net to zero, so later
 		// geometry is not offset.
-		buffer.translate(0, 0.75f, 0);
+		buffer.addTranslation(0, 0.75f, 0);
 		icon = coloredBlock.getIcon(true, meta);
 		if (isGrass) {
 			renderStemCross(fr, coloredBlock, icon, x, y, z, false);
@@ -54,7 +54,7 @@ public class PlantBlockRenderer extends BlockFaceRenderer {
 			renderCrossedQuad(fr, coloredBlock, icon, x, y, z, 0.75f, false);
 		}
 		if (meta == 0) {
-			buffer.translate(0, -0.15f, 0);
+			buffer.addTranslation(0, -0.15f, 0);
 			icon = coloredBlock.icons[0];
 			// Rotation comes in sixteenths of a full turn plus a quarter turn. Example: rotation 4
 			// gives 4/16 * 2π + π/2 = π.
@@ -74,10 +74,10 @@ public class PlantBlockRenderer extends BlockFaceRenderer {
 			double u1 = icon.getMaxU();
 			double v0 = icon.getMinV();
 			double v1 = icon.getMaxV();
-			buffer.vertex(x + testX2, y + 1.0, z + testZ2, u0, v1);
-			buffer.vertex(x + testX1, y + 1.0, z + testZ1, v0, v1);
-			buffer.vertex(x + testX0, y + 0.0, z + testZ0, v0, u1);
-			buffer.vertex(x + testX3, y + 0.0, z + testZ3, u0, u1);
+			buffer.addVertexWithUV(x + testX2, y + 1.0, z + testZ2, u0, v1);
+			buffer.addVertexWithUV(x + testX1, y + 1.0, z + testZ1, v0, v1);
+			buffer.addVertexWithUV(x + testX0, y + 0.0, z + testZ0, v0, u1);
+			buffer.addVertexWithUV(x + testX3, y + 0.0, z + testZ3, u0, u1);
 			//back
 			icon = coloredBlock.icons[1];
 			u0 = icon.getMinU();
@@ -85,13 +85,13 @@ public class PlantBlockRenderer extends BlockFaceRenderer {
 			v0 = icon.getMinV();
 			v1 = icon.getMaxV();
 
-			buffer.vertex(x + testX1, y + 1.0, z + testZ1, u0, v1);
-			buffer.vertex(x + testX2, y + 1.0, z + testZ2, v0, v1);
-			buffer.vertex(x + testX3, y + 0.0, z + testZ3, v0, u1);
-			buffer.vertex(x + testX0, y + 0.0, z + testZ0, u0, u1);
-			buffer.translate(0, 0.15f, 0);
+			buffer.addVertexWithUV(x + testX1, y + 1.0, z + testZ1, u0, v1);
+			buffer.addVertexWithUV(x + testX2, y + 1.0, z + testZ2, v0, v1);
+			buffer.addVertexWithUV(x + testX3, y + 0.0, z + testZ3, v0, u1);
+			buffer.addVertexWithUV(x + testX0, y + 0.0, z + testZ0, u0, u1);
+			buffer.addTranslation(0, 0.15f, 0);
 		}
-		buffer.translate(0, -0.75f, 0);
+		buffer.addTranslation(0, -0.75f, 0);
 		return true;
 	}
 
@@ -100,7 +100,7 @@ public class PlantBlockRenderer extends BlockFaceRenderer {
 	 * vertices in all. Brightness is set once for all of them.
 	 */
 	public static boolean renderCrossedQuad(BlockRenderBounds fr, Block2 block, IIcon icon, int i, int j, int k, float height, boolean rotation) {
-		Tessellator buffer = Tessellators.getInstance();
+		BufferBuilder buffer = Tessellators.getBuffer();
 		buffer.setBrightness(block.getPackedLight(fr.world, i, j, k));
 
 		double u0 = icon.getMinU();
@@ -120,22 +120,22 @@ public class PlantBlockRenderer extends BlockFaceRenderer {
 			u1 = v1;
 			v1 = temp;
 		}
-		buffer.vertex(x0, j + (double) height, z0, u0, u1);
-		buffer.vertex(x0, j + 0.0D, z0, u0, v1);
-		buffer.vertex(x1, j + 0.0D, z1, v0, v1);
-		buffer.vertex(x1, j + (double) height, z1, v0, u1);
-		buffer.vertex(x1, j + (double) height, z1, u0, u1);
-		buffer.vertex(x1, j + 0.0D, z1, u0, v1);
-		buffer.vertex(x0, j + 0.0D, z0, v0, v1);
-		buffer.vertex(x0, j + (double) height, z0, v0, u1);
-		buffer.vertex(x0, j + (double) height, z1, u0, u1);
-		buffer.vertex(x0, j + 0.0D, z1, u0, v1);
-		buffer.vertex(x1, j + 0.0D, z0, v0, v1);
-		buffer.vertex(x1, j + (double) height, z0, v0, u1);
-		buffer.vertex(x1, j + (double) height, z0, u0, u1);
-		buffer.vertex(x1, j + 0.0D, z0, u0, v1);
-		buffer.vertex(x0, j + 0.0D, z1, v0, v1);
-		buffer.vertex(x0, j + (double) height, z1, v0, u1);
+		buffer.addVertexWithUV(x0, j + (double) height, z0, u0, u1);
+		buffer.addVertexWithUV(x0, j + 0.0D, z0, u0, v1);
+		buffer.addVertexWithUV(x1, j + 0.0D, z1, v0, v1);
+		buffer.addVertexWithUV(x1, j + (double) height, z1, v0, u1);
+		buffer.addVertexWithUV(x1, j + (double) height, z1, u0, u1);
+		buffer.addVertexWithUV(x1, j + 0.0D, z1, u0, v1);
+		buffer.addVertexWithUV(x0, j + 0.0D, z0, v0, v1);
+		buffer.addVertexWithUV(x0, j + (double) height, z0, v0, u1);
+		buffer.addVertexWithUV(x0, j + (double) height, z1, u0, u1);
+		buffer.addVertexWithUV(x0, j + 0.0D, z1, u0, v1);
+		buffer.addVertexWithUV(x1, j + 0.0D, z0, v0, v1);
+		buffer.addVertexWithUV(x1, j + (double) height, z0, v0, u1);
+		buffer.addVertexWithUV(x1, j + (double) height, z0, u0, u1);
+		buffer.addVertexWithUV(x1, j + 0.0D, z0, u0, v1);
+		buffer.addVertexWithUV(x0, j + 0.0D, z1, v0, v1);
+		buffer.addVertexWithUV(x0, j + (double) height, z1, v0, u1);
 		return true;
 	}
 
@@ -145,7 +145,7 @@ public class PlantBlockRenderer extends BlockFaceRenderer {
 	 * with reversed winding and columns 12 to 16, so front and back show different strips.
 	 */
 	public static void renderStemCross(BlockRenderBounds fr, Block2 block, IIcon icon, int i, int j, int k, boolean rotation) {
-		Tessellator buffer = Tessellators.getInstance();
+		BufferBuilder buffer = Tessellators.getBuffer();
 		buffer.setBrightness(block.getPackedLight(fr.world, i, j, k));
 		double u0 = icon.interpolateU(0);
 		double u1 = icon.interpolateU(4);
@@ -163,40 +163,40 @@ public class PlantBlockRenderer extends BlockFaceRenderer {
 			v0 = v1;
 			v1 = temp;
 		}
-		buffer.vertex(x0, j + 0.75D, z0, u0, v1);
-		buffer.vertex(x0, j + 0.0D, z0, u0, v0);
-		buffer.vertex(i + 0.5D, j + 0.0D, k + 0.5D, u1, v0);
-		buffer.vertex(i + 0.5D, j + 0.75D, k + 0.5D, u1, v1);
-		buffer.vertex(x1, j + 0.75D, z0, u0, v1);
-		buffer.vertex(x1, j + 0.0D, z0, u0, v0);
-		buffer.vertex(i + 0.5D, j + 0.0D, k + 0.5D, u1, v0);
-		buffer.vertex(i + 0.5D, j + 0.75D, k + 0.5D, u1, v1);
-		buffer.vertex(x1, j + 0.75D, z1, u0, v1);
-		buffer.vertex(x1, j + 0.0D, z1, u0, v0);
-		buffer.vertex(i + 0.5D, j + 0.0D, k + 0.5D, u1, v0);
-		buffer.vertex(i + 0.5D, j + 0.75D, k + 0.5D, u1, v1);
-		buffer.vertex(x0, j + 0.75D, z1, u0, v1);
-		buffer.vertex(x0, j + 0.0D, z1, u0, v0);
-		buffer.vertex(i + 0.5D, j + 0.0D, k + 0.5D, u1, v0);
-		buffer.vertex(i + 0.5D, j + 0.75D, k + 0.5D, u1, v1);
+		buffer.addVertexWithUV(x0, j + 0.75D, z0, u0, v1);
+		buffer.addVertexWithUV(x0, j + 0.0D, z0, u0, v0);
+		buffer.addVertexWithUV(i + 0.5D, j + 0.0D, k + 0.5D, u1, v0);
+		buffer.addVertexWithUV(i + 0.5D, j + 0.75D, k + 0.5D, u1, v1);
+		buffer.addVertexWithUV(x1, j + 0.75D, z0, u0, v1);
+		buffer.addVertexWithUV(x1, j + 0.0D, z0, u0, v0);
+		buffer.addVertexWithUV(i + 0.5D, j + 0.0D, k + 0.5D, u1, v0);
+		buffer.addVertexWithUV(i + 0.5D, j + 0.75D, k + 0.5D, u1, v1);
+		buffer.addVertexWithUV(x1, j + 0.75D, z1, u0, v1);
+		buffer.addVertexWithUV(x1, j + 0.0D, z1, u0, v0);
+		buffer.addVertexWithUV(i + 0.5D, j + 0.0D, k + 0.5D, u1, v0);
+		buffer.addVertexWithUV(i + 0.5D, j + 0.75D, k + 0.5D, u1, v1);
+		buffer.addVertexWithUV(x0, j + 0.75D, z1, u0, v1);
+		buffer.addVertexWithUV(x0, j + 0.0D, z1, u0, v0);
+		buffer.addVertexWithUV(i + 0.5D, j + 0.0D, k + 0.5D, u1, v0);
+		buffer.addVertexWithUV(i + 0.5D, j + 0.75D, k + 0.5D, u1, v1);
 		double u2 = icon.interpolateU(12);
 		double u3 = icon.interpolateU(16);
-		buffer.vertex(i + 0.5D, j + 0.75D, k + 0.5D, u2, v1);
-		buffer.vertex(i + 0.5D, j + 0.0D, k + 0.5D, u2, v0);
-		buffer.vertex(x0, j + 0.0D, z0, u3, v0);
-		buffer.vertex(x0, j + 0.75D, z0, u3, v1);
-		buffer.vertex(i + 0.5D, j + 0.75D, k + 0.5D, u2, v1);
-		buffer.vertex(i + 0.5D, j + 0.0D, k + 0.5D, u2, v0);
-		buffer.vertex(x1, j + 0.0D, z0, u3, v0);
-		buffer.vertex(x1, j + 0.75D, z0, u3, v1);
-		buffer.vertex(i + 0.5D, j + 0.75D, k + 0.5D, u2, v1);
-		buffer.vertex(i + 0.5D, j + 0.0D, k + 0.5D, u2, v0);
-		buffer.vertex(x1, j + 0.0D, z1, u3, v0);
-		buffer.vertex(x1, j + 0.75D, z1, u3, v1);
-		buffer.vertex(i + 0.5D, j + 0.75D, k + 0.5D, u2, v1);
-		buffer.vertex(i + 0.5D, j + 0.0D, k + 0.5D, u2, v0);
-		buffer.vertex(x0, j + 0.0D, z1, u3, v0);
-		buffer.vertex(x0, j + 0.75D, z1, u3, v1);
+		buffer.addVertexWithUV(i + 0.5D, j + 0.75D, k + 0.5D, u2, v1);
+		buffer.addVertexWithUV(i + 0.5D, j + 0.0D, k + 0.5D, u2, v0);
+		buffer.addVertexWithUV(x0, j + 0.0D, z0, u3, v0);
+		buffer.addVertexWithUV(x0, j + 0.75D, z0, u3, v1);
+		buffer.addVertexWithUV(i + 0.5D, j + 0.75D, k + 0.5D, u2, v1);
+		buffer.addVertexWithUV(i + 0.5D, j + 0.0D, k + 0.5D, u2, v0);
+		buffer.addVertexWithUV(x1, j + 0.0D, z0, u3, v0);
+		buffer.addVertexWithUV(x1, j + 0.75D, z0, u3, v1);
+		buffer.addVertexWithUV(i + 0.5D, j + 0.75D, k + 0.5D, u2, v1);
+		buffer.addVertexWithUV(i + 0.5D, j + 0.0D, k + 0.5D, u2, v0);
+		buffer.addVertexWithUV(x1, j + 0.0D, z1, u3, v0);
+		buffer.addVertexWithUV(x1, j + 0.75D, z1, u3, v1);
+		buffer.addVertexWithUV(i + 0.5D, j + 0.75D, k + 0.5D, u2, v1);
+		buffer.addVertexWithUV(i + 0.5D, j + 0.0D, k + 0.5D, u2, v0);
+		buffer.addVertexWithUV(x0, j + 0.0D, z1, u3, v0);
+		buffer.addVertexWithUV(x0, j + 0.75D, z1, u3, v1);
 	}
 
 	/**

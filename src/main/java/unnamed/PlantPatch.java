@@ -5,10 +5,17 @@ import java.util.Random;
 public class PlantPatch extends Feature
 {
 	public Block2 plantBlock;
+	public int plantMeta;
 
 	public PlantPatch(Block2 block)
 	{
 		this.plantBlock = block;
+	}
+
+	public void setFlowerType(Block2 block, int meta)
+	{
+		this.plantBlock = block;
+		this.plantMeta = meta;
 	}
 
 	@Override
@@ -32,7 +39,7 @@ public class PlantPatch extends Feature
 
 			if (world.isAirBlock(px, py, pz) && this.plantBlock.canPlaceAt(world, px, py, pz))
 			{
-				world.setBlock(px, py, pz, this.plantBlock, 0, 2);
+				world.setBlock(px, py, pz, this.plantBlock, this.plantMeta, 2);
 			}
 		}
 

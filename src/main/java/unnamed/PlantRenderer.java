@@ -151,10 +151,10 @@ public class PlantRenderer extends BaseRenderBlock
 		if (block instanceof CropBlock3)
 			stack.setDamage(7);
 		
-		BufferBuilder buffer = Tessellators.getInstance();
+		BufferBuilder buffer = Tessellators.getBuffer();
 		
 		// Move up 1/4 block.
-		buffer.translate(0.0f, 0.25f, 0.0f);
+		buffer.addTranslation(0.0f, 0.25f, 0.0f);
 		
 		// Render to bounds.
 		PlantHelper.renderPlant(this, stack, x, z, y);
@@ -199,7 +199,7 @@ public class PlantRenderer extends BaseRenderBlock
 				break;
 			}
 		}
-		buffer.translate(0.0f, -0.25f, 0.0f);
+		buffer.addTranslation(0.0f, -0.25f, 0.0f);
 		return true;
 	}
 	

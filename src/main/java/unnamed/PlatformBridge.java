@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
@@ -17,9 +18,9 @@ public class PlatformBridge {
         // Mod descriptors are gathered with no author data, since the last mapper always returns
         // null.
         return SourceMetadata.gather(
-                cpw.mods.fml.common.w.a().E(),
-                cpw.mods.fml.common.E::aB,
-                cpw.mods.fml.common.E::getVersion,
+                cpw.mods.fml.common.Loader.instance().getActiveModList(),
+                cpw.mods.fml.common.ModContainer::getModId,
+                cpw.mods.fml.common.ModContainer::getVersion,
                 mod -> null
         );
     }
@@ -29,7 +30,7 @@ public class PlatformBridge {
     public static Map<String, Integer> poll() {
         Map<String, Integer> results = new HashMap<>();
 
-        List<EntityPlayerMP> players = Clock.getInstance().getWorldServer().players;
+        List<EntityPlayerMP> players = PortalManager.getInstance().getWorldServer().players;
         for (EntityPlayerMP player : players)
             results.put(player.getGameProfile().getName(), player.ping);
 
@@ -39,9 +40,9 @@ public class PlatformBridge {
         ChatManager.INSTANCE.registerCommand(new SparkCommand(platform));
     }
 
-    public static Stream<CommandSource> getCommandSenders() {
+    public static Stream<SparkCommandSender> getCommandSenders() {
         // Only the local client player is ever offered as a command sender.
-        return Stream.of(new CommandSource(Game.getInstance().player));
+        return Stream.of(new SparkCommandSender(GameClient.getInstance().player));
     }
 
     /**
@@ -49,11 +50,11 @@ public class PlatformBridge {
      * unregisterEventListener.
      */
     public static void registerEventListener(Object obj) {
-        cpw.mods.fml.common.i.a_5().a().k(obj);
+        cpw.mods.fml.common.FMLCommonHandler.instance().bus().register(obj);
     }
 
     public static void unregisterEventListener(Object obj) {
-        cpw.mods.fml.common.i.a_5().a().l(obj);
+        cpw.mods.fml.common.FMLCommonHandler.instance().bus().unregister(obj);
     }
 
 }

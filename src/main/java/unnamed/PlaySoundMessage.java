@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import io.netty.buffer.ByteBufOutputStream;
 
 import java.io.IOException;
@@ -39,7 +40,7 @@ public class PlaySoundMessage implements PacketReader, PacketWriter {
 
     public void playSound() {
         // Volume and pitch are fixed at 1.0.
-        Game.getInstance().world.playSound((Entity) Game.getInstance().player, soundName, 1.0f, 1.0f);
+        GameClient.getInstance().world.playSound((Entity) GameClient.getInstance().player, soundName, 1.0f, 1.0f);
     }
 
     /**

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -222,11 +223,11 @@ public class PlayerData {
 
 	public boolean hasFilterInHand() {
 		// Reads the live player's slot 0, not this object's grids.
-		return Game.getInstance().player.getSlotItem(0)!=null&&Game.getInstance().player.getSlotItem(0).getItem() instanceof PersonalEquipment;
+		return GameClient.getInstance().player.getSlotItem(0)!=null&&GameClient.getInstance().player.getSlotItem(0).getItem() instanceof PersonalEquipment;
 	}
 
 	public boolean hasIntegratedMask() {
-		ItemStack second = Game.getInstance().player.getSlotItem(1);
+		ItemStack second = GameClient.getInstance().player.getSlotItem(1);
 		if(second!=null){
 			if(second.getItem() instanceof Weapon){
 				return ((Weapon) second.getItem()).getBindings().contains(ItemBinding2.GASMASK_INTEGRATED);
@@ -239,7 +240,7 @@ public class PlayerData {
 	 * An empty slot 1 counts as allowed; a non-weapon item there does not.
 	 */
 	public boolean hasAllowedMask() {
-		ItemStack second = Game.getInstance().player.getSlotItem(1);
+		ItemStack second = GameClient.getInstance().player.getSlotItem(1);
 		if(second!=null){
 			if(second.getItem() instanceof Weapon){
 				return ((Weapon) second.getItem()).getBindings().contains(ItemBinding2.GASMASK_ALLOWED);
@@ -251,7 +252,7 @@ public class PlayerData {
 	}
 
 	public boolean hasSecondSlotItem() {
-		return Game.getInstance().player.getSlotItem(1)!=null;
+		return GameClient.getInstance().player.getSlotItem(1)!=null;
 	}
 
 	public boolean isIntegratedMask(Item item) {

@@ -284,7 +284,7 @@ public class PlayerData2 implements PlayerDataHolder, Project {
                 File datFile = new File(chestDir, filePath);
 
                 if(EntitySearchConfig.binaryFormat){
-                    CompressionUtil.write(nbt,  new FileOutputStream(tmpFile));
+                    CompressedStreamTools.write(nbt,  new FileOutputStream(tmpFile));
                 }
                 else{
                     NbtStrings.write(tmpFile, nbt);

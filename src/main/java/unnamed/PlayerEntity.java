@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 public class PlayerEntity extends LocalPlayer {
     public NetHandler connection;
     public AchievementTracker stats;

@@ -78,7 +78,7 @@ public abstract class PlayerEntity2 extends EntityLiving implements CommandSourc
     @Override
     public void initAttributes() {
         super.initAttributes();
-        this.getAttributeMap().registerAttribute(Attributes.attackDamage).setBaseValue(1.0);
+        this.getAttributeMap().registerAttribute(MobAttributes.attackDamage).setBaseValue(1.0);
     }
     
     @Override
@@ -132,7 +132,7 @@ public abstract class PlayerEntity2 extends EntityLiving implements CommandSourc
     
     @Override
     public void onLivingUpdate() {
-        cpw.mods.fml.common.i.a_5().b(this);
+        cpw.mods.fml.common.FMLCommonHandler.instance().onPlayerPreTick(this);
         if (this.itemInUse != null) {
             final ItemStack current = this.inventory.getCurrentItem();
             // Use continues only while the stack in use is still the held stack, compared by
@@ -246,7 +246,7 @@ public abstract class PlayerEntity2 extends EntityLiving implements CommandSourc
             this.foodStats.onUpdate(this);
             this.addStat(MobEffects.minutesPlayed, 1);
         }
-        cpw.mods.fml.common.i.a_5().c(this);
+        cpw.mods.fml.common.FMLCommonHandler.instance().onPlayerPostTick(this);
     }
     
     @Override
@@ -281,18 +281,18 @@ public abstract class PlayerEntity2 extends EntityLiving implements CommandSourc
         }
         if (stack.getItemUseAction() == UseAction.eat) {
             for (int i = 0; i < count; ++i) {
-                Vec3 velocity = Vec3.createVectorHelper((this.rand.nextFloat() - 0.5) * 0.1, Math.random() * 0.1 + 0.1, 0.0);
-                velocity.rotateAroundX(-super.rotationPitch * 3.1415927f / 180.0f);
-                velocity.rotateAroundY(-super.rotationYaw * 3.1415927f / 180.0f);
-                Vec3 position = Vec3.createVectorHelper((this.rand.nextFloat() - 0.5) * 0.3, -this.rand.nextFloat() * 0.6 - 0.3, 0.6);
-                position.rotateAroundX(-super.rotationPitch * 3.1415927f / 180.0f);
-                position.rotateAroundY(-super.rotationYaw * 3.1415927f / 180.0f);
-                position = position.addVector(super.posX, super.posY + this.getEyeHeight(), super.posZ);
+                Vec3 velocity = Vec3.create((this.rand.nextFloat() - 0.5) * 0.1, Math.random() * 0.1 + 0.1, 0.0);
+                velocity.rotatePitch(-super.rotationPitch * 3.1415927f / 180.0f);
+                velocity.rotateYaw(-super.rotationYaw * 3.1415927f / 180.0f);
+                Vec3 position = Vec3.create((this.rand.nextFloat() - 0.5) * 0.3, -this.rand.nextFloat() * 0.6 - 0.3, 0.6);
+                position.rotatePitch(-super.rotationPitch * 3.1415927f / 180.0f);
+                position.rotateYaw(-super.rotationYaw * 3.1415927f / 180.0f);
+                position = position.add(super.posX, super.posY + this.getEyeHeight(), super.posZ);
                 String particle = "iconcrack_" + Item.getIdFromItem(stack.getItem());
                 if (stack.getHasSubtypes()) {
                     particle = particle + "_" + stack.getItemDamage();
                 }
-                this.world.spawnParticle(particle, position.xCoord, position.yCoord, position.zCoord, velocity.xCoord, velocity.yCoord + 0.05, velocity.zCoord);
+                this.world.spawnParticle(particle, position.xPos, position.yPos, position.zPos, velocity.xPos, velocity.yPos + 0.05, velocity.zPos);
             }
             this.playSound("random.eat", 0.5f + 0.5f * this.rand.nextInt(2), (this.rand.nextFloat() - this.rand.nextFloat()) * 0.2f + 1.0f);
         }
@@ -407,13 +407,13 @@ public abstract class PlayerEntity2 extends EntityLiving implements CommandSourc
         if (this.hurtCooldown > 0) {
             --this.hurtCooldown;
         }
-        if (this.world.difficultySetting == Difficulty.PEACEFUL && this.getHealth() < this.getMaxHealth() && this.world.getGameRules().getGameRuleBooleanValue("naturalRegeneration") && super.ticksExisted % 20 * 12 == 0) {
+        if (this.world.difficulty == Difficulty.PEACEFUL && this.getHealth() < this.getMaxHealth() && this.world.getGameRules().getGameRuleBooleanValue("naturalRegeneration") && super.ticksExisted % 20 * 12 == 0) {
             this.heal(1.0f);
         }
         this.inventory.decrementAnimations();
         this.prevWalkSpeed = this.walkSpeed;
         super.updatePlayerStats();
-        final AttributeInstance movementSpeed = this.getAttribute(Attributes.movementSpeed);
+        final AttributeInstance movementSpeed = this.getAttribute(MobAttributes.movementSpeed);
         if (!this.world.isRemote) {
             movementSpeed.setBaseValue(this.abilities.getWalkSpeed());
         }
@@ -439,7 +439,7 @@ public abstract class PlayerEntity2 extends EntityLiving implements CommandSourc
         super.cameraPitch += (tilt - super.cameraPitch) * 0.8f;
         if (this.getHealth() > 0.0f) {
             Object candidate = null;
-            AxisAlignedBB area;
+            BoundingBox area;
             // While riding, collision covers the mount too, and height is not expanded.
             if (super.ridingEntity != null && !super.ridingEntity.isDead) {
                 area = super.boundingBox.union(super.ridingEntity.boundingBox).expand(1.0, 0.0, 1.0);
@@ -612,16 +612,16 @@ public abstract class PlayerEntity2 extends EntityLiving implements CommandSourc
     }
     
     @Deprecated
-    public float getBreakSpeed(final Block block, final boolean harvest) {
+    public float getBreakSpeed(final Block2 block, final boolean harvest) {
         return this.getBreakSpeed(block, harvest, 0, 0, -1, 0);
     }
     
     @Deprecated
-    public float getBreakSpeed(final Block block, final boolean harvest, final int metadata) {
+    public float getBreakSpeed(final Block2 block, final boolean harvest, final int metadata) {
         return this.getBreakSpeed(block, harvest, metadata, 0, -1, 0);
     }
     
-    public float getBreakSpeed(final Block block, final boolean harvest, final int metadata, final int x, final int y, final int z) {
+    public float getBreakSpeed(final Block2 block, final boolean harvest, final int metadata, final int x, final int y, final int z) {
         final ItemStack held = this.inventory.getCurrentItem();
         // An empty hand digs at speed 1. Efficiency applies only when the held item digs faster
         // than that, adding level squared plus 1. Example: level 3 adds 10.
@@ -660,17 +660,17 @@ public abstract class PlayerEntity2 extends EntityLiving implements CommandSourc
         return (result < 0.0f) ? 0.0f : result;
     }
     
-    public boolean canHarvestBlock(final Block block) {
+    public boolean canHarvestBlock(final Block2 block) {
         return ItemHooks.canHarvestBlock(this, block, this.inventory.canHarvest(block));
     }
     
     @Override
-    public void readEntityFromNBT(final NBTTagCompound tag) {
+    public void readEntityFromNBT(final DataComponent tag) {
         super.readEntityFromNBT(tag);
         // The UUID is recomputed from the profile after the superclass read, so the profile
         // decides it rather than the saved data.
         this.uniqueId = getOfflineUUID(this.gameProfile);
-        final ListTag inventoryList = tag.getTagList("Inventory", 10);
+        final NBTTagList inventoryList = tag.getTagList("Inventory", 10);
         this.inventory.readFromNBT(inventoryList);
         this.inventory.currentItem = tag.getInteger("SelectedItemSlot");
         this.sleeping = tag.getBoolean("Sleeping");
@@ -692,9 +692,9 @@ public abstract class PlayerEntity2 extends EntityLiving implements CommandSourc
             this.spawnForced = tag.getBoolean("SpawnForced");
         }
         final Object previous = null;
-        final ListTag spawns = tag.getTagList("Spawns", 10);
+        final NBTTagList spawns = tag.getTagList("Spawns", 10);
         for (int i = 0; i < spawns.tagCount(); ++i) {
-            final NBTTagCompound spawnTag = spawns.getCompoundTagAt(i);
+            final DataComponent spawnTag = spawns.getCompoundTagAt(i);
             final int dimension = spawnTag.getInteger("Dim");
             this.spawnPointsByDim.put(dimension, new BlockPos(spawnTag.getInteger("SpawnX"), spawnTag.getInteger("SpawnY"), spawnTag.getInteger("SpawnZ")));
             this.spawnForcedByDim.put(dimension, spawnTag.getBoolean("SpawnForced"));
@@ -703,15 +703,15 @@ public abstract class PlayerEntity2 extends EntityLiving implements CommandSourc
         this.abilities.readCapabilitiesFromNBT(tag);
         // 9 is the list tag type. Older data without ender items leaves the ender chest as it is.
         if (tag.hasKey("EnderItems", 9)) {
-            final ListTag enderItems = tag.getTagList("EnderItems", 10);
+            final NBTTagList enderItems = tag.getTagList("EnderItems", 10);
             this.enderChestInventory.loadInventoryFromNBT(enderItems);
         }
     }
     
     @Override
-    public void writeEntityToNBT(final NBTTagCompound tag) {
+    public void writeEntityToNBT(final DataComponent tag) {
         super.writeEntityToNBT(tag);
-        tag.setTag("Inventory", this.inventory.writeToNBT(new ListTag()));
+        tag.setTag("Inventory", this.inventory.writeToNBT(new NBTTagList()));
         tag.setInteger("SelectedItemSlot", this.inventory.currentItem);
         tag.setBoolean("Sleeping", this.sleeping);
         tag.setShort("SleepTimer", (short)this.sleepTimer);
@@ -725,7 +725,7 @@ public abstract class PlayerEntity2 extends EntityLiving implements CommandSourc
             tag.setInteger("SpawnZ", this.spawnPoint.z);
             tag.setBoolean("SpawnForced", this.spawnForced);
         }
-        final ListTag spawns = new ListTag();
+        final NBTTagList spawns = new NBTTagList();
         // Null positions are skipped, and a missing forced flag is saved as false. Each saved
         // entry therefore has all five fields.
         for (final Map.Entry<Integer, BlockPos> entry : this.spawnPointsByDim.entrySet()) {
@@ -737,7 +737,7 @@ public abstract class PlayerEntity2 extends EntityLiving implements CommandSourc
             if (forced == null) {
                 forced = false;
             }
-            final NBTTagCompound spawnTag = new NBTTagCompound();
+            final DataComponent spawnTag = new DataComponent();
             spawnTag.setInteger("Dim", (int)entry.getKey());
             spawnTag.setInteger("SpawnX", value.x);
             spawnTag.setInteger("SpawnY", value.y);
@@ -803,13 +803,13 @@ public abstract class PlayerEntity2 extends EntityLiving implements CommandSourc
         // Difficulty-scaled damage: peaceful makes it 0, easy gives half plus 1 (4 becomes 3),
         // hard gives 1.5 times (4 becomes 6).
         if (source.isDifficultyScaled()) {
-            if (this.world.difficultySetting == Difficulty.PEACEFUL) {
+            if (this.world.difficulty == Difficulty.PEACEFUL) {
                 amount = 0.0f;
             }
-            if (this.world.difficultySetting == Difficulty.EASY) {
+            if (this.world.difficulty == Difficulty.EASY) {
                 amount = amount / 2.0f + 1.0f;
             }
-            if (this.world.difficultySetting == Difficulty.HARD) {
+            if (this.world.difficulty == Difficulty.HARD) {
                 amount = amount * 3.0f / 2.0f;
             }
         }
@@ -977,7 +977,7 @@ public abstract class PlayerEntity2 extends EntityLiving implements CommandSourc
             return;
         }
         if (target.canAttackWithItem() && !target.hitByEntity((Entity)this)) {
-            float damage = (float)this.getAttribute(Attributes.attackDamage).getAttributeValue();
+            float damage = (float)this.getAttribute(MobAttributes.attackDamage).getAttributeValue();
             int knockback = 0;
             float enchantBonus = 0.0f;
             if (target instanceof EntityLiving) {
@@ -1110,7 +1110,7 @@ public abstract class PlayerEntity2 extends EntityLiving implements CommandSourc
             final double horizontalRange = 8.0;
             final double verticalRange = 5.0;
             // Any BaseMob in a 17 by 11 by 17 area centred on the bed blocks sleep.
-            if (!this.world.getEntitiesWithinAABB(BaseMob.class, AxisAlignedBB.getBoundingBox(x - horizontalRange, y - verticalRange, z - horizontalRange, x + horizontalRange, y + verticalRange, z + horizontalRange)).isEmpty()) {
+            if (!this.world.getEntitiesWithinAABB(BaseMob.class, BoundingBox.getBoundingBox(x - horizontalRange, y - verticalRange, z - horizontalRange, x + horizontalRange, y + verticalRange, z + horizontalRange)).isEmpty()) {
                 return SleepResult.NOT_SAFE;
             }
         }
@@ -1201,7 +1201,7 @@ public abstract class PlayerEntity2 extends EntityLiving implements CommandSourc
         // uses the bed that was just left.
         final BlockPos bed = this.bedPosition;
         final BlockPos bedCopy = this.bedPosition;
-        final Block block = (bed == null) ? null : this.world.getBlock(bed.x, bed.y, bed.z);
+        final Block2 block = (bed == null) ? null : this.world.getBlock(bed.x, bed.y, bed.z);
         if (bed != null && block.isBed((IBlockAccess)this.world, bed.x, bed.y, bed.z, (EntityLiving)this)) {
             block.setBedOccupied(this.world, bed.x, bed.y, bed.z, this, false);
             BlockPos spawn = block.getBedSpawnPosition((IBlockAccess)this.world, bed.x, bed.y, bed.z, this);
@@ -1236,7 +1236,7 @@ public abstract class PlayerEntity2 extends EntityLiving implements CommandSourc
      * Example: x = 30 gives chunks (27 >> 4) = 1 and (33 >> 4) = 2.
      */
     public static BlockPos findBedSpawn(final World world, final BlockPos pos, final boolean forced) {
-        final ChunkSource chunkSource = world.getChunkProvider();
+        final ChunkPrimer chunkSource = world.getChunkProvider();
         chunkSource.loadChunk(pos.x - 3 >> 4, pos.z - 3 >> 4);
         chunkSource.loadChunk(pos.x + 3 >> 4, pos.z - 3 >> 4);
         chunkSource.loadChunk(pos.x - 3 >> 4, pos.z + 3 >> 4);
@@ -1386,7 +1386,7 @@ public abstract class PlayerEntity2 extends EntityLiving implements CommandSourc
     
     @Override
     public float getMovementSpeed() {
-        return (float)this.getAttribute(Attributes.movementSpeed).getAttributeValue();
+        return (float)this.getAttribute(MobAttributes.movementSpeed).getAttributeValue();
     }
     
     public void addMovementStat(final double dx, final double dy, final double dz) {
@@ -1485,7 +1485,7 @@ public abstract class PlayerEntity2 extends EntityLiving implements CommandSourc
     
     @Override
     public void onEntityKilled(final EntityLiving killed) {
-        if (killed instanceof EntityCreeper) {
+        if (killed instanceof Creeper) {
             this.addStat(Particles.creeperKill);
         }
         final int entityId = EntityIds.getEntityId(killed);
@@ -1625,7 +1625,7 @@ public abstract class PlayerEntity2 extends EntityLiving implements CommandSourc
         if (this.abilities.allowEdit) {
             return true;
         }
-        final Block block = this.world.getBlock(x, y, z);
+        final Block2 block = this.world.getBlock(x, y, z);
         // Air is never allowed without allowEdit. Otherwise the block needs no tool or the held
         // item must be suited to it.
         if (block.getMaterial() != Material.air) {
@@ -1697,7 +1697,7 @@ public abstract class PlayerEntity2 extends EntityLiving implements CommandSourc
         this.enderChestInventory = old.enderChestInventory;
         this.spawnPointsByDim = old.spawnPointsByDim;
         this.spawnForcedByDim = old.spawnForcedByDim;
-        final NBTTagCompound oldData = old.writeEntityToNBT2();
+        final DataComponent oldData = old.writeEntityToNBT2();
         // Only the PERSISTED_KEY sub-tag of the extra data moves to the new entity.
         if (oldData.hasKey(PERSISTED_KEY)) {
             this.writeEntityToNBT2().setTag(PERSISTED_KEY, oldData.getCompoundTag(PERSISTED_KEY));
@@ -1877,9 +1877,9 @@ public abstract class PlayerEntity2 extends EntityLiving implements CommandSourc
         if (partialTicks == 1.0f) {
             // With partialTicks at 1 the current position is returned without interpolation. Both
             // paths offset Y by how far the eye height differs from the default.
-            return Vec3.createVectorHelper(super.posX, super.posY + (this.getEyeHeight() - this.getDefaultEyeHeight()), super.posZ);
+            return Vec3.create(super.posX, super.posY + (this.getEyeHeight() - this.getDefaultEyeHeight()), super.posZ);
         }
-        return Vec3.createVectorHelper(super.prevPosX + (super.posX - super.prevPosX) * partialTicks, super.prevPosY + (super.posY - super.prevPosY) * partialTicks + (this.getEyeHeight() - this.getDefaultEyeHeight()), super.prevPosZ + (super.posZ - super.prevPosZ) * partialTicks);
+        return Vec3.create(super.prevPosX + (super.posX - super.prevPosX) * partialTicks, super.prevPosY + (super.posY - super.prevPosY) * partialTicks + (this.getEyeHeight() - this.getDefaultEyeHeight()), super.prevPosZ + (super.posZ - super.prevPosZ) * partialTicks);
     }
     
     public BlockPos getSpawnPointForDim(final int dimension) {

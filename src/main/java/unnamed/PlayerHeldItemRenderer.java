@@ -101,7 +101,7 @@ public class PlayerHeldItemRenderer extends PlayerRenderer {
 	}
 
 	@Override
-	public int shouldRenderPass(Entity2 par1Entity, int par2, float par3) {
+	public int shouldRenderPass(EntityLiving par1Entity, int par2, float par3) {
 		return renderPass((MobEntity) par1Entity, par2, par3);
 	}
 
@@ -259,9 +259,9 @@ public class PlayerHeldItemRenderer extends PlayerRenderer {
 				this.primaryModel.head.postRender(0.0625F);
 			}
 			ItemRenderable alternateRenderer = StencilRegistry.findRenderer(var4, ItemRenderable.DisplayType.EQUIPPED);
-			boolean renderFullBlock = alternateRenderer != null && alternateRenderer.isRenderedAs(ItemRenderable.DisplayType.EQUIPPED, var4, ItemRenderable.RenderMode.BLOCK_3D);
+			boolean renderFullBlock = alternateRenderer != null && alternateRenderer.shouldUseRenderHelper(ItemRenderable.DisplayType.EQUIPPED, var4, ItemRenderable.RenderHelper.BLOCK_3D);
 
-			if (var4.getItem() instanceof BlockBase) {
+			if (var4.getItem() instanceof ItemBlock) {
 				if (renderFullBlock || BlockRenderBounds.isCubeBounds(Block2.fromItem(var4.getItem()).getRenderBounds())) {
 					var8 = 0.625F;
 					GL.glTranslatef(0.0F, -0.25F, 0.0F);
@@ -299,7 +299,7 @@ public class PlayerHeldItemRenderer extends PlayerRenderer {
 			}
 
 			ItemRenderable alternateRenderer = StencilRegistry.findRenderer(var4, ItemRenderable.DisplayType.EQUIPPED);
-			boolean renderFullBlock = alternateRenderer != null && alternateRenderer.isRenderedAs(ItemRenderable.DisplayType.EQUIPPED, var4, ItemRenderable.RenderMode.BLOCK_3D);
+			boolean renderFullBlock = alternateRenderer != null && alternateRenderer.shouldUseRenderHelper(ItemRenderable.DisplayType.EQUIPPED, var4, ItemRenderable.RenderHelper.BLOCK_3D);
 
 			// plugged lets an ItemSpecial use the special transform even when an alternate
 			// renderer exists.
@@ -308,7 +308,7 @@ public class PlayerHeldItemRenderer extends PlayerRenderer {
 			// The branch order matters. Cube-shaped blocks or 3D renderers come first, then
 			// ItemSpecial, then handheld items, then other 3D renderers, then flat items. An item
 			// matching several branches takes the first.
-			if (var4.getItem() instanceof BlockBase && (renderFullBlock || BlockRenderBounds.isCubeBounds(Block2.fromItem(var4.getItem()).getRenderBounds()))) {
+			if (var4.getItem() instanceof ItemBlock && (renderFullBlock || BlockRenderBounds.isCubeBounds(Block2.fromItem(var4.getItem()).getRenderBounds()))) {
 				var8 = 0.5F;
 				GL.glTranslatef(0.0F, 0.1875F, -0.3125F);
 				var8 *= 0.75F;
@@ -400,7 +400,7 @@ public class PlayerHeldItemRenderer extends PlayerRenderer {
 			}
 
 			ItemRenderable alternateRenderer = StencilRegistry.findRenderer(var4, ItemRenderable.DisplayType.EQUIPPED);
-			boolean renderFullBlock = alternateRenderer != null && alternateRenderer.isRenderedAs(ItemRenderable.DisplayType.EQUIPPED, var4, ItemRenderable.RenderMode.BLOCK_3D);
+			boolean renderFullBlock = alternateRenderer != null && alternateRenderer.shouldUseRenderHelper(ItemRenderable.DisplayType.EQUIPPED, var4, ItemRenderable.RenderHelper.BLOCK_3D);
 			Class itemClass = var4.getItem().getClass();
 			boolean plugged = var4.getItem().getTags().contains("plug:");
 			// These item kinds are matched by simple class name, so renaming the classes silently
@@ -408,7 +408,7 @@ public class PlayerHeldItemRenderer extends PlayerRenderer {
 			if (itemClass.getSimpleName().equals("ItemShield") || itemClass.getSimpleName().equals("ItemRotatedShield") || itemClass.getSimpleName().equals("ItemClaw"))
 				GL.glTranslatef(0.3F, 0.0F, 0.0F);
 
-			if (var4.getItem() instanceof  BlockBase && (renderFullBlock || BlockRenderBounds.isCubeBounds(Block2.fromItem(var4.getItem()).getRenderBounds()))) {
+			if (var4.getItem() instanceof  ItemBlock && (renderFullBlock || BlockRenderBounds.isCubeBounds(Block2.fromItem(var4.getItem()).getRenderBounds()))) {
 				var8 = 0.5F;
 				GL.glTranslatef(0.0F, 0.1875F, -0.3125F);
 				var8 *= 0.75F;
@@ -477,7 +477,7 @@ public class PlayerHeldItemRenderer extends PlayerRenderer {
 	 * Renders the equipped items.
 	 */
 	@Override
-	public void renderEntityItems(Entity2 par1Entity, float par2) {
+	public void renderEntityItems(EntityLiving par1Entity, float par2) {
 		// The entity is queued before its held items are drawn. The cast requires every entity
 		// passed here to be an Inventory2.
 		EntityRenderQueue.queue.add(new EntityRenderHolder(par1Entity, this));

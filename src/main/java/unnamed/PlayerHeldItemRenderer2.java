@@ -12,7 +12,7 @@ public class PlayerHeldItemRenderer2 extends HumanoidRenderer {
    }
 
    @Override
-   public void renderEquipment(Entity2 entity, float partialTicks) {
+   public void renderEquipment(EntityLiving entity, float partialTicks) {
       super.renderEquipment(entity, partialTicks);
 
       // Slots 1 through 4 are the armour slots; slot 0 is skipped.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -9,7 +10,7 @@ import java.util.stream.Collectors;
  */
 public class PlayerMarkRenderer {
   private List<String> squadNames;
-  private Entity2 hoveredEntity;
+  private EntityLiving hoveredEntity;
   private long lastRefreshTime;
   private long lastTargetTime;
   ClanManager squadGroup = (ClanManager) ClientManagers.GROUP.get();
@@ -20,7 +21,7 @@ public class PlayerMarkRenderer {
     // Raytracing is throttled to once per 200 ms; the hovered entity can lag by up to that much.
     if (lastTargetTime < System.currentTimeMillis()) {
       lastTargetTime = System.currentTimeMillis() + 200L;
-      Entity2 target = TextureLoader.rayTrace(10.0D, 0.0F);
+      EntityLiving target = TextureLoader.rayTrace(10.0D, 0.0F);
       // Only player preview models and caravans can become the hovered entity.
       if (target instanceof PreviewModel || target instanceof CaravanEntity) {
         this.hoveredEntity = target;
@@ -140,9 +141,9 @@ public class PlayerMarkRenderer {
    * player.
    */
   public static void drawNameTag(Entity entity, String text, double x, double y, double z, double range, float scale, int color) {
-    Game game = Game.getInstance();
+    GameClient game = GameClient.getInstance();
     Engine engine = Engine.INSTANCE;
-    if (Game.isInWorld() && entity != engine.viewEntity && !entity.isVisibleTo(game.player) && entity.vehicle == null) {
+    if (GameClient.isInWorld() && entity != engine.viewEntity && !entity.isVisibleTo(game.player) && entity.vehicle == null) {
       float distance = entity.distanceTo((Entity) engine.viewEntity);
       if (distance <= range) {
         float[] projected = new float[3];
@@ -156,7 +157,7 @@ public class PlayerMarkRenderer {
           // A depth outside 0 to 1 means the point is behind the camera or clipped.
           if (depth >= 0.0F && depth <= 1.0F) {
             String fontName = "BenderBold";
-            TextRenderer.drawTextOutlined(fontName, text, screenX - TextRenderer.measureTextWidth(fontName, text, scale) / 2.0F, screenY, scale, Colors.WHITE_OPAQUE, Colors.BLACK, 2.0F);
+            TextRenderer.drawTextOutlined(fontName, text, screenX - TextRenderer.measureTextWidth(fontName, text, scale) / 2.0F, screenY, scale, ColorPalette.WHITE_OPAQUE, ColorPalette.BLACK, 2.0F);
           }
         }
       }

@@ -6,7 +6,7 @@ public class PlayerSkinUpdater {
     */
    public static void applySkin(SkinnedPlayer player) {
       ResourceLocation texture = SkinnedPlayer.DEFAULT_TEXTURE;
-      ItemStack legs = player.inventory.getStackInSlot(Container2.EquipSlot.LEGS.getSlotId());
+      ItemStack legs = player.inventory.getStackInSlot(ItemGrid2.EquipSlot.LEGS.getSlotId());
       if (legs != null && legs.getItem() instanceof ArmorItem) {
          texture = ((ArmorItem)legs.getItem()).getTexture();
       }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 /**
  * Inventory screen for the player's main bag, with a strip of protection and movement stats above
  * it. A personalization confirm dialog interrupts placing a bindable item; the held slot and mouse
@@ -24,7 +26,7 @@ public class PlayerStatsScreen extends InventoryScreen implements AnimatedScreen
       // their own layout after the grid is placed.
       this.initialized = true;
       ItemGrid2 bag = MetroClient.instance.getPlayerData().getBagMain();
-      this.setGridLayout(ScreenScale.anchorX(933.0F, 0.0F), ScreenScale.anchorY(163.0F, 0.0F), ScreenScale.scale(92.26F), ScreenScale.scale(92.26F));
+      this.setGridLayout(ScreenScale.scaledCenterLeft(933.0F, 0.0F), ScreenScale.scaledCenterTop(163.0F, 0.0F), ScreenScale.toScreenSize(92.26F), ScreenScale.toScreenSize(92.26F));
       this.setInventory(bag);
       this.refreshStats();
       this.viewHeight = 738.08F;
@@ -93,18 +95,18 @@ public class PlayerStatsScreen extends InventoryScreen implements AnimatedScreen
       float thumbCenter = trackTop + (thumbLength / 2.0F + this.scrollOffset * trackRatio);
       // The stored scrollbar bounds are used by the base class for dragging, and must match the
       // thumb drawn below.
-      this.scrollBarX = ScreenScale.anchorX(barX, barWidth);
-      this.scrollBarY = ScreenScale.anchorY(thumbCenter, thumbLength);
-      this.scrollBarWidth = ScreenScale.scale(barWidth);
-      this.scrollBarHeight = ScreenScale.scale(thumbLength);
+      this.scrollBarX = ScreenScale.scaledCenterLeft(barX, barWidth);
+      this.scrollBarY = ScreenScale.scaledCenterTop(thumbCenter, thumbLength);
+      this.scrollBarWidth = ScreenScale.toScreenSize(barWidth);
+      this.scrollBarHeight = ScreenScale.toScreenSize(thumbLength);
       VectorDraw.fillRect(
-         ScreenScale.toScreenX(1682.0F), ScreenScale.toScreenY(163.0F), ScreenScale.scale(barWidth + 6.0F), ScreenScale.scale(739.0F), ColorPalette.BLACK_SOFT
+         ScreenScale.toScreenX(1682.0F), ScreenScale.toScreenY(163.0F), ScreenScale.toScreenSize(barWidth + 6.0F), ScreenScale.toScreenSize(739.0F), ColorPalette.BLACK_SOFT
       );
       VectorDraw.fillRect(
          ScreenScale.toScreenX(barX - barWidth / 2.0F),
          ScreenScale.toScreenY(thumbCenter - thumbLength / 2.0F),
-         ScreenScale.scale(barWidth),
-         ScreenScale.scale(thumbLength),
+         ScreenScale.toScreenSize(barWidth),
+         ScreenScale.toScreenSize(thumbLength),
          ColorPalette.WHITE_OPAQUE
       );
    }
@@ -113,8 +115,8 @@ public class PlayerStatsScreen extends InventoryScreen implements AnimatedScreen
       VectorDraw.drawText(
          "Bender",
          this.context.player.getDisplayName(),
-         this.gridX + ScreenScale.scale(7.0F),
-         this.gridY - ScreenScale.scale(14.0F),
+         this.gridX + ScreenScale.toScreenSize(7.0F),
+         this.gridY - ScreenScale.toScreenSize(14.0F),
          20.0F,
          16777215
       );
@@ -126,32 +128,32 @@ public class PlayerStatsScreen extends InventoryScreen implements AnimatedScreen
       int offset = 132;
       float startX = 217.0F;
       float startY = 140.0F;
-      VectorDraw.fillRect(ScreenScale.toScreenX(212.0F), ScreenScale.toScreenY(135.0F), ScreenScale.scale(660.0F), ScreenScale.scale(42.0F), ColorPalette.BLACK_SOFT);
+      VectorDraw.fillRect(ScreenScale.toScreenX(212.0F), ScreenScale.toScreenY(135.0F), ScreenScale.toScreenSize(660.0F), ScreenScale.toScreenSize(42.0F), ColorPalette.BLACK_SOFT);
       VectorDraw.drawImage(
-         this.resources.getTexture("./resources/assets/metro/textures/gui/icons/bulletProtection.png"),
+         this.resources.loadTexture("./resources/assets/metro/textures/gui/icons/bulletProtection.png"),
          ScreenScale.toScreenX(startX),
          ScreenScale.toScreenY(startY),
-         ScreenScale.scale(32.0F),
-         ScreenScale.scale(32.0F)
+         ScreenScale.toScreenSize(32.0F),
+         ScreenScale.toScreenSize(32.0F)
       );
       // The percentage values are cut to whole numbers by the int cast, not rounded.
       VectorDraw.drawText("Bender", (int)this.ballisticProtection + "%", ScreenScale.toScreenX(startX + 37.0F), ScreenScale.toScreenY(startY + 16.0F), 20.0F, 16777215);
       VectorDraw.drawImage(
-         this.resources.getTexture("./resources/assets/metro/textures/gui/icons/cutProtection.png"),
+         this.resources.loadTexture("./resources/assets/metro/textures/gui/icons/cutProtection.png"),
          ScreenScale.toScreenX((float)((double)startX + offset)),
          ScreenScale.toScreenY(startY),
-         ScreenScale.scale(32.0F),
-         ScreenScale.scale(32.0F)
+         ScreenScale.toScreenSize(32.0F),
+         ScreenScale.toScreenSize(32.0F)
       );
       VectorDraw.drawText(
          "Bender", (int)this.cutProtection + "%", ScreenScale.toScreenX((float)((double)startX + offset + 37.0)), ScreenScale.toScreenY(startY + 16.0F), 20.0F, 16777215
       );
       VectorDraw.drawImage(
-         this.resources.getTexture("./resources/assets/metro/textures/gui/icons/radiationReduce.png"),
+         this.resources.loadTexture("./resources/assets/metro/textures/gui/icons/radiationReduce.png"),
          ScreenScale.toScreenX((float)((double)startX + offset * 2)),
          ScreenScale.toScreenY(startY),
-         ScreenScale.scale(32.0F),
-         ScreenScale.scale(32.0F)
+         ScreenScale.toScreenSize(32.0F),
+         ScreenScale.toScreenSize(32.0F)
       );
       VectorDraw.drawText(
          "Bender",
@@ -162,11 +164,11 @@ public class PlayerStatsScreen extends InventoryScreen implements AnimatedScreen
          16777215
       );
       VectorDraw.drawImage(
-         this.resources.getTexture("./resources/assets/metro/textures/gui/icons/staminaRegen.png"),
+         this.resources.loadTexture("./resources/assets/metro/textures/gui/icons/staminaRegen.png"),
          ScreenScale.toScreenX((float)((double)startX + offset * 3)),
          ScreenScale.toScreenY(startY),
-         ScreenScale.scale(32.0F),
-         ScreenScale.scale(32.0F)
+         ScreenScale.toScreenSize(32.0F),
+         ScreenScale.toScreenSize(32.0F)
       );
       VectorDraw.drawText(
          "Bender",
@@ -177,11 +179,11 @@ public class PlayerStatsScreen extends InventoryScreen implements AnimatedScreen
          16777215
       );
       VectorDraw.drawImage(
-         this.resources.getTexture("./resources/assets/metro/textures/gui/icons/speedIncrease.png"),
+         this.resources.loadTexture("./resources/assets/metro/textures/gui/icons/speedIncrease.png"),
          ScreenScale.toScreenX((float)((double)startX + offset * 4)),
          ScreenScale.toScreenY(startY),
-         ScreenScale.scale(32.0F),
-         ScreenScale.scale(32.0F)
+         ScreenScale.toScreenSize(32.0F),
+         ScreenScale.toScreenSize(32.0F)
       );
       VectorDraw.drawText(
          "Bender",
@@ -197,16 +199,16 @@ public class PlayerStatsScreen extends InventoryScreen implements AnimatedScreen
       float gridX = this.gridX;
       // Cells start above the grid origin by the scaled scroll offset. The scissor below hides the
       // rows that scroll outside the clip box.
-      float cellY = this.gridY - ScreenScale.scale(this.scrollOffset);
+      float cellY = this.gridY - ScreenScale.toScreenSize(this.scrollOffset);
       float clipX = ScreenScale.toScreenX(934.0F);
       float clipY = ScreenScale.toScreenY(163.0F);
-      float clipWidth = ScreenScale.scale(740.0F);
-      float clipHeight = ScreenScale.scale(738.0F);
+      float clipWidth = ScreenScale.toScreenSize(740.0F);
+      float clipHeight = ScreenScale.toScreenSize(738.0F);
       VectorDraw.fillRect(
          this.gridX - 1.0F,
-         this.gridY - ScreenScale.scale(28.0F),
+         this.gridY - ScreenScale.toScreenSize(28.0F),
          this.cellWidth * this.gridColumns + 1.0F,
-         this.cellHeight * this.gridColumns + ScreenScale.scale(28.0F),
+         this.cellHeight * this.gridColumns + ScreenScale.toScreenSize(28.0F),
          ColorPalette.BLACK_SOFT
       );
       // Anti-aliasing is turned off only for the 1-pixel divider, so the line stays crisp, and is
@@ -232,14 +234,14 @@ public class PlayerStatsScreen extends InventoryScreen implements AnimatedScreen
             cellY += this.cellHeight;
          }
 
-         cellY = this.gridY - ScreenScale.scale(this.scrollOffset);
+         cellY = this.gridY - ScreenScale.toScreenSize(this.scrollOffset);
          gridX += this.cellWidth;
       }
 
       // The scissor must be reset before the lower panels and the base class draw, or they would
       // be clipped to the grid.
       VectorDraw.resetScissor();
-      VectorDraw.fillRect(ScreenScale.toScreenX(212.0F), ScreenScale.toScreenY(782.0F), ScreenScale.scale(660.0F), ScreenScale.scale(151.0F), ColorPalette.BLACK_SOFT);
+      VectorDraw.fillRect(ScreenScale.toScreenX(212.0F), ScreenScale.toScreenY(782.0F), ScreenScale.toScreenSize(660.0F), ScreenScale.toScreenSize(151.0F), ColorPalette.BLACK_SOFT);
       VectorDraw.drawAlignedText(
          "Bender",
          "В разработке",
@@ -258,8 +260,8 @@ public class PlayerStatsScreen extends InventoryScreen implements AnimatedScreen
       VectorDraw.drawAlignedText(
          "Bender",
          ClientUtils.formatThousands(MetroClient.instance.getPlayerData().getSelected()) + " а.п.",
-         this.gridX + this.cellWidth * this.gridColumns - ScreenScale.scale(7.0F),
-         this.gridY - ScreenScale.scale(14.0F),
+         this.gridX + this.cellWidth * this.gridColumns - ScreenScale.toScreenSize(7.0F),
+         this.gridY - ScreenScale.toScreenSize(14.0F),
          20.0F,
          16777215,
          GuiUtil.TextAlign.RIGHT
@@ -276,12 +278,12 @@ public class PlayerStatsScreen extends InventoryScreen implements AnimatedScreen
       // Text and gradient turn red only when the current weight is strictly over the maximum.
       // Exactly at the limit it stays lime.
       int color = WeightCalculator.getCurrentWeight(this.context.player) > WeightCalculator.getMaxWeight(this.context.player) ? ColorPalette.RED_ALT : ColorPalette.LIME;
-      VectorDraw.fillRectAlpha(ScreenScale.toScreenX(panelX), ScreenScale.toScreenY(panelY), ScreenScale.scale(panelWidth), ScreenScale.scale(28.0F), ColorPalette.BLACK_SOFT, 1.0F);
+      VectorDraw.fillRectAlpha(ScreenScale.toScreenX(panelX), ScreenScale.toScreenY(panelY), ScreenScale.toScreenSize(panelWidth), ScreenScale.toScreenSize(28.0F), ColorPalette.BLACK_SOFT, 1.0F);
       VectorDraw.fillGradientRect(
          ScreenScale.toScreenX(panelX) + 1.0F,
          ScreenScale.toScreenY(panelY) + 1.0F,
-         ScreenScale.scale(panelWidth) - 2.0F,
-         ScreenScale.scale(28.0F) - 2.0F,
+         ScreenScale.toScreenSize(panelWidth) - 2.0F,
+         ScreenScale.toScreenSize(28.0F) - 2.0F,
          ScreenScale.toScreenX(panelX + panelWidth),
          ScreenScale.toScreenY(panelY),
          ScreenScale.toScreenX(panelX),
@@ -310,8 +312,8 @@ public class PlayerStatsScreen extends InventoryScreen implements AnimatedScreen
       WidgetRenderer.drawStripedFrame(
          ScreenScale.toScreenX(179.0F),
          ScreenScale.toScreenY(101.0F),
-         ScreenScale.scale(1562.0F),
-         ScreenScale.scale(878.0F),
+         ScreenScale.toScreenSize(1562.0F),
+         ScreenScale.toScreenSize(878.0F),
          ColorPalette.ORANGE_ALT,
          ColorPalette.TAUPE,
          2
@@ -326,14 +328,14 @@ public class PlayerStatsScreen extends InventoryScreen implements AnimatedScreen
       }
 
       if (this.overlay != null) {
-         VectorDraw.fillRectAlpha(ScreenScale.toScreenX(182.0F), ScreenScale.toScreenY(104.0F), ScreenScale.scale(1562.0F), ScreenScale.scale(878.0F), 0, 0.75F);
+         VectorDraw.fillRectAlpha(ScreenScale.toScreenX(182.0F), ScreenScale.toScreenY(104.0F), ScreenScale.toScreenSize(1562.0F), ScreenScale.toScreenSize(878.0F), 0, 0.75F);
          this.overlay.drawScreen(mouseX, mouseY, partialTicks);
       }
 
       if (this.popup != null) {
          VectorDraw.fillRectAlpha(
-            ScreenScale.scale(0.0F),
-            ScreenScale.scale(0.0F),
+            ScreenScale.toScreenSize(0.0F),
+            ScreenScale.toScreenSize(0.0F),
             ScreenScale.screenWidth,
             ScreenScale.screenHeight,
             ColorPalette.BLACK,
@@ -397,7 +399,7 @@ public class PlayerStatsScreen extends InventoryScreen implements AnimatedScreen
 
    @Override
    public void onGuiClosed() {
-      Game.getInstance().getSoundManager().playSound(SoundEvent.INVENTORY_CLOSE);
+      GameClient.getInstance().getSoundManager().playSound(SoundEvent.INVENTORY_CLOSE);
    }
 
    @Override
@@ -428,7 +430,7 @@ public class PlayerStatsScreen extends InventoryScreen implements AnimatedScreen
    }
 
    public PlayerStatsScreen() {
-      Game.getInstance().getSoundManager().playSound(SoundEvent.INVENTORY_OPEN);
+      GameClient.getInstance().getSoundManager().playSound(SoundEvent.INVENTORY_OPEN);
       this.refreshStats();
       MetroClient.instance.getNetworkHub().send(new RefreshPacket());
    }

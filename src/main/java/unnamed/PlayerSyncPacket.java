@@ -23,17 +23,17 @@ public class PlayerSyncPacket extends Packet {
    }
 
    @Override
-   public ByteBuf encode(ByteBuf buf) {
+   public ByteBuf write(ByteBuf buf) {
       return buf;
    }
 
    @Override
-   public void write(ByteBuf buf) {
+   public void handle(ByteBuf buf) {
       throw new UnsupportedOperationException("Not supported yet.");
    }
 
    @Override
-   public Packet decode(ByteBuf buf) {
+   public Packet read(ByteBuf buf) {
       PlayerData data = MetrocraftMod.instance.getPlayerData();
       // Each section starts with a boolean presence flag. Absent sections leave existing player
       // data untouched.

@@ -8,7 +8,7 @@ import org.lwjgl.util.vector.Vector3f;
  */
 public class PmBaseWeapon extends GunRenderer {
     public PmBaseWeapon(WeaponBase weaponBase) {
-        super(new ModelReference(GunAssets.pmModel), weaponBase);
+        super(new ModelHolder(GunAssets.pmModel), weaponBase);
         
         equipped = true;
     }

@@ -9,7 +9,7 @@ public class PoisonSpider extends Spider {
     @Override
     public void applyEntityAttributes() {
         super.applyEntityAttributes();
-        this.getEntityAttribute(MonsterAttributes.maxHealth).setBaseValue(12.0D);
+        this.getEntityAttribute(MobAttributes.maxHealth).setBaseValue(12.0D);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 public class PopupScreen extends BaseScreen implements AnimatedScreen {
 
     private ConfirmDialog popup;
@@ -40,7 +42,7 @@ public class PopupScreen extends BaseScreen implements AnimatedScreen {
     }
 
     @Override
-    public void setWorldAndResolution(Game game, int width, int height) {
+    public void setWorldAndResolution(GameClient game, int width, int height) {
         super.setWorldAndResolution(game, width, height);
     }
 
@@ -51,17 +53,17 @@ public class PopupScreen extends BaseScreen implements AnimatedScreen {
 
     @Override
     public void drawScreen(int mouseX, int mouseY, float partialTicks) {
-        DrawUtil.beginFrame();
+        VectorDraw.beginFrame();
 
         if(popup != null) {
-            DrawUtil.fillRect(ScreenScale.toScreenSize(0f), ScreenScale.toScreenSize(0f),
+            VectorDraw.fillRect(ScreenScale.toScreenSize(0f), ScreenScale.toScreenSize(0f),
                     ScreenScale.screenWidth, ScreenScale.screenHeight, ColorPalette.BLACK, 0.75f);
         }
 
         if(popup != null)
             popup.drawScreen(mouseX, mouseY, partialTicks);
 
-        DrawUtil.endFrame();
+        VectorDraw.endFrame();
     }
 
     @Override

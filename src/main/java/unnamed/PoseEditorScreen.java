@@ -360,7 +360,7 @@ public class PoseEditorScreen extends BaseScreen {
 
             // Mode 0 edits the first-person transforms. Any other value edits the equipped
             // (third-person) ones, and a different set of rows follows.
-            if (game.settings.mode == 0) {
+            if (game.gameSettings.mode == 0) {
                 addVectorControls(i, this.fighterModel.getAllPosition(), x, y, sy, sx, "расположение от 1 лица");
                 i += 6;
                 y += sy * 1.5F;
@@ -378,7 +378,7 @@ public class PoseEditorScreen extends BaseScreen {
                 addVectorControls(i, this.fighterModel.getEquippedScale(), x, y, sy, sx, "");
             }
 
-            if (game.settings.mode == 0) {
+            if (game.gameSettings.mode == 0) {
                 i += 6;
                 y += sy * 2.5F;
                 addVectorControls(i, this.fighterModel.getGunPosition(), x, y, sy, sx, "оружие");
@@ -479,7 +479,7 @@ public class PoseEditorScreen extends BaseScreen {
 
         } else if (this.altFighterModel != null) {
 
-            if (game.settings.mode == 0) {
+            if (game.gameSettings.mode == 0) {
                 addVectorControls(i, altFighterModel.getAllPosition(), x, y, sy, sx, "расположение от 1 лица");
                 i += 6;
                 y += sy * 1.5F;
@@ -497,7 +497,7 @@ public class PoseEditorScreen extends BaseScreen {
                 addVectorControls(i, this.altFighterModel.getEquippedScale(), x, y, sy, sx, "");
             }
 
-            if (game.settings.mode == 0) {
+            if (game.gameSettings.mode == 0) {
                 i += 6;
                 y += sy * 2.5F;
                 addVectorControls(i, this.altFighterModel.getGunPosition(), x, y, sy, sx, "оружие");
@@ -721,10 +721,10 @@ public class PoseEditorScreen extends BaseScreen {
         } else if (widget.id == 1006) {
             // Switches between mode 0 and mode 2. Any other value also goes to 2. This branch does
             // not rebuild the widgets.
-            if (game.settings.mode == 2) {
-                game.settings.mode = 0;
+            if (game.gameSettings.mode == 2) {
+                game.gameSettings.mode = 0;
             } else {
-                game.settings.mode = 2;
+                game.gameSettings.mode = 2;
             }
         } else if (widget.id == 1007) {
             this.fighterModel.setScoped(!this.fighterModel.isScoped());
@@ -998,7 +998,7 @@ public class PoseEditorScreen extends BaseScreen {
         if (mouseButton == 0) {
             for (int i = 0; i < this.widgets.size(); ++i) {
                 Widget button = this.widgets.get(i);
-                if (button.isClicked(game, mouseX, mouseY)) {
+                if (button.isPressedAt(game, mouseX, mouseY)) {
                     Interaction.ItemInteraction.MarkedItemInteraction next = new Interaction.ItemInteraction.MarkedItemInteraction(this, button, this.widgets);
                     // A true result from the bus cancels the click. The handler then runs on
                     // next.kind, which a listener may have replaced.
@@ -1007,7 +1007,7 @@ public class PoseEditorScreen extends BaseScreen {
                     }
 
                     this.focusedWidget = next.kind;
-                    next.kind.select();
+                    next.kind.onPressed();
                     this.handleAction(next.kind);
                     // The follow-up event is posted only if this screen is still current after the
                     // handler ran.

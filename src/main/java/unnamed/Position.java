@@ -63,7 +63,7 @@ public class Position
      * Writes into the given tag and returns it, so calls can be chained. Keys must match
      * readFromNbt.
      */
-    public NBTTagCompound writeToNbt(NBTTagCompound tag)
+    public DataComponent writeToNbt(DataComponent tag)
     {
         tag.setInteger("x", this.blockX);
         tag.setInteger("y", this.blockY);
@@ -76,7 +76,7 @@ public class Position
     /**
      * The key names must match writeToNbt.
      */
-    public static Position readFromNbt(NBTTagCompound tag)
+    public static Position readFromNbt(DataComponent tag)
     {
         return new Position(tag.getInteger("x"), tag.getInteger("y"), tag.getInteger("z"), tag.getString("displayName"), tag.getInteger("markType"));
     }

@@ -16,8 +16,8 @@ public class Position3i extends Component {
     }
 
     @Override
-    public Component.EventResult getKind() {
-        return super.getKind();
+    public Component.EventResult getResult() {
+        return super.getResult();
     }
 
     public int getZ() {

@@ -5,17 +5,17 @@ package unnamed;
  */
 public class PositionedShader extends Component {
 
-    private final EntityPlayer position;
+    private final PlayerEntity2 position;
     private final Shader shader;
     private final int index;
 
-    public PositionedShader(EntityPlayer position, Shader shader, int index) {
+    public PositionedShader(PlayerEntity2 position, Shader shader, int index) {
         this.position = position;
         this.shader = shader;
         this.index = index;
     }
 
-    public EntityPlayer getPosition() {
+    public PlayerEntity2 getPosition() {
         return position;
     }
 

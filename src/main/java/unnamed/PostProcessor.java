@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import java.nio.ByteBuffer;
 import java.nio.IntBuffer;
 import java.util.List;
@@ -13,7 +14,7 @@ import org.lwjgl.opengl.GL30;
  * into the game framebuffer.
  */
 public class PostProcessor {
-    private static final Game game = Game.getInstance();
+    private static final GameClient game = GameClient.getInstance();
     private int mainFramebufferId;
     private int depthRenderbufferId;
     private int colorTexture2Id;
@@ -28,7 +29,7 @@ public class PostProcessor {
 
     public void beginFrame() {
         // Only ShadowMode.ALL (ordinal 2) switches the shaders to deferred output.
-        if (game.settings.shadowMode.ordinal() > 1) {
+        if (game.gameSettings.shadowMode.ordinal() > 1) {
             GL30.glBindFramebuffer(36160, GlState.postProcessor.getMainFramebufferId());
             GL.glViewport(0, 0, game.displayWidth, game.displayHeight);
             GL.glClear(16640);
@@ -102,12 +103,12 @@ public class PostProcessor {
         // must match the display.
         GL30.glBlitFramebuffer(0, 0, game.displayWidth, game.displayHeight, 0, 0, game.displayWidth, game.displayHeight, 0x00000100, 0x2600);
         GL30.glBindFramebuffer(0x8CA0, framebufferId);
-        SpatialIndex.getNearby(Math.min(game.settings.renderDistanceChunks * 16.0F, game.settings.lightUpdateDistance), culler);
+        SpatialIndex.getNearby(Math.min(game.gameSettings.renderDistanceChunks * 16.0F, game.gameSettings.lightUpdateDistance), culler);
     }
 
     private void renderLayer(FrustumCuller culler) {
         // Radius is the smaller of render distance in blocks (chunks x 16) and the light limit.
-        List lights = SpatialIndex.getNearby(Math.min(game.settings.renderDistanceChunks * 16, game.settings.lightRenderDistance), culler);
+        List lights = SpatialIndex.getNearby(Math.min(game.gameSettings.renderDistanceChunks * 16, game.gameSettings.lightRenderDistance), culler);
         if (lights != null && lights.size() > 0) {
             GlState.lightShader.use();
             GlState.lightShader.setupUniforms();
@@ -122,8 +123,8 @@ public class PostProcessor {
      * G-buffer texel.
      */
     private void drawFullscreenQuad() {
-        BufferBuilder builder = Tessellators.getBuilder();
-        builder.begin();
+        BufferBuilder builder = Tessellators.getBuffer();
+        builder.startDrawingQuads();
         builder.addVertexWithUV(-1.0D, -1.0D, 0.0D, 0.0D, 0.0D);
         builder.addVertexWithUV(1.0D, -1.0D, 0.0D, 1.0D, 0.0D);
         builder.addVertexWithUV(1.0D, 1.0D, 0.0D, 1.0D, 1.0D);
@@ -134,7 +135,7 @@ public class PostProcessor {
     public void endFrame(FrustumCuller culler) {
         GlState.deferredActive = false;
         // deferredActive is cleared in every mode, but compositing runs only for ALL.
-        if (game.settings.shadowMode == ShadowMode.ALL) {
+        if (game.gameSettings.shadowMode == ShadowMode.ALL) {
             this.applyEffects(culler);
         }
     }

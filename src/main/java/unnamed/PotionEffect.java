@@ -111,7 +111,7 @@ public class PotionEffect
 	/**
 	 * Execute the potion's effect on the specified entity.
 	 */
-	public boolean tick(Entity2 entity)
+	public boolean tick(EntityLiving entity)
 	{
 		// Returns whether the effect is still running after this tick; an already expired effect
 		// is not applied and its duration is not decremented.
@@ -135,7 +135,7 @@ public class PotionEffect
 		return --this.duration;
 	}
 
-	public void applyEffect(Entity2 entity)
+	public void applyEffect(EntityLiving entity)
 	{
 		if (this.duration > 0) {
 			Potion.potions[this.id].performEffect(entity, this.amplifier);

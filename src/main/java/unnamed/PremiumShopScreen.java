@@ -1,11 +1,12 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.lwjglx.input.Keyboard;
 
-import unnamed.TextStyle.TextAlign;
+import unnamed.GuiUtil.TextAlign;
 
 /**
  * Premium shop screen: static promotional layout plus a grid of compact cards, using the same
@@ -60,7 +61,7 @@ public class PremiumShopScreen extends BaseScreen implements AnimatedScreen, Act
 
         if (!premiumItems.isEmpty()) {
             for (BasicItem2 item : premiumItems) {
-                CompactBundleCard bundleCard = new CompactBundleCard(ScreenScale.toScreenX(px), ScreenScale.toScreenY(py), ScreenScale.toScreenSize(width), ScreenScale.toScreenSize(height), item, client.getTextureLoader().loadImage(TexturePaths.getShopItemIcon(item.resolveModel(client.modelRegistry))));
+                CompactBundleCard bundleCard = new CompactBundleCard(ScreenScale.toScreenX(px), ScreenScale.toScreenY(py), ScreenScale.toScreenSize(width), ScreenScale.toScreenSize(height), item, client.getTextureCache().loadImage(TexturePaths.getShopItemIcon(item.resolveModel(client.modelRegistry))));
                 buttonList.add(bundleCard);
 
                 px += width + 10;
@@ -84,14 +85,14 @@ public class PremiumShopScreen extends BaseScreen implements AnimatedScreen, Act
         super.drawScreen(mouseX, mouseY, progress);
 
         /* Render Premium background */
-        VectorDraw.drawImageAt(resources.loadImage("./resources/assets/metro/textures/gui/escmenu/shop/premiumBg.png"),
+        VectorDraw.drawImageAt(resources.loadTexture("./resources/assets/metro/textures/gui/escmenu/shop/premiumBg.png"),
                 ScreenScale.toScreenX(280),
                 ScreenScale.toScreenY(127),
                 ScreenScale.toScreenSize(1361),
                 ScreenScale.toScreenSize(779));
 
         /* Render main logo */
-        VectorDraw.drawImageAt(resources.loadImage("./resources/assets/metro/logo.png"),
+        VectorDraw.drawImageAt(resources.loadTexture("./resources/assets/metro/logo.png"),
                 ScreenScale.toScreenX(761),
                 ScreenScale.toScreenY(167),
                 ScreenScale.toScreenSize(399),
@@ -101,13 +102,13 @@ public class PremiumShopScreen extends BaseScreen implements AnimatedScreen, Act
         float premiumLogoX = 955;
         // The icons, the title and the banner text are placed relative to this centre point.
         float premiumLogoY = 261;
-        VectorDraw.drawImageAt(resources.loadImage("./resources/assets/metro/textures/gui/icons/premium.png"),
+        VectorDraw.drawImageAt(resources.loadTexture("./resources/assets/metro/textures/gui/icons/premium.png"),
                 ScreenScale.toScreenX(premiumLogoX - 117),
                 ScreenScale.toScreenY(premiumLogoY - 15),
                 ScreenScale.toScreenSize(30),
                 ScreenScale.toScreenSize(30));
 
-        VectorDraw.drawImageAt(resources.loadImage("./resources/assets/metro/textures/gui/icons/premium.png"),
+        VectorDraw.drawImageAt(resources.loadTexture("./resources/assets/metro/textures/gui/icons/premium.png"),
                 ScreenScale.toScreenX(premiumLogoX + 101),
                 ScreenScale.toScreenY(premiumLogoY - 15),
                 ScreenScale.toScreenSize(30),
@@ -124,13 +125,13 @@ public class PremiumShopScreen extends BaseScreen implements AnimatedScreen, Act
         VectorDraw.drawTextLine("BenderBold", premiumText, ScreenScale.toScreenX(959.5f), ScreenScale.toScreenY(316), 16, 1381653, TextAlign.CENTERED);
 
         /* Render bonus icons */
-        VectorDraw.drawImageAt(resources.loadImage("./resources/assets/metro/textures/gui/icons/storageBoost.png"),
+        VectorDraw.drawImageAt(resources.loadTexture("./resources/assets/metro/textures/gui/icons/storageBoost.png"),
                 ScreenScale.toScreenX(393), ScreenScale.toScreenY(421), ScreenScale.toScreenSize(284), ScreenScale.toScreenSize(64));
 
-        VectorDraw.drawImageAt(resources.loadImage("./resources/assets/metro/textures/gui/icons/actionsBoost.png"),
+        VectorDraw.drawImageAt(resources.loadTexture("./resources/assets/metro/textures/gui/icons/actionsBoost.png"),
                 ScreenScale.toScreenX(818), ScreenScale.toScreenY(421), ScreenScale.toScreenSize(284), ScreenScale.toScreenSize(64));
 
-        VectorDraw.drawImageAt(resources.loadImage("./resources/assets/metro/textures/gui/icons/expBoost.png"),
+        VectorDraw.drawImageAt(resources.loadTexture("./resources/assets/metro/textures/gui/icons/expBoost.png"),
                 ScreenScale.toScreenX(1243), ScreenScale.toScreenY(421), ScreenScale.toScreenSize(284), ScreenScale.toScreenSize(64));
         
         /* Render bonus info text */
@@ -230,7 +231,7 @@ public class PremiumShopScreen extends BaseScreen implements AnimatedScreen, Act
                 color = ColorPalette.DARK_RED_FAINT_2;
             }
 
-            onEnd(new MessageDialog(this, message, I18n.translate(response.getMessage()), "Ок", 0, 0, color));
+            onEnd(new MessageDialog(this, message, Translations.translate(response.getMessage()), "Ок", 0, 0, color));
         });
     }
 

@@ -5,10 +5,10 @@ import org.lwjgl.util.vector.Vector3f;
 /**
  * Renders the Preved model with a compensator and a scope rail plus scope parts.
  */
-public class PrevedRenderer extends FighterModelA {
+public class PrevedRenderer extends GunRenderer {
 
 	public PrevedRenderer(WeaponBase weaponBase) {
-		super(new ModelReference(GunAssets.prevedModel), weaponBase);
+		super(new ModelHolder(GunAssets.prevedModel), weaponBase);
 		this.equipped = true;
 	}
 
@@ -16,16 +16,16 @@ public class PrevedRenderer extends FighterModelA {
 	public void renderWorldItem(ItemStack stack) {
 		float scale = 0.1F;
 		GlStateHelper.glScalef(scale, scale, scale);
-		renderModel(stack, DisplayContext.DisplayType.INVENTORY);
+		renderModel(stack, ItemRenderable.DisplayType.INVENTORY);
 	}
 
 	@Override
-	public void renderModel(ItemStack stack, DisplayContext.DisplayType perspective) {
+	public void renderModel(ItemStack stack, ItemRenderable.DisplayType perspective) {
 		RenderOptions options = RenderHelper2.begin(false);
 
 		// The body draws with emission strength 2, while the compensator and rail use 13.
 		GunAssets.gunTextures.prevedTextures.drawWithEmission(options, true, 2f);
-		model.render("preved", options);
+		model.drawPart("preved", options);
 		DisplayListUtil.disableLayers(options);
 
 		if (stack.hasAttachments()) {
@@ -34,7 +34,7 @@ public class PrevedRenderer extends FighterModelA {
 			String muzzle = this.getAttachmentName(stack, AttachmentSlot.PartType.muzzle);
 			if (muzzle.equals("stvol_preved_compensator")) {
 				GunAssets.gunTextures.prevedTextures.drawWithEmission(options, true, 13f);
-				model.render("stvol_preved_compensator", options);
+				model.drawPart("stvol_preved_compensator", options);
 				DisplayListUtil.disableLayers(options);
 			}
 
@@ -43,31 +43,31 @@ public class PrevedRenderer extends FighterModelA {
 			// is not empty.
 			if (!scope.equals("")) {
 				GunAssets.gunTextures.prevedTextures.drawWithEmission(options, true, 13f);
-				model.render("planka_vintil", options);
+				model.drawPart("planka_vintil", options);
 				DisplayListUtil.disableLayers(options);
 			}
 			if (scope.equals("scope_rusarm")) {
 				this.setupScope(true, perspective);
 				GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(options, true, 1.0f);
-				model.render("scope_rusarm", options);
+				model.drawPart("scope_rusarm", options);
 				DisplayListUtil.disableLayers(options);
 			}
 			if (scope.equals("scope_okr3")) {
 				this.setupScope(true, perspective);
 				GunAssets.attachmentTextures.scopeOkr3Textures.drawWithEmission(options, true, 1.0f);
-				model.render("scope_okr3", options);
+				model.drawPart("scope_okr3", options);
 				DisplayListUtil.disableLayers(options);
 			}
 			if (scope.equals("scope_pk06")) {
 				this.setupScope(true, perspective);
 				GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(options, true, 1.0f);
-				model.render("scope_pk06", options);
+				model.drawPart("scope_pk06", options);
 				DisplayListUtil.disableLayers(options);
 			}
 			if (scope.equals("scope_col_open")) {
 				this.setupScope(true, perspective);
 				GunAssets.attachmentTextures.scopeColOpenTextures.drawWithEmission(options, true, 1.0f);
-				model.render("scope_col_open", options);
+				model.drawPart("scope_col_open", options);
 				DisplayListUtil.disableLayers(options);
 			}
 
@@ -76,13 +76,13 @@ public class PrevedRenderer extends FighterModelA {
 			if (scope.equals("scope_2x")) {
 				this.setupOptic(true, perspective);
 				GunAssets.attachmentTextures.scopeOptikTextures.drawWithEmission(options, false,  0f);
-				model.render("scope_2x", options);
+				model.drawPart("scope_2x", options);
 				DisplayListUtil.disableLayers(options);
 			}
 			if (scope.equals("scope_optik")) {
 				this.setupOptic(true, perspective);
 				GunAssets.attachmentTextures.scopeOptikTextures.drawWithEmission(options, false, 0f);
-				model.render("scope_optik", options);
+				model.drawPart("scope_optik", options);
 				DisplayListUtil.disableLayers(options);
 			}
 		}
@@ -94,14 +94,14 @@ public class PrevedRenderer extends FighterModelA {
 	}
 
 	@Override
-	public void onPerspective(DisplayContext.DisplayType perspective) {
+	public void onPerspective(ItemRenderable.DisplayType perspective) {
 
 	}
 
 	@Override
-	public void applyTransform(ItemStack stack, DisplayContext.DisplayType perspective, EntityPlayer player) {
+	public void applyTransform(ItemStack stack, ItemRenderable.DisplayType perspective, PlayerEntity2 player) {
 		// casings fly differently when held in hand or while sprinting
-		if (perspective == DisplayContext.DisplayType.EQUIPPED || Light.playerState.sprintTime > 0) {
+		if (perspective == ItemRenderable.DisplayType.EQUIPPED || Light.playerState.sprintTime > 0) {
 			// Casing spawn offsets follow the view bob; the 12.7 casing type is used here.
 			Vector3f pos = new Vector3f(-0.30f + viewBob.x / 4, -0.18f, 0.48000002f);
 			Vector3f rot = new Vector3f(1.7f, viewBob.x / 10, -0.6f + viewBob.x / 1.7f + 0.45f);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import com.mojang.authlib.GameProfile;
 
 /**
@@ -155,7 +156,7 @@ public class PreviewModel extends LivingEntity2 {
 
     @Override
     public void sendPacket(ChatComponent packet) {
-        Game.getInstance().connection.getNetworkManager().send(packet);
+        GameClient.getInstance().connection.getNetworkManager().send(packet);
     }
 
     @Override

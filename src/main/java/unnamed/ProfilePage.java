@@ -86,19 +86,19 @@ public class ProfilePage extends BaseScreen implements TextSubmitListener {
     }
 
     @Override
-    public void actionPerformed(GuiEvent cr) {
+    public void actionPerformed(Widget cr) {
         // Button 1 toggles between edit and save modes by its label text: "Сохранить" means a save
         // is pending, so the label and this string must stay in step.
         if (cr.id == 1) {
-            if (cr.label.equals("Сохранить")) {
+            if (cr.displayString.equals("Сохранить")) {
                 // The description is sent before the box is locked again; the label is reset
                 // afterwards so the next press re-enters edit mode.
                 MetrocraftMod.instance.getNetworkHub().send(new DescriptionPayload(descriptionBox.getDescription()));
                 descriptionBox.setEnabled(false);
-                cr.label = "Редактировать";
+                cr.displayString = "Редактировать";
             } else {
                 descriptionBox.setEnabled(true);
-                cr.label = "Сохранить";
+                cr.displayString = "Сохранить";
             }
         } else if (cr.id == 2) {
             // Friend state is read again at click time rather than from the label, so the sent
@@ -118,8 +118,8 @@ public class ProfilePage extends BaseScreen implements TextSubmitListener {
         } else if (cr.id == 4) {
             // Clearing the screen first closes this screen (running onClosed) before the
             // chat-style editor opens with "@name " prefilled.
-            gameContext.setScreen((Screen) null);
-            gameContext.setScreen(new EditGuiScreen("@"+getPlayerName()+" "));
+            gameContext.displayScreen((Screen) null);
+            gameContext.setScreen(new Scene("@"+getPlayerName()+" "));
         }
 
     }
@@ -133,10 +133,10 @@ public class ProfilePage extends BaseScreen implements TextSubmitListener {
     @Override
     public void drawScreen(int mouseX, int mouseY, float partialTicks) {
         VectorDraw.beginFrame();
-        VectorDraw.drawImageAt(resources.load("./resources/assets/metro/textures/gui/pda/profile/player_window.png"), ScreenScale.toScreenX(165.0F), ScreenScale.toScreenY(212.0F), ScreenScale.toScreenSize(450.0F), ScreenScale.toScreenSize(733.0F));
-        VectorDraw.drawImageAt(resources.load("./resources/assets/metro/textures/gui/pda/profile/information.png"), ScreenScale.toScreenX(655.0F), ScreenScale.toScreenY(212.0F), ScreenScale.toScreenSize(719.0F), ScreenScale.toScreenSize(200.0F));
-        VectorDraw.drawImageAt(resources.load("./resources/assets/metro/textures/gui/pda/profile/descriptions.png"), ScreenScale.toScreenX(655.0F), ScreenScale.toScreenY(457.0F), ScreenScale.toScreenSize(1100.0F), ScreenScale.toScreenSize(428.0F));
-        VectorDraw.drawImageAt(resources.load(TexturePaths.getFractionIcon(player)), ScreenScale.toScreenX(666.0F), ScreenScale.toScreenY(225.0F), ScreenScale.toScreenSize(173.0F), ScreenScale.toScreenSize(173.0F));
+        VectorDraw.drawImageAt(resources.loadTexture("./resources/assets/metro/textures/gui/pda/profile/player_window.png"), ScreenScale.toScreenX(165.0F), ScreenScale.toScreenY(212.0F), ScreenScale.toScreenSize(450.0F), ScreenScale.toScreenSize(733.0F));
+        VectorDraw.drawImageAt(resources.loadTexture("./resources/assets/metro/textures/gui/pda/profile/information.png"), ScreenScale.toScreenX(655.0F), ScreenScale.toScreenY(212.0F), ScreenScale.toScreenSize(719.0F), ScreenScale.toScreenSize(200.0F));
+        VectorDraw.drawImageAt(resources.loadTexture("./resources/assets/metro/textures/gui/pda/profile/descriptions.png"), ScreenScale.toScreenX(655.0F), ScreenScale.toScreenY(457.0F), ScreenScale.toScreenSize(1100.0F), ScreenScale.toScreenSize(428.0F));
+        VectorDraw.drawImageAt(resources.loadTexture(TexturePaths.getFractionIcon(player)), ScreenScale.toScreenX(666.0F), ScreenScale.toScreenY(225.0F), ScreenScale.toScreenSize(173.0F), ScreenScale.toScreenSize(173.0F));
         VectorDraw.disableAntiAlias();
         VectorDraw.strokeLine(ScreenScale.toScreenX(635.0F), ScreenScale.toScreenY(185.0F), ScreenScale.toScreenX(635.0F), ScreenScale.toScreenY(945.0F), 1.0F, ColorPalette.ORANGE_ALT, 0.25F);
         VectorDraw.enableAntiAlias();
@@ -254,7 +254,7 @@ public class ProfilePage extends BaseScreen implements TextSubmitListener {
     }
 
     @Override
-    public void attach(GameInstance mc, int mouseX, int mouseY) {
+    public void attach(GameClient mc, int mouseX, int mouseY) {
         super.attach(mc, mouseX, mouseY);
     }
 
@@ -271,7 +271,7 @@ public class ProfilePage extends BaseScreen implements TextSubmitListener {
 
         try {
             this.playerModel = new PreviewModel(world, gameContext.getPlayerSkin().getModel());
-            Engine.entities.load(world, GameInstance.getInstance().gameContext, gameContext.cameraEntity, this.playerModel, this.playerModel, gameContext.partialTick, 0.0F);
+            Engine.entities.load(world, GameClient.getInstance().gameContext, gameContext.viewEntity, this.playerModel, this.playerModel, gameContext.partialTick, 0.0F);
         } catch (Throwable e) {
             e.printStackTrace();
             this.playerModel = null;

@@ -30,7 +30,7 @@ public class ProfileRequestPacket implements PacketValue {
          this.info.displayName = buffer.readUTF();
          this.info.locale = buffer.readUTF();
          // Faction is sent by enum name; an unknown name throws IllegalArgumentException.
-         this.info.kind = FactionKind.valueOf(buffer.readUTF());
+         this.info.kind = Faction.valueOf(buffer.readUTF());
          this.info.published = buffer.readBoolean();
          this.info.createdAt = buffer.readLong();
          this.info.updatedAt = buffer.readLong();
@@ -63,7 +63,7 @@ public class ProfileRequestPacket implements PacketValue {
    public static class Profile {
       private boolean loaded;
       private String displayName;
-      private FactionKind kind;
+      private Faction kind;
       private long createdAt;
       private long updatedAt;
       private boolean published;
@@ -102,7 +102,7 @@ public class ProfileRequestPacket implements PacketValue {
          return this.updatedAt;
       }
 
-      public FactionKind getKind() {
+      public Faction getKind() {
          return this.kind;
       }
    }

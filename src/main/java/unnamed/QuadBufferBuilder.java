@@ -13,7 +13,7 @@ Buffer builder that turns the written vertices into quads when drawing finishes.
 
 public class QuadBufferBuilder extends BufferBuilder implements Clearable {
 	/**
-	 * The flags are overwritten on every finishDrawing() from the parent's flags.
+	 * The flags are overwritten on every draw() from the parent's flags.
 	 */
 	private final MutableQuad.BakeFlags channelMask = new MutableQuad.BakeFlags(true, true, true, true);
 	private final ObjectPool<QuadView> quadPool = new ObjectPool<>(MutableQuad::new);
@@ -38,7 +38,7 @@ public class QuadBufferBuilder extends BufferBuilder implements Clearable {
     }
 
 	@Override
-	public int finishDrawing() {
+	public int draw() {
 		// copy the parent's channel flags into the bake flags
 		channelMask.hasLight   = hasLightmap;
 		channelMask.hasTint    = hasColor;
@@ -90,7 +90,7 @@ public class QuadBufferBuilder extends BufferBuilder implements Clearable {
 	public static ByteBuffer toByteBuffer(List<QuadView> quads, VertexFormat format) {
 		if(!format.hasQuadWriter()) throw new IllegalStateException("Vertex format has no quad writer: " + format);
 		// Sized as integer size times four vertices per quad.
-		final ByteBuffer buffer = org.lwjglx.b.h(format.getIntegerSize() * quads.size() * 4);
+		final ByteBuffer buffer = org.lwjglx.BufferUtils.createByteBuffer(format.getIntegerSize() * quads.size() * 4);
 		
 		for(int i = 0, j = quads.size(); i < j; ++i) {
 			format.writeQuad(quads.get(i), buffer);

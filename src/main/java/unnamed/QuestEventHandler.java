@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 public class QuestEventHandler {
   @EventHandler
   public void onEntityEvent(EntityEvent.Join event) {
@@ -11,7 +13,7 @@ public class QuestEventHandler {
   }
 
   @EventHandler
-  public void onPlayerTick(TickEvent.Player event) {
+  public void onPlayerTick(TickEvent.PlayerTickEvent event) {
     // Only the END phase is used, so the data ticks once per player tick.
     if (event.phase != TickEvent.Phase.END) {
       return;
@@ -24,7 +26,7 @@ public class QuestEventHandler {
   @EventHandler
   public void onPlayerLogout(ConnectionEvent.Logout event) {
     // Uses the local player rather than the logout event, so it assumes that player still exists.
-    MetroPlayerData.get(Game.getInstance().player).stopSound();
+    MetroPlayerData.get(GameClient.getInstance().player).stopSound();
   }
 
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A single-stack quest item, always tagged PERSONAL, whose scale is its quality.
  */
-public class QuestItem extends Machine implements HasScale {
+public class QuestItem extends MetroItem implements HasScale {
 
   private final float quality;
 

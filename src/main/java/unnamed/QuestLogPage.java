@@ -9,7 +9,7 @@ import org.lwjglx.input.Mouse;
  * Quest log page: lists active quests as slots sorted by category and refills when quest data
  * arrives from the server.
  */
-public class QuestLogPage extends BaseScreen implements NbtListener {
+public class QuestLogPage extends BaseScreen implements DataReceiver {
     protected final SocialPdaScreen pda;
     private final PlayerEntity2 player;
 
@@ -71,7 +71,7 @@ public class QuestLogPage extends BaseScreen implements NbtListener {
             QuestLogSlot slot = new QuestLogSlot(101, ScreenScale.toScreenX(172.0F), ScreenScale.toScreenY(248 + index * 103), entry, this);
             // Splitting on ":" keeps only the first two pieces, so a category or title containing
             // ':' is cut short.
-            slot.label = slot.questTitle = entry.split(":")[1];
+            slot.displayString = slot.questTitle = entry.split(":")[1];
             slot.category = entry.split(":")[0];
             slots.add(slot);
             index++;

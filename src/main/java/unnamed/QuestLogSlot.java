@@ -28,25 +28,25 @@ public class QuestLogSlot extends Button {
             // Content is drawn only while hovered is set, which the base button presumably
             // updates.
             if (hovered) {
-                VectorDraw.drawCornerMarks(posX, posY, ScreenScale.toScreenSize(450.0F), ScreenScale.toScreenSize(100.0F), 1.0F, select ? ColorPalette.WHITE_FAINT_ALT : ColorPalette.WHITE_FAINT_LOW, ColorPalette.WHITE_FAINT_ALT);
-                VectorDraw.drawCornerMarks(posX + ScreenScale.toScreenSize(453.0F), posY, ScreenScale.toScreenSize(585.0F), ScreenScale.toScreenSize(100.0F), 1.0F, select ? ColorPalette.WHITE_FAINT_ALT : ColorPalette.WHITE_FAINT_LOW, ColorPalette.WHITE_FAINT_ALT);
-                VectorDraw.drawCornerMarks(posX + ScreenScale.toScreenSize(1041.0F), posY, ScreenScale.toScreenSize(400.0F), ScreenScale.toScreenSize(100.0F), 1.0F, select ? ColorPalette.WHITE_FAINT_ALT : ColorPalette.WHITE_FAINT_LOW, ColorPalette.WHITE_FAINT_ALT);
-                VectorDraw.drawCornerMarks(posX + ScreenScale.toScreenSize(1444.0F), posY, ScreenScale.toScreenSize(100.0F), ScreenScale.toScreenSize(100.0F), 1.0F, select ? ColorPalette.WHITE_FAINT_ALT : ColorPalette.WHITE_FAINT_LOW, ColorPalette.WHITE_FAINT_ALT);
+                VectorDraw.drawCornerMarks(x, y, ScreenScale.toScreenSize(450.0F), ScreenScale.toScreenSize(100.0F), 1.0F, select ? ColorPalette.WHITE_FAINT_ALT : ColorPalette.WHITE_FAINT_LOW, ColorPalette.WHITE_FAINT_ALT);
+                VectorDraw.drawCornerMarks(x + ScreenScale.toScreenSize(453.0F), y, ScreenScale.toScreenSize(585.0F), ScreenScale.toScreenSize(100.0F), 1.0F, select ? ColorPalette.WHITE_FAINT_ALT : ColorPalette.WHITE_FAINT_LOW, ColorPalette.WHITE_FAINT_ALT);
+                VectorDraw.drawCornerMarks(x + ScreenScale.toScreenSize(1041.0F), y, ScreenScale.toScreenSize(400.0F), ScreenScale.toScreenSize(100.0F), 1.0F, select ? ColorPalette.WHITE_FAINT_ALT : ColorPalette.WHITE_FAINT_LOW, ColorPalette.WHITE_FAINT_ALT);
+                VectorDraw.drawCornerMarks(x + ScreenScale.toScreenSize(1444.0F), y, ScreenScale.toScreenSize(100.0F), ScreenScale.toScreenSize(100.0F), 1.0F, select ? ColorPalette.WHITE_FAINT_ALT : ColorPalette.WHITE_FAINT_LOW, ColorPalette.WHITE_FAINT_ALT);
 
 
-                if (questLog.questData.pinnedQuest.equals(category + ":" + label)) {
-                    VectorDraw.drawImageAt(game.getTextures().load("./resources/assets/metro/textures//gui/pda/questlog/starH.png"), posX + ScreenScale.toScreenSize(1480.0F), posY + ScreenScale.toScreenSize(37.5F), ScreenScale.toScreenSize(25.0F), ScreenScale.toScreenSize(25.0F));
+                if (questLog.questData.pinnedQuest.equals(category + ":" + displayString)) {
+                    VectorDraw.drawImageAt(game.getTextureCache().load("./resources/assets/metro/textures//gui/pda/questlog/starH.png"), x + ScreenScale.toScreenSize(1480.0F), y + ScreenScale.toScreenSize(37.5F), ScreenScale.toScreenSize(25.0F), ScreenScale.toScreenSize(25.0F));
                 } else {
-                    VectorDraw.drawImageAt(game.getTextures().load("./resources/assets/metro/textures/gui/pda/questlog/star.png"), posX + ScreenScale.toScreenSize(1480.0F), posY + ScreenScale.toScreenSize(37.5F), ScreenScale.toScreenSize(25.0F), ScreenScale.toScreenSize(25.0F));
+                    VectorDraw.drawImageAt(game.getTextureCache().load("./resources/assets/metro/textures/gui/pda/questlog/star.png"), x + ScreenScale.toScreenSize(1480.0F), y + ScreenScale.toScreenSize(37.5F), ScreenScale.toScreenSize(25.0F), ScreenScale.toScreenSize(25.0F));
                 }
-                String questText = questLog.questData.getQuestText(category, label);
+                String questText = questLog.questData.getQuestText(category, displayString);
                 if (questText != null) {
                     // Text over 200 chars is cut to 197 plus "...", keeping it at 200.
-                    VectorDraw.drawText("Bender", questText.length() > 200 ? questText.substring(0, 197) + "..." : questText, posX + ScreenScale.toScreenSize(459.0F), posY + ScreenScale.toScreenSize(15.0F), 565.0F, 20.0F, 16777215);
+                    VectorDraw.drawText("Bender", questText.length() > 200 ? questText.substring(0, 197) + "..." : questText, x + ScreenScale.toScreenSize(459.0F), y + ScreenScale.toScreenSize(15.0F), 565.0F, 20.0F, 16777215);
                 }
 
                 StringBuilder sb = new StringBuilder();
-                Vector<String> questLines = questLog.questData.getQuestLines(category, label);
+                Vector<String> questLines = questLog.questData.getQuestLines(category, displayString);
                 if (questLines != null) {
                     for (String qText : questLines) {
                         // Lines look like "name:progress"; the last colon splits them so names
@@ -73,7 +73,7 @@ public class QuestLogSlot extends Button {
                     }
                 }
 
-                VectorDraw.drawText("Bender", sb.toString(), posX + ScreenScale.toScreenSize(1046.0F), posY + ScreenScale.toScreenSize(15.0F), 370.0F, 20.0F, 16777215);
+                VectorDraw.drawText("Bender", sb.toString(), x + ScreenScale.toScreenSize(1046.0F), y + ScreenScale.toScreenSize(15.0F), 370.0F, 20.0F, 16777215);
                 drawLabel();
             }
         }
@@ -81,13 +81,13 @@ public class QuestLogSlot extends Button {
 
     @Override
     public void drawLabel() {
-        if (label != null) {
+        if (displayString != null) {
             // Label and category are cut to 28 chars plus "...".
-            VectorDraw.drawText("Bender", label.length() > 28 ? label.substring(0, 28) + "..." : label, posX + ScreenScale.toScreenSize(30.0F), posY + ScreenScale.toScreenSize(40.0F), 20.0F, 16777215);
+            VectorDraw.drawText("Bender", displayString.length() > 28 ? displayString.substring(0, 28) + "..." : displayString, x + ScreenScale.toScreenSize(30.0F), y + ScreenScale.toScreenSize(40.0F), 20.0F, 16777215);
         }
 
         if (category != null) {
-            VectorDraw.drawText("Bender", category.length() > 28 ? category.substring(0, 28) + "..." : category, posX + ScreenScale.toScreenSize(30.0F), posY + ScreenScale.toScreenSize(60.0F), 20.0F, 10987431);
+            VectorDraw.drawText("Bender", category.length() > 28 ? category.substring(0, 28) + "..." : category, x + ScreenScale.toScreenSize(30.0F), y + ScreenScale.toScreenSize(60.0F), 20.0F, 10987431);
         }
 
     }

@@ -1,7 +1,9 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 public class QuestMarkRenderer {
-	public static final Game client = Game.getInstance();
+	public static final GameClient client = GameClient.getInstance();
 	static Engine state;
 
 	static {
@@ -10,7 +12,7 @@ public class QuestMarkRenderer {
 
 	@EventHandler
 	public void onRender(Pulse event) {
-		if (!client.settings.hudEnabled) {
+		if (!client.gameSettings.hudEnabled) {
 			return;
 		}
 
@@ -40,25 +42,25 @@ public class QuestMarkRenderer {
 			double markX = roundAway(mark.getX());
 			double markY = roundAway(mark.getY());
 			double markZ = roundAway(mark.getZ());
-			float distance = (float)Game.getInstance().player.distanceTo(markX, markY, markZ);
+			float distance = (float)GameClient.getInstance().player.distanceTo(markX, markY, markZ);
 
 			Vec3 playerPos = Vec3.of(client.player.posX, client.player.posY, client.player.posZ);
-			Vec3 markPos = Vec3.of(markX, markY, markZ);
+			Vec3 markPos = Vec3.create(markX, markY, markZ);
 			float clampedDistance = distance;
 
 			// Marks beyond the render distance are pulled onto its edge
-			float maxRenderDist = client.settings.zoomScale * 12.8F;
+			float maxRenderDist = client.gameSettings.zoomScale * 12.8F;
 			if (clampedDistance > maxRenderDist) {
-				Vec3 direction = markPos.subtract(playerPos).normalize();
+				Vec3 direction = playerPos.sub(markPos).normalize();
 				// The offset is subtracted along the player-to-mark direction, placing the point
 				// on the opposite side of the player.
-				markPos = playerPos.add(-direction.x * maxRenderDist, -direction.y * maxRenderDist, -direction.z * maxRenderDist);
+				markPos = playerPos.add(-direction.xPos * maxRenderDist, -direction.yPos * maxRenderDist, -direction.zPos * maxRenderDist);
 				clampedDistance = maxRenderDist;
 			}
 
-			double relMarkX = markPos.x - state.cameraX;
-			double relMarkY = markPos.y - state.cameraY;
-			double relMarkZ = markPos.z - state.cameraZ;
+			double relMarkX = markPos.xPos - state.cameraX;
+			double relMarkY = markPos.yPos - state.cameraY;
+			double relMarkZ = markPos.zPos - state.cameraZ;
 
 			// Eases tooltipPadding toward the clamped distance from whichever side it is on; equal
 			// values are left alone.

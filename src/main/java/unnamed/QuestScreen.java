@@ -59,11 +59,11 @@ public class QuestScreen extends BaseScreen {
     }
 
     @Override
-    public void actionPerformed(GuiEvent event) {
+    public void actionPerformed(Widget event) {
         if (event.id == 300) {
             ItemComparator.send(ServerEvent.CheckQuestCompletion);
-            gameContext.setScreen(null);
-            gameContext.closeCurrent();
+            gameContext.displayScreen(null);
+            gameContext.displayScreen(null);
         }
     }
 
@@ -127,7 +127,7 @@ public class QuestScreen extends BaseScreen {
                 ScreenScale.toScreenY(y + 26.0F),
                 24.0F,
                 8519550,
-                TextLayout.TextAlign.CENTERED
+                GuiUtil.TextAlign.CENTERED
         );
         this.contentY += 62.0F;
         // Closes the vector frame here, so the later drawing depends on drawRewards reopening one.
@@ -214,8 +214,8 @@ public class QuestScreen extends BaseScreen {
     public void keyTyped(char typedChar, int keyCode) {
         if (keyCode == 1) {
             ItemComparator.send(ServerEvent.CheckQuestCompletion);
-            gameContext.setScreen(null);
-            gameContext.closeCurrent();
+            gameContext.displayScreen(null);
+            gameContext.displayScreen(null);
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 /**
  * Shows the player's queue position with a progress ring and a cancel button.
  */
@@ -8,7 +10,7 @@ public class QueueScreen extends Screen {
    public int queueSize;
 
    public QueueScreen(int pos, int size) {
-      super((Screen) Game.getInstance().currentScreen);
+      super((Screen) GameClient.getInstance().currentScreen);
       this.queuePosition = pos;
       this.queueSize = size;
    }
@@ -25,7 +27,7 @@ public class QueueScreen extends Screen {
          ScreenScale.toScreenY(1007.0F),
          ScreenScale.toScreenSize(600.0F),
          ScreenScale.toScreenSize(39.0F),
-         I18n.translate("gui.connection.cancelQueue"),
+         Translations.translate("gui.connection.cancelQueue"),
          ColorPalette.WHITE_FAINT_ALT,
          ColorPalette.BLACK_SOFT,
          ColorPalette.WHITE,

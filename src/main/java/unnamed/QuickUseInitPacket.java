@@ -22,7 +22,7 @@ public class QuickUseInitPacket extends Packet {
     }
 
     @Override
-    public void writeUnsupported(ByteBuf buf) {
+    public void handle(ByteBuf buf) {
         throw new UnsupportedOperationException("Not supported yet.");
     }
 

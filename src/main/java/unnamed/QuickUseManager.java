@@ -197,8 +197,8 @@ public class QuickUseManager implements DebugEventListener {
     public void useItem(Item pItem) {
         if (pItem != null && isUsable(pItem)) {
             // An attachment is ignored while the held item has nothing in the cevik slot.
-            if (pItem instanceof AttachmentItem && Game.getInstance().player.getHeldItem() != null) {
-                if (Game.getInstance().player.getHeldItem().attachments.getAttachmentsBySlot(AttachmentItem.PartType.cevik.toString()).isEmpty()) {
+            if (pItem instanceof AttachmentItem && GameClient.getInstance().player.getHeldItem() != null) {
+                if (GameClient.getInstance().player.getHeldItem().attachments.getAttachmentsBySlot(AttachmentItem.PartType.cevik.toString()).isEmpty()) {
                     return;
                 }
             }
@@ -206,7 +206,7 @@ public class QuickUseManager implements DebugEventListener {
             if (posArray != null) {
                 // Every usable item is cast to Machine here, so a usable type that is not a
                 // Machine throws.
-                EquipSlot slotType = chooseAttachPoint((Machine) pItem);
+                EquipSlot slotType = chooseAttachPoint((MetroItem) pItem);
                 GameClient.getNetwork().getPacketHandler().getChannel().send(
                         new QuickUseValidateSwapPacket(posArray[0], posArray[1], slotType).setCallback(
                                 reply -> {
@@ -242,14 +242,14 @@ public class QuickUseManager implements DebugEventListener {
 
     public void useAt(Item pItem, int pX, int pY) {
         if (pItem != null && isUsable(pItem)) {
-            if (pItem instanceof AttachmentItem && Game.getInstance().player.getHeldItem() != null) {
-                if (Game.getInstance().player.getHeldItem().attachments.getAttachmentsBySlot(AttachmentItem.PartType.cevik.toString()).isEmpty()) {
+            if (pItem instanceof AttachmentItem && GameClient.getInstance().player.getHeldItem() != null) {
+                if (GameClient.getInstance().player.getHeldItem().attachments.getAttachmentsBySlot(AttachmentItem.PartType.cevik.toString()).isEmpty()) {
                     return;
                 }
             }
             // Negative coordinates mean no grid position, and nothing is sent.
             if (pX > -1 && pY > -1) {
-                EquipSlot slotType = chooseAttachPoint((Machine) pItem);
+                EquipSlot slotType = chooseAttachPoint((MetroItem) pItem);
                 GameClient.getNetwork().getPacketHandler().getChannel().send(
                         new QuickUseValidateSwapPacket(pX, pY, slotType).setCallback(
                                 reply -> {
@@ -276,8 +276,8 @@ public class QuickUseManager implements DebugEventListener {
      */
     public void useAt(Item pItem, int pX, int pY, EquipSlot pSlotType) {
         if (pItem != null && isUsable(pItem)) {
-            if (pItem instanceof AttachmentItem && Game.getInstance().player.getHeldItem() != null) {
-                if (Game.getInstance().player.getHeldItem().attachments.getAttachmentsBySlot(AttachmentItem.PartType.cevik.toString()).isEmpty()) {
+            if (pItem instanceof AttachmentItem && GameClient.getInstance().player.getHeldItem() != null) {
+                if (GameClient.getInstance().player.getHeldItem().attachments.getAttachmentsBySlot(AttachmentItem.PartType.cevik.toString()).isEmpty()) {
                     return;
                 }
             }
@@ -306,7 +306,7 @@ public class QuickUseManager implements DebugEventListener {
      * that order and otherwise falls through to the ChargedWeapon check, ending in null. An empty
      * category list always gives null.
      */
-    public EquipSlot chooseAttachPoint(Machine pMachine) {
+    public EquipSlot chooseAttachPoint(MetroItem pMachine) {
         if (pMachine instanceof WeaponBase) {
             List<EquipSlot> parsedCategories = (((WeaponBase)pMachine).getCategories());
             if (parsedCategories.isEmpty()){
@@ -376,13 +376,13 @@ public class QuickUseManager implements DebugEventListener {
                 suppressNextUse = false;
                 EquipSlot slotType = pSlot;
 
-                if (selectedItem instanceof AttachmentItem && Game.getInstance().player.getHeldItem() != null) {
-                    if(Game.getInstance().player.getHeldItem().attachments.getAttachmentsBySlot(AttachmentItem.PartType.cevik.toString()).isEmpty()){
+                if (selectedItem instanceof AttachmentItem && GameClient.getInstance().player.getHeldItem() != null) {
+                    if(GameClient.getInstance().player.getHeldItem().attachments.getAttachmentsBySlot(AttachmentItem.PartType.cevik.toString()).isEmpty()){
                         return;
                     }
                 }
                 if (pX > -1 && pY > -1) {
-                    Machine machine = (Machine) selectedItem;
+                    MetroItem machine = (MetroItem) selectedItem;
                     if(slotType == null) {
                         slotType = chooseAttachPoint(machine);
                     }
@@ -411,10 +411,10 @@ public class QuickUseManager implements DebugEventListener {
                     // Attachments are sent as a quick-attach request and never reach the slot swap
                     // below.
                     if (machine instanceof AttachmentItem) {
-                        if(Game.getInstance().player.getHeldItem() != null &&
-                                Game.getInstance().player.getHeldItem().getItem() instanceof WeaponBase){
+                        if(GameClient.getInstance().player.getHeldItem() != null &&
+                                GameClient.getInstance().player.getHeldItem().getItem() instanceof WeaponBase){
                             ((FirstPersonRenderer) StencilRegistry.findRenderer(
-                                    Game.getInstance().player.getHeldItem(),
+                                    GameClient.getInstance().player.getHeldItem(),
                                     ItemRenderable.DisplayType.FIRST_PERSON_MAP)).resetAnimation();
                         }
 
@@ -444,7 +444,7 @@ public class QuickUseManager implements DebugEventListener {
                                                     Notifications.playSound(Sounds.INV_LIGHT_WEAPON_PICK_DOWN);
                                                     // Non-wearable items also become the active hotbar
                                                     // selection after a successful swap.
-                                                    Game.getInstance().player.inventory.selectedSlot = finalSlot.getSlotId();
+                                                    GameClient.getInstance().player.inventory.selectedSlot = finalSlot.getSlotId();
                                                 }
                                             }
                                         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -11,11 +12,11 @@ public class QuickUseScreen extends Screen {
     public final QuickUseManager quickUse;
     private final List<ConflictRow> conflicts;
     public static boolean active = false;
-    Game context;
+    GameClient context;
     private float wheelAngle;
 
     public QuickUseScreen() {
-        context = Game.getInstance();
+        context = GameClient.getInstance();
         quickUse = (QuickUseManager) Managers.QUICK_USE.get();
 
         // Turns off scaling globally, not just for this screen.
@@ -31,7 +32,7 @@ public class QuickUseScreen extends Screen {
             quickUse.setPrimary(null);
             active = true;
 
-            Game.getInstance().setScreen(this);
+            GameClient.getInstance().displayScreen(this);
 
             this.rebuildConflicts();
             this.rebuildSlots();
@@ -44,11 +45,11 @@ public class QuickUseScreen extends Screen {
     public void close() {
         GameHud.holdStartMillis = 0;
         GameHud.holdingActive = false;
-        context.input.useKey.reset();
+        context.inputHandler.useKey.reset();
 
-        if (Game.getInstance().currentScreen instanceof QuickUseScreen) {
+        if (GameClient.getInstance().currentScreen instanceof QuickUseScreen) {
             active = false;
-            Game.getInstance().setScreen(null);
+            GameClient.getInstance().displayScreen(null);
 
             context.mouseGrabbed = true;
             context.inputHandler.enableGameInput();
@@ -80,7 +81,7 @@ public class QuickUseScreen extends Screen {
         VectorDraw.beginFrame();
 
         for (Widget widget : widgets) {
-            widget.update(context, mouseX, mouseY);
+            widget.render(context, mouseX, mouseY);
         }
 
         // Eases the highlight 10% toward the mouse angle each frame.
@@ -167,7 +168,7 @@ public class QuickUseScreen extends Screen {
 
     @Override
     public void mouseClicked(int pX, int pY, int pButton) {
-        if (!active || context.input.mouseCaptured) return;
+        if (!active || context.inputHandler.mouseCaptured) return;
 
         for (Widget widget : widgets) {
 
@@ -183,15 +184,15 @@ public class QuickUseScreen extends Screen {
     }
 
     public void checkHotkeys() {
-        for (int i = 0; i < context.input.keyBindings.length; i++) {
-            if (context.input.keyBindings[i].isPressed()) {
+        for (int i = 0; i < context.inputHandler.keyBindings.length; i++) {
+            if (context.inputHandler.keyBindings[i].isPressed()) {
                 // Key index i maps straight to slot i; the screen closes after any press, used or
                 // not.
                 if(!requestPersonalize(quickUse.getSlots().get(i))){
                     quickUse.useItem(quickUse.getSlots().get(i));
                 }
                 close();
-                context.input.keyBindings[i].reset();
+                context.inputHandler.keyBindings[i].reset();
             }
         }
     }
@@ -250,7 +251,7 @@ public class QuickUseScreen extends Screen {
                     .setOnCancel(this::close)
                     .setDialog(dialog);
 
-            context.setScreen(popup);
+            context.displayScreen(popup);
 
             return true;
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 /**
  * A ring-sector button in the quick-use wheel, bounded by inner/outer radius and start/end angle
  * in degrees around the screen centre.
@@ -116,7 +118,7 @@ public class QuickUseSlot extends TextButton2 {
     }
 
     @Override
-    public boolean canClick(Game gs, int mx, int my) {
+    public boolean canClick(GameClient gs, int mx, int my) {
         return available && visible && isMouseOver(mx, my);
     }
 

@@ -36,7 +36,7 @@ public class QuickUseSyncPacket extends Packet {
     }
 
     @Override
-    public void writeUnsupported(ByteBuf buf) {
+    public void handle(ByteBuf buf) {
         throw new UnsupportedOperationException("Not supported yet.");
     }
 

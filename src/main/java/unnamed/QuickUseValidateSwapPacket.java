@@ -37,7 +37,7 @@ public class QuickUseValidateSwapPacket extends Packet {
     }
 
     @Override
-    public void writeUnsupported(ByteBuf buf) {
+    public void handle(ByteBuf buf) {
         throw new UnsupportedOperationException("Not supported yet.");
     }
 

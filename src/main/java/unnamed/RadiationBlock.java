@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import java.util.Random;
 
 /**
@@ -8,7 +9,7 @@ import java.util.Random;
 public class RadiationBlock extends Block2 {
     public RadiationBlock() {
         super(Material.f);
-        setCreativeTab(GameClient2.adminTab);
+        setCreativeTab(MetrocraftMod.adminTab);
         e();
         // A very large hardness value, the same as the other admin blocks.
         b(3.4028235E37F);
@@ -24,14 +25,14 @@ public class RadiationBlock extends Block2 {
     }
 
     @Override
-    public AxisAlignedBB a_16(World world, int x, int y, int z) {
+    public BoundingBox a_16(World world, int x, int y, int z) {
         return null;
     }
 
     @Override
-    public AxisAlignedBB c(World world, int x, int y, int z) {
+    public BoundingBox c(World world, int x, int y, int z) {
         // Selectable only while the creative check passes; otherwise the selection box is empty.
-        return isCreativeAccessible() ? super.c(world, x, y, z) : AxisAlignedBB.a(0, 0, 0, 0, 0, 0);
+        return isCreativeAccessible() ? super.c(world, x, y, z) : BoundingBox.getBoundingBox(0, 0, 0, 0, 0, 0);
     }
 
     @Override
@@ -92,7 +93,7 @@ public class RadiationBlock extends Block2 {
 
     private boolean isCreativeAccessible() {
         // Also true when no player exists yet, as long as GameClient2 is active.
-        return (GameClient.d().a_10 == null || GameClient.d().a_10.abilities.qd) && GameClient2.isActive();
+        return (GameClient.getInstance().player == null || GameClient.getInstance().player.abilities.qd) && MetrocraftMod.isActive();
     }
 
 }

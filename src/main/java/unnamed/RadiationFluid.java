@@ -9,7 +9,7 @@ public class RadiationFluid extends FluidBlock {
 
     public RadiationFluid(Fluid fluid, Material material) {
         super(fluid, material);
-        a(GameClient2.adminTab);
+        a(MetrocraftMod.adminTab);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 /**
  * Holds one looping sound slot. It fades out, stops, and restarts itself after a tick delay while
  * it is active in ZoneTicker.
@@ -100,7 +102,7 @@ public class RadioStation
    */
   public void play()
   {
-    Game.getInstance().getSoundHandler().playSound(sound);
+    GameClient.getInstance().getSoundHandler().playSound(sound);
     setVolume(1.0F);
     this.fading = false;
     this.stopped = false;
@@ -113,7 +115,7 @@ public class RadioStation
   public void stop()
   {
     sound.stop();
-    Game.getInstance().getSoundHandler().stopSound(sound);
+    GameClient.getInstance().getSoundHandler().stopSound(sound);
     this.stopped = true;
     this.fading = false;
     this.tickCount = 0;

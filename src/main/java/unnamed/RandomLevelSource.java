@@ -14,7 +14,7 @@ public class RandomLevelSource implements ChunkPrimer {
    public PerlinOctaves detailNoise;
    public World level;
    public boolean generateStructures;
-   public LevelType levelType;
+   public Position2 levelType;
    public double[] noiseField;
    public float[] biomeWeights;
    public double[] surfaceBuffer = new double[256];
@@ -32,12 +32,12 @@ public class RandomLevelSource implements ChunkPrimer {
    int[][] grid = new int[32][32];
 
    public RandomLevelSource(World level, long seed, boolean generateStructures) {
-      this.caveGenerator = (Carver)FeatureRegistry.replaceGenerator(this.caveGenerator, FeatureType.CAVE);
-      this.strongholdGenerator = (StrongholdFeature)FeatureRegistry.replaceGenerator(this.strongholdGenerator, FeatureType.STRONGHOLD);
-      this.villageGenerator = (VillageGenerator)FeatureRegistry.replaceGenerator(this.villageGenerator, FeatureType.VILLAGE);
-      this.mineshaftGenerator = (MineshaftFeature)FeatureRegistry.replaceGenerator(this.mineshaftGenerator, FeatureType.MINESHAFT);
-      this.scatteredFeatureGenerator = (TempleFeature)FeatureRegistry.replaceGenerator(this.scatteredFeatureGenerator, FeatureType.SCATTERED_FEATURE);
-      this.ravineGenerator = (Carver)FeatureRegistry.replaceGenerator(this.ravineGenerator, FeatureType.RAVINE);
+      this.caveGenerator = (Carver)TerrainGen.getFeatureGenerator(this.caveGenerator, FeatureType.CAVE);
+      this.strongholdGenerator = (StrongholdFeature)TerrainGen.getFeatureGenerator(this.strongholdGenerator, FeatureType.STRONGHOLD);
+      this.villageGenerator = (VillageGenerator)TerrainGen.getFeatureGenerator(this.villageGenerator, FeatureType.VILLAGE);
+      this.mineshaftGenerator = (MineshaftFeature)TerrainGen.getFeatureGenerator(this.mineshaftGenerator, FeatureType.MINESHAFT);
+      this.scatteredFeatureGenerator = (TempleFeature)TerrainGen.getFeatureGenerator(this.scatteredFeatureGenerator, FeatureType.SCATTERED_FEATURE);
+      this.ravineGenerator = (Carver)TerrainGen.getFeatureGenerator(this.ravineGenerator, FeatureType.RAVINE);
       this.level = level;
       this.generateStructures = generateStructures;
       this.levelType = level.getWorldInfo().getLevelType();
@@ -68,7 +68,7 @@ public class RandomLevelSource implements ChunkPrimer {
       // The same noise objects are passed on in this order and read back by index, so the order
       // here and the casts below must stay matched.
       NoiseGenerator[] noises = {this.depthNoiseA, this.depthNoiseB, this.selectorNoise, this.surfaceNoise, this.scaleNoise, this.depthNoise, this.detailNoise};
-      NoiseGenerator[] noises1 = FeatureRegistry.createNoises(level, this.random, noises);
+      NoiseGenerator[] noises1 = TerrainGen.getNoiseGenerators(level, this.random, noises);
       this.depthNoiseA = (PerlinOctaves)noises1[0];
       this.depthNoiseB = (PerlinOctaves)noises1[1];
       this.selectorNoise = (PerlinOctaves)noises1[2];
@@ -82,7 +82,7 @@ public class RandomLevelSource implements ChunkPrimer {
       int seaLevel = 63;
       // Asks for a 10x10 biome grid starting 2 cells before the chunk's 4-block grid, so each of
       // the 5x5 noise columns can look 2 cells out in every direction.
-      this.biomes = this.level.getBiomeSource().getBiomeBlock(this.biomes, x * 4 - 2, z * 4 - 2, 10, 10);
+      this.biomes = this.level.getBiomeSource().fillBlocks(this.biomes, x * 4 - 2, z * 4 - 2, 10, 10);
       this.buildNoise(x * 4, 0, z * 4);
 
       // Trilinear interpolation of the coarse density field into single blocks
@@ -161,9 +161,9 @@ public class RandomLevelSource implements ChunkPrimer {
 
    public void buildSurface(int x, int z, Block2[] blocks, byte[] data, Biome[] biomes) {
       ChunkBuildEvent event = new ChunkBuildEvent(this, x, z, blocks, data, biomes, this.level);
-      EventHub.bus.post(event);
+      EventBus2.bus.post(event);
       // A listener may take over surface building
-      if (event.getResult() == EventResult.DENY)
+      if (event.getResult() == Component.EventResult.DENY)
          return;
       double scale = 0.03125D;
       // The surface noise is sampled once per block column, 16x16, and indexed below as zz + xx *
@@ -179,19 +179,19 @@ public class RandomLevelSource implements ChunkPrimer {
    }
 
    @Override
-   public Chunk getChunk(int x, int z) {
-      return this.generateChunk(x, z);
+   public Chunk provideChunk(int x, int z) {
+      return this.loadChunk(x, z);
    }
 
    @Override
-   public Chunk generateChunk(int x, int z) {
+   public Chunk loadChunk(int x, int z) {
       // The seed comes from the chunk coordinates alone, so the same chunk always gets the same
       // random sequence for surface building and carving.
       this.random.setSeed((long)x * 341873128712L + (long)z * 132897987541L);
       Block2[] blocks = new Block2[65536];
       byte[] data = new byte[65536];
       this.generateTerrain(x, z, blocks);
-      this.biomes = this.level.getBiomeSource().getBiomes(this.biomes, x * 16, z * 16, 16, 16);
+      this.biomes = this.level.getBiomeSource().fillBlockCopy(this.biomes, x * 16, z * 16, 16, 16);
       this.buildSurface(x, z, blocks, data, this.biomes);
       // Carvers and structures run after surface building, so they cut through the finished top
       // layers.
@@ -248,7 +248,7 @@ public class RandomLevelSource implements ChunkPrimer {
                   Biome neighbour = this.biomes[cx + dx + 2 + (cz + dz + 2) * 10];
                   float rootHeight = neighbour.baseHeight;
                   float heightVariation = neighbour.heightVariation;
-                  if (this.levelType == LevelType.AMPLIFIED && rootHeight > 0.0F) {
+                  if (this.levelType == Position2.AMPLIFIED && rootHeight > 0.0F) {
                      rootHeight = 1.0F + rootHeight * 2.0F;
                      heightVariation = 1.0F + heightVariation * 4.0F;
                   }
@@ -336,7 +336,7 @@ public class RandomLevelSource implements ChunkPrimer {
    }
 
    @Override
-   public boolean hasChunk(int x, int z) {
+   public boolean chunkExists(int x, int z) {
       return true;
    }
 
@@ -356,7 +356,7 @@ public class RandomLevelSource implements ChunkPrimer {
       this.random.setSeed((long)x * xSeed + (long)z * zSeed ^ this.level.getSeed());
       boolean village = false;
       // Listeners get village as false here, because structures have not been placed yet.
-      EventHub.bus.post(new PopulateStartEvent(source, this.level, this.random, x, z, village));
+      EventBus2.bus.post(new PopulateStartEvent(source, this.level, this.random, x, z, village));
       if (this.generateStructures) {
          this.mineshaftGenerator.generate(this.level, this.random, x, z);
          village = this.villageGenerator.generate(this.level, this.random, x, z);
@@ -369,25 +369,25 @@ public class RandomLevelSource implements ChunkPrimer {
       int pz;
       // nextInt(4) is only drawn when the earlier checks pass, so the biome and village results
       // change how far the random sequence moves.
-      if (biome != Biome.OCEAN && biome != Biome.RIVER && !village && this.random.nextInt(4) == 0 && FeatureRegistry.shouldPopulate(source, this.level, this.random, x, z, village, PopulateType.LAKE)) {
+      if (biome != Biome.OCEAN && biome != Biome.RIVER && !village && this.random.nextInt(4) == 0 && TerrainGen.populateEnabled(source, this.level, this.random, x, z, village, PopulateType.LAKE)) {
          px = startX + this.random.nextInt(16) + 8;
          py = this.random.nextInt(256);
          pz = startZ + this.random.nextInt(16) + 8;
-         (new OreFeature(Blocks.WATER)).generate(this.level, this.random, px, py, pz);
+         (new LakeFeature(Blocks.WATER)).generate(this.level, this.random, px, py, pz);
       }
 
-      if (FeatureRegistry.shouldPopulate(source, this.level, this.random, x, z, village, PopulateType.LAVA) && !village && this.random.nextInt(8) == 0) {
+      if (TerrainGen.populateEnabled(source, this.level, this.random, x, z, village, PopulateType.LAVA) && !village && this.random.nextInt(8) == 0) {
          px = startX + this.random.nextInt(16) + 8;
          // The nested nextInt favours low heights; lava at or above y 63 is kept only one time in
          // ten.
          py = this.random.nextInt(this.random.nextInt(248) + 8);
          pz = startZ + this.random.nextInt(16) + 8;
          if (py < 63 || this.random.nextInt(10) == 0) {
-            (new OreFeature(Blocks.LAVA)).generate(this.level, this.random, px, py, pz);
+            (new LakeFeature(Blocks.LAVA)).generate(this.level, this.random, px, py, pz);
          }
       }
 
-      boolean dungeon = FeatureRegistry.shouldPopulate(source, this.level, this.random, x, z, village, PopulateType.DUNGEON);
+      boolean dungeon = TerrainGen.populateEnabled(source, this.level, this.random, x, z, village, PopulateType.DUNGEON);
 
       for(int k = 0; dungeon && k < 8; ++k) {
          px = startX + this.random.nextInt(16) + 8;
@@ -397,7 +397,7 @@ public class RandomLevelSource implements ChunkPrimer {
       }
 
       biome.decorate(this.level, this.random, startX, startZ);
-      if (FeatureRegistry.shouldPopulate(source, this.level, this.random, x, z, village, PopulateType.ANIMALS)) {
+      if (TerrainGen.populateEnabled(source, this.level, this.random, x, z, village, PopulateType.ANIMALS)) {
          AnimalSpawner.performWorldGenSpawning(this.level, biome, startX + 8, startZ + 8, 16, 16, this.random);
       }
 
@@ -405,7 +405,7 @@ public class RandomLevelSource implements ChunkPrimer {
       // the chunk's corner, the same area the features above write into.
       startX += 8;
       startZ += 8;
-      boolean ice = FeatureRegistry.shouldPopulate(source, this.level, this.random, x, z, village, PopulateType.ICE);
+      boolean ice = TerrainGen.populateEnabled(source, this.level, this.random, x, z, village, PopulateType.ICE);
 
       for(int dx = 0; ice && dx < 16; ++dx) {
          for(int dz = 0; dz < 16; ++dz) {
@@ -420,12 +420,12 @@ public class RandomLevelSource implements ChunkPrimer {
          }
       }
 
-      EventHub.bus.post(new PopulateEndEvent(source, this.level, this.random, x, z, village));
+      EventBus2.bus.post(new PopulateEndEvent(source, this.level, this.random, x, z, village));
       GenerationFlags.populating = false;
    }
 
    @Override
-   public boolean canSaveChunks(boolean save, LevelContext context) {
+   public boolean saveChunks(boolean save, TitleDisplay context) {
       return true;
    }
 
@@ -434,33 +434,33 @@ public class RandomLevelSource implements ChunkPrimer {
    }
 
    @Override
-   public boolean isDebug() {
+   public boolean canSave() {
       return false;
    }
 
    @Override
-   public boolean allowsPopulation() {
+   public boolean unloadQueued() {
       return true;
    }
 
    @Override
-   public String getName() {
+   public String getProviderName() {
       return "RandomLevelSource";
    }
 
    @Override
-   public List getMobsAt(MobCategory creatureType, int x, int y, int z) {
+   public List getPossibleCreatures(CreatureType creatureType, int x, int y, int z) {
       Biome biome = this.level.getBiome(x, z);
-      return creatureType == MobCategory.MONSTER && this.scatteredFeatureGenerator.isTempleAt(x, y, z) ? this.scatteredFeatureGenerator.getPieces() : biome.getMobs(creatureType);
+      return creatureType == CreatureType.MONSTER && this.scatteredFeatureGenerator.isTempleAt(x, y, z) ? this.scatteredFeatureGenerator.getPieces() : biome.getSpawnableList(creatureType);
    }
 
    @Override
-   public StructureStart findStructure(World world, String name, int x, int y, int z) {
+   public BlockPos5 getNearestStructure(World world, String name, int x, int y, int z) {
       return "Stronghold".equals(name) && this.strongholdGenerator != null ? this.strongholdGenerator.getStart(world, x, y, z) : null;
    }
 
    @Override
-   public int getGroundLevel() {
+   public int getLoadedChunkCount() {
       return 0;
    }
 

@@ -25,9 +25,9 @@ public class RandomPosGoal extends Goal {
             if (target == null) {
                 return false;
             } else {
-                this.targetX = target.x;
-                this.targetY = target.y;
-                this.targetZ = target.z;
+                this.targetX = target.xPos;
+                this.targetY = target.yPos;
+                this.targetZ = target.zPos;
                 return true;
             }
         }

@@ -7,7 +7,7 @@ public class RangedAttackGoal2 extends Goal {
 
   World world;
   Context2 mob;
-  Entity2 target;
+  EntityLiving target;
   int attackCooldown = 0;
   Path path;
   public int repathTimer;
@@ -22,7 +22,7 @@ public class RangedAttackGoal2 extends Goal {
 
   @Override
   public boolean canUse() {
-    Entity2 candidate = this.mob.getVehicle();
+    EntityLiving candidate = this.mob.getVehicle();
     if (candidate == null) {
       return false;
     } else if (!candidate.isAlive()) {
@@ -37,9 +37,9 @@ public class RangedAttackGoal2 extends Goal {
       } else {
         this.target = candidate;
         // Widen the follow range only while computing the path
-        this.mob.getAttribute(Attribute2.FOLLOW_RANGE).setBaseValue(this.mob.attributes.rangedRange);
+        this.mob.getAttribute(MobAttributes.followRange).setBaseValue(this.mob.attributes.rangedRange);
         this.path = this.mob.getNavigation().getPathToEntity(candidate);
-        this.mob.getAttribute(Attribute2.FOLLOW_RANGE).setBaseValue(EntitySearchConfig.NAVIGATION_RANGE);
+        this.mob.getAttribute(MobAttributes.followRange).setBaseValue(EntitySearchConfig.NAVIGATION_RANGE);
         return this.path != null;
       }
     }

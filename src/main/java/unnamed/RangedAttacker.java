@@ -7,5 +7,5 @@ public interface RangedAttacker {
     /**
      * The float is passed to the attack as it is.
      */
-    void performRangedAttack(Entity2 entityliving, float f);
+    void performRangedAttack(EntityLiving entityliving, float f);
 }

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * An item whose scale is its rating.
  */
-public class RatedItem extends Machine implements HasScale {
+public class RatedItem extends MetroItem implements HasScale {
 
   private final float rating;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -25,7 +26,7 @@ public class RayTrace {
      * that cannot be seen are skipped. Returns null when there is no view entity or world.
      */
     public static Entity rayTraceEntities(float partial, double distance, boolean flag) {
-        Game game = Game.getInstance();
+        GameClient game = GameClient.getInstance();
         Entity result = null;
         if(game.viewEntity != null && game.world != null) {
             RayTraceResult hit = game.viewEntity.rayTrace(distance, partial);
@@ -34,13 +35,13 @@ public class RayTrace {
             // distance 5 limits the search to 3.
             double maxDist = distance;
             if(hit != null) {
-                maxDist = hit.hitVec.distanceTo(eyePos);
+                maxDist = hit.hitVec.distance(eyePos);
             }
 
             Vec3 look = game.viewEntity.getLook(partial);
             // The end point uses the full distance, not maxDist, so entities behind a block can
             // still be intersected; the closest check filters them out.
-            Vec3 endPos = eyePos.addVector(look.xCoord * distance, look.yCoord * distance, look.zCoord * distance);
+            Vec3 endPos = eyePos.add(look.xPos * distance, look.yPos * distance, look.zPos * distance);
             // Copies the loaded list so that changes to the world's list do not affect this
             // iteration.
             List entities = new ArrayList(game.world.loadedEntityList);
@@ -64,7 +65,7 @@ public class RayTrace {
 
                             entity = (Entity) iterator.next();
                         } while(!entity.isPickable());
-                    } while(entity == game.thePlayer);
+                    } while(entity == game.player);
                 } while(flag && !entity.canBeSeen());
 
                 double border = entity.getCollisionBorderSize();
@@ -78,7 +79,7 @@ public class RayTrace {
                         closest = 0.0;
                     }
                 } else if(hit2 != null) {
-                    double dist = eyePos.distanceTo(hit2.hitVec);
+                    double dist = eyePos.distance(hit2.hitVec);
                     // If no block lies on the trace, the first entity hit is returned at once
                     // without comparing distances.
                     if(rayTraceBlock(distance) == null) {
@@ -105,8 +106,8 @@ public class RayTrace {
     }
 
     public static Block2 rayTraceBlock(double distance) {
-        Game game = Game.getInstance();
-        Entity2 viewEntity = game.viewEntity;
+        GameClient game = GameClient.getInstance();
+        EntityLiving viewEntity = game.viewEntity;
         if(viewEntity == null) {
             return null;
         } else {

@@ -7,7 +7,7 @@ package unnamed;
 public class ReachTargetGoal extends Goal {
 
   public Context2 mob;
-  public Entity2 target;
+  public EntityLiving target;
   public double pathX, pathY, pathZ;
   public double speed;
   public double rangeSq;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import java.lang.reflect.Constructor;
 
 import org.apache.logging.log4j.LogManager;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import com.google.common.collect.Maps;
 
 import java.util.HashMap;
@@ -15,7 +16,7 @@ public class RecentSpeakers {
 
     public static boolean isSpeakingRecently(PlayerEntity2 player) {
         // Counts as speaking within 200 ms of the last packet; ids never seen read as time 0.
-        return !Game.getInstance().settings.isVoiceChatRestricted() && System.currentTimeMillis() - lastSpokeTime(player) < 200L;
+        return !GameClient.getInstance().gameSettings.isVoiceChatRestricted() && System.currentTimeMillis() - lastSpokeTime(player) < 200L;
     }
 
     public static void markSpoke(int playerId){

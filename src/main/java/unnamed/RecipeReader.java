@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * Rebuilds barter categories and their recipes from NBT compounds keyed by numeric index strings.
  */
 public class RecipeReader {
-    public static BarterCategory readRecipeGroup(NBTTagCompound pGroup) {
+    public static BarterCategory readRecipeGroup(DataComponent pGroup) {
         var recipes = new ArrayList<CardItem>();
         // A missing "size" reads as zero and gives a category with no recipes; entries are read
         // from keys "0" to size-1.
@@ -17,7 +17,7 @@ public class RecipeReader {
         return new BarterCategory(recipes, pGroup.getString("name"));
     }
 
-    public static CardItem readRecipe(NBTTagCompound pRecipe) {
+    public static CardItem readRecipe(DataComponent pRecipe) {
         var recipe = new ArrayList<Ingredient>();
         // Ingredients sit under keys "0".."recipeSize-1" while dependencies use the key prefix
         // "dependence", so the two sets of keys never collide.
@@ -30,11 +30,11 @@ public class RecipeReader {
         for (int i = 0; i < listSize; i++) {
             dependities.add(pRecipe.getInteger("dependence" + i));
         }
-        return new CardItem(pRecipe.getInteger("price"), readItemCount((NBTTagCompound) pRecipe.getTag("item")), recipe, dependities, pRecipe.getInteger("column"), pRecipe.getInteger("row"));
+        return new CardItem(pRecipe.getInteger("price"), readItemCount((DataComponent) pRecipe.getTag("item")), recipe, dependities, pRecipe.getInteger("column"), pRecipe.getInteger("row"));
     }
     
 
-    public static Ingredient readItemCount(NBTTagCompound pItemCount) {
+    public static Ingredient readItemCount(DataComponent pItemCount) {
         return new Ingredient(pItemCount.getString("item"), pItemCount.getInteger("count"));
     }
 }

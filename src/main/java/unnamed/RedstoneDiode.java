@@ -211,7 +211,7 @@ public abstract class RedstoneDiode extends BlockDirectional
 	}
 
 	@Override
-	public void onBlockPlacedBy(World world, int x, int y, int z, Entity2 placer, ItemStack stack)
+	public void onBlockPlacedBy(World world, int x, int y, int z, EntityLiving placer, ItemStack stack)
 	{
 		// Converts the placer's yaw into a quarter turn and adds 2, so the diode faces the
 		// opposite way to the placer, away from them.

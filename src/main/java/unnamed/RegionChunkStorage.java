@@ -15,9 +15,9 @@ public class RegionChunkStorage extends WorldSaveHandler
     }
 
     @Override
-	public ChunkLoader2 loadChunkStorage(Dimension dimension)
+	public ChunkLoader2 createReader(Dimension dimension)
     {
-        File dirR = getWorldDirectory();
+        File dirR = getDirectory();
         if(dimension.getSaveFolderName() != null)
         {
             File dirD = new File(dirR, dimension.getSaveFolderName());
@@ -30,12 +30,12 @@ public class RegionChunkStorage extends WorldSaveHandler
     }
 
     @Override
-	public void saveWorldInfo(Context context, DataComponent data)
+	public void write(Context context, DataComponent data)
     {
         // The save version is set on the context before the superclass writes the world info, so
         // the written data carries it.
         context.setSaveVersion(19133);
-        super.saveWorldInfo(context, data);
+        super.write(context, data);
     }
 
     @Override

@@ -166,7 +166,7 @@ public class RegionFile {
 								chunkBytes = new byte[length - 1];
 								randomAccessFile.read(chunkBytes);
 								return new DataInputStream(
-										new BufferedInputStream(CompressionUtil.decompress(new ByteArrayInputStream(chunkBytes))));
+										new BufferedInputStream(CompressedStreamTools.decompress(new ByteArrayInputStream(chunkBytes))));
 							} else if (version == 2) {
 								chunkBytes = new byte[length - 1];
 								randomAccessFile.read(chunkBytes);

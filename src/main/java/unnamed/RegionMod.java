@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import com.google.common.eventbus.EventBus;
 import com.google.common.eventbus.Subscribe;
 
@@ -15,10 +16,8 @@ import org.lwjgl.util.vector.Vector3f;
 
 import unnamed.EntityEvents.EntityUpdateEvent;
 import unnamed.PlayerEvents.PlayerClickEvent;
-import unnamed.TickEvents.TickEvent;
-import unnamed.TickEvents.TickPhase;
 
-public class RegionMod extends cpw.mods.fml.common.f implements cpw.mods.fml.relauncher.i {
+public class RegionMod extends cpw.mods.fml.common.DummyModContainer implements cpw.mods.fml.relauncher.ModClassProvider {
 
     public static final String REGION_ID = "region";
 
@@ -27,24 +26,24 @@ public class RegionMod extends cpw.mods.fml.common.f implements cpw.mods.fml.rel
     public static Item zoneType;
 
     @Override
-    public java.lang.String a_11() {
+    public java.lang.String getClassName() {
         return this.getClass().getName();
     }
 
     @Override
-    public File a_6() {
+    public File getSource() {
         return new File(FMLTweaker.getJarLocation()) ;
     }
 
     @Override
-    public boolean a(EventBus bus, cpw.mods.fml.common.v controller){
+    public boolean registerBus(EventBus bus, cpw.mods.fml.common.LoadController controller){
         bus.register(this);
         return true;
     }
 	
 	@Override
-    public Class<?> a_9() {
-        if(a_6().isDirectory())
+    public Class<?> getCustomResourcePackClass() {
+        if(getSource().isDirectory())
             return DirectoryModSource.class;
         else
             return JarModSource.class;
@@ -52,15 +51,15 @@ public class RegionMod extends cpw.mods.fml.common.f implements cpw.mods.fml.rel
 
     public RegionMod() {
         super(new ModMetadata());
-        a().modId = REGION_ID;
+        getMetadata().modId = REGION_ID;
     }
 
     /**
      * Sorts each axis so the box is valid whichever corner comes first, e.g. x1=5, x2=2 gives minX
      * 2, maxX 5.
      */
-    public static AxisAlignedBB makeBox(double x1, double y1, double z1, double x2, double y2, double z2) {
-        return AxisAlignedBB.create(
+    public static BoundingBox makeBox(double x1, double y1, double z1, double x2, double y2, double z2) {
+        return BoundingBox.create(
             Math.min(x1, x2),
             Math.min(y1, y2),
             Math.min(z1, z2),
@@ -70,8 +69,8 @@ public class RegionMod extends cpw.mods.fml.common.f implements cpw.mods.fml.rel
         );
     }
 
-    public static AxisAlignedBB makeBox(Vector3f lower, Vector3f upper) {
-        return AxisAlignedBB.create(
+    public static BoundingBox makeBox(Vector3f lower, Vector3f upper) {
+        return BoundingBox.create(
             Math.min(lower.x, upper.x),
             Math.min(lower.y, upper.y),
             Math.min(lower.z, upper.z),
@@ -165,8 +164,8 @@ public class RegionMod extends cpw.mods.fml.common.f implements cpw.mods.fml.rel
     }
 
     @EventHandler
-    public void onTickEvent(TickEvent event) {
-        if(event.phase == TickPhase.END)
+    public void onTickEvent(TickEvent.PlayerTickEvent event) {
+        if(event.phase == TickEvent.Phase.END)
         {
             // Checked once every 20 ticks
             if (event.player.ticks % 20 == 0) {
@@ -174,8 +173,8 @@ public class RegionMod extends cpw.mods.fml.common.f implements cpw.mods.fml.rel
                 // above.
                 if (event.player.world.isRemote)
                     return;
-                Game game = Game.getInstance();
-                GameOptions settings = game.gameOptions;
+                GameClient game = GameClient.getInstance();
+                GameOptions settings = game.gameSettings;
                 // Outside a SAVEZONE a non-zero textureFilterMode is forced back to 0.
                 if (settings.textureFilterMode != 0 && !isInSavezone(event.player, ZoneType.SAVEZONE)) {
                     settings.textureFilterMode = 0;
@@ -195,8 +194,8 @@ public class RegionMod extends cpw.mods.fml.common.f implements cpw.mods.fml.rel
     }
 
     @EventHandler
-    public void onTickEndEvent(TickEvent event) {
-        if(event.phase != TickPhase.END)
+    public void onTickEndEvent(TickEvent.PlayerTickEvent event) {
+        if(event.phase != TickEvent.Phase.END)
             return;
 
         // Assumes attach already ran for this player; the END phase gates each call.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -9,7 +10,7 @@ import org.lwjgl.util.vector.Vector3f;
 
 public class RegionOutlineRenderer {
    
-    static final Game mc = Game.getInstance();
+    static final GameClient mc = GameClient.getInstance();
     /**
      * Replaced as a whole by the sync handler, not edited in place.
      */
@@ -72,7 +73,7 @@ public class RegionOutlineRenderer {
                     GL.glColor4f(1.0F, 0.0F, 1.0F, 1.0F);
                 }
 
-                RenderUtil.drawOutlinedBox(region.getBounds().toBox().offset(-dX, -dY, -dZ), -1);
+                RenderUtil.drawOutlinedBox(region.getBounds().offset(-dX, -dY, -dZ), -1);
             }
         }
 

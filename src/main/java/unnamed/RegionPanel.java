@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 /**
  * Map marker for one region: a square badge with faction icon and capture ring, drawn relative to
  * the translated screen point. Values are read from the source on each call, so render needs
@@ -90,7 +92,7 @@ public class RegionPanel extends OutpostMarker {
 
     private void drawIcon(Faction faction, float size) {
         VectorDraw.drawImageAt(
-                Game.getInstance().textures.getTextureId(TexturePaths.getClanWarsMapIcon(faction)),
+                GameClient.getInstance().getTextureCache().getTextureId(TexturePaths.getClanWarsMapIcon(faction)),
                 -size / 2.0f,
                 -size / 2.0f,
                 size,

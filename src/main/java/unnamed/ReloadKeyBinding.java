@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 /**
  * Reloads at most once per key press, and only with no screen open and a gun in hand.
  */
@@ -9,7 +11,7 @@ public class ReloadKeyBinding extends KeyBinding {
 	
 	private boolean released = true;
 	
-	private final Game minecraft = Game.getInstance();
+	private final GameClient minecraft = GameClient.getInstance();
 	
 	public ReloadKeyBinding(KeyDefinition keyDefinition) {
 		super(keyDefinition);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import java.io.IOException;
 
 /**
@@ -18,6 +19,6 @@ public class RemoveAmbientSoundPacket implements PacketReader {
         x = buffer.readInt();
         y = buffer.readInt();
         z = buffer.readInt();
-        ZoneRegistry.remove(Game.getInstance().world, x, y, z);
+        ZoneRegistry.remove(GameClient.getInstance().world, x, y, z);
     }
 }

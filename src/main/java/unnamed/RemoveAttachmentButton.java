@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 /**
  * Square button drawn with a cross icon that removes an attachment. It plays the attachment click
  * sound when pressed.
@@ -10,7 +12,7 @@ public class RemoveAttachmentButton extends TextButton2 {
    }
 
    @Override
-   public void drawLabel(Game game, int mouseX, int mouseY) {
+   public void drawLabel(GameClient game, int mouseX, int mouseY) {
       if (this.visible) {
          this.updateHover(mouseX, mouseY);
          VectorDraw.fillAndStrokeRoundRect(this.x, this.y, this.width, this.height, this.fillColor, this.borderColor, this.hoverColor, this.cornerRadius, this.alpha);

@@ -18,19 +18,19 @@ public class ReportPacket extends Packet {
     }
 
     @Override
-    public ByteBuf writeData(ByteBuf buffer) {
+    public ByteBuf write(ByteBuf buffer) {
         PacketIO.writeString(buffer, reportText);
         return buffer;
     }
 
     @Override
-    public void readData(ByteBuf buffer) {
+    public void handle(ByteBuf buffer) {
         // Decoding is unsupported here; readFrom returns this packet without reading the buffer.
         throw new UnsupportedOperationException("Not supported yet.");
     }
 
     @Override
-    public Packet readFrom(ByteBuf buf) {
+    public Packet read(ByteBuf buf) {
         return this;
     }
 

@@ -8,7 +8,7 @@ import java.io.IOException;
 public class ResetListPacket implements PacketReader {
    @Override
    public void readFrom(PacketBuffer buffer) throws IOException {
-      NBTTagCompound list = ItemIO.readCompound(buffer.getBuffer());
+      DataComponent list = ItemIO.readCompound(buffer.getBuffer());
       if (list != null) {
          BaseScreen2.stations.clear();
          int size = list.getInt("size");

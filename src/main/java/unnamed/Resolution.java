@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 /**
  * Computes the largest integer GUI scale that keeps the scaled screen at least 320x240, then the
  * scaled size in both double and rounded-up int form.
@@ -12,12 +14,12 @@ public class Resolution {
     public int scaleFactor;
     public static boolean enforceScaleLimit = true;
 
-    public Resolution(Game game, int width, int height) {
+    public Resolution(GameClient game, int width, int height) {
         this.scaledWidth = width;
         this.scaledHeight = height;
         this.scaleFactor = 1;
         boolean evenScale = game.usesEvenScale();
-        int maxScale = game.options.guiScale;
+        int maxScale = game.gameSettings.guiScale;
         // a GUI scale of 0 leaves the scale factor unbounded
         maxScale = maxScale == 0 ? 1000 : maxScale;
         if (enforceScaleLimit) {

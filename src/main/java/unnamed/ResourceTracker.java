@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -30,7 +31,7 @@ public interface ResourceTracker {
 	}
 
 	default boolean loadTracked(ResourceLocation key, LoadedTexture loader) {
-		boolean loaded = Game.getInstance().getTextureManager().register(key, loader);
+		boolean loaded = GameClient.getInstance().getTextureManager().register(key, loader);
 		if (loaded) {
 			// A new set is only stored once a key is actually added to it.
 			Set<ResourceLocation> tracked = trackedByClass.getOrDefault(this.getClass(), new HashSet<ResourceLocation>());
@@ -45,7 +46,7 @@ public interface ResourceTracker {
 	default void releaseAll() {
 		Set<ResourceLocation> tracked = trackedByClass.get(this.getClass());
 		if (tracked != null) {
-			tracked.forEach((Consumer<ResourceLocation>) c -> Game.getInstance().getTextureManager().unload(c));
+			tracked.forEach((Consumer<ResourceLocation>) c -> GameClient.getInstance().getTextureManager().unload(c));
 			// The entry is dropped only after every tracked location has been unloaded.
 			trackedByClass.remove(this.getClass());
 		}

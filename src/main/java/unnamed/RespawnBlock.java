@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import java.util.Random;
 
 /**
@@ -8,7 +9,7 @@ import java.util.Random;
 public class RespawnBlock extends Block2 {
     public RespawnBlock() {
         super(Material.f);
-        setCreativeTab(GameClient2.adminTab);
+        setCreativeTab(MetrocraftMod.adminTab);
         e();
         b(3.4028235E37F);
         c("metro:collision");
@@ -24,14 +25,14 @@ public class RespawnBlock extends Block2 {
     }
 
     @Override
-    public AxisAlignedBB a_16(World world, int x, int y, int z) {
+    public BoundingBox a_16(World world, int x, int y, int z) {
         return null;
     }
 
     @Override
-    public AxisAlignedBB c(World world, int x, int y, int z) {
+    public BoundingBox c(World world, int x, int y, int z) {
         // Outside the creative check the selection box is empty.
-        return isCreativeAccessible() ? super.c(world, x, y, z) : AxisAlignedBB.a(0, 0, 0, 0, 0, 0);
+        return isCreativeAccessible() ? super.c(world, x, y, z) : BoundingBox.getBoundingBox(0, 0, 0, 0, 0, 0);
     }
 
     @Override
@@ -92,6 +93,6 @@ public class RespawnBlock extends Block2 {
 
     private boolean isCreativeAccessible() {
         // Same creative check as the other admin blocks.
-        return (GameClient.d().a_10 == null || GameClient.d().a_10.abilities.qd) && GameClient2.isActive();
+        return (GameClient.getInstance().player == null || GameClient.getInstance().player.abilities.qd) && MetrocraftMod.isActive();
     }
 }

@@ -29,7 +29,7 @@ public class RestrictedAreaStatusPacket extends Packet {
     }
 
     @Override
-    public void writeUnsupported(ByteBuf buf) {
+    public void handle(ByteBuf buf) {
         throw new UnsupportedOperationException("Not supported yet.");
     }
 

@@ -2,11 +2,11 @@ package unnamed;
 
 import org.lwjgl.util.vector.Vector3f;
 
-import unnamed.ItemRenderHandler.DisplayType;
+import unnamed.ItemRenderable.DisplayType;
 
 public class RevolverRenderer extends GunRenderer {
     public RevolverRenderer(WeaponBase paramWeapon) {
-        super(new ModelReference(GunAssets.revolverModel), paramWeapon);
+        super(new ModelHolder(GunAssets.revolverModel), paramWeapon);
         this.equipped = true;
     }
 
@@ -37,14 +37,14 @@ public class RevolverRenderer extends GunRenderer {
     public void renderModel(ItemStack itemStack, DisplayType paramDisplayType) {
         RenderList list = GlState.begin(false);
         GunAssets.GunTextures.revolverTextures.drawWithEmission(list, true, 2f);
-        model.renderPart("revolver", list);
+        model.drawPart("revolver", list);
         MaterialSet.disableLayers(list);
 
         // Draws one cartridge part per loaded round, named pat1 to patN; ammo 0 draws none.
         final int ammo = itemStack.tagCompound.getInteger("ammo");
         TextureManager.bind(GunAssets.AttachmentTextures.ammoTextures);
         for (int i = 1; i <= ammo; ++i)
-            model.renderPart("pat" + i, list);
+            model.drawPart("pat" + i, list);
         if (itemStack.hasAttachments()) {
             applyDisplay(paramDisplayType);
             // Muzzle parts use a plain diffuse bind, so the base unit is reset first.
@@ -52,54 +52,54 @@ public class RevolverRenderer extends GunRenderer {
             final String muzzle = itemStack.tagCompound.getString(AttachmentItem.PartType.muzzle.toString());
             if (muzzle.equals("stvol_revolver_long")) {
                 TextureManager.bind(GunAssets.GunTextures.revolverTextures.getDiffuse());
-                model.renderPart("stvol_revolver_long", list);
+                model.drawPart("stvol_revolver_long", list);
             }
             if (muzzle.equals("stvol_revolver_silencer")) {
                 TextureManager.bind(GunAssets.GunTextures.revolverTextures.getDiffuse());
-                model.renderPart("stvol_revolver_silencer", list);
+                model.drawPart("stvol_revolver_silencer", list);
             }
             final String scope = itemStack.tagCompound.getString(AttachmentItem.PartType.scope.toString());
             // Any scope at all needs the mount rail drawn beneath it.
             if (!scope.equals("")) {
                 GunAssets.GunTextures.prevedTextures.drawWithEmission(list, false, 0f);
-                model.renderPart("planka_vintil", list);
+                model.drawPart("planka_vintil", list);
                 MaterialSet.disableLayers(list);
             }
 
             if (scope.equals("scope_rusarm")) {
                 applyScopeOffset(true, paramDisplayType);
                 GunAssets.AttachmentTextures.ppGunModsTextures.drawWithEmission(list, true, 1);
-                model.renderPart("scope_rusarm", list);
+                model.drawPart("scope_rusarm", list);
                 MaterialSet.disableLayers(list);
             }
             if (scope.equals("scope_okr3")) {
                 applyScopeOffset(true, paramDisplayType);
                 GunAssets.AttachmentTextures.scopeOkr3Textures.drawWithEmission(list, true, 1);
-                model.renderPart("scope_okr3", list);
+                model.drawPart("scope_okr3", list);
                 MaterialSet.disableLayers(list);
             }
             if (scope.equals("scope_pk06")) {
                 applyScopeOffset(true, paramDisplayType);
                 GunAssets.AttachmentTextures.ppGunModsTextures.drawWithEmission(list, true, 1);
-                model.renderPart("scope_pk06", list);
+                model.drawPart("scope_pk06", list);
                 MaterialSet.disableLayers(list);
             }
             if (scope.equals("scope_col_open")) {
                 applyScopeOffset(true, paramDisplayType);
                 GunAssets.AttachmentTextures.scopeColOpenTextures.drawWithEmission(list, true, 1);
-                model.renderPart("scope_col_open", list);
+                model.drawPart("scope_col_open", list);
                 MaterialSet.disableLayers(list);
             }
             if (scope.equals("scope_2x")) {
                 applyScopeZoom(true, paramDisplayType);
                 GunAssets.AttachmentTextures.scopeOptikTextures.drawWithEmission(list, false, 0);
-                model.renderPart("scope_2x", list);
+                model.drawPart("scope_2x", list);
                 MaterialSet.disableLayers(list);
             }
             if (scope.equals("scope_optik")) {
                 applyScopeZoom(true, paramDisplayType);
                 GunAssets.AttachmentTextures.scopeOptikTextures.drawWithEmission(list, false, 0);
-                model.renderPart("scope_optik", list);
+                model.drawPart("scope_optik", list);
                 MaterialSet.disableLayers(list);
             }
         }

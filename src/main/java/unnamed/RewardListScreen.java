@@ -1,5 +1,8 @@
 package unnamed;
 
+import unnamed.GuiUtil.TextAlign;
+
+import ru.cazmusw.GameClient;
 import java.util.HashMap;
 import java.util.List;
 
@@ -32,37 +35,37 @@ public class RewardListScreen extends ScreenManager {
     }
 
     public static void drawItemIcon(ItemStack item, float x, float y, float scale) {
-        DrawUtil.drawImageAt(TextureLoader.load(TexturePaths.getItemIcon(item)), x, y, scale, scale);
+        VectorDraw.drawImageAt(TextureLoader.load(TexturePaths.getItemIcon(item)), x, y, scale, scale);
     }
 
     @Override
     public void refresh() {
         super.refresh();
         if (!GlobalFlags.debugEnabled) {
-            final ButtonWidget button = new ButtonWidget(299, GuiScale.toScreenX(860), GuiScale.toScreenY(587), GuiScale.toScreenSize(200), GuiScale.toScreenSize(39), "Принять", Colors.LIME_FAINT, Colors.BLACK_SOFT, Colors.LIME, GuiScale.toScreenSize(10));
+            final TextButton2 button = new TextButton2(299, ScreenScale.toScreenX(860), ScreenScale.toScreenY(587), ScreenScale.toScreenSize(200), ScreenScale.toScreenSize(39), "Принять", ColorPalette.LIME_FAINT, ColorPalette.BLACK_SOFT, ColorPalette.LIME, ScreenScale.toScreenSize(10));
             this.widgets.add(button);
         } else {
             // While the list is rolling, only the stop button (id 301) is shown.
             widgets.clear();
-            final ButtonWidget button = new ButtonWidget(301, GuiScale.toScreenX(860), GuiScale.toScreenY(587), GuiScale.toScreenSize(200), GuiScale.toScreenSize(39), "Остановить", Colors.ORANGE_FAINT_2, Colors.BLACK_SOFT, Colors.ORANGE_ALT, GuiScale.toScreenSize(10));
+            final TextButton2 button = new TextButton2(301, ScreenScale.toScreenX(860), ScreenScale.toScreenY(587), ScreenScale.toScreenSize(200), ScreenScale.toScreenSize(39), "Остановить", ColorPalette.ORANGE_FAINT_2, ColorPalette.BLACK_SOFT, ColorPalette.ORANGE_ALT, ScreenScale.toScreenSize(10));
             this.widgets.add(button);
         }
 
     }
 
     public static void drawValueBox(String playerName, Float value, float x, float y, float availableWidth) {
-        DrawUtil.drawTextLine("BenderBold", playerName, x + (availableWidth / 2f), y - GuiScale.toScreenSize(10), 10, Colors.AMBER, TextAlign.CENTERED);
-        final int color = Colors.rarityRawColor(null);
-        DrawUtil.drawInsetBoxScaled(x, y, availableWidth, availableWidth, Colors.BLACK_SOFT, Colors.rarityFaintColor(null), Colors.rarityColor(null), GuiScale.toScreenSize(10), 1);
-        DrawUtil.fillRect(x + 2f, y + 2f, availableWidth - 4, availableWidth - 4, color, 0.1f);
-        DrawUtil.drawTextLine("BenderBold", value + "%", x + (availableWidth / 2f), y + availableWidth + GuiScale.toScreenSize(10), 10, Colors.AMBER, TextAlign.CENTERED);
+        VectorDraw.drawTextLine("BenderBold", playerName, x + (availableWidth / 2f), y - ScreenScale.toScreenSize(10), 10, ColorPalette.AMBER, TextAlign.CENTERED);
+        final int color = ColorPalette.rarityRawColor(null);
+        VectorDraw.drawInsetBoxScaled(x, y, availableWidth, availableWidth, ColorPalette.BLACK_SOFT, ColorPalette.rarityFaintColor(null), ColorPalette.rarityColor(null), ScreenScale.toScreenSize(10), 1);
+        VectorDraw.fillRect(x + 2f, y + 2f, availableWidth - 4, availableWidth - 4, color, 0.1f);
+        VectorDraw.drawTextLine("BenderBold", value + "%", x + (availableWidth / 2f), y + availableWidth + ScreenScale.toScreenSize(10), 10, ColorPalette.AMBER, TextAlign.CENTERED);
     }
 
     @Override
-    public void actionPerformed(GuiEvent event) {
+    public void actionPerformed(Widget event) {
         if (event.id == 299) {
-            GameContext2.currentScreen = null;
-            GameContext2.refreshScreen();
+            GameClient.currentScreen = null;
+            GameClient.refreshScreen();
         } else if (event.id == 301) {
             // Jumps straight to the stop offset. For 10 entries that is -(6 * 95.5) = -573, just
             // past the -574.8 threshold checked in drawScrollList, so the next frame ends the
@@ -74,7 +77,7 @@ public class RewardListScreen extends ScreenManager {
 
     @Override
     public void render(int p_render_1_, int p_render_2_, float p_render_3_) {
-        DrawUtil.beginFrame();
+        VectorDraw.beginFrame();
         super.render(p_render_1_, p_render_2_, p_render_3_);
 
         // frame time measured in frames of a 60 FPS clock
@@ -85,11 +88,11 @@ public class RewardListScreen extends ScreenManager {
         this.frameDelta = (float) ((now - this.lastTime) / statsFps);
         this.lastTime = now;
 
-        DrawUtil.fillRect(GuiScale.toScreenSize(0), GuiScale.toScreenSize(0), GameContext2.displayWidth, GameContext2.displayHeight, 0, 0.75f);
+        VectorDraw.fillRect(ScreenScale.toScreenSize(0), ScreenScale.toScreenSize(0), GameClient.displayWidth, GameClient.displayHeight, 0, 0.75f);
         this.renderSuper(p_render_1_, p_render_2_, p_render_3_);
 
         drawScrollList(p_render_1_, p_render_2_);
-        DrawUtil.drawTextLine("BenderBold", this.labels.get(this.currentKey), GameContext2.displayWidth / 2f, GuiScale.toScreenSize(300), 30, Colors.AMBER, TextAlign.CENTERED);
+        VectorDraw.drawTextLine("BenderBold", this.labels.get(this.currentKey), GameClient.displayWidth / 2f, ScreenScale.toScreenSize(300), 30, ColorPalette.AMBER, TextAlign.CENTERED);
         updateActivePanel(p_render_1_, p_render_2_, p_render_3_);
 
 
@@ -97,19 +100,19 @@ public class RewardListScreen extends ScreenManager {
 
     private void drawScrollList(final int mouseX, final int mouseY) {
         final int FRAME_X = 960;
-        final float scissorX = GuiScale.toScreenX(20) + 3f;
+        final float scissorX = ScreenScale.toScreenX(20) + 3f;
         final float scissorY = 0;
-        final float scissorWidth = GuiScale.toScreenSize(1880) - 6f;
-        final float scissorHeight = GameContext2.displayHeight;
+        final float scissorWidth = ScreenScale.toScreenSize(1880) - 6f;
+        final float scissorHeight = GameClient.displayHeight;
 
-        DrawUtil.fillAndStrokeRect(GuiScale.toScreenX(20), GuiScale.toScreenY(401), GuiScale.toScreenSize(1880), GuiScale.toScreenSize(176), Colors.BLACK_SOFT, Colors.WHITE_FAINT_ALT, 1);
+        VectorDraw.fillAndStrokeRect(ScreenScale.toScreenX(20), ScreenScale.toScreenY(401), ScreenScale.toScreenSize(1880), ScreenScale.toScreenSize(176), ColorPalette.BLACK_SOFT, ColorPalette.WHITE_FAINT_ALT, 1);
 
 
-        DrawUtil.save();
-        DrawUtil.setScissor(scissorX, scissorY, scissorWidth, scissorHeight);
+        VectorDraw.save();
+        VectorDraw.setScissor(scissorX, scissorY, scissorWidth, scissorHeight);
 
-        final float itemY = GuiScale.toScreenY(421);
-        final float itemSize = GuiScale.toScreenSize(136);
+        final float itemY = ScreenScale.toScreenY(421);
+        final float itemSize = ScreenScale.toScreenSize(136);
         int index = 0;
         for (String playerName : groups.get(this.currentKey)) {
             // Every name in the group needs an entry in valueByName; a missing one fails when the
@@ -117,19 +120,19 @@ public class RewardListScreen extends ScreenManager {
             final float presetRewardPercent = valueByName.get(playerName);
             // Entries are 151 units apart and start 136 units right of the centre line at 960,
             // shifted by the current scroll.
-            final float itemX = GuiScale.toScreenX(FRAME_X + scrollOffset + 136 + 151 * index);
+            final float itemX = ScreenScale.toScreenX(FRAME_X + scrollOffset + 136 + 151 * index);
             drawValueBox(playerName, presetRewardPercent, itemX, itemY, itemSize);
             drawItemIcon(this.currentKey, itemX, itemY, itemSize);
             index++;
 
         }
 
-        DrawUtil.resetScissor();
-        DrawUtil.restore();
+        VectorDraw.resetScissor();
+        VectorDraw.restore();
 
-        DrawUtil.fillRect(GuiScale.toScreenX(959), GuiScale.toScreenY(415), 1, GuiScale.toScreenSize(148), 16777215, .25f);
-        DrawUtil.fillRect(GuiScale.toScreenX(958), GuiScale.toScreenY(407), GuiScale.toScreenSize(3), GuiScale.toScreenSize(8), 16777215, 1);
-        DrawUtil.fillRect(GuiScale.toScreenX(958), GuiScale.toScreenY(563), GuiScale.toScreenSize(3), GuiScale.toScreenSize(8), 16777215, 1);
+        VectorDraw.fillRect(ScreenScale.toScreenX(959), ScreenScale.toScreenY(415), 1, ScreenScale.toScreenSize(148), 16777215, .25f);
+        VectorDraw.fillRect(ScreenScale.toScreenX(958), ScreenScale.toScreenY(407), ScreenScale.toScreenSize(3), ScreenScale.toScreenSize(8), 16777215, 1);
+        VectorDraw.fillRect(ScreenScale.toScreenX(958), ScreenScale.toScreenY(563), ScreenScale.toScreenSize(3), ScreenScale.toScreenSize(8), 16777215, 1);
 
         final int n = groups.get(this.currentKey).size();
 
@@ -147,7 +150,7 @@ public class RewardListScreen extends ScreenManager {
             // every frame.
             GlobalFlags.debugEnabled = false;
             widgets.clear();
-            final ButtonWidget button = new ButtonWidget(299, GuiScale.toScreenX(860), GuiScale.toScreenY(587), GuiScale.toScreenSize(200), GuiScale.toScreenSize(39), "Принять", Colors.LIME_FAINT, Colors.BLACK_SOFT, Colors.LIME, GuiScale.toScreenSize(10));
+            final TextButton2 button = new TextButton2(299, ScreenScale.toScreenX(860), ScreenScale.toScreenY(587), ScreenScale.toScreenSize(200), ScreenScale.toScreenSize(39), "Принять", ColorPalette.LIME_FAINT, ColorPalette.BLACK_SOFT, ColorPalette.LIME, ScreenScale.toScreenSize(10));
             this.widgets.add(button);
         }
 

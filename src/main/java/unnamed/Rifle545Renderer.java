@@ -5,10 +5,10 @@ import org.lwjgl.util.vector.Vector3f;
 /**
  * Renders the 5.45 rifle as a body plus a recoiling bolt; attachments are not read at all.
  */
-public class Rifle545Renderer extends FighterModelA {
+public class Rifle545Renderer extends GunRenderer {
 
 	public Rifle545Renderer(WeaponBase weaponBase) {
-		super(new ModelReference(GunAssets.rifle545Model), weaponBase);
+		super(new ModelHolder(GunAssets.rifle545Model), weaponBase);
 		this.equipped = true;
 	}
 
@@ -17,20 +17,20 @@ public class Rifle545Renderer extends FighterModelA {
 		float scale = 0.1F;
 		GlStateHelper.glScalef(scale, scale, scale);
 		// Unlike the other renderers shown, no afterRender call follows here.
-		renderModel(stack, DisplayContext.DisplayType.INVENTORY);
+		renderModel(stack, ItemRenderable.DisplayType.INVENTORY);
 	}
 
 	@Override
-	public void renderModel(ItemStack stack, DisplayContext.DisplayType perspective) {
+	public void renderModel(ItemStack stack, ItemRenderable.DisplayType perspective) {
 		RenderOptions options = RenderHelper2.begin(false);
 
 		GlStateHelper.glPushMatrix();
 		GunAssets.gunTextures.rifle545Textures.drawMaterials(options);
-		model.render("body", options);
+		model.drawPart("body", options);
 		// The bolt moves along z by 14 model units per unit of recoil, inside the push/pop so the
 		// offset ends with it.
 		GlStateHelper.glTranslatef(0.0F, 0.0F, 14.0F * recoil);
-		model.render("zatvor", options);
+		model.drawPart("zatvor", options);
 		DisplayListUtil.disableLayers(options);
 		GlStateHelper.glPopMatrix();
 
@@ -38,9 +38,9 @@ public class Rifle545Renderer extends FighterModelA {
 	}
 
 	@Override
-	public void applyTransform(ItemStack stack, DisplayContext.DisplayType perspective, EntityPlayer player) {
+	public void applyTransform(ItemStack stack, ItemRenderable.DisplayType perspective, PlayerEntity2 player) {
 		// casings fly differently when held in hand or while sprinting
-		if (perspective == DisplayContext.DisplayType.EQUIPPED || Light.playerState.sprintTime > 0) {
+		if (perspective == ItemRenderable.DisplayType.EQUIPPED || Light.playerState.sprintTime > 0) {
 			// Same casing offsets as the other renderers; only the casing type differs.
 			Vector3f pos = new Vector3f(-0.30f + viewBob.x / 4, -0.18f, 0.48000002f);
 			Vector3f rot = new Vector3f(1.7f, viewBob.x / 10, -0.6f + viewBob.x / 1.7f + 0.45f);

@@ -1,10 +1,10 @@
 package unnamed;
 
-import unnamed.ItemRenderHandler.DisplayType;
+import unnamed.ItemRenderable.DisplayType;
 
 public class RifleRenderer extends GunRenderer {
 	public RifleRenderer(WeaponBase weapon) {
-		super(new ModelReference(GunAssets.railgunModel), weapon);
+		super(new ModelHolder(GunAssets.railgunModel), weapon);
 		this.equipped = true;
 	}
 
@@ -29,19 +29,19 @@ public class RifleRenderer extends GunRenderer {
 		RenderList list = GlState.begin(false);
 		
 		GunAssets.GunTextures.tiharTextures.drawWithEmission(list, false, 0);
-		model.renderPart("tihar", list);
+		model.drawPart("tihar", list);
 		MaterialSet.disableLayers(list);
 
 		// Plain texture bind; the emission layers were switched off just above.
 		TextureManager.bind(GunAssets.AttachmentTextures.relsaModel);
 
-		model.renderPart("relsa", list);
+		model.drawPart("relsa", list);
 		GunAssets.AttachmentTextures.relsaElectroTextures.drawWithEmission(list, false, 0);
-		model.renderPart("electric", list);
+		model.drawPart("electric", list);
 		MaterialSet.disableLayers(list);
 
 		TextureManager.bind(GunAssets.AttachmentTextures.tiharRailgunPanelModel);
-		model.renderPart("tablo", list);
+		model.drawPart("tablo", list);
 		
 		// Each slot checks the empty name first, so an unset slot shows the stock part.
 		if(itemStack.hasAttachments()) {
@@ -50,32 +50,32 @@ public class RifleRenderer extends GunRenderer {
 			final String handle = getScopeName(itemStack, AttachmentItem.PartType.handlepistol);
 			GunAssets.AttachmentTextures.tiharModsTextures.drawWithEmission(list, false, 0);
 			if(handle.equals("rukoat_tihar_sniper")) {
-				model.renderPart("rukoat_tihar_sniper", list);
+				model.drawPart("rukoat_tihar_sniper", list);
 			}
 			// An empty handle name draws the stock handle.
 			if(handle.equals("")) {
-				model.renderPart("rukoat_tihar_stok", list);
+				model.drawPart("rukoat_tihar_stok", list);
 			}
 			MaterialSet.disableLayers(list);
 
 			final String stock = getScopeName(itemStack, AttachmentItem.PartType.butt);
 			GunAssets.AttachmentTextures.prikRelsaTextures.drawWithEmission(list, false, 0);
 			if(stock.equals("prik_relsa_sniper")) {
-				model.renderPart("prik_relsa_sniper", list);
+				model.drawPart("prik_relsa_sniper", list);
 			}
 			if(stock.equals("")) {
-				model.renderPart("prik_relsa_stok", list);
+				model.drawPart("prik_relsa_stok", list);
 			}
 			MaterialSet.disableLayers(list);
 
 			final String magazine = getScopeName(itemStack, AttachmentItem.PartType.magazine);
 			GunAssets.AttachmentTextures.tiharModsTextures.drawWithEmission(list, false, 0);
 			if(magazine.equals("mag_tihar_18")) {
-				model.renderPart("mag_tihar_18", list);
+				model.drawPart("mag_tihar_18", list);
 			}
 			// No magazine set draws the standard nine-round part.
 			if(magazine.equals("")) {
-				model.renderPart("mag_tihar_9", list);
+				model.drawPart("mag_tihar_9", list);
 			}
 			MaterialSet.disableLayers(list);
 
@@ -83,43 +83,43 @@ public class RifleRenderer extends GunRenderer {
 			// With no scope the built-in sight uses the base textures at emission 2.
 			if(scope.equals("")) {
 				GunAssets.GunTextures.tiharTextures.drawWithEmission(list, true, 2);
-				model.renderPart("scope_tihar_stok", list);
+				model.drawPart("scope_tihar_stok", list);
 				MaterialSet.disableLayers(list);
 			}
 			if(scope.equals("scope_rusarm")) {
 				applyScopeOffset(true, displayType);
 				GunAssets.AttachmentTextures.ppGunModsTextures.drawWithEmission(list, true, 1);
-				model.renderPart("scope_rusarm", list);
+				model.drawPart("scope_rusarm", list);
 				MaterialSet.disableLayers(list);
 			}
 			if(scope.equals("scope_okr3")) {
 				applyScopeOffset(true, displayType);
 				GunAssets.AttachmentTextures.scopeOkr3Textures.drawWithEmission(list, true, 1);
-				model.renderPart("scope_okr3", list);
+				model.drawPart("scope_okr3", list);
 				MaterialSet.disableLayers(list);
 			}
 			if(scope.equals("scope_pk06")) {
 				applyScopeOffset(true, displayType);
 				GunAssets.AttachmentTextures.ppGunModsTextures.drawWithEmission(list, true, 1);
-				model.renderPart("scope_pk06", list);
+				model.drawPart("scope_pk06", list);
 				MaterialSet.disableLayers(list);
 			}
 			if(scope.equals("scope_col_open")) {
 				applyScopeOffset(true, displayType);
 				GunAssets.AttachmentTextures.scopeColOpenTextures.drawWithEmission(list, true, 1);
-				model.renderPart("scope_col_open", list);
+				model.drawPart("scope_col_open", list);
 				MaterialSet.disableLayers(list);
 			}
 			if(scope.equals("scope_2x")) {
 				applyScopeZoom(true, displayType);
 				GunAssets.AttachmentTextures.scopeOptikTextures.drawWithEmission(list, false, 0);
-				model.renderPart("scope_2x", list);
+				model.drawPart("scope_2x", list);
 				MaterialSet.disableLayers(list);
 			}
 			if(scope.equals("scope_optik")) {
 				applyScopeZoom(true, displayType);
 				GunAssets.AttachmentTextures.scopeOptikTextures.drawWithEmission(list, false, 0);
-				model.renderPart("scope_optik", list);
+				model.drawPart("scope_optik", list);
 				MaterialSet.disableLayers(list);
 			}
 			

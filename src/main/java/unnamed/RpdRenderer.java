@@ -5,10 +5,10 @@ import org.lwjgl.util.vector.Vector3f;
 /**
  * Renders the RPD with a belt whose visible rounds follow the stack's ammo count.
  */
-public class RpdRenderer extends FighterModelA {
+public class RpdRenderer extends GunRenderer {
 
 	public RpdRenderer(WeaponBase weaponBase) {
-		super(new ModelReference(GunAssets.rpdModel), weaponBase);
+		super(new ModelHolder(GunAssets.rpdModel), weaponBase);
 		this.equipped = true;
 	}
 
@@ -16,31 +16,31 @@ public class RpdRenderer extends FighterModelA {
 	public void renderWorldItem(ItemStack stack) {
 		float scale = 0.1F;
 		GlStateHelper.glScalef(scale, scale, scale);
-		renderModel(stack, DisplayContext.DisplayType.INVENTORY);
+		renderModel(stack, ItemRenderable.DisplayType.INVENTORY);
 	}
 
 	@Override
-	public void renderModel(ItemStack stack, DisplayContext.DisplayType perspective) {
+	public void renderModel(ItemStack stack, ItemRenderable.DisplayType perspective) {
 		RenderOptions options = RenderHelper2.begin(false);
 
 
 		// Reads the ammo count from the stack's NBT data; a missing key returns 0.
-		int ammo = stack.nbt.getInteger("ammo");
+		int ammo = stack.tagCompound.getInteger("ammo");
 
 		GlStateHelper.glPushMatrix();
 		{
 			TextureBinder2.bind(GunAssets.attachmentTextures.rpdMagazineModel);
 			// visible belt rounds follow the remaining ammo, at most ten
 			for (int i = 0; i <= Math.min(ammo, 9); i++) {
-				model.render("RPD_ammo" + i, options);
+				model.drawPart("RPD_ammo" + i, options);
 			}
 			// The body is drawn after the rounds and the magazine after it, each with its own
 			// texture bound first.
 			GunAssets.gunTextures.rpdTextures.drawWithEmission(options, false, 0);
-			model.render("RPD", options);
+			model.drawPart("RPD", options);
 			DisplayListUtil.disableLayers(options);
 			TextureBinder2.bind(GunAssets.attachmentTextures.rpdMagazineModel);
-			model.render("RPD_mag", options);
+			model.drawPart("RPD_mag", options);
 		}
 		GlStateHelper.glPopMatrix();
 
@@ -50,35 +50,35 @@ public class RpdRenderer extends FighterModelA {
 			String muzzle = this.getAttachmentName(stack, AttachmentSlot.PartType.muzzle);
 			TextureBinder2.bind(GunAssets.attachmentTextures.akMuzzleModel);
 			if (muzzle.equals("stvol_ak_silencer")) {
-				model.render("stvol_ak_silencer", options);
+				model.drawPart("stvol_ak_silencer", options);
 			}
 			if (muzzle.equals("stvol_ak_dtk")) {
-				model.render("stvol_ak_dtk", options);
+				model.drawPart("stvol_ak_dtk", options);
 			}
 			if (muzzle.equals("stvol_ak_compensator")) {
-				model.render("stvol_ak_compensator", options);
+				model.drawPart("stvol_ak_compensator", options);
 			}
 
 			String handle = this.getAttachmentName(stack, AttachmentSlot.PartType.handle);
 			TextureBinder2.bind(GunAssets.attachmentTextures.akRuchkaModel);
 			if (handle.equals("ruchka_ak_rk1")) {
-				model.render("ruchka_ak_rk1", options);
+				model.drawPart("ruchka_ak_rk1", options);
 			}
 			if (handle.equals("ruchka_ak_tactical")) {
-				model.render("ruchka_ak_tactical", options);
+				model.drawPart("ruchka_ak_tactical", options);
 			}
 			if (handle.equals("ruchka_ak_rk6")) {
-				model.render("ruchka_ak_rk6", options);
+				model.drawPart("ruchka_ak_rk6", options);
 			}
 
 			// An empty handguard name falls back to the stock handguard part.
 			String cevik = this.getAttachmentName(stack, AttachmentSlot.PartType.cevik);
 			GunAssets.gunTextures.rpdTextures.drawWithEmission(options, false, 0f);
 			if (cevik.equals("cevik_rpd_tactical")) {
-				model.render("cevik_rpd_tactical", options);
+				model.drawPart("cevik_rpd_tactical", options);
 			}
 			if (cevik.equals("")) {
-				model.render("cevik_rpd_stok", options);
+				model.drawPart("cevik_rpd_stok", options);
 			}
 			DisplayListUtil.disableLayers(options);
 
@@ -87,10 +87,10 @@ public class RpdRenderer extends FighterModelA {
 			// is cleared once both laser checks are done.
 			GunAssets.attachmentTextures.laserTextures.drawWithEmission(options, true, 10f);
 			if (lcu.equals("laser_red")) {
-				model.render("laser1L", options);
+				model.drawPart("laser1L", options);
 			}
 			if (lcu.equals("laser_green")) {
-				model.render("laser2L", options);
+				model.drawPart("laser2L", options);
 			}
 			DisplayListUtil.disableLayers(options);
 
@@ -98,31 +98,31 @@ public class RpdRenderer extends FighterModelA {
 			// Every non-empty scope also gets the rail part borrowed from the Preved texture set.
 			if (!scope.equals("")) {
 				GunAssets.gunTextures.prevedTextures.drawWithEmission(options, true, 13f);
-				model.render("planka_vintil", options);
+				model.drawPart("planka_vintil", options);
 				DisplayListUtil.disableLayers(options);
 			}
 			if (scope.equals("scope_rusarm")) {
 				this.setupScope(true, perspective);
 				GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(options, true, 1.0f);
-				model.render("scope_rusarm", options);
+				model.drawPart("scope_rusarm", options);
 				DisplayListUtil.disableLayers(options);
 			}
 			if (scope.equals("scope_okr3")) {
 				this.setupScope(true, perspective);
 				GunAssets.attachmentTextures.scopeOkr3Textures.drawWithEmission(options, true, 1.0f);
-				model.render("scope_okr3", options);
+				model.drawPart("scope_okr3", options);
 				DisplayListUtil.disableLayers(options);
 			}
 			if (scope.equals("scope_pk06")) {
 				this.setupScope(true, perspective);
 				GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(options, true, 1.0f);
-				model.render("scope_pk06", options);
+				model.drawPart("scope_pk06", options);
 				DisplayListUtil.disableLayers(options);
 			}
 			if (scope.equals("scope_col_open")) {
 				this.setupScope(true, perspective);
 				GunAssets.attachmentTextures.scopeColOpenTextures.drawWithEmission(options, true, 1.0f);
-				model.render("scope_col_open", options);
+				model.drawPart("scope_col_open", options);
 				DisplayListUtil.disableLayers(options);
 			}
 
@@ -130,13 +130,13 @@ public class RpdRenderer extends FighterModelA {
 			if (scope.equals("scope_2x")) {
 				this.setupOptic(true, perspective);
 				GunAssets.attachmentTextures.scopeOptikTextures.drawWithEmission(options, false,  0f);
-				model.render("scope_2x", options);
+				model.drawPart("scope_2x", options);
 				DisplayListUtil.disableLayers(options);
 			}
 			if (scope.equals("scope_optik")) {
 				this.setupOptic(true, perspective);
 				GunAssets.attachmentTextures.scopeOptikTextures.drawWithEmission(options, false, 0f);
-				model.render("scope_optik", options);
+				model.drawPart("scope_optik", options);
 				DisplayListUtil.disableLayers(options);
 			}
 		}
@@ -147,14 +147,14 @@ public class RpdRenderer extends FighterModelA {
 	}
 
 	@Override
-	public void onPerspective(DisplayContext.DisplayType perspective) {
+	public void onPerspective(ItemRenderable.DisplayType perspective) {
 
 	}
 
 	@Override
-	public void applyTransform(ItemStack stack, DisplayContext.DisplayType perspective, EntityPlayer player) {
+	public void applyTransform(ItemStack stack, ItemRenderable.DisplayType perspective, PlayerEntity2 player) {
 		// casings fly differently when held in hand or while sprinting
-		if (perspective == DisplayContext.DisplayType.EQUIPPED || Light.playerState.sprintTime > 0) {
+		if (perspective == ItemRenderable.DisplayType.EQUIPPED || Light.playerState.sprintTime > 0) {
 			// Casing spawn offsets follow the view bob; the 7.62 casing type is used.
 			Vector3f pos = new Vector3f(-0.30f + viewBob.x / 4, -0.18f, 0.48000002f);
 			Vector3f rot = new Vector3f(1.7f, viewBob.x / 10, -0.6f + viewBob.x / 1.7f + 0.45f);

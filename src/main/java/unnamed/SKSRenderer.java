@@ -2,12 +2,12 @@ package unnamed;
 
 import org.lwjgl.util.vector.Vector3f;
 
-import unnamed.ItemRenderHandler.DisplayType;
+import unnamed.ItemRenderable.DisplayType;
 
 public class SKSRenderer extends GunRenderer {
 
 	public SKSRenderer(WeaponBase weapon) {
-		super(new ModelReference(GunAssets.sksModel), weapon);
+		super(new ModelHolder(GunAssets.sksModel), weapon);
 		this.equipped = true;
 	}
 
@@ -22,74 +22,74 @@ public class SKSRenderer extends GunRenderer {
 	public void renderModel(ItemStack itemStack, DisplayType displayType) {
 		RenderList list = GlState.begin(false);
 		GunAssets.GunTextures.sksTextures.drawLayered(list,false, true, true, true, 0.0F);
-		model.renderPart("SKS", list);
+		model.drawPart("SKS", list);
 		GL.glPushMatrix();
 		// The bolt slides by 0.2 per unit of boltPosition; push and pop keep that shift off later
 		// parts.
 		GL.glTranslatef(0.2F * boltPosition, 0, 0);
-		model.renderPart("zatvor", list);
+		model.drawPart("zatvor", list);
 		MaterialSet.disableLayers(list);
 		GL.glPopMatrix();
 		if (itemStack.hasAttachments()) {
 			applyDisplay(displayType);
 			if(getScopeName(itemStack, AttachmentItem.PartType.muzzle).equals("stvol_preved_compensator")) {
 				GunAssets.GunTextures.prevedTextures.drawWithEmission(list, false, 0F);
-				model.renderPart("stvol_preved_compensator", list);
+				model.drawPart("stvol_preved_compensator", list);
 				MaterialSet.disableLayers(list);
 			}
 			String scope = getScopeName(itemStack, AttachmentItem.PartType.scope);
 			// No scope keeps the built-in sight; any scope swaps in the mount rail instead.
 			if (scope.isEmpty()) {
 				GunAssets.GunTextures.sksTextures.drawLayered(list, false, true, true, true, 0F);
-				model.renderPart("SKS_pricel", list);
+				model.drawPart("SKS_pricel", list);
 				MaterialSet.disableLayers(list);
 			} else {
 				GunAssets.AttachmentTextures.plankaMosinTextures.drawLayered(list, false, true, true, true, 0F);
-				model.renderPart("planka_mosin", list);
+				model.drawPart("planka_mosin", list);
 				MaterialSet.disableLayers(list);
 			}
 			if (scope.equals("scope_pk06")) {
 				applyScopeOffset(true, displayType);
 				// On this gun pk06 and rusarm glow at 4 and col_open at 6, other guns use 1.
 				GunAssets.AttachmentTextures.ppGunModsTextures.drawWithEmission(list, true, 4);
-				model.renderPart("scope_pk06", list);
+				model.drawPart("scope_pk06", list);
 				MaterialSet.disableLayers(list);
 			}
 			if (scope.equals("scope_rusarm")) {
 				applyScopeOffset(true, displayType);
 				GunAssets.AttachmentTextures.ppGunModsTextures.drawWithEmission(list, true, 4);
-				model.renderPart("scope_rusarm", list);
+				model.drawPart("scope_rusarm", list);
 				MaterialSet.disableLayers(list);
 			}
 			if (scope.equals("scope_okr3")) {
 				applyScopeOffset(true, displayType);
 				GunAssets.AttachmentTextures.scopeOkr3Textures.drawWithEmission(list, true, 1);
-				model.renderPart("scope_okr3", list);
+				model.drawPart("scope_okr3", list);
 				MaterialSet.disableLayers(list);
 			}
 			if (scope.equals("scope_optik")) {
 				applyScopeZoom(true, displayType);
 				GunAssets.AttachmentTextures.scopeOptikTextures.drawWithEmission(list, false, 0);
-				model.renderPart("scope_optik", list);
+				model.drawPart("scope_optik", list);
 				MaterialSet.disableLayers(list);
 			}
 			if (scope.equals("scope_2x")) {
 				applyScopeZoom(true, displayType);
 				GunAssets.AttachmentTextures.scopeOptikTextures.drawWithEmission(list, false, 0);
-				model.renderPart("scope_2x", list);
+				model.drawPart("scope_2x", list);
 				MaterialSet.disableLayers(list);
 			}
 			if (scope.equals("scope_col_open")) {
 				applyScopeOffset(true, displayType);
 				GunAssets.AttachmentTextures.scopeColOpenTextures.drawWithEmission(list, true, 6);
-				model.renderPart("scope_col_open", list);
+				model.drawPart("scope_col_open", list);
 				MaterialSet.disableLayers(list);
 			}
 			// Only this renderer draws Pu_Scope, with layered textures rather than emission.
 			if (scope.equals("Pu_Scope")) {
 				applyScopeZoom(true, displayType);
 				GunAssets.AttachmentTextures.scopePuTextures.drawLayered(list, false, true, true, true, 0.0F);
-				model.renderPart("Pu_Scope", list);
+				model.drawPart("Pu_Scope", list);
 				MaterialSet.disableLayers(list);
 			}
 

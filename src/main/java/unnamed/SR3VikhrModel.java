@@ -8,7 +8,7 @@ import org.lwjgl.util.vector.Vector3f;
  */
 public class SR3VikhrModel extends GunRenderer {
     public SR3VikhrModel(WeaponBase weapon) {
-        super(new ModelReference(GunAssets.sr3Model), weapon);
+        super(new ModelHolder(GunAssets.sr3Model), weapon);
         equipped = true;
     }
 
@@ -16,23 +16,23 @@ public class SR3VikhrModel extends GunRenderer {
     public void renderWorldItem(ItemStack stack) {
         float scale = 0.1f;
         GlStateHelper.glScalef(scale, scale, scale);
-        renderModel(stack, DisplayContext.DisplayType.INVENTORY);
+        renderModel(stack, ItemRenderable.DisplayType.INVENTORY);
         // afterRender is called here as in SVT40. It is not called in the other world-item paths.
-        afterRender(stack, DisplayContext.DisplayType.INVENTORY);
+        afterRender(stack, ItemRenderable.DisplayType.INVENTORY);
     }
 
     @Override
-    public void renderModel(ItemStack stack, DisplayContext.DisplayType type) {
+    public void renderModel(ItemStack stack, ItemRenderable.DisplayType type) {
         RenderList model1 = RenderHelper2.createRenderList(false);
         GlStateHelper.glPushMatrix();
         // Body and bolt share one layered material with an argument of 2, and it is disabled after
         // both are drawn.
         GunAssets.gunTextures.sr3Textures.drawLayered(model1, false, true, true, true, 2f);
-        this.model.renderPart("sr3", model1);
+        this.model.drawPart("sr3", model1);
         // The bolt moves along Z by 2.05 units per unit of recoil; for example, a recoil of 1
         // gives 2.05.
         GlStateHelper.glTranslatef(0,0,2.05f*this.recoil);
-        this.model.renderPart("zatvor", model1);
+        this.model.drawPart("zatvor", model1);
         MaterialSet.disableLayers(model1);
         GlStateHelper.glPopMatrix();
         if (stack.hasWeaponData()) {
@@ -42,54 +42,54 @@ public class SR3VikhrModel extends GunRenderer {
             // the gun.
             if(!scope.isEmpty()){
                 GunAssets.attachmentTextures.akPlankaTextures.drawWithEmission(model1, false,0f);
-                this.model.renderPart("ak_planka", model1);
+                this.model.drawPart("ak_planka", model1);
                 MaterialSet.disableLayers(model1);
             }
             if(scope.equals("scope_rusarm")){
 
                 setupScope(true,type);
                 GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(model1,true,1f);
-                this.model.renderPart("scope_rusarm", model1);
+                this.model.drawPart("scope_rusarm", model1);
                 MaterialSet.disableLayers(model1);
             }
             if(scope.equals("scope_okr3")){
 
                 setupScope(true,type);
                 GunAssets.attachmentTextures.scopeOkr3Textures.drawWithEmission(model1,true,1f);
-                this.model.renderPart("scope_okr3", model1);
+                this.model.drawPart("scope_okr3", model1);
                 MaterialSet.disableLayers(model1);
             }
             if(scope.equals("scope_pk06")){
 
                 setupScope(true,type);
                 GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(model1,true,1f);
-                this.model.renderPart("scope_pk06", model1);
+                this.model.drawPart("scope_pk06", model1);
                 MaterialSet.disableLayers(model1);
             }
             if(scope.equals("scope_col_open")){
 
                 setupScope(true,type);
                 GunAssets.attachmentTextures.scopeColOpenTextures.drawWithEmission(model1,true,1f);
-                this.model.renderPart("scope_col_open", model1);
+                this.model.drawPart("scope_col_open", model1);
                 MaterialSet.disableLayers(model1);
             }
             if(scope.equals("scope_2x")) {
                 setupScopeAlt(true,type);
                 GunAssets.attachmentTextures.scopeOptikTextures.drawWithEmission(model1, false, 0f);
-                this.model.renderPart("scope_2x", model1);
+                this.model.drawPart("scope_2x", model1);
                 MaterialSet.disableLayers(model1);
             }
             if(scope.equals("scope_optik")) {
                 setupScopeAlt(true,type);
                 GunAssets.attachmentTextures.scopeOptikTextures.drawWithEmission(model1, false, 0f);
-                this.model.renderPart("scope_optik", model1);
+                this.model.drawPart("scope_optik", model1);
                 MaterialSet.disableLayers(model1);
             }
             // The muzzle slot is read inline. Only the a91_silencer id draws the 9a-91 silencer
             // part.
             if(getScopeName(stack,AttachmentItem.PartType.muzzle).equals("a91_silencer")){
                 GunAssets.attachmentTextures.a91SilencerTextures.drawLayered(model1,false,true,true,true,0f);
-                this.model.renderPart("9a-91_Silencer", model1);
+                this.model.drawPart("9a-91_Silencer", model1);
                 MaterialSet.disableLayers(model1);
             }
         }
@@ -100,15 +100,15 @@ public class SR3VikhrModel extends GunRenderer {
     }
 
     @Override
-    public void onPerspective(DisplayContext.DisplayType type) {
+    public void onPerspective(ItemRenderable.DisplayType type) {
 
     }
 
     @Override
-    public void renderArms(ItemStack stack, DisplayContext.DisplayType display, EntityPlayer player) {
+    public void renderArms(ItemStack stack, ItemRenderable.DisplayType display, PlayerEntity2 player) {
         Vector3f armPos;
         Vector3f armRot;
-        if (display == DisplayContext.DisplayType.EQUIPPED || Light.current.altScopeTicks > 0) {
+        if (display == ItemRenderable.DisplayType.EQUIPPED || Light.current.altScopeTicks > 0) {
             armPos = new Vector3f(-0.28f+viewBob.x/4, -0.18f, 0.48000002f);
             armRot = new Vector3f(1.7f, viewBob.x/10, -0.6f+viewBob.x/1.7f+0.45f);
         } else {

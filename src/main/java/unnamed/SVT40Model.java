@@ -8,7 +8,7 @@ import org.lwjgl.util.vector.Vector3f;
  */
 public class SVT40Model extends GunRenderer{
     public SVT40Model(WeaponBase weapon) {
-        super(new ModelReference(GunAssets.svt40Model),weapon);
+        super(new ModelHolder(GunAssets.svt40Model),weapon);
         equipped = true;
     }
 
@@ -20,22 +20,22 @@ public class SVT40Model extends GunRenderer{
         GlStateHelper.glScalef(scale, scale, scale);
         // World items are drawn with the INVENTORY display type, so any behaviour keyed on display
         // type treats dropped items like inventory icons.
-        renderModel(stack, DisplayContext.DisplayType.INVENTORY);
-        afterRender(stack, DisplayContext.DisplayType.INVENTORY);
+        renderModel(stack, ItemRenderable.DisplayType.INVENTORY);
+        afterRender(stack, ItemRenderable.DisplayType.INVENTORY);
     }
 
     @Override
-    public void renderModel(ItemStack stack, DisplayContext.DisplayType type) {
+    public void renderModel(ItemStack stack, ItemRenderable.DisplayType type) {
         RenderList model1 = RenderHelper2.createRenderList(false);
         // The body and the bolt share this material setup, so both parts must be drawn before the
         // layers are disabled.
         GunAssets.gunTextures.svt40Textures.drawLayered(model1, false, true, true, true, 0f);
-        this.model.renderPart("SVT40", model1);
+        this.model.drawPart("SVT40", model1);
         GlStateHelper.glPushMatrix();
         // The bolt slides along X by 0.2 units per unit of recoil; for example, a recoil of 0.5
         // gives 0.1. The push and pop keep this offset from reaching the attachments.
         GlStateHelper.glTranslatef(0.2f*this.recoil, 0, 0);
-        this.model.renderPart("zatvor", model1);
+        this.model.drawPart("zatvor", model1);
         MaterialSet.disableLayers(model1);
         GlStateHelper.glPopMatrix();
         // Without weapon data, no attachments are drawn, not even the default rear sight.
@@ -46,7 +46,7 @@ public class SVT40Model extends GunRenderer{
             // nothing at the muzzle.
             if(muzzle.equals("stvol_preved_compensator")){
                 TextureBinder2.bind(GunAssets.attachmentTextures.stvolShotgunModel);
-                this.model.renderPart("stvol_preved_compensator", model1);
+                this.model.drawPart("stvol_preved_compensator", model1);
                 TextureBinder2.activateBaseUnit();
             }
             String scope = getScopeName(stack, AttachmentItem.PartType.scope);
@@ -54,11 +54,11 @@ public class SVT40Model extends GunRenderer{
             // it for the mount rail, so an unknown id shows a bare rail.
             if(scope.isEmpty()){
                 GunAssets.gunTextures.svt40Textures.drawLayered(model1,false,true,true,true,0f);
-                this.model.renderPart("SVT40_pricel", model1);
+                this.model.drawPart("SVT40_pricel", model1);
                 MaterialSet.disableLayers(model1);
             }else{
                 GunAssets.attachmentTextures.plankaMosinTextures.drawLayered(model1,false,true,true,true,0f);
-                this.model.renderPart("planka_mosin", model1);
+                this.model.drawPart("planka_mosin", model1);
                 MaterialSet.disableLayers(model1);
             }
             if (scope.equals("scope_pk06")) {
@@ -66,44 +66,44 @@ public class SVT40Model extends GunRenderer{
                 // variant further down is used by a different group of scopes.
                 setupScope(true, type);
                 GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(model1, true, 4f);
-                this.model.renderPart("scope_pk06", model1);
+                this.model.drawPart("scope_pk06", model1);
                 MaterialSet.disableLayers(model1);
             }
             if (scope.equals("scope_rusarm")) {
                 setupScope(true, type);
                 GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(model1, true, 4f);
-                this.model.renderPart("scope_rusarm", model1);
+                this.model.drawPart("scope_rusarm", model1);
                 MaterialSet.disableLayers(model1);
 
             }
             if (scope.equals("scope_okr3")) {
                 setupScope(true, type);
                 GunAssets.attachmentTextures.scopeOkr3Textures.drawWithEmission(model1, true, 1f);
-                this.model.renderPart("scope_okr3", model1);
+                this.model.drawPart("scope_okr3", model1);
                 MaterialSet.disableLayers(model1);
             }
             if (scope.equals("scope_optik")) {
                 setupScopeAlt(true, type);
                 GunAssets.attachmentTextures.scopeOptikTextures.drawWithEmission(model1, false, 0f);
-                this.model.renderPart("scope_optik", model1);
+                this.model.drawPart("scope_optik", model1);
                 MaterialSet.disableLayers(model1);
             }
             if (scope.equals("scope_2x")) {
                 setupScopeAlt(true, type);
                 GunAssets.attachmentTextures.scopeOptikTextures.drawWithEmission(model1, false, 0f);
-                this.model.renderPart("scope_2x", model1);
+                this.model.drawPart("scope_2x", model1);
                 MaterialSet.disableLayers(model1);
             }
             if (scope.equals("Pu_Scope")) {
                 setupScopeAlt(true, type);
                 GunAssets.attachmentTextures.scopePuTextures.drawLayered(model1, false, true, true, true, 0f);
-                this.model.renderPart("Pu_Scope", model1);
+                this.model.drawPart("Pu_Scope", model1);
                 MaterialSet.disableLayers(model1);
             }
             if (scope.equals("scope_col_open")) {
                 setupScope(true, type);
                 GunAssets.attachmentTextures.scopeColOpenTextures.drawWithEmission(model1, true, 6f);
-                this.model.renderPart("scope_col_open", model1);
+                this.model.drawPart("scope_col_open", model1);
                 MaterialSet.disableLayers(model1);
 
             }
@@ -113,22 +113,22 @@ public class SVT40Model extends GunRenderer{
     }
 
     @Override
-    public void onPerspective(DisplayContext.DisplayType type) {
+    public void onPerspective(ItemRenderable.DisplayType type) {
 
     }
 
     @Override
-    public void afterRender(ItemStack stack, DisplayContext.DisplayType type) {
+    public void afterRender(ItemStack stack, ItemRenderable.DisplayType type) {
 
     }
 
     @Override
-    public void renderArms(ItemStack stack, DisplayContext.DisplayType display, EntityPlayer player) {
+    public void renderArms(ItemStack stack, ItemRenderable.DisplayType display, PlayerEntity2 player) {
         // Arm placement has two poses. The aiming pose is used when display is EQUIPPED or
         // altScopeTicks is above zero. The other pose drops the extra 0.45 roll.
         Vector3f armPos;
         Vector3f armRot;
-        if (display == DisplayContext.DisplayType.EQUIPPED || Light.current.altScopeTicks > 0) {
+        if (display == ItemRenderable.DisplayType.EQUIPPED || Light.current.altScopeTicks > 0) {
             armPos = new Vector3f(-0.28f+viewBob.x/4, -0.18f, 0.48000002f);
             armRot = new Vector3f(1.7f, viewBob.x/10, -0.6f+viewBob.x/1.7f+0.45f);
         } else {

@@ -17,7 +17,7 @@ public class SafeZoneTimePacket extends Packet {
     }
 
     @Override
-    public void writeUnsupported(ByteBuf buf) {
+    public void handle(ByteBuf buf) {
         throw new UnsupportedOperationException("Not supported yet.");
     }
 

@@ -8,7 +8,7 @@ import org.lwjgl.util.vector.Vector3f;
  */
 public class SaigaShotgunModel extends GunRenderer {
     public SaigaShotgunModel(WeaponBase weapon) {
-        super(new ModelReference(GunAssets.saigaModel), weapon);
+        super(new ModelHolder(GunAssets.saigaModel), weapon);
         equipped = true;
     }
 
@@ -16,46 +16,46 @@ public class SaigaShotgunModel extends GunRenderer {
     public void renderWorldItem(ItemStack stack) {
         float scale = 0.1f;
         GlStateHelper.glScalef(scale, scale, scale);
-        renderModel(stack, DisplayContext.DisplayType.INVENTORY);
+        renderModel(stack, ItemRenderable.DisplayType.INVENTORY);
     }
 
     @Override
-    public void renderModel(ItemStack stack, DisplayContext.DisplayType type) {
+    public void renderModel(ItemStack stack, ItemRenderable.DisplayType type) {
         RenderList model1 = RenderHelper2.createRenderList(false);
         GlStateHelper.glPushMatrix();
         // The emission material is disabled before the bolt is drawn, so the bolt is drawn without
         // these layers.
         GunAssets.gunTextures.saigaTextures.drawWithEmission(model1,true,2f);
-        this.model.renderPart("saiga", model1);
+        this.model.drawPart("saiga", model1);
         MaterialSet.disableLayers(model1);
         // The bolt moves along Z by 16.9 units per unit of recoil; for example, a recoil of 0.2
         // gives 3.38.
         GlStateHelper.glTranslatef(0,0,16.9f*this.recoil);
-        this.model.renderPart("zatvor",model1);
+        this.model.drawPart("zatvor",model1);
         GlStateHelper.glPopMatrix();
         if (stack.hasWeaponData()) {
             applyDisplayType(type);
             String muzzle = getScopeName(stack, AttachmentItem.PartType.muzzle);
             if(muzzle.equals("stvol_shotgun_choke")) {
                 TextureBinder2.bind(GunAssets.attachmentTextures.stvolShotgunModel);
-                this.model.renderPart("stvol_shotgun_choke", model1);
+                this.model.drawPart("stvol_shotgun_choke", model1);
             }
             if(muzzle.equals("stvol_shotgun_silencer")) {
                 TextureBinder2.bind(GunAssets.attachmentTextures.stvolShotgunModel);
-                this.model.renderPart("stvol_shotgun_silencer", model1);
+                this.model.drawPart("stvol_shotgun_silencer", model1);
             }
             String magazine = getScopeName(stack, AttachmentItem.PartType.magazine);
             // The magazine texture is bound before either magazine part is checked.
             // activateBaseUnit is called only when one of those parts is actually drawn.
             TextureBinder2.bind(GunAssets.attachmentTextures.saigaMagazineModel);
             if(magazine.equals("mag_saiga_baraban")) {
-                this.model.renderPart("mag_saiga_baraban",model1);
+                this.model.drawPart("mag_saiga_baraban",model1);
                 TextureBinder2.activateBaseUnit();
             }
             // An empty magazine slot draws the stock magazine. Any unknown id draws no magazine at
             // all.
             if(magazine.equals("")) {
-                this.model.renderPart("mag_saiga_stok",model1);
+                this.model.drawPart("mag_saiga_stok",model1);
                 TextureBinder2.activateBaseUnit();
             }
             String handle = getScopeName(stack, AttachmentItem.PartType.handle);
@@ -63,51 +63,51 @@ public class SaigaShotgunModel extends GunRenderer {
             // handle id draws nothing.
             TextureBinder2.bind(GunAssets.attachmentTextures.akRuchkaModel);
             if(handle.equals("ruchka_ak_rk1")){
-                this.model.renderPart("ruchka_ak_rk1", model1);
+                this.model.drawPart("ruchka_ak_rk1", model1);
             }
             if(handle.equals("ruchka_ak_tactical")){
-                this.model.renderPart("ruchka_ak_tactical", model1);
+                this.model.drawPart("ruchka_ak_tactical", model1);
             }
             if(handle.equals("ruchka_ak_rk6")){
-                this.model.renderPart("ruchka_ak_rk6", model1);
+                this.model.drawPart("ruchka_ak_rk6", model1);
             }
 
             String butt = getScopeName(stack, AttachmentItem.PartType.butt);
             TextureBinder2.bind(GunAssets.attachmentTextures.akButtModel);
             if(butt.equals("prik_ak_black")){
-                this.model.renderPart("prik_ak_black",model1);
+                this.model.drawPart("prik_ak_black",model1);
             }
             if(butt.equals("prik_ak_tactical")){
-                this.model.renderPart("prik_ak_tactical",model1);
+                this.model.drawPart("prik_ak_tactical",model1);
             }
             // The empty butt slot falls back to the stock butt. The pistol grip and the cevik
             // slots follow the same rule.
             if(butt.equals("")){
-                this.model.renderPart("prik_ak_stok",model1);
+                this.model.drawPart("prik_ak_stok",model1);
             }
             String handlePistol = getScopeName(stack, AttachmentItem.PartType.handlepistol);
             TextureBinder2.bind(GunAssets.attachmentTextures.akHandleTextures);
             if(handlePistol.equals("rukoat_ak_black")){
-                this.model.renderPart("rukoat_ak_black",model1);
+                this.model.drawPart("rukoat_ak_black",model1);
             }
             if(handlePistol.equals("rukoat_ak_tactical")){
-                this.model.renderPart("rukoat_ak_tactical",model1);
+                this.model.drawPart("rukoat_ak_tactical",model1);
             }
             if(handlePistol.equals("")){
-                this.model.renderPart("rukoat_ak_stok",model1);
+                this.model.drawPart("rukoat_ak_stok",model1);
             }
             String cevik = getScopeName(stack, AttachmentItem.PartType.cevik);
             // The cevik material stays on for all three cevik parts and is disabled only after the
             // last check.
             GunAssets.attachmentTextures.akCevikTextures.drawWithEmission(model1, false, 0f);
             if(cevik.equals("cevik_ak_black")){
-                this.model.renderPart("cevik_ak_black",model1);
+                this.model.drawPart("cevik_ak_black",model1);
             }
             if(cevik.equals("cevik_ak_tactical")){
-                this.model.renderPart("cevik_ak_tactical",model1);
+                this.model.drawPart("cevik_ak_tactical",model1);
             }
             if(cevik.equals("")){
-                this.model.renderPart("cevik_ak_stok",model1);
+                this.model.drawPart("cevik_ak_stok",model1);
             }
             MaterialSet.disableLayers(model1);
             // The pistol-grip slot is read and drawn a second time here, so the chosen grip part
@@ -115,13 +115,13 @@ public class SaigaShotgunModel extends GunRenderer {
             String handlePistol2 = getScopeName(stack, AttachmentItem.PartType.handlepistol);
             TextureBinder2.bind(GunAssets.attachmentTextures.akHandleTextures);
             if(handlePistol2.equals("rukoat_ak_black")){
-                this.model.renderPart("rukoat_ak_black",model1);
+                this.model.drawPart("rukoat_ak_black",model1);
             }
             if(handlePistol2.equals("rukoat_ak_tactical")){
-                this.model.renderPart("rukoat_ak_tactical",model1);
+                this.model.drawPart("rukoat_ak_tactical",model1);
             }
             if(handlePistol2.equals("")){
-                this.model.renderPart("rukoat_ak_stok",model1);
+                this.model.drawPart("rukoat_ak_stok",model1);
             }
 
             String laser = getScopeName(stack, AttachmentItem.PartType.lcu);
@@ -129,10 +129,10 @@ public class SaigaShotgunModel extends GunRenderer {
             // and is disabled afterwards even when no laser is fitted.
             GunAssets.attachmentTextures.laserTextures.drawWithEmission(model1, true, 10f);
             if(laser.equals("laser_red")){
-                this.model.renderPart("laser1L",model1);
+                this.model.drawPart("laser1L",model1);
             }
             if(laser.equals("laser_green")){
-                this.model.renderPart("laser2L",model1);
+                this.model.drawPart("laser2L",model1);
             }
             MaterialSet.disableLayers(model1);
 
@@ -140,55 +140,55 @@ public class SaigaShotgunModel extends GunRenderer {
             // Any non-empty scope draws the AK rail, so an unknown scope id leaves a bare rail.
             if(!scope.equals("")) {
                 GunAssets.attachmentTextures.akPlankaTextures.drawWithEmission(model1,false,0f);
-                this.model.renderPart("ak_planka",model1);
+                this.model.drawPart("ak_planka",model1);
                 MaterialSet.disableLayers(model1);
             }
             if(scope.equals("scope_rusarm")){
                 setupScope(true,type);
                 GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(model1,true,1f);
-                this.model.renderPart("scope_rusarm", model1);
+                this.model.drawPart("scope_rusarm", model1);
                 MaterialSet.disableLayers(model1);
             }
             if(scope.equals("scope_okr3")){
                 setupScope(true,type);
                 GunAssets.attachmentTextures.scopeOkr3Textures.drawWithEmission(model1,true,1f);
-                this.model.renderPart("scope_okr3", model1);
+                this.model.drawPart("scope_okr3", model1);
                 MaterialSet.disableLayers(model1);
             }
             if(scope.equals("scope_pk06")){
                 setupScope(true,type);
                 GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(model1,true,1f);
-                this.model.renderPart("scope_pk06", model1);
+                this.model.drawPart("scope_pk06", model1);
                 MaterialSet.disableLayers(model1);
             }
             if(scope.equals("scope_col_open")){
                 setupScope(true,type);
                 GunAssets.attachmentTextures.scopeColOpenTextures.drawWithEmission(model1,true,1f);
-                this.model.renderPart("scope_col_open", model1);
+                this.model.drawPart("scope_col_open", model1);
                 MaterialSet.disableLayers(model1);
             }
         }else {
             TextureBinder2.bind(GunAssets.attachmentTextures.akHandleTextures);
-            this.model.renderPart("rukoat_ak_stok",model1);
+            this.model.drawPart("rukoat_ak_stok",model1);
             TextureBinder2.bind(GunAssets.attachmentTextures.akButtModel);
-            this.model.renderPart("prik_ak_stok",model1);
+            this.model.drawPart("prik_ak_stok",model1);
             TextureBinder2.bind(GunAssets.gunTextures.saigaTextures.getDiffuse());
-            this.model.renderPart("mag_saiga_stok",model1);
+            this.model.drawPart("mag_saiga_stok",model1);
         }
         // This ends the render list opened at the top of the method. Both branches reach it.
         RenderHelper2.endRenderList();
     }
 
     @Override
-    public void onPerspective(DisplayContext.DisplayType type) {
+    public void onPerspective(ItemRenderable.DisplayType type) {
 
     }
 
     @Override
-    public void renderArms(ItemStack stack, DisplayContext.DisplayType display, EntityPlayer player) {
+    public void renderArms(ItemStack stack, ItemRenderable.DisplayType display, PlayerEntity2 player) {
         Vector3f armPos;
         Vector3f armRot;
-        if (display == DisplayContext.DisplayType.EQUIPPED || Light.current.altScopeTicks > 0) {
+        if (display == ItemRenderable.DisplayType.EQUIPPED || Light.current.altScopeTicks > 0) {
             armPos = new Vector3f(-0.28f+viewBob.x/4, -0.18f, 0.48000002f);
             armRot = new Vector3f(1.7f, viewBob.x/10, -0.6f+viewBob.x/1.7f+0.45f);
         } else {

@@ -11,7 +11,7 @@ public class SaturationPotion extends Potion
      * this makes sure the amount of saturation points does not exceed the amount of food points.
      */
     @Override
-    public void drain(Entity2 entity, AttributeMap attributes, int amplifier)
+    public void drain(EntityLiving entity, AttributeMap attributes, int amplifier)
     {
         // Drains first so the saturation check below sees the food level as it stands after
         // draining.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 /**
  * Button that draws label scaled by scale, then displayString at normal size beside it.
  */
@@ -16,14 +18,14 @@ public class ScaledLabelButton extends Button
 	}
 	
 	@Override
-	public void drawScaledLabel(Game game, int mouseX, int mouseY)
+	public void drawScaledLabel(GameClient game, int mouseX, int mouseY)
 	{
 		if (super.visible)
 		{
 			// Hover uses half-open bounds, so the right and bottom edge pixels are outside.
-			super.hovered = mouseX >= super.xPosition && mouseY >= super.yPosition && mouseX < super.xPosition + super.width && mouseY < super.yPosition + super.height;
+			super.hovered = mouseX >= super.x && mouseY >= super.y && mouseX < super.x + super.width && mouseY < super.y + super.height;
 			int hoverState = getHoverOffset(super.hovered);
-			ButtonRenderer.drawButtonTexture(super.texture, super.xPosition, super.yPosition, 0, 46 + hoverState * 20, super.width, super.height, 200, 20, 2, 3, 2, 2, super.tint);
+			ButtonRenderer.drawButtonTexture(super.texture, super.x, super.y, 0, 46 + hoverState * 20, super.width, super.height, 200, 20, 2, 3, 2, 2, super.tint);
 			drawSlider(game, mouseX, mouseY);
 			// An explicit textColor wins over the disabled colour, which wins over the hover
 			// colour.
@@ -48,9 +50,9 @@ public class ScaledLabelButton extends Button
 			// The matrix push and pop keep the scale on the label only. Its coordinates are
 			// divided by scale to offset the multiply.
 			GL.glScalef(scale, scale, 1);
-			drawString(game.fontRenderer, label, (int)(((float)super.xPosition + (float)super.width / 2F - textWidth / 2) / scale - labelWidth / (2F * scale) + 2F), (int)((((float)super.yPosition + ((float)super.height - 8F) / scale / 2F) - 1F) / scale), textColor);
+			drawString(game.fontRenderer, label, (int)(((float)super.x + (float)super.width / 2F - textWidth / 2) / scale - labelWidth / (2F * scale) + 2F), (int)((((float)super.y + ((float)super.height - 8F) / scale / 2F) - 1F) / scale), textColor);
 			GL.glPopMatrix();
-			drawString(game.fontRenderer, text, (int)((float)super.xPosition + (float)super.width / 2F + labelWidth / scale), (float)super.yPosition + ((float)super.height - 8F) / 2F, textColor);
+			drawString(game.fontRenderer, text, (int)((float)super.x + (float)super.width / 2F + labelWidth / scale), (float)super.y + ((float)super.height - 8F) / 2F, textColor);
 		}
 	}
 }

@@ -22,10 +22,10 @@ public class ScaledModel extends Component {
     }
 
     /**
-     * Always reports that it takes the input.
+     * Handlers may cancel this event.
      */
     @Override
-    public boolean consumesInput() {
+    public boolean isCancelable() {
         return true;
     }
 

@@ -3,10 +3,10 @@ package unnamed;
 import java.util.Random;
 
 public class ScatterGenerator extends Feature {
-    public Block block;
+    public Block2 block;
     public int metadata;
 
-    public ScatterGenerator(Block block, int metadata) {
+    public ScatterGenerator(Block2 block, int metadata) {
         this.block = block;
         this.metadata = metadata;
     }
@@ -14,7 +14,7 @@ public class ScatterGenerator extends Feature {
     @Override
     public boolean generate(World world, Random random, int x, int y, int z) {
         // Sinks y through leaves and air to the first solid block, stopping at 1.
-        Block block;
+        Block2 block;
 
         do {
             block = world.getBlock(x, y, z);

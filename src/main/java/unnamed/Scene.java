@@ -109,7 +109,7 @@ public class Scene extends Screen implements ConfirmCallback {
         inputField.setText(initialText);
         inputField.setCanLoseFocus(false);
 
-        EventHub.bus.post(new InputEvent(this, InputEvent.EventType.INIT));
+        EventBus2.bus.post(new InputEvent(this, InputEvent.EventType.INIT));
     }
 
     @Override
@@ -122,7 +122,7 @@ public class Scene extends Screen implements ConfirmCallback {
     public void updateScreen(){
         inputField.updateCursorCounter();
 
-        EventHub.bus.post(new InputEvent(this, InputEvent.EventType.UPDATE));
+        EventBus2.bus.post(new InputEvent(this, InputEvent.EventType.UPDATE));
     }
 
     @Override
@@ -135,14 +135,14 @@ public class Scene extends Screen implements ConfirmCallback {
             completing = false;
 
         if(keyCode == 1) // Escape
-            mc.displayGuiScreen(null);
+            mc.displayScreen(null);
         else if(keyCode == 28 || keyCode == 156){ // Enter
             String text = inputField.getText().trim();
 
             if(text.length() > 0)
                 sendChatMessage(text);
 
-            mc.displayGuiScreen(null);
+            mc.displayScreen(null);
         }
         else if(keyCode == 200) // Up
             scrollHistory(-1);
@@ -158,7 +158,7 @@ public class Scene extends Screen implements ConfirmCallback {
         InputEvent event = new InputEvent(this, InputEvent.EventType.KEY_TYPED);
         event.setKeyCode(keyCode);
         event.setCharacter(typedChar);
-        EventHub.bus.post(event);
+        EventBus2.bus.post(event);
     }
 
     /**
@@ -250,7 +250,7 @@ public class Scene extends Screen implements ConfirmCallback {
         event.setMouseX(mouseX);
         event.setMouseY(mouseY);
         event.setButton(mouseButton);
-        EventHub.bus.post(event);
+        EventBus2.bus.post(event);
     }
 
     @Override
@@ -266,7 +266,7 @@ public class Scene extends Screen implements ConfirmCallback {
                 openLink(pendingUri);
 
             pendingUri = null;
-            mc.displayGuiScreen(this);
+            mc.displayScreen(this);
         }
     }
 
@@ -439,7 +439,7 @@ public class Scene extends Screen implements ConfirmCallback {
 
         super.drawScreen(mouseX, mouseY, particalTicks);
 
-        EventHub.bus.post(new InputEvent(this, InputEvent.EventType.DRAW));
+        EventBus2.bus.post(new InputEvent(this, InputEvent.EventType.DRAW));
     }
 
     /**

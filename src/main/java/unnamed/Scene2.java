@@ -84,7 +84,7 @@ public interface Scene2 {
    /**
     * Returns a scene so a load can be chained after construction.
     */
-   Scene2 load(NBTTagCompound tag);
+   Scene2 load(DataComponent tag);
 
-   NBTTagCompound toTag();
+   DataComponent toTag();
 }

@@ -9,7 +9,7 @@ public class ScheduledTick implements Comparable
      * A global, unsynchronised counter that gives each tick a distinct sequence value.
      */
     public static long nextSequence = 0L;
-    public Block block;
+    public Block2 block;
     public int x;
     public int y;
     public int z;
@@ -17,7 +17,7 @@ public class ScheduledTick implements Comparable
     public int priority;
     public long sequence;
 
-    public ScheduledTick(int var1, int var2, int var3, Block var4)
+    public ScheduledTick(int var1, int var2, int var3, Block2 var4)
     {
         this.sequence = nextSequence++;
         this.x = var1;
@@ -40,7 +40,7 @@ public class ScheduledTick implements Comparable
         else
         {
             ScheduledTick var2 = (ScheduledTick)var1;
-            return this.x == var2.x && this.y == var2.y && this.z == var2.z && Block.isEqualTo(this.block, var2.block);
+            return this.x == var2.x && this.y == var2.y && this.z == var2.z && Block2.isEqualTo(this.block, var2.block);
         }
     }
 
@@ -73,10 +73,10 @@ public class ScheduledTick implements Comparable
     @Override
     public String toString()
     {
-        return Block.getIdFromBlock(this.block) + ": (" + this.x + ", " + this.y + ", " + this.z + "), " + this.scheduledTime + ", " + this.priority + ", " + this.sequence;
+        return Block2.getIdFromBlock(this.block) + ": (" + this.x + ", " + this.y + ", " + this.z + "), " + this.scheduledTime + ", " + this.priority + ", " + this.sequence;
     }
 
-    public Block getBlock()
+    public Block2 getBlock()
     {
         return this.block;
     }

@@ -8,7 +8,7 @@ import org.lwjgl.util.vector.Vector3f;
  */
 public class ScopedBodyWeapon extends GunRenderer {
     public ScopedBodyWeapon(WeaponBase weaponBase) {
-        super(new ModelReference(GunAssets.scopedBodyModel), weaponBase);
+        super(new ModelHolder(GunAssets.scopedBodyModel), weaponBase);
         equipped = true;
     }
 

@@ -8,7 +8,7 @@ import org.lwjgl.util.vector.Vector3f;
  */
 public class ScopedRifleModel extends GunRenderer {
     public ScopedRifleModel(WeaponBase weapon) {
-        super(new ModelReference(GunAssets.svuModel), weapon);
+        super(new ModelHolder(GunAssets.svuModel), weapon);
         equipped = true;
     }
     @Override
@@ -16,19 +16,19 @@ public class ScopedRifleModel extends GunRenderer {
         // Only the world item is scaled to one tenth. Unlike SVT40, no afterRender call follows.
         float scale = 0.1f;
         GlStateHelper.glScalef(scale, scale, scale);
-        renderModel(stack, DisplayContext.DisplayType.INVENTORY);
+        renderModel(stack, ItemRenderable.DisplayType.INVENTORY);
     }
 
     @Override
-    public void renderModel(ItemStack stack, DisplayContext.DisplayType type) {
+    public void renderModel(ItemStack stack, ItemRenderable.DisplayType type) {
         RenderList model1 = RenderHelper2.createRenderList(false);
         GlStateHelper.glPushMatrix();
         GunAssets.gunTextures.svuTextures.drawMaterials(model1);
-        this.model.renderPart("body", model1);
+        this.model.drawPart("body", model1);
         // The bolt moves along Z by 14 units per unit of recoil; a recoil of 0.1 gives 1.4. The
         // matrix pop undoes this before the attachments are drawn.
         GlStateHelper.glTranslatef(0,0,14f*this.recoil);
-        this.model.renderPart("zatvor", model1);
+        this.model.drawPart("zatvor", model1);
         MaterialSet.disableLayers(model1);
         GlStateHelper.glPopMatrix();
         if (stack.hasWeaponData()) {
@@ -40,15 +40,15 @@ public class ScopedRifleModel extends GunRenderer {
             // and the rail first.
             if(scope.isEmpty()){
                 GunAssets.gunTextures.svuTextures.drawMaterials(model1);
-                this.model.renderPart("scope_degolt", model1);
+                this.model.drawPart("scope_degolt", model1);
                 MaterialSet.disableLayers(model1);
             }else{
                 GunAssets.gunTextures.svuTextures.drawMaterials(model1);
-                this.model.renderPart("scope_popusk", model1);
+                this.model.drawPart("scope_popusk", model1);
                 MaterialSet.disableLayers(model1);
 
                 GunAssets.attachmentTextures.akPlankaTextures.drawWithEmission(model1, false, 0f);
-                this.model.renderPart("ak_planka", model1);
+                this.model.drawPart("ak_planka", model1);
                 MaterialSet.disableLayers(model1);
                 // This switch has no default branch. An unknown scope id still draws the rail and
                 // the lowered sight but no optic.
@@ -56,31 +56,31 @@ public class ScopedRifleModel extends GunRenderer {
                     case "scope_rusarm":
                         setupScope(true, type);
                         GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(model1, true, 1f);
-                        this.model.renderPart("scope_rusarm", model1);
+                        this.model.drawPart("scope_rusarm", model1);
                         MaterialSet.disableLayers(model1);
                         break;
                     case "scope_okr3":
                         setupScope(true, type);
                         GunAssets.attachmentTextures.scopeOkr3Textures.drawWithEmission(model1, true, 1f);
-                        this.model.renderPart("scope_okr3", model1);
+                        this.model.drawPart("scope_okr3", model1);
                         MaterialSet.disableLayers(model1);
                         break;
                     case "scope_pk06":
                         setupScope(true, type);
                         GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(model1, true, 1f);
-                        this.model.renderPart("scope_pk06", model1);
+                        this.model.drawPart("scope_pk06", model1);
                         MaterialSet.disableLayers(model1);
                         break;
                     case "scope_2x":
                         setupScopeAlt(true, type);
                         GunAssets.attachmentTextures.scopeOptikTextures.drawWithEmission(model1, false, 0f);
-                        this.model.renderPart("scope_2x", model1);
+                        this.model.drawPart("scope_2x", model1);
                         MaterialSet.disableLayers(model1);
                         break;
                     case "scope_optik":
                         setupScopeAlt(true, type);
                         GunAssets.attachmentTextures.scopeOptikTextures.drawWithEmission(model1, false, 0f);
-                        this.model.renderPart("scope_optik", model1);
+                        this.model.drawPart("scope_optik", model1);
                         MaterialSet.disableLayers(model1);
                         break;
                     case "scope_col_open":
@@ -88,7 +88,7 @@ public class ScopedRifleModel extends GunRenderer {
                         // models in this set use setupScope with emission.
                         setupScopeAlt(true, type);
                         GunAssets.attachmentTextures.scopeColOpenTextures.drawWithEmission(model1, false, 0f);
-                        this.model.renderPart("scope_col_open", model1);
+                        this.model.drawPart("scope_col_open", model1);
                         MaterialSet.disableLayers(model1);
                         break;
                 }
@@ -98,10 +98,10 @@ public class ScopedRifleModel extends GunRenderer {
     }
 
     @Override
-    public void renderArms(ItemStack stack, DisplayContext.DisplayType display, EntityPlayer player) {
+    public void renderArms(ItemStack stack, ItemRenderable.DisplayType display, PlayerEntity2 player) {
         Vector3f armPos;
         Vector3f armRot;
-        if (display == DisplayContext.DisplayType.EQUIPPED || Light.current.altScopeTicks > 0) {
+        if (display == ItemRenderable.DisplayType.EQUIPPED || Light.current.altScopeTicks > 0) {
             armPos = new Vector3f(-0.28f+viewBob.x/4, -0.18f, 0.48000002f);
             armRot = new Vector3f(1.7f, viewBob.x/10, -0.6f+viewBob.x/1.7f+0.45f);
         } else {

@@ -1,11 +1,13 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 /**
  * Maps a 1920x1080 virtual layout onto the real display through the shared scale.
  */
 public class ScreenScale {
 
-    private static final Game game = Game.getInstance();
+    private static final GameClient game = GameClient.getInstance();
 
     public static float aspectRatio16x9;
     public static float aspectRatio4x3;

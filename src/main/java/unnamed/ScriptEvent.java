@@ -315,7 +315,7 @@ public class ScriptEvent extends ScriptEventBase implements ScriptEventApi {
          * The player is wrapped and cast to Animal. This event reports the INTERACT name, which
          * CustomItemEvent.InteractEvent also uses.
          */
-        public NpcInteractEvent(Player world, EntityPlayer player) {
+        public NpcInteractEvent(Player world, PlayerEntity2 player) {
             super(world);
             this.target = (Animal) WrapperFactory.getInstance().wrap(player);
         }
@@ -345,7 +345,7 @@ public class ScriptEvent extends ScriptEventBase implements ScriptEventApi {
          * id and index are stored twice, once as id/index and once as dialogId/dialogIndex. Only
          * the dialog-prefixed copies are returned by the getters.
          */
-        public DialogEvent(Player world, EntityPlayer player, int id, int index, Dialog dialog) {
+        public DialogEvent(Player world, PlayerEntity2 player, int id, int index, Dialog dialog) {
             super(world);
             this.target = (Animal) WrapperFactory.getInstance().wrap(player);
             this.id = id;
@@ -402,7 +402,7 @@ public class ScriptEvent extends ScriptEventBase implements ScriptEventApi {
          * Same layout as DialogEvent, but the dialog is kept as the concrete Dialog type and
          * getDialog returns Dialog.
          */
-        public DialogCloseEvent(Player world, EntityPlayer player, int id, int index, Dialog dialog) {
+        public DialogCloseEvent(Player world, PlayerEntity2 player, int id, int index, Dialog dialog) {
             super(world);
             this.target = (Animal) WrapperFactory.getInstance().wrap(player);
             this.id = id;

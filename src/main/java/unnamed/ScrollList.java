@@ -1,9 +1,10 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import org.lwjglx.input.Mouse;
 
 public abstract class ScrollList {
-   public Game game;
+   public GameClient game;
    public int width;
    public int height;
    public int top;
@@ -27,7 +28,7 @@ public abstract class ScrollList {
    public int headerPadding;
    public boolean enabled = true;
 
-   public ScrollList(Game game, int width, int height, int top, int bottom, int slotHeight) {
+   public ScrollList(GameClient game, int width, int height, int top, int bottom, int slotHeight) {
       this.game = game;
       this.width = width;
       this.height = height;
@@ -148,7 +149,7 @@ public abstract class ScrollList {
       this.initialClickY = -2.0F;
    }
 
-   public void handleButtonEvent(GuiEvent button) {
+   public void handleButtonEvent(Widget button) {
       if(button.enabled) {
          if(button.id == this.scrollUpButtonId) {
             // Buttons move two thirds of a slot; with slotHeight 36 that is 24 pixels, computed in
@@ -178,7 +179,7 @@ public abstract class ScrollList {
          if(!Mouse.isButtonDown(0) || !this.isEnabled()) {
             // Drains every queued mouse event so the wheel and the current screen's handler both
             // see them; the touchscreen setting skips this loop entirely.
-            while(!this.game.settings.touchscreen && Mouse.next()) {
+            while(!this.game.gameSettings.touchscreen && Mouse.next()) {
                int wheel = Mouse.getEventDWheel();
                if(wheel != 0) {
                   if(wheel > 0) {
@@ -208,9 +209,9 @@ public abstract class ScrollList {
                int index = relativeY / this.slotHeight;
                if(mouseX >= listLeft && mouseX <= listRight && index >= 0 && relativeY >= 0 && index < count) {
                   // A second click on the same item within 250 ms counts as a double click.
-                  this.selectItem(index, index == this.selectedElement && Game.getSystemTime() - this.lastClicked < 250L, mouseX, mouseY);
+                  this.selectItem(index, index == this.selectedElement && GameClient.getSystemTime() - this.lastClicked < 250L, mouseX, mouseY);
                   this.selectedElement = index;
-                  this.lastClicked = Game.getSystemTime();
+                  this.lastClicked = GameClient.getSystemTime();
                } else if(mouseX >= listLeft && mouseX <= listRight && relativeY < 0) {
                   // The header receives coordinates relative to the list's left edge and the
                   // scrolled top.
@@ -288,19 +289,19 @@ public abstract class ScrollList {
       GL.glShadeModel(7425);
       GL.glDisable(3553);
       buffer.startDrawingQuads();
-      buffer.setColorRgba(0, 0);
+      buffer.setColorRGBA(0, 0);
       // These quads fade from opaque at top and bottom to transparent 4 pixels inward.
       buffer.addVertexWithUV((double)this.left, (double)(this.top + edge), 0.0D, 0.0D, 1.0D);
       buffer.addVertexWithUV((double)this.right, (double)(this.top + edge), 0.0D, 1.0D, 1.0D);
-      buffer.setColorRgba(0, 255);
+      buffer.setColorRGBA(0, 255);
       buffer.addVertexWithUV((double)this.right, (double)this.top, 0.0D, 1.0D, 0.0D);
       buffer.addVertexWithUV((double)this.left, (double)this.top, 0.0D, 0.0D, 0.0D);
       buffer.draw();
       buffer.startDrawingQuads();
-      buffer.setColorRgba(0, 255);
+      buffer.setColorRGBA(0, 255);
       buffer.addVertexWithUV((double)this.left, (double)this.bottom, 0.0D, 0.0D, 1.0D);
       buffer.addVertexWithUV((double)this.right, (double)this.bottom, 0.0D, 1.0D, 1.0D);
-      buffer.setColorRgba(0, 0);
+      buffer.setColorRGBA(0, 0);
       buffer.addVertexWithUV((double)this.right, (double)(this.bottom - edge), 0.0D, 1.0D, 0.0D);
       buffer.addVertexWithUV((double)this.left, (double)(this.bottom - edge), 0.0D, 0.0D, 0.0D);
       buffer.draw();
@@ -325,21 +326,21 @@ public abstract class ScrollList {
          }
 
          buffer.startDrawingQuads();
-         buffer.setColorRgba(0, 255);
+         buffer.setColorRGBA(0, 255);
          buffer.addVertexWithUV((double)scrollbarLeft, (double)this.bottom, 0.0D, 0.0D, 1.0D);
          buffer.addVertexWithUV((double)scrollbarRight, (double)this.bottom, 0.0D, 1.0D, 1.0D);
          buffer.addVertexWithUV((double)scrollbarRight, (double)this.top, 0.0D, 1.0D, 0.0D);
          buffer.addVertexWithUV((double)scrollbarLeft, (double)this.top, 0.0D, 0.0D, 0.0D);
          buffer.draw();
          buffer.startDrawingQuads();
-         buffer.setColorRgba(8421504, 255);
+         buffer.setColorRGBA(8421504, 255);
          buffer.addVertexWithUV((double)scrollbarLeft, (double)(barTop + barHeight), 0.0D, 0.0D, 1.0D);
          buffer.addVertexWithUV((double)scrollbarRight, (double)(barTop + barHeight), 0.0D, 1.0D, 1.0D);
          buffer.addVertexWithUV((double)scrollbarRight, (double)barTop, 0.0D, 1.0D, 0.0D);
          buffer.addVertexWithUV((double)scrollbarLeft, (double)barTop, 0.0D, 0.0D, 0.0D);
          buffer.draw();
          buffer.startDrawingQuads();
-         buffer.setColorRgba(12632256, 255);
+         buffer.setColorRGBA(12632256, 255);
          buffer.addVertexWithUV((double)scrollbarLeft, (double)(barTop + barHeight - 1), 0.0D, 0.0D, 1.0D);
          buffer.addVertexWithUV((double)(scrollbarRight - 1), (double)(barTop + barHeight - 1), 0.0D, 1.0D, 1.0D);
          buffer.addVertexWithUV((double)(scrollbarRight - 1), (double)barTop, 0.0D, 1.0D, 0.0D);
@@ -413,12 +414,12 @@ public abstract class ScrollList {
       GL.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
       float f = 32.0F;
       buffer.startDrawingQuads();
-      buffer.setColorRgba(4210752, endAlpha);
+      buffer.setColorRGBA(4210752, endAlpha);
       // Texture coordinates use screen position over 32, so the background tile repeats every 32
       // pixels.
       buffer.addVertexWithUV((double)this.left, (double)endY, 0.0D, 0.0D, (double)((float)endY / f));
       buffer.addVertexWithUV((double)(this.left + this.width), (double)endY, 0.0D, (double)((float)this.width / f), (double)((float)endY / f));
-      buffer.setColorRgba(4210752, startAlpha);
+      buffer.setColorRGBA(4210752, startAlpha);
       buffer.addVertexWithUV((double)(this.left + this.width), (double)startY, 0.0D, (double)((float)this.width / f), (double)((float)startY / f));
       buffer.addVertexWithUV((double)this.left, (double)startY, 0.0D, 0.0D, (double)((float)startY / f));
       buffer.draw();

@@ -94,7 +94,7 @@ public class SeekMateGoal extends Goal {
     }
 
     public Villager mob;
-    public Entity2 target;
+    public EntityLiving target;
     public double speed;
     public int cooldown;
 }

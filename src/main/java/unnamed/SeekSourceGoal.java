@@ -7,7 +7,7 @@ public class SeekSourceGoal extends LookAtTargetGoal {
 
     public Animal2 host;
     public SeekSourceGoal(Animal2 mob2) {
-        super(mob2, EntityPlayer.class, 8.0f);
+        super(mob2, PlayerEntity2.class, 8.0f);
         host = mob2;
     }
 

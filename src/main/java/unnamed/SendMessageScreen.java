@@ -66,7 +66,7 @@ public class SendMessageScreen extends BaseScreen implements DragTarget, ActionH
 		float buttonHeight = ScreenScale.toScreenSize(130.0F);
 		TextButton2 sendButton = new TextButton2(400, buttonX, buttonY, buttonWidth, buttonHeight, "Отправить", ColorPalette.WHITE_FAINT_ALT, ColorPalette.BLACK_SOFT, ColorPalette.WHITE_OPAQUE, ScreenScale.toScreenSize(10.0F), 1.0F, "BenderBold", 32);
 		this.buttonList.add(sendButton);
-		IconButton sortButton = new IconButton(1, ScreenScale.toScreenX(1003.0F), ScreenScale.toScreenY(917.0F), ScreenScale.toScreenSize(150.0F), ScreenScale.toScreenSize(28.0F), "Сортировка", ColorPalette.WHITE_FAINT_ALT, ColorPalette.BLACK_SOFT, ColorPalette.WHITE_OPAQUE, ScreenScale.toScreenSize(5.0F), resources.getTexture("./resources/assets/metro/textures/gui/icons/sort.png"));
+		IconButton sortButton = new IconButton(1, ScreenScale.toScreenX(1003.0F), ScreenScale.toScreenY(917.0F), ScreenScale.toScreenSize(150.0F), ScreenScale.toScreenSize(28.0F), "Сортировка", ColorPalette.WHITE_FAINT_ALT, ColorPalette.BLACK_SOFT, ColorPalette.WHITE_OPAQUE, ScreenScale.toScreenSize(5.0F), resources.loadTexture("./resources/assets/metro/textures/gui/icons/sort.png"));
 		this.buttonList.add(sortButton);
 		// The last argument differs per field (20, 18, 10). The amount field also gets an integer
 		// filter.
@@ -222,8 +222,8 @@ public class SendMessageScreen extends BaseScreen implements DragTarget, ActionH
 		// the screen. In LWJGL key codes, 33 is F and 1 is Escape.
 		if (!this.recipientField.isFocused() && !this.messageField.isFocused() && !this.subjectField.isFocused() && !this.amountField.isFocused()) {
 			if (keyCode == 33) {
-				this.game.setScreen((Screen) null);
-				this.game.closeUi();
+				this.game.displayScreen((Screen) null);
+				this.game.displayScreen(null);
 			}
 
 			if (keyCode == 1) {
@@ -282,7 +282,7 @@ public class SendMessageScreen extends BaseScreen implements DragTarget, ActionH
 								// The title depends on a case-insensitive match of "successful".
 								// The body is looked up as "post." plus the server's message, so
 								// every response text needs a translation key.
-								dialog= new MessageDialog(this,(response.getString("message").equalsIgnoreCase("successful")?"Сообщение успешно отправлено!":"Ошибка!"), I18n.translate("post."+response.getString("message"), new Object[0]),"Ок",0,0, (response.getString("message").equalsIgnoreCase("successful")?ColorPalette.WHITE_FAINT_ALT:ColorPalette.DARK_RED_FAINT_2)	);
+								dialog= new MessageDialog(this,(response.getString("message").equalsIgnoreCase("successful")?"Сообщение успешно отправлено!":"Ошибка!"), Translations.translate("post."+response.getString("message"), new Object[0]),"Ок",0,0, (response.getString("message").equalsIgnoreCase("successful")?ColorPalette.WHITE_FAINT_ALT:ColorPalette.DARK_RED_FAINT_2)	);
 								Notifications.playSound(Sounds.LETTER_SENT);
 							}));
 

@@ -9,6 +9,6 @@ public class ServerMessagePacket2 implements PacketReader {
    @Override
    public void readFrom(PacketBuffer buffer) throws IOException {
       String notice = buffer.readUTF();
-      GameClient2.getAssetLoader().add(new Notification(notice));
+      MetrocraftMod.getAssetLoader().add(new Notification(notice));
    }
 }

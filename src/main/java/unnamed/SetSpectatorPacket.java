@@ -13,7 +13,7 @@ public class SetSpectatorPacket implements Message, MessageHandler<SetSpectatorP
     @Override
     public Message onMessage(SetSpectatorPacket message, MessageContext ctx) {
         // Applied only when the side check passes; the handler never replies.
-        if(ctx.side.ev()) apply(message);
+        if(ctx.side.isClient()) apply(message);
 
         return null;
     }

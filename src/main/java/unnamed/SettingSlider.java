@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 /**
  * A slider for a float GameOptions.Option, using the same layout as SoundVolumeSlider. The stored
  * value is normalized to 0..1. It is converted with setting.denormalize only to format the
@@ -19,12 +21,12 @@ extends Button {
      */
     public SettingSlider(int id, float width, float height, float y, float x, GameOptions.Option setting) {
         super(id, width, height, ScreenScale.toScreenSize(375.0f), ScreenScale.toScreenSize(41.0f), "");
-        this.label = I18n.translate(setting.getTranslationKey());
+        this.label = Translations.translate(setting.getTranslationKey());
         // The stored value is normalized, but the displayed text is formatted from the raw option
         // value.
-        this.value = setting.normalize(Game.getInstance().options.getFloatOption(setting));
+        this.value = setting.normalize(GameClient.getInstance().gameSettings.getFloatOption(setting));
         this.setting = setting;
-        this.displayValue = Game.getInstance().options.formatFloatValue(setting, Game.getInstance().options.getFloatOption(setting));
+        this.displayValue = GameClient.getInstance().gameSettings.formatFloatValue(setting, GameClient.getInstance().gameSettings.getFloatOption(setting));
         // baseY keeps the initial y so that setOffset can scroll the slider without the offsets
         // adding up.
         this.baseY = height;
@@ -48,12 +50,12 @@ extends Button {
     }
 
     @Override
-    public int getDefaultHeight(boolean justClicked) {
+    public int getHoverState(boolean justClicked) {
         return 0;
     }
 
     @Override
-    public void onDrag(Game minecraft, int n, int j) {
+    public void onDrag(GameClient minecraft, int n, int j) {
         if (this.visible) {
             if (this.dragging) {
                 this.value = (float)(n - (this.width + this.x - ScreenScale.toScreenSize(268.0f))) / ScreenScale.toScreenSize(246.0f);
@@ -65,7 +67,7 @@ extends Button {
                 }
                 // The text shows the denormalized option value, not the 0..1 slider position.
                 float f = this.setting.denormalize(this.value);
-                this.displayValue = minecraft.options.formatFloatValue(this.setting, f);
+                this.displayValue = minecraft.gameSettings.formatFloatValue(this.setting, f);
             }
             float f = ScreenScale.toScreenSize(8.0f);
             float f2 = ScreenScale.toScreenSize(28.0f);
@@ -74,7 +76,7 @@ extends Button {
     }
 
     @Override
-    public boolean onPress(Game minecraft, int n, int j) {
+    public boolean onPress(GameClient minecraft, int n, int j) {
         if (this.enabled && this.visible && n >= this.width + this.x - ScreenScale.toScreenSize(268.0f) && j >= this.y && n < this.width + this.x - ScreenScale.toScreenSize(10.0f) && j < this.y + this.height) {
             this.value = (float)(n - (this.width + this.x - ScreenScale.toScreenSize(268.0f))) / ScreenScale.toScreenSize(246.0f);
             if (this.value < 0.0f) {
@@ -84,14 +86,14 @@ extends Button {
                 this.value = 1.0f;
             }
             float f = this.setting.denormalize(this.value);
-            this.displayValue = minecraft.options.formatFloatValue(this.setting, f);
+            this.displayValue = minecraft.gameSettings.formatFloatValue(this.setting, f);
             this.dragging = true;
             return true;
         }
         return false;
     }
 
-    public void onAction(ActionEvent event) {
+    public void onAction(InputEvent event) {
     }
 
     @Override
@@ -100,7 +102,7 @@ extends Button {
         Notifications.playSound(SoundEvent.BUTTON_CLICK);
     }
 
-    protected void drawLabels(Game minecraft, int n, int n2) {
+    protected void drawLabels(GameClient minecraft, int n, int n2) {
         VectorDraw.drawText("Bender", this.label, this.x + ScreenScale.toScreenSize(13.0f), this.y + this.height / 2.0f, 20.0f, ColorPalette.WHITE_OPAQUE);
         VectorDraw.drawTextAligned("Bender", this.displayValue, this.x + this.width - ScreenScale.toScreenSize(302.0f), this.y + this.height / 2.0f, 18.0f, ColorPalette.WHITE_OPAQUE, GuiUtil.TextAlign.CENTERED);
     }
@@ -109,7 +111,7 @@ extends Button {
      * f is a raw option value. It is formatted as given and stored in normalized form.
      */
     public void setValue(float f) {
-        this.displayValue = Game.getInstance().options.formatFloatValue(this.setting, f);
+        this.displayValue = GameClient.getInstance().gameSettings.formatFloatValue(this.setting, f);
         this.value = this.setting.normalize(f);
     }
 

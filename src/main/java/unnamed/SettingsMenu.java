@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -39,7 +40,7 @@ public class SettingsMenu extends BaseScreen implements AnimatedScreen {
     public SettingsMenu(MultiPanelScreen screenManager) {
         super(ScreenScale.aspectRatio16x9);
         this.screenManager = screenManager;
-        this.gameOptions = GameClient.getInstance().options;
+        this.gameOptions = GameClient.getInstance().gameSettings;
     }
 
     @Override
@@ -66,7 +67,7 @@ public class SettingsMenu extends BaseScreen implements AnimatedScreen {
         float bindingsY = panelY + (rowHeight + 3.0F) * visibleOptions.size();
         // The bindings array is cloned into a mutable list so removing hidden entries never
         // touches the options' own array.
-        List<KeyBinding> bindings = new ArrayList<>(Arrays.asList(ArrayUtils.clone(gameContext.options.allKeyBindings)));
+        List<KeyBinding> bindings = new ArrayList<>(Arrays.asList(ArrayUtils.clone(gameContext.gameSettings.allKeyBindings)));
         // Voice chat bindings are hidden unless the session allows voice chat
         for (int i = 0; i < bindings.size(); i++) {
             if (bindings.get(i).isVoiceChatRestricted() && (gameContext.session == null || !gameContext.session.playerInfo.voiceChatAllowed)) {
@@ -215,7 +216,7 @@ public class SettingsMenu extends BaseScreen implements AnimatedScreen {
         } else if (widget.id == 304) {
             screenManager.setOverlay(new VoiceChatScreen(screenManager));
         } else if (widget.id == 201) {
-            this.gameContext.setScreen(null);
+            this.gameContext.displayScreen(null);
         } else if (widget.id == 202) {
             // onEvent stores the dialog in confirmDialog, so that field is set before initWidgets
             // is called on it below; confirmMode records which action the dialog confirms and is
@@ -233,7 +234,7 @@ public class SettingsMenu extends BaseScreen implements AnimatedScreen {
             confirmDialog.initWidgets();
         } else if (widget.id < 200 && widget instanceof BindingWidget) {
             gameOptions.setKeyCode(((BindingWidget) widget).getBinding(), 1);
-            widget.label = gameOptions.getDisplayString(Objects.requireNonNull(GameOptions.Option.fromId(widget.id)));
+            widget.displayString = gameOptions.getDisplayString(Objects.requireNonNull(GameOptions.Option.fromId(widget.id)));
         }
     }
 
@@ -243,7 +244,7 @@ public class SettingsMenu extends BaseScreen implements AnimatedScreen {
         if (confirmDialog != null) {
             confirmDialog.mouseClicked(mouseX, mouseY, mouseButton);
         } else {
-            if (scrollBounds.contains(Vec3.of(mouseX, mouseY, 0.0))) {
+            if (scrollBounds.contains(Vec3.create(mouseX, mouseY, 0.0))) {
                 for (Widget widget : components) {
                     if (widget instanceof KeyBindingWidget) {
                         ((KeyBindingWidget) widget).onPress(this.gameContext, mouseX, mouseY);
@@ -265,10 +266,10 @@ public class SettingsMenu extends BaseScreen implements AnimatedScreen {
             // that accepts the press is handled.
             if (mouseButton == 0) {
                 for (Widget widget : components) {
-                    if ((scrollBounds.contains(Vec3.of(mouseX, mouseY, 0.0)) || widget instanceof TextButton2) &&
+                    if ((scrollBounds.contains(Vec3.create(mouseX, mouseY, 0.0)) || widget instanceof TextButton2) &&
                             widget.onPress(gameContext, mouseX, mouseY)) {
                         focusedWidget = widget;
-                        widget.select();
+                        widget.onPressed();
                         handleAction(widget);
                         break;
                     }
@@ -472,7 +473,7 @@ public class SettingsMenu extends BaseScreen implements AnimatedScreen {
     @Override
     public void onOpen() {
         if (confirmMode == 0) {
-            for (KeyBinding binding : gameContext.options.allKeyBindings) {
+            for (KeyBinding binding : gameContext.gameSettings.allKeyBindings) {
                 binding.setCode(binding.getDefaultKeyCode());
             }
             KeyBinding.resetAll();
@@ -482,13 +483,13 @@ public class SettingsMenu extends BaseScreen implements AnimatedScreen {
             for (Widget widget : new ArrayList<>(components)) {
                 if (widget instanceof ScrollableLabel) {
                     ScrollableLabel label = (ScrollableLabel) widget;
-                    gameContext.options.setChoiceOption(label.getSetting(), label.getChoice());
+                    gameContext.gameSettings.setChoiceOption(label.getSetting(), label.getChoice());
                 } else if (widget instanceof SettingSlider) {
                     SettingSlider slider = (SettingSlider) widget;
-                    gameContext.options.setFloatOption(slider.getSetting(), slider.getSetting().denormalize(slider.value));
+                    gameContext.gameSettings.setFloatOption(slider.getSetting(), slider.getSetting().denormalize(slider.value));
                 }
             }
-            gameContext.options.saveOptions();
+            gameContext.gameSettings.saveOptions();
             if (gameContext.isInWorld()) {
                 gameContext.leaveWorld();
                 gameContext.setPaused(false);

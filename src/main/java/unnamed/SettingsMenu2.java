@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -19,7 +20,7 @@ public class SettingsMenu2 extends BaseScreen implements AnimatedScreen {
     public SettingsMenu2(MultiPanelScreen screenManager) {
         super(ScreenScale.aspectRatio16x9);
         this.screenManager = screenManager;
-        this.settings = Game.getInstance().options;
+        this.settings = GameClient.getInstance().gameSettings;
     }
 
     @Override
@@ -117,7 +118,7 @@ public class SettingsMenu2 extends BaseScreen implements AnimatedScreen {
         components.add(btnVoice);
 
         // Close Button (at far right)
-        IconButton closeBtn = new IconButton(201, ScreenScale.toScreenX(1559), ScreenScale.toScreenY(tabY), ScreenScale.toScreenSize(tabHeight), ScreenScale.toScreenSize(tabHeight), "", ColorPalette.DARK_RED_FAINT_2, ColorPalette.DARK_GREY, ColorPalette.DARK_RED, ScreenScale.toScreenSize(10), resources.load("./resources/assets/metro/textures/gui/icons/cross.png"));
+        IconButton closeBtn = new IconButton(201, ScreenScale.toScreenX(1559), ScreenScale.toScreenY(tabY), ScreenScale.toScreenSize(tabHeight), ScreenScale.toScreenSize(tabHeight), "", ColorPalette.DARK_RED_FAINT_2, ColorPalette.DARK_GREY, ColorPalette.DARK_RED, ScreenScale.toScreenSize(10), resources.loadTexture("./resources/assets/metro/textures/gui/icons/cross.png"));
         components.add(closeBtn);
     }
 
@@ -159,7 +160,7 @@ public class SettingsMenu2 extends BaseScreen implements AnimatedScreen {
                 continue;
             }
 
-            widget.draw(gameContext, mouseX, mouseY);
+            widget.render(gameContext, mouseX, mouseY);
         }
 
         if (scrollOffset < scrollTarget) {
@@ -206,7 +207,7 @@ public class SettingsMenu2 extends BaseScreen implements AnimatedScreen {
             if (widget instanceof TextButton2) {
                 continue;
             }
-            widget.draw(gameContext, mouseX, mouseY);
+            widget.render(gameContext, mouseX, mouseY);
         }
 
         for (Widget widget : components) {
@@ -248,13 +249,13 @@ public class SettingsMenu2 extends BaseScreen implements AnimatedScreen {
             // render.
             dialog.init();
         } else if (widget.id == 201) {
-            gameContext.setScreen(null);
+            gameContext.displayScreen(null);
         } else if (widget.id == 300) {
-            screenManager.setOverlay(new SettingsMenu(screenManager));
+            screenManager.setOverlay(new SettingsScreen(screenManager));
         } else if (widget.id == 301) {
             screenManager.setOverlay(new SettingsScreen2(screenManager));
         } else if (widget.id == 302) {
-            screenManager.setOverlay(new ControlsSettingsScreen(screenManager));
+            screenManager.setOverlay(new SettingsMenu(screenManager));
         } else if (widget.id == 303) {
             // The "General" tab reopens this same screen as a new instance, rebuilding it from the
             // current options.
@@ -309,7 +310,7 @@ public class SettingsMenu2 extends BaseScreen implements AnimatedScreen {
                     if ((clipBox != null && clipBox.contains(Vec3.create(mouseX, mouseY, 0))) || widget instanceof TextButton2) {
                         if (widget.canClick(gameContext, mouseX, mouseY)) {
                             focusedWidget = widget;
-                            widget.activate();
+                            widget.onPressed();
                             this.handleAction(widget);
                             break;
                         }
@@ -386,14 +387,14 @@ public class SettingsMenu2 extends BaseScreen implements AnimatedScreen {
                         SpeakerManager.get().setSpeaker(MathHelper2.getDeviceIds(AudioUtil.listDevices(DeviceType.OUTPUT))[index]);
                     }
                 }
-                gameContext.options.setChoiceOption(c.getSetting(), index);
+                gameContext.gameSettings.setChoiceOption(c.getSetting(), index);
             } else if (button instanceof SettingSlider) {
                 SettingSlider slider = (SettingSlider) button;
-                gameContext.options.setFloatOption(slider.getSetting(), slider.getSetting().denormalize(slider.value));
+                gameContext.gameSettings.setFloatOption(slider.getSetting(), slider.getSetting().denormalize(slider.value));
             }
         }
 
-        gameContext.options.saveOptions();
+        gameContext.gameSettings.saveOptions();
         dialog = null;
         SettingsStorage.save();
     }

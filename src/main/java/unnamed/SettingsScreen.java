@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import org.lwjglx.input.Mouse;
 
 /**
@@ -10,7 +11,7 @@ public class SettingsScreen extends BaseScreen implements AnimatedScreen {
 
 	public final MultiPanelScreen	game;
 	public final GameOptions		options;
-	private final String			offLabel	= I18n.translate("options.off");
+	private final String			offLabel	= Translations.translate("options.off");
 	private final float				panelWidth	= 300;
 	private final float				panelHeight	= 90;
 	private ConfirmDialog			popup;
@@ -20,9 +21,9 @@ public class SettingsScreen extends BaseScreen implements AnimatedScreen {
 	 * Options come from the shared game instance, so slider changes write to the global options.
 	 */
 	public SettingsScreen(MultiPanelScreen game) {
-		super(GuiScale.aspectRatio16x9);
+		super(ScreenScale.aspectRatio16x9);
 		this.game = game;
-		this.options = Game.getInstance().options;
+		this.options = GameClient.getInstance().gameSettings;
 	}
 
 	@Override
@@ -40,7 +41,7 @@ public class SettingsScreen extends BaseScreen implements AnimatedScreen {
 		float sliderY1 = 173;
 		SoundCategory[] categories = new SoundCategory[] { SoundCategory.MASTER, SoundCategory.BLOCKS, SoundCategory.MOBS, SoundCategory.ANIMALS, SoundCategory.PLAYERS, SoundCategory.MUSIC, SoundCategory.AMBIENT };
 		for (SoundCategory category : categories) {
-			SoundVolumeSlider slider = new SoundVolumeSlider(category.getDisplayName(), GuiScale.toScreenX(sliderX1), GuiScale.toScreenY(sliderY1), GuiScale.toScreenSize(sliderWidth), GuiScale.toScreenSize(sliderHeight), category, this);
+			SoundVolumeSlider slider = new SoundVolumeSlider(category.getId(), ScreenScale.toScreenX(sliderX1), ScreenScale.toScreenY(sliderY1), ScreenScale.toScreenSize(sliderWidth), ScreenScale.toScreenSize(sliderHeight), category, this);
 			this.widgets.add(slider);
 			// Rows are 53 design units apart (50 high plus 3 gap), which is the 53 used for
 			// contentHeight below.
@@ -53,7 +54,7 @@ public class SettingsScreen extends BaseScreen implements AnimatedScreen {
 		this.contentHeight = categories.length * 53;
 
 		// Id 200 opens the confirmation dialog in actionPerformed.
-		TextButton2 applyButton = new TextButton2(200, GuiScale.toScreenX(1397), GuiScale.toScreenY(827), GuiScale.toScreenSize(200), GuiScale.toScreenSize(39), "ПОДТВЕРДИТЬ", ColorPalette.LIME_FAINT, ColorPalette.DARK_GREY, ColorPalette.LIME, GuiScale.toScreenSize(10));
+		TextButton2 applyButton = new TextButton2(200, ScreenScale.toScreenX(1397), ScreenScale.toScreenY(827), ScreenScale.toScreenSize(200), ScreenScale.toScreenSize(39), "ПОДТВЕРДИТЬ", ColorPalette.LIME_FAINT, ColorPalette.DARK_GREY, ColorPalette.LIME, ScreenScale.toScreenSize(10));
 		this.widgets.add(applyButton);
 		initTabs();
 	}
@@ -68,32 +69,32 @@ public class SettingsScreen extends BaseScreen implements AnimatedScreen {
 		float x = 322, y = 112;
 		float gap = 10 + tw;
 
-		TextButton2 general = new TextButton2(303, GuiScale.toScreenX(x), GuiScale.toScreenY(y), GuiScale.toScreenSize(tw), GuiScale.toScreenSize(th), "Общее", ColorPalette.WHITE_FAINT_ALT, ColorPalette.DARK_GREY, ColorPalette.WHITE_OPAQUE, GuiScale.toScreenSize(10));
+		TextButton2 general = new TextButton2(303, ScreenScale.toScreenX(x), ScreenScale.toScreenY(y), ScreenScale.toScreenSize(tw), ScreenScale.toScreenSize(th), "Общее", ColorPalette.WHITE_FAINT_ALT, ColorPalette.DARK_GREY, ColorPalette.WHITE_OPAQUE, ScreenScale.toScreenSize(10));
 		this.widgets.add(general);
 		x += gap;
 
-		TextButton2 graphics = new TextButton2(301, GuiScale.toScreenX(x), GuiScale.toScreenY(y), GuiScale.toScreenSize(tw), GuiScale.toScreenSize(th), "Графика", ColorPalette.WHITE_FAINT_ALT, ColorPalette.DARK_GREY, ColorPalette.WHITE_OPAQUE, GuiScale.toScreenSize(10));
+		TextButton2 graphics = new TextButton2(301, ScreenScale.toScreenX(x), ScreenScale.toScreenY(y), ScreenScale.toScreenSize(tw), ScreenScale.toScreenSize(th), "Графика", ColorPalette.WHITE_FAINT_ALT, ColorPalette.DARK_GREY, ColorPalette.WHITE_OPAQUE, ScreenScale.toScreenSize(10));
 		this.widgets.add(graphics);
 		x += gap;
 
-		TextButton2 controls = new TextButton2(302, GuiScale.toScreenX(x), GuiScale.toScreenY(y), GuiScale.toScreenSize(tw), GuiScale.toScreenSize(th), "Управление", ColorPalette.WHITE_FAINT_ALT, ColorPalette.DARK_GREY, ColorPalette.WHITE_OPAQUE, GuiScale.toScreenSize(10));
+		TextButton2 controls = new TextButton2(302, ScreenScale.toScreenX(x), ScreenScale.toScreenY(y), ScreenScale.toScreenSize(tw), ScreenScale.toScreenSize(th), "Управление", ColorPalette.WHITE_FAINT_ALT, ColorPalette.DARK_GREY, ColorPalette.WHITE_OPAQUE, ScreenScale.toScreenSize(10));
 		this.widgets.add(controls);
 		x += gap;
 
-		TextButton2 sound = new TextButton2(300, GuiScale.toScreenX(x), GuiScale.toScreenY(y), GuiScale.toScreenSize(tw), GuiScale.toScreenSize(th), "Звук", ColorPalette.WHITE_FAINT_ALT, ColorPalette.DARK_GREY, ColorPalette.WHITE_OPAQUE, GuiScale.toScreenSize(10));
+		TextButton2 sound = new TextButton2(300, ScreenScale.toScreenX(x), ScreenScale.toScreenY(y), ScreenScale.toScreenSize(tw), ScreenScale.toScreenSize(th), "Звук", ColorPalette.WHITE_FAINT_ALT, ColorPalette.DARK_GREY, ColorPalette.WHITE_OPAQUE, ScreenScale.toScreenSize(10));
 		// The sound tab reports itself as always enabled.
 		sound.setEnabledCheck(btn -> true);
 		this.widgets.add(sound);
 		// From here x holds a screen coordinate, so the voice chat button takes x unconverted.
-		x = GuiScale.toScreenX(x + gap);
+		x = ScreenScale.toScreenX(x + gap);
 
-		TextButton2 voiceChat = new TextButton2(304, x, GuiScale.toScreenY(y), GuiScale.toScreenSize(tw), GuiScale.toScreenSize(th), "Голосовой чат", ColorPalette.WHITE_FAINT_ALT, ColorPalette.DARK_GREY, ColorPalette.WHITE_OPAQUE, GuiScale.toScreenSize(10));
+		TextButton2 voiceChat = new TextButton2(304, x, ScreenScale.toScreenY(y), ScreenScale.toScreenSize(tw), ScreenScale.toScreenSize(th), "Голосовой чат", ColorPalette.WHITE_FAINT_ALT, ColorPalette.DARK_GREY, ColorPalette.WHITE_OPAQUE, ScreenScale.toScreenSize(10));
 		// Voice chat stays disabled unless the client is supported, the platform is available and
 		// voice chat reports ready; actionPerformed ignores disabled buttons.
 		voiceChat.enabled = Client.isSupported() && Platform.isAvailable() && Client.getVoiceChat().isReady();
 		this.widgets.add(voiceChat);
 
-		IconButton close = new IconButton(201, GuiScale.toScreenX(1559), GuiScale.toScreenY(y), GuiScale.toScreenSize(th), GuiScale.toScreenSize(th), "", ColorPalette.DARK_RED_FAINT_2, ColorPalette.DARK_GREY, ColorPalette.DARK_RED, GuiScale.toScreenSize(10), ResourceLoader.load("./resources/assets/metro/textures/gui/icons/cross.png"));
+		IconButton close = new IconButton(201, ScreenScale.toScreenX(1559), ScreenScale.toScreenY(y), ScreenScale.toScreenSize(th), ScreenScale.toScreenSize(th), "", ColorPalette.DARK_RED_FAINT_2, ColorPalette.DARK_GREY, ColorPalette.DARK_RED, ScreenScale.toScreenSize(10), ResourceLoader.load("./resources/assets/metro/textures/gui/icons/cross.png"));
 		this.widgets.add(close);
 	}
 
@@ -117,7 +118,7 @@ public class SettingsScreen extends BaseScreen implements AnimatedScreen {
 				break;
 			}
 			case 201: {
-				gameContext.setScreen(null);
+				gameContext.displayScreen(null);
 				break;
 			}
 			case 300: {
@@ -157,19 +158,19 @@ public class SettingsScreen extends BaseScreen implements AnimatedScreen {
 		VectorDraw.beginFrame();
 
 		super.drawScreen(mouseX, mouseY, partialTicks);
-		float x = GuiScale.toScreenX(300), y = GuiScale.toScreenY(90);
-		FrameRenderer.drawStripedFrame(x, y, GuiScale.toScreenSize(1320), GuiScale.toScreenSize(798), ColorPalette.ORANGE_ALT, ColorPalette.TAUPE, 2);
-		VectorDraw.fillRectOpaque(GuiScale.toScreenX(312), GuiScale.toScreenY(102), GuiScale.toScreenSize(1234), GuiScale.toScreenSize(59), ColorPalette.BLACK_SOFT);
-		VectorDraw.fillRectOpaque(GuiScale.toScreenX(1549), GuiScale.toScreenY(102), GuiScale.toScreenSize(59), GuiScale.toScreenSize(59), ColorPalette.BLACK_SOFT);
-		VectorDraw.fillRectOpaque(GuiScale.toScreenX(312), GuiScale.toScreenY(163), GuiScale.toScreenSize(1296), GuiScale.toScreenSize(652), ColorPalette.BLACK_SOFT);
-		VectorDraw.fillRectOpaque(GuiScale.toScreenX(312), GuiScale.toScreenY(817), GuiScale.toScreenSize(1296), GuiScale.toScreenSize(59), ColorPalette.BLACK_SOFT);
-		VectorDraw.fillRectOpaque(GuiScale.toScreenX(1593), GuiScale.toScreenY(173), GuiScale.toScreenSize(5), GuiScale.toScreenSize(632), ColorPalette.CHARCOAL);
+		float x = ScreenScale.toScreenX(300), y = ScreenScale.toScreenY(90);
+		WidgetRenderer.drawStripedFrame(x, y, ScreenScale.toScreenSize(1320), ScreenScale.toScreenSize(798), ColorPalette.ORANGE_ALT, ColorPalette.TAUPE, 2);
+		VectorDraw.fillRectOpaque(ScreenScale.toScreenX(312), ScreenScale.toScreenY(102), ScreenScale.toScreenSize(1234), ScreenScale.toScreenSize(59), ColorPalette.BLACK_SOFT);
+		VectorDraw.fillRectOpaque(ScreenScale.toScreenX(1549), ScreenScale.toScreenY(102), ScreenScale.toScreenSize(59), ScreenScale.toScreenSize(59), ColorPalette.BLACK_SOFT);
+		VectorDraw.fillRectOpaque(ScreenScale.toScreenX(312), ScreenScale.toScreenY(163), ScreenScale.toScreenSize(1296), ScreenScale.toScreenSize(652), ColorPalette.BLACK_SOFT);
+		VectorDraw.fillRectOpaque(ScreenScale.toScreenX(312), ScreenScale.toScreenY(817), ScreenScale.toScreenSize(1296), ScreenScale.toScreenSize(59), ColorPalette.BLACK_SOFT);
+		VectorDraw.fillRectOpaque(ScreenScale.toScreenX(1593), ScreenScale.toScreenY(173), ScreenScale.toScreenSize(5), ScreenScale.toScreenSize(632), ColorPalette.CHARCOAL);
 
 		// Ease the displayed offset toward the target offset
 		if (this.scrollOffset < this.scrollTarget) {
 			// Eases by a quarter of the remaining distance, scaled by frame delta. A floor of 0.1
 			// stops it slowing forever near the target, and the clamp below stops it overshooting.
-			float move = FrameTimer.getDelta() * (this.scrollTarget - this.scrollOffset) * 0.25F;
+			float move = SmoothValues.getDelta() * (this.scrollTarget - this.scrollOffset) * 0.25F;
 			if (move < 0.1F) {
 				move = 0.1F;
 			}
@@ -178,7 +179,7 @@ public class SettingsScreen extends BaseScreen implements AnimatedScreen {
 				this.scrollOffset = this.scrollTarget;
 			}
 		} else if (this.scrollOffset > this.scrollTarget) {
-			float move = FrameTimer.getDelta() * (this.scrollOffset - this.scrollTarget) * 0.25F;
+			float move = SmoothValues.getDelta() * (this.scrollOffset - this.scrollTarget) * 0.25F;
 			if (move < 0.1F) {
 				move = 0.1F;
 			}
@@ -192,16 +193,16 @@ public class SettingsScreen extends BaseScreen implements AnimatedScreen {
 		// positions stay fixed.
 		for (Widget w : widgets)
 			if (w instanceof ScrollableLabel)
-				((ScrollableLabel) w).setOffset(GuiScale.toScreenSize(-this.scrollOffset));
+				((ScrollableLabel) w).setOffset(ScreenScale.toScreenSize(-this.scrollOffset));
 			else if (w instanceof SettingSlider)
-				((SettingSlider) w).setOffset(GuiScale.toScreenSize(-this.scrollOffset));
+				((SettingSlider) w).setOffset(ScreenScale.toScreenSize(-this.scrollOffset));
 
 		updateScrollBar();
 
-		float scissorX = GuiScale.toScreenX(322);
-		float scissorY = GuiScale.toScreenY(172);
-		float scissorW = GuiScale.toScreenSize(1264);
-		float scissorH = GuiScale.toScreenSize(634);
+		float scissorX = ScreenScale.toScreenX(322);
+		float scissorY = ScreenScale.toScreenY(172);
+		float scissorW = ScreenScale.toScreenSize(1264);
+		float scissorH = ScreenScale.toScreenSize(634);
 		// Sliders are drawn and handled only while this scissor is set, so rows scrolled outside
 		// the list area are clipped.
 		VectorDraw.setScissor(scissorX, scissorY, scissorW, scissorH);
@@ -215,13 +216,13 @@ public class SettingsScreen extends BaseScreen implements AnimatedScreen {
 
 		for (Widget w : widgets)
 			if (w instanceof TextButton2)
-				w.updateHover(gameContext, mouseX, mouseY);
+				w.render(gameContext, mouseX, mouseY);
 
 		// The dimmed layer covers the frame drawn at (300, 90) with a 2-unit inset; panelWidth and
 		// panelHeight are used as that frame's origin, not as sizes.
 		if (this.popup != null) {
-			float x2 = GuiScale.toScreenX(panelWidth), y2 = GuiScale.toScreenY(panelHeight);
-			VectorDraw.fillRect(x2 + 2, y2 + 2, GuiScale.toScreenSize(1320) - 4, GuiScale.toScreenSize(798) - 4, 0x000000, 0.75F);
+			float x2 = ScreenScale.toScreenX(panelWidth), y2 = ScreenScale.toScreenY(panelHeight);
+			VectorDraw.fillRect(x2 + 2, y2 + 2, ScreenScale.toScreenSize(1320) - 4, ScreenScale.toScreenSize(798) - 4, 0x000000, 0.75F);
 			this.popup.drawScreen(mouseX, mouseY, partialTicks);
 		}
 
@@ -259,12 +260,12 @@ public class SettingsScreen extends BaseScreen implements AnimatedScreen {
 		float scrollOffsetScreen = this.scrollOffset * scrollRatio;
 		float thumbCenterY = trackDrawY + (thumbDrawH / 2 + scrollOffsetScreen);
 
-		thumbX = GuiScale.toScreenX(trackX);
-		thumbY = GuiScale.scaledCenterTop(thumbCenterY, thumbDrawH);
+		thumbX = ScreenScale.toScreenX(trackX);
+		thumbY = ScreenScale.scaledCenterTop(thumbCenterY, thumbDrawH);
 		thumbWidth = trackDrawW;
-		thumbHeight = GuiScale.toScreenSize(thumbDrawH);
+		thumbHeight = ScreenScale.toScreenSize(thumbDrawH);
 
-		VectorDraw.fillRect(GuiScale.toScreenX(trackDrawX), GuiScale.toScreenY(thumbCenterY - thumbDrawH / 2), GuiScale.toScreenSize(trackDrawW), GuiScale.toScreenSize(thumbDrawH), 0xFFFFFF, 1.0F);
+		VectorDraw.fillRect(ScreenScale.toScreenX(trackDrawX), ScreenScale.toScreenY(thumbCenterY - thumbDrawH / 2), ScreenScale.toScreenSize(trackDrawW), ScreenScale.toScreenSize(thumbDrawH), 0xFFFFFF, 1.0F);
 	}
 
 	@Override
@@ -291,7 +292,7 @@ public class SettingsScreen extends BaseScreen implements AnimatedScreen {
 		// Only scrolls when content is taller than the view; also avoids a negative maximum in the
 		// clamp.
 		if (dragging && contentHeight - viewHeight > 0) {
-			float trackTop = GuiScale.toScreenSize(trackHeight);
+			float trackTop = ScreenScale.toScreenSize(trackHeight);
 			float ratio = trackTop / contentHeight;
 
 			float deltaY = mouseY - dragStartY;

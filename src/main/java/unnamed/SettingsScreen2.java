@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -20,7 +21,7 @@ public class SettingsScreen2 extends BaseScreen implements AnimatedScreen {
 	public SettingsScreen2(final MultiPanelScreen screenManager) {
 		super(ScreenScale.aspectRatio16x9);
 		this.screenManager = screenManager;
-		settings = Game.getInstance().options;
+		settings = GameClient.getInstance().gameSettings;
 	}
 
 	@Override
@@ -223,7 +224,7 @@ public class SettingsScreen2 extends BaseScreen implements AnimatedScreen {
 		// button are never clipped.
 		for (final Widget widget : widgets) {
 			if (!(widget instanceof TextButton2)) {
-				widget.draw(gameContext, mouseX, mouseY);
+				widget.render(gameContext, mouseX, mouseY);
 			}
 		}
 		for (final Widget widget : widgets) {
@@ -236,7 +237,7 @@ public class SettingsScreen2 extends BaseScreen implements AnimatedScreen {
 		VectorDraw.resetScissor();
 		for (final Widget widget : widgets) {
 			if (widget instanceof TextButton2) {
-				widget.draw(gameContext, mouseX, mouseY);
+				widget.render(gameContext, mouseX, mouseY);
 			}
 		}
 		// The dialog is drawn last, over a 75% black veil inset 2 pixels inside the frame, so it
@@ -311,9 +312,9 @@ public class SettingsScreen2 extends BaseScreen implements AnimatedScreen {
 					// A row is clickable only when the cursor is inside the clip area; text
 					// buttons are clickable anywhere. Only the first widget that accepts the click
 					// handles it.
-					if (((clipBounds != null && clipBounds.contains(Vec3.of(mouseX, mouseY, 0))) || widget instanceof TextButton2) && widget.canClick(gameContext, mouseX, mouseY)) {
+					if (((clipBounds != null && clipBounds.contains(Vec3.create(mouseX, mouseY, 0))) || widget instanceof TextButton2) && widget.canClick(gameContext, mouseX, mouseY)) {
 						focusedWidget = widget;
-						widget.focus();
+						widget.onPressed();
 						actionPerformed(widget);
 						break;
 					}
@@ -370,7 +371,7 @@ public class SettingsScreen2 extends BaseScreen implements AnimatedScreen {
 					break;
 				}
 				case 201: {
-					gameContext.setScreen(null);
+					gameContext.displayScreen(null);
 					break;
 				}
 				case 300: {
@@ -420,29 +421,29 @@ public class SettingsScreen2 extends BaseScreen implements AnimatedScreen {
 
 	@Override
 	public void onOpen() {
-		final int oldTextureSize = gameContext.options.textureSize;
+		final int oldTextureSize = gameContext.gameSettings.textureSize;
 		// Iterates over a copy, so widget changes made while options are written back cannot
 		// disturb the loop.
 		for (final Widget widget : new ArrayList<>(widgets)) {
 			if (widget instanceof ScrollableLabel) {
 				final ScrollableLabel label = (ScrollableLabel)widget;
-				gameContext.options.setChoiceOption(label.getSetting(), label.getIndex());
+				gameContext.gameSettings.setChoiceOption(label.getSetting(), label.getIndex());
 			} else if (widget instanceof SettingSlider) {
 				final SettingSlider slider = (SettingSlider)widget;
 				// Sliders keep a normalized value, which is converted back to the option's own
 				// range before saving.
-				gameContext.options.setFloatOption(slider.getSetting(), slider.getSetting().denormalize(slider.value));
+				gameContext.gameSettings.setFloatOption(slider.getSetting(), slider.getSetting().denormalize(slider.value));
 			}
 		}
 		// Model and render caches are cleared only when the texture size option actually changed.
-		if (gameContext.options.textureSize != oldTextureSize) {
+		if (gameContext.gameSettings.textureSize != oldTextureSize) {
 			ModelCache.clear();
 			RenderCache.clear();
 		}
-		gameContext.options.saveOptions();
+		gameContext.gameSettings.saveOptions();
 		// When applied in-game, the current game is left and the paused flag is cleared.
-		if (gameContext.isInGame()) {
-			gameContext.leaveGame();
+		if (gameContext.isInWorld()) {
+			gameContext.leaveWorld();
 			gameContext.setPaused(false);
 		}
 		dialog = null;

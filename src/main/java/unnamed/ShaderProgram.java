@@ -92,7 +92,7 @@ public class ShaderProgram {
             ResourceLocation resourceLocation = new ResourceLocation("shaders/program/" + s + type.getFileExtension());
             byte[] data = IOUtils.toByteArray(new BufferedInputStream(resourceManager.getResource(resourceLocation).getInputStream()));
 
-            ByteBuffer buffer = org.lwjglx.b.h(data.length);
+            ByteBuffer buffer = org.lwjglx.BufferUtils.createByteBuffer(data.length);
             buffer.put(data);
             // Rewinds the buffer after the put so glShaderSource reads from the first byte.
             buffer.position(0);

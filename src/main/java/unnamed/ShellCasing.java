@@ -19,7 +19,7 @@ public class ShellCasing extends EntityThrowable {
      * Spawns a spent casing at the shooter's eye, pushed forward by offset.x, sideways by offset.z
      * and up by offset.y, then flung up and sideways with random speed and spin.
      */
-    public ShellCasing(World world, Entity2 shooter, boolean lowered, Vector3f offset, ShellCasingRenderer.CasingType source, float yawOffset) {
+    public ShellCasing(World world, EntityLiving shooter, boolean lowered, Vector3f offset, ShellCasingRenderer.CasingType source, float yawOffset) {
         super(world);
         this.rotationX = 0.0F;
         this.rotationY = 0.0F;
@@ -38,9 +38,9 @@ public class ShellCasing extends EntityThrowable {
         Vec3 vec3 = Vec3.create(dirX, dirY, dirZ).normalize();
         // offset.x moves the spawn point along the look direction in steps of 0.4, so offset.x = 1
         // puts it 0.4 blocks ahead.
-        this.posX += 0.4D * vec3.xCoord * (double) offset.x;
-        this.posY += 0.4D * vec3.yCoord * (double) offset.x;
-        this.posZ += 0.4D * vec3.zCoord * (double) offset.x;
+        this.posX += 0.4D * vec3.xPos * (double) offset.x;
+        this.posY += 0.4D * vec3.yPos * (double) offset.x;
+        this.posZ += 0.4D * vec3.zPos * (double) offset.x;
         // offset.z moves along the horizontal line at right angles to the yaw.
         this.posX += (double) (MathHelper.cos(this.rotationYaw / 180.0F * 3.1415927F) * offset.z);
         this.posZ += (double) (MathHelper.sin(this.rotationYaw / 180.0F * 3.1415927F) * offset.z);
@@ -48,10 +48,10 @@ public class ShellCasing extends EntityThrowable {
         this.bounciness = 0.3D;
         // Turns the look vector 90 degrees about X before taking its X and Z parts as sideways
         // motion.
-        vec3.rotateAroundX((float) Math.toRadians(-90.0));
+        vec3.rotatePitch((float) Math.toRadians(-90.0));
         this.motionY = upMotion * 0.25D;
-        this.motionX = vec3.xCoord * 0.15D;
-        this.motionZ = vec3.zCoord * 0.15D;
+        this.motionX = vec3.xPos * 0.15D;
+        this.motionZ = vec3.zPos * 0.15D;
         // Each axis is scaled by a random factor in [0.75, 1.25), so no two casings fly alike.
         this.motionY *= 1.0D + (Math.random() - 0.5D) / 2.0D;
         this.motionX *= 1.0D + (Math.random() - 0.5D) / 2.0D;
@@ -134,7 +134,7 @@ public class ShellCasing extends EntityThrowable {
         start = Vec3.create(this.posX, this.posY, this.posZ);
         end = Vec3.create(this.posX + this.motionX, this.posY + this.motionY, this.posZ + this.motionZ);
         if (hit != null) {
-            end = Vec3.create(hit.hitVec.xCoord, hit.hitVec.yCoord, hit.hitVec.zCoord);
+            end = Vec3.create(hit.hitVec.xPos, hit.hitVec.yPos, hit.hitVec.zPos);
         }
 
         // Entity hits are only looked for on the server side.
@@ -142,7 +142,7 @@ public class ShellCasing extends EntityThrowable {
             Entity closest = null;
             List entities = this.world.getEntitiesInBox(this, this.boundingBox.addCoord(this.motionX, this.motionY, this.motionZ).expand(1.0D, 1.0D, 1.0D));
             double closestDistance = 0.0D;
-            Entity2 thrower = this.getThrower();
+            EntityLiving thrower = this.getThrower();
 
             for (Object obj : entities) {
                 Entity candidate = (Entity) obj;
@@ -150,10 +150,10 @@ public class ShellCasing extends EntityThrowable {
                 // hit them.
                 if (candidate.canBeCollidedWith() && (candidate != thrower || this.ticksInAir >= 5)) {
                     float margin = 0.3F;
-                    AxisAlignedBB box = candidate.boundingBox.expand((double) margin, (double) margin, (double) margin);
+                    BoundingBox box = candidate.boundingBox.expand((double) margin, (double) margin, (double) margin);
                     RayTraceResult intercept = box.calculateIntercept(start, end);
                     if (intercept != null) {
-                        double distance = start.distanceTo(intercept.hitVec);
+                        double distance = start.distance(intercept.hitVec);
                         // A distance of 0 means "nothing found yet", so the first hit always wins
                         // and later ones must be nearer.
                         if (distance < closestDistance || closestDistance == 0.0D) {
@@ -351,24 +351,24 @@ public class ShellCasing extends EntityThrowable {
         start = Vec3.create(this.posX, this.posY, this.posZ);
         end = Vec3.create(this.posX + this.motionX, this.posY + this.motionY, this.posZ + this.motionZ);
         if (hit != null) {
-            end = Vec3.create(hit.hitVec.xCoord, hit.hitVec.yCoord, hit.hitVec.zCoord);
+            end = Vec3.create(hit.hitVec.xPos, hit.hitVec.yPos, hit.hitVec.zPos);
         }
 
         if (!this.world.isRemote) {
             Entity closest = null;
             List entities = this.world.getEntitiesInBox(this, this.boundingBox.addCoord(this.motionX, this.motionY, this.motionZ).expand(1.0D, 1.0D, 1.0D));
             double closestDistance = 0.0D;
-            Entity2 thrower = this.getThrower();
+            EntityLiving thrower = this.getThrower();
 
             for (Object obj : entities) {
                 final Entity candidate = (Entity) obj;
                 // Uses ticksExisted rather than ticksInAir for the 5-tick grace on the shooter.
                 if (candidate.canBeCollidedWith() && (candidate != thrower || this.ticksExisted >= 5)) {
                     float margin = 0.3F;
-                    final AxisAlignedBB box = candidate.boundingBox.expand((double) margin, (double) margin, (double) margin);
+                    final BoundingBox box = candidate.boundingBox.expand((double) margin, (double) margin, (double) margin);
                     final RayTraceResult intercept = box.calculateIntercept(start, end);
                     if (intercept != null) {
-                        double distance = start.distanceTo(intercept.hitVec);
+                        double distance = start.distance(intercept.hitVec);
                         if (distance < closestDistance || closestDistance == 0.0D) {
                             closest = candidate;
                             closestDistance = distance;

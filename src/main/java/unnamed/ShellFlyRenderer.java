@@ -1,10 +1,11 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import org.lwjgl.util.vector.Vector4f;
 
 public class ShellFlyRenderer extends EntityRenderer {
 
-	private static final Game options = Game.getInstance();
+	private static final GameClient options = GameClient.getInstance();
 
 	public ShellFlyRenderer() {
 	}
@@ -83,7 +84,7 @@ public class ShellFlyRenderer extends EntityRenderer {
 		// The spin is applied last so it turns the quad in its own plane after it faces the
 		// viewer.
 		GL.glRotatef(particle.randomParams.z, 0.0f, 0.0f, 1.0f);
-		BufferBuilder buffer = Tessellators.getBuilder();
+		BufferBuilder buffer = Tessellators.getBuffer();
 		buffer.startDrawingQuads();
 		buffer.setNormal(0.0F, 1.0F, 0.0F);
 		// The four corners span -1..1, so the drawn size equals randomParams.w after the scale.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import static org.lwjgl.opengl.GL11.GL_BLEND;
 import static org.lwjgl.opengl.GL11.GL_CULL_FACE;
 import static org.lwjgl.opengl.GL13.GL_TEXTURE4;
@@ -8,7 +9,7 @@ public class ShootEffect extends EntityRenderer {
 
 	private static final ResourceLocation shootTexture = new ResourceLocation("guns:textures/shoot.png");
 	
-    private static final Game game = Game.getInstance();
+    private static final GameClient game = GameClient.getInstance();
     
 	/**
 	 * The muzzle flash stays invisible until renderScale passes 3.9. At 1.5 per unit of delta that
@@ -55,23 +56,23 @@ public class ShootEffect extends EntityRenderer {
 			TextureLoader.loadTexture(shootTexture);
 			GL.glColor4f(3f, 3f, 3f, opacity);
 			
-			BufferBuilder tessellator = Tessellators.get();
+			BufferBuilder tessellator = Tessellators.getBuffer();
 			float halfWidth = 100f;
 			float halfHeight = 20f;
-			tessellator.begin();
-			tessellator.addVertex(-halfWidth, halfHeight, 1f, 0f, 1f);
-			tessellator.addVertex(halfWidth, halfHeight, 1f, 1f, 1f);
-			tessellator.addVertex(halfWidth, -halfHeight, 1f, 1f, 0f);
-			tessellator.addVertex(-halfWidth, -halfHeight, 1f, 0f, 0f);
+			tessellator.startDrawingQuads();
+			tessellator.addVertexWithUV(-halfWidth, halfHeight, 1f, 0f, 1f);
+			tessellator.addVertexWithUV(halfWidth, halfHeight, 1f, 1f, 1f);
+			tessellator.addVertexWithUV(halfWidth, -halfHeight, 1f, 1f, 0f);
+			tessellator.addVertexWithUV(-halfWidth, -halfHeight, 1f, 0f, 0f);
 			tessellator.draw();
 
 			// Two crossed quads keep the flash visible from the side as well as from above.
 			GL.glRotatef(90, 1, 0, 0);
-			tessellator.begin();
-			tessellator.addVertex(-halfWidth, halfHeight, 1f, 0f, 1f);
-			tessellator.addVertex(halfWidth, halfHeight, 1f, 1f, 1f);
-			tessellator.addVertex(halfWidth, -halfHeight, 1f, 1f, 0f);
-			tessellator.addVertex(-halfWidth, -halfHeight, 1f, 0f, 0f);
+			tessellator.startDrawingQuads();
+			tessellator.addVertexWithUV(-halfWidth, halfHeight, 1f, 0f, 1f);
+			tessellator.addVertexWithUV(halfWidth, halfHeight, 1f, 1f, 1f);
+			tessellator.addVertexWithUV(halfWidth, -halfHeight, 1f, 1f, 0f);
+			tessellator.addVertexWithUV(-halfWidth, -halfHeight, 1f, 0f, 0f);
 			tessellator.draw();
 			GL.glRotatef(90, 0, 1, 0);
 			
@@ -79,11 +80,11 @@ public class ShootEffect extends EntityRenderer {
 			// narrow core.
 			GL.glScalef(1/20f, 1, 1);
 			halfHeight = 40f;
-			tessellator.begin();
-			tessellator.addVertex(-halfWidth, halfHeight, 1f, 0f, 1f);
-			tessellator.addVertex(halfWidth, halfHeight, 1f, 1f, 1f);
-			tessellator.addVertex(halfWidth, -halfHeight, 1f, 1f, 0f);
-			tessellator.addVertex(-halfWidth, -halfHeight, 1f, 0f, 0f);
+			tessellator.startDrawingQuads();
+			tessellator.addVertexWithUV(-halfWidth, halfHeight, 1f, 0f, 1f);
+			tessellator.addVertexWithUV(halfWidth, halfHeight, 1f, 1f, 1f);
+			tessellator.addVertexWithUV(halfWidth, -halfHeight, 1f, 1f, 0f);
+			tessellator.addVertexWithUV(-halfWidth, -halfHeight, 1f, 0f, 0f);
 			tessellator.draw();
 
 			GL.glDepthMask(true);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +34,7 @@ public class ShopCatalogPacket implements PacketReader {
 
         ShopData.items = schemes;
         // The current screen must be a MultiPanelScreen, or the cast throws.
-        MultiPanelScreen screen = (MultiPanelScreen)Game.getInstance().currentScreen;
+        MultiPanelScreen screen = (MultiPanelScreen)GameClient.getInstance().currentScreen;
         screen.addPanel(new ShopScreen(screen));
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +25,7 @@ public class ShopDetailPacket implements PacketReader {
         }
 
         ShopData.selectedType = new ColorTheme(name, items, price, color);
-        MultiPanelScreen screen = (MultiPanelScreen)Game.getInstance().currentScreen;
+        MultiPanelScreen screen = (MultiPanelScreen)GameClient.getInstance().currentScreen;
         screen.addPanel(new WalletScreen(screen, value));
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +39,7 @@ public class ShopListPacket implements PacketReader {
         // Replaces any earlier bundle list before the panel is added.
         BundleShopScreen.bundles = bundles;
         // The current screen must be a MultiPanelScreen, or the cast throws ClassCastException.
-        MultiPanelScreen screen = (MultiPanelScreen)Game.getInstance().currentScreen;
+        MultiPanelScreen screen = (MultiPanelScreen)GameClient.getInstance().currentScreen;
         screen.addPanel(new StoreMenuScreen(screen, new BundleShopScreen(ScreenScale.aspectRatio16x9)));
     }
 }

@@ -14,7 +14,7 @@ public class ShopScreen extends MultiPanelScreen {
    public final List<ItemCard> cards = new ArrayList<>();
    private final float panelX = 266.0F;
    private final float panelY = 58.0F;
-   private AxisAlignedBB scissorArea;
+   private BoundingBox scissorArea;
    /**
     * Target scroll in design units, kept within 0 to contentHeight - viewHeight whenever it is
     * changed by input.
@@ -58,7 +58,7 @@ public class ShopScreen extends MultiPanelScreen {
          ColorPalette.BLACK_SOFT,
          ColorPalette.ORANGE_ALT,
          ScreenScale.toScreenSize(5.0F),
-         this.textureLoader.loadIcon("./resources/assets/metro/textures/gui/icons/plus.png")
+         this.textureLoader.loadTexture("./resources/assets/metro/textures/gui/icons/plus.png")
       );
       this.widgets.add(plusButton);
       IconButton closeButton = new IconButton(
@@ -72,7 +72,7 @@ public class ShopScreen extends MultiPanelScreen {
          ColorPalette.BLACK_SOFT,
          ColorPalette.DARK_RED,
          ScreenScale.toScreenSize(5.0F),
-         this.textureLoader.loadIcon("./resources/assets/metro/textures/gui/icons/cross.png")
+         this.textureLoader.loadTexture("./resources/assets/metro/textures/gui/icons/cross.png")
       );
       this.widgets.add(closeButton);
 
@@ -124,7 +124,7 @@ public class ShopScreen extends MultiPanelScreen {
       // scissorArea is null until the first frame is drawn, so clicks before that are not passed
       // to cards. Only left clicks outside the clipped area are ignored, which keeps scrolled-out
       // cards from being clicked.
-      if (this.scissorArea != null && this.scissorArea.contains(Vec3.of((double)mouseX, (double)mouseY, 0.0)) && mouseButton == 0) {
+      if (this.scissorArea != null && this.scissorArea.contains(Vec3.create((double)mouseX, (double)mouseY, 0.0)) && mouseButton == 0) {
          Iterator cardIterator = this.cards.iterator();
 
          while(cardIterator.hasNext()) {
@@ -202,7 +202,7 @@ public class ShopScreen extends MultiPanelScreen {
    }
 
    @Override
-   public void handleButton(GuiEvent button) {
+   public void handleButton(Widget button) {
       if (button.id == 300) {
          this.selectPanel(0);
       } else if (button.id == 301) {
@@ -276,8 +276,8 @@ public class ShopScreen extends MultiPanelScreen {
 
       while(cardIterator.hasNext()) {
          // Only ItemCard is cast safely here; the instanceof check assumes the list may hold other
-         // GuiEvent types.
-         GuiEvent widget = (GuiEvent)cardIterator.next();
+         // Widget types.
+         Widget widget = (Widget)cardIterator.next();
          if (widget instanceof ItemCard) {
             ((ItemCard)widget).setOffsetY(ScreenScale.toScreenSize(-this.displayedScrollOffset));
          }
@@ -301,7 +301,7 @@ public class ShopScreen extends MultiPanelScreen {
       }
 
       // The click hit area is kept equal to the clip rectangle from the last frame.
-      this.scissorArea = AxisAlignedBB.of(clipX, clipY, -100.0, clipX + clipWidth, clipY + clipHeight, 100.0);
+      this.scissorArea = BoundingBox.of(clipX, clipY, -100.0, clipX + clipWidth, clipY + clipHeight, 100.0);
       VectorDraw.resetScissor();
       GlStateHelper.glDisable(3089);
       iterator = this.cards.iterator();
@@ -318,7 +318,7 @@ public class ShopScreen extends MultiPanelScreen {
       iterator = this.widgets.iterator();
 
       while(iterator.hasNext()) {
-         GuiEvent widget = (GuiEvent)iterator.next();
+         Widget widget = (Widget)iterator.next();
          if (!(widget instanceof ItemCard)) {
             widget.drawButton(this.gameContext, mouseX, mouseY);
             // Pressed state is cleared after each draw, so a press shows for one frame only.
@@ -332,7 +332,7 @@ public class ShopScreen extends MultiPanelScreen {
 
    private void drawBalance() {
       WidgetRenderer.drawIconLabel(
-         this.textureLoader.getTextureId("./resources/assets/metro/textures/gui/icons/rub.png"),
+         this.textureLoader.loadTexture("./resources/assets/metro/textures/gui/icons/rub.png"),
          ScreenScale.toScreenX(288.0F),
          ScreenScale.toScreenY(80.0F),
          ScreenScale.toScreenSize(197.0F),

@@ -16,7 +16,7 @@ public class SignBlock extends Block2 {
    }
 
    @Override
-   public AxisAlignedBB getCollisionBoundingBoxFromPool(World world, int x, int y, int z) {
+   public BoundingBox getCollisionBoundingBoxFromPool(World world, int x, int y, int z) {
       // No collision box, so entities pass through.
       return null;
    }
@@ -29,8 +29,8 @@ public class SignBlock extends Block2 {
       tile.rotation = rotation;
       world.setBlockMetadataWithNotify(x, y, z, stack.getItemDamage(), 2);
       // The effect is shown on the client side only.
-      if (placer instanceof EntityPlayer && world.isRemote) {
-         EffectHelper.instance.showEffect(x, y, z, EffectType.BigSign, (EntityPlayer)placer);
+      if (placer instanceof PlayerEntity2 && world.isRemote) {
+         EffectHelper.instance.showEffect(x, y, z, EffectType.BigSign, (PlayerEntity2)placer);
       }
    }
 

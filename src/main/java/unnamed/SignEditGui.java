@@ -18,7 +18,7 @@ public class SignEditGui extends Screen
     {
         buttons.clear();
         Keyboard.enableRepeatEvents(true);
-        buttons.add(doneButton = new Widget(0, width / 2 - 100, height / 4 + 120, I18n.translate("gui.done")));
+        buttons.add(doneButton = new Widget(0, width / 2 - 100, height / 4 + 120, Translations.translate("gui.done")));
         // Cleared while this screen is open and set back in onGuiClosed, so the two must stay
         // paired.
         sign.setEditable(false);
@@ -49,7 +49,7 @@ public class SignEditGui extends Screen
             if(widget.id == 0)
             {
                 sign.markDirty();
-                mc.setScreen((Screen)null);
+                mc.displayScreen((Screen)null);
             }
         }
     }
@@ -64,7 +64,7 @@ public class SignEditGui extends Screen
         if(keyCode == 14 && sign.signText[editLine].length() > 0)
             sign.signText[editLine] = sign.signText[editLine].substring(0, sign.signText[editLine].length() - 1);
         // A line holds at most 15 characters; further allowed characters are ignored.
-        if(StringUtil.isAllowedCharacter(typedChar) && sign.signText[editLine].length() < 15)
+        if(TextFilter.isAllowed(typedChar) && sign.signText[editLine].length() < 15)
             sign.signText[editLine] = sign.signText[editLine] + typedChar;
         // Escape runs the same path as Done, so the sign is marked dirty and the screen closes.
         if(keyCode == 1)
@@ -75,7 +75,7 @@ public class SignEditGui extends Screen
     public void drawScreen(int mouseX, int mouseY, float z)
     {
         drawDefaultBackground();
-        drawCenteredString(fontRenderer, I18n.translate("sign.edit"), width / 2, 40F, 0xffffff);
+        drawCenteredString(fontRenderer, Translations.translate("sign.edit"), width / 2, 40F, 0xffffff);
         GL.glPushMatrix();
         GL.glTranslatef(width / 2, 0.0F, 50F);
         float zoom1 = 93.75F;

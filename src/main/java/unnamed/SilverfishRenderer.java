@@ -46,19 +46,19 @@ public class SilverfishRenderer extends RenderLiving
     }
 
     @Override
-    public float getFlipRotation(Entity2 entity)
+    public float getFlipRotation(EntityLiving entity)
     {
         return this.getFlipRotation((Silverfish)entity);
     }
 
     @Override
-    public int shouldRenderPass(Entity2 entity, int pass, float partialTicks)
+    public int shouldRenderPass(EntityLiving entity, int pass, float partialTicks)
     {
         return this.shouldRenderPass((Silverfish)entity, pass, partialTicks);
     }
 
     @Override
-    public void doRender(Entity2 entity, double x, double y, double z, float yaw, float partialTicks)
+    public void doRender(EntityLiving entity, double x, double y, double z, float yaw, float partialTicks)
     {
         this.renderSilverfish((Silverfish)entity, x, y, z, yaw, partialTicks);
     }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A basic item that stacks up to 10 and does nothing when used.
  */
-public class SimpleItem2 extends Machine implements ItemProvider {
+public class SimpleItem2 extends MetroItem implements ItemProvider {
 
   public SimpleItem2(String name) {
     super(name);

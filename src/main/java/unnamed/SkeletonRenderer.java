@@ -44,7 +44,7 @@ public class SkeletonRenderer extends ArmorLayerRenderer
     }
 
     @Override
-    public void preRenderCallback(Entity2 entity, float partialTicks)
+    public void preRenderCallback(EntityLiving entity, float partialTicks)
     {
         this.scaleForSkeletonType((EntityPlayerState)entity, partialTicks);
     }

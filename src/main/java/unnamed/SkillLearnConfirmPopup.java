@@ -20,7 +20,7 @@ public class SkillLearnConfirmPopup extends ConfirmDialog {
                                   PerkData skillNode) {
         super(
             parentScreen,
-            I18n.translate("perks.popup.confirmLearn"),
+            Translations.translate("perks.popup.confirmLearn"),
             message,
             "Подтвердить",
             "Отмена",

@@ -47,7 +47,7 @@ public class SkillTreeController implements DebugEventListener {
                     new MessageDialog(
                         perkView,
                         "Ошибка!",
-                        I18n.translate(data.getString("message")),
+                        Translations.translate(data.getString("message")),
                         "Ок",
                         0,
                         0,
@@ -121,25 +121,25 @@ public class SkillTreeController implements DebugEventListener {
 
     }
 
-    public void openSkillTree(Game game) {
+    public void openSkillTree(GameClient game) {
         ClientChannel channel = GameClient.getNetwork().getConnection().getChannel();
         // The screen opens only after the server replies; the perk screen reference is then
         // dropped.
         channel.send(new PerkBranchListPacket().setCallback((Callback) data -> {
             skillTreeView = new PerksScreen();
-            game.setScreen(skillTreeView);
+            game.displayScreen(skillTreeView);
             perkView = null;
         }));
     }
 
-    public void openPerkTree(Game game) {
+    public void openPerkTree(GameClient game) {
         ClientChannel channel = GameClient.getNetwork().getConnection().getChannel();
         // Uses the branch name set by setTreeName; the reply opens the perk screen and drops the
         // list screen.
         PerkBranchInfoPacket packet = new PerkBranchInfoPacket(this.treeName);
         channel.send(packet.setCallback((Callback) data -> {
             perkView = new OutpostMapScreen();
-            game.setScreen(perkView);
+            game.displayScreen(perkView);
             skillTreeView = null;
         }));
     }

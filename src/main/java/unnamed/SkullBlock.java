@@ -59,7 +59,7 @@ public class SkullBlock extends Block2 {
     }
 
     @Override
-    public AxisAlignedBB getCollisionBoundingBox(World world, int x, int y, int z) {
+    public BoundingBox getCollisionBoundingBox(World world, int x, int y, int z) {
         // Bounds are shared state on the block instance, so they are refreshed for this position
         // before the parent builds the box from them.
         this.setBlockBoundsBasedOnState(world, x, y, z);
@@ -99,7 +99,7 @@ public class SkullBlock extends Block2 {
     }
 
     @Override
-    public void onBlockHarvested(World world, int x, int y, int z, int p_149681_5_, EntityPlayer player) {
+    public void onBlockHarvested(World world, int x, int y, int z, int p_149681_5_, PlayerEntity2 player) {
         // In creative mode, bit 8 is set in the stored value as well as in the local copy.
         // getDrops sees that bit and returns nothing, so a creative break yields no item.
         if (player.abilities.isCreativeMode) {
@@ -114,7 +114,7 @@ public class SkullBlock extends Block2 {
     }
 
     @Override
-    public void breakBlock(World p_149749_1_, int p_149749_2_, int p_149749_3_, int p_149749_4_, Block p_149749_5_, int p_149749_6_) {
+    public void breakBlock(World p_149749_1_, int p_149749_2_, int p_149749_3_, int p_149749_4_, Block2 p_149749_5_, int p_149749_6_) {
         super.breakBlock(p_149749_1_, p_149749_2_, p_149749_3_, p_149749_4_, p_149749_5_, p_149749_6_);
     }
 
@@ -136,8 +136,8 @@ public class SkullBlock extends Block2 {
             // Only skull type 3 with a known profile carries an owner tag. The profile is written
             // under "SkullOwner" so the placed item keeps it.
             if (tileentityskull.getSkullType() == 3 && tileentityskull.getPlayerProfile() != null) {
-                stack.setTagCompound(new NBTTagCompound());
-                NBTTagCompound nbttagcompound = new NBTTagCompound();
+                stack.setTagCompound(new DataComponent());
+                DataComponent nbttagcompound = new DataComponent();
                 NBTUtil.writeProfile(nbttagcompound, tileentityskull.getPlayerProfile());
                 stack.getTagCompound().setTag("SkullOwner", nbttagcompound);
             }
@@ -194,7 +194,7 @@ public class SkullBlock extends Block2 {
                         if (!world.isRemote) {
                             // Every player within 50 blocks of the new entity gets the
                             // achievement.
-                            for (EntityPlayer player : (List<EntityPlayer>) world.getEntitiesWithinAABB(EntityPlayer.class, entity.boundingBox.expand(50.0D, 50.0D, 50.0D))) {
+                            for (PlayerEntity2 player : (List<PlayerEntity2>) world.getEntitiesWithinAABB(PlayerEntity2.class, entity.boundingBox.expand(50.0D, 50.0D, 50.0D))) {
                                 player.onAchievement(Particles.SNOWMAN);
                             }
                         }
@@ -245,7 +245,7 @@ public class SkullBlock extends Block2 {
                         entity.finalizeSpawn();
 
                         if (!world.isRemote) {
-                            for (EntityPlayer player : (List<EntityPlayer>) world.getEntitiesWithinAABB(EntityPlayer.class, entity.boundingBox.expand(50.0D, 50.0D, 50.0D))) {
+                            for (PlayerEntity2 player : (List<PlayerEntity2>) world.getEntitiesWithinAABB(PlayerEntity2.class, entity.boundingBox.expand(50.0D, 50.0D, 50.0D))) {
                                 player.onAchievement(Particles.SNOWMAN);
                             }
                         }

@@ -24,7 +24,7 @@ public class SkullItem extends Item {
     }
 
     @Override
-    public boolean onItemUse(ItemStack stack, EntityPlayer player, World world, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
+    public boolean onItemUse(ItemStack stack, PlayerEntity2 player, World world, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
         // Clicking a replaceable block places the skull in its space, acting as if the block below
         // had been clicked on top.
         if (world.getBlock(x, y, z).isReplaceable(world, x, y, z) && side != 0) {

@@ -7,7 +7,7 @@ import java.util.Random;
  * Base for half and double slabs. Bit 8 of the per-position value marks a half slab in the upper
  * half; the low three bits are the variant.
  */
-public abstract class SlabBlock extends Block {
+public abstract class SlabBlock extends Block2 {
     public boolean fullCube;
 
     public SlabBlock(boolean fullCube, Material material) {
@@ -54,7 +54,7 @@ public abstract class SlabBlock extends Block {
     }
 
     @Override
-    public void addCollisionBoxesToList(World p_149743_1_, int p_149743_2_, int p_149743_3_, int p_149743_4_, AxisAlignedBB p_149743_5_, List p_149743_6_, Entity p_149743_7_) {
+    public void addCollisionBoxesToList(World p_149743_1_, int p_149743_2_, int p_149743_3_, int p_149743_4_, BoundingBox p_149743_5_, List p_149743_6_, Entity p_149743_7_) {
         // Bounds must match this position's half before the parent adds collision boxes.
         this.setBlockBoundsBasedOnState(p_149743_1_, p_149743_2_, p_149743_3_, p_149743_4_);
         super.addCollisionBoxesToList(p_149743_1_, p_149743_2_, p_149743_3_, p_149743_4_, p_149743_5_, p_149743_6_, p_149743_7_);
@@ -117,7 +117,7 @@ public abstract class SlabBlock extends Block {
         }
     }
 
-    public static boolean isSlabMaterial(Block material) {
+    public static boolean isSlabMaterial(Block2 material) {
         return material == Blocks.STONE_SLAB || material == Blocks.WOODEN_SLAB;
     }
 

@@ -85,7 +85,7 @@ public class SleepInBedGoal extends Goal {
     }
 
     public boolean isValidBed(World world, int x, int y, int z) {
-        Block block = world.getBlock(x, y, z);
+        Block2 block = world.getBlock(x, y, z);
         int meta = world.getBlockMetadata(x, y, z);
         if (block == Blocks.CHEST) {
             BlockEntityChest chest = (BlockEntityChest)world.getTileEntity(x, y, z);

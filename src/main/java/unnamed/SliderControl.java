@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 /**
  * Button whose value is held as ratio, 0 to 1 across minValue..maxValue; the shown number is
  * always derived from ratio.
@@ -74,7 +76,7 @@ public class SliderControl extends Button
 	}
 	
 	@Override
-	public void drawSlider(Game game, int mouseX, int mouseY)
+	public void drawSlider(GameClient game, int mouseX, int mouseY)
 	{
 		if (this.visible)
 		{
@@ -82,23 +84,23 @@ public class SliderControl extends Button
 			{
 				// The track excludes 4 px at each end. With x 0 and width 150, mouse 79 gives
 				// (79-4)/142, about 0.53.
-				ratio = ((float)mouseX - ((float)xPosition + 4F)) / ((float)width - 8F);
+				ratio = ((float)mouseX - ((float)x + 4F)) / ((float)width - 8F);
 				applyValue();
 			}
 			GL.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
 			// The knob is two 4 px texture strips, so it is 8 px wide. That is why the track is
 			// width minus 8.
-			drawTexturedRect(xPosition + (int)(ratio * (double)((float)width - 8F)), yPosition, 0, 66, 4, 20);
-			drawTexturedRect(xPosition + (int)(ratio * (double)((float)width - 8F)) + 4, yPosition, 196, 66, 4, 20);
+			drawTexturedRect(x + (int)(ratio * (double)((float)width - 8F)), y, 0, 66, 4, 20);
+			drawTexturedRect(x + (int)(ratio * (double)((float)width - 8F)) + 4, y, 196, 66, 4, 20);
 		}
 	}
 	
 	@Override
-	public boolean onMousePressed(Game game, int mouseX, int mouseY)
+	public boolean onMousePressed(GameClient game, int mouseX, int mouseY)
 	{
 		if (super.onMousePressed(game, mouseX, mouseY))
 		{
-			ratio = ((float)mouseX - ((float)xPosition + 4F)) / ((float)width - 8F);
+			ratio = ((float)mouseX - ((float)x + 4F)) / ((float)width - 8F);
 			applyValue();
 			dragging = true;
 			return true;

@@ -59,13 +59,13 @@ public class SlimeRenderer extends RenderLiving
     }
 
     @Override
-    public void preRenderCallback(Entity2 entity, float partialTicks)
+    public void preRenderCallback(EntityLiving entity, float partialTicks)
     {
         this.squishSlime((Slime)entity, partialTicks);
     }
 
     @Override
-    public int shouldRenderPass(Entity2 entity, int pass, float partialTicks)
+    public int shouldRenderPass(EntityLiving entity, int pass, float partialTicks)
     {
         return this.shouldRenderPass((Slime)entity, pass, partialTicks);
     }

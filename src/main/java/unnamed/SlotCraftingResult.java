@@ -135,7 +135,7 @@ public class SlotCraftingResult extends Slot
 					if (containerStack != null && containerStack.isItemStackDamageable() && containerStack.getItemDamage() > containerStack.getMaxDamage())
 					{
 						// The container item broke while crafting
-						EventHub.bus.post(new PlayerDestroyItemEvent(player, containerStack));
+						EventBus2.bus.post(new PlayerDestroyItemEvent(player, containerStack));
 					}
 					else if (!ingredient.getItem().doesContainerItemLeaveCraftingGrid(ingredient) || !player.inventory.addItemStackToInventory(containerStack))
 					{

@@ -22,7 +22,7 @@ public class SlotListWrapper extends ObjectWrapper implements SlotListApi {
      */
     @Override
     public Creature<?> getItem(final int item) {
-        final Entity2 entry = this.slots.getEntry(item);
+        final EntityLiving entry = this.slots.getEntry(item);
         if (entry == null) {
             return null;
         }
@@ -31,14 +31,14 @@ public class SlotListWrapper extends ObjectWrapper implements SlotListApi {
 
     /**
      * Builds a new entity from stored data only when that data has an "id" key. Returns null
-     * otherwise, or when the result is not an Entity2.
+     * otherwise, or when the result is not an EntityLiving.
      */
     @Override
     public Creature<?> findItem(final int n, final int x, final int y, final int z, final Level2 level) {
         final DataComponent tag = this.slots.getEntryData(n);
         if (tag != null && tag.containsKey("id")) {
             final Entity entity = PlayerHolder.createEntity(tag, x, y, z, level.getHandle());
-            if (!(entity instanceof Entity2)) {
+            if (!(entity instanceof EntityLiving)) {
                 return null;
             }
             return (Creature)Vec3Factory.getInstance().wrap(entity);
@@ -73,7 +73,7 @@ public class SlotListWrapper extends ObjectWrapper implements SlotListApi {
     public void clearItems() {
         final Iterator iterator = this.slots.entries.iterator();
         while (iterator.hasNext()) {
-            ((Entity2)iterator.next()).removed = true;
+            ((EntityLiving)iterator.next()).removed = true;
         }
         this.slots.entries = new ArrayList<>();
     }
@@ -82,7 +82,7 @@ public class SlotListWrapper extends ObjectWrapper implements SlotListApi {
     public Creature<?>[] getAllItems() {
         final List entries = this.slots.getEntries();
         final List list = new ArrayList<>();
-        for (final Entity2 entity2 : (List<Entity2>)entries) {
+        for (final EntityLiving entity2 : (List<EntityLiving>)entries) {
             list.add((Creature)Vec3Factory.getInstance().wrap(entity2));
         }
         return (Creature<?>[])list.toArray(new Creature[0]);

@@ -85,7 +85,7 @@ public class SmoothLighting {
 	}
 
 	public void renderSmoothFace(int x, int y, int z, int face, int color, IIcon icon) {
-		BufferBuilder tessellator = Tessellators.get();
+		BufferBuilder tessellator = Tessellators.getBuffer();
 		// A fixed shade replaces the per-face factor. faceShades is indexed by face, so face must
 		// be 0..5.
 		float faceShade = this.hasFixedShade ? this.fixedShade : this.faceShades[face];

@@ -5,7 +5,7 @@ import java.util.Random;
 /**
  * Snow layer whose height comes from the low three bits: 1 to 8 layers of 2/16 each.
  */
-public class SnowLayerBlock extends Block {
+public class SnowLayerBlock extends Block2 {
     public SnowLayerBlock() {
         super(Material.SNOW);
         this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.125F, 1.0F);
@@ -20,11 +20,11 @@ public class SnowLayerBlock extends Block {
     }
 
     @Override
-    public AxisAlignedBB getCollisionBoundingBox(World p_149668_1_, int p_149668_2_, int p_149668_3_, int p_149668_4_) {
+    public BoundingBox getCollisionBoundingBox(World p_149668_1_, int p_149668_2_, int p_149668_3_, int p_149668_4_) {
         int l = p_149668_1_.getLightValue(p_149668_2_, p_149668_3_, p_149668_4_) & 7;
         // The collision top is l * 0.125 above the base, one layer lower than the drawn height. At
         // l = 0 the box is flat.
-        return AxisAlignedBB.getBoundingBox((double) p_149668_2_ + this.minX, (double) p_149668_3_ + this.minY, (double) p_149668_4_ + this.minZ, (double) p_149668_2_ + this.maxX, (double) ((float) p_149668_3_ + (float) l * 0.125F), (double) p_149668_4_ + this.maxZ);
+        return BoundingBox.getBoundingBox((double) p_149668_2_ + this.minX, (double) p_149668_3_ + this.minY, (double) p_149668_4_ + this.minZ, (double) p_149668_2_ + this.maxX, (double) ((float) p_149668_3_ + (float) l * 0.125F), (double) p_149668_4_ + this.maxZ);
     }
 
     @Override
@@ -55,14 +55,14 @@ public class SnowLayerBlock extends Block {
 
     @Override
     public boolean canPlaceBlockAt(World p_149742_1_, int p_149742_2_, int p_149742_3_, int p_149742_4_) {
-        Block block = (p_149742_1_.getBlockState(p_149742_2_, p_149742_3_ - 1, p_149742_4_));
+        Block2 block = (p_149742_1_.getBlockState(p_149742_2_, p_149742_3_ - 1, p_149742_4_));
         // Never allowed on ice or packed ice. Allowed on a solid top, or on a full-height snow
         // layer with low bits 7. Otherwise the block below must be opaque and of a solid material.
         return block == Blocks.ICE || block == Blocks.PACKED_ICE ? false : (block.isTopSolid(p_149742_1_, p_149742_2_, p_149742_3_ - 1, p_149742_4_) ? true : (block == this && (p_149742_1_.getLightValue(p_149742_2_, p_149742_3_ - 1, p_149742_4_) & 7) == 7 ? true : (block.isOpaqueCube() ? block.material.isSolid() : false)));
     }
 
     @Override
-    public void onNeighborBlockChange(World p_149695_1_, int p_149695_2_, int p_149695_3_, int p_149695_4_, Block p_149695_5_) {
+    public void onNeighborBlockChange(World p_149695_1_, int p_149695_2_, int p_149695_3_, int p_149695_4_, Block2 p_149695_5_) {
         this.checkCanSurvive(p_149695_1_, p_149695_2_, p_149695_3_, p_149695_4_);
     }
 
@@ -78,7 +78,7 @@ public class SnowLayerBlock extends Block {
     }
 
     @Override
-    public void harvestBlock(World p_149636_1_, EntityPlayer p_149636_2_, int p_149636_3_, int p_149636_4_, int p_149636_5_, int p_149636_6_) {
+    public void harvestBlock(World p_149636_1_, PlayerEntity2 p_149636_2_, int p_149636_3_, int p_149636_4_, int p_149636_5_, int p_149636_6_) {
         super.harvestBlock(p_149636_1_, p_149636_2_, p_149636_3_, p_149636_4_, p_149636_5_, p_149636_6_);
         // The block is cleared after the parent harvest, so the cell ends up empty once the drops
         // are made.

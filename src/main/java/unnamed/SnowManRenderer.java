@@ -35,7 +35,7 @@ public class SnowManRenderer extends RenderLiving
             float scale = 0.625F;
 
             ItemRenderable customRenderer = StencilRegistry.findRenderer(itemstack, ItemRenderable.DisplayType.EQUIPPED);
-            boolean is3D = (customRenderer != null && customRenderer.shouldUseRenderHelper(ItemRenderable.DisplayType.EQUIPPED, itemstack, ItemRenderable.Helper.BLOCK_3D));
+            boolean is3D = (customRenderer != null && customRenderer.shouldUseRenderHelper(ItemRenderable.DisplayType.EQUIPPED, itemstack, ItemRenderable.RenderHelper.BLOCK_3D));
 
             // The placement is applied only when a custom renderer asks for 3D block handling or
             // the block has a normal render type; otherwise the item draws at the head transform
@@ -59,7 +59,7 @@ public class SnowManRenderer extends RenderLiving
     }
 
     @Override
-    public void renderEquippedItems(Entity2 entity, float partialTicks)
+    public void renderEquippedItems(EntityLiving entity, float partialTicks)
     {
         this.renderSnowmanHeldBlock((Skeleton)entity, partialTicks);
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -96,7 +97,7 @@ public class SocialPdaScreen extends BaseScreen implements ActionHandler, DataRe
         IconButton profile = new IconButton(PdaSection.PROFILE.ordinal(), ScreenScale.toScreenX(x), ScreenScale.toScreenY(startY),
                 ScreenScale.toScreenSize(w), ScreenScale.toScreenSize(h), "Профиль",
                 ColorPalette.WHITE_FAINT_ALT, ColorPalette.BLACK_SOFT, ColorPalette.WHITE_OPAQUE, ScreenScale.toScreenSize(5.0f),
-                resources.getIcon("./resources/assets/metro/textures/gui/icons/profile.png"));
+                resources.loadTexture("./resources/assets/metro/textures/gui/icons/profile.png"));
         x = x + stepX;
         // Highlight follows the class of the active tab, not the last clicked button.
         profile.setSelectedWhen(widget -> activeTab instanceof ProfilePage);
@@ -105,7 +106,7 @@ public class SocialPdaScreen extends BaseScreen implements ActionHandler, DataRe
         IconButton friends = new IconButton(PdaSection.COMMUNITY.ordinal(), ScreenScale.toScreenX(x), ScreenScale.toScreenY(startY),
                 ScreenScale.toScreenSize(w), ScreenScale.toScreenSize(h), "Друзья",
                 ColorPalette.WHITE_FAINT_ALT, ColorPalette.BLACK_SOFT, ColorPalette.WHITE_OPAQUE, ScreenScale.toScreenSize(5.0f),
-                resources.getIcon("./resources/assets/metro/textures/gui/icons/friends.png"));
+                resources.loadTexture("./resources/assets/metro/textures/gui/icons/friends.png"));
         x = x + stepX;
         friends.setSelectedWhen(widget -> activeTab instanceof FriendsScreen);
         widgets.add(friends);
@@ -113,7 +114,7 @@ public class SocialPdaScreen extends BaseScreen implements ActionHandler, DataRe
         IconButton group = new IconButton(PdaSection.GROUP.ordinal(), ScreenScale.toScreenX(x), ScreenScale.toScreenY(startY),
                 ScreenScale.toScreenSize(w), ScreenScale.toScreenSize(h), "Отряд",
                 ColorPalette.WHITE_FAINT_ALT, ColorPalette.BLACK_SOFT, ColorPalette.WHITE_OPAQUE, ScreenScale.toScreenSize(5.0f),
-                resources.getIcon("./resources/assets/metro/textures/gui/icons/group.png"));
+                resources.loadTexture("./resources/assets/metro/textures/gui/icons/group.png"));
         x = x + stepX;
         group.setSelectedWhen(widget -> activeTab instanceof ClanWindow);
         widgets.add(group);
@@ -121,7 +122,7 @@ public class SocialPdaScreen extends BaseScreen implements ActionHandler, DataRe
         IconButton mail = new IconButton(PdaSection.MAIL.ordinal(), ScreenScale.toScreenX(x), ScreenScale.toScreenY(startY),
                 ScreenScale.toScreenSize(w), ScreenScale.toScreenSize(h), "Почта",
                 ColorPalette.WHITE_FAINT_ALT, ColorPalette.BLACK_SOFT, ColorPalette.WHITE_OPAQUE, ScreenScale.toScreenSize(5.0f),
-                resources.getIcon("./resources/assets/metro/textures/gui/icons/mail.png"));
+                resources.loadTexture("./resources/assets/metro/textures/gui/icons/mail.png"));
         x = x + stepX;
         mail.setSelectedWhen(widget -> activeTab instanceof MailScreen);
         widgets.add(mail);
@@ -129,7 +130,7 @@ public class SocialPdaScreen extends BaseScreen implements ActionHandler, DataRe
         IconButton quests = new IconButton(PdaSection.QUESTS.ordinal(), ScreenScale.toScreenX(x), ScreenScale.toScreenY(startY),
                 ScreenScale.toScreenSize(w), ScreenScale.toScreenSize(h), "Задания",
                 ColorPalette.WHITE_FAINT_ALT, ColorPalette.BLACK_SOFT, ColorPalette.WHITE_OPAQUE, ScreenScale.toScreenSize(5.0f),
-                resources.getIcon("./resources/assets/metro/textures/gui/icons/quests.png"));
+                resources.loadTexture("./resources/assets/metro/textures/gui/icons/quests.png"));
         x = x + stepX;
         quests.setSelectedWhen(widget -> activeTab instanceof QuestLogPage);
         widgets.add(quests);
@@ -137,7 +138,7 @@ public class SocialPdaScreen extends BaseScreen implements ActionHandler, DataRe
         IconButton fractions = new IconButton(PdaSection.FRACTIONS.ordinal(), ScreenScale.toScreenX(x), ScreenScale.toScreenY(startY),
                 ScreenScale.toScreenSize(w), ScreenScale.toScreenSize(h), "Фракции",
                 ColorPalette.WHITE_FAINT_ALT, ColorPalette.BLACK_SOFT, ColorPalette.WHITE_OPAQUE, ScreenScale.toScreenSize(5.0f),
-                resources.getIcon("./resources/assets/metro/textures/gui/icons/fractions.png"));
+                resources.loadTexture("./resources/assets/metro/textures/gui/icons/fractions.png"));
         x = x + stepX;
         fractions.setSelectedWhen(widget -> activeTab instanceof FractionMenuScreen || activeTab instanceof FractionJoinScreen || activeTab instanceof FractionScreen);
         widgets.add(fractions);
@@ -145,7 +146,7 @@ public class SocialPdaScreen extends BaseScreen implements ActionHandler, DataRe
         IconButton trades = new IconButton(PdaSection.AUCTION.ordinal(), ScreenScale.toScreenX(x), ScreenScale.toScreenY(startY),
                 ScreenScale.toScreenSize(w), ScreenScale.toScreenSize(h), "Аукцион",
                 ColorPalette.WHITE_FAINT_ALT, ColorPalette.BLACK_SOFT, ColorPalette.WHITE_OPAQUE, ScreenScale.toScreenSize(5.0f),
-                resources.getIcon("./resources/assets/metro/textures/gui/icons/acuction.png"));
+                resources.loadTexture("./resources/assets/metro/textures/gui/icons/acuction.png"));
         // The auction tab is built but hidden, and actionPerformed has no case for it.
         trades.visible = false;
         widgets.add(trades);
@@ -302,10 +303,10 @@ public class SocialPdaScreen extends BaseScreen implements ActionHandler, DataRe
     }
 
     public void drawBackground() {
-        VectorDraw.drawImageAt(resources.getImage("./resources/assets/metro/textures/gui/pda/base.png"),
+        VectorDraw.drawImageAt(resources.loadTexture("./resources/assets/metro/textures/gui/pda/base.png"),
                 ScreenScale.toScreenX(135), ScreenScale.toScreenY(105),
                 ScreenScale.toScreenSize(1650), ScreenScale.toScreenSize(870));
-        VectorDraw.drawImageAt(resources.getImage("./resources/assets/metro/textures/gui/pda/topBg.png"),
+        VectorDraw.drawImageAt(resources.loadTexture("./resources/assets/metro/textures/gui/pda/topBg.png"),
                 ScreenScale.toScreenX(158), ScreenScale.toScreenY(119),
                 ScreenScale.toScreenSize(1604), ScreenScale.toScreenSize(55));
         VectorDraw.disableAntiAlias();
@@ -356,7 +357,7 @@ public class SocialPdaScreen extends BaseScreen implements ActionHandler, DataRe
         updateHover(mouseX, mouseY);
         // The dim backdrop is drawn between the tab and the windows whenever any window is open.
         if (!getWindows().isEmpty()) {
-            VectorDraw.drawImageAt(resources.getImage("./resources/assets/metro/textures/gui/pda/background.png"),
+            VectorDraw.drawImageAt(resources.loadTexture("./resources/assets/metro/textures/gui/pda/background.png"),
                     ScreenScale.toScreenX(138), ScreenScale.toScreenY(108),
                     ScreenScale.toScreenSize(1644), ScreenScale.toScreenSize(864));
         }
@@ -496,20 +497,20 @@ public class SocialPdaScreen extends BaseScreen implements ActionHandler, DataRe
         if (Mouse.getEventButtonState()) {
             // In touchscreen mode only the first of several overlapping presses is passed on, and
             // only the last release, by counting in touchValue.
-            if (game.settings.touchscreen && touchValue++ > 0) {
+            if (game.gameSettings.touchscreen && touchValue++ > 0) {
                 return;
             }
             eventButton = button;
-            lastMouseEvent = Game.getSystemTime();
+            lastMouseEvent = GameClient.getSystemTime();
             mouseClicked(k, l, eventButton);
         } else if (button != -1) {
-            if (game.settings.touchscreen && --touchValue > 0) {
+            if (game.gameSettings.touchscreen && --touchValue > 0) {
                 return;
             }
             eventButton = -1;
             mouseReleased(k, l, button);
         } else if (eventButton != -1 && lastMouseEvent > 0L) {
-            long time = Game.getSystemTime() - lastMouseEvent;
+            long time = GameClient.getSystemTime() - lastMouseEvent;
             mouseDragged(k, l, eventButton, time);
         }
     }

@@ -57,7 +57,7 @@ public class SoundManager
     }
     
     public SoundInstance playEvent(final String event) {
-        return this.addInstance(new EventSoundInstance(event, this));
+        return this.addInstance(new StreamingSound(event, this));
     }
     
     /**

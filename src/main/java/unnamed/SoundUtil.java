@@ -1,8 +1,10 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 public class SoundUtil {
 
-	private static final Game minecraft = Game.getInstance();
+	private static final GameClient minecraft = GameClient.getInstance();
 	
 	public static float randomPitch() {
 		// Pitch is random within 0.875 to 1.125.

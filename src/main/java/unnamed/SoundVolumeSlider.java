@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 /**
  * A horizontal slider for one sound category's volume, with a label on the left, a value box and a
  * track on the right. Positions are measured from the right edge (x + width), so the track stays
@@ -18,7 +20,7 @@ extends Button {
         // read from the options before any drag starts.
         super(n, f, f2, ScreenScale.toScreenSize(375.0f), ScreenScale.toScreenSize(41.0f), "");
         this.soundCategory = soundCategory;
-        this.label = I18n.translate("soundCategory." + soundCategory.getName());
+        this.label = Translations.translate("soundCategory." + soundCategory.getName());
         this.displayValue = soundManager.formatValue(soundManager.options.getSoundVolume(soundCategory));
         this.value = soundManager.options.getSoundVolume(soundCategory);
         this.soundManager = soundManager;
@@ -43,12 +45,12 @@ extends Button {
     }
 
     @Override
-    public int getDefaultHeight(boolean justClicked) {
+    public int getHoverState(boolean justClicked) {
         return 0;
     }
 
     @Override
-    public void onDrag(Game minecraft, int n, int j) {
+    public void onDrag(GameClient minecraft, int n, int j) {
         if (this.visible) {
             if (this.dragging) {
                 // Out-of-track positions are clamped, so dragging past either end pins the value
@@ -69,7 +71,7 @@ extends Button {
     }
 
     @Override
-    public boolean onPress(Game minecraft, int n, int j) {
+    public boolean onPress(GameClient minecraft, int n, int j) {
         if (this.enabled && this.visible && n >= this.width + this.x - ScreenScale.toScreenSize(268.0f) && j >= this.y && n < this.width + this.x - ScreenScale.toScreenSize(10.0f) && j < this.y + this.height) {
             this.value = (float)(n - (this.width + this.x - ScreenScale.toScreenSize(268.0f))) / ScreenScale.toScreenSize(246.0f);
             if (this.value < 0.0f) {
@@ -85,7 +87,7 @@ extends Button {
         return false;
     }
 
-    public void onAction(ActionEvent event) {
+    public void onAction(InputEvent event) {
     }
 
     @Override
@@ -99,7 +101,7 @@ extends Button {
         this.dragging = false;
     }
 
-    public void drawLabels(Game minecraft, int n, int n2) {
+    public void drawLabels(GameClient minecraft, int n, int n2) {
         // The label is drawn left-aligned and vertically centred. The value is centred in the box
         // that starts 328 units from the right edge.
         VectorDraw.drawText("Bender", this.label, this.x + ScreenScale.toScreenSize(13.0f), this.y + this.height / 2.0f, 20.0f, ColorPalette.WHITE_OPAQUE);

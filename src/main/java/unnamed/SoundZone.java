@@ -87,7 +87,7 @@ public class SoundZone
 		return (float) Math.sqrt(dx * dx + dy * dy + dz * dz);
 	}
 	
-	public void syncTo(PacketByteBuf buffer)
+	public void syncTo(PacketBuffer2 buffer)
 	{
 		writeTo(buffer, this);
 	}

@@ -10,7 +10,7 @@ import java.util.Set;
  */
 public class SpadeItem extends ItemTool
 {
-    public static Set effectiveBlocks2 = com.google.common.collect.Sets.newHashSet(new Block[] { Blocks.PLANKS, Blocks.BOOKSHELF, Blocks.LOG, Blocks.LOG2, Blocks.CHEST, Blocks.PUMPKIN, Blocks.LIT_PUMPKIN });
+    public static Set effectiveBlocks2 = com.google.common.collect.Sets.newHashSet(new Block2[] { Blocks.PLANKS, Blocks.BOOKSHELF, Blocks.LOG, Blocks.LOG2, Blocks.CHEST, Blocks.PUMPKIN, Blocks.LIT_PUMPKIN });
 
     public SpadeItem(ToolMaterial toolMaterial)
     {
@@ -18,7 +18,7 @@ public class SpadeItem extends ItemTool
     }
 
     @Override
-    public float getStrVsBlock(ItemStack stack, Block block)
+    public float getStrVsBlock(ItemStack stack, Block2 block)
     {
         // Any of the three materials returns efficiency directly, even for blocks outside the set;
         // everything else defers to the base tool rule.

@@ -20,23 +20,23 @@ public class SparkCommand extends BaseCommand {
     }
 
     @Override
-    public String getUsage(CommandIssuer sender) {
+    public String getUsage(CommandSource sender) {
         return "/" + getCommandName();
     }
 
     @Override
-    public void execute(CommandIssuer sender, String[] args) {
-        // Each call wraps the issuer in a fresh CommandSource.
-        this.platform.executeCommand(new CommandSource(sender), args);
+    public void execute(CommandSource sender, String[] args) {
+        // Each call wraps the sender in a fresh SparkCommandSender.
+        this.platform.executeCommand(new SparkCommandSender(sender), args);
     }
 
     @Override
-    public List tabComplete(CommandIssuer sender, String[] args) {
-        return this.platform.tabCompleteCommand(new CommandSource(sender), args);
+    public List tabComplete(CommandSource sender, String[] args) {
+        return this.platform.tabCompleteCommand(new SparkCommandSender(sender), args);
     }
 
     @Override
-    public boolean canUse(CommandIssuer sender) {
+    public boolean canUse(CommandSource sender) {
         // Anyone may run the command; permission checks are left to spark.
         return true;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -16,7 +17,7 @@ import org.lwjgl.util.vector.Vector3f;
 public class SpatialIndex
 {
 
-    private static final Game game = Game.getInstance();
+    private static final GameClient game = GameClient.getInstance();
 
     // offset from the block corner to the particle position
     public static final float POSITION_OFFSET = 0.55F;
@@ -66,7 +67,7 @@ public class SpatialIndex
     public static void spawnEffect(PlayerEntity2 player)
     {
         // create main particle effect
-        if(game.settings.shadowMode == ShadowMode.ALL)
+        if(game.gameSettings.shadowMode == ShadowMode.ALL)
         {
             // Offset starts 1.5 units ahead of the eye, is turned by yaw and then pitch, and is
             // added to the eye position.
@@ -219,7 +220,7 @@ public class SpatialIndex
             return null;
         }
         // get nearby particles
-        Game game = Game.getInstance();
+        GameClient game = GameClient.getInstance();
         int x = MathHelper.floor(game.player.posX);
         int z = MathHelper.floor(game.player.posZ);
         // Integer division truncates toward zero, so x = -5 and x = 5 both give cell 0 with size
@@ -254,7 +255,7 @@ public class SpatialIndex
     private static void refreshInRange(float radius)
     {
         inRange.clear();
-        Game game = Game.getInstance();
+        GameClient game = GameClient.getInstance();
         for (Particle other : nearby)
         {
             Vector3f a = new Vector3f((float)game.player.posX, (float)game.player.posY, (float)game.player.posZ);
@@ -292,7 +293,7 @@ public class SpatialIndex
 
     private static synchronized void scanCell(int x, int z, float radius)
     {
-        Game game = Game.getInstance();
+        GameClient game = GameClient.getInstance();
         // Out-of-grid cell indexes are clamped to the border cells, so several neighbour scans may
         // hit the same cell.
         x = Math.min(grid.length - 1, Math.max(0, x));
@@ -328,7 +329,7 @@ public class SpatialIndex
      */
     public static class DistanceComparator implements Comparator {
         public int compareDistance(final Particle s1, final Particle s2) {
-            Game game = Game.getInstance();
+            GameClient game = GameClient.getInstance();
             return Double.compare(game.player.getDistanceSq(s1.position.x, s1.position.y, s1.position.z), game.player.getDistanceSq(s2.position.x, s2.position.y, s2.position.z));
         }
         @Override
@@ -355,7 +356,7 @@ public class SpatialIndex
         int height = (int)(maxZ - minZ);
 
         // determine best cell size from the view distance
-        float viewDistance = Game.getInstance().settings.viewDistance;
+        float viewDistance = GameClient.getInstance().gameSettings.viewDistance;
         // View distance of 128 or more gives 64-unit cells, otherwise 32.
         if(viewDistance >= 128)
         {

@@ -5,13 +5,13 @@ package unnamed;
  * abstract variants.
  */
 public abstract class SpawnEvent extends Component {
-    public Entity2 kind;
+    public EntityLiving kind;
     public DamageSource source;
     public double x;
     public double y;
     public double z;
 
-    public SpawnEvent(Entity2 kind, DamageSource source, double x, double y, double z) {
+    public SpawnEvent(EntityLiving kind, DamageSource source, double x, double y, double z) {
         this.kind = kind;
         this.source = source;
         this.x = x;
@@ -21,13 +21,13 @@ public abstract class SpawnEvent extends Component {
 
     @EventMarker
     public static class MarkedSpawn extends SpawnEvent {
-        public MarkedSpawn(Entity2 kind, DamageSource source, double x, double y, double z) {
+        public MarkedSpawn(EntityLiving kind, DamageSource source, double x, double y, double z) {
             super(kind, source, x, y, z);
         }
     }
 
     public static class BasicSpawn extends SpawnEvent {
-        public BasicSpawn(Entity2 kind, DamageSource source, double x, double y, double z) {
+        public BasicSpawn(EntityLiving kind, DamageSource source, double x, double y, double z) {
             super(kind, source, x, y, z);
         }
     }
@@ -36,19 +36,19 @@ public abstract class SpawnEvent extends Component {
      * Second abstract layer repeating the marked and basic split.
      */
     public static abstract class AbstractSpawn extends SpawnEvent {
-        public AbstractSpawn(Entity2 kind, DamageSource source, double x, double y, double z) {
+        public AbstractSpawn(EntityLiving kind, DamageSource source, double x, double y, double z) {
             super(kind, source, x, y, z);
         }
 
         @EventMarker
         public static class MarkedAbstractSpawn extends AbstractSpawn {
-            public MarkedAbstractSpawn(Entity2 kind, DamageSource source, double x, double y, double z) {
+            public MarkedAbstractSpawn(EntityLiving kind, DamageSource source, double x, double y, double z) {
                 super(kind, source, x, y, z);
             }
         }
 
         public static class BasicAbstractSpawn extends AbstractSpawn {
-            public BasicAbstractSpawn(Entity2 kind, DamageSource source, double x, double y, double z) {
+            public BasicAbstractSpawn(EntityLiving kind, DamageSource source, double x, double y, double z) {
                 super(kind, source, x, y, z);
             }
         }

@@ -195,7 +195,7 @@ public class SpawnMobPacket extends Packet2
     }
 
     @Override
-    public void handle(ConnectionListener listener)
+    public void accept(ConnectionListener listener)
     {
         this.accept((GameListener)listener);
     }

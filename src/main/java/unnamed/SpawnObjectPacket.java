@@ -234,7 +234,7 @@ public class SpawnObjectPacket extends Packet2
     }
 
     @Override
-    public void handle(ConnectionListener listener)
+    public void accept(ConnectionListener listener)
     {
         this.accept((GameListener)listener);
     }

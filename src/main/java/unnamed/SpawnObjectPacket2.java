@@ -28,9 +28,9 @@ public class SpawnObjectPacket2 extends Packet2 {
 	}
 
 	@Override
-	public void readFields(PacketBuffer2 buffer) throws IOException {
+	public void read(PacketBuffer2 buffer) throws IOException {
 		entityId = buffer.readVarInt();
-		// Read order puts type before the coordinates, matching writeFields.
+		// Read order puts type before the coordinates, matching write.
 		type = buffer.readByte();
 		xFixed = buffer.readInt();
 		yFixed = buffer.readInt();
@@ -38,7 +38,7 @@ public class SpawnObjectPacket2 extends Packet2 {
 	}
 
 	@Override
-	public void writeFields(PacketBuffer2 buffer) throws IOException {
+	public void write(PacketBuffer2 buffer) throws IOException {
 		buffer.writeVarInt(entityId);
 		// The type goes out as a single byte, right after the variable-length id.
 		buffer.writeByte(type);

@@ -97,7 +97,7 @@ public class SpawnPaintingPacket extends Packet2
     }
 
     @Override
-    public void handle(ConnectionListener listener)
+    public void accept(ConnectionListener listener)
     {
         this.accept((GameListener)listener);
     }

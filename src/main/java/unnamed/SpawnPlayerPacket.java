@@ -28,7 +28,7 @@ public class SpawnPlayerPacket extends Packet2
     {
     }
 
-    public SpawnPlayerPacket(EntityPlayer player)
+    public SpawnPlayerPacket(PlayerEntity2 player)
     {
         this.entityId = player.getEntityId();
         this.profile = player.getGameProfile();
@@ -172,7 +172,7 @@ public class SpawnPlayerPacket extends Packet2
     }
 
     @Override
-    public void handle(ConnectionListener listener)
+    public void accept(ConnectionListener listener)
     {
         this.accept((GameListener)listener);
     }

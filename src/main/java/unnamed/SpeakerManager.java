@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
@@ -118,11 +119,11 @@ public class SpeakerManager  implements AudioResource {
             // The two percentages multiply: 50 and 80 give a gain of 0.4.
             data = AudioUtil.scalePcm(data, volume / 100.0f * (this.volume / 100.0f));
             if (SettingsFactory.getSettings().isStereo()) {
-                PlayerEntity2 source = (PlayerEntity2) Game.getInstance().world.getEntityById(sourceId);
+                PlayerEntity2 source = (PlayerEntity2) GameClient.getInstance().world.getEntityById(sourceId);
                 if (source != null) {
                     try {
-                        double angle = Math.atan2(source.posZ - Game.getInstance().player.posZ, source.posX - Game.getInstance().player.posX);
-                        double directionAngle = Math.toRadians(Game.getInstance().player.yaw) - angle;
+                        double angle = Math.atan2(source.posZ - GameClient.getInstance().player.posZ, source.posX - GameClient.getInstance().player.posX);
+                        double directionAngle = Math.toRadians(GameClient.getInstance().player.yaw) - angle;
                         ((FloatControl) speaker.getLine().getControl(FloatControl.Type.BALANCE)).setValue(-1.0f * (float) (Math.abs(wrapAngle(directionAngle + 3.141592653589793)) / 3.141592653589793 - 0.5) * 2.0f);
                     } catch (Exception ignored) {
 

@@ -28,7 +28,7 @@ public class SpeakerStream implements AudioResource {
                     continue;
                 }
                 ByteDataHolder holder = new ByteDataHolder(entry.getData(), entry.getSequence(), entry.getMetadata());
-                EventHub.EventBus2.post(holder);
+                EventBus2.bus.post(holder);
                 if (!holder.isCanceled()) {
                     // The holder's index (the entry sequence) is passed to play as its volume
                     // percent.

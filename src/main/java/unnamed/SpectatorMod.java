@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import com.google.common.eventbus.EventBus;
 import com.google.common.eventbus.Subscribe;
 
@@ -12,7 +13,7 @@ import java.io.File;
  * Loaded as its own mod container; the mod source class depends on whether the jar location is a
  * directory.
  */
-public class SpectatorMod extends cpw.mods.fml.common.f implements cpw.mods.fml.relauncher.i {
+public class SpectatorMod extends cpw.mods.fml.common.DummyModContainer implements cpw.mods.fml.relauncher.ModClassProvider {
 	
 	public static final String MODID = "spectator";
 
@@ -20,35 +21,35 @@ public class SpectatorMod extends cpw.mods.fml.common.f implements cpw.mods.fml.
 	public static Channel channel;
 	
 	@Override
-	public String a_11()
+	public String getClassName()
 	{
 		return getClass().getName();
 	}
 
 	@Override
-	public File a_6()
+	public File getSource()
 	{
 		return new File(FMLTweaker.getJarLocation());
 	}
 
 	@Override
-	public boolean a(EventBus bus, cpw.mods.fml.common.v controller)
+	public boolean registerBus(EventBus bus, cpw.mods.fml.common.LoadController controller)
 	{
 		bus.register(this);
 		return true;
 	}
 
 	@Override
-	public Class<?> a_9() {
+	public Class<?> getCustomResourcePackClass() {
 		// Running from an unpacked directory uses the directory source, otherwise the jar source.
-		return a_6().isDirectory() ? DirectoryModSource.class : JarModSource.class;
+		return getSource().isDirectory() ? DirectoryModSource.class : JarModSource.class;
 	}
 
 
 	public SpectatorMod() {
 		super(new ModMetadata());
 		// The id is set on the metadata right after super(), before anything reads it.
-		a().modId = MODID;
+		getMetadata().modId = MODID;
 		instance = this;
 	}
 	
@@ -56,8 +57,8 @@ public class SpectatorMod extends cpw.mods.fml.common.f implements cpw.mods.fml.
 	public void onPreInit(PreInitEvent evt) {
 		channel = ChannelRegistry.INSTANCE.newChannel(MODID);
 		// Discriminators 0 and 1 must stay unique on this channel and match on both sides.
-		channel.registerMessage(SetSpectatorPacket.class, SetSpectatorPacket.class, 0, cpw.mods.fml.relauncher.l.CLIENT);
-		channel.registerMessage(SpectatorPlayerPacket.class, SpectatorPlayerPacket.class, 1, cpw.mods.fml.relauncher.l.CLIENT);
+		channel.registerMessage(SetSpectatorPacket.class, SetSpectatorPacket.class, 0, cpw.mods.fml.relauncher.Side.CLIENT);
+		channel.registerMessage(SpectatorPlayerPacket.class, SpectatorPlayerPacket.class, 1, cpw.mods.fml.relauncher.Side.CLIENT);
 	}
 	
 	@Subscribe
@@ -71,7 +72,7 @@ public class SpectatorMod extends cpw.mods.fml.common.f implements cpw.mods.fml.
 	 */
 	@EventHandler
 	public void onInteract(ProjectileEvent evt) {
-		if(Game.getInstance().controller.isPushable())
+		if(GameClient.getInstance().controller.isPushable())
 			evt.setCanceled(true);
 	}
 	

@@ -17,7 +17,7 @@ public class SpectatorPlayerPacket implements Message, MessageHandler<SpectatorP
 
     @Override
     public Message onMessage(SpectatorPlayerPacket message, MessageContext ctx) {
-        if(ctx.side.ev()) apply(message);
+        if(ctx.side.isClient()) apply(message);
 
         return null;
     }

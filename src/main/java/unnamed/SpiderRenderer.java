@@ -68,13 +68,13 @@ public class SpiderRenderer extends RenderLiving
     }
 
     @Override
-    public float getFlipRotation(Entity2 entity)
+    public float getFlipRotation(EntityLiving entity)
     {
         return this.getFlipRotation((Spider)entity);
     }
 
     @Override
-    public int shouldRenderPass(Entity2 entity, int pass, float partialTicks)
+    public int shouldRenderPass(EntityLiving entity, int pass, float partialTicks)
     {
         return this.shouldRenderEyes((Spider)entity, pass, partialTicks);
     }

@@ -15,16 +15,16 @@ public class SpotFinder {
     }
 
     public static Vec3 findRandomSpotTowards(Mob mob, int range, int yRange, Vec3 dir) {
-        scratchVec.x = dir.x - mob.posX;
-        scratchVec.y = dir.y - mob.posY;
-        scratchVec.z = dir.z - mob.posZ;
+        scratchVec.xPos = dir.xPos - mob.posX;
+        scratchVec.yPos = dir.yPos - mob.posY;
+        scratchVec.zPos = dir.zPos - mob.posZ;
         return searchSpot(mob, range, yRange, scratchVec);
     }
 
     public static Vec3 findRandomSpotAway(Mob mob, int range, int yRange, Vec3 dir) {
-        scratchVec.x = mob.posX - dir.x;
-        scratchVec.y = mob.posY - dir.y;
-        scratchVec.z = mob.posZ - dir.z;
+        scratchVec.xPos = mob.posX - dir.xPos;
+        scratchVec.yPos = mob.posY - dir.yPos;
+        scratchVec.zPos = mob.posZ - dir.zPos;
         return searchSpot(mob, range, yRange, scratchVec);
     }
 
@@ -56,7 +56,7 @@ public class SpotFinder {
 
             // With a direction, only offsets whose horizontal dot product with it is zero or more,
             // the half facing that way, are accepted.
-            if(dir == null || (double)x * dir.x + (double)z * dir.z >= 0.0D) {
+            if(dir == null || (double)x * dir.xPos + (double)z * dir.zPos >= 0.0D) {
                 // Rounding down or up at random keeps offsets from leaning toward one side.
                 if(rand.nextBoolean()) {
                     x += MathHelper.floor(mob.posX);

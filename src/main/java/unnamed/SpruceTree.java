@@ -5,7 +5,7 @@ import java.util.Random;
 /**
  * A 2x2 spruce with a stepped conical leaf layer and patches of dirt (meta 2) around its base.
  */
-public class SpruceTree extends TreeGenerator {
+public class SpruceTree extends BlockCheckFeature {
     public boolean tall;
 
     public SpruceTree(boolean doNotify, boolean tall) {
@@ -130,7 +130,7 @@ public class SpruceTree extends TreeGenerator {
         for (int yy = y + 2; yy >= (y - 3); yy--) {
             Block2 block = world.getBlock(x, yy, z);
 
-            if (block.canSustainPlant(world, x, yy, z, Direction.UP, (SaplingBlock) Blocks.SAPLING)) {
+            if (block.canSustainPlant(world, x, yy, z, Direction.UP, (IPlantable) Blocks.SAPLING)) {
                 placeBlock(world, x, yy, z, Blocks.DIRT, 2);
 
                 break;

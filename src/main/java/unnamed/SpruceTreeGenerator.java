@@ -48,8 +48,8 @@ public class SpruceTreeGenerator extends BlockCheckFeature {
         }
 
         if (!ok) return false;
-        Block below = world.getBlock(x, y - 1, z);
-        if (below.canSustainPlant(world, x, y - 1, z, Direction.UP, (Plantable) Blocks.SAPLING) && y < 256 - height - 1) {
+        Block2 below = world.getBlock(x, y - 1, z);
+        if (below.canSustainPlant(world, x, y - 1, z, Direction.UP, (IPlantable) Blocks.SAPLING) && y < 256 - height - 1) {
             below.onPlantGrow(world, x, y - 1, z, x, y, z);
             int radius = 0;
             int ly;
@@ -79,7 +79,7 @@ public class SpruceTreeGenerator extends BlockCheckFeature {
 
             // The trunk stops one short of the height, so the top two rows stay leaves only.
             for (ly = 0; ly < height - 1; ++ly) {
-                Block block = world.getBlock(x, y + ly, z);
+                Block2 block = world.getBlock(x, y + ly, z);
                 if (block.isAir(world, x, y + ly, z) || block.isLeaves(world, x, y + ly, z)) {
                     placeBlockMeta(world, x, y + ly, z, Blocks.LOG, 1);
                 }

@@ -54,19 +54,19 @@ public class SquidRenderer extends RenderLiving
     }
 
     @Override
-    public float interpolateTentacleAngle(Entity2 entity, float partialTicks)
+    public float interpolateTentacleAngle(EntityLiving entity, float partialTicks)
     {
         return this.interpolateTentacleAngle((Squid)entity, partialTicks);
     }
 
     @Override
-    public void rotateSquid(Entity2 entity, float age, float yaw, float partialTicks)
+    public void rotateSquid(EntityLiving entity, float age, float yaw, float partialTicks)
     {
         this.rotateSquid((Squid)entity, age, yaw, partialTicks);
     }
 
     @Override
-    public void doRender(Entity2 entity, double x, double y, double z, float yaw, float partialTicks)
+    public void doRender(EntityLiving entity, double x, double y, double z, float yaw, float partialTicks)
     {
         this.renderSquid((Squid)entity, x, y, z, yaw, partialTicks);
     }

@@ -25,7 +25,7 @@ public class StackSyncPacket implements PacketReader {
       }
 
       player.setActive(buffer.readBoolean());
-      player.setState(FactionKind.values()[buffer.readByte()]);
+      player.setState(Faction.values()[buffer.readByte()]);
       return player;
    }
 }

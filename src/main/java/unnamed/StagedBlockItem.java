@@ -4,12 +4,12 @@ package unnamed;
  * Half-block item that can also add a layer to an existing snow layer.
  */
 public class StagedBlockItem extends ItemHalfBlock {
-    public StagedBlockItem(Block block, Block halfBlock) {
+    public StagedBlockItem(Block2 block, Block2 halfBlock) {
         super(block, halfBlock);
     }
 
     @Override
-    public boolean onItemUse(ItemStack stack, EntityPlayer player, World world, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
+    public boolean onItemUse(ItemStack stack, PlayerEntity2 player, World world, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
         if (stack.stackSize == 0) {
             return false;
         }

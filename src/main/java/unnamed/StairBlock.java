@@ -353,7 +353,7 @@ public class StairBlock extends Block2
     }
 
     @Override
-    public void addCollisionBoxes(World world, int x, int y, int z, AxisAlignedBB mask, List list, Entity entity)
+    public void addCollisionBoxes(World world, int x, int y, int z, BoundingBox mask, List list, Entity entity)
     {
         setStairBounds(world, x, y, z);
         super.addCollisionBoxes(world, x, y, z, mask, list, entity);
@@ -370,7 +370,7 @@ public class StairBlock extends Block2
     }
 
     @Override
-    public void onBlockClicked(World world, int x, int y, int z, EntityPlayer player)
+    public void onBlockClicked(World world, int x, int y, int z, PlayerEntity2 player)
     {
         baseBlock.onBlockClicked(world, x, y, z, player);
     }
@@ -424,7 +424,7 @@ public class StairBlock extends Block2
     }
 
     @Override
-    public AxisAlignedBB createTileEntity(World world, int x, int y, int z)
+    public BoundingBox createTileEntity(World world, int x, int y, int z)
     {
         return baseBlock.createTileEntity(world, x, y, z);
     }
@@ -475,7 +475,7 @@ public class StairBlock extends Block2
     }
 
     @Override
-    public boolean onBlockActivated(World world, int x, int y, int z, EntityPlayer player, int side, float hitX, float hitY, float hitZ)
+    public boolean onBlockActivated(World world, int x, int y, int z, PlayerEntity2 player, int side, float hitX, float hitY, float hitZ)
     {
         // The side and hit point are not passed on; the base block always sees side 0 at hit
         // 0,0,0.
@@ -592,7 +592,7 @@ public class StairBlock extends Block2
 
             if (candidate != null)
             {
-                double distance = candidate.pos.distanceSq(end);
+                double distance = candidate.hitVec.distanceSq(end);
 
                 if (distance > bestDistance)
                 {

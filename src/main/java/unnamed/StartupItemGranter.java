@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 /**
  * Applies step sounds on load and loads each sound's model.
  */
@@ -19,12 +21,12 @@ public class StartupItemGranter {
       }
     });
     // The handler registers itself only after the load work is done.
-    EventBusHolder.bus.register(this);
+    EventBus2.bus.register(this);
   }
 
   private void grantItem(Sounds sound) {
-    ModelData model = Game.getInstance().getModelManager().load(new ResourceLocation(sound.getPath())).build();
-    Game.getInstance().getModelManager().resourceLoader.add(PositionedSound.create(new ResourceLocation(sound.getPath()), 1.0F), model.getData());
+    ModelData model = GameClient.getInstance().getModelManager().load(new ResourceLocation(sound.getPath())).build();
+    GameClient.getInstance().getModelManager().resourceLoader.add(PositionedSound.create(new ResourceLocation(sound.getPath()), 1.0F), model.getData());
   }
 
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 /**
  * Fixed table indexed by station id. A byte id is cast back to an index, so only ids 0 to 127 are
  * reachable from a SoundZone.
@@ -45,7 +47,7 @@ public class StationRegistry
 	public static RadioStation register(String name, int id, int delayTicks)
 	{
 		// Only load actual sounds where sound playback is available
-		if (cpw.mods.fml.common.i.a_5().a_6().ev())
+		if (cpw.mods.fml.common.FMLCommonHandler.instance().getSide().isClient())
 		{
 			return registerSound(name, id, delayTicks);
 		}
@@ -60,7 +62,7 @@ public class StationRegistry
 	 */
 	public static RadioStation registerSound(String name, int id, int delayTicks)
 	{
-		return STATIONS[id] = new RadioStation(new StreamingSound("SFX/" + name, Game.getInstance().getSoundHandler()), (byte) id, name, delayTicks);
+		return STATIONS[id] = new RadioStation(new StreamingSound("SFX/" + name, GameClient.getInstance().getSoundHandler()), (byte) id, name, delayTicks);
 	}
 	
 	/**

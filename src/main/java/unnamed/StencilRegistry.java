@@ -18,7 +18,7 @@ public class StencilRegistry {
         ItemRenderable flag = renderers.get(stack.getItem());
         // Returns null both when no renderer is registered and when the registered one declines
         // this stack and display type.
-        return flag != null && flag.handlesRenderType(stack, glowType) ? flag : null;
+        return flag != null && flag.handleRenderType(stack, glowType) ? flag : null;
     }
 
     public static int getMaxStencilValue() {

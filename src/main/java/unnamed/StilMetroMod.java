@@ -12,21 +12,21 @@ import java.io.File;
  * Acts as both the mod container and the loading plugin, so the framework can load this class
  * without a separate descriptor.
  */
-public class StilMetroMod extends cpw.mods.fml.common.f implements cpw.mods.fml.relauncher.i {
+public class StilMetroMod extends cpw.mods.fml.common.DummyModContainer implements cpw.mods.fml.relauncher.ModClassProvider {
     @Override
-    public String a_11() {
+    public String getClassName() {
         return getClass().getName();
     }
 
     @Override
-    public File a_6() {
-        // Points at the jar or directory this class was loaded from, which a_9 checks to pick the
+    public File getSource() {
+        // Points at the jar or directory this class was loaded from, which getCustomResourcePackClass checks to pick the
         // source type.
         return new File(FMLTweaker.getJarLocation());
     }
 
     @Override
-    public boolean a(EventBus eventBus, cpw.mods.fml.common.v modContainer) {
+    public boolean registerBus(EventBus eventBus, cpw.mods.fml.common.LoadController modContainer) {
     	// Registering on the bus is what lets the @Subscribe handlers below receive lifecycle
     	// events; returning true keeps the mod active.
     	eventBus.register(this);
@@ -35,8 +35,8 @@ public class StilMetroMod extends cpw.mods.fml.common.f implements cpw.mods.fml.
 
     // A directory source means the mod runs unpacked, otherwise it runs from a jar
     @Override
-    public Class<?> a_9() {
-        if (a_6().isDirectory())
+    public Class<?> getCustomResourcePackClass() {
+        if (getSource().isDirectory())
             return DirectoryModSource.class;
         else
             return JarModSource.class;
@@ -46,7 +46,7 @@ public class StilMetroMod extends cpw.mods.fml.common.f implements cpw.mods.fml.
         // Metadata starts empty; only the mod id is filled in, so name and version fields stay
         // unset here.
         super(new ModMetadata());
-        ModMetadata m = a();
+        ModMetadata m = getMetadata();
         // MOD_ID is a compile-time constant, so it is already available even though it is declared
         // below the constructor.
         m.modId = MOD_ID;
@@ -74,7 +74,7 @@ public class StilMetroMod extends cpw.mods.fml.common.f implements cpw.mods.fml.
      * block created; the earlier blocks are kept alive only by whatever MetroBlock's constructor
      * does with them.
      */
-    public static Block lastBlock;
+    public static Block2 lastBlock;
     public static Item testPickaxe;
      
     /**

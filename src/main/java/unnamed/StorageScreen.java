@@ -108,7 +108,7 @@ public class StorageScreen extends BaseScreen implements DragTarget {
     }
 
     @Override
-    public void actionPerformed(GuiEvent event) {
+    public void actionPerformed(Widget event) {
         // The boolean in the sort packet picks the bag: true for the main bag behind button 1,
         // false for the third bag behind button 2.
         if (event.id == 1) {
@@ -134,7 +134,7 @@ public class StorageScreen extends BaseScreen implements DragTarget {
                 leftGrid.getGridY() - ScreenScale.toScreenSize(14.0F),
                 20.0F,
                 16777215,
-                TextLayout.TextAlign.RIGHT
+                GuiUtil.TextAlign.RIGHT
         );
     }
 
@@ -176,7 +176,7 @@ public class StorageScreen extends BaseScreen implements DragTarget {
                 ScreenScale.toScreenY(y + 14.0F),
                 20.0F,
                 color,
-                TextLayout.TextAlign.RIGHT
+                GuiUtil.TextAlign.RIGHT
         );
     }
 
@@ -215,7 +215,7 @@ public class StorageScreen extends BaseScreen implements DragTarget {
                 ScreenScale.toScreenY(y + 14.0F),
                 20.0F,
                 color,
-                TextLayout.TextAlign.RIGHT
+                GuiUtil.TextAlign.RIGHT
         );
     }
 
@@ -340,8 +340,8 @@ public class StorageScreen extends BaseScreen implements DragTarget {
         // inventory.
         if (keyCode == 33) {
             Notifications.play(SoundEvent.STORAGE_CLOSE);
-            gameContext.setScreen(null);
-            gameContext.closeCurrent();
+            gameContext.displayScreen(null);
+            gameContext.displayScreen(null);
         }
 
         if (keyCode == 1) {
@@ -402,7 +402,7 @@ public class StorageScreen extends BaseScreen implements DragTarget {
     @Override
     public void onDropped(int slotIndex, int rotations, ItemGrid2 grid) {
         ItemGrid2 fromGrid = this.draggedItem.getContainer();
-        ClientMod.instance.getNetworkHub().send(new MoveItemPacket(
+        ClientMod.instance.getNetworkHub().send(new DropItemPacket(
                 (short) ChestType.NPC.ordinal(),
                 (int) this.dragX, (int) this.dragY,
                 slotIndex, rotations,
@@ -420,7 +420,7 @@ public class StorageScreen extends BaseScreen implements DragTarget {
         java.util.List<int[]> positions = new ArrayList();
         positions.add(new int[]{(int) x, (int) y});
 
-        ClientMod.instance.getNetworkHub().send(new DropToWorldPacket(
+        ClientMod.instance.getNetworkHub().send(new DropListPacket(
                 ChestType.PERSONAL.ordinal(),
                 this.isFirstSlot(fromGrid),
                 !this.isFirstSlot(fromGrid),

@@ -36,7 +36,7 @@ public class StoreMenuScreen extends MultiPanelScreen {
          ColorPalette.CHARCOAL,
          ColorPalette.ORANGE_ALT,
          ScreenScale.toScreenSize(5.0F),
-         this.textureLoader.loadIcon("./resources/assets/metro/textures/gui/icons/plus.png")
+         this.textureLoader.loadTexture("./resources/assets/metro/textures/gui/icons/plus.png")
       );
       this.widgets.add(plusButton);
       IconButton closeButton = new IconButton(
@@ -50,7 +50,7 @@ public class StoreMenuScreen extends MultiPanelScreen {
          ColorPalette.CHARCOAL,
          ColorPalette.DARK_RED,
          ScreenScale.toScreenSize(5.0F),
-         this.textureLoader.loadIcon("./resources/assets/metro/textures/gui/icons/cross.png")
+         this.textureLoader.loadTexture("./resources/assets/metro/textures/gui/icons/cross.png")
       );
       this.widgets.add(closeButton);
       IconButton premiumButton = new IconButton(
@@ -64,7 +64,7 @@ public class StoreMenuScreen extends MultiPanelScreen {
          ColorPalette.CHARCOAL,
          ColorPalette.AMBER,
          ScreenScale.toScreenSize(5.0F),
-         this.textureLoader.loadIcon("./resources/assets/metro/textures/gui/icons/premium.png")
+         this.textureLoader.loadTexture("./resources/assets/metro/textures/gui/icons/premium.png")
       );
       // Stays disabled; the check only highlights it when the matching overlay is shown.
       premiumButton.enabled = false;
@@ -82,7 +82,7 @@ public class StoreMenuScreen extends MultiPanelScreen {
          ColorPalette.CHARCOAL,
          ColorPalette.WHITE_OPAQUE,
          ScreenScale.toScreenSize(5.0F),
-         this.textureLoader.loadIcon("./resources/assets/metro/textures/gui/icons/bundles.png")
+         this.textureLoader.loadTexture("./resources/assets/metro/textures/gui/icons/bundles.png")
       );
       // This is the only tab left enabled.
       bundlesButton.setEnabledCheck(button -> this.getOverlay() instanceof BundleShopScreen);
@@ -98,7 +98,7 @@ public class StoreMenuScreen extends MultiPanelScreen {
          ColorPalette.CHARCOAL,
          ColorPalette.WHITE_OPAQUE,
          ScreenScale.toScreenSize(5.0F),
-         this.textureLoader.loadIcon("./resources/assets/metro/textures/gui/icons/items.png")
+         this.textureLoader.loadTexture("./resources/assets/metro/textures/gui/icons/items.png")
       );
       itemsButton.enabled = false;
       itemsButton.setEnabledCheck(button -> this.getOverlay() instanceof BundleShopScreen2);
@@ -132,7 +132,7 @@ public class StoreMenuScreen extends MultiPanelScreen {
    }
 
    @Override
-   public void handleButton(GuiEvent button) {
+   public void handleButton(Widget button) {
       switch(button.id) {
          case 0: {
             Desktop desktop = Desktop.getDesktop();
@@ -222,7 +222,7 @@ public class StoreMenuScreen extends MultiPanelScreen {
 
    private void drawBalance() {
       WidgetRenderer.drawIconLabel(
-         this.textureLoader.getTextureId("./resources/assets/metro/textures/gui/icons/rub.png"),
+         this.textureLoader.loadTexture("./resources/assets/metro/textures/gui/icons/rub.png"),
          ScreenScale.toScreenX(288.0F),
          ScreenScale.toScreenY(80.0F),
          ScreenScale.toScreenSize(197.0F),

@@ -8,14 +8,14 @@ import java.util.Set;
 
 public class StrongholdFeature extends StructureFeature {
    public boolean generated;
-   public ChunkPosition[] positions;
+   public ChunkPos3[] positions;
    public double distance;
    public int spread;
    public List allowedBiomes;
 
    public StrongholdFeature() {
       // Defaults are three strongholds at a distance of 32 with a spread of 3.
-      this.positions = new ChunkPosition[3];
+      this.positions = new ChunkPos3[3];
       this.distance = 32.0D;
       this.spread = 3;
       this.allowedBiomes = new ArrayList();
@@ -46,7 +46,7 @@ public class StrongholdFeature extends StructureFeature {
             this.distance = MathHelper.parseDoubleWithMin((String) entry.getValue(), this.distance, 1.0D);
          } else if (entry.getKey().equals("count")) {
             // A count resets the array, so all positions are computed again on first use.
-            this.positions = new ChunkPosition[MathHelper.parseIntWithMin((String) entry.getValue(), this.positions.length, 1)];
+            this.positions = new ChunkPos3[MathHelper.parseIntWithMin((String) entry.getValue(), this.positions.length, 1)];
          } else if (entry.getKey().equals("spread")) {
             this.spread = MathHelper.parseIntWithMin((String) entry.getValue(), this.spread, 1);
          }
@@ -84,7 +84,7 @@ public class StrongholdFeature extends StructureFeature {
                posZ = found.centerZ >> 4;
             }
 
-            this.positions[i] = new ChunkPosition(posX, posZ);
+            this.positions[i] = new ChunkPos3(posX, posZ);
             // Spreads the positions evenly around the current ring.
             angle += 6.283185307179586D * (double)ring / (double)this.spread;
             // When i reaches spread, moves out to a wider ring and raises the number per ring.
@@ -97,11 +97,11 @@ public class StrongholdFeature extends StructureFeature {
          this.generated = true;
       }
 
-      ChunkPosition[] positions = this.positions;
+      ChunkPos3[] positions = this.positions;
       int count = positions.length;
 
       for(int i = 0; i < count; ++i) {
-         ChunkPosition position = positions[i];
+         ChunkPos3 position = positions[i];
          if (chunkX == position.x && chunkZ == position.z) {
             return true;
          }
@@ -113,14 +113,14 @@ public class StrongholdFeature extends StructureFeature {
    @Override
    public List getStructurePositions() {
       ArrayList result = new ArrayList();
-      ChunkPosition[] positions = this.positions;
+      ChunkPos3[] positions = this.positions;
       int count = positions.length;
 
       for(int i = 0; i < count; ++i) {
-         ChunkPosition position = positions[i];
+         ChunkPos3 position = positions[i];
          if (position != null) {
             // Positions not yet computed are null and are skipped.
-            result.add(position.getCenterPosition(64));
+            result.add(position.getBlockPos(64));
          }
       }
 

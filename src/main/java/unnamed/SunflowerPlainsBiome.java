@@ -9,7 +9,7 @@ public class SunflowerPlainsBiome extends Biome {
         super(id);
         setTemperatureRainfall(0.8F, 0.4F);
         setClimate(defaultClimate);
-        spawnableCreatures.add(new Biome.SpawnEntry(EntityAnimal.class, 5, 2, 6));
+        secondarySpawns.add(new Biome.SpawnEntry(EntityAnimal.class, 5, 2, 6));
 
         // -999 keeps the tree count at or below zero so no trees are placed.
         this.decorator.treesPerChunk = -999;
@@ -31,16 +31,16 @@ public class SunflowerPlainsBiome extends Biome {
     public String getFlowerType(Random rand, int x, int y, int z) {
         // Noise sampled at 1/200 scale makes large patches; below -0.8 the patch picks one of four
         // flower name slots from 4 to 7.
-        if (this.noiseGen.getValue(x / 200.0D, z / 200.0D) < -0.8D) {
+        if (variantNoise.noise2d(x / 200.0D, z / 200.0D) < -0.8D) {
             int type = rand.nextInt(4);
-            return VariantNames.flowerNames[4 + type];
+            return BlockFlower.flowerNames[4 + type];
         } else if (rand.nextInt(3) > 0) {
             int type = rand.nextInt(3);
             // Two thirds of the rest pick one of slots 0, 3 or 8 with equal odds; the last third
             // uses the default name.
-            return type == 0 ? VariantNames.flowerNames[0] : (type == 1 ? VariantNames.flowerNames[3] : VariantNames.flowerNames[8]);
+            return type == 0 ? BlockFlower.flowerNames[0] : (type == 1 ? BlockFlower.flowerNames[3] : BlockFlower.flowerNames[8]);
         } else {
-            return VariantNames.defaultNames[0];
+            return BlockFlower.defaultNames[0];
         }
     }
 
@@ -48,7 +48,7 @@ public class SunflowerPlainsBiome extends Biome {
     public void decorate(World world, Random rand, int x, int z) {
         // Sampled at the chunk centre, +8, so the whole chunk gets the same dense-or-sparse
         // choice.
-        if (this.noiseGen.getValue((x + 8) / 200.0D, (z + 8) / 200.0D) < -0.8D) {
+        if (variantNoise.noise2d((x + 8) / 200.0D, (z + 8) / 200.0D) < -0.8D) {
             // The decorator counts are shared fields, so each branch must reset both before the
             // base decorate reads them.
             this.decorator.flowersPerChunk = 15;

@@ -16,7 +16,7 @@ public class SurvivalWorldEntry extends WorldServer
 	/**
 	 * Every instance uses the shared survival settings; no settings can be passed in.
 	 */
-	public SurvivalWorldEntry(Clock clock, StorageFolder storage, String name, int dimension, Profiler profiler) {
+	public SurvivalWorldEntry(PortalManager clock, StorageFolder storage, String name, int dimension, Profiler profiler) {
 		super(clock, storage, name, dimension, survivalSettings, profiler);
 	}
 

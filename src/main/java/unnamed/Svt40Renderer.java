@@ -17,7 +17,7 @@ public class Svt40Renderer extends GunRenderer {
 	   RenderOptions options = RenderHelper2.beginRender(false);
 	   // Body and bolt share these layers, which are cleared only after the bolt.
 	   GunAssets.gunTextures.avt40Textures.drawLayered(options, false, true, true, true, 0.0f);
-       model.render("SVT40", options);
+       model.drawPart("SVT40", options);
        
        GlStateHelper.glPushMatrix();
        {
@@ -25,7 +25,7 @@ public class Svt40Renderer extends GunRenderer {
 			// of the other rifles.
 			GlStateHelper.glTranslatef(0.2f * this.boltTravel, 0.0f, 0.0f);
 				        	
-	       model.render("zatvor", options);
+	       model.drawPart("zatvor", options);
 				        	
 	       DisplayListUtil.disableLayers(options);		
 	   }
@@ -38,7 +38,7 @@ public class Svt40Renderer extends GunRenderer {
 	        
     	   if (scopeMuzzle.equals("stvol_preved_compensator")) {
     		   TextureBinder2.bind(GunAssets.attachmentTextures.stvolShotgunModel);
-    		   model.render("stvol_preved_compensator", options);
+    		   model.drawPart("stvol_preved_compensator", options);
     	   // Goes back to the base texture unit after the compensator's bind.
     	   TextureBinder2.activateBaseUnit();
 	   }
@@ -49,12 +49,12 @@ public class Svt40Renderer extends GunRenderer {
        // only one of the two ever shows.
        if (scope.isEmpty()) {
     	   GunAssets.gunTextures.svt40Textures.drawLayered(options, false, true, true, true, 0.0f);
-    	   model.render("SVT40_pricel", options);
+    	   model.drawPart("SVT40_pricel", options);
     	   DisplayListUtil.disableLayers(options);
        
     } else {
     	GunAssets.attachmentTextures.plankaMosinTextures.drawLayered(options, false, true, true, true, 0.0f);
-    	model.render("planka_mosin", options);
+    	model.drawPart("planka_mosin", options);
 	        	 
     	DisplayListUtil.disableLayers(options);	   
     }
@@ -64,7 +64,7 @@ public class Svt40Renderer extends GunRenderer {
 	    // On this rifle the sights use stronger emission (4.0, 6.0 for the open collimator) than
 	    // on the AK family.
 	    GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(options, true, 4.0f);
-	    model.render("scope_pk06", options);
+	    model.drawPart("scope_pk06", options);
 	    	        
 	    DisplayListUtil.disableLayers(options);					
 	}
@@ -73,7 +73,7 @@ public class Svt40Renderer extends GunRenderer {
 	  
 		this.setupScope(true, display);      
 		GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(options, true, 4.0f);
-	    model.render("scope_rusarm", options);
+	    model.drawPart("scope_rusarm", options);
 	    
 	    DisplayListUtil.disableLayers(options);					
 	}
@@ -82,7 +82,7 @@ public class Svt40Renderer extends GunRenderer {
 	 
 		this.setupScope(true, display);      
 		GunAssets.attachmentTextures.scopeOkr3Textures.drawWithEmission(options, true, 1.0f);
-	    model.render("scope_okr3", options);
+	    model.drawPart("scope_okr3", options);
 	    DisplayListUtil.disableLayers(options);					
 	}
 	        
@@ -90,7 +90,7 @@ public class Svt40Renderer extends GunRenderer {
 	   
 		this.setupOptic(true, display);
 		GunAssets.attachmentTextures.scopeOptikTextures.drawWithEmission(options, false, 0.0f);
-	    model.render("scope_optik", options);
+	    model.drawPart("scope_optik", options);
 	    DisplayListUtil.disableLayers(options);					
 	}
 	        
@@ -98,7 +98,7 @@ public class Svt40Renderer extends GunRenderer {
 	  
 		this.setupOptic(true, display);
 		GunAssets.attachmentTextures.scopeOptikTextures.drawWithEmission(options, false, 0.0f);
-	    model.render("scope_2x", options);
+	    model.drawPart("scope_2x", options);
 	    DisplayListUtil.disableLayers(options);					
 	}
 			            
@@ -106,7 +106,7 @@ public class Svt40Renderer extends GunRenderer {
 	   
 	     this.setupScope(true, display);
 		 GunAssets.attachmentTextures.scopeColOpenTextures.drawWithEmission(options, true, 6.0f);
-		 model.render("scope_col_open", options);
+		 model.drawPart("scope_col_open", options);
 		 DisplayListUtil.disableLayers(options);
 	}
 			            
@@ -115,7 +115,7 @@ public class Svt40Renderer extends GunRenderer {
 	
 		this.setupOptic(true, display);
 		GunAssets.attachmentTextures.scopePuTextures.drawLayered(options, false, true, true, true, 0.0f);
-		model.render("Pu_Scope", options);  
+		model.drawPart("Pu_Scope", options);  
 		DisplayListUtil.disableLayers(options);
 			}    
 		}
@@ -123,7 +123,7 @@ public class Svt40Renderer extends GunRenderer {
 		RenderHelper2.endRender();
        }
 
-       public void setShellEjectPosition(ItemStack item, DisplayType display, EntityPlayer player) {
+       public void setShellEjectPosition(ItemStack item, DisplayType display, PlayerEntity2 player) {
        	Vector3f ejectionAngle;
        	Vector3f eyePosition;
        	if (display != DisplayType.EQUIPPED && Light.clientPlayer.sprintTicks <= 0) {
@@ -148,7 +148,7 @@ public class Svt40Renderer extends GunRenderer {
 
    
    public Svt40Renderer(WeaponBase gun) {
-      super(new ModelReference(GunAssets.svt40Model), gun);
+      super(new ModelHolder(GunAssets.svt40Model), gun);
       this.equipped = true;
    }
 

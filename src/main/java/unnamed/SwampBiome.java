@@ -12,32 +12,32 @@ public class SwampBiome extends Biome {
         this.decorator.reedsPerChunk = 10;
         this.decorator.waterlilyPerChunk = 1;
         this.decorator.clayPerChunk = 4;
-        this.decorator.sandClayPerChunk = 0;
-        this.decorator.gravelPerChunk = 0;
+        this.decorator.sandPerChunk = 0;
+        this.decorator.sandPass2PerChunk = 0;
         this.decorator.flowersPerChunk = 1;
         this.decorator.grassPerChunk = 5;
 
         this.fogColor = 14745518;
-        this.spawnableMonsters.add(new SpawnEntry(EntitySlime.class, 1, 1, 1));
+        this.primarySpawns.add(new SpawnEntry(EntitySlime.class, 1, 1, 1));
 
         this.flowers.clear();
         this.addFlower(Blocks.RED_FLOWER, 1, 10);
     }
 
     @Override
-    public TreeGenerator pickTreeFeature(Random rand) {
+    public BlockCheckFeature pickFeature(Random rand) {
         return this.swampTreeFeature;
     }
 
     @Override
     public String getFlowerType(Random rand, int x, int y, int z) {
-        return VariantNames.flowerNames[1];
+        return BlockFlower.flowerNames[1];
     }
 
     @Override
-    public void generateTerrain(World world, Random rand, Block2[] blocks, byte[] abyte, int x, int z, double noise) {
+    public void buildSurface(World world, Random rand, Block2[] blocks, byte[] abyte, int x, int z, double noise) {
         // Sampled at quarter scale so water patches span a few columns each.
-        double n = this.noiseGen.getValue(x * 0.25D, z * 0.25D);
+        double n = variantNoise.noise2d(x * 0.25D, z * 0.25D);
 
         if (n > 0.0)
         {
@@ -72,13 +72,13 @@ public class SwampBiome extends Biome {
                 break;
             }
         }
-        this.generateBiomeTerrain(world, rand, blocks, abyte, x, z, noise);
+        this.buildDefaultSurface(world, rand, blocks, abyte, x, z, noise);
     }
 
     @Override
     public int getGrassColor(int x, int y, int z) {
         // Two fixed grass colours chosen by a coarse noise threshold of -0.1.
-        return this.noiseGen.getValue(x * 0.0225D, z * 0.0225D) < -0.1 ? 0x4c763c : 0x6a7039;
+        return variantNoise.noise2d(x * 0.0225D, z * 0.0225D) < -0.1 ? 0x4c763c : 0x6a7039;
     }
 
     @Override

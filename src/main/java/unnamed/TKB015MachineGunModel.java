@@ -8,7 +8,7 @@ import org.lwjgl.util.vector.Vector3f;
  */
 public class TKB015MachineGunModel extends GunRenderer {
     public TKB015MachineGunModel(WeaponBase weapon) {
-        super(new ModelReference(GunAssets.tkb015Model), weapon);
+        super(new ModelHolder(GunAssets.tkb015Model), weapon);
         equipped = true;
     }
 
@@ -16,18 +16,18 @@ public class TKB015MachineGunModel extends GunRenderer {
     public void renderWorldItem(ItemStack stack) {
         float scale = 0.1f;
         GlStateHelper.glScalef(scale, scale, scale);
-        renderModel(stack, DisplayContext.DisplayType.INVENTORY);
+        renderModel(stack, ItemRenderable.DisplayType.INVENTORY);
     }
 
     @Override
-    public void renderModel(ItemStack stack, DisplayContext.DisplayType type) {
+    public void renderModel(ItemStack stack, ItemRenderable.DisplayType type) {
         RenderList model1 = RenderHelper2.createRenderList(false);
         GunAssets.gunTextures.tkb015Textures.drawLayered(model1, false, true, true, true, 1f);
-        this.model.renderPart("tkb015", model1);
+        this.model.drawPart("tkb015", model1);
         GlStateHelper.glPushMatrix();
         // The bolt moves along Z by 15 units per unit of recoil, so a recoil of 0.2 gives 3.
         GlStateHelper.glTranslatef(0,0,15f*this.recoil);
-        this.model.renderPart("zatvor", model1);
+        this.model.drawPart("zatvor", model1);
         MaterialSet.disableLayers(model1);
         GlStateHelper.glPopMatrix();
         if (stack.hasWeaponData()) {
@@ -38,38 +38,38 @@ public class TKB015MachineGunModel extends GunRenderer {
             // part at all.
             if(!scope.isEmpty()){
                 GunAssets.attachmentTextures.plankaMachinegun2Textures.drawLayered(model1, false, true, true, true, 0f);
-                this.model.renderPart("plankaMachinegun2", model1);
+                this.model.drawPart("plankaMachinegun2", model1);
                 MaterialSet.disableLayers(model1);
             }
             // This else-if chain draws at most one optic. An unmatched id leaves only the rail.
             if(scope.equals("scope_rusarm")){
                 setupScope(true,type);
                 GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(model1,true,1f);
-                this.model.renderPart("scope_rusarm", model1);
+                this.model.drawPart("scope_rusarm", model1);
                 MaterialSet.disableLayers(model1);
             }else
             if(scope.equals("scope_okr3")){
                 setupScope(true,type);
                 GunAssets.attachmentTextures.scopeOkr3Textures.drawWithEmission(model1,true,1f);
-                this.model.renderPart("scope_okr3", model1);
+                this.model.drawPart("scope_okr3", model1);
                 MaterialSet.disableLayers(model1);
             }else
             if(scope.equals("scope_pk06")){
                 setupScope(true,type);
                 GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(model1,true,1f);
-                this.model.renderPart("scope_pk06", model1);
+                this.model.drawPart("scope_pk06", model1);
                 MaterialSet.disableLayers(model1);
             }else
             if(scope.equals("scope_col_open")){
                 setupScope(true,type);
                 GunAssets.attachmentTextures.scopeColOpenTextures.drawWithEmission(model1,true,1f);
-                this.model.renderPart("scope_col_open", model1);
+                this.model.drawPart("scope_col_open", model1);
                 MaterialSet.disableLayers(model1);
             }else
             if(scope.equals("scope_2x")) {
                 setupScopeAlt(true,type);
                 GunAssets.attachmentTextures.scopeOptikTextures.drawWithEmission(model1, false, 0f);
-                this.model.renderPart("scope_2x", model1);
+                this.model.drawPart("scope_2x", model1);
                 MaterialSet.disableLayers(model1);
             }
         }
@@ -79,15 +79,15 @@ public class TKB015MachineGunModel extends GunRenderer {
     }
 
     @Override
-    public void onPerspective(DisplayContext.DisplayType type) {
+    public void onPerspective(ItemRenderable.DisplayType type) {
 
     }
 
     @Override
-    public void renderArms(ItemStack stack, DisplayContext.DisplayType display, EntityPlayer player) {
+    public void renderArms(ItemStack stack, ItemRenderable.DisplayType display, PlayerEntity2 player) {
         Vector3f armPos;
         Vector3f armRot;
-        if (display == DisplayContext.DisplayType.EQUIPPED || Light.current.altScopeTicks > 0) {
+        if (display == ItemRenderable.DisplayType.EQUIPPED || Light.current.altScopeTicks > 0) {
             armPos = new Vector3f(-0.28f+viewBob.x/4, -0.18f, 0.48000002f);
             armRot = new Vector3f(1.7f, viewBob.x/10, -0.6f+viewBob.x/1.7f+0.45f);
         } else {

@@ -8,7 +8,7 @@ import org.lwjgl.util.vector.Vector3f;
  */
 public class TKB521MachineGunModel extends GunRenderer{
     public TKB521MachineGunModel(WeaponBase weapon) {
-        super(new ModelReference(GunAssets.tkb521Model), weapon);
+        super(new ModelHolder(GunAssets.tkb521Model), weapon);
         equipped = true;
     }
 
@@ -16,19 +16,19 @@ public class TKB521MachineGunModel extends GunRenderer{
     public void renderWorldItem(ItemStack stack) {
         float scale = 0.1f;
         GlStateHelper.glScalef(scale, scale, scale);
-        renderModel(stack, DisplayContext.DisplayType.INVENTORY);
+        renderModel(stack, ItemRenderable.DisplayType.INVENTORY);
     }
 
     @Override
-    public void renderModel(ItemStack stack, DisplayContext.DisplayType type) {
+    public void renderModel(ItemStack stack, ItemRenderable.DisplayType type) {
         RenderList model1 = RenderHelper2.createRenderList(false);
         GunAssets.gunTextures.tkb521Textures.drawLayered(model1, false, true, true, true, 1f);
-        this.model.renderPart("tkb521", model1);
+        this.model.drawPart("tkb521", model1);
         GlStateHelper.glPushMatrix();
         // The bolt moves along Z by 15 units per unit of recoil, the same as TKB015. The pop keeps
         // this offset off the attachments.
         GlStateHelper.glTranslatef(0,0,15f*this.recoil);
-        this.model.renderPart("zatvor", model1);
+        this.model.drawPart("zatvor", model1);
         MaterialSet.disableLayers(model1);
         GlStateHelper.glPopMatrix();
         if (stack.hasWeaponData()) {
@@ -38,11 +38,11 @@ public class TKB521MachineGunModel extends GunRenderer{
             // gun's own material instead.
             if(!scope.isEmpty()){
                 GunAssets.attachmentTextures.plankaMachinegunTextures.drawLayered(model1, false, true, true, true, 0f);
-                this.model.renderPart("plankaMachinegun", model1);
+                this.model.drawPart("plankaMachinegun", model1);
                 MaterialSet.disableLayers(model1);
             }else{
                 GunAssets.gunTextures.tkb521Textures.drawLayered(model1, false, true, true, true, 1f);
-                this.model.renderPart("plankaDefault", model1);
+                this.model.drawPart("plankaDefault", model1);
                 MaterialSet.disableLayers(model1);
             }
             // This switch has no default branch, so an unknown id leaves the rail but draws no
@@ -51,31 +51,31 @@ public class TKB521MachineGunModel extends GunRenderer{
                 case "scope_rusarm":
                     setupScope(true, type);
                     GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(model1, true, 1f);
-                    this.model.renderPart("scope_rusarm", model1);
+                    this.model.drawPart("scope_rusarm", model1);
                     MaterialSet.disableLayers(model1);
                     break;
                 case "scope_okr3":
                     setupScope(true, type);
                     GunAssets.attachmentTextures.scopeOkr3Textures.drawWithEmission(model1, true, 1f);
-                    this.model.renderPart("scope_okr3", model1);
+                    this.model.drawPart("scope_okr3", model1);
                     MaterialSet.disableLayers(model1);
                     break;
                 case "scope_pk06":
                     setupScope(true, type);
                     GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(model1, true, 1f);
-                    this.model.renderPart("scope_pk06", model1);
+                    this.model.drawPart("scope_pk06", model1);
                     MaterialSet.disableLayers(model1);
                     break;
                 case "scope_col_open":
                     setupScope(true, type);
                     GunAssets.attachmentTextures.scopeColOpenTextures.drawWithEmission(model1, true, 1f);
-                    this.model.renderPart("scope_col_open", model1);
+                    this.model.drawPart("scope_col_open", model1);
                     MaterialSet.disableLayers(model1);
                     break;
                 case "scope_2x":
                     setupScopeAlt(true, type);
                     GunAssets.attachmentTextures.scopeOptikTextures.drawWithEmission(model1, false, 0f);
-                    this.model.renderPart("scope_2x", model1);
+                    this.model.drawPart("scope_2x", model1);
                     MaterialSet.disableLayers(model1);
                     break;
             }
@@ -86,15 +86,15 @@ public class TKB521MachineGunModel extends GunRenderer{
     }
 
     @Override
-    public void onPerspective(DisplayContext.DisplayType type) {
+    public void onPerspective(ItemRenderable.DisplayType type) {
 
     }
 
     @Override
-    public void renderArms(ItemStack stack, DisplayContext.DisplayType display, EntityPlayer player) {
+    public void renderArms(ItemStack stack, ItemRenderable.DisplayType display, PlayerEntity2 player) {
         Vector3f armPos;
         Vector3f armRot;
-        if (display == DisplayContext.DisplayType.EQUIPPED || Light.current.altScopeTicks > 0) {
+        if (display == ItemRenderable.DisplayType.EQUIPPED || Light.current.altScopeTicks > 0) {
             armPos = new Vector3f(-0.28f+viewBob.x/4, -0.18f, 0.48000002f);
             armRot = new Vector3f(1.7f, viewBob.x/10, -0.6f+viewBob.x/1.7f+0.45f);
         } else {

@@ -54,7 +54,7 @@ public class TaigaBiome extends Biome {
 
         int y = random.nextInt(maxY);
         new BushPatch().generate(world, random, x, y, z);
-        SpringFeature spring = new SpringFeature();
+        VineFeature spring = new VineFeature();
         for (int i = 0; i < 50; ++i) {
             int springX = chunkX + random.nextInt(16) + 8;
             // Every spring attempt starts at height 128.

@@ -94,7 +94,7 @@ public class TailModel2 extends DisplayListModel {
 		offsetZ += this.renderer.bodyWear.offsetZ + 0.5F;
 	}
 
-	public void renderLayer(HorseData data, Entity2 entityIn, float partialTick, float viewedEntityTicks, float limbSwing) {
+	public void renderLayer(HorseData data, EntityLiving entityIn, float partialTick, float viewedEntityTicks, float limbSwing) {
 	}
 
 	public void loadTailModel(HorseRenderState state) {

@@ -18,7 +18,7 @@ public abstract class TargetGoal extends Goal {
 
     @Override
     public boolean canContinueToUse() {
-        Entity2 entitylivingbase = this.mob.getVehicle();
+        EntityLiving entitylivingbase = this.mob.getVehicle();
 
         if (entitylivingbase == null) {
             return false;
@@ -50,7 +50,7 @@ public abstract class TargetGoal extends Goal {
     }
 
     public double getFollowRange() {
-        AttributeInstance iattributeinstance = this.mob.getAttribute(Attribute2.FOLLOW_RANGE);
+        AttributeInstance iattributeinstance = this.mob.getAttribute(MobAttributes.followRange);
         // Falls back to 16 when the mob has no follow range attribute.
         return iattributeinstance == null ? 16D : iattributeinstance.getValue();
     }
@@ -68,7 +68,7 @@ public abstract class TargetGoal extends Goal {
         this.mob.setVehicle(null);
     }
 
-    public boolean isValidTarget(Entity2 target, boolean allowInvulnerable) {
+    public boolean isValidTarget(EntityLiving target, boolean allowInvulnerable) {
         if (target == null)
         {
             return false;
@@ -118,7 +118,7 @@ public abstract class TargetGoal extends Goal {
         }
     }
 
-    public boolean canNavigateTo(Entity2 target) {
+    public boolean canNavigateTo(EntityLiving target) {
         // Next search waits 10 to 14 checks.
         this.cooldown = 10 + this.mob.getRandom().nextInt(5);
         Path path1 = this.mob.getNavigation().getPathTo(target);

@@ -40,11 +40,11 @@ public class TechneBlock extends Block2 {
 
 	
 	@Override
-	public AxisAlignedBB getCollisionBox(World world,
+	public BoundingBox getCollisionBox(World world,
 			int x, int y, int z) {
 		 // When powered, the block has no collision box, so entities pass through it. When
 		 // unpowered, it is a full 1x1x1 cube.
-		 return world.isBlockPowered(x, y, z) ? null : AxisAlignedBB.getBoundingBox((double)x, (double)y, (double)z, (double)(x + 1), (double)(y + 1), (double)(z + 1));
+		 return world.isBlockPowered(x, y, z) ? null : BoundingBox.getBoundingBox((double)x, (double)y, (double)z, (double)(x + 1), (double)(y + 1), (double)(z + 1));
 	}
 
 	@Override

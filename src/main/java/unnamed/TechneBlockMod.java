@@ -8,38 +8,38 @@ import cpw.mods.fml.common.launcher.FMLTweaker;
 
 import java.io.File;
 
-public class TechneBlockMod extends cpw.mods.fml.common.f implements cpw.mods.fml.relauncher.i {
+public class TechneBlockMod extends cpw.mods.fml.common.DummyModContainer implements cpw.mods.fml.relauncher.ModClassProvider {
 	
 	public static final String MODID = "techne_block";
 	public static TechneBlockMod instance;
 
 	@Override
-	public String a_11()
+	public String getClassName()
 	{
 		return getClass().getName();
 	}
 
 	@Override
-	public File a_6()
+	public File getSource()
 	{
 		return new File(FMLTweaker.getJarLocation());
 	}
 
 	@Override
-	public boolean a(EventBus bus, cpw.mods.fml.common.v controller)
+	public boolean registerBus(EventBus bus, cpw.mods.fml.common.LoadController controller)
 	{
 		bus.register(this);
 		return true;
 	}
 
 	@Override
-	public Class<?> a_9() {
-		return a_6().isDirectory() ? DirectoryModSource.class : JarModSource.class;
+	public Class<?> getCustomResourcePackClass() {
+		return getSource().isDirectory() ? DirectoryModSource.class : JarModSource.class;
 	}
 
 	public TechneBlockMod() {
 		super(new ModMetadata());
-		a().modId = MODID;
+		getMetadata().modId = MODID;
 	}
 
 	/**

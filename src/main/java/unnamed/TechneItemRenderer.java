@@ -1,18 +1,20 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 public class TechneItemRenderer implements ItemRenderable {
     @Override
-    public boolean handlesType(ItemStack stack, ItemRenderable.DisplayType type) {
+    public boolean handleRenderType(ItemStack stack, ItemRenderable.DisplayType type) {
         return true;
     }
 
     @Override
-    public boolean usesHelper(ItemRenderable.DisplayType type, ItemStack stack, ItemRenderable.Helper helper) {
+    public boolean shouldUseRenderHelper(ItemRenderable.DisplayType type, ItemStack stack, ItemRenderable.RenderHelper helper) {
         return true;
     }
 
     @Override
-    public void render(ItemRenderable.DisplayType type, ItemStack stack, Object... data) {
+    public void renderItem(ItemRenderable.DisplayType type, ItemStack stack, Object... data) {
         GL.glPushMatrix();
         // Scale, move, then rotate to fit the block model into an item slot; reordering these
         // calls changes the result.
@@ -21,14 +23,14 @@ public class TechneItemRenderer implements ItemRenderable {
         GL.glRotatef(190f, 0.0f, 0.0f, 1.0f);
         GL.glRotatef(45f, 0.0f, 1.0f, 0.0f);
         // Reuses the block renderer's texture and models, so both views stay the same.
-        Game.getInstance().textureManager.bindTexture(TechneBlockRenderer.texture);
+        GameClient.getInstance().getTextureManager().bindTexture(TechneBlockRenderer.texture);
         TechneBlockRenderer.modelPart.renderScaled();
         TechneBlockRenderer.modelMain.renderScaled();
         GL.glPopMatrix();
     }
 
     @Override
-    public void renderExtra(ItemRenderable.DisplayType type, ItemStack item, Object... args) {
+    public void handleItemEvent(ItemRenderable.DisplayType type, ItemStack item, Object... args) {
 
     }
 }

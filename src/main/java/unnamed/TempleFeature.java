@@ -8,7 +8,7 @@ import java.util.Random;
 import java.util.Set;
 
 public class TempleFeature extends StructureFeature {
-   public static List biomes = Arrays.asList(new Biome[]{Biome.desert, Biome.desertHills, Biome.jungle, Biome.jungleHills, Biome.swampland});
+   public static List biomes = Arrays.asList(new Biome[]{Biome.DESERT, Biome.DESERT_HILLS, Biome.JUNGLE, Biome.JUNGLE_HILLS, Biome.SWAMPLAND});
    public List pieces;
    public int spacing;
    public int separation;
@@ -96,10 +96,10 @@ public class TempleFeature extends StructureFeature {
          super(chunkX, chunkZ);
          Biome biome = world.getBiome(chunkX * 16 + 8, chunkZ * 16 + 8);
          // Jungle gets PieceC, swamp PieceD, every other biome PieceA.
-         if (biome == Biome.jungle || biome == Biome.jungleHills) {
+         if (biome == Biome.JUNGLE || biome == Biome.JUNGLE_HILLS) {
             TemplePieces.PieceC pieceC = new TemplePieces.PieceC(random, chunkX * 16, chunkZ * 16);
             this.components.add(pieceC);
-         } else if (biome == Biome.swampland) {
+         } else if (biome == Biome.SWAMPLAND) {
             TemplePieces.PieceD pieceD = new TemplePieces.PieceD(random, chunkX * 16, chunkZ * 16);
             this.components.add(pieceD);
          } else {

@@ -30,9 +30,9 @@ public class TemptGoal extends Goal {
             if (position == null) {
                 return false;
             } else {
-                this.targetX = position.x;
-                this.targetY = position.y;
-                this.targetZ = position.z;
+                this.targetX = position.xPos;
+                this.targetY = position.yPos;
+                this.targetZ = position.zPos;
                 return true;
             }
         }

@@ -125,6 +125,13 @@ extends TextField {
   }
 
   /**
+   * Lines wrap instead of scrolling sideways, so the view always starts at the first character.
+   */
+  private void updateLayout() {
+    this.viewStart = 0;
+  }
+
+  /**
    * Splits on CR or LF; a trailing break yields a final empty line, and empty text yields one
    * empty line.
    */

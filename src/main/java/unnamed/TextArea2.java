@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -232,18 +233,18 @@ public class TextArea2 extends EditField implements Interactive{
            left = this.left + this.width;
        }
         
-       BufferBuilder buffer = Tessellators.getInstance();
+       BufferBuilder buffer = Tessellators.getBuffer();
        GL.glColor4f(0f, 0f, 255f, 255f);
        GL.glDisable(GL11.GL_TEXTURE_2D);
        GL.glEnable(GL11.GL_COLOR_LOGIC_OP);
        // Source OR inverted destination: with a pure blue source the red and green underneath are
        // inverted and blue goes full, so the bar shows on any background.
        GL11.glLogicOp(GL11.GL_OR_REVERSE);
-       buffer.begin();
-       buffer.pos((double)left, (double)bottom, 0.0D);
-       buffer.pos((double)right, (double)bottom, 0.0D);
-       buffer.pos((double)right, (double)top, 0.0D);
-       buffer.pos((double)left, (double)top, 0.0D);
+       buffer.startDrawingQuads();
+       buffer.addVertex((double)left, (double)bottom, 0.0D);
+       buffer.addVertex((double)right, (double)bottom, 0.0D);
+       buffer.addVertex((double)right, (double)top, 0.0D);
+       buffer.addVertex((double)left, (double)top, 0.0D);
        buffer.draw();
        GL.glDisable(GL11.GL_COLOR_LOGIC_OP);
        GL.glEnable(GL11.GL_TEXTURE_2D);
@@ -256,7 +257,7 @@ public class TextArea2 extends EditField implements Interactive{
     
     public void drawScrollbar(){
         if(this.contentHeight <= this.height-4) return;
-        Game.getInstance().GameContext2.bindTexture(Textures2.SCROLLBAR);
+        GameClient.getInstance().GameContext2.bindTexture(Textures2.SCROLLBAR);
         
         int oX, oY = (int)(this.top + this.scrollPos*this.height) + 2;
         oX = this.left + this.width - 6;

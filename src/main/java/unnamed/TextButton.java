@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 public class TextButton extends Widget {
 	private boolean bordered;
 	private int borderColor;
@@ -41,7 +43,7 @@ public class TextButton extends Widget {
 
 
 	@Override
-	public void render(Game game, int mouseX, int mouseY) {
+	public void render(GameClient game, int mouseX, int mouseY) {
 		if (this.visible) {
 			this.drawBackground(game, mouseX, mouseY);
 			if (this.bordered) {
@@ -61,12 +63,12 @@ public class TextButton extends Widget {
 		Draw.fillRect(x + width - 1.0F, y + 1.0F, x + width, y + height - 1.0F, color);
 	}
 
-	public void drawBackground(Game game, int mouseX, int mouseY) {
+	public void drawBackground(GameClient game, int mouseX, int mouseY) {
 		VectorDraw.fillRectOpaque(this.x, this.y, this.width, this.height, ColorPalette.BLACK_SOFT);
 		this.drawContents(game, mouseX, mouseY);
 	}
 
-	public void drawLabel(Game game, int xOffset, int yOffset) {
+	public void drawLabel(GameClient game, int xOffset, int yOffset) {
 		FontRenderer renderer = game.fontRenderer;
 		// Priority: an explicit textColor, then a grey for inactive, then yellow for hovered,
 		// otherwise light grey.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 /**
  * Rounded-rectangle button that draws a centred text line and eases a hover tint in and out
  * through hoverProgress.
@@ -115,13 +117,13 @@ public class TextButton2 extends Button {
         }
     }
 
-    public void drawLabel(Game game, int mx, int my) {
+    public void drawLabel(GameClient game, int mx, int my) {
         int color = hoverColor;
         // A textColor of 0 means unset, so the label falls back to hoverColor; pure transparent
         // black cannot be chosen as a text colour.
         if (textColor != 0) color = textColor;
 
-        VectorDraw.drawTextLine(label, displayText, x + width / 2f, y + height / 2f, textSize, color, GuiUtil.TextAlign.CENTERED);
+        VectorDraw.drawTextLine(label, displayString, x + width / 2f, y + height / 2f, textSize, color, GuiUtil.TextAlign.CENTERED);
     }
 
     @Override
@@ -134,7 +136,7 @@ public class TextButton2 extends Button {
     }
 
     @Override
-    public boolean canClick(Game game, int mx, int my) {
+    public boolean canClick(GameClient game, int mx, int my) {
         return enabled && visible && isMouseOver(mx, my) && !blocked;
     }
 
@@ -142,7 +144,7 @@ public class TextButton2 extends Button {
      * Positions relative to baseY, so repeated calls replace the offset instead of adding to it.
      */
     public void setOffsetY(float heightOffset) {
-        y = baseY + heightOffset;
+        y = originY + heightOffset;
     }
 
     public void setHoverAmount(float hoverAmount) {

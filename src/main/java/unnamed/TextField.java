@@ -1,11 +1,12 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import com.google.common.base.Predicate;
 import com.google.common.base.Predicates;
 
 public class TextField
 extends Control {
-  protected static final Game minecraft = Game.getInstance();
+  protected static final GameClient minecraft = GameClient.getInstance();
   protected final float padding;
   protected String fontName;
   protected int fontSize;

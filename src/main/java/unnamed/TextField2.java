@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import org.lwjgl.opengl.GL11;
 
 public class TextField2
@@ -33,7 +34,7 @@ public class TextField2
 
     public TextField2(int x, int y, int width, int height)
     {
-        this(Game.getInstance().fontRenderer, x, y, width, height);
+        this(GameClient.getInstance().fontRenderer, x, y, width, height);
     }
 
     public TextField2(FontRenderer fontRenderer, int x, int y, int width, int height)
@@ -94,7 +95,7 @@ public class TextField2
     public void writeText(String input)
     {
         String result = "";
-        String filtered = StringUtil.filterAllowedCharacters(input);
+        String filtered = TextFilter.filter(input);
         int start = this.cursorPosition < this.selectionEnd ? this.cursorPosition : this.selectionEnd;
         int end = this.cursorPosition < this.selectionEnd ? this.selectionEnd : this.cursorPosition;
         int available = this.maxLength - this.text.length() - (start - this.selectionEnd);
@@ -425,7 +426,7 @@ public class TextField2
                     return true;
                 default:
 
-                    if (StringUtil.isAllowedCharacter(typedChar))
+                    if (TextFilter.isAllowed(typedChar))
                     {
                         if (this.isEnabled)
                         {
@@ -575,7 +576,7 @@ public class TextField2
         GL.glDisable(3553);
         GL.glEnable(GL11.GL_COLOR_LOGIC_OP);
         GL11.glLogicOp(GL11.GL_OR_REVERSE);
-        buffer.begin();
+        buffer.startDrawingQuads();
         buffer.addVertex((double)left, (double)bottom, 0.0D);
         buffer.addVertex((double)right, (double)bottom, 0.0D);
         buffer.addVertex((double)right, (double)top, 0.0D);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import java.util.ArrayList;
 
 public class TextPanel extends Widget2 
@@ -12,7 +13,7 @@ public class TextPanel extends Widget2
 	
 	public FontRenderer font;
 
-	public void drawText(Game mc, int mouseX, int mouseY) 
+	public void drawText(GameClient mc, int mouseX, int mouseY) 
 	{
 		if(visible) 
 		{
@@ -33,7 +34,7 @@ public class TextPanel extends Widget2
 		}
 	}
 	
-	public void drawBackground(Game mc, int mouseX, int mouseY) 
+	public void drawBackground(GameClient mc, int mouseX, int mouseY) 
 	{
 		if(hasBackground) 
 		{

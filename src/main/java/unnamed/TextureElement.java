@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Texture counterpart of ImageElement, built on BaseElement.
  */
-public interface TextureElement extends BaseElement {
+public interface TextureElement extends Element {
    String getLabel();
 
    TextureElement setLabel(String label);

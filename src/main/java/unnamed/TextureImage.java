@@ -84,7 +84,7 @@ public class TextureImage extends BufferedImage {
         GL11.glPixelStorei(GL11.GL_PACK_ALIGNMENT, format.components);
 
         // Buffer holds size ints, one per component, so it is larger than one int per pixel.
-        IntBuffer buffer = MemoryUtilities.g_3(size);
+        IntBuffer buffer = MemoryUtilities.memAllocInt(size);
         try {
             GL11.glGetTexImage(
                 GL11.GL_TEXTURE_2D,
@@ -101,7 +101,7 @@ public class TextureImage extends BufferedImage {
             setRGB(0, 0, width, height, buf, 0, width);
         } finally {
             // The native buffer is released even if the GL read or setRGB throws.
-            MemoryUtilities.t(buffer);
+            MemoryUtilities.memFree(buffer);
         }
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import java.util.List;
 
 import javax.annotation.Nullable;
@@ -27,9 +28,9 @@ public class TextureLoader
       // Registers only once; later calls find the existing entry and only bind.
       if (location.getPath().endsWith(".png"))
       {
-        if (Game.getInstance().getTextureRegistry().getTexture(location) == null)
+        if (GameClient.getInstance().getTextureRegistry().getTexture(location) == null)
         {
-          Game.getInstance().getTextureRegistry().register(location, new ResourceLoadingTask(location));
+          GameClient.getInstance().getTextureRegistry().register(location, new ResourceLoadingTask(location));
         }
       }
       else if (location.getPath().endsWith(".dds"))
@@ -43,7 +44,7 @@ public class TextureLoader
     
     if (location.getPath().endsWith(".png"))
     {
-      Game.getInstance().getTextureRegistry().bindTexture(location);
+      GameClient.getInstance().getTextureRegistry().bindTexture(location);
     }
     else if (location.getPath().endsWith(".dds"))
     {
@@ -58,7 +59,7 @@ public class TextureLoader
   {
     if (location.getPath().endsWith("png"))
     {
-      Game.getInstance().getTextureRegistry().bindTexture(location);
+      GameClient.getInstance().getTextureRegistry().bindTexture(location);
     }
     else if (location.getPath().endsWith("dds"))
     {
@@ -77,12 +78,12 @@ public class TextureLoader
     try
     {
       
-      EntityLiving viewer = Game.getInstance().viewEntity;
+      EntityLiving viewer = GameClient.getInstance().viewEntity;
       
       // Falls back to the player when no view entity is set.
       if (viewer == null)
       {
-        viewer = Game.getInstance().player;
+        viewer = GameClient.getInstance().player;
       }
       
       // The block-limited reach becomes the starting maximum, so entities behind a block are not
@@ -93,7 +94,7 @@ public class TextureLoader
       World world = viewer.world;
       RayTraceResult blockHit = viewer.rayTrace(distance, 0.5F);
       Vec3 eyePos = viewer.getPosition(partialTicks);
-      eyePos.y += (double) viewer.getEyeHeight();
+      eyePos.yPos += (double) viewer.getEyeHeight();
       
       if (blockHit != null)
       {
@@ -101,9 +102,9 @@ public class TextureLoader
       }
       
       Vec3 look = viewer.getLookVec();
-      Vec3 end = eyePos.add(look.x * distance,
-          look.y * distance,
-          look.z * distance);
+      Vec3 end = eyePos.add(look.xPos * distance,
+          look.yPos * distance,
+          look.zPos * distance);
       // Candidates are found in the viewer's box swept along the look vector over the reach
       // distance.
       List candidates = world.getEntitiesExcluding(viewer,
@@ -116,9 +117,9 @@ public class TextureLoader
                   viewer.posX + (double) (viewer.width / 2.0F),
                   viewer.posY + (double) viewer.height,
                   viewer.posZ + (double) (viewer.width / 2.0F))
-              .expand(look.x * distance,
-                  look.y * distance,
-                  look.z * distance));
+              .expand(look.xPos * distance,
+                  look.yPos * distance,
+                  look.zPos * distance));
       
       for (int index = 0;
            index < candidates.size();
@@ -178,9 +179,9 @@ public class TextureLoader
     {
       Vec3 look = viewer.getLookVec();
       
-      Vec3 end = start.add(look.x * (range - travelled),
-          look.y * (range - travelled),
-          look.z * (range - travelled));
+      Vec3 end = start.add(look.xPos * (range - travelled),
+          look.yPos * (range - travelled),
+          look.zPos * (range - travelled));
       RayTraceResult hit = viewer.world.rayTraceBlocks(start, end);
       
       if (hit != null)
@@ -196,18 +197,18 @@ public class TextureLoader
           if (block.getClass().getName().contains("BlockFrame"))
           {
             return hit.hitVec
-                .distanceTo(viewer.getPosition(partialTicks));
+                .distance(viewer.getPosition(partialTicks));
           }
           
           // Non-solid blocks are passed by restarting one look-vector unit beyond the hit point.
           if (!block.getMaterial().isSolid())
           {
             return traceRecursive(viewer,
-                hit.hitVec.add(look.x, look.y, look.z),
-                partialTicks, range, depth, hit.hitVec.distanceTo(start));
+                hit.hitVec.add(look.xPos, look.yPos, look.zPos),
+                partialTicks, range, depth, hit.hitVec.distance(start));
           }
           
-          return hit.hitVec.distanceTo(viewer.getPosition(partialTicks));
+          return hit.hitVec.distance(viewer.getPosition(partialTicks));
         }
       }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 /**
  * Central table of texture locations. Every constant is a path relative to the working directory
  * ("./resources/assets/..."), not a classpath resource, so the files must exist on disk under that
@@ -416,7 +418,7 @@ public class TexturePaths {
      * here equal polisIcon, redLineIcon, reichIcon and independentIcon. A kind not listed, BANDITS
      * included, also gets the independent icon.
      */
-    public static String getFractionIcon(FactionKind factionKind) {
+    public static String getFractionIcon(Faction factionKind) {
         if (factionKind == null) {
             return "./resources/assets/metro/textures/gui/icons/independent.png";
         }
@@ -437,7 +439,7 @@ public class TexturePaths {
      * Only POLIS, RED_LINE and REICH have cards here. Every other kind returns null, even though
      * bandit card textures exist, so callers must handle null. A null factionKind throws.
      */
-    public static String getFractionCardBackground(FactionKind factionKind) {
+    public static String getFractionCardBackground(Faction factionKind) {
         switch (factionKind) {
             case POLIS:
                 return polisCard;
@@ -453,7 +455,7 @@ public class TexturePaths {
     /**
      * Returns null for kinds other than POLIS, RED_LINE and REICH. Throws on a null argument.
      */
-    public static String getFractionCardHoverBackground(FactionKind factionKind) {
+    public static String getFractionCardHoverBackground(Faction factionKind) {
         switch (factionKind) {
             case POLIS:
                 return polisCardHover;
@@ -469,7 +471,7 @@ public class TexturePaths {
     /**
      * Returns null for kinds other than POLIS, RED_LINE and REICH. Throws on a null argument.
      */
-    public static String getFractionCardCloseBackground(FactionKind factionKind) {
+    public static String getFractionCardCloseBackground(Faction factionKind) {
         switch (factionKind) {
             case POLIS:
                 return polisCardClose;
@@ -486,7 +488,7 @@ public class TexturePaths {
      * Returns null for kinds other than POLIS, RED_LINE and REICH, though a bandits small icon is
      * defined above. Throws on a null argument.
      */
-    public static String getFractionSmallIcon(FactionKind factionKind) {
+    public static String getFractionSmallIcon(Faction factionKind) {
         switch (factionKind) {
             case POLIS:
                 return fractionPolisIcon;
@@ -503,18 +505,18 @@ public class TexturePaths {
      * Compares by identity with ==, so a null rarity is accepted and, like any rarity not listed,
      * yields null.
      */
-    public static String getBaseLootBackground(ItemRarity rarity) {
-        if (rarity == ItemRarity.COMMON) {
+    public static String getBaseLootBackground(Rarity2 rarity) {
+        if (rarity == Rarity2.COMMON) {
             return itemCommon;
-        } else if (rarity == ItemRarity.UNCOMMON) {
+        } else if (rarity == Rarity2.UNCOMMON) {
             return itemUncommon;
-        } else if (rarity == ItemRarity.RARE) {
+        } else if (rarity == Rarity2.RARE) {
             return itemRare;
-        } else if (rarity == ItemRarity.EPIC) {
+        } else if (rarity == Rarity2.EPIC) {
             return itemEpic;
-        } else if (rarity == ItemRarity.SPECIAL) {
+        } else if (rarity == Rarity2.SPECIAL) {
             return itemSpecial;
-        } else if (rarity == ItemRarity.LEGENDARY) {
+        } else if (rarity == Rarity2.LEGENDARY) {
             return itemLegendary;
         }
 
@@ -525,18 +527,18 @@ public class TexturePaths {
      * Mirrors getBaseLootBackground with the hover variants. It returns null for null or unlisted
      * rarities.
      */
-    public static String getBaseLootHoverBackground(ItemRarity rarity) {
-        if (rarity == ItemRarity.COMMON) {
+    public static String getBaseLootHoverBackground(Rarity2 rarity) {
+        if (rarity == Rarity2.COMMON) {
             return itemCommonHover;
-        } else if (rarity == ItemRarity.UNCOMMON) {
+        } else if (rarity == Rarity2.UNCOMMON) {
             return itemUncommonHover;
-        } else if (rarity == ItemRarity.RARE) {
+        } else if (rarity == Rarity2.RARE) {
             return itemRareHover;
-        } else if (rarity == ItemRarity.EPIC) {
+        } else if (rarity == Rarity2.EPIC) {
             return itemEpicHover;
-        } else if (rarity == ItemRarity.SPECIAL) {
+        } else if (rarity == Rarity2.SPECIAL) {
             return itemSpecialHover;
-        } else if (rarity == ItemRarity.LEGENDARY) {
+        } else if (rarity == Rarity2.LEGENDARY) {
             return itemLegendaryHover;
         }
 
@@ -594,12 +596,12 @@ public class TexturePaths {
      * Null and every unlisted kind map to notCaptured. There is no separate bandits branch, so
      * BANDITS also shows as not captured even though capturedBandits exists.
      */
-    public static String getCapturedFractionIcon(FactionKind factionKind) {
-        if (factionKind == FactionKind.POLIS) {
+    public static String getCapturedFractionIcon(Faction factionKind) {
+        if (factionKind == Faction.POLIS) {
             return capturedPolis;
-        } else if (factionKind == FactionKind.RED_LINE) {
+        } else if (factionKind == Faction.RED_LINE) {
             return capturedRedLine;
-        } else if (factionKind == FactionKind.REICH) {
+        } else if (factionKind == Faction.REICH) {
             return capturedReich;
         } else {
             return notCaptured;
@@ -637,7 +639,7 @@ public class TexturePaths {
      * The file name comes from the enum's toString(), normally the constant name, so RED_LINE
      * gives "RED_LINE.png". A null kind yields "null.png" instead of throwing.
      */
-    public static String getClanWarsMapIcon(FactionKind factionKind) {
+    public static String getClanWarsMapIcon(Faction factionKind) {
         return "./resources/assets/metro/textures/gui/map/clanWars/" + factionKind + ".png";
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import java.awt.image.BufferedImage;
 import java.io.IOException;
 import java.io.InputStream;
@@ -92,7 +93,7 @@ public class TextureUploader
 	{
 		// Pixels come back as packed ARGB ints, one per pixel, in row-major order.
 		int[] pixels = image.getRGB(0, 0, image.getWidth(), image.getHeight(), (int[]) null, 0, image.getWidth());
-		ByteBuffer buffer = org.lwjglx.b.h(pixels.length * 4);
+		ByteBuffer buffer = org.lwjglx.BufferUtils.createByteBuffer(pixels.length * 4);
 
 		for (int pixel : pixels) 
 		{
@@ -536,7 +537,7 @@ public class TextureUploader
 	{
 		int[] aint = data;
 
-		if (Game.getInstance().settings.anaglyph) 
+		if (GameClient.getInstance().gameSettings.anaglyph) 
 		{
 			aint = desaturate(data);
 		}
@@ -658,7 +659,7 @@ public class TextureUploader
 
 			// stb reads from direct memory, so the encoded bytes are first copied off the Java
 			// heap.
-			ByteBuffer encoded = org.lwjglx.b.h(raw.length).put(raw).flip();
+			ByteBuffer encoded = org.lwjglx.BufferUtils.createByteBuffer(raw.length).put(raw).flip();
 			// Four channels are requested, so the output is always RGBA whatever the source
 			// format.
 			ByteBuffer pixels = STBImage.stbi_load_from_memory(encoded, w, h, c, 4);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.color.ColorSpace;
@@ -89,8 +90,8 @@ public class TextureUploader2 {
         GL.glTexImage2D(3553, 0, internalFormat, data.getWidth(), data.getHeight(), 0, format, 5121, data.buffer);
         if (RenderConfig.anisotropySupported) {
             // anisotropic filtering level from the settings
-            Game game = Game.getInstance();
-            GL.glTexParameterf(3553, 34046, game.settings.anisotropyLevel);
+            GameClient game = GameClient.getInstance();
+            GL.glTexParameterf(3553, 34046, game.gameSettings.anisotropyLevel);
         }
 
         int wrapMode = data.getWrapMode();
@@ -122,8 +123,8 @@ public class TextureUploader2 {
         GL.glTexImage2D(3553, 0, internalFormat, data.getWidth(), data.getHeight(), 0, format, 5121, data.buffer);
         if (RenderConfig.anisotropySupported) {
             // anisotropic filtering level from the settings
-            Game game = Game.getInstance();
-            GL.glTexParameterf(3553, 34046, game.settings.anisotropyLevel);
+            GameClient game = GameClient.getInstance();
+            GL.glTexParameterf(3553, 34046, game.gameSettings.anisotropyLevel);
         }
 
         int wrapMode = data.getWrapMode();
@@ -157,8 +158,8 @@ public class TextureUploader2 {
         // allocates.
         GL11.glTexSubImage2D(3553, 0, 0, 0, width, height, internalFormat, format, 0L);
         if (RenderConfig.anisotropySupported) {
-            Game game = Game.getInstance();
-            GL11.glTexParameterf(3553, 34046, game.settings.anisotropyLevel);
+            GameClient game = GameClient.getInstance();
+            GL11.glTexParameterf(3553, 34046, game.gameSettings.anisotropyLevel);
         }
 
         GL.glTexParameteri(3553, 10242, wrapMode);

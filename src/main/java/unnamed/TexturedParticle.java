@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 /**
  * A sprite-sheet particle that may follow an entity. Scale, alpha and the three rotations each
  * move from a start value toward a target after a delay in ticks.
@@ -226,7 +228,7 @@ public class TexturedParticle extends Particle {
         if(!isActive())
             return;
 
-        tessellator.begin();
+        tessellator.startDrawingQuads();
         sprite.releaseTexture();
 
         if(sprite.isFailed())
@@ -283,7 +285,7 @@ public class TexturedParticle extends Particle {
 
         GlStateHelper.glColor4f(1f, 1f, 1f, 1f);
         TextureManager.bindTexture(particleTexture);
-        tessellator.finish();
+        tessellator.draw();
     }
 
     public void renderSide(boolean firstSide, BufferBuilder bb, float partialTicks) {
@@ -296,7 +298,7 @@ public class TexturedParticle extends Particle {
         float minV = ((float)frameStartY / textureHeight + ((float)frameY / textureHeight));
         float maxV = minV + (float)height / textureHeight;
 
-        EntityPlayer player = GameClient.getClient().player;
+        PlayerEntity2 player = GameClient.getInstance().player;
         // The position is interpolated to the camera, plus the interpolated entity position when
         // the particle follows one.
         float relX = (float)(prevPosX + (this.posX - prevPosX) * (double)partialTicks - interpPosX) + entityOffsetX;
@@ -329,7 +331,7 @@ public class TexturedParticle extends Particle {
             GlStateHelper.glRotated(rotationZ + (!firstSide ? 180 : 0), 0.0f, 0.0f, 1.0f);
         }
 
-        bb.finish();
+        bb.draw();
 
         // useEntityLight set means full brightness (240). Otherwise the light is sampled at the
         // particle's position.
@@ -355,15 +357,15 @@ public class TexturedParticle extends Particle {
         widthScale *= (scaleX / 10f);
         heightScale *= (scaleY / 10f);
 
-        bb.setColor(1, 1, 1);
+        bb.setColorOpaque(1, 1, 1);
         bb.setColor4(particleRed, particleGreen, particleBlue, particleAlpha);
 
-        bb.addVertex(widthScale * (maxU - minU) / 2f, 0.0D, heightScale * (maxV - minV) / 2f, maxU, maxV);
-        bb.addVertex(widthScale * (maxU - minU) / 2f, 0.0D, heightScale * -(maxV - minV) / 2f, maxU, minV);
-        bb.addVertex(widthScale * -(maxU - minU) / 2f, 0.0D, heightScale * -(maxV - minV) / 2f, minU, minV);
-        bb.addVertex(widthScale * -(maxU - minU) / 2f, 0.0D, heightScale * (maxV - minV) / 2f, minU, maxV);
+        bb.addVertexWithUV(widthScale * (maxU - minU) / 2f, 0.0D, heightScale * (maxV - minV) / 2f, maxU, maxV);
+        bb.addVertexWithUV(widthScale * (maxU - minU) / 2f, 0.0D, heightScale * -(maxV - minV) / 2f, maxU, minV);
+        bb.addVertexWithUV(widthScale * -(maxU - minU) / 2f, 0.0D, heightScale * -(maxV - minV) / 2f, minU, minV);
+        bb.addVertexWithUV(widthScale * -(maxU - minU) / 2f, 0.0D, heightScale * (maxV - minV) / 2f, minU, maxV);
 
-        bb.begin();
+        bb.startDrawingQuads();
 
         GlStateHelper.glPopMatrix();
     }

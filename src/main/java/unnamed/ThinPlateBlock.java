@@ -44,7 +44,7 @@ public class ThinPlateBlock extends BaseBlockPlate
     }
 
     @Override
-    public boolean canPlaceBlockOn(Block block)
+    public boolean canPlaceBlockOn(Block2 block)
     {
         // Can only be placed on water blocks.
         return block == Blocks.WATER;

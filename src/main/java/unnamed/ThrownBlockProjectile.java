@@ -9,7 +9,7 @@ public class ThrownBlockProjectile
     setSize(0.3125F, 0.3125F);
   }
 
-  public ThrownBlockProjectile(World world, Entity2 shooter, double x, double y, double z) {
+  public ThrownBlockProjectile(World world, EntityLiving shooter, double x, double y, double z) {
     super(world, shooter, x, y, z);
     setSize(0.3125F, 0.3125F);
   }

@@ -11,11 +11,11 @@ public class ThrownPotion
     super(worldObj);
   }
   
-  public ThrownPotion(World worldObj, Entity2 shooter, int potionValue) {
+  public ThrownPotion(World worldObj, EntityLiving shooter, int potionValue) {
     this(worldObj, shooter, new ItemStack(Items.potion, 1, potionValue));
   }
 
-  public ThrownPotion(World worldObj, Entity2 shooter, ItemStack itemstack) {
+  public ThrownPotion(World worldObj, EntityLiving shooter, ItemStack itemstack) {
     super(worldObj, shooter);
     this.potion = itemstack;
   }
@@ -64,9 +64,9 @@ public class ThrownPotion
         // Gather targets from an 8x4x8 area, then keep only those within 4 blocks by sphere
         // distance.
         BoundingBox box = this.boundingBox.expand(4.0D, 2.0D, 4.0D);
-        List targets = this.worldObj.getEntitiesWithin(Entity2.class, box);
+        List targets = this.worldObj.getEntitiesWithin(EntityLiving.class, box);
         if (targets != null && !targets.isEmpty()) {
-          for (Entity2 living : (List<Entity2>) targets) {
+          for (EntityLiving living : (List<EntityLiving>) targets) {
             
 
             double distSq = getDistanceSq(living);

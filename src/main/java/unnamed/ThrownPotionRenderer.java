@@ -42,7 +42,7 @@ public class ThrownPotionRenderer extends EntityRenderer
             // the scaling.
             GL.glScalef(0.5F, 0.5F, 0.5F);
             this.bindEntityTexture(entity);
-            BufferBuilder tessellator = Tessellators.getInstance();
+            BufferBuilder tessellator = Tessellators.getBuffer();
 
             // Splash bottles first draw the overlay icon tinted with the potion's colour, then the
             // bottle itself untinted on top.

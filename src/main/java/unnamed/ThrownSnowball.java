@@ -7,7 +7,7 @@ public class ThrownSnowball
     super(worldObj);
   }
   
-  public ThrownSnowball(World worldObj, Entity2 shooter) {
+  public ThrownSnowball(World worldObj, EntityLiving shooter) {
     super(worldObj, shooter);
   }
   

@@ -15,11 +15,11 @@ public class ThrownSnowball2 extends EntityThrowable {
 	}
 
 	@Override
-	public void onImpact(MovingObjectPosition movingobjectposition1) {
-		if (movingobjectposition1.entity != null) {
+	public void onImpact(RayTraceResult movingobjectposition1) {
+		if (movingobjectposition1.entityHit != null) {
 			// Zero damage still registers a thrown hit on the struck entity, attributed to the
 			// thrower, without hurting it.
-			movingobjectposition1.entity.attackEntityFrom(DamageSource.causeThrownDamage(this, this.getThrower()), 0.0F);
+			movingobjectposition1.entityHit.attackEntityFrom(DamageSource.causeThrownDamage(this, this.getThrower()), 0.0F);
 		}
 		// occasionally spawns one (rarely four) baby creatures where the snowball lands
 		if (!world.isRemote && rand.nextInt(8) == 0) {

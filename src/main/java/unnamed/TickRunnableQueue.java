@@ -22,8 +22,8 @@ public class TickRunnableQueue {
     }
 
     @EventSubscriber
-    public void onTick(TickEvents.TickEvent event) {
-        if (event.phase == TickEvents.Phase.END) drainQueue();
+    public void onTick(TickEvent.ClientTickEvent event) {
+        if (event.phase == TickEvent.Phase.END) drainQueue();
     }
 
     private void drainQueue() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 /**
  * Turns wall time into whole ticks plus a fraction, scaled by timeScale and a drift-corrected
  * rate.
@@ -19,12 +21,12 @@ public class TickTimer {
 
     public TickTimer(float tickRate) {
         this.tickRate = tickRate;
-        this.lastClockTime = Game.getSystemTime();
+        this.lastClockTime = GameClient.getSystemTime();
         this.lastMillis = System.nanoTime() / 1000000L;
     }
 
     public void update() {
-        long clockTime = Game.getSystemTime();
+        long clockTime = GameClient.getSystemTime();
         long clockDiff = clockTime - this.lastClockTime;
         long nanoTime = System.nanoTime();
         long millis = nanoTime / 1000000L;

@@ -10,7 +10,7 @@ public class TimeSyncPacket implements PacketReader {
    public void readFrom(PacketBuffer buffer) throws IOException {
       byte state = buffer.readByte();
       int remaining = buffer.readInt();
-      GameClient2.stateByte = state;
-      GameClient2.counter = remaining;
+      MetrocraftMod.stateByte = state;
+      MetrocraftMod.counter = remaining;
    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 /**
  * The type Toggle Button.
  *
@@ -10,6 +12,9 @@ public class ToggleButton extends Button {
     public float labelSize, alpha;
     public String label;
     public boolean enabled;
+    public String text;
+    public boolean hoverEnabled = true;
+    public float baseY, baseWidth, displayWidth;
 
     /**
      * Instantiates a new Toggle Button.
@@ -45,7 +50,7 @@ public class ToggleButton extends Button {
 
             // Icon
             VectorDraw.drawImageAt(
-                    this.game.getTextures().loadTexture(this.enabled ? "./resources/assets/metro/textures/gui/icons/enable.png" : "./resources/assets/metro/textures/gui/icons/disable.png"),
+                    this.game.getTextureCache().loadTexture(this.enabled ? "./resources/assets/metro/textures/gui/icons/enable.png" : "./resources/assets/metro/textures/gui/icons/disable.png"),
                     x + width - (height * 0.77F), y + (height * 0.2F),
                     height * 0.55F, height * 0.55F
             );
@@ -90,7 +95,7 @@ public class ToggleButton extends Button {
     }
 
     @Override
-    public boolean onMouseClick(Game game, int mouseX, int mouseY) {
+    public boolean mousePressed(GameClient game, int mouseX, int mouseY) {
         return hoverEnabled && visible && isMouseOver(mouseX, mouseY) && !disabled;
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import java.io.IOException;
 
 /**
@@ -15,6 +16,6 @@ public class ToolSelectHandler implements PacketReader
 	{
 		// The packet body is a single int entity id. The cast throws if that entity is not a
 		// MatrixEntity; a missing id passes null to the screen.
-		Game.getInstance().displayScreen(new CargoScreen((MatrixEntity) Game.getInstance().world.getEntityByID(packetBuffer.readInt())));
+		GameClient.getInstance().displayScreen(new CargoScreen((MatrixEntity) GameClient.getInstance().world.getEntityByID(packetBuffer.readInt())));
 	}
 }

@@ -4,7 +4,7 @@ package unnamed;
  * An item-use handler for torchBlock that fires placement callbacks without setting the block
  * itself.
  */
-public class TorchPlacer extends BlockBase {
+public class TorchPlacer extends ItemBlock {
 
    public TorchPlacer(Block2 block) {
       super(block);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import org.lwjgl.util.vector.Vector3f;
 
 /**
@@ -83,8 +84,8 @@ public class TozShotgunRenderer extends GunRenderer
         	for (int i = 0; i < 2-reloadPos; i++) {
         	    ShellCasing entity;
                 // Each casing gets its own copy of spawnPos, so no two entities share one vector.
-                entity = new ShellCasing(Light.world, Light.player, true, new Vector3f(spawnPos.x, spawnPos.y, spawnPos.z), ShellCasingRenderer.CasingType.SLEEVE_1270, 0.0F);
-                Light.world.spawnEntity(entity);        	
+                entity = new ShellCasing(GameClient.world, GameClient.player, true, new Vector3f(spawnPos.x, spawnPos.y, spawnPos.z), ShellCasingRenderer.CasingType.SLEEVE_1270, 0.0F);
+                GameClient.world.spawnEntity(entity);        	
         	}
         }
         return super.ejectShells(itemStack, reloadStage, reloadPos, reloadCycles);

@@ -16,7 +16,7 @@ public class TrackAllyGoal extends TargetGoal {
         if (!this.mob3.isTamed()) {
             return false;
         } else {
-            Entity2 entitylivingbase = this.mob3.getOwner();
+            EntityLiving entitylivingbase = this.mob3.getOwner();
 
             if (entitylivingbase == null) {
                 return false;
@@ -34,7 +34,7 @@ public class TrackAllyGoal extends TargetGoal {
         // Hands the chosen entity to the parent class, whose continue check reads it back through
         // getVehicle.
         this.mob.setVehicle(this.target);
-        Entity2 entitylivingbase = this.mob3.getOwner();
+        EntityLiving entitylivingbase = this.mob3.getOwner();
 
         if (entitylivingbase != null) {
             // Records the timer so canUse ignores this same attacker until the timer changes.
@@ -45,6 +45,6 @@ public class TrackAllyGoal extends TargetGoal {
     }
 
     CreatureEntity mob3;
-    Entity2 target;
+    EntityLiving target;
     public int lastKnownId;
 }

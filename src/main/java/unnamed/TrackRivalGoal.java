@@ -16,7 +16,7 @@ public class TrackRivalGoal extends TargetGoal {
         if (!this.mob2.isTamed()) {
             return false;
         } else {
-            Entity2 entitylivingbase = this.mob2.getOwner();
+            EntityLiving entitylivingbase = this.mob2.getOwner();
 
             if (entitylivingbase == null) {
                 return false;
@@ -34,7 +34,7 @@ public class TrackRivalGoal extends TargetGoal {
         // Hands the chosen entity to the parent class, whose continue check reads it back through
         // getVehicle.
         this.mob.setVehicle(this.target);
-        Entity2 entitylivingbase = this.mob2.getOwner();
+        EntityLiving entitylivingbase = this.mob2.getOwner();
 
         if (entitylivingbase != null) {
             // Records the attack time so canUse ignores this same attack until the owner attacks
@@ -46,6 +46,6 @@ public class TrackRivalGoal extends TargetGoal {
     }
 
     CreatureEntity mob2;
-    Entity2 target;
+    EntityLiving target;
     public int lastTargetId;
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -30,10 +31,10 @@ public class TrackedPlayers {
 		p.setTimestamp(other.getTimestamp());
 		// Compares by reference, so an equal but new stack still counts as a change.
 		if(other.getItem() != p.getItem()) {
-			PlayerEntity2 player = Game.getInstance().world.getPlayerByName(p.getName());
+			PlayerEntity2 player = GameClient.getInstance().world.getPlayerByName(p.getName());
 			// Squared distance below 64 means within 8 blocks; only nearby players get the bracer
 			// slot updated.
-			if(player != null && player.distanceSq(Game.getInstance().player)<64) {
+			if(player != null && player.distanceSq(GameClient.getInstance().player)<64) {
 				player.inventory.setSlot(ItemGrid2.EquipSlot.BRACERS.getSlotId(), other.getItem());
 			}
 		}

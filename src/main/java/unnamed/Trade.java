@@ -27,13 +27,13 @@ public class Trade {
         return ingredients;
     }
 
-    public NBTTagCompound writeTo(NBTTagCompound tag) {
+    public DataComponent writeTo(DataComponent tag) {
         tag.setInteger("price", this.price);
-        tag.setTag("item", this.item.writeTo(new NBTTagCompound()));
+        tag.setTag("item", this.item.writeTo(new DataComponent()));
         tag.setInteger("size", this.ingredients.size());
         int idx = 0;
         for(Ingredient2 ingredient : this.ingredients) {
-            NBTTagCompound tagCompound = new NBTTagCompound();
+            DataComponent tagCompound = new DataComponent();
             ingredient.writeTo(tagCompound);
             tag.setTag(String.valueOf(idx), tagCompound);
             idx++;
@@ -41,7 +41,7 @@ public class Trade {
         return tag;
     }
 
-    public static Trade readFrom(NBTTagCompound tag) {
+    public static Trade readFrom(DataComponent tag) {
         List<Ingredient2> ingredients = new ArrayList<>();
         int size = tag.getInteger("size");
         for(int i = 0; i < size; i++) {
@@ -49,7 +49,7 @@ public class Trade {
         }
         return new Trade(
                 tag.getInteger("price"),
-                Ingredient2.readFrom((NBTTagCompound) tag.getTag("item")),
+                Ingredient2.readFrom((DataComponent) tag.getTag("item")),
                 ingredients);
     }
 }

@@ -30,7 +30,7 @@ public class TradeInviteResultPacket implements PacketValue {
         this.result.text = message;
         if (!message.contains("responseTradeInviteResultSuccessMessage")) {
             ClientMod.getAssetLoader().addNotification(
-                    new Notification(String.format(I18n.format(message)))
+                    new Notification(String.format(Translations.format(message)))
             );
         }
     }

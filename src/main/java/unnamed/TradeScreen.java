@@ -181,7 +181,7 @@ public class TradeScreen extends BaseScreen implements DragTarget, ActionHandler
     }
 
     @Override
-    public void actionPerformed(GuiEvent control) {
+    public void actionPerformed(Widget control) {
         if (control.id == 404) {
             TradesMod.INSTANCE.getTradeManager().requestStatus();
         }
@@ -301,7 +301,7 @@ public class TradeScreen extends BaseScreen implements DragTarget, ActionHandler
         // Drag offsets are cast to int when the packet is built; whether each end is the main bag
         // is sent as a flag.
         MetrocraftMod.instance.getNetworkHub()
-                .sendPacket(new TradeActionPacket((short) ChestType.TRADE.ordinal(),
+                .sendPacket(new DropItemPacket((short) ChestType.TRADE.ordinal(),
                         (int) offsetX, (int) offsetY, gridX, gridY, ItemGridHelper.getRotation(selectedOffer.getStack()),
                         isFirstSlot(inv), isFirstSlot(target)));
     }
@@ -311,7 +311,7 @@ public class TradeScreen extends BaseScreen implements DragTarget, ActionHandler
         List<int[]> ids = new ArrayList<>();
         ids.add(new int[]{(int) dropX, (int) dropY});
         MetrocraftMod.instance.getNetworkHub()
-                .sendPacket(new TradeDropPacket(ChestType.TRADE.ordinal(), isFirstSlot(sourceInventory),
+                .sendPacket(new DropListPacket(ChestType.TRADE.ordinal(), isFirstSlot(sourceInventory),
                         !isFirstSlot(sourceInventory), ids)).onResult((response) -> {
                 });
     }
@@ -322,7 +322,7 @@ public class TradeScreen extends BaseScreen implements DragTarget, ActionHandler
     }
 
     @Override
-    public void onBegin(GuiEvent skill) {
+    public void onBegin(Widget skill) {
 
     }
 

@@ -27,7 +27,7 @@ public class TraderGui extends BaseScreen implements DragTarget, ActionHandler {
     TextButton2 createBundleButton;
     TextButton2 saveBundleButton;
     private int bundleCount = 0;
-    private Overlay overlay;        // Открытое поверх экрана окно
+    private MessageDialog overlay;        // Открытое поверх экрана окно
     private BundleBuilder currentBundle;
     private boolean needsRefresh;
     private TextField nameField;    // Имя набора редактируется тут
@@ -176,7 +176,7 @@ public class TraderGui extends BaseScreen implements DragTarget, ActionHandler {
     }
 
     @Override
-    public void onButton(GuiEvent button) {
+    public void onButton(Widget button) {
         // Проверка на то, что наш id входит в диапазон
         if (button.id < buyScreen.limits.maxBundles) {
             // Если набор по такому индексу найден
@@ -333,7 +333,7 @@ public class TraderGui extends BaseScreen implements DragTarget, ActionHandler {
                 ClientUtils.formatThousands(bundleCount) + " а.п.",
                 invUpperLeft.getGridX() + invUpperLeft.getCellWidth() * invUpperLeft.getColumns() - ScreenScale.toScreenSize(7),
                 invUpperLeft.getGridY() - ScreenScale.toScreenSize(14),
-                20f, 16777215, TextRenderer.TextAlign.RIGHT);
+                20f, 16777215, GuiUtil.TextAlign.RIGHT);
 
         for (BundleGrid grid : panels) {
             grid.drawSlots(mouseX, mouseY);                  // Отрисовываем слоты
@@ -648,14 +648,14 @@ public class TraderGui extends BaseScreen implements DragTarget, ActionHandler {
     }
 
     @Override
-    public void onBegin(GuiEvent state) {
+    public void onBegin(Widget state) {
         // Starting an action clears the overlay. When it ends, the overlay it returns is shown and
         // receives input.
         overlay = null;
     }
 
     @Override
-    public void onEnd(Overlay overlay) {
+    public void onEnd(MessageDialog overlay) {
         this.overlay = overlay;
     }
 }

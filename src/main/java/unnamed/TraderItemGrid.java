@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 /**
  * Trader-side grid built from CurrencySlot entries. Dragging from it works only in sell mode, and
  * dropping onto it only in buy mode.
@@ -55,7 +57,7 @@ public class TraderItemGrid extends ItemGrid {
                 if (slot == null) {
                     items.add(btn);
                 } else {
-                    slot.getStack().count = stack.count;
+                    slot.getStack().stackSize = stack.stackSize;
                 }
             }
         });
@@ -67,7 +69,7 @@ public class TraderItemGrid extends ItemGrid {
         if (slot == null || slot.getStack() == null) {
             return;
         }
-        Game.getInstance().getSoundManager().play(SoundEvent.INVENTORY_ITEM_PICK);
+        GameClient.getInstance().getSoundManager().play(SoundEvent.INVENTORY_ITEM_PICK);
         ItemSlot2 item = new ItemSlot2(slot.x, slot.y, slot.width, slot.height, slot.getStack(), slot.getContainer());
         controller.setDraggedItem(item);
         // The drag position is stored in cell units (column, row), which onDropped later passes to
@@ -78,7 +80,7 @@ public class TraderItemGrid extends ItemGrid {
     @Override
     public void tryDropItem(int mouseX, int mouseY, ItemSlot2 slot) {
         if (placeItemAt(mouseX, mouseY, slot)) {
-            Game.getInstance().getSoundManager().play(SoundEvent.INVENTORY_ITEM_PUT);
+            GameClient.getInstance().getSoundManager().play(SoundEvent.INVENTORY_ITEM_PUT);
             int gridX = MathHelper.floor(dropTarget.x - this.gridX) / (int) cellWidth;
             // Unlike ItemGrid.tryDropItem, the scroll offset is converted with toScreenSize here.
             int gridY = MathHelper.floor(dropTarget.y - this.gridY + ScreenScale.toScreenSize(displayScrollOffset)) / (int) cellHeight;
@@ -89,8 +91,8 @@ public class TraderItemGrid extends ItemGrid {
     }
 
     public ItemSlot2 findAcceptedSlotAt(int mouseX, int mouseY) {
-        hitPoint.x = mouseX;
-        hitPoint.y = mouseY;
+        hitPoint.xPos = mouseX;
+        hitPoint.yPos = mouseY;
         if (clipBox != null && clipBox.contains(hitPoint)) {
             for (ItemSlot2 slot : items) {
                 if (slot.containsPointInclusive(mouseX, mouseY) && controller.canAccept(inventory, slot)) {

@@ -132,7 +132,7 @@ public class TraderScreen extends BaseScreen implements DragTarget, ActionHandle
         components.add(sortButton);
 
         IconButton bundlesButton = new IconButton(101, ScreenScale.toScreenX(1142), ScreenScale.toScreenY(914),
-                ScreenScale.toScreenSize(103), ScreenScale.toScreenSize(28), I18n.format("inventory.bundles"),
+                ScreenScale.toScreenSize(103), ScreenScale.toScreenSize(28), Translations.format("inventory.bundles"),
                 ColorPalette.WHITE_FAINT_ALT, ColorPalette.BLACK_SOFT, ColorPalette.WHITE_OPAQUE, ScreenScale.toScreenSize(5),
                 resourceLoader.load("./resources/assets/metro/textures/gui/icons/bundles.png"));
         components.add(bundlesButton);
@@ -179,7 +179,7 @@ public class TraderScreen extends BaseScreen implements DragTarget, ActionHandle
         InventoryGrid grid = grids.get(UNUSED_LEFT_TAB);
         VectorDraw.drawTextLine("Bender", balanceText, grid.getGridX()
                 + grid.getCellWidth() * grid.getColumns() - ScreenScale.toScreenSize(7), grid.getGridY()
-                - ScreenScale.toScreenSize(14), 20, 16777215, TextLayout.TextAlign.RIGHT);
+                - ScreenScale.toScreenSize(14), 20, 16777215, GuiUtil.TextAlign.RIGHT);
     }
 
     private void drawWeightLabel() {
@@ -196,7 +196,7 @@ public class TraderScreen extends BaseScreen implements DragTarget, ActionHandle
         // inside the black frame.
         VectorDraw.fillGradientRect(ScreenScale.toScreenX(baseX) + 1.0F, ScreenScale.toScreenY(baseY) + 1.0F, ScreenScale.toScreenSize(barWidth) - 2.0F, ScreenScale.toScreenSize(28) - 2.0F, ScreenScale.toScreenX(baseX + barWidth), ScreenScale.toScreenY(baseY), ScreenScale.toScreenX(baseX), ScreenScale.toScreenY(baseY), color, 0.15F, color, 0.0F);
         VectorDraw.drawTextLine("Bender", weightText, ScreenScale.toScreenX(baseX + barWidth - 5), ScreenScale.toScreenY(baseY + 14), 20, color,
-                TextLayout.TextAlign.RIGHT);
+                GuiUtil.TextAlign.RIGHT);
     }
 
     @Override
@@ -448,8 +448,8 @@ public class TraderScreen extends BaseScreen implements DragTarget, ActionHandle
     public void keyTyped(char typedChar, int keyId) {
         // Key code 1 is Escape. Key 33 closes the screen directly.
         if (keyId == 33) {
-            game.setScreen(null);
-            game.onScreenClosed();
+            game.displayScreen(null);
+            game.displayScreen(null);
         }
 
         if (keyId == 1) {
@@ -625,7 +625,7 @@ public class TraderScreen extends BaseScreen implements DragTarget, ActionHandle
             for (ItemStack stack : items) {
                 for (PositionKey key : session.trader.offers) {
                     if (stack.getType() == key.getBlock()) {
-                        this.buyTotal += key.getXRange() * (stack.count / key.getZCoord());
+                        this.buyTotal += key.getXRange() * (stack.stackSize / key.getZCoord());
                     }
                 }
             }
@@ -636,7 +636,7 @@ public class TraderScreen extends BaseScreen implements DragTarget, ActionHandle
             for (ItemStack stack2 : items2) {
                 for (PositionKey key2 : session.trader.offers) {
                     if (stack2.getType() == key2.getBlock()) {
-                        this.sellTotal += key2.getZRange() * (stack2.count / key2.getZCoord());
+                        this.sellTotal += key2.getZRange() * (stack2.stackSize / key2.getZCoord());
                     }
                 }
             }

@@ -12,39 +12,39 @@ import java.io.File;
  * Entry point of the trades mod; it reports its own class name, location and source type so the
  * loader can set it up.
  */
-public class TradesMod extends cpw.mods.fml.common.f implements cpw.mods.fml.relauncher.i {
+public class TradesMod extends cpw.mods.fml.common.DummyModContainer implements cpw.mods.fml.relauncher.ModClassProvider {
     final static String MOD_ID = "trades";
 
     public static TradesMod INSTANCE;
 
     @Override
-    public String a_11() {
+    public String getClassName() {
         return getClass().getName();
     }
 
     @Override
-    public File a_6() {
+    public File getSource() {
         // The mod's location is the jar or folder FMLTweaker was started from, so this mod shares
         // it.
         return new File(FMLTweaker.getJarLocation());
     }
 
     @Override
-    public Class<?> a_9() {
+    public Class<?> getCustomResourcePackClass() {
         // A mod running from a folder gets the directory source, otherwise the jar source
-        return a_6().isDirectory()?DirectoryModSource.class:JarModSource.class;
+        return getSource().isDirectory()?DirectoryModSource.class:JarModSource.class;
     }
 
     public TradesMod() {
         super(new ModMetadata());
-        ModMetadata md = a();
+        ModMetadata md = getMetadata();
         // The id set here is also the namespace under which the trade packets are registered in
         // registerTrades.
         md.modId = MOD_ID;
     }
 
     @Override
-    public boolean a(EventBus bus, cpw.mods.fml.common.v controller) {
+    public boolean registerBus(EventBus bus, cpw.mods.fml.common.LoadController controller) {
         // Registering on the bus is what lets the @Subscribe handler below receive InitEvent;
         // returning true keeps the mod active.
         bus.register(this);

@@ -64,9 +64,9 @@ public class TransportManager implements CategoryContainer {
 	public void loadFile(File file) throws IOException{
 		HashMap<Integer, Transport> transports = new HashMap<Integer, Transport>();
 		HashMap<Integer, TransportCategory> categories = new HashMap<Integer, TransportCategory>();
-		NBTTagCompound nbttagcompound = CompressedStreamTools.readCompressed(new FileInputStream(file));
+		DataComponent nbttagcompound = CompressedStreamTools.readCompressed(new FileInputStream(file));
 		this.lastTransportId = nbttagcompound.getInteger("lastID");
-		ListTag list = nbttagcompound.getTagList("NPCTransportCategories", 10);
+		NBTTagList list = nbttagcompound.getTagList("NPCTransportCategories", 10);
 
 		// A missing list leaves the maps as they were, but lastTransportId has already been
 		// overwritten.
@@ -74,7 +74,7 @@ public class TransportManager implements CategoryContainer {
 			return;
 		}
 		for (int i = 0; i < list.size(); ++i) {
-			NBTTagCompound nbttagcompound1 = list.getCompound(i);
+			DataComponent nbttagcompound1 = list.getCompound(i);
 			TransportCategory category = new TransportCategory();
 			category.readNbt(nbttagcompound1);
 			// The flat id map is rebuilt from the categories, so a transport id that appears in
@@ -88,15 +88,15 @@ public class TransportManager implements CategoryContainer {
 		this.categoriesById = categories;
 	}
 
-	public NBTTagCompound serialize() {
-		ListTag nbtlist = new ListTag();
+	public DataComponent serialize() {
+		NBTTagList nbtlist = new NBTTagList();
 		for(TransportCategory category : this.categoriesById.values()){
-			NBTTagCompound com = new NBTTagCompound();
+			DataComponent com = new DataComponent();
 			category.writeNbt(com);
 			nbtlist.add(com);
 		}
 
-		NBTTagCompound compound = new NBTTagCompound();
+		DataComponent compound = new DataComponent();
 		compound.setInteger("lastID", this.lastTransportId);
 		compound.setTag("NPCTransportCategories", nbtlist);
 
@@ -110,7 +110,7 @@ public class TransportManager implements CategoryContainer {
 			File file = new File(worldDir, "transport.dat_new");
 			File file1 = new File(worldDir, "transport.dat_old");
 			File file2 = new File(worldDir, "transport.dat");
-			NBTTagCompound compound = this.serialize();
+			DataComponent compound = this.serialize();
 
 			// write to a temporary file first, then rotate current -> old and new -> current
 			CompressedStreamTools.writeCompressed(compound, new FileOutputStream(file));
@@ -279,7 +279,7 @@ public class TransportManager implements CategoryContainer {
 		return transport;
 	}
 
-	public Transport addTransportFromNbt(int categoryId, NBTTagCompound compound, Context2 event){
+	public Transport addTransportFromNbt(int categoryId, DataComponent compound, Context2 event){
 		TransportCategory category = this.categoriesById.get(categoryId);
 		if(category == null || event.data.role != RoleType.Transporter )
 			return null;

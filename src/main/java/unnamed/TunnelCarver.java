@@ -208,13 +208,13 @@ public class TunnelCarver extends Carver {
    }
 
    public boolean isTopBiome(Biome biome) {
-      if (biome == Biome.beach) {
+      if (biome == Biome.BEACH) {
          return true;
       }
-      if (biome == Biome.stoneBeach) {
+      if (biome == Biome.STONE_BEACH) {
          return true;
       }
-      return biome == Biome.desert;
+      return biome == Biome.DESERT;
    }
 
    public boolean isTopBlock(Block2[] blocks, int index, int localX, int localY, int localZ, int chunkX, int chunkZ) {

@@ -57,7 +57,7 @@ public class UboinikShotgunRenderer extends GunRenderer {
                     model.drawPart("mag_uboinik_20", list);
                 	// Reads the ammo count from the item tag on each draw, so the visible rounds
                 	// follow the current ammo count.
-                	int rounds = stack.tag.getInt("ammo");
+                	int rounds = stack.tagCompound.getInt("ammo");
                       TextureManager.bind(GunAssets.AttachmentTextures.ammoShotgunModel);
                       // The loop runs from 7 - rounds to rounds. For example, with 5 rounds it
                       // draws parts 2 through 5. With 3 rounds or fewer, the start is past the
@@ -71,7 +71,7 @@ public class UboinikShotgunRenderer extends GunRenderer {
                 {
                 	TextureManager.bind(GunAssets.AttachmentTextures.uboinikMagazineModel);
                     model.drawPart("mag_uboinik_10", list);
-                	int rounds = stack.tag.getInt("ammo");
+                	int rounds = stack.tagCompound.getInt("ammo");
                       TextureManager.bind(GunAssets.AttachmentTextures.ammoShotgunModel);
                       for (int i = (7 - rounds); i <= rounds; i++) {
                           model.drawPart("10pat_shotgun" + i, list);
@@ -84,7 +84,7 @@ public class UboinikShotgunRenderer extends GunRenderer {
                 {
                 	TextureManager.bind(GunAssets.AttachmentTextures.uboinikMagazineModel);
                     model.drawPart("mag_uboinik_stok", list);
-                	int rounds = stack.tag.getInt("ammo");
+                	int rounds = stack.tagCompound.getInt("ammo");
                       TextureManager.bind(GunAssets.AttachmentTextures.ammoShotgunModel);
                       for (int i = (7 - rounds); i <= rounds; i++) {
                           model.drawPart("6pat_shotgun" + i, list);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import java.util.List;
 
 /**
@@ -7,7 +8,7 @@ import java.util.List;
  * can stack them by adding the result to a running yOffset.
  */
 public class UiDrawHelper {
-   protected static final Game gameInstance = Game.getInstance();
+   protected static final GameClient gameInstance = GameClient.getInstance();
 
    /**
     * Draws a titled frame and lays the slots out four per row, then renders their models and
@@ -32,7 +33,7 @@ public class UiDrawHelper {
       );
       VectorDraw.drawText(
          "Bender",
-         I18n.translate(title),
+         Translations.translate(title),
          (float)x + ScreenScale.toScreenSize(5.0F) + ScreenScale.toScreenSize(7.0F),
          (float)y + ScreenScale.toScreenSize(5.0F) + yOffset + ScreenScale.toScreenSize(13.0F),
          16.0F,
@@ -87,7 +88,7 @@ public class UiDrawHelper {
       VectorDraw.fillAndStrokeRect(boxX, rowY, boxWidth, boxHeight, 0x19000000 | iconColor, 0x3f000000 | iconColor, 1.0F);
       VectorDraw.fillRect(boxX + 2.0F, rowY + 2.0F, boxHeight - 4.0F, boxHeight - 4.0F, iconColor, 0.1F);
       VectorDraw.drawImageCentered(
-         gameInstance.getTextures().getTextureId(TexturePaths.getIconPath(iconPath)),
+         gameInstance.getTextureCache().getTextureId(TexturePaths.getIconPath(iconPath)),
          boxX + boxHeight / 2.0F,
          rowY + boxHeight / 2.0F,
          boxHeight * 0.75F,

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 
@@ -24,7 +25,7 @@ public class ValueSlider extends Widget {
 	}
 
 	@Override
-	public void drawSlider(Game mc, int x, int y) {
+	public void drawSlider(GameClient mc, int x, int y) {
 		if (this.visible) {
 			if (this.dragging) {
                 // The old value is clamped before formatting so it matches the text last written
@@ -35,8 +36,8 @@ public class ValueSlider extends Widget {
                     this.value = 1;
                 }
                 String a = formatter.format(this.value);
-				// For example, width 150 and x = xPosition + 75 gives 71/142 = 0.5.
-				this.value = (x - (this.xPosition + 4.0F)) / (this.width - 8.0F);
+				// For example, width 150 and x = x + 75 gives 71/142 = 0.5.
+				this.value = (x - (this.x + 4.0F)) / (this.width - 8.0F);
                 if (this.value < 0) {
                     this.value = 0;
                 } else if (this.value > 1) {
@@ -50,14 +51,14 @@ public class ValueSlider extends Widget {
 			GuiStub.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
 			// The knob is drawn as two 4-pixel halves taken from the widget texture.
 			drawTexturedRect(
-					this.xPosition + (int) (this.value * (this.width - 8.0F)), this.yPosition, 0, 66, 4, 20);
+					this.x + (int) (this.value * (this.width - 8.0F)), this.y, 0, 66, 4, 20);
 			drawTexturedRect(
-					this.xPosition + (int) (this.value * (this.width - 8.0F)) + 4.0F, this.yPosition, 196, 66, 4, 20);
+					this.x + (int) (this.value * (this.width - 8.0F)) + 4.0F, this.y, 196, 66, 4, 20);
 		}
 	}
 
 	@Override
-	public boolean mousePressed(Game mc, int mouseX, int mouseY) {
+	public boolean mousePressed(GameClient mc, int mouseX, int mouseY) {
 		if (super.mousePressed(mc, mouseX, mouseY)) {
             if (this.value < 0) {
                 this.value = 0;
@@ -65,7 +66,7 @@ public class ValueSlider extends Widget {
                 this.value = 1;
             }
             String a = formatter.format(this.value);
-			this.value = (mouseX - (this.xPosition + 4.0F)) / (this.width - 8.0F);
+			this.value = (mouseX - (this.x + 4.0F)) / (this.width - 8.0F);
             if (this.value < 0) {
                 this.value = 0;
             } else if (this.value > 1) {

@@ -6,6 +6,10 @@ public class Vec3 {
         return new Vec3(x, y, z);
     }
 
+    public static Vec3 of(double x, double y, double z) {
+        return new Vec3(x, y, z);
+    }
+
     public double xPos;
     public double yPos;
     public double zPos;

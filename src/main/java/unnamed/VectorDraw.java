@@ -1,8 +1,9 @@
 package unnamed;
 
-import static unnamed.DisplayScale.screenHeight;
-import static unnamed.DisplayScale.screenWidth;
-import static unnamed.NanoVGManager.context;
+import ru.cazmusw.GameClient;
+import static unnamed.ScreenScale.screenHeight;
+import static unnamed.ScreenScale.screenWidth;
+import static unnamed.NanoVgContext.context;
 
 import java.util.List;
 
@@ -267,9 +268,9 @@ public class VectorDraw {
         // fillScale is the larger of the two screen/image ratios, so the scaled image covers both
         // axes. For example, a 1920x1080 screen with a 1000x1000 image gives max(1.92, 1.08) =
         // 1.92, and the image fills the width while overflowing vertically.
-        float fillScale = Math.max(screenWidth / DisplayScale.toScreenSize(width), screenHeight / DisplayScale.toScreenSize(height));
-        float drawW = DisplayScale.toScreenSize(width * fillScale);
-        float drawH = DisplayScale.toScreenSize(height * fillScale);
+        float fillScale = Math.max(screenWidth / ScreenScale.toScreenSize(width), screenHeight / ScreenScale.toScreenSize(height));
+        float drawW = ScreenScale.toScreenSize(width * fillScale);
+        float drawH = ScreenScale.toScreenSize(height * fillScale);
         // The offset is the focus point's distance from screen centre as a fraction of the screen,
         // scaled by scale and negated. A focus right of centre moves the image left, bringing that
         // side into view. At scale 0 the offset is 0.
@@ -354,7 +355,7 @@ public class VectorDraw {
      */
     public static float measureTextWidth(String font, String text, float size) {
         NanoVG.nvgFontFace(context, font);
-        NanoVG.nvgFontSize(context, DisplayScale.toScreenSize(size));
+        NanoVG.nvgFontSize(context, ScreenScale.toScreenSize(size));
         float[] bounds = new float[4];
         // The width is the right bound minus the left bound. For an empty string both are
         // typically 0, giving 0.
@@ -428,12 +429,12 @@ public class VectorDraw {
     }
 
     public static void drawImage(int texture, float x, float y, float width, float height) {
-        // Unlike the other image helpers, this one maps its inputs through DisplayScale, so it
+        // Unlike the other image helpers, this one maps its inputs through ScreenScale, so it
         // takes unscaled coordinates.
-        x = DisplayScale.toScreenX(x);
-        y = DisplayScale.toScreenY(y);
-        width = DisplayScale.toScreenSize(width);
-        height = DisplayScale.toScreenSize(height);
+        x = ScreenScale.toScreenX(x);
+        y = ScreenScale.toScreenY(y);
+        width = ScreenScale.toScreenSize(width);
+        height = ScreenScale.toScreenSize(height);
         NVGPaint paint = NVGPaint.create();
         NanoVG.nvgImagePattern(context, x, y, width, height, 0.0f, texture, 1.0f, paint);
         NanoVG.nvgBeginPath(context);
@@ -801,17 +802,17 @@ public class VectorDraw {
 
     public static float measureTextBoxHeight(String font, String text, float maxWidth, float fontSize) {
         NanoVG.nvgFontFace(context, font);
-        NanoVG.nvgFontSize(context, DisplayScale.toScreenSize(fontSize));
+        NanoVG.nvgFontSize(context, ScreenScale.toScreenSize(fontSize));
         float[] bounds = new float[4];
         // The wrap width goes through toScreenSize just as in drawTextBox, so a measured height
         // matches what drawTextBox renders for the same arguments.
-        NanoVG.nvgTextBoxBounds(context, 0.0f, 0.0f, DisplayScale.toScreenSize(maxWidth), text, bounds);
+        NanoVG.nvgTextBoxBounds(context, 0.0f, 0.0f, ScreenScale.toScreenSize(maxWidth), text, bounds);
         return bounds[3] - bounds[1];
     }
 
     public static void drawTextBox(String font, String text, float x, float y, float maxWidth, float fontSize, int color, TextAlign align, float alpha) {
         NanoVG.nvgFontFace(context, font);
-        NanoVG.nvgFontSize(context, DisplayScale.toScreenSize(fontSize));
+        NanoVG.nvgFontSize(context, ScreenScale.toScreenSize(fontSize));
         // Color codes are removed before drawing, so boxed text is drawn in a single color.
         text = GuiUtil.stripColorCodesAlt(text);
         if (align == TextAlign.CENTERED) {
@@ -823,7 +824,7 @@ public class VectorDraw {
             NanoVG.nvgTextAlign(context, 20);
         }
         NanoVG.nvgFillColor(context, GuiUtil.toNvgColor(color, alpha));
-        NanoVG.nvgTextBox(context, x, y, DisplayScale.toScreenSize(maxWidth), text);
+        NanoVG.nvgTextBox(context, x, y, ScreenScale.toScreenSize(maxWidth), text);
         // Alignment is reset to middle-left after each box, matching beginFrame, so the next text
         // call does not inherit centre or right alignment.
         NanoVG.nvgTextAlign(context, 17);
@@ -831,7 +832,7 @@ public class VectorDraw {
 
     public static void drawTextBoxShadowed(String font, String text, float x, float y, float maxWidth, float fontSize, int fillColor, int outlineColor, float outlineWidth, TextAlign align, float alpha) {
         NanoVG.nvgFontFace(context, font);
-        NanoVG.nvgFontSize(context, DisplayScale.toScreenSize(fontSize));
+        NanoVG.nvgFontSize(context, ScreenScale.toScreenSize(fontSize));
         text = GuiUtil.stripColorCodesAlt(text);
         if (align == TextAlign.CENTERED) {
             NanoVG.nvgTextAlign(context, 10);
@@ -844,10 +845,10 @@ public class VectorDraw {
         // text draw.
         NanoVG.nvgFontBlur(context, outlineWidth);
         NanoVG.nvgFillColor(context, GuiUtil.toNvgColor(outlineColor, alpha));
-        NanoVG.nvgTextBox(context, x, y, DisplayScale.toScreenSize(maxWidth), text);
+        NanoVG.nvgTextBox(context, x, y, ScreenScale.toScreenSize(maxWidth), text);
         NanoVG.nvgFontBlur(context, 0.0f);
         NanoVG.nvgFillColor(context, GuiUtil.toNvgColor(fillColor, alpha));
-        NanoVG.nvgTextBox(context, x, y, DisplayScale.toScreenSize(maxWidth), text);
+        NanoVG.nvgTextBox(context, x, y, ScreenScale.toScreenSize(maxWidth), text);
         NanoVG.nvgTextAlign(context, 17);
     }
 
@@ -888,7 +889,7 @@ public class VectorDraw {
     }
 
     public static void drawTextLine(String font, String text, float x, float y, float fontSize, int color, TextAlign align) {
-        NanoVG.nvgFontSize(context, DisplayScale.toScreenSize(fontSize));
+        NanoVG.nvgFontSize(context, ScreenScale.toScreenSize(fontSize));
         NanoVG.nvgFontFace(context, font);
         if (align == TextAlign.RIGHT) {
             // Alignment is measured on the text with color codes removed, so the code characters
@@ -927,7 +928,7 @@ public class VectorDraw {
 
     private static void drawTextLineBlurred(String font, String text, float x, float y, float fontSize, int color, int outlineColor, float outlineWidth, float alpha, TextAlign align) {
         NVGColor outColor = GuiUtil.toNvgColor(outlineColor, alpha);
-        NanoVG.nvgFontSize(context, DisplayScale.toScreenSize(fontSize));
+        NanoVG.nvgFontSize(context, ScreenScale.toScreenSize(fontSize));
         NanoVG.nvgFontFace(context, font);
         float xx = x;
         if (align == TextAlign.RIGHT) {
@@ -964,7 +965,7 @@ public class VectorDraw {
     }
 
     private static void drawTextLineAlpha(String font, String text, float x, float y, float fontSize, int color, float alpha, TextAlign align) {
-        NanoVG.nvgFontSize(context, DisplayScale.toScreenSize(fontSize));
+        NanoVG.nvgFontSize(context, ScreenScale.toScreenSize(fontSize));
         NanoVG.nvgFontFace(context, font);
         float xx = x;
         if (align == TextAlign.RIGHT) {
@@ -996,7 +997,7 @@ public class VectorDraw {
 
     public static void drawTextLineShadowed(String font, String text, float x, float y, float fontSize, int color, int outlineColor, float blur, TextAlign align) {
         NVGColor outColor = GuiUtil.toNvgColor(outlineColor);
-        NanoVG.nvgFontSize(context, DisplayScale.toScreenSize(fontSize));
+        NanoVG.nvgFontSize(context, ScreenScale.toScreenSize(fontSize));
         NanoVG.nvgFontFace(context, font);
         float xx = x;
         if (align == TextAlign.RIGHT) {

@@ -50,7 +50,7 @@ public class VillageEntryGoal extends Goal {
                             // The probe path is also computed with door breaking off, and the
                             // setting is restored afterward.
                             this.entity.getNavigator().setBreakDoors(false);
-                            this.path = this.entity.getNavigator().getPathToXYZ(target.x, target.y, target.z);
+                            this.path = this.entity.getNavigator().getPathToXYZ(target.xPos, target.yPos, target.zPos);
                             this.entity.getNavigator().setBreakDoors(breakDoors);
                             return this.path != null;
                         }

@@ -88,7 +88,7 @@ public class VillageFeature extends StructureFeature
         {
             // The biome check samples the block at the middle of the chunk, 16 blocks per chunk
             // plus 8.
-            boolean viable = world.getBiomeSource().areBiomesViable(origX * 16 + 8, origZ * 16 + 8, 0, villageBiomes);
+            boolean viable = world.getBiomeSource().containsBlock(origX * 16 + 8, origZ * 16 + 8, 0, villageBiomes);
 
             if (viable)
             {
@@ -169,14 +169,14 @@ public class VillageFeature extends StructureFeature
         }
 
         @Override
-        public void writeToNBT(NBTTagCompound compound)
+        public void writeToNBT(DataComponent compound)
         {
             super.writeToNBT(compound);
             compound.setBoolean("Valid", valid);
         }
 
         @Override
-        public void readFromNBT(NBTTagCompound compound)
+        public void readFromNBT(DataComponent compound)
         {
             super.readFromNBT(compound);
             valid = compound.getBoolean("Valid");

@@ -163,7 +163,7 @@ public class VillageSiege {
             int x = centerX + world.random.nextInt(16) - 8;
             int y = centerY + world.random.nextInt(6) - 3;
             int z = centerZ + world.random.nextInt(16) - 8;
-            if (village.isInside(x, y, z) && AnimalSpawner.canSpawnAt(CreatureType.monster, world, x, y, z)) {
+            if (village.isInside(x, y, z) && AnimalSpawner.canSpawnAt(CreatureType.MONSTER, world, x, y, z)) {
                 return Vec3.create(x, y, z);
             }
         }

@@ -1,21 +1,23 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 /**
  * Each tick, starts or stops mic capture to follow the talk key and the world state.
  */
 public class VoiceChatListener {
-    private final Game client;
+    private final GameClient client;
 
-    public VoiceChatListener(Game client) {
+    public VoiceChatListener(GameClient client) {
         this.client = client;
     }
 
     @EventHandler
-    public void onGameState(TickEvent.ClientTick event) {
+    public void onGameState(TickEvent.ClientTickEvent event) {
         if (event.phase == TickEvent.Phase.START) {
             // When voice chat is restricted, capture is stopped and the key handling is skipped
             // for this tick.
-            if (this.client.player != null && this.client.world != null && Platform.isRunning() && Platform.get().isRunning() && this.client.settings.isVoiceChatRestricted()) {
+            if (this.client.player != null && this.client.world != null && Platform.isRunning() && Platform.get().isRunning() && this.client.gameSettings.isVoiceChatRestricted()) {
                 Platform.get().stop();
                 return;
             }
@@ -31,11 +33,11 @@ public class VoiceChatListener {
                 if (Client.isActive()) {
                     Client.stop();
                 }
-            } else if (!Game.getInstance().settings.audioTesting) {
+            } else if (!GameClient.getInstance().gameSettings.audioTesting) {
                 // The toggle setting can be changed or cancelled by listeners before it is
                 // applied.
-                FlagHolder holder = new FlagHolder(SettingsFactory.getSettings().get(SettingKeys.TOGGLE).getAsBoolean());
-                EventHub.EventBus2.post(holder);
+                BooleanFlagHolder holder = new BooleanFlagHolder(SettingsFactory.getSettings().get(SettingKeys.TOGGLE).getAsBoolean());
+                EventBus2.bus.post(holder);
                 if (!holder.isCanceled()) {
                     if (holder.getFlag()) {
                         // Toggle mode: each press switches capture on or off.

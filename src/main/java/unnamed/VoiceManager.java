@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import com.google.gson.JsonPrimitive;
 
 public class VoiceManager implements AudioResource {
@@ -11,7 +12,7 @@ public class VoiceManager implements AudioResource {
     public VoiceManager() {
         settings = SettingsFactory.getSettings();
         profile = new AudioCapture(settings.get(SettingKeys.MIC_MIXER).getAsString(),
-                Game.getInstance().gameSettings.micLatency);
+                GameClient.getInstance().gameSettings.micLatency);
         // The buffer size is read once here, so a later change to MIC_BUFFER takes effect only
         // when a new VoiceManager is built.
         connection = new MicRecorder(profile, this::onAudio, settings.get(SettingKeys.MIC_BUFFER).getAsInt());
@@ -23,7 +24,7 @@ public class VoiceManager implements AudioResource {
      */
     public void onAudio(byte[] data) {
         if (Client.isActive()) {
-            if (Game.getInstance().gameSettings.voiceEnabled && data != null) {
+            if (GameClient.getInstance().gameSettings.voiceEnabled && data != null) {
                 MicRecorderManager.recorder.sendAudio(0, data, 100, FlagMap.create());
             } else {
                 // sendEnd fires only on a transition out of speaking or on an explicit null, so
@@ -41,11 +42,11 @@ public class VoiceManager implements AudioResource {
         }
         // Updated even when no client is active, so the next frame compares against the current
         // voice setting.
-        speaking = Game.getInstance().gameSettings.voiceEnabled;
+        speaking = GameClient.getInstance().gameSettings.voiceEnabled;
     }
 
     public void start() {
-        if (Game.getInstance().world != null) {
+        if (GameClient.getInstance().world != null) {
             EventBus2.INSTANCE.post(new ResultTypeA());
 
         }
@@ -53,13 +54,13 @@ public class VoiceManager implements AudioResource {
     }
 
     public void stop() {
-        if (Game.getInstance().world != null) {
+        if (GameClient.getInstance().world != null) {
             EventBus2.INSTANCE.post(new ResultTypeB());
         }
         connection.stop();
         // With voice disabled, one null frame is pushed so local playback and the session both see
         // the end of speech.
-        if (!Game.getInstance().gameSettings.voiceEnabled) {
+        if (!GameClient.getInstance().gameSettings.voiceEnabled) {
             onAudio(null);
         }
     }

@@ -11,7 +11,7 @@ import java.io.File;
 /**
  * Loads itself as a mod container and hooks its own init events on the mod event bus.
  */
-public class VoipChatMod extends cpw.mods.fml.common.f implements cpw.mods.fml.relauncher.i {
+public class VoipChatMod extends cpw.mods.fml.common.DummyModContainer implements cpw.mods.fml.relauncher.ModClassProvider {
 
     public static final String MOD_ID = "voipchat";
     public static final String MOD_NAME = "VOIPCHAT";
@@ -22,26 +22,26 @@ public class VoipChatMod extends cpw.mods.fml.common.f implements cpw.mods.fml.r
     private static VoipProxy proxy;
 
     @Override
-    public String a_11() {
+    public String getClassName() {
         return this.getClass().getName();
     }
 
     @Override
-    public File a_6() {
+    public File getSource() {
         return new File(FMLTweaker.getJarLocation());
     }
 
     @Override
-    public boolean a(EventBus eventBus, cpw.mods.fml.common.v modController) {
+    public boolean registerBus(EventBus eventBus, cpw.mods.fml.common.LoadController modController) {
         eventBus.register(this);
 
         return true;
     }
 
     @Override
-    public Class<?> a_9() {
+    public Class<?> getCustomResourcePackClass() {
         // An unpacked jar location is read as a directory source, any other as a jar.
-        if (a_6().isDirectory()) {
+        if (getSource().isDirectory()) {
             return DirectoryModSource.class;
         } else {
             return JarModSource.class;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import com.google.gson.JsonParser;
 
 import java.io.BufferedReader;
@@ -183,7 +184,7 @@ public class VoipUtils {
 
     public static String getPlayerName(int id) {
         // Returns null when no entity has that id.
-        Entity entity = Game.getInstance().world.getEntityById(id);
+        Entity entity = GameClient.getInstance().world.getEntityById(id);
         if (entity == null) return null;
         return entity.getName();
     }

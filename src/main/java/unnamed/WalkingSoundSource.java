@@ -5,10 +5,10 @@ package unnamed;
  */
 public class WalkingSoundSource extends TickableSound
 {
-    private final Entity2 entity;
+    private final EntityLiving entity;
     private float                ramp;
     
-    public WalkingSoundSource(final ResourceLocation location, final Entity2 entity) {
+    public WalkingSoundSource(final ResourceLocation location, final EntityLiving entity) {
         super(location);
         this.ramp = 0.0f;
         this.entity = entity;

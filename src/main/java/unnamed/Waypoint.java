@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 /**
  * Server-sent fast-travel point; setters return this so packet code can chain them.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 /**
  * Round map marker for one waypoint, coloured by the waypoint's faction.
  */
@@ -33,7 +35,7 @@ public class WaypointButton extends Widget {
             // Drawing the tint a second time over the first deepens the fill while hovered.
             VectorDraw.fillCircle(0.0f, 0.0f, this.radius, this.mapY);
         }
-        VectorDraw.drawImageAt(GameClient.getInstance().getTextureLoader().load("./resources/assets/metro/textures/gui/map/stationWaypoints/" + this.waypoint.getIconName() + ".png"), -this.radius, -this.radius, this.radius * 2.0f, this.radius * 2.0f);
+        VectorDraw.drawImageAt(GameClient.getInstance().getTextureCache().load("./resources/assets/metro/textures/gui/map/stationWaypoints/" + this.waypoint.getIconName() + ".png"), -this.radius, -this.radius, this.radius * 2.0f, this.radius * 2.0f);
         if (!this.enabled) {
             // The dimming disc is 1 unit wider than the marker so it also covers the outline.
             VectorDraw.fillCircle(0.0f, 0.0f, this.radius + 1.0f, ColorPalette.BLACK_SOFT_DIM);
@@ -43,7 +45,7 @@ public class WaypointButton extends Widget {
     public boolean renderTooltip(int mouseX, int mouseY, float screenWidth, float scale) {
         // Offsets the tooltip 15 pixels right so it does not sit under the cursor.
         mouseX += 15;
-        String name = TextUtil.translate(this.waypoint.getTitle());
+        String name = Translations.translate(this.waypoint.getTitle());
         String description = this.enabled ? "Нажмите ЛКМ чтобы воcпользоваться услугами проводника" : "Вы не можете попасть в эту точку, так как ваша фракция не может "
                 + "находиться на этой территории";
         float contentHeight;

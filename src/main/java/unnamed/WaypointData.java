@@ -42,7 +42,7 @@ public class WaypointData extends Packet2 {
 	}
 
 	@Override
-	public void readFields(PacketBuffer2 buffer) throws IOException {
+	public void read(PacketBuffer2 buffer) throws IOException {
 		// Names longer than 256 characters are not accepted on read.
 		name = buffer.readString(256);
 		xFixed = buffer.readInt();
@@ -53,7 +53,7 @@ public class WaypointData extends Packet2 {
 	}
 
 	@Override
-	public void writeFields(PacketBuffer2 buffer) throws IOException {
+	public void write(PacketBuffer2 buffer) throws IOException {
 		buffer.writeString(name);
 		buffer.writeInt(xFixed);
 		buffer.writeInt(yFixed);

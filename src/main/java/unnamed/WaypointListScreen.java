@@ -84,7 +84,7 @@ public class WaypointListScreen extends ChildGuiScreen implements ElementSelectL
     }
 
     @Override
-    public void handleEvent(GuiEvent guievent) {
+    public void handleEvent(Widget guievent) {
         if (guievent.id == 66) {
             this.close();
         }

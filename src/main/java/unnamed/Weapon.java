@@ -157,22 +157,22 @@ public class Weapon extends Equipment implements HasScale
     public int getCurrentHardness(ItemStack stack)
     {
         ensureTag(stack);
-        if(!stack.tag.hasKey("hardness"))
+        if(!stack.tagCompound.hasKey("hardness"))
         {
             // An item without a hardness tag starts at full hardness, and that value is written
             // back into the tag.
-            stack.tag.setInteger("hardness", this.getMaxHardness());
+            stack.tagCompound.setInteger("hardness", this.getMaxHardness());
         }
 
-        return stack.tag.getInteger("hardness");
+        return stack.tagCompound.getInteger("hardness");
     }
 
-    public void damageHardness(ItemStack stack, int amount, EntityPlayer player)
+    public void damageHardness(ItemStack stack, int amount, PlayerEntity2 player)
     {
         int i = this.getCurrentHardness(stack) - amount;
         // Hardness bottoms out at 0. Reading it first creates the tag if it is missing, so the tag
         // exists before this write.
-        stack.tag.setInteger("hardness", Math.max(i, 0));
+        stack.tagCompound.setInteger("hardness", Math.max(i, 0));
 
         // Personal-bound weapons are bound to whoever damaged them.
         if (getBindings().contains(ItemBinding2.PERSONAL))
@@ -182,7 +182,7 @@ public class Weapon extends Equipment implements HasScale
     public void setCurrentHardness(ItemStack stack, int hardness)
     {
         ensureTag(stack);
-        stack.tag.setInteger("hardness", hardness);
+        stack.tagCompound.setInteger("hardness", hardness);
     }
 
     public float getWeight()

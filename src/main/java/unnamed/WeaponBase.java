@@ -77,13 +77,13 @@ public abstract class WeaponBase extends GunBase implements HasCategories, HasSc
 
     }
 
-    public abstract void fire(ItemStack itemStack, World world, EntityPlayer entityPlayer, boolean aimingFlag);
+    public abstract void fire(ItemStack itemStack, World world, PlayerEntity2 entityPlayer, boolean aimingFlag);
 
-    public void onStop(ItemStack itemStack, World world, EntityPlayer entityPlayer) {
+    public void onStop(ItemStack itemStack, World world, PlayerEntity2 entityPlayer) {
 
     }
 
-    public void onTick(ItemStack itemStack, World world, EntityPlayer entityPlayer, float amount) {
+    public void onTick(ItemStack itemStack, World world, PlayerEntity2 entityPlayer, float amount) {
 
     }
 

@@ -10,7 +10,7 @@ public class WeaponDataReader {
      * weapon matches the name, nothing beyond the name is consumed, leaving the rest of the
      * payload unread.
      */
-    public static void readWeaponData(PacketReader buf) throws IOException {
+    public static void readWeaponData(PacketBuffer buf) throws IOException {
         String weaponName = buf.readUTF();
         for(WeaponBase weapon : WeaponRegistry.gunItems) {
             if (!weapon.getName().equals(weaponName)) {
@@ -55,7 +55,7 @@ public class WeaponDataReader {
         }
     }
     
-    public static void readRangedWeaponData(PacketReader buf) throws IOException {
+    public static void readRangedWeaponData(PacketBuffer buf) throws IOException {
         String name = buf.readUTF();
         for(ChargedWeapon item : WeaponRegistry.miscItems) {
             if (!item.getName().equals(name)) {
@@ -92,7 +92,7 @@ public class WeaponDataReader {
         }
     }
     
-    public static void readAttachmentData(PacketReader buf) throws IOException {
+    public static void readAttachmentData(PacketBuffer buf) throws IOException {
         String attachmentName = buf.readUTF();
         for(AttachmentItem attachment : WeaponRegistry.attachmentItems) {
             if (!attachment.getName().equals(attachmentName)) {
@@ -158,7 +158,7 @@ public class WeaponDataReader {
      * length cannot allocate up front before the data is actually read. For example, count 40
      * grows 16 to 32 to 40.
      */
-    private static float[] readFloats(PacketReader buf, int count) throws IOException {
+    private static float[] readFloats(PacketBuffer buf, int count) throws IOException {
         if (count < 0) {
             throw new IOException("Invalid array length: " + count);
         }
@@ -176,7 +176,7 @@ public class WeaponDataReader {
      * Enums are sent as ordinals. Out-of-range values raise IOException instead of an array
      * exception.
      */
-    private static <E> E readIndexed(PacketReader buf, E[] values) throws IOException {
+    private static <E> E readIndexed(PacketBuffer buf, E[] values) throws IOException {
         final int index = buf.readInt();
         if (index < 0 || index >= values.length) {
             throw new IOException("Invalid index: " + index);

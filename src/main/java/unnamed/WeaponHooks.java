@@ -10,7 +10,7 @@ public interface WeaponHooks {
 
     ItemGrid2 getPerks();
 
-    boolean acceptsItem(@Nonnull final EntityPlayer player);
+    boolean acceptsItem(@Nonnull final PlayerEntity2 player);
 
     default void onEquip(@Nonnull final ItemStack itemStack) {
     }
@@ -21,7 +21,7 @@ public interface WeaponHooks {
     default void onUpdate() {
     }
 
-    default void onItemPicked(@Nonnull final EntityPlayer entityPlayer) {
+    default void onItemPicked(@Nonnull final PlayerEntity2 entityPlayer) {
 
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import unnamed.GuiUtil.TextAlign;
+
 /**
  * Tooltip panel for weapon attachments: a title box, a binding and weight box, then one stat row
  * per non-zero stat of the part's type. The rendered height is kept for getContentHeight.

@@ -4,7 +4,7 @@ package unnamed;
  * Repair kit item carrying the weapon label.
  */
 public class WeaponRepairKit extends ItemWithSlot {
-   public WeaponRepairKit(String name, ItemRarity rarity, int slot) {
+   public WeaponRepairKit(String name, Rarity2 rarity, int slot) {
       super(name, rarity, slot);
       this.setLabel("Ремкомплект для оружия");
    }

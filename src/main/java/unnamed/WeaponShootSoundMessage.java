@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import io.netty.buffer.ByteBufOutputStream;
 
 import java.io.IOException;
@@ -35,7 +36,7 @@ public class WeaponShootSoundMessage implements PacketReader, PacketWriter {
     }
 
     public void playShootSound() {
-        Game game = Game.getInstance();
+        GameClient game = GameClient.getInstance();
         PlayerEntity2 player = game.player;
         if (game.world == null) {
             return;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import unnamed.GuiUtil.TextAlign;
+
 /**
  * Tooltip for guns: a title box, then a binding, durability and weight box, then nine fixed stat
  * rows that are always drawn.

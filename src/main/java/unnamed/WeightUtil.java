@@ -6,10 +6,10 @@ public class WeightUtil {
    /**
     * Equipped items count once each, while backpack items are multiplied by stack size.
     */
-   public static float getEquipmentWeight(EntityPlayer player) {
+   public static float getEquipmentWeight(PlayerEntity2 player) {
       float weight = 0.0F;
-      Container2 backpack = GameClient2.instance.getPlayerData().getBackpack();
-      for (Container2.EquipSlot slot : Container2.EquipSlot.values()) {
+      ItemGrid2 backpack = MetrocraftMod.instance.getPlayerData().getBackpack();
+      for (ItemGrid2.EquipSlot slot : ItemGrid2.EquipSlot.values()) {
          ItemStack stack = player.inventory.getStackInSlot(slot.getSlotId());
          if (stack != null && stack.getItem() instanceof MetroItem machine) {
             weight += machine.getScale();
@@ -30,7 +30,7 @@ public class WeightUtil {
    /**
     * Sum of scale times stack size over all stacks.
     */
-   public static float getInventoryWeight(Container2 inventory) {
+   public static float getInventoryWeight(ItemGrid2 inventory) {
       float weight = 0.0F;
 
       for (Map.Entry entry : inventory.getItems().entrySet()) {
@@ -46,7 +46,7 @@ public class WeightUtil {
    /**
     * The player argument is not used; the limit comes from the local player's data.
     */
-   public static float getMaxWeight(EntityPlayer player) {
-      return (float) GameClient2.instance.getPlayerData().getStat(StatKey.WEIGHT);
+   public static float getMaxWeight(PlayerEntity2 player) {
+      return (float) MetrocraftMod.instance.getPlayerData().getStat(StatKey.WEIGHT);
    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 public class Widget extends Widget2 {
     protected static final ResourceLocation buttonTexture = new ResourceLocation("textures/gui/widgets.png");
     private SoundEvent pressSound;
@@ -18,6 +20,11 @@ public class Widget extends Widget2 {
     public int textColor;
     public boolean pressed;
     protected boolean hovered;
+    public boolean mouseOver;
+    public boolean active = true;
+    public boolean blocked;
+    public boolean locked;
+    public boolean disabled;
 
     public Widget(int id, float x, float y, String displayString) {
         // Defaults to the full 200×20 button size.
@@ -43,7 +50,7 @@ public class Widget extends Widget2 {
         this.origHeight = this.height;
     }
 
-    public void drawButton(Game mc, int mouseX, int mouseY) {
+    public void drawButton(GameClient mc, int mouseX, int mouseY) {
         if(this.visible) {
             FontRenderer fontRenderer = mc.fontRenderer;
             mc.getTextureManager().bindTexture(buttonTexture);
@@ -90,16 +97,99 @@ public class Widget extends Widget2 {
         return state;
     }
 
-    protected void drawExtras(Game mc, int mouseX, int mouseY) {
+    protected void drawExtras(GameClient mc, int mouseX, int mouseY) {
     }
 
     public void mouseReleased(int mouseX, int mouseY) {
     }
 
-    public boolean isPressedAt(Game mc, int mouseX, int mouseY) {
+    /**
+     * A press at the mouse position; returns whether it hit the widget.
+     */
+    public boolean onPress(GameClient mc, int mouseX, int mouseY) {
+        return this.mousePressed(mc, mouseX, mouseY);
+    }
+
+    public void onRelease(int mouseX, int mouseY) {
+        this.mouseReleased(mouseX, mouseY);
+    }
+
+    /**
+     * Called while drawing with the mouse position, for widgets that follow a drag.
+     */
+    public void onDrag(GameClient mc, int mouseX, int mouseY) {
+        this.drawExtras(mc, mouseX, mouseY);
+    }
+
+    public boolean isPressedAt(GameClient mc, int mouseX, int mouseY) {
         // Unlike the drawn hover state, a press also requires the widget to be enabled and
         // visible.
         return this.enabled && this.visible && mouseX >= this.x && mouseY >= this.y && mouseX < this.x + this.width && mouseY < this.y + this.height;
+    }
+
+    public void render(GameClient mc, int mouseX, int mouseY) {
+        this.drawButton(mc, mouseX, mouseY);
+    }
+
+    public boolean mousePressed(GameClient mc, int mouseX, int mouseY) {
+        return this.isPressedAt(mc, mouseX, mouseY);
+    }
+
+    public boolean canClick(GameClient mc, int mouseX, int mouseY) {
+        return this.isPressedAt(mc, mouseX, mouseY);
+    }
+
+    /**
+     * The widget was pressed: plays its sound. Widgets that act on a press override it.
+     */
+    public void onPressed() {
+        this.playPressSound();
+    }
+
+    /**
+     * Colour of the label: an explicit textColor wins, otherwise disabled beats hovered.
+     */
+    public int getTextColor(boolean hovered) {
+        if (this.textColor != 0) {
+            return this.textColor;
+        } else if (!this.enabled) {
+            return 10526880;
+        } else if (hovered) {
+            return 16777120;
+        }
+        return 14737632;
+    }
+
+    public float getPaddingX() {
+        return 0.0F;
+    }
+
+    public float getPaddingY() {
+        return 0.0F;
+    }
+
+    public void setHovered(boolean hovered) {
+        this.hovered = hovered;
+    }
+
+    public boolean isActive() {
+        return this.active;
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
+    public void setBlocked(boolean blocked) {
+        this.blocked = blocked;
+    }
+
+    public void setLocked(boolean locked) {
+        this.locked = locked;
+    }
+
+    public void setDisabled(boolean disabled) {
+        this.disabled = disabled;
     }
 
     public boolean isHovered() {

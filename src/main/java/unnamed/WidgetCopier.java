@@ -5,7 +5,7 @@ package unnamed;
  * copy.
  */
 public class WidgetCopier {
-    public static void copyState(Entity2 source, Entity2 target) {
+    public static void copyState(EntityLiving source, EntityLiving target) {
         target.inWater = source.inWater;
         target.ticksExisted = source.ticksExisted;
         target.rotationYawHead = source.rotationYawHead;

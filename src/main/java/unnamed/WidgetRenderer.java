@@ -1,6 +1,6 @@
 package unnamed;
 
-import static unnamed.GuiScale.toScreenSize;
+import static unnamed.ScreenScale.toScreenSize;
 
 import java.util.Arrays;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import org.lwjglx.input.Keyboard;
@@ -34,8 +35,8 @@ public class WindowFocusHandler {
 
    // Lowers the frame rate and mutes sound while the window is unfocused or the player is idle.
    @EventHandler
-   public void onTick(TickEvents.ClientTick event) {
-      if (event.phase == TickEvents.Phase.START) {
+   public void onTick(TickEvent.ClientTickEvent event) {
+      if (event.phase == TickEvent.Phase.START) {
          // Outside a world the idle timer and the frame rate are always restored.
          if (this.game.world == null) {
             this.recordActivity();

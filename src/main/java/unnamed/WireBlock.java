@@ -16,7 +16,7 @@ public class WireBlock extends Block2 {
    }
 
    @Override
-   public boolean onBlockActivated(World world, int x, int y, int z, EntityPlayer player, int side, float hitX, float hitY, float hitZ) {
+   public boolean onBlockActivated(World world, int x, int y, int z, PlayerEntity2 player, int side, float hitX, float hitY, float hitZ) {
       ItemStack held = player.inventory.getCurrentItem();
       if (held == null) {
          return false;
@@ -89,8 +89,8 @@ public class WireBlock extends Block2 {
          world.setBlockMetadataWithNotify(x, y, z, stack.getItemDamage(), 2);
          // The upper half gets the item damage plus 7, which marks it as the upper half.
          world.setBlock(x, y + 1, z, this, stack.getItemDamage() + 7, 2);
-         if (placer instanceof EntityPlayer && world.isRemote) {
-            ((EntityPlayer)placer).addChatMessage(new TranslatableText("availability.editIcon"));
+         if (placer instanceof PlayerEntity2 && world.isRemote) {
+            ((PlayerEntity2)placer).addChatMessage(new TranslatableText("availability.editIcon"));
          }
       }
    }
@@ -136,7 +136,7 @@ public class WireBlock extends Block2 {
    }
 
    @Override
-   public void onBlockHarvested(World world, int x, int y, int z, int meta, EntityPlayer player) {
+   public void onBlockHarvested(World world, int x, int y, int z, int meta, PlayerEntity2 player) {
       // Breaking either half also clears its partner, but only when the partner is still this
       // block.
       if (meta >= 7 && world.getBlockState(x, y - 1, z) == this) {

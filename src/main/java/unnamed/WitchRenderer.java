@@ -144,19 +144,19 @@ public class WitchRenderer extends RenderLiving
     }
 
     @Override
-    public void preRenderCallback(Entity2 entity, float partialTicks)
+    public void preRenderCallback(EntityLiving entity, float partialTicks)
     {
         this.scaleWitch((Witch)entity, partialTicks);
     }
 
     @Override
-    public void renderEquippedItems(Entity2 entity, float partialTicks)
+    public void renderEquippedItems(EntityLiving entity, float partialTicks)
     {
         this.renderWitchHeldItem((Witch)entity, partialTicks);
     }
 
     @Override
-    public void doRender(Entity2 entity, double x, double y, double z, float yaw, float partialTicks)
+    public void doRender(EntityLiving entity, double x, double y, double z, float yaw, float partialTicks)
     {
         this.doRender((Witch)entity, x, y, z, yaw, partialTicks);
     }

@@ -65,7 +65,7 @@ public class WitherModel extends MobModel {
 	}
 
 	@Override
-	public void setLivingAnimations(Entity2 entity, float f, float f1, float f2) {
+	public void setLivingAnimations(EntityLiving entity, float f, float f1, float f2) {
 		WitherEntity boss = (WitherEntity)entity;
 		
 		// Starts at 1 because head 0 is posed from f3 and f4 in render; side heads i use entity

@@ -90,7 +90,7 @@ public class WolfModel extends MobModel {
 	}
 	
 	@Override
-	public void setLivingAnimations(Entity2 entity, float f, float f1, float f2) {
+	public void setLivingAnimations(EntityLiving entity, float f, float f1, float f2) {
 		WolfEntity wolf = (WolfEntity) entity;
 		
 		// An angry wolf holds its tail still; otherwise it swings with walk distance f and speed

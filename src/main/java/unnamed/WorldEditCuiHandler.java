@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import org.lwjgl.opengl.GL11;
 
 import cpw.mods.fml.relauncher.Side;
@@ -26,8 +27,8 @@ public class WorldEditCuiHandler extends BaseHandler {
 	 */
 	@EventHandler
 	public void onRenderWorldLast(Pulse pulse) {
-		Game.getInstance().profiler.startSection("WECUI");
-		PlayerEntity player = Game.getInstance().player;
+		GameClient.getInstance().profiler.startSection("WECUI");
+		PlayerEntity player = GameClient.getInstance().player;
 		// Interpolates the player position for the partial frame. For example, prevX 10, x 12 and
 		// strength 0.5 give 11.
 		double x = player.prevX + (player.x - player.prevX) * pulse.strength;
@@ -62,7 +63,7 @@ public class WorldEditCuiHandler extends BaseHandler {
 		GL.glEnable(GL11.GL_ALPHA_TEST);
 		GL.glDepthMask(true);
 		GL.glPopMatrix();
-		Game.getInstance().profiler.endSection();
+		GameClient.getInstance().profiler.endSection();
 	}
 
 	@EventHandler
@@ -82,7 +83,7 @@ public class WorldEditCuiHandler extends BaseHandler {
 					}
 					// Force CUI to be enabled
 					CuiConfig.cuiChannel.send("v|3");
-					Game.getInstance().player.sendChat("/we cui");
+					GameClient.getInstance().player.sendChat("/we cui");
 				}
 			}
 		});

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -16,7 +17,7 @@ import me.lucko.spark.common.platform.world.WorldInfoProvider;
  */
 public class WorldInfoSource {
     public static WorldInfoProvider.CountsResult pollCounts() {
-        Game mcClient = Game.getInstance();
+        GameClient mcClient = GameClient.getInstance();
         if(mcClient == null || mcClient.world == null) return null;
 
         // Atomic counters only because lambdas cannot assign captured locals; the walk itself is a
@@ -38,7 +39,7 @@ public class WorldInfoSource {
     }
 
     public static WorldInfoProvider.ChunksResult<? extends ChunkInfo<?>> pollChunks() {
-        Game mcClient = Game.getInstance();
+        GameClient mcClient = GameClient.getInstance();
         if(mcClient == null || mcClient.world == null) return null;
 
         WorldInfoProvider.ChunksResult<ChunkEntityInfo> chunks = new WorldInfoProvider.ChunksResult<>();
@@ -60,7 +61,7 @@ public class WorldInfoSource {
     private static class ChunkEntityInfo extends AbstractChunkInfo<Class<?>> {
         private final CountMap<Class<?>> entityCounts;
         protected ChunkEntityInfo(Chunk chunk) {
-            super(chunk.chunkX, chunk.chunkZ);
+            super(chunk.xPosition, chunk.zPosition);
             this.entityCounts = new CountMap.Simple<>(new HashMap<>());
 
             // Only entities reporting isSaveable are counted, so this total can be lower than the

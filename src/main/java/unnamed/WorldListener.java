@@ -32,7 +32,7 @@ public class WorldListener implements WorldEventListener {
     }
 
     @Override
-    public void spawnParticleFor(EntityPlayer entity, String particle, double radius, double power, double flags, float step, float steps) {
+    public void spawnParticleFor(PlayerEntity2 entity, String particle, double radius, double power, double flags, float step, float steps) {
         server.getPlayerList().sendToAllNearExcept(entity, radius, power, flags, step > 1.0F ? 16F*step : 16D, world.provider.dimensionId, new ParticlePacket(particle, radius, power, flags, step, steps));
     }
 
@@ -51,7 +51,7 @@ public class WorldListener implements WorldEventListener {
     public void onNamedEvent(String name, int x, int y, int z) { }
 
     @Override
-    public void playWorldEvent(EntityPlayer entity, int effectId, int x, int y, int z, int data) {
+    public void playWorldEvent(PlayerEntity2 entity, int effectId, int x, int y, int z, int data) {
         server.getPlayerList().sendToAllNearExcept(entity, x, y, z, 64D, world.provider.dimensionId, new WorldEventPacket(effectId, x, y, z, data, false));
     }
 

@@ -13,7 +13,7 @@ import org.apache.logging.log4j.Logger;
 /**
  * Stores a world's level data, player data and session lock on disk.
  */
-public class WorldSaveHandler implements IPlayerFileHandler, ISaveHandler {
+public class WorldSaveHandler implements Resolver, StorageFolder {
 
     /**
      * Shared by all instances; failures while saving or loading player data are reported here as
@@ -24,11 +24,11 @@ public class WorldSaveHandler implements IPlayerFileHandler, ISaveHandler {
     public File playerDataDir;
     public File dataDir;
     /**
-     * Written to session.lock on construction; checkSessionLock compares the file against this
+     * Written to session.lock on construction; checkIntegrity compares the file against this
      * value, so a later handler on the same folder overwrites it and this one then fails the
      * check.
      */
-    public long sessionId = PortalManager.K();
+    public long sessionId = PortalManager.now();
     public String worldName;
 
     /**
@@ -71,12 +71,12 @@ public class WorldSaveHandler implements IPlayerFileHandler, ISaveHandler {
     }
 
     @Override
-    public File getWorldDirectory() {
+    public File getDirectory() {
         return this.saveDir;
     }
 
     @Override
-    public void checkSessionLock() throws SessionLockException {
+    public void checkIntegrity() throws WorldException {
         try {
             File file = new File(this.saveDir, "session.lock");
             DataInputStream stream = new DataInputStream(new FileInputStream(file));
@@ -96,24 +96,24 @@ public class WorldSaveHandler implements IPlayerFileHandler, ISaveHandler {
     }
 
     @Override
-    public IChunkLoader loadChunkStorage(Dimension dimension) {
+    public ChunkLoader2 createReader(Dimension dimension) {
         throw new RuntimeException("Old Chunk Storage is no longer supported.");
     }
 
     @Override
-    public WorldInfo loadWorldInfo() {
+    public Context getRoot() {
         File file1 = new File(this.saveDir, "level.dat");
-        WorldInfo info = null;
-        NBTTagCompound nbt, nbt1;
+        Context info = null;
+        DataComponent nbt, nbt1;
 
         if (file1.exists()) {
             try {
                 nbt = CompressedStreamTools.a(new FileInputStream(file1));
-                nbt1 = nbt.a_9("Data");
-                info = new WorldInfo(nbt1);
-                cpw.mods.fml.common.i.a_5().b(this, info, nbt);
+                nbt1 = nbt.getCompoundTag("Data");
+                info = new Context(nbt1);
+                cpw.mods.fml.common.FMLCommonHandler.instance().handleWorldDataLoad(this, info, nbt);
                 return info;
-            } catch (cpw.mods.fml.common.K.a aborted) {
+            } catch (cpw.mods.fml.common.StartupQuery.AbortedException aborted) {
                 throw aborted;
             } catch (Exception exception1) {
                 exception1.printStackTrace();
@@ -121,17 +121,17 @@ public class WorldSaveHandler implements IPlayerFileHandler, ISaveHandler {
         }
 
         // Reached only when level.dat is missing or unreadable, before the backup is tried.
-        cpw.mods.fml.common.i.a_5().a(this);
+        cpw.mods.fml.common.FMLCommonHandler.instance().confirmBackupLevelDatUse(this);
         file1 = new File(this.saveDir, "level.dat_old");
 
         if (file1.exists()) {
             try {
                 nbt = CompressedStreamTools.a(new FileInputStream(file1));
-                nbt1 = nbt.a_9("Data");
-                info = new WorldInfo(nbt1);
-                cpw.mods.fml.common.i.a_5().b(this, info, nbt);
+                nbt1 = nbt.getCompoundTag("Data");
+                info = new Context(nbt1);
+                cpw.mods.fml.common.FMLCommonHandler.instance().handleWorldDataLoad(this, info, nbt);
                 return info;
-            } catch (cpw.mods.fml.common.K.a aborted) {
+            } catch (cpw.mods.fml.common.StartupQuery.AbortedException aborted) {
                 throw aborted;
             } catch (Exception exception) {
                 exception.printStackTrace();
@@ -142,12 +142,12 @@ public class WorldSaveHandler implements IPlayerFileHandler, ISaveHandler {
     }
 
     @Override
-    public void saveWorldInfo(WorldInfo info, NBTTagCompound tag) {
-        NBTTagCompound nbttagcompound1 = info.c(tag);
-        NBTTagCompound nbttagcompound2 = new NBTTagCompound();
-        nbttagcompound2.b("Data", nbttagcompound1);
+    public void write(Context info, DataComponent tag) {
+        DataComponent nbttagcompound1 = info.writeData(tag);
+        DataComponent nbttagcompound2 = new DataComponent();
+        nbttagcompound2.setTag("Data", nbttagcompound1);
 
-        cpw.mods.fml.common.i.a_5().a(this, info, nbttagcompound2);
+        cpw.mods.fml.common.FMLCommonHandler.instance().handleWorldDataSave(this, info, nbttagcompound2);
 
         try {
             File file1 = new File(this.saveDir, "level.dat_new");
@@ -181,12 +181,12 @@ public class WorldSaveHandler implements IPlayerFileHandler, ISaveHandler {
     }
 
     @Override
-    public void writeWorldInfo(WorldInfo info) {
-        NBTTagCompound nbttagcompound = info.n();
-        NBTTagCompound nbttagcompound1 = new NBTTagCompound();
-        nbttagcompound1.b("Data", nbttagcompound);
+    public void remove(Context info) {
+        DataComponent nbttagcompound = info.toData();
+        DataComponent nbttagcompound1 = new DataComponent();
+        nbttagcompound1.setTag("Data", nbttagcompound);
 
-        cpw.mods.fml.common.i.a_5().a(this, info, nbttagcompound1);
+        cpw.mods.fml.common.FMLCommonHandler.instance().handleWorldDataSave(this, info, nbttagcompound1);
 
         try {
             File file1 = new File(this.saveDir, "level.dat_new");
@@ -215,9 +215,9 @@ public class WorldSaveHandler implements IPlayerFileHandler, ISaveHandler {
     }
 
     @Override
-    public void savePlayerData(EntityPlayer player) {
+    public void bind(PlayerEntity2 player) {
         try {
-            NBTTagCompound nbttagcompound = new NBTTagCompound();
+            DataComponent nbttagcompound = new DataComponent();
             player.d_4(nbttagcompound);
             // Player files are named after the string form of the player's identifier, for example
             // "<id>.dat", and are written through a ".tmp" file first.
@@ -239,8 +239,8 @@ public class WorldSaveHandler implements IPlayerFileHandler, ISaveHandler {
     }
 
     @Override
-    public NBTTagCompound loadPlayerData(EntityPlayer player) {
-        NBTTagCompound nbttagcompound = null;
+    public DataComponent resolve(PlayerEntity2 player) {
+        DataComponent nbttagcompound = null;
 
         try {
             File file1 = new File(this.playerDataDir, player.a_15().toString() + ".dat");
@@ -267,7 +267,7 @@ public class WorldSaveHandler implements IPlayerFileHandler, ISaveHandler {
      * Reads without applying anything to the player; returns null when there is no file or it
      * cannot be read.
      */
-    public NBTTagCompound readPlayerData(EntityPlayerMP player) {
+    public DataComponent readPlayerData(EntityPlayerMP player) {
         try {
             File file1 = new File(this.playerDataDir, player.a_15().toString() + ".dat");
             return !file1.exists() || !file1.isFile() ? null : CompressedStreamTools.a(new FileInputStream(file1));
@@ -278,12 +278,12 @@ public class WorldSaveHandler implements IPlayerFileHandler, ISaveHandler {
     }
 
     @Override
-    public IPlayerFileHandler getSaveHandler() {
+    public Resolver getResolver() {
         return this;
     }
 
     @Override
-    public String[] getAvailablePlayerNames() {
+    public String[] getNames() {
         // Throws if the player data folder does not exist, because list() then returns null.
         String[] astring = this.playerDataDir.list();
 
@@ -303,12 +303,12 @@ public class WorldSaveHandler implements IPlayerFileHandler, ISaveHandler {
     }
 
     @Override
-    public File getMapDataFile(String name) {
+    public File resolveFile(String name) {
         return new File(this.dataDir, name + ".dat");
     }
 
     @Override
-    public String getWorldName() {
+    public String getName() {
         return this.worldName;
     }
 }

@@ -27,62 +27,62 @@ public class YbludokRenderer extends GunRenderer {
 	public void renderModel(ItemStack stack, DisplayType type) {
 		RenderList list = GlState.begin(false);
 		GunAssets.GunTextures.ybludokTextures.drawWithEmission(list, true, 2.0f);
-		model.renderPart("ybludok", list);
+		model.drawPart("ybludok", list);
 		MaterialSet.disableLayers(list);
 		
 		// Attachment parts are drawn only when the stack reports attachments, and then the
 		// display-type transform is applied first.
 		if (stack.hasAttachments()) {
 			applyDisplayType(type);
-			String muzzleparth = stack.nbt.getString(AttachmentItem.PartType.muzzle.toString());
+			String muzzleparth = stack.tagCompound.getString(AttachmentItem.PartType.muzzle.toString());
 			if (muzzleparth.equals("stvol_ybl_long")) {
 				TextureManager.bind(GunAssets.AttachmentTextures.ybludokModsModel);
-				model.renderPart("stvol_ybl_long", list);
+				model.drawPart("stvol_ybl_long", list);
 				
 			}
 			// An empty muzzle name means no muzzle is fitted, so the stock barrel is drawn in its
 			// place.
 			if (muzzleparth.equals("")) {
 				TextureManager.bind(GunAssets.AttachmentTextures.ybludokModsModel);
-				model.renderPart("stvol_ybl_stok", list);
+				model.drawPart("stvol_ybl_stok", list);
 			}
 
 			String handleparth = getScopeName(stack, AttachmentItem.PartType.handle);
 			TextureManager.bind(GunAssets.AttachmentTextures.akRuchkaModel);
 			if (handleparth.equals("ruchka_ak_rk1")) {
-				model.renderPart("ruchka_ak_rk1", list);
+				model.drawPart("ruchka_ak_rk1", list);
 			}
 			if (handleparth.equals("ruchka_ak_tactical")) {
-				model.renderPart("ruchka_ak_tactical", list);
+				model.drawPart("ruchka_ak_tactical", list);
 			}
 			if (handleparth.equals("ruchka_ak_rk6")) {
-				model.renderPart("ruchka_ak_rk6", list);
+				model.drawPart("ruchka_ak_rk6", list);
 			}
 			
-			String cevikparth = stack.nbt.getString(AttachmentItem.PartType.cevik.toString());
+			String cevikparth = stack.tagCompound.getString(AttachmentItem.PartType.cevik.toString());
 			if (cevikparth.equals("cevik_ybl_heavy")) {
 				TextureManager.bind(GunAssets.AttachmentTextures.ybludokModsModel);
-				model.renderPart("cevik_ybl_heavy", list);
+				model.drawPart("cevik_ybl_heavy", list);
 				
 			}
 			
-			String handlepisolparth = stack.nbt.getString(AttachmentItem.PartType.handlepistol.toString());
+			String handlepisolparth = stack.tagCompound.getString(AttachmentItem.PartType.handlepistol.toString());
 			if (handlepisolparth.equals("rukoat_ybl_heavy")) {
 				TextureManager.bind(GunAssets.AttachmentTextures.ybludokModsModel);
-				model.renderPart("rukoat_ybl_heavy", list);
+				model.drawPart("rukoat_ybl_heavy", list);
 				
 			}
 			// An empty pistol-grip name draws the stock grip, as with the muzzle.
 			if (handlepisolparth.equals("")) {
 				TextureManager.bind(GunAssets.AttachmentTextures.ybludokModsModel);
-				model.renderPart("rukoat_ybl_stok", list);
+				model.drawPart("rukoat_ybl_stok", list);
 			}
 			
-			String magazineparth = stack.nbt.getString(AttachmentItem.PartType.magazine.toString());
-			int ammo = stack.nbt.getInt("ammo");
+			String magazineparth = stack.tagCompound.getString(AttachmentItem.PartType.magazine.toString());
+			int ammo = stack.tagCompound.getInt("ammo");
 			if (magazineparth.equals("mag_ybl_50")) {
 				TextureManager.bind(GunAssets.AttachmentTextures.ybludokMagazineModel);
-				model.renderPart("mag_ybl_50", list);
+				model.drawPart("mag_ybl_50", list);
 			}
 			if (magazineparth.equals("mag_ybl_100")) {
 				glPushMatrix();
@@ -91,14 +91,14 @@ public class YbludokRenderer extends GunRenderer {
 				// and with ammo 8 or more it is parts 1 to 8. With ammo 0 the start is 9, so no
 				// round is drawn.
 				for(int i = 9 - Math.min(ammo, 8); i <= 8; i++)
-					model.renderPart("100ammo_44_" + i, list);
+					model.drawPart("100ammo_44_" + i, list);
 				TextureManager.bind(GunAssets.AttachmentTextures.ybludokMagazineModel);
-				model.renderPart("mag_ybl_100", list);
+				model.drawPart("mag_ybl_100", list);
 				glPopMatrix();
 			}
 			if (magazineparth.equals("")) {
 				TextureManager.bind(GunAssets.AttachmentTextures.ybludokMagazineModel);
-				model.renderPart("mag_ybl_small_holder", list);
+				model.drawPart("mag_ybl_small_holder", list);
 				glPushMatrix();
 				// Moves the whole 30-round magazine forward by (31 - ammo)/150. At ammo 30 that is
 				// 1/150, and at ammo 0 it is 31/150. The push and pop keep this shift off every
@@ -108,47 +108,47 @@ public class YbludokRenderer extends GunRenderer {
 				// Draws rounds 31 - ammo through 30, so ammo 5 draws parts 26 to 30. An ammo count
 				// above 30 starts the loop at or below 0 and asks for part names below 1.
 				for(int i = 31 - ammo; i <= 30; i++)
-					model.renderPart("30ammo_44_" + i, list);
+					model.drawPart("30ammo_44_" + i, list);
 				TextureManager.bind(GunAssets.AttachmentTextures.ybludokMagazineModel);
-				model.renderPart("mag_ybl_30", list);
+				model.drawPart("mag_ybl_30", list);
 				glPopMatrix();
 			}
 			
-			String planka = stack.nbt.getString(AttachmentItem.PartType.scope.toString());
+			String planka = stack.tagCompound.getString(AttachmentItem.PartType.scope.toString());
 			// Any scope name, including ones not matched below, adds the mounting rail.
 			if (!planka.equals("")) {
 				TextureManager.bind(GunAssets.AttachmentTextures.ybludokPlankaModel);
-				model.renderPart("planka", list);
+				model.drawPart("planka", list);
 			}		
 			
 			if (planka.equals("scope_rusarm")) {
 				applyScopeTransform(true, type);
 				GunAssets.AttachmentTextures.ppGunModsTextures.drawWithEmission(list, true, 1.0f);
-				model.renderPart("scope_rusarm", list);
+				model.drawPart("scope_rusarm", list);
 				MaterialSet.disableLayers(list);
 			}
 			if (planka.equals("scope_okr3")) {
 				applyScopeTransform(true, type);
 				GunAssets.AttachmentTextures.scopeOkr3Textures.drawWithEmission(list, true, 1.0f);
-				model.renderPart("scope_okr3", list);
+				model.drawPart("scope_okr3", list);
 				MaterialSet.disableLayers(list);
 			}
 			if (planka.equals("scope_pk06")) {
 				applyScopeTransform(true, type);
 				GunAssets.AttachmentTextures.ppGunModsTextures.drawWithEmission(list, true, 1.0f);
-				model.renderPart("scope_pk06", list);
+				model.drawPart("scope_pk06", list);
 				MaterialSet.disableLayers(list);
 			}
 			if (planka.equals("scope_col_open")) {
 				applyScopeTransform(true, type);
 				GunAssets.AttachmentTextures.scopeColOpenTextures.drawWithEmission(list, true, 1.0f);
-				model.renderPart("scope_col_open", list);
+				model.drawPart("scope_col_open", list);
 				MaterialSet.disableLayers(list);
 			}
 			 if (planka.equals("scope_2x")){
 				 applyAltScopeTransform(true, type);
 				 GunAssets.AttachmentTextures.scopeOptikTextures.drawWithEmission(list, false, 0.0f);
-				 model.renderPart("scope_2x", list);
+				 model.drawPart("scope_2x", list);
 				 MaterialSet.disableLayers(list);
 			 }
 		}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import java.util.List;
 
 /**
@@ -29,7 +30,7 @@ public class ZoneNotifications {
     }
 
     public static void drawDamageWarning() {
-        ZoneProtectionData playerData = ZoneProtectionData.get(Game.getInstance().player);
+        ZoneProtectionData playerData = ZoneProtectionData.get(GameClient.getInstance().player);
         int remainingTime = playerData.getRemainingTime();
         // No panel is drawn and the row offset is not advanced once protection has run out.
         if (remainingTime <= 0)

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import java.io.IOException;
 
 /**
@@ -15,7 +16,7 @@ public class ZoneStatePacketHandler implements PacketReader {
     boolean isEntity = buffer.readBoolean();
     boolean isCritical = buffer.readBoolean();
 
-    if (playerName.equals(Game.getInstance().player.getName())) {
+    if (playerName.equals(GameClient.getInstance().player.getName())) {
       GameHud.showHitResult(hitType, isBlock, isEntity, isCritical);
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -15,11 +16,11 @@ public class ZoneTicker
   static final AtomicInteger currentLevel = new AtomicInteger();
   
   @EventHandler
-  public void onWorldUnload(TickEvent.ClientTick event)
+  public void onWorldUnload(TickEvent.ClientTickEvent event)
   {
     // Clears stations when no world is loaded, so stale ones do not carry over.
-    if ((Game.getInstance() == null
-        || Game.getInstance().world == null)
+    if ((GameClient.getInstance() == null
+        || GameClient.getInstance().world == null)
         && !activeStations.isEmpty())
     {
       activeStations.clear();
@@ -27,7 +28,7 @@ public class ZoneTicker
   }
   
   @EventHandler
-  public void onTick(TickEvent.PlayerTick event)
+  public void onTick(TickEvent.PlayerTickEvent event)
   {
     // Runs only on the client, and only in the start phase.
     if (!event.player.world.isRemote
@@ -36,12 +37,12 @@ public class ZoneTicker
       return;
     }
     
-    if (Game.getInstance().player == null)
+    if (GameClient.getInstance().player == null)
     {
       return;
     }
     
-    PlayerEntity player = Game.getInstance().player;
+    PlayerEntity player = GameClient.getInstance().player;
     // Reset every tick so the highest level among zones in range is found fresh.
     currentLevel.set(0);
     // Collect the stations of the highest-level zones the player is inside

@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * Holds one mutable boolean; it reports itself stackable.
+ * Holds one mutable boolean; handlers may cancel it.
  */
-public class FlagHolder extends Component {
+public class BooleanFlagHolder extends Component {
     private boolean flag;
 
-    public FlagHolder(boolean flag) {
+    public BooleanFlagHolder(boolean flag) {
         this.flag = flag;
     }
 
@@ -19,7 +19,7 @@ public class FlagHolder extends Component {
     }
 
     @Override
-    public boolean isStackable() {
+    public boolean isCancelable() {
         return true;
     }
 }

@@ -9,12 +9,12 @@ import java.util.List;
 /**
  * Holds every registered MetroItem in a synchronized list.
  */
-public class ItemRegistry {
+public class MetroItemRegistry {
 
 	public final static List<MetroItem> items = Collections.synchronizedList(new ArrayList<>());
 
 	public static void registerAll() {
-		registerFields(ItemRegistry.class);
+		registerFields(MetroItemRegistry.class);
 	}
 
 	/**

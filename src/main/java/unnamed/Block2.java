@@ -1,0 +1,864 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+/**
+ * A kind of block. One instance stands for every placed block of its kind; what differs between
+ * placed blocks is their metadata (0..15) and, for some kinds, a tile entity.
+ */
+public class Block2 {
+
+    /**
+     * Blocks by name and numeric id; unknown names give air.
+     */
+    public static final BlockNameRegistry REGISTRY = new BlockNameRegistry("air");
+
+    public static final SoundType soundTypeStone = new SoundType("stone", 1.0F, 1.0F);
+    public static final SoundType soundTypeWood = new SoundType("wood", 1.0F, 1.0F);
+    public static final SoundType soundTypeGravel = new SoundType("gravel", 1.0F, 1.0F);
+    public static final SoundType soundTypeGrass = new SoundType("grass", 1.0F, 1.0F);
+    public static final SoundType soundTypePiston = new SoundType("stone", 1.0F, 1.0F);
+    public static final SoundType soundTypeMetal = new SoundType("stone", 1.0F, 1.5F);
+    public static final SoundType soundTypeGlass = new SoundType("stone", 1.0F, 1.0F) {
+        @Override
+        public String getBreakSound() {
+            return "dig.glass";
+        }
+
+        @Override
+        public String getPlaceSound() {
+            return "step.stone";
+        }
+    };
+    public static final SoundType soundTypeCloth = new SoundType("cloth", 1.0F, 1.0F);
+    public static final SoundType soundTypeSand = new SoundType("sand", 1.0F, 1.0F);
+    public static final SoundType soundTypeSnow = new SoundType("snow", 1.0F, 1.0F);
+    public static final SoundType soundTypeLadder = new SoundType("ladder", 1.0F, 1.0F) {
+        @Override
+        public String getBreakSound() {
+            return "dig.wood";
+        }
+    };
+    public static final SoundType soundTypeAnvil = new SoundType("anvil", 0.3F, 1.0F) {
+        @Override
+        public String getBreakSound() {
+            return "dig.stone";
+        }
+
+        @Override
+        public String getPlaceSound() {
+            return "random.anvil_land";
+        }
+    };
+
+    public CreativeTabs displayOnCreativeTab;
+    public String textureName;
+    public String unlocalizedName;
+    public boolean opaque;
+    public int lightOpacity;
+    public boolean canBlockGrass;
+    public int lightValue;
+    public boolean useNeighborBrightness;
+    public float hardness;
+    public float resistance;
+    public boolean blockConstructorCalled = true;
+    public boolean enableStats = true;
+    public boolean needsRandomTick;
+    public boolean isBlockContainer;
+    public double minX;
+    public double minY;
+    public double minZ;
+    public double maxX;
+    public double maxY;
+    public double maxZ;
+    public SoundType stepSound = soundTypeStone;
+    public float blockParticleGravity = 1.0F;
+    public final Material material;
+    public float slipperiness = 0.6F;
+    public IIcon blockIcon;
+    /**
+     * Walking sounds set per metadata by the step sound table; meta 0 also stands for "any".
+     */
+    public final Map<Integer, Sounds> stepSounds = new HashMap<>();
+
+    /**
+     * Names and volumes of the sounds a block makes when broken, stepped on and placed.
+     */
+    public static class SoundType {
+        public final String name;
+        public final float volume;
+        public final float pitch;
+
+        public SoundType(String name, float volume, float pitch) {
+            this.name = name;
+            this.volume = volume;
+            this.pitch = pitch;
+        }
+
+        public float getVolume() {
+            return this.volume;
+        }
+
+        public float getPitch() {
+            return this.pitch;
+        }
+
+        public String getBreakSound() {
+            return "dig." + this.name;
+        }
+
+        public String getStepResourcePath() {
+            return "step." + this.name;
+        }
+
+        public String getPlaceSound() {
+            return this.getBreakSound();
+        }
+    }
+
+    public static class BlockNameRegistry extends DefaultedRegistry {
+        public BlockNameRegistry(String defaultName) {
+            super(defaultName);
+        }
+
+        public Object getObject(String name) {
+            return this.getByName(name);
+        }
+    }
+
+    public Block2(Material material) {
+        this.material = material;
+        this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F);
+        this.opaque = this.isOpaqueCube();
+        this.lightOpacity = this.isOpaqueCube() ? 255 : 0;
+    }
+
+    public static int getIdFromBlock(Block2 block) {
+        return REGISTRY.getId(block);
+    }
+
+    public static int getId(Block2 block) {
+        return getIdFromBlock(block);
+    }
+
+    public static int toStateId(Block2 block) {
+        return getIdFromBlock(block);
+    }
+
+    public static Block2 getBlockById(int id) {
+        return (Block2) REGISTRY.getById(id);
+    }
+
+    public static Block2 getById(int id) {
+        return getBlockById(id);
+    }
+
+    public static Block2 byId(int id) {
+        return getBlockById(id);
+    }
+
+    public static Block2 fromStateId(int id) {
+        return getBlockById(id);
+    }
+
+    public static Block2 getBlockFromItem(Item item) {
+        return item instanceof ItemBlock ? ((ItemBlock) item).block : null;
+    }
+
+    public static Block2 fromItem(Item item) {
+        return getBlockFromItem(item);
+    }
+
+    public static Block2 getByName(String name) {
+        if (REGISTRY.containsKey(name)) {
+            return (Block2) REGISTRY.getByName(name);
+        }
+        try {
+            return (Block2) REGISTRY.getById(Integer.parseInt(name));
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    public static boolean isEqualTo(Block2 a, Block2 b) {
+        return a != null && b != null && (a == b || a.isAssociatedBlock(b));
+    }
+
+    public static void register(int id, String name, Block2 block) {
+        REGISTRY.register(id, name, block);
+    }
+
+    /**
+     * Registers the basic blocks that the world needs before any world is loaded, and marks the
+     * blocks that let neighbour light through.
+     */
+    public static void initialize() {
+        register(0, "air", new AirBlock().setBlockName("air"));
+        for (Object o : REGISTRY) {
+            Block2 block = (Block2) o;
+            if (block.material == Material.AIR_MATERIAL) {
+                block.useNeighborBrightness = false;
+            } else if (block instanceof StairBlock || block instanceof SlabBlock) {
+                block.useNeighborBrightness = true;
+            }
+        }
+    }
+
+    public boolean isAssociatedBlock(Block2 other) {
+        return this == other;
+    }
+
+    public Block2 setStepSound(SoundType sound) {
+        this.stepSound = sound;
+        return this;
+    }
+
+    public Block2 setStepSound(Sounds sound) {
+        return this.setStepSound(sound, 0);
+    }
+
+    public Block2 setStepSound(Sounds sound, int meta) {
+        this.stepSounds.put(meta, sound);
+        return this;
+    }
+
+    public Sounds getStepSound(int meta) {
+        Sounds sound = this.stepSounds.get(meta);
+        return sound != null ? sound : this.stepSounds.get(0);
+    }
+
+    public Block2 setLightOpacity(int opacity) {
+        this.lightOpacity = opacity;
+        return this;
+    }
+
+    public Block2 setLightLevel(float level) {
+        this.lightValue = (int) (15.0F * level);
+        return this;
+    }
+
+    public Block2 setLightLevel(int level) {
+        this.lightValue = level;
+        return this;
+    }
+
+    public Block2 setResistance(float resistance) {
+        this.resistance = resistance * 3.0F;
+        return this;
+    }
+
+    public Block2 setHardness(float hardness) {
+        this.hardness = hardness;
+        if (this.resistance < hardness * 5.0F) {
+            this.resistance = hardness * 5.0F;
+        }
+        return this;
+    }
+
+    public Block2 setBlockUnbreakable() {
+        this.setHardness(-1.0F);
+        return this;
+    }
+
+    public Block2 setTickRandomly(boolean random) {
+        this.needsRandomTick = random;
+        return this;
+    }
+
+    public boolean getTickRandomly() {
+        return this.needsRandomTick;
+    }
+
+    public Block2 setBlockName(String name) {
+        this.unlocalizedName = name;
+        return this;
+    }
+
+    public Block2 setName(String name) {
+        return this.setBlockName(name);
+    }
+
+    public String getUnlocalizedName() {
+        return "tile." + this.unlocalizedName;
+    }
+
+    public String getLocalizedName() {
+        return Translations.translate(this.getUnlocalizedName() + ".name");
+    }
+
+    public String getRegistryName() {
+        return REGISTRY.getName(this);
+    }
+
+    public Block2 setBlockTextureName(String name) {
+        this.textureName = name;
+        return this;
+    }
+
+    public Block2 setTextureName(String name) {
+        return this.setBlockTextureName(name);
+    }
+
+    public String getTextureName() {
+        return this.textureName == null ? "MISSING_ICON_BLOCK_" + getIdFromBlock(this) + "_" + this.unlocalizedName : this.textureName;
+    }
+
+    public Block2 setCreativeTab(CreativeTabs tab) {
+        this.displayOnCreativeTab = tab;
+        return this;
+    }
+
+    public CreativeTabs getCreativeTab() {
+        return this.displayOnCreativeTab;
+    }
+
+    public Material getMaterial() {
+        return this.material;
+    }
+
+    public MapColor2 getMapColor(int meta) {
+        return this.material.mapColor;
+    }
+
+    public float getBlockHardness(World world, int x, int y, int z) {
+        return this.hardness;
+    }
+
+    public float getHardness(World world, int x, int y, int z) {
+        return this.getBlockHardness(world, x, y, z);
+    }
+
+    public float getExplosionResistance(Entity entity) {
+        return this.resistance / 5.0F;
+    }
+
+    public float getExplosionResistance(Entity entity, World world, int x, int y, int z, double explosionX, double explosionY, double explosionZ) {
+        return this.getExplosionResistance(entity);
+    }
+
+    public boolean isOpaqueCube() {
+        return true;
+    }
+
+    public boolean isOpaque() {
+        return this.opaque;
+    }
+
+    public boolean renderAsNormalBlock() {
+        return true;
+    }
+
+    public boolean isNormalCube() {
+        return this.material.isOpaque() && this.renderAsNormalBlock() && !this.canProvidePower();
+    }
+
+    public boolean isNormalCube(IBlockAccess access, int x, int y, int z) {
+        return this.isNormalCube();
+    }
+
+    public boolean isSolidCube() {
+        return this.material.isOpaque() && this.renderAsNormalBlock();
+    }
+
+    public boolean isSolid() {
+        return this.material.isSolid();
+    }
+
+    public boolean isFullBlock() {
+        return this.opaque;
+    }
+
+    public boolean isTopSolid(World world, int x, int y, int z) {
+        return this.isSideSolid(world, x, y, z, Direction.UP);
+    }
+
+    public boolean isSideSolid(IBlockAccess access, int x, int y, int z, Direction side) {
+        return this.isNormalCube();
+    }
+
+    public boolean isPassable(IBlockAccess access, int x, int y, int z) {
+        return !this.material.blocksMovement();
+    }
+
+    public boolean getUseNeighborBrightness() {
+        return this.useNeighborBrightness;
+    }
+
+    public boolean usesNeighborLight() {
+        return this.useNeighborBrightness;
+    }
+
+    public int getLightOpacity() {
+        return this.lightOpacity;
+    }
+
+    public int getLightValue() {
+        return this.lightValue;
+    }
+
+    public int getLightValue(IBlockAccess access, int x, int y, int z) {
+        return this.lightValue;
+    }
+
+    public boolean emitsLight() {
+        return this.lightValue > 0;
+    }
+
+    public boolean isAir(IBlockAccess access, int x, int y, int z) {
+        return this.material == Material.AIR_MATERIAL;
+    }
+
+    public boolean isAirAt(World world, int x, int y, int z) {
+        return this.isAir(world, x, y, z);
+    }
+
+    public boolean isLeaves(IBlockAccess access, int x, int y, int z) {
+        return this.material == Material.LEAVES;
+    }
+
+    public boolean isLeafAt(World world, int x, int y, int z) {
+        return this.isLeaves(world, x, y, z);
+    }
+
+    public boolean isWood(World world, int x, int y, int z) {
+        return false;
+    }
+
+    public boolean canSustainLeaves(World world, int x, int y, int z) {
+        return false;
+    }
+
+    public boolean isReplaceable(IBlockAccess access, int x, int y, int z) {
+        return this.material.isReplaceable();
+    }
+
+    public boolean isReplaceableByLog(World world, int x, int y, int z) {
+        return this.isAir(world, x, y, z) || this.isLeaves(world, x, y, z) || !this.isOpaqueCube();
+    }
+
+    public boolean canReplace(World world, int x, int y, int z, Block2 target) {
+        return this == target;
+    }
+
+    public boolean canReplace(World world, int x, int y, int z, int side, ItemStack stack) {
+        return this.canPlaceBlockOnSide(world, x, y, z, side);
+    }
+
+    public boolean isFertile(World world, int x, int y, int z) {
+        return this == Blocks.FARMLAND && world.getBlockMetadata(x, y, z) > 0;
+    }
+
+    public boolean canSustainPlant(World world, int x, int y, int z, Direction direction, Block2 plant) {
+        return this == Blocks.GRASS || this == Blocks.DIRT || this == Blocks.FARMLAND;
+    }
+
+    public boolean canSustainBlock(World world, int x, int y, int z, Direction direction, Block2 plant) {
+        return this.canSustainPlant(world, x, y, z, direction, plant);
+    }
+
+    /**
+     * A tree or plant grew onto this block; grass and farmland under it turn to dirt.
+     */
+    public void onPlantGrow(World world, int x, int y, int z, int sourceX, int sourceY, int sourceZ) {
+        if (this == Blocks.GRASS || this == Blocks.FARMLAND) {
+            world.setBlock(x, y, z, Blocks.DIRT, 0, 2);
+        }
+    }
+
+    public void beginDecay(World world, int x, int y, int z) {
+    }
+
+    public final void setBlockBounds(float minX, float minY, float minZ, float maxX, float maxY, float maxZ) {
+        this.minX = minX;
+        this.minY = minY;
+        this.minZ = minZ;
+        this.maxX = maxX;
+        this.maxY = maxY;
+        this.maxZ = maxZ;
+    }
+
+    public void setBlockBoundsBasedOnState(IBlockAccess access, int x, int y, int z) {
+    }
+
+    public void setBlockBoundsForItemRender() {
+    }
+
+    public double getBlockBoundsMinX() {
+        return this.minX;
+    }
+
+    public double getBlockBoundsMaxX() {
+        return this.maxX;
+    }
+
+    public double getBlockBoundsMinY() {
+        return this.minY;
+    }
+
+    public double getBlockBoundsMaxY() {
+        return this.maxY;
+    }
+
+    public double getBlockBoundsMinZ() {
+        return this.minZ;
+    }
+
+    public double getBlockBoundsMaxZ() {
+        return this.maxZ;
+    }
+
+    public boolean shouldSideBeRendered(IBlockAccess access, int x, int y, int z, int side) {
+        return side == 0 && this.minY > 0.0D ? true
+                : side == 1 && this.maxY < 1.0D ? true
+                : side == 2 && this.minZ > 0.0D ? true
+                : side == 3 && this.maxZ < 1.0D ? true
+                : side == 4 && this.minX > 0.0D ? true
+                : side == 5 && this.maxX < 1.0D ? true
+                : !access.getBlockState(x, y, z).isOpaqueCube();
+    }
+
+    public boolean isBlockSolid(IBlockAccess access, int x, int y, int z, int side) {
+        return access.getBlockState(x, y, z).getMaterial().isSolid();
+    }
+
+    public BoundingBox getCollisionBoundingBox(World world, int x, int y, int z) {
+        return BoundingBox.fromBounds(x + this.minX, y + this.minY, z + this.minZ, x + this.maxX, y + this.maxY, z + this.maxZ);
+    }
+
+    public BoundingBox getCollisionBoundingBoxFromPool(World world, int x, int y, int z) {
+        return this.getCollisionBoundingBox(world, x, y, z);
+    }
+
+    public BoundingBox getCollisionBox(World world, int x, int y, int z) {
+        return this.getCollisionBoundingBox(world, x, y, z);
+    }
+
+    public BoundingBox getSelectedBoundingBox(World world, int x, int y, int z) {
+        return BoundingBox.fromBounds(x + this.minX, y + this.minY, z + this.minZ, x + this.maxX, y + this.maxY, z + this.maxZ);
+    }
+
+    /**
+     * Adds this block's collision box to the list when it meets the mask.
+     */
+    public void addCollisionBoxesToList(World world, int x, int y, int z, BoundingBox mask, List list, Entity entity) {
+        BoundingBox box = this.getCollisionBoundingBox(world, x, y, z);
+        if (box != null && mask.intersectsWith(box)) {
+            list.add(box);
+        }
+    }
+
+    public boolean canCollideCheck(int meta, boolean hitLiquid) {
+        return this.isCollidable();
+    }
+
+    public boolean isCollidable() {
+        return true;
+    }
+
+    /**
+     * Traces the segment start-end through this block's current bounds.
+     */
+    public RayTraceResult collisionRayTrace(World world, int x, int y, int z, Vec3 start, Vec3 end) {
+        this.setBlockBoundsBasedOnState(world, x, y, z);
+        BoundingBox box = BoundingBox.fromBounds(x + this.minX, y + this.minY, z + this.minZ, x + this.maxX, y + this.maxY, z + this.maxZ);
+        RayTraceResult hit = box.calculateIntercept(start, end);
+        if (hit == null) {
+            return null;
+        }
+        return new RayTraceResult(x, y, z, hit.sideHit, hit.hitVec);
+    }
+
+    public void randomDisplayTick(World world, int x, int y, int z, Random random) {
+    }
+
+    public void updateTick(World world, int x, int y, int z, Random random) {
+    }
+
+    public int tickRate(World world) {
+        return 10;
+    }
+
+    public void onBlockDestroyedByPlayer(World world, int x, int y, int z, int meta) {
+    }
+
+    public void onNeighborBlockChange(World world, int x, int y, int z, Block2 neighbor) {
+    }
+
+    public void onBlockAdded(World world, int x, int y, int z) {
+    }
+
+    public void breakBlock(World world, int x, int y, int z, Block2 block, int meta) {
+    }
+
+    public boolean onBlockActivated(World world, int x, int y, int z, PlayerEntity2 player, int side, float hitX, float hitY, float hitZ) {
+        return false;
+    }
+
+    public void onEntityWalking(World world, int x, int y, int z, Entity entity) {
+    }
+
+    public int onBlockPlaced(World world, int x, int y, int z, int side, float hitX, float hitY, float hitZ, int meta) {
+        return meta;
+    }
+
+    public void onBlockClicked(World world, int x, int y, int z, PlayerEntity2 player) {
+    }
+
+    public void velocityToAddToEntity(World world, int x, int y, int z, Entity entity, Vec3 motion) {
+    }
+
+    public void onEntityCollidedWithBlock(World world, int x, int y, int z, Entity entity) {
+    }
+
+    public void onBlockPlacedBy(World world, int x, int y, int z, EntityLiving placer, ItemStack stack) {
+    }
+
+    public void onPostBlockPlaced(World world, int x, int y, int z, int meta) {
+    }
+
+    public void onBlockHarvested(World world, int x, int y, int z, int meta, PlayerEntity2 player) {
+    }
+
+    public void onBlockExploded(World world, int x, int y, int z, Explosion explosion) {
+        world.setBlockToAir(x, y, z);
+        this.onBlockDestroyedByExplosion(world, x, y, z, explosion);
+    }
+
+    public void onBlockDestroyedByExplosion(World world, int x, int y, int z, Explosion explosion) {
+    }
+
+    public boolean canDropFromExplosion(Explosion explosion) {
+        return true;
+    }
+
+    public boolean onBlockEventReceived(World world, int x, int y, int z, int eventId, int param) {
+        return false;
+    }
+
+    public boolean canPlaceBlockOnSide(World world, int x, int y, int z, int side) {
+        return this.canPlaceBlockAt(world, x, y, z);
+    }
+
+    public boolean canPlaceBlockAt(World world, int x, int y, int z) {
+        return world.getBlock(x, y, z).material.isReplaceable();
+    }
+
+    public boolean canPlaceAt(World world, int x, int y, int z) {
+        return this.canPlaceBlockAt(world, x, y, z);
+    }
+
+    public boolean canBlockStay(World world, int x, int y, int z) {
+        return true;
+    }
+
+    public boolean canStayAt(World world, int x, int y, int z) {
+        return this.canBlockStay(world, x, y, z);
+    }
+
+    public boolean canProvidePower() {
+        return false;
+    }
+
+    public int isProvidingWeakPower(IBlockAccess access, int x, int y, int z, int side) {
+        return 0;
+    }
+
+    public int isProvidingStrongPower(IBlockAccess access, int x, int y, int z, int side) {
+        return 0;
+    }
+
+    public boolean hasComparatorInputOverride() {
+        return false;
+    }
+
+    public int getComparatorInputOverride(World world, int x, int y, int z, int side) {
+        return 0;
+    }
+
+    public int getMobilityFlag() {
+        return this.material.getPushReaction();
+    }
+
+    public int getPistonPushFlag() {
+        return this.getMobilityFlag();
+    }
+
+    public boolean hasTileEntity(int meta) {
+        return this.isBlockContainer;
+    }
+
+    public TileEntity createTileEntity(World world, int meta) {
+        return null;
+    }
+
+    public int getBedDirection(IBlockAccess access, int x, int y, int z) {
+        return access.getBlockState(x, y, z) == this ? 0 : -1;
+    }
+
+    public Item getItemDropped(int meta, Random random, int fortune) {
+        return Item.getItemFromBlock(this);
+    }
+
+    public int quantityDropped(Random random) {
+        return 1;
+    }
+
+    public int quantityDroppedWithBonus(int fortune, Random random) {
+        return this.quantityDropped(random);
+    }
+
+    public int quantityDropped(int meta, int fortune, Random random) {
+        return this.quantityDroppedWithBonus(fortune, random);
+    }
+
+    public int damageDropped(int meta) {
+        return 0;
+    }
+
+    public int getDamageValue(World world, int x, int y, int z) {
+        return this.damageDropped(world.getBlockMetadata(x, y, z));
+    }
+
+    public ItemStack createStackedBlock(int meta) {
+        Item item = Item.getItemFromBlock(this);
+        return item == null ? null : new ItemStack(item, 1, item.getHasSubtypes() ? meta : 0);
+    }
+
+    public ItemStack getItemForMeta(int meta) {
+        return this.createStackedBlock(meta);
+    }
+
+    public Item getItem(World world, int x, int y, int z) {
+        return Item.getItemFromBlock(this);
+    }
+
+    public ArrayList<ItemStack> getDrops(World world, int x, int y, int z, int meta, int fortune) {
+        ArrayList<ItemStack> drops = new ArrayList<>();
+        int count = this.quantityDropped(meta, fortune, world.rand);
+        for (int i = 0; i < count; ++i) {
+            Item item = this.getItemDropped(meta, world.rand, fortune);
+            if (item != null) {
+                drops.add(new ItemStack(item, 1, this.damageDropped(meta)));
+            }
+        }
+        return drops;
+    }
+
+    public final void dropBlockAsItem(World world, int x, int y, int z, int meta, int fortune) {
+        this.dropBlockAsItemWithChance(world, x, y, z, meta, 1.0F, fortune);
+    }
+
+    public void dropBlockAsItemWithChance(World world, int x, int y, int z, int meta, float chance, int fortune) {
+        if (world.isRemote) {
+            return;
+        }
+        for (ItemStack stack : this.getDrops(world, x, y, z, meta, fortune)) {
+            if (world.rand.nextFloat() <= chance) {
+                this.dropBlockAsItem(world, x, y, z, stack);
+            }
+        }
+    }
+
+    /**
+     * Spawns the stack as an item entity at a random spot inside the block.
+     */
+    public void dropBlockAsItem(World world, int x, int y, int z, ItemStack stack) {
+        if (!world.isRemote) {
+            float spread = 0.7F;
+            double dx = world.rand.nextFloat() * spread + (1.0F - spread) * 0.5D;
+            double dy = world.rand.nextFloat() * spread + (1.0F - spread) * 0.5D;
+            double dz = world.rand.nextFloat() * spread + (1.0F - spread) * 0.5D;
+            EntityItem entity = new EntityItem(world, x + dx, y + dy, z + dz, stack);
+            entity.delayBeforeCanPickup = 10;
+            world.spawnEntityInWorld(entity);
+        }
+    }
+
+    public void harvestBlock(World world, PlayerEntity2 player, int x, int y, int z, int meta) {
+        this.dropBlockAsItem(world, x, y, z, meta, 0);
+    }
+
+    public int getRenderType() {
+        return 0;
+    }
+
+    public int getRenderShape() {
+        return this.getRenderType();
+    }
+
+    public int getRenderBlockPass() {
+        return 0;
+    }
+
+    public int getRenderLayer() {
+        return this.getRenderBlockPass();
+    }
+
+    public boolean canRenderInPass(int pass) {
+        return pass == this.getRenderBlockPass();
+    }
+
+    public int getBlockColor() {
+        return 0xFFFFFF;
+    }
+
+    public int getRenderColor(int meta) {
+        return 0xFFFFFF;
+    }
+
+    public int colorMultiplier(IBlockAccess access, int x, int y, int z) {
+        return 0xFFFFFF;
+    }
+
+    /**
+     * Whether the renderer should tint this metadata with the plain fallback colour instead of
+     * asking the block.
+     */
+    public boolean usesFallbackColor(int meta) {
+        return this.getRenderColor(meta) == 0xFFFFFF;
+    }
+
+    public IIcon getIcon(int side, int meta) {
+        return this.blockIcon;
+    }
+
+    public IIcon getIcon(int side) {
+        return this.getIcon(side, 0);
+    }
+
+    public IIcon getBlockTextureFromSide(int side) {
+        return this.getIcon(side, 0);
+    }
+
+    public IIcon getIconForSide(int side) {
+        return this.getIcon(side, 0);
+    }
+
+    public IIcon getSideIcon(int side) {
+        return this.getIcon(side, 0);
+    }
+
+    public IIcon getTextureFromSide(int side) {
+        return this.getIcon(side, 0);
+    }
+
+    public IIcon getIcon(IBlockAccess access, int x, int y, int z, int side) {
+        return this.getIcon(side, access.getLightValue(x, y, z));
+    }
+
+    public void registerBlockIcons(IIconRegister register) {
+        this.blockIcon = register.getResource(this.getTextureName());
+    }
+
+    public void getSubBlocks(Item item, CreativeTabs tab, List list) {
+        list.add(new ItemStack(item, 1, 0));
+    }
+
+    public String toString() {
+        return "Block{" + REGISTRY.getName(this) + "}";
+    }
+}

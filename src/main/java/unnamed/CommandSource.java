@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Whoever runs a command: a player or the client itself.
+ */
+public interface CommandSource {
+
+    String getName();
+
+    World getWorld();
+
+    /**
+     * Replies go to the local chat.
+     */
+    default void addChatMessage(ChatMessage message) {
+        ChatMod.instance.getChatState().addMessage(message, ChatScope.LOCATION);
+    }
+}

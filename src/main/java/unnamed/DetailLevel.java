@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * How much detail the client draws.
+ */
+public enum DetailLevel {
+    DEFAULT
+}

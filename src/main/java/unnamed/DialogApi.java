@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A dialog as scripts see it.
+ */
+public interface DialogApi {
+}

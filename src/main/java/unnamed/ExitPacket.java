@@ -1,0 +1,18 @@
+package unnamed;
+
+import io.netty.buffer.ByteBufOutputStream;
+
+import java.io.IOException;
+
+/**
+ * Tells the server that the player leaves; the type id alone carries the request.
+ */
+public class ExitPacket implements PacketSerializable {
+    @Override
+    public void writeTo(ByteBufOutputStream stream) throws IOException {
+    }
+
+    @Override
+    public void readFrom(PacketBuffer buffer) throws IOException {
+    }
+}

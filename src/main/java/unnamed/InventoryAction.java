@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * An action run on an inventory: it builds its state from the data it is given, and reacts when it
+ * is entered and when the player acts.
+ */
+public abstract class InventoryAction {
+
+    protected final Inventory2 inventory;
+
+    public InventoryAction(Inventory2 inventory) {
+        this.inventory = inventory;
+    }
+
+    public abstract DataComponent createState(DataComponent data);
+
+    public abstract void onEnter(DataComponent component);
+
+    public abstract void onEvent(PlayerEntity2 event);
+}

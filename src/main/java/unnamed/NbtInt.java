@@ -1,0 +1,80 @@
+package unnamed;
+
+import java.io.DataInput;
+import java.io.DataOutput;
+import java.io.IOException;
+
+public class NbtInt extends NbtNumber {
+
+    public int data;
+
+    public NbtInt(int data) {
+        this.data = data;
+    }
+
+    @Override
+    public byte getId() {
+        return INT;
+    }
+
+    @Override
+    public void write(DataOutput out) throws IOException {
+        out.writeInt(this.data);
+    }
+
+    @Override
+    public void read(DataInput in, int depth, NbtAccounter accounter) throws IOException {
+        accounter.read(96L);
+        this.data = in.readInt();
+    }
+
+    @Override
+    public NbtTag copy() {
+        return new NbtInt(this.data);
+    }
+
+    @Override
+    public long getLong() {
+        return (long) this.data;
+    }
+
+    @Override
+    public int getInt() {
+        return this.data;
+    }
+
+    @Override
+    public short getShort() {
+        return (short) (this.data);
+    }
+
+    @Override
+    public byte getByte() {
+        return (byte) (this.data);
+    }
+
+    @Override
+    public double getDouble() {
+        return this.data;
+    }
+
+    @Override
+    public float getFloat() {
+        return (float) this.data;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return super.equals(other) && ((NbtInt) other).data == this.data;
+    }
+
+    @Override
+    public int hashCode() {
+        return super.hashCode() ^ Integer.hashCode(this.data);
+    }
+
+    @Override
+    public String toString() {
+        return "" + this.data;
+    }
+}

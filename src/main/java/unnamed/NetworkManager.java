@@ -1,0 +1,187 @@
+package unnamed;
+
+import com.google.common.collect.BiMap;
+
+import io.netty.bootstrap.Bootstrap;
+import io.netty.buffer.ByteBuf;
+import io.netty.channel.ChannelFuture;
+import io.netty.channel.ChannelHandlerContext;
+import io.netty.channel.ChannelInitializer;
+import io.netty.channel.ChannelOption;
+import io.netty.channel.EventLoopGroup;
+import io.netty.channel.SimpleChannelInboundHandler;
+import io.netty.channel.nio.NioEventLoopGroup;
+import io.netty.channel.socket.SocketChannel;
+import io.netty.channel.socket.nio.NioSocketChannel;
+import io.netty.handler.codec.ByteToMessageDecoder;
+import io.netty.handler.codec.MessageToByteEncoder;
+import io.netty.handler.codec.protobuf.ProtobufVarint32FrameDecoder;
+import io.netty.handler.codec.protobuf.ProtobufVarint32LengthFieldPrepender;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
+
+/**
+ * The client's connection to a game server. Each packet is framed by a var-int length and starts
+ * with its var-int id in the current state; packets that arrive wait until the game thread
+ * processes them, except those marked immediate.
+ */
+public class NetworkManager extends SimpleChannelInboundHandler<Packet2> {
+
+    private static EventLoopGroup group;
+
+    private final Queue<Packet2> received = new ConcurrentLinkedQueue<>();
+    private final Queue<Packet2> pending = new ConcurrentLinkedQueue<>();
+    private volatile io.netty.channel.Channel channel;
+    private volatile ConnectionListener listener;
+
+    private static synchronized EventLoopGroup group() {
+        if (group == null) {
+            group = new NioEventLoopGroup(0, runnable -> {
+                Thread thread = new Thread(runnable, "Netty Client IO");
+                thread.setDaemon(true);
+                return thread;
+            });
+        }
+        return group;
+    }
+
+    /**
+     * Opens a connection to the server; it starts in the handshake state.
+     */
+    public static NetworkManager connect(String host, int port) throws InterruptedException {
+        NetworkManager manager = new NetworkManager();
+        ChannelFuture future = new Bootstrap().group(group()).channel(NioSocketChannel.class)
+                .option(ChannelOption.TCP_NODELAY, true)
+                .handler(new ChannelInitializer<SocketChannel>() {
+                    @Override
+                    protected void initChannel(SocketChannel ch) {
+                        ch.pipeline()
+                                .addLast("splitter", new ProtobufVarint32FrameDecoder())
+                                .addLast("decoder", new Decoder())
+                                .addLast("prepender", new ProtobufVarint32LengthFieldPrepender())
+                                .addLast("encoder", new Encoder())
+                                .addLast("packet_handler", manager);
+                    }
+                }).connect(host, port).syncUninterruptibly();
+        manager.channel = future.channel();
+        manager.setState(ChunkPos2.HANDSHAKING);
+        return manager;
+    }
+
+    public void setState(ChunkPos2 state) {
+        this.channel.attr(ConnectionKeys.STATE).set(state);
+        this.channel.attr(ConnectionKeys.SENDABLE).set(state.getServerbound());
+        this.channel.attr(ConnectionKeys.RECEIVABLE).set(state.getClientbound());
+    }
+
+    public ChunkPos2 getState() {
+        return this.channel == null ? null : this.channel.attr(ConnectionKeys.STATE).get();
+    }
+
+    public void setListener(ConnectionListener listener) {
+        this.listener = listener;
+    }
+
+    public ConnectionListener getListener() {
+        return this.listener;
+    }
+
+    public boolean isOpen() {
+        return this.channel != null && this.channel.isOpen();
+    }
+
+    /**
+     * Sends the packet, or keeps it until the connection is open.
+     */
+    public void send(Packet2 packet) {
+        if (isOpen()) {
+            flushPending();
+            this.channel.writeAndFlush(packet);
+        } else {
+            this.pending.add(packet);
+        }
+    }
+
+    private void flushPending() {
+        Packet2 packet;
+        while ((packet = this.pending.poll()) != null) {
+            this.channel.writeAndFlush(packet);
+        }
+    }
+
+    /**
+     * Hands the packets that arrived to the listener; called on the game thread every tick.
+     */
+    public void processReceivedPackets() {
+        if (isOpen()) {
+            flushPending();
+        }
+        Packet2 packet;
+        while ((packet = this.received.poll()) != null) {
+            packet.accept(this.listener);
+        }
+    }
+
+    public void close(ChatComponent reason) {
+        if (this.channel != null && this.channel.isOpen()) {
+            this.channel.close().awaitUninterruptibly();
+            if (this.listener != null) {
+                this.listener.handle(reason);
+            }
+        }
+    }
+
+    @Override
+    protected void channelRead0(ChannelHandlerContext ctx, Packet2 packet) {
+        if (packet.isImmediate()) {
+            packet.accept(this.listener);
+        } else {
+            this.received.add(packet);
+        }
+    }
+
+    @Override
+    public void channelInactive(ChannelHandlerContext ctx) throws Exception {
+        super.channelInactive(ctx);
+        if (this.listener != null) {
+            this.listener.onClose();
+        }
+    }
+
+    private static class Decoder extends ByteToMessageDecoder {
+        @Override
+        protected void decode(ChannelHandlerContext ctx, ByteBuf in, List<Object> out) throws IOException {
+            if (in.readableBytes() == 0) {
+                return;
+            }
+            PacketBuffer2 buffer = new PacketBuffer2(in);
+            int id = buffer.readVarInt();
+            Packet2 packet = Packet2.create(ctx.channel().attr(ConnectionKeys.RECEIVABLE).get(), id);
+            if (packet == null) {
+                throw new IOException("Bad packet id " + id);
+            }
+            packet.read(buffer);
+            if (buffer.readableBytes() > 0) {
+                throw new IOException("Packet " + id + " was larger than expected, " + buffer.readableBytes() + " bytes left");
+            }
+            out.add(packet);
+        }
+    }
+
+    private static class Encoder extends MessageToByteEncoder<Packet2> {
+        @Override
+        protected void encode(ChannelHandlerContext ctx, Packet2 packet, ByteBuf out) throws IOException {
+            BiMap<Integer, Class<? extends Packet2>> ids = ctx.channel().attr(ConnectionKeys.SENDABLE).get();
+            Integer id = ids == null ? null : ids.inverse().get(packet.getClass());
+            if (id == null) {
+                throw new IOException("Can't serialize unregistered packet " + packet.getClass().getName());
+            }
+            PacketBuffer2 buffer = new PacketBuffer2(out);
+            buffer.writeVarInt(id);
+            packet.write(buffer);
+        }
+    }
+}

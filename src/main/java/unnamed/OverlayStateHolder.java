@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Remembers whether an overlay is open over the game.
+ */
+public interface OverlayStateHolder {
+    boolean isOverlayOpen();
+
+    void setOverlayOpen(boolean open);
+}

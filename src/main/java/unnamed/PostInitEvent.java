@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Third lifecycle event: every mod has initialized; mods may use each other's content.
+ */
+public class PostInitEvent {
+}

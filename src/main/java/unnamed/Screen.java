@@ -1,0 +1,401 @@
+package unnamed;
+
+import ru.cazmusw.GameClient;
+import java.awt.Toolkit;
+import java.awt.datatransfer.DataFlavor;
+import java.awt.datatransfer.StringSelection;
+import java.awt.datatransfer.Transferable;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.lwjglx.input.Keyboard;
+import org.lwjglx.input.Mouse;
+
+/**
+ * Base of every screen the client shows. The client opens a screen with init(game, width,
+ * height) followed by refresh(), then each frame hands it input through handleInput() and draws
+ * it with drawScreen(mouseX, mouseY, partialTicks); updateScreen() runs once per tick and
+ * onGuiClosed() when the screen is replaced.
+ */
+public class Screen extends Widget2 {
+    public GameClient game;
+    public GameClient mc;
+    public GameClient client;
+    public GameClient context;
+    public GameClient gameContext;
+    public Input inputHandler;
+    public FontRenderer fontRenderer;
+    public TextureManager textureManager;
+    public TextureCache2 textureLoader;
+    public TextureCache2 textures;
+    public ModelRenderer itemRenderer = ModelRenderer.getInstance();
+    public Screen parentScreen;
+
+    public int width;
+    public int height;
+
+    /** Buttons that are clicked through actionPerformed; buttonList and widgets are the same list. */
+    public List<Widget> buttons = new ArrayList<>();
+    public List<Widget> buttonList = this.buttons;
+    public List<Widget> widgets = this.buttons;
+    /** Widgets that subclasses manage themselves. */
+    public List<Widget> components = new ArrayList<>();
+    public Widget selectedWidget;
+
+    public float progress;
+    public int eventButton;
+    public long lastMouseEvent;
+    public int touchValue;
+
+    public Screen() {
+        this.setGame(GameClient.getInstance());
+    }
+
+    public Screen(Screen parentScreen) {
+        this();
+        this.parentScreen = parentScreen;
+    }
+
+    private void setGame(GameClient game) {
+        this.game = game;
+        this.mc = game;
+        this.client = game;
+        this.context = game;
+        this.gameContext = game;
+        if (game != null) {
+            this.inputHandler = game.inputHandler;
+            this.fontRenderer = game.fontRenderer;
+            this.textureManager = game.getTextureManager();
+            this.textureLoader = game.getTextureCache();
+            this.textures = this.textureLoader;
+        }
+    }
+
+    /**
+     * Gives the screen the client and the display size; refresh() then lays it out.
+     */
+    public void init(GameClient game, int width, int height) {
+        this.setWorldAndResolution(game, width, height);
+    }
+
+    public void setWorldAndResolution(GameClient game, int width, int height) {
+        this.setGame(game);
+        this.width = width;
+        this.height = height;
+    }
+
+    /**
+     * Lays the screen out again: drops the buttons and builds them through the layout hooks.
+     */
+    public void refresh() {
+        this.initGui();
+    }
+
+    public void initGui() {
+        this.buttons.clear();
+        this.initButtons();
+        this.setupButtons();
+        this.init();
+        this.initialise();
+        this.rebuildWidgets();
+    }
+
+    public void init() {
+    }
+
+    public void initButtons() {
+    }
+
+    public void setupButtons() {
+    }
+
+    public void initialise() {
+    }
+
+    public void rebuildWidgets() {
+    }
+
+    public void refreshSize() {
+        this.width = this.game.displayWidth;
+        this.height = this.game.displayHeight;
+    }
+
+    public void drawScreen(int mouseX, int mouseY, float partialTicks) {
+        this.render(mouseX, mouseY, partialTicks);
+    }
+
+    /**
+     * Draws the buttons over whatever the subclass drew first.
+     */
+    public void render(int mouseX, int mouseY, float partialTicks) {
+        for (int i = 0; i < this.buttons.size(); ++i) {
+            this.buttons.get(i).render(this.game, mouseX, mouseY);
+        }
+    }
+
+    public void drawDefaultBackground() {
+        this.drawBackground();
+    }
+
+    public void drawBackground() {
+        this.drawGradientRect(0, 0, this.width, this.height, -1072689136, -804253680);
+    }
+
+    public void updateScreen() {
+        this.tick();
+        this.onUpdate();
+    }
+
+    public void tick() {
+    }
+
+    public void onUpdate() {
+    }
+
+    public void handleInput() {
+        if (Mouse.isCreated()) {
+            this.pollMouse();
+        }
+        while (Keyboard.next()) {
+            this.handleKeyboardInput();
+        }
+    }
+
+    public void pollMouse() {
+        while (Mouse.next()) {
+            this.handleMouseEvent();
+        }
+    }
+
+    public void handleMouseEvent() {
+        this.handleMouseInput();
+        if (Mouse.getEventDWheel() != 0) {
+            this.handleMouseWheel();
+        }
+    }
+
+    /**
+     * Turns the current mouse event into a click, release or drag in screen coordinates; y is
+     * flipped because the window's mouse y grows upward.
+     */
+    public void handleMouseInput() {
+        int x = Mouse.getEventX() * this.width / this.game.displayWidth;
+        int y = this.height - Mouse.getEventY() * this.height / this.game.displayHeight - 1;
+        int button = Mouse.getEventButton();
+        if (Mouse.getEventButtonState()) {
+            this.eventButton = button;
+            this.lastMouseEvent = GameClient.getSystemTime();
+            this.mouseClicked(x, y, this.eventButton);
+        } else if (button != -1) {
+            this.eventButton = -1;
+            this.mouseReleased(x, y, button);
+        } else if (this.eventButton != -1 && this.lastMouseEvent > 0L) {
+            long time = GameClient.getSystemTime() - this.lastMouseEvent;
+            this.mouseDragged(x, y, this.eventButton, time);
+        }
+    }
+
+    public void handleMouseWheel() {
+        int x = Mouse.getEventX() * this.width / this.game.displayWidth;
+        int y = this.height - Mouse.getEventY() * this.height / this.game.displayHeight - 1;
+        this.mouseScrolled(x, y, Mouse.getEventDWheel());
+        this.handleWheel();
+    }
+
+    public void handleWheel() {
+    }
+
+    public void mouseScrolled(int mouseX, int mouseY, int wheel) {
+    }
+
+    public void handleKeyboardInput() {
+        if (Keyboard.getEventKeyState()) {
+            this.keyTyped(Keyboard.getEventCharacter(), Keyboard.getEventKey());
+        }
+    }
+
+    public void keyTyped(char typedChar, int keyCode) {
+        // Escape closes the screen.
+        if (keyCode == 1) {
+            this.game.displayScreen((Screen) null);
+        }
+        this.onKeyTyped(typedChar, keyCode);
+    }
+
+    public void onKeyTyped(char typedChar, int keyCode) {
+    }
+
+    /**
+     * Plays the sound of the button under the mouse and reports it through actionPerformed.
+     */
+    public void clickButtons(int mouseX, int mouseY) {
+        for (int i = 0; i < this.buttons.size(); ++i) {
+            Widget widget = this.buttons.get(i);
+            if (widget.mousePressed(this.game, mouseX, mouseY)) {
+                this.selectedWidget = widget;
+                widget.playPressSound();
+                this.actionPerformed(widget);
+                return;
+            }
+        }
+    }
+
+    /**
+     * A left click goes to the buttons.
+     */
+    public void mouseClicked(int mouseX, int mouseY, int mouseButton) {
+        if (mouseButton == 0) {
+            this.clickButtons(mouseX, mouseY);
+        }
+    }
+
+    public void mouseReleased(int mouseX, int mouseY, int state) {
+        if (this.selectedWidget != null && state == 0) {
+            this.selectedWidget.mouseReleased(mouseX, mouseY);
+            this.selectedWidget = null;
+        }
+        this.onMouseRelease(mouseX, mouseY, state);
+    }
+
+    /**
+     * Reports a drag to the drag hooks; a screen overrides the one it uses.
+     */
+    public void mouseDragged(int mouseX, int mouseY, int clickedMouseButton, long timeSinceLastClick) {
+        this.onMouseDrag(mouseX, mouseY, clickedMouseButton, timeSinceLastClick);
+        this.handleMouseDrag(mouseX, mouseY, clickedMouseButton, timeSinceLastClick);
+        this.mouseClickMove(mouseX, mouseY, clickedMouseButton, timeSinceLastClick);
+    }
+
+    public void handleMouseDrag(int mouseX, int mouseY, int clickedMouseButton, long timeSinceLastClick) {
+    }
+
+    public void mouseClickMove(int mouseX, int mouseY, int clickedMouseButton, long timeSinceLastClick) {
+    }
+
+    public void onMouseRelease(int mouseX, int mouseY, int state) {
+    }
+
+    public void onMouseDrag(int mouseX, int mouseY, int clickedMouseButton, long timeSinceLastClick) {
+    }
+
+    /**
+     * Reports a pressed button. Screens take it under one of several hook names, so each hook is
+     * told; a screen overrides the one it uses.
+     */
+    public void actionPerformed(Widget widget) {
+        this.onButtonClicked(widget);
+        this.onButtonClick(widget);
+        this.onButton(widget);
+        this.handleAction(widget);
+        this.handleButton(widget);
+        this.onAction(widget);
+        this.onClick(widget);
+        this.onEvent(widget);
+        this.onItemSelected(widget);
+        this.onCardClick(widget);
+    }
+
+    public void onButtonClicked(Widget widget) {
+    }
+
+    public void onButtonClick(Widget widget) {
+    }
+
+    public void onButton(Widget widget) {
+    }
+
+    public void handleAction(Widget widget) {
+    }
+
+    public void handleButton(Widget widget) {
+    }
+
+    public void onAction(Widget widget) {
+    }
+
+    public void onClick(Widget widget) {
+    }
+
+    public void onEvent(Widget widget) {
+    }
+
+    public void onItemSelected(Widget widget) {
+    }
+
+    public void onCardClick(Widget widget) {
+    }
+
+    /**
+     * A request to close, such as the close button: the screen is replaced by none.
+     */
+    public void onClose2() {
+        this.game.displayScreen((Screen) null);
+    }
+
+    /**
+     * Called by the client when this screen is replaced.
+     */
+    public void onGuiClosed() {
+        this.onClose();
+        this.onClose3();
+        this.onClosed();
+    }
+
+    public void onClose() {
+    }
+
+    public void onClose3() {
+    }
+
+    public void onClosed() {
+    }
+
+    public boolean doesGuiPauseGame() {
+        return true;
+    }
+
+    public boolean pausesGame() {
+        return this.doesGuiPauseGame();
+    }
+
+    /**
+     * The system clipboard's text, or an empty string when it holds none or cannot be read.
+     */
+    public static String getClipboardString() {
+        try {
+            Transferable contents = Toolkit.getDefaultToolkit().getSystemClipboard().getContents(null);
+            if (contents != null && contents.isDataFlavorSupported(DataFlavor.stringFlavor)) {
+                return (String) contents.getTransferData(DataFlavor.stringFlavor);
+            }
+        } catch (Exception e) {
+        }
+        return "";
+    }
+
+    public static void setClipboardString(String text) {
+        try {
+            Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new StringSelection(text), null);
+        } catch (Exception e) {
+        }
+    }
+
+    public static boolean isShiftKeyDown() {
+        return Keyboard.isKeyDown(42) || Keyboard.isKeyDown(54);
+    }
+
+    public static boolean isCtrlKeyDown() {
+        return Keyboard.isKeyDown(29) || Keyboard.isKeyDown(157);
+    }
+
+    public static float toScreenSize(float size) {
+        return ScreenScale.toScreenSize(size);
+    }
+
+    public static float toScreenX(float x) {
+        return ScreenScale.toScreenX(x);
+    }
+
+    public static float toScreenY(float y) {
+        return ScreenScale.toScreenY(y);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted to the mods once a game server has started.
+ */
+public class ServerStartedEvent {
+}

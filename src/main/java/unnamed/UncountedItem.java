@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks an item whose slots show neither a count nor a weight.
+ */
+public interface UncountedItem {
+}

@@ -1,0 +1,5 @@
+// Stands in for LWJGL 2's org.lwjgl.opengl.ContextAttribs, the type that class h takes.
+package org.lwjgl.opengl;
+
+public class ContextAttribs {
+}
