@@ -25,7 +25,7 @@ public class AK105Renderer extends GunRenderer {
 		// without it.
 		GL.glPushMatrix();
 
-		GunAssets.gunTextures.ak105Textures.drawMaterials(list);
+		GunAssets.GunTextures.ak105Textures.drawMaterials(list);
 
 		model.drawPart("ak105", list);
 
@@ -43,7 +43,7 @@ public class AK105Renderer extends GunRenderer {
 
 			// All muzzle variants share this texture; an unknown or empty muzzle name draws no
 			// muzzle.
-			TextureManager.bind(GunAssets.attachmentTextures.akMuzzleModel);
+			TextureManager.bind(GunAssets.AttachmentTextures.akMuzzleModel);
 
 			switch (muzzleAttachment) {
 			case "stvol_ak_silencer":
@@ -64,13 +64,13 @@ public class AK105Renderer extends GunRenderer {
 			// An empty magazine name draws the stock magazine with the rifle's own materials
 			// instead of the attachment texture.
 			if (magazineAttachment.isEmpty()) {
-				GunAssets.gunTextures.ak105Textures.drawMaterials(list);
+				GunAssets.GunTextures.ak105Textures.drawMaterials(list);
 
 				model.drawPart("ak105_mag_stock", list);
 
 				MaterialSet.disableLayers(list);
 			} else {
-				TextureManager.bind(GunAssets.attachmentTextures.akMagazineModel);
+				TextureManager.bind(GunAssets.AttachmentTextures.akMagazineModel);
 
 				// A magazine name other than these two draws no magazine at all.
 				switch (magazineAttachment) {
@@ -90,13 +90,13 @@ public class AK105Renderer extends GunRenderer {
 			// Same rule for the pistol grip: empty draws the stock grip; any name but the tactical
 			// one draws none.
 			if (handlePistolAttachment.isEmpty()) {
-				GunAssets.gunTextures.ak105Textures.drawMaterials(list);
+				GunAssets.GunTextures.ak105Textures.drawMaterials(list);
 
 				model.drawPart("ak105_rukoyat_stock", list);
 
 				MaterialSet.disableLayers(list);
 			} else if (handlePistolAttachment.equals("rukoat_ak_tactical")) {
-				TextureManager.bind(GunAssets.attachmentTextures.akHandleTextures);
+				TextureManager.bind(GunAssets.AttachmentTextures.akHandleTextures);
 				model.drawPart("rukoat_ak_tactical", list);
 
 				MaterialSet.disableLayers(list);
@@ -106,7 +106,7 @@ public class AK105Renderer extends GunRenderer {
 
 			// Any scope, even an unrecognised one, first mounts the rail part.
 			if (!scopeAttachment.isEmpty()) {
-				GunAssets.attachmentTextures.akPlankaTextures.drawWithEmission(list, false, 0.0F);
+				GunAssets.AttachmentTextures.akPlankaTextures.drawWithEmission(list, false, 0.0F);
 				model.drawPart("ak_planka", list);
 
 				MaterialSet.disableLayers(list);
@@ -115,7 +115,7 @@ public class AK105Renderer extends GunRenderer {
 				case "scope_rusarm":
 					applyScopeAiming(true, displayType);
 
-					GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(list, true, 1.0F);
+					GunAssets.AttachmentTextures.ppGunModsTextures.drawWithEmission(list, true, 1.0F);
 					model.drawPart("scope_rusarm", list);
 
 					MaterialSet.disableLayers(list);
@@ -123,7 +123,7 @@ public class AK105Renderer extends GunRenderer {
 				case "scope_okr3":
 					applyScopeAiming(true, displayType);
 
-					GunAssets.attachmentTextures.scopeOkr3Textures.drawWithEmission(list, true, 1.0F);
+					GunAssets.AttachmentTextures.scopeOkr3Textures.drawWithEmission(list, true, 1.0F);
 					model.drawPart("scope_okr3", list);
 
 					MaterialSet.disableLayers(list);
@@ -131,7 +131,7 @@ public class AK105Renderer extends GunRenderer {
 				case "scope_pk06":
 					applyScopeAiming(true, displayType);
 
-					GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(list, true, 1.0F);
+					GunAssets.AttachmentTextures.ppGunModsTextures.drawWithEmission(list, true, 1.0F);
 					model.drawPart("scope_pk06", list);
 
 					MaterialSet.disableLayers(list);
@@ -139,7 +139,7 @@ public class AK105Renderer extends GunRenderer {
 				case "scope_col_open":
 					applyScopeAiming(true, displayType);
 
-					GunAssets.attachmentTextures.scopeColOpenTextures.drawWithEmission(list, true, 1.0f);
+					GunAssets.AttachmentTextures.scopeColOpenTextures.drawWithEmission(list, true, 1.0f);
 					model.drawPart("scope_col_open", list);
 
 					MaterialSet.disableLayers(list);
@@ -149,7 +149,7 @@ public class AK105Renderer extends GunRenderer {
 				case "scope_2x":
 					applyScope(true, displayType);
 
-					GunAssets.attachmentTextures.scopeOptikTextures.drawWithEmission(list, false, 0.0F);
+					GunAssets.AttachmentTextures.scopeOptikTextures.drawWithEmission(list, false, 0.0F);
 					model.drawPart("scope_2x", list);
 
 					MaterialSet.disableLayers(list);
@@ -157,7 +157,7 @@ public class AK105Renderer extends GunRenderer {
 				case "scope_optik":
 					applyScope(true, displayType);
 
-					GunAssets.attachmentTextures.scopeOptikTextures.drawWithEmission(list, false, 0.0F);
+					GunAssets.AttachmentTextures.scopeOptikTextures.drawWithEmission(list, false, 0.0F);
 					model.drawPart("scope_optik", list);
 
 					MaterialSet.disableLayers(list);
@@ -198,6 +198,6 @@ public class AK105Renderer extends GunRenderer {
 
 	public Texture2 getMainModel() {
 		// Returns the AK-74M diffuse texture, not an AK-105 one.
-		return GunAssets.gunTextures.ak74mTextures.getDiffuse();
+		return GunAssets.GunTextures.ak74mTextures.getDiffuse();
 	}
 }

@@ -27,7 +27,7 @@ public class AK2012Renderer extends GunRenderer {
 		RenderList list = GlState.begin(false);
 
 		// The body uses emission at strength 2; attachments follow with their own materials.
-		GunAssets.gunTextures.ak2012Textures.drawWithEmission(list, true, 2.0F);
+		GunAssets.GunTextures.ak2012Textures.drawWithEmission(list, true, 2.0F);
 		model.drawPart("ak2012", list);
 
 		MaterialSet.disableLayers(list);
@@ -39,7 +39,7 @@ public class AK2012Renderer extends GunRenderer {
 
 			// The muzzle texture stays bound for the handle checks too until akRuchkaModel
 			// replaces it.
-			TextureManager.bind(GunAssets.attachmentTextures.akMuzzleModel);
+			TextureManager.bind(GunAssets.AttachmentTextures.akMuzzleModel);
 
 			if (muzzleAttachment.equals("stvol_ak_silencer")) {
 				model.drawPart("stvol_ak_silencer", list);
@@ -55,7 +55,7 @@ public class AK2012Renderer extends GunRenderer {
 			// nothing.
 			String handleAttachment = getPartName(stack, AttachmentItem.PartType.handle);
 
-			TextureManager.bind(GunAssets.attachmentTextures.akRuchkaModel);
+			TextureManager.bind(GunAssets.AttachmentTextures.akRuchkaModel);
 
 			if (handleAttachment.equals("ruchka_ak_rk1")) {
 				model.drawPart("ruchka_ak_rk1", list);
@@ -71,7 +71,7 @@ public class AK2012Renderer extends GunRenderer {
 
 			// Laser material is enabled even with no laser fitted; the disableLayers call below
 			// clears it either way.
-			GunAssets.attachmentTextures.laserTextures.drawWithEmission(list, true, 10.0F);
+			GunAssets.AttachmentTextures.laserTextures.drawWithEmission(list, true, 10.0F);
 
 			if (lcuAttachment.equals("laser_red")) {
 				model.drawPart("laser1L", list);
@@ -89,7 +89,7 @@ public class AK2012Renderer extends GunRenderer {
 			if (scopeAttachment.equals("scope_rusarm")) {
 				applyScopeAiming(true, displayType);
 
-				GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(list, true, 1.0F);
+				GunAssets.AttachmentTextures.ppGunModsTextures.drawWithEmission(list, true, 1.0F);
 				model.drawPart("scope_rusarm", list);
 
 				MaterialSet.disableLayers(list);
@@ -97,7 +97,7 @@ public class AK2012Renderer extends GunRenderer {
 			if (scopeAttachment.equals("scope_okr3")) {
 				applyScopeAiming(true, displayType);
 
-				GunAssets.attachmentTextures.scopeOkr3Textures.drawWithEmission(list, true, 1.0F);
+				GunAssets.AttachmentTextures.scopeOkr3Textures.drawWithEmission(list, true, 1.0F);
 				model.drawPart("scope_okr3", list);
 
 				MaterialSet.disableLayers(list);
@@ -105,7 +105,7 @@ public class AK2012Renderer extends GunRenderer {
 			if (scopeAttachment.equals("scope_pk06")) {
 				applyScopeAiming(true, displayType);
 
-				GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(list, true, 1.0F);
+				GunAssets.AttachmentTextures.ppGunModsTextures.drawWithEmission(list, true, 1.0F);
 				model.drawPart("scope_pk06", list);
 
 				MaterialSet.disableLayers(list);
@@ -113,7 +113,7 @@ public class AK2012Renderer extends GunRenderer {
 			if (scopeAttachment.equals("scope_col_open")) {
 				applyScopeAiming(true, displayType);
 
-				GunAssets.attachmentTextures.scopeColOpenTextures.drawWithEmission(list, true, 1.0F);
+				GunAssets.AttachmentTextures.scopeColOpenTextures.drawWithEmission(list, true, 1.0F);
 				model.drawPart("scope_col_open", list);
 
 				MaterialSet.disableLayers(list);
@@ -121,7 +121,7 @@ public class AK2012Renderer extends GunRenderer {
 			if (scopeAttachment.equals("scope_2x")) {
 				applyScope(true, displayType);
 
-				GunAssets.attachmentTextures.scopeOptikTextures.drawWithEmission(list, false, 0.0F);
+				GunAssets.AttachmentTextures.scopeOptikTextures.drawWithEmission(list, false, 0.0F);
 				model.drawPart("scope_2x", list);
 
 				MaterialSet.disableLayers(list);
@@ -129,7 +129,7 @@ public class AK2012Renderer extends GunRenderer {
 			if (scopeAttachment.equals("scope_optik")) {
 				applyScope(true, displayType);
 
-				GunAssets.attachmentTextures.scopeOptikTextures.drawWithEmission(list, false, 0.0F);
+				GunAssets.AttachmentTextures.scopeOptikTextures.drawWithEmission(list, false, 0.0F);
 				model.drawPart("scope_optik", list);
 
 				MaterialSet.disableLayers(list);

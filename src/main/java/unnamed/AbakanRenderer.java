@@ -13,30 +13,30 @@ public class AbakanRenderer extends GunRenderer {
    }
 
    public void renderModel(ItemStack weapon, DisplayType display) {
-      RenderOptions options = RenderHelper2.beginRender(false);
+      RenderOptions options = GlState.begin(false);
 	        
-    GlStateHelper.glPushMatrix();
+    GL.glPushMatrix();
     {   
     // The bolt is drawn with the body textures still bound, and the layers are cleared only after
     // both meshes.
-    GunAssets.gunTextures.an94Textures.drawMaterials(options);
+    GunAssets.GunTextures.an94Textures.drawMaterials(options);
 			model.drawPart("abakan", options);
 					
 			// The bolt moves 14 units per unit of boltTravel inside the push/pop, so attachments
 			// stay where they are.
-			GlStateHelper.glTranslatef(0.0F, 0.0F, 14F * boltTravel);
+			GL.glTranslatef(0.0F, 0.0F, 14F * boltTravel);
 			model.drawPart("zatvor", options);  
 					        
-		    DisplayListUtil.disableLayers(options);
+		    MaterialSet.disableLayers(options);
 		}
-	 GlStateHelper.glPopMatrix();
+	 GL.glPopMatrix();
 		        
 	if (weapon.hasAttachments()) {
 	    this.applyDisplayType(display);
 					        
 	    String scopeMuzzle = this.getScopeName(weapon, AttachmentSlot.PartType.muzzle);
 				
-	    TextureBinder2.bind(GunAssets.attachmentTextures.akMuzzleModel);
+	    TextureManager.bind(GunAssets.AttachmentTextures.akMuzzleModel);
 					            
 	    // A name matching no case, including an empty one, leaves the muzzle bare.
 	    switch (scopeMuzzle) {
@@ -54,7 +54,7 @@ public class AbakanRenderer extends GunRenderer {
 		}
 					        
 		// Clears the layers before the rail and scope bind their own textures.
-		DisplayListUtil.disableLayers(options);
+		MaterialSet.disableLayers(options);
 						
 		String scope = this.getScopeName(weapon, AttachmentSlot.PartType.scope);
 			 
@@ -62,52 +62,52 @@ public class AbakanRenderer extends GunRenderer {
 		// still gets the rail but no scope.
 		if (!scope.isEmpty()) {
 			 
-		GunAssets.attachmentTextures.akPlankaTextures.drawWithEmission(options, false, 0.0f);
+		GunAssets.AttachmentTextures.akPlankaTextures.drawWithEmission(options, false, 0.0f);
 		model.drawPart("ak_planka", options);
-	    DisplayListUtil.disableLayers(options);
+	    MaterialSet.disableLayers(options);
 						
 					    
 	     switch (scope) {					          
 	     case "scope_rusarm":
 	        this.setupScope(true, display);
-	        GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(options, true, 1.0f);
+	        GunAssets.AttachmentTextures.ppGunModsTextures.drawWithEmission(options, true, 1.0f);
 	        model.drawPart("scope_rusarm", options);
-	        DisplayListUtil.disableLayers(options);
+	        MaterialSet.disableLayers(options);
 	     break;
 					      					            
 	     case "scope_okr3":
 	    	this.setupScope(true, display);
-	    	GunAssets.attachmentTextures.scopeOkr3Textures.drawWithEmission(options, true, 1.0f);
+	    	GunAssets.AttachmentTextures.scopeOkr3Textures.drawWithEmission(options, true, 1.0f);
 	    	model.drawPart("scope_okr3", options);
-	    	DisplayListUtil.disableLayers(options);
+	    	MaterialSet.disableLayers(options);
 	     break;
 					            
 	     case "scope_pk06":
 	    	this.setupScope(true, display);
-		    GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(options, true, 1.0f);
+		    GunAssets.AttachmentTextures.ppGunModsTextures.drawWithEmission(options, true, 1.0f);
 		    model.drawPart("scope_pk06", options);
-		    DisplayListUtil.disableLayers(options);
+		    MaterialSet.disableLayers(options);
 		 break;
 					            
 		case "scope_col_open":
 		    this.setupScope(true, display);
-			GunAssets.attachmentTextures.scopeColOpenTextures.drawWithEmission(options, true, 1.0f);
+			GunAssets.AttachmentTextures.scopeColOpenTextures.drawWithEmission(options, true, 1.0f);
 			model.drawPart("scope_col_open", options);
-			DisplayListUtil.disableLayers(options);
+			MaterialSet.disableLayers(options);
 		break;
 					            
 		case "scope_2x":
 		    this.setupOptic(true, display);
-			GunAssets.attachmentTextures.scopeOptikTextures.drawWithEmission(options, false, 0.0f); 
+			GunAssets.AttachmentTextures.scopeOptikTextures.drawWithEmission(options, false, 0.0f); 
 			model.drawPart("scope_2x", options);
-			DisplayListUtil.disableLayers(options);
+			MaterialSet.disableLayers(options);
 		break;
 					            
 		case "scope_optik":
 			this.setupOptic(true, display);
-			GunAssets.attachmentTextures.scopeOptikTextures.drawWithEmission(options, false, 0.0f);
+			GunAssets.AttachmentTextures.scopeOptikTextures.drawWithEmission(options, false, 0.0f);
 			model.drawPart("scope_optik", options);
-			DisplayListUtil.disableLayers(options);					
+			MaterialSet.disableLayers(options);					
 		break;
 		default:					
 		break;
@@ -117,9 +117,9 @@ public class AbakanRenderer extends GunRenderer {
 		}
 										
 		// Runs whether or not attachments were drawn, leaving no layers active at endRender.
-		DisplayListUtil.disableLayers(options);
+		MaterialSet.disableLayers(options);
 							       
-		RenderHelper2.endRender();
+		GlState.end();
 	}
 
 	        
@@ -137,14 +137,14 @@ public class AbakanRenderer extends GunRenderer {
 	ejectionAngle = new Vector3f(1.7F, viewBob.x / 10F, -0.6F + viewBob.x / 1.7F + 0.45F);
 		}
 					        
-	super.setShellEjection(item, ejectionAngle, eyePosition, true, RenderContext.CasingType.SLEEVE_545, player);
+	super.setShellEjection(item, ejectionAngle, eyePosition, true, ShellCasingRenderer.CasingType.SLEEVE_545, player);
 	}
 
    public void renderWorldItem(ItemStack item) {
 	   // The world item is drawn at a tenth of its size with the inventory layout; afterRender is
 	   // not called here.
 	   float scale = 0.1f;
-       GlStateHelper.glScalef(scale, scale, scale);
+       GL.glScalef(scale, scale, scale);
        this.renderModel(item, DisplayType.INVENTORY);
    }
    
@@ -152,7 +152,7 @@ public class AbakanRenderer extends GunRenderer {
     * Hands back the body diffuse texture as the bolt model.
     */
    public MagazineModel getBoltModel() {
-	   return GunAssets.gunTextures.an94Textures.getDiffuse();
+	   return GunAssets.GunTextures.an94Textures.getDiffuse();
    }
    
    public AbakanRenderer(WeaponBase weapon) {

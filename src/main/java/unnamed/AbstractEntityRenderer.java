@@ -49,10 +49,10 @@ public abstract class AbstractEntityRenderer extends ModelPart {
       // clears it, so the next part without one binds the default again.
       if(!this.owner.skipTextures) {
          if(this.overrideTexture != null) {
-            TextureBinder.bind(this.overrideTexture);
+            TextureManager.bindUnit0(this.overrideTexture);
             this.owner.defaultTextureBound = false;
          } else if(!this.owner.defaultTextureBound) {
-            TextureBinder.bind(this.entityData.texture);
+            TextureManager.bindUnit0(this.entityData.texture);
             this.owner.defaultTextureBound = true;
          }
       }

@@ -741,7 +741,7 @@ public abstract class AbstractMinecart extends Entity {
             pushX *= 0.5;
             pushZ *= 0.5;
             if (entity instanceof AbstractMinecart) {
-                final double alignment = Vec3.create(entity.posX - this.posX, 0.0, entity.posZ - this.posZ).normalize().dotProduct(Vec3.create(MathHelper.cos(this.rotationYaw * 3.1415927f / 180.0f), 0.0, MathHelper.sin(this.rotationYaw * 3.1415927f / 180.0f)).normalize());
+                final double alignment = Vec3.create(entity.posX - this.posX, 0.0, entity.posZ - this.posZ).normalize().dot(Vec3.create(MathHelper.cos(this.rotationYaw * 3.1415927f / 180.0f), 0.0, MathHelper.sin(this.rotationYaw * 3.1415927f / 180.0f)).normalize());
                 // Carts only push each other when roughly in line with this cart's heading,
                 // meaning the absolute cosine is at least 0.8 (within about 37 degrees).
                 if (Math.abs(alignment) < 0.800000011920929) {

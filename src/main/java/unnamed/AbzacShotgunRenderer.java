@@ -14,17 +14,17 @@ public class AbzacShotgunRenderer extends GunRenderer {
 	   }
 
 	public void renderModel(ItemStack item, DisplayType display) {
-		RenderOptions options = RenderHelper2.beginRender(false);
+		RenderOptions options = GlState.begin(false);
 		        
-		GunAssets.gunTextures.abzacTextures.drawWithEmission(options, false, 0.0f);
+		GunAssets.GunTextures.abzacTextures.drawWithEmission(options, false, 0.0f);
 	    model.drawPart("abzac", options);
 		       
-		DisplayListUtil.disableLayers(options);
+		MaterialSet.disableLayers(options);
 		       
 		// An empty magazine slot draws the stock magazine; any unknown name draws none.
 		String scopeMagazine = this.getScopeName(item, AttachmentSlot.PartType.magazine);
 		       
-		TextureBinder2.bind(GunAssets.attachmentTextures.abzacModsModel);
+		TextureManager.bind(GunAssets.AttachmentTextures.abzacModsModel);
 		       
 		if (scopeMagazine.equals("mag_abzac_big")) {
 		model.drawPart("mag_abzac_big", options);
@@ -34,9 +34,9 @@ public class AbzacShotgunRenderer extends GunRenderer {
 		model.drawPart("mag_abzac_stok", options);
 		}
 		       
-		TextureBinder2.activateBaseUnit();
+		TextureManager.activateBaseUnit();
 		       
-		TextureBinder2.bind(GunAssets.attachmentTextures.ammoShotgunModel);
+		TextureManager.bind(GunAssets.AttachmentTextures.ammoShotgunModel);
 		       
 		// At most four visible shells, named ammo1 to ammo4; e.g. ammo 7 shows four, and zero or a
 		// negative count shows none.
@@ -46,13 +46,13 @@ public class AbzacShotgunRenderer extends GunRenderer {
 			model.drawPart("ammo" + i, options);
 		}
 		       
-		TextureBinder2.activateBaseUnit();
+		TextureManager.activateBaseUnit();
 		      
 		String scopeMuzzle = this.getScopeName(item, AttachmentSlot.PartType.muzzle);
 		       
 		// The choke binds its own texture only when fitted.
 		if (scopeMuzzle.equals("stvol_shotgun_choke")) {
-			TextureBinder2.bind(GunAssets.attachmentTextures.stvolShotgunModel);
+			TextureManager.bind(GunAssets.AttachmentTextures.stvolShotgunModel);
 			model.drawPart("stvol_shotgun_choke", options);
 		}
 		       
@@ -61,47 +61,47 @@ public class AbzacShotgunRenderer extends GunRenderer {
 		// Unlike the rifles, no rail is drawn, so scopes sit straight on the body mesh.
 		if (scope.equals("scope_rusarm")) {
 		   this.setupScope(true, display);
-		   GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(options, true, 4.0f);
+		   GunAssets.AttachmentTextures.ppGunModsTextures.drawWithEmission(options, true, 4.0f);
 		   model.drawPart("scope_rusarm", options);
-		   DisplayListUtil.disableLayers(options);
+		   MaterialSet.disableLayers(options);
 		}
 		       
 		if (scope.equals("scope_okr3")) {
 		   this.setupScope(true, display);
-		   GunAssets.attachmentTextures.scopeOkr3Textures.drawWithEmission(options, true, 1.0f);
+		   GunAssets.AttachmentTextures.scopeOkr3Textures.drawWithEmission(options, true, 1.0f);
 		   model.drawPart("scope_okr3", options);
-		   DisplayListUtil.disableLayers(options);
+		   MaterialSet.disableLayers(options);
 		}
 		       
 		if (scope.equals("scope_pk06")) {
 		   this.setupScope(true, display);
-		   GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(options, true, 4.0f);
+		   GunAssets.AttachmentTextures.ppGunModsTextures.drawWithEmission(options, true, 4.0f);
 		   model.drawPart("scope_pk06", options);
-		   DisplayListUtil.disableLayers(options);
+		   MaterialSet.disableLayers(options);
 		}
 
 		if (scope.equals("scope_col_open")) {
 		   this.setupScope(true, display);
-		   GunAssets.attachmentTextures.scopeColOpenTextures.drawWithEmission(options, true, 6f);
+		   GunAssets.AttachmentTextures.scopeColOpenTextures.drawWithEmission(options, true, 6f);
 		   model.drawPart("scope_col_open", options);
-		   DisplayListUtil.disableLayers(options);
+		   MaterialSet.disableLayers(options);
 		}
 
 		if (scope.equals("scope_2x")) {
 		   this.setupOptic(true, display);
-		   GunAssets.attachmentTextures.scopeOptikTextures.drawWithEmission(options, false, 0.0f); 
+		   GunAssets.AttachmentTextures.scopeOptikTextures.drawWithEmission(options, false, 0.0f); 
 		   model.drawPart("scope_2x", options);
-		   DisplayListUtil.disableLayers(options);
+		   MaterialSet.disableLayers(options);
 		}
 
 		if (scope.equals("scope_optik")) {
 		   this.setupOptic(true, display);
-		   GunAssets.attachmentTextures.scopeOptikTextures.drawWithEmission(options, false, 0.0f); 
+		   GunAssets.AttachmentTextures.scopeOptikTextures.drawWithEmission(options, false, 0.0f); 
 		   model.drawPart("scope_optik", options);
-		   DisplayListUtil.disableLayers(options);
+		   MaterialSet.disableLayers(options);
 		}      
 		       
-		RenderHelper2.endRender();
+		GlState.end();
 	}
 
 	public void setShellEjectPosition(ItemStack item, DisplayType display, PlayerEntity2 player) {
@@ -117,7 +117,7 @@ public class AbzacShotgunRenderer extends GunRenderer {
 			}
 						        
 		// Ejects 12-gauge casings with the shared rifle offsets.
-		super.setShellEjection(item, ejectionAngle, eyePosition, true, RenderContext.CasingType.SLEEVE_1270, player);
+		super.setShellEjection(item, ejectionAngle, eyePosition, true, ShellCasingRenderer.CasingType.SLEEVE_1270, player);
 	}
 
 	public void onPerspective(DisplayType display) { }
@@ -134,7 +134,7 @@ public class AbzacShotgunRenderer extends GunRenderer {
 
 	public void renderWorldItem(ItemStack item) {
 	   float scale = 0.1F;
-       GlStateHelper.glScalef(scale, scale, scale);
+       GL.glScalef(scale, scale, scale);
        this.renderModel(item, DisplayType.INVENTORY);
 	   this.afterRender(item, DisplayType.INVENTORY);
     }

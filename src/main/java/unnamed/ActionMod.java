@@ -63,7 +63,7 @@ public class ActionMod extends cpw.mods.fml.common.DummyModContainer implements 
 	  
 	  // Handler order may define packet ids on the "action" channel, so reordering can change the
 	  // protocol.
-	  MetrocraftMod.instance.getNetworkHub().getChannelRegistry().register("action",
+	  MetrocraftMod.instance.getNetworkHub().getRegistry().register("action",
 	  new PlayerInfoHandler(),
 	  new IntPacket3(),
 	  new ToolSelectHandler(),

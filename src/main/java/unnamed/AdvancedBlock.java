@@ -44,7 +44,7 @@ public class AdvancedBlock extends ConnectorBlock implements TileEntityProvider
 	@Override
 	public void registerIcons(IIconRegister iconRegister)
 	{
-		this.emptyIcon = iconRegister.registerIcon("advancedblocks:empty_red");
+		this.emptyIcon = iconRegister.getResource("advancedblocks:empty_red");
 	}
 
 	@Override

@@ -55,7 +55,7 @@ public class AdvancedBlocksMod extends cpw.mods.fml.common.DummyModContainer imp
     public void onInit(InitEvent event) {
         // instance is set only in init, so it stays null during pre-initialization.
         instance = this;
-        MainMod.instance.getNetworkHub().getPacketRegistry().register(MOD_ID, new AddAmbientSoundPacket(), new RemoveAmbientSoundPacket(), new SetAmbientSoundListPacket());
+        MetrocraftMod.instance.getNetworkHub().getRegistry().register(MOD_ID, new AddAmbientSoundPacket(), new RemoveAmbientSoundPacket(), new SetAmbientSoundListPacket());
 
         ClientUtils.registerEvents(new ZoneTicker());
         ClientUtils.registerEvents(new AmbientSoundRenderer());
@@ -66,7 +66,7 @@ public class AdvancedBlocksMod extends cpw.mods.fml.common.DummyModContainer imp
         ZoneHooks.isInZone = (level, x, y, z) -> ZoneRegistry.getZone(level, x, y, z) != null;
     }
 
-    @EventSubscriber(priority = EventPriority.HIGHEST)
+    @EventHandler(priority = EventPriority.HIGHEST)
     public void onReloadResources(EmptyNode event) {
         StationRegistry.reload();
     }

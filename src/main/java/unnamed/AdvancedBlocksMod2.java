@@ -63,7 +63,7 @@ public class AdvancedBlocksMod2 extends cpw.mods.fml.common.DummyModContainer im
 
 		// Packet classes are registered on the MetrocraftMod channel, so that mod must already be
 		// initialised.
-		MetrocraftMod.instance.getNetworkHub().getChannel().register("advancedblocks", new ModelSyncPacket(), new ModelHitPacket(), new ModelPlacePacket());
+		MetrocraftMod.instance.getNetworkHub().getRegistry().register("advancedblocks", new ModelSyncPacket(), new ModelHitPacket(), new ModelPlacePacket());
 
 		ModelRegistry2.registerTileEntity();
 		ModelRegistry2.registerAll();

@@ -23,7 +23,7 @@ public class Ak545RailRenderer extends GunRenderer
     @Override
     public void renderModel(ItemStack stack, DisplayType itemRenderType)
     {
-        RenderList list = GlState.beginList(false);
+        RenderList list = GlState.begin(false);
 
         glPushMatrix();
         {
@@ -112,7 +112,7 @@ public class Ak545RailRenderer extends GunRenderer
                 }
             }
         }
-        GlState.endList();
+        GlState.end();
     }
 
     @Override

@@ -20,7 +20,7 @@ public class Ak545ScopedRenderer extends GunRenderer {
 
     @Override
     public void renderModel(ItemStack stack, DisplayType displayType) {
-        RenderList list = GlState.beginList(false);
+        RenderList list = GlState.begin(false);
 
         // The push and pop add no transform here; body and bolt are drawn in place.
         glPushMatrix();
@@ -92,7 +92,7 @@ public class Ak545ScopedRenderer extends GunRenderer {
 
             }
         }
-        GlState.endList();
+        GlState.end();
     }
 
 

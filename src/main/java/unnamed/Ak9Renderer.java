@@ -1,5 +1,7 @@
 package unnamed;
 
+import unnamed.ShellCasingRenderer.CasingType;
+
 import org.lwjgl.util.vector.Vector3f;
 
 public class Ak9Renderer extends GunRenderer {

@@ -14,23 +14,23 @@ public class AkAttachmentRenderer extends GunRenderer {
    }
 
    public void renderModel(ItemStack item, DisplayType display) {
-      RenderOptions options = RenderHelper2.beginRender(false);
-      GlStateHelper.glPushMatrix();
+      RenderOptions options = GlState.begin(false);
+      GL.glPushMatrix();
       {   
          // The texture is bound before the body mesh so both "aksu" and the bolt draw with it; the
          // layers are dropped right after the body.
-         GunAssets.gunTextures.aksuTextures.drawWithEmission(options, true, 2.0f);
+         GunAssets.GunTextures.aksuTextures.drawWithEmission(options, true, 2.0f);
          model.drawPart("aksu", options);
-         DisplayListUtil.disableLayers(options);
+         MaterialSet.disableLayers(options);
 
          {
             // Slides the bolt along Z in proportion to boltTravel, e.g. boltTravel 0.5 moves it
             // 24.45 units; the push/pop keeps this shift off the attachments.
-            GlStateHelper.glTranslatef(0.0f, 0.0f, 48.9f * boltTravel);
+            GL.glTranslatef(0.0f, 0.0f, 48.9f * boltTravel);
             model.drawPart("zatvor", options);
          }
       }
-      GlStateHelper.glPopMatrix();
+      GL.glPopMatrix();
 
       // Without attachments the else branch draws a fixed default loadout instead of reading
       // slots.
@@ -41,7 +41,7 @@ public class AkAttachmentRenderer extends GunRenderer {
          // string; an empty name means the slot is unfilled.
          String scopeMuzzle = this.getScopeName(item, AttachmentSlot.PartType.muzzle);
 	          
-		  TextureBinder2.bind(GunAssets.attachmentTextures.akMuzzleModel);
+		  TextureManager.bind(GunAssets.AttachmentTextures.akMuzzleModel);
 		         
 		  if (scopeMuzzle.equals("stvol_ak_silencer")) {
 			  model.drawPart("stvol_ak_silencer", options);
@@ -59,7 +59,7 @@ public class AkAttachmentRenderer extends GunRenderer {
 		  // empty; muzzle, handle and laser draw nothing then.
 		  String scopeMagazine = this.getScopeName(item, AttachmentSlot.PartType.magazine);
 		          
-		  TextureBinder2.bind(GunAssets.attachmentTextures.akMagazineModel);
+		  TextureManager.bind(GunAssets.AttachmentTextures.akMagazineModel);
 		          
 		  if (scopeMagazine.equals("mag_ak_big")) {
 			  model.drawPart("mag_ak_big", options);
@@ -77,7 +77,7 @@ public class AkAttachmentRenderer extends GunRenderer {
 		          
 		  // The grip cover uses layered textures, so the layers are turned off again before the
 		  // butt, which binds a plain texture.
-		  GunAssets.attachmentTextures.akCevikTextures.drawWithEmission(options, false, 0.0f);
+		  GunAssets.AttachmentTextures.akCevikTextures.drawWithEmission(options, false, 0.0f);
 		        
 		  if (scopeCevik.equals("cevik_ak_black")) {
 			  model.drawPart("cevik_ak_black", options);
@@ -91,11 +91,11 @@ public class AkAttachmentRenderer extends GunRenderer {
 			  model.drawPart("cevik_ak_stok", options);
 		  }
 		          
-		  DisplayListUtil.disableLayers(options);
+		  MaterialSet.disableLayers(options);
 		  
 		  String scopeButt = this.getScopeName(item, AttachmentSlot.PartType.butt);
 		          
-		  TextureBinder2.bind(GunAssets.attachmentTextures.akButtModel);
+		  TextureManager.bind(GunAssets.AttachmentTextures.akButtModel);
 		          
 		  if (scopeButt.equals("prik_ak_black")) {
 			  model.drawPart("prik_ak_black", options);
@@ -111,7 +111,7 @@ public class AkAttachmentRenderer extends GunRenderer {
 		      
 		  String scopeHandle = this.getScopeName(item, AttachmentSlot.PartType.handle);
 		          
-		  TextureBinder2.bind(GunAssets.attachmentTextures.akRuchkaModel);
+		  TextureManager.bind(GunAssets.AttachmentTextures.akRuchkaModel);
 		          
 		  if (scopeHandle.equals("ruchka_ak_rk1")) {
 			  model.drawPart("ruchka_ak_rk1", options);
@@ -127,7 +127,7 @@ public class AkAttachmentRenderer extends GunRenderer {
 		          
 		  String scopeHandlePistol = this.getScopeName(item, AttachmentSlot.PartType.handlepistol);
 		          
-		  TextureBinder2.bind(GunAssets.attachmentTextures.akHandleTextures);
+		  TextureManager.bind(GunAssets.AttachmentTextures.akHandleTextures);
 		          
 		  if (scopeHandlePistol.equals("rukoat_ak_black")) {
 			  model.drawPart("rukoat_ak_black", options);
@@ -145,7 +145,7 @@ public class AkAttachmentRenderer extends GunRenderer {
 		         
 		  // Emission 10.0 is the strongest used here, so the laser mesh stands out; the layers are
 		  // cleared before the rail.
-		  GunAssets.attachmentTextures.laserTextures.drawWithEmission(options, true, 10.0f);
+		  GunAssets.AttachmentTextures.laserTextures.drawWithEmission(options, true, 10.0f);
 		        
 		  if (scopeLcu.equals("laser_red")) {
 			  model.drawPart("laser1L", options);
@@ -155,82 +155,82 @@ public class AkAttachmentRenderer extends GunRenderer {
 			  model.drawPart("laser2L", options);
 		  } 
 		      
-		  DisplayListUtil.disableLayers(options); 
+		  MaterialSet.disableLayers(options); 
 		  
 		  String scope = this.getScopeName(item, AttachmentSlot.PartType.scope);
 		         
 		  // Any scope needs the rail mesh under it, so it is drawn once for every non-empty scope
 		  // name before the scope itself.
 		  if (!scope.equals("")) {
-			  GunAssets.attachmentTextures.akPlankaTextures.drawWithEmission(options, false, 0.0f);
+			  GunAssets.AttachmentTextures.akPlankaTextures.drawWithEmission(options, false, 0.0f);
 			  model.drawPart("ak_planka", options);         
-			  DisplayListUtil.disableLayers(options);
+			  MaterialSet.disableLayers(options);
 		  }
 		         
 		  if (scope.equals("scope_rusarm")) {
 			  // Collimator sights call setupScope and magnified optics call setupOptic before
 			  // their mesh.
 			  this.setupScope(true, display);
-			  GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(options, true, 1.0f);
+			  GunAssets.AttachmentTextures.ppGunModsTextures.drawWithEmission(options, true, 1.0f);
 			  model.drawPart("scope_rusarm", options);
-			  DisplayListUtil.disableLayers(options);
+			  MaterialSet.disableLayers(options);
 		  }
 		         
 		  if (scope.equals("scope_okr3")) {
 			  this.setupScope(true, display);
-			  GunAssets.attachmentTextures.scopeOkr3Textures.drawWithEmission(options, true, 1.0f);
+			  GunAssets.AttachmentTextures.scopeOkr3Textures.drawWithEmission(options, true, 1.0f);
 			  model.drawPart("scope_okr3", options);
-			  DisplayListUtil.disableLayers(options);
+			  MaterialSet.disableLayers(options);
 		  }
 		         
 		  if (scope.equals("scope_pk06")) {
 			  this.setupScope(true, display);
-			  GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(options, true, 1.0f);
+			  GunAssets.AttachmentTextures.ppGunModsTextures.drawWithEmission(options, true, 1.0f);
 			  model.drawPart("scope_pk06", options);
-			  DisplayListUtil.disableLayers(options);
+			  MaterialSet.disableLayers(options);
 		  }     
 		          
 		  if (scope.equals("scope_col_open")) {
 		      this.setupScope(true, display); 
-		      GunAssets.attachmentTextures.scopeColOpenTextures.drawWithEmission(options, true, 1.0f);
+		      GunAssets.AttachmentTextures.scopeColOpenTextures.drawWithEmission(options, true, 1.0f);
 		      model.drawPart("scope_col_open", options);
-		      DisplayListUtil.disableLayers(options);
+		      MaterialSet.disableLayers(options);
 		  }
 		         
 		  if (scope.equals("scope_2x")) {
 			  this.setupOptic(true, display);
-			  GunAssets.attachmentTextures.scopeOptikTextures.drawWithEmission(options, false, 0.0f); 
+			  GunAssets.AttachmentTextures.scopeOptikTextures.drawWithEmission(options, false, 0.0f); 
 			  model.drawPart("scope_2x", options);
-			  DisplayListUtil.disableLayers(options);
+			  MaterialSet.disableLayers(options);
 		  }
 		         
 		  if (scope.equals("scope_optik")) {
 			  this.setupOptic(true, display);
-			  GunAssets.attachmentTextures.scopeOptikTextures.drawWithEmission(options, false, 0.0f);
+			  GunAssets.AttachmentTextures.scopeOptikTextures.drawWithEmission(options, false, 0.0f);
 			  model.drawPart("scope_optik", options);
-			  DisplayListUtil.disableLayers(options);
+			  MaterialSet.disableLayers(options);
 		  }
          
 		} else {
 		   // Default look with no attachment data: stock grip, stock grip cover, a separate butt
 		   // mesh and the drum magazine.
-		   TextureBinder2.bind(GunAssets.attachmentTextures.akHandleTextures);
+		   TextureManager.bind(GunAssets.AttachmentTextures.akHandleTextures);
 		   model.drawPart("rukoat_ak_stok", options);
-		   GunAssets.attachmentTextures.akCevikTextures.drawWithEmission(options, false, 0.0f);
+		   GunAssets.AttachmentTextures.akCevikTextures.drawWithEmission(options, false, 0.0f);
 		   model.drawPart("cevik_ak_stok", options);
-		   DisplayListUtil.disableLayers(options);
+		   MaterialSet.disableLayers(options);
 		         
-		   TextureBinder2.bind(GunAssets.attachmentTextures.akButtModel);
+		   TextureManager.bind(GunAssets.AttachmentTextures.akButtModel);
 		   model.drawPart("prik_samodel", options);
 		         
-		   TextureBinder2.bind(GunAssets.attachmentTextures.akMagazineModel);
+		   TextureManager.bind(GunAssets.AttachmentTextures.akMagazineModel);
 		   model.drawPart("mag_ak_baraban", options);
 		 }
 		      
          // This runs on both branches, so no texture layers are left active when the render ends.
-         DisplayListUtil.disableLayers(options);
+         MaterialSet.disableLayers(options);
 
-         RenderHelper2.endRender();
+         GlState.end();
    }
 
    public void setShellEjectPosition(ItemStack item, DisplayType display, PlayerEntity2 player) {
@@ -249,7 +249,7 @@ public class AkAttachmentRenderer extends GunRenderer {
       ejectionAngle = new Vector3f(1.7F, viewBob.x / 10F, -0.6F+ viewBob.x/1.7f + 0.45F);
 
       }
-      super.setShellEjection(item, ejectionAngle, eyePosition, true, RenderContext.CasingType.SLEEVE_545, player);
+      super.setShellEjection(item, ejectionAngle, eyePosition, true, ShellCasingRenderer.CasingType.SLEEVE_545, player);
    }
    
    public void onPerspective(DisplayType display) { }
@@ -257,7 +257,7 @@ public class AkAttachmentRenderer extends GunRenderer {
    public void renderWorldItem(ItemStack item) {
       // Scales the world model to one tenth before drawing it with the inventory layout.
       float scale = 0.1F;
-      GlStateHelper.glScalef(scale, scale, scale);
+      GL.glScalef(scale, scale, scale);
       this.renderModel(item, DisplayType.INVENTORY);
       this.afterRender(item, DisplayType.INVENTORY);
    }

@@ -16,24 +16,24 @@ public class AkRenderer extends GunRenderer {
 	@Override
 	public void renderWorldItem(ItemStack stack) {
 		float scale = 0.1F;
-		GlStateHelper.glScalef(scale, scale, scale);
+		GL.glScalef(scale, scale, scale);
 		renderModel(stack, ItemRenderable.DisplayType.INVENTORY);
 		afterRender(stack, ItemRenderable.DisplayType.INVENTORY);
 	}
 
 	@Override
 	public void renderModel(ItemStack stack, ItemRenderable.DisplayType perspective) {
-		RenderOptions options = RenderHelper2.begin(false);
+		RenderOptions options = GlState.begin(false);
 
-		GlStateHelper.glPushMatrix();
-		GunAssets.gunTextures.rpkTextures.drawWithEmission(options, true, 2f);
+		GL.glPushMatrix();
+		GunAssets.GunTextures.rpkTextures.drawWithEmission(options, true, 2f);
 		model.drawPart("rpk", options);
-		DisplayListUtil.disableLayers(options);
+		MaterialSet.disableLayers(options);
 		// The bolt moves by 3.5 units per unit of recoil inside the push/pop, so attachments keep
 		// their place.
-		GlStateHelper.glTranslatef(0.0F, 0.0F, 3.5F * recoil);
+		GL.glTranslatef(0.0F, 0.0F, 3.5F * recoil);
 		model.drawPart("zatvor", options);
-		GlStateHelper.glPopMatrix();
+		GL.glPopMatrix();
 
 		if (stack.hasAttachments()) {
 			this.applyDisplay(perspective);
@@ -41,7 +41,7 @@ public class AkRenderer extends GunRenderer {
 			// Muzzle, magazine, handguard, butt, handle and grip slots are each read once; every
 			// part check binds its texture just before drawing.
 			String muzzle = this.getAttachmentName(stack, AttachmentSlot.PartType.muzzle);
-			TextureBinder2.bind(GunAssets.attachmentTextures.akMuzzleModel);
+			TextureManager.bind(GunAssets.AttachmentTextures.akMuzzleModel);
 			if (muzzle.equals("stvol_ak_silencer")) {
 				model.drawPart("stvol_ak_silencer", options);
 			}
@@ -53,7 +53,7 @@ public class AkRenderer extends GunRenderer {
 			}
 
 			String magazine = this.getAttachmentName(stack, AttachmentSlot.PartType.magazine);
-			TextureBinder2.bind(GunAssets.attachmentTextures.akMagazineModel);
+			TextureManager.bind(GunAssets.AttachmentTextures.akMagazineModel);
 			if (magazine.equals("mag_ak_big")) {
 				model.drawPart("mag_ak_big", options);
 			}
@@ -69,7 +69,7 @@ public class AkRenderer extends GunRenderer {
 			String cevik = this.getAttachmentName(stack, AttachmentSlot.PartType.cevik);
 			// The handguard texture uses drawWithEmission, so its layers are turned off after the
 			// handguard checks; parts that only bind a texture need no such reset.
-			GunAssets.attachmentTextures.akCevikTextures.drawWithEmission(options, false, 0f);
+			GunAssets.AttachmentTextures.akCevikTextures.drawWithEmission(options, false, 0f);
 			if (cevik.equals("cevik_ak_black")) {
 				model.drawPart("cevik_ak_black", options);
 			}
@@ -79,10 +79,10 @@ public class AkRenderer extends GunRenderer {
 			if (cevik.equals("")) {
 				model.drawPart("cevik_ak_stok", options);
 			}
-			DisplayListUtil.disableLayers(options);
+			MaterialSet.disableLayers(options);
 
 			String butt = this.getAttachmentName(stack, AttachmentSlot.PartType.butt);
-			TextureBinder2.bind(GunAssets.attachmentTextures.akButtModel);
+			TextureManager.bind(GunAssets.AttachmentTextures.akButtModel);
 			if (butt.equals("prik_ak_black")) {
 				model.drawPart("prik_ak_black", options);
 			}
@@ -94,7 +94,7 @@ public class AkRenderer extends GunRenderer {
 			}
 
 			String handle = this.getAttachmentName(stack, AttachmentSlot.PartType.handle);
-			TextureBinder2.bind(GunAssets.attachmentTextures.akRuchkaModel);
+			TextureManager.bind(GunAssets.AttachmentTextures.akRuchkaModel);
 			if (handle.equals("ruchka_ak_rk1")) {
 				model.drawPart("ruchka_ak_rk1", options);
 			}
@@ -106,7 +106,7 @@ public class AkRenderer extends GunRenderer {
 			}
 
 			String handlePistol = this.getAttachmentName(stack, AttachmentSlot.PartType.handlepistol);
-			TextureBinder2.bind(GunAssets.attachmentTextures.akHandleTextures);
+			TextureManager.bind(GunAssets.AttachmentTextures.akHandleTextures);
 			if (handlePistol.equals("rukoat_ak_black")) {
 				model.drawPart("rukoat_ak_black", options);
 			}
@@ -118,75 +118,75 @@ public class AkRenderer extends GunRenderer {
 			}
 
 			String lcu = this.getAttachmentName(stack, AttachmentSlot.PartType.lcu);
-			GunAssets.attachmentTextures.laserTextures.drawWithEmission(options, true, 10f);
+			GunAssets.AttachmentTextures.laserTextures.drawWithEmission(options, true, 10f);
 			if (lcu.equals("laser_red")) {
 				model.drawPart("laser1L", options);
 			}
 			if (lcu.equals("laser_green")) {
 				model.drawPart("laser2L", options);
 			}
-			DisplayListUtil.disableLayers(options);
+			MaterialSet.disableLayers(options);
 
 			String scope = this.getAttachmentName(stack, AttachmentSlot.PartType.scope);
 			// Any fitted scope also gets the AK rail part.
 			if (!scope.equals("")) {
-				GunAssets.attachmentTextures.akPlankaTextures.drawWithEmission(options, false, 0f);
+				GunAssets.AttachmentTextures.akPlankaTextures.drawWithEmission(options, false, 0f);
 				model.drawPart("ak_planka", options);
-				DisplayListUtil.disableLayers(options);
+				MaterialSet.disableLayers(options);
 			}
 			if (scope.equals("scope_rusarm")) {
 				this.setupScope(true, perspective);
-				GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(options, true, 1.0f);
+				GunAssets.AttachmentTextures.ppGunModsTextures.drawWithEmission(options, true, 1.0f);
 				model.drawPart("scope_rusarm", options);
-				DisplayListUtil.disableLayers(options);
+				MaterialSet.disableLayers(options);
 			}
 			if (scope.equals("scope_okr3")) {
 				this.setupScope(true, perspective);
-				GunAssets.attachmentTextures.scopeOkr3Textures.drawWithEmission(options, true, 1.0f);
+				GunAssets.AttachmentTextures.scopeOkr3Textures.drawWithEmission(options, true, 1.0f);
 				model.drawPart("scope_okr3", options);
-				DisplayListUtil.disableLayers(options);
+				MaterialSet.disableLayers(options);
 			}
 			if (scope.equals("scope_pk06")) {
 				this.setupScope(true, perspective);
-				GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(options, true, 1.0f);
+				GunAssets.AttachmentTextures.ppGunModsTextures.drawWithEmission(options, true, 1.0f);
 				model.drawPart("scope_pk06", options);
-				DisplayListUtil.disableLayers(options);
+				MaterialSet.disableLayers(options);
 			}
 			if (scope.equals("scope_col_open")) {
 				this.setupScope(true, perspective);
-				GunAssets.attachmentTextures.scopeColOpenTextures.drawWithEmission(options, true, 1.0f);
+				GunAssets.AttachmentTextures.scopeColOpenTextures.drawWithEmission(options, true, 1.0f);
 				model.drawPart("scope_col_open", options);
-				DisplayListUtil.disableLayers(options);
+				MaterialSet.disableLayers(options);
 			}
 
 			// Magnified scopes go through setupOptic and draw without emission.
 			if (scope.equals("scope_2x")) {
 				this.setupOptic(true, perspective);
-				GunAssets.attachmentTextures.scopeOptikTextures.drawWithEmission(options, false,  0f);
+				GunAssets.AttachmentTextures.scopeOptikTextures.drawWithEmission(options, false,  0f);
 				model.drawPart("scope_2x", options);
-				DisplayListUtil.disableLayers(options);
+				MaterialSet.disableLayers(options);
 			}
 			if (scope.equals("scope_optik")) {
 				this.setupOptic(true, perspective);
-				GunAssets.attachmentTextures.scopeOptikTextures.drawWithEmission(options, false, 0f);
+				GunAssets.AttachmentTextures.scopeOptikTextures.drawWithEmission(options, false, 0f);
 				model.drawPart("scope_optik", options);
-				DisplayListUtil.disableLayers(options);
+				MaterialSet.disableLayers(options);
 			}
 		} else {
-			TextureBinder2.bind(GunAssets.attachmentTextures.akHandleTextures);
+			TextureManager.bind(GunAssets.AttachmentTextures.akHandleTextures);
 			model.drawPart("rukoat_ak_stok", options);
-			GunAssets.attachmentTextures.akCevikTextures.drawWithEmission(options, false, 0f);
+			GunAssets.AttachmentTextures.akCevikTextures.drawWithEmission(options, false, 0f);
 			model.drawPart("cevik_ak_stok", options);
-			DisplayListUtil.disableLayers(options);
-			TextureBinder2.bind(GunAssets.attachmentTextures.akButtModel);
+			MaterialSet.disableLayers(options);
+			TextureManager.bind(GunAssets.AttachmentTextures.akButtModel);
 			model.drawPart("prik_samodel", options);
-			TextureBinder2.bind(GunAssets.attachmentTextures.akMagazineModel);
+			TextureManager.bind(GunAssets.AttachmentTextures.akMagazineModel);
 			model.drawPart("mag_ak_baraban", options);
 		}
 		// Clears any layer still active before the helper ends.
-		DisplayListUtil.disableLayers(options);
+		MaterialSet.disableLayers(options);
 
-		RenderHelper2.end();
+		GlState.end();
 	}
 
 	@Override
@@ -205,11 +205,11 @@ public class AkRenderer extends GunRenderer {
 			// Casing spawn offsets follow the view bob; the 5.45 casing type is used.
 			Vector3f pos = new Vector3f(-0.30f + viewBob.x / 4, -0.18f, 0.48000002f);
 			Vector3f rot = new Vector3f(1.7f, viewBob.x / 10, -0.6f + viewBob.x / 1.7f + 0.45f);
-			super.spawnCasing(stack, rot, pos, true, RenderContext.CasingType.SLEEVE_545, player);
+			super.spawnCasing(stack, rot, pos, true, ShellCasingRenderer.CasingType.SLEEVE_545, player);
 		} else {
 			Vector3f pos = new Vector3f(-0.30f + viewBob.x / 4, -0.10f, 0.40f);
 			Vector3f rot = new Vector3f(1.2f, viewBob.x / 10, -0.6f + viewBob.x / 1.7f);
-			super.spawnCasing(stack, rot, pos, true, RenderContext.CasingType.SLEEVE_545, player);
+			super.spawnCasing(stack, rot, pos, true, ShellCasingRenderer.CasingType.SLEEVE_545, player);
 		}
 
 	}

@@ -11,7 +11,7 @@ public class AlertNearbyGoal extends TargetGoal {
     boolean alertOthers;
     public int lastRevision;
 
-    public AlertNearbyGoal(Mob mob2, boolean reinforcements) {
+    public AlertNearbyGoal(CreatureEntity mob2, boolean reinforcements) {
         super(mob2, false);
         alertOthers = reinforcements;
         setFlags(1);
@@ -43,7 +43,7 @@ public class AlertNearbyGoal extends TargetGoal {
                     mob.posZ + 1.0
                 ).expand(d0, 10.0, d0)  
             );
-            for (Mob mob2 : (List<Mob>)list) {
+            for (CreatureEntity mob2 : (List<CreatureEntity>)list) {
                 // Skips the mob itself and any mob that already has a target.
                 if (mob != mob2 && mob2.getAttackTarget() == null) {
                     if (!mob2.canTarget(mob.getTarget())) {

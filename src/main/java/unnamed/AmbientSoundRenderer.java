@@ -138,8 +138,8 @@ public class AmbientSoundRenderer {
         GLHelper.glPushMatrix();
         GLHelper.glTranslatef(x, y, z);
         // Rotating by the viewer's yaw and pitch turns the label to face the camera.
-        GLHelper.glRotatef(-Engine.viewEntity.rotationYaw, 0.0F, 1.0F, 0.0F);
-        GLHelper.glRotatef(Engine.viewEntity.rotationPitch, 1.0F, 0.0F, 0.0F);
+        GLHelper.glRotatef(-Engine.instance.viewEntity.rotationYaw, 0.0F, 1.0F, 0.0F);
+        GLHelper.glRotatef(Engine.instance.viewEntity.rotationPitch, 1.0F, 0.0F, 0.0F);
         GLHelper.glNormal3f(0.0F, 1.0F, 0.0F);
         GLHelper.glDisable(GL11.GL_LIGHTING);
         GLHelper.glDepthMask(false);

@@ -29,7 +29,7 @@ public class AngelicaMod extends cpw.mods.fml.common.DummyModContainer implement
     @Override
     public Class<?> getCustomResourcePackClass() {
         // A directory location picks the development container; a jar file picks the normal one.
-        return this.getSource().isDirectory() ? DevModContainer.class : ModContainer.class;
+        return this.getSource().isDirectory() ? DirectoryModSource.class : JarModSource.class;
     }
 
     /**

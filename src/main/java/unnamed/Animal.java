@@ -238,7 +238,7 @@ public abstract class Animal extends AgeableMob implements ExtendedEntity {
       int y = MathHelper.floor(this.boundingBox.minY);
       int z = MathHelper.floor(this.posZ);
       // Spawns only on grass with raw light above 8, plus the parent's own checks.
-      return this.world.getBlock(x, y - 1, z) == Blocks.GRASS && this.world.getRawLight(x, y, z) > 8 && super.canSpawnHere();
+      return this.world.getBlock(x, y - 1, z) == Blocks.GRASS && this.world.getFullBlockLightValue(x, y, z) > 8 && super.canSpawnHere();
    }
 
    @Override

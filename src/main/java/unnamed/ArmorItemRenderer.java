@@ -28,56 +28,56 @@ public class ArmorItemRenderer implements ItemRenderable {
         ArmorItem armor = (ArmorItem) item.getItem();
         switch (type) {
             case EQUIPPED_FIRST_PERSON:
-                GlStateHelper.glPushMatrix();
-                GlStateHelper.glTranslatef(1.1F, -0.2F, -0.0F);
+                GL.glPushMatrix();
+                GL.glTranslatef(1.1F, -0.2F, -0.0F);
 
-                GlStateHelper.glRotatef(-90.0F, 0.0F, 1.0F, 0.0F);
-                GlStateHelper.glRotatef(5.0F, 0.0F, 0.0F, 1.0F);
-                GlStateHelper.glRotatef(15F, 1.0F, 0.0F, 0.0F);
+                GL.glRotatef(-90.0F, 0.0F, 1.0F, 0.0F);
+                GL.glRotatef(5.0F, 0.0F, 0.0F, 1.0F);
+                GL.glRotatef(15F, 1.0F, 0.0F, 0.0F);
 
                 renderPart(armor.getCategories().get(0), type);
 
-                GlStateHelper.glPopMatrix();
+                GL.glPopMatrix();
                 return;
             case EQUIPPED:
-                GlStateHelper.glPushMatrix();
+                GL.glPushMatrix();
 
-                GlStateHelper.glRotatef(120F, 1.0F, 0.0F, 0.0F);
-                GlStateHelper.glRotatef(180F, 0.0F, 1.0F, 0.0F);
-                GlStateHelper.glRotatef(-160F, 0.0F, 0.0F, 1.0F);
+                GL.glRotatef(120F, 1.0F, 0.0F, 0.0F);
+                GL.glRotatef(180F, 0.0F, 1.0F, 0.0F);
+                GL.glRotatef(-160F, 0.0F, 0.0F, 1.0F);
 
-                GlStateHelper.glTranslatef(0.3F, -0.9F, 0.2F);
+                GL.glTranslatef(0.3F, -0.9F, 0.2F);
 
-                GlStateHelper.glScalef(1.2F, 1.2F, 1.2F);
+                GL.glScalef(1.2F, 1.2F, 1.2F);
 
                 renderPart(armor.getCategories().get(0), type);
 
-                GlStateHelper.glPopMatrix();
+                GL.glPopMatrix();
                 return;
             case INVENTORY:
                 // INVENTORY has no push/pop, so these transforms stay on the caller's matrix.
-                GlStateHelper.glTranslatef(8.0F, 20.0F, 0.0F);
+                GL.glTranslatef(8.0F, 20.0F, 0.0F);
 
-                GlStateHelper.glRotatef(-15.0F, 0.0F, 1.0F, 0.0F);
-                GlStateHelper.glRotatef(-10.0F, 1.0F, 0.0F, 0.0F);
-                GlStateHelper.glRotatef(180F, 0.0F, 0.0F, 1.0F);
+                GL.glRotatef(-15.0F, 0.0F, 1.0F, 0.0F);
+                GL.glRotatef(-10.0F, 1.0F, 0.0F, 0.0F);
+                GL.glRotatef(180F, 0.0F, 0.0F, 1.0F);
 
                 float scale = 12.0F;
                 // The negative X scale mirrors the model horizontally while sizing it 12 times up
                 // for the slot.
-                GlStateHelper.glScalef(-scale, scale, scale);
+                GL.glScalef(-scale, scale, scale);
 
                 renderPart(armor.getCategories().get(0), type);
                 return;
             case ENTITY:
-                GlStateHelper.glPushMatrix();
-                GlStateHelper.glRotatef(90F, 1.0F, 0.0F, 0.0F);
-                GlStateHelper.glTranslatef(-0.0F, -1.3F, 0.05F);
-                GlStateHelper.glScalef(1.5F, 1.5F, 1.5F);
+                GL.glPushMatrix();
+                GL.glRotatef(90F, 1.0F, 0.0F, 0.0F);
+                GL.glTranslatef(-0.0F, -1.3F, 0.05F);
+                GL.glScalef(1.5F, 1.5F, 1.5F);
 
                 renderPart(armor.getCategories().get(0), type);
 
-                GlStateHelper.glPopMatrix();
+                GL.glPopMatrix();
                 break;
         }
     }

@@ -195,14 +195,14 @@ public class ArmorMod extends cpw.mods.fml.common.DummyModContainer implements c
         this.registerArmor(ItemRegistry2.chernobog, ArmorTypes.chernobog);
 
         // Reloads under the "armor" key go to ReloadListener.
-        MetrocraftMod.instance.getNetworkHub().getResources().addListener("armor", new ReloadListener());
+        MetrocraftMod.instance.getNetworkHub().getRegistry().register("armor", new ReloadListener());
 
         // The same handler object is put on both buses, so each bus can deliver its own events to
         // it.
         ArmorEventHandler handler = new ArmorEventHandler();
         aKR.e.register(handler);
         EventBus2.instance.register(handler);
-        EventBus2.instance.register(new ArmorRenderEventsBracer());
+        EventBus2.instance.register(new BracerRenderEvents());
         aKR.e.register(new ClothingLayerSelector());
         aKR.e.register(new ArmorRenderEvents());
     }

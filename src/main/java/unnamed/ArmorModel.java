@@ -138,98 +138,98 @@ public class ArmorModel implements ArmorPartRenderer, Reloadable {
 
         switch (slot) {
             case HEAD:
-                GlStateHelper.glPushMatrix();
+                GL.glPushMatrix();
                 // 0.0625 is 1/16, the usual per-pixel scale for model limbs.
                 humanoid.head.postRender(0.0625F);
-                GlStateHelper.glScalef(1F, 1F, 1F);
+                GL.glScalef(1F, 1F, 1F);
                 // Each part is flipped 180 degrees around X and then shifted, so the model's space
                 // lines up with the limb's space.
-                GlStateHelper.glRotatef(180F, 1F, 0F, 0F);
-                GlStateHelper.glTranslatef(0F, -1.5F, 0F);
+                GL.glRotatef(180F, 1F, 0F, 0F);
+                GL.glTranslatef(0F, -1.5F, 0F);
                 model.renderAll(renderList);
-                GlStateHelper.glPopMatrix();
+                GL.glPopMatrix();
                 break;
             case BODY:
                 // Голова в шлеме
-                GlStateHelper.glPushMatrix();
+                GL.glPushMatrix();
                 humanoid.head.postRender(0.0625F);
-                GlStateHelper.glScalef(1F, 1F, 1F);
-                GlStateHelper.glRotatef(180F, 1F, 0F, 0F);
-                GlStateHelper.glTranslatef(0F, -1.5F, 0F);
-                model.renderPart("Helmet", renderList);
-                GlStateHelper.glPopMatrix();
+                GL.glScalef(1F, 1F, 1F);
+                GL.glRotatef(180F, 1F, 0F, 0F);
+                GL.glTranslatef(0F, -1.5F, 0F);
+                model.drawPart("Helmet", renderList);
+                GL.glPopMatrix();
 
                 // Тулово
-                GlStateHelper.glPushMatrix();
+                GL.glPushMatrix();
                 humanoid.body.postRender(0.0625F);
-                GlStateHelper.glRotatef(180F, 1F, 0F, 0F);
-                GlStateHelper.glTranslatef(0F, -1.5F, 0F);
-                model.renderPart("Torso", renderList);
-                GlStateHelper.glPopMatrix();
+                GL.glRotatef(180F, 1F, 0F, 0F);
+                GL.glTranslatef(0F, -1.5F, 0F);
+                model.drawPart("Torso", renderList);
+                GL.glPopMatrix();
 
                 // Левая рука
-                GlStateHelper.glPushMatrix();
+                GL.glPushMatrix();
                 humanoid.leftArm.postRender(0.0625F);
-                GlStateHelper.glRotatef(180F, 1F, 0F, 0F);
-                GlStateHelper.glTranslatef(-0.31F, -1.375F, 0F);
-                model.renderPart("LArm", renderList);
-                GlStateHelper.glPopMatrix();
+                GL.glRotatef(180F, 1F, 0F, 0F);
+                GL.glTranslatef(-0.31F, -1.375F, 0F);
+                model.drawPart("LArm", renderList);
+                GL.glPopMatrix();
 
                 // Правая рука
-                GlStateHelper.glPushMatrix();
+                GL.glPushMatrix();
                 humanoid.rightArm.postRender(0.0625F);
-                GlStateHelper.glRotatef(180F, 1F, 0F, 0F);
-                GlStateHelper.glTranslatef(0.31F, -1.375F, 0F);
-                model.renderPart("RArm", renderList);
-                GlStateHelper.glPopMatrix();
+                GL.glRotatef(180F, 1F, 0F, 0F);
+                GL.glTranslatef(0.31F, -1.375F, 0F);
+                model.drawPart("RArm", renderList);
+                GL.glPopMatrix();
 
                 // Левая перчатка
-                GlStateHelper.glPushMatrix();
+                GL.glPushMatrix();
                 humanoid.leftArm.postRender(0.0625F);
-                GlStateHelper.glRotatef(180F, 1F, 0F, 0F);
-                GlStateHelper.glTranslatef(-0.31F, -1.375F, 0F);
-                model.renderPart("LGlove", renderList);
-                GlStateHelper.glPopMatrix();
+                GL.glRotatef(180F, 1F, 0F, 0F);
+                GL.glTranslatef(-0.31F, -1.375F, 0F);
+                model.drawPart("LGlove", renderList);
+                GL.glPopMatrix();
 
                 // Правая перчатка
-                GlStateHelper.glPushMatrix();
+                GL.glPushMatrix();
                 humanoid.rightArm.postRender(0.0625F);
-                GlStateHelper.glRotatef(180F, 1F, 0F, 0F);
-                GlStateHelper.glTranslatef(0.31F, -1.375F, 0F);
-                model.renderPart("RGlove", renderList);
-                GlStateHelper.glPopMatrix();
+                GL.glRotatef(180F, 1F, 0F, 0F);
+                GL.glTranslatef(0.31F, -1.375F, 0F);
+                model.drawPart("RGlove", renderList);
+                GL.glPopMatrix();
 
                 // Левая нога
-                GlStateHelper.glPushMatrix();
+                GL.glPushMatrix();
                 humanoid.leftLeg.postRender(0.0625F);
-                GlStateHelper.glRotatef(180F, 1F, 0F, 0F);
-                GlStateHelper.glTranslatef(-0.125F, -0.75F, 0F);
-                model.renderPart("LLeg", renderList);
-                GlStateHelper.glPopMatrix();
+                GL.glRotatef(180F, 1F, 0F, 0F);
+                GL.glTranslatef(-0.125F, -0.75F, 0F);
+                model.drawPart("LLeg", renderList);
+                GL.glPopMatrix();
 
                 // Правая нога
-                GlStateHelper.glPushMatrix();
+                GL.glPushMatrix();
                 humanoid.rightLeg.postRender(0.0625F);
-                GlStateHelper.glRotatef(180F, 1F, 0F, 0F);
-                GlStateHelper.glTranslatef(0.125F, -0.75F, 0F);
-                model.renderPart("RLeg", renderList);
-                GlStateHelper.glPopMatrix();
+                GL.glRotatef(180F, 1F, 0F, 0F);
+                GL.glTranslatef(0.125F, -0.75F, 0F);
+                model.drawPart("RLeg", renderList);
+                GL.glPopMatrix();
 
                 // Левый ботинок
-                GlStateHelper.glPushMatrix();
+                GL.glPushMatrix();
                 humanoid.leftLeg.postRender(0.0625F);
-                GlStateHelper.glRotatef(180F, 1F, 0F, 0F);
-                GlStateHelper.glTranslatef(-0.125F, -0.75F, 0F);
-                model.renderPart("LBoot", renderList);
-                GlStateHelper.glPopMatrix();
+                GL.glRotatef(180F, 1F, 0F, 0F);
+                GL.glTranslatef(-0.125F, -0.75F, 0F);
+                model.drawPart("LBoot", renderList);
+                GL.glPopMatrix();
 
                 // Правый ботинок
-                GlStateHelper.glPushMatrix();
+                GL.glPushMatrix();
                 humanoid.rightLeg.postRender(0.0625F);
-                GlStateHelper.glRotatef(180F, 1F, 0F, 0F);
-                GlStateHelper.glTranslatef(0.125F, -0.75F, 0F);
-                model.renderPart("RBoot", renderList);
-                GlStateHelper.glPopMatrix();
+                GL.glRotatef(180F, 1F, 0F, 0F);
+                GL.glTranslatef(0.125F, -0.75F, 0F);
+                model.drawPart("RBoot", renderList);
+                GL.glPopMatrix();
                 break;
             default:
                 break;
@@ -242,14 +242,14 @@ public class ArmorModel implements ArmorPartRenderer, Reloadable {
     public void renderFullArmor(ItemRenderable.DisplayType type) {
         RenderList renderList = GlState.begin(false);
         setupRenderState(renderList);
-        GlStateHelper.glTranslatef(0.05F, -0.3F, -0.0F);
+        GL.glTranslatef(0.05F, -0.3F, -0.0F);
 
-        model.renderPart("Helmet", renderList);
-        model.renderPart("Torso", renderList);
-        model.renderPart("LArm", renderList);
-        model.renderPart("RArm", renderList);
-        model.renderPart("LGlove", renderList);
-        model.renderPart("RGlove", renderList);
+        model.drawPart("Helmet", renderList);
+        model.drawPart("Torso", renderList);
+        model.drawPart("LArm", renderList);
+        model.drawPart("RArm", renderList);
+        model.drawPart("LGlove", renderList);
+        model.drawPart("RGlove", renderList);
 
         restoreRenderState(renderList);
     }
@@ -260,11 +260,11 @@ public class ArmorModel implements ArmorPartRenderer, Reloadable {
         setupRenderState(renderList);
         // Uniform scale applied before the translate, so the 0.14 shift is also scaled by 1.45.
         float s = 1.45F;
-        GlStateHelper.glScalef(s, s, s);
-        GlStateHelper.glTranslatef(0.025F, 0.14F, -0.0F);
+        GL.glScalef(s, s, s);
+        GL.glTranslatef(0.025F, 0.14F, -0.0F);
 
-        model.renderPart("LLeg", renderList);
-        model.renderPart("RLeg", renderList);
+        model.drawPart("LLeg", renderList);
+        model.drawPart("RLeg", renderList);
 
         restoreRenderState(renderList);
     }
@@ -274,11 +274,11 @@ public class ArmorModel implements ArmorPartRenderer, Reloadable {
         RenderList renderList = GlState.begin(false);
         setupRenderState(renderList);
         float s = 1.5F;
-        GlStateHelper.glScalef(s, s, s);
-        GlStateHelper.glTranslatef(0.025F, 0.5F, -0.0F);
+        GL.glScalef(s, s, s);
+        GL.glTranslatef(0.025F, 0.5F, -0.0F);
 
-        model.renderPart("LBoot", renderList);
-        model.renderPart("RBoot", renderList);
+        model.drawPart("LBoot", renderList);
+        model.drawPart("RBoot", renderList);
 
         restoreRenderState(renderList);
     }
@@ -292,13 +292,13 @@ public class ArmorModel implements ArmorPartRenderer, Reloadable {
         RenderList renderList = GlState.begin(false);
         setupRenderState(renderList);
         float s = 1.4F;
-        GlStateHelper.glScalef(s, s, s);
-        GlStateHelper.glTranslatef(0.025F, -1.05F, -0.0F);
+        GL.glScalef(s, s, s);
+        GL.glTranslatef(0.025F, -1.05F, -0.0F);
 
-        model.renderPart("Helmet", renderList);
+        model.drawPart("Helmet", renderList);
         // Drawn together with Helmet. If the model has no part by this name, what happens depends
         // on ModelHolder.renderPart.
-        model.renderPart("gp5", renderList);
+        model.drawPart("gp5", renderList);
 
         restoreRenderState(renderList);
     }
@@ -307,10 +307,10 @@ public class ArmorModel implements ArmorPartRenderer, Reloadable {
     public void renderHands(ItemRenderable.DisplayType type) {
         RenderList renderList = GlState.begin(false);
         setupRenderState(renderList);
-        GlStateHelper.glTranslatef(0.025F, 0.05F, 0.0F);
+        GL.glTranslatef(0.025F, 0.05F, 0.0F);
 
-        model.renderPart("LGlove", renderList);
-        model.renderPart("RGlove", renderList);
+        model.drawPart("LGlove", renderList);
+        model.drawPart("RGlove", renderList);
 
         restoreRenderState(renderList);
     }
@@ -319,12 +319,12 @@ public class ArmorModel implements ArmorPartRenderer, Reloadable {
     public void renderLeftArm() {
         RenderList renderList = GlState.begin(false);
         setupRenderState(renderList);
-        GlStateHelper.glPushMatrix();
-        GlStateHelper.glRotatef(180F, 1F, 0F, 0F);
-        GlStateHelper.glTranslatef(-0.28F, -1.13F, -0.125F);
-        GlStateHelper.glScalef(1.1F, 1.0F, 1.1F);
-        model.renderPart("LArm", renderList);
-        GlStateHelper.glPopMatrix();
+        GL.glPushMatrix();
+        GL.glRotatef(180F, 1F, 0F, 0F);
+        GL.glTranslatef(-0.28F, -1.13F, -0.125F);
+        GL.glScalef(1.1F, 1.0F, 1.1F);
+        model.drawPart("LArm", renderList);
+        GL.glPopMatrix();
         restoreRenderState(renderList);
     }
 
@@ -332,12 +332,12 @@ public class ArmorModel implements ArmorPartRenderer, Reloadable {
     public void renderRightArm() {
         RenderList renderList = GlState.begin(false);
         setupRenderState(renderList);
-        GlStateHelper.glPushMatrix();
-        GlStateHelper.glRotatef(180F, 1F, 0F, 0F);
-        GlStateHelper.glTranslatef(0.53F, -1.13F, -0.125F);
-        GlStateHelper.glScalef(1.1F, 1.0F, 1.1F);
-        model.renderPart("RArm", renderList);
-        GlStateHelper.glPopMatrix();
+        GL.glPushMatrix();
+        GL.glRotatef(180F, 1F, 0F, 0F);
+        GL.glTranslatef(0.53F, -1.13F, -0.125F);
+        GL.glScalef(1.1F, 1.0F, 1.1F);
+        model.drawPart("RArm", renderList);
+        GL.glPopMatrix();
         restoreRenderState(renderList);
     }
 
@@ -345,14 +345,14 @@ public class ArmorModel implements ArmorPartRenderer, Reloadable {
     public void renderLeftHand() {
         RenderList renderList = GlState.begin(false);
         setupRenderState(renderList);
-        GlStateHelper.glPushMatrix();
-        GlStateHelper.glRotatef(180F, 1F, 0F, 0F);
-        GlStateHelper.glTranslatef(-0.28F, -1.13F, -0.125F);
-        GlStateHelper.glScalef(1.1F, 1.0F, 1.1F);
+        GL.glPushMatrix();
+        GL.glRotatef(180F, 1F, 0F, 0F);
+        GL.glTranslatef(-0.28F, -1.13F, -0.125F);
+        GL.glScalef(1.1F, 1.0F, 1.1F);
 
-        model.renderPart("LGlove", renderList);
+        model.drawPart("LGlove", renderList);
 
-        GlStateHelper.glPopMatrix();
+        GL.glPopMatrix();
 
         restoreRenderState(renderList);
     }
@@ -361,14 +361,14 @@ public class ArmorModel implements ArmorPartRenderer, Reloadable {
     public void renderRightHand() {
         RenderList renderList = GlState.begin(false);
         setupRenderState(renderList);
-        GlStateHelper.glPushMatrix();
-        GlStateHelper.glRotatef(180F, 1F, 0F, 0F);
-        GlStateHelper.glTranslatef(0.53F, -1.13F, -0.125F);
-        GlStateHelper.glScalef(1.1F, 1.0F, 1.1F);
+        GL.glPushMatrix();
+        GL.glRotatef(180F, 1F, 0F, 0F);
+        GL.glTranslatef(0.53F, -1.13F, -0.125F);
+        GL.glScalef(1.1F, 1.0F, 1.1F);
 
-        model.renderPart("RGlove", renderList);
+        model.drawPart("RGlove", renderList);
 
-        GlStateHelper.glPopMatrix();
+        GL.glPopMatrix();
 
         restoreRenderState(renderList);
     }

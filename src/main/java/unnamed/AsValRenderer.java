@@ -23,7 +23,7 @@ public class AsValRenderer extends GunRenderer {
 	public void renderModel(ItemStack stack, ItemRenderable.DisplayType type) {
 		RenderList list = GlState.begin(false);
 		// The body is drawn before the push, so it is unaffected by the bolt translate below.
-		GunAssets.textures.valTextures.drawLayered(list, false, true, true, true, 0f);
+		GunAssets.GunTextures.valTextures.drawLayered(list, false, true, true, true, 0f);
 		ModelPartRenderer.render("As_Val", list);
 
 		GL.glPushMatrix();
@@ -40,7 +40,7 @@ public class AsValRenderer extends GunRenderer {
 			String scopeType = this.getScopeName(stack, AttachmentItem.PartType.scope);
 			// The rail is drawn for any non-empty scope name, even one matched by no branch below.
 			if (!scopeType.isEmpty()) {
-				GunAssets.attachments.akPlankaTextures.drawWithEmission(list, false, 0f);
+				GunAssets.AttachmentTextures.akPlankaTextures.drawWithEmission(list, false, 0f);
 				ModelPartRenderer.render("ak_planka", list);
 				MaterialSet.disableLayers(list);
 			}
@@ -49,44 +49,44 @@ public class AsValRenderer extends GunRenderer {
 				this.setupScope(true,type);
 				// The same ppGunModsTextures set is used at emission 4 here, brighter than the 1
 				// used on other guns.
-				GunAssets.attachments.ppGunModsTextures.drawWithEmission(list, true, 4.0f);
+				GunAssets.AttachmentTextures.ppGunModsTextures.drawWithEmission(list, true, 4.0f);
 				ModelPartRenderer.render("scope_pk06", list);
 				MaterialSet.disableLayers(list);
 			}
 			if (scopeType.equals("scope_rusarm")) {
 				this.setupScope(true,type);
-				GunAssets.attachments.ppGunModsTextures.drawWithEmission(list, true, 4.0f);
+				GunAssets.AttachmentTextures.ppGunModsTextures.drawWithEmission(list, true, 4.0f);
 				ModelPartRenderer.render("scope_rusarm", list);
 				MaterialSet.disableLayers(list);
 			}
 			if (scopeType.equals("scope_okr3")) {
 				this.setupScope(true,type);
-				GunAssets.attachments.scopeOkr3Textures.drawWithEmission(list, true, 1.0f);
+				GunAssets.AttachmentTextures.scopeOkr3Textures.drawWithEmission(list, true, 1.0f);
 				ModelPartRenderer.render("scope_okr3", list);
 				MaterialSet.disableLayers(list);
 			}
 			if (scopeType.equals("scope_optik")) {
 				this.setupSight(true,type);
-				GunAssets.attachments.scopeOptikTextures.drawWithEmission(list, false, 0f);
+				GunAssets.AttachmentTextures.scopeOptikTextures.drawWithEmission(list, false, 0f);
 				ModelPartRenderer.render("scope_optik", list);
 				MaterialSet.disableLayers(list);
 			}
 			if (scopeType.equals("scope_2x")) {
 				this.setupSight(true,type);
-				GunAssets.attachments.scopeOptikTextures.drawWithEmission(list, false, 0f);
+				GunAssets.AttachmentTextures.scopeOptikTextures.drawWithEmission(list, false, 0f);
 				ModelPartRenderer.render("scope_2x", list);
 				MaterialSet.disableLayers(list);
 			}
 			if (scopeType.equals("scope_col_open")) {
 				this.setupScope(true,type);
 				// The open collimator glows at 6, the highest emission among this gun's scopes.
-				GunAssets.attachments.scopeColOpenTextures.drawWithEmission(list, true, 6.0f);
+				GunAssets.AttachmentTextures.scopeColOpenTextures.drawWithEmission(list, true, 6.0f);
 				ModelPartRenderer.render("scope_col_open", list);
 				MaterialSet.disableLayers(list);
 			}
 		}
 		// No final disable here; each branch and the bolt block clear their own layers.
-		GlState.restore();
+		GlState.end();
 	}
 
 	@Override

@@ -14,23 +14,23 @@ public class AshotShotgunRenderer extends GunRenderer {
    }
 	
 	public void renderModel(ItemStack item, DisplayType display) {
-		RenderOptions options = RenderHelper2.beginRender(false);
+		RenderOptions options = GlState.begin(false);
 		         
-		GunAssets.gunTextures.ashotTextures.drawWithEmission(options, true, 2.0f);
+		GunAssets.GunTextures.ashotTextures.drawWithEmission(options, true, 2.0f);
         model.drawPart("ashot", options);
-        DisplayListUtil.disableLayers(options);
+        MaterialSet.disableLayers(options);
         if (item.hasAttachments()) {	    
         String scopeMuzzle = this.getScopeName(item, AttachmentSlot.PartType.muzzle);
         	if (scopeMuzzle.equals("stvol_shotgun_choke")) {
-			   TextureBinder2.bind(GunAssets.attachmentTextures.stvolShotgunModel);
+			   TextureManager.bind(GunAssets.AttachmentTextures.stvolShotgunModel);
 			   model.drawPart("stvol_shotgun_choke", options);
 			}
         }
         
         // Resets to the base unit whether or not the choke bound its texture.
-        TextureBinder2.activateBaseUnit();
+        TextureManager.activateBaseUnit();
 		
-		RenderHelper2.endRender();
+		GlState.end();
 	}
 
 	public void setShellEjectPosition(ItemStack item, DisplayType display, PlayerEntity2 player) {
@@ -46,7 +46,7 @@ public class AshotShotgunRenderer extends GunRenderer {
 		}
 
 		// Passes false where the other renderers pass true to setShellEjection.
-		super.setShellEjection(item, ejectionAngle, eyePosition, false, RenderContext.CasingType.SLEEVE_1270, player);
+		super.setShellEjection(item, ejectionAngle, eyePosition, false, ShellCasingRenderer.CasingType.SLEEVE_1270, player);
 	}
 
 	public void onPerspective(DisplayType display) { }
@@ -65,7 +65,7 @@ public class AshotShotgunRenderer extends GunRenderer {
 				// Runs 1 - ammoPerReload times: once when ammoPerReload is 0 and never when it is
 				// 1 or more.
 				for (int n = 0; n < 1 - ammoPerReload; n++) {
-			   ShellEntity shell = new ShellEntity(GameClient.world, GameClient.player, true, new Vector3f(eyePosition.x, eyePosition.y, eyePosition.z), RenderContext.CasingType.SLEEVE_1270, 0.0F);
+			   ShellEntity shell = new ShellEntity(GameClient.world, GameClient.player, true, new Vector3f(eyePosition.x, eyePosition.y, eyePosition.z), ShellCasingRenderer.CasingType.SLEEVE_1270, 0.0F);
 			   GameClient.world.spawnEntity(shell);
 					}
 		} 
@@ -83,7 +83,7 @@ public class AshotShotgunRenderer extends GunRenderer {
 
 	public void renderWorldItem(ItemStack item) {
 	   float scale = 0.1F;
-       GlStateHelper.glScalef(scale, scale, scale);
+       GL.glScalef(scale, scale, scale);
        this.renderModel(item, DisplayType.INVENTORY);
 	   this.afterRender(item, DisplayType.INVENTORY);
     }

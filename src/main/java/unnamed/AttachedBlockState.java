@@ -67,7 +67,7 @@ public class AttachedBlockState extends ConnectedBlockFinder implements FacingSt
       List<Block> list = new ArrayList<>(stateSet);
       Collections.sort(list, new PositionOrder());
       if(list.get(0).equals(tile)) {
-         tile.getWorld().playEvent((PlayerEntity2) null, 1003, tile.x, tile.y, tile.z, 0);
+         tile.getWorld().playEvent((PlayerEntity2) null, 1003, tile.xCoord, tile.yCoord, tile.zCoord, 0);
       }   
    }
    
@@ -75,7 +75,7 @@ public class AttachedBlockState extends ConnectedBlockFinder implements FacingSt
       public int orderBy(Block tile1, Block tile2) {
          // Orders blocks by the client world's metadata, not by the tile data. Equal values return
          // 1 in both directions, so ties break unevenly.
-         return GameClient.getInstance().world.getBlockMetadata(tile1.x, tile1.y, tile1.z) < GameClient.getInstance().world.getBlockMetadata(tile2.x, tile2.y, tile2.z) ? -1 : 1;
+         return GameClient.getInstance().world.getBlockMetadata(tile1.xCoord, tile1.yCoord, tile1.zCoord) < GameClient.getInstance().world.getBlockMetadata(tile2.xCoord, tile2.yCoord, tile2.zCoord) ? -1 : 1;
       }
 
       @Override
@@ -119,7 +119,7 @@ public class AttachedBlockState extends ConnectedBlockFinder implements FacingSt
    }
    
    public boolean hasNoTorchBelow(Block tile) {
-      return !tile.getWorld().getBlock(tile.x, tile.y - 1, tile.z).equals(BlockRegistry.TORCH);
+      return !tile.getWorld().getBlock(tile.xCoord, tile.yCoord - 1, tile.zCoord).equals(BlockRegistry.TORCH);
    }
    
    /**

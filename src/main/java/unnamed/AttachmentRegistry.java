@@ -20,99 +20,99 @@ public class AttachmentRegistry {
         // The first four arguments define the attachment: the registry name, the weapon whose
         // model it is drawn against, its texture, and the slot it occupies. The local variable
         // names do not describe the attachment; the string name is what gets registered.
-        AttachmentItem scope_m15 = createAttachment("scope_rusarm", GunsMod2.gunItem4, GunAssets.attachmentTextures.rusarmScope.getTexture(), AttachmentItem.PartType.scope);
-        AttachmentItem scope_m5 = createAttachment("scope_okr3", GunsMod2.gunItem4, GunAssets.attachmentTextures.okr3Scope.getTexture(), AttachmentItem.PartType.scope);
+        AttachmentItem scope_m15 = createAttachment("scope_rusarm", GunsMod2.gunItem4, GunAssets.AttachmentTextures.rusarmScope.getTexture(), AttachmentItem.PartType.scope);
+        AttachmentItem scope_m5 = createAttachment("scope_okr3", GunsMod2.gunItem4, GunAssets.AttachmentTextures.okr3Scope.getTexture(), AttachmentItem.PartType.scope);
         // This entry reuses the rusarm scope texture under its own name. Only the name and slot
         // tell it apart from scope_rusarm.
-        AttachmentItem scope_m7 = createAttachment("scope_pk06", GunsMod2.gunItem4, GunAssets.attachmentTextures.rusarmScope.getTexture(), AttachmentItem.PartType.scope);
-        AttachmentItem scope_m1 = createAttachment("scope_optik", GunsMod2.gunItem4, GunAssets.attachmentTextures.optikScope.getTexture(), AttachmentItem.PartType.scope);
+        AttachmentItem scope_m7 = createAttachment("scope_pk06", GunsMod2.gunItem4, GunAssets.AttachmentTextures.rusarmScope.getTexture(), AttachmentItem.PartType.scope);
+        AttachmentItem scope_m1 = createAttachment("scope_optik", GunsMod2.gunItem4, GunAssets.AttachmentTextures.optikScope.getTexture(), AttachmentItem.PartType.scope);
         // This entry shares the optik texture with scope_optik. Changing that texture changes how
         // both are drawn.
-        AttachmentItem scope_m2 = createAttachment("scope_2x", GunsMod2.gunItem4, GunAssets.attachmentTextures.optikScope.getTexture(), AttachmentItem.PartType.scope);
-        AttachmentItem adjustable_sights = createAttachment("scope_col_open", GunsMod2.gunItem4, GunAssets.attachmentTextures.colOpenScope.getTexture(), AttachmentItem.PartType.scope);
+        AttachmentItem scope_m2 = createAttachment("scope_2x", GunsMod2.gunItem4, GunAssets.AttachmentTextures.optikScope.getTexture(), AttachmentItem.PartType.scope);
+        AttachmentItem adjustable_sights = createAttachment("scope_col_open", GunsMod2.gunItem4, GunAssets.AttachmentTextures.colOpenScope.getTexture(), AttachmentItem.PartType.scope);
         // Only this scope takes gunItem29 as its render parent, so it is drawn against that model
         // rather than gunItem4. The name is the only one here written in mixed case.
-        AttachmentItem pu_scope = createAttachment("Pu_Scope", GunsMod2.gunItem29, GunAssets.attachmentTextures.puScope.getTexture(), AttachmentItem.PartType.scope);
+        AttachmentItem pu_scope = createAttachment("Pu_Scope", GunsMod2.gunItem29, GunAssets.AttachmentTextures.puScope.getTexture(), AttachmentItem.PartType.scope);
 
         // The muzzle, magazine and butt parts in this group pass a texture field directly instead
         // of calling getTexture(). Those fields must therefore already be Texture2 values.
-        AttachmentItem barrel_silencer = createAttachment("stvol_ak_silencer", GunsMod2.gunItem4, GunAssets.attachmentTextures.akMuzzle, AttachmentItem.PartType.muzzle);
-        AttachmentItem barrel_dtk = createAttachment("stvol_ak_dtk", GunsMod2.gunItem4, GunAssets.attachmentTextures.akMuzzle, AttachmentItem.PartType.muzzle);
-        AttachmentItem barrel_flash_hider = createAttachment("stvol_ak_compensator", GunsMod2.gunItem4, GunAssets.attachmentTextures.akMuzzle, AttachmentItem.PartType.muzzle);
+        AttachmentItem barrel_silencer = createAttachment("stvol_ak_silencer", GunsMod2.gunItem4, GunAssets.AttachmentTextures.akMuzzle, AttachmentItem.PartType.muzzle);
+        AttachmentItem barrel_dtk = createAttachment("stvol_ak_dtk", GunsMod2.gunItem4, GunAssets.AttachmentTextures.akMuzzle, AttachmentItem.PartType.muzzle);
+        AttachmentItem barrel_flash_hider = createAttachment("stvol_ak_compensator", GunsMod2.gunItem4, GunAssets.AttachmentTextures.akMuzzle, AttachmentItem.PartType.muzzle);
         // Despite the barrel_ variable names, the next two entries are registered as magazine
         // parts. Their slot and name come from the arguments, not from the variable.
-        AttachmentItem barrel_extended_quickdraw = createAttachment("mag_ak_big", GunsMod2.gunItem4, GunAssets.attachmentTextures.akMagazine, AttachmentItem.PartType.magazine);
-        AttachmentItem barrel_quickdraw = createAttachment("mag_ak_baraban", GunsMod2.gunItem4, GunAssets.attachmentTextures.akMagazine, AttachmentItem.PartType.magazine);
+        AttachmentItem barrel_extended_quickdraw = createAttachment("mag_ak_big", GunsMod2.gunItem4, GunAssets.AttachmentTextures.akMagazine, AttachmentItem.PartType.magazine);
+        AttachmentItem barrel_quickdraw = createAttachment("mag_ak_baraban", GunsMod2.gunItem4, GunAssets.AttachmentTextures.akMagazine, AttachmentItem.PartType.magazine);
 
         // The AK furniture is split across separate slots: butt, handle, handlepistol and cevik.
         // Each pair or triple inside one slot are alternatives for that slot.
-        AttachmentItem grip_sf_thumbhole = createAttachment("prik_ak_black", GunsMod2.gunItem4, GunAssets.attachmentTextures.akButt, AttachmentItem.PartType.butt);
-        AttachmentItem grip_sf_merc = createAttachment("prik_ak_tactical", GunsMod2.gunItem4, GunAssets.attachmentTextures.akButt, AttachmentItem.PartType.butt);
-        AttachmentItem grip_ergo = createAttachment("ruchka_ak_rk1", GunsMod2.gunItem4, GunAssets.attachmentTextures.akHandle, AttachmentItem.PartType.handle);
-        AttachmentItem grip_ergo2 = createAttachment("ruchka_ak_rk6", GunsMod2.gunItem4, GunAssets.attachmentTextures.akHandle, AttachmentItem.PartType.handle);
-        AttachmentItem grip_ergo3 = createAttachment("ruchka_ak_tactical", GunsMod2.gunItem4, GunAssets.attachmentTextures.akHandle, AttachmentItem.PartType.handle);
-        AttachmentItem grip_standard_thumbhole = createAttachment("rukoat_ak_black", GunsMod2.gunItem4, GunAssets.attachmentTextures.akHandlePistol, AttachmentItem.PartType.handlepistol);
-        AttachmentItem grip_standard_merc = createAttachment("rukoat_ak_tactical", GunsMod2.gunItem4, GunAssets.attachmentTextures.akHandlePistol, AttachmentItem.PartType.handlepistol);
-        AttachmentItem grip_heavy_thumbhole = createAttachment("cevik_ak_black", GunsMod2.gunItem4, GunAssets.attachmentTextures.akCevik.getTexture(), AttachmentItem.PartType.cevik);
-        AttachmentItem grip_heavy_thumbhole2 = createAttachment("cevik_ak_tactical", GunsMod2.gunItem4, GunAssets.attachmentTextures.akCevik.getTexture(), AttachmentItem.PartType.cevik);
+        AttachmentItem grip_sf_thumbhole = createAttachment("prik_ak_black", GunsMod2.gunItem4, GunAssets.AttachmentTextures.akButt, AttachmentItem.PartType.butt);
+        AttachmentItem grip_sf_merc = createAttachment("prik_ak_tactical", GunsMod2.gunItem4, GunAssets.AttachmentTextures.akButt, AttachmentItem.PartType.butt);
+        AttachmentItem grip_ergo = createAttachment("ruchka_ak_rk1", GunsMod2.gunItem4, GunAssets.AttachmentTextures.akHandle, AttachmentItem.PartType.handle);
+        AttachmentItem grip_ergo2 = createAttachment("ruchka_ak_rk6", GunsMod2.gunItem4, GunAssets.AttachmentTextures.akHandle, AttachmentItem.PartType.handle);
+        AttachmentItem grip_ergo3 = createAttachment("ruchka_ak_tactical", GunsMod2.gunItem4, GunAssets.AttachmentTextures.akHandle, AttachmentItem.PartType.handle);
+        AttachmentItem grip_standard_thumbhole = createAttachment("rukoat_ak_black", GunsMod2.gunItem4, GunAssets.AttachmentTextures.akHandlePistol, AttachmentItem.PartType.handlepistol);
+        AttachmentItem grip_standard_merc = createAttachment("rukoat_ak_tactical", GunsMod2.gunItem4, GunAssets.AttachmentTextures.akHandlePistol, AttachmentItem.PartType.handlepistol);
+        AttachmentItem grip_heavy_thumbhole = createAttachment("cevik_ak_black", GunsMod2.gunItem4, GunAssets.AttachmentTextures.akCevik.getTexture(), AttachmentItem.PartType.cevik);
+        AttachmentItem grip_heavy_thumbhole2 = createAttachment("cevik_ak_tactical", GunsMod2.gunItem4, GunAssets.AttachmentTextures.akCevik.getTexture(), AttachmentItem.PartType.cevik);
 
-        AttachmentItem laser_m2 = createAttachment("laser_red", GunsMod2.gunItem4, GunAssets.attachmentTextures.laser.getTexture(), AttachmentItem.PartType.lcu);
-        AttachmentItem laser_green = createAttachment("laser_green", GunsMod2.gunItem4, GunAssets.attachmentTextures.laser.getTexture(), AttachmentItem.PartType.lcu);
+        AttachmentItem laser_m2 = createAttachment("laser_red", GunsMod2.gunItem4, GunAssets.AttachmentTextures.laser.getTexture(), AttachmentItem.PartType.lcu);
+        AttachmentItem laser_green = createAttachment("laser_green", GunsMod2.gunItem4, GunAssets.AttachmentTextures.laser.getTexture(), AttachmentItem.PartType.lcu);
 
         // From here on, some attachments are drawn against their own weapon, using that weapon's
         // body texture instead of a dedicated attachment texture.
-        AttachmentItem grip_sf_m24 = createAttachment("prik_duplet", GunsMod2.gunItem6, GunAssets.gunTextures.duplet.getTexture(), AttachmentItem.PartType.butt);
-        AttachmentItem barrel_ruger_22_silencer = createAttachment("stvol_duplet_silencer", GunsMod2.gunItem6, GunAssets.gunTextures.duplet.getTexture(), AttachmentItem.PartType.muzzle);
+        AttachmentItem grip_sf_m24 = createAttachment("prik_duplet", GunsMod2.gunItem6, GunAssets.GunTextures.duplet.getTexture(), AttachmentItem.PartType.butt);
+        AttachmentItem barrel_ruger_22_silencer = createAttachment("stvol_duplet_silencer", GunsMod2.gunItem6, GunAssets.GunTextures.duplet.getTexture(), AttachmentItem.PartType.muzzle);
         // These big magazines each belong to a single weapon, given by the parent argument. Each
         // one is listed only on that weapon, apart from the kiparis magazine, which is also listed
         // on gunItem62.
-        AttachmentItem barrel_extended_quickdraw_vsv = createAttachment("mag_vsv_big", GunsMod2.gunItem34, GunAssets.gunTextures.vsv.getTexture(), AttachmentItem.PartType.magazine);
-        AttachmentItem barrel_extended_quickdraw_pp2000 = createAttachment("mag_pp2000_big", GunsMod2.gunItem26, GunAssets.gunTextures.pp2000.getTexture(), AttachmentItem.PartType.magazine);
-        AttachmentItem barrel_extended_quickdraw_veresk = createAttachment("mag_veresk_big", GunsMod2.gunItem23, GunAssets.gunTextures.veresk.getTexture(), AttachmentItem.PartType.magazine);
-        AttachmentItem barrel_extended_quickdraw_kiparis = createAttachment("mag_kiparis_big", GunsMod2.gunItem25, GunAssets.gunTextures.kiparis.getTexture(), AttachmentItem.PartType.magazine);
-        AttachmentItem barrel_extended_quickdraw_kedr = createAttachment("mag_kedr_big", GunsMod2.gunItem24, GunAssets.gunTextures.kedr.getTexture(), AttachmentItem.PartType.magazine);
+        AttachmentItem barrel_extended_quickdraw_vsv = createAttachment("mag_vsv_big", GunsMod2.gunItem34, GunAssets.GunTextures.vsv.getTexture(), AttachmentItem.PartType.magazine);
+        AttachmentItem barrel_extended_quickdraw_pp2000 = createAttachment("mag_pp2000_big", GunsMod2.gunItem26, GunAssets.GunTextures.pp2000.getTexture(), AttachmentItem.PartType.magazine);
+        AttachmentItem barrel_extended_quickdraw_veresk = createAttachment("mag_veresk_big", GunsMod2.gunItem23, GunAssets.GunTextures.veresk.getTexture(), AttachmentItem.PartType.magazine);
+        AttachmentItem barrel_extended_quickdraw_kiparis = createAttachment("mag_kiparis_big", GunsMod2.gunItem25, GunAssets.GunTextures.kiparis.getTexture(), AttachmentItem.PartType.magazine);
+        AttachmentItem barrel_extended_quickdraw_kedr = createAttachment("mag_kedr_big", GunsMod2.gunItem24, GunAssets.GunTextures.kedr.getTexture(), AttachmentItem.PartType.magazine);
 
-        AttachmentItem revolver_extended_barrel = createAttachment("stvol_revolver_long", GunsMod2.gunItem1, GunAssets.gunTextures.revolver.getTexture(), AttachmentItem.PartType.muzzle);
-        AttachmentItem revolver_silencer = createAttachment("stvol_revolver_silencer", GunsMod2.gunItem1, GunAssets.gunTextures.revolver.getTexture(), AttachmentItem.PartType.muzzle);
+        AttachmentItem revolver_extended_barrel = createAttachment("stvol_revolver_long", GunsMod2.gunItem1, GunAssets.GunTextures.revolver.getTexture(), AttachmentItem.PartType.muzzle);
+        AttachmentItem revolver_silencer = createAttachment("stvol_revolver_silencer", GunsMod2.gunItem1, GunAssets.GunTextures.revolver.getTexture(), AttachmentItem.PartType.muzzle);
         // Both uboinik magazines are registered as magazine parts; only their names differ.
-        AttachmentItem barrel_extended_quickdraw_uboinik = createAttachment("mag_uboinik_10", GunsMod2.gunItem13, GunAssets.attachmentTextures.uboinikMagazine, AttachmentItem.PartType.magazine);
-        AttachmentItem barrel_extended_quickdraw_uboinik2 = createAttachment("mag_uboinik_20", GunsMod2.gunItem13, GunAssets.attachmentTextures.uboinikMagazine, AttachmentItem.PartType.magazine);
+        AttachmentItem barrel_extended_quickdraw_uboinik = createAttachment("mag_uboinik_10", GunsMod2.gunItem13, GunAssets.AttachmentTextures.uboinikMagazine, AttachmentItem.PartType.magazine);
+        AttachmentItem barrel_extended_quickdraw_uboinik2 = createAttachment("mag_uboinik_20", GunsMod2.gunItem13, GunAssets.AttachmentTextures.uboinikMagazine, AttachmentItem.PartType.magazine);
         // This choke is parented to gunItem13 but is also listed on gunItem18, gunItem3 and
         // gunItem59. It is always rendered against the gunItem13 model.
-        AttachmentItem revolver_choke = createAttachment("stvol_shotgun_choke", GunsMod2.gunItem13, GunAssets.attachmentTextures.shotgunChoke, AttachmentItem.PartType.muzzle);
+        AttachmentItem revolver_choke = createAttachment("stvol_shotgun_choke", GunsMod2.gunItem13, GunAssets.AttachmentTextures.shotgunChoke, AttachmentItem.PartType.muzzle);
         // The tihar sniper handle and magazine share one texture, and both are also offered on
         // gunItem8.
-        AttachmentItem handle_cz75_wood = createAttachment("rukoat_tihar_sniper", GunsMod2.gunItem17, GunAssets.attachmentTextures.tiharSniper.getTexture(), AttachmentItem.PartType.handlepistol);
-        AttachmentItem handle_cz75_auto = createAttachment("prik_tihar_sniper", GunsMod2.gunItem17, GunAssets.attachmentTextures.tiharButt.getTexture(), AttachmentItem.PartType.butt);
-        AttachmentItem grip_sf_jae = createAttachment("prik_relsa_sniper", GunsMod2.gunItem8, GunAssets.attachmentTextures.relsaButt.getTexture(), AttachmentItem.PartType.butt);
+        AttachmentItem handle_cz75_wood = createAttachment("rukoat_tihar_sniper", GunsMod2.gunItem17, GunAssets.AttachmentTextures.tiharSniper.getTexture(), AttachmentItem.PartType.handlepistol);
+        AttachmentItem handle_cz75_auto = createAttachment("prik_tihar_sniper", GunsMod2.gunItem17, GunAssets.AttachmentTextures.tiharButt.getTexture(), AttachmentItem.PartType.butt);
+        AttachmentItem grip_sf_jae = createAttachment("prik_relsa_sniper", GunsMod2.gunItem8, GunAssets.AttachmentTextures.relsaButt.getTexture(), AttachmentItem.PartType.butt);
         // Although registered as a tihar part, this magazine also appears in the gunItem8 list.
-        AttachmentItem barrel_extended_quickdraw_cz75 = createAttachment("mag_tihar_18", GunsMod2.gunItem17, GunAssets.attachmentTextures.tiharSniper.getTexture(), AttachmentItem.PartType.magazine);
-        AttachmentItem barrel_quickdraw_12gauge = createAttachment("mag_saiga_baraban", GunsMod2.gunItem18, GunAssets.attachmentTextures.saigaMagazine, AttachmentItem.PartType.magazine);
+        AttachmentItem barrel_extended_quickdraw_cz75 = createAttachment("mag_tihar_18", GunsMod2.gunItem17, GunAssets.AttachmentTextures.tiharSniper.getTexture(), AttachmentItem.PartType.magazine);
+        AttachmentItem barrel_quickdraw_12gauge = createAttachment("mag_saiga_baraban", GunsMod2.gunItem18, GunAssets.AttachmentTextures.saigaMagazine, AttachmentItem.PartType.magazine);
 
-        AttachmentItem barrel_extended_quickdraw_pm = createAttachment("mag_pm_big", GunsMod2.gunItem2, GunAssets.attachmentTextures.pmMagazine, AttachmentItem.PartType.magazine);
-        AttachmentItem boomhawk_extended_barrel = createAttachment("stvol_ybl_long", GunsMod2.gunItem11, GunAssets.attachmentTextures.yblBody, AttachmentItem.PartType.muzzle);
-        AttachmentItem handle_boomhawk_workbench = createAttachment("rukoat_ybl_heavy", GunsMod2.gunItem11, GunAssets.attachmentTextures.yblBody, AttachmentItem.PartType.handlepistol);
-        AttachmentItem barrel_extended_quickdraw_ybl2 = createAttachment("mag_ybl_50", GunsMod2.gunItem11, GunAssets.attachmentTextures.yblMagazine, AttachmentItem.PartType.magazine);
-        AttachmentItem barrel_extended_quickdraw_ybl3 = createAttachment("mag_ybl_100", GunsMod2.gunItem11, GunAssets.attachmentTextures.yblMagazine, AttachmentItem.PartType.magazine);
+        AttachmentItem barrel_extended_quickdraw_pm = createAttachment("mag_pm_big", GunsMod2.gunItem2, GunAssets.AttachmentTextures.pmMagazine, AttachmentItem.PartType.magazine);
+        AttachmentItem boomhawk_extended_barrel = createAttachment("stvol_ybl_long", GunsMod2.gunItem11, GunAssets.AttachmentTextures.yblBody, AttachmentItem.PartType.muzzle);
+        AttachmentItem handle_boomhawk_workbench = createAttachment("rukoat_ybl_heavy", GunsMod2.gunItem11, GunAssets.AttachmentTextures.yblBody, AttachmentItem.PartType.handlepistol);
+        AttachmentItem barrel_extended_quickdraw_ybl2 = createAttachment("mag_ybl_50", GunsMod2.gunItem11, GunAssets.AttachmentTextures.yblMagazine, AttachmentItem.PartType.magazine);
+        AttachmentItem barrel_extended_quickdraw_ybl3 = createAttachment("mag_ybl_100", GunsMod2.gunItem11, GunAssets.AttachmentTextures.yblMagazine, AttachmentItem.PartType.magazine);
         // Several ybl parts share the yblBody texture, and each is told apart by its slot.
-        AttachmentItem boomhawk_heavy_barrel = createAttachment("cevik_ybl_heavy", GunsMod2.gunItem11, GunAssets.attachmentTextures.yblBody, AttachmentItem.PartType.cevik);
+        AttachmentItem boomhawk_heavy_barrel = createAttachment("cevik_ybl_heavy", GunsMod2.gunItem11, GunAssets.AttachmentTextures.yblBody, AttachmentItem.PartType.cevik);
 
-        AttachmentItem barrel_extended_quickdraw_luch = createAttachment("mag_abzac_big", GunsMod2.gunItem9, GunAssets.attachmentTextures.abzacMagazine, AttachmentItem.PartType.magazine);
-        AttachmentItem grip_sf_vsv = createAttachment("prik_vsv_light", GunsMod2.gunItem34, GunAssets.attachmentTextures.vsvButt.getTexture(), AttachmentItem.PartType.butt);
-        AttachmentItem grip_heavy_white = createAttachment("cevik_vsv_tactical", GunsMod2.gunItem34, GunAssets.attachmentTextures.vsvCevik.getTexture(), AttachmentItem.PartType.cevik);
-        AttachmentItem barrel_vsv_silencer = createAttachment("stvol_vsv_silenser", GunsMod2.gunItem34, GunAssets.attachmentTextures.vsvMuzzle.getTexture(), AttachmentItem.PartType.muzzle);
-        AttachmentItem heavy_barrel_pkp = createAttachment("cevik_pkp_tactical", GunsMod2.gunItem19, GunAssets.attachmentTextures.pkpCevik, AttachmentItem.PartType.cevik);
+        AttachmentItem barrel_extended_quickdraw_luch = createAttachment("mag_abzac_big", GunsMod2.gunItem9, GunAssets.AttachmentTextures.abzacMagazine, AttachmentItem.PartType.magazine);
+        AttachmentItem grip_sf_vsv = createAttachment("prik_vsv_light", GunsMod2.gunItem34, GunAssets.AttachmentTextures.vsvButt.getTexture(), AttachmentItem.PartType.butt);
+        AttachmentItem grip_heavy_white = createAttachment("cevik_vsv_tactical", GunsMod2.gunItem34, GunAssets.AttachmentTextures.vsvCevik.getTexture(), AttachmentItem.PartType.cevik);
+        AttachmentItem barrel_vsv_silencer = createAttachment("stvol_vsv_silenser", GunsMod2.gunItem34, GunAssets.AttachmentTextures.vsvMuzzle.getTexture(), AttachmentItem.PartType.muzzle);
+        AttachmentItem heavy_barrel_pkp = createAttachment("cevik_pkp_tactical", GunsMod2.gunItem19, GunAssets.AttachmentTextures.pkpCevik, AttachmentItem.PartType.cevik);
         // The return value is discarded, so this compensator is registered and rendered but
         // appears in no weapon's attachment list below.
-        createAttachment("stvol_preved_compensator", GunsMod2.gunItem14, GunAssets.gunTextures.preved.getTexture(), AttachmentItem.PartType.muzzle);
-        AttachmentItem grip_heavy_white2 = createAttachment("cevik_rpd_tactical", GunsMod2.gunItem20, GunAssets.gunTextures.rpd.getTexture(), AttachmentItem.PartType.cevik);
+        createAttachment("stvol_preved_compensator", GunsMod2.gunItem14, GunAssets.GunTextures.preved.getTexture(), AttachmentItem.PartType.muzzle);
+        AttachmentItem grip_heavy_white2 = createAttachment("cevik_rpd_tactical", GunsMod2.gunItem20, GunAssets.GunTextures.rpd.getTexture(), AttachmentItem.PartType.cevik);
         // These two pp muzzles are drawn with the rusarm scope texture. They are parented to
         // gunItem2 yet offered on many pistols and SMGs.
-        AttachmentItem barrel_hg17_silencer = createAttachment("stvol_pp_silencer", GunsMod2.gunItem2, GunAssets.attachmentTextures.rusarmScope.getTexture(), AttachmentItem.PartType.muzzle);
-        AttachmentItem barrel_hg17_suppressor = createAttachment("stvol_pp_compens", GunsMod2.gunItem2, GunAssets.attachmentTextures.rusarmScope.getTexture(), AttachmentItem.PartType.muzzle);
-        AttachmentItem barrel_mp27_silencer = createAttachment("groza_silencer", GunsMod2.gunItem32, GunAssets.attachmentTextures.grozaSilencer.getTexture(), AttachmentItem.PartType.muzzle);
-        AttachmentItem grip_heavy_bloodpup = createAttachment("groza_handguard", GunsMod2.gunItem32, GunAssets.attachmentTextures.grozaHandguard.getTexture(), AttachmentItem.PartType.cevik);
-        AttachmentItem barrel_m9_silencer = createAttachment("a91_silencer", GunsMod2.gunItem33, GunAssets.attachmentTextures.a91Silencer.getTexture(), AttachmentItem.PartType.muzzle);
+        AttachmentItem barrel_hg17_silencer = createAttachment("stvol_pp_silencer", GunsMod2.gunItem2, GunAssets.AttachmentTextures.rusarmScope.getTexture(), AttachmentItem.PartType.muzzle);
+        AttachmentItem barrel_hg17_suppressor = createAttachment("stvol_pp_compens", GunsMod2.gunItem2, GunAssets.AttachmentTextures.rusarmScope.getTexture(), AttachmentItem.PartType.muzzle);
+        AttachmentItem barrel_mp27_silencer = createAttachment("groza_silencer", GunsMod2.gunItem32, GunAssets.AttachmentTextures.grozaSilencer.getTexture(), AttachmentItem.PartType.muzzle);
+        AttachmentItem grip_heavy_bloodpup = createAttachment("groza_handguard", GunsMod2.gunItem32, GunAssets.AttachmentTextures.grozaHandguard.getTexture(), AttachmentItem.PartType.cevik);
+        AttachmentItem barrel_m9_silencer = createAttachment("a91_silencer", GunsMod2.gunItem33, GunAssets.AttachmentTextures.a91Silencer.getTexture(), AttachmentItem.PartType.muzzle);
         // Each weapon gets a fresh ArrayList, so editing one weapon's list later does not affect
         // another weapon that began with the same entries.
         GunsMod2.gunItem4.setAttachments(new ArrayList<>(Arrays.asList(scope_m15,scope_m5, scope_m7, scope_m1, scope_m2,adjustable_sights,barrel_silencer,barrel_dtk,barrel_flash_hider,barrel_extended_quickdraw,barrel_quickdraw,grip_sf_thumbhole,grip_sf_merc,grip_ergo,grip_ergo2,grip_ergo3,grip_standard_thumbhole,grip_standard_merc,grip_heavy_thumbhole,grip_heavy_thumbhole2,laser_m2,laser_green)));

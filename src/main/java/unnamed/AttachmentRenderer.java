@@ -108,7 +108,7 @@ public class AttachmentRenderer extends Animator implements ItemRenderable, Atta
 	 * inherit it.
 	 */
 	private void renderModel() {
-		RenderList renderer = GlState.beginRender(false);
+		RenderList renderer = GlState.begin(false);
 
 		TextureManager.bind(this.mainTexture);
 		if(this.hasFirstPass) TextureManager.bindToUnit2(this.firstPassTexture, renderer);
@@ -118,7 +118,7 @@ public class AttachmentRenderer extends Animator implements ItemRenderable, Atta
 
 		// Mirrors the model on X before drawing.
 		GL.glScalef(-1, 1, 1);
-		this.model.renderPart(this.itemName, renderer);
+		this.model.drawPart(this.itemName, renderer);
 
 		if(this.hasFirstPass) renderer.setTextureUnit2(false);
 		if(this.hasSecondPass) renderer.setTextureUnit3(false);
@@ -126,7 +126,7 @@ public class AttachmentRenderer extends Animator implements ItemRenderable, Atta
 		if(this.hasFourthPass) renderer.setTextureUnit4(false);
 
 		TextureManager.activateBaseUnit();
-		GlState.reset();
+		GlState.end();
 	}
 
 	public void renderFirstPerson(ItemStack item) {
@@ -176,7 +176,7 @@ public class AttachmentRenderer extends Animator implements ItemRenderable, Atta
 		AttachmentRenderer.handRenderer.render();
 		GL.glPopMatrix();
 
-		GlState.reset();
+		GlState.end();
 	}
 
 	@Override

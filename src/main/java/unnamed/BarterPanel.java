@@ -180,7 +180,7 @@ public class BarterPanel extends BaseScreen implements AnimatedScreen
         VectorDraw.fillRectOpaque(this.x + ScreenScale.toScreenSize(10.0F), this.y + ScreenScale.toScreenSize(132.0F + this.ingredientsHeight), this.width - ScreenScale.toScreenSize(20.0F), 1.0F, ColorPalette.WHITE_FAINT_ALT);
 
         // Отрисовываем ValueSpinner
-        this.exchangeButton.drawSlider(mouseX, mouseY, 0);
+        this.exchangeButton.drawScreen(mouseX, mouseY, 0);
 
         Iterator widgetIter = this.widgets.iterator();
 

@@ -52,7 +52,7 @@ public abstract class BaseModel implements PlaceableModel {
     @Override
     public void render(RenderList renderList) {
         //Render model
-        model.render(renderList);
+        model.drawAll(renderList);
     }
 
     /**

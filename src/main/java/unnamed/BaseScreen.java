@@ -82,7 +82,7 @@ public abstract class BaseScreen extends Screen {
         GL.glMatrixMode(5889);
         GL.glLoadIdentity();
     	GL.glOrtho(0.0, this.width, this.height, 0.0, 0.0, 3000.0);
-        GlState.reset();
+        GlState.end();
         GL.glMatrixMode(5888);
         GL.glLoadIdentity();
         GL.glTranslatef(0.0f, 0.0f, -2000.0f);

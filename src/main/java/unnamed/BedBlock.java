@@ -31,15 +31,15 @@ public class BedBlock extends BaseRenderBlock
     {
         // For facings with ordinal below 4 the x+1 neighbour is tried first. If that test fails,
         // the z+1 neighbour is tried whatever the facing.
-        if(facing.ordinal() < 4 && renderContext.blockAccess.getBlock(tileEntity.x + 1, tileEntity.y, tileEntity.z).equals(world))
+        if(facing.ordinal() < 4 && renderContext.blockAccess.getBlock(tileEntity.xCoord + 1, tileEntity.yCoord, tileEntity.zCoord).equals(world))
         {
-            Block neighbor = (Block) renderContext.blockAccess.getTileEntity(tileEntity.x + 1, tileEntity.y, tileEntity.z);
+            Block neighbor = (Block) renderContext.blockAccess.getTileEntity(tileEntity.xCoord + 1, tileEntity.yCoord, tileEntity.zCoord);
             return (RedstoneWireBits.isHead(tileEntity) == RedstoneWireBits.isHead(neighbor) &&
                     RedstoneWireBits.getFacing(tileEntity) == RedstoneWireBits.getFacing(neighbor));
         }
-        else if(renderContext.blockAccess.getBlock(tileEntity.x, tileEntity.y, tileEntity.z + 1).equals(world))
+        else if(renderContext.blockAccess.getBlock(tileEntity.xCoord, tileEntity.yCoord, tileEntity.zCoord + 1).equals(world))
         {
-            Block neighbor = (Block) renderContext.blockAccess.getTileEntity(tileEntity.x, tileEntity.y, tileEntity.z + 1);
+            Block neighbor = (Block) renderContext.blockAccess.getTileEntity(tileEntity.xCoord, tileEntity.yCoord, tileEntity.zCoord + 1);
             return (RedstoneWireBits.isHead(tileEntity) == RedstoneWireBits.isHead(neighbor) &&
                     RedstoneWireBits.getFacing(tileEntity) == RedstoneWireBits.getFacing(neighbor));
         }
@@ -51,15 +51,15 @@ public class BedBlock extends BaseRenderBlock
      */
     private boolean hasLinkedWestOrNorth()
     {
-        if(facing.ordinal() < 4 && renderContext.blockAccess.getBlock(tileEntity.x - 1, tileEntity.y, tileEntity.z).equals(world))
+        if(facing.ordinal() < 4 && renderContext.blockAccess.getBlock(tileEntity.xCoord - 1, tileEntity.yCoord, tileEntity.zCoord).equals(world))
         {
-            Block neighbor = (Block) renderContext.blockAccess.getTileEntity(tileEntity.x - 1, tileEntity.y, tileEntity.z);
+            Block neighbor = (Block) renderContext.blockAccess.getTileEntity(tileEntity.xCoord - 1, tileEntity.yCoord, tileEntity.zCoord);
             return (RedstoneWireBits.isHead(tileEntity) == RedstoneWireBits.isHead(neighbor) &&
                     RedstoneWireBits.getFacing(tileEntity) == RedstoneWireBits.getFacing(neighbor));
         }
-        else if(renderContext.blockAccess.getBlock(tileEntity.x, tileEntity.y, tileEntity.z - 1).equals(world))
+        else if(renderContext.blockAccess.getBlock(tileEntity.xCoord, tileEntity.yCoord, tileEntity.zCoord - 1).equals(world))
         {
-            Block neighbor = (Block) renderContext.blockAccess.getTileEntity(tileEntity.x, tileEntity.y, tileEntity.z - 1);
+            Block neighbor = (Block) renderContext.blockAccess.getTileEntity(tileEntity.xCoord, tileEntity.yCoord, tileEntity.zCoord - 1);
             return (RedstoneWireBits.isHead(tileEntity) == RedstoneWireBits.isHead(neighbor) &&
                     RedstoneWireBits.getFacing(tileEntity) == RedstoneWireBits.getFacing(neighbor));
         }

@@ -129,7 +129,7 @@ public class BigTree extends Feature
 								{
 									Block2 block = world.getBlock(ix, r, iz);
 
-									if (block.isReplaceableByLog(world, ix, r, iz)) this.setBlock(world, ix, r, iz, Block2.getBlockById(Block2.getIdFromBlock(Blocks.BROWN_MUSHROOM_BLOCK) + type), metadata);
+									if (block.isReplaceableByLog(world, ix, r, iz)) this.placeBlock(world, ix, r, iz, Block2.getBlockById(Block2.getIdFromBlock(Blocks.BROWN_MUSHROOM_BLOCK) + type), metadata);
 								}
 							}
 						}
@@ -140,7 +140,7 @@ public class BigTree extends Feature
 					{
 						Block2 block = world.getBlock(x, y + r, z);
 
-						if (block.isReplaceableByLog(world, x, y + r, z)) this.setBlock(world, x, y + r, z, Block2.getBlockById(Block2.getIdFromBlock(Blocks.BROWN_MUSHROOM_BLOCK) + type), 10);
+						if (block.isReplaceableByLog(world, x, y + r, z)) this.placeBlock(world, x, y + r, z, Block2.getBlockById(Block2.getIdFromBlock(Blocks.BROWN_MUSHROOM_BLOCK) + type), 10);
 					}
 
 					return true;

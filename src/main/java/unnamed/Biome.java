@@ -159,7 +159,7 @@ public class Biome {
         this.setClimate(defaultClimate);
         this.primarySpawns.add(new SpawnEntry(Zombie.class, 100, 4, 4));
         this.primarySpawns.add(new SpawnEntry(Creeper.class, 100, 4, 4));
-        this.secondarySpawns.add(new SpawnEntry(EntityAnimal.class, 10, 4, 4));
+        this.secondarySpawns.add(new SpawnEntry(Animal.class, 10, 4, 4));
         this.addFlower(Blocks.YELLOW_FLOWER, 0, 20);
         this.addFlower(Blocks.RED_FLOWER, 0, 10);
     }
@@ -279,6 +279,10 @@ public class Biome {
 
     public boolean getEnableSnow() {
         return this.hasSnow;
+    }
+
+    public boolean hasRain() {
+        return this.hasRain;
     }
 
     public boolean canSpawnLightningBolt() {

@@ -22,7 +22,7 @@ public class BiomeDecorator {
     public Feature redstoneGen = new OreBlob(Blocks.REDSTONE_ORE, 7);
     public Feature diamondGen = new OreBlob(Blocks.DIAMOND_ORE, 7);
     public Feature lapisGen = new OreBlob(Blocks.LAPIS_ORE, 6);
-    public PlantPatch flowerGen = new PlantPatch(Blocks.FLOWER);
+    public PlantPatch flowerGen = new PlantPatch(Blocks.YELLOW_FLOWER);
     public Feature brownMushroomGen = new PlantPatch(Blocks.BROWN_MUSHROOM);
     public Feature redMushroomGen = new PlantPatch(Blocks.RED_MUSHROOM);
     public Feature bigMushroomGen = new BigMushroomFeature();
@@ -172,7 +172,7 @@ public class BiomeDecorator {
 
             // The tree is placed only when generate reports success.
             if (worldgenerator.generate(this.world, this.random, k, i1, l)) {
-                worldgenerator.place(this.world, this.random, k, i1, l);
+                worldgenerator.postGenerate(this.world, this.random, k, i1, l);
             }
         }
 
@@ -367,28 +367,28 @@ public class BiomeDecorator {
     public void generateOres() {
         EventBus2.terrainBus.post(new TerrainGenEvent.Pre(world, random, chunkX, chunkZ));
 
-        if (TerrainGen.isEnabled(world, random, this.dirtGen, chunkX, chunkZ, TerrainGenEvent.OreGenType.Type.DIRT))
+        if (TerrainGen.terrainGenEnabled(world, random, this.dirtGen, chunkX, chunkZ, TerrainGenType.DIRT))
             this.decorateUniform(20, this.dirtGen, 0, 256);
 
-        if (TerrainGen.isEnabled(world, random, this.gravelGen, chunkX, chunkZ, TerrainGenEvent.OreGenType.Type.GRAVEL))
+        if (TerrainGen.terrainGenEnabled(world, random, this.gravelGen, chunkX, chunkZ, TerrainGenType.GRAVEL))
             this.decorateUniform(10, this.gravelGen, 0, 256);
 
-        if (TerrainGen.isEnabled(world, random, this.coalGen, chunkX, chunkZ, TerrainGenEvent.OreGenType.Type.COAL))
+        if (TerrainGen.terrainGenEnabled(world, random, this.coalGen, chunkX, chunkZ, TerrainGenType.COAL))
             this.decorateUniform(20, this.coalGen, 0, 128);
 
-        if (TerrainGen.isEnabled(world, random, this.ironGen, chunkX, chunkZ, TerrainGenEvent.OreGenType.Type.IRON))
+        if (TerrainGen.terrainGenEnabled(world, random, this.ironGen, chunkX, chunkZ, TerrainGenType.IRON))
             this.decorateUniform(20, this.ironGen, 0, 64);
 
-        if (TerrainGen.isEnabled(world, random, this.goldGen, chunkX, chunkZ, TerrainGenEvent.OreGenType.Type.GOLD))
+        if (TerrainGen.terrainGenEnabled(world, random, this.goldGen, chunkX, chunkZ, TerrainGenType.GOLD))
             this.decorateUniform(2, this.goldGen, 0, 32);
 
-        if (TerrainGen.isEnabled(world, random, this.redstoneGen, chunkX, chunkZ, TerrainGenEvent.OreGenType.Type.REDSTONE))
+        if (TerrainGen.terrainGenEnabled(world, random, this.redstoneGen, chunkX, chunkZ, TerrainGenType.REDSTONE))
             this.decorateUniform(8, this.redstoneGen, 0, 16);
 
-        if (TerrainGen.isEnabled(world, random, this.diamondGen, chunkX, chunkZ, TerrainGenEvent.OreGenType.Type.DIAMOND))
+        if (TerrainGen.terrainGenEnabled(world, random, this.diamondGen, chunkX, chunkZ, TerrainGenType.DIAMOND))
             this.decorateUniform(1, this.diamondGen, 0, 16);
 
-        if (TerrainGen.isEnabled(world, random, this.lapisGen, chunkX, chunkZ, TerrainGenEvent.OreGenType.Type.LAPIS))
+        if (TerrainGen.terrainGenEnabled(world, random, this.lapisGen, chunkX, chunkZ, TerrainGenType.LAPIS))
             this.decorateTriangular(1, this.lapisGen, 16, 16);
 
         EventBus2.terrainBus.post(new TerrainGenEvent.Post(world, random, chunkX, chunkZ));

@@ -66,7 +66,7 @@ public class BirchTreeGenerator extends BlockCheckFeature {
                         int dz = lz - z;
 
                         if ((Math.abs(dx) != radius || Math.abs(dz) != radius || radius <= 0) && world.getBlock(lx, ly, lz).isReplaceable(world, lx, ly, lz)) {
-                            placeBlockMeta(world, lx, ly, lz, Blocks.LEAVES, 1);
+                            placeBlock(world, lx, ly, lz, Blocks.LEAVES, 1);
                         }
                     }
                 }
@@ -94,7 +94,7 @@ public class BirchTreeGenerator extends BlockCheckFeature {
                 Block2 block = world.getBlock(x, y + i, z);
 
                 if (block.isAir(world, x, y + i, z) || block.isLeaves(world, x, y + i, z)) {
-                    placeBlockMeta(world, x, y + i, z, Blocks.LOG, 1);
+                    placeBlock(world, x, y + i, z, Blocks.LOG, 1);
                 }
             }
 

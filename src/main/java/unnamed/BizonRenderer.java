@@ -13,81 +13,81 @@ public class BizonRenderer extends GunRenderer {
    }
 
    public void renderModel(ItemStack item, DisplayType display) {
-	   RenderOptions options = RenderHelper2.beginRender(false);
-       GlStateHelper.glPushMatrix();
-       GunAssets.gunTextures.bizonTextures.drawMaterials(options);
+	   RenderOptions options = GlState.begin(false);
+       GL.glPushMatrix();
+       GunAssets.GunTextures.bizonTextures.drawMaterials(options);
        model.drawPart("bizon", options);
        // The bolt slides -0.45 units on Z per unit of boltTravel, inside the push/pop so
        // attachments are not shifted.
-       GlStateHelper.glTranslatef(0.0f, 0.0f, -0.45f * boltTravel);
+       GL.glTranslatef(0.0f, 0.0f, -0.45f * boltTravel);
        model.drawPart("zatvor", options);
-       DisplayListUtil.disableLayers(options);
-       GlStateHelper.glPopMatrix();
+       MaterialSet.disableLayers(options);
+       GL.glPopMatrix();
        if (item.hasAttachments()) {
           this.applyDisplayType(display);
           String scope = this.getScopeName(item, AttachmentSlot.PartType.scope);
 
           // A rail is drawn for any non-empty scope name, before the matching scope.
           if (!scope.isEmpty()) {
-				GunAssets.attachmentTextures.akPlankaTextures.drawWithEmission(options, false, 0.0f);
+				GunAssets.AttachmentTextures.akPlankaTextures.drawWithEmission(options, false, 0.0f);
 				model.drawPart("ak_planka", options);
-				DisplayListUtil.disableLayers(options);
+				MaterialSet.disableLayers(options);
 			}
           
           if (scope.equals("scope_rusarm")) {
 
              this.setupScope(true, display);        
-             GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(options, true, 1.0f);
+             GunAssets.AttachmentTextures.ppGunModsTextures.drawWithEmission(options, true, 1.0f);
              model.drawPart("scope_rusarm", options);
-             DisplayListUtil.disableLayers(options);
+             MaterialSet.disableLayers(options);
           
              }
           if (scope.equals("scope_okr3")) {
 
              this.setupScope(true, display);        
-             GunAssets.attachmentTextures.scopeOkr3Textures.drawWithEmission(options, true, 1.0f);
+             GunAssets.AttachmentTextures.scopeOkr3Textures.drawWithEmission(options, true, 1.0f);
              model.drawPart("scope_okr3", options);
-             DisplayListUtil.disableLayers(options);
+             MaterialSet.disableLayers(options);
           
              }
           if (scope.equals("scope_pk06")) {
 
              this.setupScope(true, display);        
-             GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(options, true, 1.0f);
+             GunAssets.AttachmentTextures.ppGunModsTextures.drawWithEmission(options, true, 1.0f);
              model.drawPart("scope_pk06", options);
-             DisplayListUtil.disableLayers(options);
+             MaterialSet.disableLayers(options);
           
              }
           if (scope.equals("scope_col_open")) {
 
              this.setupScope(true, display);       
-             GunAssets.attachmentTextures.scopeColOpenTextures.drawWithEmission(options, true, 1.0f);
+             GunAssets.AttachmentTextures.scopeColOpenTextures.drawWithEmission(options, true, 1.0f);
              model.drawPart("scope_col_open", options);
-             DisplayListUtil.disableLayers(options);
+             MaterialSet.disableLayers(options);
           
             }
 
           if (scope.equals("scope_2x")) {
          
              this.setupOptic(true, display);        
-             GunAssets.attachmentTextures.scopeOptikTextures.drawWithEmission(options, false, 0.0f); 
+             GunAssets.AttachmentTextures.scopeOptikTextures.drawWithEmission(options, false, 0.0f); 
              model.drawPart("scope_2x", options);
-             DisplayListUtil.disableLayers(options);
+             MaterialSet.disableLayers(options);
           
             		 }
 
           if (scope.equals("scope_optik")) {
          
              this.setupOptic(true, display);        
-             GunAssets.attachmentTextures.scopeOptikTextures.drawWithEmission(options, false, 0.0f);       
+             GunAssets.AttachmentTextures.scopeOptikTextures.drawWithEmission(options, false, 0.0f);       
              model.drawPart("scope_optik", options);
-             DisplayListUtil.disableLayers(options);
+             MaterialSet.disableLayers(options);
           
          }
 
          String scopeMuzzle = this.getScopeName(item, AttachmentSlot.PartType.muzzle);
          // Both muzzle meshes use the diffuse texture from the sub-machine gun attachment set.
-         TextureBinder2.bind(GunAssets.attachmentTextures.ppGunModsTextures.getDiffuse());
+         TextureManager.bind(GunAssets.AttachmentTextures.ppGunModsTextures.getDiffuse());
          if (scopeMuzzle.equals("stvol_pp_compens")) {
             model.drawPart("stvol_pp_compens", options);
          }
@@ -98,8 +98,8 @@ public class BizonRenderer extends GunRenderer {
       }
          
    // Runs on both branches so no layers stay active after rendering.
-   DisplayListUtil.disableLayers(options);
-   RenderHelper2.endRender();
+   MaterialSet.disableLayers(options);
+   GlState.end();
 
    }
 
@@ -117,7 +117,7 @@ public class BizonRenderer extends GunRenderer {
 	ejectionAngle = new Vector3f(1.7F, viewBob.x / 10F, -0.6F + viewBob.x / 1.7F + 0.45F);
 		      }
 	        
-	super.setShellEjection(item, ejectionAngle, eyePosition, true, RenderContext.CasingType.SLEEVE_545, player);
+	super.setShellEjection(item, ejectionAngle, eyePosition, true, ShellCasingRenderer.CasingType.SLEEVE_545, player);
 	   }
    
    public void onPerspective(DisplayType display) { }
@@ -130,7 +130,7 @@ public class BizonRenderer extends GunRenderer {
    public void renderWorldItem(ItemStack item) {
 	   // Draws at a tenth of size with the inventory layout, then runs afterRender.
 	   float scale = 0.1F;
-       GlStateHelper.glScalef(scale, scale, scale);
+       GL.glScalef(scale, scale, scale);
        this.renderModel(item, DisplayType.INVENTORY);
    	   this.afterRender(item, DisplayType.INVENTORY);
    }

@@ -861,4 +861,119 @@ public class Block2 {
     public String toString() {
         return "Block{" + REGISTRY.getName(this) + "}";
     }
+    public int getId() {
+        return getIdFromBlock(this);
+    }
+
+    public String getName() {
+        return this.unlocalizedName;
+    }
+
+    public boolean isReplaceable(World world, int x, int y, int z, Block2 target) {
+        return this == target;
+    }
+
+    public boolean isSolid(IBlockAccess access, int x, int y, int z) {
+        return this.isNormalCube(access, x, y, z);
+    }
+
+    public boolean isSolidOnSide(World world, int x, int y, int z, Direction side) {
+        return this.isSideSolid(world, x, y, z, side);
+    }
+
+    public boolean blocksLight() {
+        return this.isOpaqueCube();
+    }
+
+    public boolean isOccluding() {
+        return this.isOpaqueCube();
+    }
+
+    public boolean isOccluding(IBlockAccess access, int x, int y, int z) {
+        return this.isOpaqueCube();
+    }
+
+    /**
+     * How much this block darkens the corners of the faces next to it.
+     */
+    public float getAmbientOcclusion() {
+        return this.isNormalCube() ? 0.2F : 1.0F;
+    }
+
+    /**
+     * Packed sky and block light at the position, never darker than this block's own light.
+     */
+    public int getMixedBrightness(IBlockAccess access, int x, int y, int z) {
+        return access.getCombinedLight(x, y, z, this.getLightValue(access, x, y, z));
+    }
+
+    public int getPackedLight(IBlockAccess access, int x, int y, int z) {
+        return this.getMixedBrightness(access, x, y, z);
+    }
+
+    public int getBrightness(IBlockAccess access, int x, int y, int z) {
+        return this.getMixedBrightness(access, x, y, z);
+    }
+
+    public boolean shouldSideRender(IBlockAccess access, int x, int y, int z, Direction side) {
+        return this.shouldSideBeRendered(access, x, y, z, side.ordinal());
+    }
+
+    public void setBoundsFromState(IBlockAccess access, int x, int y, int z) {
+        this.setBlockBoundsBasedOnState(access, x, y, z);
+    }
+
+    public void loadBlockState(IBlockAccess access, int x, int y, int z) {
+        this.setBlockBoundsBasedOnState(access, x, y, z);
+    }
+
+    public int getPass() {
+        return this.getRenderBlockPass();
+    }
+
+    public boolean canPlaceOnSide(World world, int x, int y, int z, int side) {
+        return this.canPlaceBlockOnSide(world, x, y, z, side);
+    }
+
+    public boolean canPlaceSkullOnSide(World world, int x, int y, int z, int side) {
+        return this.canPlaceBlockOnSide(world, x, y, z, side);
+    }
+
+    public void onPlaced(World world, int x, int y, int z, PlayerEntity2 player, ItemStack stack) {
+        this.onBlockPlacedBy(world, x, y, z, player, stack);
+    }
+
+    public boolean isLadder(World world, int x, int y, int z, EntityLiving entity) {
+        return false;
+    }
+
+    public boolean isBed(IBlockAccess access, int x, int y, int z, EntityLiving player) {
+        return this == Blocks.BED;
+    }
+
+    /**
+     * Marks the bed at the position as taken or free in bit 4 of its metadata.
+     */
+    public void setBedOccupied(World world, int x, int y, int z, PlayerEntity2 player, boolean occupied) {
+        int meta = world.getBlockMetadata(x, y, z);
+        meta = occupied ? meta | 4 : meta & ~4;
+        world.setBlockMetadataWithNotify(x, y, z, meta, 4);
+    }
+
+    /**
+     * A free spot next to the bed to stand up on: solid below and two free blocks above; null
+     * when there is none.
+     */
+    public BlockPos getBedSpawnPosition(IBlockAccess access, int x, int y, int z, PlayerEntity2 player) {
+        for (int dx = -1; dx <= 1; ++dx) {
+            for (int dz = -1; dz <= 1; ++dz) {
+                if (access.isBlockSolid(x + dx, y - 1, z + dz)
+                        && !access.getBlockState(x + dx, y, z + dz).getMaterial().isOpaque()
+                        && !access.getBlockState(x + dx, y + 1, z + dz).getMaterial().isOpaque()) {
+                    return new BlockPos(x + dx, y, z + dz);
+                }
+            }
+        }
+        return null;
+    }
 }

@@ -88,7 +88,7 @@ public class BlockFilter extends BaseBlockPlate implements IPlantable
                     {
                         if (this.isMatchingSapling(worldIn, x + j, y, z + k, 1) && this.isMatchingSapling(worldIn, x + j + 1, y, z + k, 1) && this.isMatchingSapling(worldIn, x + j, y, z + k + 1, 1) && this.isMatchingSapling(worldIn, x + j + 1, y, z + k + 1, 1))
                         {
-                            feature = new SpruceTreeGenerator(false, rand.nextBoolean());
+                            feature = new SpruceTree(false, rand.nextBoolean());
                             isLargeTree = true;
                             break label87;
                         }

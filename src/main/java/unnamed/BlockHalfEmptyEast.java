@@ -24,7 +24,7 @@ public class BlockHalfEmptyEast extends Block2
 
 	public void registerBlockIcons(IIconRegister iconRegister)
 	{
-		blockIcon = iconRegister.registerIcon("techne_block:empty");
+		blockIcon = iconRegister.getResource("techne_block:empty");
 	}
 
 	@Override

@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Posted when the player clicks a block or the air; canceling it stops the click.
+ * Posted when the player clicks a block or the air; canceling it stops the click. The result lets
+ * a handler deny the block's own use.
  */
 @EventMarker
 public class BlockInteractEvent extends Component {
@@ -14,17 +15,24 @@ public class BlockInteractEvent extends Component {
 
     public final PlayerEntity2 player;
     public final Action action;
-    public final World world;
     public final int x;
     public final int y;
     public final int z;
+    /** The side of the block that was clicked. */
+    public final int face;
+    public final World world;
 
-    public BlockInteractEvent(PlayerEntity2 player, Action action, World world, int x, int y, int z) {
+    public BlockInteractEvent(PlayerEntity2 player, Action action, int x, int y, int z, int face, World world) {
         this.player = player;
         this.action = action;
-        this.world = world;
         this.x = x;
         this.y = y;
         this.z = z;
+        this.face = face;
+        this.world = world;
+    }
+
+    public PlayerEntity2 getPlayer() {
+        return this.player;
     }
 }

@@ -8,13 +8,13 @@ import ru.cazmusw.GameClient;
  */
 public class BlockProtection {
   @EventHandler
-  public void onRightClickBlock(InteractEvent e) {
-    if (e.action == InteractEvent.Action.RIGHT_CLICK_BLOCK) {
+  public void onRightClickBlock(BlockInteractEvent e) {
+    if (e.action == BlockInteractEvent.Action.RIGHT_CLICK_BLOCK) {
       Block2 block = e.world.getBlock(e.x, e.y, e.z);
       if (block == Blocks.WOODEN_DOOR || block == Blocks.TRAPDOOR || block == Blocks.FENCE_GATE || block == Blocks.LEVER || block == Blocks.CRAFTING_TABLE || block == Blocks.CHEST || block == Blocks.ENDER_CHEST) {
         // Both DENY and cancel are set, so neither the result check nor the cancel check lets the
         // vanilla action through.
-        e.setResult(Event.Result.DENY);
+        e.setResult(Component.EventResult.DENY);
         e.setCanceled(true);
       }
     }

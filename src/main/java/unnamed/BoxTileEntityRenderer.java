@@ -33,7 +33,7 @@ public class BoxTileEntityRenderer extends TileEntityRenderer {
             return;
         }
 
-        RenderList renderList = GlState.getRenderList(false);
+        RenderList renderList = GlState.begin(false);
 
         // Moves to the block centre on X and Z; Y stays at the block base.
         GL.glPushMatrix();
@@ -70,23 +70,23 @@ public class BoxTileEntityRenderer extends TileEntityRenderer {
             case 1 -> {
                 TextureManager.bind(greenBoxTexture);
                 GL.glScalef(1.15f, 1.15f, 1.15f);
-                greenBoxModel.render(renderList);
+                greenBoxModel.drawAll(renderList);
             }
             case 2 -> {
                 TextureManager.bind(yellowBoxTexture);
                 GL.glScalef(0.85f, 0.85f, 0.85f);
-                yellowBoxModel.render(renderList);
+                yellowBoxModel.drawAll(renderList);
             }
             case 3 -> {
                 TextureManager.bind(redBoxTexture);
                 // The red box scales only on X.
                 GL.glScalef(1.2f, 1.0f, 1.0f);
-                redBoxModel.render(renderList);
+                redBoxModel.drawAll(renderList);
             }
             default -> {
                 TextureManager.bind(greenBoxTexture);
                 GL.glScalef(1.15f, 1.15f, 1.15f);
-                greenBoxModel.render(renderList);
+                greenBoxModel.drawAll(renderList);
             }
         }
 

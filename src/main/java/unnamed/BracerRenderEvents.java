@@ -11,13 +11,13 @@ public class BracerRenderEvents {
         game.player.inventory.getStack(ItemGrid2.EquipSlot.BRACERS.getSlotId());
         ItemStack bodyStack = game.player.inventory.getStack(ItemGrid2.EquipSlot.BODY.getSlotId());
         if(bodyStack != null) {
-            GlStateHelper.glPushMatrix();
+            GL.glPushMatrix();
 
-            GlStateHelper.glTranslatef(-0.535F, 0.36F, -0.12F);
+            GL.glTranslatef(-0.535F, 0.36F, -0.12F);
 
-            GlStateHelper.glRotatef(5.0F, 0.0F, 0.0F, 1.0F);
+            GL.glRotatef(5.0F, 0.0F, 0.0F, 1.0F);
 
-            GlStateHelper.glScalef(1.05F, 1.05F, 1.05F);
+            GL.glScalef(1.05F, 1.05F, 1.05F);
 
             // A stack with no handler registered is skipped, but the matrix push and pop still
             // balance.
@@ -27,7 +27,7 @@ public class BracerRenderEvents {
                 handler.renderRightArm();
             }
 
-            GlStateHelper.glPopMatrix();
+            GL.glPopMatrix();
         }
     }
 }

@@ -149,7 +149,7 @@ public class BranchingTree extends BlockCheckFeature
 					Block2 block_ = this.world.getBlock(dest[0], dest[1], dest[2]);
 
 					// Only air or leaves are overwritten, so existing terrain and logs stay.
-					if (block_.isAir(this.world, dest[0], dest[1], dest[2]) || block_.isLeaves(this.world, dest[0], dest[1], dest[2])) this.setBlock(this.world, dest[0], dest[1], dest[2], block, 0);
+					if (block_.isAir(this.world, dest[0], dest[1], dest[2]) || block_.isLeaves(this.world, dest[0], dest[1], dest[2])) this.placeBlock(this.world, dest[0], dest[1], dest[2], block, 0);
 				}
 			}
 		}
@@ -238,7 +238,7 @@ public class BranchingTree extends BlockCheckFeature
 					else if (dz == max) byteBranch = 8;
 				}
 
-				this.setBlock(this.world, pt[0], pt[1], pt[2], block, byteBranch);
+				this.placeBlock(this.world, pt[0], pt[1], pt[2], block, byteBranch);
 			}
 		}
 	}
@@ -338,7 +338,7 @@ public class BranchingTree extends BlockCheckFeature
 				// Result unused; only isFree decides.
 				this.world.getBlock(point[0], point[1], point[2]);
 
-				if (!this.isFree(this.world, point[0], point[1], point[2])) break;
+				if (!this.isBlocked(this.world, point[0], point[1], point[2])) break;
 
 				p += a;
 			}

@@ -14,7 +14,7 @@ public class BreakBlockGoal extends DoorInteractGoal {
   @Override
   public boolean canUse() {
     // Requires the mobGriefing game rule and a closed door.
-    return super.canUse() && entity.world.getGameRules().getBoolean("mobGriefing") && !doorBlock.isOpen(entity.world, doorX, doorY, doorZ);
+    return super.canUse() && entity.world.getGameRules().getGameRuleBooleanValue("mobGriefing") && !doorBlock.isOpen(entity.world, doorX, doorY, doorZ);
   }
 
   @Override

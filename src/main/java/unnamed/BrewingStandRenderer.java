@@ -15,7 +15,7 @@ extends BaseRenderBlock {
 		// Direction index 6 is one past the six real faces; only when that face is present is the
 		// fuel block's icon used.
 		if (this.tileEntity.hasFace(Block.DIRECTIONS[6])) {
-			ISpriteRenderer spriteRenderer = this.renderContext.resourceLoader.getIconAt(this.tileEntity.x, this.tileEntity.y, this.tileEntity.z);
+			ISpriteRenderer spriteRenderer = this.renderContext.resourceLoader.getIconAt(this.tileEntity.xCoord, this.tileEntity.yCoord, this.tileEntity.zCoord);
 			return fuel.getIcon(s, spriteRenderer);
 		}
 		return Textures.DEFAULT_ICON;
@@ -47,7 +47,7 @@ extends BaseRenderBlock {
 		// A 0.125-wide column centred in the block, 0.625 tall.
 		this.renderContext.setBounds(0.4375, 0.0, 0.4375, 0.5625, 0.625, 0.5625);
 		BufferBuilder tessellator = Tessellators.getBuffer();
-		tessellator.setBrightness(this.world.getBrightness(this.renderContext.resourceLoader, this.tileEntity.x, this.tileEntity.y, this.tileEntity.z));
+		tessellator.setBrightness(this.world.getBrightness(this.renderContext.resourceLoader, this.tileEntity.xCoord, this.tileEntity.yCoord, this.tileEntity.zCoord));
 		tessellator.setColorOpaque(1.0f, 1.0f, 1.0f);
 		BlockFaceRenderer.beginPass();
 		// If the state matches none of the three cases, torch stays null and setTextureUV fails on

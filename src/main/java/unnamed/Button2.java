@@ -144,7 +144,7 @@ public class Button2 extends Widget implements Clickable {
             fw.draw();
             // Nudges text slightly toward the viewer so it draws over the quad.
             GL.glTranslated(0, 0, 0.1);
-            drawText(fontRenderer, this.text, (float)width / 2.0F, (height - 8.0F) / 2.0F, color);
+            drawCenteredString(fontRenderer, this.text, (float)width / 2.0F, (height - 8.0F) / 2.0F, color);
             GL.glPopMatrix();
         } else {
             GL.glPushMatrix();
@@ -171,7 +171,7 @@ public class Button2 extends Widget implements Clickable {
                 i3 = 0xffffa0;
             }
             GL.glTranslated(0, 0, 0.1);
-            drawText(fontRenderer, displayString, (float)width / 2.0F, (height - 8.0F) / 2.0F, i3);
+            drawCenteredString(fontRenderer, displayString, (float)width / 2.0F, (height - 8.0F) / 2.0F, i3);
             GL.glPopMatrix();
         }
         // Requires owner to be set whenever tooltip lines are present, or this throws.

@@ -4,14 +4,14 @@ package unnamed;
  * Holds a replaceable byte array and an index; the kind is fixed at construction.
  */
 public class ByteDataHolder extends Component {
-    private final DataKind kind;
+    private final FlagMap kind;
     private byte[] data;
     private int index;
 
     /**
      * The array is stored as given, without a copy.
      */
-    public ByteDataHolder(byte[] data, int index, DataKind kind) {
+    public ByteDataHolder(byte[] data, int index, FlagMap kind) {
         this.data = data;
         this.index = index;
         this.kind = kind;
@@ -38,7 +38,7 @@ public class ByteDataHolder extends Component {
         this.index = index;
     }
 
-    public DataKind getKind() {
+    public FlagMap getKind() {
         return kind;
     }
 }

@@ -6,7 +6,7 @@ import java.util.Random;
  * Generates a trunk four logs wide, made of a 2x2 column with vines on the outer faces, plus side
  * branches and a leaf canopy at the top.
  */
-public class CanopyTree extends BlockCheckFeature {
+public class CanopyTree extends TreeGenerator {
     public CanopyTree(boolean doNotify, int minHeight, int heightRange,
             int logMeta, int leafMeta) {
         super(doNotify, minHeight, heightRange, logMeta, leafMeta);

@@ -4,7 +4,7 @@ package unnamed;
  * Stationary, persistent mob that copies its owner's health and name and saves its equipment and
  * clan fields with the world.
  */
-public class CaravanEntity extends Mob {
+public class CaravanEntity extends CreatureEntity {
     private static final int DEFAULT_LIFE_TIME = 3600;
     public PlayerEntity owner;
 

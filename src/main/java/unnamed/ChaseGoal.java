@@ -15,7 +15,7 @@ public class ChaseGoal extends Goal {
     }
 
     @Override
-    public boolean shouldExecute() {
+    public boolean canUse() {
         // Stores the target so the branches below can test it.
         target=owner.findTarget();
         if (target==null) return false;
@@ -35,17 +35,17 @@ public class ChaseGoal extends Goal {
     }
 
     @Override
-    public boolean shouldContinueExecuting() {return owner.hasTarget() && owner.attackReady && owner.attackCooldown<=0
+    public boolean canContinueToUse() {return owner.hasTarget() && owner.attackReady && owner.attackCooldown<=0
             &&((Inventory2)owner).moveX!=0 && ((Inventory2)owner).moveZ!=0;}
 
     @Override
-    public void startExecuting()
+    public void start()
     {
         owner.setAttacking(true);
     }
 
     @Override
-    public void stopExecuting()
+    public void stop()
     {
         owner.setAttacking(false);
     }

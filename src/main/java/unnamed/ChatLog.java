@@ -229,7 +229,7 @@ public class ChatLog extends Widget2 {
 
         float maxWidth = ScreenScale.toScreenSize(470.0F);
         int j = 0;
-        ChatMessage current = new ChatMessage("");
+        ChatComponent current = new ChatComponent("");
         List cList = Lists.newArrayList();
         List chatComponents = Lists.newArrayList(chat);
 
@@ -238,7 +238,7 @@ public class ChatLog extends Widget2 {
             String text = this.formatText(currentComponent.getStyle().getFormattingCode() + currentComponent.getComponentText());
             boolean canSplit = false;
             float length = VectorDraw.measureTextWidth("Bender", text, 18.0F);
-            ChatMessage currentLike = new ChatMessage(text);
+            ChatComponent currentLike = new ChatComponent(text);
             currentLike.setStyle(currentComponent.getStyle().copy());
 
             if (j + length > maxWidth) {
@@ -255,13 +255,13 @@ public class ChatLog extends Widget2 {
                         foundIn = text.substring(lastSpace);
                     }
 
-                    ChatMessage breakMessage = new ChatMessage(foundIn);
+                    ChatComponent breakMessage = new ChatComponent(foundIn);
                     breakMessage.setStyle(currentComponent.getStyle().copy());
                     chatComponents.add(i + 1, breakMessage);
                 }
 
                 length = VectorDraw.measureTextWidth("Bender", trimmed, 18.0F);
-                currentLike = new ChatMessage(trimmed);
+                currentLike = new ChatComponent(trimmed);
                 currentLike.setStyle(currentComponent.getStyle().copy());
                 canSplit = true;
             }
@@ -274,7 +274,7 @@ public class ChatLog extends Widget2 {
             if (canSplit) {
                 cList.add(current);
                 j = 0;
-                current = new ChatMessage("");
+                current = new ChatComponent("");
             }
 
         }
@@ -320,7 +320,7 @@ public class ChatLog extends Widget2 {
 
         int maxWidth = MathHelper.floor(this.getChatWidth() / this.getChatScale());
         int j = 0;
-        ChatMessage current = new ChatMessage("");
+        ChatComponent current = new ChatComponent("");
         List cList = Lists.newArrayList();
         List chatComponents = Lists.newArrayList(chat);
 
@@ -329,7 +329,7 @@ public class ChatLog extends Widget2 {
             String text = this.formatText(currentComponent.getStyle().getFormattingCode() + currentComponent.getComponentText());
             boolean canSplit = false;
             int length = this.minecraft.fontRenderer.getStringWidth(text);
-            ChatMessage currentLike = new ChatMessage(text);
+            ChatComponent currentLike = new ChatComponent(text);
             currentLike.setStyle(currentComponent.getStyle().copy());
 
             if (j + length > maxWidth) {
@@ -344,13 +344,13 @@ public class ChatLog extends Widget2 {
                         foundIn = text.substring(lastSpace);
                     }
 
-                    ChatMessage afterBreak = new ChatMessage(foundIn);
+                    ChatComponent afterBreak = new ChatComponent(foundIn);
                     afterBreak.setStyle(currentComponent.getStyle().copy());
                     chatComponents.add(i + 1, afterBreak);
                 }
 
                 length = this.minecraft.fontRenderer.getStringWidth(characters);
-                currentLike = new ChatMessage(characters);
+                currentLike = new ChatComponent(characters);
                 currentLike.setStyle(currentComponent.getStyle().copy());
                 canSplit = true;
             }
@@ -367,7 +367,7 @@ public class ChatLog extends Widget2 {
             if (canSplit) {
                 cList.add(current);
                 j = 0;
-                current = new ChatMessage("");
+                current = new ChatComponent("");
             }
         }
 
@@ -456,7 +456,7 @@ public class ChatLog extends Widget2 {
 
     /**
      * Turns screen pixels into chat units: divide by the GUI scale, offset by 3 and 27, then
-     * divide by the chat scale. Returns the ChatMessage sibling under the cursor, or null.
+     * divide by the chat scale. Returns the ChatComponent sibling under the cursor, or null.
      */
     public ChatComponent getMessageAt(int x, int y) {
         if (this.isChatScreenOpen()) {
@@ -484,8 +484,8 @@ public class ChatLog extends Widget2 {
                         while (iterator.hasNext()) {
                             Object ichatcomponent = iterator.next();
 
-                            if (ichatcomponent instanceof ChatMessage) {
-                                ChatMessage chatMessage = (ChatMessage) ichatcomponent;
+                            if (ichatcomponent instanceof ChatComponent) {
+                                ChatComponent chatMessage = (ChatComponent) ichatcomponent;
                                 width += this.minecraft.fontRenderer.getStringWidth(this.formatText(chatMessage.getText()));
 
                                 if (width > chatX) {

@@ -416,7 +416,7 @@ public class ChestBlock extends TileEntityBlock {
 
 	@Override
 	public void registerIcons(IIconRegister iconRegister) {
-		this.blockIcon = iconRegister.registerIcon("planks_oak");
+		this.blockIcon = iconRegister.getResource("planks_oak");
 	}
 
 }

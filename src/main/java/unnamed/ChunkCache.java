@@ -1,5 +1,7 @@
 package unnamed;
 
+import it.unimi.dsi.fastutil.longs.Long2ObjectOpenHashMap;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,11 +29,11 @@ public class ChunkCache {
 
 	public BiomeSource generator;
 	public long lastEvictTime;
-	public LongHashMap /* CachedRegion */regionMap;
+	public Long2ObjectOpenHashMap /* CachedRegion */regionMap;
 	public List /* CachedRegion */regions;
 
 	public ChunkCache(BiomeSource generator) {
-		this.regionMap = new LongHashMap();
+		this.regionMap = new Long2ObjectOpenHashMap();
 		this.regions = new ArrayList();
 		this.generator = generator;
 	}

@@ -17,7 +17,7 @@ import ru.cazmusw.Start;
  */
 public class ChunkLoader implements DebugEventListener {
     private static final boolean enabled = true;
-    public static final List<TileEntityUpdate> pendingEntries = new CopyOnWriteArrayList<>();
+    public static final List<TileEntityUpdatePacket> pendingEntries = new CopyOnWriteArrayList<>();
     public static boolean loaded = false;
 
     public ChunkLoader self() {
@@ -56,11 +56,11 @@ public class ChunkLoader implements DebugEventListener {
         GameClient game = GameClient.getInstance();
         if (game.world == null) return;
 
-        List<TileEntityUpdate> toRemove = new ArrayList<>();
+        List<TileEntityUpdatePacket> toRemove = new ArrayList<>();
         // Locked on the chunk map so the loader pass cannot add or remove chunks while entries are
         // checked against it.
         synchronized (game.world.chunkProvider.chunkMap) {
-            for (TileEntityUpdate entry : pendingEntries) {
+            for (TileEntityUpdatePacket entry : pendingEntries) {
                 // Shifting by 4 turns a block coordinate into its chunk coordinate, e.g. x = -1
                 // gives chunk -1 and x = 17 gives chunk 1.
                 int chunkX = MathUtil.floor(entry.x) >> 4;
@@ -80,7 +80,7 @@ public class ChunkLoader implements DebugEventListener {
      * Returns true only when the update reached an existing tile entity, which tells the caller to
      * drop the entry.
      */
-    public boolean applyEntry(TileEntityUpdate e) {
+    public boolean applyEntry(TileEntityUpdatePacket e) {
         if (GameClient.getInstance().world.isBlockLoaded(e.getX(), e.getY(), e.getZ())) {
             TileEntity editedTą = GameClient.getInstance().world.getTileEntity(e.getX(), e.getY(), e.getZ());
 
@@ -156,7 +156,7 @@ public class ChunkLoader implements DebugEventListener {
                     var file = new File("resources/cache/map");
                     // Region files hold 32x32 chunks, so the low five bits of each chunk
                     // coordinate give the slot inside the file.
-                    DataInputStream buffer = RegionFileCache.getRegionFile(file, px, pz).getChunkInputStream(px & 31, pz & 31);
+                    DataInputStream buffer = RegionFileCache.getRegionFile(file, px, pz).getChunkDataInputStream(px & 31, pz & 31);
                     if (buffer != null) {
                         DataComponent nbttagcompound = CompressedStreamTools.read(buffer);
                         if (!nbttagcompound.hasKey("Level")) {
@@ -171,7 +171,7 @@ public class ChunkLoader implements DebugEventListener {
                         game.world.chunkProvider.chunkMap.put(ChunkPos3.toLong(px, pz), chunk);
                         game.world.chunkProvider.loadedChunks.add(chunk);
 
-                        EventBus2.instance.post(new ChunkEvent.Load(chunk));
+                        EventBus2.instance.post(new ChunkEvents.Load(chunk));
 
                         // The chunk is flagged loaded only after the Load event has been posted.
                         chunk.isLoaded = true;
@@ -207,7 +207,7 @@ public class ChunkLoader implements DebugEventListener {
                             for (int i = 0; i < chunk.entityLists.length; i++) {
                                 chunk.worldObj.unloadedEntities.addAll(chunk.entityLists[i]);
                             }
-                            EventBus2.instance.post(new ChunkEvent.Unload(chunk));
+                            EventBus2.instance.post(new ChunkEvents.Unload(chunk));
                         }
                         // The map and list entries are removed even when the chunk is empty; only
                         // the tile entity, entity and event cleanup is skipped.

@@ -14,7 +14,7 @@ public class ChunkSnapshot {
     private final AtomicInteger refCount = new AtomicInteger(0);
     private final ChunkSnapshotCache owner;
     private final Short2ObjectMap<TileEntity> blockEntities;
-    private ChunkData chunkData;
+    private ChunkSectionData chunkData;
     private final World world;
     private ChunkPos pos;
     private Biome[] biomes;
@@ -43,7 +43,7 @@ public class ChunkSnapshot {
         }
 
         this.pos = pos;
-        this.chunkData = new ChunkData(chunk, sectionData);
+        this.chunkData = new ChunkSectionData(chunk, sectionData);
         this.biomes = new Biome[chunk.getBiomes().length];
         // The map is reused across loads, so old tile entities must be cleared first.
         this.blockEntities.clear();
@@ -58,7 +58,7 @@ public class ChunkSnapshot {
                         final TileEntity tile = chunk.getTileEntity(x & 0xF, y, z & 0xF);
                         if (tile != null) {
                             // Keyed by local coordinates packed with ChunkPos.packLocalIndex.
-                            this.blockEntities.put(ChunkPos.packLocalIndex(tile.posX & 0xF, tile.posY & 0xF, tile.posZ & 0xF), tile);
+                            this.blockEntities.put(ChunkPos.packLocalIndex(tile.xCoord & 0xF, tile.yCoord & 0xF, tile.zCoord & 0xF), tile);
                         }
                     }
                 }
@@ -80,7 +80,7 @@ public class ChunkSnapshot {
         return this.chunkData.getBlockData(x, y, z);
     }
 
-    public LightStorage getLightData(final EnumSkyBlock ws) {
+    public NibbleArray getLightData(final EnumSkyBlock ws) {
         if (ws == EnumSkyBlock.Sky) {
             // Sky light data is returned only under this condition; otherwise null, and callers
             // use a default level.
@@ -106,7 +106,7 @@ public class ChunkSnapshot {
     }
 
     private static ChunkSection getSectionData(final Chunk chunk, final ChunkPos pos) {
-        if (!isOutsideWorld(ChunkPos.toSectionY(pos.getY()))) {
+        if (!isOutsideWorld(pos.getMinY())) {
             return chunk.getSections()[pos.y];
         }
         return null;
@@ -146,7 +146,7 @@ public class ChunkSnapshot {
         return this.blockEntities;
     }
 
-    public ChunkData getChunkData() {
+    public ChunkSectionData getChunkData() {
         return this.chunkData;
     }
 

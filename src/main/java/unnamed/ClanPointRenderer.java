@@ -41,8 +41,8 @@ public class ClanPointRenderer extends TileEntityRenderer {
       GL.glTranslated(x, y, z);
       // Undoing the camera yaw and then pitch keeps the quad facing the viewer. The 180-degree
       // roll flips it upright.
-      GL.glRotatef(-Engine.instance.yaw, 0.0F, 1.0F, 0.0F);
-      GL.glRotatef(Engine.instance.pitch, 1.0F, 0.0F, 0.0F);
+      GL.glRotatef(-Engine.instance.playerViewY, 0.0F, 1.0F, 0.0F);
+      GL.glRotatef(Engine.instance.playerViewX, 1.0F, 0.0F, 0.0F);
       GL.glRotatef(180.0F, 0.0F, 0.0F, 1.0F);
       // A 1.5-unit square centred on the anchor point.
       drawTexturedQuad(texture, -0.75, -0.75, 1.5, 1.5, 1.0F);

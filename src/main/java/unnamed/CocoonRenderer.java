@@ -13,10 +13,10 @@ public class CocoonRenderer implements EntityRenderers.Renderer {
 		GL.glTranslatef(0.0F, 1.9F, 0.0F);
 		GL.glRotatef(90.0F, 1.0F, 0.0F, 0.0F);
 		TextureManager.bind(this.model);
-		this.modelData.render(models);
+		this.modelData.drawAll(models);
 		// The render list is finished before the matrix is popped, so it is drawn with the
 		// transform still applied.
-		GlState.finish();
+		GlState.end();
 		GL.glPopMatrix();
 	}
 }

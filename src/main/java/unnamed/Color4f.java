@@ -39,7 +39,7 @@ public class Color4f implements Copyable {
   }
 
   @Override
-  public boolean isEqual(Object o) {
+  public boolean isEqualTo(Object o) {
     if (this == o) return true;
     if (!(o instanceof Color4f)) return false;
 
@@ -89,7 +89,7 @@ public class Color4f implements Copyable {
   }
 
   @Override
-  public Object clone() {
+  public Object copy() {
     return copy();
   }
 

@@ -33,6 +33,6 @@ public class ColoredTextButton extends TextButton {
 		// even on a disabled button.
 		this.hovered = mouseX >= this.x && mouseY >= this.y && mouseX < this.x + this.width && mouseY < this.y + this.height;
 		this.fillBox(this.x, this.y, this.x + this.width, this.y + this.height, this.hovered ? this.hoverColor : this.normalColor);
-		this.drawContents(game, mouseX, mouseY);
+		this.drawExtras(game, mouseX, mouseY);
 	}
 }

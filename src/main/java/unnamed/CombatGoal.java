@@ -11,7 +11,7 @@ public class CombatGoal extends Goal{
     }
 
     @Override
-    public boolean shouldExecute() {
+    public boolean canUse() {
         // The null check keeps start, continue and reset from dereferencing a missing navigation.
         if (!mob.isBusy() && mob.navigation!=null)
             return mob.navigation.canUse();
@@ -20,14 +20,14 @@ public class CombatGoal extends Goal{
     }
 
     @Override
-    public void startExecuting() {
-        // No null check here, because the goal only starts after shouldExecute has seen a non-null
+    public void start() {
+        // No null check here, because the goal only starts after canUse has seen a non-null
         // navigation.
         mob.navigation.start();
     }
 
     @Override
-    public boolean shouldContinueExecuting() {
+    public boolean canContinueToUse() {
         if (!mob.isBusy() && mob.navigation!=null)
             return mob.navigation.canContinue();
         else
@@ -35,7 +35,7 @@ public class CombatGoal extends Goal{
     }
 
     @Override
-    public void resetTask() {
+    public void stop() {
         if (mob.navigation!=null)
             mob.navigation.stop();
     }

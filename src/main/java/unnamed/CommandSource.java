@@ -12,7 +12,7 @@ public interface CommandSource {
     /**
      * Replies go to the local chat.
      */
-    default void addChatMessage(ChatMessage message) {
+    default void addChatMessage(ChatComponent message) {
         ChatMod.instance.getChatState().addMessage(message, ChatScope.LOCATION);
     }
 }

@@ -25,7 +25,7 @@ public abstract class ConnectedBlockFinder {
       }
       set.add(tile);
       for(Direction direction : directions) {
-         Block neighbor = BlockHelper.find(blockType, tile.getWorld(), tile.x - direction.dx, tile.y - direction.dy, tile.z - direction.dz);
+         Block neighbor = BlockHelper.find(blockType, tile.getWorld(), tile.xCoord - direction.dx, tile.yCoord - direction.dy, tile.zCoord - direction.dz);
          // A neighbor joins only if its data has every bit of the start tile's mask. A mask of 0
          // accepts every neighbor of the same block type.
          if(neighbor != null && ((neighbor.getData() & mask) == mask)) {

@@ -108,17 +108,17 @@ public class ConnectedFence extends BaseRenderBlock
 	{
 		World2 world = (World2) this.world;
 		
-		boolean airAbove   = renderContext.blockAccess.getBlock(block.x, block.y + 1, block.z).getMaterial().equals(Material.AIR);
-		boolean zMinus     = world.canConnect(renderContext.blockAccess, block.x, block.y, block.z - 1, Direction.SOUTH);
-		boolean zPlus      = world.canConnect(renderContext.blockAccess, block.x, block.y, block.z + 1, Direction.NORTH);
-		boolean xMinus     = world.canConnect(renderContext.blockAccess, block.x - 1, block.y, block.z, Direction.EAST);
-		boolean xPlus      = world.canConnect(renderContext.blockAccess, block.x + 1, block.y, block.z, Direction.WEST);
+		boolean airAbove   = renderContext.blockAccess.getBlock(block.xCoord, block.yCoord + 1, block.zCoord).getMaterial().equals(Material.AIR);
+		boolean zMinus     = world.canConnect(renderContext.blockAccess, block.xCoord, block.yCoord, block.zCoord - 1, Direction.SOUTH);
+		boolean zPlus      = world.canConnect(renderContext.blockAccess, block.xCoord, block.yCoord, block.zCoord + 1, Direction.NORTH);
+		boolean xMinus     = world.canConnect(renderContext.blockAccess, block.xCoord - 1, block.yCoord, block.zCoord, Direction.EAST);
+		boolean xPlus      = world.canConnect(renderContext.blockAccess, block.xCoord + 1, block.yCoord, block.zCoord, Direction.WEST);
 		
 		boolean isolated   = (
-				!(renderContext.blockAccess.getBlock(block.x, block.y, block.z - 1).equals(BlockRegistry.FENCE))     &&
-				!(renderContext.blockAccess.getBlock(block.x, block.y, block.z + 1).equals(BlockRegistry.FENCE))     &&
-				!(renderContext.blockAccess.getBlock(block.x - 1, block.y, block.z).equals(BlockRegistry.FENCE))     &&
-				!(renderContext.blockAccess.getBlock(block.x + 1, block.y, block.z).equals(BlockRegistry.FENCE))
+				!(renderContext.blockAccess.getBlock(block.xCoord, block.yCoord, block.zCoord - 1).equals(BlockRegistry.FENCE))     &&
+				!(renderContext.blockAccess.getBlock(block.xCoord, block.yCoord, block.zCoord + 1).equals(BlockRegistry.FENCE))     &&
+				!(renderContext.blockAccess.getBlock(block.xCoord - 1, block.yCoord, block.zCoord).equals(BlockRegistry.FENCE))     &&
+				!(renderContext.blockAccess.getBlock(block.xCoord + 1, block.yCoord, block.zCoord).equals(BlockRegistry.FENCE))
 		    );
 		boolean linkedX    = (xMinus && xPlus);
 		boolean linkedZ    = (zMinus && zPlus);
@@ -139,13 +139,13 @@ public class ConnectedFence extends BaseRenderBlock
 	{
 		if(canConnectAt(tileEntity)) return true;
 		
-		for(int y = tileEntity.y + 1; y < renderContext.blockAccess.getHeight() && renderContext.blockAccess.getBlock(tileEntity.x, y, tileEntity.z).equals(this.world); y++) {
-			if(canConnectAt((Block) renderContext.blockAccess.getTileEntity(tileEntity.x, y, tileEntity.z)))
+		for(int y = tileEntity.yCoord + 1; y < renderContext.blockAccess.getHeight() && renderContext.blockAccess.getBlock(tileEntity.xCoord, y, tileEntity.zCoord).equals(this.world); y++) {
+			if(canConnectAt((Block) renderContext.blockAccess.getTileEntity(tileEntity.xCoord, y, tileEntity.zCoord)))
 				return true;
 		}
 		
-		for(int y = tileEntity.y - 1; y > 0 && renderContext.blockAccess.getBlock(tileEntity.x, y, tileEntity.z).equals(this.world); y--) {
-			if(canConnectAt((Block) renderContext.blockAccess.getTileEntity(tileEntity.x, y, tileEntity.z)))
+		for(int y = tileEntity.yCoord - 1; y > 0 && renderContext.blockAccess.getBlock(tileEntity.xCoord, y, tileEntity.zCoord).equals(this.world); y--) {
+			if(canConnectAt((Block) renderContext.blockAccess.getTileEntity(tileEntity.xCoord, y, tileEntity.zCoord)))
 				return true;
 		}
 		

@@ -42,17 +42,17 @@ public class ContainerRenderer extends ModelEntityRenderer {
             // scale 2 draws at 0.6.
             GL.glScalef(0.3F * scale, 0.3F * scale, 0.3F * scale);
             TextureManager.bind(this.containerTexture);
-            this.containerModel.render(list);
+            this.containerModel.drawAll(list);
             break;
          case 1:
             GL.glScalef(scale, scale, scale);
             TextureManager.bind(this.bagTexture);
-            this.bagModel.render(list);
+            this.bagModel.drawAll(list);
             break;
          case 2:
             GL.glScalef(scale, scale, scale);
             TextureManager.bind(this.corpseTexture);
-            this.corpseModel.render(list);
+            this.corpseModel.drawAll(list);
             break;
       }
 

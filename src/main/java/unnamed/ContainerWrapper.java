@@ -77,7 +77,7 @@ public class ContainerWrapper implements ContainerApi {
 
     @Override
     public boolean isPlayerInventory() {
-        return container instanceof PlayerInventory;
+        return container instanceof InventoryPlayer;
     }
 
     @Override

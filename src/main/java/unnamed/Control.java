@@ -164,6 +164,17 @@ public class Control {
         this.setSelectionEnd(this.cursorPosition);
     }
 
+    public void setCursorToStart() {
+        this.setCursorPosition(0);
+    }
+
+    /**
+     * Moves the cursor by offset from the selection end and drops the selection.
+     */
+    public void moveCursorBy(int offset) {
+        this.setCursorPosition(this.selectionEnd + offset);
+    }
+
     public int getCursorPosition() {
         return this.cursorPosition;
     }
@@ -215,6 +226,10 @@ public class Control {
         }
     }
 
+    public void setMaxStringLength(int maxLength) {
+        this.setMaxLength(maxLength);
+    }
+
     public int getCapacity() {
         return this.maxLength;
     }
@@ -225,6 +240,10 @@ public class Control {
      * the selection and the clipboard. Returns whether the key was used.
      */
     public boolean keyTyped(char typedChar, int keyCode) {
+        return this.textboxKeyTyped(typedChar, keyCode);
+    }
+
+    public boolean textboxKeyTyped(char typedChar, int keyCode) {
         if (!this.focused) {
             return false;
         }
@@ -343,10 +362,14 @@ public class Control {
         this.render();
     }
 
+    public void render() {
+        this.drawTextBox();
+    }
+
     /**
      * Draws the box, the visible text, the blinking cursor and the selection.
      */
-    public void render() {
+    public void drawTextBox() {
         if (!this.isVisible()) {
             return;
         }

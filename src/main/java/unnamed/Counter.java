@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.google.gson.annotations.JsonAdapter;
+
 /**
  * Serialized by CounterAdapter, which only knows IntCounter and DoubleCounter.
  */
-@AdapterFor(adapter = CounterAdapter.class)
+@JsonAdapter(CounterAdapter.class)
 public interface Counter {
 
     void increment();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 
@@ -8,7 +9,7 @@ import java.io.IOException;
 /**
  * Each counter is written as a two-item JSON array: type tag (0 int, 1 double), then the value.
  */
-public class CounterAdapter extends aMt<Counter> {
+public class CounterAdapter extends TypeAdapter<Counter> {
 
     // WARNING: The order of serialization must match deserialization
 

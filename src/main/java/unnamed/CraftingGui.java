@@ -3,12 +3,12 @@ package unnamed;
 /**
  * Player crafting screen that draws the player model following the mouse.
  */
-public class CraftingGui extends CraftingContainerGui
+public class CraftingGui extends ContainerScreen
 {
     public CraftingGui(PlayerEntity2 player)
     {
         super(player.normalMoveHelper);
-        keyboardDisabled = true;
+        allowUserInput = true;
     }
 
     @Override
@@ -53,7 +53,7 @@ public class CraftingGui extends CraftingContainerGui
         mc.getTextureManager().bindTexture(inventoryTexture);
         int sx = guiLeft;
         int sy = guiTop;
-        drawTexturedModalRect(sx, sy, 0.0F, 0.0F, guiWidth, guiHeight);
+        drawTexturedRect(sx, sy, 0.0F, 0.0F, guiWidth, guiHeight);
         drawEntityOnScreen(sx + 51, sy + 75, 30, (float)(sx + 51) - this.mouseX, (float)((sy + 75) - 50) - this.mouseY, mc.player);
     }
 
@@ -88,8 +88,8 @@ public class CraftingGui extends CraftingContainerGui
         entity.rotationYawHead = entity.rotationYaw;
         entity.prevRotationYawHead = entity.rotationYaw;
         GL.glTranslatef(0.0F, entity.yOffset, 0.0F);
-        Engine.entityRenderer.playerViewY = 180F;
-        Engine.entityRenderer.renderEntity(entity, 0.0D, 0.0D, 0.0D, 0.0F, 1.0F);
+        Engine.instance.playerViewY = 180F;
+        Engine.instance.renderEntity(entity, 0.0D, 0.0D, 0.0D, 0.0F, 1.0F);
         // Restore must follow the render call; rendering reads the temporary angles.
         GlState.restoreState();
         entity.renderYawOffset = yawOffset;

@@ -221,7 +221,7 @@ public class Creeper extends BaseMob {
 
     public void explode() {
         if (!this.world.isRemote) {
-            boolean mobGriefing = this.world.getGameRules().getBoolean("mobGriefing");
+            boolean mobGriefing = this.world.getGameRules().getGameRuleBooleanValue("mobGriefing");
 
             if (this.isPowered()) {
                 // A powered creeper uses twice the radius, so the default 3 becomes 6. mobGriefing

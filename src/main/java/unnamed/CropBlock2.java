@@ -186,7 +186,7 @@ public class CropBlock2 extends BlockDirectional implements IPlantable {
 	public void registerIcons(IIconRegister iconRegister) {
 		this.stages = new IIcon[3];
 		for (int i = 0; i < this.stages.length; i++) {
-			this.stages[i] = iconRegister.registerIcon(this.getTextureName() + "_stage_" + i);
+			this.stages[i] = iconRegister.getResource(this.getTextureName() + "_stage_" + i);
 		}
 	}
 

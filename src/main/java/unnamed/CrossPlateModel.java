@@ -4,7 +4,7 @@ package unnamed;
  * Four 12x12 plates, each one unit thick, form an open square around the centre at a distance of 6
  * units.
  */
-public class CrossPlateModel extends ModelBase
+public class CrossPlateModel extends MobModel
 {
     ModelPart rightPlate;
     ModelPart backPlate;

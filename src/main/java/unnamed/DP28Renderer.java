@@ -4,7 +4,7 @@ import org.lwjgl.util.vector.Vector3f;
 
 import unnamed.Attachment.PartType;
 import unnamed.ItemRenderable.DisplayType;
-import unnamed.ShellCasing.CasingType;
+import unnamed.ShellCasingRenderer.CasingType;
 
 /**
  * Renderer for the DP28 model, drawing the body and then any fitted scope into one render list.
@@ -20,23 +20,23 @@ public class DP28Renderer extends GunRenderer {
 	public void renderWorldItem(ItemStack itemStackIn) {
 		// World items are drawn at a tenth of model scale, using the inventory display path.
 		float scale = 0.1F;
-        GlStateHelper.glScalef(scale, scale, scale);
+        GL.glScalef(scale, scale, scale);
 		renderModel(itemStackIn, DisplayType.INVENTORY);
         afterRender(itemStackIn, DisplayType.INVENTORY);	
 	}
 	
 	@Override
 	public void renderModel(ItemStack itemStack, DisplayType disType){
-        RenderList displayList = RenderHelper2.beginList(false);
-		GlStateHelper.glPushMatrix();
-			GunAssets.gunTextures.dp28Textures.drawWithEmission(displayList, false,0);
+        RenderList displayList = GlState.begin(false);
+		GL.glPushMatrix();
+			GunAssets.GunTextures.dp28Textures.drawWithEmission(displayList, false,0);
             model.drawPart("DP28",displayList);
                
             // This translate runs after the body is drawn and is then discarded by the pop, so it
             // moves nothing on screen.
-            GlStateHelper.glTranslatef(0f, 0f, -3.5f * this.recoilOffset);
-		DisplayListUtil.disableLayers(displayList);
-		GlStateHelper.glPopMatrix();
+            GL.glTranslatef(0f, 0f, -3.5f * this.recoilOffset);
+		MaterialSet.disableLayers(displayList);
+		GL.glPopMatrix();
 		// Scope checks are separate ifs rather than else-ifs, but the scope name can equal only
 		// one of these strings, so at most one scope part draws.
 		if(itemStack.hasAttachments()){
@@ -46,37 +46,37 @@ public class DP28Renderer extends GunRenderer {
 			// directly.
 			if(scope.equals("scope_rusarm")) {
                 setSightView(true,disType);
-				GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(displayList, true,1);
+				GunAssets.AttachmentTextures.ppGunModsTextures.drawWithEmission(displayList, true,1);
                 model.drawPart("scope_rusarm",displayList);
-                DisplayListUtil.disableLayers(displayList);
+                MaterialSet.disableLayers(displayList);
 
 			}if(scope.equals("scope_pk06")) {
 				setSightView(true,disType);
-				GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(displayList, true,1);
+				GunAssets.AttachmentTextures.ppGunModsTextures.drawWithEmission(displayList, true,1);
 				model.drawPart("scope_pk06",displayList);
-                DisplayListUtil.disableLayers(displayList);
+                MaterialSet.disableLayers(displayList);
 			}if(scope.equals("scope_col_open")) {
 				setSightView(true,disType);
-				GunAssets.attachmentTextures.scopeColOpenTextures.drawWithEmission(displayList, true,1);
+				GunAssets.AttachmentTextures.scopeColOpenTextures.drawWithEmission(displayList, true,1);
 				model.drawPart("scope_col_open",displayList);
-                DisplayListUtil.disableLayers(displayList);
+                MaterialSet.disableLayers(displayList);
 			}if(scope.equals("scope_okr3")) {
 				setSightView(true,disType);
-				GunAssets.attachmentTextures.scopeOkr3Textures.drawWithEmission(displayList, true,1);
+				GunAssets.AttachmentTextures.scopeOkr3Textures.drawWithEmission(displayList, true,1);
 				model.drawPart("scope_okr3",displayList);
-                DisplayListUtil.disableLayers(displayList);
+                MaterialSet.disableLayers(displayList);
 			}if(scope.equals("scope_2x")){
 				setMagnifiedView(true,disType);
-				GunAssets.attachmentTextures.scopeOptikTextures.drawWithEmission(displayList, false,0);
+				GunAssets.AttachmentTextures.scopeOptikTextures.drawWithEmission(displayList, false,0);
 				model.drawPart("scope_2x",displayList);
-                DisplayListUtil.disableLayers(displayList);
+                MaterialSet.disableLayers(displayList);
 			}
 			
 		}
 		// The list is deactivated before the base texture unit is restored and the list is closed.
 		displayList.setActive(false);
-        TextureBinder2.activateBaseUnit();
-        RenderHelper2.endList();
+        TextureManager.activateBaseUnit();
+        GlState.end();
 
 	}
 	

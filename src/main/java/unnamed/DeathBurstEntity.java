@@ -36,7 +36,7 @@ public class DeathBurstEntity extends EntityThrowable {
     public void onImpact(RayTraceResult pos) {
         if (!this.world.isRemote) {
             // Effect 2002 at the rounded position; only the server side runs this block.
-            this.world.playAuxEffect(2002, (int)Math.round(this.posX), (int)Math.round(this.posY), (int)Math.round(this.posZ), 0);
+            this.world.playAuxSFX(2002, (int)Math.round(this.posX), (int)Math.round(this.posY), (int)Math.round(this.posZ), 0);
             // Drops 3 to 11 experience in total.
             int toDrop = 3 + this.world.rand.nextInt(5) + this.world.rand.nextInt(5);
 

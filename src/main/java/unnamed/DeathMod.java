@@ -55,7 +55,7 @@ public class DeathMod extends cpw.mods.fml.common.DummyModContainer implements D
 
     @Override
     @Subscribe
-    public void onEvent(InitEvent event) {
+    public void onInit(InitEvent event) {
 
         instance = this;
     }

@@ -161,7 +161,7 @@ public class DebugMod extends DummyModContainer implements DebugEventListener, M
             }
             if (!PayloadEncoder.writeRequest(payload, server, objects))
                 return;
-            Channels.packetChannel.send(new ProxyPacket(payload, "igscorep"));
+            Channels.packetChannel.send(new ChannelPacket(payload, "igscorep"));
         } catch (IOException e)
         { e.printStackTrace(); }
     }
@@ -177,13 +177,13 @@ public class DebugMod extends DummyModContainer implements DebugEventListener, M
             }
             if (!PayloadEncoder.writeNotify(payload, client, objects))
                 return;
-            Channels.notifyChannel.send(new ProxyPacket(payload, "igscoren"));
+            Channels.notifyChannel.send(new ChannelPacket(payload, "igscoren"));
         } catch (IOException e)
         { e.printStackTrace(); }
     }
 
-    public void handleClientPacket(NetworkEvent.ClientPacket message, ClientPacketHandler ctx) {
-        ClientPlayer player = GameClient.getInstance().player;
+    public void handleClientPacket(NetworkEvent.ClientPacketEvent message, ClientPacketHandler ctx) {
+        PlayerEntity player = GameClient.getInstance().player;
         ByteBuf payload = message.packet.payload();
         try
         {
@@ -195,33 +195,33 @@ public class DebugMod extends DummyModContainer implements DebugEventListener, M
         { e.printStackTrace(); }
     }
 
-    public void sendRequest(RequestSession session, Packet packet)
+    public void sendRequest(PacketChannel2 session, Packet packet)
     {
-        UUID uuid = session.newRequestId();
-        session.pendingRequests.put(uuid.toString(), packet);
+        UUID uuid = session.newUniqueId();
+        session.packetsByUuid.put(uuid.toString(), packet);
 
         ByteBuf buffer = Unpooled.buffer();
         buffer.writeInt(packet.getType().ordinal());
         PacketIO.writeString(buffer, uuid.toString());
         packet.write(buffer);
-        session.owner.getChannel().send(new ProxyPacket(buffer, session.owner.getChannelName()));
+        session.connection.getChannel().send(new ChannelPacket(buffer, session.connection.getName()));
     }
-    public void handleResponse(RequestSession session, NetworkEvent.ClientPacket message) {
+    public void handleResponse(PacketChannel2 session, NetworkEvent.ClientPacketEvent message) {
         ByteBuf payload = message.packet.payload();
         int server = payload.readInt();
 
         if (server == -1) {
             String uuid = PacketIO.readString(payload);
-            DataComponent nbt = PacketIO.readComponent(payload);
+            DataComponent nbt = PacketIO.readData(payload);
 
-            if (session.pendingRequests.containsKey(uuid)) {
-                ((Packet)session.pendingRequests.get(uuid)).onResponse(nbt);
-                session.pendingRequests.remove(uuid);
+            if (session.packetsByUuid.containsKey(uuid)) {
+                ((Packet)session.packetsByUuid.get(uuid)).invokeCallback(nbt);
+                session.packetsByUuid.remove(uuid);
             }
         } else {
             if (payload.readBoolean())
                 PacketIO.readString(payload);
-            ((Packet)session.handlers.get(server)).read(payload);
+            ((Packet)session.packetsById.get(server)).read(payload);
         }
     }
 
@@ -235,11 +235,11 @@ public class DebugMod extends DummyModContainer implements DebugEventListener, M
             }
             packet.write(payload);
         } catch (IOException e) { }
-        MessageChannel.channel.send(new ProxyPacket(new CustomPayload("igscorec", payload)));
+        MessageChannel.channel.send(new ChannelPacket(payload, "igscorec"));
     }
-    public void handleServerPacket(NetworkEvent.ServerPacket request) throws IOException {
+    public void handleServerPacket(NetworkEvent.ServerPacketEvent request) throws IOException {
         ByteBufInputStream input = new ByteBufInputStream(request.packet.payload());
-        EntityPlayerMP player = ((ServerNetHandler)request.handler).player;
+        EntityPlayerMP player = ((ServerPlayHandler)request.handler).player;
         int id = input.readInt();
 
         if (id < MessageRegistry.MESSAGES.size())
@@ -249,7 +249,7 @@ public class DebugMod extends DummyModContainer implements DebugEventListener, M
                 ((ClientMessage)MessageRegistry.MESSAGES.get(id).newInstance()).handle(player, input);
             } catch (Exception e) { e.printStackTrace(); }
         else
-            ModLog.log(Level.WARN, "Encountered out of range packet Id: " + id);
+            cpw.mods.fml.common.FMLLog.log(Level.WARN, "Encountered out of range packet Id: " + id);
         input.close();
     }
 
@@ -257,11 +257,11 @@ public class DebugMod extends DummyModContainer implements DebugEventListener, M
     public void readPacket(PacketBuffer buf, PacketChannel context) {
         try {
             int id = buf.readInt();
-            PacketDataWriter container = context.getPacket(id);
+            PacketDataWriter container = context.createPacket(id);
             if(container != null) {
                 try {
                     if (container instanceof PacketSerializable) {
-                        context.receive(buf);
+                        context.handleResponse(buf);
                     } else if (container instanceof PacketReader) {
                         if (buf.readBoolean())
                             buf.readUTF();

@@ -46,7 +46,7 @@ public class DecorBlock extends TileEntityBlock {
     public boolean onBlockActivated(World world, int x, int y, int z, int side, ItemStack stack) {
         // Using the block only prints a chat notice and returns false, so the interaction is not
         // consumed.
-        GameClient.getInstance().player.onReceiveMessage(new ChatMessage("Используйте декор из нового мода"));
+        GameClient.getInstance().player.onReceiveMessage(new ChatComponent("Используйте декор из нового мода"));
         return false;
     }
 

@@ -3,11 +3,11 @@ package unnamed;
 public class DecorTileEntityRenderer extends TileRenderer {
 	@Override
 	public void renderAt(TileEntity tile, double x, double y, double z, float partialTicks) {
-        Block2 block = tile.getWorld().getBlock(tile.x, tile.y, tile.z);
+        Block2 block = tile.getWorld().getBlock(tile.xCoord, tile.yCoord, tile.zCoord);
 		if (block != Blocks.AIR) {
 			if (block instanceof DecorBlock) {
                 DecorBlock deco = (DecorBlock)block;
-                int meta = tile.getWorld().getMetadata(tile.x, tile.y, tile.z);
+                int meta = tile.getWorld().getMetadata(tile.xCoord, tile.yCoord, tile.zCoord);
 
                 // Metadata outside 0..3 keeps these defaults: no rotation beyond the fixed 90,
                 // offset (1, 1) and scale 1.
@@ -42,16 +42,16 @@ public class DecorTileEntityRenderer extends TileRenderer {
 					}
                     // Normals, colors, textures and lighting are turned off for this list before
                     // the model writes into it.
-                    RenderList tes = GlState.start(false);
+                    RenderList tes = GlState.begin(false);
 					tes.setNormals(false);
 					tes.setColors(false);
 					tes.setTextures(false);
 					tes.setLighting(false);
 					TextureManager.bind(deco.texture);
-					deco.model.render(tes);
+					deco.model.drawAll(tes);
 					// Finish must run before the matrix pop so the model is drawn with this
 					// transform.
-					GlState.finish();
+					GlState.end();
 				}
 				GL.glPopMatrix();
 			}

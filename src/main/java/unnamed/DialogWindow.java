@@ -132,7 +132,7 @@ public abstract class DialogWindow extends BaseScreen {
             // to take it ends the search.
             for (Widget component : components) {
                 if (component.isPressedAt(game, mouseX, mouseY)) {
-                    focused = component;
+                    focusedWidget = component;
                     component.onPressed();
                     onAction(component);
                     return true;
@@ -251,7 +251,7 @@ public abstract class DialogWindow extends BaseScreen {
     }
 
     @Override
-    public void keyPressed(char typedChar, int keyCode) {
+    public void keyTyped(char typedChar, int keyCode) {
         // 1 = Escape
         if (keyCode == 1) {
             close();

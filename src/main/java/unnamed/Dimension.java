@@ -219,9 +219,9 @@ public abstract class Dimension {
         // Random offsets span about radius blocks around the spawn; radius must be positive or
         // nextInt throws.
         if (!hasCeiling && !isAdventure && GameConfig.randomizeSpawn) {
-            blockpos.x += world.random.nextInt(radius) - rzoff;
-            blockpos.z += world.random.nextInt(radius) - rzoff;
-            blockpos.y = world.getTopY(blockpos.x, blockpos.z);
+            blockpos.posX += world.random.nextInt(radius) - rzoff;
+            blockpos.posZ += world.random.nextInt(radius) - rzoff;
+            blockpos.posY = world.getTopY(blockpos.posX, blockpos.posZ);
         }
         return blockpos;
     }
@@ -234,7 +234,7 @@ public abstract class Dimension {
         return 0;
     }
 
-    public Biome getChunkAt(int x, int z) {
+    public Biome getBiome(int x, int z) {
         return world.getBiome(x,z);
     }
 

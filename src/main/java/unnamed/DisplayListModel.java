@@ -66,7 +66,7 @@ extends ModelPart {
     public void compileDisplayList2(float scale) {
         displayList = GlListHelper.genLists(1);
 
-        Tessellators.getBuffer().startDrawingQuads();
+        Tessellators.startDrawingQuads();
         BufferBuilder buffer = Tessellators.getBuffer();
 
         for (ModelBox box : cubeList) {

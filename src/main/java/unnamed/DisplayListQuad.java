@@ -72,7 +72,7 @@ public class DisplayListQuad extends ModelPart {
 
    private void buildDisplayList(float scale) {
       this.displayList = DisplayLists.generate(1);
-      Tessellators.getBuffer().startDrawingQuads();
+      Tessellators.begin();
       // X scale also multiplies by width/height; an 8x4 quad with scaleX 1 is stretched by 2.
       // Height 0 divides by zero.
       GL.glScalef(this.scaleX * (float)this.width / (float)this.height, this.scaleY, this.scaleZ);

@@ -114,9 +114,9 @@ public class DoorRenderer extends BaseRenderBlock
 		// When open, the door is drawn with the state of the block at the tile entity's position,
 		// not with the stack passed in.
 		return this.getStack(connectionHelper.getStateAt(this.tileEntity.getWorld(),
-														 this.tileEntity.posX,
-														 this.tileEntity.posY,
-														 this.tileEntity.posZ));
+														 this.tileEntity.xCoord,
+														 this.tileEntity.yCoord,
+														 this.tileEntity.zCoord));
 	}
 	
 	/**

@@ -4,7 +4,7 @@ import org.lwjgl.util.vector.Vector3f;
 
 import unnamed.Attachment.PartType;
 import unnamed.ItemRenderable.DisplayType;
-import unnamed.ShellCasing.CasingType;
+import unnamed.ShellCasingRenderer.CasingType;
 
 /**
  * Renderer for the Duplet model; it has no recoil-driven part and spawns casings on reload.
@@ -18,7 +18,7 @@ public class DupletRenderer extends GunRenderer {
          @Override
          public void renderWorldItem(ItemStack item) {
              float scale = 0.1F;
-             GlStateHelper.glScalef(scale, scale, scale);
+             GL.glScalef(scale, scale, scale);
              renderModel(item, DisplayType.INVENTORY);
              afterRender(item, DisplayType.INVENTORY);
          }
@@ -26,13 +26,13 @@ public class DupletRenderer extends GunRenderer {
 	@Override
 	public void renderModel(ItemStack item, DisplayType display){
             RenderList li;
-            li = RenderHelper2.beginList(false);
+            li = GlState.begin(false);
             
             // The body is drawn with no push or pop, so the scope transforms below stay on the
             // caller's matrix.
-            GunAssets.gunTextures.dupletTextures.drawWithEmission(li,false,0);
+            GunAssets.GunTextures.dupletTextures.drawWithEmission(li,false,0);
             model.drawPart("duplet",li);
-            DisplayListUtil.disableLayers(li);
+            MaterialSet.disableLayers(li);
 
             if (item.hasAttachments()) {
                 prepareDisplay(display);
@@ -40,51 +40,51 @@ public class DupletRenderer extends GunRenderer {
                 String butt = getScopeName(item, PartType.butt);
 
                 if(butt.equals("prik_duplet")){
-                    GunAssets.gunTextures.dupletTextures.drawWithEmission(li,false,0);
+                    GunAssets.GunTextures.dupletTextures.drawWithEmission(li,false,0);
                     model.drawPart("prik_duplet",li);
-                    DisplayListUtil.disableLayers(li);
+                    MaterialSet.disableLayers(li);
                 }
                 String muzzle = getScopeName(item, PartType.muzzle);
 
                 if(muzzle.equals("stvol_duplet_silencer")){
-                    GunAssets.gunTextures.dupletTextures.drawWithEmission(li,false,0);
+                    GunAssets.GunTextures.dupletTextures.drawWithEmission(li,false,0);
                     model.drawPart("stvol_duplet_silencer",li);
-                    DisplayListUtil.disableLayers(li);
+                    MaterialSet.disableLayers(li);
                 }
 			String scope = getScopeName(item, PartType.scope);
 			
 			if(scope.equals("scope_rusarm")) {
                 setSightView(true,display);
-				GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(li, true,1);
+				GunAssets.AttachmentTextures.ppGunModsTextures.drawWithEmission(li, true,1);
             	// The scale and translate are never undone in this method, so they also affect any
             	// part drawn after them in the caller's matrix state.
-            	GlStateHelper.glScalef(1.5F, 1.5F, 1.5F);
-            	GlStateHelper.glTranslatef(0f, -0.75f, 0.9f);
+            	GL.glScalef(1.5F, 1.5F, 1.5F);
+            	GL.glTranslatef(0f, -0.75f, 0.9f);
                 model.drawPart("scope_rusarm",li);
-                DisplayListUtil.disableLayers(li);
+                MaterialSet.disableLayers(li);
                     
                 
 			}
 			if(scope.equals("scope_pk06")) {
 				setSightView(true,display);
-				GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(li, true,1);
+				GunAssets.AttachmentTextures.ppGunModsTextures.drawWithEmission(li, true,1);
             	// The same 1.5 scale as the rusarm scope, but with a 0.6 depth shift instead of
             	// 0.9.
-            	GlStateHelper.glScalef(1.5F, 1.5F, 1.5F);
-               	GlStateHelper.glTranslatef(0f, -0.75f, 0.6f);
+            	GL.glScalef(1.5F, 1.5F, 1.5F);
+               	GL.glTranslatef(0f, -0.75f, 0.6f);
 				model.drawPart("scope_pk06",li);
-                DisplayListUtil.disableLayers(li);
+                MaterialSet.disableLayers(li);
 			}
 			if(scope.equals("scope_col_open")) {
 				setSightView(true,display);
-				GunAssets.attachmentTextures.scopeColOpenTextures.drawWithEmission(li, true,1);
+				GunAssets.AttachmentTextures.scopeColOpenTextures.drawWithEmission(li, true,1);
 				model.drawPart("scope_col_open",li);
-                DisplayListUtil.disableLayers(li);
+                MaterialSet.disableLayers(li);
 			}
 			
 		}
-		TextureBinder2.activateBaseUnit();
-          RenderHelper2.endList();
+		TextureManager.activateBaseUnit();
+          GlState.end();
 
 	}
 

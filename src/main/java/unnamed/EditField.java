@@ -6,7 +6,7 @@ import ru.cazmusw.GameClient;
  * Text box with optional integer, double or float mode. Only integer mode filters typing; validate
  * enforces all three by clamping or falling back to a default.
  */
-public class EditField extends TextBox {
+public class EditField extends Control {
     public boolean updateEnabled = true;
     public boolean autoScroll = true;
     public boolean integerOnly = false;

@@ -19,7 +19,7 @@ public class EmptyBlock extends Block2
     }
 
     public void registerIcons(IIconRegister iconRegister){
-        this.blockIcon = iconRegister.registerIcon("techne_block:empty");
+        this.blockIcon = iconRegister.getResource("techne_block:empty");
     }
 
     @Override

@@ -27,7 +27,7 @@ public class EmptyTechneBlock extends Block2
 
 public void registerBlockIcons(IIconRegister iconRegister) 
 {
-	blockIcon = iconRegister.registerIcon("sub_mod_techne_block:empty");
+	blockIcon = iconRegister.getResource("sub_mod_techne_block:empty");
 }
 
     @Override

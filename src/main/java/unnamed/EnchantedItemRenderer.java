@@ -244,7 +244,7 @@ public class EnchantedItemRenderer implements ItemRenderable
 
                 if (!ModelRenderer.fixedRotation) {
                     // Billboards the sprite to face the camera unless the rotation is fixed.
-                    GL.glRotatef(180.0F - Engine.instance.cameraYaw, 0.0F, 1.0F, 0.0F);
+                    GL.glRotatef(180.0F - Engine.instance.playerViewY, 0.0F, 1.0F, 0.0F);
                 }
 
                 buffer.startDrawingQuads();

@@ -599,11 +599,11 @@ public abstract class Entity {
         return this.invulnerable;
     }
 
-    public float getBlockExplosionResistance(Explosion explosion, World world, int x, int y, int z, Block block) {
+    public float getBlockExplosionResistance(Explosion explosion, World world, int x, int y, int z, Block2 block) {
         return block.getExplosionResistance(this);
     }
 
-    public boolean canExplosionDestroyBlock(Explosion explosion, World world, int x, int y, int z, Block block, float power) {
+    public boolean canExplosionDestroyBlock(Explosion explosion, World world, int x, int y, int z, Block2 block, float power) {
         return true;
     }
 

@@ -969,10 +969,10 @@ public abstract class EntityLiving extends Entity {
                 new Vec3(entity.posX, entity.posY + entity.getEyeHeight(), entity.posZ)) == null;
     }
 
-    public MovingObjectPosition rayTrace(double distance, float partialTicks) {
+    public RayTraceResult rayTrace(double distance, float partialTicks) {
         Vec3 eyes = this.getPosition(partialTicks).add(0.0D, this.getEyeHeight(), 0.0D);
         Vec3 look = this.getLook(partialTicks);
-        Vec3 end = eyes.addVector(look.xPos * distance, look.yPos * distance, look.zPos * distance);
+        Vec3 end = eyes.add(look.xPos * distance, look.yPos * distance, look.zPos * distance);
         return this.world.rayTraceBlocks(eyes, end);
     }
 

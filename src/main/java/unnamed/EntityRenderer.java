@@ -148,8 +148,8 @@ public abstract class EntityRenderer
          GL.glPushMatrix();
          GL.glTranslatef((float)x + 0.0f, (float)y + entity.height + 0.5f, (float)z);
          GL.glNormal3f(0.0f, 1.0f, 0.0f);
-         GL.glRotatef(-this.renderManager.viewerYaw, 0.0f, 1.0f, 0.0f);
-         GL.glRotatef(this.renderManager.viewerPitch, 1.0f, 0.0f, 0.0f);
+         GL.glRotatef(-this.renderManager.playerViewY, 0.0f, 1.0f, 0.0f);
+         GL.glRotatef(this.renderManager.playerViewX, 1.0f, 0.0f, 0.0f);
          // The negative X and Y scale flips the text so it reads the right way round and upright
          // facing the viewer.
          GL.glScalef(-scale, -scale, scale);

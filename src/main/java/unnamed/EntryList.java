@@ -39,7 +39,7 @@ public abstract class EntryList extends ScrollList
     			// Entry origin matches the layout the base list uses for drawing, so the relative
     			// mouse coordinates passed on are offsets within the row.
     			int entryX = left + width / 2 - getListWidth() / 2 + 2;
-    	        int entryY = top + 4 - getScrollAmount() + index * slotHeight + headerHeight;
+    	        int entryY = top + 4 - getScrollAmount() + index * slotHeight + headerPadding;
     	        if(getEntry(index).mouseClicked(index, mouseX, mouseY, button, mouseX - entryX, mouseY - entryY)) 
     	        {
     	        	// Once an entry consumes a click, the list is disabled until mouseReleased
@@ -62,7 +62,7 @@ public abstract class EntryList extends ScrollList
     	for (int index = 0; index < getCount(); ++index)
         {
             int entryX = left + width / 2 - getListWidth() / 2 + 2;
-            int entryY = top + 4 - getScrollAmount() + index * slotHeight + headerHeight;
+            int entryY = top + 4 - getScrollAmount() + index * slotHeight + headerPadding;
             getEntry(index).mouseReleased(index, mouseX, mouseY, button, mouseX - entryX, mouseY - entryY);
         }
         setEnabled(true);

@@ -29,7 +29,7 @@ public class ExplosiveShot
       }
       
       // Block damage from the explosion follows the mobGriefing game rule; fire is always enabled.
-      this.worldObj.createExplosion(null, this.posX, this.posY, this.posZ, this.explosionPower, true, this.worldObj.getGameRules().getBoolean("mobGriefing"));
+      this.worldObj.createExplosion(null, this.posX, this.posY, this.posZ, this.explosionPower, true, this.worldObj.getGameRules().getGameRuleBooleanValue("mobGriefing"));
       setDead();
     } 
   }

@@ -78,10 +78,10 @@ public class FireBlock extends FurnaceBlock {
          double particleX = x + offsetX;
          double particleY = y + offsetY;
          double particleZ = z + offsetZ;
-         GlStateHelper.glPushMatrix();
+         GL.glPushMatrix();
          EffectHelper.instance.spawnParticle("largesmoke", particleX, particleY, particleZ, 0.0, 0.0, 0.0, 2.0F);
          EffectHelper.instance.spawnParticle("flame", particleX, particleY, particleZ, 0.0, 0.0, 0.0, 4.0F);
-         GlStateHelper.glPopMatrix();
+         GL.glPopMatrix();
       }
    }
 

@@ -18,7 +18,7 @@ public class FirstPersonRenderer extends ModelRegistry {
         defaultModel = new ArmModel(1.0f);
         halfSizeModel = new ArmModel(0.5f);
 
-        setMode(Engine.MODEL_KEYS);
+        setMode(Engine.instance);
     }
     public float savedAnimTime;
     public float fovModifier, prevFovModifier;

@@ -178,11 +178,11 @@ public class FishFood extends Item2 {
         }
 
         public void registerIcons(IIconRegister IIconRegister) {
-            this.rawIcon = IIconRegister.registerIcon("fish_" + name + "_raw");
+            this.rawIcon = IIconRegister.getResource("fish_" + name + "_raw");
 
             // Only cookable types get a cooked icon; getCookedIcon returns null for the others.
             if (cookable) {
-                this.cookedIcon = IIconRegister.registerIcon("fish_" + name + "_cooked");
+                this.cookedIcon = IIconRegister.getResource("fish_" + name + "_cooked");
             }
         }
 

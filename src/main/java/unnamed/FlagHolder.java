@@ -325,7 +325,7 @@ public abstract class FlagHolder extends Animator implements ItemRenderable, Con
         }
     }
 
-    public void spawnCasing(ItemStack stack, Vector3f vector, Vector3f position, boolean isFirstPersonActive, Casings.CasingType type, PlayerEntity2 player) {
+    public void spawnCasing(ItemStack stack, Vector3f vector, Vector3f position, boolean isFirstPersonActive, ShellCasingRenderer.CasingType type, PlayerEntity2 player) {
         // Other players' casings are offset to eye height minus 0.1 and pushed 0.5 forward.
         if(GameClient.player != player) {position.y += player.getEyeHeight() - 0.1f; position.z += 0.5f;}
         if (isFirstPersonActive) {
@@ -624,7 +624,7 @@ public abstract class FlagHolder extends Animator implements ItemRenderable, Con
             list.end(false);
 
             TextureManager.activateBaseUnit();
-            GlState.finish();
+            GlState.end();
         }
     }
 

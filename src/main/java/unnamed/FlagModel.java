@@ -1,6 +1,6 @@
 package unnamed;
 
-public class FlagModel extends ModelBase
+public class FlagModel extends MobModel
 {
     ModelPart plane;
     

@@ -27,7 +27,7 @@ public class FlankTargetGoal extends Goal {
     }
 
     @Override
-    public boolean shouldExecute() {
+    public boolean canUse() {
         target = entity.getAttackTarget();
         if(target == null) return false;
 
@@ -72,7 +72,7 @@ public class FlankTargetGoal extends Goal {
                     entity.getNavigator().tryMoveToXYZ(targetVec.xPos, targetVec.yPos, targetVec.zPos, 1.0);
                     shouldMove = false;
                 } else {
-                    // No spot was found, so shouldExecute returns false for the next 100 checks.
+                    // No spot was found, so canUse returns false for the next 100 checks.
                     retryDelay = 100;
                 }
             } else if(entity.canSee(target)){

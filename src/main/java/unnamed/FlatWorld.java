@@ -1206,7 +1206,7 @@ public class FlatWorld extends World {
             return false;
         }
 
-        @Override public int getSpawnPriority(PlayerEntityMP player) {
+        @Override public int getSpawnPriority(EntityPlayerMP player) {
             return 0;
         }
 

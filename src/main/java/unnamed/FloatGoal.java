@@ -12,7 +12,7 @@ public class FloatGoal extends Goal {
     }
 
     @Override
-    public boolean shouldExecute() {
+    public boolean canUse() {
         if(!entity.isInWater() && !entity.isInLava()) return false;
         if(entity.attributes.canFloat) return true;
         return entity.isSwimming;

@@ -34,7 +34,7 @@ public class FlowingLiquid extends LiquidBlock {
         int flowLevel = getFlowLevel(world, x, y, z);
         int flowStep = 1;
 
-        if (material == Material.LAVA && !world.provider.doesWaterVaporize) {
+        if (material == Material.LAVA && !world.provider.isUltraWarm) {
             flowStep = 2;
         }
 

@@ -7,7 +7,7 @@ public class ForestBiome extends Biome {
 
     public ForestBiome(int id) {
         super(id);
-        spawnableCreatures.add(new Biome.SpawnEntry(EntityAnimal.class, 1, 2, 6));
+        spawnableCreatures.add(new Biome.SpawnEntry(Animal.class, 1, 2, 6));
 
         this.decorator.treesPerChunk = 1;
         this.decorator.flowersPerChunk = 4;

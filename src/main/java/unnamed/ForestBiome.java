@@ -121,10 +121,10 @@ public class ForestBiome extends Biome {
 						bigTree.generate(world, random, x, y, z);
 					} else {
 						BlockCheckFeature feature = pickFeature(random);
-						feature.setScale(1.0D, 1.0D, 1.0D);
+						feature.applyScale(1.0D, 1.0D, 1.0D);
 						
 						if (feature.generate(world, random, x, y, z)) {
-							feature.afterGenerate(world, random, x, y, z);
+							feature.postGenerate(world, random, x, y, z);
 						}
 					}
 				}

@@ -49,13 +49,13 @@ public class ForwardPbrShader extends LightingShaderBase
 		// Attribute bindings only take effect when the program is linked, so this must run before
 		// linking.
 		GL20.glBindAttribLocation(programId, VertexAttributes.POSITION, "in_position");
-		GL20.glBindAttribLocation(programId, VertexAttributes.TEXTURE_COORDS, "in_textureCoords");
+		GL20.glBindAttribLocation(programId, VertexAttributes.TEX_COORD, "in_textureCoords");
 		GL20.glBindAttribLocation(programId, VertexAttributes.NORMAL, "in_normal");
 		GL20.glBindAttribLocation(programId, VertexAttributes.TANGENT, "in_tangent");
 	}
 
 	@Override
-	public void getAllUniformLocations()
+	public void getUniformLocations()
 	{
 		useTextureLoc = super.getUniformLocation("useTexture");
 		diffuseLoc = super.getUniformLocation("diffuse");
@@ -183,7 +183,7 @@ public class ForwardPbrShader extends LightingShaderBase
 			if (Keyboard.isKeyDown(199))
 			{
 				GlState.reload();
-				GameClient.getInstance().player.addChatMessage(new ChatMessage("Перезагружен"));
+				GameClient.getInstance().player.addChatMessage(new ChatComponent("Перезагружен"));
 			}
 		}
 	}

@@ -27,7 +27,7 @@ public class ForwardPointOldShader extends LightingShaderBase {
 	public void bindAttributes() {
 		// Attribute locations take effect only at program link, so this must run before linking.
 		GL20.glBindAttribLocation(programId, VertexAttributes.POSITION, "in_position");
-		GL20.glBindAttribLocation(programId, VertexAttributes.TEXTURE_COORDS, "in_textureCoords");
+		GL20.glBindAttribLocation(programId, VertexAttributes.TEX_COORD, "in_textureCoords");
 		GL20.glBindAttribLocation(programId, VertexAttributes.NORMAL, "in_normal");
 		GL20.glBindAttribLocation(programId, VertexAttributes.TANGENT, "in_tangent");
 	}

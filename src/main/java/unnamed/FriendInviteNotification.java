@@ -27,7 +27,7 @@ extends FadeAnimation {
         VectorDraw.fillAndStrokeBox(ScreenScale.toScreenSize(this.x), ScreenScale.toScreenBottom(this.y), ScreenScale.toScreenSize(400.0f), ScreenScale.toScreenSize(40.0f + this.textHeight), 1.0f, ColorPalette.CHARCOAL, n, 0.9f * this.alpha);
         VectorDraw.fillRect(ScreenScale.toScreenSize(this.x) + 2.0f, ScreenScale.toScreenBottom(this.y) + 2.0f, ScreenScale.toScreenSize(400.0f) - 4.0f, ScreenScale.toScreenSize(30.0f) - 4.0f, n, 0.15f * this.alpha);
         VectorDraw.drawTextScaled("BenderBold", "\u041f\u0440\u0438\u0433\u043b\u0430\u0448\u0435\u043d\u0438\u0438 \u0432 \u0434\u0440\u0443\u0437\u044c\u044f", ScreenScale.toScreenSize(this.x + 30.0f), ScreenScale.toScreenBottom(this.y + 16.0f), 18.0f, n, this.alpha);
-        VectorDraw.drawImageAlpha(GameHud.textureManager.getTexture("./resources/assets/metro/textures/gui/icons/friendInviteSmall.png"), ScreenScale.toScreenSize(this.x + 5.0f), ScreenScale.toScreenBottom(this.y + 5.0f), ScreenScale.toScreenSize(20.0f), ScreenScale.toScreenSize(20.0f), this.alpha);
+        VectorDraw.drawImageAlpha(GameHud.textureCache.loadTexture("./resources/assets/metro/textures/gui/icons/friendInviteSmall.png"), ScreenScale.toScreenSize(this.x + 5.0f), ScreenScale.toScreenBottom(this.y + 5.0f), ScreenScale.toScreenSize(20.0f), ScreenScale.toScreenSize(20.0f), this.alpha);
         // The body colour is given as -1, not a palette constant.
         VectorDraw.drawTextBoxedScaled("Bender", s, ScreenScale.toScreenSize(this.x + 7.0f), ScreenScale.toScreenBottom(this.y + 43.0f), 380.0f, 16.0f, -1, this.alpha);
     }

@@ -27,16 +27,16 @@ public class FurnaceGui extends ContainerScreen
         mc.getTextureManager().bindTexture(furnaceTextures);
         int sx = (width - guiWidth) / 2;
         int sy = (height - guiHeight) / 2;
-        drawTexturedModalRect(sx, sy, 0.0F, 0.0F, guiWidth, guiHeight);
+        drawTexturedRect(sx, sy, 0.0F, 0.0F, guiWidth, guiHeight);
         if(furnace.isBurning())
         {
             int h = furnace.getBurnProgressScaled(13);
             // The flame fills from the bottom: the top edge moves up by h while the source row
             // moves up to match, so h = 13 draws the full 14 pixel flame.
-            drawTexturedModalRect(sx + 56, (sy + 36 + 12) - h, 176F, 12 - h, 14F, h + 1);
+            drawTexturedRect(sx + 56, (sy + 36 + 12) - h, 176F, 12 - h, 14F, h + 1);
             h = furnace.getCookProgressScaled(24);
             // The arrow grows left to right, h + 1 pixels wide, up to 25.
-            drawTexturedModalRect(sx + 79, sy + 34, 176F, 14F, h + 1, 16F);
+            drawTexturedRect(sx + 79, sy + 34, 176F, 14F, h + 1, 16F);
         }
     }
 

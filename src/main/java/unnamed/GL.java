@@ -7,6 +7,9 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.function.IntSupplier;
 
+import org.joml.Matrix4f;
+import org.lwjgl.glfw.GLFW;
+
 import org.lwjgl.opengl.GL11;
 import org.lwjgl.opengl.GL13;
 import org.lwjgl.opengl.GL14;
@@ -29,7 +32,8 @@ public final class GL {
     /** Depth of the attribute and matrix stacks that the state stacks mirror. */
     public static final int STACK_DEPTH = 16;
 
-    private static final int TEXTURE_UNITS = 32;
+    public static final int TEXTURE_UNITS = 32;
+    public static final int MATRIX_STACK_DEPTH = 32;
 
     private static boolean bypassCache;
     private static boolean colorIndexSwapped;
@@ -38,6 +42,9 @@ public final class GL {
     private static boolean blendSeparateSet;
     private static int listMode;
     private static int activeUnit;
+
+    private static final Matrix4f modelViewMatrix = new Matrix4f();
+    private static final float[] matrixValues = new float[16];
 
     private static final TextureUnits textureUnits = new TextureUnits();
     private static final Map<Long, Integer> texParametersi = new HashMap<>();
@@ -71,6 +78,17 @@ public final class GL {
         return (float) ((2.0 * value + 1.0) / 4294967295.0);
     }
 
+    /** Whether a GL context is current on the calling thread. */
+    public static boolean isAvailable() {
+        return GLFW.glfwGetCurrentContext() != 0L;
+    }
+
+    /** The current modelview matrix, read back from GL into a shared matrix. */
+    public static Matrix4f getModelViewMatrix() {
+        GL11.glGetFloatv(GL11.GL_MODELVIEW_MATRIX, matrixValues);
+        return modelViewMatrix.set(matrixValues);
+    }
+
     /** The mode of the display list being recorded, 0 when none is. */
     public static int getDrawMode() {
         return listMode;
@@ -80,6 +98,10 @@ public final class GL {
 
     public static TextureUnits getTextureUnits() {
         return textureUnits;
+    }
+
+    public static int getBoundTexture() {
+        return getBoundTexture(activeUnit);
     }
 
     public static int getBoundTexture(int unit) {
@@ -305,6 +327,10 @@ public final class GL {
 
     public static void glRotatef(float angle, float x, float y, float z) {
         GL11.glRotatef(angle, x, y, z);
+    }
+
+    public static void glRotated(double angle, double x, double y, double z) {
+        GL11.glRotated(angle, x, y, z);
     }
 
     public static void glScalef(float x, float y, float z) {

@@ -115,28 +115,28 @@ public class GameplayListener {
     public void renderBloodOverlay(HudRenderer event) {
         if (event.elementType == HudRenderer.HudElementType.TEXT) {
             PlayerEntity2 player = GameClient.getInstance().player;
-            GlStateHelper.glPushMatrix();
+            GL.glPushMatrix();
             // Overlay strength follows health: above 75 the medium texture is used, otherwise the
             // full texture, and the alpha grows as the hurt time counts down. A health of exactly
             // 75 falls into the last branch with factor 0.7.
             if (player.hurtTime > 0) {
                 if (player.getHealth() > 75.0F) {
-                    GlStateHelper.glColor4f(1.0F, 1.0F, 1.0F, 0.5F * (player.maxHurtTime - player.hurtTime));
+                    GL.glColor4f(1.0F, 1.0F, 1.0F, 0.5F * (player.maxHurtTime - player.hurtTime));
                     HighlightRenderer.renderHighlight(ScreenScale.screenWidth, ScreenScale.screenHeight, bloodscreenMediumTexture);
                 } else if (player.getHealth() < 75.0F && player.getHealth() > 30.0F) {
-                    GlStateHelper.glColor4f(1.0F, 1.0F, 1.0F, 0.4F * (player.maxHurtTime - player.hurtTime));
+                    GL.glColor4f(1.0F, 1.0F, 1.0F, 0.4F * (player.maxHurtTime - player.hurtTime));
                     HighlightRenderer.renderHighlight(ScreenScale.screenWidth, ScreenScale.screenHeight, bloodscreenTexture);
                 } else {
-                    GlStateHelper.glColor4f(1.0F, 1.0F, 1.0F, 0.7F * (player.maxHurtTime - player.hurtTime));
+                    GL.glColor4f(1.0F, 1.0F, 1.0F, 0.7F * (player.maxHurtTime - player.hurtTime));
                     HighlightRenderer.renderHighlight(ScreenScale.screenWidth, ScreenScale.screenHeight, bloodscreenTexture);
                 }
 
                 // Resets the colour so later text drawing is not tinted.
-                GlStateHelper.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-                GlStateHelper.glEnable(3042);
+                GL.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
+                GL.glEnable(3042);
             }
 
-            GlStateHelper.glPopMatrix();
+            GL.glPopMatrix();
         }
 
     }

@@ -46,7 +46,7 @@ public class GlCapability implements Copyable
     }
 
     @Override
-    public boolean equalTo(Object other){
+    public boolean isEqualTo(Object other){
         if (this == other)
         {
             return true;
@@ -70,7 +70,7 @@ public class GlCapability implements Copyable
     }
 
     @Override
-    public Object cloneState() {
+    public Object copy() {
         return copy();
     }
 

@@ -4,7 +4,7 @@ import org.lwjgl.util.vector.Vector3f;
 
 import unnamed.Attachment.PartType;
 import unnamed.ItemRenderable.DisplayType;
-import unnamed.ShellCasing.CasingType;
+import unnamed.ShellCasingRenderer.CasingType;
 
 /**
  * Renderer for the Grach model, with a bolt part that slides with recoil.
@@ -19,41 +19,41 @@ public class GrachRenderer extends GunRenderer {
 	@Override
 	public void renderWorldItem(ItemStack item) {
 		float scale = 0.1F;
-            GlStateHelper.glScalef(scale, scale, scale);
+            GL.glScalef(scale, scale, scale);
 		renderModel(item, DisplayType.INVENTORY);
             afterRender(item, DisplayType.INVENTORY);
 	}
     	
 	@Override
 	public void renderModel(ItemStack item, DisplayType type){
-        RenderList displayList = RenderHelper2.beginList(false);
+        RenderList displayList = GlState.begin(false);
 		
-		GlStateHelper.glPushMatrix();
+		GL.glPushMatrix();
 			// The body and bolt share one emissive texture draw at strength 2.
-			GunAssets.gunTextures.grachTextures.drawWithEmission(displayList, true,2.0f);
+			GunAssets.GunTextures.grachTextures.drawWithEmission(displayList, true,2.0f);
             model.drawPart("Grach",displayList);
             
             // Only Grach_zatvor is drawn after this translate, so only the bolt moves, by 0.2
             // units per unit of recoil toward negative Z.
-            GlStateHelper.glTranslatef(0f, 0f, -0.2f * this.recoilOffset);
+            GL.glTranslatef(0f, 0f, -0.2f * this.recoilOffset);
 			model.drawPart("Grach_zatvor",displayList);
-            DisplayListUtil.disableLayers(displayList);
-		GlStateHelper.glPopMatrix();
+            MaterialSet.disableLayers(displayList);
+		GL.glPopMatrix();
 		// The muzzle parts bind only a diffuse texture and never call prepareDisplay.
 		if(item.hasAttachments()){
 			String muzzle = getScopeName(item, PartType.muzzle);
             
 			if(muzzle.equals("stvol_pp_compens")) {
-				TextureBinder2.bind(GunAssets.attachmentTextures.ppGunModsTextures.getDiffuse());
+				TextureManager.bind(GunAssets.AttachmentTextures.ppGunModsTextures.getDiffuse());
                 model.drawPart("stvol_pp_compens",displayList);
             }
                 if(muzzle.equals("stvol_pp_silencer")) {
-				TextureBinder2.bind(GunAssets.attachmentTextures.ppGunModsTextures.getDiffuse());
+				TextureManager.bind(GunAssets.AttachmentTextures.ppGunModsTextures.getDiffuse());
                 model.drawPart("stvol_pp_silencer",displayList);
 			}
 		}
                 // The base texture unit is not restored here, unlike in the other renderers.
-                RenderHelper2.endList();
+                GlState.end();
 
 	}
 	

@@ -4,7 +4,7 @@ import org.lwjgl.util.vector.Vector3f;
 
 import unnamed.Attachment.PartType;
 import unnamed.ItemRenderable.DisplayType;
-import unnamed.ShellCasing.CasingType;
+import unnamed.ShellCasingRenderer.CasingType;
 
 /**
  * Renderer for the Groza model; renderWorldItem skips afterRender and inherits the base
@@ -20,90 +20,90 @@ public class GrozaRenderer extends GunRenderer {
 	@Override
 	public void renderWorldItem(ItemStack itemStackIn) {
 		float scale = 0.1F;
-        GlStateHelper.glScalef(scale, scale, scale);
+        GL.glScalef(scale, scale, scale);
 		renderModel(itemStackIn, DisplayType.INVENTORY);
 	}
 	
 	@Override
 	public void renderModel(ItemStack itemStack, DisplayType disType){
-        RenderList displayList = RenderHelper2.beginList(false);
-		GlStateHelper.glPushMatrix();
-			GunAssets.gunTextures.grozaTextures.drawLayered(displayList, false, true, true, true, 1f);
+        RenderList displayList = GlState.begin(false);
+		GL.glPushMatrix();
+			GunAssets.GunTextures.grozaTextures.drawLayered(displayList, false, true, true, true, 1f);
             model.drawPart("Groza",displayList);
             
             
             // The positive Z shift moves the bolt the opposite way from the other renderers; the
             // pop confines it to zatvor.
-            GlStateHelper.glTranslatef(0f, 0f, 0.2f * this.recoilOffset);
+            GL.glTranslatef(0f, 0f, 0.2f * this.recoilOffset);
 			model.drawPart("zatvor",displayList);
-			DisplayListUtil.disableLayers(displayList);
-		GlStateHelper.glPopMatrix();
+			MaterialSet.disableLayers(displayList);
+		GL.glPopMatrix();
 		if(itemStack.hasAttachments()){
 			prepareDisplay(disType);
                 String tactic = getScopeName(itemStack, PartType.lcu);
 			// The laser texture is bound whenever any attachment is present, even when neither
 			// laser is fitted.
-			GunAssets.attachmentTextures.laserTextures.drawWithEmission(displayList, true,10);
+			GunAssets.AttachmentTextures.laserTextures.drawWithEmission(displayList, true,10);
                     if (tactic.equals("laser_red")) {
 model.drawPart("laser1L",displayList);
                     }
                     if (tactic.equals("laser_green")) {
 model.drawPart("laser2L",displayList);
                     }
-                DisplayListUtil.disableLayers(displayList);
+                MaterialSet.disableLayers(displayList);
                 
      // Any non-empty cevik name swaps the default Groza_pricel part for the Groza_Cev handguard.
      if(!this.getScopeName(itemStack, PartType.cevik).isEmpty()) {
-				GunAssets.attachmentTextures.grozaHandguardTextures.drawWithEmission(displayList, false,0);
+				GunAssets.AttachmentTextures.grozaHandguardTextures.drawWithEmission(displayList, false,0);
                 model.drawPart("Groza_Cev",displayList);
-                DisplayListUtil.disableLayers(displayList);
+                MaterialSet.disableLayers(displayList);
 						}else{
-							GunAssets.gunTextures.grozaTextures.drawWithEmission(displayList, false,0);
+							GunAssets.GunTextures.grozaTextures.drawWithEmission(displayList, false,0);
                             model.drawPart("Groza_pricel",displayList);
-                            DisplayListUtil.disableLayers(displayList);
+                            MaterialSet.disableLayers(displayList);
 						}
 			
 			String scope = this.getScopeName(itemStack, PartType.scope);
 			if(scope.equals("scope_rusarm")) {
                 setSightView(true,disType);
-				GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(displayList, true,1);
+				GunAssets.AttachmentTextures.ppGunModsTextures.drawWithEmission(displayList, true,1);
                 model.drawPart("scope_rusarm",displayList);
-                DisplayListUtil.disableLayers(displayList);
+                MaterialSet.disableLayers(displayList);
 
 			}if(scope.equals("scope_okr3")) {
 				setSightView(true,disType);
-				GunAssets.attachmentTextures.scopeOkr3Textures.drawWithEmission(displayList, true,1);
+				GunAssets.AttachmentTextures.scopeOkr3Textures.drawWithEmission(displayList, true,1);
 				model.drawPart("scope_okr3",displayList);
-                DisplayListUtil.disableLayers(displayList);
+                MaterialSet.disableLayers(displayList);
 			}if(scope.equals("scope_pk06")) {
 				setSightView(true,disType);
-				GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(displayList, true,1);
+				GunAssets.AttachmentTextures.ppGunModsTextures.drawWithEmission(displayList, true,1);
 				model.drawPart("scope_pk06",displayList);
-                DisplayListUtil.disableLayers(displayList);
+                MaterialSet.disableLayers(displayList);
 			}if(scope.equals("scope_col_open")) {
 				setSightView(true,disType);
-				GunAssets.attachmentTextures.scopeColOpenTextures.drawWithEmission(displayList, true,1);
+				GunAssets.AttachmentTextures.scopeColOpenTextures.drawWithEmission(displayList, true,1);
 				model.drawPart("scope_col_open",displayList);
-                DisplayListUtil.disableLayers(displayList);
+                MaterialSet.disableLayers(displayList);
 			}if(scope.equals("scope_2x")){
 				setMagnifiedView(true,disType);
-				GunAssets.attachmentTextures.scopeOptikTextures.drawWithEmission(displayList, false,0);
+				GunAssets.AttachmentTextures.scopeOptikTextures.drawWithEmission(displayList, false,0);
 				model.drawPart("scope_2x",displayList);
-                DisplayListUtil.disableLayers(displayList);
+                MaterialSet.disableLayers(displayList);
 			}
 			String muzzle = getScopeName(itemStack, PartType.muzzle);
 			if(muzzle.equals("groza_silencer")) {
 				// The silencer uses layered drawing with a final argument of 0, where the body
 				// uses 1.
-				GunAssets.attachmentTextures.grozaSilencerTextures.drawLayered(displayList, false, true, true, true, 0);
+				GunAssets.AttachmentTextures.grozaSilencerTextures.drawLayered(displayList, false, true, true, true, 0);
 				model.drawPart("groza_silencer",displayList);
-                DisplayListUtil.disableLayers(displayList);
+                MaterialSet.disableLayers(displayList);
 			}
 		} 
 		// A second disableLayers call runs after the attachment block, so the layers are cleared
 		// even when no attachment was drawn.
-		DisplayListUtil.disableLayers(displayList);
-                RenderHelper2.endList();
+		MaterialSet.disableLayers(displayList);
+                GlState.end();
 
 	}
 	
@@ -133,7 +133,7 @@ model.drawPart("laser2L",displayList);
 	 * Returns the ak74m diffuse texture, not a Groza texture.
 	 */
 	public MagazineModel getDiffuseTexture(){
-		return GunAssets.gunTextures.ak74mTextures.getDiffuse();
+		return GunAssets.GunTextures.ak74mTextures.getDiffuse();
 	}
 
 }

@@ -29,7 +29,7 @@ public class GunBase extends MetroItem {
 		// The icon is registered only when gun sound is enabled, so other instances keep no
 		// itemIcon from this method.
 		if (this.usesGunSound) {
-			this.itemIcon = register.registerIcon("guns:" + name);
+			this.itemIcon = register.getResource("guns:" + name);
 		}
 	}
 

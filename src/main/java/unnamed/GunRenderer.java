@@ -416,7 +416,7 @@ public abstract class GunRenderer extends FlagHolder {
         GL.glPopMatrix();
         // The arm draw can change GL state, so the state is reset after each hand to keep it from
         // leaking into the next draw.
-        GlState.resetState();
+        GlState.end();
     }
 
     @Tunable
@@ -442,7 +442,7 @@ public abstract class GunRenderer extends FlagHolder {
             GameClient.renderRightArm();
         }
         GL.glPopMatrix();
-        GlState.resetState();
+        GlState.end();
     }
 
     public abstract void renderModel(ItemStack stack, ItemRenderable.DisplayType type);

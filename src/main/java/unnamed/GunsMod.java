@@ -32,9 +32,9 @@ public class GunsMod extends GunsMod2 implements cpw.mods.fml.relauncher.ModClas
     @Override
     public Class<?> getCustomResourcePackClass() {
         if(this.getSource().isDirectory()) {
-            return DevModContainer.class;
+            return DirectoryModSource.class;
         }
-        return ModContainer.class;
+        return JarModSource.class;
     }
 
     /**
@@ -183,7 +183,7 @@ public class GunsMod extends GunsMod2 implements cpw.mods.fml.relauncher.ModClas
     public void onInit(InitEvent event) {
         // All message types are registered together under the "guns" name, and this happens in
         // init, after pre-init has created every item.
-        CoreMod.instance.getNetworkHub().getChannel().registerPackets("guns",
+        MetrocraftMod.instance.getNetworkHub().getRegistry().register("guns",
                 new PlaySoundMessage(),
                 new WeaponShootSoundMessage(),
                 new EntitySpawnMessage(),

@@ -3,7 +3,7 @@ package unnamed;
 import org.lwjgl.util.vector.Vector3f;
 
 import unnamed.ItemRenderable.DisplayType;
-import unnamed.ShellCasing.CasingType;
+import unnamed.ShellCasingRenderer.CasingType;
 
 /**
  * Renderer for the Gurza model; it handles no attachments and inherits afterRender.
@@ -18,26 +18,26 @@ public class GurzaRenderer extends GunRenderer {
 	@Override
 	public void renderWorldItem(ItemStack itemStackIn) {
 		float scale = 0.1F;
-        GlStateHelper.glScalef(scale, scale, scale);
+        GL.glScalef(scale, scale, scale);
 		renderModel(itemStackIn, DisplayType.INVENTORY);
 	}
 	
 	@Override
 	public void renderModel(ItemStack itemStack, DisplayType disType){
-        RenderList displayList = RenderHelper2.beginList(false);
-		GlStateHelper.glPushMatrix();
+        RenderList displayList = GlState.begin(false);
+		GL.glPushMatrix();
 			
             // Materials are drawn once here and shared by the body and bolt parts.
-            GunAssets.gunTextures.gurzaTextures.drawMaterials(displayList);
+            GunAssets.GunTextures.gurzaTextures.drawMaterials(displayList);
             model.drawPart("body",displayList);
             
             // The bolt moves along X, 0.5 units per unit of recoil, unlike the Z-axis movement in
             // the other renderers.
-            GlStateHelper.glTranslatef(0.5f * this.recoilOffset, 0f, 0f);
+            GL.glTranslatef(0.5f * this.recoilOffset, 0f, 0f);
 			model.drawPart("zatvor",displayList);
-			DisplayListUtil.disableLayers(displayList);
-		GlStateHelper.glPopMatrix();
-        RenderHelper2.endList();
+			MaterialSet.disableLayers(displayList);
+		GL.glPopMatrix();
+        GlState.end();
 
 	}
     

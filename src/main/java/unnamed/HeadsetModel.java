@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Tip, left pad and right pad share the texture region at 45,19 as single-unit cubes.
  */
-public class HeadsetModel extends ModelBase
+public class HeadsetModel extends MobModel
 {
     ModelPart stalk;
     ModelPart band;

@@ -23,7 +23,7 @@ extends PlayerHeldItemRenderer {
         MobModel entityModel = null;
         this.displayEntity = null;
         if (currentEntity != null) {
-            this.displayEntity = (ModelKey)Engine.MODEL_KEYS.lookup(currentEntity);
+            this.displayEntity = (ModelKey)Engine.instance.getRenderer(currentEntity);
             entityModel = EntityRenderHelper.getModel(this.displayEntity);
             // The delegate is only installed when an entity resolves; otherwise the previous
             // renderer is kept.

@@ -306,7 +306,7 @@ public class HeldItemRenderer {
                     GL.glRotatef(-90.0F, 0.0F, 0.0F, 1.0F);
                     GL.glRotatef(59.0F, 0.0F, 0.0F, 1.0F);
                     GL.glRotatef((float)(-65 * j2), 0.0F, 1.0F, 0.0F);
-                    ModelRegistry modelbase = (ModelRegistry)(Engine.RENDERERS.getRenderer(this.game.player));
+                    ModelRegistry modelbase = (ModelRegistry)(Engine.instance.getRenderer(this.game.player));
                 f42 = 1.0F;
                     GL.glScalef(f42, f42, f42);
                     modelbase.renderFirstPersonArm(this.game.player);

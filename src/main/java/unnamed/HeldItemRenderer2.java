@@ -293,7 +293,7 @@ public abstract class HeldItemRenderer2 extends Animator implements ItemRenderab
         GL.glRotatef(this.inHudRotation.x, 1.0F, 0.0F, 0.0F);
         GL.glRotatef(this.inHudRotation.z, 0.0F, 0.0F, 1.0F);
         GL.glRotatef(this.inHudRotation.y, 0.0F, 1.0F, 0.0F);
-        this.model.render(renderList);
+        this.model.drawAll(renderList);
         GL.glPopMatrix();
     }
 

@@ -262,7 +262,7 @@ public class HellRandomLevelSource implements ChunkPrimer {
         ChunkBuildEvent.Sample event = new ChunkBuildEvent.Sample(this, densityField, xOffset, yOffset, zOffset, xCellCount, yCellCount, zCellCount);
         EventBus2.EVENT_BUS.post(event);
         if (event.getResult() == Component.EventResult.DENY) {
-            return event.noiseField;
+            return event.noise;
         }
 
         if(densityField == null) {

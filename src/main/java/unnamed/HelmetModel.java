@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The brim sits one unit above the crown, from y=9 to y=10, with no gap between them.
  */
-public class HelmetModel extends ModelBase
+public class HelmetModel extends MobModel
 {
     ModelPart brim;
     ModelPart crown;

@@ -16,7 +16,7 @@ public class HelsingRenderer extends GunRenderer {
         @Override
         public void renderWorldItem(ItemStack item) {
           float scale = 0.1F;
-            GlStateHelper.glScalef(scale, scale, scale);
+            GL.glScalef(scale, scale, scale);
             renderModel(item, DisplayType.INVENTORY);
             afterRender(item, DisplayType.INVENTORY);
         }
@@ -24,62 +24,62 @@ public class HelsingRenderer extends GunRenderer {
         public void renderModel(ItemStack item, DisplayType display) {
             String scope;
             RenderList li;
-            li = RenderHelper2.beginList(false);
+            li = GlState.begin(false);
             // The ammo tag drives how many bolt parts are drawn; a value of zero or below draws
             // none.
             int need = item.tagCompound.getInteger("ammo");
-            GunAssets.gunTextures.helsingTextures.drawWithEmission(li,true,2.0f);
+            GunAssets.GunTextures.helsingTextures.drawWithEmission(li,true,2.0f);
             model.drawPart("helsing",li);
             model.drawPart("baraban",li);
             // one bolt part per loaded round
             for(int i=1;i<=need;i++){model.drawPart("bolt_"+i,li);}
-            DisplayListUtil.disableLayers(li);
+            MaterialSet.disableLayers(li);
             if(item.hasAttachments()){
                 prepareDisplay(display);
                 scope = getScopeName(item,PartType.scope);
 			// The mounting plank is drawn for any fitted scope, including names that none of the
 			// checks below match.
 			if(scope.equals("")==false) {
-				GunAssets.gunTextures.prevedTextures.drawWithEmission(li, true,13);
+				GunAssets.GunTextures.prevedTextures.drawWithEmission(li, true,13);
                 model.drawPart("planka_vintil",li);
-                DisplayListUtil.disableLayers(li);
+                MaterialSet.disableLayers(li);
                 }
 			if(scope.equals("scope_rusarm")) {
                 setSightView(true,display);
-				GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(li, true,1);
+				GunAssets.AttachmentTextures.ppGunModsTextures.drawWithEmission(li, true,1);
                 model.drawPart("scope_rusarm",li);
-                DisplayListUtil.disableLayers(li);
+                MaterialSet.disableLayers(li);
                 }    
 			if(scope.equals("scope_okr3")) {
 				setSightView(true,display);
-				GunAssets.attachmentTextures.scopeOkr3Textures.drawWithEmission(li, true,1);
+				GunAssets.AttachmentTextures.scopeOkr3Textures.drawWithEmission(li, true,1);
 				model.drawPart("scope_okr3",li);
-                DisplayListUtil.disableLayers(li);
+                MaterialSet.disableLayers(li);
 			}if(scope.equals("scope_pk06")) {
 				setSightView(true,display);
-				GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(li, true,1);
+				GunAssets.AttachmentTextures.ppGunModsTextures.drawWithEmission(li, true,1);
 				model.drawPart("scope_pk06",li);
-                DisplayListUtil.disableLayers(li);
+                MaterialSet.disableLayers(li);
 			}if(scope.equals("scope_col_open")) {
 				setSightView(true,display);
-				GunAssets.attachmentTextures.scopeColOpenTextures.drawWithEmission(li, true,1);
+				GunAssets.AttachmentTextures.scopeColOpenTextures.drawWithEmission(li, true,1);
 				model.drawPart("scope_col_open",li);
-                DisplayListUtil.disableLayers(li);
+                MaterialSet.disableLayers(li);
 			}if(scope.equals("scope_2x")){
 				setMagnifiedView(true,display);
-				GunAssets.attachmentTextures.scopeOptikTextures.drawWithEmission(li, false,0);
+				GunAssets.AttachmentTextures.scopeOptikTextures.drawWithEmission(li, false,0);
 				model.drawPart("scope_2x",li);
-                DisplayListUtil.disableLayers(li);
+                MaterialSet.disableLayers(li);
 			}if(scope.equals("scope_optik")){
 				setMagnifiedView(true,display);
-				GunAssets.attachmentTextures.scopeOptikTextures.drawWithEmission(li, false,0);
+				GunAssets.AttachmentTextures.scopeOptikTextures.drawWithEmission(li, false,0);
 				model.drawPart("scope_optik",li);
-                DisplayListUtil.disableLayers(li);
+                MaterialSet.disableLayers(li);
 			}
 			
 		}
-		TextureBinder2.activateBaseUnit();
-          RenderHelper2.endList();
+		TextureManager.activateBaseUnit();
+          GlState.end();
 
         }
         @Override

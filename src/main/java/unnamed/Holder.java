@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Breeding contract for mobs whose handle is an EntityAnimal.
+ * Breeding contract for mobs whose handle is an Animal.
  */
-public interface Holder<T extends EntityAnimal> extends Mob<T> {
+public interface Holder<T extends Animal> extends Mob<T> {
     boolean canFeed(ItemStack2 items);
     boolean canBreed(Animal partner);
     void breedWith(Animal partner);

@@ -7,9 +7,9 @@ package unnamed;
 public class HorseContainer extends Container {
 
     public Inventory inventory;
-    public EntityAnimal entity;
+    public EntityHorse entity;
 
-    public HorseContainer(Inventory playerInventory, Inventory inventory, final EntityAnimal entity) {
+    public HorseContainer(Inventory playerInventory, Inventory inventory, final EntityHorse entity) {
         this.inventory = inventory;
         this.entity = entity;
 
@@ -32,7 +32,7 @@ public class HorseContainer extends Container {
 
             @Override
             public boolean isItemValid(ItemStack stack) {
-                return super.isItemValid(stack) && entity.canWearArmor() && EntityAnimal.isArmorItem(stack.getItem());
+                return super.isItemValid(stack) && entity.canWearArmor() && EntityHorse.isArmorItem(stack.getItem());
             }
 
             @Override

@@ -56,7 +56,7 @@ public class HorseEntity extends HumanoidModel {
 
 	public TailModel2 tailLayer;
 
-	public ModelBase itemModel;
+	public MobModel itemModel;
 
 	public EntityLiving entity;
 
@@ -306,7 +306,7 @@ public class HorseEntity extends HumanoidModel {
 		}
 		// When an itemModel is set it is drawn instead of this model's own parts.
 		if (this.itemModel != null) {
-			GlStateHelper.glPushMatrix();
+			GL.glPushMatrix();
 			Animator animator = data.renderState.animator;
 			if (animator.isActive()) {
 				Animation anim = animator.animation;
@@ -319,15 +319,15 @@ public class HorseEntity extends HumanoidModel {
 					// takes degrees; 0.5 rad becomes about 28.6°. The translate comes first and
 					// then X, Y, Z, and changing this order changes the result.
 					float toDegrees = 57.295776f;
-					GlStateHelper.glTranslatef(trans.offset[0], trans.offset[1], trans.offset[2]);
-					GlStateHelper.glRotatef(toDegrees * trans.rotation[0], 1.0f, 0.0f, 0.0f);
-					GlStateHelper.glRotatef(toDegrees * trans.rotation[1], 0.0f, 1.0f, 0.0f);
-					GlStateHelper.glRotatef(toDegrees * trans.rotation[2], 0.0f, 0.0f, 1.0f);
+					GL.glTranslatef(trans.offset[0], trans.offset[1], trans.offset[2]);
+					GL.glRotatef(toDegrees * trans.rotation[0], 1.0f, 0.0f, 0.0f);
+					GL.glRotatef(toDegrees * trans.rotation[1], 0.0f, 1.0f, 0.0f);
+					GL.glRotatef(toDegrees * trans.rotation[2], 0.0f, 0.0f, 1.0f);
 				}
 			}
 			if (!this.isLayer) {
 				this.itemModel.showModel = this.entity.isVisibleModel();
-				((ModelBase) this.itemModel).swingProgress = this.swingProgress;
+				((MobModel) this.itemModel).swingProgress = this.swingProgress;
 				this.itemModel.isChild = this.isChild;
 				if (this.itemModel instanceof BipedModel) {
 					final BipedModel biped = (BipedModel) this.itemModel;
@@ -365,57 +365,57 @@ public class HorseEntity extends HumanoidModel {
 								}
 								// This enables GL_BLEND. Italic skins use additive ONE/ONE, and
 								// the rest use SRC_ALPHA/ONE_MINUS_SRC_ALPHA.
-								GlStateHelper.glEnable(3042);
+								GL.glEnable(3042);
 								if (skin.isItalic()) {
-									GlStateHelper.glBlendFunc(1, 1);
+									GL.glBlendFunc(1, 1);
 								} else {
-									GlStateHelper.glBlendFunc(770, 771);
+									GL.glBlendFunc(770, 771);
 								}
 								// GL_GREATER with 1/255 drops only fully transparent texels. Line
 								// 366 restores the 0.1 cut-off for everything drawn afterwards.
-								GlStateHelper.glAlphaFunc(516, 0.003921569f);
+								GL.glAlphaFunc(516, 0.003921569f);
 								if (skin.isBold()) {
 									// Bold skins switch off lighting and the lightmap, so they
 									// draw at full brightness. Both are re-enabled after the draw.
-									GlStateHelper.glDisable(2896);
+									GL.glDisable(2896);
 									GameClient.getInstance().lightmapManager.setLightmap((double) 0.0f);
 								}
 								// The font size is used as the alpha of this pass.
-								GlStateHelper.glColor4f(1.0f, 1.0f, 1.0f, skin.getFontSize());
+								GL.glColor4f(1.0f, 1.0f, 1.0f, skin.getFontSize());
 								// Depth writes are off while sneaking.
-								GlStateHelper.glDepthMask(!data.isSneaking());
-								GlStateHelper.glPushMatrix();
+								GL.glDepthMask(!data.isSneaking());
+								GL.glPushMatrix();
 								// This scrolls the texture matrix (GL_TEXTURE) by tick * 0.001 *
 								// padding; tick 1000 with paddingX 0.5 shifts u by 0.5. The
 								// texture matrix is reset to identity after the draw so later
 								// geometry does not inherit the scroll.
-								GlStateHelper.glMatrixMode(5890);
-								GlStateHelper.glLoadIdentity();
-								GlStateHelper.glTranslatef(
+								GL.glMatrixMode(5890);
+								GL.glLoadIdentity();
+								GL.glTranslatef(
 										data.renderState.tick * 0.001f * skin.getPaddingX(),
 										data.renderState.tick * 0.001f * skin.getPaddingY(), 0.0f);
-								GlStateHelper.glScalef(skin.getScaleX(), skin.getScaleY(), 1.0f);
-								GlStateHelper.glMatrixMode(5888);
+								GL.glScalef(skin.getScaleX(), skin.getScaleY(), 1.0f);
+								GL.glMatrixMode(5888);
 								// This is slightly larger than the base pass, so with spacing 1
 								// the overlay is drawn at 1.005 and sits just outside the base
 								// surface.
 								final float scale2 = 1.005f * skin.getSpacing();
-								GlStateHelper.glTranslatef(skin.getMarginX(), skin.getMarginY(),
+								GL.glTranslatef(skin.getMarginX(), skin.getMarginY(),
 										skin.getMarginZ());
-								GlStateHelper.glScalef(scale2, scale2, scale2);
+								GL.glScalef(scale2, scale2, scale2);
 								this.itemModel.renderModel(this.entity, limbSwing, limbSwingAmount,
 										ageInTicks, netHeadYaw, rotX, scale);
-								GlStateHelper.glPopMatrix();
-								GlStateHelper.glMatrixMode(5890);
-								GlStateHelper.glLoadIdentity();
-								GlStateHelper.glMatrixMode(5888);
-								GlStateHelper.glEnable(2896);
-								GlStateHelper.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
+								GL.glPopMatrix();
+								GL.glMatrixMode(5890);
+								GL.glLoadIdentity();
+								GL.glMatrixMode(5888);
+								GL.glEnable(2896);
+								GL.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
 								// These lines put the GL state back for following draws: depth
 								// func GL_LEQUAL, blending off, white colour, lighting on.
-								GlStateHelper.glDepthFunc(515);
-								GlStateHelper.glDisable(3042);
-								GlStateHelper.glAlphaFunc(516, 0.1f);
+								GL.glDepthFunc(515);
+								GL.glDisable(3042);
+								GL.glAlphaFunc(516, 0.1f);
 								GameClient.getInstance().lightmapManager.restoreLightmap(0.0);
 							}
 						} catch (Exception ex) {
@@ -427,7 +427,7 @@ public class HorseEntity extends HumanoidModel {
 					++renderState.tick;
 				}
 			}
-			GlStateHelper.glPopMatrix();
+			GL.glPopMatrix();
 		} else {
 			// A sneaking entity that is not visible to the local player gets 0.15.
 			this.armAlpha = (data.isSneaking() && !data.isVisibleTo(player)) ? 0.15f : 1.0f;
@@ -677,10 +677,10 @@ public class HorseEntity extends HumanoidModel {
 				trans.computeOffset();
 				trans.computeRotation();
 				final float toDegrees = 57.295776f;
-				GlStateHelper.glTranslatef(trans.offset[0], trans.offset[1], trans.offset[2]);
-				GlStateHelper.glRotatef(toDegrees * trans.rotation[0], 1.0f, 0.0f, 0.0f);
-				GlStateHelper.glRotatef(toDegrees * trans.rotation[1], 0.0f, 1.0f, 0.0f);
-				GlStateHelper.glRotatef(toDegrees * trans.rotation[2], 0.0f, 0.0f, 1.0f);
+				GL.glTranslatef(trans.offset[0], trans.offset[1], trans.offset[2]);
+				GL.glRotatef(toDegrees * trans.rotation[0], 1.0f, 0.0f, 0.0f);
+				GL.glRotatef(toDegrees * trans.rotation[1], 0.0f, 1.0f, 0.0f);
+				GL.glRotatef(toDegrees * trans.rotation[2], 0.0f, 0.0f, 1.0f);
 			}
 		}
 	}
@@ -734,12 +734,12 @@ public class HorseEntity extends HumanoidModel {
 		final float x = 0.0f;
 		final float y = data.data.getBodyHeight();
 		final float z = 0.0f;
-		GlStateHelper.glPushMatrix();
+		GL.glPushMatrix();
 		// The dance bob uses f = age / 4. At age 8, f = 2, so x is about 0.068 and y is about
 		// 0.032.
 		if (data.pose == EntityPose.DANCING) {
 			final float f = data.age / 4.0f;
-			GlStateHelper.glTranslatef((float) Math.sin(f) * 0.075f,
+			GL.glTranslatef((float) Math.sin(f) * 0.075f,
 					(float) Math.abs(Math.cos(f)) * 0.125f - 0.02f,
 					(float) (-Math.abs(Math.cos(f)) * 0.075f));
 		}
@@ -761,7 +761,7 @@ public class HorseEntity extends HumanoidModel {
 		}
 		((DisplayListModel) this.head).setTransform(headPose, x, y, z);
 		this.head.render(partialTicks);
-		GlStateHelper.glPopMatrix();
+		GL.glPopMatrix();
 	}
 
 	public void renderBody(ScreenContext data, float partialTicks) {
@@ -769,9 +769,9 @@ public class HorseEntity extends HumanoidModel {
 		final float x = 0.0f;
 		final float y = data.data.getBodyHeight();
 		final float z = 0.0f;
-		GlStateHelper.glPushMatrix();
+		GL.glPushMatrix();
 		if (data.pose == EntityPose.DANCING) {
-			GlStateHelper.glTranslatef((float) Math.sin(data.age / 4.0f) * 0.015f, 0.0f, 0.0f);
+			GL.glTranslatef((float) Math.sin(data.age / 4.0f) * 0.015f, 0.0f, 0.0f);
 		}
 		final PoseData bodyPose = data.data.poses.bodyPose;
 		// bodyType 1 hides the body, and bodyJacketType 0 hides the jacket.
@@ -794,7 +794,7 @@ public class HorseEntity extends HumanoidModel {
 		}
 		((DisplayListModel) this.body).setTransform(bodyPose, x, y, z);
 		this.body.render(partialTicks);
-		GlStateHelper.glPopMatrix();
+		GL.glPopMatrix();
 	}
 
 	public void renderArms(ScreenContext data, float partialTicks, boolean firstPerson) {
@@ -807,14 +807,14 @@ public class HorseEntity extends HumanoidModel {
 		// An arm scale under 1 lowers the arm; scale 0.5 gives -0.05.
 		final float y = data.data.getBodyHeight() + (1.0f - armPose.scale) * -0.1f;
 		final float z = 0.0f;
-		GlStateHelper.glPushMatrix();
+		GL.glPushMatrix();
 		// The scale is inside the push, so the pop at the end undoes it.
 		if (this.slimArms) {
-			GlStateHelper.glScalef(0.75f, 1.0f, 1.0f);
+			GL.glScalef(0.75f, 1.0f, 1.0f);
 		}
 		if (data.pose == EntityPose.DANCING) {
 			final float f = data.age / 4.0f;
-			GlStateHelper.glTranslatef((float) Math.sin(f) * 0.025f,
+			GL.glTranslatef((float) Math.sin(f) * 0.025f,
 					(float) Math.abs(Math.cos(f)) * 0.125f - 0.02f, 0.0f);
 		}
 		// armType 1 hides both arms, 2 hides the right, 3 hides the left, and any other value
@@ -874,7 +874,7 @@ public class HorseEntity extends HumanoidModel {
 			((DisplayListModel) this.rightArm).setTransform(armPose, 0.0f, 0.0f, 0.0f);
 			this.rightArm.render(partialTicks);
 		}
-		GlStateHelper.glPopMatrix();
+		GL.glPopMatrix();
 	}
 
 	public void renderLegs(ScreenContext data, float partialTicks) {
@@ -884,7 +884,7 @@ public class HorseEntity extends HumanoidModel {
 		final float x = (1.0f - pose.amplitude) * 0.125f;
 		final float y = data.data.getLegHeight();
 		final float z = 0.0f;
-		GlStateHelper.glPushMatrix();
+		GL.glPushMatrix();
 		if (data.data.legType == 1) {
 			this.leftLeg.isHidden = true;
 			this.rightLeg.isHidden = true;
@@ -933,7 +933,7 @@ public class HorseEntity extends HumanoidModel {
 			this.tailLayer.setTransform(pose, 0.0f, y, z);
 			this.tailLayer.render(partialTicks);
 		}
-		GlStateHelper.glPopMatrix();
+		GL.glPopMatrix();
 	}
 
 	public void renderCape(final ScreenContext data, final float partialTicks) {
@@ -945,8 +945,8 @@ public class HorseEntity extends HumanoidModel {
 			data.customTexture = new ResourceLocation(data.renderState.skinUrl);
 		}
 		Fonts.bindTexture(data.customTexture);
-		GlStateHelper.glPushMatrix();
-		GlStateHelper.glTranslatef(0.0f, 0.0f, 0.125f);
+		GL.glPushMatrix();
+		GL.glTranslatef(0.0f, 0.0f, 0.125f);
 		// This is the interpolated offset of the entity from the camera, with each side lerped by
 		// partialTicks.
 		final double dx = data.prevPosX + (data.posX - data.prevPosX) * partialTicks
@@ -971,13 +971,13 @@ public class HorseEntity extends HumanoidModel {
 		if (data.isCrouching()) {
 			lift += 25.0f;
 		}
-		GlStateHelper.glRotatef(6.0f + forward / 2.0f + lift, 1.0f, 0.0f, 0.0f);
-		GlStateHelper.glRotatef(sideways / 2.0f, 0.0f, 0.0f, 1.0f);
-		GlStateHelper.glRotatef(-sideways / 2.0f, 0.0f, 1.0f, 0.0f);
-		GlStateHelper.glRotatef(180.0f, 0.0f, 1.0f, 0.0f);
+		GL.glRotatef(6.0f + forward / 2.0f + lift, 1.0f, 0.0f, 0.0f);
+		GL.glRotatef(sideways / 2.0f, 0.0f, 0.0f, 1.0f);
+		GL.glRotatef(-sideways / 2.0f, 0.0f, 1.0f, 0.0f);
+		GL.glRotatef(180.0f, 0.0f, 1.0f, 0.0f);
 		// 0.0625 is 1/16, one texel unit per model unit.
 		super.renderCloak(0.0625f);
-		GlStateHelper.glPopMatrix();
+		GL.glPopMatrix();
 	}
 
 	@Override

@@ -6,13 +6,13 @@ package unnamed;
  */
 public class HorseInventoryGui extends ContainerScreen
 {
-    public HorseInventoryGui(Inventory playerInventory, Inventory horseInventory, EntityAnimal horse)
+    public HorseInventoryGui(Inventory playerInventory, Inventory horseInventory, EntityHorse horse)
     {
         super(new HorseContainer(playerInventory, horseInventory, horse));
         this.playerInventory = playerInventory;
         this.horseInventory = horseInventory;
         this.horse = horse;
-        keyboardDisabled = false;
+        allowUserInput = false;
     }
 
     @Override
@@ -29,13 +29,13 @@ public class HorseInventoryGui extends ContainerScreen
         mc.getTextureManager().bindTexture(horseTextures);
         int sx = (width - guiWidth) / 2;
         int sy = (height - guiHeight) / 2;
-        drawTexturedModalRect(sx, sy, 0.0F, 0.0F, guiWidth, guiHeight);
+        drawTexturedRect(sx, sy, 0.0F, 0.0F, guiWidth, guiHeight);
         // The chest slots and saddle slot backgrounds are drawn from the texture rows below the
         // main panel, only when present.
         if(horse.hasChest())
-            drawTexturedModalRect(sx + 79, sy + 17, 0.0F, guiHeight, 90F, 54F);
+            drawTexturedRect(sx + 79, sy + 17, 0.0F, guiHeight, 90F, 54F);
         if(horse.hasSaddle())
-            drawTexturedModalRect(sx + 7, sy + 35, 0.0F, guiHeight + 54, 18F, 18F);
+            drawTexturedRect(sx + 7, sy + 35, 0.0F, guiHeight + 54, 18F, 18F);
         // The look-at point keeps the same offset as the crafting screen while the model is drawn
         // lower and smaller.
         CraftingGui.drawEntityOnScreen(sx + 51, sy + 60, 17, (float)(sx + 51) - this.mouseX, (float)((sy + 75) - 50) - this.mouseY, horse);
@@ -53,7 +53,7 @@ public class HorseInventoryGui extends ContainerScreen
     public static ResourceLocation horseTextures = new ResourceLocation("textures/gui/container/horse.png");
     public Inventory playerInventory;
     public Inventory horseInventory;
-    public EntityAnimal horse;
+    public EntityHorse horse;
     public float mouseX;
     public float mouseY;
 }

@@ -33,7 +33,7 @@ public class HumanoidModel extends BipedModel {
 	public float animTicks;
 
 	@Override
-	public void tickAnimation(EntityLiving entity2, float prevPosDiff, float positionDiff, float tickDelta) {
+	public void setLivingAnimations(EntityLiving entity2, float prevPosDiff, float positionDiff, float tickDelta) {
 		this.animTicks += tickDelta;
 		// Divides by about 3.98, so the phase advances roughly 0.25 radians per timer tick; 100
 		// ticks give about 25.1 radians.

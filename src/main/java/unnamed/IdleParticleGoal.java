@@ -4,12 +4,12 @@ package unnamed;
  * Makes the creature glance in a random horizontal direction for a short time.
  */
 public class IdleParticleGoal extends Goal {
-    public Creature mob;
+    public CreatureEntity mob;
     public double dirX;
     public double dirZ;
     public int ticks;
 
-    public IdleParticleGoal(Creature mob2) {
+    public IdleParticleGoal(CreatureEntity mob2) {
         mob = mob2;
         setFlags(3);
     }

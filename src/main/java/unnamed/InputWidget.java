@@ -40,6 +40,17 @@ public class InputWidget extends Widget {
         return this.y;
     }
 
+    /**
+     * The counterpart of the wrapper's transform getters: opacity is stored as the width, scale
+     * as the height and rotation as y; r, g and b (0 to 1) become the text colour.
+     */
+    public void setTransform(float opacity, float scale, float rotation, float r, float g, float b) {
+        this.width = opacity;
+        this.height = scale;
+        this.y = rotation;
+        this.textColor = (int) (r * 255.0F) << 16 | (int) (g * 255.0F) << 8 | (int) (b * 255.0F);
+    }
+
 	@Override
     public boolean isPressedAt(GameClient game, int mouseX, int mouseY) {
         if(super.isPressedAt(game, mouseX, mouseY)) {

@@ -82,12 +82,7 @@ public class IntBox implements Copyable {
     }
 
     @Override
-    public Object duplicate() {
-        return copy();
-    }
-
-    @Override
-    public Object assign(Object dst) {
+    public Object copyFrom(Object dst) {
         // Copies from dst into this box and returns this; the cast throws ClassCastException if
         // dst is not an IntBox.
         return copyFrom((IntBox) dst);

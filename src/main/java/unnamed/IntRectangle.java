@@ -35,7 +35,7 @@ public class IntRectangle implements Copyable {
 	}
 
 	@Override
-	public boolean contentEquals(Object o) {
+	public boolean isEqualTo(Object o) {
 		if (this == o) return true;
 		if (!(o instanceof IntRectangle)) return false;
 		IntRectangle other = (IntRectangle) o;
@@ -50,11 +50,11 @@ public class IntRectangle implements Copyable {
 	}
 
 	@Override
-	public Object clone() {
+	public Object copy() {
 		return this.copy();
 	}
 	@Override
-	public Object copyFromObject(Object other) {
+	public Object copyFrom(Object other) {
 		return this.copyFrom((IntRectangle) other);
 	}
 }

@@ -12,7 +12,7 @@ public class IntValueBox implements Copyable {
    }
 
    @Override
-   public boolean isEqual(Object obj) {
+   public boolean isEqualTo(Object obj) {
       if (this == obj) {
          return true;
       } else {
@@ -30,11 +30,6 @@ public class IntValueBox implements Copyable {
 
    public void setValue(int value) {
       this.value = value;
-   }
-
-   @Override
-   public Object copyObject() {
-      return this.copy();
    }
 
    /**

@@ -13,9 +13,9 @@ public class InventoryRenderHelper {
   public static void drawEntity(Entity entity, float f, float f2, float f3, float f4, float f5, float f6, float f7, float f8, Component component) {
     EntityRenderer entityRenderer;
     if (entity != null) {
-      entityRenderer = Engine.renderManager.getRenderer(entity);
+      entityRenderer = Engine.instance.getRenderer(entity);
     } else {
-      entityRenderer = Engine.renderManager.getRenderer(PlayerEntity2.class);
+      entityRenderer = Engine.instance.getRenderer(PlayerEntity2.class);
     }
     if (entity != null) {
       GL.glPushMatrix();
@@ -43,7 +43,7 @@ public class InventoryRenderHelper {
         GL.glDisable(2929);
         GL.glDisable(3008);
         GL.glPopMatrix();
-        GlState.restore();
+        GlState.end();
       } else if (entityRenderer instanceof HeldEntityRenderer) {
         // Held entities are pushed far along z and flipped on y so they draw in front.
         Inventory2 inv = (Inventory2) entity;
@@ -55,7 +55,7 @@ public class InventoryRenderHelper {
         GL.glScalef(-f4, -f4, f4);
         ColorHelper.setColor(f6, f8, f7);
         GL.glRotatef(inv.yaw, 0.0f, 1.0f, 0.0f);
-        Engine.renderManager.renderEntity(inv, 0.0, 0.0, 0.0, 0.0f, 1.0f);
+        Engine.instance.renderEntity(inv, 0.0, 0.0, 0.0, 0.0f, 1.0f);
         GlState.colorState.begin();
         ColorHelper.setColor(1.0f, 1.0f, 1.0f);
         GlState.colorState.end();
@@ -63,7 +63,7 @@ public class InventoryRenderHelper {
         GL.glDisable(2929);
         GL.glDisable(3008);
         GL.glPopMatrix();
-        GlState.restore();
+        GlState.end();
       }
       // Matches the outer push; each branch balances its own inner push.
       GL.glPopMatrix();

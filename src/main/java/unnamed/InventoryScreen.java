@@ -540,7 +540,7 @@ public abstract class InventoryScreen extends BaseScreen implements ActionHandle
     final PopupScreen popupScreen = new PopupScreen(1.0F);
     ConfirmDialog dialog = new ConfirmDialog(popupScreen, "ПОДТВЕРДИТЬ ПЕРСОНАЛИЗАЦИЮ", "Вы уверены что вы хотите персонализировать данный предмет?", "Персонализировать", "Отмена",
         0, 0, ORANGE_FAINT_2);
-    popupScreen.setOnClose(onConfirm).setOnCancel(onCancel).setDialog(dialog);
+    popupScreen.setOnClose(onConfirm).setOnCancel(onCancel).onEvent(dialog);
     game.displayScreen(popupScreen);
     return true;
   }
@@ -661,7 +661,7 @@ public abstract class InventoryScreen extends BaseScreen implements ActionHandle
         packet.setCallback((response) -> {
           String message = response.getString("message");
           if (!message.equalsIgnoreCase("successful")) {
-            showDialog(new MessageDialog(this, "Ошибка!", Translations.translate("inventory." + message), "Ок", 0, 0, DARK_RED_FAINT_2));
+            onEnd(new MessageDialog(this, "Ошибка!", Translations.translate("inventory." + message), "Ок", 0, 0, DARK_RED_FAINT_2));
           }
         });
         GameClient.getMod().getPacketHandler().getConnection().send(packet);

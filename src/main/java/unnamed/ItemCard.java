@@ -41,7 +41,7 @@ public class ItemCard extends TextButton2 {
    @Override
    public void handleMouse(int mouseX, int mouseY) {
       if (this.visible) {
-         GlStateHelper.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
+         GL.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
          boolean mouseOver = this.isMouseOver(mouseX, mouseY) && !this.disabled;
          this.updateHover(mouseX, mouseY);
          VectorDraw.fillAndStrokeRect(this.x, this.y, this.width, this.height, ColorPalette.CHARCOAL, this.borderColor, this.alpha);

@@ -30,7 +30,7 @@ public class ItemGridPacket
         }
     }
 
-    public static void read(@Nonnull ItemGrid2 grid, PacketInput buffer) throws IOException
+    public static void read(@Nonnull ItemGrid2 grid, PacketBuffer buffer) throws IOException
     {
         int width = buffer.readInt();
         int height = buffer.readInt();

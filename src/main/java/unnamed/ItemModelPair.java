@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Cancelable component pairing a player with a model stack.
  */
-@CancelableEvent
+@EventMarker
 public class ItemModelPair extends Component
 {
     private final PlayerEntity2 player;

@@ -35,14 +35,14 @@ public class ItemPreviewScreen extends BaseScreen {
       super(ScreenScale.aspectRatio4x3);
       this.stack = itemStack.copy();
       this.previousScreen = previous;
-      modelRenderer.init(Engine.context);
+      modelRenderer.init(Engine.instance);
       this.previewWorld = new FlatWorld();
       // Only equipment needs the preview model and world. If that setup throws, both fields are
       // nulled and the screen still opens.
       if (itemStack.getItem() instanceof Equipment) {
          try {
             this.previewEntityModel = new PreviewModel(this.previewWorld, GameClient.getInstance().getModelRegistry().getDefault());
-            Engine.context.setupWorld(this.previewWorld, GameClient.getInstance().player, GameClient.getInstance().viewEntity, this.previewEntityModel, this.previewEntityModel, GameClient.getInstance().gameSettings, 0.0F);
+            Engine.instance.cacheRenderInfo(this.previewWorld, GameClient.getInstance().getTextureManager(), GameClient.getInstance().fontRenderer, this.previewEntityModel, this.previewEntityModel, GameClient.getInstance().gameSettings, 0.0F);
          } catch (Throwable e) {
             e.printStackTrace();
             this.previewWorld = null;
@@ -187,9 +187,9 @@ public class ItemPreviewScreen extends BaseScreen {
             // Personal equipment passes the category in a different argument of the skin than
             // other armour, so the model wears it in a different slot.
             if (this.stack.getItem() instanceof PersonalEquipment) {
-               InventoryRenderHelper.drawEntity(this.previewEntityModel, this.offsetX, this.offsetY - ScreenScale.toScreenSize(160.0F), -1000.0F, modelSize * this.scale, 180.0F + this.rotationY, 1.0F, 1.0F, 1.0F, new ButtonSkin((PlayerEntity2)this.previewEntityModel, (ModelRegistry)Engine.context.getComponent(PlayerEntity2.class), "", this.stack.getCategory(), "", "", ""));
+               InventoryRenderHelper.drawEntity(this.previewEntityModel, this.offsetX, this.offsetY - ScreenScale.toScreenSize(160.0F), -1000.0F, modelSize * this.scale, 180.0F + this.rotationY, 1.0F, 1.0F, 1.0F, new ButtonSkin((PlayerEntity2)this.previewEntityModel, (ModelRegistry)Engine.instance.getRenderer(PlayerEntity2.class), "", this.stack.getCategory(), "", "", ""));
             } else {
-               InventoryRenderHelper.drawEntity(this.previewEntityModel, this.offsetX, this.offsetY - ScreenScale.toScreenSize(160.0F), -1000.0F, modelSize * this.scale, 180.0F + this.rotationY, 1.0F, 1.0F, 1.0F, new ButtonSkin((PlayerEntity2)this.previewEntityModel, (ModelRegistry)Engine.context.getComponent(PlayerEntity2.class), this.stack.getCategory(), "", "", "", ""));
+               InventoryRenderHelper.drawEntity(this.previewEntityModel, this.offsetX, this.offsetY - ScreenScale.toScreenSize(160.0F), -1000.0F, modelSize * this.scale, 180.0F + this.rotationY, 1.0F, 1.0F, 1.0F, new ButtonSkin((PlayerEntity2)this.previewEntityModel, (ModelRegistry)Engine.instance.getRenderer(PlayerEntity2.class), this.stack.getCategory(), "", "", "", ""));
             }
          } else if (renderer instanceof AttachmentRenderer) {
             float modelSize = ScreenScale.toScreenSize(320.0F);

@@ -331,7 +331,7 @@ public class ItemStack {
     }
 
     public ChatComponent getTextComponent() {
-        return new ChatMessage(this.getDisplayName());
+        return new ChatComponent(this.getDisplayName());
     }
 
     public ItemStack setStackDisplayName(String name) {

@@ -42,7 +42,7 @@ public class JungleTreeGenerator extends BlockCheckFeature {
                     if (ly >= 0 && ly < 256) {
                         world.getBlock(lx, ly, lz);
 
-                        if (!isReplaceableAt(world, lx, ly, lz)) {
+                        if (!isBlocked(world, lx, ly, lz)) {
                             ok = false;
                         }
                     } else {
@@ -82,7 +82,7 @@ public class JungleTreeGenerator extends BlockCheckFeature {
                                 Block2 block = world.getBlock(lz, ly, dz);
 
                                 if (block.isAir(world, lz, ly, dz) || block.isLeaves(world, lz, ly, dz)) {
-                                    placeBlockMeta(world, lz, ly, dz, Blocks.LEAVES, leafMeta);
+                                    placeBlock(world, lz, ly, dz, Blocks.LEAVES, leafMeta);
                                 }
                             }
                         }
@@ -93,25 +93,25 @@ public class JungleTreeGenerator extends BlockCheckFeature {
                     Block2 block1 = world.getBlock(x, y + ly, z);
 
                     if (block1.isAir(world, x, y + ly, z) || block1.isLeaves(world, x, y + ly, z)) {
-                        placeBlockMeta(world, x, y + ly, z, Blocks.LOG, logMeta);
+                        placeBlock(world, x, y + ly, z, Blocks.LOG, logMeta);
 
                         // The lowest trunk block never gets vines; each side gets one with a
                         // two-in-three chance.
                         if (vines && ly > 0) {
                             if (random.nextInt(3) > 0 && world.isAirBlock(x - 1, y + ly, z)) {
-                                placeBlockMeta(world, x - 1, y + ly, z, Blocks.VINE, 8);
+                                placeBlock(world, x - 1, y + ly, z, Blocks.VINE, 8);
                             }
 
                             if (random.nextInt(3) > 0 && world.isAirBlock(x + 1, y + ly, z)) {
-                                placeBlockMeta(world, x + 1, y + ly, z, Blocks.VINE, 2);
+                                placeBlock(world, x + 1, y + ly, z, Blocks.VINE, 2);
                             }
 
                             if (random.nextInt(3) > 0 && world.isAirBlock(x, y + ly, z - 1)) {
-                                placeBlockMeta(world, x, y + ly, z - 1, Blocks.VINE, 1);
+                                placeBlock(world, x, y + ly, z - 1, Blocks.VINE, 1);
                             }
 
                             if (random.nextInt(3) > 0 && world.isAirBlock(x, y + ly, z + 1)) {
-                                placeBlockMeta(world, x, y + ly, z + 1, Blocks.VINE, 4);
+                                placeBlock(world, x, y + ly, z + 1, Blocks.VINE, 4);
                             }
                         }
                     }
@@ -172,7 +172,7 @@ public class JungleTreeGenerator extends BlockCheckFeature {
 
     // Places a vine and lets it hang down through air for at most four more blocks
     public void placeTrunkBelow(World world, int x, int y, int z, int meta) {
-        placeBlockMeta(world, x, y, z, Blocks.VINE, meta);
+        placeBlock(world, x, y, z, Blocks.VINE, meta);
         int remaining = 4;
 
         while (true) {
@@ -182,7 +182,7 @@ public class JungleTreeGenerator extends BlockCheckFeature {
                 return;
             }
 
-            placeBlockMeta(world, x, y, z, Blocks.VINE, meta);
+            placeBlock(world, x, y, z, Blocks.VINE, meta);
             --remaining;
         }
     }

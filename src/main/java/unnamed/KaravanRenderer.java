@@ -32,12 +32,12 @@ public class KaravanRenderer extends EntityRenderer
     if (entity.getOpenState() == 0)
     {
       TextureManager.bind(karavanBoxTexture);
-      karavanBoxModel.render(renderList);
+      karavanBoxModel.drawAll(renderList);
     }
     else
     {
       TextureManager.bind(karavanBoxOpenTexture);
-      karavanBoxOpenModel.render(renderList);
+      karavanBoxOpenModel.drawAll(renderList);
     }
     
     // The order mirrors setup: the render list is ended, then the matrix is popped.

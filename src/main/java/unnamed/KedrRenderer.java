@@ -4,7 +4,7 @@ import org.lwjgl.util.vector.Vector3f;
 
 import unnamed.Attachment.PartType;
 import unnamed.ItemRenderable.DisplayType;
-import unnamed.ShellCasing.CasingType;
+import unnamed.ShellCasingRenderer.CasingType;
 
 /**
  * Renderer for the Kedr model, with swappable magazine, muzzle, handle and scope parts.
@@ -18,27 +18,27 @@ public class KedrRenderer extends GunRenderer {
 	@Override
 	public void renderWorldItem(ItemStack item) {
 		float scale = 0.1F;
-            GlStateHelper.glScalef(scale, scale, scale);
+            GL.glScalef(scale, scale, scale);
 		renderModel(item, DisplayType.INVENTORY);
 		afterRender(item, DisplayType.INVENTORY);
 	}
     	
 	@Override
 	public void renderModel(ItemStack item, DisplayType type){
-        RenderList displayList = RenderHelper2.beginList(false);
-		GlStateHelper.glPushMatrix();
-			GunAssets.gunTextures.kedrTextures.drawWithEmission(displayList, false, 0);
+        RenderList displayList = GlState.begin(false);
+		GL.glPushMatrix();
+			GunAssets.GunTextures.kedrTextures.drawWithEmission(displayList, false, 0);
             model.drawPart("kedr",displayList);
                
             // Only the zatvor part is shifted, by 0.4 units per unit of recoil toward negative Z.
-            GlStateHelper.glTranslatef(0f, 0f, -0.4f * this.recoilOffset);
+            GL.glTranslatef(0f, 0f, -0.4f * this.recoilOffset);
 			model.drawPart("zatvor",displayList);
-            DisplayListUtil.disableLayers(displayList);
-		GlStateHelper.glPopMatrix();
+            MaterialSet.disableLayers(displayList);
+		GL.glPopMatrix();
 		if(item.hasAttachments()){
 			prepareDisplay(type);
 			String mag = getScopeName(item, PartType.magazine);
-			TextureBinder2.bind(GunAssets.gunTextures.kedrTextures.getDiffuse());
+			TextureManager.bind(GunAssets.GunTextures.kedrTextures.getDiffuse());
 			
 			if(mag.equals("mag_kedr_big")) {
             model.drawPart("mag_kedr_big",displayList);
@@ -52,17 +52,17 @@ public class KedrRenderer extends GunRenderer {
 			String muzzle = getScopeName(item, PartType.muzzle);
 			
 			if(muzzle.equals("stvol_pp_compens")) {
-				TextureBinder2.bind(GunAssets.attachmentTextures.ppGunModsTextures.getDiffuse());
+				TextureManager.bind(GunAssets.AttachmentTextures.ppGunModsTextures.getDiffuse());
 				model.drawPart("stvol_pp_compens",displayList);
 			}
 			
                 if(muzzle.equals("stvol_pp_silencer")) {
-				TextureBinder2.bind(GunAssets.attachmentTextures.ppGunModsTextures.getDiffuse());
+				TextureManager.bind(GunAssets.AttachmentTextures.ppGunModsTextures.getDiffuse());
 				model.drawPart("stvol_pp_silencer",displayList);
 			}
 			String handle = getScopeName(item, PartType.handle);
 			// The mods texture is bound even when no handle is fitted.
-			TextureBinder2.bind(GunAssets.attachmentTextures.ppGunModsTextures.getDiffuse());
+			TextureManager.bind(GunAssets.AttachmentTextures.ppGunModsTextures.getDiffuse());
 			if(handle.equals("ruchka_ak_rk1")) {
             model.drawPart("ruchka_ak_rk1",displayList);
             }
@@ -73,30 +73,30 @@ public class KedrRenderer extends GunRenderer {
 			
 			// The handguard part appears whenever either a scope or a handle is fitted.
 			if(!scope.equals("") || !getScopeName(item, PartType.handle).equals("")) {
-				TextureBinder2.bind(GunAssets.gunTextures.kedrTextures.getDiffuse());
+				TextureManager.bind(GunAssets.GunTextures.kedrTextures.getDiffuse());
 				model.drawPart("cevik_kedr",displayList);
 			}
 			
 			if(scope.equals("scope_rusarm")) {
                 setSightView(true,type);
-				GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(displayList, true,1);
+				GunAssets.AttachmentTextures.ppGunModsTextures.drawWithEmission(displayList, true,1);
                 model.drawPart("scope_rusarm",displayList);
-                DisplayListUtil.disableLayers(displayList);
+                MaterialSet.disableLayers(displayList);
 
 			}
 			if(scope.equals("scope_pk06")) {
 				setSightView(true,type);
-				GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(displayList, true,1);
+				GunAssets.AttachmentTextures.ppGunModsTextures.drawWithEmission(displayList, true,1);
 				model.drawPart("scope_pk06",displayList);
-                DisplayListUtil.disableLayers(displayList);
+                MaterialSet.disableLayers(displayList);
 			}
 		} else {
 			// With no attachments only the stock magazine is added to the body.
-			TextureBinder2.bind(GunAssets.gunTextures.kedrTextures.getDiffuse());
+			TextureManager.bind(GunAssets.GunTextures.kedrTextures.getDiffuse());
             model.drawPart("mag_kedr_stok",displayList);
 		}
-		DisplayListUtil.disableLayers(displayList);
-        RenderHelper2.endList();
+		MaterialSet.disableLayers(displayList);
+        GlState.end();
 
 	}
 

@@ -26,6 +26,7 @@ public class KeyBinding {
     private boolean pressed;
     private int pressTime;
     private boolean hidden;
+    private boolean repeatable;
     private KeyDefinition key;
 
     public KeyBinding(String description, int keyCode, String category) {
@@ -101,9 +102,14 @@ public class KeyBinding {
     }
 
     /**
-     * True once for each press since the last call.
+     * True once for each press since the last call; a repeatable binding is also true on every
+     * call while its key is held.
      */
     public boolean isPressed() {
+        if (this.repeatable && this.pressed) {
+            this.pressTime = 0;
+            return true;
+        }
         if (this.pressTime == 0) {
             return false;
         }
@@ -146,6 +152,11 @@ public class KeyBinding {
 
     public KeyBinding setHidden(boolean hidden) {
         this.hidden = hidden;
+        return this;
+    }
+
+    public KeyBinding setRepeatable(boolean repeatable) {
+        this.repeatable = repeatable;
         return this;
     }
 

@@ -18,7 +18,7 @@ public class KeyHandlerRegistry{
 	}
 	
 	private void register(KeyHandler keyHander){
-		KeyBindingRegistry.register(keyHander.getBinding());
+		KeyRegistry.register(keyHander.getBinding());
 		this.handlers.add(keyHander);
 	}
 	

@@ -29,12 +29,12 @@ public class KiparisWeapon extends GunRenderer {
     public void renderModel(ItemStack itemStackIn, ItemRenderable.DisplayType type) {
         // Every part below goes into this one list, which is closed by GlState.end() at the end of
         // the method.
-        final RenderList list = GlState.beginList(false);
+        final RenderList list = GlState.begin(false);
         //render basic gun
         GL.glPushMatrix();
         // Emission is off (false, 0) for the body and bolt; the layers are switched off again
         // before the attachments are bound.
-        GunAssets.guns.kiparisTextures.drawWithEmission(list, false, 0);
+        GunAssets.GunTextures.kiparisTextures.drawWithEmission(list, false, 0);
             ModelPartRenderer.renderPart("kiparis", list);
             // The bolt moves back along -z by 0.3 units per unit of slidePos, e.g. slidePos 0.5
             // gives -0.15. The push/pop keeps this shift off the attachments.
@@ -52,7 +52,7 @@ public class KiparisWeapon extends GunRenderer {
 
             //magazine
             String mag = getScopeName(itemStackIn, AttachmentItem.PartType.magazine);
-            TextureManager.bind(GunAssets.guns.kiparisTextures.getDiffuse());
+            TextureManager.bind(GunAssets.GunTextures.kiparisTextures.getDiffuse());
             // An empty name means no magazine is attached, so the stock magazine is drawn. Any
             // other unknown name draws no magazine.
             if(mag.equals("mag_kiparis_big"))
@@ -63,18 +63,18 @@ public class KiparisWeapon extends GunRenderer {
             //muzzle
             String dulo  = getScopeName(itemStackIn, AttachmentItem.PartType.muzzle);
             if(dulo.equals("stvol_pp_compens")) {
-                TextureManager.bind(GunAssets.attachments.ppGunModsTextures.getDiffuse());
+                TextureManager.bind(GunAssets.AttachmentTextures.ppGunModsTextures.getDiffuse());
                 ModelPartRenderer.renderPart("stvol_pp_compens", list);
             }
             if(dulo.equals("stvol_pp_silencer")) {
-                TextureManager.bind(GunAssets.attachments.ppGunModsTextures.getDiffuse());
+                TextureManager.bind(GunAssets.AttachmentTextures.ppGunModsTextures.getDiffuse());
                 ModelPartRenderer.renderPart("stvol_pp_silencer", list);}
 
             //handle
             String ruchka = getScopeName(itemStackIn, AttachmentItem.PartType.handle);
             // One texture is bound for both handle models; with no handle it is bound but nothing
             // uses it.
-            TextureManager.bind(GunAssets.attachments.ppGunModsTextures.getDiffuse());
+            TextureManager.bind(GunAssets.AttachmentTextures.ppGunModsTextures.getDiffuse());
             if(ruchka.equals("ruchka_ak_rk1"))
                 ModelPartRenderer.renderPart("ruchka_ak_rk1", list);
             if(ruchka.equals("ruchka_ak_rk6"))
@@ -85,29 +85,29 @@ public class KiparisWeapon extends GunRenderer {
             // The stock forend is drawn only when both the scope and the handle slots are empty.
             // Either attachment switches to the Kedr forend and texture.
             if(prismotr.equals("") && getScopeName(itemStackIn, AttachmentItem.PartType.handle).equals("")) {
-                TextureManager.bind(GunAssets.guns.kiparisTextures.getDiffuse());
+                TextureManager.bind(GunAssets.GunTextures.kiparisTextures.getDiffuse());
                 ModelPartRenderer.renderPart("cevik_kiparis_stok", list);
             }else {
-                TextureManager.bind(GunAssets.guns.kedrTextures.getDiffuse());
+                TextureManager.bind(GunAssets.GunTextures.kedrTextures.getDiffuse());
                 ModelPartRenderer.renderPart("cevik_kedr", list);
             }
             if(prismotr.equals("scope_rusarm")) {
                 // Collimator-type scopes take the scope offset before drawing, with emission on at
                 // strength 1.0.
                 applyScopeOffset(true,type);
-                GunAssets.attachments.ppGunModsTextures.drawWithEmission(list, true, 1.0F);
+                GunAssets.AttachmentTextures.ppGunModsTextures.drawWithEmission(list, true, 1.0F);
                 ModelPartRenderer.renderPart("scope_rusarm",list);
                 MaterialSet.disableLayers(list);
             }
             if(prismotr.equals("scope_pk06")) {
                 applyScopeOffset(true,type);
-                GunAssets.attachments.ppGunModsTextures.drawWithEmission(list, true, 1.0F);
+                GunAssets.AttachmentTextures.ppGunModsTextures.drawWithEmission(list, true, 1.0F);
                 ModelPartRenderer.renderPart("scope_pk06", list);
                 MaterialSet.disableLayers(list);
             }
         }else {
             //rendering base if not attach
-                TextureManager.bind(GunAssets.guns.kiparisTextures.getDiffuse());
+                TextureManager.bind(GunAssets.GunTextures.kiparisTextures.getDiffuse());
                 // With no attachments at all only the stock magazine is added: no forend or scope.
                 ModelPartRenderer.renderPart("mag_kiparis_stok", list);
         }

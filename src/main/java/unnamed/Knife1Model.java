@@ -17,20 +17,20 @@ public class Knife1Model extends HeldItemRenderer2 {
         // The same 0.11 scale is used by every knife and machete renderer, so a change here
         // affects only this item's size in hand.
         float scale = 0.11F;
-        GlStateHelper.glScalef(scale,scale,scale);
+        GL.glScalef(scale,scale,scale);
         this.renderModel();
     }
 
     @Override
     public void renderModel() {
-        RenderList list = RenderHelper2.createRenderList(false);
+        RenderList list = GlState.begin(false);
 
         // The texture must be bound before the model draws, and the base unit restored afterwards
         // so later draws do not sample it.
-        TextureBinder.bind(this.knifeTexture);
-        this.model.render("knife1", list);
-        TextureBinder.activateBaseUnit();
+        TextureManager.bind(this.knifeTexture);
+        this.model.drawPart("knife1", list);
+        TextureManager.activateBaseUnit();
 
-        RenderHelper2.endRenderList();
+        GlState.end();
     }
 }

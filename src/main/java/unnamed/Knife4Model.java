@@ -16,20 +16,20 @@ public class Knife4Model extends HeldItemRenderer2 {
     @Override
     public void renderItem(PH item) {
         float scale = 0.11F;
-        GlStateHelper.glScalef(scale,scale,scale);
+        GL.glScalef(scale,scale,scale);
         this.renderModel();
     }
 
     @Override
     public void renderModel() {
-        RenderList list = RenderHelper2.createRenderList(false);
+        RenderList list = GlState.begin(false);
 
         // Binds before drawing and restores the base unit after; the group name passed to render
         // must match a part inside the model file.
-        TextureBinder.bind(this.knifeTexture);
-        this.model.render("knife4", list);
-        TextureBinder.activateBaseUnit();
+        TextureManager.bind(this.knifeTexture);
+        this.model.drawPart("knife4", list);
+        TextureManager.activateBaseUnit();
 
-        RenderHelper2.endRenderList();
+        GlState.end();
     }
 }

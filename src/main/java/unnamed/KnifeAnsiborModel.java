@@ -15,20 +15,20 @@ public class KnifeAnsiborModel extends HeldItemRenderer2 {
     @Override
     public void renderItem(PH item) {
         float scale = 0.11F;
-        GlStateHelper.glScalef(scale,scale,scale);
+        GL.glScalef(scale,scale,scale);
         this.renderModel();
     }
 
     @Override
     public void renderModel() {
-        RenderList list = RenderHelper2.createRenderList(false);
+        RenderList list = GlState.begin(false);
 
-        TextureBinder.bind(this.knifeTexture);
+        TextureManager.bind(this.knifeTexture);
         // The part name here is "Boner", not the file's base name; it must match the group name
         // stored inside the model file.
-        this.model.render("Boner", list);
-        TextureBinder.activateBaseUnit();
+        this.model.drawPart("Boner", list);
+        TextureManager.activateBaseUnit();
 
-        RenderHelper2.endRenderList();
+        GlState.end();
     }
 }

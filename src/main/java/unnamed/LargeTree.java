@@ -36,7 +36,7 @@ public class LargeTree extends BlockCheckFeature
 						{
 							Block2 block = world.getBlock(ix, iy, iz);
 
-							if (!this.isFree(world, ix, iy, iz)) suitableSpace = false;
+							if (!this.isBlocked(world, ix, iy, iz)) suitableSpace = false;
 						}
 						else suitableSpace = false;
 					}
@@ -84,10 +84,10 @@ public class LargeTree extends BlockCheckFeature
 
 						if (block.isAir(world, x0, ly, z0) || block.isLeaves(world, x0, ly, z0))
 						{
-							this.setBlock(world, x0, ly, z0, Blocks.LOG2, 1);
-							this.setBlock(world, x0 + 1, ly, z0, Blocks.LOG2, 1);
-							this.setBlock(world, x0, ly, z0 + 1, Blocks.LOG2, 1);
-							this.setBlock(world, x0 + 1, ly, z0 + 1, Blocks.LOG2, 1);
+							this.placeBlock(world, x0, ly, z0, Blocks.LOG2, 1);
+							this.placeBlock(world, x0 + 1, ly, z0, Blocks.LOG2, 1);
+							this.placeBlock(world, x0, ly, z0 + 1, Blocks.LOG2, 1);
+							this.placeBlock(world, x0 + 1, ly, z0 + 1, Blocks.LOG2, 1);
 							// topY records the last layer placed, so the canopy follows the bent
 							// trunk top.
 							topY = ly;
@@ -156,7 +156,7 @@ public class LargeTree extends BlockCheckFeature
 								{
 									// These hanging logs use the original x and z rather than the
 									// bent trunk position.
-									this.setBlock(world, x + trunkRad, topY - ox - 1, z + ly, Blocks.LOG2, 1);
+									this.placeBlock(world, x + trunkRad, topY - ox - 1, z + ly, Blocks.LOG2, 1);
 								}
 
 								for (ox = -1; ox <= 1; ++ox)
@@ -192,7 +192,7 @@ public class LargeTree extends BlockCheckFeature
 	public void placeLeaves(World world, int x, int y, int z)
 	{
 		// Leaves are placed only into air.
-		if (world.getBlock(x, y, z).isAir(world, x, y, z)) this.setBlock(world, x, y, z, Blocks.LEAVES2, 1);
+		if (world.getBlock(x, y, z).isAir(world, x, y, z)) this.placeBlock(world, x, y, z, Blocks.LEAVES2, 1);
 	}
 
 	public void applyBlockUpdate(World world, int x, int y, int z, int arg1, int arg2, int arg3)

@@ -39,7 +39,7 @@ public class LargeTree2 extends BlockCheckFeature {
                         if ((yy >= 0) && (yy < 256)) {
                             world.getBlock(xx, yy, zz);
 
-                            if (!checkBlock(world, xx, yy, zz)) {
+                            if (!isBlocked(world, xx, yy, zz)) {
                                 open = false;
                             }
                         } else {
@@ -73,8 +73,8 @@ public class LargeTree2 extends BlockCheckFeature {
                         int yy = y + dh;
 
                         if ((dh >= minorBranchHeight) && (minorBranchLength > 0)) {
-                            mainX += DirectionOffsets.xOffsets[dir];
-                            mainZ += DirectionOffsets.zOffsets[dir];
+                            mainX += DirectionOffsets.stepX[dir];
+                            mainZ += DirectionOffsets.stepZ[dir];
                             minorBranchLength--;
                         }
 
@@ -138,8 +138,8 @@ public class LargeTree2 extends BlockCheckFeature {
                         // starts at the base block.
                         if (dh >= 1) {
                             int yy = y + dh;
-                            secondX += DirectionOffsets.xOffsets[secondDir];
-                            secondZ += DirectionOffsets.zOffsets[secondDir];
+                            secondX += DirectionOffsets.stepX[secondDir];
+                            secondZ += DirectionOffsets.stepZ[secondDir];
 
                             Block2 block = world.getBlock(secondX, yy,
                                     secondZ);

@@ -80,7 +80,7 @@ public class LargeTreeGenerator extends BlockCheckFeature {
                             Block2 existing = world.getBlock(lx, ly, lz);
 
                             if (existing.isReplaceable(world, lx, ly, lz)) {
-                                placeBlock(world, lx, ly, lz, Blocks.LEAVES);
+                                placeBlockDefault(world, lx, ly, lz, Blocks.LEAVES);
                             }
                         }
                     }
@@ -93,7 +93,7 @@ public class LargeTreeGenerator extends BlockCheckFeature {
                 // The trunk may replace water, unlike the other generators here, matching the
                 // water allowed by the space check.
                 if (block1.isAir(world, x, y + ly, z) || block1.isLeaves(world, x, y + ly, z) || block1 == Blocks.FLOWING_WATER || block1 == Blocks.WATER) {
-                    placeBlock(world, x, y + ly, z, Blocks.LOG);
+                    placeBlockDefault(world, x, y + ly, z, Blocks.LOG);
                 }
             }
 
@@ -136,7 +136,7 @@ public class LargeTreeGenerator extends BlockCheckFeature {
 
     // Places a vine and lets it hang down through air for at most four more blocks
     public void placeTrunkBelow(World world, int x, int y, int z, int meta) {
-        placeBlockMeta(world, x, y, z, Blocks.VINE, meta);
+        placeBlock(world, x, y, z, Blocks.VINE, meta);
         // The first vine plus at most four more, so a vine is never longer than five blocks.
         int remaining = 4;
         while (true) {
@@ -146,7 +146,7 @@ public class LargeTreeGenerator extends BlockCheckFeature {
                 return;
             }
 
-            placeBlockMeta(world, x, y, z, Blocks.VINE, meta);
+            placeBlock(world, x, y, z, Blocks.VINE, meta);
             --remaining;
         }
     }

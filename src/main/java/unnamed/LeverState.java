@@ -29,7 +29,7 @@ public class LeverState implements FacingState {
       // and when neighbor 6 is not air. It comes before setData, so getPowered still reads the old
       // state and the pitch is 0.5 when switching off and 0.6 when switching on.
       if((!world.isRemote) && BlockHelper.getBlockOf(BlockHelper.getNeighbor(tile, 6)).getMaterial() != Material.AIR && sound && getPowered(tile) != bit) {
-         world.playSound((double) tile.x + 0.5D, (double) tile.y + 0.5D, (double) tile.z + 0.5D, "random.click", 0.3F, getPowered(tile) == 1 ? 0.5F : 0.6F);
+         world.playSound((double) tile.xCoord + 0.5D, (double) tile.yCoord + 0.5D, (double) tile.zCoord + 0.5D, "random.click", 0.3F, getPowered(tile) == 1 ? 0.5F : 0.6F);
       }
       tile.setData(data);
    }

@@ -14,7 +14,7 @@ import org.lwjglx.opengl.GL11;
  * An object representing an OpenGL light source.
  * <br><br>
  * {@link #position} and {@link #spotDirection} are kept in eye space: they are transformed by the model-view matrix from
- * {@link GlStateHelper#getModelViewMatrix()} when they are set.
+ * {@link GL#getModelViewMatrix()} when they are set.
  */
 public class Light implements Copyable{
 
@@ -67,16 +67,16 @@ public class Light implements Copyable{
         this.position = position;
         // The vectors passed in are changed in place and kept, not copied, so callers must not
         // reuse them.
-        this.position.mul(GlStateHelper.getModelViewMatrix());
+        this.position.mul(GL.getModelViewMatrix());
         this.spotDirection = spotDirection;
         // Directions use only the upper 3x3 of the matrix, so translation does not move them.
-        GlStateHelper.getModelViewMatrix().get3x3(tmpMat3);
+        GL.getModelViewMatrix().get3x3(tmpMat3);
         this.spotDirection.mul(tmpMat3);
     }
 
     public void setAmbient(FloatBuffer floats) {
         tmpVec4f.set(floats);
-        if(GlStateHelper.isDirty() || !ambient.equals(tmpVec4f)) {
+        if(GL.shouldBypassCache() || !ambient.equals(tmpVec4f)) {
             ambient.set(tmpVec4f);
             GL11.glLight(lightId, GL11.GL_AMBIENT, floats);
         }
@@ -85,9 +85,9 @@ public class Light implements Copyable{
     public void setAmbient(IntBuffer ints) {
         tmpVec4i.set(ints);
         // Integer colours are normalized for the cache compare, while the raw ints still go to GL.
-        tmpVec4f.set(GlStateHelper.normalizeInt(tmpVec4i.x), GlStateHelper.normalizeInt(tmpVec4i.y),
-                     GlStateHelper.normalizeInt(tmpVec4i.z), GlStateHelper.normalizeInt(tmpVec4i.w));
-        if(GlStateHelper.isDirty() || !ambient.equals(tmpVec4f)) {
+        tmpVec4f.set(GL.normalizeColor(tmpVec4i.x), GL.normalizeColor(tmpVec4i.y),
+                     GL.normalizeColor(tmpVec4i.z), GL.normalizeColor(tmpVec4i.w));
+        if(GL.shouldBypassCache() || !ambient.equals(tmpVec4f)) {
             ambient.set(tmpVec4f);
             GL11.glLight(lightId, GL11.GL_AMBIENT, ints);
         }
@@ -95,7 +95,7 @@ public class Light implements Copyable{
 
     public void setDiffuse(FloatBuffer floats) {
         tmpVec4f.set(floats);
-        if(GlStateHelper.isDirty() || !diffuse.equals(tmpVec4f)) {
+        if(GL.shouldBypassCache() || !diffuse.equals(tmpVec4f)) {
             diffuse.set(tmpVec4f);
             GL11.glLight(lightId, GL11.GL_DIFFUSE, floats);
         }
@@ -103,9 +103,9 @@ public class Light implements Copyable{
 
     public void setDiffuse(IntBuffer ints) {
         tmpVec4i.set(ints);
-        tmpVec4f.set(GlStateHelper.normalizeInt(tmpVec4i.x), GlStateHelper.normalizeInt(tmpVec4i.y),
-                     GlStateHelper.normalizeInt(tmpVec4i.z), GlStateHelper.normalizeInt(tmpVec4i.w));
-        if(GlStateHelper.isDirty() || !diffuse.equals(tmpVec4f)) {
+        tmpVec4f.set(GL.normalizeColor(tmpVec4i.x), GL.normalizeColor(tmpVec4i.y),
+                     GL.normalizeColor(tmpVec4i.z), GL.normalizeColor(tmpVec4i.w));
+        if(GL.shouldBypassCache() || !diffuse.equals(tmpVec4f)) {
             diffuse.set(tmpVec4f);
             GL11.glLight(lightId, GL11.GL_DIFFUSE, ints);
         }
@@ -113,7 +113,7 @@ public class Light implements Copyable{
 
     public void setSpecular(FloatBuffer floats) {
         tmpVec4f.set(floats);
-        if(GlStateHelper.isDirty() || !specular.equals(tmpVec4f)) {
+        if(GL.shouldBypassCache() || !specular.equals(tmpVec4f)) {
             specular.set(tmpVec4f);
             GL11.glLight(lightId, GL11.GL_SPECULAR, floats);
         }
@@ -121,9 +121,9 @@ public class Light implements Copyable{
 
     public void setSpecular(IntBuffer ints) {
         tmpVec4i.set(ints);
-        tmpVec4f.set(GlStateHelper.normalizeInt(tmpVec4i.x), GlStateHelper.normalizeInt(tmpVec4i.y),
-                     GlStateHelper.normalizeInt(tmpVec4i.z), GlStateHelper.normalizeInt(tmpVec4i.w));
-        if(GlStateHelper.isDirty() || !specular.equals(tmpVec4f)) {
+        tmpVec4f.set(GL.normalizeColor(tmpVec4i.x), GL.normalizeColor(tmpVec4i.y),
+                     GL.normalizeColor(tmpVec4i.z), GL.normalizeColor(tmpVec4i.w));
+        if(GL.shouldBypassCache() || !specular.equals(tmpVec4f)) {
             specular.set(tmpVec4f);
             GL11.glLight(lightId, GL11.GL_SPECULAR, ints);
         }
@@ -133,19 +133,19 @@ public class Light implements Copyable{
         // Position is always sent, with no cache check. GL itself transforms by the current
         // matrix, so the cached copy is kept in eye space to match.
         position.set(floats);
-        position.mul(GlStateHelper.getModelViewMatrix());
+        position.mul(GL.getModelViewMatrix());
         GL11.glLight(lightId, GL11.GL_POSITION, floats);
     }
 
     public void setPosition(IntBuffer ints) {
         tmpVec4i.set(ints);
         position.set(tmpVec4i.x, tmpVec4i.y, tmpVec4i.z, tmpVec4i.w);
-        position.mul(GlStateHelper.getModelViewMatrix());
+        position.mul(GL.getModelViewMatrix());
         GL11.glLight(lightId, GL11.GL_POSITION, ints);
     }
 
     public void setSpotDirection(FloatBuffer floats) {
-        GlStateHelper.getModelViewMatrix().get3x3(tmpMat3);
+        GL.getModelViewMatrix().get3x3(tmpMat3);
         spotDirection.set(floats);
         spotDirection.mul(tmpMat3);
         GL11.glLight(lightId, GL11.GL_SPOT_DIRECTION, floats);
@@ -153,7 +153,7 @@ public class Light implements Copyable{
 
     public void setSpotDirection(IntBuffer ints) {
         tmpVec3i.set(ints);
-        GlStateHelper.getModelViewMatrix().get3x3(tmpMat3);
+        GL.getModelViewMatrix().get3x3(tmpMat3);
         spotDirection.set(tmpVec3i.x, tmpVec3i.y, tmpVec3i.z);
         spotDirection.mul(tmpMat3);
         GL11.glLight(lightId, GL11.GL_SPOT_DIRECTION, ints);
@@ -173,7 +173,7 @@ public class Light implements Copyable{
     }
 
     public void setSpotExponent(float exponent) {
-        if(GlStateHelper.isDirty() || Float.compare(exponent, spotExponent) != 0){
+        if(GL.shouldBypassCache() || Float.compare(exponent, spotExponent) != 0){
             spotExponent = exponent;
             GL11.glLightf(lightId, GL11.GL_SPOT_EXPONENT, exponent);
         }
@@ -192,7 +192,7 @@ public class Light implements Copyable{
     }
 
     public void setSpotCutoff(float cutoff) {
-        if(GlStateHelper.isDirty() || Float.compare(cutoff, spotCutoff) != 0){
+        if(GL.shouldBypassCache() || Float.compare(cutoff, spotCutoff) != 0){
             spotCutoff = cutoff;
             GL11.glLightf(lightId, GL11.GL_SPOT_CUTOFF, cutoff);
         }
@@ -211,7 +211,7 @@ public class Light implements Copyable{
     }
 
     public void setConstantAttenuation(float attenuation) {
-        if(GlStateHelper.isDirty() || Float.compare(attenuation, constantAttenuation) != 0){
+        if(GL.shouldBypassCache() || Float.compare(attenuation, constantAttenuation) != 0){
             constantAttenuation = attenuation;
             GL11.glLightf(lightId, GL11.GL_CONSTANT_ATTENUATION, attenuation);
         }
@@ -230,7 +230,7 @@ public class Light implements Copyable{
     }
 
     public void setLinearAttenuation(float attenuation) {
-        if(GlStateHelper.isDirty() || Float.compare(attenuation, linearAttenuation) != 0){
+        if(GL.shouldBypassCache() || Float.compare(attenuation, linearAttenuation) != 0){
             linearAttenuation = attenuation;
             GL11.glLightf(lightId, GL11.GL_LINEAR_ATTENUATION, attenuation);
         }
@@ -249,7 +249,7 @@ public class Light implements Copyable{
     }
 
     public void setQuadraticAttenuation(float attenuation) {
-        if(GlStateHelper.isDirty() || Float.compare(attenuation, quadraticAttenuation) != 0){
+        if(GL.shouldBypassCache() || Float.compare(attenuation, quadraticAttenuation) != 0){
             quadraticAttenuation = attenuation;
             GL11.glLightf(lightId, GL11.GL_QUADRATIC_ATTENUATION, attenuation);
         }

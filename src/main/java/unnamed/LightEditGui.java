@@ -222,10 +222,10 @@ public class LightEditGui extends Screen {
                     +"; R"+ this.light.size.x+":"+ ((ValueSlider) buttonList.get(1)).value * 25f
                     + "; G-"+this.light.size.y+":" + ((ValueSlider) buttonList.get(2)).value * 25f
                     + "; B-"+this.light.size.z+":"+ ((ValueSlider) buttonList.get(3)).value * 25f);
-            game.player.addChatMessage(new ChatMessage("Установлено кастомное освещение"));
+            game.player.addChatMessage(new ChatComponent("Установлено кастомное освещение"));
         } catch (Exception e) {
             e.printStackTrace();
-            game.player.addChatMessage(new ChatMessage("Неверное значение в поле"));
+            game.player.addChatMessage(new ChatComponent("Неверное значение в поле"));
         }
     }
 

@@ -110,7 +110,7 @@ public class LightModelState
   }
   
   @Override
-  public boolean equalsState(Object paramObject) {
+  public boolean isEqualTo(Object paramObject) {
     if (this == paramObject)
       return true; 
     if (paramObject instanceof LightModelState) {

@@ -27,7 +27,7 @@ public class LightingWorldView implements BlockView {
     private final World world;
     private final Block2[][] blockStates;
     private final int[][] blockData;
-    private final LightStorage[][] lightStorage;
+    private final NibbleArray[][] lightStorage;
     private ChunkSnapshot[] chunkSnapshots;
     private final Biome[][] biomes;
     private int originX;
@@ -79,12 +79,12 @@ public class LightingWorldView implements BlockView {
         this.defaultLight = new int[sources.length];
         // Sections without stored light data fall back to these per-type levels.
         this.defaultLight[EnumSkyBlock.Sky.ordinal()] = world.provider.hasSkyLight() ? 0 : EnumSkyBlock.Sky.lightValue;
-        this.defaultLight[EnumSkyBlock.Block.ordinal()] = EnumSkyBlock.Block.defaultLevel;
+        this.defaultLight[EnumSkyBlock.Block.ordinal()] = EnumSkyBlock.Block.lightValue;
         this.chunkSnapshots = new ChunkSnapshot[sectionVolume];
         this.blockStates = new Block2[sectionVolume][];
         this.blockData = new int[sectionVolume][];
         this.biomes = new Biome[sectionVolume][];
-        this.lightStorage = new LightStorage[sectionVolume][sources.length];
+        this.lightStorage = new NibbleArray[sectionVolume][sources.length];
         for (int x = 0; x < sectionSpan; ++x) {
             for (int y = 0; y < sectionSpan; ++y) {
                 for (int z = 0; z < sectionSpan; ++z) {
@@ -322,7 +322,7 @@ public class LightingWorldView implements BlockView {
         final int rx = x - this.originX;
         final int ry = clampedY - this.originY;
         final int rz = z - this.originZ;
-        final LightStorage datas = this.lightStorage[sectionIndex(rx >> 4, ry >> 4, rz >> 4)][type.ordinal()];
+        final NibbleArray datas = this.lightStorage[sectionIndex(rx >> 4, ry >> 4, rz >> 4)][type.ordinal()];
         // Null storage means no data for that light type, so the dimension default applies.
         if (datas == null) {
             return this.defaultLight[type.ordinal()];

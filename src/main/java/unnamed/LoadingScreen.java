@@ -61,28 +61,28 @@ public class LoadingScreen implements TitleDisplay
         }
         else
         {
-            GlStateHelper.glClear(256);
-            GlStateHelper.glMatrixMode(5889);
-            GlStateHelper.glLoadIdentity();
+            GL.glClear(256);
+            GL.glMatrixMode(5889);
+            GL.glLoadIdentity();
 
             // With a framebuffer the projection covers the full pixel size (scaled size times
             // scale factor). Without one it uses the fresh scaled size.
             if (RenderHelper.isFramebufferEnabled())
             {
                 int i = this.scaledResolution.getScaleFactor();
-                GlStateHelper.glOrtho(0.0D, (double)(this.scaledResolution.getScaledWidth() * i), (double)(this.scaledResolution.getScaledHeight() * i), 0.0D, 100.0D, 300.0D);
+                GL.glOrtho(0.0D, (double)(this.scaledResolution.getScaledWidth() * i), (double)(this.scaledResolution.getScaledHeight() * i), 0.0D, 100.0D, 300.0D);
             }
             else
             {
                 Resolution scaledresolution = new Resolution(this.mc, this.mc.displayWidth, this.mc.displayHeight);
-                GlStateHelper.glOrtho(0.0D, scaledresolution.getScaledWidthD(), scaledresolution.getScaledHeightD(), 0.0D, 100.0D, 300.0D);
+                GL.glOrtho(0.0D, scaledresolution.getScaledWidthD(), scaledresolution.getScaledHeightD(), 0.0D, 100.0D, 300.0D);
             }
 
-            GlStateHelper.glMatrixMode(5888);
-            GlStateHelper.glLoadIdentity();
+            GL.glMatrixMode(5888);
+            GL.glLoadIdentity();
             // Pushes geometry to depth -200, inside the 100..300 near/far range set by the ortho
             // call.
-            GlStateHelper.glTranslatef(0.0F, 0.0F, -200.0F);
+            GL.glTranslatef(0.0F, 0.0F, -200.0F);
         }
     }
 
@@ -137,20 +137,20 @@ public class LoadingScreen implements TitleDisplay
                 }
                 else
                 {
-                    GlStateHelper.glClear(256);
+                    GL.glClear(256);
                 }
 
                 this.framebuffer.bindFramebuffer(false);
-                GlStateHelper.glMatrixMode(5889);
-                GlStateHelper.glLoadIdentity();
-                GlStateHelper.glOrtho(0.0D, scaledresolution.getScaledWidthD(), scaledresolution.getScaledHeightD(), 0.0D, 100.0D, 300.0D);
-                GlStateHelper.glMatrixMode(5888);
-                GlStateHelper.glLoadIdentity();
-                GlStateHelper.glTranslatef(0.0F, 0.0F, -200.0F);
+                GL.glMatrixMode(5889);
+                GL.glLoadIdentity();
+                GL.glOrtho(0.0D, scaledresolution.getScaledWidthD(), scaledresolution.getScaledHeightD(), 0.0D, 100.0D, 300.0D);
+                GL.glMatrixMode(5888);
+                GL.glLoadIdentity();
+                GL.glTranslatef(0.0F, 0.0F, -200.0F);
 
                 if (!RenderHelper.isFramebufferEnabled())
                 {
-                    GlStateHelper.glClear(16640);
+                    GL.glClear(16640);
                 }
 
                 // A true result means another handler drew the screen, so the default background
@@ -158,7 +158,7 @@ public class LoadingScreen implements TitleDisplay
                 if (!ScreenRenderManager.getInstance().handleLoadingScreen(scaledresolution))
                 {
                     BufferBuilder worldrenderer = Tessellators.getBuffer();
-                    GlStateHelper.glDisable(3553);
+                    GL.glDisable(3553);
                     // The background texture repeats every 32 scaled pixels; for example, a width
                     // of 320 gives U from 0 to 10.
                     float f = 32.0F;
@@ -193,9 +193,9 @@ public class LoadingScreen implements TitleDisplay
                         worldrenderer.draw();
                     }
 
-                    GlStateHelper.glEnable(3553);
-                    GlStateHelper.glEnable(3042);
-                    GlStateHelper.glBlendFuncSeparate(770, 771, 1, 0);
+                    GL.glEnable(3553);
+                    GL.glEnable(3042);
+                    GL.blendFuncSeparate(770, 771, 1, 0);
                     // The title sits 20 pixels above the centre and the subtitle 4 pixels below
                     // it, both centred by string width.
                     this.mc.fontRenderer.drawString(this.title, (k - this.mc.fontRenderer.getStringWidth(this.title)) / 2, l / 2 - 4 - 16, 16777215);

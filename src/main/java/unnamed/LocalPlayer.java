@@ -286,7 +286,7 @@ public class LocalPlayer extends LivingEntity2 {
     }
 
     @Override
-    public void sendEntityAction(EntityAnimal horse, Inventory inventoryIn) {
+    public void sendEntityAction(EntityHorse horse, Inventory inventoryIn) {
         this.mc.displayScreen(new HorseInventoryGui(this.inventory, inventoryIn, horse));
     }
 
@@ -529,7 +529,7 @@ public class LocalPlayer extends LivingEntity2 {
     }
 
     public boolean isRiding() {
-        return this.ridingEntity != null && this.ridingEntity instanceof EntityAnimal;
+        return this.ridingEntity != null && this.ridingEntity instanceof EntityHorse;
     }
 
     public float getChargeProgress() {

@@ -23,7 +23,7 @@ public class LootBoxRenderer extends TileRenderer{
 	public void render(TileEntity te, double x, double y, double z, float partialTicks) {
 		Block2 block = te.getBlockType();
 		if (block instanceof LootSpawnBlock || block instanceof LootSpawnQuestBlock) {
-			RenderList dlApply = GlState.getRenderList(false);
+			RenderList dlApply = GlState.begin(false);
 			GuiStub.glPushMatrix();
 			GuiStub.glTranslated(x + 0.5, y, z + 0.5);
 			GlState.begin();
@@ -51,48 +51,48 @@ public class LootBoxRenderer extends TileRenderer{
 					case 0:
 						TextureManager.bind(boxGreen1Texture);
 						GuiStub.glScalef(0.9F, 0.9F, 0.9F);
-						boxGreen1Model.render(dlApply);
+						boxGreen1Model.drawAll(dlApply);
 						break;
 					case 1:
 						TextureManager.bind(boxYellow1Texture);
-						boxYellow1Model.render(dlApply);
+						boxYellow1Model.drawAll(dlApply);
 						break;
 					case 2:
 						TextureManager.bind(boxRedTexture);
 						GuiStub.glScalef(1.2F, 1.0F, 1.0F);
-						boxRedModel.render(dlApply);
+						boxRedModel.drawAll(dlApply);
 						break;
 					case 3:
 						TextureManager.bind(boxGreen2Texture);
 						GuiStub.glScalef(1.15F, 1.15F, 1.15F);
-						boxGreen2Model.render(dlApply);
+						boxGreen2Model.drawAll(dlApply);
 						break;
 					case 4:
 						TextureManager.bind(boxYellow2Texture);
 						GuiStub.glScalef(0.85F, 0.85F, 0.85F);
-						boxYellow2Model.render(dlApply);
+						boxYellow2Model.drawAll(dlApply);
 						break;
 					case 5:
 						TextureManager.bind(boxRedTexture);
 						GuiStub.glScalef(1.2F, 1.0F, 1.0F);
-						boxRedModel.render(dlApply);
+						boxRedModel.drawAll(dlApply);
 						break;
 					case 6:
 						TextureManager.bind(barrelRedTexture);
-						barrelModel.render(dlApply);
+						barrelModel.drawAll(dlApply);
 						break;
 					case 7:
 						TextureManager.bind(barrelYellowTexture);
-						barrelModel.render(dlApply);
+						barrelModel.drawAll(dlApply);
 						break;
 					case 8:
 						TextureManager.bind(barrelGreenTexture);
-						barrelModel.render(dlApply);
+						barrelModel.drawAll(dlApply);
 						break;
 					// Unknown indices draw the first green model but bind no texture, so whatever
 					// was bound last is used.
 					default:
-						boxGreen1Model.render(dlApply);
+						boxGreen1Model.drawAll(dlApply);
 				}
 			} else {
 				// Same table as lootIndex above; change both switches together.
@@ -100,46 +100,46 @@ public class LootBoxRenderer extends TileRenderer{
 					case 0:
 						TextureManager.bind(boxGreen1Texture);
 						GuiStub.glScalef(0.9F, 0.9F, 0.9F);
-						boxGreen1Model.render(dlApply);
+						boxGreen1Model.drawAll(dlApply);
 						break;
 					case 1:
 						TextureManager.bind(boxYellow1Texture);
-						boxYellow1Model.render(dlApply);
+						boxYellow1Model.drawAll(dlApply);
 						break;
 					case 2:
 						TextureManager.bind(boxRedTexture);
 						GuiStub.glScalef(1.2F, 1.0F, 1.0F);
-						boxRedModel.render(dlApply);
+						boxRedModel.drawAll(dlApply);
 						break;
 					case 3:
 						TextureManager.bind(boxGreen2Texture);
 						GuiStub.glScalef(1.15F, 1.15F, 1.15F);
-						boxGreen2Model.render(dlApply);
+						boxGreen2Model.drawAll(dlApply);
 						break;
 					case 4:
 						TextureManager.bind(boxYellow2Texture);
 						GuiStub.glScalef(0.85F, 0.85F, 0.85F);
-						boxYellow2Model.render(dlApply);
+						boxYellow2Model.drawAll(dlApply);
 						break;
 					case 5:
 						TextureManager.bind(boxRedTexture);
 						GuiStub.glScalef(1.2F, 1.0F, 1.0F);
-						boxRedModel.render(dlApply);
+						boxRedModel.drawAll(dlApply);
 						break;
 					case 6:
 						TextureManager.bind(barrelRedTexture);
-						barrelModel.render(dlApply);
+						barrelModel.drawAll(dlApply);
 						break;
 					case 7:
 						TextureManager.bind(barrelYellowTexture);
-						barrelModel.render(dlApply);
+						barrelModel.drawAll(dlApply);
 						break;
 					case 8:
 						TextureManager.bind(barrelGreenTexture);
-						barrelModel.render(dlApply);
+						barrelModel.drawAll(dlApply);
 						break;
 					default:
-						boxGreen1Model.render(dlApply);
+						boxGreen1Model.drawAll(dlApply);
 				}
 			}
 			// Pop before resetting texture state so the translate, rotate and scale do not leak

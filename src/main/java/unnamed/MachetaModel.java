@@ -17,20 +17,20 @@ public class MachetaModel extends HeldItemRenderer2 {
     @Override
     public void renderItem(PH item) {
         float scale = 0.11F;
-        GlStateHelper.glScalef(scale,scale,scale);
+        GL.glScalef(scale,scale,scale);
         this.renderModel();
     }
 
     @Override
     public void renderModel() {
-        RenderList list = RenderHelper2.createRenderList(false);
+        RenderList list = GlState.begin(false);
 
-        TextureBinder.bind(this.machetaTexture);
+        TextureManager.bind(this.machetaTexture);
         // The part name must match the group inside the model file, here "macheta_metro".
-        this.model.render("macheta_metro", list);
-        TextureBinder.activateBaseUnit();
+        this.model.drawPart("macheta_metro", list);
+        TextureManager.activateBaseUnit();
 
-        RenderHelper2.endRenderList();
+        GlState.end();
     }
 
 }

@@ -29,9 +29,9 @@ public class MaterialSet {
      * keep whatever was bound before.
      */
     public void drawWithEmission(RenderList list, boolean emissionEnabled, float emissionIntensity) {
-        TextureBinder.bind(this.diffuse);
+        TextureManager.bind(this.diffuse);
         if (emissionEnabled) {
-            TextureBinder.bindToUnit4(this.emission, list, emissionIntensity);
+            TextureManager.bindToUnit4(this.emission, list, emissionIntensity);
         }
     }
 
@@ -40,18 +40,18 @@ public class MaterialSet {
      * emission 4, normal 2. Diffuse is always bound.
      */
     public void drawLayered(RenderList list, boolean emissionEnabled, boolean normalEnabled, boolean reflectionEnabled, boolean maskEnabled, float emissionIntensity) {
-        TextureBinder.bind(this.diffuse);
+        TextureManager.bind(this.diffuse);
         if (reflectionEnabled) {
-            TextureBinder.bindToUnit5(this.reflection, list);
+            TextureManager.bindToUnit5(this.reflection, list);
         }
         if (maskEnabled) {
-            TextureBinder.bindToUnit3(this.mask, list);
+            TextureManager.bindToUnit3(this.mask, list);
         }
         if (emissionEnabled) {
-            TextureBinder.bindToUnit4(this.emission, list, emissionIntensity);
+            TextureManager.bindToUnit4(this.emission, list, emissionIntensity);
         }
         if (normalEnabled) {
-            TextureBinder.bindToUnit2(this.normal, list);
+            TextureManager.bindToUnit2(this.normal, list);
         }
     }
 
@@ -60,21 +60,21 @@ public class MaterialSet {
      * leak into later draws.
      */
     public void drawMaterials(RenderList list) {
-        TextureBinder.bind(this.diffuse);
-        TextureBinder.bindToUnit5(this.reflection, list);
-        TextureBinder.bindToUnit3(this.mask, list);
-        TextureBinder.bindToUnit2(this.normal, list);
+        TextureManager.bind(this.diffuse);
+        TextureManager.bindToUnit5(this.reflection, list);
+        TextureManager.bindToUnit3(this.mask, list);
+        TextureManager.bindToUnit2(this.normal, list);
     }
 
     /**
      * Same as drawMaterials, plus emission on unit 4.
      */
     public void drawAllWithEmission(RenderList list, float emissionIntensity) {
-        TextureBinder.bind(this.diffuse);
-        TextureBinder.bindToUnit5(this.reflection, list);
-        TextureBinder.bindToUnit3(this.mask, list);
-        TextureBinder.bindToUnit2(this.normal, list);
-        TextureBinder.bindToUnit4(this.emission, list, emissionIntensity);
+        TextureManager.bind(this.diffuse);
+        TextureManager.bindToUnit5(this.reflection, list);
+        TextureManager.bindToUnit3(this.mask, list);
+        TextureManager.bindToUnit2(this.normal, list);
+        TextureManager.bindToUnit4(this.emission, list, emissionIntensity);
     }
 
     /**
@@ -82,7 +82,7 @@ public class MaterialSet {
      * the draw methods above.
      */
     public static void disableLayers(RenderList list) {
-        TextureBinder.activateBaseUnit();
+        TextureManager.activateBaseUnit();
         list.setEmissionEnabled(false);
         list.setNormalEnabled(false);
         list.setReflectionEnabled(false);

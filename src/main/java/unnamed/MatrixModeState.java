@@ -54,7 +54,7 @@ public class MatrixModeState implements Copyable {
     }
 
     @Override
-    public boolean isSameAs(Object o) {
+    public boolean isEqualTo(Object o) {
         if (this == o) return true;
         if (!(o instanceof MatrixModeState other)) return false;
         return this.mode == other.mode;
@@ -69,12 +69,12 @@ public class MatrixModeState implements Copyable {
     }
 
     @Override
-    public Object duplicate() {
+    public Object copy() {
         return copy();
     }
 
     @Override
-    public Object assign(Object o) {
+    public Object copyFrom(Object o) {
         return copyFrom((MatrixModeState) o);
     }
 }

@@ -2,12 +2,12 @@ package unnamed;
 
 public class MeleeAttackGoal extends Goal {
     World world;
-    Creature owner;
+    CreatureEntity owner;
     EntityLiving target;
 
     int attackTimer;
 
-    public MeleeAttackGoal(Creature owner) {
+    public MeleeAttackGoal(CreatureEntity owner) {
         this.owner = owner;
         this.world = owner.worldObj;
         this.setMutexBits(3);

@@ -704,7 +704,7 @@ public abstract class MobEntity extends EntityLiving
         // passed to getArmorItem.
         if (this.random.nextFloat() < 0.15F * this.world.getLocalDifficulty(this.posX, this.posY, this.posZ)) {
             int count = this.random.nextInt(2);
-            float chance = this.world.difficulty == EnumDifficulty.HARD ? 0.1F : 0.25F;
+            float chance = this.world.difficulty == Difficulty.HARD ? 0.1F : 0.25F;
 
             if (this.random.nextFloat() < 0.095F) {
             	count++;

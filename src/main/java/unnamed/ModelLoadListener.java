@@ -2,7 +2,7 @@ package unnamed;
 
 public class ModelLoadListener {
 
-    @EventSubscriber
+    @EventHandler
     public void onStateChange(PhaseEvent.Update event) {
         if (event.phase == PhaseEvent.Phase.END) {
             ModelRegistry3.loadAll();

@@ -231,7 +231,7 @@ public class ModelPart {
 	private void compileDisplayList(float scale) {
 		// compiled is set only after the list is recorded.
 		this.displayList = DisplayLists.genLists(1);
-		Tessellators.getBuffer().startDrawingQuads();
+		Tessellators.init();
 		BufferBuilder buffer = Tessellators.getBuffer();
 
 		for (ModelBox box : this.cubeList) {

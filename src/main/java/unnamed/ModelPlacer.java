@@ -50,9 +50,9 @@ public class ModelPlacer {
             if (box != null) {
                 Vector3f offset = point.getOffset();
                 ConnectorTile connector = point.getTile();
-                double dx = connector.tileX - tile.tileX + offset.x;
-                double dy = connector.tileY - tile.tileY + offset.y;
-                double dz = connector.tileZ - tile.tileZ + offset.z;
+                double dx = connector.tileX - tile.xCoord + offset.x;
+                double dy = connector.tileY - tile.yCoord + offset.y;
+                double dz = connector.tileZ - tile.zCoord + offset.z;
                 defaultBox = BoundingBox.create(box.minX + dx, box.minY + dy, box.minZ + dz, box.maxX + dx, box.maxY + dy, box.maxZ + dz);
             }
         }
@@ -448,7 +448,7 @@ public class ModelPlacer {
         ColorHelper.setColor(1.0F, 1.0F, 1.0F, 1.0F);
         renderList.setTexture(true);
         renderList.setLighting(true);
-        GlState.restore();
+        GlState.end();
         GL.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
         GL.glDisable(GL11.GL_BLEND);
         GL.glEnable(GL11.GL_TEXTURE_2D);

@@ -57,7 +57,7 @@ public class ModelRegistry extends LivingRenderBase {
 			// whatever model comes back.
 			model = ArmorModelHelper.getArmorModel(entity, stack, pass, model);
 			this.setRenderPassModel(model);
-			((BipedModel) model).swingProgress = ((ModelBase) this.model).swingProgress;
+			((BipedModel) model).swingProgress = ((MobModel) this.model).swingProgress;
 			((BipedModel) model).isChild = this.model.isChild;
 			((BipedModel) model).showModel = this.model.showModel;
 			ItemCloth itemarmor = (ItemCloth) stack.getItem();
@@ -65,12 +65,12 @@ public class ModelRegistry extends LivingRenderBase {
 			// (1.0, 0.5, 0.0).
 			int j = itemarmor.getColor(stack);
 			if (j != -1) {
-				GlStateHelper.glColor3f((j >> 16 & 255) / 255.0F,
+				GL.glColor3f((j >> 16 & 255) / 255.0F,
 						(j >> 8 & 255) / 255.0F,
 						(j & 255) / 255.0F);
 				return 16;
 			} else {
-				GlStateHelper.glColor3f(1.0F, 1.0F, 1.0F);
+				GL.glColor3f(1.0F, 1.0F, 1.0F);
 				return 1;
 			}
 		}
@@ -82,14 +82,14 @@ public class ModelRegistry extends LivingRenderBase {
 		if (stack != null && stack.getItem() instanceof ItemCloth) {
 			// Draws the overlay layer untinted on top of the dyed base.
 			this.bindTexture(ArmorLayerRenderer.getArmorResource(entity, stack, pass, "overlay"));
-			GlStateHelper.glColor3f(1.0F, 1.0F, 1.0F);
+			GL.glColor3f(1.0F, 1.0F, 1.0F);
 		}
 	}
 
 	public void doRender(LivingEntity2 entity, double x, double y, double z, float entityYaw, float partialTicks) {
 		// A posted event that returns true cancels the whole render.
 		if (!EventBus2.bus.post(new Skill.MarkedSkill(entity, this, partialTicks))) {
-			GlStateHelper.glColor3f(1.0F, 1.0F, 1.0F);
+			GL.glColor3f(1.0F, 1.0F, 1.0F);
 			ItemStack itemstack = entity.inventory.getHeldItem();
 			// These pose flags are shared by all three models and must be reset after
 			// super.doRender; the lines after that call do the reset.
@@ -128,12 +128,12 @@ public class ModelRegistry extends LivingRenderBase {
 	protected void renderEquippedItems(LivingEntity2 entity, float partialTicks) {
 		Skill.AbstractSkill.MarkedAbstractSkill event = new Skill.AbstractSkill.MarkedAbstractSkill(entity, this, partialTicks);
 		if (!EventBus2.bus.post(event)) {
-			GlStateHelper.glColor3f(1.0F, 1.0F, 1.0F);
+			GL.glColor3f(1.0F, 1.0F, 1.0F);
 			super.renderEquippedItems(entity, partialTicks);
 			super.renderArrowsInEntity(entity, partialTicks);
 			ItemStack itemstack = entity.inventory.getArmorItem(3);
 			if (itemstack != null && event.canStack) {
-				GlStateHelper.glPushMatrix();
+				GL.glPushMatrix();
 				// Moves to the head's frame so the head item follows the head's rotation.
 				this.mainModel.head.postRender(0.0625F);
 				if (itemstack.getItem() instanceof ItemBlock) {
@@ -146,14 +146,14 @@ public class ModelRegistry extends LivingRenderBase {
 					}
 					if (is3D) {
 						float f5 = 0.625F;
-						GlStateHelper.glTranslatef(0.0F, -0.25F, 0.0F);
-						GlStateHelper.glRotatef(90.0F, 0.0F, 1.0F, 0.0F);
-						GlStateHelper.glScalef(f5, -f5, -f5);
+						GL.glTranslatef(0.0F, -0.25F, 0.0F);
+						GL.glRotatef(90.0F, 0.0F, 1.0F, 0.0F);
+						GL.glScalef(f5, -f5, -f5);
 					}
 					this.renderManager.itemRenderer.renderItem(entity, itemstack, 0);
 				} else if (itemstack.getItem() == Items.skull) {
 					float f5 = 1.0625F;
-					GlStateHelper.glScalef(f5, -f5, -f5);
+					GL.glScalef(f5, -f5, -f5);
 					GameProfile gameProfile = null;
 					if (itemstack.hasTagCompound()) {
 						DataComponent nbttagcompound = itemstack.getTagCompound();
@@ -167,7 +167,7 @@ public class ModelRegistry extends LivingRenderBase {
 					}
 					SkullRenderer.instance.renderSkull(-0.5F, 0.0F, -0.5F, 1, 180.0F, itemstack.getMetadata(), gameProfile);
 				}
-				GlStateHelper.glPopMatrix();
+				GL.glPopMatrix();
 			}
 			if (entity.getName().equals("sample_user")) {
 				if (entity.hasEars()) {
@@ -178,26 +178,26 @@ public class ModelRegistry extends LivingRenderBase {
 						// to the head without staying tilted with it.
 						float f6 = entity.prevRenderYawOffset + (entity.renderYawOffset - entity.prevRenderYawOffset) * partialTicks - (entity.prevRotationYawHead + (entity.rotationYawHead - entity.prevRotationYawHead) * partialTicks);
 						float f7 = entity.prevRotationPitch + (entity.rotationPitch - entity.prevRotationPitch) * partialTicks;
-						GlStateHelper.glPushMatrix();
-						GlStateHelper.glRotatef(f6, 0.0F, 1.0F, 0.0F);
-						GlStateHelper.glRotatef(f7, 1.0F, 0.0F, 0.0F);
+						GL.glPushMatrix();
+						GL.glRotatef(f6, 0.0F, 1.0F, 0.0F);
+						GL.glRotatef(f7, 1.0F, 0.0F, 0.0F);
 						// i*2-1 gives -1 and then +1, one ear on each side.
-						GlStateHelper.glTranslatef(0.375F * (i * 2 - 1), 0.0F, 0.0F);
-						GlStateHelper.glTranslatef(0.0F, -0.375F, 0.0F);
-						GlStateHelper.glRotatef(-f7, 1.0F, 0.0F, 0.0F);
-						GlStateHelper.glRotatef(-f6, 0.0F, 1.0F, 0.0F);
+						GL.glTranslatef(0.375F * (i * 2 - 1), 0.0F, 0.0F);
+						GL.glTranslatef(0.0F, -0.375F, 0.0F);
+						GL.glRotatef(-f7, 1.0F, 0.0F, 0.0F);
+						GL.glRotatef(-f6, 0.0F, 1.0F, 0.0F);
 						float f8 = 1.3333334F;
-						GlStateHelper.glScalef(f8, f8, f8);
+						GL.glScalef(f8, f8, f8);
 						this.mainModel.renderEars(0.0625F);
-						GlStateHelper.glPopMatrix();
+						GL.glPopMatrix();
 					}
 				}
 			}
 			boolean flag = entity.hasCape();
 			if (event.canRepeat && flag && !entity.isInvisible() && !entity.isSneakingFlag()) {
 				this.bindTexture(entity.getCapeTexture());
-				GlStateHelper.glPushMatrix();
-				GlStateHelper.glTranslatef(0.0F, 0.0F, 0.125F);
+				GL.glPushMatrix();
+				GL.glTranslatef(0.0F, 0.0F, 0.125F);
 				// The gap between the lagging cape position and the entity position drives the
 				// swing.
 				double d3 = entity.prevRenderX + (entity.renderX - entity.prevRenderX) * partialTicks - (entity.prevPosX + (entity.posX - entity.prevPosX) * partialTicks);
@@ -227,18 +227,18 @@ public class ModelRegistry extends LivingRenderBase {
 				if (entity.isSprinting()) {
 					f10 += 25.0F;
 				}
-				GlStateHelper.glRotatef(6.0F + f11 / 2.0F + f10, 1.0F, 0.0F, 0.0F);
-				GlStateHelper.glRotatef(f12 / 2.0F, 0.0F, 0.0F, 1.0F);
-				GlStateHelper.glRotatef(-f12 / 2.0F, 0.0F, 1.0F, 0.0F);
-				GlStateHelper.glRotatef(180.0F, 0.0F, 1.0F, 0.0F);
+				GL.glRotatef(6.0F + f11 / 2.0F + f10, 1.0F, 0.0F, 0.0F);
+				GL.glRotatef(f12 / 2.0F, 0.0F, 0.0F, 1.0F);
+				GL.glRotatef(-f12 / 2.0F, 0.0F, 1.0F, 0.0F);
+				GL.glRotatef(180.0F, 0.0F, 1.0F, 0.0F);
 				this.mainModel.renderCloak(0.0625F);
-				GlStateHelper.glPopMatrix();
+				GL.glPopMatrix();
 			}
 			ItemStack itemstack1 = entity.inventory.getHeldItem();
 			if (itemstack1 != null && event.canPersist) {
-				GlStateHelper.glPushMatrix();
+				GL.glPushMatrix();
 				this.mainModel.rightArm.postRender(0.0625F);
-				GlStateHelper.glTranslatef(-0.0625F, 0.4375F, 0.0625F);
+				GL.glTranslatef(-0.0625F, 0.4375F, 0.0625F);
 				// A stick is drawn instead of the held item when shieldTarget is set.
 				if (entity.shieldTarget != null) {
 					itemstack1 = new ItemStack(Items.stick);
@@ -256,48 +256,48 @@ public class ModelRegistry extends LivingRenderBase {
 				}
 				if (is3D) {
 					float f5 = 0.5F;
-					GlStateHelper.glTranslatef(0.0F, 0.1875F, -0.3125F);
+					GL.glTranslatef(0.0F, 0.1875F, -0.3125F);
 					// Gives an overall 3D block scale of 0.375.
 					f5 *= 0.75F;
-					GlStateHelper.glRotatef(20.0F, 1.0F, 0.0F, 0.0F);
-					GlStateHelper.glRotatef(45.0F, 0.0F, 1.0F, 0.0F);
-					GlStateHelper.glScalef(-f5, -f5, f5);
+					GL.glRotatef(20.0F, 1.0F, 0.0F, 0.0F);
+					GL.glRotatef(45.0F, 0.0F, 1.0F, 0.0F);
+					GL.glScalef(-f5, -f5, f5);
 				} else if (itemstack1.getItem() == Items.bow) {
 					float f5 = 0.625F;
-					GlStateHelper.glTranslatef(0.0F, 0.125F, 0.3125F);
-					GlStateHelper.glRotatef(-20.0F, 0.0F, 1.0F, 0.0F);
-					GlStateHelper.glScalef(f5, -f5, f5);
-					GlStateHelper.glRotatef(-100.0F, 1.0F, 0.0F, 0.0F);
-					GlStateHelper.glRotatef(45.0F, 0.0F, 1.0F, 0.0F);
+					GL.glTranslatef(0.0F, 0.125F, 0.3125F);
+					GL.glRotatef(-20.0F, 0.0F, 1.0F, 0.0F);
+					GL.glScalef(f5, -f5, f5);
+					GL.glRotatef(-100.0F, 1.0F, 0.0F, 0.0F);
+					GL.glRotatef(45.0F, 0.0F, 1.0F, 0.0F);
 				} else if (itemstack1.getItem().isFull3D()) {
 					float f5 = 0.625F;
 					if (itemstack1.getItem().shouldRotate()) {
-						GlStateHelper.glRotatef(180.0F, 0.0F, 0.0F, 1.0F);
-						GlStateHelper.glTranslatef(0.0F, -0.125F, 0.0F);
+						GL.glRotatef(180.0F, 0.0F, 0.0F, 1.0F);
+						GL.glTranslatef(0.0F, -0.125F, 0.0F);
 					}
 					if (entity.getItemInUseCount() > 0 && enumaction == UseAction.block) {
-						GlStateHelper.glTranslatef(0.05F, 0.0F, -0.1F);
-						GlStateHelper.glRotatef(-50.0F, 0.0F, 1.0F, 0.0F);
-						GlStateHelper.glRotatef(-10.0F, 1.0F, 0.0F, 0.0F);
-						GlStateHelper.glRotatef(-60.0F, 0.0F, 0.0F, 1.0F);
+						GL.glTranslatef(0.05F, 0.0F, -0.1F);
+						GL.glRotatef(-50.0F, 0.0F, 1.0F, 0.0F);
+						GL.glRotatef(-10.0F, 1.0F, 0.0F, 0.0F);
+						GL.glRotatef(-60.0F, 0.0F, 0.0F, 1.0F);
 					}
-					GlStateHelper.glTranslatef(0.0F, 0.1875F, 0.0F);
-					GlStateHelper.glScalef(f5, -f5, f5);
-					GlStateHelper.glRotatef(-100.0F, 1.0F, 0.0F, 0.0F);
-					GlStateHelper.glRotatef(45.0F, 0.0F, 1.0F, 0.0F);
+					GL.glTranslatef(0.0F, 0.1875F, 0.0F);
+					GL.glScalef(f5, -f5, f5);
+					GL.glRotatef(-100.0F, 1.0F, 0.0F, 0.0F);
+					GL.glRotatef(45.0F, 0.0F, 1.0F, 0.0F);
 				} else {
 					float f5 = 0.375F;
-					GlStateHelper.glTranslatef(0.25F, 0.1875F, -0.1875F);
-					GlStateHelper.glScalef(f5, f5, f5);
-					GlStateHelper.glRotatef(60.0F, 0.0F, 0.0F, 1.0F);
-					GlStateHelper.glRotatef(-90.0F, 1.0F, 0.0F, 0.0F);
-					GlStateHelper.glRotatef(20.0F, 0.0F, 0.0F, 1.0F);
+					GL.glTranslatef(0.25F, 0.1875F, -0.1875F);
+					GL.glScalef(f5, f5, f5);
+					GL.glRotatef(60.0F, 0.0F, 0.0F, 1.0F);
+					GL.glRotatef(-90.0F, 1.0F, 0.0F, 0.0F);
+					GL.glRotatef(20.0F, 0.0F, 0.0F, 1.0F);
 				}
 				if (itemstack1.getItem().requiresMultipleRenderPasses()) {
 					// Each pass is tinted by its own colour; alpha is always 1.
 					for (int k = 0; k < itemstack1.getItem().getRenderPasses(itemstack1.getMetadata()); ++k) {
 						int i = itemstack1.getItem().getColor(itemstack1, k);
-						GlStateHelper.glColor4f((i >> 16 & 255) / 255.0F,
+						GL.glColor4f((i >> 16 & 255) / 255.0F,
 								(i >> 8 & 255) / 255.0F,
 								(i & 255) / 255.0F,
 								1.0F);
@@ -308,10 +308,10 @@ public class ModelRegistry extends LivingRenderBase {
 					float f14 = (j >> 16 & 255) / 255.0F;
 					float f8 = (j >> 8 & 255) / 255.0F;
 					float f15 = (j & 255) / 255.0F;
-					GlStateHelper.glColor4f(f14, f8, f15, 1.0F);
+					GL.glColor4f(f14, f8, f15, 1.0F);
 					this.renderManager.itemRenderer.renderItem(entity, itemstack1, 0);
 				}
-				GlStateHelper.glPopMatrix();
+				GL.glPopMatrix();
 			}
 			EventBus2.bus.post(new Skill.AbstractSkill.BasicAbstractSkill(entity, this, partialTicks));
 		}
@@ -322,7 +322,7 @@ public class ModelRegistry extends LivingRenderBase {
 	 */
 	protected void preRenderCallback(LivingEntity2 entity, float partialTicks) {
 		float f1 = 0.9375F;
-		GlStateHelper.glScalef(f1, f1, f1);
+		GL.glScalef(f1, f1, f1);
 	}
 
 	protected void renderLivingLabel(LivingEntity2 entity, double x, double y, double z, String str, float partialTicks, double distance) {
@@ -348,7 +348,7 @@ public class ModelRegistry extends LivingRenderBase {
 
 	public void renderFirstPersonArm(PlayerEntity2 player) {
 		float f1 = 1.0F;
-		GlStateHelper.glColor3f(f1, f1, f1);
+		GL.glColor3f(f1, f1, f1);
 		this.mainModel.swingProgress = 0.0F;
 		this.mainModel.render(0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0625F, player);
 		this.mainModel.rightArm.render(0.0625F);
@@ -365,9 +365,9 @@ public class ModelRegistry extends LivingRenderBase {
 
 	protected void rotateCorpse(LivingEntity2 entity, float rotationBob, float rotationYaw, float partialTicks) {
 		if (entity.shouldOffsetSleep() && entity.isPlayerSleeping()) {
-			GlStateHelper.glRotatef(entity.getBedOrientationDegrees(), 0.0F, 1.0F, 0.0F);
-			GlStateHelper.glRotatef(this.getDeathMaxRotation((EntityLiving) entity), 0.0F, 0.0F, 1.0F);
-			GlStateHelper.glRotatef(270.0F, 0.0F, 1.0F, 0.0F);
+			GL.glRotatef(entity.getBedOrientationDegrees(), 0.0F, 1.0F, 0.0F);
+			GL.glRotatef(this.getDeathMaxRotation((EntityLiving) entity), 0.0F, 0.0F, 1.0F);
+			GL.glRotatef(270.0F, 0.0F, 1.0F, 0.0F);
 		} else {
 			super.rotateCorpse(entity, rotationBob, rotationYaw, partialTicks);
 		}

@@ -48,7 +48,7 @@ public class ModelRenderer2 extends TileRenderer {
         if(GAME.renderer.settings.debugRender) {
             // The debug pass draws untextured, unlit, unshadowed lines blended by source alpha;
             // every flag switched off here is switched back on after drawing.
-            RenderList renderList = GlState.getRenderList(true);
+            RenderList renderList = GlState.begin(true);
             renderList.setTexturing(false);
             renderList.setLighting(false);
             renderList.setShadows(false);

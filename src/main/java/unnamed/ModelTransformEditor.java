@@ -227,7 +227,7 @@ public class ModelTransformEditor {
                     else if (data.getScale().z < 0.25f) data.getScale().z = 0.25f;
 
                 } catch (Exception ex) {
-                    client.player.sendMessage(new ChatMessage(ChatColor.RED + "Ошибка формата данных"));
+                    client.player.sendMessage(new ChatComponent(ChatColor.RED + "Ошибка формата данных"));
                 }
             }
         }else if (e.getType() == InputEvent.EventType.MOUSE_CLICKED) {

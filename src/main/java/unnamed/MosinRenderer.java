@@ -16,17 +16,17 @@ public class MosinRenderer extends GunRenderer {
 	@Override
 	public void renderWorldItem(ItemStack stack) {
 		float scale = 0.1F;
-		GlStateHelper.glScalef(scale, scale, scale);
+		GL.glScalef(scale, scale, scale);
 		renderModel(stack, ItemRenderable.DisplayType.INVENTORY);
 	}
 
 	@Override
 	public void renderModel(ItemStack stack, ItemRenderable.DisplayType perspective) {
-		RenderOptions options = RenderHelper2.begin(false);
+		RenderOptions options = GlState.begin(false);
 
-		GunAssets.gunTextures.rp46Textures.drawLayered(options, false, true, true, true, 1.0f);
+		GunAssets.GunTextures.rp46Textures.drawLayered(options, false, true, true, true, 1.0f);
 		model.drawPart("rp46", options);
-		DisplayListUtil.disableLayers(options);
+		MaterialSet.disableLayers(options);
 
 		if (stack.hasAttachments()) {
 			this.applyDisplay(perspective);
@@ -36,42 +36,42 @@ public class MosinRenderer extends GunRenderer {
 			// A fitted scope swaps the default sight rail for the mount rail; the two parts never
 			// draw together.
 			if (!scope.isEmpty()) {
-				GunAssets.attachmentTextures.plankaMosinTextures.drawLayered(options, false, true, true, true, 0f);
+				GunAssets.AttachmentTextures.plankaMosinTextures.drawLayered(options, false, true, true, true, 0f);
 				model.drawPart("plankaMosin", options);
-				DisplayListUtil.disableLayers(options);
+				MaterialSet.disableLayers(options);
 			} else {
-				GunAssets.gunTextures.rp46Textures.drawLayered(options, false, true, true, true, 1.0f);
+				GunAssets.GunTextures.rp46Textures.drawLayered(options, false, true, true, true, 1.0f);
 				model.drawPart("plankaDefault", options);
-				DisplayListUtil.disableLayers(options);
+				MaterialSet.disableLayers(options);
 			}
 
 
 			// Scope names are exclusive here, so at most one scope part is drawn.
 			if (scope.equals("scope_rusarm")) {
 				this.setupScope(true, perspective);
-				GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(options, true, 1.0f);
+				GunAssets.AttachmentTextures.ppGunModsTextures.drawWithEmission(options, true, 1.0f);
 				model.drawPart("scope_rusarm", options);
-				DisplayListUtil.disableLayers(options);
+				MaterialSet.disableLayers(options);
 			} else if (scope.equals("scope_okr3")) {
 				this.setupScope(true, perspective);
-				GunAssets.attachmentTextures.scopeOkr3Textures.drawWithEmission(options, true, 1.0f);
+				GunAssets.AttachmentTextures.scopeOkr3Textures.drawWithEmission(options, true, 1.0f);
 				model.drawPart("scope_okr3", options);
-				DisplayListUtil.disableLayers(options);
+				MaterialSet.disableLayers(options);
 			} else if (scope.equals("scope_pk06")) {
 				this.setupScope(true, perspective);
-				GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(options, true, 1.0f);
+				GunAssets.AttachmentTextures.ppGunModsTextures.drawWithEmission(options, true, 1.0f);
 				model.drawPart("scope_pk06", options);
-				DisplayListUtil.disableLayers(options);
+				MaterialSet.disableLayers(options);
 			} else if (scope.equals("scope_col_open")) {
 				this.setupScope(true, perspective);
-				GunAssets.attachmentTextures.scopeColOpenTextures.drawWithEmission(options, true, 1.0f);
+				GunAssets.AttachmentTextures.scopeColOpenTextures.drawWithEmission(options, true, 1.0f);
 				model.drawPart("scope_col_open", options);
-				DisplayListUtil.disableLayers(options);
+				MaterialSet.disableLayers(options);
 			}
 		}
 		// Clears any layer the branches above left active before the helper ends.
-		DisplayListUtil.disableLayers(options);
-		RenderHelper2.end();
+		MaterialSet.disableLayers(options);
+		GlState.end();
 	}
 
 	@Override
@@ -86,11 +86,11 @@ public class MosinRenderer extends GunRenderer {
 			// Casing spawn offsets follow the view bob; the 5.45 casing type is used.
 			Vector3f pos = new Vector3f(-0.30f + viewBob.x / 4, -0.18f, 0.48000002f);
 			Vector3f rot = new Vector3f(1.7f, viewBob.x / 10, -0.6f + viewBob.x / 1.7f + 0.45f);
-			super.spawnCasing(stack, rot, pos, true, RenderContext.CasingType.SLEEVE_545, player);
+			super.spawnCasing(stack, rot, pos, true, ShellCasingRenderer.CasingType.SLEEVE_545, player);
 		} else {
 			Vector3f pos = new Vector3f(-0.30f + viewBob.x / 4, -0.10f, 0.40f);
 			Vector3f rot = new Vector3f(1.2f, viewBob.x / 10, -0.6f + viewBob.x / 1.7f);
-			super.spawnCasing(stack, rot, pos, true, RenderContext.CasingType.SLEEVE_545, player);
+			super.spawnCasing(stack, rot, pos, true, ShellCasingRenderer.CasingType.SLEEVE_545, player);
 		}
 	}
 
@@ -101,6 +101,6 @@ public class MosinRenderer extends GunRenderer {
 	}
 
 	public MagazineModel getShellModel() {
-		return GunAssets.gunTextures.ak74mTextures.getDiffuse();
+		return GunAssets.GunTextures.ak74mTextures.getDiffuse();
 	}
 }

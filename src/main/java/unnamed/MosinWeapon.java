@@ -23,8 +23,8 @@ public class MosinWeapon extends GunRenderer {
         public void renderModel(ItemStack itemStackIn, ItemRenderable.DisplayType type) {
             // Nothing here is wrapped in push/pop and nothing is translated, so the bolt stays
             // fixed.
-            RenderList list = GlState.beginList(false);
-            GunAssets.guns.mosinTextures.drawLayered(list, false, true, true, true, 0);
+            RenderList list = GlState.begin(false);
+            GunAssets.GunTextures.mosinTextures.drawLayered(list, false, true, true, true, 0);
             ModelPartRenderer.renderPart("mosin", list);
             ModelPartRenderer.renderPart("zatvor", list);
           MaterialSet.disableLayers(list);
@@ -34,13 +34,13 @@ public class MosinWeapon extends GunRenderer {
                 // With no scope the iron-sight part is drawn. Any scope name, known or not, swaps
                 // it for the Mosin rail.
                 if(prismotr.isEmpty()){
-                    GunAssets.guns.mosinTextures.drawLayered(list,false,true,true,true,0);
+                    GunAssets.GunTextures.mosinTextures.drawLayered(list,false,true,true,true,0);
 
                     ModelPartRenderer.renderPart("mosin_pricel", list);
                     MaterialSet.disableLayers(list);
                 }
                 else{
-                    GunAssets.attachments.plankaMosinTextures.drawLayered(list,false,true,true,true,0);
+                    GunAssets.AttachmentTextures.plankaMosinTextures.drawLayered(list,false,true,true,true,0);
                     ModelPartRenderer.renderPart("planka_mosin",list);
                     MaterialSet.disableLayers(list);
                 }
@@ -48,38 +48,38 @@ public class MosinWeapon extends GunRenderer {
                 // drawn.
                 if(prismotr.equals("scope_rusarm")) {
                     applyScopeOffset(true,type);
-                    GunAssets.attachments.ppGunModsTextures.drawWithEmission(list, true, 1.0F);
+                    GunAssets.AttachmentTextures.ppGunModsTextures.drawWithEmission(list, true, 1.0F);
                     ModelPartRenderer.renderPart("scope_rusarm",list);
                     MaterialSet.disableLayers(list);
                 }
                 if(prismotr.equals("scope_okr3")) {
                     applyScopeOffset(true,type);
-                    GunAssets.attachments.scopeOkr3Textures.drawWithEmission(list, true, 1.0F);
+                    GunAssets.AttachmentTextures.scopeOkr3Textures.drawWithEmission(list, true, 1.0F);
                     ModelPartRenderer.renderPart("scope_okr3",list);
                     MaterialSet.disableLayers(list);
                 }
                 if(prismotr.equals("scope_pk06")) {
                     applyScopeOffset(true,type);
-                    GunAssets.attachments.ppGunModsTextures.drawWithEmission(list, true, 1.0F);
+                    GunAssets.AttachmentTextures.ppGunModsTextures.drawWithEmission(list, true, 1.0F);
                     ModelPartRenderer.renderPart("scope_pk06",list);
                     MaterialSet.disableLayers(list);
                 }
                 if(prismotr.equals("scope_col_open")) {
                     applyScopeOffset(true,type);
-                    GunAssets.attachments.scopeColOpenTextures.drawWithEmission(list, true, 1.0F);
+                    GunAssets.AttachmentTextures.scopeColOpenTextures.drawWithEmission(list, true, 1.0F);
                     ModelPartRenderer.renderPart("scope_col_open",list);
                     MaterialSet.disableLayers(list);
                 }
                 if(prismotr.equals("scope_2x")) {
                     // Magnifying optics take the optic offset and have emission off.
                     applyOpticOffset(true,type);
-                    GunAssets.attachments.scopeOptikTextures.drawWithEmission(list, false, 0.0F);
+                    GunAssets.AttachmentTextures.scopeOptikTextures.drawWithEmission(list, false, 0.0F);
                     ModelPartRenderer.renderPart("scope_2x",list);
                     MaterialSet.disableLayers(list);
                 }
                 if(prismotr.equals("scope_optik")) {
                     applyOpticOffset(true,type);
-                    GunAssets.attachments.scopeOptikTextures.drawWithEmission(list, false, 0.0F);
+                    GunAssets.AttachmentTextures.scopeOptikTextures.drawWithEmission(list, false, 0.0F);
                     ModelPartRenderer.renderPart("scope_optik",list);
                     MaterialSet.disableLayers(list);
                 }
@@ -88,7 +88,7 @@ public class MosinWeapon extends GunRenderer {
                 // the rifle body.
                 if(prismotr.equals("Pu_Scope")) {
                     applyOpticOffset(true,type);
-                    GunAssets.attachments.scopePuTextures.drawLayered(list,false,true,true,true,0);
+                    GunAssets.AttachmentTextures.scopePuTextures.drawLayered(list,false,true,true,true,0);
                     ModelPartRenderer.renderPart("Pu_Scope",list);
                     MaterialSet.disableLayers(list);
                 }

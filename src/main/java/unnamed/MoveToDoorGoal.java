@@ -1,12 +1,12 @@
 package unnamed;
 
 public class MoveToDoorGoal extends Goal {
-    public Mob entity;
+    public CreatureEntity entity;
     public Door doorTarget;
     public int lastDoorX = -1;
     public int lastDoorZ = -1;
 
-    public MoveToDoorGoal(Mob entity) {
+    public MoveToDoorGoal(CreatureEntity entity) {
         this.entity = entity;
         this.setMutexBits(1);
     }
@@ -18,7 +18,7 @@ public class MoveToDoorGoal extends Goal {
         int z = MathHelper.floor(this.entity.posZ);
         // Runs only where there is sky, and only at night, in rain, or in a biome without rain;
         // otherwise it rolls a 1-in-50 chance.
-        if ((!this.entity.worldObj.isDaytime() || this.entity.worldObj.isRaining() || !this.entity.worldObj.getBiome(x, z).hasRain()) && !this.entity.worldObj.provider.hasNoSky) {
+        if ((!this.entity.worldObj.isDaytime() || this.entity.worldObj.isRaining() || !this.entity.worldObj.getBiome(x, z).hasRain()) && this.entity.worldObj.provider.hasSkyLight()) {
             if (this.entity.getRNG().nextInt(50) != 0) {
                 return false;
             } else if (this.lastDoorX != -1 && this.entity.getDistanceSq(this.lastDoorX, this.entity.posY, this.lastDoorZ) < 4.0D) {

@@ -77,7 +77,7 @@ public class MultiSelectSetting extends BaseElement implements ListElement {
     }
 
     @Override
-    public int getTypeId() {
+    public int getKind() {
         // Type identifier 4 distinguishes this element from texture (2) and text (3) when
         // serialized.
         return 4;

@@ -10,15 +10,15 @@ public class NearestTargetGoal extends TargetGoal {
     public Predicate2 selector;
     public EntityLiving target;
 
-    public NearestTargetGoal(Mob entity, Class targetClass, int chance, boolean checkSight) {
+    public NearestTargetGoal(CreatureEntity entity, Class targetClass, int chance, boolean checkSight) {
         this(entity, targetClass, chance, checkSight, false);
     }
 
-    public NearestTargetGoal(Mob entity, Class targetClass, int chance, boolean checkSight, boolean nearbyOnly) {
+    public NearestTargetGoal(CreatureEntity entity, Class targetClass, int chance, boolean checkSight, boolean nearbyOnly) {
         this(entity, targetClass, chance, checkSight, nearbyOnly, null);
     }
 
-    public NearestTargetGoal(Mob entity, Class targetClass, int chance, boolean checkSight, boolean nearbyOnly, final Predicate2 filter) {
+    public NearestTargetGoal(CreatureEntity entity, Class targetClass, int chance, boolean checkSight, boolean nearbyOnly, final Predicate2 filter) {
         super(entity, checkSight, nearbyOnly);
         this.targetClass = targetClass;
         this.chance = chance;
@@ -41,7 +41,7 @@ public class NearestTargetGoal extends TargetGoal {
         } else {
             double distance = this.getTargetDistance();
             // Searches only 4 blocks vertically while using the full target distance horizontally.
-            List targets = this.taskOwner.worldObj.selectEntitiesWithinAABB(this.targetClass, ((Mob)this.taskOwner).boundingBox.expand(distance, 4.0D, distance), this.selector);
+            List targets = this.taskOwner.worldObj.selectEntitiesWithinAABB(this.targetClass, ((CreatureEntity)this.taskOwner).boundingBox.expand(distance, 4.0D, distance), this.selector);
             // Sorted nearest first, so the closest matching entity is taken.
             targets.sort(this.sorter);
             if (targets.isEmpty()) {

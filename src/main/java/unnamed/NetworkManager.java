@@ -1,9 +1,6 @@
 package unnamed;
 
-import com.google.common.collect.BiMap;
-
 import io.netty.bootstrap.Bootstrap;
-import io.netty.buffer.ByteBuf;
 import io.netty.channel.ChannelFuture;
 import io.netty.channel.ChannelHandlerContext;
 import io.netty.channel.ChannelInitializer;
@@ -13,25 +10,22 @@ import io.netty.channel.SimpleChannelInboundHandler;
 import io.netty.channel.nio.NioEventLoopGroup;
 import io.netty.channel.socket.SocketChannel;
 import io.netty.channel.socket.nio.NioSocketChannel;
-import io.netty.handler.codec.ByteToMessageDecoder;
-import io.netty.handler.codec.MessageToByteEncoder;
 import io.netty.handler.codec.protobuf.ProtobufVarint32FrameDecoder;
 import io.netty.handler.codec.protobuf.ProtobufVarint32LengthFieldPrepender;
 
-import java.io.IOException;
-import java.util.List;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
 /**
- * The client's connection to a game server. Each packet is framed by a var-int length and starts
- * with its var-int id in the current state; packets that arrive wait until the game thread
- * processes them, except those marked immediate.
+ * The client's connection to a game server. Each frame has a var-int length; inside it the debug
+ * mod's codec writes the packet with its id in the current state. Packets that arrive wait until
+ * the game thread processes them, except those marked immediate.
  */
 public class NetworkManager extends SimpleChannelInboundHandler<Packet2> {
 
     private static EventLoopGroup group;
 
+    private final PacketStatistics statistics = new PacketStatistics();
     private final Queue<Packet2> received = new ConcurrentLinkedQueue<>();
     private final Queue<Packet2> pending = new ConcurrentLinkedQueue<>();
     private volatile io.netty.channel.Channel channel;
@@ -51,7 +45,7 @@ public class NetworkManager extends SimpleChannelInboundHandler<Packet2> {
     /**
      * Opens a connection to the server; it starts in the handshake state.
      */
-    public static NetworkManager connect(String host, int port) throws InterruptedException {
+    public static NetworkManager connect(String host, int port, DebugMod codec) {
         NetworkManager manager = new NetworkManager();
         ChannelFuture future = new Bootstrap().group(group()).channel(NioSocketChannel.class)
                 .option(ChannelOption.TCP_NODELAY, true)
@@ -60,9 +54,9 @@ public class NetworkManager extends SimpleChannelInboundHandler<Packet2> {
                     protected void initChannel(SocketChannel ch) {
                         ch.pipeline()
                                 .addLast("splitter", new ProtobufVarint32FrameDecoder())
-                                .addLast("decoder", new Decoder())
+                                .addLast("decoder", new PacketDecoder(codec, manager.statistics))
                                 .addLast("prepender", new ProtobufVarint32LengthFieldPrepender())
-                                .addLast("encoder", new Encoder())
+                                .addLast("encoder", new PacketEncoder(codec, manager.statistics))
                                 .addLast("packet_handler", manager);
                     }
                 }).connect(host, port).syncUninterruptibly();
@@ -83,6 +77,10 @@ public class NetworkManager extends SimpleChannelInboundHandler<Packet2> {
 
     public void setListener(ConnectionListener listener) {
         this.listener = listener;
+    }
+
+    public PacketStatistics getStatistics() {
+        return this.statistics;
     }
 
     public ConnectionListener getListener() {
@@ -149,39 +147,6 @@ public class NetworkManager extends SimpleChannelInboundHandler<Packet2> {
         if (this.listener != null) {
             this.listener.onClose();
         }
-    }
-
-    private static class Decoder extends ByteToMessageDecoder {
-        @Override
-        protected void decode(ChannelHandlerContext ctx, ByteBuf in, List<Object> out) throws IOException {
-            if (in.readableBytes() == 0) {
-                return;
-            }
-            PacketBuffer2 buffer = new PacketBuffer2(in);
-            int id = buffer.readVarInt();
-            Packet2 packet = Packet2.create(ctx.channel().attr(ConnectionKeys.RECEIVABLE).get(), id);
-            if (packet == null) {
-                throw new IOException("Bad packet id " + id);
-            }
-            packet.read(buffer);
-            if (buffer.readableBytes() > 0) {
-                throw new IOException("Packet " + id + " was larger than expected, " + buffer.readableBytes() + " bytes left");
-            }
-            out.add(packet);
-        }
-    }
-
-    private static class Encoder extends MessageToByteEncoder<Packet2> {
-        @Override
-        protected void encode(ChannelHandlerContext ctx, Packet2 packet, ByteBuf out) throws IOException {
-            BiMap<Integer, Class<? extends Packet2>> ids = ctx.channel().attr(ConnectionKeys.SENDABLE).get();
-            Integer id = ids == null ? null : ids.inverse().get(packet.getClass());
-            if (id == null) {
-                throw new IOException("Can't serialize unregistered packet " + packet.getClass().getName());
-            }
-            PacketBuffer2 buffer = new PacketBuffer2(out);
-            buffer.writeVarInt(id);
-            packet.write(buffer);
-        }
+        EventBus2.bus.post(new ConnectionEvent.Logout(this));
     }
 }

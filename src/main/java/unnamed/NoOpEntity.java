@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Animal entity with AI, knockback, sounds, breeding and loot all turned off.
  */
-public class NoOpEntity extends BreedableAnimal {
+public class NoOpEntity extends Animal {
     public NoOpEntity(World worldIn) {
         super(worldIn);
     }
@@ -34,7 +34,7 @@ public class NoOpEntity extends BreedableAnimal {
     }
 
     @Override
-    public AgeableCreature createChild(AgeableCreature otherAnimal) {
+    public AgeableMob createChild(AgeableMob otherAnimal) {
         return null;
     }
 

@@ -224,15 +224,15 @@ public class NoiseChunkGenerator implements ChunkPrimer
 		double xScale = 684.412D;
 		double yScale = 684.412D;
 
-		this.temperatureBuffer = this.temperatureNoise.sample2D(this.temperatureBuffer, x, z, xSize, zSize, 1.121D, 1.121D, 0.5D);
-		this.heightBuffer = this.heightNoise.sample2D(this.heightBuffer, x, z, xSize, zSize, 200.0D, 200.0D, 0.5D);
+		this.temperatureBuffer = this.temperatureNoise.generate2d(this.temperatureBuffer, x, z, xSize, zSize, 1.121D, 1.121D, 0.5D);
+		this.heightBuffer = this.heightNoise.generate2d(this.heightBuffer, x, z, xSize, zSize, 200.0D, 200.0D, 0.5D);
 
 		// Only the horizontal scale is doubled, so the x and z frequencies are twice the y
 		// frequency.
 		xScale *= 2.0D;
-		this.selectorBuffer = this.selectorNoise.sample3D(this.selectorBuffer, x, y, z, xSize, ySize, zSize, xScale / 80.0D, yScale / 160.0D, xScale / 80.0D);
-		this.minBuffer = this.minNoise.sample3D(this.minBuffer, x, y, z, xSize, ySize, zSize, xScale, yScale, xScale);
-		this.maxBuffer = this.maxNoise.sample3D(this.maxBuffer, x, y, z, xSize, ySize, zSize, xScale, yScale, xScale);
+		this.selectorBuffer = this.selectorNoise.generate3d(this.selectorBuffer, x, y, z, xSize, ySize, zSize, xScale / 80.0D, yScale / 160.0D, xScale / 80.0D);
+		this.minBuffer = this.minNoise.generate3d(this.minBuffer, x, y, z, xSize, ySize, zSize, xScale, yScale, xScale);
+		this.maxBuffer = this.maxNoise.generate3d(this.maxBuffer, x, y, z, xSize, ySize, zSize, xScale, yScale, xScale);
 		int i = 0;
 		int j = 0;
 		for (int k = 0; k < xSize; k++) {

@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Creature that can never be leashed and ignores player interaction.
+ * CreatureEntity that can never be leashed and ignores player interaction.
  */
-public abstract class NonBreedingAnimal extends Creature implements ExtendedEntity {
+public abstract class NonBreedingAnimal extends CreatureEntity implements ExtendedEntity {
    public NonBreedingAnimal(World world) {
       super(world);
    }

@@ -4,7 +4,7 @@ package unnamed;
  * This object is itself the current value; push saves a copy into a fixed slot array and pop
  * restores it.
  */
-public class ObjectStack extends IntBox implements Poppable {
+public class ObjectStack extends IntBox implements PushPopStack {
     protected final IntBox[] stack = new IntBox[StackLimits.N];
 
     protected int size;
@@ -43,7 +43,6 @@ public class ObjectStack extends IntBox implements Poppable {
         return size == 0;
     }
 
-    @Override
     public Object popValue() {
         return pop();
     }

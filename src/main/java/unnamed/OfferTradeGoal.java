@@ -10,7 +10,7 @@ public class OfferTradeGoal extends Goal {
     }
 
     @Override
-    public boolean shouldExecute() {
+    public boolean canUse() {
         return !entity.isRiding()
                 && !entity.isSleeping()
                 && entity.tradeOffers.hasOffers()

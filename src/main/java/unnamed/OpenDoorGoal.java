@@ -5,7 +5,7 @@ package unnamed;
  * opening or passing through doors.
  */
 public class OpenDoorGoal extends Goal {
-    public OpenDoorGoal(Entity4 entity) {
+    public OpenDoorGoal(CreatureEntity entity) {
         this.mob = entity;
     }
 
@@ -16,7 +16,7 @@ public class OpenDoorGoal extends Goal {
             return false;
         } else {
             // Searches within 16 blocks of the mob's block position.
-            Village mapgenvillage = this.mob.world.villages.getNearestVillage(MathHelper.floor(this.mob.posX), MathHelper.floor(this.mob.posY), MathHelper.floor(this.mob.posZ), 16);
+            Village mapgenvillage = this.mob.world.villages.findNearestVillage(MathHelper.floor(this.mob.posX), MathHelper.floor(this.mob.posY), MathHelper.floor(this.mob.posZ), 16);
 
             if (mapgenvillage == null) {
                 return false;
@@ -59,6 +59,6 @@ public class OpenDoorGoal extends Goal {
         this.door.incrementInsideCount();
     }
 
-    public Entity4 mob;
+    public CreatureEntity mob;
     public VillageDoorInfo door;
 }

@@ -26,7 +26,7 @@ public class OpenWindowPacket extends Packet2 {
 	}
 
 	public void accept(GameListener net) {
-		net.accept(this);
+		net.handlePacket(this);
 	}
 
 	@Override

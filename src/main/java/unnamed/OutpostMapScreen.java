@@ -100,7 +100,7 @@ public class OutpostMapScreen extends MultiPanelScreen implements AnimatedScreen
             if (widget.id == 1000) {
                 this.perks.openSkillTree(this.game);
             } else if (widget instanceof PerkIcon && ((PerkIcon) widget).getPerk().isAvailable()) {
-                this.setDialog(new SkillLearnConfirmPopup(this, "При подтверждении у вас будет изъято: \n\n" + ((PerkIcon) widget).getPerk().describeRequirements(), ((PerkIcon) widget).getPerk()));
+                this.onEvent(new SkillLearnConfirmPopup(this, "При подтверждении у вас будет изъято: \n\n" + ((PerkIcon) widget).getPerk().describeRequirements(), ((PerkIcon) widget).getPerk()));
                 this.dialog.refresh();
             }
         }
@@ -348,7 +348,7 @@ public class OutpostMapScreen extends MultiPanelScreen implements AnimatedScreen
                             this.contextMenu.addEntry(new MenuEntry("Изучить навык", () -> {
                                 // Menu actions run from handleClick before selectedItem is cleared
                                 // in mouseClicked, so selectedItem is still set here.
-                                this.setDialog(new SkillLearnConfirmPopup(this, "При подтверждении у вас будет изъято: \n\n" + ((PerkIcon) widget).getPerk().describeRequirements(), this.selectedItem));
+                                this.onEvent(new SkillLearnConfirmPopup(this, "При подтверждении у вас будет изъято: \n\n" + ((PerkIcon) widget).getPerk().describeRequirements(), this.selectedItem));
                                 this.dialog.refresh();
                             }));
                         }
@@ -459,7 +459,7 @@ public class OutpostMapScreen extends MultiPanelScreen implements AnimatedScreen
     }
 
     @Override
-    public void setDialog(ConfirmDialog dialog) {
+    public void onEvent(ConfirmDialog dialog) {
         // Only SkillLearnConfirmPopup is accepted; any other ConfirmDialog throws
         // ClassCastException.
         this.dialog = (SkillLearnConfirmPopup) dialog;

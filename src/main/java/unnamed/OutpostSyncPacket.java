@@ -42,7 +42,7 @@ public class OutpostSyncPacket extends Packet {
         List<ItemSlot> itemSlots = new ArrayList<>();
 
         for (int i = 0; i < lootCount; i++) {
-            DataComponent dataComponent = PacketIO.readNbt(data);
+            DataComponent dataComponent = PacketIO.readData(data);
             // A null NBT entry is skipped, so the list can be shorter than lootCount.
             if (dataComponent != null) {
 
@@ -68,7 +68,7 @@ public class OutpostSyncPacket extends Packet {
 
         // Same rules as the loot list: signed count, null entries skipped.
         for (int i = 0; i < lootForCompletionCount; i++) {
-            DataComponent dataComponent = PacketIO.readNbt(data);
+            DataComponent dataComponent = PacketIO.readData(data);
             if (dataComponent != null) {
 
                 ItemStack item = ItemStack.fromNbt(dataComponent);

@@ -32,7 +32,7 @@ public class OutpostSyncRewardsPacket extends Packet {
         }
 
         // Assumes a non-null compound; a null one throws on has().
-        DataComponent dataComponent = PacketIO.readNbt(data);
+        DataComponent dataComponent = PacketIO.readData(data);
 
         // Stays null when there is no MatrixInventory; the current outpost then gets a null grid
         // and an empty slot list.

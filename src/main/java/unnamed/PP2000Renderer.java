@@ -17,24 +17,24 @@ public class PP2000Renderer extends GunRenderer {
 	public void renderWorldItem(ItemStack stack) {
 		// World items draw at a tenth of model scale and reuse the inventory display path.
 		float scale = 0.1F;
-		GlStateHelper.glScalef(scale, scale, scale);
+		GL.glScalef(scale, scale, scale);
 		renderModel(stack, ItemRenderable.DisplayType.INVENTORY);
 		afterRender(stack, ItemRenderable.DisplayType.INVENTORY);
 	}
 
 	@Override
 	public void renderModel(ItemStack stack, ItemRenderable.DisplayType perspective) {
-		RenderOptions options = RenderHelper2.begin(false);
+		RenderOptions options = GlState.begin(false);
 
-		GlStateHelper.glPushMatrix();
-		GunAssets.gunTextures.pp2000.drawWithEmission(options, true, 2f);
+		GL.glPushMatrix();
+		GunAssets.GunTextures.pp2000.drawWithEmission(options, true, 2f);
 		model.drawPart("pp2000", options);
 		// Only the bolt part is shifted back by recoil; the push/pop keeps that offset from
 		// reaching the attachments drawn below.
-		GlStateHelper.glTranslatef(0.0F, 0.0F, -0.2F * recoil);
+		GL.glTranslatef(0.0F, 0.0F, -0.2F * recoil);
 		model.drawPart("zatvor", options);
-		DisplayListUtil.disableLayers(options);
-		GlStateHelper.glPopMatrix();
+		MaterialSet.disableLayers(options);
+		GL.glPopMatrix();
 
 		// Without attachments the stock barrel and stock magazine are drawn, so the gun never
 		// renders with those parts missing.
@@ -42,9 +42,9 @@ public class PP2000Renderer extends GunRenderer {
 			this.applyDisplay(perspective);
 
 			String muzzle = this.getAttachmentName(stack, AttachmentSlot.PartType.muzzle);
-			TextureBinder2.bind(GunAssets.gunTextures.pp2000.getDiffuse());
+			TextureManager.bind(GunAssets.GunTextures.pp2000.getDiffuse());
 			if (muzzle.equals("stvol_pp_silencer")) {
-				TextureBinder2.bind(GunAssets.attachmentTextures.ppGunModsTextures.getDiffuse());
+				TextureManager.bind(GunAssets.AttachmentTextures.ppGunModsTextures.getDiffuse());
 				model.drawPart("stvol_pp2000_silencer", options);
 			}
 			if (muzzle.equals("stvol_pp_compens")) {
@@ -59,16 +59,16 @@ public class PP2000Renderer extends GunRenderer {
 			// this second pass with the mod texture bound.
 			String muzzleOverlay = this.getAttachmentName(stack, AttachmentSlot.PartType.muzzle);
 			if (muzzleOverlay.equals("stvol_pp_compens")) {
-				TextureBinder2.bind(GunAssets.attachmentTextures.ppGunModsTextures.getDiffuse());
+				TextureManager.bind(GunAssets.AttachmentTextures.ppGunModsTextures.getDiffuse());
 				model.drawPart("stvol_pp_compens", options);
 			}
 			if (muzzleOverlay.equals("stvol_pp_silencer")) {
-				TextureBinder2.bind(GunAssets.attachmentTextures.ppGunModsTextures.getDiffuse());
+				TextureManager.bind(GunAssets.AttachmentTextures.ppGunModsTextures.getDiffuse());
 				model.drawPart("stvol_pp_silencer", options);
 			}
 
 			String magazine = this.getAttachmentName(stack, AttachmentSlot.PartType.magazine);
-			TextureBinder2.bind(GunAssets.gunTextures.pp2000.getDiffuse());
+			TextureManager.bind(GunAssets.GunTextures.pp2000.getDiffuse());
 			if (magazine.equals("mag_pp2000_big")) {
 				model.drawPart("mag_pp2000_big", options);
 			}
@@ -76,7 +76,7 @@ public class PP2000Renderer extends GunRenderer {
 			if (magazine.equals("")) {
 				model.drawPart("mag_pp2000_stok", options);
 			}
-			DisplayListUtil.disableLayers(options);
+			MaterialSet.disableLayers(options);
 
 
 
@@ -85,27 +85,27 @@ public class PP2000Renderer extends GunRenderer {
 			String scope = this.getAttachmentName(stack, AttachmentSlot.PartType.scope);
 			if (scope.equals("scope_rusarm")) {
 				this.setupScope(true, perspective);
-				GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(options, true, 1.0f);
+				GunAssets.AttachmentTextures.ppGunModsTextures.drawWithEmission(options, true, 1.0f);
 				model.drawPart("scope_rusarm", options);
-				DisplayListUtil.disableLayers(options);
+				MaterialSet.disableLayers(options);
 			}
 			if (scope.equals("scope_pk06")) {
 				this.setupScope(true, perspective);
-				GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(options, true, 1.0f);
+				GunAssets.AttachmentTextures.ppGunModsTextures.drawWithEmission(options, true, 1.0f);
 				model.drawPart("scope_pk06", options);
-				DisplayListUtil.disableLayers(options);
+				MaterialSet.disableLayers(options);
 			}
 		} else {
-			TextureBinder2.bind(GunAssets.gunTextures.pp2000.getDiffuse());
+			TextureManager.bind(GunAssets.GunTextures.pp2000.getDiffuse());
 			model.drawPart("stvol_pp2000_stok", options);
-			TextureBinder2.bind(GunAssets.gunTextures.pp2000.getDiffuse());
+			TextureManager.bind(GunAssets.GunTextures.pp2000.getDiffuse());
 			model.drawPart("mag_pp2000_stok", options);
 		}
 		
 		// Clears any emission layer left by the branches above before the render helper is ended.
-		DisplayListUtil.disableLayers(options);
+		MaterialSet.disableLayers(options);
 
-		RenderHelper2.end();
+		GlState.end();
 	}
 
 	@Override
@@ -121,11 +121,11 @@ public class PP2000Renderer extends GunRenderer {
 			// point by 0.1 and the z rotation by about 0.24.
 			Vector3f pos = new Vector3f(-0.30f + viewBob.x / 4, -0.18f, 0.48000002f);
 			Vector3f rot = new Vector3f(1.7f, viewBob.x / 10, -0.6f + viewBob.x / 1.7f + 0.45f);
-			super.spawnCasing(stack, rot, pos, true, RenderContext.CasingType.SLEEVE_9, player);
+			super.spawnCasing(stack, rot, pos, true, ShellCasingRenderer.CasingType.SLEEVE_9, player);
 		} else {
 			Vector3f pos = new Vector3f(-0.30f + viewBob.x / 4, -0.10f, 0.40f);
 			Vector3f rot = new Vector3f(1.2f, viewBob.x / 10, -0.6f + viewBob.x / 1.7f);
-			super.spawnCasing(stack, rot, pos, true, RenderContext.CasingType.SLEEVE_9, player);
+			super.spawnCasing(stack, rot, pos, true, ShellCasingRenderer.CasingType.SLEEVE_9, player);
 		}
 
 	}

@@ -22,6 +22,27 @@ public abstract class Packet2 {
         }
     }
 
+    /**
+     * A byte array with a short length before it.
+     */
+    public static byte[] readByteArray(PacketBuffer2 buffer) throws IOException {
+        int length = buffer.readShort();
+        if (length < 0) {
+            throw new IOException("Key was smaller than nothing!  Weird key!");
+        }
+        byte[] bytes = new byte[length];
+        buffer.readBytes(bytes);
+        return bytes;
+    }
+
+    public static void writeByteArray(PacketBuffer2 buffer, byte[] bytes) throws IOException {
+        if (bytes.length > Short.MAX_VALUE) {
+            throw new IOException("Byte array too long: " + bytes.length);
+        }
+        buffer.writeShort(bytes.length);
+        buffer.writeBytes(bytes);
+    }
+
     public abstract void read(PacketBuffer2 buffer) throws IOException;
 
     public abstract void write(PacketBuffer2 buffer) throws IOException;

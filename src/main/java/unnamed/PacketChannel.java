@@ -30,7 +30,7 @@ public class PacketChannel extends ModCore {
    @Override
    public void writeExtra(PacketBuffer buffer) {
       if (this.debugger2.isDebugEnabled()) {
-         this.debugger2.handle(buffer, this);
+         this.debugger2.readPacket(buffer, this);
       } else {
          try {
             // Each message starts with the packet type id, then the body.

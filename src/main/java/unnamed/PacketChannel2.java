@@ -38,7 +38,7 @@ public class PacketChannel2 implements PacketSender2 {
         // With debugging on, the packet goes to the debug handler only and is never encoded or
         // sent.
         if(debug.isDebugEnabled()) {
-            debug.handleOutgoing(this, packet);
+            debug.sendRequest(this, packet);
             return;
         }
         this.connection.getChannel().sendToServer(new ChannelPacket(this.encodeWithCallback(packet), this.connection.getName()));
@@ -122,7 +122,7 @@ public class PacketChannel2 implements PacketSender2 {
     public void handleReply(NetworkEvent.ClientPacketEvent event) {
         // As with sending, debugging diverts all replies to the debug handler.
         if(debug.isDebugEnabled()) {
-            debug.handleIncoming(this, event);
+            debug.handleResponse(this, event);
             return;
         }
         //parse buffer

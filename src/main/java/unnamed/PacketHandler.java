@@ -76,7 +76,7 @@ public abstract class PacketHandler
         // With debugging on, the packet goes to the debugger and nothing is put on the channel.
         if(debugger.isDebugEnabled())
         {
-            debugger.handle(packet, this);
+            debugger.writePacket(packet, this);
             return;
         }
 

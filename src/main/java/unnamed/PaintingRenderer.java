@@ -15,19 +15,19 @@ public class PaintingRenderer extends EntityRenderer {
 	public void doRender(PaintingEntity entity, double x, double y, double z, float entityYaw, float partialTicks) {
 		// The push here is balanced by the pop at the end, so the translate, rotate and scale
 		// below only affect this painting.
-		GlStateHelper.glPushMatrix();
-		GlStateHelper.glTranslated(x, y, z);
-		GlStateHelper.glRotatef(entityYaw, 0.0F, 1.0F, 0.0F);
+		GL.glPushMatrix();
+		GL.glTranslated(x, y, z);
+		GL.glRotatef(entityYaw, 0.0F, 1.0F, 0.0F);
 		// Normals are rescaled so lighting stays right after the 1/16 scale below.
-		GlStateHelper.glEnable(GL12.GL_RESCALE_NORMAL);
+		GL.glEnable(GL12.GL_RESCALE_NORMAL);
 		this.bindEntityTexture(entity);
 		PaintingEntity.PaintingType type = entity.type;
 		// 0.0625 is 1/16, so one 16-unit texture cell becomes one block in world space.
 		float scale = 0.0625F;
-		GlStateHelper.glScalef(scale, scale, scale);
+		GL.glScalef(scale, scale, scale);
 		this.drawPainting(entity, type.sizeX, type.sizeY, type.offsetX, type.offsetY);
-		GlStateHelper.glDisable(GL12.GL_RESCALE_NORMAL);
-		GlStateHelper.glPopMatrix();
+		GL.glDisable(GL12.GL_RESCALE_NORMAL);
+		GL.glPopMatrix();
 	}
 
 	public ResourceLocation getEntityTexture(PaintingEntity entity) {
@@ -151,7 +151,7 @@ public class PaintingRenderer extends EntityRenderer {
 		int lightV = light / 65536;
 		RenderHelper.setLightmapCoords(RenderHelper.lightmapTexture, lightU, lightV);
 		// Resets the tint so an earlier colour does not darken the cell.
-		GlStateHelper.glColor3f(1.0F, 1.0F, 1.0F);
+		GL.glColor3f(1.0F, 1.0F, 1.0F);
 	}
 
 	/**

@@ -6,13 +6,13 @@ package unnamed;
  */
 public class PathToTargetGoal extends Goal {
 
-    public Mob mob;
+    public CreatureEntity mob;
     public EntityLiving target;
     public double destX, destY, destZ, speed;
     public int pointX, pointY, pointZ;
     public float range;
 
-    public PathToTargetGoal(Mob mob, double speed, float range) {
+    public PathToTargetGoal(CreatureEntity mob, double speed, float range) {
         this.mob = mob;
         this.speed = speed;
         this.range = range;
@@ -20,7 +20,7 @@ public class PathToTargetGoal extends Goal {
     }
 
     @Override
-    public boolean shouldExecute() {
+    public boolean canUse() {
         target = mob.getAttackTarget();
 
         if(target == null) return false;
@@ -49,7 +49,7 @@ public class PathToTargetGoal extends Goal {
     }
 
     @Override
-    public boolean shouldContinueExecuting() {
+    public boolean canContinueToUse() {
         return !mob.getNavigator().noPath() && target.isEntityAlive() && target.getDistanceSqTo(mob) > range * range;
     }
 

@@ -7,7 +7,7 @@ public class PigRenderer extends RenderLiving {
 	public static ResourceLocation saddleTexture = new ResourceLocation("textures/entity/pig/pig_saddle.png");
 	public static ResourceLocation pigTexture = new ResourceLocation("textures/entity/pig/pig.png");
 
-	public PigRenderer(ModelBase model, ModelBase saddleModel, float shadowSize) {
+	public PigRenderer(MobModel model, MobModel saddleModel, float shadowSize) {
 		super(model, shadowSize);
 		this.setRenderPassModel(saddleModel);
 	}

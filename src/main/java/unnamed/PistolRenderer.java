@@ -23,7 +23,7 @@ public class PistolRenderer extends GunRenderer {
 
 		RenderList list = GlState.begin(false);
 
-		GunAssets.gunTextures.aek906Textures.drawMaterials(list);
+		GunAssets.GunTextures.aek906Textures.drawMaterials(list);
 		model.drawPart("Valera", list);
 
 		MaterialSet.disableLayers(list);
@@ -31,7 +31,7 @@ public class PistolRenderer extends GunRenderer {
 		// Ammo count picks how many round parts to draw, named patron1 through patronN; zero or
 		// negative draws none.
 		int ammo = stack.tagCompound.getInteger("ammo");
-		GunAssets.gunTextures.ammo44Textures.drawMaterials(list);
+		GunAssets.GunTextures.ammo44Textures.drawMaterials(list);
 
 		for (int i = 1; i <= ammo; i++) {
 			model.drawPart("patron" + i, list);
@@ -51,7 +51,7 @@ public class PistolRenderer extends GunRenderer {
 			case "scope_rusarm":
 				applyScopeAiming(true, displayType);
 
-				GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(list, true, 1.0F);
+				GunAssets.AttachmentTextures.ppGunModsTextures.drawWithEmission(list, true, 1.0F);
 				model.drawPart("scope_rusarm", list);
 
 				MaterialSet.disableLayers(list);
@@ -59,7 +59,7 @@ public class PistolRenderer extends GunRenderer {
 			case "scope_okr3":
 				applyScopeAiming(true, displayType);
 
-				GunAssets.attachmentTextures.scopeOkr3Textures.drawWithEmission(list, true, 1.0F);
+				GunAssets.AttachmentTextures.scopeOkr3Textures.drawWithEmission(list, true, 1.0F);
 				model.drawPart("scope_okr3", list);
 
 				MaterialSet.disableLayers(list);
@@ -67,7 +67,7 @@ public class PistolRenderer extends GunRenderer {
 			case "scope_pk06":
 				applyScopeAiming(true, displayType);
 
-				GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(list, true, 1.0F);
+				GunAssets.AttachmentTextures.ppGunModsTextures.drawWithEmission(list, true, 1.0F);
 				model.drawPart("scope_pk06", list);
 
 				MaterialSet.disableLayers(list);
@@ -77,7 +77,7 @@ public class PistolRenderer extends GunRenderer {
 			case "scope_2x":
 				applyScope(true, displayType);
 
-				GunAssets.attachmentTextures.scopeOptikTextures.drawWithEmission(list, false, 0.0F);
+				GunAssets.AttachmentTextures.scopeOptikTextures.drawWithEmission(list, false, 0.0F);
 				model.drawPart("scope_2x", list);
 
 				MaterialSet.disableLayers(list);

@@ -23,12 +23,12 @@ public class PkpWeapon extends GunRenderer {
 
     @Override
     public void renderModel(ItemStack itemStackIn, ItemRenderable.DisplayType type) {
-        final RenderList list = GlState.beginList(false);
+        final RenderList list = GlState.begin(false);
         // The ammo count read from the stack's NBT decides how many belt segments are drawn.
         final int ammo = itemStackIn.tagCompound.getInt("ammo");
         //render ammo
         GL.glPushMatrix();
-        TextureManager.bind(GunAssets.attachments.pkpAmmoModel);
+        TextureManager.bind(GunAssets.AttachmentTextures.pkpAmmoModel);
         // Segments 0 through min(ammo, 9) are drawn inclusively. For example, ammo 3 draws
         // pkp_ammo0 to pkp_ammo3, and ammo 50 draws all ten. Negative ammo draws none, while ammo
         // 0 still draws pkp_ammo0.
@@ -38,7 +38,7 @@ public class PkpWeapon extends GunRenderer {
         //render basic gun
         GL.glPushMatrix();
         // The body is drawn with emission on at strength 2.0.
-        GunAssets.guns.pkpTextures.drawWithEmission(list, true, 2.0F);
+        GunAssets.GunTextures.pkpTextures.drawWithEmission(list, true, 2.0F);
             ModelPartRenderer.renderPart("pkp", list);
             GL.glTranslatef(0, 0, -3.5f * slidePos);
             MaterialSet.disableLayers(list);
@@ -48,12 +48,12 @@ public class PkpWeapon extends GunRenderer {
             applyDisplayType(type);
 
             String dulo  = getScopeName(itemStackIn, AttachmentItem.PartType.muzzle);
-            TextureManager.bind(GunAssets.attachments.akMuzzleModel);
+            TextureManager.bind(GunAssets.AttachmentTextures.akMuzzleModel);
             if(dulo.equals("stvol_ak_compensator"))
                 ModelPartRenderer.renderPart("stvol_ak_compensator", list);
 
             String rukoat  = getScopeName(itemStackIn, AttachmentItem.PartType.handlepistol);
-            TextureManager.bind(GunAssets.attachments.akHandleTextures);
+            TextureManager.bind(GunAssets.AttachmentTextures.akHandleTextures);
             // An empty pistol-grip slot falls back to the black AK grip.
             if(rukoat.equals(""))
                 ModelPartRenderer.renderPart("rukoat_ak_black", list);
@@ -66,7 +66,7 @@ public class PkpWeapon extends GunRenderer {
             if(prik.equals(""))
             {
 
-                TextureManager.bind(GunAssets.guns.pkpTextures.getDiffuse());
+                TextureManager.bind(GunAssets.GunTextures.pkpTextures.getDiffuse());
                 ModelPartRenderer.renderPart("prik_pkp_stok", list);
 
 
@@ -78,19 +78,19 @@ public class PkpWeapon extends GunRenderer {
             // tactical one.
             if(cevik.equals(""))
             {
-                TextureManager.bind(GunAssets.guns.pkpTextures.getDiffuse());
+                TextureManager.bind(GunAssets.GunTextures.pkpTextures.getDiffuse());
                 ModelPartRenderer.renderPart("cevik_pkp_stok", list);
             }
             if(cevik.equals("cevik_pkp_tactical"))
             {
-                TextureManager.bind(GunAssets.attachments.pkpModsModel);
+                TextureManager.bind(GunAssets.AttachmentTextures.pkpModsModel);
                 ModelPartRenderer.renderPart("cevik_pkp_tactical", list);
             }
 
 
 
             String ruchka  = getScopeName(itemStackIn, AttachmentItem.PartType.handle);
-            TextureManager.bind(GunAssets.attachments.akRuchkaModel);
+            TextureManager.bind(GunAssets.AttachmentTextures.akRuchkaModel);
             if(ruchka.equals("ruchka_ak_rk1"))
                 ModelPartRenderer.renderPart("ruchka_ak_rk1", list);
             if(ruchka.equals("ruchka_ak_tactical"))
@@ -100,7 +100,7 @@ public class PkpWeapon extends GunRenderer {
 
             // The muzzle slot is read a second time; both muzzle blocks test the same name.
             String dulo2  = getScopeName(itemStackIn, AttachmentItem.PartType.muzzle);
-            TextureManager.bind(GunAssets.attachments.akMuzzleModel);
+            TextureManager.bind(GunAssets.AttachmentTextures.akMuzzleModel);
             if(dulo2.equals("stvol_ak_dtk"))
                 ModelPartRenderer.renderPart("stvol_ak_dtk", list);
 
@@ -110,7 +110,7 @@ public class PkpWeapon extends GunRenderer {
             String lcu = getScopeName(itemStackIn, AttachmentItem.PartType.lcu);
             // The laser material is bound with emission 10.0 whether or not a laser is attached,
             // and it is cleared just after.
-            GunAssets.attachments.laserTextures.drawWithEmission(list, true, 10.0F);
+            GunAssets.AttachmentTextures.laserTextures.drawWithEmission(list, true, 10.0F);
 
             if(lcu.equals("laser_red"))
                 ModelPartRenderer.renderPart("laser1L", list);
@@ -124,53 +124,53 @@ public class PkpWeapon extends GunRenderer {
             String scop = getScopeName(itemStackIn, AttachmentItem.PartType.scope);
             // Any scope draws the AK rail before the scope model itself.
             if(!scop.equals("")) {
-                GunAssets.attachments.akPlankaTextures.drawWithEmission(list, false, 0.0F);
+                GunAssets.AttachmentTextures.akPlankaTextures.drawWithEmission(list, false, 0.0F);
                 ModelPartRenderer.renderPart("ak_planka", list);
                 MaterialSet.disableLayers(list);}
             if(scop.equals("scope_rusarm")) {
                 applyScopeOffset(true,type);
-                GunAssets.attachments.ppGunModsTextures.drawWithEmission(list, true, 1.0F);
+                GunAssets.AttachmentTextures.ppGunModsTextures.drawWithEmission(list, true, 1.0F);
                 ModelPartRenderer.renderPart("scope_rusarm",list);
                 MaterialSet.disableLayers(list);
             }
             if(scop.equals("scope_okr3")) {
                 applyScopeOffset(true,type);
-                GunAssets.attachments.scopeOkr3Textures.drawWithEmission(list, true, 1.0F);
+                GunAssets.AttachmentTextures.scopeOkr3Textures.drawWithEmission(list, true, 1.0F);
                 ModelPartRenderer.renderPart("scope_okr3",list);
                 MaterialSet.disableLayers(list);
             }
             if(scop.equals("scope_pk06")) {
                 applyScopeOffset(true,type);
-                GunAssets.attachments.ppGunModsTextures.drawWithEmission(list, true, 1.0F);
+                GunAssets.AttachmentTextures.ppGunModsTextures.drawWithEmission(list, true, 1.0F);
                 ModelPartRenderer.renderPart("scope_pk06",list);
                 MaterialSet.disableLayers(list);
             }
             if(scop.equals("scope_col_open")) {
                 applyScopeOffset(true,type);
-                GunAssets.attachments.scopeColOpenTextures.drawWithEmission(list, true, 1.0F);
+                GunAssets.AttachmentTextures.scopeColOpenTextures.drawWithEmission(list, true, 1.0F);
                 ModelPartRenderer.renderPart("scope_col_open",list);
                 MaterialSet.disableLayers(list);
             }
             if(scop.equals("scope_2x")) {
                 applyOpticOffset(true,type);
-                GunAssets.attachments.scopeOptikTextures.drawWithEmission(list, false, 0.0F);
+                GunAssets.AttachmentTextures.scopeOptikTextures.drawWithEmission(list, false, 0.0F);
                 ModelPartRenderer.renderPart("scope_2x",list);
                 MaterialSet.disableLayers(list);
             }
             if(scop.equals("scope_optik")) {
                 applyOpticOffset(true,type);
-                GunAssets.attachments.scopeOptikTextures.drawWithEmission(list, false, 0.0F);
+                GunAssets.AttachmentTextures.scopeOptikTextures.drawWithEmission(list, false, 0.0F);
                 ModelPartRenderer.renderPart("scope_optik",list);
                 MaterialSet.disableLayers(list);
             }
 
         }else {
             //rendering base if not attach
-            TextureManager.bind(GunAssets.attachments.akHandleTextures);
+            TextureManager.bind(GunAssets.AttachmentTextures.akHandleTextures);
             ModelPartRenderer.renderPart("rukoat_ak_tactical",list);
 
 
-            TextureManager.bind(GunAssets.guns.pkpTextures.getDiffuse());
+            TextureManager.bind(GunAssets.GunTextures.pkpTextures.getDiffuse());
             ModelPartRenderer.renderPart("cevik_pkp_stok", list);
 
         }

@@ -34,7 +34,7 @@ public class PlacementModeKey extends KeyHandler{
 				placementMode = ConnectorBlock.ConnectionType.ADVANCED;
 			}
 			
-			game.player.addChatMessage(new ChatMessage("Режим установки моделей изменён на: " + placementMode));
+			game.player.addChatMessage(new ChatComponent("Режим установки моделей изменён на: " + placementMode));
 
 			toggled = true;
 			ready = false;

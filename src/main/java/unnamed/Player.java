@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Player view over an EntityHuman handle. Several members redeclare Mob or Creature methods with
+ * Player view over an PlayerEntity2 handle. Several members redeclare Mob or Creature methods with
  * the same signature.
  */
-public interface Player<T extends EntityHuman> extends Mob<T> {
+public interface Player<T extends PlayerEntity2> extends Mob<T> {
     int getFoodLevel();
     void setFoodLevel(int level);
     int getXpLevel();

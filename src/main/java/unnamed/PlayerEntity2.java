@@ -69,7 +69,7 @@ public abstract class PlayerEntity2 extends EntityLiving implements CommandSourc
         super.height = 1.62f;
         final BlockPos spawn = world.getSpawnPoint();
         // The player is placed at the centre of the world spawn block, one block up.
-        this.setPosition(spawn.x + 0.5, spawn.y + 1, spawn.z + 0.5, 0.0f, 0.0f);
+        this.setPosition(spawn.posX + 0.5, spawn.posY + 1, spawn.posZ + 0.5, 0.0f, 0.0f);
         super.rotationYawHead = 180.0f;
         super.maxHurtTime = 20;
         this.eyeHeight = this.getDefaultEyeHeight();
@@ -720,9 +720,9 @@ public abstract class PlayerEntity2 extends EntityLiving implements CommandSourc
         tag.setInteger("XpTotal", this.experienceTotal);
         tag.setInteger("Score", this.getScore());
         if (this.spawnPoint != null) {
-            tag.setInteger("SpawnX", this.spawnPoint.x);
-            tag.setInteger("SpawnY", this.spawnPoint.y);
-            tag.setInteger("SpawnZ", this.spawnPoint.z);
+            tag.setInteger("SpawnX", this.spawnPoint.posX);
+            tag.setInteger("SpawnY", this.spawnPoint.posY);
+            tag.setInteger("SpawnZ", this.spawnPoint.posZ);
             tag.setBoolean("SpawnForced", this.spawnForced);
         }
         final NBTTagList spawns = new NBTTagList();
@@ -739,9 +739,9 @@ public abstract class PlayerEntity2 extends EntityLiving implements CommandSourc
             }
             final DataComponent spawnTag = new DataComponent();
             spawnTag.setInteger("Dim", (int)entry.getKey());
-            spawnTag.setInteger("SpawnX", value.x);
-            spawnTag.setInteger("SpawnY", value.y);
-            spawnTag.setInteger("SpawnZ", value.z);
+            spawnTag.setInteger("SpawnX", value.posX);
+            spawnTag.setInteger("SpawnY", value.posY);
+            spawnTag.setInteger("SpawnZ", value.posZ);
             spawnTag.setBoolean("SpawnForced", (boolean)forced);
             spawns.appendTag(spawnTag);
         }
@@ -760,7 +760,7 @@ public abstract class PlayerEntity2 extends EntityLiving implements CommandSourc
     public void onReceiveMessage(final SpawnerMinecart minecart) {
     }
     
-    public void onOpenEntityContainer(final EntityAnimal animal, final IInventory inventory) {
+    public void onOpenEntityContainer(final EntityHorse animal, final IInventory inventory) {
     }
     
     public void onSignEdit(final int x, final int y, final int z, final String text) {
@@ -1201,16 +1201,16 @@ public abstract class PlayerEntity2 extends EntityLiving implements CommandSourc
         // uses the bed that was just left.
         final BlockPos bed = this.bedPosition;
         final BlockPos bedCopy = this.bedPosition;
-        final Block2 block = (bed == null) ? null : this.world.getBlock(bed.x, bed.y, bed.z);
-        if (bed != null && block.isBed((IBlockAccess)this.world, bed.x, bed.y, bed.z, (EntityLiving)this)) {
-            block.setBedOccupied(this.world, bed.x, bed.y, bed.z, this, false);
-            BlockPos spawn = block.getBedSpawnPosition((IBlockAccess)this.world, bed.x, bed.y, bed.z, this);
+        final Block2 block = (bed == null) ? null : this.world.getBlock(bed.posX, bed.posY, bed.posZ);
+        if (bed != null && block.isBed((IBlockAccess)this.world, bed.posX, bed.posY, bed.posZ, (EntityLiving)this)) {
+            block.setBedOccupied(this.world, bed.posX, bed.posY, bed.posZ, this, false);
+            BlockPos spawn = block.getBedSpawnPosition((IBlockAccess)this.world, bed.posX, bed.posY, bed.posZ, this);
             // If the bed gives no spawn position, the block just above the bed is used.
             if (spawn == null) {
-                spawn = new BlockPos(bed.x, bed.y + 1, bed.z);
+                spawn = new BlockPos(bed.posX, bed.posY + 1, bed.posZ);
             }
             // Applied after setSize above, so the height added here is the standing height.
-            this.setPosition(spawn.x + 0.5f, spawn.y + super.height + 0.1f, spawn.z + 0.5f);
+            this.setPosition(spawn.posX + 0.5f, spawn.posY + super.height + 0.1f, spawn.posZ + 0.5f);
         }
         this.sleeping = false;
         if (!this.world.isRemote && updateWorld) {
@@ -1228,7 +1228,7 @@ public abstract class PlayerEntity2 extends EntityLiving implements CommandSourc
     }
     
     public boolean isSleepingBedValid() {
-        return this.world.getBlock(this.bedPosition.x, this.bedPosition.y, this.bedPosition.z).isBed((IBlockAccess)this.world, this.bedPosition.x, this.bedPosition.y, this.bedPosition.z, (EntityLiving)this);
+        return this.world.getBlock(this.bedPosition.posX, this.bedPosition.posY, this.bedPosition.posZ).isBed((IBlockAccess)this.world, this.bedPosition.posX, this.bedPosition.posY, this.bedPosition.posZ, (EntityLiving)this);
     }
     
     /**
@@ -1237,15 +1237,15 @@ public abstract class PlayerEntity2 extends EntityLiving implements CommandSourc
      */
     public static BlockPos findBedSpawn(final World world, final BlockPos pos, final boolean forced) {
         final ChunkPrimer chunkSource = world.getChunkProvider();
-        chunkSource.loadChunk(pos.x - 3 >> 4, pos.z - 3 >> 4);
-        chunkSource.loadChunk(pos.x + 3 >> 4, pos.z - 3 >> 4);
-        chunkSource.loadChunk(pos.x - 3 >> 4, pos.z + 3 >> 4);
-        chunkSource.loadChunk(pos.x + 3 >> 4, pos.z + 3 >> 4);
-        if (world.getBlock(pos.x, pos.y, pos.z).isBed((IBlockAccess)world, pos.x, pos.y, pos.z, (EntityLiving)null)) {
-            return world.getBlock(pos.x, pos.y, pos.z).getBedSpawnPosition((IBlockAccess)world, pos.x, pos.y, pos.z, (PlayerEntity2)null);
+        chunkSource.loadChunk(pos.posX - 3 >> 4, pos.posZ - 3 >> 4);
+        chunkSource.loadChunk(pos.posX + 3 >> 4, pos.posZ - 3 >> 4);
+        chunkSource.loadChunk(pos.posX - 3 >> 4, pos.posZ + 3 >> 4);
+        chunkSource.loadChunk(pos.posX + 3 >> 4, pos.posZ + 3 >> 4);
+        if (world.getBlock(pos.posX, pos.posY, pos.posZ).isBed((IBlockAccess)world, pos.posX, pos.posY, pos.posZ, (EntityLiving)null)) {
+            return world.getBlock(pos.posX, pos.posY, pos.posZ).getBedSpawnPosition((IBlockAccess)world, pos.posX, pos.posY, pos.posZ, (PlayerEntity2)null);
         }
-        final Material feet = world.getBlock(pos.x, pos.y, pos.z).getMaterial();
-        final Material head = world.getBlock(pos.x, pos.y + 1, pos.z).getMaterial();
+        final Material feet = world.getBlock(pos.posX, pos.posY, pos.posZ).getMaterial();
+        final Material head = world.getBlock(pos.posX, pos.posY + 1, pos.posZ).getMaterial();
         final boolean feetFree = !feet.isSolid() && !feet.isLiquid();
         final boolean headFree = !head.isSolid() && !head.isLiquid();
         // Without a bed the saved position is kept only when the spawn is forced and both the feet
@@ -1258,9 +1258,9 @@ public abstract class PlayerEntity2 extends EntityLiving implements CommandSourc
     
     public float getBedOrientationDegrees() {
         if (this.bedPosition != null) {
-            final int x = this.bedPosition.x;
-            final int y = this.bedPosition.y;
-            final int z = this.bedPosition.z;
+            final int x = this.bedPosition.posX;
+            final int y = this.bedPosition.posY;
+            final int z = this.bedPosition.posZ;
             // Maps bed direction 0 to 3 to a yaw in degrees. Any other direction, or no bed, gives
             // 0.
             switch (this.world.getBlock(x, y, z).getBedDirection((IBlockAccess)this.world, x, y, z)) {
@@ -1456,7 +1456,7 @@ public abstract class PlayerEntity2 extends EntityLiving implements CommandSourc
                 else if (super.ridingEntity instanceof EntityHorse) {
                     this.addStat(MobEffects.distanceByHorse, distance);
                 }
-                else if (super.ridingEntity instanceof EntityAnimal) {
+                else if (super.ridingEntity instanceof EntityHorse) {
                     this.addStat(MobEffects.distanceByAnimal, distance);
                 }
             }
@@ -1785,7 +1785,7 @@ public abstract class PlayerEntity2 extends EntityLiving implements CommandSourc
     
     @Override
     public ChatComponent getFormattedName() {
-        final ChatMessage message = new ChatMessage(TextComponents.formatPlayerName(this.getTeam(), this.getDisplayNameCached()));
+        final ChatComponent message = new ChatComponent(TextComponents.formatPlayerName(this.getTeam(), this.getDisplayNameCached()));
         message.getChatStyle().setChatClickEvent(new ClickEvent(((ClickEvent.Action)null).SUGGEST_COMMAND, "/msg " + this.getName() + " "));
         return message;
     }

@@ -142,7 +142,7 @@ public class PlayerMarkRenderer {
    */
   public static void drawNameTag(Entity entity, String text, double x, double y, double z, double range, float scale, int color) {
     GameClient game = GameClient.getInstance();
-    Engine engine = Engine.INSTANCE;
+    Engine engine = Engine.instance;
     if (GameClient.isInWorld() && entity != engine.viewEntity && !entity.isVisibleTo(game.player) && entity.vehicle == null) {
       float distance = entity.distanceTo((Entity) engine.viewEntity);
       if (distance <= range) {

@@ -21,9 +21,9 @@ public class PlayerRenderer extends LivingRenderer {
 	 * Holds the render engine seen by the latest doRender call; it is shared by every instance.
 	 */
 	public static Engine engine;
-	public ModelBase model;
+	public MobModel model;
 	
-	public PlayerRenderer(ModelBase modelBase, float shadowSize) {
+	public PlayerRenderer(MobModel modelBase, float shadowSize) {
 		super(modelBase, shadowSize);
 		model = modelBase;
 	}
@@ -172,7 +172,7 @@ public class PlayerRenderer extends LivingRenderer {
 	 * 1 gives a factor of 1.
 	 */
 	public void applyScale(EntityPerson person, float partialTicks) {
-		GlStateHelper.glScalef(person.scaleX / 5.0F * person.npcData.scale, person.scaleY / 5.0F * person.npcData.scale, person.scaleZ / 5.0F * person.npcData.scale);
+		GL.glScalef(person.scaleX / 5.0F * person.npcData.scale, person.scaleY / 5.0F * person.npcData.scale, person.scaleZ / 5.0F * person.npcData.scale);
 	}
 
 	public void renderAt(EntityPerson person, double x, double y, double z) {
@@ -217,19 +217,19 @@ public class PlayerRenderer extends LivingRenderer {
 		// reordering it changes the lying and crawling poses.
 		if (person.isPosed() && person.isLyingDown())
         {
-            GlStateHelper.glRotatef(person.motionState.orientation, 0.0F, 1.0F, 0.0F);
-            GlStateHelper.glRotatef(getLyingRotation((EntityLiving)person), 0.0F, 0.0F, 1.0F);
-        	GlStateHelper.glRotatef(270.0F, 0.0F, 1.0F, 0.0F);
+            GL.glRotatef(person.motionState.orientation, 0.0F, 1.0F, 0.0F);
+            GL.glRotatef(getLyingRotation((EntityLiving)person), 0.0F, 0.0F, 1.0F);
+        	GL.glRotatef(270.0F, 0.0F, 1.0F, 0.0F);
         }
         else if (person.isPosed() && person.pose == EntityPose.CRAWLING)
         {
-            GlStateHelper.glRotatef(270.0F - yaw, 0.0F, 1.0F, 0.0F);
+            GL.glRotatef(270.0F - yaw, 0.0F, 1.0F, 0.0F);
             float size = person.npcData.scale / 5.0F;
             // This slides the body by one scaled unit as the pose progresses, reaching no shift at
             // progress 1.
-            GlStateHelper.glTranslated(-size + ((HorseRenderState)person).profile.getPoseProgress() * size, 0.14000000059604645D, 0.0D);
-            GlStateHelper.glRotatef(270.0F, 0.0F, 0.0F, 1.0F);
-            GlStateHelper.glRotatef(270.0F, 0.0F, 1.0F, 0.0F);
+            GL.glTranslated(-size + ((HorseRenderState)person).profile.getPoseProgress() * size, 0.14000000059604645D, 0.0D);
+            GL.glRotatef(270.0F, 0.0F, 0.0F, 1.0F);
+            GL.glRotatef(270.0F, 0.0F, 1.0F, 0.0F);
         }
         else
         {
@@ -300,38 +300,38 @@ public class PlayerRenderer extends LivingRenderer {
 							// changes, so nothing is left to restore.
 							continue;
 						}
-	                    GlStateHelper.glEnable(3042);
+	                    GL.glEnable(3042);
 	                    if (layer.isAdditive())
 	                    {
-	                        GlStateHelper.glBlendFunc(1, 1);
+	                        GL.glBlendFunc(1, 1);
 	                    }
 	                    else
 	                    {
-	                        GlStateHelper.glBlendFunc(770, 771);
+	                        GL.glBlendFunc(770, 771);
 	                    }
 	                    // 0.003921569 is 1/255, so only fully transparent texels are discarded.
-	                    GlStateHelper.glAlphaFunc(516, 0.003921569F);
+	                    GL.glAlphaFunc(516, 0.003921569F);
 	                    if (layer.isFullbright())
 	                    {
-	                        GlStateHelper.glDisable(2896);
+	                        GL.glDisable(2896);
 	                        GameClient.getInstance().entityRenderer.disableLightmap(0.0D);
 	                    }
-	                    GlStateHelper.glColor4f(1.0F, 1.0F, 1.0F, layer.getAlpha());
+	                    GL.glColor4f(1.0F, 1.0F, 1.0F, layer.getAlpha());
 	                    // Invisible persons do not write depth, so their layers do not hide what
 	                    // lies behind them.
-	                    GlStateHelper.glDepthMask(!person.isInvisible());
-	                    GlStateHelper.glPushMatrix();
+	                    GL.glDepthMask(!person.isInvisible());
+	                    GL.glPushMatrix();
 	                    // The texture matrix scrolls the UVs: layerTicks 1000 with scroll speed 1
 	                    // shifts the texture by 1.0.
-	                    GlStateHelper.glMatrixMode(5890);
-	                    GlStateHelper.glLoadIdentity();
-	                    GlStateHelper.glTranslatef(person.npcData.layerTicks * 0.001F * layer.getScrollSpeedU(), person.npcData.layerTicks * 0.001F * layer.getScrollSpeedV(), 0.0F);
-	                    GlStateHelper.glScalef(layer.getTextureScaleU(), layer.getTextureScaleV(), 1.0F);
-	                    GlStateHelper.glMatrixMode(5888);
+	                    GL.glMatrixMode(5890);
+	                    GL.glLoadIdentity();
+	                    GL.glTranslatef(person.npcData.layerTicks * 0.001F * layer.getScrollSpeedU(), person.npcData.layerTicks * 0.001F * layer.getScrollSpeedV(), 0.0F);
+	                    GL.glScalef(layer.getTextureScaleU(), layer.getTextureScaleV(), 1.0F);
+	                    GL.glMatrixMode(5888);
 	                    // The 1.005 factor sets the layer just outside the base model.
 	                    float layerScale = 1.005F * layer.getScale();
-	                    GlStateHelper.glTranslatef(layer.getOffsetX(), layer.getOffsetY(), layer.getOffsetZ());
-	                    GlStateHelper.glScalef(layerScale, layerScale, layerScale);
+	                    GL.glTranslatef(layer.getOffsetX(), layer.getOffsetY(), layer.getOffsetZ());
+	                    GL.glScalef(layerScale, layerScale, layerScale);
 	                	// The flag tells the model which pass it is drawing, and it is cleared
 	                	// straight after.
 	                	if (mainModel instanceof HorseEntity)
@@ -344,17 +344,17 @@ public class PlayerRenderer extends LivingRenderer {
 	                	{
 	                        mainModel.render(living, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
 	                	}
-	                    GlStateHelper.glPopMatrix();
+	                    GL.glPopMatrix();
 	                    // This restores the default state that later rendering relies on, even
 	                    // where this layer never changed it.
-	                    GlStateHelper.glMatrixMode(5890);
-	                    GlStateHelper.glLoadIdentity();
-	                    GlStateHelper.glMatrixMode(5888);
-	                    GlStateHelper.glEnable(2896);
-	                    GlStateHelper.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-	                    GlStateHelper.glDepthFunc(515);
-	                    GlStateHelper.glDisable(3042);
-	                    GlStateHelper.glAlphaFunc(516, 0.1F);
+	                    GL.glMatrixMode(5890);
+	                    GL.glLoadIdentity();
+	                    GL.glMatrixMode(5888);
+	                    GL.glEnable(2896);
+	                    GL.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
+	                    GL.glDepthFunc(515);
+	                    GL.glDisable(3042);
+	                    GL.glAlphaFunc(516, 0.1F);
 	                    GameClient.getInstance().entityRenderer.enableLightmap(0.0D);
 					}
 				}

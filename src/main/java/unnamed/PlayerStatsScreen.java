@@ -32,7 +32,7 @@ public class PlayerStatsScreen extends InventoryScreen implements AnimatedScreen
       this.viewHeight = 738.08F;
       // Content height grows with rows at 92.26 per cell, so 10 rows give 922.6 against a fixed
       // 738.08 view, and the scrollbar thumb shrinks to match.
-      this.contentHeight = 92.26F * this.gridRows;
+      this.contentHeight = 92.26F * this.h1;
       if (this.overlay != null) {
          this.overlay.initButtons();
       }
@@ -65,10 +65,10 @@ public class PlayerStatsScreen extends InventoryScreen implements AnimatedScreen
    private void layoutBars() {
       // The offset eases toward the target scroll position from either side, and is left alone
       // once it matches.
-      if (this.scrollOffset < this.scrollPos) {
-         this.scrollOffset = SmoothValues.moveTowardsAccel(this.scrollOffset, this.scrollPos, 0.25F, 0.1F);
-      } else if (this.scrollOffset > this.scrollPos) {
-         this.scrollOffset = SmoothValues.moveTowardsAccel(this.scrollOffset, this.scrollPos, -0.25F, -0.1F);
+      if (this.scroll < this.scrollTarget) {
+         this.scroll = SmoothValues.moveTowardsAccel(this.scroll, this.scrollTarget, 0.25F, 0.1F);
+      } else if (this.scroll > this.scrollTarget) {
+         this.scroll = SmoothValues.moveTowardsAccel(this.scroll, this.scrollTarget, -0.25F, -0.1F);
       }
 
       float barX = 1689.8F;
@@ -76,9 +76,9 @@ public class PlayerStatsScreen extends InventoryScreen implements AnimatedScreen
       float barWidth = 10.0F;
       // The thumb starts 2 units below the track's base Y.
       float trackTop = trackBaseY + (4.0F - 2.0F);
-      this.scrollTrackLength = 728.0F;
+      this.trackHeight = 728.0F;
       float visibleRatio = this.viewHeight / this.contentHeight;
-      float trackRatio = this.scrollTrackLength / this.contentHeight;
+      float trackRatio = this.trackHeight / this.contentHeight;
       // Both ratios are clamped to 1. When the content fits the view, the thumb fills the whole
       // track and does not move past it.
       if (visibleRatio > 1.0F) {
@@ -89,16 +89,16 @@ public class PlayerStatsScreen extends InventoryScreen implements AnimatedScreen
          trackRatio = 1.0F;
       }
 
-      float thumbLength = this.scrollTrackLength * visibleRatio;
+      float thumbLength = this.trackHeight * visibleRatio;
       // Worked example: content 922.6 gives a thumb of 728*738.08/922.6 ≈ 582.4. At offset 100 the
       // centre is 168 + 291.2 + 100*0.789 ≈ 538.1.
-      float thumbCenter = trackTop + (thumbLength / 2.0F + this.scrollOffset * trackRatio);
+      float thumbCenter = trackTop + (thumbLength / 2.0F + this.scroll * trackRatio);
       // The stored scrollbar bounds are used by the base class for dragging, and must match the
       // thumb drawn below.
-      this.scrollBarX = ScreenScale.scaledCenterLeft(barX, barWidth);
-      this.scrollBarY = ScreenScale.scaledCenterTop(thumbCenter, thumbLength);
-      this.scrollBarWidth = ScreenScale.toScreenSize(barWidth);
-      this.scrollBarHeight = ScreenScale.toScreenSize(thumbLength);
+      this.thumbX = ScreenScale.scaledCenterLeft(barX, barWidth);
+      this.thumbY = ScreenScale.scaledCenterTop(thumbCenter, thumbLength);
+      this.thumbWidth = ScreenScale.toScreenSize(barWidth);
+      this.thumbHeight = ScreenScale.toScreenSize(thumbLength);
       VectorDraw.fillRect(
          ScreenScale.toScreenX(1682.0F), ScreenScale.toScreenY(163.0F), ScreenScale.toScreenSize(barWidth + 6.0F), ScreenScale.toScreenSize(739.0F), ColorPalette.BLACK_SOFT
       );
@@ -115,8 +115,8 @@ public class PlayerStatsScreen extends InventoryScreen implements AnimatedScreen
       VectorDraw.drawText(
          "Bender",
          this.context.player.getDisplayName(),
-         this.gridX + ScreenScale.toScreenSize(7.0F),
-         this.gridY - ScreenScale.toScreenSize(14.0F),
+         this.xStart + ScreenScale.toScreenSize(7.0F),
+         this.yStart - ScreenScale.toScreenSize(14.0F),
          20.0F,
          16777215
       );
@@ -196,19 +196,19 @@ public class PlayerStatsScreen extends InventoryScreen implements AnimatedScreen
    }
 
    private void drawSlotGrid(int mouseX, int mouseY, float partialTicks) {
-      float gridX = this.gridX;
+      float xStart = this.xStart;
       // Cells start above the grid origin by the scaled scroll offset. The scissor below hides the
       // rows that scroll outside the clip box.
-      float cellY = this.gridY - ScreenScale.toScreenSize(this.scrollOffset);
+      float cellY = this.yStart - ScreenScale.toScreenSize(this.scroll);
       float clipX = ScreenScale.toScreenX(934.0F);
       float clipY = ScreenScale.toScreenY(163.0F);
       float clipWidth = ScreenScale.toScreenSize(740.0F);
       float clipHeight = ScreenScale.toScreenSize(738.0F);
       VectorDraw.fillRect(
-         this.gridX - 1.0F,
-         this.gridY - ScreenScale.toScreenSize(28.0F),
-         this.cellWidth * this.gridColumns + 1.0F,
-         this.cellHeight * this.gridColumns + ScreenScale.toScreenSize(28.0F),
+         this.xStart - 1.0F,
+         this.yStart - ScreenScale.toScreenSize(28.0F),
+         this.cw * this.w + 1.0F,
+         this.ch * this.w + ScreenScale.toScreenSize(28.0F),
          ColorPalette.BLACK_SOFT
       );
       // Anti-aliasing is turned off only for the 1-pixel divider, so the line stays crisp, and is
@@ -228,14 +228,14 @@ public class PlayerStatsScreen extends InventoryScreen implements AnimatedScreen
 
       // The outer loop steps through columns. The row Y is reset after each column, so cells are
       // drawn top to bottom, one column at a time.
-      for (int col = 0; col < this.gridColumns; col++) {
-         for (int row = 0; row < this.gridRows; row++) {
-            VectorDraw.strokeRect(gridX, cellY, this.cellWidth, this.cellHeight, 1.0F, ColorPalette.BLACK);
-            cellY += this.cellHeight;
+      for (int col = 0; col < this.w; col++) {
+         for (int row = 0; row < this.h1; row++) {
+            VectorDraw.strokeRect(xStart, cellY, this.cw, this.ch, 1.0F, ColorPalette.BLACK);
+            cellY += this.ch;
          }
 
-         cellY = this.gridY - ScreenScale.toScreenSize(this.scrollOffset);
-         gridX += this.cellWidth;
+         cellY = this.yStart - ScreenScale.toScreenSize(this.scroll);
+         xStart += this.cw;
       }
 
       // The scissor must be reset before the lower panels and the base class draw, or they would
@@ -260,8 +260,8 @@ public class PlayerStatsScreen extends InventoryScreen implements AnimatedScreen
       VectorDraw.drawAlignedText(
          "Bender",
          ClientUtils.formatThousands(MetroClient.instance.getPlayerData().getSelected()) + " а.п.",
-         this.gridX + this.cellWidth * this.gridColumns - ScreenScale.toScreenSize(7.0F),
-         this.gridY - ScreenScale.toScreenSize(14.0F),
+         this.xStart + this.cw * this.w - ScreenScale.toScreenSize(7.0F),
+         this.yStart - ScreenScale.toScreenSize(14.0F),
          20.0F,
          16777215,
          GuiUtil.TextAlign.RIGHT
@@ -323,8 +323,8 @@ public class PlayerStatsScreen extends InventoryScreen implements AnimatedScreen
       this.drawSlotGrid(mouseX, mouseY, partialTicks);
       this.drawMoney();
       this.drawPlayerName();
-      if (this.contextMenu != null && this.contextMenu.isVisible()) {
-         this.contextMenu.render(this, mouseX, mouseY, partialTicks);
+      if (this.dm != null && this.dm.isVisible()) {
+         this.dm.render(this, mouseX, mouseY, partialTicks);
       }
 
       if (this.overlay != null) {
@@ -353,17 +353,17 @@ public class PlayerStatsScreen extends InventoryScreen implements AnimatedScreen
       // Only an unbound, bindable item taken from a plain slot (no slot type), dropped onto an
       // equip slot, triggers the confirmation. Every other placement falls through to the normal
       // path.
-      if (this.heldSlot != null
+      if (this.dragged != null
          && slot != null
-         && !ItemBinding2.isBound(this.heldSlot.getStack())
-         && ItemBinding2.isBindable(this.heldSlot.getStack())
-         && this.heldSlot.getSlotType() == null) {
+         && !ItemBinding2.isBound(this.dragged.getStack())
+         && ItemBinding2.isBindable(this.dragged.getStack())
+         && this.dragged.getSlotType() == null) {
          this.savedMouseX = mouseX;
          this.savedMouseY = mouseY;
-         this.savedSlot = this.heldSlot;
+         this.savedSlot = this.dragged;
          // The held item is cleared while the dialog is open, so it cannot be placed a second time
          // meanwhile.
-         this.heldSlot = null;
+         this.dragged = null;
          this.onEvent(
             new ConfirmDialog(
                this,
@@ -392,7 +392,7 @@ public class PlayerStatsScreen extends InventoryScreen implements AnimatedScreen
    @Override
    public void beginDrag(int mouseX, int mouseY) {
       super.beginDrag(mouseX, mouseY);
-      if (this.heldSlot != null) {
+      if (this.dragged != null) {
          this.refreshStats();
       }
    }
@@ -419,12 +419,12 @@ public class PlayerStatsScreen extends InventoryScreen implements AnimatedScreen
    }
 
    @Override
-   public void setOverlay(MessageDialog overlay) {
+   public void onEnd(MessageDialog overlay) {
       this.overlay = overlay;
    }
 
    @Override
-   public void onChildClosed(Widget widget) {
+   public void onBegin(Widget widget) {
       // Closing any child clears only the overlay. The popup is cleared through onOpen or onClose.
       this.overlay = null;
    }
@@ -439,7 +439,7 @@ public class PlayerStatsScreen extends InventoryScreen implements AnimatedScreen
    public void onOpen() {
       // On return from the confirm dialog, the saved item is replayed at the saved mouse position.
       // The saved state and popup are cleared only if the placement succeeds.
-      this.heldSlot = this.savedSlot;
+      this.dragged = this.savedSlot;
       if (super.tryPlaceHeld(this.savedMouseX, this.savedMouseY)) {
          this.refreshStats();
          this.savedMouseX = -1;

@@ -24,10 +24,10 @@ public class PmBaseWeapon extends GunRenderer {
 
     @Override
     public void renderModel(ItemStack itemStackIn, ItemRenderable.DisplayType type) {
-        final RenderList list = GlState.beginList(false);
+        final RenderList list = GlState.begin(false);
         //render basic gun
         GL.glPushMatrix();
-        GunAssets.guns.pmTextures.drawWithEmission(list);
+        GunAssets.GunTextures.pmTextures.drawWithEmission(list);
             ModelPartRenderer.renderPart("base", list);
             // The slide moves +x by 0.4 per unit of slidePos, e.g. slidePos 1 gives 0.4. The pop
             // below undoes the shift before the attachments are drawn.
@@ -42,10 +42,10 @@ public class PmBaseWeapon extends GunRenderer {
             String dulo  = getScopeName(itemStackIn, AttachmentItem.PartType.muzzle);
             // The checks are exclusive: at most one muzzle model is drawn.
             if(dulo.equals("stvol_pp_compens")) {
-                TextureManager.bind(GunAssets.attachments.ppGunModsTextures.getDiffuse());
+                TextureManager.bind(GunAssets.AttachmentTextures.ppGunModsTextures.getDiffuse());
                 ModelPartRenderer.renderPart("stvol_pp_compens", list);
             }else if(dulo.equals("stvol_pp_silencer")) {
-                TextureManager.bind(GunAssets.attachments.ppGunModsTextures.getDiffuse());
+                TextureManager.bind(GunAssets.AttachmentTextures.ppGunModsTextures.getDiffuse());
                 ModelPartRenderer.renderPart("stvol_pp_silencer", list);}
 
             //magazine
@@ -53,11 +53,11 @@ public class PmBaseWeapon extends GunRenderer {
             // An empty magazine slot draws the stock magazine. If the stack has no attachments at
             // all, no magazine is drawn.
             if(mag.isEmpty()){
-                TextureManager.bind(GunAssets.guns.pmTextures.getDiffuse());
+                TextureManager.bind(GunAssets.GunTextures.pmTextures.getDiffuse());
                 ModelPartRenderer.renderPart("mag_pm_stok", list);
             }
             else if (mag.equals("mag_pm_big")){
-                TextureManager.bind(GunAssets.attachments.pmBigMagazineModel);
+                TextureManager.bind(GunAssets.AttachmentTextures.pmBigMagazineModel);
                 ModelPartRenderer.renderPart("mag_pm_big", list);
             }
 

@@ -24,12 +24,12 @@ public class PmBodyWeapon extends GunRenderer {
 
     @Override
     public void renderModel(ItemStack itemStackIn, ItemRenderable.DisplayType type) {
-        RenderList list = GlState.beginList(false);
+        RenderList list = GlState.begin(false);
         //render base gun
         GL.glPushMatrix();
         // The body and slide take the AVT-40 texture set, while the stock magazine below uses the
         // PM diffuse texture.
-        GunAssets.guns.avt40Textures.drawWithEmission(list);
+        GunAssets.GunTextures.avt40Textures.drawWithEmission(list);
             ModelPartRenderer.renderPart("body", list);
             // The slide shifts +x by 0.4 per unit of slidePos; the pop keeps this off the
             // attachments.
@@ -42,22 +42,22 @@ public class PmBodyWeapon extends GunRenderer {
             //muzzle
             String dulo = getScopeName(itemStackIn, AttachmentItem.PartType.muzzle);
             if(dulo.equals("stvol_pp_compens")) {
-                TextureManager.bind(GunAssets.attachments.ppGunModsTextures.getDiffuse());
+                TextureManager.bind(GunAssets.AttachmentTextures.ppGunModsTextures.getDiffuse());
                 ModelPartRenderer.renderPart("stvol_pp_compens", list);
             }
             if(dulo.equals("stvol_pp_silencer")) {
-                TextureManager.bind(GunAssets.attachments.ppGunModsTextures.getDiffuse());
+                TextureManager.bind(GunAssets.AttachmentTextures.ppGunModsTextures.getDiffuse());
                 ModelPartRenderer.renderPart("stvol_pp_silencer", list);
             }
             //magazine
             String mag = getScopeName(itemStackIn, AttachmentItem.PartType.magazine);
             // mag_pm_big and the empty slot are separate cases; any other name draws no magazine.
             if(mag.equals("mag_pm_big")){
-                TextureManager.bind(GunAssets.attachments.pmBigMagazineModel);
+                TextureManager.bind(GunAssets.AttachmentTextures.pmBigMagazineModel);
                 ModelPartRenderer.renderPart("mag_pm_big",list);
             }
             if(mag.equals("")){
-                TextureManager.bind(GunAssets.guns.pmTextures.getDiffuse());
+                TextureManager.bind(GunAssets.GunTextures.pmTextures.getDiffuse());
                 ModelPartRenderer.renderPart("mag_pm_stok",list);
             }
         }

@@ -4,7 +4,7 @@ package unnamed;
  * A fixed-depth stack of copies of this value. Pushing saves the current state and popping
  * restores it in place.
  */
-public class PooledStack extends StackableValue implements ValueStack {
+public class PooledStack extends StackableValue implements PushPopStack {
 	protected final StackableValue[] stackPool;
 	protected int size;
 
@@ -40,7 +40,6 @@ public class PooledStack extends StackableValue implements ValueStack {
 		return size == 0;
 	}
 
-	@Override
 	public Object popObject() {
 		return pop();
 	}

@@ -4,7 +4,7 @@ package unnamed;
  * Every part shares the texture origin 0,0, so all of them sample the same region of the texture
  * and differ only in box size and placement.
  */
-public class PouchModel extends ModelBase
+public class PouchModel extends MobModel
 {
     ModelPart base;
     ModelPart topPouch;

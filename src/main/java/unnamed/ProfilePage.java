@@ -192,7 +192,7 @@ public class ProfilePage extends BaseScreen implements TextSubmitListener {
      */
     private void drawPlayerModel(float x, float y, float size) {
         if (playerModel != null) {
-            InventoryRenderHelper.drawEntity(playerModel, x, y, 50.0F, size, 180.0F, 1.0F, 1.0F, 1.0F, new ButtonSkin(playerModel, (ModelRegistry) Engine.entities.get(PlayerEntity2.class), modelName, "", "", "", ""));
+            InventoryRenderHelper.drawEntity(playerModel, x, y, 50.0F, size, 180.0F, 1.0F, 1.0F, 1.0F, new ButtonSkin(playerModel, (ModelRegistry) Engine.instance.getRenderer(PlayerEntity2.class), modelName, "", "", "", ""));
         }
 
     }
@@ -271,7 +271,7 @@ public class ProfilePage extends BaseScreen implements TextSubmitListener {
 
         try {
             this.playerModel = new PreviewModel(world, gameContext.getPlayerSkin().getModel());
-            Engine.entities.load(world, GameClient.getInstance().gameContext, gameContext.viewEntity, this.playerModel, this.playerModel, gameContext.partialTick, 0.0F);
+            Engine.instance.cacheRenderInfo(world, GameClient.getInstance().getTextureManager(), GameClient.getInstance().fontRenderer, this.playerModel, this.playerModel, GameClient.getInstance().gameSettings, 0.0F);
         } catch (Throwable e) {
             e.printStackTrace();
             this.playerModel = null;

@@ -24,7 +24,7 @@ public interface Project {
 
    Timer getTimer();
 
-   Input getInput();
+   InputStore getInput();
 
    void save();
 }

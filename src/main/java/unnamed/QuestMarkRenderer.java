@@ -7,7 +7,7 @@ public class QuestMarkRenderer {
 	static Engine state;
 
 	static {
-		state = Engine.INSTANCE;
+		state = Engine.instance;
 	}
 
 	@EventHandler
@@ -20,7 +20,7 @@ public class QuestMarkRenderer {
 			return;
 		}
 
-		if (state.camera == null) {
+		if (state.viewEntity == null) {
 			return;
 		}
 
@@ -58,9 +58,9 @@ public class QuestMarkRenderer {
 				clampedDistance = maxRenderDist;
 			}
 
-			double relMarkX = markPos.xPos - state.cameraX;
-			double relMarkY = markPos.yPos - state.cameraY;
-			double relMarkZ = markPos.zPos - state.cameraZ;
+			double relMarkX = markPos.xPos - state.viewerPosX;
+			double relMarkY = markPos.yPos - state.viewerPosY;
+			double relMarkZ = markPos.zPos - state.viewerPosZ;
 
 			// Eases tooltipPadding toward the clamped distance from whichever side it is on; equal
 			// values are left alone.
@@ -150,7 +150,7 @@ public class QuestMarkRenderer {
 
 	public static double getHeadingDegrees() {
 		// Wraps into 0 to 360; e.g. -90 becomes 270.
-		double yaw = state.camera.getYaw() % 360.0F;
+		double yaw = state.viewEntity.getYaw() % 360.0F;
 		if (yaw < 0.0) {
 			yaw += 360.0;
 		}

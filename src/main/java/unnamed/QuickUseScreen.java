@@ -249,7 +249,7 @@ public class QuickUseScreen extends Screen {
                         this.close();
                     })
                     .setOnCancel(this::close)
-                    .setDialog(dialog);
+                    .onEvent(dialog);
 
             context.displayScreen(popup);
 

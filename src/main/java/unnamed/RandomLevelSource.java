@@ -20,7 +20,7 @@ public class RandomLevelSource implements ChunkPrimer {
    public double[] surfaceBuffer = new double[256];
    public Carver caveGenerator = new TunnelCarver();
    public StrongholdFeature strongholdGenerator = new StrongholdFeature();
-   public VillageGenerator villageGenerator = new VillageGenerator();
+   public VillageFeature villageGenerator = new VillageFeature();
    public MineshaftFeature mineshaftGenerator = new MineshaftFeature();
    public TempleFeature scatteredFeatureGenerator = new TempleFeature();
    public Carver ravineGenerator = new CaveCarver();
@@ -34,7 +34,7 @@ public class RandomLevelSource implements ChunkPrimer {
    public RandomLevelSource(World level, long seed, boolean generateStructures) {
       this.caveGenerator = (Carver)TerrainGen.getFeatureGenerator(this.caveGenerator, FeatureType.CAVE);
       this.strongholdGenerator = (StrongholdFeature)TerrainGen.getFeatureGenerator(this.strongholdGenerator, FeatureType.STRONGHOLD);
-      this.villageGenerator = (VillageGenerator)TerrainGen.getFeatureGenerator(this.villageGenerator, FeatureType.VILLAGE);
+      this.villageGenerator = (VillageFeature)TerrainGen.getFeatureGenerator(this.villageGenerator, FeatureType.VILLAGE);
       this.mineshaftGenerator = (MineshaftFeature)TerrainGen.getFeatureGenerator(this.mineshaftGenerator, FeatureType.MINESHAFT);
       this.scatteredFeatureGenerator = (TempleFeature)TerrainGen.getFeatureGenerator(this.scatteredFeatureGenerator, FeatureType.SCATTERED_FEATURE);
       this.ravineGenerator = (Carver)TerrainGen.getFeatureGenerator(this.ravineGenerator, FeatureType.RAVINE);

@@ -1,13 +1,13 @@
 package unnamed;
 
 public class RandomPosGoal extends Goal {
-    public Mob entity;
+    public CreatureEntity entity;
     public double targetX;
     public double targetY;
     public double targetZ;
     public double speed;
 
-    public RandomPosGoal(Mob entity, double speed) {
+    public RandomPosGoal(CreatureEntity entity, double speed) {
         this.entity = entity;
         this.speed = speed;
         this.setMutexBits(1);

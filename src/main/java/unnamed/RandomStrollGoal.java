@@ -4,7 +4,7 @@ package unnamed;
  * Goal for random strolling.
  */
 public class RandomStrollGoal extends Goal {
-    public RandomStrollGoal(Entity4 mob, double speed) {
+    public RandomStrollGoal(CreatureEntity mob, double speed) {
         this.mob = mob;
         this.speed = speed;
         this.setFlags(1);
@@ -41,7 +41,7 @@ public class RandomStrollGoal extends Goal {
         this.mob.getNavigation().moveTo(this.targetX, this.targetY, this.targetZ, this.speed);
     }
 
-    public Entity4 mob;
+    public CreatureEntity mob;
     public double targetX;
     public double targetY;
     public double targetZ;

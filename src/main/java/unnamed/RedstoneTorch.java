@@ -21,7 +21,7 @@ public class RedstoneTorch extends BlockRailBase
 	public void registerIcons(IIconRegister icon)
 	{
 		super.registerIcons(icon);
-		this.activeTorchIcon = icon.registerIcon(this.getTextureName() + "_powered");
+		this.activeTorchIcon = icon.getResource(this.getTextureName() + "_powered");
 	}
 
 	// Follows the rail one step in the given direction (at most 8 steps deep) looking for a powered segment

@@ -35,18 +35,18 @@ public class RedstoneWireBits {
     */
    public static Block getNeighbor(Block tile) {
       Direction face = getDirection(tile);
-      int x = tile.x;
-      int z = tile.z;
+      int x = tile.xCoord;
+      int z = tile.zCoord;
       if(isPositiveSide(tile)) {
-         x = tile.x + face.dx;
-         z = tile.z + face.dz;
+         x = tile.xCoord + face.dx;
+         z = tile.zCoord + face.dz;
       } else {
-         x = tile.x - face.dx;
-         z = tile.z - face.dz;
+         x = tile.xCoord - face.dx;
+         z = tile.zCoord - face.dz;
       }
       World world = tile.getWorld();
-      if(world.getBlock(x, tile.y, z).equals(BlockRegistry.REDSTONE_WIRE)) {
-         return (Block) world.getTileEntity(x, tile.y, z);
+      if(world.getBlock(x, tile.yCoord, z).equals(BlockRegistry.REDSTONE_WIRE)) {
+         return (Block) world.getTileEntity(x, tile.yCoord, z);
       } else {
          return null;
       }

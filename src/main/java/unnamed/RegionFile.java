@@ -271,7 +271,7 @@ public class RegionFile {
 			}
 
 			// Timestamps are stored in whole seconds.
-			setSectorTimestamp(x, z, (int) (Clock.currentTimeMillis() / 1000L));
+			setSectorTimestamp(x, z, (int) (PortalManager.now() / 1000L));
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -14,8 +14,6 @@ import java.util.List;
 
 import org.lwjgl.util.vector.Vector3f;
 
-import unnamed.EntityEvents.EntityUpdateEvent;
-import unnamed.PlayerEvents.PlayerClickEvent;
 
 public class RegionMod extends cpw.mods.fml.common.DummyModContainer implements cpw.mods.fml.relauncher.ModClassProvider {
 
@@ -156,7 +154,7 @@ public class RegionMod extends cpw.mods.fml.common.DummyModContainer implements 
     }
 
     @EventHandler
-    public void onPlayerEvent(PlayerClickEvent event) {
+    public void onPlayerEvent(BlockInteractEvent event) {
         // Clicks made while holding the region selector item are cancelled.
         if(event.getPlayer().inventory.getCurrentItem() != null)
             if(event.getPlayer().inventory.getCurrentItem().getItem() == zoneType)

@@ -28,7 +28,7 @@ public class RegionSelectorItem extends Item {
                     RegionOutlineRenderer.firstPoint = new Vector3f(x, y, z);
                 }
 
-                player.addChatMessage(new ChatMessage(ChatFormatting.AQUA + "Первая точка региона: " + RegionOutlineRenderer.secondPoint.x + " " + RegionOutlineRenderer.secondPoint.y + " " + RegionOutlineRenderer.secondPoint.z));
+                player.addChatMessage(new ChatComponent(ChatFormatting.AQUA + "Первая точка региона: " + RegionOutlineRenderer.secondPoint.x + " " + RegionOutlineRenderer.secondPoint.y + " " + RegionOutlineRenderer.secondPoint.z));
             }
         }
 
@@ -44,7 +44,7 @@ public class RegionSelectorItem extends Item {
             RegionOutlineRenderer.secondPoint = new Vector3f(x, y, z);
         }
 
-        player.addChatMessage(new ChatMessage(ChatFormatting.AQUA + "Вторая точка региона: " + RegionOutlineRenderer.firstPoint.x + " " + RegionOutlineRenderer.firstPoint.y + " " + RegionOutlineRenderer.firstPoint.z));
+        player.addChatMessage(new ChatComponent(ChatFormatting.AQUA + "Вторая точка региона: " + RegionOutlineRenderer.firstPoint.x + " " + RegionOutlineRenderer.firstPoint.y + " " + RegionOutlineRenderer.firstPoint.z));
         return true;
     }
 }

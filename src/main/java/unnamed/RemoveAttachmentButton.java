@@ -30,7 +30,7 @@ public class RemoveAttachmentButton extends TextButton2 {
    }
 
    @Override
-   public void onClick() {
+   public void onPressed() {
       Notifications.playSound(Sounds.ATTACHMENT_CLICK);
    }
 }

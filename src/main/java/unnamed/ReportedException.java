@@ -5,13 +5,13 @@ package unnamed;
  */
 public class ReportedException extends RuntimeException {
 
-    public TextComponent wrapped;
+    public CrashReport wrapped;
 
-    public ReportedException(TextComponent wrapped) {
+    public ReportedException(CrashReport wrapped) {
         this.wrapped = wrapped;
     }
 
-    public TextComponent getWrapped() {
+    public CrashReport getWrapped() {
         return this.wrapped;
     }
 

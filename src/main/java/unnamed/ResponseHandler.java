@@ -9,7 +9,7 @@ public class ResponseHandler extends CommandContext {
     }
 
     public void sendMessage(String message) {
-        sender.addChatMessage(new ChatMessage(message));
+        sender.addChatMessage(new ChatComponent(message));
     }
 
     @Override

@@ -23,7 +23,7 @@ public class Rifle44Renderer extends GunRenderer
 	@Override
 	public void renderModel(ItemStack stack, DisplayType itemRenderType)
 	{
-		RenderList list = GlState.beginList(false);
+		RenderList list = GlState.begin(false);
 		// The push and pop keep the bolt translation from leaking into later drawing.
 		glPushMatrix();
 			GunAssets.GunTextures.tt33Textures.drawMaterials(list);
@@ -35,7 +35,7 @@ public class Rifle44Renderer extends GunRenderer
 				model.drawPart("zatvor", list);
 		    MaterialSet.disableLayers(list);
 		glPopMatrix();
-		GlState.endList();
+		GlState.end();
 	}
 
 	@Override

@@ -15,26 +15,26 @@ public class Rifle545Renderer extends GunRenderer {
 	@Override
 	public void renderWorldItem(ItemStack stack) {
 		float scale = 0.1F;
-		GlStateHelper.glScalef(scale, scale, scale);
+		GL.glScalef(scale, scale, scale);
 		// Unlike the other renderers shown, no afterRender call follows here.
 		renderModel(stack, ItemRenderable.DisplayType.INVENTORY);
 	}
 
 	@Override
 	public void renderModel(ItemStack stack, ItemRenderable.DisplayType perspective) {
-		RenderOptions options = RenderHelper2.begin(false);
+		RenderOptions options = GlState.begin(false);
 
-		GlStateHelper.glPushMatrix();
-		GunAssets.gunTextures.rifle545Textures.drawMaterials(options);
+		GL.glPushMatrix();
+		GunAssets.GunTextures.rifle545Textures.drawMaterials(options);
 		model.drawPart("body", options);
 		// The bolt moves along z by 14 model units per unit of recoil, inside the push/pop so the
 		// offset ends with it.
-		GlStateHelper.glTranslatef(0.0F, 0.0F, 14.0F * recoil);
+		GL.glTranslatef(0.0F, 0.0F, 14.0F * recoil);
 		model.drawPart("zatvor", options);
-		DisplayListUtil.disableLayers(options);
-		GlStateHelper.glPopMatrix();
+		MaterialSet.disableLayers(options);
+		GL.glPopMatrix();
 
-		RenderHelper2.end();
+		GlState.end();
 	}
 
 	@Override
@@ -44,11 +44,11 @@ public class Rifle545Renderer extends GunRenderer {
 			// Same casing offsets as the other renderers; only the casing type differs.
 			Vector3f pos = new Vector3f(-0.30f + viewBob.x / 4, -0.18f, 0.48000002f);
 			Vector3f rot = new Vector3f(1.7f, viewBob.x / 10, -0.6f + viewBob.x / 1.7f + 0.45f);
-			super.spawnCasing(stack, rot, pos, true, RenderContext.CasingType.SLEEVE_545, player);
+			super.spawnCasing(stack, rot, pos, true, ShellCasingRenderer.CasingType.SLEEVE_545, player);
 		} else {
 			Vector3f pos = new Vector3f(-0.30f + viewBob.x / 4, -0.10f, 0.40f);
 			Vector3f rot = new Vector3f(1.2f, viewBob.x / 10, -0.6f + viewBob.x / 1.7f);
-			super.spawnCasing(stack, rot, pos, true, RenderContext.CasingType.SLEEVE_545, player);
+			super.spawnCasing(stack, rot, pos, true, ShellCasingRenderer.CasingType.SLEEVE_545, player);
 		}
 
 	}
@@ -60,6 +60,6 @@ public class Rifle545Renderer extends GunRenderer {
 	}
 
 	public MagazineModel getShellModel() {
-		return GunAssets.gunTextures.ak74mTextures.getDiffuse();
+		return GunAssets.GunTextures.ak74mTextures.getDiffuse();
 	}
 }

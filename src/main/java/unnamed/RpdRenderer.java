@@ -15,40 +15,40 @@ public class RpdRenderer extends GunRenderer {
 	@Override
 	public void renderWorldItem(ItemStack stack) {
 		float scale = 0.1F;
-		GlStateHelper.glScalef(scale, scale, scale);
+		GL.glScalef(scale, scale, scale);
 		renderModel(stack, ItemRenderable.DisplayType.INVENTORY);
 	}
 
 	@Override
 	public void renderModel(ItemStack stack, ItemRenderable.DisplayType perspective) {
-		RenderOptions options = RenderHelper2.begin(false);
+		RenderOptions options = GlState.begin(false);
 
 
 		// Reads the ammo count from the stack's NBT data; a missing key returns 0.
 		int ammo = stack.tagCompound.getInteger("ammo");
 
-		GlStateHelper.glPushMatrix();
+		GL.glPushMatrix();
 		{
-			TextureBinder2.bind(GunAssets.attachmentTextures.rpdMagazineModel);
+			TextureManager.bind(GunAssets.AttachmentTextures.rpdMagazineModel);
 			// visible belt rounds follow the remaining ammo, at most ten
 			for (int i = 0; i <= Math.min(ammo, 9); i++) {
 				model.drawPart("RPD_ammo" + i, options);
 			}
 			// The body is drawn after the rounds and the magazine after it, each with its own
 			// texture bound first.
-			GunAssets.gunTextures.rpdTextures.drawWithEmission(options, false, 0);
+			GunAssets.GunTextures.rpdTextures.drawWithEmission(options, false, 0);
 			model.drawPart("RPD", options);
-			DisplayListUtil.disableLayers(options);
-			TextureBinder2.bind(GunAssets.attachmentTextures.rpdMagazineModel);
+			MaterialSet.disableLayers(options);
+			TextureManager.bind(GunAssets.AttachmentTextures.rpdMagazineModel);
 			model.drawPart("RPD_mag", options);
 		}
-		GlStateHelper.glPopMatrix();
+		GL.glPopMatrix();
 
 		if (stack.hasAttachments()) {
 			this.applyDisplay(perspective);
 
 			String muzzle = this.getAttachmentName(stack, AttachmentSlot.PartType.muzzle);
-			TextureBinder2.bind(GunAssets.attachmentTextures.akMuzzleModel);
+			TextureManager.bind(GunAssets.AttachmentTextures.akMuzzleModel);
 			if (muzzle.equals("stvol_ak_silencer")) {
 				model.drawPart("stvol_ak_silencer", options);
 			}
@@ -60,7 +60,7 @@ public class RpdRenderer extends GunRenderer {
 			}
 
 			String handle = this.getAttachmentName(stack, AttachmentSlot.PartType.handle);
-			TextureBinder2.bind(GunAssets.attachmentTextures.akRuchkaModel);
+			TextureManager.bind(GunAssets.AttachmentTextures.akRuchkaModel);
 			if (handle.equals("ruchka_ak_rk1")) {
 				model.drawPart("ruchka_ak_rk1", options);
 			}
@@ -73,77 +73,77 @@ public class RpdRenderer extends GunRenderer {
 
 			// An empty handguard name falls back to the stock handguard part.
 			String cevik = this.getAttachmentName(stack, AttachmentSlot.PartType.cevik);
-			GunAssets.gunTextures.rpdTextures.drawWithEmission(options, false, 0f);
+			GunAssets.GunTextures.rpdTextures.drawWithEmission(options, false, 0f);
 			if (cevik.equals("cevik_rpd_tactical")) {
 				model.drawPart("cevik_rpd_tactical", options);
 			}
 			if (cevik.equals("")) {
 				model.drawPart("cevik_rpd_stok", options);
 			}
-			DisplayListUtil.disableLayers(options);
+			MaterialSet.disableLayers(options);
 
 			String lcu = this.getAttachmentName(stack, AttachmentSlot.PartType.lcu);
 			// The laser texture draws with emission strength 10 so the beam part glows; the layer
 			// is cleared once both laser checks are done.
-			GunAssets.attachmentTextures.laserTextures.drawWithEmission(options, true, 10f);
+			GunAssets.AttachmentTextures.laserTextures.drawWithEmission(options, true, 10f);
 			if (lcu.equals("laser_red")) {
 				model.drawPart("laser1L", options);
 			}
 			if (lcu.equals("laser_green")) {
 				model.drawPart("laser2L", options);
 			}
-			DisplayListUtil.disableLayers(options);
+			MaterialSet.disableLayers(options);
 
 			String scope = this.getAttachmentName(stack, AttachmentSlot.PartType.scope);
 			// Every non-empty scope also gets the rail part borrowed from the Preved texture set.
 			if (!scope.equals("")) {
-				GunAssets.gunTextures.prevedTextures.drawWithEmission(options, true, 13f);
+				GunAssets.GunTextures.prevedTextures.drawWithEmission(options, true, 13f);
 				model.drawPart("planka_vintil", options);
-				DisplayListUtil.disableLayers(options);
+				MaterialSet.disableLayers(options);
 			}
 			if (scope.equals("scope_rusarm")) {
 				this.setupScope(true, perspective);
-				GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(options, true, 1.0f);
+				GunAssets.AttachmentTextures.ppGunModsTextures.drawWithEmission(options, true, 1.0f);
 				model.drawPart("scope_rusarm", options);
-				DisplayListUtil.disableLayers(options);
+				MaterialSet.disableLayers(options);
 			}
 			if (scope.equals("scope_okr3")) {
 				this.setupScope(true, perspective);
-				GunAssets.attachmentTextures.scopeOkr3Textures.drawWithEmission(options, true, 1.0f);
+				GunAssets.AttachmentTextures.scopeOkr3Textures.drawWithEmission(options, true, 1.0f);
 				model.drawPart("scope_okr3", options);
-				DisplayListUtil.disableLayers(options);
+				MaterialSet.disableLayers(options);
 			}
 			if (scope.equals("scope_pk06")) {
 				this.setupScope(true, perspective);
-				GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(options, true, 1.0f);
+				GunAssets.AttachmentTextures.ppGunModsTextures.drawWithEmission(options, true, 1.0f);
 				model.drawPart("scope_pk06", options);
-				DisplayListUtil.disableLayers(options);
+				MaterialSet.disableLayers(options);
 			}
 			if (scope.equals("scope_col_open")) {
 				this.setupScope(true, perspective);
-				GunAssets.attachmentTextures.scopeColOpenTextures.drawWithEmission(options, true, 1.0f);
+				GunAssets.AttachmentTextures.scopeColOpenTextures.drawWithEmission(options, true, 1.0f);
 				model.drawPart("scope_col_open", options);
-				DisplayListUtil.disableLayers(options);
+				MaterialSet.disableLayers(options);
 			}
 
 			// Magnified scopes go through setupOptic rather than setupScope.
 			if (scope.equals("scope_2x")) {
 				this.setupOptic(true, perspective);
-				GunAssets.attachmentTextures.scopeOptikTextures.drawWithEmission(options, false,  0f);
+				GunAssets.AttachmentTextures.scopeOptikTextures.drawWithEmission(options, false,  0f);
 				model.drawPart("scope_2x", options);
-				DisplayListUtil.disableLayers(options);
+				MaterialSet.disableLayers(options);
 			}
 			if (scope.equals("scope_optik")) {
 				this.setupOptic(true, perspective);
-				GunAssets.attachmentTextures.scopeOptikTextures.drawWithEmission(options, false, 0f);
+				GunAssets.AttachmentTextures.scopeOptikTextures.drawWithEmission(options, false, 0f);
 				model.drawPart("scope_optik", options);
-				DisplayListUtil.disableLayers(options);
+				MaterialSet.disableLayers(options);
 			}
 		}
 
 		// Switches back to the base texture unit before the render helper is ended.
-		TextureBinder2.activateBaseUnit();
-		RenderHelper2.end();
+		TextureManager.activateBaseUnit();
+		GlState.end();
 	}
 
 	@Override
@@ -158,11 +158,11 @@ public class RpdRenderer extends GunRenderer {
 			// Casing spawn offsets follow the view bob; the 7.62 casing type is used.
 			Vector3f pos = new Vector3f(-0.30f + viewBob.x / 4, -0.18f, 0.48000002f);
 			Vector3f rot = new Vector3f(1.7f, viewBob.x / 10, -0.6f + viewBob.x / 1.7f + 0.45f);
-			super.spawnCasing(stack, rot, pos, true, RenderContext.CasingType.SLEEVE_762, player);
+			super.spawnCasing(stack, rot, pos, true, ShellCasingRenderer.CasingType.SLEEVE_762, player);
 		} else {
 			Vector3f pos = new Vector3f(-0.30f + viewBob.x / 4, -0.10f, 0.40f);
 			Vector3f rot = new Vector3f(1.2f, viewBob.x / 10, -0.6f + viewBob.x / 1.7f);
-			super.spawnCasing(stack, rot, pos, true, RenderContext.CasingType.SLEEVE_762, player);
+			super.spawnCasing(stack, rot, pos, true, ShellCasingRenderer.CasingType.SLEEVE_762, player);
 		}
 	}
 

@@ -17,7 +17,7 @@ public class SVT40Model extends GunRenderer{
         // Only the world-item path shrinks the model to one tenth; held and first-person views
         // keep full model units.
         float scale = 0.1f;
-        GlStateHelper.glScalef(scale, scale, scale);
+        GL.glScalef(scale, scale, scale);
         // World items are drawn with the INVENTORY display type, so any behaviour keyed on display
         // type treats dropped items like inventory icons.
         renderModel(stack, ItemRenderable.DisplayType.INVENTORY);
@@ -26,18 +26,18 @@ public class SVT40Model extends GunRenderer{
 
     @Override
     public void renderModel(ItemStack stack, ItemRenderable.DisplayType type) {
-        RenderList model1 = RenderHelper2.createRenderList(false);
+        RenderList model1 = GlState.begin(false);
         // The body and the bolt share this material setup, so both parts must be drawn before the
         // layers are disabled.
-        GunAssets.gunTextures.svt40Textures.drawLayered(model1, false, true, true, true, 0f);
+        GunAssets.GunTextures.svt40Textures.drawLayered(model1, false, true, true, true, 0f);
         this.model.drawPart("SVT40", model1);
-        GlStateHelper.glPushMatrix();
+        GL.glPushMatrix();
         // The bolt slides along X by 0.2 units per unit of recoil; for example, a recoil of 0.5
         // gives 0.1. The push and pop keep this offset from reaching the attachments.
-        GlStateHelper.glTranslatef(0.2f*this.recoil, 0, 0);
+        GL.glTranslatef(0.2f*this.recoil, 0, 0);
         this.model.drawPart("zatvor", model1);
         MaterialSet.disableLayers(model1);
-        GlStateHelper.glPopMatrix();
+        GL.glPopMatrix();
         // Without weapon data, no attachments are drawn, not even the default rear sight.
         if (stack.hasWeaponData()) {
             applyDisplayType(type);
@@ -45,19 +45,19 @@ public class SVT40Model extends GunRenderer{
             // Only this one muzzle id has a part. Any other value, including an empty one, draws
             // nothing at the muzzle.
             if(muzzle.equals("stvol_preved_compensator")){
-                TextureBinder2.bind(GunAssets.attachmentTextures.stvolShotgunModel);
+                TextureManager.bind(GunAssets.AttachmentTextures.stvolShotgunModel);
                 this.model.drawPart("stvol_preved_compensator", model1);
-                TextureBinder2.activateBaseUnit();
+                TextureManager.activateBaseUnit();
             }
             String scope = getScopeName(stack, AttachmentItem.PartType.scope);
             // With no scope the gun's own sight is drawn. Any scope id, even an unknown one, swaps
             // it for the mount rail, so an unknown id shows a bare rail.
             if(scope.isEmpty()){
-                GunAssets.gunTextures.svt40Textures.drawLayered(model1,false,true,true,true,0f);
+                GunAssets.GunTextures.svt40Textures.drawLayered(model1,false,true,true,true,0f);
                 this.model.drawPart("SVT40_pricel", model1);
                 MaterialSet.disableLayers(model1);
             }else{
-                GunAssets.attachmentTextures.plankaMosinTextures.drawLayered(model1,false,true,true,true,0f);
+                GunAssets.AttachmentTextures.plankaMosinTextures.drawLayered(model1,false,true,true,true,0f);
                 this.model.drawPart("planka_mosin", model1);
                 MaterialSet.disableLayers(model1);
             }
@@ -65,51 +65,51 @@ public class SVT40Model extends GunRenderer{
                 // setupScope must run before the scope's material and part are drawn. The Alt
                 // variant further down is used by a different group of scopes.
                 setupScope(true, type);
-                GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(model1, true, 4f);
+                GunAssets.AttachmentTextures.ppGunModsTextures.drawWithEmission(model1, true, 4f);
                 this.model.drawPart("scope_pk06", model1);
                 MaterialSet.disableLayers(model1);
             }
             if (scope.equals("scope_rusarm")) {
                 setupScope(true, type);
-                GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(model1, true, 4f);
+                GunAssets.AttachmentTextures.ppGunModsTextures.drawWithEmission(model1, true, 4f);
                 this.model.drawPart("scope_rusarm", model1);
                 MaterialSet.disableLayers(model1);
 
             }
             if (scope.equals("scope_okr3")) {
                 setupScope(true, type);
-                GunAssets.attachmentTextures.scopeOkr3Textures.drawWithEmission(model1, true, 1f);
+                GunAssets.AttachmentTextures.scopeOkr3Textures.drawWithEmission(model1, true, 1f);
                 this.model.drawPart("scope_okr3", model1);
                 MaterialSet.disableLayers(model1);
             }
             if (scope.equals("scope_optik")) {
                 setupScopeAlt(true, type);
-                GunAssets.attachmentTextures.scopeOptikTextures.drawWithEmission(model1, false, 0f);
+                GunAssets.AttachmentTextures.scopeOptikTextures.drawWithEmission(model1, false, 0f);
                 this.model.drawPart("scope_optik", model1);
                 MaterialSet.disableLayers(model1);
             }
             if (scope.equals("scope_2x")) {
                 setupScopeAlt(true, type);
-                GunAssets.attachmentTextures.scopeOptikTextures.drawWithEmission(model1, false, 0f);
+                GunAssets.AttachmentTextures.scopeOptikTextures.drawWithEmission(model1, false, 0f);
                 this.model.drawPart("scope_2x", model1);
                 MaterialSet.disableLayers(model1);
             }
             if (scope.equals("Pu_Scope")) {
                 setupScopeAlt(true, type);
-                GunAssets.attachmentTextures.scopePuTextures.drawLayered(model1, false, true, true, true, 0f);
+                GunAssets.AttachmentTextures.scopePuTextures.drawLayered(model1, false, true, true, true, 0f);
                 this.model.drawPart("Pu_Scope", model1);
                 MaterialSet.disableLayers(model1);
             }
             if (scope.equals("scope_col_open")) {
                 setupScope(true, type);
-                GunAssets.attachmentTextures.scopeColOpenTextures.drawWithEmission(model1, true, 6f);
+                GunAssets.AttachmentTextures.scopeColOpenTextures.drawWithEmission(model1, true, 6f);
                 this.model.drawPart("scope_col_open", model1);
                 MaterialSet.disableLayers(model1);
 
             }
         }
         // This closes the list opened at the top. Every early branch has to fall through to here.
-        RenderHelper2.endRenderList();
+        GlState.end();
     }
 
     @Override
@@ -136,7 +136,7 @@ public class SVT40Model extends GunRenderer{
             armRot = new Vector3f(1.2f, viewBob.x/10, -0.6f+viewBob.x/1.7f);
         }
         // This rifle passes true for the flag and ejects SLEEVE_762 casings.
-        super.renderArms(stack, armRot, armPos, true, RenderContext.CasingType.SLEEVE_762, player);
+        super.renderArms(stack, armRot, armPos, true, ShellCasingRenderer.CasingType.SLEEVE_762, player);
     }
 
     @Override

@@ -24,7 +24,7 @@ public class SafeZoneData implements DebugEventListener {
 
     //<editor-fold defaultstate="collapsed" desc="Registers">
     public SafeZoneData register() {
-        EventBuses.MAIN.register(this);
+        EventBus2.bus.register(this);
         return this;
     }
     //</editor-fold>

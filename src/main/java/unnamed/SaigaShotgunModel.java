@@ -15,53 +15,53 @@ public class SaigaShotgunModel extends GunRenderer {
     @Override
     public void renderWorldItem(ItemStack stack) {
         float scale = 0.1f;
-        GlStateHelper.glScalef(scale, scale, scale);
+        GL.glScalef(scale, scale, scale);
         renderModel(stack, ItemRenderable.DisplayType.INVENTORY);
     }
 
     @Override
     public void renderModel(ItemStack stack, ItemRenderable.DisplayType type) {
-        RenderList model1 = RenderHelper2.createRenderList(false);
-        GlStateHelper.glPushMatrix();
+        RenderList model1 = GlState.begin(false);
+        GL.glPushMatrix();
         // The emission material is disabled before the bolt is drawn, so the bolt is drawn without
         // these layers.
-        GunAssets.gunTextures.saigaTextures.drawWithEmission(model1,true,2f);
+        GunAssets.GunTextures.saigaTextures.drawWithEmission(model1,true,2f);
         this.model.drawPart("saiga", model1);
         MaterialSet.disableLayers(model1);
         // The bolt moves along Z by 16.9 units per unit of recoil; for example, a recoil of 0.2
         // gives 3.38.
-        GlStateHelper.glTranslatef(0,0,16.9f*this.recoil);
+        GL.glTranslatef(0,0,16.9f*this.recoil);
         this.model.drawPart("zatvor",model1);
-        GlStateHelper.glPopMatrix();
+        GL.glPopMatrix();
         if (stack.hasWeaponData()) {
             applyDisplayType(type);
             String muzzle = getScopeName(stack, AttachmentItem.PartType.muzzle);
             if(muzzle.equals("stvol_shotgun_choke")) {
-                TextureBinder2.bind(GunAssets.attachmentTextures.stvolShotgunModel);
+                TextureManager.bind(GunAssets.AttachmentTextures.stvolShotgunModel);
                 this.model.drawPart("stvol_shotgun_choke", model1);
             }
             if(muzzle.equals("stvol_shotgun_silencer")) {
-                TextureBinder2.bind(GunAssets.attachmentTextures.stvolShotgunModel);
+                TextureManager.bind(GunAssets.AttachmentTextures.stvolShotgunModel);
                 this.model.drawPart("stvol_shotgun_silencer", model1);
             }
             String magazine = getScopeName(stack, AttachmentItem.PartType.magazine);
             // The magazine texture is bound before either magazine part is checked.
             // activateBaseUnit is called only when one of those parts is actually drawn.
-            TextureBinder2.bind(GunAssets.attachmentTextures.saigaMagazineModel);
+            TextureManager.bind(GunAssets.AttachmentTextures.saigaMagazineModel);
             if(magazine.equals("mag_saiga_baraban")) {
                 this.model.drawPart("mag_saiga_baraban",model1);
-                TextureBinder2.activateBaseUnit();
+                TextureManager.activateBaseUnit();
             }
             // An empty magazine slot draws the stock magazine. Any unknown id draws no magazine at
             // all.
             if(magazine.equals("")) {
                 this.model.drawPart("mag_saiga_stok",model1);
-                TextureBinder2.activateBaseUnit();
+                TextureManager.activateBaseUnit();
             }
             String handle = getScopeName(stack, AttachmentItem.PartType.handle);
             // The handle texture stays bound even when no handle matches. An empty or unknown
             // handle id draws nothing.
-            TextureBinder2.bind(GunAssets.attachmentTextures.akRuchkaModel);
+            TextureManager.bind(GunAssets.AttachmentTextures.akRuchkaModel);
             if(handle.equals("ruchka_ak_rk1")){
                 this.model.drawPart("ruchka_ak_rk1", model1);
             }
@@ -73,7 +73,7 @@ public class SaigaShotgunModel extends GunRenderer {
             }
 
             String butt = getScopeName(stack, AttachmentItem.PartType.butt);
-            TextureBinder2.bind(GunAssets.attachmentTextures.akButtModel);
+            TextureManager.bind(GunAssets.AttachmentTextures.akButtModel);
             if(butt.equals("prik_ak_black")){
                 this.model.drawPart("prik_ak_black",model1);
             }
@@ -86,7 +86,7 @@ public class SaigaShotgunModel extends GunRenderer {
                 this.model.drawPart("prik_ak_stok",model1);
             }
             String handlePistol = getScopeName(stack, AttachmentItem.PartType.handlepistol);
-            TextureBinder2.bind(GunAssets.attachmentTextures.akHandleTextures);
+            TextureManager.bind(GunAssets.AttachmentTextures.akHandleTextures);
             if(handlePistol.equals("rukoat_ak_black")){
                 this.model.drawPart("rukoat_ak_black",model1);
             }
@@ -99,7 +99,7 @@ public class SaigaShotgunModel extends GunRenderer {
             String cevik = getScopeName(stack, AttachmentItem.PartType.cevik);
             // The cevik material stays on for all three cevik parts and is disabled only after the
             // last check.
-            GunAssets.attachmentTextures.akCevikTextures.drawWithEmission(model1, false, 0f);
+            GunAssets.AttachmentTextures.akCevikTextures.drawWithEmission(model1, false, 0f);
             if(cevik.equals("cevik_ak_black")){
                 this.model.drawPart("cevik_ak_black",model1);
             }
@@ -113,7 +113,7 @@ public class SaigaShotgunModel extends GunRenderer {
             // The pistol-grip slot is read and drawn a second time here, so the chosen grip part
             // is rendered twice.
             String handlePistol2 = getScopeName(stack, AttachmentItem.PartType.handlepistol);
-            TextureBinder2.bind(GunAssets.attachmentTextures.akHandleTextures);
+            TextureManager.bind(GunAssets.AttachmentTextures.akHandleTextures);
             if(handlePistol2.equals("rukoat_ak_black")){
                 this.model.drawPart("rukoat_ak_black",model1);
             }
@@ -127,7 +127,7 @@ public class SaigaShotgunModel extends GunRenderer {
             String laser = getScopeName(stack, AttachmentItem.PartType.lcu);
             // The laser material has high emission, 10. It stays enabled through both laser checks
             // and is disabled afterwards even when no laser is fitted.
-            GunAssets.attachmentTextures.laserTextures.drawWithEmission(model1, true, 10f);
+            GunAssets.AttachmentTextures.laserTextures.drawWithEmission(model1, true, 10f);
             if(laser.equals("laser_red")){
                 this.model.drawPart("laser1L",model1);
             }
@@ -139,44 +139,44 @@ public class SaigaShotgunModel extends GunRenderer {
             String scope = getScopeName(stack, AttachmentItem.PartType.scope);
             // Any non-empty scope draws the AK rail, so an unknown scope id leaves a bare rail.
             if(!scope.equals("")) {
-                GunAssets.attachmentTextures.akPlankaTextures.drawWithEmission(model1,false,0f);
+                GunAssets.AttachmentTextures.akPlankaTextures.drawWithEmission(model1,false,0f);
                 this.model.drawPart("ak_planka",model1);
                 MaterialSet.disableLayers(model1);
             }
             if(scope.equals("scope_rusarm")){
                 setupScope(true,type);
-                GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(model1,true,1f);
+                GunAssets.AttachmentTextures.ppGunModsTextures.drawWithEmission(model1,true,1f);
                 this.model.drawPart("scope_rusarm", model1);
                 MaterialSet.disableLayers(model1);
             }
             if(scope.equals("scope_okr3")){
                 setupScope(true,type);
-                GunAssets.attachmentTextures.scopeOkr3Textures.drawWithEmission(model1,true,1f);
+                GunAssets.AttachmentTextures.scopeOkr3Textures.drawWithEmission(model1,true,1f);
                 this.model.drawPart("scope_okr3", model1);
                 MaterialSet.disableLayers(model1);
             }
             if(scope.equals("scope_pk06")){
                 setupScope(true,type);
-                GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(model1,true,1f);
+                GunAssets.AttachmentTextures.ppGunModsTextures.drawWithEmission(model1,true,1f);
                 this.model.drawPart("scope_pk06", model1);
                 MaterialSet.disableLayers(model1);
             }
             if(scope.equals("scope_col_open")){
                 setupScope(true,type);
-                GunAssets.attachmentTextures.scopeColOpenTextures.drawWithEmission(model1,true,1f);
+                GunAssets.AttachmentTextures.scopeColOpenTextures.drawWithEmission(model1,true,1f);
                 this.model.drawPart("scope_col_open", model1);
                 MaterialSet.disableLayers(model1);
             }
         }else {
-            TextureBinder2.bind(GunAssets.attachmentTextures.akHandleTextures);
+            TextureManager.bind(GunAssets.AttachmentTextures.akHandleTextures);
             this.model.drawPart("rukoat_ak_stok",model1);
-            TextureBinder2.bind(GunAssets.attachmentTextures.akButtModel);
+            TextureManager.bind(GunAssets.AttachmentTextures.akButtModel);
             this.model.drawPart("prik_ak_stok",model1);
-            TextureBinder2.bind(GunAssets.gunTextures.saigaTextures.getDiffuse());
+            TextureManager.bind(GunAssets.GunTextures.saigaTextures.getDiffuse());
             this.model.drawPart("mag_saiga_stok",model1);
         }
         // This ends the render list opened at the top of the method. Both branches reach it.
-        RenderHelper2.endRenderList();
+        GlState.end();
     }
 
     @Override
@@ -196,7 +196,7 @@ public class SaigaShotgunModel extends GunRenderer {
             armRot = new Vector3f(1.2f, viewBob.x/10, -0.6f+viewBob.x/1.7f);
         }
         // This gun ejects SLEEVE_1270 casings with the flag true.
-        super.renderArms(stack, armRot, armPos, true, RenderContext.CasingType.SLEEVE_1270, player);
+        super.renderArms(stack, armRot, armPos, true, ShellCasingRenderer.CasingType.SLEEVE_1270, player);
     }
 
     @Override
@@ -209,6 +209,6 @@ public class SaigaShotgunModel extends GunRenderer {
      * when there is no weapon data.
      */
     public Texture2 getMagazine() {
-        return GunAssets.gunTextures.saigaTextures.getDiffuse();
+        return GunAssets.GunTextures.saigaTextures.getDiffuse();
     }
 }

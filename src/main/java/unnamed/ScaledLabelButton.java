@@ -26,7 +26,7 @@ public class ScaledLabelButton extends Button
 			super.hovered = mouseX >= super.x && mouseY >= super.y && mouseX < super.x + super.width && mouseY < super.y + super.height;
 			int hoverState = getHoverOffset(super.hovered);
 			ButtonRenderer.drawButtonTexture(super.texture, super.x, super.y, 0, 46 + hoverState * 20, super.width, super.height, 200, 20, 2, 3, 2, 2, super.tint);
-			drawSlider(game, mouseX, mouseY);
+			drawExtras(game, mouseX, mouseY);
 			// An explicit textColor wins over the disabled colour, which wins over the hover
 			// colour.
 			int textColor = 14737632;

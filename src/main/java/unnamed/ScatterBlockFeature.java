@@ -21,7 +21,7 @@ public class ScatterBlockFeature extends Feature {
 
             // Skips height 254 and above when the provider has no sky, leaving room for the upper
             // half of the two-high plant.
-            if (world.isAir(nx, ny, nz) && (!world.provider.hasNoSky || ny < 254) && Blocks.DOUBLE_PLANT.canPlaceBlockAt(world, nx, ny, nz)) {
+            if (world.isAir(nx, ny, nz) && (world.provider.hasSkyLight() || ny < 254) && Blocks.DOUBLE_PLANT.canPlaceBlockAt(world, nx, ny, nz)) {
                 Blocks.DOUBLE_PLANT.placeBlock(world, nx, ny, nz, this.blockId, 2);
                 didPlace = true;
             }

@@ -75,7 +75,7 @@ public class Scene extends Screen implements ConfirmCallback {
     /**
      * The text field used to input {@code String}s.
      */
-    public TextBox inputField;
+    public Control inputField;
 
     /**
      * The initial text to apply to the {@link #inputField}.
@@ -102,7 +102,7 @@ public class Scene extends Screen implements ConfirmCallback {
     public void initButtons(){
         Keyboard.enableRepeatEvents(true);
         historyIndex = mc.ingameGui.getChat().getSentHistory().size();
-        inputField = new TextBox(fontRenderer, 4f, this.height - 12, this.width - 4, 12f);
+        inputField = new Control(fontRenderer, 4f, this.height - 12, this.width - 4, 12f);
         inputField.setMaxStringLength(140);
         inputField.setEnableBackgroundDrawing(false);
         inputField.setFocused(true);
@@ -321,7 +321,7 @@ public class Scene extends Screen implements ConfirmCallback {
                 builder.append(suggestion);
             }
 
-            mc.ingameGui.getChat().printChatMessage(new ChatMessage(
+            mc.ingameGui.getChat().printChatMessage(new ChatComponent(
                     builder.toString()), 1);
         }
 
@@ -502,7 +502,7 @@ public class Scene extends Screen implements ConfirmCallback {
      * retrieve {@code String} input.
      * @return The input text field.
      */
-    public TextBox getInputField(){
+    public Control getInputField(){
         return inputField;
     }
 }

@@ -22,11 +22,11 @@ public class ScopedBodyWeapon extends GunRenderer {
 
     @Override
     public void renderModel(ItemStack itemStackIn, ItemRenderable.DisplayType type) {
-        RenderList list = GlState.beginList(false);
+        RenderList list = GlState.begin(false);
         //render base
         GL.glPushMatrix();
             // The body and bolt share one texture set; the bolt is not moved by slidePos here.
-            GunAssets.guns.scopedBodyTextures.drawWithEmission(list);
+            GunAssets.GunTextures.scopedBodyTextures.drawWithEmission(list);
             ModelPartRenderer.renderPart("body", list);
             ModelPartRenderer.renderPart("zatvor", list);
         MaterialSet.disableLayers(list);
@@ -38,7 +38,7 @@ public class ScopedBodyWeapon extends GunRenderer {
             // Any non-empty scope name draws the rail first. An unknown name still gets the rail
             // but no scope model.
             if(!scope.isEmpty()) {
-                GunAssets.attachments.plankaTextures.drawWithEmission(list);
+                GunAssets.AttachmentTextures.plankaTextures.drawWithEmission(list);
                 ModelPartRenderer.renderPart("planka", list);
                 MaterialSet.disableLayers(list);
                 // Each case keeps its own offset and material so that a scope's emission setting
@@ -46,25 +46,25 @@ public class ScopedBodyWeapon extends GunRenderer {
                 switch (scope) {
                     case "scope_rusarm":
                         applyScopeOffset(true,type);
-                        GunAssets.attachments.ppGunModsTextures.drawWithEmission(list, true, 1.0F);
+                        GunAssets.AttachmentTextures.ppGunModsTextures.drawWithEmission(list, true, 1.0F);
                         ModelPartRenderer.renderPart("scope_rusarm",list);
                         MaterialSet.disableLayers(list);
                         break;
                     case "scope_okr3":
                         applyScopeOffset(true,type);
-                        GunAssets.attachments.scopeOkr3Textures.drawWithEmission(list, true, 1.0F);
+                        GunAssets.AttachmentTextures.scopeOkr3Textures.drawWithEmission(list, true, 1.0F);
                         ModelPartRenderer.renderPart("scope_okr3",list);
                         MaterialSet.disableLayers(list);
                         break;
                     case "scope_pk06":
                         applyScopeOffset(true,type);
-                        GunAssets.attachments.ppGunModsTextures.drawWithEmission(list, true, 1.0F);
+                        GunAssets.AttachmentTextures.ppGunModsTextures.drawWithEmission(list, true, 1.0F);
                         ModelPartRenderer.renderPart("scope_pk06",list);
                         MaterialSet.disableLayers(list);
                         break;
                     case "scope_col_open":
                         applyScopeOffset(true,type);
-                        GunAssets.attachments.scopeColOpenTextures.drawWithEmission(list, true, 1.0F);
+                        GunAssets.AttachmentTextures.scopeColOpenTextures.drawWithEmission(list, true, 1.0F);
                         ModelPartRenderer.renderPart("scope_col_open",list);
                         MaterialSet.disableLayers(list);
                         break;
@@ -72,13 +72,13 @@ public class ScopedBodyWeapon extends GunRenderer {
                         // Magnifying optics use the optic offset instead of the scope offset, and
                         // emission is off.
                         applyOpticOffset(true,type);
-                        GunAssets.attachments.scopeOptikTextures.drawWithEmission(list, false, 0.0F);
+                        GunAssets.AttachmentTextures.scopeOptikTextures.drawWithEmission(list, false, 0.0F);
                         ModelPartRenderer.renderPart("scope_2x",list);
                         MaterialSet.disableLayers(list);
                         break;
                     case "scope_optik":
                         applyOpticOffset(true,type);
-                        GunAssets.attachments.scopeOptikTextures.drawWithEmission(list, false, 0.0F);
+                        GunAssets.AttachmentTextures.scopeOptikTextures.drawWithEmission(list, false, 0.0F);
                         ModelPartRenderer.renderPart("scope_optik",list);
                         MaterialSet.disableLayers(list);
                         break;
@@ -114,6 +114,6 @@ public class ScopedBodyWeapon extends GunRenderer {
        * Returns the AK-74M diffuse texture, not one from this model's own texture set.
        */
       public Texture2 getActionModel() {
-        return GunAssets.guns.ak74mTextures.getDiffuse();
+        return GunAssets.GunTextures.ak74mTextures.getDiffuse();
       }
 }

@@ -15,22 +15,22 @@ public class ScopedRifleModel extends GunRenderer {
     public void renderWorldItem(ItemStack stack) {
         // Only the world item is scaled to one tenth. Unlike SVT40, no afterRender call follows.
         float scale = 0.1f;
-        GlStateHelper.glScalef(scale, scale, scale);
+        GL.glScalef(scale, scale, scale);
         renderModel(stack, ItemRenderable.DisplayType.INVENTORY);
     }
 
     @Override
     public void renderModel(ItemStack stack, ItemRenderable.DisplayType type) {
-        RenderList model1 = RenderHelper2.createRenderList(false);
-        GlStateHelper.glPushMatrix();
-        GunAssets.gunTextures.svuTextures.drawMaterials(model1);
+        RenderList model1 = GlState.begin(false);
+        GL.glPushMatrix();
+        GunAssets.GunTextures.svuTextures.drawMaterials(model1);
         this.model.drawPart("body", model1);
         // The bolt moves along Z by 14 units per unit of recoil; a recoil of 0.1 gives 1.4. The
         // matrix pop undoes this before the attachments are drawn.
-        GlStateHelper.glTranslatef(0,0,14f*this.recoil);
+        GL.glTranslatef(0,0,14f*this.recoil);
         this.model.drawPart("zatvor", model1);
         MaterialSet.disableLayers(model1);
-        GlStateHelper.glPopMatrix();
+        GL.glPopMatrix();
         if (stack.hasWeaponData()) {
             applyDisplayType(type);
             // The scope id is read from the weapon component directly instead of through
@@ -39,15 +39,15 @@ public class ScopedRifleModel extends GunRenderer {
             // Empty scope means the default sight part. Any other value draws the lowered sight
             // and the rail first.
             if(scope.isEmpty()){
-                GunAssets.gunTextures.svuTextures.drawMaterials(model1);
+                GunAssets.GunTextures.svuTextures.drawMaterials(model1);
                 this.model.drawPart("scope_degolt", model1);
                 MaterialSet.disableLayers(model1);
             }else{
-                GunAssets.gunTextures.svuTextures.drawMaterials(model1);
+                GunAssets.GunTextures.svuTextures.drawMaterials(model1);
                 this.model.drawPart("scope_popusk", model1);
                 MaterialSet.disableLayers(model1);
 
-                GunAssets.attachmentTextures.akPlankaTextures.drawWithEmission(model1, false, 0f);
+                GunAssets.AttachmentTextures.akPlankaTextures.drawWithEmission(model1, false, 0f);
                 this.model.drawPart("ak_planka", model1);
                 MaterialSet.disableLayers(model1);
                 // This switch has no default branch. An unknown scope id still draws the rail and
@@ -55,31 +55,31 @@ public class ScopedRifleModel extends GunRenderer {
                 switch (scope) {
                     case "scope_rusarm":
                         setupScope(true, type);
-                        GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(model1, true, 1f);
+                        GunAssets.AttachmentTextures.ppGunModsTextures.drawWithEmission(model1, true, 1f);
                         this.model.drawPart("scope_rusarm", model1);
                         MaterialSet.disableLayers(model1);
                         break;
                     case "scope_okr3":
                         setupScope(true, type);
-                        GunAssets.attachmentTextures.scopeOkr3Textures.drawWithEmission(model1, true, 1f);
+                        GunAssets.AttachmentTextures.scopeOkr3Textures.drawWithEmission(model1, true, 1f);
                         this.model.drawPart("scope_okr3", model1);
                         MaterialSet.disableLayers(model1);
                         break;
                     case "scope_pk06":
                         setupScope(true, type);
-                        GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(model1, true, 1f);
+                        GunAssets.AttachmentTextures.ppGunModsTextures.drawWithEmission(model1, true, 1f);
                         this.model.drawPart("scope_pk06", model1);
                         MaterialSet.disableLayers(model1);
                         break;
                     case "scope_2x":
                         setupScopeAlt(true, type);
-                        GunAssets.attachmentTextures.scopeOptikTextures.drawWithEmission(model1, false, 0f);
+                        GunAssets.AttachmentTextures.scopeOptikTextures.drawWithEmission(model1, false, 0f);
                         this.model.drawPart("scope_2x", model1);
                         MaterialSet.disableLayers(model1);
                         break;
                     case "scope_optik":
                         setupScopeAlt(true, type);
-                        GunAssets.attachmentTextures.scopeOptikTextures.drawWithEmission(model1, false, 0f);
+                        GunAssets.AttachmentTextures.scopeOptikTextures.drawWithEmission(model1, false, 0f);
                         this.model.drawPart("scope_optik", model1);
                         MaterialSet.disableLayers(model1);
                         break;
@@ -87,14 +87,14 @@ public class ScopedRifleModel extends GunRenderer {
                         // Here scope_col_open uses the Alt setup with no emission. The other
                         // models in this set use setupScope with emission.
                         setupScopeAlt(true, type);
-                        GunAssets.attachmentTextures.scopeColOpenTextures.drawWithEmission(model1, false, 0f);
+                        GunAssets.AttachmentTextures.scopeColOpenTextures.drawWithEmission(model1, false, 0f);
                         this.model.drawPart("scope_col_open", model1);
                         MaterialSet.disableLayers(model1);
                         break;
                 }
             }
         }
-        RenderHelper2.endRenderList();
+        GlState.end();
     }
 
     @Override
@@ -110,7 +110,7 @@ public class ScopedRifleModel extends GunRenderer {
         }
         // The false flag and SLEEVE_44 casings set this gun apart from its siblings. The arm poses
         // match theirs.
-        super.renderArms(stack, armRot, armPos, false, RenderContext.CasingType.SLEEVE_44, player);
+        super.renderArms(stack, armRot, armPos, false, ShellCasingRenderer.CasingType.SLEEVE_44, player);
     }
 
     @Override

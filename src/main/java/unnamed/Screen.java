@@ -13,8 +13,10 @@ import org.lwjglx.input.Mouse;
 
 /**
  * Base of every screen the client shows. The client opens a screen with init(game, width,
- * height) followed by refresh(), then each frame hands it input through handleInput() and draws
- * it with drawScreen(mouseX, mouseY, partialTicks); updateScreen() runs once per tick and
+ * height) followed by refresh() (again after a resize), hands it each mouse event with
+ * handleMouseEvent() and each key event with handleKeyboardInput() while it reads the input
+ * queues (or lets it read them with handleInput()), draws it each frame with
+ * drawScreen(mouseX, mouseY, partialTicks), calls updateScreen() once per tick and
  * onGuiClosed() when the screen is replaced.
  */
 public class Screen extends Widget2 {
@@ -28,7 +30,6 @@ public class Screen extends Widget2 {
     public TextureManager textureManager;
     public TextureCache2 textureLoader;
     public TextureCache2 textures;
-    public ModelRenderer itemRenderer = ModelRenderer.getInstance();
     public Screen parentScreen;
 
     public int width;
@@ -40,8 +41,13 @@ public class Screen extends Widget2 {
     public List<Widget> widgets = this.buttons;
     /** Widgets that subclasses manage themselves. */
     public List<Widget> components = new ArrayList<>();
-    public Widget selectedWidget;
+    public Widget focusedWidget;
+    private Widget pressedWidget;
 
+    /** Set by screens once their layout has been built. */
+    public boolean initialized;
+    /** Whether movement keys still reach the game while the screen is open. */
+    public boolean allowUserInput;
     public float progress;
     public int eventButton;
     public long lastMouseEvent;
@@ -98,6 +104,7 @@ public class Screen extends Widget2 {
         this.init();
         this.initialise();
         this.rebuildWidgets();
+        this.rebuildButtons();
     }
 
     public void init() {
@@ -113,6 +120,9 @@ public class Screen extends Widget2 {
     }
 
     public void rebuildWidgets() {
+    }
+
+    public void rebuildButtons() {
     }
 
     public void refreshSize() {
@@ -232,7 +242,7 @@ public class Screen extends Widget2 {
         for (int i = 0; i < this.buttons.size(); ++i) {
             Widget widget = this.buttons.get(i);
             if (widget.mousePressed(this.game, mouseX, mouseY)) {
-                this.selectedWidget = widget;
+                this.pressedWidget = widget;
                 widget.playPressSound();
                 this.actionPerformed(widget);
                 return;
@@ -250,9 +260,9 @@ public class Screen extends Widget2 {
     }
 
     public void mouseReleased(int mouseX, int mouseY, int state) {
-        if (this.selectedWidget != null && state == 0) {
-            this.selectedWidget.mouseReleased(mouseX, mouseY);
-            this.selectedWidget = null;
+        if (this.pressedWidget != null && state == 0) {
+            this.pressedWidget.mouseReleased(mouseX, mouseY);
+            this.pressedWidget = null;
         }
         this.onMouseRelease(mouseX, mouseY, state);
     }
@@ -293,6 +303,7 @@ public class Screen extends Widget2 {
         this.onEvent(widget);
         this.onItemSelected(widget);
         this.onCardClick(widget);
+        this.onWidgetAction(widget);
     }
 
     public void onButtonClicked(Widget widget) {
@@ -325,10 +336,17 @@ public class Screen extends Widget2 {
     public void onCardClick(Widget widget) {
     }
 
+    public void onWidgetAction(Widget widget) {
+    }
+
     /**
      * A request to close, such as the close button: the screen is replaced by none.
      */
     public void onClose2() {
+        this.close();
+    }
+
+    public void close() {
         this.game.displayScreen((Screen) null);
     }
 

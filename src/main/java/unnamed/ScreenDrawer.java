@@ -131,7 +131,7 @@ public class ScreenDrawer extends Screen {
     }
 
     public void drawComponent(ItemStack stack, int x, int y) {
-        this.itemRenderer.renderItemAndEffectIntoGUI(this.fontRenderer, this.textureManager, stack, (float) x, (float) y);
+        ModelRenderer.getInstance().renderItemAndEffectIntoGUI(this.fontRenderer, this.textureManager, stack, (float) x, (float) y);
     }
 
     /**

@@ -25,12 +25,12 @@ public class ScrollableLabel extends Button {
     @Override
     public void handleMouse(int mouseX, int mouseY) {
         if (this.visible) {
-            VectorDraw.drawOutlinedRect(this.x, this.y, this.width, this.height, ColorPalette.CHARCOAL, ColorPalette.WHITE_FAINT_LOW, 1.0f);
+            VectorDraw.fillAndStrokeRect(this.x, this.y, this.width, this.height, ColorPalette.CHARCOAL, ColorPalette.WHITE_FAINT_LOW, 1.0f);
             if (this.isMouseOver(mouseX, mouseY)) {
                 VectorDraw.fillRect(this.x, this.y, this.width, this.height, ColorPalette.WHITE_OPAQUE, 0.05F);
             }
             VectorDraw.drawText("Bender", this.label, this.x + ScreenScale.toScreenSize(13.0f), this.y + this.height / 2.0f, 20.0f, ColorPalette.WHITE_OPAQUE);
-            VectorDraw.drawTextAligned("Bender", "< " + this.getChoiceLabel() + " >", this.x + this.width - ScreenScale.toScreenSize(140.0f), this.y + this.height / 2.0f, 18.0f, ColorPalette.WHITE_OPAQUE, GuiUtil.TextAlign.CENTERED);
+            VectorDraw.drawTextAligned("Bender", "< " + this.getChoiceLabel() + " >", this.x + this.width - ScreenScale.toScreenSize(140.0f), this.y + this.height / 2.0f, 18.0f, ColorPalette.WHITE_OPAQUE, 1.0f, GuiUtil.TextAlign.CENTERED);
             if (!this.enabled) {
                 VectorDraw.fillRect(this.x, this.y, this.width, this.height, 0, 0.75f);
             }

@@ -150,7 +150,7 @@ public class ServerStatus {
                         GameProfile[] profiles = new GameProfile[sampleArray.size()];
                         for (int i = 0; i < profiles.length; i++) {
                             JsonObject playerObject = JsonUtils.getJsonObject(sampleArray.get(i), "player[" + i + "]");
-                            String id = JsonUtils.getString(playerObject, "");
+                            String id = JsonUtils.getString(playerObject, "id");
                             profiles[i] = new GameProfile(UUID.fromString(id), JsonUtils.getString(playerObject, "name"));
                         }
                         players.setSample(profiles);

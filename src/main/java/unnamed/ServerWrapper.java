@@ -53,8 +53,8 @@ public class ServerWrapper {
 	public List getPlayerWrappers() throws BlockStateException {
 		List players = new ArrayList();
 		for (Object object : server.listEntries()) {
-			// Every entry must be a RankedEntry, or the cast throws ClassCastException.
-			RankedEntry prePlayer = (RankedEntry) object;
+			// Every entry must be a StorageEntry, or the cast throws ClassCastException.
+			StorageEntry prePlayer = (StorageEntry) object;
 			players.add(new SortableEntry(prePlayer));
 		}
 		return players;

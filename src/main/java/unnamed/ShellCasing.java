@@ -140,7 +140,7 @@ public class ShellCasing extends EntityThrowable {
         // Entity hits are only looked for on the server side.
         if (!this.world.isRemote) {
             Entity closest = null;
-            List entities = this.world.getEntitiesInBox(this, this.boundingBox.addCoord(this.motionX, this.motionY, this.motionZ).expand(1.0D, 1.0D, 1.0D));
+            List entities = this.world.getEntitiesWithinBox(this, this.boundingBox.addCoord(this.motionX, this.motionY, this.motionZ).expand(1.0D, 1.0D, 1.0D));
             double closestDistance = 0.0D;
             EntityLiving thrower = this.getThrower();
 
@@ -356,7 +356,7 @@ public class ShellCasing extends EntityThrowable {
 
         if (!this.world.isRemote) {
             Entity closest = null;
-            List entities = this.world.getEntitiesInBox(this, this.boundingBox.addCoord(this.motionX, this.motionY, this.motionZ).expand(1.0D, 1.0D, 1.0D));
+            List entities = this.world.getEntitiesWithinBox(this, this.boundingBox.addCoord(this.motionX, this.motionY, this.motionZ).expand(1.0D, 1.0D, 1.0D));
             double closestDistance = 0.0D;
             EntityLiving thrower = this.getThrower();
 

@@ -56,27 +56,27 @@ public class ShellCasingRenderer extends EntityRenderer {
 		// branch draws nothing.
 		if(casing.getSource() == CasingType.SLEEVE_545) {
 			TextureManager.bind(casingSet);
-			model545.render(list);
+			model545.drawAll(list);
 		}
 		if(casing.getSource() == CasingType.SLEEVE_9) {
 			TextureManager.bind(casingSet);
-			model9mm.render(list);
+			model9mm.drawAll(list);
 		}
 		if(casing.getSource() == CasingType.SLEEVE_762) {
 			TextureManager.bind(casingSet);
-			model762.render(list);
+			model762.drawAll(list);
 		}
 		if( casing.getSource() == CasingType.SLEEVE_44) {
 			TextureManager.bind(casingSet);
-			model44.render(list);
+			model44.drawAll(list);
 		}
 		if( casing.getSource() == CasingType.SLEEVE_1270) {
 			TextureManager.bind(casingSet);
-			model1270.render(list);
+			model1270.drawAll(list);
 		}
 		if( casing.getSource() == CasingType.SLEEVE_127) {
 			TextureManager.bind(casingSet);
-			model127.render(list);
+			model127.drawAll(list);
 		}
 	
 		GL.glPopMatrix();

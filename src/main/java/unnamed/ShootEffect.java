@@ -35,7 +35,7 @@ public class ShootEffect extends EntityRenderer {
 			if(bullet.velocity > 3f) bullet.velocity = 3f;
 			GL.glPushMatrix();
 			GL.glTranslatef((float) posX,(float) posY, (float) posZ);
-			RenderList renderer = GlState.beginRender(true);
+			RenderList renderer = GlState.begin(true);
 			renderer.setTextureUnit4(true);
 			renderer.setGlowStrength(1f);
 			renderer.setLighting(false);
@@ -96,7 +96,7 @@ public class ShootEffect extends EntityRenderer {
 			renderer.setLighting(true);
 		
 			TextureManager.activateBaseUnit();
-			GlState.reset();
+			GlState.end();
 		}		
 	}
 

@@ -290,7 +290,7 @@ public class ShopScreen extends MultiPanelScreen {
       float clipHeight = ScreenScale.toScreenSize(763.0F) + 1.0F;
       // GL_SCISSOR_TEST, enabled for the card pass only and disabled again before tooltips and
       // buttons are drawn.
-      GlStateHelper.glEnable(3089);
+      GL.glEnable(3089);
       ClientUtils.glScissor((int)clipX, (int)clipY, (int)clipWidth, (int)clipHeight);
       VectorDraw.setScissor(clipX, clipY, clipWidth, clipHeight);
       Iterator iterator = this.cards.iterator();
@@ -303,7 +303,7 @@ public class ShopScreen extends MultiPanelScreen {
       // The click hit area is kept equal to the clip rectangle from the last frame.
       this.scissorArea = BoundingBox.of(clipX, clipY, -100.0, clipX + clipWidth, clipY + clipHeight, 100.0);
       VectorDraw.resetScissor();
-      GlStateHelper.glDisable(3089);
+      GL.glDisable(3089);
       iterator = this.cards.iterator();
 
       while(iterator.hasNext()) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-@EventTag
+@EventMarker
 public class SimplePacket extends Component {
 
 }

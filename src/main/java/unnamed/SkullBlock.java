@@ -160,7 +160,7 @@ public class SkullBlock extends Block2 {
     public void trySpawnSnowman(World world, int x, int y, int z, TileEntitySkull skullTile) {
         int l;
 
-        if (skullTile.getSkullType() == 1 && y >= 2 && world.difficulty != EnumDifficulty.PEACEFUL && !world.isRemote) {
+        if (skullTile.getSkullType() == 1 && y >= 2 && world.difficulty != Difficulty.PEACEFUL && !world.isRemote) {
             // l runs from -2 to 0, so each possible position of this head in the row of three is
             // tried. The row runs along z here; the second loop below runs along x.
             for (l = -2; l <= 0; ++l) {

@@ -76,7 +76,7 @@ public class SliderControl extends Button
 	}
 	
 	@Override
-	public void drawSlider(GameClient game, int mouseX, int mouseY)
+	public void drawExtras(GameClient game, int mouseX, int mouseY)
 	{
 		if (this.visible)
 		{

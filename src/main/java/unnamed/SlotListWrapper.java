@@ -99,7 +99,7 @@ public class SlotListWrapper extends ObjectWrapper implements SlotListApi {
     }
 
     @Override
-    public boolean containsName(final Animal<EntityPlayerMP> animal) {
+    public boolean containsName(final ServerPlayerView<EntityPlayerMP> animal) {
         return this.slots.containsName(animal.getName());
     }
 }

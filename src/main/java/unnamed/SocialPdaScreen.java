@@ -451,7 +451,7 @@ public class SocialPdaScreen extends BaseScreen implements ActionHandler, DataRe
         if (button == 0) {
             for (Widget widget : widgets) {
                 if (widget.mousePressed(game, mouseX, mouseY)) {
-                    selectedWidget = widget;
+                    focusedWidget = widget;
                     widget.playPressSound();
                     actionPerformed(widget);
                     return;

@@ -6,9 +6,9 @@ package unnamed;
  */
 public class SortableEntry implements Comparable
 {
-	public RankedEntry info;
+	public StorageEntry info;
 
-	public SortableEntry(RankedEntry entry)
+	public SortableEntry(StorageEntry entry)
 	{
 		this.info = entry;
 	}
@@ -48,7 +48,7 @@ public class SortableEntry implements Comparable
 		return this.info.getModifiedTime();
 	}
 
-	public int compareEntry(RankedEntry other)
+	public int compareEntry(StorageEntry other)
 	{
 		return this.info.compareByTime(other);
 	}

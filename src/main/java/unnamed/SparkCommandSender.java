@@ -20,6 +20,6 @@ public class SparkCommandSender implements CommandSender {
 
     @Override
     public void sendMessage(String message) {
-        this.source.addChatMessage(new ChatMessage(message));
+        this.source.addChatMessage(new ChatComponent(message));
     }
 }

@@ -6,7 +6,7 @@ public class SpectatorEventHandler {
      * The new player must already have data attached, otherwise copyFrom is called on null.
      */
     @EventHandler
-    public void onPlayerLogin(PlayerEvents.Clone event) {
+    public void onPlayerLogin(CloneEvent.Clone event) {
         SpectatorData oldData = SpectatorData.get(event.original);
         SpectatorData data = SpectatorData.get(event.player);
 
@@ -14,7 +14,7 @@ public class SpectatorEventHandler {
     }
 
     @EventHandler
-    public void onEntityJoin(EntityEvents.JoinWorld event) {
+    public void onEntityJoin(EntityEvent.Join event) {
         if (event.entity instanceof PlayerEntity2) {
             PlayerEntity2 player = (PlayerEntity2) event.entity;
 

@@ -22,7 +22,7 @@ public class SpiderBugEntity extends BaseMob
         float f = this.getBrightness(1.0F);
 
         // in bright daylight under open sky the helmet takes damage, without one the mob catches fire
-        if (f > 0.5F && this.rand.nextFloat() * 30.0F < (f - 0.4F) * 2.0F && this.worldObj.canBlockSeeTheSky(MathHelper.floor_double(this.posX), MathHelper.floor_double(this.posY), MathHelper.floor_double(this.posZ)))
+        if (f > 0.5F && this.rand.nextFloat() * 30.0F < (f - 0.4F) * 2.0F && this.worldObj.canSeeSky(MathHelper.floor_double(this.posX), MathHelper.floor_double(this.posY), MathHelper.floor_double(this.posZ)))
         {
             boolean addHp = true;
             ItemStack itemstack = this.getEquipmentInSlot(4);

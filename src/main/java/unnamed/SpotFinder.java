@@ -10,18 +10,18 @@ public class SpotFinder {
      */
     public static Vec3 scratchVec = Vec3.create(0, 0, 0);
 
-    public static Vec3 findRandomSpot(Mob mob, int range, int yRange) {
+    public static Vec3 findRandomSpot(CreatureEntity mob, int range, int yRange) {
         return searchSpot(mob, range, yRange, null);
     }
 
-    public static Vec3 findRandomSpotTowards(Mob mob, int range, int yRange, Vec3 dir) {
+    public static Vec3 findRandomSpotTowards(CreatureEntity mob, int range, int yRange, Vec3 dir) {
         scratchVec.xPos = dir.xPos - mob.posX;
         scratchVec.yPos = dir.yPos - mob.posY;
         scratchVec.zPos = dir.zPos - mob.posZ;
         return searchSpot(mob, range, yRange, scratchVec);
     }
 
-    public static Vec3 findRandomSpotAway(Mob mob, int range, int yRange, Vec3 dir) {
+    public static Vec3 findRandomSpotAway(CreatureEntity mob, int range, int yRange, Vec3 dir) {
         scratchVec.xPos = mob.posX - dir.xPos;
         scratchVec.yPos = mob.posY - dir.yPos;
         scratchVec.zPos = mob.posZ - dir.zPos;
@@ -32,7 +32,7 @@ public class SpotFinder {
      * Tries 10 random offsets and returns the one with the highest path weight, or null if none
      * pass. Offsets fall in [-range, range-1]; a zero or negative range becomes 1.
      */
-    public static Vec3 searchSpot(Mob mob, int range, int yRange, Vec3 dir) {
+    public static Vec3 searchSpot(CreatureEntity mob, int range, int yRange, Vec3 dir) {
         if(range <= 0) range = 1;
         if(yRange <= 0) yRange = 1;
         Random rand = mob.getRandom();

@@ -5,7 +5,7 @@ import java.util.Random;
 /**
  * A 2x2 spruce with a stepped conical leaf layer and patches of dirt (meta 2) around its base.
  */
-public class SpruceTree extends BlockCheckFeature {
+public class SpruceTree extends TreeGenerator {
     public boolean tall;
 
     public SpruceTree(boolean doNotify, boolean tall) {

@@ -37,7 +37,7 @@ public class SpruceTreeGenerator extends BlockCheckFeature {
                     if (ly >= 0 && ly < 256) {
                         world.getBlock(lx, ly, lz);
 
-                        if (!isReplaceableAt(world, lx, ly, lz)) {
+                        if (!isBlocked(world, lx, ly, lz)) {
                             ok = false;
                         }
                     } else {
@@ -63,7 +63,7 @@ public class SpruceTreeGenerator extends BlockCheckFeature {
                         // Corner blocks are skipped except on a one-block row, giving rounded
                         // layers.
                         if ((Math.abs(dx) != radius || Math.abs(dz) != radius || radius <= 0) && world.getBlock(lx, ly, lz).isReplaceable(world, lx, ly, lz)) {
-                            placeBlockMeta(world, lx, ly, lz, Blocks.LEAVES, 1);
+                            placeBlock(world, lx, ly, lz, Blocks.LEAVES, 1);
                         }
                     }
                 }
@@ -81,7 +81,7 @@ public class SpruceTreeGenerator extends BlockCheckFeature {
             for (ly = 0; ly < height - 1; ++ly) {
                 Block2 block = world.getBlock(x, y + ly, z);
                 if (block.isAir(world, x, y + ly, z) || block.isLeaves(world, x, y + ly, z)) {
-                    placeBlockMeta(world, x, y + ly, z, Blocks.LOG, 1);
+                    placeBlock(world, x, y + ly, z, Blocks.LOG, 1);
                 }
             }
 

@@ -16,10 +16,21 @@ public class Stat {
     /** An independent stat is counted on the client alone and never sent to the server. */
     public boolean independent;
     private Class achievementClass;
+    /** Turns a counted value into the text shown for it. */
+    private final NameResolver formatter;
 
-    public Stat(String statId, ChatComponent statName) {
+    public Stat(String statId, ChatComponent statName, NameResolver formatter) {
         this.statId = statId;
         this.statName = statName;
+        this.formatter = formatter;
+    }
+
+    public Stat(String statId, ChatComponent statName) {
+        this(statId, statName, String::valueOf);
+    }
+
+    public String format(int value) {
+        return this.formatter.nameOf(value);
     }
 
     public Stat registerStat() {

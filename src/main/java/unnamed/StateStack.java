@@ -47,12 +47,10 @@ public class StateStack extends GlCapability implements PushPopStack {
 		return top == 0;
 	}
 
-	@Override
 	public Object popState() {
 		return pop();
 	}
 
-	@Override
 	public Object pushState() {
 		return push();
 	}

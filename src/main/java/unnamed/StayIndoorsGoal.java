@@ -4,7 +4,7 @@ package unnamed;
  * Makes the entity's navigation avoid the sun during the day.
  */
 public class StayIndoorsGoal extends Goal {
-    public StayIndoorsGoal(Entity4 entity) {
+    public StayIndoorsGoal(CreatureEntity entity) {
         this.mob = entity;
     }
 
@@ -24,5 +24,5 @@ public class StayIndoorsGoal extends Goal {
         this.mob.getNavigation().setAvoidSun(false);
     }
 
-    public Entity4 mob;
+    public CreatureEntity mob;
 }

@@ -14,22 +14,22 @@ public class Svt40Renderer extends GunRenderer {
    }
 
    public void renderModel(ItemStack item, DisplayType display) {
-	   RenderOptions options = RenderHelper2.beginRender(false);
+	   RenderOptions options = GlState.begin(false);
 	   // Body and bolt share these layers, which are cleared only after the bolt.
-	   GunAssets.gunTextures.avt40Textures.drawLayered(options, false, true, true, true, 0.0f);
+	   GunAssets.GunTextures.avt40Textures.drawLayered(options, false, true, true, true, 0.0f);
        model.drawPart("SVT40", options);
        
-       GlStateHelper.glPushMatrix();
+       GL.glPushMatrix();
        {
 			// This bolt slides along X, 0.2 units per unit of boltTravel, unlike the Z-axis bolts
 			// of the other rifles.
-			GlStateHelper.glTranslatef(0.2f * this.boltTravel, 0.0f, 0.0f);
+			GL.glTranslatef(0.2f * this.boltTravel, 0.0f, 0.0f);
 				        	
 	       model.drawPart("zatvor", options);
 				        	
-	       DisplayListUtil.disableLayers(options);		
+	       MaterialSet.disableLayers(options);		
 	   }
-       GlStateHelper.glPopMatrix();
+       GL.glPopMatrix();
 	        
        if (item.hasAttachments()) {
     	   this.applyDisplayType(display);
@@ -37,10 +37,10 @@ public class Svt40Renderer extends GunRenderer {
     	   String scopeMuzzle = this.getScopeName(item, AttachmentSlot.PartType.muzzle);  
 	        
     	   if (scopeMuzzle.equals("stvol_preved_compensator")) {
-    		   TextureBinder2.bind(GunAssets.attachmentTextures.stvolShotgunModel);
+    		   TextureManager.bind(GunAssets.AttachmentTextures.stvolShotgunModel);
     		   model.drawPart("stvol_preved_compensator", options);
     	   // Goes back to the base texture unit after the compensator's bind.
-    	   TextureBinder2.activateBaseUnit();
+    	   TextureManager.activateBaseUnit();
 	   }
 	        
        String scope = this.getScopeName(item, AttachmentSlot.PartType.scope);
@@ -48,79 +48,79 @@ public class Svt40Renderer extends GunRenderer {
        // With no scope the built-in sight is drawn; any scope name puts the rail up instead, so
        // only one of the two ever shows.
        if (scope.isEmpty()) {
-    	   GunAssets.gunTextures.svt40Textures.drawLayered(options, false, true, true, true, 0.0f);
+    	   GunAssets.GunTextures.svt40Textures.drawLayered(options, false, true, true, true, 0.0f);
     	   model.drawPart("SVT40_pricel", options);
-    	   DisplayListUtil.disableLayers(options);
+    	   MaterialSet.disableLayers(options);
        
     } else {
-    	GunAssets.attachmentTextures.plankaMosinTextures.drawLayered(options, false, true, true, true, 0.0f);
+    	GunAssets.AttachmentTextures.plankaMosinTextures.drawLayered(options, false, true, true, true, 0.0f);
     	model.drawPart("planka_mosin", options);
 	        	 
-    	DisplayListUtil.disableLayers(options);	   
+    	MaterialSet.disableLayers(options);	   
     }
 	if (scope.equals("scope_pk06")) {		
 	    		
 		this.setupScope(true, display);
 	    // On this rifle the sights use stronger emission (4.0, 6.0 for the open collimator) than
 	    // on the AK family.
-	    GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(options, true, 4.0f);
+	    GunAssets.AttachmentTextures.ppGunModsTextures.drawWithEmission(options, true, 4.0f);
 	    model.drawPart("scope_pk06", options);
 	    	        
-	    DisplayListUtil.disableLayers(options);					
+	    MaterialSet.disableLayers(options);					
 	}
 	        
 	if (scope.equals("scope_rusarm")) {		
 	  
 		this.setupScope(true, display);      
-		GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(options, true, 4.0f);
+		GunAssets.AttachmentTextures.ppGunModsTextures.drawWithEmission(options, true, 4.0f);
 	    model.drawPart("scope_rusarm", options);
 	    
-	    DisplayListUtil.disableLayers(options);					
+	    MaterialSet.disableLayers(options);					
 	}
 	        
 	if (scope.equals("scope_okr3")) {		
 	 
 		this.setupScope(true, display);      
-		GunAssets.attachmentTextures.scopeOkr3Textures.drawWithEmission(options, true, 1.0f);
+		GunAssets.AttachmentTextures.scopeOkr3Textures.drawWithEmission(options, true, 1.0f);
 	    model.drawPart("scope_okr3", options);
-	    DisplayListUtil.disableLayers(options);					
+	    MaterialSet.disableLayers(options);					
 	}
 	        
 	if (scope.equals("scope_optik")) {		
 	   
 		this.setupOptic(true, display);
-		GunAssets.attachmentTextures.scopeOptikTextures.drawWithEmission(options, false, 0.0f);
+		GunAssets.AttachmentTextures.scopeOptikTextures.drawWithEmission(options, false, 0.0f);
 	    model.drawPart("scope_optik", options);
-	    DisplayListUtil.disableLayers(options);					
+	    MaterialSet.disableLayers(options);					
 	}
 	        
 	if(scope.equals("scope_2x")) {			
 	  
 		this.setupOptic(true, display);
-		GunAssets.attachmentTextures.scopeOptikTextures.drawWithEmission(options, false, 0.0f);
+		GunAssets.AttachmentTextures.scopeOptikTextures.drawWithEmission(options, false, 0.0f);
 	    model.drawPart("scope_2x", options);
-	    DisplayListUtil.disableLayers(options);					
+	    MaterialSet.disableLayers(options);					
 	}
 			            
 	if (scope.equals("scope_col_open")) {
 	   
 	     this.setupScope(true, display);
-		 GunAssets.attachmentTextures.scopeColOpenTextures.drawWithEmission(options, true, 6.0f);
+		 GunAssets.AttachmentTextures.scopeColOpenTextures.drawWithEmission(options, true, 6.0f);
 		 model.drawPart("scope_col_open", options);
-		 DisplayListUtil.disableLayers(options);
+		 MaterialSet.disableLayers(options);
 	}
 			            
 	// Pu_Scope uses layered textures and the optic setup instead of emission.
 	if (scope.equals("Pu_Scope")) {
 	
 		this.setupOptic(true, display);
-		GunAssets.attachmentTextures.scopePuTextures.drawLayered(options, false, true, true, true, 0.0f);
+		GunAssets.AttachmentTextures.scopePuTextures.drawLayered(options, false, true, true, true, 0.0f);
 		model.drawPart("Pu_Scope", options);  
-		DisplayListUtil.disableLayers(options);
+		MaterialSet.disableLayers(options);
 			}    
 		}
 		
-		RenderHelper2.endRender();
+		GlState.end();
        }
 
        public void setShellEjectPosition(ItemStack item, DisplayType display, PlayerEntity2 player) {
@@ -136,7 +136,7 @@ public class Svt40Renderer extends GunRenderer {
 
        		}
        		// This rifle ejects 7.62 casings; the offsets match the AK renderers.
-       		super.setShellEjection(item, ejectionAngle, eyePosition, true, RenderContext.CasingType.SLEEVE_762, player);
+       		super.setShellEjection(item, ejectionAngle, eyePosition, true, ShellCasingRenderer.CasingType.SLEEVE_762, player);
           }
    
    /**
@@ -155,7 +155,7 @@ public class Svt40Renderer extends GunRenderer {
    public void renderWorldItem(ItemStack item) {
 	   // Draws at a tenth of size and then calls the empty afterRender.
 	   float scale = 0.1F;
-       GlStateHelper.glScalef(scale, scale, scale);
+       GL.glScalef(scale, scale, scale);
        this.renderModel(item, DisplayType.INVENTORY);
        this.afterRender(item, DisplayType.INVENTORY);
    }

@@ -15,21 +15,21 @@ public class TKB015MachineGunModel extends GunRenderer {
     @Override
     public void renderWorldItem(ItemStack stack) {
         float scale = 0.1f;
-        GlStateHelper.glScalef(scale, scale, scale);
+        GL.glScalef(scale, scale, scale);
         renderModel(stack, ItemRenderable.DisplayType.INVENTORY);
     }
 
     @Override
     public void renderModel(ItemStack stack, ItemRenderable.DisplayType type) {
-        RenderList model1 = RenderHelper2.createRenderList(false);
-        GunAssets.gunTextures.tkb015Textures.drawLayered(model1, false, true, true, true, 1f);
+        RenderList model1 = GlState.begin(false);
+        GunAssets.GunTextures.tkb015Textures.drawLayered(model1, false, true, true, true, 1f);
         this.model.drawPart("tkb015", model1);
-        GlStateHelper.glPushMatrix();
+        GL.glPushMatrix();
         // The bolt moves along Z by 15 units per unit of recoil, so a recoil of 0.2 gives 3.
-        GlStateHelper.glTranslatef(0,0,15f*this.recoil);
+        GL.glTranslatef(0,0,15f*this.recoil);
         this.model.drawPart("zatvor", model1);
         MaterialSet.disableLayers(model1);
-        GlStateHelper.glPopMatrix();
+        GL.glPopMatrix();
         if (stack.hasWeaponData()) {
             applyDisplayType(type);
 
@@ -37,45 +37,45 @@ public class TKB015MachineGunModel extends GunRenderer {
             // A non-empty scope draws the second machine-gun rail. An empty slot draws no sight
             // part at all.
             if(!scope.isEmpty()){
-                GunAssets.attachmentTextures.plankaMachinegun2Textures.drawLayered(model1, false, true, true, true, 0f);
+                GunAssets.AttachmentTextures.plankaMachinegun2Textures.drawLayered(model1, false, true, true, true, 0f);
                 this.model.drawPart("plankaMachinegun2", model1);
                 MaterialSet.disableLayers(model1);
             }
             // This else-if chain draws at most one optic. An unmatched id leaves only the rail.
             if(scope.equals("scope_rusarm")){
                 setupScope(true,type);
-                GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(model1,true,1f);
+                GunAssets.AttachmentTextures.ppGunModsTextures.drawWithEmission(model1,true,1f);
                 this.model.drawPart("scope_rusarm", model1);
                 MaterialSet.disableLayers(model1);
             }else
             if(scope.equals("scope_okr3")){
                 setupScope(true,type);
-                GunAssets.attachmentTextures.scopeOkr3Textures.drawWithEmission(model1,true,1f);
+                GunAssets.AttachmentTextures.scopeOkr3Textures.drawWithEmission(model1,true,1f);
                 this.model.drawPart("scope_okr3", model1);
                 MaterialSet.disableLayers(model1);
             }else
             if(scope.equals("scope_pk06")){
                 setupScope(true,type);
-                GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(model1,true,1f);
+                GunAssets.AttachmentTextures.ppGunModsTextures.drawWithEmission(model1,true,1f);
                 this.model.drawPart("scope_pk06", model1);
                 MaterialSet.disableLayers(model1);
             }else
             if(scope.equals("scope_col_open")){
                 setupScope(true,type);
-                GunAssets.attachmentTextures.scopeColOpenTextures.drawWithEmission(model1,true,1f);
+                GunAssets.AttachmentTextures.scopeColOpenTextures.drawWithEmission(model1,true,1f);
                 this.model.drawPart("scope_col_open", model1);
                 MaterialSet.disableLayers(model1);
             }else
             if(scope.equals("scope_2x")) {
                 setupScopeAlt(true,type);
-                GunAssets.attachmentTextures.scopeOptikTextures.drawWithEmission(model1, false, 0f);
+                GunAssets.AttachmentTextures.scopeOptikTextures.drawWithEmission(model1, false, 0f);
                 this.model.drawPart("scope_2x", model1);
                 MaterialSet.disableLayers(model1);
             }
         }
         // This is the final disable before the list closes, covering the path with no weapon data.
         MaterialSet.disableLayers(model1);
-        RenderHelper2.endRenderList();
+        GlState.end();
     }
 
     @Override
@@ -95,7 +95,7 @@ public class TKB015MachineGunModel extends GunRenderer {
             armRot = new Vector3f(1.2f, viewBob.x/10, -0.6f+viewBob.x/1.7f);
         }
         // This gun ejects SLEEVE_545 casings with the flag true.
-        super.renderArms(stack, armRot, armPos, true, RenderContext.CasingType.SLEEVE_545, player);
+        super.renderArms(stack, armRot, armPos, true, ShellCasingRenderer.CasingType.SLEEVE_545, player);
     }
 
     @Override
@@ -107,6 +107,6 @@ public class TKB015MachineGunModel extends GunRenderer {
      * This returns the AK-74M diffuse texture, not a TKB015 texture.
      */
     public Texture2 getMagazine() {
-        return GunAssets.gunTextures.ak74mTextures.getDiffuse();
+        return GunAssets.GunTextures.ak74mTextures.getDiffuse();
     }
 }

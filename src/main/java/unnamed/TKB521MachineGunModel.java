@@ -15,33 +15,33 @@ public class TKB521MachineGunModel extends GunRenderer{
     @Override
     public void renderWorldItem(ItemStack stack) {
         float scale = 0.1f;
-        GlStateHelper.glScalef(scale, scale, scale);
+        GL.glScalef(scale, scale, scale);
         renderModel(stack, ItemRenderable.DisplayType.INVENTORY);
     }
 
     @Override
     public void renderModel(ItemStack stack, ItemRenderable.DisplayType type) {
-        RenderList model1 = RenderHelper2.createRenderList(false);
-        GunAssets.gunTextures.tkb521Textures.drawLayered(model1, false, true, true, true, 1f);
+        RenderList model1 = GlState.begin(false);
+        GunAssets.GunTextures.tkb521Textures.drawLayered(model1, false, true, true, true, 1f);
         this.model.drawPart("tkb521", model1);
-        GlStateHelper.glPushMatrix();
+        GL.glPushMatrix();
         // The bolt moves along Z by 15 units per unit of recoil, the same as TKB015. The pop keeps
         // this offset off the attachments.
-        GlStateHelper.glTranslatef(0,0,15f*this.recoil);
+        GL.glTranslatef(0,0,15f*this.recoil);
         this.model.drawPart("zatvor", model1);
         MaterialSet.disableLayers(model1);
-        GlStateHelper.glPopMatrix();
+        GL.glPopMatrix();
         if (stack.hasWeaponData()) {
             applyDisplayType(type);
             String scope = getScopeName(stack, AttachmentItem.PartType.scope);
             // Any non-empty scope id draws the rail. An empty slot draws plankaDefault with the
             // gun's own material instead.
             if(!scope.isEmpty()){
-                GunAssets.attachmentTextures.plankaMachinegunTextures.drawLayered(model1, false, true, true, true, 0f);
+                GunAssets.AttachmentTextures.plankaMachinegunTextures.drawLayered(model1, false, true, true, true, 0f);
                 this.model.drawPart("plankaMachinegun", model1);
                 MaterialSet.disableLayers(model1);
             }else{
-                GunAssets.gunTextures.tkb521Textures.drawLayered(model1, false, true, true, true, 1f);
+                GunAssets.GunTextures.tkb521Textures.drawLayered(model1, false, true, true, true, 1f);
                 this.model.drawPart("plankaDefault", model1);
                 MaterialSet.disableLayers(model1);
             }
@@ -50,31 +50,31 @@ public class TKB521MachineGunModel extends GunRenderer{
             switch (scope) {
                 case "scope_rusarm":
                     setupScope(true, type);
-                    GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(model1, true, 1f);
+                    GunAssets.AttachmentTextures.ppGunModsTextures.drawWithEmission(model1, true, 1f);
                     this.model.drawPart("scope_rusarm", model1);
                     MaterialSet.disableLayers(model1);
                     break;
                 case "scope_okr3":
                     setupScope(true, type);
-                    GunAssets.attachmentTextures.scopeOkr3Textures.drawWithEmission(model1, true, 1f);
+                    GunAssets.AttachmentTextures.scopeOkr3Textures.drawWithEmission(model1, true, 1f);
                     this.model.drawPart("scope_okr3", model1);
                     MaterialSet.disableLayers(model1);
                     break;
                 case "scope_pk06":
                     setupScope(true, type);
-                    GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(model1, true, 1f);
+                    GunAssets.AttachmentTextures.ppGunModsTextures.drawWithEmission(model1, true, 1f);
                     this.model.drawPart("scope_pk06", model1);
                     MaterialSet.disableLayers(model1);
                     break;
                 case "scope_col_open":
                     setupScope(true, type);
-                    GunAssets.attachmentTextures.scopeColOpenTextures.drawWithEmission(model1, true, 1f);
+                    GunAssets.AttachmentTextures.scopeColOpenTextures.drawWithEmission(model1, true, 1f);
                     this.model.drawPart("scope_col_open", model1);
                     MaterialSet.disableLayers(model1);
                     break;
                 case "scope_2x":
                     setupScopeAlt(true, type);
-                    GunAssets.attachmentTextures.scopeOptikTextures.drawWithEmission(model1, false, 0f);
+                    GunAssets.AttachmentTextures.scopeOptikTextures.drawWithEmission(model1, false, 0f);
                     this.model.drawPart("scope_2x", model1);
                     MaterialSet.disableLayers(model1);
                     break;
@@ -82,7 +82,7 @@ public class TKB521MachineGunModel extends GunRenderer{
         }
         // This final disable covers the case where no attachment branch disabled the layers.
         MaterialSet.disableLayers(model1);
-        RenderHelper2.endRenderList();
+        GlState.end();
     }
 
     @Override
@@ -102,7 +102,7 @@ public class TKB521MachineGunModel extends GunRenderer{
             armRot = new Vector3f(1.2f, viewBob.x/10, -0.6f+viewBob.x/1.7f);
         }
         // This gun ejects SLEEVE_545 casings with the flag true.
-        super.renderArms(stack, armRot, armPos, true, RenderContext.CasingType.SLEEVE_545, player);
+        super.renderArms(stack, armRot, armPos, true, ShellCasingRenderer.CasingType.SLEEVE_545, player);
     }
 
     @Override
@@ -114,6 +114,6 @@ public class TKB521MachineGunModel extends GunRenderer{
      * Like TKB015, this returns the AK-74M diffuse texture.
      */
     public Texture2 getMagazine() {
-        return GunAssets.gunTextures.ak74mTextures.getDiffuse();
+        return GunAssets.GunTextures.ak74mTextures.getDiffuse();
     }
 }

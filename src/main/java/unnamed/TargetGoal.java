@@ -6,11 +6,11 @@ import org.apache.commons.lang3.StringUtils;
  * General-purpose target selection system.
  */
 public abstract class TargetGoal extends Goal {
-    public TargetGoal(Entity4 entity, boolean checkSight) {
+    public TargetGoal(CreatureEntity entity, boolean checkSight) {
         this(entity, checkSight, false);
     }
 
-    public TargetGoal(Entity4 entity, boolean checkSight, boolean nearbyOnly) {
+    public TargetGoal(CreatureEntity entity, boolean checkSight, boolean nearbyOnly) {
         this.mob = entity;
         this.requireSight = checkSight;
         this.useCooldown = nearbyOnly;
@@ -140,7 +140,7 @@ public abstract class TargetGoal extends Goal {
         }
     }
 
-    public Entity4 mob;
+    public CreatureEntity mob;
     public boolean requireSight;
     public boolean useCooldown;
     public int stateFlag;

@@ -8,7 +8,7 @@ public interface Task extends Holder2 {
 
    int getPriority();
 
-   void bind(Animal<EntityPlayerMP> target, Handler handler);
+   void bind(ServerPlayerView<EntityPlayerMP> target, Handler handler);
 
    Handler getHandler();
 

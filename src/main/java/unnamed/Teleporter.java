@@ -1,5 +1,7 @@
 package unnamed;
 
+import it.unimi.dsi.fastutil.longs.Long2ObjectOpenHashMap;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -12,11 +14,11 @@ import java.util.Random;
 public class Teleporter {
     public WorldServer world;
     public Random random;
-    public LongObjectMap portalCache;
+    public Long2ObjectOpenHashMap portalCache;
     public List portalKeys;
 
     public Teleporter(WorldServer world) {
-        portalCache = new LongObjectMap();
+        portalCache = new Long2ObjectOpenHashMap();
         portalKeys = new ArrayList();
         this.world = world;
         // Seeded from the world seed, so the axis picked for new portals repeats for the same
@@ -71,15 +73,15 @@ public class Teleporter {
         int entityZ = MathHelper.floor(entity.posZ);
         // Cache key is the entity's block column; a different column even one block away repeats
         // the full search.
-        long searchCode = ChunkCoords.pack(entityX, entityZ);
+        long searchCode = ChunkPos3.toLong(entityX, entityZ);
         boolean cached = true;
 
         if (portalCache.containsKey(searchCode)) {
             PortalEntry e = (PortalEntry)portalCache.get(searchCode);
             nearestDist = 0.0D;
-            bestX = e.x;
-            bestY = e.y;
-            bestZ = e.z;
+            bestX = e.posX;
+            bestY = e.posY;
+            bestZ = e.posZ;
             e.lastAccessTime = world.getTotalWorldTime();
             // The flag is inverted: false here means the result came from the cache and must not
             // be stored again.
@@ -143,11 +145,11 @@ public class Teleporter {
 
             int angleFacing = entity.getHorizontalFacing();
             if (facing > -1) {
-                int sideFacing = FacingNames.rotateRight[facing];
-                int dx0 = FacingNames.offsetX[facing];
-                int dz0 = FacingNames.offsetZ[facing];
-                int dx1 = FacingNames.offsetX[sideFacing];
-                int dz1 = FacingNames.offsetZ[sideFacing];
+                int sideFacing = DirectionOffsets.rotateClockwise[facing];
+                int dx0 = DirectionOffsets.stepX[facing];
+                int dz0 = DirectionOffsets.stepZ[facing];
+                int dx1 = DirectionOffsets.stepX[sideFacing];
+                int dz1 = DirectionOffsets.stepZ[sideFacing];
 
                 boolean sideUnbound = !world.isAir(bestX + dx0 + dx1, bestY, bestZ + dz0 + dz1) 
                     || !world.isAir(bestX + dx0 + dx1, bestY + 1, bestZ + dz0 + dz1);
@@ -157,12 +159,12 @@ public class Teleporter {
                 // Both spots beside the frame are blocked, so the exit side is flipped and the
                 // position shifted one block across the frame.
                 if (sideUnbound && backUnbound) {
-                    facing = FacingNames.opposite[facing];
-                    sideFacing = FacingNames.opposite[sideFacing];
-                    dx0 = FacingNames.offsetX[facing];
-                    dz0 = FacingNames.offsetZ[facing];
-                    dx1 = FacingNames.offsetX[sideFacing];
-                    dz1 = FacingNames.offsetZ[sideFacing];
+                    facing = DirectionOffsets.horizontalOpposites[facing];
+                    sideFacing = DirectionOffsets.horizontalOpposites[sideFacing];
+                    dx0 = DirectionOffsets.stepX[facing];
+                    dz0 = DirectionOffsets.stepZ[facing];
+                    dx1 = DirectionOffsets.stepX[sideFacing];
+                    dz1 = DirectionOffsets.stepZ[sideFacing];
                     
                     int x1 = bestX - dx1;
                     px -= dx1;
@@ -198,10 +200,10 @@ public class Teleporter {
                 if (facing == angleFacing) {
                     mx = 1.0F;
                     mz = 1.0F;
-                } else if (facing == FacingNames.opposite[angleFacing]) {
+                } else if (facing == DirectionOffsets.horizontalOpposites[angleFacing]) {
                     mx = -1F;
                     mz = -1F;
-                } else if (facing == FacingNames.rotateLeft[angleFacing]) {
+                } else if (facing == DirectionOffsets.rotateCounterClockwise[angleFacing]) {
                     mvx = 1.0F;
                     mvz = -1F;
                 } else {

@@ -1,7 +1,7 @@
 package unnamed;
 
 public class TemptGoal extends Goal {
-    public Mob entity;
+    public CreatureEntity entity;
     public EntityLiving target;
     public double targetX;
     public double targetY;
@@ -9,7 +9,7 @@ public class TemptGoal extends Goal {
     public double speed;
     public float range;
 
-    public TemptGoal(Mob entity, double speed, float range) {
+    public TemptGoal(CreatureEntity entity, double speed, float range) {
         this.entity = entity;
         this.speed = speed;
         this.range = range;

@@ -5,7 +5,7 @@ package unnamed;
  * on, the goal stops when the player moves or turns while close by.
  */
 public class TemptGoal2 extends Goal {
-    public TemptGoal2(Entity4 mob, double speed, Item againstFear, boolean checkSight) {
+    public TemptGoal2(CreatureEntity mob, double speed, Item againstFear, boolean checkSight) {
         this.mob = mob;
         this.speed = speed;
         this.itemType = againstFear;
@@ -101,7 +101,7 @@ public class TemptGoal2 extends Goal {
         return this.running;
     }
 
-    public Entity4 mob;
+    public CreatureEntity mob;
     public double speed;
     public double lastX;
     public double lastY;

@@ -4,5 +4,5 @@ package unnamed;
  * The ore generation steps of a chunk that handlers may turn off.
  */
 public enum TerrainGenType {
-    QUARTZ
+    COAL, DIAMOND, DIRT, GOLD, GRAVEL, IRON, LAPIS, QUARTZ, REDSTONE
 }

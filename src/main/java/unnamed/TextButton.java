@@ -57,15 +57,15 @@ public class TextButton extends Widget {
 	private void drawBorder(float x, float y, float width, float height, int color) {
 		// Top, bottom, then left and right edges trimmed by one pixel so the corners are not
 		// painted twice.
-		Draw.fillRect(x, y, x + width, y + 1.0F, color);
-		Draw.fillRect(x, y + height - 1.0F, x + width, y + height, color);
-		Draw.fillRect(x, y + 1.0F, x + 1.0F, y + height - 1.0F, color);
-		Draw.fillRect(x + width - 1.0F, y + 1.0F, x + width, y + height - 1.0F, color);
+		drawRect(x, y, x + width, y + 1.0F, color);
+		drawRect(x, y + height - 1.0F, x + width, y + height, color);
+		drawRect(x, y + 1.0F, x + 1.0F, y + height - 1.0F, color);
+		drawRect(x + width - 1.0F, y + 1.0F, x + width, y + height - 1.0F, color);
 	}
 
 	public void drawBackground(GameClient game, int mouseX, int mouseY) {
 		VectorDraw.fillRectOpaque(this.x, this.y, this.width, this.height, ColorPalette.BLACK_SOFT);
-		this.drawContents(game, mouseX, mouseY);
+		this.drawExtras(game, mouseX, mouseY);
 	}
 
 	public void drawLabel(GameClient game, int xOffset, int yOffset) {
@@ -90,7 +90,7 @@ public class TextButton extends Widget {
 		// height 20 at scale 1 gives an offset of 6.
 		GL.glTranslatef(this.x + this.width / 2.0F + (float)xOffset, this.y + (this.height - 8.0F * this.textScale) / 2.0F + (float)yOffset, 0.0F);
 		GL.glScalef(this.textScale, this.textScale, this.textScale);
-		this.drawText(renderer, this.text, 0.0F, 0.0F, color);
+		this.drawCenteredString(renderer, this.displayString, 0.0F, 0.0F, color);
 		GL.glPopMatrix();
 	}
 

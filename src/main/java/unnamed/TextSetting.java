@@ -48,7 +48,7 @@ public class TextSetting extends BaseElement implements LabelElement {
     }
 
     @Override
-    public int getTypeId() {
+    public int getKind() {
         // Type identifier 3, distinct from the other element types.
         return 3;
     }

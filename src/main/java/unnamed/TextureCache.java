@@ -20,13 +20,13 @@ public class TextureCache {
    public Texture getTexture(int id) {
       // Yields null for a negative id or when GL state is unavailable; callers must check for
       // this.
-      return id >= 0 && GlStateHelper.isAvailable() ? (Texture)this.textures.computeIfAbsent(id, Texture::new) : null;
+      return id >= 0 && GL.isAvailable() ? (Texture)this.textures.computeIfAbsent(id, Texture::new) : null;
    }
 
    public void uploadTexture(int target, int level, int internal, int width, int height, int border, int format, int type, @Nullable Buffer pixels) {
       // Only level 0 of a 2D texture target (3553) updates the recorded size.
       if (target == 3553 && level == 0) {
-         Texture texture = this.getTexture(GlStateHelper.getBoundTexture());
+         Texture texture = this.getTexture(GL.getBoundTexture());
          if (texture == null) {
             return;
          }
@@ -43,7 +43,7 @@ public class TextureCache {
     */
    public void uploadTexture(int target, int level, int internal, int width, int height, int border, int format, int type, long offset) {
       if (target == 3553 && level == 0) {
-         Texture texture = this.getTexture(GlStateHelper.getBoundTexture());
+         Texture texture = this.getTexture(GL.getBoundTexture());
          if (texture == null) {
             return;
          }
@@ -56,7 +56,7 @@ public class TextureCache {
    }
 
    public void deleteTexture(int id) {
-      if (id >= 0 && GlStateHelper.isAvailable()) {
+      if (id >= 0 && GL.isAvailable()) {
          this.textures.remove(id);
       }
    }

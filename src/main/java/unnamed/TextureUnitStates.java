@@ -4,23 +4,23 @@ import org.joml.Matrix4fStack;
 import org.lwjgl.opengl.GL11;
 
 /**
- * Per-texture-unit state, texture and matrix stack, one slot for each of GlStateHelper.R_2 units.
+ * Per-texture-unit state, texture and matrix stack, one slot for each of GL.TEXTURE_UNITS units.
  */
 public class TextureUnitStates {
 
-    private final TextureUnitState[] unitStates = new TextureUnitState[GlStateHelper.R_2];
-    private final Texture[] textures = new Texture[GlStateHelper.R_2];
+    private final TextureUnitState[] unitStates = new TextureUnitState[GL.TEXTURE_UNITS];
+    private final Texture[] textures = new Texture[GL.TEXTURE_UNITS];
     /**
      * Public and mutable; equals ignores the matrix stacks.
      */
-    public final Matrix4fStack[] matrixStacks = new Matrix4fStack[GlStateHelper.R_2];
+    public final Matrix4fStack[] matrixStacks = new Matrix4fStack[GL.TEXTURE_UNITS];
 
     public TextureUnitStates() {
         // Every slot is filled here, so the getters never return null for an index in range.
-        for (int i = 0; i < GlStateHelper.R_2; i++) {
+        for (int i = 0; i < GL.TEXTURE_UNITS; i++) {
             unitStates[i] = new TextureUnitState();
             textures[i] = new Texture(GL11.GL_TEXTURE_2D);
-            matrixStacks[i] = new Matrix4fStack(GlStateHelper.Q);
+            matrixStacks[i] = new Matrix4fStack(GL.MATRIX_STACK_DEPTH);
         }
     }
 
@@ -46,7 +46,7 @@ public class TextureUnitStates {
             return true;
         } else if (state instanceof TextureUnitStates other) {
 
-            for (int i = 0; i < GlStateHelper.R_2; i++) {
+            for (int i = 0; i < GL.TEXTURE_UNITS; i++) {
                 if (!unitStates[i].a_5(other.unitStates[i]))
                     return false;
 

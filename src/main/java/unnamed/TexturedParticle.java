@@ -283,7 +283,7 @@ public class TexturedParticle extends Particle {
         renderSide(true, tessellator, partialTicks);
         renderSide(false, tessellator, partialTicks);
 
-        GlStateHelper.glColor4f(1f, 1f, 1f, 1f);
+        GL.glColor4f(1f, 1f, 1f, 1f);
         TextureManager.bindTexture(particleTexture);
         tessellator.draw();
     }
@@ -306,29 +306,29 @@ public class TexturedParticle extends Particle {
         float relZ = (float)(prevPosZ + (this.posZ - prevPosZ) * (double)partialTicks - interpPosZ) + entityOffsetZ;
 
 
-        GlStateHelper.glPushMatrix();
+        GL.glPushMatrix();
         this.renderX = entityOffsetX + relX + posX;
         this.renderY = entityOffsetY + relY + posY;
         this.renderZ = entityOffsetZ + relZ + posZ;
-        GlStateHelper.glTranslated(relX, relY, relZ);
+        GL.glTranslated(relX, relY, relZ);
 
         if(billboard) {
             // Billboarding turns the quad to face the player before the particle's own rotations
             // are applied.
-            GlStateHelper.glRotated(180.0f - player.rotationYaw, 0.0f, 1.0f, 0.0f);
-            GlStateHelper.glRotated(-player.rotationPitch + 90f, 1.0f, 0.0f, 0.0f);
+            GL.glRotated(180.0f - player.rotationYaw, 0.0f, 1.0f, 0.0f);
+            GL.glRotated(-player.rotationPitch + 90f, 1.0f, 0.0f, 0.0f);
 
             // Rotation handling
-            GlStateHelper.glRotated(rotationX, 1.0f, 0.0f, 0.0f);
-            GlStateHelper.glRotated(rotationZ, 0.0f, 1.0f, 0.0f);
+            GL.glRotated(rotationX, 1.0f, 0.0f, 0.0f);
+            GL.glRotated(rotationZ, 0.0f, 1.0f, 0.0f);
 
             // Side handling
-            GlStateHelper.glRotated(rotationY + (!firstSide ? 180 : 0), 0.0f, 0.0f, 1.0f);
+            GL.glRotated(rotationY + (!firstSide ? 180 : 0), 0.0f, 0.0f, 1.0f);
         } else {
             // Rotation handling
-            GlStateHelper.glRotated(rotationX, 1.0f, 0.0f, 0.0f);
-            GlStateHelper.glRotated(rotationY, 0.0f, 1.0f, 0.0f);
-            GlStateHelper.glRotated(rotationZ + (!firstSide ? 180 : 0), 0.0f, 0.0f, 1.0f);
+            GL.glRotated(rotationX, 1.0f, 0.0f, 0.0f);
+            GL.glRotated(rotationY, 0.0f, 1.0f, 0.0f);
+            GL.glRotated(rotationZ + (!firstSide ? 180 : 0), 0.0f, 0.0f, 1.0f);
         }
 
         bb.draw();
@@ -347,10 +347,10 @@ public class TexturedParticle extends Particle {
         // heightScale is 0.5 and the uniform scale is 1 / 0.5 / 2 = 1.
         if(textureWidth > textureHeight) {
             heightScale = ((float)textureHeight / textureWidth);
-            GlStateHelper.glScalef(1f / heightScale / 2f, 1f / heightScale / 2f, 1f / heightScale / 2f);
+            GL.glScalef(1f / heightScale / 2f, 1f / heightScale / 2f, 1f / heightScale / 2f);
         } else if(textureHeight > textureWidth) {
             widthScale = ((float)textureWidth / textureHeight);
-            GlStateHelper.glScalef(1f / widthScale / 2f, 1f / widthScale / 2f, 1f / widthScale / 2f);
+            GL.glScalef(1f / widthScale / 2f, 1f / widthScale / 2f, 1f / widthScale / 2f);
         }
 
         // A scale value of 10 corresponds to a unit factor.
@@ -367,7 +367,7 @@ public class TexturedParticle extends Particle {
 
         bb.startDrawingQuads();
 
-        GlStateHelper.glPopMatrix();
+        GL.glPopMatrix();
     }
 
     @Override

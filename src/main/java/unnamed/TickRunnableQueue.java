@@ -21,7 +21,7 @@ public class TickRunnableQueue {
         queue.add(command);
     }
 
-    @EventSubscriber
+    @EventHandler
     public void onTick(TickEvent.ClientTickEvent event) {
         if (event.phase == TickEvent.Phase.END) drainQueue();
     }

@@ -18,7 +18,7 @@ public class TiharSniperRenderer extends GunRenderer {
 	 @Override
 	    public void renderModel(ItemStack stack, DisplayType displayType) {
 	        RenderList list;
-	        list = GlState.beginList(false);
+	        list = GlState.begin(false);
 	        
 	        GunAssets.GunTextures.tiharTextures.drawWithEmission(list, false, 0.0f);
 	        model.drawPart("tihar", list);
@@ -134,7 +134,7 @@ public class TiharSniperRenderer extends GunRenderer {
             }
             // Restores the base texture unit on both paths, before endList.
             TextureManager.activateBaseUnit();
-	        GlState.endList();
+	        GlState.end();
 	    }
 
 	@Override

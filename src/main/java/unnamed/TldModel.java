@@ -147,7 +147,7 @@ public class TldModel extends BaseModel implements TextureReloadable {
         if (hasReflection) {
             renderList.setReflection(false);
         }
-        GlState.reset();
+        GlState.end();
 
         TextureManager.activateBaseUnit();
     }
@@ -163,7 +163,7 @@ public class TldModel extends BaseModel implements TextureReloadable {
      */
     @Override
     public void renderModel(ModelInstance modelInstance) {
-        RenderList renderList = GlState.getRenderList(false);
+        RenderList renderList = GlState.begin(false);
         applyModels(renderList);
         // Translucent models blend by source alpha with depth writes off, so they do not hide
         // geometry drawn behind them later; the depth mask is turned back on afterwards.
@@ -172,7 +172,7 @@ public class TldModel extends BaseModel implements TextureReloadable {
             GL.glDepthMask(false);
             GL.glBlendFunc(770, 771);
         }
-        this.model.render(renderList);
+        this.model.drawAll(renderList);
         if(translucent) {
             GL.glDepthMask(true);
             GL.disableBlend();

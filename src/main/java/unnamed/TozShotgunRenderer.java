@@ -32,12 +32,12 @@ public class TozShotgunRenderer extends GunRenderer
     {
         // Every draw call must sit between beginList and endList, so anything added here goes
         // before endList.
-        RenderList list = GlState.beginList(false);
+        RenderList list = GlState.begin(false);
         GunAssets.GunTextures.toz34Textures.drawMaterials(list);
         model.drawPart("TOZ_34", list);
         MaterialSet.disableLayers(list);
 
-        GlState.endList();
+        GlState.end();
     }
 
 

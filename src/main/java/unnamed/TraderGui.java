@@ -373,10 +373,10 @@ public class TraderGui extends BaseScreen implements DragTarget, ActionHandler {
             float translateX = -heldItem.getX() + mouseX - heldItem.getWidth() / adjustedWidth;
             float translateY = -heldItem.getY() + mouseY - heldItem.getHeight() / adjustedHeight;
 
-            GlStateHelper.glPushMatrix();
-            GlStateHelper.glTranslatef(translateX, translateY, 0.0F);
+            GL.glPushMatrix();
+            GL.glTranslatef(translateX, translateY, 0.0F);
             heldItem.drawWithGl();
-            GlStateHelper.glPopMatrix();
+            GL.glPopMatrix();
         }
     }
 

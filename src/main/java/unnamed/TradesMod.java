@@ -62,7 +62,7 @@ public class TradesMod extends cpw.mods.fml.common.DummyModContainer implements 
         // INSTANCE is only set once init fires, so screens using TradesMod.INSTANCE must not be
         // built before that.
         TradesMod.INSTANCE = this;
-        MetrocraftMod.instance.getNetworkHub().getPacketRegistry().
+        MetrocraftMod.instance.getNetworkHub().getRegistry().
                 register(MOD_ID, new EmptyRequestPacket(), new EmptyStatsRequestPacket(), new TradeInviteResultPacket(),
                         new TradeRoomSyncPacket(), new RefreshHandler(), new ValuePacket(), new ServerMessagePacket());
     }

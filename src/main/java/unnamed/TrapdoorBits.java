@@ -53,7 +53,7 @@ public class TrapdoorBits {
       
       // The event is sent before the new data is stored.
       if((!world.isRemote) && playEvent) {
-         world.playEvent((PlayerEntity2) null, 1003, tile.x, tile.y, tile.z, 0);
+         world.playEvent((PlayerEntity2) null, 1003, tile.xCoord, tile.yCoord, tile.zCoord, 0);
       }
       
       tile.setData(data);

@@ -20,7 +20,7 @@ public class UboinikShotgunRenderer extends GunRenderer {
     @Override
     public void renderModel(ItemStack stack, DisplayType displayType) {
         RenderList list;
-        list = GlState.beginList(false);
+        list = GlState.begin(false);
 
         GunAssets.GunTextures.uboinikTextures.drawWithEmission(list, true, 2.0f);
         model.drawPart("uboinik", list);
@@ -221,7 +221,7 @@ public class UboinikShotgunRenderer extends GunRenderer {
             TextureManager.activateBaseUnit();
         
 
-        GlState.endList();
+        GlState.end();
     }
 
     @Override

@@ -25,7 +25,7 @@ public class ValueSlider extends Widget {
 	}
 
 	@Override
-	public void drawSlider(GameClient mc, int x, int y) {
+	public void drawExtras(GameClient mc, int x, int y) {
 		if (this.visible) {
 			if (this.dragging) {
                 // The old value is clamped before formatting so it matches the text last written
@@ -74,7 +74,7 @@ public class ValueSlider extends Widget {
             }
             String b = formatter.format(this.value);
             this.displayString = this.displayString.substring(0, this.displayString.indexOf(a)) + b;
-			// Dragging stays set until mouseReleased, and while it is set drawSlider follows the x
+			// Dragging stays set until mouseReleased, and while it is set drawExtras follows the x
 			// it is given.
 			this.dragging = true;
 			return true;

@@ -68,8 +68,8 @@ public class ValueSpinner extends BaseScreen {
     }
 
     @Override
-    public void drawSlider(int mouseX, int mouseY, float partialTicks) {
-        super.drawSlider(mouseX, mouseY, partialTicks);
+    public void drawScreen(int mouseX, int mouseY, float partialTicks) {
+        super.drawScreen(mouseX, mouseY, partialTicks);
 
         // The track sits between the buttons with a 3-unit scaled gap on each side, hence width
         // minus two heights minus 6 gaps.

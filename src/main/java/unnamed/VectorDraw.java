@@ -36,7 +36,7 @@ public class VectorDraw {
         // top-left like NanoVG's. The translate below pushes geometry to -2000, inside the 0..3000
         // depth range.
         GL11.glOrtho(0.0, (double)GameClient.getInstance().displayWidth, (double)GameClient.getInstance().displayHeight, 0.0, 0.0, 3000.0);
-        GlState.reset();
+        GlState.end();
         GL11.glMatrixMode(5888);
         GL11.glLoadIdentity();
         GL11.glTranslatef(0.0f, 0.0f, -2000.0f);

@@ -24,11 +24,11 @@ public class VelopalRenderer extends GunRenderer {
 		
 		// Materials are drawn and then disabled before restore, so no layer leaks into later
 		// renders.
-		GunAssets.textures.velopalTextures.drawMaterials(list);
+		GunAssets.GunTextures.velopalTextures.drawMaterials(list);
 		ModelPartRenderer.render("Velopal", list);
 
 		MaterialSet.disableLayers(list);
-		GlState.restore();
+		GlState.end();
 	}
 
 	@Override

@@ -23,7 +23,7 @@ public class VentilRenderer extends GunRenderer {
 	public void renderModel(ItemStack stack, ItemRenderable.DisplayType type) {
 		RenderList list = GlState.begin(false);
 
-		GunAssets.textures.ventilTextures.drawWithEmission(list,true,2f);
+		GunAssets.GunTextures.ventilTextures.drawWithEmission(list,true,2f);
 		ModelPartRenderer.render("ventil", list);
 
 		// The bolt is drawn with no translate, so it stays fixed regardless of slideOffset.
@@ -35,7 +35,7 @@ public class VentilRenderer extends GunRenderer {
 			this.applyDisplayType(type);
 			String muzzleType = this.getScopeName(stack, AttachmentItem.PartType.muzzle);
 			if (muzzleType.equals("stvol_preved_compensator")) {
-				GunAssets.textures.prevedTextures.drawWithEmission(list,true,13f);
+				GunAssets.GunTextures.prevedTextures.drawWithEmission(list,true,13f);
 				ModelPartRenderer.render("stvol_preved_compensator", list);
 				MaterialSet.disableLayers(list);
 			}
@@ -43,7 +43,7 @@ public class VentilRenderer extends GunRenderer {
 			String magazineType = this.getScopeName(stack, AttachmentItem.PartType.magazine);
 			// The gun's own diffuse texture is rebound because the compensator branch may have
 			// changed the binding.
-			TextureManager.bind(GunAssets.textures.ventilTextures.getDiffuse());
+			TextureManager.bind(GunAssets.GunTextures.ventilTextures.getDiffuse());
 			if (magazineType.equals("mag_ventil_big")) {
 				ModelPartRenderer.render("mag_ventil_big", list);
 			}
@@ -55,27 +55,27 @@ public class VentilRenderer extends GunRenderer {
 			String scopeType = this.getScopeName(stack, AttachmentItem.PartType.scope);
 			// Any fitted scope needs this gun's own rail, which shares the compensator texture.
 			if (!scopeType.equals("")) {
-				GunAssets.textures.prevedTextures.drawWithEmission(list,true,13f);
+				GunAssets.GunTextures.prevedTextures.drawWithEmission(list,true,13f);
 				ModelPartRenderer.render("planka_vintil", list);
 				MaterialSet.disableLayers(list);
 			}
 
 			if (scopeType.equals("scope_rusarm")) {
 				this.setupScope(true,type);
-				GunAssets.attachments.ppGunModsTextures.drawWithEmission(list,true,1f);
+				GunAssets.AttachmentTextures.ppGunModsTextures.drawWithEmission(list,true,1f);
 				ModelPartRenderer.render("scope_rusarm", list);
 				MaterialSet.disableLayers(list);
 			}
 			if (scopeType.equals("scope_okr3")) {
 				this.setupScope(true,type);
-				GunAssets.attachments.scopeOkr3Textures.drawWithEmission(list,true,1f );
+				GunAssets.AttachmentTextures.scopeOkr3Textures.drawWithEmission(list,true,1f );
 				ModelPartRenderer.render("scope_okr3", list);
 				MaterialSet.disableLayers(list);
 			}
 
 			if (scopeType.equals("scope_pk06")) {
 				this.setupScope(true,type);
-				GunAssets.attachments.ppGunModsTextures.drawWithEmission(list,true,1f);
+				GunAssets.AttachmentTextures.ppGunModsTextures.drawWithEmission(list,true,1f);
 				ModelPartRenderer.render("scope_pk06", list);
 				MaterialSet.disableLayers(list);
 			}
@@ -83,19 +83,19 @@ public class VentilRenderer extends GunRenderer {
 
 			if (scopeType.equals("scope_col_open")) {
 				this.setupScope(true,type);
-				GunAssets.attachments.scopeColOpenTextures.drawWithEmission(list,true,1f);
+				GunAssets.AttachmentTextures.scopeColOpenTextures.drawWithEmission(list,true,1f);
 				ModelPartRenderer.render("scope_col_open", list);
 				MaterialSet.disableLayers(list);
 			}
 			if (scopeType.equals("scope_2x")) {
 				this.setupSight(true,type);
-				GunAssets.attachments.scopeOptikTextures.drawWithEmission(list,false,0f);
+				GunAssets.AttachmentTextures.scopeOptikTextures.drawWithEmission(list,false,0f);
 				ModelPartRenderer.render("scope_2x", list);
 				MaterialSet.disableLayers(list);
 			}
 			if (scopeType.equals("scope_optik")) {
 				this.setupSight(true,type);
-				GunAssets.attachments.scopeOptikTextures.drawWithEmission(list,false,0f);
+				GunAssets.AttachmentTextures.scopeOptikTextures.drawWithEmission(list,false,0f);
 				ModelPartRenderer.render("scope_optik", list);
 				MaterialSet.disableLayers(list);
 
@@ -111,7 +111,7 @@ public class VentilRenderer extends GunRenderer {
 		// The base texture unit is reactivated before restore, since the branches above bind
 		// textures directly.
 		TextureManager.activateBaseUnit();
-		GlState.restore();
+		GlState.end();
 	}
 
 	@Override

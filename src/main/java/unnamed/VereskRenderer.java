@@ -23,7 +23,7 @@ public class VereskRenderer extends GunRenderer {
 		RenderList list = GlState.begin(false);
 		GL.glPushMatrix();
 		{
-			GunAssets.textures.vereskTextures.drawWithEmission(list,true,2f);
+			GunAssets.GunTextures.vereskTextures.drawWithEmission(list,true,2f);
 			ModelPartRenderer.render("veresk", list);
 
 			// the bolt is shifted along the barrel by the current slide offset
@@ -40,13 +40,13 @@ public class VereskRenderer extends GunRenderer {
 			String muzzleType = this.getScopeName(stack, AttachmentItem.PartType.muzzle);
 			// The gun texture is bound first so the stock muzzle uses it; fitted muzzles rebind to
 			// ppGunModsTextures.
-			TextureManager.bind(GunAssets.textures.vereskTextures.getDiffuse());
+			TextureManager.bind(GunAssets.GunTextures.vereskTextures.getDiffuse());
 			if (muzzleType.equals("stvol_pp_compens")) {
-				TextureManager.bind(GunAssets.attachments.ppGunModsTextures.getDiffuse());
+				TextureManager.bind(GunAssets.AttachmentTextures.ppGunModsTextures.getDiffuse());
 				ModelPartRenderer.render("stvol_pp_compens", list);
 			}
 			if (muzzleType.equals("stvol_pp_silencer")) {
-				TextureManager.bind(GunAssets.attachments.ppGunModsTextures.getDiffuse());
+				TextureManager.bind(GunAssets.AttachmentTextures.ppGunModsTextures.getDiffuse());
 				ModelPartRenderer.render("stvol_pp_silencer", list);
 			}
 			if (muzzleType.equals("")) {
@@ -55,7 +55,7 @@ public class VereskRenderer extends GunRenderer {
 
 			String magazineType = this.getScopeName(stack, AttachmentItem.PartType.magazine);
 			// Rebound because a fitted muzzle left ppGunModsTextures bound.
-			TextureManager.bind(GunAssets.textures.vereskTextures.getDiffuse());
+			TextureManager.bind(GunAssets.GunTextures.vereskTextures.getDiffuse());
 
 			if (magazineType.equals("mag_veresk_big")) {
 				ModelPartRenderer.render("mag_veresk_big", list);
@@ -65,7 +65,7 @@ public class VereskRenderer extends GunRenderer {
 			}
 
 			String lcuType = this.getScopeName(stack, AttachmentItem.PartType.lcu);
-			GunAssets.attachments.laserTextures.drawWithEmission(list, true, 10f);
+			GunAssets.AttachmentTextures.laserTextures.drawWithEmission(list, true, 10f);
 			if (lcuType.equals("laser_red")) {
 				ModelPartRenderer.render("laser1L", list);
 			}
@@ -80,14 +80,14 @@ public class VereskRenderer extends GunRenderer {
 
 			if (scopeType.equals("scope_rusarm")) {
 				this.setupScope(true,type);
-				GunAssets.attachments.ppGunModsTextures.drawWithEmission(list,true,1f);
+				GunAssets.AttachmentTextures.ppGunModsTextures.drawWithEmission(list,true,1f);
 				ModelPartRenderer.render("scope_rusarm", list);
 				MaterialSet.disableLayers(list);
 			}
 
 			if (scopeType.equals("scope_pk06")) {
 				this.setupScope(true,type);
-				GunAssets.attachments.ppGunModsTextures.drawWithEmission(list,true,1f);
+				GunAssets.AttachmentTextures.ppGunModsTextures.drawWithEmission(list,true,1f);
 				ModelPartRenderer.render("scope_pk06", list);
 				MaterialSet.disableLayers(list);
 			}
@@ -95,15 +95,15 @@ public class VereskRenderer extends GunRenderer {
 		} else {
 			// With no attachment data the stock muzzle and magazine are both drawn with the gun
 			// texture.
-			TextureManager.bind(GunAssets.textures.vereskTextures.getDiffuse());
+			TextureManager.bind(GunAssets.GunTextures.vereskTextures.getDiffuse());
 			ModelPartRenderer.render("stvol_veresk_stok", list);
 
-			TextureManager.bind(GunAssets.textures.vereskTextures.getDiffuse());
+			TextureManager.bind(GunAssets.GunTextures.vereskTextures.getDiffuse());
 			ModelPartRenderer.render("mag_veresk_stok", list);
 		}
 		// A final disable covers any layers left on by the branches above.
 		MaterialSet.disableLayers(list);
-		GlState.restore();
+		GlState.end();
 	}
 
 	@Override

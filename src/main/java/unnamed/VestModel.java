@@ -4,7 +4,7 @@ package unnamed;
  * Box sizes and texture offsets have to match the skin layout: the chest plate samples from u=36
  * and the waistband from v=22.
  */
-public class VestModel extends ModelBase
+public class VestModel extends MobModel
 {
     ModelPart chestPlate;
     ModelPart leftStrap;

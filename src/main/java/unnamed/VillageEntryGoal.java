@@ -5,14 +5,14 @@ import java.util.Iterator;
 import java.util.List;
 
 public class VillageEntryGoal extends Goal {
-    public Mob entity;
+    public CreatureEntity entity;
     public double speed;
     public Path path;
     public Door door;
     public boolean nightOnly;
     public List visitedDoors;
 
-    public VillageEntryGoal(Mob entity, double speed, boolean nightOnly) {
+    public VillageEntryGoal(CreatureEntity entity, double speed, boolean nightOnly) {
         this.visitedDoors = new ArrayList();
         this.entity = entity;
         this.speed = speed;

@@ -51,7 +51,7 @@ public class VoipChatMod extends cpw.mods.fml.common.DummyModContainer implement
     public VoipChatMod() {
         super(new ModMetadata());
 
-        ModMetadata meta = this.a();
+        ModMetadata meta = this.getMetadata();
         meta.modId = MOD_ID;
     }
 

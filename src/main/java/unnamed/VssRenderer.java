@@ -24,7 +24,7 @@ public class VssRenderer extends GunRenderer
     @Override
     public void renderModel(ItemStack stack, DisplayType itemRenderType)
     {
-        RenderList list = GlState.beginList(false);
+        RenderList list = GlState.begin(false);
 
         glPushMatrix();
         {
@@ -98,7 +98,7 @@ public class VssRenderer extends GunRenderer
         // A final disableLayers call runs on every path, including when there are no attachments,
         // before the list is closed.
         MaterialSet.disableLayers(list);
-        GlState.endList();
+        GlState.end();
     }
 
     @Override

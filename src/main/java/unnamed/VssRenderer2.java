@@ -28,7 +28,7 @@ public class VssRenderer2 extends GunRenderer {
 		RenderList list = GlState.begin(false);
 		GL.glPushMatrix();
 		{
-			GunAssets.textures.vsvTextures.drawLayered(list, false, true, true, true, 2f);
+			GunAssets.GunTextures.vsvTextures.drawLayered(list, false, true, true, true, 2f);
 			ModelPartRenderer.render("vsv", list);
 
 			// the bolt is shifted along the barrel by the current slide offset
@@ -55,7 +55,7 @@ public class VssRenderer2 extends GunRenderer {
 
 			String buttType = this.getScopeName(stack, AttachmentItem.PartType.butt);
 			if (buttType.equals("prik_vsv_light")) {
-				GunAssets.attachments.vsvButtTextures.drawLayered(list,false,true,true,true,0f);
+				GunAssets.AttachmentTextures.vsvButtTextures.drawLayered(list,false,true,true,true,0f);
 				ModelPartRenderer.render("prik_vsv_light", list);
 				MaterialSet.disableLayers(list);
 			}
@@ -65,7 +65,7 @@ public class VssRenderer2 extends GunRenderer {
 
 			String muzzleType = this.getScopeName(stack, AttachmentItem.PartType.muzzle);
 			if (muzzleType.equals("stvol_vsv_silenser")) {
-				GunAssets.attachments.vsvSilencerTextures.drawLayered(list,false,true,true,true,0f);
+				GunAssets.AttachmentTextures.vsvSilencerTextures.drawLayered(list,false,true,true,true,0f);
 				ModelPartRenderer.render("stvol_vsv_silenser", list);
 				MaterialSet.disableLayers(list);
 			}
@@ -75,7 +75,7 @@ public class VssRenderer2 extends GunRenderer {
 
 			String cevikType = this.getScopeName(stack, AttachmentItem.PartType.cevik);
 			if (cevikType.equals("cevik_vsv_tactical")) {
-				GunAssets.attachments.vskHandguardTextures.drawLayered(list,false,true,true,true,0f);
+				GunAssets.AttachmentTextures.vskHandguardTextures.drawLayered(list,false,true,true,true,0f);
 				ModelPartRenderer.render("cevik_vsv_tactical", list);
 				MaterialSet.disableLayers(list);
 			}
@@ -86,7 +86,7 @@ public class VssRenderer2 extends GunRenderer {
 			String handleType = this.getScopeName(stack, AttachmentItem.PartType.handle);
 			// The handle texture is bound before the check, so it stays bound even when no handle
 			// is fitted.
-			TextureManager.bind(GunAssets.attachments.akRuchkaModel);
+			TextureManager.bind(GunAssets.AttachmentTextures.akRuchkaModel);
 			if (handleType.equals("ruchka_ak_rk1")) {
 				ModelPartRenderer.render("ruchka_ak_rk1", list);
 			}
@@ -101,7 +101,7 @@ public class VssRenderer2 extends GunRenderer {
 			String lcuType = this.getScopeName(stack, AttachmentItem.PartType.lcu);
 			// Laser layers are enabled before both checks and disabled once after, covering either
 			// colour or none.
-			GunAssets.attachments.laserTextures.drawWithEmission(list, true, 10f);
+			GunAssets.AttachmentTextures.laserTextures.drawWithEmission(list, true, 10f);
 			if (lcuType.equals("laser_red")) {
 				ModelPartRenderer.render("laser1L", list);
 			}
@@ -113,7 +113,7 @@ public class VssRenderer2 extends GunRenderer {
 			String scopeType = this.getScopeName(stack, AttachmentItem.PartType.scope);
 			// Any fitted scope first needs the mounting rail, drawn before the scope itself.
 			if (!scopeType.equals("")) {
-				GunAssets.attachments.akPlankaTextures.drawWithEmission(list, false, 0);
+				GunAssets.AttachmentTextures.akPlankaTextures.drawWithEmission(list, false, 0);
 				ModelPartRenderer.render("ak_planka", list);
 				MaterialSet.disableLayers(list);
 			}
@@ -122,38 +122,38 @@ public class VssRenderer2 extends GunRenderer {
 				// Red-dot style scopes use setupScope, while the magnifying ones further down use
 				// setupSight.
 				this.setupScope(true,type);
-				GunAssets.attachments.ppGunModsTextures.drawWithEmission(list,true,1f);
+				GunAssets.AttachmentTextures.ppGunModsTextures.drawWithEmission(list,true,1f);
 				ModelPartRenderer.render("scope_rusarm", list);
 				MaterialSet.disableLayers(list);
 			}
 			if (scopeType.equals("scope_okr3")) {
 				this.setupScope(true,type);
-				GunAssets.attachments.scopeOkr3Textures.drawWithEmission(list,true,1f );
+				GunAssets.AttachmentTextures.scopeOkr3Textures.drawWithEmission(list,true,1f );
 				ModelPartRenderer.render("scope_okr3", list);
 				MaterialSet.disableLayers(list);
 			}
 
 			if (scopeType.equals("scope_pk06")) {
 				this.setupScope(true,type);
-				GunAssets.attachments.ppGunModsTextures.drawWithEmission(list,true,1f);
+				GunAssets.AttachmentTextures.ppGunModsTextures.drawWithEmission(list,true,1f);
 				ModelPartRenderer.render("scope_pk06", list);
 				MaterialSet.disableLayers(list);
 			}
 			if (scopeType.equals("scope_col_open")) {
 				this.setupScope(true,type);
-				GunAssets.attachments.scopeColOpenTextures.drawWithEmission(list,true,1f);
+				GunAssets.AttachmentTextures.scopeColOpenTextures.drawWithEmission(list,true,1f);
 				ModelPartRenderer.render("scope_col_open", list);
 				MaterialSet.disableLayers(list);
 			}
 			if (scopeType.equals("scope_2x")) {
 				this.setupSight(true,type);
-				GunAssets.attachments.scopeOptikTextures.drawWithEmission(list,false,0f);
+				GunAssets.AttachmentTextures.scopeOptikTextures.drawWithEmission(list,false,0f);
 				ModelPartRenderer.render("scope_2x", list);
 				MaterialSet.disableLayers(list);
 			}
 			if (scopeType.equals("scope_optik")) {
 				this.setupSight(true,type);
-				GunAssets.attachments.scopeOptikTextures.drawWithEmission(list,false,0f);
+				GunAssets.AttachmentTextures.scopeOptikTextures.drawWithEmission(list,false,0f);
 				ModelPartRenderer.render("scope_optik", list);
 				MaterialSet.disableLayers(list);
 			}
@@ -161,7 +161,7 @@ public class VssRenderer2 extends GunRenderer {
 		// A final disable covers the branch with no attachments, where no layer was turned off
 		// after the pop.
 		MaterialSet.disableLayers(list);
-		GlState.restore();
+		GlState.end();
 	}
 
 	@Override

@@ -5,7 +5,7 @@ package unnamed;
  * or is mating.
  */
 public class WalkToPositionGoal extends Goal {
-    public WalkToPositionGoal(Entity4 entity, double speed) {
+    public WalkToPositionGoal(CreatureEntity entity, double speed) {
         this.entity = entity;
         this.speed = speed;
         this.setFlags(1);
@@ -43,7 +43,7 @@ public class WalkToPositionGoal extends Goal {
         return !this.entity.getNavigation().isDone();
     }
 
-    public Entity4 entity;
+    public CreatureEntity entity;
     public double speed;
     public double targetX;
     public double targetY;

@@ -11,9 +11,9 @@ public class WanderGoal extends Goal {
   public double targetY;
   public double targetZ;
   public World world;
-  public Entity4 mob;
+  public CreatureEntity mob;
 
-  public WanderGoal(Entity4 entity) {
+  public WanderGoal(CreatureEntity entity) {
     mob = entity;
     world = entity.world;
     this.setFlags(GoalFlags.MOVE);
@@ -44,7 +44,7 @@ public class WanderGoal extends Goal {
 
   @Override
   public void start() {
-    ((Entity4) mob).getNavigation().tryMoveTo(targetX, targetY, targetZ, 1D);
+    ((CreatureEntity) mob).getNavigation().tryMoveTo(targetX, targetY, targetZ, 1D);
   }
 
   // Picks a nearby dark spot out of the sky's view

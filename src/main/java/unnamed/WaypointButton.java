@@ -75,11 +75,10 @@ public class WaypointButton extends Widget {
     }
 
     @Override
-    public boolean isClickable(GameClient mc, int mouseX, int mouseY) {
+    public boolean canClick(GameClient mc, int mouseX, int mouseY) {
         return this.enabled && this.highlighted;
     }
 
-    @Override
     public boolean isHighlighted() {
         return this.highlighted;
     }

@@ -61,7 +61,7 @@ public class WaypointListScreen extends ChildGuiScreen implements ElementSelectL
     @Override
     public void initGui() {
         super.initGui();
-        // Fields 4 to 8 map to list slots 0 to 4; onFieldChanged depends on this numbering.
+        // Fields 4 to 8 map to list slots 0 to 4; onElementSelected depends on this numbering.
         addElement(new TextLabel(4, "coord_X,coord_Y,coord_Z,NAME",
                         guiLeft + 4, guiTop + 19));
         addTextField(new EditField(4, this, fontRenderer, guiLeft + 4, guiTop + 10 + 24, 248, 20,
@@ -84,14 +84,14 @@ public class WaypointListScreen extends ChildGuiScreen implements ElementSelectL
     }
 
     @Override
-    public void handleEvent(Widget guievent) {
+    public void actionPerformed(Widget guievent) {
         if (guievent.id == 66) {
             this.close();
         }
     }
 
     @Override
-    public void onFieldChanged(EditField editField) {
+    public void onElementSelected(EditField editField) {
         if (editField.id == 4) {
             updateWaypoint(0, editField);
         } else if (editField.id == 5) {

@@ -7,6 +7,9 @@ import org.lwjgl.opengl.GL11;
  * pixel units and text through a FontRenderer, all at the current zLevel.
  */
 public class Widget2 {
+    /** The tiled background of option and list screens. */
+    public static final ResourceLocation BACKGROUND = new ResourceLocation("textures/gui/options_background.png");
+
     public float zLevel;
 
     public void drawHorizontalLine(int startX, int endX, int y, int color) {

@@ -42,7 +42,7 @@ public class WoolBlock extends Block2 {
 		this.variants = new IIcon[16];
 
 		for (int i = 0; i < this.variants.length; ++i)
-			this.variants[i] = iconRegister.registerIcon(this.getTextureName() + "_" + DyeColor.unlocalizedNames[invertColor(i)]);
+			this.variants[i] = iconRegister.getResource(this.getTextureName() + "_" + DyeColor.unlocalizedNames[invertColor(i)]);
 
 	}
 

@@ -13,7 +13,7 @@ public class WorkbenchContainer extends Container
 	public int posY;
 	public int posZ;
 
-	public WorkbenchContainer(PlayerInventory playerInventory, World world, int posX, int posY, int posZ)
+	public WorkbenchContainer(InventoryPlayer playerInventory, World world, int posX, int posY, int posZ)
 	{
 		craftMatrix = new InventoryCrafting(this, 3, 3);
 		craftResult = new ResultInventory();

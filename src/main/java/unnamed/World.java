@@ -132,6 +132,10 @@ public class World implements IBlockAccess {
         return y >= 0 && y < 256 && this.chunkExists(x >> 4, z >> 4);
     }
 
+    public boolean isBlockLoaded(int x, int y, int z) {
+        return this.blockExists(x, y, z);
+    }
+
     public boolean isAreaLoaded(int minX, int minY, int minZ, int maxX, int maxY, int maxZ) {
         if (maxY < 0 || minY >= 256) {
             return false;
@@ -489,20 +493,20 @@ public class World implements IBlockAccess {
         return this.isSideSolid(x, y, z, Direction.UP);
     }
 
-    public boolean doesBlockHaveSolidTopSurface(World world, int x, int y, int z) {
+    public static boolean doesBlockHaveSolidTopSurface(World world, int x, int y, int z) {
         return world.isSideSolid(x, y, z, Direction.UP);
     }
 
-    public boolean hasSolidTop(World world, int x, int y, int z) {
-        return this.doesBlockHaveSolidTopSurface(world, x, y, z);
+    public static boolean hasSolidTop(World world, int x, int y, int z) {
+        return doesBlockHaveSolidTopSurface(world, x, y, z);
     }
 
-    public boolean hasSolidTopSurface(World world, int x, int y, int z) {
-        return this.doesBlockHaveSolidTopSurface(world, x, y, z);
+    public static boolean hasSolidTopSurface(World world, int x, int y, int z) {
+        return doesBlockHaveSolidTopSurface(world, x, y, z);
     }
 
-    public boolean canStandAt(World world, int x, int y, int z) {
-        return this.doesBlockHaveSolidTopSurface(world, x, y - 1, z) && world.isAirBlock(x, y, z) && world.isAirBlock(x, y + 1, z);
+    public static boolean canStandAt(World world, int x, int y, int z) {
+        return doesBlockHaveSolidTopSurface(world, x, y - 1, z) && world.isAirBlock(x, y, z) && world.isAirBlock(x, y + 1, z);
     }
 
     public boolean canEntityStand(int x, int y, int z, Block2 block) {
@@ -646,6 +650,34 @@ public class World implements IBlockAccess {
         for (WorldListener2 listener : this.worldAccesses) {
             listener.markBlocksDirty(minX, minY, minZ, maxX, maxY, maxZ);
         }
+    }
+
+    public void markRangeForRenderUpdate(int minX, int minY, int minZ, int maxX, int maxY, int maxZ) {
+        this.markBlockRangeForRenderUpdate(minX, minY, minZ, maxX, maxY, maxZ);
+    }
+
+    /** Told when whole chunks arrive or leave; the flags say which parts changed. */
+    public interface ChunkListener {
+        void onChunkLoaded(int chunkX, int chunkZ, int flags);
+
+        void onChunkUnloaded(int chunkX, int chunkZ, int flags);
+    }
+
+    /** By default a chunk that arrives or leaves is redrawn whole. */
+    public ChunkListener chunkListener = new ChunkListener() {
+        @Override
+        public void onChunkLoaded(int chunkX, int chunkZ, int flags) {
+            World.this.markBlockRangeForRenderUpdate(chunkX << 4, 0, chunkZ << 4, (chunkX << 4) + 15, 255, (chunkZ << 4) + 15);
+        }
+
+        @Override
+        public void onChunkUnloaded(int chunkX, int chunkZ, int flags) {
+            World.this.markBlockRangeForRenderUpdate(chunkX << 4, 0, chunkZ << 4, (chunkX << 4) + 15, 255, (chunkZ << 4) + 15);
+        }
+    };
+
+    public ChunkListener getChunkListener() {
+        return this.chunkListener;
     }
 
     public void markBlockRangeDirty(int x, int z, int minY, int maxY, int unused) {
@@ -908,6 +940,11 @@ public class World implements IBlockAccess {
 
     public int getLightValue(int x, int y, int z) {
         return this.getLightValue(x, y, z, true);
+    }
+
+    /** Light at the block itself, without taking the brightest neighbour of slabs and farmland. */
+    public int getFullBlockLightValue(int x, int y, int z) {
+        return this.getLightValue(x, y, z, false);
     }
 
     public int getBlockLightValue(int x, int y, int z) {
@@ -1926,6 +1963,10 @@ public class World implements IBlockAccess {
             }
         }
         return list;
+    }
+
+    public List getCollidingBoundingBoxes(BoundingBox box) {
+        return this.getCollidingBoxes(box);
     }
 
     public List getCollidingBoundingBoxes(Entity entity, BoundingBox box) {

@@ -166,6 +166,7 @@ public class GameClient {
 
 
 
+
     /** Runs the task on the client's thread at the start of the next frame. */
     public ListenableFuture<Object> schedule(Runnable runnable) {
         return scheduleCallable(() -> {

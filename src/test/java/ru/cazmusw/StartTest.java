@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.concurrent.atomic.AtomicReference;
 import org.junit.jupiter.api.Test;
+import org.lwjglx.opengl.Display;
 
 class StartTest {
     @Test
@@ -26,10 +27,12 @@ class StartTest {
         assertNull(failure.get());
         assertTrue(Start.running);
         assertTrue(GameClient.getTicks() >= 5);
+        assertTrue(Display.isCreated() && Display.getWidth() > 0 && Display.getHeight() > 0);
         GameClient.getInstance().shutdown();
         thread.join(10_000L);
         assertFalse(thread.isAlive());
         assertFalse(Start.running);
+        assertFalse(Display.isCreated());
         assertNull(failure.get());
     }
 }

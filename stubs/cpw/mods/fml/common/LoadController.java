@@ -13,13 +13,14 @@ import java.util.Map;
 public class LoadController {
     private final Map<ModContainer, EventBus> buses = new LinkedHashMap<>();
 
-    /** Gives the mod its bus; it becomes active when registerBus accepts it. */
+    /** Gives the mod its bus; it becomes active, and listed by Loader, when registerBus accepts it. */
     public boolean registerMod(ModContainer mod) {
         EventBus bus = new EventBus(String.valueOf(mod.getModId()));
         if (!mod.registerBus(bus, this)) {
             return false;
         }
         buses.put(mod, bus);
+        Loader.instance().activate(mod);
         return true;
     }
 

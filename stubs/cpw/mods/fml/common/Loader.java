@@ -1,28 +1,25 @@
-// Stands in for FML's cpw.mods.fml.common.Loader: the mods that the program's start hands over,
-// activated through the LoadController.
+// Stands in for FML's cpw.mods.fml.common.Loader: every mod that a LoadController has made
+// active, in load order.
 package cpw.mods.fml.common;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class Loader {
     private static final Loader INSTANCE = new Loader();
 
-    private final LoadController controller = new LoadController();
+    private final List<ModContainer> activeMods = new ArrayList<>();
 
     public static Loader instance() {
         return INSTANCE;
     }
 
-    /** Adds a mod and registers its lifecycle bus; true when the mod is active. */
-    public boolean loadMod(ModContainer mod) {
-        return controller.registerMod(mod);
+    void activate(ModContainer mod) {
+        activeMods.add(mod);
     }
 
     public List<ModContainer> getActiveModList() {
-        return controller.getActiveModList();
-    }
-
-    public LoadController getLoadController() {
-        return controller;
+        return Collections.unmodifiableList(new ArrayList<>(activeMods));
     }
 }

@@ -22,7 +22,7 @@ public class AkRenderer2 extends GunRenderer {
 		RenderList list = GlState.begin(false);
 		GL.glPushMatrix();
 		{
-			GunAssets.textures.vityazTextures.drawMaterials(list);
+			GunAssets.GunTextures.vityazTextures.drawMaterials(list);
 			ModelPartRenderer.render("body", list);
 
 			// the bolt is shifted along the barrel by the current slide offset
@@ -39,44 +39,44 @@ public class AkRenderer2 extends GunRenderer {
 			// The switch runs only inside the non-empty check, so an empty name never reaches it
 			// and an unknown name draws just the rail.
 			if (!scopeType.isEmpty()) {
-				GunAssets.attachments.akPlankaTextures.drawWithEmission(list, false, 0f);
+				GunAssets.AttachmentTextures.akPlankaTextures.drawWithEmission(list, false, 0f);
 				ModelPartRenderer.render("ak_planka", list);
 				MaterialSet.disableLayers(list);
 
 				switch (scopeType) {
 					case "scope_rusarm":
 						this.setupScope(true, type);
-						GunAssets.attachments.ppGunModsTextures.drawWithEmission(list, true, 1f);
+						GunAssets.AttachmentTextures.ppGunModsTextures.drawWithEmission(list, true, 1f);
 						ModelPartRenderer.render("scope_rusarm", list);
 						MaterialSet.disableLayers(list);
 						break;
 					case "scope_okr3":
 						this.setupScope(true, type);
-						GunAssets.attachments.scopeOkr3Textures.drawWithEmission(list,true,1f );
+						GunAssets.AttachmentTextures.scopeOkr3Textures.drawWithEmission(list,true,1f );
 						ModelPartRenderer.render("scope_okr3", list);
 						MaterialSet.disableLayers(list);
 						break;
 					case "scope_pk06":
 						this.setupScope(true, type);
-						GunAssets.attachments.ppGunModsTextures.drawWithEmission(list, true, 1f);
+						GunAssets.AttachmentTextures.ppGunModsTextures.drawWithEmission(list, true, 1f);
 						ModelPartRenderer.render("scope_pk06", list);
 						MaterialSet.disableLayers(list);
 						break;
 					case "scope_col_open":
 						this.setupScope(true, type);
-						GunAssets.attachments.scopeColOpenTextures.drawWithEmission(list, true, 1f);
+						GunAssets.AttachmentTextures.scopeColOpenTextures.drawWithEmission(list, true, 1f);
 						ModelPartRenderer.render("scope_col_open", list);
 						MaterialSet.disableLayers(list);
 						break;
 					case "scope_2x":
 						this.setupSight(true, type);
-						GunAssets.attachments.scopeOptikTextures.drawWithEmission(list, false, 0f);
+						GunAssets.AttachmentTextures.scopeOptikTextures.drawWithEmission(list, false, 0f);
 						ModelPartRenderer.render("scope_2x", list);
 						MaterialSet.disableLayers(list);
 						break;
 					case "scope_optik":
 						this.setupSight(true, type);
-						GunAssets.attachments.scopeOptikTextures.drawWithEmission(list, false, 0f);
+						GunAssets.AttachmentTextures.scopeOptikTextures.drawWithEmission(list, false, 0f);
 						ModelPartRenderer.render("scope_optik", list);
 						MaterialSet.disableLayers(list);
 						break;
@@ -84,7 +84,7 @@ public class AkRenderer2 extends GunRenderer {
 			}
 		}
 		// No final disable is needed because every case clears its own layers.
-		GlState.restore();
+		GlState.end();
 	}
 
 	@Override
@@ -110,6 +110,6 @@ public class AkRenderer2 extends GunRenderer {
 
 	public Texture2 getBodyModel()
 	{
-		return GunAssets.textures.ak74mTextures.getDiffuse();
+		return GunAssets.GunTextures.ak74mTextures.getDiffuse();
 	}
 }

@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Player-like view over a PlayerMP handle. It repeats many Level2 operations, such as weather,
+ * Player-like view over an EntityPlayerMP handle. It repeats many Level2 operations, such as weather,
  * saving and events.
  */
-public interface Animal<T extends PlayerMP> extends Creature<T> {
+public interface ServerPlayerView<T extends EntityPlayerMP> extends Creature<T> {
     String getAnimalName();
     String getName();
     void setDisplayName(String name);

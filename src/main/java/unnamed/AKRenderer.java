@@ -25,7 +25,7 @@ public class AKRenderer extends GunRenderer {
 		// unshifted matrix.
 		GL.glPushMatrix();
 
-		GunAssets.gunTextures.ak74mTextures.drawWithEmission(rl, true, 2.0F);
+		GunAssets.GunTextures.ak74mTextures.drawWithEmission(rl, true, 2.0F);
 		model.drawPart("ak", rl);
 
 		// Travel is 16.9 model units per unit of boltTravel, longer than the AK-105's 14.
@@ -41,7 +41,7 @@ public class AKRenderer extends GunRenderer {
 
 			String ofcAttachment = getPartName(stack, AttachmentItem.PartType.muzzle);
 
-			TextureManager.bind(GunAssets.attachmentTextures.akMuzzleModel);
+			TextureManager.bind(GunAssets.AttachmentTextures.akMuzzleModel);
 
 			if (ofcAttachment.equals("stvol_ak_silencer")) {
 				model.drawPart("stvol_ak_silencer", rl);
@@ -58,7 +58,7 @@ public class AKRenderer extends GunRenderer {
 			// An empty magazine name draws the stock magazine part; other unknown names draw none.
 			String magAttachment = getPartName(stack, AttachmentItem.PartType.magazine);
 
-			TextureManager.bind(GunAssets.attachmentTextures.akMagazineModel);
+			TextureManager.bind(GunAssets.AttachmentTextures.akMagazineModel);
 
 			if (magAttachment.equals("mag_ak_big")) {
 				model.drawPart("mag_ak_big", rl);
@@ -75,7 +75,7 @@ public class AKRenderer extends GunRenderer {
 
 			// The handguard material is disabled after its group, so the butt and grip only use
 			// the textures bound by TextureManager.bind.
-			GunAssets.attachmentTextures.akCevikTextures.drawWithEmission(rl, false, 0.0F);
+			GunAssets.AttachmentTextures.akCevikTextures.drawWithEmission(rl, false, 0.0F);
 
 			if (cevikAttachment.equals("cevik_ak_black")) {
 				model.drawPart("cevik_ak_black", rl);
@@ -91,7 +91,7 @@ public class AKRenderer extends GunRenderer {
 
 			String butAttt = getPartName(stack, AttachmentItem.PartType.butt);
 
-			TextureManager.bind(GunAssets.attachmentTextures.akButtModel);
+			TextureManager.bind(GunAssets.AttachmentTextures.akButtModel);
 
 			if (butAttt.equals("prik_ak_black")) {
 				model.drawPart("prik_ak_black", rl);
@@ -106,7 +106,7 @@ public class AKRenderer extends GunRenderer {
 			// The handle has no stock fallback: empty draws nothing.
 			String handleAttachment = getPartName(stack, AttachmentItem.PartType.handle);
 
-			TextureManager.bind(GunAssets.attachmentTextures.akRuchkaModel);
+			TextureManager.bind(GunAssets.AttachmentTextures.akRuchkaModel);
 
 			if (handleAttachment.equals("ruchka_ak_rk1")) {
 				model.drawPart("ruchka_ak_rk1", rl);
@@ -122,7 +122,7 @@ public class AKRenderer extends GunRenderer {
 
 			String handlePistAttachment = getPartName(stack, AttachmentItem.PartType.handlepistol);
 
-			TextureManager.bind(GunAssets.attachmentTextures.akHandleTextures);
+			TextureManager.bind(GunAssets.AttachmentTextures.akHandleTextures);
 
 			if (handlePistAttachment.equals("rukoat_ak_black")) {
 				model.drawPart("rukoat_ak_black", rl);
@@ -140,7 +140,7 @@ public class AKRenderer extends GunRenderer {
 
 			// Laser emission at 10 is enabled unconditionally and cleared by the next
 			// disableLayers.
-			GunAssets.attachmentTextures.laserTextures.drawWithEmission(rl, true, 10.0F);
+			GunAssets.AttachmentTextures.laserTextures.drawWithEmission(rl, true, 10.0F);
 
 			if (lcuAttachment.equals("laser_red")) {
 				model.drawPart("laser1L", rl);
@@ -155,7 +155,7 @@ public class AKRenderer extends GunRenderer {
 
 			// Any non-empty scope name mounts the rail, even one not matched below.
 			if (!scopeAttachment.equals("")) {
-				GunAssets.attachmentTextures.akPlankaTextures.drawWithEmission(rl, false, 0.0F);
+				GunAssets.AttachmentTextures.akPlankaTextures.drawWithEmission(rl, false, 0.0F);
 
 				model.drawPart("ak_planka", rl);
 
@@ -166,7 +166,7 @@ public class AKRenderer extends GunRenderer {
 			if (scopeAttachment.equals("scope_rusarm")) {
 				applyScopeAiming(true, displayType);
 
-				GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(rl, true, 1.0F);
+				GunAssets.AttachmentTextures.ppGunModsTextures.drawWithEmission(rl, true, 1.0F);
 				model.drawPart("scope_rusarm", rl);
 
 				MaterialSet.disableLayers(rl);
@@ -174,7 +174,7 @@ public class AKRenderer extends GunRenderer {
 			if (scopeAttachment.equals("scope_okr3")) {
 				applyScopeAiming(true, displayType);
 
-				GunAssets.attachmentTextures.scopeOkr3Textures.drawWithEmission(rl, true, 1.0F);
+				GunAssets.AttachmentTextures.scopeOkr3Textures.drawWithEmission(rl, true, 1.0F);
 				model.drawPart("scope_okr3", rl);
 
 				MaterialSet.disableLayers(rl);
@@ -182,7 +182,7 @@ public class AKRenderer extends GunRenderer {
 			if (scopeAttachment.equals("scope_pk06")) {
 				applyScopeAiming(true, displayType);
 
-				GunAssets.attachmentTextures.ppGunModsTextures.drawWithEmission(rl, true, 1.0F);
+				GunAssets.AttachmentTextures.ppGunModsTextures.drawWithEmission(rl, true, 1.0F);
 				model.drawPart("scope_pk06", rl);
 
 				MaterialSet.disableLayers(rl);
@@ -190,7 +190,7 @@ public class AKRenderer extends GunRenderer {
 			if (scopeAttachment.equals("scope_col_open")) {
 				applyScopeAiming(true, displayType);
 
-				GunAssets.attachmentTextures.scopeColOpenTextures.drawWithEmission(rl, true, 1.0F);
+				GunAssets.AttachmentTextures.scopeColOpenTextures.drawWithEmission(rl, true, 1.0F);
 				model.drawPart("scope_col_open", rl);
 
 				MaterialSet.disableLayers(rl);
@@ -198,7 +198,7 @@ public class AKRenderer extends GunRenderer {
 			if (scopeAttachment.equals("scope_2x")) {
 				applyScope(true, displayType);
 
-				GunAssets.attachmentTextures.scopeOptikTextures.drawWithEmission(rl, false, 0.0F);
+				GunAssets.AttachmentTextures.scopeOptikTextures.drawWithEmission(rl, false, 0.0F);
 				model.drawPart("scope_2x", rl);
 
 				MaterialSet.disableLayers(rl);
@@ -206,20 +206,20 @@ public class AKRenderer extends GunRenderer {
 			if (scopeAttachment.equals("scope_optik")) {
 				applyScope(true, displayType);
 
-				GunAssets.attachmentTextures.scopeOptikTextures.drawWithEmission(rl, false, 0.0F);
+				GunAssets.AttachmentTextures.scopeOptikTextures.drawWithEmission(rl, false, 0.0F);
 				model.drawPart("scope_optik", rl);
 
 				MaterialSet.disableLayers(rl);
 			}
 		} else {
-			TextureManager.bind(GunAssets.attachmentTextures.akHandleTextures);
+			TextureManager.bind(GunAssets.AttachmentTextures.akHandleTextures);
 			model.drawPart("rukoat_ak_stok", rl);
 			// Only the diffuse of the handguard set is bound here, not its full material layers.
-			TextureManager.bind(GunAssets.attachmentTextures.akCevikTextures.getDiffuse());
+			TextureManager.bind(GunAssets.AttachmentTextures.akCevikTextures.getDiffuse());
 			model.drawPart("cevik_ak_stok", rl);
-			TextureManager.bind(GunAssets.attachmentTextures.akButtModel);
+			TextureManager.bind(GunAssets.AttachmentTextures.akButtModel);
 			model.drawPart("prik_samodel", rl);
-			TextureManager.bind(GunAssets.attachmentTextures.akMagazineModel);
+			TextureManager.bind(GunAssets.AttachmentTextures.akMagazineModel);
 			model.drawPart("mag_ak_baraban", rl);
 		}
 
@@ -258,6 +258,6 @@ public class AKRenderer extends GunRenderer {
 	}
 
 	public Texture2 getMainModel() {
-		return GunAssets.gunTextures.ak74mTextures.getDiffuse();
+		return GunAssets.GunTextures.ak74mTextures.getDiffuse();
 	}
 }

@@ -1,0 +1,8 @@
+package unnamed;
+
+public abstract class AgeableMob extends CreatureEntity {
+
+    public AgeableMob(World world) {
+        super(world);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public abstract class CreatureEntity extends MobEntity {
+
+    public CreatureEntity(World world) {
+        super(world);
+    }
+}

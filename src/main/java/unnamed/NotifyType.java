@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Kinds of notification of the debug side protocol, sent by ordinal. The client defines none.
+ */
+public enum NotifyType {
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import com.mojang.authlib.GameProfile;
+
+import java.util.UUID;
+
+/**
+ * Who plays: the name and the id (a UUID, with or without dashes) the client was started with.
+ */
+public class PlayerSession {
+    private final String username;
+    private final String playerId;
+
+    public PlayerSession(String username, String playerId) {
+        this.username = username;
+        this.playerId = playerId;
+    }
+
+    public String getUsername() {
+        return this.username;
+    }
+
+    public String getPlayerId() {
+        return this.playerId;
+    }
+
+    public GameProfile getProfile() {
+        String dashed = this.playerId.replaceAll("(\\w{8})(\\w{4})(\\w{4})(\\w{4})(\\w{12})", "$1-$2-$3-$4-$5");
+        return new GameProfile(UUID.fromString(dashed), this.username);
+    }
+}

@@ -1,0 +1,57 @@
+package unnamed;
+
+import ru.cazmusw.GameClient;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The lines of one chat channel, newest first, and how far the view is scrolled back from the
+ * newest line. While scrolled back (following), new lines keep the view on the same messages.
+ */
+public abstract class ScrollerBase {
+    /** How many lines the chat box shows. */
+    public static final int VISIBLE_LINES = 12;
+
+    protected final GameClient game;
+    protected final List<ChatComponent> lines = new ArrayList<>();
+    protected int scrollOffset;
+    protected boolean following;
+
+    public ScrollerBase(GameClient game) {
+        this.game = game;
+    }
+
+    public abstract void scrollBy(int offset);
+
+    public void scroll(int offset) {
+        this.scrollBy(offset);
+    }
+
+    public void addLine(ChatComponent message) {
+        this.lines.add(0, message);
+        if (this.scrollOffset > 0) {
+            this.following = true;
+            this.scrollBy(1);
+        }
+    }
+
+    public void resetScroll() {
+        this.scrollOffset = 0;
+        this.following = false;
+    }
+
+    /**
+     * Draws the visible lines upwards from the bottom left corner at x, bottom.
+     */
+    public void drawMessages(FontRenderer fontRenderer, float x, float bottom) {
+        for (int i = 0; i < VISIBLE_LINES; ++i) {
+            int index = this.scrollOffset + i;
+            if (index >= this.lines.size()) {
+                break;
+            }
+            float y = bottom - (i + 1) * fontRenderer.fontHeight;
+            fontRenderer.drawStringWithShadow(this.lines.get(index).getText(), x, y, 16777215);
+        }
+    }
+}

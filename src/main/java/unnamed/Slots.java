@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The dialog slots a project keeps for its player.
+ */
+public interface Slots {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The end of a transfer that gives.
+ */
+public interface SourceNode {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Any element of a parsed expression.
+ */
+public interface Syntax {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the expression nodes.
+ */
+public abstract class SyntaxBase implements Expression {
+}

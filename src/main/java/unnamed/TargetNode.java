@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The end of a transfer that receives.
+ */
+public interface TargetNode {
+}
