@@ -157,7 +157,7 @@ public abstract class AbstractMinecart extends Entity {
         // by 1 per tick in tickMotion. For example, a single hit of 5 gives 50 and breaks the cart
         // at once.
         this.setDamage(this.getDamage() + amount * 10.0f);
-        final boolean creative = source.getEntity() instanceof PlayerEntity2 && ((PlayerEntity2)source.getEntity()).abilities.isCreativeMode;
+        final boolean creative = source.getEntity() instanceof PlayerEntity2 && ((PlayerEntity2)source.getEntity()).abilities.instabuild;
         if (creative || this.getDamage() > 40.0f) {
             if (this.ridingEntity != null) {
                 this.ridingEntity.mountEntity(this);

@@ -12,7 +12,7 @@ import java.io.File;
  * Mod container that forwards lifecycle events from the event bus to the proxy.
  */
 public class AngelicaMod extends cpw.mods.fml.common.DummyModContainer implements cpw.mods.fml.relauncher.ModClassProvider {
-    public static IProxy proxy = new Proxy();
+    public static ModProxy proxy = new ClientProxy();
     public static final ResourceLoader<ResourceVisibility> resourceLoader = new ResourceLoader<>(ResourceVisibility.VISIBLE_ONLY);
     public static AngelicaCore core;
 
@@ -52,19 +52,19 @@ public class AngelicaMod extends cpw.mods.fml.common.DummyModContainer implement
 
     @Subscribe
     public void onPreInitialization(PreInitEvent event) {
-        proxy.a(event);
+        proxy.handleEvent(event);
         // The core is created only after the proxy has handled pre-initialization.
         core = new AngelicaCore();
     }
 
     @Subscribe
     public void onWorldLoad(InitEvent event) {
-        proxy.a(event);
+        proxy.handleEvent(event);
     }
 
     @Subscribe
     public void onRegisterEvents(RegisterEvent event) {
-        proxy.a(event);
+        proxy.handleEvent(event);
     }
 
 }

@@ -267,7 +267,7 @@ public abstract class Animal extends AgeableMob implements ExtendedEntity {
       // Feeding works only for adults not already in love; otherwise the parent class handles it.
       if(stack != null && this.isFood(stack) && this.getAge() == 0 && this.inLoveTime <= 0) {
          // Creative players keep their item; an emptied stack clears the held slot.
-         if(!player.abilities.isCreativeMode) {
+         if(!player.abilities.instabuild) {
             --stack.stackSize;
             if(stack.stackSize <= 0) {
                player.inventory.setInventorySlotContents(player.inventory.currentItem, (ItemStack)null);

@@ -20,7 +20,7 @@ public class AnimationKeyBinding extends KeyBinding {
 
         if (client.currentScreen == null && !triggered && player != null) {
             // Only allowed in edit mode
-            if (client.player.abilities.allowEdit) {
+            if (client.player.abilities.mayBuild) {
                 ItemStack itemStackInHand = player.getHeldItem();
                 if (itemStackInHand != null) {
                     if (itemStackInHand.getItem() instanceof WeaponBase) {

@@ -50,13 +50,13 @@ public class AnvilContainer extends Container {
             public boolean canTakeStack(PlayerEntity2 player) {
                 // The output can be taken only when the cost is positive and the player has enough
                 // levels, or is in creative mode.
-                return (player.abilities.isCreativeMode || player.experienceLevel >=
+                return (player.abilities.instabuild || player.experienceLevel >=
                         AnvilContainer.this.maximumCost) && AnvilContainer.this.maximumCost > 0 && this.hasStack();
             }
 
             @Override
             public void onPickupFromSlot(PlayerEntity2 player, ItemStack stack) {
-                if (!player.abilities.isCreativeMode) {
+                if (!player.abilities.instabuild) {
                     player.addExperienceLevels(-AnvilContainer.this.maximumCost);
                 }
 
@@ -84,7 +84,7 @@ public class AnvilContainer extends Container {
                 maximumCost = 0;
 
                 // The anvil may take damage; the damage stage is kept in the upper metadata bits
-                if (!player.abilities.isCreativeMode && !world.isRemote && world.getBlock(posX, posY, posZ) == Blocks.ANVIL && player
+                if (!player.abilities.instabuild && !world.isRemote && world.getBlock(posX, posY, posZ) == Blocks.ANVIL && player
                         .getRNG().nextFloat() < breakChance) {
                     int meta = world.getBlockMetadata(posX, posY, posZ);
                     // The low 2 bits hold the facing and the bits above hold damage. For example,
@@ -231,7 +231,7 @@ public class AnvilContainer extends Container {
                         int additionalCost = newLevel - currentLevel;
                         boolean canApply = enchantment.canApply(inputStack);
 
-                        if (this.player.abilities.isCreativeMode || inputStack.getItem() == Items.enchantedBook) {
+                        if (this.player.abilities.instabuild || inputStack.getItem() == Items.enchantedBook) {
                             canApply = true;
                         }
 
@@ -379,7 +379,7 @@ public class AnvilContainer extends Container {
             }
 
             // Outside creative mode, a cost of 40 or more removes the output.
-            if (this.maximumCost >= 40 && !this.player.abilities.isCreativeMode) {
+            if (this.maximumCost >= 40 && !this.player.abilities.instabuild) {
                 outputStack = null;
             }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import unnamed.ItemGrid2.EquipSlot;
+
 /**
  * Draws worn armor parts for each slot from HEAD to PNV through the renderer registered for the
  * item's handler name.

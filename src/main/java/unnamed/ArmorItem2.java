@@ -9,7 +9,7 @@ public class ArmorItem2 extends Weapon implements NodeSource {
 
   private final Tint armorData;
 
-  public ArmorItem2(String name, Equipment.EquipSlot slot, Tint data) {
+  public ArmorItem2(String name, ItemGrid2.EquipSlot slot, Tint data) {
     super(name, slot);
     // The singleton tag list cannot be changed later.
     setTags(Collections.singletonList(ItemBinding2.PERSONAL));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import unnamed.ItemGrid2.EquipSlot;
+
 import com.google.common.eventbus.EventBus;
 import com.google.common.eventbus.Subscribe;
 

@@ -34,7 +34,7 @@ public class AttackTargetGoal extends Goal {
     @Override
     public void start() {
         // Stops current movement so the mob stays in place.
-        this.mob.getNavigation().stop();
+        this.mob.getNavigation().clearPath();
         this.mob.setAttacking(true);
     }
 

@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class BaseLootScreen extends MultiPanelScreen implements AnimatedScreen,ActionHandler{
 
-    private final FractionStateHolder fractionHolder=(FractionStateHolder) ClientManagers.FRACTION.getManager();
+    private final FractionStateHolder fractionHolder=(FractionStateHolder) ClientManagers.FRACTION.getHandler();
     final List<LootSlotButton> slots=new ArrayList<>();
     private MessageDialog infoDialog;
     private ConfirmDialog confirmDialog;

@@ -352,6 +352,10 @@ public class Block2 {
         return true;
     }
 
+    public boolean isFullCube() {
+        return this.isOpaqueCube();
+    }
+
     public boolean isNormalCube() {
         return this.material.isOpaque() && this.renderAsNormalBlock() && !this.canProvidePower();
     }
@@ -482,6 +486,10 @@ public class Block2 {
     }
 
     public void setBlockBoundsBasedOnState(IBlockAccess access, int x, int y, int z) {
+        this.updateShape(access, x, y, z);
+    }
+
+    public void updateShape(IBlockAccess access, int x, int y, int z) {
     }
 
     public void setBlockBoundsForItemRender() {
@@ -512,6 +520,18 @@ public class Block2 {
     }
 
     public boolean shouldSideBeRendered(IBlockAccess access, int x, int y, int z, int side) {
+        return this.shouldRenderSide(access, x, y, z, side);
+    }
+
+    public boolean shouldRenderSide(IBlockAccess access, int x, int y, int z, int side) {
+        return this.shouldSideRender(access, x, y, z, side);
+    }
+
+    /**
+     * Whether the face toward side is seen: always when this block's bounds stop short of the
+     * block edge there, otherwise when the neighbour on that side is not an opaque cube.
+     */
+    public boolean shouldSideRender(IBlockAccess access, int x, int y, int z, int side) {
         return side == 0 && this.minY > 0.0D ? true
                 : side == 1 && this.maxY < 1.0D ? true
                 : side == 2 && this.minZ > 0.0D ? true
@@ -519,6 +539,14 @@ public class Block2 {
                 : side == 4 && this.minX > 0.0D ? true
                 : side == 5 && this.maxX < 1.0D ? true
                 : !access.getBlockState(x, y, z).isOpaqueCube();
+    }
+
+    public boolean isBlockSolid(IBlockAccess access, int x, int y, int z) {
+        return this.getMaterial().isSolid();
+    }
+
+    public boolean getBlocksMovement(IBlockAccess access, int x, int y, int z) {
+        return !this.material.blocksMovement();
     }
 
     public boolean isBlockSolid(IBlockAccess access, int x, int y, int z, int side) {
@@ -579,19 +607,43 @@ public class Block2 {
     }
 
     public int tickRate(World world) {
+        return this.getTickRate();
+    }
+
+    public int getTickRate() {
         return 10;
     }
 
     public void onBlockDestroyedByPlayer(World world, int x, int y, int z, int meta) {
+        this.onBlockDestroyed(world, x, y, z, meta);
+    }
+
+    public void onBlockDestroyed(World world, int x, int y, int z, int meta) {
+    }
+
+    public boolean removedByPlayer(World world, PlayerEntity2 player, int x, int y, int z) {
+        return world.setBlockToAir(x, y, z);
+    }
+
+    public boolean canEntityDestroy() {
+        return true;
     }
 
     public void onNeighborBlockChange(World world, int x, int y, int z, Block2 neighbor) {
+        this.neighborChanged(world, x, y, z, neighbor);
+    }
+
+    public void neighborChanged(World world, int x, int y, int z, Block2 neighbor) {
     }
 
     public void onBlockAdded(World world, int x, int y, int z) {
     }
 
     public void breakBlock(World world, int x, int y, int z, Block2 block, int meta) {
+        this.onBlockRemoved(world, x, y, z, block, meta);
+    }
+
+    public void onBlockRemoved(World world, int x, int y, int z, Block2 block, int meta) {
     }
 
     public boolean onBlockActivated(World world, int x, int y, int z, PlayerEntity2 player, int side, float hitX, float hitY, float hitZ) {
@@ -602,6 +654,10 @@ public class Block2 {
     }
 
     public int onBlockPlaced(World world, int x, int y, int z, int side, float hitX, float hitY, float hitZ, int meta) {
+        return this.getStateForPlacement(world, x, y, z, side, hitX, hitY, hitZ, meta);
+    }
+
+    public int getStateForPlacement(World world, int x, int y, int z, int side, float hitX, float hitY, float hitZ, int meta) {
         return meta;
     }
 
@@ -636,6 +692,10 @@ public class Block2 {
     }
 
     public boolean onBlockEventReceived(World world, int x, int y, int z, int eventId, int param) {
+        return this.eventReceived(world, x, y, z, eventId, param);
+    }
+
+    public boolean eventReceived(World world, int x, int y, int z, int eventId, int param) {
         return false;
     }
 
@@ -660,14 +720,26 @@ public class Block2 {
     }
 
     public boolean canProvidePower() {
+        return this.isSignalSource();
+    }
+
+    public boolean isSignalSource() {
         return false;
     }
 
     public int isProvidingWeakPower(IBlockAccess access, int x, int y, int z, int side) {
+        return this.getWeakPower(access, x, y, z, side);
+    }
+
+    public int getWeakPower(IBlockAccess access, int x, int y, int z, int side) {
         return 0;
     }
 
     public int isProvidingStrongPower(IBlockAccess access, int x, int y, int z, int side) {
+        return this.getStrongPower(access, x, y, z, side);
+    }
+
+    public int getStrongPower(IBlockAccess access, int x, int y, int z, int side) {
         return 0;
     }
 
@@ -676,6 +748,10 @@ public class Block2 {
     }
 
     public int getComparatorInputOverride(World world, int x, int y, int z, int side) {
+        return this.getAnalogOutput(world, x, y, z, side);
+    }
+
+    public int getAnalogOutput(World world, int x, int y, int z, int side) {
         return 0;
     }
 
@@ -688,6 +764,10 @@ public class Block2 {
     }
 
     public boolean hasTileEntity(int meta) {
+        return this.hasTileEntity();
+    }
+
+    public boolean hasTileEntity() {
         return this.isBlockContainer;
     }
 
@@ -700,11 +780,23 @@ public class Block2 {
     }
 
     public Item getItemDropped(int meta, Random random, int fortune) {
+        return this.getItemDrop(meta, random, fortune);
+    }
+
+    public Item getItemDrop(int meta, Random random, int fortune) {
         return Item.getItemFromBlock(this);
     }
 
     public int quantityDropped(Random random) {
+        return this.getQuantityDropped(random);
+    }
+
+    public int getQuantityDropped(Random random) {
         return 1;
+    }
+
+    public int getExpDrop(IBlockAccess access, int meta, int fortune) {
+        return 0;
     }
 
     public int quantityDroppedWithBonus(int fortune, Random random) {
@@ -720,7 +812,11 @@ public class Block2 {
     }
 
     public int getDamageValue(World world, int x, int y, int z) {
-        return this.damageDropped(world.getBlockMetadata(x, y, z));
+        return this.getDamageValue(world.getBlockMetadata(x, y, z));
+    }
+
+    public int getDamageValue(int meta) {
+        return this.damageDropped(meta);
     }
 
     public ItemStack createStackedBlock(int meta) {
@@ -734,6 +830,14 @@ public class Block2 {
 
     public Item getItem(World world, int x, int y, int z) {
         return Item.getItemFromBlock(this);
+    }
+
+    /**
+     * The stack the pick-block key gives for the block looked at.
+     */
+    public ItemStack getPickBlock(RayTraceResult target, World world, int x, int y, int z, PlayerEntity2 player) {
+        Item item = this.getItem(world, x, y, z);
+        return item == null ? null : new ItemStack(item, 1, this.getDamageValue(world, x, y, z));
     }
 
     public ArrayList<ItemStack> getDrops(World world, int x, int y, int z, int meta, int fortune) {
@@ -753,6 +857,10 @@ public class Block2 {
     }
 
     public void dropBlockAsItemWithChance(World world, int x, int y, int z, int meta, float chance, int fortune) {
+        this.dropWithChance(world, x, y, z, meta, chance, fortune);
+    }
+
+    public void dropWithChance(World world, int x, int y, int z, int meta, float chance, int fortune) {
         if (world.isRemote) {
             return;
         }
@@ -791,6 +899,10 @@ public class Block2 {
     }
 
     public int getRenderBlockPass() {
+        return this.getRenderPass();
+    }
+
+    public int getRenderPass() {
         return 0;
     }
 
@@ -807,10 +919,18 @@ public class Block2 {
     }
 
     public int getRenderColor(int meta) {
+        return this.getColorForMeta(meta);
+    }
+
+    public int getColorForMeta(int meta) {
         return 0xFFFFFF;
     }
 
     public int colorMultiplier(IBlockAccess access, int x, int y, int z) {
+        return this.getBlockColor(access, x, y, z);
+    }
+
+    public int getBlockColor(IBlockAccess access, int x, int y, int z) {
         return 0xFFFFFF;
     }
 
@@ -848,6 +968,13 @@ public class Block2 {
 
     public IIcon getIcon(IBlockAccess access, int x, int y, int z, int side) {
         return this.getIcon(side, access.getLightValue(x, y, z));
+    }
+
+    /**
+     * Loads this block's icons; the default hands on to registerBlockIcons.
+     */
+    public void registerIcons(IIconRegister register) {
+        this.registerBlockIcons(register);
     }
 
     public void registerBlockIcons(IIconRegister register) {
@@ -943,7 +1070,7 @@ public class Block2 {
         this.onBlockPlacedBy(world, x, y, z, player, stack);
     }
 
-    public boolean isLadder(World world, int x, int y, int z, EntityLiving entity) {
+    public boolean isLadder(IBlockAccess access, int x, int y, int z, EntityLiving entity) {
         return false;
     }
 

@@ -39,7 +39,7 @@ public class BlockCollide extends TileEntityBlock {
 
     @Override
     public boolean onBlockActivated(World world, int x, int y, int z, PlayerEntity2 player, int side, float hitX, float hitY, float hitZ) {
-        if(!player.abilities.allowEdit) { // return if not allowed to modify world
+        if(!player.abilities.mayBuild) { // return if not allowed to modify world
             return false;
         }
         if(player.getHeldItem() != null) { // return if not holding air

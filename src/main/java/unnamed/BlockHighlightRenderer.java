@@ -7,20 +7,20 @@ import org.lwjgl.opengl.GL11;
  * Draws a translucent green box with black edges around a BoundingBoxTile; nothing is drawn unless
  * highlightEnabled is set.
  */
-public class BlockHighlightRenderer extends TileEntityRenderer {
+public class BlockHighlightRenderer extends TileEntityRendererBase {
 
     // Set to true to enable, false to disable
     public static boolean  highlightEnabled;
 
     @Override
-    public void renderAt(TileEntity te, double x, double y, double z, float partialTicks) {
+    public void renderTileEntityAt(TileEntity te, double x, double y, double z, float partialTicks) {
         // The cast assumes this renderer is only bound to BoundingBoxTile; any other tile type
         // throws ClassCastException here.
         renderHighlight((BoundingBoxTile) te, x, y, z, partialTicks);
     }
 
     @Override
-    public void renderSpecial(TileEntity te, double x, double y, double z, float partialTicks) {
+    public void renderTileEntityFast(TileEntity te, double x, double y, double z, float partialTicks) {
     }
 
     private void renderHighlight(BoundingBoxTile box, double x, double y, double z, float partialTicks) {

@@ -30,11 +30,11 @@ public class Blocks {
 	 * The flowing and still variants of a liquid are separate registry entries. Both must exist
 	 * for their own field to be set.
 	 */
-	public static BlockFlowing FLOWING_WATER = (BlockFlowing) Block2.REGISTRY.getObject("flowing_water");
+	public static FlowingLiquid FLOWING_WATER = (FlowingLiquid) Block2.REGISTRY.getObject("flowing_water");
 	public static Block2 WATER = (Block2) Block2.REGISTRY.getObject("water");
-	public static BlockFlowing FLOWING_LAVA = (BlockFlowing) Block2.REGISTRY.getObject("flowing_lava");
+	public static FlowingLiquid FLOWING_LAVA = (FlowingLiquid) Block2.REGISTRY.getObject("flowing_lava");
 	public static Block2 LAVA = (Block2) Block2.REGISTRY.getObject("lava");
-	public static BlockSand SAND = (BlockSand) Block2.REGISTRY.getObject("sand");
+	public static GravityBlock SAND = (GravityBlock) Block2.REGISTRY.getObject("sand");
 	public static Block2 GRAVEL = (Block2) Block2.REGISTRY.getObject("gravel");
 	public static Block2 GOLD_ORE = (Block2) Block2.REGISTRY.getObject("gold_ore");
 	public static Block2 IRON_ORE = (Block2) Block2.REGISTRY.getObject("iron_ore");
@@ -79,8 +79,8 @@ public class Blocks {
 	 * Double and single slab entries are both cast to BlockSlab. A double slab must therefore
 	 * still be registered as a BlockSlab subtype.
 	 */
-	public static BlockSlab DOUBLE_STONE_SLAB = (BlockSlab) Block2.REGISTRY.getObject("double_stone_slab");
-	public static BlockSlab STONE_SLAB = (BlockSlab) Block2.REGISTRY.getObject("stone_slab");
+	public static SlabBlock DOUBLE_STONE_SLAB = (SlabBlock) Block2.REGISTRY.getObject("double_stone_slab");
+	public static SlabBlock STONE_SLAB = (SlabBlock) Block2.REGISTRY.getObject("stone_slab");
 	public static Block2 BRICK_BLOCK = (Block2) Block2.REGISTRY.getObject("brick_block");
 	/**
 	 * TNT is declared as plain Block2, but the flint-and-steel dispense behaviour calls primeTnt
@@ -134,7 +134,7 @@ public class Blocks {
 	public static Block2 NETHERRACK = (Block2) Block2.REGISTRY.getObject("netherrack");
 	public static Block2 SOUL_SAND = (Block2) Block2.REGISTRY.getObject("soul_sand");
 	public static Block2 GLOWSTONE = (Block2) Block2.REGISTRY.getObject("glowstone");
-	public static PortalBlock PORTAL = (PortalBlock) Block2.REGISTRY.getObject("portal");
+	public static NetherPortal PORTAL = (NetherPortal) Block2.REGISTRY.getObject("portal");
 	public static Block2 LIT_PUMPKIN = (Block2) Block2.REGISTRY.getObject("lit_pumpkin");
 	public static Block2 CAKE = (Block2) Block2.REGISTRY.getObject("cake");
 	/**
@@ -176,8 +176,8 @@ public class Blocks {
 	/**
 	 * Wooden slabs follow the same double/single rule as stone slabs above.
 	 */
-	public static BlockSlab DOUBLE_WOODEN_SLAB = (BlockSlab) Block2.REGISTRY.getObject("double_wooden_slab");
-	public static BlockSlab WOODEN_SLAB = (BlockSlab) Block2.REGISTRY.getObject("wooden_slab");
+	public static SlabBlock DOUBLE_WOODEN_SLAB = (SlabBlock) Block2.REGISTRY.getObject("double_wooden_slab");
+	public static SlabBlock WOODEN_SLAB = (SlabBlock) Block2.REGISTRY.getObject("wooden_slab");
 	public static Block2 COCOA = (Block2) Block2.REGISTRY.getObject("cocoa");
 	public static Block2 SANDSTONE_STAIRS = (Block2) Block2.REGISTRY.getObject("sandstone_stairs");
 	public static Block2 EMERALD_ORE = (Block2) Block2.REGISTRY.getObject("emerald_ore");
@@ -223,7 +223,7 @@ public class Blocks {
 	public static Block2 ACACIA_STAIRS = (Block2) Block2.REGISTRY.getObject("acacia_stairs");
 	public static Block2 DARK_OAK_STAIRS = (Block2) Block2.REGISTRY.getObject("dark_oak_stairs");
 	public static BlockDoublePlant DOUBLE_PLANT = (BlockDoublePlant) Block2.REGISTRY.getObject("double_plant");
-	public static BlockStainedGlass STAINED_GLASS = (BlockStainedGlass) Block2.REGISTRY.getObject("stained_glass");
+	public static StainedGlassBlock STAINED_GLASS = (StainedGlassBlock) Block2.REGISTRY.getObject("stained_glass");
 	/**
 	 * The fields are public and not final, so any code can replace them after loading. Readers
 	 * that cache a block reference will not see such a replacement.

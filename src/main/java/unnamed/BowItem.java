@@ -11,7 +11,7 @@ public class BowItem extends Item {
 
     @Override
     public ItemStack onItemRightClick(ItemStack stack, World world, PlayerEntity2 player) {
-        if (!player.abilities.isCreativeMode) {
+        if (!player.abilities.instabuild) {
             // Creative players keep the item; the sound plays on both sides, but only the server
             // spawns the projectile.
             --stack.stackSize;

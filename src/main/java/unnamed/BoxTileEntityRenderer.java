@@ -5,7 +5,7 @@ import ru.cazmusw.GameClient;
 /**
  * Draws the reward chest of an outpost, picking model and texture by lootId.
  */
-public class BoxTileEntityRenderer extends TileEntityRenderer {
+public class BoxTileEntityRenderer extends TileEntityRendererBase {
     private final ModelHolder greenBoxModel = new ModelHolder(new ResourceLocation(
         "metro", "models/itemgen/box_green_2.tlo"));
     private final ModelHolder yellowBoxModel = new ModelHolder(new ResourceLocation(
@@ -98,6 +98,6 @@ public class BoxTileEntityRenderer extends TileEntityRenderer {
 
 
     @Override
-    public void renderFallback(TileEntity tileentity, double d, double d1, double d2, float ft) {
+    public void renderTileEntityFast(TileEntity tileentity, double d, double d1, double d2, float ft) {
     }
 }

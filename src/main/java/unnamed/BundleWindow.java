@@ -36,7 +36,7 @@ public class BundleWindow extends BaseScreen implements ActionHandler, AnimatedS
      * this point no slots exist yet, so nothing counts as deselected.
      */
     public BundleWindow(BundleBuilder bundleInfo, FastBuyScreen screen) {
-        bundle = (PurchaseAction) Achievements.FAST_BUY.getHandler();
+        bundle = (PurchaseAction) ClientManagers.FAST_BUY.getHandler();
         this.bundleInfo = bundleInfo;
         shopContext = bundle.getCallback();
         this.screen = screen;

@@ -50,7 +50,7 @@ public class ChatScreen extends Scene {
      */
     public void initGui() {
         super.initGui();
-        if (!game.player.abilities.creativeMode) {
+        if (!game.player.abilities.instabuild) {
             Resolution.suspended = false;
             ScreenScale.update();
 
@@ -183,7 +183,7 @@ public class ChatScreen extends Scene {
     }
 
     public void drawScreen(int mouseX, int mouseY, float partialTick) {
-        if (game.player.abilities.creativeMode) {
+        if (game.player.abilities.instabuild) {
             super.drawScreen(mouseX, mouseY, partialTick);
         } else {
             float boxWidth = ScreenScale.toScreenSize(501);
@@ -192,9 +192,9 @@ public class ChatScreen extends Scene {
             ChatScope scope = ChatScreen.currentChannel;
             ScrollerBase scroller = ChatMod.instance.getChatState().getScroller(scope);
             
-            VectorDraw.drawImageAt(game.getTextureCache().getTextureId("./resources/assets/metro/textures/gui/hud/elementChatBg.png"), 
+            VectorDraw.drawImageAt(game.getTextureCache().loadTexture("./resources/assets/metro/textures/gui/hud/elementChatBg.png"), 
                     ScreenScale.toScreenSize(40), ScreenScale.toScreenBottom(703), boxWidth, boxHeight);
-            VectorDraw.drawImageAt(game.getTextureCache().getTextureId("./resources/assets/metro/textures/gui/hud/elementChatInput.png"), 
+            VectorDraw.drawImageAt(game.getTextureCache().loadTexture("./resources/assets/metro/textures/gui/hud/elementChatInput.png"), 
                     ScreenScale.toScreenSize(40), ScreenScale.toScreenBottom(1011), 
                     ScreenScale.toScreenSize(501), ScreenScale.toScreenSize(29));
             drawCursor((int)ScreenScale.toScreenSize(45), (int)ScreenScale.toScreenBottom(1008));

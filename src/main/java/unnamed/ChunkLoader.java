@@ -63,8 +63,8 @@ public class ChunkLoader implements DebugEventListener {
             for (TileEntityUpdatePacket entry : pendingEntries) {
                 // Shifting by 4 turns a block coordinate into its chunk coordinate, e.g. x = -1
                 // gives chunk -1 and x = 17 gives chunk 1.
-                int chunkX = MathUtil.floor(entry.x) >> 4;
-                int chunkZ = MathUtil.floor(entry.z) >> 4;
+                int chunkX = MathHelper.floor(entry.x) >> 4;
+                int chunkZ = MathHelper.floor(entry.z) >> 4;
                 if (!game.world.chunkProvider.chunkMap.containsKey(ChunkPos3.toLong(chunkX, chunkZ))) continue;
                 // Entries whose block is not loaded yet or has no tile entity stay queued and are
                 // tried again on the next pass.
@@ -102,7 +102,7 @@ public class ChunkLoader implements DebugEventListener {
 
                 // Render invalidation is handed to ClientMod's task queue instead of being done on
                 // this loader thread.
-                ClientMod.instance.submitTask(() -> {
+                MetrocraftMod.instance.submitTask(() -> {
                     GameClient.getInstance().world.markRangeForRenderUpdate(e.x << 4, e.y, e.z << 4, e.x << 4, e.y, e.z << 4);
                 });
                 return true;
@@ -126,8 +126,8 @@ public class ChunkLoader implements DebugEventListener {
         }
 
 
-        final int minChunkX = MathUtil.floor(game.player.posX) >> 4;
-        final int minChunkZ = MathUtil.floor(game.player.posZ) >> 4;
+        final int minChunkX = MathHelper.floor(game.player.posX) >> 4;
+        final int minChunkZ = MathHelper.floor(game.player.posZ) >> 4;
 
         // The square goes renderDistance chunks out on each side; a distance of 8 gives 17 x 17 =
         // 289 positions.
@@ -176,7 +176,7 @@ public class ChunkLoader implements DebugEventListener {
                         // The chunk is flagged loaded only after the Load event has been posted.
                         chunk.isLoaded = true;
 
-                        ClientMod.instance.submitTask(() -> {
+                        MetrocraftMod.instance.submitTask(() -> {
                             game.world.markRangeForRenderUpdate(px << 4, 0, pz << 4, (px << 4) + 15, 256, (pz << 4) + 15);
                             game.world.getChunkListener().onChunkLoaded(px, pz, 3);
                         });
@@ -198,7 +198,7 @@ public class ChunkLoader implements DebugEventListener {
                 if (chunks.stream().noneMatch(ch -> ch.x == px && ch.z == pz)) {
                     // The unload runs on ClientMod's task queue, while the render-distance check
                     // is made here under the map lock.
-                    ClientMod.instance.submitTask(() -> {
+                    MetrocraftMod.instance.submitTask(() -> {
                         if (!chunk.isEmpty()) {
                             chunk.isLoaded = false;
                             for (TileEntity te : chunk.tileEntities.values()) {

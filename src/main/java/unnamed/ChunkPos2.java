@@ -31,9 +31,11 @@ public enum ChunkPos2 {
         {
             serverbound(0, LoginStartPacket.class);
             serverbound(1, EncryptionResponsePacket.class);
+            serverbound(2, PingPacket2.class);
             clientbound(0, LoginDisconnectPacket.class);
             clientbound(1, EncryptionRequestPacket.class);
             clientbound(2, LoginSuccessPacket.class);
+            clientbound(3, PingPacket2.class);
         }
     };
 

@@ -6,7 +6,7 @@ import io.netty.buffer.ByteBuf;
  * Leave request with an empty body. The reply has no payload.
  */
 public class ClanLeavePacket extends Packet {
-   private final ClanRegionData fraction = (ClanRegionData)ClientManagers.FRACTION.get();
+   private final ClanRegionData fraction = (ClanRegionData)ClientManagers.FRACTION.getHandler();
 
    @Override
    public ByteBuf write(ByteBuf buf) {

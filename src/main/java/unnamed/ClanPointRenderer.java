@@ -5,9 +5,9 @@ import ru.cazmusw.GameClient;
 /**
  * Draws the clan outpost labels and a faction emblem above ClanPointTileEntity blocks.
  */
-public class ClanPointRenderer extends TileEntityRenderer {
+public class ClanPointRenderer extends TileEntityRendererBase {
    @Override
-   public void render(TileEntity tile, double x, double y, double z, float partialTicks) {
+   public void renderTileEntityAt(TileEntity tile, double x, double y, double z, float partialTicks) {
       if (tile instanceof ClanPointTileEntity) {
          ClanPointTileEntity point = (ClanPointTileEntity)tile;
          double distance = GameClient.getInstance().tracker.distanceTo(tile.xCoord, tile.yCoord, tile.zCoord);
@@ -69,6 +69,6 @@ public class ClanPointRenderer extends TileEntityRenderer {
    }
 
    @Override
-   public void renderBreaking(TileEntity tileEntity, double x, double y, double z, float partialTicks) {
+   public void renderTileEntityFast(TileEntity tileEntity, double x, double y, double z, float partialTicks) {
    }
 }

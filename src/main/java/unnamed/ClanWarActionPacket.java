@@ -6,7 +6,7 @@ import io.netty.buffer.ByteBuf;
  * Replaces the client's clan war state with the server's active flag, timestamp, areas and zones.
  */
 public class ClanWarActionPacket extends Packet {
-   ClanRegionData fraction = (ClanRegionData)ClientManagers.FRACTION.get();
+   ClanRegionData fraction = (ClanRegionData)ClientManagers.FRACTION.getHandler();
 
    public static Packet create() {
       return new ClanWarActionPacket();

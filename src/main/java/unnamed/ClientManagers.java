@@ -30,8 +30,10 @@ public enum ClientManagers {
     // handler
     private final DebugEventListener handler;
 
-    public DebugEventListener getHandler() {
-        return this.handler;
+    /** The handler, as the type the caller expects. */
+    @SuppressWarnings("unchecked")
+    public <T> T getHandler() {
+        return (T) this.handler;
     }
 
     ClientManagers(DebugEventListener handler) {

@@ -73,7 +73,7 @@ public class CollideMod extends cpw.mods.fml.common.DummyModContainer implements
         // world can toggle the highlight.
         if(Keyboard.isKeyDown(7)&&Keyboard.getEventKeyState()) {
             if(GameClient.getInstance().player != null) {
-                if(GameClient.getInstance().player.abilities.allowEdit) {
+                if(GameClient.getInstance().player.abilities.mayBuild) {
                     BlockHighlightRenderer.highlightEnabled = !BlockHighlightRenderer.highlightEnabled;
                 }
             }

@@ -74,7 +74,7 @@ public class CollisionBlock extends Block2 {
      * reports it is active.
      */
     private boolean isCollisionActive() {
-        return (GameClient.getInstance().player == null || GameClient.getInstance().player.abilities.creativeMode)
+        return (GameClient.getInstance().player == null || GameClient.getInstance().player.abilities.instabuild)
                 && MetrocraftMod.isActive();
     }
 }

@@ -7,14 +7,14 @@ package unnamed;
 public interface ConnectionListener {
 
     /**
-     * The connection is being dropped, for the reason given.
+     * The connection has closed; the reason is null when the other side closed it.
      */
     void handle(ChatComponent reason);
 
     void onChanged(ChunkPos2 oldState, ChunkPos2 newState);
 
     /**
-     * Called once the connection has closed.
+     * Called once the connection has closed, after handle.
      */
     void onClose();
 }

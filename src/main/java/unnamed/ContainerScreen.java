@@ -77,7 +77,7 @@ public abstract class ContainerScreen extends Screen {
         GL.glDisable(GL.GL_RESCALE_NORMAL);
         // The GL state pushed here is restored by the popGlState at the end of this method, so
         // every return path must reach it.
-        GlState.pushGlState();
+        GlState.pushState();
         GL.glDisable(GL.GL_LIGHTING);
         GL.glDisable(GL.GL_DEPTH_TEST);
         super.drawScreen(mouseX, mouseY, partialTicks);
@@ -172,7 +172,7 @@ public abstract class ContainerScreen extends Screen {
 
         GL.glEnable(GL.GL_LIGHTING);
         GL.glEnable(GL.GL_DEPTH_TEST);
-        GlState.popGlState();
+        GlState.popState();
     }
 
     public void drawItemStack(ItemStack itemStack, int x, int y, String countText) {

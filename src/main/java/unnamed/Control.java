@@ -127,11 +127,18 @@ public class Control {
      * Index of the count-th word boundary from position; a negative count looks backwards.
      */
     public int selectWord(int count, int position) {
+        return this.findNthWord(count, position, true);
+    }
+
+    /**
+     * As selectWord; skipSpaces also passes over the spaces next to a word.
+     */
+    public int findNthWord(int count, int position, boolean skipSpaces) {
         int pos = position;
         boolean backwards = count < 0;
         for (int i = 0; i < Math.abs(count); ++i) {
             if (backwards) {
-                while (pos > 0 && this.text.charAt(pos - 1) == ' ') {
+                while (skipSpaces && pos > 0 && this.text.charAt(pos - 1) == ' ') {
                     --pos;
                 }
                 while (pos > 0 && this.text.charAt(pos - 1) != ' ') {
@@ -143,7 +150,7 @@ public class Control {
                 if (pos == -1) {
                     pos = length;
                 } else {
-                    while (pos < length && this.text.charAt(pos) == ' ') {
+                    while (skipSpaces && pos < length && this.text.charAt(pos) == ' ') {
                         ++pos;
                     }
                 }

@@ -15,7 +15,7 @@ public class CreatureEditScreen extends BaseScreen {
     boolean isBoss;
 
     public CreatureEditScreen(CreatureInfo blockEntity) {
-        outpostType = (OutpostMod) Achievements.OUTPOST.get();
+        outpostType = (OutpostMod) ClientManagers.OUTPOST.getHandler();
         this.creature = blockEntity;
         // The boss flag is toggled on this copy, so the block entity is not changed before saving.
         isBoss = creature.isBoss;

@@ -1,8 +1,8 @@
 package unnamed;
 
-public class DecorTileEntityRenderer extends TileRenderer {
+public class DecorTileEntityRenderer extends TileEntityRendererBase {
 	@Override
-	public void renderAt(TileEntity tile, double x, double y, double z, float partialTicks) {
+	public void renderTileEntityAt(TileEntity tile, double x, double y, double z, float partialTicks) {
         Block2 block = tile.getWorld().getBlock(tile.xCoord, tile.yCoord, tile.zCoord);
 		if (block != Blocks.AIR) {
 			if (block instanceof DecorBlock) {
@@ -59,6 +59,6 @@ public class DecorTileEntityRenderer extends TileRenderer {
 	}
 
 	@Override
-	public void renderOverlay(TileEntity tileEntity, double x, double y, double z, float partialTicks) {
+	public void renderTileEntityFast(TileEntity tileEntity, double x, double y, double z, float partialTicks) {
 	}
 }

@@ -124,7 +124,7 @@ public class DungeonFeature extends Feature {
             // The spawner goes at the room centre after the chests, so it replaces any chest that
             // landed there.
             world.setBlock(x, y, z, Blocks.MOB_SPAWNER, 0, 2);
-            TileEntityMobSpawner spawner = (TileEntityMobSpawner)world.getTileEntity(x, y, z);
+            MobSpawnerTileEntity spawner = (MobSpawnerTileEntity)world.getTileEntity(x, y, z);
             if (spawner != null) {
                 spawner.getSpawnerBaseLogic().setEntityName(this.randomMobName(rand));
             } else {

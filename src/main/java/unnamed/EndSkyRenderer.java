@@ -6,7 +6,7 @@ import java.util.Random;
 
 import org.lwjglx.opengl.GL11;
 
-public class EndSkyRenderer extends TileEntityRenderer
+public class EndSkyRenderer extends TileEntityRendererBase
 {
 	public static ResourceLocation endSkyTexture = new ResourceLocation("textures/environment/end_sky.png");
 	public static ResourceLocation endPortalTexture = new ResourceLocation("textures/entity/end_portal.png");
@@ -125,13 +125,13 @@ public class EndSkyRenderer extends TileEntityRenderer
 	}
 	
 	@Override
-	public void render(TileEntity tileentity, double d, double d1, double d2,
+	public void renderTileEntityAt(TileEntity tileentity, double d, double d1, double d2,
 			float f) {
 		renderEndPortal((EndPortalTileEntity) tileentity, d,  d1, d2, f);
 	}
 
 	@Override
-	public void renderPost(TileEntity tileentity, double d, double d1, double d2,
+	public void renderTileEntityFast(TileEntity tileentity, double d, double d1, double d2,
 			float f) {
 		
 	}

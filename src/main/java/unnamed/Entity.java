@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Random;
 import java.util.UUID;
@@ -88,6 +89,12 @@ public abstract class Entity {
     public boolean captureDrops;
     public List<EntityItem> capturedDrops = new ArrayList<>();
 
+    public int teleportDirection;
+    /** Data that mods attach to this entity, by name. */
+    public HashMap<String, EntityProperties> reservedAttributes = new HashMap<>();
+    /** Extra saved data that survives a player's respawn. */
+    public DataComponent persistentData;
+
     public Entity(World world) {
         this.entityId = nextEntityId++;
         this.rand = new Random();
@@ -100,6 +107,7 @@ public abstract class Entity {
         this.dataWatcher.addObject(0, (byte) 0);
         this.dataWatcher.addObject(1, (short) 300);
         this.entityInit();
+        this.initDataWatcher();
     }
 
     public void setWorld(World world) {
@@ -166,6 +174,27 @@ public abstract class Entity {
         float half = this.width / 2.0F;
         this.boundingBox.setBounds(x - half, y - this.yOffset + this.ySize, z - half,
                 x + half, y - this.yOffset + this.ySize + this.height, z + half);
+    }
+
+    public void setPosition(double x, double y, double z, float yaw, float pitch) {
+        this.setLocationAndAngles(x, y, z, yaw, pitch);
+    }
+
+    /** Moves up until the box is free of blocks, for a fresh spawn. */
+    public void resetSize() {
+        if (this.world != null) {
+            while (this.posY > 0.0D && this.posY < 256.0D) {
+                this.setPosition(this.posX, this.posY, this.posZ);
+                if (this.world.getCollidingBoundingBoxes(this, this.boundingBox).isEmpty()) {
+                    break;
+                }
+                ++this.posY;
+            }
+            this.motionX = 0.0D;
+            this.motionY = 0.0D;
+            this.motionZ = 0.0D;
+            this.rotationPitch = 0.0F;
+        }
     }
 
     public void setRotation(float yaw, float pitch) {
@@ -510,6 +539,14 @@ public abstract class Entity {
         return this.world.getBlock(x, y, z).getMaterial() == Material.water;
     }
 
+    public boolean isInsideOf(Material material) {
+        double eyeY = this.posY + this.getEyeHeight();
+        int x = (int) Math.floor(this.posX);
+        int y = (int) Math.floor(eyeY);
+        int z = (int) Math.floor(this.posZ);
+        return this.world.getBlock(x, y, z).getMaterial() == material;
+    }
+
     public boolean isOnLadder() {
         return false;
     }
@@ -581,6 +618,11 @@ public abstract class Entity {
         }
         this.setBeenAttacked();
         return false;
+    }
+
+    /** Damage dealt by a player's hit; plain entities take it like any other damage. */
+    public boolean damagePlayer(DamageSource source, float amount) {
+        return this.attackEntityFrom(source, amount);
     }
 
     public void setBeenAttacked() {
@@ -776,6 +818,40 @@ public abstract class Entity {
         this.dataWatcher.updateObject(1, (short) air);
     }
 
+    public boolean isImmuneToFire() {
+        return this.isImmuneToFire;
+    }
+
+    public boolean canTouch() {
+        return !this.isInvisible();
+    }
+
+    public boolean isVisibleToPlayer(PlayerEntity2 viewer) {
+        return this.canTouch();
+    }
+
+    public Random getRandom() {
+        return this.rand;
+    }
+
+    // ---- attached data ----
+
+    public void registerProperties(String name, EntityProperties properties) {
+        this.reservedAttributes.put(name, properties);
+        properties.init(this, this.world);
+    }
+
+    public EntityProperties getProperties(String name) {
+        return this.reservedAttributes.get(name);
+    }
+
+    public DataComponent writeEntityToNBT2() {
+        if (this.persistentData == null) {
+            this.persistentData = new DataComponent();
+        }
+        return this.persistentData;
+    }
+
     public boolean isSitting() {
         return false;
     }
@@ -874,6 +950,12 @@ public abstract class Entity {
         tag.setInteger("Dimension", this.dimension);
         tag.setLong("UUIDMost", this.uniqueId.getMostSignificantBits());
         tag.setLong("UUIDLeast", this.uniqueId.getLeastSignificantBits());
+        if (this.persistentData != null) {
+            tag.setTag("ForgeData", this.persistentData);
+        }
+        for (EntityProperties properties : this.reservedAttributes.values()) {
+            properties.saveData(tag);
+        }
         this.writeEntityToNBT(tag);
     }
 
@@ -896,6 +978,12 @@ public abstract class Entity {
         }
         this.setPosition(this.posX, this.posY, this.posZ);
         this.setRotation(this.rotationYaw, this.rotationPitch);
+        if (tag.hasKey("ForgeData")) {
+            this.persistentData = tag.getCompoundTag("ForgeData");
+        }
+        for (EntityProperties properties : this.reservedAttributes.values()) {
+            properties.loadData(tag);
+        }
         this.readEntityFromNBT(tag);
     }
 

@@ -113,7 +113,6 @@ public class EntityItem extends Entity {
         int count = this.stack.stackSize;
         if ((this.owner == null || this.lifespan - this.age <= 200 || this.owner.equals(player.getName()))
                 && player.inventory.addItemStackToInventory(this.stack)) {
-            this.world.playSoundAtEntity(player, "random.pop", 0.2F, ((this.rand.nextFloat() - this.rand.nextFloat()) * 0.7F + 1.0F) * 2.0F);
             player.onItemPickup(this, count);
             if (this.stack.stackSize <= 0) {
                 this.setDead();

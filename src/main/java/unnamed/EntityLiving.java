@@ -406,6 +406,75 @@ public abstract class EntityLiving extends Entity {
         }
     }
 
+    /** Steps off a mount onto the nearest free spot beside it, or on top of it when none is free. */
+    public void dismountEntity(Entity mount) {
+        double x = mount.posX;
+        double y = mount.boundingBox.minY + mount.height;
+        double z = mount.posZ;
+        for (double dx = -1.5D; dx < 2.0D; ++dx) {
+            for (double dz = -1.5D; dz < 2.0D; ++dz) {
+                if (dx == 0.0D && dz == 0.0D) {
+                    continue;
+                }
+                int bx = (int) Math.floor(this.posX + dx);
+                int by = (int) Math.floor(this.boundingBox.minY);
+                int bz = (int) Math.floor(this.posZ + dz);
+                BoundingBox box = this.boundingBox.offset(dx, 1.0D, dz);
+                if (this.world.getCollidingBoxes(box).isEmpty()) {
+                    if (this.world.isBlockNormalCubeDefault(bx, by, bz, false)) {
+                        this.setPositionAndUpdate(this.posX + dx, this.posY + 1.0D, this.posZ + dz);
+                        return;
+                    }
+                    if (this.world.isBlockNormalCubeDefault(bx, by - 1, bz, false) || this.world.getBlock(bx, by - 1, bz).getMaterial() == Material.water) {
+                        x = this.posX + dx;
+                        y = this.posY + 1.0D;
+                        z = this.posZ + dz;
+                    }
+                }
+            }
+        }
+        this.setPositionAndUpdate(x, y, z);
+    }
+
+    public void setPositionAndUpdate(double x, double y, double z) {
+        this.setLocationAndAngles(x, y, z, this.rotationYaw, this.rotationPitch);
+    }
+
+    /** Called when this entity picks up a dropped item; the item entity itself is updated by the caller. */
+    public void onItemPickup(Entity item, int count) {
+        if (!item.isDead && !this.world.isRemote) {
+            this.world.playSoundAtEntity(this, "random.pop", 0.2F, ((this.rand.nextFloat() - this.rand.nextFloat()) * 0.7F + 1.0F) * 2.0F);
+        }
+    }
+
+    public void onEntityHit(Entity target) {
+        this.setLastAttacker(target);
+    }
+
+    public boolean isNotRidingAndWalkable() {
+        return !this.isRiding() && this.isAlive();
+    }
+
+    public boolean isPlayerSleeping() {
+        return false;
+    }
+
+    /** Called when this entity is removed, so anything it holds open can be closed. */
+    public void onUpdateMoveHelpers() {
+    }
+
+    @Override
+    public void setDead() {
+        super.setDead();
+        this.onUpdateMoveHelpers();
+    }
+
+    public void onFlyStart() {
+    }
+
+    public void onFlyEnd() {
+    }
+
     public CombatHelper getCombatTracker() {
         return this.combatTracker;
     }

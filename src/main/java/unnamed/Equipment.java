@@ -1,5 +1,7 @@
 package unnamed;
 
+import unnamed.ItemGrid2.EquipSlot;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;

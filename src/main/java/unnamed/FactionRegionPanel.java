@@ -58,7 +58,7 @@ public class FactionRegionPanel extends RegionPanel {
 
     private void drawIcon(Faction faction, float size) {
         VectorDraw.drawImageAt(
-                GameClient.getInstance().getTextureCache().getTextureId(TexturePaths.getClanWarsMapIcon(faction)),
+                GameClient.getInstance().getTextureCache().loadTexture(TexturePaths.getClanWarsMapIcon(faction)),
                 -size / 2.0f,
                 -size / 2.0f,
                 size,

@@ -25,7 +25,7 @@ public class FastBuyBundleListPacket extends Packet {
 
     @Override
     public Packet read(ByteBuf buffer) {
-        BundleMenu data = (BundleMenu) ClientManagers.FAST_BUY.get();
+        BundleMenu data = (BundleMenu) ClientManagers.FAST_BUY.getHandler();
         // Clears before reading, so a packet listing zero bundles leaves the menu empty rather
         // than showing stale entries.
         data.getBundles().clear();

@@ -14,7 +14,7 @@ import org.lwjglx.input.Mouse;
  * acts as drag target for inventory items and as the holder for its message and confirm popups.
  */
 public class FastBuyScreen extends BaseScreen implements DragTarget, AnimatedScreen, ActionHandler {
-    public final BundleMenu fastBuyState = (BundleMenu) ClientManagers.FAST_BUY.get();
+    public final BundleMenu fastBuyState = (BundleMenu) ClientManagers.FAST_BUY.getHandler();
     private final InventoryGrid scrollPanel;
 
     /**

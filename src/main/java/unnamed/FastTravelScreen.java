@@ -23,7 +23,7 @@ public class FastTravelScreen extends MetroMapScreen implements AnimatedScreen, 
     private Waypoint pendingTarget;
 
     public FastTravelScreen() {
-        this.fastTravelData = (FastTravelData) ClientManagers.FAST_TRAVEL.get();
+        this.fastTravelData = (FastTravelData) ClientManagers.FAST_TRAVEL.getHandler();
         this.waypointList = new ArrayList<>();
     }
 

@@ -15,13 +15,13 @@ public class FirstPersonHandler {
     @EventHandler
     public void onPlayerTick(TickEvent.PlayerTickEvent event) {
         // HANDLE FIRST PERSON WEAPON HIDING
-        if (event.phase == TickEvent.Phase.START && GameClient.getInstance().world != null && ClientMod.instance.getPlayerData() != null) {
+        if (event.phase == TickEvent.Phase.START && GameClient.getInstance().world != null && MetrocraftMod.instance.getPlayerData() != null) {
             Item selected = QuickUseScreen.INSTANCE.quickUse.getSelected();
 
             ItemStack is = GameClient.getInstance().player.getHeldItem();
 
-            if (is != null && is.getItem() instanceof FirearmItem) {
-                GunRenderer renderer = (GunRenderer) StencilRegistry.findRenderer(is, ItemRenderer.DisplayType.EQUIPPED_FIRST_PERSON);
+            if (is != null && is.getItem() instanceof WeaponBase) {
+                GunRenderer renderer = (GunRenderer) StencilRegistry.findRenderer(is, ItemRenderable.DisplayType.EQUIPPED_FIRST_PERSON);
                 if (renderer != null) {
                     if (selected != null) {
                         // While an item is selected, the gun stays hidden only as long as the next

@@ -9,7 +9,7 @@ import java.util.Map;
  * Food item whose stack damage value selects a FishType; one instance per cooked flag, so raw and
  * cooked fish are separate items sharing the same type table.
  */
-public class FishFood extends Item2 {
+public class FishFood extends ItemFood {
 
     /**
      * Whether this is the cooked variant.

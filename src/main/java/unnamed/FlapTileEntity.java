@@ -16,7 +16,7 @@ public class FlapTileEntity extends TileEntity {
 	
 	
 	@Override
-	public void updateTick() {
+	public void updateEntity() {
 		if (world.isBlockPowered(xCoord, yCoord, zCoord)) 
 			 {
 			        // Counts up to 90 while powered and back to 0 when not.
@@ -114,8 +114,8 @@ public class FlapTileEntity extends TileEntity {
 		       }
 }
 	@Override
-	public BoundingBox getTileEntityType() 
+	public BoundingBox getRenderBoundingBox() 
 	{
-		return defaultBounds;
+		return super.getRenderBoundingBox();
 	}
 }

@@ -177,7 +177,7 @@ public class ForwardPbrShader extends LightingShaderBase
 		setDirectLightDirection(currentLightDirection.x, currentLightDirection.y, currentLightDirection.z);
 
 		// Home key reloads and reports it in chat
-		if (game.player.capabilities.isCreativeMode)
+		if (game.player.abilities.instabuild)
 		{
 			// 199 is the keyboard code checked for the reload.
 			if (Keyboard.isKeyDown(199))

@@ -20,14 +20,14 @@ public class FractionBuyItemPacket extends Packet
     private FractionBuyItemPacket()
     {
 
-        this.fractionSetting = (ClanRegionData)((ClientManagers.FRACTION.get()));
+        this.fractionSetting = (ClanRegionData)((ClientManagers.FRACTION.getHandler()));
 
     }
 
     public FractionBuyItemPacket(int fractionValue)
     {
 
-        this.fractionSetting = (ClanRegionData)((ClientManagers.FRACTION.get()));
+        this.fractionSetting = (ClanRegionData)((ClientManagers.FRACTION.getHandler()));
         this.fractionValue = fractionValue;
 
     }

@@ -18,7 +18,7 @@ public class FractionJoinScreen extends BaseScreen implements AnimatedScreen, Ac
     private ConfirmDialog confirmPopup;
 
     public FractionJoinScreen(SocialPdaScreen screenHolder, BaseScreen previousScreen, Faction fraction) {
-        ClanRegionData clanRegionData = (ClanRegionData) ClientManagers.FRACTION.getManager();
+        ClanRegionData clanRegionData = (ClanRegionData) ClientManagers.FRACTION.getHandler();
         this.fractionData = clanRegionData;
         this.screenHolder = screenHolder;
         this.fraction = fraction;

@@ -4,8 +4,9 @@ import ru.cazmusw.GameClient;
 
 
 public class FractionMenuKeyBinding extends KeyBinding {
-    private final ClanRegionData fractionSource = ClientManagers.FRACTION.get();
+    private final ClanRegionData fractionSource = ClientManagers.FRACTION.getHandler();
     private boolean triggered = false, released = true;
+    private final GameClient game = GameClient.getInstance();
 
     public FractionMenuKeyBinding(KeyDefinition key) {
         super(key);

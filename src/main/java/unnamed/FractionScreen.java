@@ -31,7 +31,7 @@ public class FractionScreen
     public FractionScreen(SocialPdaScreen screenManager) {
         // The data source is fetched from a shared registry entry and cast, so that entry must
         // hold a FractionDataSource.
-        this.fractionService = (FractionDataSource) Achievements.FRACTION.get();
+        this.fractionService = (FractionDataSource) ClientManagers.FRACTION.getHandler();
 
         this.screenManager = screenManager;
         fraction = fractionService.getConfig();

@@ -24,7 +24,7 @@ public class FractionSlotBuilder {
     private TerritoryBar clickAction;
 
     private FractionSlotBuilder() {
-        fractionService = (FractionDataSource) Achievements.FRACTION.get();
+        fractionService = (FractionDataSource) ClientManagers.FRACTION.getHandler();
     }
 
     public static FractionSlotBuilder create() {

@@ -6,7 +6,7 @@ import io.netty.buffer.ByteBuf;
  * Replaces the client fraction config. A false flag clears it to null.
  */
 public class FractionSyncPacket extends Packet {
-   private final ClanRegionData fraction = (ClanRegionData)ClientManagers.FRACTION.get();
+   private final ClanRegionData fraction = (ClanRegionData)ClientManagers.FRACTION.getHandler();
 
    @Override
    public ByteBuf write(ByteBuf buf) {

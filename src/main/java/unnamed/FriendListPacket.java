@@ -18,7 +18,7 @@ public class FriendListPacket extends Packet {
 
    @Override
    public Packet read(ByteBuf buf) {
-      FriendListManager friendManager = (FriendListManager)ClientManagers.FRIEND.get();
+      FriendListManager friendManager = (FriendListManager)ClientManagers.FRIEND.getHandler();
       friendManager.getFriends().clear();
       int friendCount = buf.readInt();
 

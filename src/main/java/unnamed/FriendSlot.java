@@ -8,7 +8,7 @@ public class FriendSlot extends Button {
 
     private final PlayerEntry friend;
     private final FriendsScreen friendData;
-    ClanManager socialService = (ClanManager) ClientManagers.GROUP.getManager();
+    ClanManager socialService = (ClanManager) ClientManagers.GROUP.getHandler();
 
     public FriendSlot(FriendsScreen friendData, int id, float x, float y, PlayerEntry friend) {
         super(id, x, y, ScreenScale.toScreenSize(1560F), ScreenScale.toScreenSize(62F), "");

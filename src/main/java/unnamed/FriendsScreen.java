@@ -15,12 +15,12 @@ import org.lwjglx.input.Mouse;
 public class FriendsScreen extends BaseScreen {
     public final List<FriendSlot> entries = new ArrayList<>();
     public final Map<String, FriendSlot> entriesByName = new HashMap<>();
-    public final FriendListManager friendService = (FriendListManager) ClientManagers.FRIEND.getManager();
+    public final FriendListManager friendService = (FriendListManager) ClientManagers.FRIEND.getHandler();
     public final ScrollBar scrollbar = new ScrollBar();
     public DropdownMenu contextMenu;
     public BoundingBox clipArea;
     private SocialPdaScreen pda;
-    ClanManager groupService = (ClanManager) ClientManagers.GROUP.getManager();
+    ClanManager groupService = (ClanManager) ClientManagers.GROUP.getHandler();
 
     public FriendsScreen(float aspectRatio, SocialPdaScreen pda) {
         super(aspectRatio);

@@ -39,11 +39,14 @@ public class GameHud extends MouseHandler implements ActionHandler {
     public static float unusedOffsetA = 0.0f;
     public static float unusedOffsetB = 0.0f;
     public static float animatedHealth = 0.0f;
+    /** Stamina and crosshair size eased toward their targets by the HUD renderers. */
+    public static float staminaSmooth = 0.0f;
+    public static float reticleSize = 0.0f;
     public static float unusedOffsetC = 0.0f;
     public static float hackProgress = 0.0f;
     public static float guiScaleX = 1.0f;
     public static float guiScaleY = 1.0f;
-    private final ClanRegionData fractionState = (ClanRegionData) ClientManagers.FRACTION.get();
+    private final ClanRegionData fractionState = (ClanRegionData) ClientManagers.FRACTION.getHandler();
     private final QuickUseScreen lootHandler = new QuickUseScreen();
     public List<String> questTitleLines = new ArrayList<>();
     public List<String> questObjectiveLines = new ArrayList<>();
@@ -309,7 +312,7 @@ public class GameHud extends MouseHandler implements ActionHandler {
     }
 
     private void renderGroupMembers() {
-        GroupInfoBuilder group = ((GroupState) ClientManagers.GROUP.get()).getClanInfo();
+        GroupInfoBuilder group = ((GroupState) ClientManagers.GROUP.getHandler()).getClanInfo();
         if (group == null) return;
         // Rows start at 40 virtual units and advance 48 per online member. The same 48 is added to
         // leftColumnOffset so later left-column panels start below the list.
@@ -621,7 +624,7 @@ public class GameHud extends MouseHandler implements ActionHandler {
         if (game.clientConfig.saveZoneLimiter && game.serverInfo.playerCount > game.clientConfig.playerLimit) {
             VectorDraw.drawCornerMarks(ScreenScale.toScreenSize(40), ScreenScale.toScreenSize(40 + leftColumnOffset), ScreenScale.toScreenSize(250), VectorDraw.measureTextBoxHeight("Bender", Translations.translate("hud.saveZonePlayerLimiter.description"), 220, 16) + ScreenScale.toScreenSize(45), 1, ColorPalette.BLACK_SOFT, ColorPalette.ORANGE_LOW);
             VectorDraw.drawTextBoxed("Bender", Translations.translate("hud.saveZonePlayerLimiter.description"), ScreenScale.toScreenSize(50), ScreenScale.toScreenSize(85 + leftColumnOffset), 220, 16, ColorPalette.ORANGE_ALT);
-            WidgetRenderer.drawIconLabel(textureCache.loadTextureRepeat("./resources/assets/metro/textures/gui/icons/hidden.png"), ScreenScale.toScreenSize(40), ScreenScale.toScreenSize(40 + leftColumnOffset), ScreenScale.toScreenSize(250), ScreenScale.toScreenSize(30), Translations.translate("hud.saveZonePlayerLimiter.hint", game.serverInfo.maxPlayers - game.clientConfig.playerLimit), ColorPalette.CHARCOAL, ColorPalette.ORANGE_ALT);
+            WidgetRenderer.drawIconLabel(textureCache.loadTextureRepeat("./resources/assets/metro/textures/gui/icons/hidden.png"), ScreenScale.toScreenSize(40), ScreenScale.toScreenSize(40 + leftColumnOffset), ScreenScale.toScreenSize(250), ScreenScale.toScreenSize(30), Translations.format("hud.saveZonePlayerLimiter.hint", game.serverInfo.maxPlayers - game.clientConfig.playerLimit), ColorPalette.CHARCOAL, ColorPalette.ORANGE_ALT);
             leftColumnOffset += ScreenScale.toScreenSize(30);
         }
     }

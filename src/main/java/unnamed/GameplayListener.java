@@ -58,7 +58,7 @@ public class GameplayListener {
         } else {
             // Creative mode keeps the stock inventory; otherwise the event's view is replaced
             // rather than cancelled.
-            if (event.view instanceof InventoryScreen && !GameClient.getInstance().player.capabilities.creativeMode) {
+            if (event.view instanceof InventoryScreen && !GameClient.getInstance().player.abilities.instabuild) {
                 game.currentScreen = null;
                 event.view = new PlayerStatsScreen();
                 ItemComparator.dispatch(ClientAction.CheckQuestCompletion);
@@ -143,6 +143,6 @@ public class GameplayListener {
 
     @EventHandler
     public void onClanNameRequest(ClanNameRequest request) {
-        ClientMod.getAssetLoader().show(new GroupInviteWidget(request.getClanName()));
+        MetrocraftMod.getAssetLoader().show(new GroupInviteWidget(request.getClanName()));
     }
 }

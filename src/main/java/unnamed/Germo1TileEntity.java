@@ -15,7 +15,7 @@ public class Germo1TileEntity extends TileEntity
         
         
     @Override
-    public void updateTick()
+    public void updateEntity()
     {
         this.prevProgress = this.progress;
 
@@ -103,7 +103,7 @@ public class Germo1TileEntity extends TileEntity
     }
 
     @Override
-	public BoundingBox getTileEntityType() {
-		return defaultBounds;
+	public BoundingBox getRenderBoundingBox() {
+		return super.getRenderBoundingBox();
 	}
 }

@@ -7,8 +7,8 @@ public class GermoLeftTileEntity extends TileEntity
 {
   
     @Override
-    public BoundingBox getTileEntityType() 
+    public BoundingBox getRenderBoundingBox() 
 	{
-		return defaultBounds;
+		return super.getRenderBoundingBox();
 	}
 }

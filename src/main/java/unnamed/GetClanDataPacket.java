@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
  * never cleared.
  */
 public class GetClanDataPacket extends Packet {
-   private final ClanRegionData fraction = (ClanRegionData)ClientManagers.FRACTION.get();
+   private final ClanRegionData fraction = (ClanRegionData)ClientManagers.FRACTION.getHandler();
 
    @Override
    public ByteBuf write(ByteBuf buf) {

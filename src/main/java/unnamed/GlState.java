@@ -10,6 +10,9 @@ public final class GlState {
     /** Skips effect drawing such as muzzle flashes while set. */
     public static boolean disabled;
 
+    /** Set while the deferred pass draws the scene; blending and effects wait for the forward pass. */
+    public static boolean deferredActive;
+
     private static LightingShaderBase shader;
     private static boolean active;
 
@@ -39,5 +42,14 @@ public final class GlState {
             shader.unbind();
             active = false;
         }
+    }
+
+    /** Saves the whole GL attribute state; popState restores it. */
+    public static void pushState() {
+        GL.glPushAttrib(1048575);
+    }
+
+    public static void popState() {
+        GL.glPopAttrib();
     }
 }

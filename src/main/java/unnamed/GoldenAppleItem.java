@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Golden apple; damage 0 is plain, above 0 enchanted.
  */
-public class GoldenAppleItem extends Item2
+public class GoldenAppleItem extends ItemFood
 {
 	public GoldenAppleItem(int healAmount, float saturation, boolean wolfFood)
 	{

@@ -8,7 +8,7 @@ public class GroupChangeLeaderPacket extends Packet {
      * Looks up the group manager when the packet is constructed, including instances made by
      * create().
      */
-    ClanManager group = (ClanManager) ClientManagers.GROUP.getManager();
+    ClanManager group = (ClanManager) ClientManagers.GROUP.getHandler();
     private String leaderName;
 
 

@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
  */
 public class GroupDissolvePacket extends Packet {
 
-    ClanManager group = (ClanManager) ClientManagers.GROUP.getManager();
+    ClanManager group = (ClanManager) ClientManagers.GROUP.getHandler();
 
 
     @Override

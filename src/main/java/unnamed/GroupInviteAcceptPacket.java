@@ -4,7 +4,7 @@ import io.netty.buffer.ByteBuf;
 
 public class GroupInviteAcceptPacket extends Packet {
 
-    ClanManager group = (ClanManager) ClientManagers.GROUP.getManager();
+    ClanManager group = (ClanManager) ClientManagers.GROUP.getHandler();
     /**
      * Name of the player whose invite is accepted; it is the only payload field.
      */

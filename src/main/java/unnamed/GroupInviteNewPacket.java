@@ -4,7 +4,7 @@ import io.netty.buffer.ByteBuf;
 
 public class GroupInviteNewPacket extends Packet {
 
-    ClanManager group = (ClanManager) ClientManagers.GROUP.getManager();
+    ClanManager group = (ClanManager) ClientManagers.GROUP.getHandler();
 
 
     /**

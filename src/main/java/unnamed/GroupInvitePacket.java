@@ -11,12 +11,12 @@ public class GroupInvitePacket extends Packet {
     private String playerName;
 
     public GroupInvitePacket(String myPlayerName) {
-        this.group = (ClanManager) ClientManagers.GROUP.get();
+        this.group = (ClanManager) ClientManagers.GROUP.getHandler();
         this.playerName = myPlayerName;
     }
 
     private GroupInvitePacket() {
-        this.group = (ClanManager) ClientManagers.GROUP.get();
+        this.group = (ClanManager) ClientManagers.GROUP.getHandler();
     }
 
     @Override

@@ -7,7 +7,7 @@ import org.lwjglx.input.Keyboard;
  * click inside the box close it by setting finished.
  */
 public class GroupInviteWidget extends FadeAnimation {
-    ClanManager controller = (ClanManager) ClientManagers.GROUP.get();
+    ClanManager controller = (ClanManager) ClientManagers.GROUP.getHandler();
     private final String playerName;
     private float textHeight;
 
@@ -33,7 +33,7 @@ public class GroupInviteWidget extends FadeAnimation {
     }
 
     @Override
-    public void onMouseClicked(float mouseX, float mouseY) {
+    public void setPosition(float mouseX, float mouseY) {
         if (isMouseOver(mouseX, mouseY)) {
             this.finished = true;
         }

@@ -6,7 +6,7 @@ import io.netty.buffer.ByteBuf;
  * Sends one player name; the server-to-client direction carries no body.
  */
 public class GroupKickPacket extends Packet {
-    ClanManager group = (ClanManager) ClientManagers.GROUP.get();
+    ClanManager group = (ClanManager) ClientManagers.GROUP.getHandler();
     private String playerName;
     public GroupKickPacket(String myPlayerName) {
         this.playerName = myPlayerName;

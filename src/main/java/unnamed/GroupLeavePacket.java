@@ -6,7 +6,7 @@ import io.netty.buffer.ByteBuf;
  * Has no body either way: the packet type alone carries the request.
  */
 public class GroupLeavePacket extends Packet {
-       ClanManager group = (ClanManager) ClientManagers.GROUP.get();
+       ClanManager group = (ClanManager) ClientManagers.GROUP.getHandler();
     public GroupLeavePacket() {
  
     }

@@ -9,7 +9,7 @@ import java.util.List;
 public class GroupListWidget extends BaseScreen {
     private final SocialPdaScreen owner;
     private final List<GroupSlotWidget> slots = new ArrayList<>();
-    private final ClanManager groupManager = (ClanManager) ClientManagers.GROUP.getManager();
+    private final ClanManager groupManager = (ClanManager) ClientManagers.GROUP.getHandler();
 
     public GroupListWidget(SocialPdaScreen owner) {
         this.owner = owner;

@@ -12,7 +12,7 @@ public enum GroupMemberStatus {
     DISCONNECTED,
     EMPTY;
 
-    private static final ClanManager groupManager = (ClanManager)ClientManagers.GROUP.getManager();
+    private static final ClanManager groupManager = (ClanManager)ClientManagers.GROUP.getHandler();
 
     /**
      * The order matters: absence from the world wins over leadership, so an offline leader shows

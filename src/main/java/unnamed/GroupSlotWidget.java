@@ -8,7 +8,7 @@ import java.util.Objects;
  * action buttons the local player may use on that member.
  */
 public class GroupSlotWidget extends BaseScreen {
-    private static final ClanManager groupManager = (ClanManager) ClientManagers.GROUP.getManager();
+    private static final ClanManager groupManager = (ClanManager) ClientManagers.GROUP.getHandler();
     private final GroupMemberData member;
     private final GroupMemberStatus role;
     private PlayerEntity2 playerModel;

@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Receives the full group state and replaces the client's group info with it.
  */
 public class GroupSyncPacket extends Packet {
-    ClanManager group = (ClanManager) ClientManagers.GROUP.get();
+    ClanManager group = (ClanManager) ClientManagers.GROUP.getHandler();
     private boolean hasGroup;
 
     public GroupSyncPacket() { }

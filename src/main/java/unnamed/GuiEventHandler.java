@@ -32,7 +32,7 @@ public class GuiEventHandler {
   @EventHandler
   public void onFlagCheck(FlightEvent.Check event) {
     // The flight check is cancelled whenever the player's abilities do not allow flying.
-    if (!event.player.abilities.allowFlying) {
+    if (!event.player.abilities.mayFly) {
       event.setCanceled(true);
     }
   }

@@ -225,7 +225,7 @@ public class HeldItemRenderer {
         ItemStack itemstack = this.heldItem;
             // 1 when the event cancelled the swing transforms
             int transforming = (EventBus2.EVENT_BUS.post(new ScaledModel(heldItem, partialTicks))) ? 1 : 0;
-        if (!GlState.skipBlend && itemstack != null && itemstack.getItem() instanceof ItemTransparent) {
+        if (!GlState.deferredActive && itemstack != null && itemstack.getItem() instanceof ItemTransparent) {
             GL.enableBlend();
             GL.blendFuncSeparate(770, 771, 1, 0);
         }
@@ -555,7 +555,7 @@ public class HeldItemRenderer {
         }
 
       // Mirrors the blend enable at the start of the method, under the same condition.
-      if (!GlState.skipBlend && itemstack != null && itemstack.getItem() instanceof ItemTransparent) {
+      if (!GlState.deferredActive && itemstack != null && itemstack.getItem() instanceof ItemTransparent) {
             GL.glDisable(3042);
         }
 

@@ -129,7 +129,7 @@ public abstract class HeldItemRenderer2 extends Animator implements ItemRenderab
         // Blending is enabled only around the model draw and disabled before the hands are drawn.
         // During a shader pass the blend function is left as it is.
         GL.glEnable(3042);
-        if (!GlState.shaderPass) {
+        if (!GlState.deferredActive) {
             GL.glBlendFunc(770, 771);
         }
 
@@ -387,7 +387,7 @@ public abstract class HeldItemRenderer2 extends Animator implements ItemRenderab
             case EQUIPPED_FIRST_PERSON:
                 // Animations advance only in the non-shader first-person pass, so rendering a
                 // frame more than once does not speed them up.
-                if (!GlState.shaderPass) {
+                if (!GlState.deferredActive) {
                     this.updateAnimations();
                 }
 

@@ -25,7 +25,7 @@ public class HudRenderer2 {
     public static void drawHudBase() {
         // Positions are in a reference layout scaled by ScreenScale, and right or bottom variants
         // anchor to those screen edges.
-        VectorDraw.drawImageAt(GameHud.textures.getTexture("./resources/assets/metro/textures/gui/hud/base.png"),
+        VectorDraw.drawImageAt(GameHud.textureCache.loadTexture("./resources/assets/metro/textures/gui/hud/base.png"),
                 ScreenScale.toScreenRight(1476),
                 ScreenScale.toScreenBottom(990),
                 ScreenScale.toScreenSize(402),
@@ -37,7 +37,7 @@ public class HudRenderer2 {
         // A missing player data record counts as zero radiation, so nothing is drawn.
         float radiation = playerData != null ? playerData.getRadiation() : 0;
         if (radiation > 0) {
-            VectorDraw.drawImageAt(GameHud.textures.getTexture("./resources/assets/metro/textures/gui/hud/radInfo.png"),
+            VectorDraw.drawImageAt(GameHud.textureCache.loadTexture("./resources/assets/metro/textures/gui/hud/radInfo.png"),
                     ScreenScale.toScreenRight(1740),
                     ScreenScale.toScreenBottom(962),
                     ScreenScale.toScreenSize(85),
@@ -74,7 +74,7 @@ public class HudRenderer2 {
         // The hint shows below 20 percent of capacity; with maxAmmo 30 that is 0 to 5 rounds. The
         // equality check stops a zero-capacity weapon from showing it.
         if (itemStack != null && currentAmmo < maxAmmo * 0.2f && currentAmmo != maxAmmo) {
-            VectorDraw.drawImageCentered(GameHud.textures.getTexture("./resources/assets/metro/textures/gui/hud/reloadInfo.png"),
+            VectorDraw.drawImageCentered(GameHud.textureCache.loadTexture("./resources/assets/metro/textures/gui/hud/reloadInfo.png"),
                     ScreenScale.toScreenX(961),
                     ScreenScale.toScreenBottom(904),
                     ScreenScale.toScreenSize(153),
@@ -90,15 +90,15 @@ public class HudRenderer2 {
         float health = 100 / (client.player.getHealth() / client.player.getMaxHealth());
         // The step sign follows the direction of the gap, so the smoothed value moves up or down
         // toward the target.
-        GameHud.healthSmooth = SmoothValues.moveTowardsAccel(GameHud.healthSmooth,
-                health, GameHud.healthSmooth < health ? 0.25f : -0.25f, 0.1f);
+        GameHud.animatedHealth = SmoothValues.moveTowardsAccel(GameHud.animatedHealth,
+                health, GameHud.animatedHealth < health ? 0.25f : -0.25f, 0.1f);
         VectorDraw.drawImageScaled(
-                GameHud.textures.getTexture("./resources/assets/metro/textures/gui/hud/iconHPHover.png"),
+                GameHud.textureCache.loadTexture("./resources/assets/metro/textures/gui/hud/iconHPHover.png"),
                 ScreenScale.toScreenRight(1534),
                 ScreenScale.toScreenBottom(996),
                 ScreenScale.toScreenSize(282),
                 ScreenScale.toScreenSize(20),
-                GameHud.healthSmooth / 100, 1.0f
+                GameHud.animatedHealth / 100, 1.0f
         );
         VectorDraw.drawTextLine("Bender", (int) health + "%",
                 ScreenScale.toScreenRight(1744 - 69), ScreenScale.toScreenBottom(1028 - 21),
@@ -112,7 +112,7 @@ public class HudRenderer2 {
         GameHud.staminaSmooth = SmoothValues.moveTowardsAccel(GameHud.staminaSmooth,
                 stamina, GameHud.staminaSmooth < stamina ? 0.25f : -0.25f, 0.1f);
         VectorDraw.drawImageScaled(
-                GameHud.textures.getTexture("./resources/assets/metro/textures/gui/hud/iconStaminaHover.png"),
+                GameHud.textureCache.loadTexture("./resources/assets/metro/textures/gui/hud/iconStaminaHover.png"),
                 ScreenScale.toScreenRight(1534),
                 ScreenScale.toScreenBottom(1021),
                 ScreenScale.toScreenSize(282),
@@ -136,11 +136,11 @@ public class HudRenderer2 {
         // Hunger icon thresholds: 5 or less red, 6 to 10 yellow, 11 to 15 green, above 15 no icon.
         if (foodLevel <= 15) {
             String golodTexture = foodLevel <= 5 ? "./resources/assets/metro/textures/gui/hud/iconGolodRed.png" : foodLevel <= 10 ? "./resources/assets/metro/textures/gui/hud/iconGolodYellow.png" : "./resources/assets/metro/textures/gui/hud/iconGolodGreen.png";
-            VectorDraw.drawImageAt(GameHud.textures.getTexture(golodTexture), ScreenScale.toScreenRight(sideRightOffsetIcons) + iconOffset, ScreenScale.toScreenBottom(baseY), iconSizeX, iconSizeY);
+            VectorDraw.drawImageAt(GameHud.textureCache.loadTexture(golodTexture), ScreenScale.toScreenRight(sideRightOffsetIcons) + iconOffset, ScreenScale.toScreenBottom(baseY), iconSizeX, iconSizeY);
             iconOffset += ScreenScale.toScreenSize(27);
         }
         if (WeightCalculator.getEquipmentWeight(client.player) >= WeightCalculator.getMaxWeight(client.player)) {
-            VectorDraw.drawImageAt(GameHud.textures.getTexture("./resources/assets/metro/textures/gui/hud/iconWeight.png"), ScreenScale.toScreenRight(sideRightOffsetIcons) + iconOffset, ScreenScale.toScreenBottom(baseY), iconSizeX, iconSizeY);
+            VectorDraw.drawImageAt(GameHud.textureCache.loadTexture("./resources/assets/metro/textures/gui/hud/iconWeight.png"), ScreenScale.toScreenRight(sideRightOffsetIcons) + iconOffset, ScreenScale.toScreenBottom(baseY), iconSizeX, iconSizeY);
             iconOffset += ScreenScale.toScreenSize(27);
         }
     }
@@ -154,7 +154,7 @@ public class HudRenderer2 {
             // to 0 or 1.
             GameHud.guiScaleX = gunItem.getHardness(currentSlot) / (gunItem.getMaxHardness() + 0F);
             if (GameHud.guiScaleX <= 0.25f) {
-                VectorDraw.drawImageAt(GameHud.textures.getTexture("./resources/assets/metro/textures/gui/hud/iconGunBroken.png"),
+                VectorDraw.drawImageAt(GameHud.textureCache.loadTexture("./resources/assets/metro/textures/gui/hud/iconGunBroken.png"),
                         ScreenScale.toScreenRight(ICON_BASE_X) + iconOffset,
                         ScreenScale.toScreenBottom(962),
                         ScreenScale.toScreenSize(25),
@@ -175,7 +175,7 @@ public class HudRenderer2 {
             }
 
             if (GameHud.guiScaleY <= 0.25f) {
-                VectorDraw.drawImageAt(GameHud.textures.getTexture("./resources/assets/metro/textures/gui/hud/iconArmorBroken.png"),
+                VectorDraw.drawImageAt(GameHud.textureCache.loadTexture("./resources/assets/metro/textures/gui/hud/iconArmorBroken.png"),
                         ScreenScale.toScreenRight(ICON_BASE_X) + iconOffset,
                         ScreenScale.toScreenBottom(962),
                         ScreenScale.toScreenSize(25),
@@ -189,10 +189,10 @@ public class HudRenderer2 {
         // Safe and no-PvP zones show the green tunnel; every other zone, including none, shows
         // red.
         String redTonnelTexture = SafeZoneData.zoneTypeList.contains(ZoneType2.SAVEZONE) || SafeZoneData.zoneTypeList.contains(ZoneType2.NO_PVP) ? "./resources/assets/metro/textures/gui/hud/greenTonnel.png" : "./resources/assets/metro/textures/gui/hud/redTonnel.png";
-        VectorDraw.drawImageAt(GameHud.textures.getTexture(redTonnelTexture), ScreenScale.toScreenRight(ICON_BASE_X) + iconOffset, ScreenScale.toScreenBottom(962), ScreenScale.toScreenSize(25), ScreenScale.toScreenSize(25));
+        VectorDraw.drawImageAt(GameHud.textureCache.loadTexture(redTonnelTexture), ScreenScale.toScreenRight(ICON_BASE_X) + iconOffset, ScreenScale.toScreenBottom(962), ScreenScale.toScreenSize(25), ScreenScale.toScreenSize(25));
         iconOffset += ScreenScale.toScreenSize(27);
         if (SafeZoneData.zoneTypeList.contains(ZoneType2.CLAN_POINT) || SafeZoneData.zoneTypeList.contains(ZoneType2.NEAR_CLAN_POINT)) {
-            VectorDraw.drawImageAt(GameHud.textures.getTexture("./resources/assets/metro/textures/gui/hud/iconClanPoints.png"), ScreenScale.toScreenRight(ICON_BASE_X) + iconOffset, ScreenScale.toScreenBottom(962), ScreenScale.toScreenSize(25), ScreenScale.toScreenSize(25));
+            VectorDraw.drawImageAt(GameHud.textureCache.loadTexture("./resources/assets/metro/textures/gui/hud/iconClanPoints.png"), ScreenScale.toScreenRight(ICON_BASE_X) + iconOffset, ScreenScale.toScreenBottom(962), ScreenScale.toScreenSize(25), ScreenScale.toScreenSize(25));
             iconOffset += ScreenScale.toScreenSize(27);
         }
     }

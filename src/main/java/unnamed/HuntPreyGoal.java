@@ -32,12 +32,12 @@ public class HuntPreyGoal extends Goal {
 
     @Override
     public void start() {
-        this.mob.getNavigation().moveTo(this.pathX, this.pathY, this.pathZ, this.speed);
+        this.mob.getNavigation().tryMoveTo(this.pathX, this.pathY, this.pathZ, this.speed);
     }
 
     @Override
     public boolean canContinueToUse() {
-        return !this.mob.getNavigation().isDone() && this.mob.prey != null;
+        return !this.mob.getNavigation().isPathFinished() && this.mob.prey != null;
     }
 
     @Override

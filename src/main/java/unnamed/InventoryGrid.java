@@ -429,16 +429,16 @@ public class InventoryGrid {
             Item item = stack.getItem();
             // Compared by reference, to tell the player's own inventory apart from another
             // container in the packets sent.
-            boolean sameInventory = ClientMod.instance.getPlayerData().getInventory() == this.inventory;
+            boolean sameInventory = MetrocraftMod.instance.getPlayerData().getInventory() == this.inventory;
             if (item == null) {
                 // Returning here leaves an empty menu assigned to contextMenu.
                 return;
             }
             if (item instanceof FuelItem) {
                 this.contextMenu.addEntry(new MenuEntry("Установить в противогаз", () -> {
-                    if (ClientMod.instance.getPlayerData().canUseItem()) {
-                        ClientMod.instance.getPlayerData().useItem(stack);
-                        ClientMod.instance.getNetworkHub().send(new PlaceItemAction(col, row, sameInventory));
+                    if (MetrocraftMod.instance.getPlayerData().canUseItem()) {
+                        MetrocraftMod.instance.getPlayerData().useItem(stack);
+                        MetrocraftMod.instance.getNetworkHub().send(new PlaceItemAction(col, row, sameInventory));
                     }
                     this.contextMenu = null;
                 }));
@@ -447,9 +447,9 @@ public class InventoryGrid {
             // generic use entry.
             if (item instanceof ItemProvider && !(item instanceof FuelItem)) {
                 this.contextMenu.addEntry(new MenuEntry("Использовать", () -> {
-                    if (ClientMod.instance.getPlayerData().canUseItem()) {
-                        ClientMod.instance.getPlayerData().useItem(stack);
-                        ClientMod.instance.getNetworkHub().send(new PlaceItemAction(col, row, sameInventory));
+                    if (MetrocraftMod.instance.getPlayerData().canUseItem()) {
+                        MetrocraftMod.instance.getPlayerData().useItem(stack);
+                        MetrocraftMod.instance.getNetworkHub().send(new PlaceItemAction(col, row, sameInventory));
                     }
                     this.contextMenu = null;
                 }));
@@ -458,19 +458,19 @@ public class InventoryGrid {
             // the cursor.
             if (hasSlot && stack.stackSize > 1) {
                 this.contextMenu.addEntry(new MenuEntry("Разделить", () -> {
-                    ClientMod.instance.getNetworkHub().send(new SplitStackAction(col, row, sameInventory));
+                    MetrocraftMod.instance.getNetworkHub().send(new SplitStackAction(col, row, sameInventory));
                     this.contextMenu = null;
                 }));
             }
             if (stack.getItem() instanceof WeaponBase base && base.getAmmoCount(stack) > 0) {
                 this.contextMenu.addEntry(new MenuEntry("Разрядить", () -> {
-                    ClientMod.instance.getNetworkHub().send(new ThreeIntPacket(-1, col, row));
+                    MetrocraftMod.instance.getNetworkHub().send(new ThreeIntPacket(-1, col, row));
                     this.contextMenu = null;
                 }));
             }
             if (hasSlot && ItemBinding2.canDrop(stack)) {
                 this.contextMenu.addEntry(new MenuEntry("Выбросить", () -> {
-                    ClientMod.instance.getNetworkHub().send(new UseItemAction(col, row, sameInventory));
+                    MetrocraftMod.instance.getNetworkHub().send(new UseItemAction(col, row, sameInventory));
                     this.contextMenu = null;
                 }));
             }
@@ -526,12 +526,12 @@ public class InventoryGrid {
      */
     public void tryDropItem(int mouseX, int mouseY, ItemSlot2 slot) {
         if (this.clipBox.contains(Vec3.create(mouseX, mouseY, 0.0)) && this.dropTarget.x == -1.0F) {
-            boolean sameInventory = ClientMod.instance.getPlayerData().getInventory() == this.inventory;
+            boolean sameInventory = MetrocraftMod.instance.getPlayerData().getInventory() == this.inventory;
             // The pixel offsets are divided by whole-pixel cell sizes to give integer cell
             // indices.
             int col = MathHelper.floor(this.previewX - this.gridX) / (int) this.cellWidth;
             int row = MathHelper.floor(this.previewY - this.gridY + this.displayScrollOffset) / (int) this.cellHeight;
-            ClientMod.instance.getNetworkHub().send(new MoveItemAction((int) this.grabCellX, (int) this.grabCellY, col, row, sameInventory));
+            MetrocraftMod.instance.getNetworkHub().send(new MoveItemAction((int) this.grabCellX, (int) this.grabCellY, col, row, sameInventory));
         } else if (this.placeItemAt(mouseX, mouseY, slot)) {
             GameClient.getInstance().getSoundManager().play(SoundEvent.INVENTORY_ITEM_PUT);
             int col = MathHelper.floor(this.dropTarget.x - this.gridX) / (int) this.cellWidth;

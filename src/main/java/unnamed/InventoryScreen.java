@@ -40,7 +40,7 @@ import ru.cazmusw.GameClient;
  * slots, scrolling, and context menus.
  */
 public abstract class InventoryScreen extends BaseScreen implements ActionHandler {
-  public final QuickUseManager quickUse = (QuickUseManager) ClientManagers.QUICK_USE.get();
+  public final QuickUseManager quickUse = (QuickUseManager) ClientManagers.QUICK_USE.getHandler();
   private final Vector2f snapPosition = new Vector2f();
   // ----- Scrolling state ---------------------------------------------------
   public float scrollTarget;
@@ -668,12 +668,12 @@ public abstract class InventoryScreen extends BaseScreen implements ActionHandle
         break;
       }
       case 2: {
-        SkillTreeController controller = (SkillTreeController) ClientManagers.PERKS.get();
+        SkillTreeController controller = (SkillTreeController) ClientManagers.PERKS.getHandler();
         controller.openSkillTree(game);
         break;
       }
       case 3: {
-        BundleMenu bundleMenu = (BundleMenu) ClientManagers.FAST_BUY.get();
+        BundleMenu bundleMenu = (BundleMenu) ClientManagers.FAST_BUY.getHandler();
         bundleMenu.openScreen(game);
         break;
       }

@@ -50,7 +50,7 @@ public class InventorySlot extends ItemSlot2 {
 				VectorDraw.fillRectOpaque(x + 1, y + height - ScreenScale.toScreenSize(30), width - 2, ScreenScale.toScreenSize(30) - 1, ColorPalette.WHITE_FAINT_ALT);
 			}
 		} else if (this.iconPath != null) {
-			VectorDraw.drawImageAt(gameContext.getTextures().getTextureId(iconPath), x, y, width, height);
+			VectorDraw.drawImageAt(game.getTextureCache().loadTexture(iconPath), x, y, width, height);
 			VectorDraw.strokeRectOuter(x, y, width, height, 1.0f, ColorPalette.WHITE_FAINT_ALT);
 		}
 	}
@@ -59,7 +59,7 @@ public class InventorySlot extends ItemSlot2 {
 	public ItemSlot2 copy() {
 		// The copy is an ExtendedItemSlot with no stack and the same icon; the slot index is not
 		// carried over.
-		ExtendedItemSlot slot = new ExtendedItemSlot(x, y, width, height, null, slotType, game);
+		ExtendedItemSlot slot = new ExtendedItemSlot(x, y, width, height, null, slotType, container);
 		slot.setIconPath(iconPath);
 		return slot;
 	}

@@ -376,6 +376,13 @@ public class Item {
         return this.getRegistryName();
     }
 
+    /**
+     * Key of the brewing effect this item adds as a potion ingredient; null when it adds none.
+     */
+    public String getHintKey(ItemStack stack) {
+        return this.potionEffect;
+    }
+
     public int getDamage(ItemStack stack) {
         return stack.getItemDamage();
     }

@@ -50,7 +50,7 @@ public class ItemRequirementButton extends ItemSlot2 {
         VectorDraw.drawText("Bender", (requirement.getItem() instanceof MetroItem ?
                         ((MetroItem) requirement.getItem()).getTitle(requirement) : requirement.getDisplayName()),
                 x + width + ScreenScale.toScreenSize(10), y + (height / 2.0f) - ScreenScale.toScreenSize(9), 18, rarityColor);
-        VectorDraw.drawText("Bender", Translations.translate("perks.tooltip.available.itemAmount", have, requirement.stackSize),
+        VectorDraw.drawText("Bender", Translations.format("perks.tooltip.available.itemAmount", have, requirement.stackSize),
                 x + width + ScreenScale.toScreenSize(10), y + (height / 2.0f) + ScreenScale.toScreenSize(11), 18, textColor);
         // The hover highlight and sound are off while the button is selected.
         if (!selected) {

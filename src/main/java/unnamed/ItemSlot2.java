@@ -12,7 +12,7 @@ public class ItemSlot2 {
     */
    public static final float SLOT_PIXELS_PER_UNIT = 92.26F;
    public static GameClient game = GameClient.getInstance();
-   public final QuickUseManager quickUse = (QuickUseManager)ClientManagers.QUICK_USE.get();
+   public final QuickUseManager quickUse = (QuickUseManager)ClientManagers.QUICK_USE.getHandler();
    public float x;
    public float y;
    public float width;

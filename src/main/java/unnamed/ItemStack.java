@@ -295,6 +295,22 @@ public class ItemStack {
         return this.tagCompound == null ? null : this.tagCompound.getTagList("ench", 10);
     }
 
+    /**
+     * Appends the enchantment at the level to the stack's "ench" list.
+     */
+    public void addEnchantment(Enchantment enchantment, int level) {
+        if (this.tagCompound == null) {
+            this.tagCompound = new DataComponent();
+        }
+        if (!this.tagCompound.hasKey("ench", 9)) {
+            this.tagCompound.setTag("ench", new NBTTagList());
+        }
+        DataComponent entry = new DataComponent();
+        entry.setShort("id", (short) enchantment.effectId);
+        entry.setShort("lvl", (short) (byte) level);
+        this.tagCompound.getTagList("ench", 10).appendTag(entry);
+    }
+
     public boolean isItemEnchanted() {
         return this.tagCompound != null && this.tagCompound.hasKey("ench", 9);
     }

@@ -17,7 +17,7 @@ public class ItemWithSlot extends MetroItem implements RarityHolder {
    }
 
    @Override
-   public Rarity2 getType() {
+   public Rarity2 getRarity() {
       return this.type;
    }
 

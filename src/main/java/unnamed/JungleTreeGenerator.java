@@ -154,7 +154,7 @@ public class JungleTreeGenerator extends BlockCheckFeature {
                                     int ldir = random.nextInt(3);
                                     // The metadata packs the growth stage (0..2) in bits 2-3 and
                                     // the facing index in the low two bits.
-                                    placeBlockMeta(world, x + DirectionOffsets.offsetX[DirectionOffsets.facingIndex[lx]], y + height - 5 + lh, z + DirectionOffsets.offsetZ[DirectionOffsets.facingIndex[lx]], Blocks.COCOA, ldir << 2 | lx);
+                                    placeBlock(world, x + DirectionOffsets.stepX[DirectionOffsets.horizontalOpposites[lx]], y + height - 5 + lh, z + DirectionOffsets.stepZ[DirectionOffsets.horizontalOpposites[lx]], Blocks.COCOA, ldir << 2 | lx);
                                 }
                             }
                         }

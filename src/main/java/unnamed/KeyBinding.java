@@ -142,6 +142,22 @@ public class KeyBinding {
         return this.keyCodeDefault;
     }
 
+    public int getDefaultKeyCode() {
+        return this.keyCodeDefault;
+    }
+
+    public String getCategory() {
+        return this.category;
+    }
+
+    /**
+     * Whether the key belongs to voice chat, whose keys are offered only where the session allows
+     * voice chat.
+     */
+    public boolean isVoiceChatRestricted() {
+        return this.description.toLowerCase().contains("voicechat");
+    }
+
     public int getKeyCode() {
         return this.keyCode;
     }

@@ -75,8 +75,8 @@ public class LargeTree extends BlockCheckFeature
 
 						if (trunkRad >= bendStart && bendLength > 0)
 						{
-							x0 += DirectionOffsets.xOffset[foliageBottom];
-							z0 += DirectionOffsets.zOffset[foliageBottom];
+							x0 += DirectionOffsets.stepX[foliageBottom];
+							z0 += DirectionOffsets.stepZ[foliageBottom];
 							--bendLength;
 						}
 

@@ -41,7 +41,7 @@ public class LearnPerkPacket extends Packet{
 
     @Override
     public Packet read(ByteBuf byteBuf) {
-        final SkillTreeController skillTreeController = (SkillTreeController) ClientManagers.PERKS.get();
+        final SkillTreeController skillTreeController = (SkillTreeController) ClientManagers.PERKS.getHandler();
         int learnStatusCode = byteBuf.readInt();
         // Status 400 means nothing follows, so the read stops here and client state is left
         // unchanged. Any other code is treated as success.

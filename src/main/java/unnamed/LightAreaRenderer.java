@@ -10,7 +10,7 @@ public class LightAreaRenderer {
     @EventHandler
     public void onRenderWorld(Pulse event) {
         // Light markers are drawn only in creative mode.
-        if (minecraft.player.abilities.isCreativeMode) {
+        if (minecraft.player.abilities.instabuild) {
             List<Particle> lights = SpatialIndex.getResults();
             GuiStub.glPushMatrix();
             GuiStub.glTranslatef((float) -RenderOrigin.posX, (float) -RenderOrigin.posY, (float) -RenderOrigin.posZ);

@@ -134,7 +134,7 @@ public class LocalPlayer extends LivingEntity2 {
             this.adjustWallCollision(this.posX + (double)this.width * 0.35D, this.boundingBox.minY + 0.5D, this.posZ - (double)this.width * 0.35D);
             this.adjustWallCollision(this.posX + (double)this.width * 0.35D, this.boundingBox.minY + 0.5D, this.posZ + (double)this.width * 0.35D);
             // Sprinting needs a food level above 6 unless flying is allowed.
-            boolean canSprint = (float)this.getFoodStats().getFoodLevel() > 6.0F || this.abilities.allowFlying;
+            boolean canSprint = (float)this.getFoodStats().getFoodLevel() > 6.0F || this.abilities.mayFly;
             // Starts the state only when it is not already active and forward input reaches 0.8;
             // it is stopped below as soon as any condition fails.
             if(!this.isSprintActive() && this.movementInput.moveForward >= threshold && canSprint && !this.isUsingItem() && !this.hasPotionEffect(Potion.sleepBlockingEffect) && this.mc.gameSettings.sleepRules.allowsSleep()) {
@@ -147,7 +147,7 @@ public class LocalPlayer extends LivingEntity2 {
 
             // A fresh jump press arms a 7-tick window. A second press while the window is still
             // open toggles flying and closes the window.
-            if(this.abilities.allowFlying && !wasJumping && this.movementInput.jump) {
+            if(this.abilities.mayFly && !wasJumping && this.movementInput.jump) {
                 if(this.flyToggleTimer == 0) {
                     this.flyToggleTimer = 7;
                 } else {

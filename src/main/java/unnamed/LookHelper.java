@@ -60,7 +60,7 @@ public class LookHelper {
 
 		// While navigating, keep the head within 75 degrees of the body
 		float diff = MathHelper.wrapDegrees(this.owner.rotationYawHead - this.owner.rotationYaw);
-		if (!this.owner.getNavigation().isIdle()) {
+		if (!this.owner.getNavigation().isPathFinished()) {
 			if (diff < -75.0F) {
 				this.owner.rotationYawHead = this.owner.rotationYaw - 75.0F;
 			}

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class LootBoxRenderer extends TileRenderer{
+public class LootBoxRenderer extends TileEntityRendererBase{
 	private final ModelHolder boxGreen1Model = new ModelHolder(new ResourceLocation("metro", "models/itemgen/box_green_1.tlo"));
 	private final ModelHolder boxGreen2Model = new ModelHolder(new ResourceLocation("metro", "models/itemgen/box_green_2.tlo"));
 	private final ModelHolder boxYellow1Model = new ModelHolder(new ResourceLocation("metro", "models/itemgen/box_yellow_1.tlo"));
@@ -20,7 +20,7 @@ public class LootBoxRenderer extends TileRenderer{
 	}
 
 	@Override
-	public void render(TileEntity te, double x, double y, double z, float partialTicks) {
+	public void renderTileEntityAt(TileEntity te, double x, double y, double z, float partialTicks) {
 		Block2 block = te.getBlockType();
 		if (block instanceof LootSpawnBlock || block instanceof LootSpawnQuestBlock) {
 			RenderList dlApply = GlState.begin(false);
@@ -151,7 +151,7 @@ public class LootBoxRenderer extends TileRenderer{
 	}
 
 	@Override
-	public void renderItem(TileEntity tile, double x, double y, double z, float partialTicks) {
+	public void renderTileEntityFast(TileEntity tile, double x, double y, double z, float partialTicks) {
 
 	}
 }

@@ -46,7 +46,7 @@ public class LootSlotButton extends TextButton2 {
                 // times its size.
                 VectorDraw.rotate(4f * this.hoverProgress);
                 VectorDraw.scale(1.0f + 0.05f * this.hoverProgress, 1.0f + 0.05f * this.hoverProgress);
-                VectorDraw.drawImageCentered(this.game.getTextureCache().getTexture(TexturePaths.getItemIcon(this.item)), 0, 0, ScreenScale.toScreenSize(128), ScreenScale.toScreenSize(128));
+                VectorDraw.drawImageCentered(this.game.getTextureCache().loadTexture(TexturePaths.getItemIcon(this.item)), 0, 0, ScreenScale.toScreenSize(128), ScreenScale.toScreenSize(128));
                 VectorDraw.restore();
                 WidgetRenderer.drawIconLabel(this.game.getTextureCache().loadTexture("./resources/assets/metro/textures/gui/icons/LMB.png"), this.x + this.width - ScreenScale.toScreenSize(110), this.y + this.height - ScreenScale.toScreenSize(42), ScreenScale.toScreenSize(100), ScreenScale.toScreenSize(32), "Купить", ColorPalette.CHARCOAL,ColorPalette.SILVER);
             }
@@ -67,7 +67,7 @@ public class LootSlotButton extends TextButton2 {
             VectorDraw.drawTextBoxed("BenderBold", this.item.getDisplayName(), this.x + ScreenScale.toScreenSize(10), this.y + ScreenScale.toScreenSize(24), ScreenScale.toVirtualSize(this.width) - 20.0F, 32.0F, ColorPalette.WHITE_OPAQUE);
             VectorDraw.setTextAlignTopLeft();
             VectorDraw.drawText("BenderBold",price+" о.п",this.x + ScreenScale.toScreenSize(10), this.y + this.height - ScreenScale.toScreenSize(32), 48, ColorPalette.ORANGE_ALT);
-            WidgetRenderer.drawIconLabel(this.game.getTextureCache().getTexture("./resources/assets/metro/textures/gui/icons/timer.png"), this.x + ScreenScale.toScreenSize(10), this.y + this.height - ScreenScale.toScreenSize(90), ScreenScale.toScreenSize(45) + VectorDraw.measureTextWidth("Bender",timeText,18), ScreenScale.toScreenSize(30), timeText, ColorPalette.SLATE_DARK, ColorPalette.ORANGE_ALT);
+            WidgetRenderer.drawIconLabel(this.game.getTextureCache().loadTexture("./resources/assets/metro/textures/gui/icons/timer.png"), this.x + ScreenScale.toScreenSize(10), this.y + this.height - ScreenScale.toScreenSize(90), ScreenScale.toScreenSize(45) + VectorDraw.measureTextWidth("Bender",timeText,18), ScreenScale.toScreenSize(30), timeText, ColorPalette.SLATE_DARK, ColorPalette.ORANGE_ALT);
         }else{
             VectorDraw.drawTextBoxedAligned("Bender","Для получения нового предмета,\n"+ (firstPair?"нужно дождаться автоматического обновления":
                     "нужно обновить ассортимент или дождаться автоматического обновления"), this.x + ScreenScale.toScreenSize(20), this.y + ScreenScale.toScreenSize(48),
@@ -76,7 +76,7 @@ public class LootSlotButton extends TextButton2 {
                     ScreenScale.toVirtualSize(this.width) - 40.0F, 56.0F, ColorPalette.RED_ALT, GuiUtil.TextAlign.CENTERED);
             // The purchased layout moves the timer lower, 40 units above the bottom edge instead
             // of 90, since no price line is drawn.
-            WidgetRenderer.drawIconLabel(this.game.getTextureCache().getTexture("./resources/assets/metro/textures/gui/icons/timer.png"), this.x + ScreenScale.toScreenSize(10), this.y + this.height - ScreenScale.toScreenSize(40), ScreenScale.toScreenSize(45) + VectorDraw.measureTextWidth("Bender",timeText,18), ScreenScale.toScreenSize(30), timeText, ColorPalette.SLATE_DARK, ColorPalette.ORANGE_ALT);
+            WidgetRenderer.drawIconLabel(this.game.getTextureCache().loadTexture("./resources/assets/metro/textures/gui/icons/timer.png"), this.x + ScreenScale.toScreenSize(10), this.y + this.height - ScreenScale.toScreenSize(40), ScreenScale.toScreenSize(45) + VectorDraw.measureTextWidth("Bender",timeText,18), ScreenScale.toScreenSize(30), timeText, ColorPalette.SLATE_DARK, ColorPalette.ORANGE_ALT);
         }
 
     }

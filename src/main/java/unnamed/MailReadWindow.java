@@ -172,7 +172,7 @@ public class MailReadWindow extends DialogWindow {
                 GameClient.connection().network().channel().send(new PostClaimRewardPacket(mail.getId()).withCallback(resp -> {
                     // A message of "successful" in any case is shown as success; every other value
                     // is shown as an error, with a text looked up under its "post." key.
-                    windowManager.closeWindow(new MessageDialog(windowManager, !resp.getString("message").equalsIgnoreCase("successful") ? "Ошибка!" : "Сообщение успешно отправлено!",
+                    windowManager.onEnd(new MessageDialog(windowManager, !resp.getString("message").equalsIgnoreCase("successful") ? "Ошибка!" : "Сообщение успешно отправлено!",
                             Translations.translate("post." + resp.getString("message")), "Ок", 0, 0, !resp.getString("message").equalsIgnoreCase("successful") ? ColorPalette.DARK_RED_FAINT_2 : ColorPalette.WHITE_FAINT_ALT));
                 }));
                 close();

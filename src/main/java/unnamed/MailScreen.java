@@ -13,7 +13,7 @@ import ru.cazmusw.GameClient;
 public class MailScreen extends BaseScreen {
     public final ScrollBar scroll = new ScrollBar();
     private final SocialPdaScreen screen;
-    private final MailBox mailService = (MailBox) ClientManagers.MAIL.getManager();
+    private final MailBox mailService = (MailBox) ClientManagers.MAIL.getHandler();
     public DropdownMenu popup;
     public BoundingBox clipRect;
     List<MailEntry> messages = new ArrayList<>();

@@ -7,7 +7,7 @@ import org.lwjglx.input.Keyboard;
  * invite popup.
  */
 public class MailWidget extends FadeAnimation{
-    ClanManager controller = (ClanManager)ClientManagers.GROUP.get();
+    ClanManager controller = (ClanManager)ClientManagers.GROUP.getHandler();
     private float textHeight;
 
     @Override
@@ -37,7 +37,7 @@ public class MailWidget extends FadeAnimation{
     }
 
     @Override
-    public void onMouseClicked(float mouseX, float mouseY) {
+    public void setPosition(float mouseX, float mouseY) {
         if (this.isMouseOver(mouseX, mouseY)) {
             this.finished = true;
         }

@@ -25,7 +25,7 @@ public class MainMenuScreen extends MultiPanelScreen implements AnimatedScreen {
     @Override
     public void refresh() {
         super.refresh();
-        ClientMod.instance.resetPlayerData();
+        MetrocraftMod.instance.resetPlayerData();
         this.buildButtons();
         if (this.activeDialog != null) {
             this.activeDialog.refresh();
@@ -134,7 +134,7 @@ public class MainMenuScreen extends MultiPanelScreen implements AnimatedScreen {
                     }
                     break;
                 case -7:
-                    this.client.displayScreen(new OptionsScreen(this));
+                    this.client.displayScreen(new SettingsScreen(this));
                     break;
                 case -5:
                     // Passes a new menu screen to connect, along with the server address.

@@ -34,8 +34,8 @@ public class MapScreen extends MetroMapScreen implements AnimatedScreen, ActionH
 	private final List<MemberRow> memberRows;
 
 	public MapScreen(boolean editable) {
-		this.fractions = (ClanRegionData) ClientManagers.FRACTION.get();
-		this.groups = (ClanManager) ClientManagers.GROUP.get();
+		this.fractions = (ClanRegionData) ClientManagers.FRACTION.getHandler();
+		this.groups = (ClanManager) ClientManagers.GROUP.getHandler();
 		this.editable = editable;
 		this.memberRows = new ArrayList<>();
 	}

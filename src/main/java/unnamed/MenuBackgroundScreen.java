@@ -11,6 +11,6 @@ public class MenuBackgroundScreen extends ConnectingScreen {
 
    @Override
    public void drawScreen(int mouseX, int mouseY, float partialTicks) {
-      VectorDraw.drawImageAt(this.client.getTextureCache().load("./resources/assets/metro/textures/gui/mainmenu/bg.png"), 0.0F, 0.0F, (float)ScreenScale.screenWidth, (float)ScreenScale.screenHeight);
+      VectorDraw.drawImageAt(this.client.getTextureCache().loadTexture("./resources/assets/metro/textures/gui/mainmenu/bg.png"), 0.0F, 0.0F, (float)ScreenScale.screenWidth, (float)ScreenScale.screenHeight);
    }
 }

@@ -20,7 +20,7 @@ public class MessageScreen extends GuiScreen {
         addButton(createButton(0, getScreenWidth() / 2 - 100, getScreenHeight() / 4 + 120 + 12, translate("gui.back")));
         // The text is rewrapped on every init so it follows the current screen width, with a 25 px
         // margin on each side.
-        lines = splitText(source.getText(), getScreenWidth() - 50);
+        lines = splitText(source.getFormattedText(), getScreenWidth() - 50);
     }
 
     @Override

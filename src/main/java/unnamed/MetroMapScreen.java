@@ -19,8 +19,8 @@ import ru.cazmusw.GameClient;
  */
 public class MetroMapScreen extends MapScreenBase {
 
-    private final SafeZoneChecker mapData = (SafeZoneChecker) ClientManagers.MAP.get();
-    private final ClanManager groupData = (ClanManager) ClientManagers.GROUP.get();
+    private final SafeZoneChecker mapData = (SafeZoneChecker) ClientManagers.MAP.getHandler();
+    private final ClanManager groupData = (ClanManager) ClientManagers.GROUP.getHandler();
 
     public static final int ZOOM_ANIM_TICKS = 6;
 

@@ -63,7 +63,7 @@ public class MetroPlayerData extends EmptyListener {
 
 		// Silent in creative mode, in a safe zone, or when not irradiated; start and stop are
 		// guarded so they are never repeated.
-		if((GameClient.getInstance().player.capabilities.isCreativeMode || RegionMod.isInSavezone(player, ZoneType2.SAVEZONE)) || !irradiated) {
+		if((GameClient.getInstance().player.abilities.instabuild || RegionMod.isInSavezone(player, ZoneType2.SAVEZONE)) || !irradiated) {
 			if(geigerSound.isPlaying()) {
 				geigerSound.stop();
 			}

@@ -937,7 +937,7 @@ public abstract class MobEntity extends EntityLiving
     public boolean interactWith(PlayerEntity2 player)
     {
         if (this.isLeashed() && this.getLeashHolder() == player) {
-            this.dropLeash(true, !player.abilities.isCreativeMode);
+            this.dropLeash(true, !player.abilities.instabuild);
 			return true;
         } else {
             ItemStack held = player.inventory.getCurrentItem();

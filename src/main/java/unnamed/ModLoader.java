@@ -1,5 +1,6 @@
 package unnamed;
 
+import cpw.mods.fml.common.FMLCommonHandler;
 import cpw.mods.fml.common.LoadController;
 import cpw.mods.fml.common.ModContainer;
 
@@ -41,6 +42,15 @@ public class ModLoader {
      */
     public void post(Object event) {
         this.controller.distributeStateMessage(event);
+    }
+
+    /**
+     * Posts a game event, such as a tick, on the game's bus and then on the loader's bus, where
+     * the mods put some of their handlers; true when a handler canceled it.
+     */
+    public static boolean postGameEvent(Object event) {
+        boolean canceled = EventBus2.bus.post(event);
+        return FMLCommonHandler.instance().bus().post(event) || canceled;
     }
 
     public List<ModContainer> getMods() {

@@ -25,7 +25,7 @@ public class ModelPlaceItem extends ModelBlock{
 			// In STANDARD mode the item is spent here and the server resolves the hit itself from
 			// the raw click data.
 			if(PlacementModeKey.placementMode == ConnectorBlock.ConnectionType.STANDARD) {
-				if(!player.abilities.instaBuild) {	
+				if(!player.abilities.instabuild) {	
 					player.getHeldItem().stackSize--;
 					
 					if(player.getHeldItem().stackSize <= 0){
@@ -129,7 +129,7 @@ public class ModelPlaceItem extends ModelBlock{
 				// client-side collision check.
 				if(placeType == ConnectorBlock.ConnectionType.ADVANCED_NO_COLLISION) placeType = ConnectionType.ADVANCED;
 
-				if (!player.abilities.instaBuild){
+				if (!player.abilities.instabuild){
 					player.getHeldItem().stackSize--;
 	
 					if (player.getHeldItem().stackSize <= 0){

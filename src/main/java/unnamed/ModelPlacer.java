@@ -25,7 +25,7 @@ public class ModelPlacer {
 
         // Outside creative mode the event is cancelled before any check on the hit, so no preview
         // or outline is drawn at all.
-        if (!player.abilities.creativeMode) {
+        if (!player.abilities.instabuild) {
             event.setCanceled(true);
             return;
         }

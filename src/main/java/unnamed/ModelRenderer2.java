@@ -8,7 +8,7 @@ import org.lwjgl.util.vector.Vector3f;
  * Tile renderer for connector tiles: each cached connection is drawn through its own ModelInstance
  * renderer, first placed geometry and then, when enabled, animated and debug passes.
  */
-public class ModelRenderer2 extends TileRenderer {
+public class ModelRenderer2 extends TileEntityRendererBase {
     /**
      * Shared stateless listeners; rendererFor hands out these two instances, so they must keep no
      * per-instance state.
@@ -22,7 +22,7 @@ public class ModelRenderer2 extends TileRenderer {
     }
 
     @Override
-    public void render(TileEntity tileEntity, double x, double y, double z, float ticks) {
+    public void renderTileEntityAt(TileEntity tileEntity, double x, double y, double z, float ticks) {
         // Any exception is logged with the tile and block name and swallowed, so one broken tile
         // cannot abort the frame; a failed renderAt also skips renderDynamic for that tile.
         try {
@@ -35,7 +35,7 @@ public class ModelRenderer2 extends TileRenderer {
     }
 
     @Override
-    public void renderDynamic(TileEntity tileEntity, double x, double y, double z, float ticks) {
+    public void renderTileEntityFast(TileEntity tileEntity, double x, double y, double z, float ticks) {
         // Unlike render, this casts to ModelTileEntity, so a tile passed here must be both a
         // ConnectorTile and a ModelTileEntity or the cast throws.
         ModelTileEntity modelTile = (ModelTileEntity) tileEntity;

@@ -21,17 +21,17 @@ public class NbtCompoundWrapper implements NbtWrapper {
     }
 
     @Override
-    public boolean hasKey(String tag) {
+    public boolean contains(String tag) {
         return compound.hasKey(tag);
     }
 
     @Override
-    public boolean getBoolean(String tag) {
+    public boolean containsBoolean(String tag) {
         return compound.getBoolean(tag);
     }
 
     @Override
-    public void setBoolean(String tag, boolean value) {
+    public void putBoolean(String tag, boolean value) {
         compound.setBoolean(tag, value);
     }
 
@@ -41,7 +41,7 @@ public class NbtCompoundWrapper implements NbtWrapper {
     }
 
     @Override
-    public void setShort(String tag, short value) {
+    public void putShort(String tag, short value) {
         compound.setShort(tag, value);
     }
 
@@ -51,7 +51,7 @@ public class NbtCompoundWrapper implements NbtWrapper {
     }
 
     @Override
-    public void setInt(String tag, int value) {
+    public void putInt(String tag, int value) {
         compound.setInt(tag, value);
     }
 
@@ -61,7 +61,7 @@ public class NbtCompoundWrapper implements NbtWrapper {
     }
 
     @Override
-    public void setByte(String tag, byte value) {
+    public void putByte(String tag, byte value) {
         compound.setByte(tag, value);
     }
 
@@ -71,7 +71,7 @@ public class NbtCompoundWrapper implements NbtWrapper {
     }
 
     @Override
-    public void setLong(String tag, long value) {
+    public void putLong(String tag, long value) {
         compound.setLong(tag, value);
     }
 
@@ -81,7 +81,7 @@ public class NbtCompoundWrapper implements NbtWrapper {
     }
 
     @Override
-    public void setDouble(String tag, double value) {
+    public void putDouble(String tag, double value) {
         compound.setDouble(tag, value);
     }
 
@@ -91,7 +91,7 @@ public class NbtCompoundWrapper implements NbtWrapper {
     }
 
     @Override
-    public void setFloat(String tag, float value) {
+    public void putFloat(String tag, float value) {
         compound.setFloat(tag, value);
     }
 
@@ -101,7 +101,7 @@ public class NbtCompoundWrapper implements NbtWrapper {
     }
 
     @Override
-    public void setString(String tag, String value) {
+    public void putString(String tag, String value) {
         compound.setString(tag, value);
     }
 
@@ -111,7 +111,7 @@ public class NbtCompoundWrapper implements NbtWrapper {
     }
 
     @Override
-    public void setByteArray(String tag, byte[] value) {
+    public void putByteArray(String tag, byte[] value) {
         compound.setByteArray(tag, value);
     }
 
@@ -121,7 +121,7 @@ public class NbtCompoundWrapper implements NbtWrapper {
     }
 
     @Override
-    public void setIntArray(String tag, int[] value) {
+    public void putIntArray(String tag, int[] value) {
         compound.setIntArray(tag, value);
     }
 
@@ -161,7 +161,7 @@ public class NbtCompoundWrapper implements NbtWrapper {
     }
 
     @Override
-    public void setList(String tag, Object[] objects) {
+    public void putList(String tag, Object[] objects) {
         NBTTagList list = new NBTTagList();
         // Values of unlisted types, including null, are skipped, so the stored list can be shorter
         // than the array.
@@ -169,7 +169,7 @@ public class NbtCompoundWrapper implements NbtWrapper {
             if(object instanceof NbtWrapper){
                 // Nested compounds are added by reference, so later edits to the wrapper show up
                 // inside this list.
-                list.add(((NbtWrapper) object).getCompound());
+                list.add(((NbtWrapper) object).getMetadata());
             } else if(object instanceof String){
                 list.add(new NbtString((String) object));
             } else if(object instanceof Double){
@@ -191,9 +191,9 @@ public class NbtCompoundWrapper implements NbtWrapper {
     }
 
     @Override
-    public void setCompound(String tag, NbtWrapper wrapper) {
+    public void putCompound(String tag, NbtWrapper wrapper) {
         if(wrapper == null) throw new DataException("Value cant be null");
-        compound.setTag(tag, wrapper.getCompound());
+        compound.setTag(tag, wrapper.getMetadata());
     }
 
     @Override
@@ -204,24 +204,24 @@ public class NbtCompoundWrapper implements NbtWrapper {
     }
 
     @Override
-    public int getTagId(String tag) {
+    public int getTagType(String tag) {
         return compound.getTagId(tag);
     }
 
     @Override
-    public DataComponent getCompound() {
+    public DataComponent getMetadata() {
         return compound;
     }
 
     @Override
-    public String toSnbt() {
+    public String toPrettyString() {
         return NbtStrings.toSnbt(compound);
     }
 
     @Override
-    public boolean isEqualTo(NbtWrapper wrapper) {
+    public boolean matches(NbtWrapper wrapper) {
         // A null argument is simply not equal rather than an error.
-        return wrapper != null && compound.equals(wrapper.getCompound());
+        return wrapper != null && compound.equals(wrapper.getMetadata());
     }
 
     @Override

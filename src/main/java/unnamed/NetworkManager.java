@@ -13,8 +13,13 @@ import io.netty.channel.socket.nio.NioSocketChannel;
 import io.netty.handler.codec.protobuf.ProtobufVarint32FrameDecoder;
 import io.netty.handler.codec.protobuf.ProtobufVarint32LengthFieldPrepender;
 
+import java.security.GeneralSecurityException;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
+
+import javax.crypto.Cipher;
+import javax.crypto.SecretKey;
+import javax.crypto.spec.IvParameterSpec;
 
 /**
  * The client's connection to a game server. Each frame has a var-int length; inside it the debug
@@ -30,6 +35,7 @@ public class NetworkManager extends SimpleChannelInboundHandler<Packet2> {
     private final Queue<Packet2> pending = new ConcurrentLinkedQueue<>();
     private volatile io.netty.channel.Channel channel;
     private volatile ConnectionListener listener;
+    private volatile ChatComponent closeReason;
 
     private static synchronized EventLoopGroup group() {
         if (group == null) {
@@ -103,6 +109,32 @@ public class NetworkManager extends SimpleChannelInboundHandler<Packet2> {
         }
     }
 
+    /**
+     * Sends the packet and runs the action once it has been written.
+     */
+    public void send(Packet2 packet, Runnable afterWrite) {
+        flushPending();
+        this.channel.writeAndFlush(packet).addListener(future -> afterWrite.run());
+    }
+
+    /**
+     * From now on every byte in and out goes through AES with the shared key.
+     */
+    public void enableEncryption(SecretKey key) {
+        this.channel.pipeline().addBefore("splitter", "decrypt", new EncryptionDecoder(cipher(Cipher.DECRYPT_MODE, key)));
+        this.channel.pipeline().addBefore("prepender", "encrypt", new EncryptionEncoder(cipher(Cipher.ENCRYPT_MODE, key)));
+    }
+
+    private static Cipher cipher(int mode, SecretKey key) {
+        try {
+            Cipher cipher = Cipher.getInstance("AES/CFB8/NoPadding");
+            cipher.init(mode, key, new IvParameterSpec(key.getEncoded()));
+            return cipher;
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException("Cannot set up the connection's cipher", e);
+        }
+    }
+
     private void flushPending() {
         Packet2 packet;
         while ((packet = this.pending.poll()) != null) {
@@ -123,12 +155,13 @@ public class NetworkManager extends SimpleChannelInboundHandler<Packet2> {
         }
     }
 
+    /**
+     * Closes the connection; the listener hears the reason, which is null when the server closed it.
+     */
     public void close(ChatComponent reason) {
         if (this.channel != null && this.channel.isOpen()) {
+            this.closeReason = reason;
             this.channel.close().awaitUninterruptibly();
-            if (this.listener != null) {
-                this.listener.handle(reason);
-            }
         }
     }
 
@@ -145,6 +178,7 @@ public class NetworkManager extends SimpleChannelInboundHandler<Packet2> {
     public void channelInactive(ChannelHandlerContext ctx) throws Exception {
         super.channelInactive(ctx);
         if (this.listener != null) {
+            this.listener.handle(this.closeReason);
             this.listener.onClose();
         }
         EventBus2.bus.post(new ConnectionEvent.Logout(this));

@@ -41,7 +41,7 @@ public class NotificationQueue {
 
     @EventHandler
     public void onTick(InputEvent event) {
-        if (event.canceled) {
+        if (event.isCanceled()) {
             return;
         }
         // Only the first notification receives key input.

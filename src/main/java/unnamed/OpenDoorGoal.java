@@ -42,14 +42,14 @@ public class OpenDoorGoal extends Goal {
     @Override
     public void start() {
         this.mob.getNavigation().setCanOpenDoors(false);
-        this.mob.getNavigation().setCanEnterDoors(false);
+        this.mob.getNavigation().setCanPassDoors(false);
     }
 
     @Override
     public void stop() {
         // Turns door handling back on, because start turned it off.
         this.mob.getNavigation().setCanOpenDoors(true);
-        this.mob.getNavigation().setCanEnterDoors(true);
+        this.mob.getNavigation().setCanPassDoors(true);
         this.door = null;
     }
 

@@ -20,7 +20,7 @@ public class OpenGuiderMenuPacket extends Packet {
 
     @Override
     public Packet read(ByteBuf buffer) {
-        FastTravelData data = (FastTravelData) ClientManagers.FAST_TRAVEL.get();
+        FastTravelData data = (FastTravelData) ClientManagers.FAST_TRAVEL.getHandler();
         data.getWaypoints().clear();
 
         // Scale comes first, before the count; reading order must match the sender.

@@ -23,7 +23,7 @@ public class OpenGuiderMenuPacket2 extends Packet {
 
    @Override
    public Packet read(ByteBuf buf) {
-      ClanRegionData fraction = (ClanRegionData)ClientManagers.FRACTION.get();
+      ClanRegionData fraction = (ClanRegionData)ClientManagers.FRACTION.getHandler();
       fraction.getAreas().clear();
       fraction.getZones().clear();
       byte areaCount = buf.readByte();

@@ -9,7 +9,7 @@ import javax.annotation.Nullable;
 
 public class OutpostData extends BlockEntity {
 
-    private static final OutpostMod outpostType = (OutpostMod) Achievements.OUTPOST.get();
+    private static final OutpostMod outpostType = (OutpostMod) ClientManagers.OUTPOST.getHandler();
     private static final String PLAYERS_REWARDS_KEY = "playersRewards";
     private static final String LIFETIME_KEY = "lifetime";
     private static final String LOOT_ID_KEY = "lootId";

@@ -12,7 +12,7 @@ public class OutpostEditScreen extends BaseScreen {
     ButtonText nameField;
 
     public OutpostEditScreen(OutpostControllerTileEntity blockEntity) {
-        outpostType = (OutpostMod) Achievements.OUTPOST.get();
+        outpostType = (OutpostMod) ClientManagers.OUTPOST.getHandler();
         this.outpost = blockEntity;
     }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 public class OutpostHud
 {
-	private static final OutpostMod outpostManager = (OutpostMod)ClientManagers.OUTPOST.get();
+	private static final OutpostMod outpostManager = (OutpostMod)ClientManagers.OUTPOST.getHandler();
 
 	/**
 	 * Draws only while an outpost is current; it sits below the left column offset and turns lime

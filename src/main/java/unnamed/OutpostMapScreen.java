@@ -11,7 +11,7 @@ import org.lwjglx.input.Mouse;
  */
 public class OutpostMapScreen extends MultiPanelScreen implements AnimatedScreen, ActionHandler {
 
-    public final SkillTreeController perks = (SkillTreeController) ClientManagers.PERKS.get();
+    public final SkillTreeController perks = (SkillTreeController) ClientManagers.PERKS.getHandler();
     private final List<PerkSlot> slots = new ArrayList();
     public List<PerkData> items = new ArrayList();
     public DropdownMenu contextMenu;

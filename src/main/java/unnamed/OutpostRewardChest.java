@@ -7,7 +7,7 @@ import ru.cazmusw.GameClient;
  */
 public class OutpostRewardChest extends OutpostMarker {
 
-    private final OutpostMod outposts = (OutpostMod) ClientManagers.OUTPOST.get();
+    private final OutpostMod outposts = (OutpostMod) ClientManagers.OUTPOST.getHandler();
     private final int outpostId;
 
     public OutpostRewardChest(int outpostId, int id, String kind) {

@@ -23,7 +23,7 @@ public class OutpostSyncOutpostCreaturesPacket extends Packet {
 
     @Override
     public Packet read(ByteBuf data) {
-        OutpostMod outpostMod = (OutpostMod) ClientManagers.OUTPOST.get();
+        OutpostMod outpostMod = (OutpostMod) ClientManagers.OUTPOST.getHandler();
 
         short outpostId = data.readShort(); // 2b
         // The three fields are read only when the outpost is known; otherwise they stay in the

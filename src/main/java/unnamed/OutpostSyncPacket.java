@@ -31,7 +31,7 @@ public class OutpostSyncPacket extends Packet {
      */
     @Override
     public Packet read(ByteBuf data) {
-        OutpostMod outpostMod = (OutpostMod) ClientManagers.OUTPOST.get();
+        OutpostMod outpostMod = (OutpostMod) ClientManagers.OUTPOST.getHandler();
 
         // The outpost id is read first and keys the outpost map.
         short outpostId = data.readShort();   // 2b

@@ -22,7 +22,7 @@ public class OutpostSyncRespawnTimePacket extends Packet {
 
     @Override
     public Packet read(ByteBuf data) {
-        OutpostMod outpostMod = (OutpostMod) ClientManagers.OUTPOST.get();
+        OutpostMod outpostMod = (OutpostMod) ClientManagers.OUTPOST.getHandler();
 
         short outpostId = data.readShort(); // 2b
         // The two longs are read only for a known outpost; for an unknown one they stay unread.

@@ -24,7 +24,7 @@ public class OutpostSyncRewardsPacket extends Packet {
 
     @Override
     public Packet read(ByteBuf data) {
-        OutpostMod outpostMod = (OutpostMod) ClientManagers.OUTPOST.get();
+        OutpostMod outpostMod = (OutpostMod) ClientManagers.OUTPOST.getHandler();
 
         // With no current outpost the NBT payload is left unread.
         if (outpostMod.getCurrentOutpost() == null) {

@@ -4,7 +4,7 @@ import ru.cazmusw.GameClient;
 
 public class OutpostWaypoint extends OutpostMarker {
 
-    private final OutpostMod outposts = (OutpostMod) ClientManagers.OUTPOST.get();
+    private final OutpostMod outposts = (OutpostMod) ClientManagers.OUTPOST.getHandler();
     private final int outpostId;
 
     /**

@@ -52,7 +52,7 @@ public class OverlayRenderQueue {
 
             // Only depth in 0..1 is drawn, which skips points outside the depth range.
             if (depth >= 0.f && depth <= 1.f) {
-                VectorDraw.drawImageFaded(game.getTextureCache().getTextureId(texName), projectedX - ScreenScale.toScreenSize(scaleX / 2), projectedY - ScreenScale.toScreenSize(scaleY / 2), ScreenScale.toScreenSize(scaleX), ScreenScale.toScreenSize(scaleY), opacity);
+                VectorDraw.drawImageFaded(game.getTextureCache().loadTexture(texName), projectedX - ScreenScale.toScreenSize(scaleX / 2), projectedY - ScreenScale.toScreenSize(scaleY / 2), ScreenScale.toScreenSize(scaleX), ScreenScale.toScreenSize(scaleY), opacity);
             }
         }
     }
@@ -70,7 +70,7 @@ public class OverlayRenderQueue {
             float depth = outputView[2];
 
             if (depth >= 0.f && depth <= 1.f) {
-                VectorDraw.drawImageFaded(game.getTextureCache().getTextureId(texName), projectedX - ScreenScale.toScreenSize(scaleX / 2), projectedY - ScreenScale.toScreenSize(scaleY / 2), ScreenScale.toScreenSize(scaleX), ScreenScale.toScreenSize(scaleY), opacity);
+                VectorDraw.drawImageFaded(game.getTextureCache().loadTexture(texName), projectedX - ScreenScale.toScreenSize(scaleX / 2), projectedY - ScreenScale.toScreenSize(scaleY / 2), ScreenScale.toScreenSize(scaleX), ScreenScale.toScreenSize(scaleY), opacity);
             }
         }
     }
@@ -91,7 +91,7 @@ public class OverlayRenderQueue {
             float depth = outputView[2];
 
             if (depth >= 0.f && depth <= 1.f) {
-                VectorDraw.drawImageFaded(game.getTextureCache().getTextureId(texName), projectedX - ScreenScale.toScreenSize(scaleX / 2), projectedY - ScreenScale.toScreenSize(scaleY / 2), ScreenScale.toScreenSize(scaleX), ScreenScale.toScreenSize(scaleY), opacity);
+                VectorDraw.drawImageFaded(game.getTextureCache().loadTexture(texName), projectedX - ScreenScale.toScreenSize(scaleX / 2), projectedY - ScreenScale.toScreenSize(scaleY / 2), ScreenScale.toScreenSize(scaleX), ScreenScale.toScreenSize(scaleY), opacity);
             }
         }
     }
@@ -110,7 +110,7 @@ public class OverlayRenderQueue {
             float depth = outputView[2];
 
             if (depth >= 0.f && depth <= 1.f) {
-                VectorDraw.drawImageFaded(game.getTextureCache().getTextureId(texName), projectedX - ScreenScale.toScreenSize(scaleX / 2), projectedY - ScreenScale.toScreenSize(scaleY / 2) - (filled ? ScreenScale.toScreenSize(20) : 0), ScreenScale.toScreenSize(scaleX), ScreenScale.toScreenSize(scaleY), opacity);
+                VectorDraw.drawImageFaded(game.getTextureCache().loadTexture(texName), projectedX - ScreenScale.toScreenSize(scaleX / 2), projectedY - ScreenScale.toScreenSize(scaleY / 2) - (filled ? ScreenScale.toScreenSize(20) : 0), ScreenScale.toScreenSize(scaleX), ScreenScale.toScreenSize(scaleY), opacity);
             }
         }
     }
@@ -128,7 +128,7 @@ public class OverlayRenderQueue {
             float depth = outputView[2];
 
             if (depth >= 0.f && depth <= 1.f) {
-                VectorDraw.drawImageFaded(game.getTextureCache().getTextureId(texName), projectedX - ScreenScale.toScreenSize(scaleX / 2), projectedY - ScreenScale.toScreenSize(scaleY / 2), ScreenScale.toScreenSize(scaleX), ScreenScale.toScreenSize(scaleY), opacity);
+                VectorDraw.drawImageFaded(game.getTextureCache().loadTexture(texName), projectedX - ScreenScale.toScreenSize(scaleX / 2), projectedY - ScreenScale.toScreenSize(scaleY / 2), ScreenScale.toScreenSize(scaleX), ScreenScale.toScreenSize(scaleY), opacity);
             }
         }
     }
@@ -149,7 +149,7 @@ public class OverlayRenderQueue {
 
             if (depth >= 0.f && depth <= 1.f) {
                 // Fully opaque when hovered, otherwise a quarter opacity.
-                VectorDraw.drawImageFaded(game.getTextureCache().getTextureId(texName), projectedX - ScreenScale.toScreenSize(scaleX / 2), projectedY - ScreenScale.toScreenSize(scaleY / 2), ScreenScale.toScreenSize(scaleX), ScreenScale.toScreenSize(scaleY), hovered ? 1.f : 0.25f);
+                VectorDraw.drawImageFaded(game.getTextureCache().loadTexture(texName), projectedX - ScreenScale.toScreenSize(scaleX / 2), projectedY - ScreenScale.toScreenSize(scaleY / 2), ScreenScale.toScreenSize(scaleX), ScreenScale.toScreenSize(scaleY), hovered ? 1.f : 0.25f);
 
                 if (hovered) {
                     // save and restore wrap the translate and the alignment change so they do not

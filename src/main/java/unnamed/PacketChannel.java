@@ -24,7 +24,7 @@ public class PacketChannel extends ModCore {
 
    public PacketChannel(PacketRegistry registry) {
       super(registry);
-      this.debugger2 = (DebugMod)Achievements.DEBUG.get();
+      this.debugger2 = (DebugMod)ClientManagers.DEBUG.getHandler();
    }
 
    @Override

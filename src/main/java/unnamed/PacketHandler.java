@@ -14,7 +14,7 @@ public abstract class PacketHandler
     private final PacketRegistry registry;
     private final String protocolName;
     private final Channel channel;
-    private final DebugMod debugger = (DebugMod) ClientManagers.DEBUG.get();
+    private final DebugMod debugger = (DebugMod) ClientManagers.DEBUG.getHandler();
 
     public PacketHandler(PacketRegistry registry, String protocolName)
     {

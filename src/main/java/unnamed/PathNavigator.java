@@ -14,12 +14,23 @@ public class PathNavigator {
     public boolean canPassDoors;
     public boolean avoidSunlight;
     public boolean canFloat;
+    public boolean avoidsWater;
 
     public PathNavigator(MobEntity entity, World world)
     {
         this.entity = entity;
         this.world = world;
         this.movementSpeedAttribute = entity.getAttribute(MobAttributes.movementSpeed);
+    }
+
+    public boolean getAvoidsWater()
+    {
+        return this.avoidsWater;
+    }
+
+    public void setAvoidsWater(boolean avoidsWater)
+    {
+        this.avoidsWater = avoidsWater;
     }
 
     public void setAvoidSunlight(boolean avoidSunlight)

@@ -1,8 +1,11 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 public class PdaKeyBinding extends KeyBinding {
 
     private boolean triggered = false, released = true;
+    private final GameClient game = GameClient.getInstance();
 
     public PdaKeyBinding(KeyDefinition key) {
         super(key);

@@ -38,7 +38,7 @@ public class PerkBranchInfoPacket extends Packet{
     public Packet read(ByteBuf byteBuf) {
         // Reply layout: equipped-perk count and entries, then perk count and entries, in that
         // order.
-        final SkillTreeController skillTreeController = (SkillTreeController) ClientManagers.PERKS.get();
+        final SkillTreeController skillTreeController = (SkillTreeController) ClientManagers.PERKS.getHandler();
         int equippedPerksSize = byteBuf.readInt();
         ArrayList<EquippedPerkData> equippedPerks = new ArrayList<>();
         for(int i = 0; i < equippedPerksSize; i++){

@@ -27,7 +27,7 @@ public class PerkBranchListPacket extends Packet {
 
     @Override
     public Packet read(ByteBuf byteBuf) {
-        final SkillTreeController skillTreeController = (SkillTreeController) ClientManagers.PERKS.get();
+        final SkillTreeController skillTreeController = (SkillTreeController) ClientManagers.PERKS.getHandler();
         // UUID.fromString throws on a malformed string, and the read then stops before the rest of
         // the buffer is consumed.
         final String stringUUID = PacketIO.readString(byteBuf);

@@ -9,7 +9,7 @@ import org.lwjglx.input.Mouse;
  * One scrolling panel that shows perks as a grid five slots wide.
  */
 public class PerkColumn extends BaseScreen {
-    public final SkillTreeController skillTree = (SkillTreeController) ClientManagers.PERKS.get();
+    public final SkillTreeController skillTree = (SkillTreeController) ClientManagers.PERKS.getHandler();
 
     public List<PerkData> perkList;
     public List<PerkListSlot> slots = new ArrayList<>();

@@ -3,7 +3,7 @@ package unnamed;
 import ru.cazmusw.GameClient;
 
 public class PerkTooltip {
-    public static final SkillTreeController perks = (SkillTreeController) ClientManagers.PERKS.get();
+    public static final SkillTreeController perks = (SkillTreeController) ClientManagers.PERKS.getHandler();
 
     private static final GameClient game = GameClient.getInstance();
     public static float tooltipWidth = 365;
@@ -60,7 +60,7 @@ public class PerkTooltip {
         // The XP label turns orange only when the player's XP is strictly above the requirement.
         // Equal XP still shows red.
         int color = plXp > needXp ? ColorPalette.ORANGE_ALT : ColorPalette.RED_ALT;
-        WidgetRenderer.drawIconLabel(game.getTextureManager().getTexture("./resources/assets/metro/textures/gui/icons/experienceSmall.png"), x + ScreenScale.toScreenSize(5), y + offset + ScreenScale.toScreenSize(35), tooltipContentWidth - ScreenScale.toScreenSize(10), ScreenScale.toScreenSize(30), Translations.translate("perks.tooltip.available.neededXp", ClientUtils.formatThousands(plXp), ClientUtils.formatThousands(needXp)), ColorPalette.WHITE_FAINT_LOW, color);
+        WidgetRenderer.drawIconLabel(game.getTextureManager().getTexture("./resources/assets/metro/textures/gui/icons/experienceSmall.png"), x + ScreenScale.toScreenSize(5), y + offset + ScreenScale.toScreenSize(35), tooltipContentWidth - ScreenScale.toScreenSize(10), ScreenScale.toScreenSize(30), Translations.format("perks.tooltip.available.neededXp", ClientUtils.formatThousands(plXp), ClientUtils.formatThousands(needXp)), ColorPalette.WHITE_FAINT_LOW, color);
         float startItems = y + offset + ScreenScale.toScreenSize(70);
         for (int i = 0; i < perk.getItemSlots().size(); i++) {
             ItemRequirementButton slot = perk.getItemSlots().get(i);

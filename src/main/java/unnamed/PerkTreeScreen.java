@@ -10,7 +10,7 @@ import java.util.stream.Collectors;
  * its own.
  */
 public class PerkTreeScreen extends MultiPanelScreen {
-    public final SkillTreeController perks = (SkillTreeController) ClientManagers.PERKS.get();
+    public final SkillTreeController perks = (SkillTreeController) ClientManagers.PERKS.getHandler();
 
     public int branchIndex;
     public String branchId;

@@ -10,7 +10,7 @@ public class PerksScreen extends MultiPanelScreen {
      * The close button's id equals the branch count, so actionPerformed sends any id past the last
      * branch to the close path.
      */
-    public final SkillTreeController perkTree = ClientManagers.PERKS.get();
+    public final SkillTreeController perkTree = ClientManagers.PERKS.getHandler();
     private final List<PerkSlot> perkSlots = new ArrayList<>();
 
     @Override

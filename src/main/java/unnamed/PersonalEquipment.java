@@ -7,7 +7,7 @@ import java.util.Collections;
  */
 public class PersonalEquipment extends Weapon {
 
-  public PersonalEquipment(String name, Equipment.EquipSlot slot) {
+  public PersonalEquipment(String name, ItemGrid2.EquipSlot slot) {
     super(name, slot);
     setCreativeTab(MetrocraftMod.radiationTab);
     setMaxHardness(1000);

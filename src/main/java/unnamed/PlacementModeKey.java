@@ -22,7 +22,7 @@ public class PlacementModeKey extends KeyHandler{
 	public void onPress() {
 		GameClient game = GameClient.getInstance();
 		// Only acts with no screen open and instant building enabled.
-		if(!toggled && (game.currentScreen == null && game.player.abilities.instaBuild)){
+		if(!toggled && (game.currentScreen == null && game.player.abilities.instabuild)){
 			// Cycles ADVANCED, ADVANCED_NO_COLLISION, EMPTY, STANDARD and back to ADVANCED.
 			if(placementMode == ConnectorBlock.ConnectionType.ADVANCED){
 				placementMode = ConnectorBlock.ConnectionType.ADVANCED_NO_COLLISION;

@@ -14,7 +14,7 @@ public abstract class PlayerEntity2 extends EntityLiving implements CommandSourc
     public static String PERSISTED_KEY;
     public HashMap<Integer, BlockPos> spawnPointsByDim;
     public HashMap<Integer, Boolean> spawnForcedByDim;
-    public Inventory inventory;
+    public InventoryPlayer inventory;
     public Container normalMoveHelper;
     public Container moveHelper;
     public InventoryEnderChest enderChestInventory;
@@ -56,7 +56,7 @@ public abstract class PlayerEntity2 extends EntityLiving implements CommandSourc
         super(world);
         this.spawnPointsByDim = new HashMap<>();
         this.spawnForcedByDim = new HashMap<>();
-        this.inventory = new Inventory(this);
+        this.inventory = new InventoryPlayer(this);
         this.enderChestInventory = new InventoryEnderChest();
         this.foodStats = new FoodStats();
         this.abilities = new PlayerAbilities();
@@ -197,7 +197,7 @@ public abstract class PlayerEntity2 extends EntityLiving implements CommandSourc
             this.resetMoveHelper();
             this.moveHelper = this.normalMoveHelper;
         }
-        if (this.isBurning() && this.abilities.disableDamage) {
+        if (this.isBurning() && this.abilities.invulnerable) {
             this.extinguish();
         }
         this.prevRenderX = this.renderX;
@@ -252,7 +252,7 @@ public abstract class PlayerEntity2 extends EntityLiving implements CommandSourc
     @Override
     public int getMaxAirSupply() {
         // With damage disabled, getMaxAirSupply returns 0.
-        return this.abilities.disableDamage ? 0 : 80;
+        return this.abilities.invulnerable ? 0 : 80;
     }
     
     @Override
@@ -700,7 +700,7 @@ public abstract class PlayerEntity2 extends EntityLiving implements CommandSourc
             this.spawnForcedByDim.put(dimension, spawnTag.getBoolean("SpawnForced"));
         }
         this.foodStats.readNBT(tag);
-        this.abilities.readCapabilitiesFromNBT(tag);
+        this.abilities.readAbilities(tag);
         // 9 is the list tag type. Older data without ender items leaves the ender chest as it is.
         if (tag.hasKey("EnderItems", 9)) {
             final NBTTagList enderItems = tag.getTagList("EnderItems", 10);
@@ -747,7 +747,7 @@ public abstract class PlayerEntity2 extends EntityLiving implements CommandSourc
         }
         tag.setTag("Spawns", spawns);
         this.foodStats.writeNBT(tag);
-        this.abilities.writeCapabilitiesToNBT(tag);
+        this.abilities.writeAbilities(tag);
         tag.setTag("EnderItems", this.enderChestInventory.saveInventoryToNBT());
     }
     
@@ -790,7 +790,7 @@ public abstract class PlayerEntity2 extends EntityLiving implements CommandSourc
         if (this.isInvulnerable()) {
             return false;
         }
-        if (this.abilities.disableDamage && !source.canHarmInCreative()) {
+        if (this.abilities.invulnerable && !source.canHarmInCreative()) {
             return false;
         }
         this.idleTime = 0;
@@ -925,14 +925,14 @@ public abstract class PlayerEntity2 extends EntityLiving implements CommandSourc
         if (!target.interactFirst(this)) {
             if (held != null && target instanceof EntityLiving) {
                 ItemStack used;
-                if (this.abilities.isCreativeMode) {
+                if (this.abilities.instabuild) {
                     used = heldCopy;
                 }
                 else {
                     used = held;
                 }
                 if (used.interactWithEntity(this, (EntityLiving)target)) {
-                    if (held.stackSize <= 0 && !this.abilities.isCreativeMode) {
+                    if (held.stackSize <= 0 && !this.abilities.instabuild) {
                         this.destroyHeldItem();
                     }
                     return true;
@@ -943,10 +943,10 @@ public abstract class PlayerEntity2 extends EntityLiving implements CommandSourc
         // Runs only if the held stack is still the same object. Creative mode restores any count
         // the interaction used.
         if (held != null && held == this.getHeldItem()) {
-            if (held.stackSize <= 0 && !this.abilities.isCreativeMode) {
+            if (held.stackSize <= 0 && !this.abilities.instabuild) {
                 this.destroyHeldItem();
             }
-            else if (held.stackSize < heldCopy.stackSize && this.abilities.isCreativeMode) {
+            else if (held.stackSize < heldCopy.stackSize && this.abilities.instabuild) {
                 held.stackSize = heldCopy.stackSize;
             }
         }
@@ -1370,7 +1370,7 @@ public abstract class PlayerEntity2 extends EntityLiving implements CommandSourc
         final double oldZ = super.posZ;
         // While flying, fly speed replaces move speed for this one call and vertical motion is
         // damped to 60 percent. The old move speed is then restored.
-        if (this.abilities.isFlying && super.ridingEntity == null) {
+        if (this.abilities.flying && super.ridingEntity == null) {
             final double oldMotionY = super.motionY;
             final float oldMoveSpeed = super.aiMoveSpeed;
             super.aiMoveSpeed = this.abilities.getFlySpeed();
@@ -1467,7 +1467,7 @@ public abstract class PlayerEntity2 extends EntityLiving implements CommandSourc
     public void fall(final float distance) {
         // With flight allowed, fall handling is replaced by only posting the event, so no damage
         // or statistic follows.
-        if (!this.abilities.allowFlying) {
+        if (!this.abilities.mayFly) {
             if (distance >= 2.0f) {
                 this.addStat(MobEffects.distanceFallen, (int)Math.round(distance * 100.0));
             }
@@ -1497,14 +1497,14 @@ public abstract class PlayerEntity2 extends EntityLiving implements CommandSourc
     
     @Override
     public void onFlyStart() {
-        if (!this.abilities.isFlying) {
+        if (!this.abilities.flying) {
             super.onFlyStart();
         }
     }
     
     @Override
     public void onFlyEnd() {
-        if (!this.abilities.isFlying) {
+        if (!this.abilities.flying) {
             super.onFlyEnd();
         }
     }
@@ -1588,7 +1588,7 @@ public abstract class PlayerEntity2 extends EntityLiving implements CommandSourc
     
     public void addHungerExhaustion(final float exhaustion) {
         // Exhaustion is added only on the server and only when damage is enabled.
-        if (!this.abilities.disableDamage && !this.world.isRemote) {
+        if (!this.abilities.invulnerable && !this.world.isRemote) {
             this.foodStats.addExhaustion(exhaustion);
         }
     }
@@ -1598,7 +1598,7 @@ public abstract class PlayerEntity2 extends EntityLiving implements CommandSourc
     }
     
     public boolean canEatFood(final boolean ignoreHunger) {
-        return (ignoreHunger || this.foodStats.needFood()) && !this.abilities.disableDamage;
+        return (ignoreHunger || this.foodStats.needFood()) && !this.abilities.invulnerable;
     }
     
     public boolean isHurt() {
@@ -1622,7 +1622,7 @@ public abstract class PlayerEntity2 extends EntityLiving implements CommandSourc
     }
     
     public boolean canPlaceBlockAt(final int x, final int y, final int z) {
-        if (this.abilities.allowEdit) {
+        if (this.abilities.mayBuild) {
             return true;
         }
         final Block2 block = this.world.getBlock(x, y, z);
@@ -1641,7 +1641,7 @@ public abstract class PlayerEntity2 extends EntityLiving implements CommandSourc
     }
     
     public boolean canEditBlockAt(final int x, final int y, final int z, final int side, final ItemStack stack) {
-        return this.abilities.allowEdit || (stack != null && stack.canEditBlocks());
+        return this.abilities.mayBuild || (stack != null && stack.canEditBlocks());
     }
     
     @Override
@@ -1682,7 +1682,7 @@ public abstract class PlayerEntity2 extends EntityLiving implements CommandSourc
             this.setScore(old.getScore());
             super.teleportDirection = old.teleportDirection;
             super.reservedAttributes = old.reservedAttributes;
-            for (final EventListener listener : super.reservedAttributes.values()) {
+            for (final EntityProperties listener : super.reservedAttributes.values()) {
                 listener.init(this, this.world);
             }
         }
@@ -1707,7 +1707,7 @@ public abstract class PlayerEntity2 extends EntityLiving implements CommandSourc
     
     @Override
     public boolean canBeCollidedWith() {
-        return !this.abilities.isFlying;
+        return !this.abilities.flying;
     }
     
     public void resetSpawnPoint() {
@@ -1771,7 +1771,7 @@ public abstract class PlayerEntity2 extends EntityLiving implements CommandSourc
     
     @Override
     public boolean isSpawnForcedDimDummy() {
-        return !this.abilities.isFlying;
+        return !this.abilities.flying;
     }
     
     public ScoreboardHolder getScoreboard() {

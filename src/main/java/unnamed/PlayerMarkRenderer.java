@@ -13,7 +13,7 @@ public class PlayerMarkRenderer {
   private EntityLiving hoveredEntity;
   private long lastRefreshTime;
   private long lastTargetTime;
-  ClanManager squadGroup = (ClanManager) ClientManagers.GROUP.get();
+  ClanManager squadGroup = (ClanManager) ClientManagers.GROUP.getHandler();
 
 
   @EventHandler
@@ -67,7 +67,7 @@ public class PlayerMarkRenderer {
         drawNameTag(hoveredEntity, label, event.x, event.y + event.entity.height + 0.25D, event.z, range, 14.0F, color);
       }
 
-      SafeZoneData safeZone = (SafeZoneData) ClientManagers.SAFE_ZONE.get();
+      SafeZoneData safeZone = (SafeZoneData) ClientManagers.SAFE_ZONE.getHandler();
       // Mark priority: squad, then same faction without cooldown, then safe zone. Only one mark is
       // drawn.
       if (squadNames != null && squadNames.contains(event.entity.getName())) {

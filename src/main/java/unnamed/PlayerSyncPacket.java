@@ -13,7 +13,7 @@ public class PlayerSyncPacket extends Packet {
    /**
     * Fetched when the packet is constructed, not when it is decoded.
     */
-   ClanRegionData fraction = (ClanRegionData) ClientManagers.FRACTION.get();
+   ClanRegionData fraction = (ClanRegionData) ClientManagers.FRACTION.getHandler();
 
    private PlayerSyncPacket() {
    }

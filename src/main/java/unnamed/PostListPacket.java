@@ -24,7 +24,7 @@ public class PostListPacket extends Packet {
 
     @Override
     public Packet read(ByteBuf buf) {
-        MailBox mailBox = (MailBox) ClientManagers.MAIL.get();
+        MailBox mailBox = (MailBox) ClientManagers.MAIL.getHandler();
         // Cleared first, so letters the server no longer sends disappear.
         mailBox.getLetters().clear();
         int count = buf.readInt();

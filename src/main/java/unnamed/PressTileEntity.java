@@ -8,7 +8,7 @@ public class PressTileEntity extends TileEntity
     
 
     @Override
-    public void updateTick()
+    public void updateEntity()
     {
         // Saves the old value first so a renderer can interpolate between updates.
         this.prevProgress = this.progress;
@@ -39,7 +39,7 @@ public class PressTileEntity extends TileEntity
    }
     
     @Override
-    public BoundingBox getTileEntityType() {
-		return defaultBounds;
+    public BoundingBox getRenderBoundingBox() {
+		return super.getRenderBoundingBox();
 	}
 }

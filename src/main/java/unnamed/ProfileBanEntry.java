@@ -13,7 +13,7 @@ extends DatedProfileEntry {
     }
 
     public ProfileBanEntry(GameProfile profile, Date start, String source, Date expiry, String reason) {
-        super(profile, expiry, source, expiry, reason);
+        super(profile, start, source, expiry, reason);
     }
 
     public ProfileBanEntry(JsonObject json) {

@@ -51,7 +51,7 @@ public class ProfilePage extends BaseScreen implements TextSubmitListener {
 
         if (!gameContext.player.getCachedDisplayName().equals(playerName)) {
             // Label is chosen once per initGui, so it only flips after a refresh re-runs initGui.
-            String buttonText = ((FriendListManager) ClientManagers.FRIEND.get()).hasFriendEntry(playerName) ? "Удалить из друзей" : "Добавить в друзья";
+            String buttonText = ((FriendListManager) ClientManagers.FRIEND.getHandler()).hasFriendEntry(playerName) ? "Удалить из друзей" : "Добавить в друзья";
             float btnWidth = 359.0F;
             float btnHeight = 41.0F;
             float btnX = ScreenScale.toScreenX(1392.0F);
@@ -103,7 +103,7 @@ public class ProfilePage extends BaseScreen implements TextSubmitListener {
         } else if (cr.id == 2) {
             // Friend state is read again at click time rather than from the label, so the sent
             // packet matches the list even if the label is stale.
-            if (((FriendListManager) ClientManagers.FRIEND.get()).hasFriendEntry(playerName)) {
+            if (((FriendListManager) ClientManagers.FRIEND.getHandler()).hasFriendEntry(playerName)) {
                 GameClient.getServices().getNetwork().getChannel().sendPacket(new FriendRemovePacket(playerName));
                 // A list request follows each change so the friend list is refreshed from the
                 // server.

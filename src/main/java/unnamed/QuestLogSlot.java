@@ -35,9 +35,9 @@ public class QuestLogSlot extends Button {
 
 
                 if (questLog.questData.pinnedQuest.equals(category + ":" + displayString)) {
-                    VectorDraw.drawImageAt(game.getTextureCache().load("./resources/assets/metro/textures//gui/pda/questlog/starH.png"), x + ScreenScale.toScreenSize(1480.0F), y + ScreenScale.toScreenSize(37.5F), ScreenScale.toScreenSize(25.0F), ScreenScale.toScreenSize(25.0F));
+                    VectorDraw.drawImageAt(game.getTextureCache().loadTexture("./resources/assets/metro/textures//gui/pda/questlog/starH.png"), x + ScreenScale.toScreenSize(1480.0F), y + ScreenScale.toScreenSize(37.5F), ScreenScale.toScreenSize(25.0F), ScreenScale.toScreenSize(25.0F));
                 } else {
-                    VectorDraw.drawImageAt(game.getTextureCache().load("./resources/assets/metro/textures/gui/pda/questlog/star.png"), x + ScreenScale.toScreenSize(1480.0F), y + ScreenScale.toScreenSize(37.5F), ScreenScale.toScreenSize(25.0F), ScreenScale.toScreenSize(25.0F));
+                    VectorDraw.drawImageAt(game.getTextureCache().loadTexture("./resources/assets/metro/textures/gui/pda/questlog/star.png"), x + ScreenScale.toScreenSize(1480.0F), y + ScreenScale.toScreenSize(37.5F), ScreenScale.toScreenSize(25.0F), ScreenScale.toScreenSize(25.0F));
                 }
                 String questText = questLog.questData.getQuestText(category, displayString);
                 if (questText != null) {

@@ -26,7 +26,7 @@ public class QuestMarkRenderer {
 
 		// Only quest marks are shown; x = -1000 separates the underground and surface levels, so
 		// marks from the other level are skipped.
-		for (OutpostMarker mark : ((SafeZoneChecker)ClientManagers.MAP.get()).getEntries()) {
+		for (OutpostMarker mark : ((SafeZoneChecker)ClientManagers.MAP.getHandler()).getEntries()) {
 			if (mark.getCategory() != LocationType.ADDITIONAL_QUEST && mark.getCategory() != LocationType.MAIN_QUEST) {
 				continue;
 			}

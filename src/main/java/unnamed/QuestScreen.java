@@ -16,7 +16,7 @@ public class QuestScreen extends BaseScreen {
     public QuestScreen(Quest quest) {
         this.quest = quest;
         // Sent as soon as the screen object is created, before init.
-        ClientMod.instance.getNetworkHub().send(new EmptyPacket());
+        MetrocraftMod.instance.getNetworkHub().send(new EmptyPacket());
     }
 
     @Override

@@ -40,7 +40,7 @@ public class QuestWidget extends FadeAnimation {
     }
 
     @Override
-    public void onMouseClicked(float mouseX, float mouseY) {
+    public void setPosition(float mouseX, float mouseY) {
         if (this.isMouseOver(mouseX, mouseY)) {
             this.finished = true;
         }

@@ -40,7 +40,7 @@ public class QuickUseInitPacket extends Packet {
                 slots.put(k, item);
             }
         }
-        ((QuickUseManager) ClientManagers.QUICK_USE.getManager()).replaceSlots(slots);
+        ((QuickUseManager) ClientManagers.QUICK_USE.getHandler()).replaceSlots(slots);
         return this;
     }
 

@@ -28,7 +28,7 @@ public class QuickUseSlot extends TextButton2 {
         if (visible) {
             // Counted before the null check so the slot number and cooldown test below can use it
             // even for an empty slot.
-            int itemCount = ClientMod.instance.getPlayerData().getBagMain().countOf(item);
+            int itemCount = MetrocraftMod.instance.getPlayerData().getBagMain().countOf(item);
             
             // An empty slot keeps whatever availability it already had; only a bound item ties it
             // to the bag count.
@@ -55,7 +55,7 @@ public class QuickUseSlot extends TextButton2 {
                 float cx = ScreenScale.toScreenSize(cos * avgRad) + game.displayWidth / 2.f;
                 float cy = ScreenScale.toScreenSize(sin * avgRad) + game.displayHeight / 2.f;
                 float sp = ScreenScale.toScreenSize(size);
-                VectorDraw.drawImage(game.getTextureCache().getTextureId(TexturePaths.getItemIcon(stack)), cx - sp / 2, cy - sp / 2, sp, sp);
+                VectorDraw.drawImage(game.getTextureCache().loadTexture(TexturePaths.getItemIcon(stack)), cx - sp / 2, cy - sp / 2, sp, sp);
                 VectorDraw.setTextAlignTopCenter();
                 VectorDraw.drawTextShadow("Bender", "x" + itemCount, cx, cy + sp / 1.5f, 20, ColorPalette.WHITE_OPAQUE);
                 VectorDraw.setTextAlignTopLeft();
@@ -69,7 +69,7 @@ public class QuickUseSlot extends TextButton2 {
             VectorDraw.drawText("BenderBold", (id + 1) + "", cx - ScreenScale.toScreenSize(5), cy, 20, ColorPalette.SAND);
 
             if (itemCount > 0 && item instanceof ItemProvider) {
-                float cooldownCompletion = (float) ClientMod.instance.getPlayerData().getCooldown()
+                float cooldownCompletion = (float) MetrocraftMod.instance.getPlayerData().getCooldown()
                         / PlayerData.timeLimit;
                 // The outline grows outward from the inner edge in proportion to the remaining
                 // cooldown; at zero nothing is drawn.
@@ -85,15 +85,15 @@ public class QuickUseSlot extends TextButton2 {
      * wins, so the order of these checks matters.
      */
     public boolean isUsable(){
-        boolean filterActive = ClientMod.instance.getPlayerData().hasFilterInHand() || ClientMod.instance.getPlayerData().hasIntegratedMask();
-        boolean usable = ClientMod.instance.getPlayerData().getBagMain().countOf(item) > 0;
+        boolean filterActive = MetrocraftMod.instance.getPlayerData().hasFilterInHand() || MetrocraftMod.instance.getPlayerData().hasIntegratedMask();
+        boolean usable = MetrocraftMod.instance.getPlayerData().getBagMain().countOf(item) > 0;
         
         if (item instanceof ActivatableFuelItem) {
             usable = usable && filterActive;
-        }else if(item instanceof PersonalEquipment && ClientMod.instance.getPlayerData().hasSecondSlotItem()){
-            usable = usable && ClientMod.instance.getPlayerData().hasAllowedMask();
-        }else if (item instanceof Weapon && ClientMod.instance.getPlayerData().hasFilterInHand()) {
-            usable = usable && ClientMod.instance.getPlayerData().isAllowedMask(item);
+        }else if(item instanceof PersonalEquipment && MetrocraftMod.instance.getPlayerData().hasSecondSlotItem()){
+            usable = usable && MetrocraftMod.instance.getPlayerData().hasAllowedMask();
+        }else if (item instanceof Weapon && MetrocraftMod.instance.getPlayerData().hasFilterInHand()) {
+            usable = usable && MetrocraftMod.instance.getPlayerData().isAllowedMask(item);
         }else if(item instanceof AttachmentItem){
             AttachmentItem attachment = (AttachmentItem) item;
             ItemStack prim = game.player.inventory.getStackInSlot(ItemGrid2.EquipSlot.MAIN_WEAPON.getSlotId());

@@ -53,7 +53,7 @@ public class QuickUseSyncPacket extends Packet {
                 slots.put(k, item);
             }
         }
-        ((QuickUseManager) ClientManagers.QUICK_USE.getManager()).replaceSlots(slots);
+        ((QuickUseManager) ClientManagers.QUICK_USE.getHandler()).replaceSlots(slots);
         return this;
     }
 

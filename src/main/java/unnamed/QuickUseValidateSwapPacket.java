@@ -44,7 +44,7 @@ public class QuickUseValidateSwapPacket extends Packet {
     @Override
     public Packet read(ByteBuf buf) {
         int success = buf.readInt();
-        ((QuickUseManager) ClientManagers.QUICK_USE.getManager()).useDelay = success;
+        ((QuickUseManager) ClientManagers.QUICK_USE.getHandler()).useDelay = success;
         return this;
     }
 

@@ -222,10 +222,10 @@ public class RandomLevelSource implements ChunkPrimer {
       double scaleB = 684.412D;
       double scaleC = 512.0D;
       double scaleD = 512.0D;
-      this.depthBuffer = this.depthNoise.generate2d(this.depthBuffer, (double)x, (double)z, 5, 5, 200.0D, 200.0D, 0.5D);
-      this.selectorBuffer = this.selectorNoise.generate3d(this.selectorBuffer, (double)x, (double)y, (double)z, 5, 33, 5, 8.555150000000001D, 4.277575000000001D, 8.555150000000001D);
-      this.minNoiseBuffer = this.depthNoiseA.generate3d(this.minNoiseBuffer, (double)x, (double)y, (double)z, 5, 33, 5, scaleA, scaleB, scaleA);
-      this.maxNoiseBuffer = this.depthNoiseB.generate3d(this.maxNoiseBuffer, (double)x, (double)y, (double)z, 5, 33, 5, scaleA, scaleB, scaleA);
+      this.depthBuffer = this.depthNoise.generate2d(this.depthBuffer, x, z, 5, 5, 200.0D, 200.0D, 0.5D);
+      this.selectorBuffer = this.selectorNoise.generate3d(this.selectorBuffer, x, y, z, 5, 33, 5, 8.555150000000001D, 4.277575000000001D, 8.555150000000001D);
+      this.minNoiseBuffer = this.depthNoiseA.generate3d(this.minNoiseBuffer, x, y, z, 5, 33, 5, scaleA, scaleB, scaleA);
+      this.maxNoiseBuffer = this.depthNoiseB.generate3d(this.maxNoiseBuffer, x, y, z, 5, 33, 5, scaleA, scaleB, scaleA);
       int cntA = 0;
       int cntB = 0;
       int noiseIdx = 0;

@@ -33,12 +33,12 @@ public class RandomStrollGoal extends Goal {
 
     @Override
     public boolean canContinueToUse() {
-        return !this.mob.getNavigation().isDone();
+        return !this.mob.getNavigation().isPathFinished();
     }
 
     @Override
     public void start() {
-        this.mob.getNavigation().moveTo(this.targetX, this.targetY, this.targetZ, this.speed);
+        this.mob.getNavigation().tryMoveTo(this.targetX, this.targetY, this.targetZ, this.speed);
     }
 
     public CreatureEntity mob;

@@ -6,6 +6,6 @@ public class ReadStatePacket implements PacketReader {
     @Override
     public void readFrom(PacketBuffer bb) throws IOException {
         // Decodes the payload straight into the player's inventory grid.
-        ItemGridPacket.read(ClientMod.instance.getPlayerData().getInventory(), bb);
+        ItemGridPacket.read(MetrocraftMod.instance.getPlayerData().getInventory(), bb);
     }
 }

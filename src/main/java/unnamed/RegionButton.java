@@ -35,7 +35,7 @@ public class RegionButton extends Button {
 
             this.hovered = nextHovered;
 
-            VectorDraw.drawImageAt(game.getTextureCache().getTexture(this.texturePath), this.x, this.y, this.width, this.height);
+            VectorDraw.drawImageAt(game.getTextureCache().loadTexture(this.texturePath), this.x, this.y, this.width, this.height);
 
             // The white overlay shows only while hovered and when a hover texture is set.
             if (this.isMouseOver(mouseX, mouseY) && this.hoverTexturePath != null) {
@@ -46,12 +46,12 @@ public class RegionButton extends Button {
 
             // Neutral cards get a "recruitment closed" banner near the top.
             if (region.isNeutral()) {
-                VectorDraw.drawImageAt(game.getTextureCache().getTexture("./resources/assets/metro/textures/gui/fractions/closedBG.png"), this.x + ScreenScale.toScreenSize(71.0f), this.y + ScreenScale.toScreenSize(30.0f), ScreenScale.toScreenSize(248.0f), ScreenScale.toScreenSize(24.0f));
+                VectorDraw.drawImageAt(game.getTextureCache().loadTexture("./resources/assets/metro/textures/gui/fractions/closedBG.png"), this.x + ScreenScale.toScreenSize(71.0f), this.y + ScreenScale.toScreenSize(30.0f), ScreenScale.toScreenSize(248.0f), ScreenScale.toScreenSize(24.0f));
 
                 VectorDraw.drawText("BenderBold", "НАБОР ЗАКРЫТ", this.x + ScreenScale.toScreenSize(125.0f), this.y + ScreenScale.toScreenSize(42.0f), 18.0f, 12599360);
             }
 
-            VectorDraw.drawImageAt(game.getTextureCache().getTexture("./resources/assets/metro/textures/gui/fractions/descriptionHint.png"), this.x + ScreenScale.toScreenSize(138.0f), this.y + ScreenScale.toScreenSize(715.0f), ScreenScale.toScreenSize(113.0f), ScreenScale.toScreenSize(24.0f));
+            VectorDraw.drawImageAt(game.getTextureCache().loadTexture("./resources/assets/metro/textures/gui/fractions/descriptionHint.png"), this.x + ScreenScale.toScreenSize(138.0f), this.y + ScreenScale.toScreenSize(715.0f), ScreenScale.toScreenSize(113.0f), ScreenScale.toScreenSize(24.0f));
 
             VectorDraw.drawText("Bender", "- Подробнее", this.x + ScreenScale.toScreenSize(156.0f), this.y + ScreenScale.toScreenSize(726.0f), 16.0f, 16777215);
         }

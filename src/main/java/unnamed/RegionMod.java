@@ -109,7 +109,7 @@ public class RegionMod extends cpw.mods.fml.common.DummyModContainer implements 
      * True only if some zone of exactly this type holds the entity; an empty zone list gives
      * false.
      */
-    public static boolean isInSavezone(Entity entity, ZoneType type) {
+    public static boolean isInSavezone(Entity entity, ZoneType2 type) {
         for(Zone zone : getZones()) {
             if(zone.containsEntity(entity) && zone.getType() == type) {
                 return true;
@@ -117,7 +117,7 @@ public class RegionMod extends cpw.mods.fml.common.DummyModContainer implements 
         }
         return false;
     }
-    public static boolean isInZoneOfType(TileEntity entity, ZoneType type) {
+    public static boolean isInZoneOfType(TileEntity entity, ZoneType2 type) {
         for(Zone zone : getZones()) {
             if(zone.containsTile(entity) && zone.getType() == type) {
                 return true;
@@ -148,7 +148,7 @@ public class RegionMod extends cpw.mods.fml.common.DummyModContainer implements 
         if (event.entity != null) {
             if (event.entity.world.isRemote)
                 return;
-            if (!isInSavezone(event.entity, ZoneType.SAVEZONE))
+            if (!isInSavezone(event.entity, ZoneType2.SAVEZONE))
                 event.setCanceled(true);
         }
     }
@@ -174,7 +174,7 @@ public class RegionMod extends cpw.mods.fml.common.DummyModContainer implements 
                 GameClient game = GameClient.getInstance();
                 GameOptions settings = game.gameSettings;
                 // Outside a SAVEZONE a non-zero textureFilterMode is forced back to 0.
-                if (settings.textureFilterMode != 0 && !isInSavezone(event.player, ZoneType.SAVEZONE)) {
+                if (settings.textureFilterMode != 0 && !isInSavezone(event.player, ZoneType2.SAVEZONE)) {
                     settings.textureFilterMode = 0;
                 }
             }

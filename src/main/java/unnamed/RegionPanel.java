@@ -92,7 +92,7 @@ public class RegionPanel extends OutpostMarker {
 
     private void drawIcon(Faction faction, float size) {
         VectorDraw.drawImageAt(
-                GameClient.getInstance().getTextureCache().getTextureId(TexturePaths.getClanWarsMapIcon(faction)),
+                GameClient.getInstance().getTextureCache().loadTexture(TexturePaths.getClanWarsMapIcon(faction)),
                 -size / 2.0f,
                 -size / 2.0f,
                 size,

@@ -18,7 +18,7 @@ public class RegionWidgets extends UiDrawHelper {
 
         VectorDraw.fillAndStrokeRect(startX, startY, boxWidth, boxHeight, ColorPalette.toLowAlphaColor(color), ColorPalette.toFaintColor(color), 1.0f);
         VectorDraw.fillRect(startX + 2.0f, startY + 2.0f, boxHeight - 4.0f, boxHeight - 4.0f, color, 0.1f);
-        VectorDraw.drawImageCentered((int)renderer.getTextureCache().getTextureId(iconPath), startX + boxHeight / 2.0f, startY + boxHeight / 2.0f, boxHeight * 0.75f, boxHeight * 0.75f);
+        VectorDraw.drawImageCentered((int)renderer.getTextureCache().loadTexture(iconPath), startX + boxHeight / 2.0f, startY + boxHeight / 2.0f, boxHeight * 0.75f, boxHeight * 0.75f);
         VectorDraw.drawText("Bender", name, startX + boxHeight + ScreenScale.toScreenSize(fontSize / 4.0f), startY + boxHeight / 2.0f, fontSize, color);
 
         // Returns 35 units, which is the 30-unit box plus a 5-unit gap, whatever the name's

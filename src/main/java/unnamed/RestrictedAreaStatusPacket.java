@@ -13,7 +13,7 @@ public class RestrictedAreaStatusPacket extends Packet {
     /**
      * Resolved when the packet object is created, so the REGION manager must already exist.
      */
-    SafeZoneData regionData = (SafeZoneData) ClientManagers.REGION.getManager();
+    SafeZoneData regionData = (SafeZoneData) ClientManagers.REGION.getHandler();
 
     private RestrictedAreaStatusPacket() {
 

@@ -54,7 +54,7 @@ public class RouletteScreen extends MultiPanelScreen {
              widgets.add(new TextButton2(301, ScreenScale.toScreenX(860), ScreenScale.toScreenY(587), ScreenScale.toScreenSize(200), ScreenScale.toScreenSize(39), "Остановить", ColorPalette.ORANGE_FAINT_2, ColorPalette.BLACK_SOFT, ColorPalette.ORANGE_ALT, ScreenScale.toScreenSize(10)));
          } else widgets.add(new TextButton2(299, ScreenScale.toScreenX(860), ScreenScale.toScreenY(587), ScreenScale.toScreenSize(200), ScreenScale.toScreenSize(39), "Забрать", ColorPalette.LIME_FAINT, ColorPalette.BLACK_SOFT, ColorPalette.LIME, ScreenScale.toScreenSize(10)));
 
-         openSubScreen(new TopUpScreen(this));
+         addPanel(new TopUpScreen(this));
     }
 
     @Override

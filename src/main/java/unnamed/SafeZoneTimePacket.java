@@ -26,7 +26,7 @@ public class SafeZoneTimePacket extends Packet {
         String name = PacketUtil.readString(buf);
         int time = buf.readInt();
 
-        SafeZoneData data = (SafeZoneData) ClientManagers.SAFE_ZONE.getManager();
+        SafeZoneData data = (SafeZoneData) ClientManagers.SAFE_ZONE.getHandler();
         data.safeZoneTimes.put(name, time);
 
         return this;

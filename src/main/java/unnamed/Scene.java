@@ -104,10 +104,10 @@ public class Scene extends Screen implements ConfirmCallback {
         historyIndex = mc.ingameGui.getChat().getSentHistory().size();
         inputField = new Control(fontRenderer, 4f, this.height - 12, this.width - 4, 12f);
         inputField.setMaxStringLength(140);
-        inputField.setEnableBackgroundDrawing(false);
+        inputField.setDrawBackground(false);
         inputField.setFocused(true);
         inputField.setText(initialText);
-        inputField.setCanLoseFocus(false);
+        inputField.setFocusable(false);
 
         EventBus2.bus.post(new InputEvent(this, InputEvent.EventType.INIT));
     }
@@ -120,7 +120,7 @@ public class Scene extends Screen implements ConfirmCallback {
 
     @Override
     public void updateScreen(){
-        inputField.updateCursorCounter();
+        inputField.update();
 
         EventBus2.bus.post(new InputEvent(this, InputEvent.EventType.UPDATE));
     }
@@ -205,7 +205,7 @@ public class Scene extends Screen implements ConfirmCallback {
 
                 if (click != null){
                     if (isShiftKeyDown())
-                        inputField.writeText(component.getInsertion());
+                        inputField.insertText(component.getInsertion());
                     else{
                         if (click.getAction() == ClickEvent.Action.OPEN_URL){
                             try{
@@ -291,7 +291,7 @@ public class Scene extends Screen implements ConfirmCallback {
      */
     public void tabComplete(){
         if(completing){
-            inputField.deleteFromCursor(inputField.findNthWord(-1,
+            inputField.deleteText(inputField.findNthWord(-1,
                     inputField.getCursorPosition(), false) - inputField.getCursorPosition());
 
             if(suggestionIndex >= suggestions.size())
@@ -308,7 +308,7 @@ public class Scene extends Screen implements ConfirmCallback {
                 return;
 
             completing = true;
-            inputField.deleteFromCursor(start - inputField.getCursorPosition());
+            inputField.deleteText(start - inputField.getCursorPosition());
         }
 
         if(suggestions.size() > 1){
@@ -325,7 +325,7 @@ public class Scene extends Screen implements ConfirmCallback {
                     builder.toString()), 1);
         }
 
-        inputField.writeText(ChatColor.stripCodes((String) suggestions.get(suggestionIndex++)));
+        inputField.insertText(ChatColor.stripCodes((String) suggestions.get(suggestionIndex++)));
     }
 
     /**
@@ -376,7 +376,7 @@ public class Scene extends Screen implements ConfirmCallback {
      * @param y The y coordinate.
      */
     public void setScrollOffset(float x, float y){
-        inputField.posX = x;
+        inputField.x = x;
         inputField.posY = y;
         inputField.drawTextBox();
     }
@@ -473,10 +473,10 @@ public class Scene extends Screen implements ConfirmCallback {
             String hint = StringUtils.getCommonPrefix(input);
 
             if(hint.length() > 0 && !input1.equalsIgnoreCase(hint)){
-                inputField.deleteFromCursor(inputField.findNthWord(-1,
+                inputField.deleteText(inputField.findNthWord(-1,
                         inputField.getCursorPosition(), false) -
                         inputField.getCursorPosition());
-                inputField.writeText(hint);
+                inputField.insertText(hint);
             }else if(suggestions.size() > 0){
                 completing = true;
                 tabComplete();

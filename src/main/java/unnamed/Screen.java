@@ -105,6 +105,7 @@ public class Screen extends Widget2 {
         this.initialise();
         this.rebuildWidgets();
         this.rebuildButtons();
+        this.initWidgets();
     }
 
     public void init() {
@@ -125,6 +126,9 @@ public class Screen extends Widget2 {
     public void rebuildButtons() {
     }
 
+    public void initWidgets() {
+    }
+
     public void refreshSize() {
         this.width = this.game.displayWidth;
         this.height = this.game.displayHeight;
@@ -134,10 +138,14 @@ public class Screen extends Widget2 {
         this.render(mouseX, mouseY, partialTicks);
     }
 
+    public void render(int mouseX, int mouseY, float partialTicks) {
+        this.renderWidgets(mouseX, mouseY, partialTicks);
+    }
+
     /**
      * Draws the buttons over whatever the subclass drew first.
      */
-    public void render(int mouseX, int mouseY, float partialTicks) {
+    public void renderWidgets(int mouseX, int mouseY, float partialTicks) {
         for (int i = 0; i < this.buttons.size(); ++i) {
             this.buttons.get(i).render(this.game, mouseX, mouseY);
         }
@@ -210,9 +218,13 @@ public class Screen extends Widget2 {
         int y = this.height - Mouse.getEventY() * this.height / this.game.displayHeight - 1;
         this.mouseScrolled(x, y, Mouse.getEventDWheel());
         this.handleWheel();
+        this.handleScroll();
     }
 
     public void handleWheel() {
+    }
+
+    public void handleScroll() {
     }
 
     public void mouseScrolled(int mouseX, int mouseY, int wheel) {

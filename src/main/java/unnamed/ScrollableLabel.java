@@ -5,19 +5,21 @@ import ru.cazmusw.GameClient;
 /**
  * A settings row for a choice GameOptions.Option: the option name on the left and the chosen
  * value on the right, drawn like SettingSlider. Each press steps to the next choice and wraps
- * after the last. The choices are the given labels, or the option's own labels when none are
- * given.
+ * after the last.
  */
 public class ScrollableLabel extends Button {
     private final GameOptions.Option setting;
     private final String[] choices;
+    /** The screen the row belongs to. */
+    public final Screen owner;
     private final String label;
     private int index;
 
-    public ScrollableLabel(int id, float x, float y, float width, float height, GameOptions.Option setting, String[] choices) {
+    public ScrollableLabel(int id, float x, float y, float width, float height, GameOptions.Option setting, Screen owner) {
         super(id, x, y, width, height, "");
         this.setting = setting;
-        this.choices = choices != null ? choices : GameClient.getInstance().gameSettings.getChoiceLabels(setting);
+        this.owner = owner;
+        this.choices = GameClient.getInstance().gameSettings.getChoiceLabels(setting);
         this.label = Translations.translate(setting.getTranslationKey());
         this.index = GameClient.getInstance().gameSettings.getChoiceIndex(setting);
     }
@@ -60,11 +62,19 @@ public class ScrollableLabel extends Button {
         return this.index;
     }
 
+    public void setIndex(int index) {
+        this.index = index;
+    }
+
     public GameOptions.Option getSetting() {
         return this.setting;
     }
 
     public void setOffset(float offset) {
+        this.offsetY(offset);
+    }
+
+    public void setOffsetY(float offset) {
         this.offsetY(offset);
     }
 }

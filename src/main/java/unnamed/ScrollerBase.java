@@ -51,7 +51,7 @@ public abstract class ScrollerBase {
                 break;
             }
             float y = bottom - (i + 1) * fontRenderer.fontHeight;
-            fontRenderer.drawStringWithShadow(this.lines.get(index).getText(), x, y, 16777215);
+            fontRenderer.drawStringWithShadow(this.lines.get(index).getFormattedText(), x, y, 16777215);
         }
     }
 }

@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
  */
 public class SetClientDebugModePacket extends Packet {
 
-    DebugMod debugMod = (DebugMod)ClientManagers.DEBUG.get();
+    DebugMod debugMod = (DebugMod)ClientManagers.DEBUG.getHandler();
 
     public static Packet create() {
         return new SetClientDebugModePacket();

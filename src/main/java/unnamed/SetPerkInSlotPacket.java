@@ -46,7 +46,7 @@ public class SetPerkInSlotPacket extends Packet{
 
     @Override
     public Packet read(ByteBuf byteBuf) {
-        final SkillTreeController skillTreeController = (SkillTreeController) ClientManagers.PERKS.get();
+        final SkillTreeController skillTreeController = (SkillTreeController) ClientManagers.PERKS.getHandler();
         int learnStatusCode = byteBuf.readInt();
         // Only status 200 carries a body. Any other code leaves the buffer unread and the client
         // unchanged.

@@ -232,8 +232,8 @@ public class SettingsMenu extends BaseScreen implements AnimatedScreen {
                     "Подтвердить", "Отменать", 0, 0, ColorPalette.ORANGE_FAINT_2));
             confirmMode = 0;
             confirmDialog.initWidgets();
-        } else if (widget.id < 200 && widget instanceof BindingWidget) {
-            gameOptions.setKeyCode(((BindingWidget) widget).getBinding(), 1);
+        } else if (widget.id < 200 && widget instanceof OptionButton) {
+            gameOptions.setIntOption(((OptionButton) widget).getOption(), 1);
             widget.displayString = gameOptions.getDisplayString(Objects.requireNonNull(GameOptions.Option.fromId(widget.id)));
         }
     }
@@ -246,7 +246,7 @@ public class SettingsMenu extends BaseScreen implements AnimatedScreen {
         } else {
             if (scrollBounds.contains(Vec3.create(mouseX, mouseY, 0.0))) {
                 for (Widget widget : components) {
-                    if (widget instanceof KeyBindingWidget) {
+                    if (widget instanceof OptionButton) {
                         ((KeyBindingWidget) widget).onPress(this.gameContext, mouseX, mouseY);
                     }
                 }
@@ -380,7 +380,7 @@ public class SettingsMenu extends BaseScreen implements AnimatedScreen {
 
         // Only the scrollable row widget types are shifted; buttons and tabs stay fixed.
         for (Widget widget : components) {
-            if (widget instanceof KeyBindingWidget) {
+            if (widget instanceof OptionButton) {
                 ((KeyBindingWidget) widget).offsetY(ScreenScale.toScreenSize(-scrollOffset));
             } else if (widget instanceof ScrollableLabel) {
                 ((ScrollableLabel) widget).offsetY(ScreenScale.toScreenSize(-scrollOffset));
@@ -474,7 +474,7 @@ public class SettingsMenu extends BaseScreen implements AnimatedScreen {
     public void onOpen() {
         if (confirmMode == 0) {
             for (KeyBinding binding : gameContext.gameSettings.allKeyBindings) {
-                binding.setCode(binding.getDefaultKeyCode());
+                binding.setKeyCode(binding.getDefaultKeyCode());
             }
             KeyBinding.resetAll();
         } else {

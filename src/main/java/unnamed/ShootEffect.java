@@ -18,7 +18,7 @@ public class ShootEffect extends EntityRenderer {
 	@Override
 	public void doRender(Entity entity, double posX, double posY, double posZ, float yaw, float partialTicks) {
 		BulletEntity bullet = (BulletEntity) entity;
-		if(GlState.skipRender) return;
+		if(GlState.deferredActive) return;
 		
 		float delta = SmoothValues.getDelta();
 		bullet.renderScale += delta * 1.50f;

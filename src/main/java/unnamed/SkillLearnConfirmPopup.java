@@ -10,7 +10,7 @@ public class SkillLearnConfirmPopup extends ConfirmDialog {
      * Fetched from the managers when the popup is built; the cast fails if PERKS holds another
      * type.
      */
-    public final SkillTreeController tree = (SkillTreeController) ClientManagers.PERKS.get();
+    public final SkillTreeController tree = (SkillTreeController) ClientManagers.PERKS.getHandler();
     private final AnimatedScreen parentScreen;
     private final PerkData skillNode;
     private final ArrayList<ItemRequirementButton> buttons = new ArrayList<>();

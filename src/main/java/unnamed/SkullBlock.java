@@ -102,7 +102,7 @@ public class SkullBlock extends Block2 {
     public void onBlockHarvested(World world, int x, int y, int z, int p_149681_5_, PlayerEntity2 player) {
         // In creative mode, bit 8 is set in the stored value as well as in the local copy.
         // getDrops sees that bit and returns nothing, so a creative break yields no item.
-        if (player.abilities.isCreativeMode) {
+        if (player.abilities.instabuild) {
             p_149681_5_ |= 8;
             world.setBlockMetadataWithNotify(x, y, z, p_149681_5_, 4);
         }

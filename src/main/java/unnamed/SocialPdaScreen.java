@@ -42,7 +42,7 @@ public class SocialPdaScreen extends BaseScreen implements ActionHandler, DataRe
         startTab = PdaSection.PROFILE;
         // Both lists are requested as soon as the screen is built, so friend and mail data can
         // arrive before the first tab draws.
-        groupService = (ClanManager) ClientManagers.GROUP.getManager();
+        groupService = (ClanManager) ClientManagers.GROUP.getHandler();
         ru.cazmusw.GameClient.getInstance().getConnection().getChannel().send(new FriendListPacket());
         ru.cazmusw.GameClient.getInstance().getConnection().getChannel().send(new PostListPacket());
     }

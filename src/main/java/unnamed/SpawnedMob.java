@@ -59,7 +59,7 @@ public class SpawnedMob extends CreatureEntity {
         if (!world.isRemote && !leashRope) {
             onUpdateMoveHelpers();
 
-            if (player.abilities.isCreativeMode) {
+            if (player.abilities.instabuild) {
                 double d0 = 7.0D;
                 List list1 = world.getEntitiesOfClass(MobEntity.class, BoundingBox.fromBounds(posX - d0, posY - d0, posZ - d0, posX + d0, posY + d0, posZ + d0));
 

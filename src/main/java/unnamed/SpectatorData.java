@@ -45,7 +45,7 @@ public class SpectatorData implements EntityProperties {
         }
 
         this.player.noClip = spectator;
-        this.player.abilities.allowFlying = spectator;
+        this.player.abilities.mayFly = spectator;
         this.player.collidable = !spectator;
         this.player.abilities.flying = spectator;
         this.player.sendAbilities();

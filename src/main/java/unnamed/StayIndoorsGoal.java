@@ -16,12 +16,12 @@ public class StayIndoorsGoal extends Goal {
 
     @Override
     public void start() {
-        this.mob.getNavigation().setAvoidSun(true);
+        this.mob.getNavigation().setAvoidSunlight(true);
     }
 
     @Override
     public void stop() {
-        this.mob.getNavigation().setAvoidSun(false);
+        this.mob.getNavigation().setAvoidSunlight(false);
     }
 
     public CreatureEntity mob;

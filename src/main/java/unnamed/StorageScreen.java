@@ -34,7 +34,7 @@ public class StorageScreen extends BaseScreen implements DragTarget {
 
         // Asks for a refresh each time the screen is initialised, so the grids are laid out
         // against whatever data the player holds at that moment.
-        ClientMod.instance.getNetworkHub().send(new RefreshPacket());
+        MetrocraftMod.instance.getNetworkHub().send(new RefreshPacket());
         Notifications.play(SoundEvent.STORAGE_OPEN);
         // Layout runs before the buttons are rebuilt; buttons are cleared afterwards so a re-init
         // on resize does not stack duplicate sort buttons.
@@ -79,7 +79,7 @@ public class StorageScreen extends BaseScreen implements DragTarget {
      * own height, so it must be re-read whenever the bag changes.
      */
     private void layoutSlots() {
-        PlayerData playerData = ClientMod.instance.getPlayerData();
+        PlayerData playerData = MetrocraftMod.instance.getPlayerData();
 
         ItemGrid2 bagMain = playerData.getBagMain();
         float x = 1008.0F;
@@ -124,7 +124,7 @@ public class StorageScreen extends BaseScreen implements DragTarget {
      */
     private void drawLeftSlotValue() {
         String text = ClientUtils.formatThousands(
-                ClientMod.instance.getPlayerData().getSelected()
+                MetrocraftMod.instance.getPlayerData().getSelected()
         ) + " а.п.";
         InventoryGrid leftGrid = this.slots.get(0);
         VectorDraw.drawTextLine(
@@ -402,7 +402,7 @@ public class StorageScreen extends BaseScreen implements DragTarget {
     @Override
     public void onDropped(int slotIndex, int rotations, ItemGrid2 grid) {
         ItemGrid2 fromGrid = this.draggedItem.getContainer();
-        ClientMod.instance.getNetworkHub().send(new DropItemPacket(
+        MetrocraftMod.instance.getNetworkHub().send(new DropItemPacket(
                 (short) ChestType.NPC.ordinal(),
                 (int) this.dragX, (int) this.dragY,
                 slotIndex, rotations,
@@ -420,7 +420,7 @@ public class StorageScreen extends BaseScreen implements DragTarget {
         java.util.List<int[]> positions = new ArrayList();
         positions.add(new int[]{(int) x, (int) y});
 
-        ClientMod.instance.getNetworkHub().send(new DropListPacket(
+        MetrocraftMod.instance.getNetworkHub().send(new DropListPacket(
                 ChestType.PERSONAL.ordinal(),
                 this.isFirstSlot(fromGrid),
                 !this.isFirstSlot(fromGrid),
@@ -435,6 +435,6 @@ public class StorageScreen extends BaseScreen implements DragTarget {
     public void onGuiClosed() {
         super.onGuiClosed();
         // Tells the server the storage view is closed as soon as the screen goes away.
-        ClientMod.instance.getNetworkHub().send(new OpenTradePacket(0, 0, 0, false));
+        MetrocraftMod.instance.getNetworkHub().send(new OpenTradePacket(0, 0, 0, false));
     }
 }

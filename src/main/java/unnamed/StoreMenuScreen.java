@@ -21,10 +21,10 @@ public class StoreMenuScreen extends MultiPanelScreen {
    public void refresh() {
       super.refresh();
       this.widgets.clear();
-      this.initButtons();
+      this.initStoreButtons();
    }
 
-   private void initButtons() {
+   private void initStoreButtons() {
       IconButton plusButton = new IconButton(
          0,
          ScreenScale.toScreenX(491.0F),

@@ -40,7 +40,7 @@ public abstract class TargetGoal extends Goal {
                 }
 
                 // Targets in creative mode are dropped.
-                if (entitylivingbase instanceof EntityPlayerMP && ((EntityPlayerMP) entitylivingbase).gameMode.isCreativeMode()) {
+                if (entitylivingbase instanceof EntityPlayerMP && ((EntityPlayerMP) entitylivingbase).gameMode.isCreative()) {
                     return false;
                 } else {
                     return true;

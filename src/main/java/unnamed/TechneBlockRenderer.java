@@ -1,6 +1,6 @@
 package unnamed;
 
-public class TechneBlockRenderer extends TileRenderer {
+public class TechneBlockRenderer extends TileEntityRendererBase {
 	public static final ModelPanelSet modelMain = new ModelPanelSet();
 	public static final ModelHatchDoor modelPart = new ModelHatchDoor();
 	public static final ResourceLocation texture = new ResourceLocation(TechneBlockMod.MODID, "textures/blocks/model_techne.png");

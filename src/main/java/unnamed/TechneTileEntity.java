@@ -7,8 +7,8 @@ public class TechneTileEntity extends TileEntity
 {
 	
 	@Override
-	public BoundingBox getTileEntityType() 
+	public BoundingBox getRenderBoundingBox() 
 	{
-		return defaultBounds;
+		return super.getRenderBoundingBox();
 	}
 }

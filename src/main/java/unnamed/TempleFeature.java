@@ -61,7 +61,7 @@ public class TempleFeature extends StructureFeature {
       gridZ += gridRandom.nextInt(this.spacing - this.separation);
       if (originalX == gridX && originalZ == gridZ) {
          // Biome is sampled at the centre block of the chunk.
-         Biome biome = this.world.getBiomeProvider().getBiomeAt(originalX * 16 + 8, originalZ * 16 + 8);
+         Biome biome = this.world.getBiomeProvider().getBlock(originalX * 16 + 8, originalZ * 16 + 8);
 
          for (Biome allowed : (List<Biome>) biomes) {
             if (biome == allowed) {

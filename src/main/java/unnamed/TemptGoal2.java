@@ -79,7 +79,7 @@ public class TemptGoal2 extends Goal {
     @Override
     public void stop() {
         this.target = null;
-        this.mob.getNavigation().stop();
+        this.mob.getNavigation().clearPath();
         this.cooldown = 100;
         this.running = false;
         this.mob.getNavigation().setAvoidsWater(this.prevCanTurn);
@@ -91,9 +91,9 @@ public class TemptGoal2 extends Goal {
 
         // 6.25 is squared, so it stops moving within 2.5 blocks.
         if (this.mob.distanceSq(this.target) < 6.25D) {
-            this.mob.getNavigation().stop();
+            this.mob.getNavigation().clearPath();
         } else {
-            this.mob.getNavigation().moveTo(this.target, this.speed);
+            this.mob.getNavigation().tryMoveToEntity(this.target, this.speed);
         }
     }
 

@@ -11,6 +11,10 @@ public class TileEntity {
     private static final Map<String, Class<? extends TileEntity>> nameToClass = new HashMap<>();
     private static final Map<Class<? extends TileEntity>, String> classToName = new HashMap<>();
 
+    /** Render bounds that are never culled. */
+    public static final BoundingBox infiniteBounds = BoundingBox.fromBounds(Double.NEGATIVE_INFINITY, Double.NEGATIVE_INFINITY, Double.NEGATIVE_INFINITY,
+            Double.POSITIVE_INFINITY, Double.POSITIVE_INFINITY, Double.POSITIVE_INFINITY);
+
     public World world;
     public int xCoord;
     public int yCoord;

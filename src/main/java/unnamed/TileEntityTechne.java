@@ -13,7 +13,7 @@ public class TileEntityTechne extends TileEntity {
     public float prevOpenness = 0F;
 
     @Override
-    public void updateTick() {
+    public void updateEntity() {
            // Kept so a renderer can blend between ticks.
            prevOpenness = openness;
                // opens while powered, closes otherwise
@@ -68,7 +68,7 @@ public class TileEntityTechne extends TileEntity {
     }
 
     @Override
-    public BoundingBox getRenderBounds() {
+    public BoundingBox getRenderBoundingBox() {
            // Infinite bounds keep the tile drawn even when its block is out of view, since the
            // model extends past the block.
            return infiniteBounds;

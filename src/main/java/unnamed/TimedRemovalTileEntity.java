@@ -5,7 +5,7 @@ public class TimedRemovalTileEntity extends TileEntity {
 	public int ticks = 0;
 
 	@Override
-	public void updateTick() {
+	public void updateEntity() {
 		// Removes its own block once the count passes 2, on the third update.
 		ticks++;
 

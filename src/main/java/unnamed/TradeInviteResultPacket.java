@@ -29,7 +29,7 @@ public class TradeInviteResultPacket implements PacketValue {
         this.result.success = success;
         this.result.text = message;
         if (!message.contains("responseTradeInviteResultSuccessMessage")) {
-            ClientMod.getAssetLoader().addNotification(
+            MetrocraftMod.getAssetLoader().addNotification(
                     new Notification(String.format(Translations.format(message)))
             );
         }

@@ -18,7 +18,7 @@ public class TraderGui extends BaseScreen implements DragTarget, ActionHandler {
     public static List<ItemStack> bundleItems = new ArrayList<>();
     private static final int TAB_FIRST = 0;    // Сетка набора
     private static final int TAB_SECOND = 1;   // Сетка товаров торговца
-    private final BundleMenu buyScreen = (BundleMenu) ClientManagers.FAST_BUY.get();
+    private final BundleMenu buyScreen = (BundleMenu) ClientManagers.FAST_BUY.getHandler();
     private final GameSession trader;
     private final List<BundleGrid> panels = new ArrayList<>();
     public ItemSlot2 heldItem;  // Текущий лот в руках
@@ -201,7 +201,7 @@ public class TraderGui extends BaseScreen implements DragTarget, ActionHandler {
 
         // Иначе обрабатываем кнопку меню
         MenuButton button_ = MenuButton.fromId(button.id);
-        BundleMenu menu = (BundleMenu) ClientManagers.FAST_BUY.get();
+        BundleMenu menu = (BundleMenu) ClientManagers.FAST_BUY.getHandler();
 
         // fromId may return null for an unknown id. requireNonNull then throws instead of falling
         // through to default.
@@ -481,7 +481,7 @@ public class TraderGui extends BaseScreen implements DragTarget, ActionHandler {
         // When not editing the name, ESC goes back to the bundle menu instead of closing the
         // screen.
         if (keyCode == 1) {    // ESC
-            BundleMenu menu = (BundleMenu) ClientManagers.FAST_BUY.get();
+            BundleMenu menu = (BundleMenu) ClientManagers.FAST_BUY.getHandler();
             menu.openScreen(context);
         }
     }

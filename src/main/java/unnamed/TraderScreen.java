@@ -287,7 +287,7 @@ public class TraderScreen extends BaseScreen implements DragTarget, ActionHandle
 
     @Override
     public void actionPerformed(Widget button) {
-        FastBuyHandler fastBuyHandler = (FastBuyHandler) ClientManagers.FAST_BUY.get();
+        FastBuyHandler fastBuyHandler = (FastBuyHandler) ClientManagers.FAST_BUY.getHandler();
         switch (button.id) {
             // Left tab id 0 turns sell mode on, and right tab id 1 turns it off.
             case UNUSED_LEFT_TAB:

@@ -7,21 +7,21 @@ import java.util.Random;
  * a space check over the whole trunk, and flat leaf layers around the trunk or a branch.
  */
 public abstract class TreeGenerator extends BlockCheckFeature {
-    public final int minHeight;
+    public final int baseHeight;
     public final int heightRange;
     public final int logMeta;
     public final int leafMeta;
 
     public TreeGenerator(boolean doNotify, int minHeight, int heightRange, int logMeta, int leafMeta) {
         super(doNotify);
-        this.minHeight = minHeight;
+        this.baseHeight = minHeight;
         this.heightRange = heightRange;
         this.logMeta = logMeta;
         this.leafMeta = leafMeta;
     }
 
     public int randomHeight(Random random) {
-        int height = random.nextInt(3) + this.minHeight;
+        int height = random.nextInt(3) + this.baseHeight;
         if (this.heightRange > 1) {
             height += random.nextInt(this.heightRange);
         }
@@ -85,6 +85,10 @@ public abstract class TreeGenerator extends BlockCheckFeature {
                 }
             }
         }
+    }
+
+    /** Decorates the ground around a grown tree; plain big trees leave it as it is. */
+    public void placeLeafClusters(World world, Random random, int x, int y, int z) {
     }
 
     private void placeLeaf(World world, int x, int y, int z) {

@@ -88,7 +88,7 @@ public class UiDrawHelper {
       VectorDraw.fillAndStrokeRect(boxX, rowY, boxWidth, boxHeight, 0x19000000 | iconColor, 0x3f000000 | iconColor, 1.0F);
       VectorDraw.fillRect(boxX + 2.0F, rowY + 2.0F, boxHeight - 4.0F, boxHeight - 4.0F, iconColor, 0.1F);
       VectorDraw.drawImageCentered(
-         gameInstance.getTextureCache().getTextureId(TexturePaths.getIconPath(iconPath)),
+         gameInstance.getTextureCache().loadTexture(TexturePaths.getIconPath(iconPath)),
          boxX + boxHeight / 2.0F,
          rowY + boxHeight / 2.0F,
          boxHeight * 0.75F,

@@ -50,7 +50,7 @@ public class VoiceChatListener {
                         }
                     } else {
                         // Hold mode: capture runs only while the key is held.
-                        if (GameOptions.getFloatOption(SettingsFactory.talkKey)) {
+                        if (GameOptions.isKeyDown(SettingsFactory.talkKey)) {
                             if (Platform.isRunning() && !Platform.get().isRunning()) {
                                 Platform.get().start();
                             }

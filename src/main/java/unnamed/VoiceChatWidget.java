@@ -23,7 +23,7 @@ public class VoiceChatWidget extends FadeAnimation {
     }
 
     @Override
-    public void onMouseClicked(float mouseX, float mouseY) {
+    public void setPosition(float mouseX, float mouseY) {
     }
 
     @Override

@@ -70,7 +70,7 @@ public class VoipChatMod extends cpw.mods.fml.common.DummyModContainer implement
         }
 
         // The manager is initialised before the proxy's pre-init runs.
-        VoipManager.getInstance().initialize();
+        VoipNetwork.getInstance().init();
 
         proxy.preInit(ev);
     }

@@ -33,14 +33,14 @@ public class WalkToPositionGoal extends Goal {
 
     @Override
     public void start() {
-        this.entity.getNavigation().moveTo(this.targetX, this.targetY, this.targetZ, this.speed);
+        this.entity.getNavigation().tryMoveTo(this.targetX, this.targetY, this.targetZ, this.speed);
     }
 
     @Override
     public boolean canContinueToUse() {
         // Ends as soon as navigation reaches the spot or gives up, whether or not the target or
         // mating state still holds.
-        return !this.entity.getNavigation().isDone();
+        return !this.entity.getNavigation().isPathFinished();
     }
 
     public CreatureEntity entity;

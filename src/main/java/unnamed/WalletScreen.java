@@ -60,7 +60,7 @@ public class WalletScreen extends MultiPanelScreen implements AnimatedScreen {
         if(subScreen != null) subScreen.refresh();
 
         // Every refresh opens a fresh TopUpScreen as a sub-screen of this screen.
-        openSubScreen(new TopUpScreen(this));
+        addPanel(new TopUpScreen(this));
     }
 
     @Override

@@ -35,7 +35,7 @@ public class WaypointButton extends Widget {
             // Drawing the tint a second time over the first deepens the fill while hovered.
             VectorDraw.fillCircle(0.0f, 0.0f, this.radius, this.mapY);
         }
-        VectorDraw.drawImageAt(GameClient.getInstance().getTextureCache().load("./resources/assets/metro/textures/gui/map/stationWaypoints/" + this.waypoint.getIconName() + ".png"), -this.radius, -this.radius, this.radius * 2.0f, this.radius * 2.0f);
+        VectorDraw.drawImageAt(GameClient.getInstance().getTextureCache().loadTexture("./resources/assets/metro/textures/gui/map/stationWaypoints/" + this.waypoint.getIconName() + ".png"), -this.radius, -this.radius, this.radius * 2.0f, this.radius * 2.0f);
         if (!this.enabled) {
             // The dimming disc is 1 unit wider than the marker so it also covers the outline.
             VectorDraw.fillCircle(0.0f, 0.0f, this.radius + 1.0f, ColorPalette.BLACK_SOFT_DIM);

@@ -1391,7 +1391,7 @@ public class World implements IBlockAccess {
             return false;
         }
         Block2 block = this.getBlock(x, y, z);
-        if ((block != Blocks.WATER && block != Blocks.FLOWING_WATER) || this.getBlockMetadata(x, y, z) != 0) {
+        if (block.getMaterial() != Material.water || this.getBlockMetadata(x, y, z) != 0) {
             return false;
         }
         if (!edgeOnly) {
@@ -1880,6 +1880,16 @@ public class World implements IBlockAccess {
         return this.getEntitiesOfTypeMatching(type, box, null);
     }
 
+    public List getEntitiesWithinAABB(Class type, BoundingBox box, EntityPredicates test) {
+        List<Entity> list = new ArrayList<>();
+        for (Entity entity : this.loadedEntityList) {
+            if (type.isInstance(entity) && entity.boundingBox.intersectsWith(box) && (test == null || test.isEntityApplicable(entity))) {
+                list.add(entity);
+            }
+        }
+        return list;
+    }
+
     public List getEntitiesOfTypeMatching(Class type, BoundingBox box, Predicate2 predicate) {
         List<Entity> list = new ArrayList<>();
         for (Entity entity : this.loadedEntityList) {
@@ -2264,6 +2274,61 @@ public class World implements IBlockAccess {
 
     public boolean isMaterialInBB(BoundingBox box, Material material) {
         return this.containsMaterial(box, material);
+    }
+
+    public Entity getClosestEntity(Class type, BoundingBox box, Entity entity) {
+        return this.findNearestEntity(type, box, entity);
+    }
+
+    public Entity getClosestEntityOfClass(Class type, BoundingBox box, Entity entity) {
+        return this.findNearestEntity(type, box, entity);
+    }
+
+    public PlayerEntity2 findNearestPlayer(Entity entity, double distance) {
+        return this.getClosestPlayerToEntity(entity, distance);
+    }
+
+    public PlayerEntity2 getPlayerByName(String name) {
+        return this.getPlayerEntityByName(name);
+    }
+
+    public PlayerEntity2 findPlayer(String name) {
+        return this.getPlayerEntityByName(name);
+    }
+
+    public boolean addEntity(Entity entity) {
+        return this.spawnEntityInWorld(entity);
+    }
+
+    public TileEntity getBlockEntity(int x, int y, int z) {
+        return this.getTileEntity(x, y, z);
+    }
+
+    public void setLightValue(EnumSkyBlock type, int x, int y, int z, int value) {
+        this.setLightAt(type, x, y, z, value);
+    }
+
+    public int getLightmapCoords(int x, int y, int z, int minBlockLight) {
+        return this.getCombinedLight(x, y, z, minBlockLight);
+    }
+
+    public int getIndirectPowerLevelTo(int x, int y, int z, int side) {
+        return this.getIndirectPowerLevel(x, y, z, side);
+    }
+
+    public boolean setBlockAndMetadata(int x, int y, int z, Block2 block, int meta, int flags) {
+        return this.setBlock(x, y, z, block, meta, flags);
+    }
+
+    public BiomeSource getBiomeProvider() {
+        return this.getBiomeSource();
+    }
+
+    /** A random generator that depends only on the world seed, a grid position and a salt. */
+    public Random getSeededRandom(int x, int z, int salt) {
+        long seed = (long) x * 341873128712L + (long) z * 132897987541L + this.getSeed() + (long) salt;
+        this.rand.setSeed(seed);
+        return this.rand;
     }
 
     public Entity findEntityOfClass(Class type, BoundingBox box, Entity entity) {

@@ -221,8 +221,8 @@ public class WorldSaveHandler implements Resolver, StorageFolder {
             player.d_4(nbttagcompound);
             // Player files are named after the string form of the player's identifier, for example
             // "<id>.dat", and are written through a ".tmp" file first.
-            File file = new File(this.playerDataDir, player.a_15().toString() + ".dat.tmp");
-            File file1 = new File(this.playerDataDir, player.a_15().toString() + ".dat");
+            File file = new File(this.playerDataDir, player.getUniqueID().toString() + ".dat.tmp");
+            File file1 = new File(this.playerDataDir, player.getUniqueID().toString() + ".dat");
             CompressedStreamTools.a(nbttagcompound, new FileOutputStream(file));
 
             if (file1.exists()) {
@@ -232,7 +232,7 @@ public class WorldSaveHandler implements Resolver, StorageFolder {
             }
 
             file.renameTo(file1);
-            PlayerFileUtils.b(player, this.playerDataDir, player.a_15().toString());
+            PlayerFileUtils.b(player, this.playerDataDir, player.getUniqueID().toString());
         } catch (Exception exception) {
             LOGGER.warn("Failed to save player data for " + player.getName());
         }
@@ -243,7 +243,7 @@ public class WorldSaveHandler implements Resolver, StorageFolder {
         DataComponent nbttagcompound = null;
 
         try {
-            File file1 = new File(this.playerDataDir, player.a_15().toString() + ".dat");
+            File file1 = new File(this.playerDataDir, player.getUniqueID().toString() + ".dat");
 
             // A directory with the player's file name is treated as no data.
             if (file1.exists() && file1.isFile()) {
@@ -259,7 +259,7 @@ public class WorldSaveHandler implements Resolver, StorageFolder {
             player.c(nbttagcompound);
         }
 
-        PlayerFileUtils.a(player, this.playerDataDir, player.a_15().toString());
+        PlayerFileUtils.a(player, this.playerDataDir, player.getUniqueID().toString());
         return nbttagcompound;
     }
 
@@ -269,7 +269,7 @@ public class WorldSaveHandler implements Resolver, StorageFolder {
      */
     public DataComponent readPlayerData(EntityPlayerMP player) {
         try {
-            File file1 = new File(this.playerDataDir, player.a_15().toString() + ".dat");
+            File file1 = new File(this.playerDataDir, player.getUniqueID().toString() + ".dat");
             return !file1.exists() || !file1.isFile() ? null : CompressedStreamTools.a(new FileInputStream(file1));
         } catch (Exception exception) {
             LOGGER.warn("Failed to load player data for " + player.getName());

@@ -45,7 +45,7 @@ public class ZoneNotifications {
     }
 
     public static void drawRestrictedWarning() {
-        SafeZoneData clientSafeZoneData = ClientManagers.REGION.get();
+        SafeZoneData clientSafeZoneData = ClientManagers.REGION.getHandler();
         int remainingTime = clientSafeZoneData.getStatusTime();
 
         // The panel needs both a restricted-area zone and a positive timer.

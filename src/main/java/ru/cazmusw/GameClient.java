@@ -29,6 +29,7 @@ public class GameClient {
     public static int displayHeight = 480;
     public static Profiler profiler;
     public static Framebuffer mainFramebuffer;
+    public static PlayerSession session;
     public static boolean mouseGrabbed;
     private static boolean paused;
     private static long ticks;
@@ -55,6 +56,8 @@ public class GameClient {
             while (running && !Display.isCloseRequested()) {
                 runFrame();
             }
+        } catch (ReportedException e) {
+            logger.fatal(e.getWrapped().getCompleteReport());
         } finally {
             Start.running = false;
             Display.destroy();
@@ -70,6 +73,7 @@ public class GameClient {
         displayHeight = Display.getHeight();
         profiler = new Profiler(true);
         mainFramebuffer = new Framebuffer(displayWidth, displayHeight);
+        session = new PlayerSession(Start.username, Start.uuid);
         lastTick = getSystemTime();
     }
 
@@ -164,6 +168,9 @@ public class GameClient {
         return mainFramebuffer;
     }
 
+    public PlayerSession getSession() {
+        return session;
+    }
 
 
 

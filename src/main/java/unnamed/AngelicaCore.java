@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The renderer mod's state once pre-initialization has run.
+ */
+public class AngelicaCore {
+}

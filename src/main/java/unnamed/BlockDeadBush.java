@@ -1,0 +1,7 @@
+package unnamed;
+
+public class BlockDeadBush extends Block2 {
+    public BlockDeadBush(Material material) {
+        super(material);
+    }
+}

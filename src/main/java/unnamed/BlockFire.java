@@ -1,0 +1,7 @@
+package unnamed;
+
+public class BlockFire extends Block2 {
+    public BlockFire(Material material) {
+        super(material);
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * A named group of transport points.
+ */
+public interface Category {
+    int getId();
+
+    String getName();
+}

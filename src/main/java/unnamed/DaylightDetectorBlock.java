@@ -1,0 +1,7 @@
+package unnamed;
+
+public class DaylightDetectorBlock extends Block2 {
+    public DaylightDetectorBlock(Material material) {
+        super(material);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One item of an entry list.
+ */
+public interface EntryItem {
+}

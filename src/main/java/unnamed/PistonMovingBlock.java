@@ -1,0 +1,7 @@
+package unnamed;
+
+public class PistonMovingBlock extends Block2 {
+    public PistonMovingBlock(Material material) {
+        super(material);
+    }
+}

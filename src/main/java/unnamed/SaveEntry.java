@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One entry of a save store.
+ */
+public interface SaveEntry {
+}

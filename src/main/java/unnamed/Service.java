@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Something a service starter brings up.
+ */
+public interface Service {
+}

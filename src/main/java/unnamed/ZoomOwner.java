@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Whatever holds a zoom state, such as a scoped weapon.
+ */
+public interface ZoomOwner {
+}
