@@ -13,7 +13,7 @@ public class AbakanRenderer extends GunRenderer {
    }
 
    public void renderModel(ItemStack weapon, DisplayType display) {
-      RenderOptions options = GlState.begin(false);
+      RenderList options = GlState.begin(false);
 	        
     GL.glPushMatrix();
     {   
@@ -34,7 +34,7 @@ public class AbakanRenderer extends GunRenderer {
 	if (weapon.hasAttachments()) {
 	    this.applyDisplayType(display);
 					        
-	    String scopeMuzzle = this.getScopeName(weapon, AttachmentSlot.PartType.muzzle);
+	    String scopeMuzzle = this.getScopeName(weapon, AttachmentItem.PartType.muzzle);
 				
 	    TextureManager.bind(GunAssets.AttachmentTextures.akMuzzleModel);
 					            
@@ -56,7 +56,7 @@ public class AbakanRenderer extends GunRenderer {
 		// Clears the layers before the rail and scope bind their own textures.
 		MaterialSet.disableLayers(options);
 						
-		String scope = this.getScopeName(weapon, AttachmentSlot.PartType.scope);
+		String scope = this.getScopeName(weapon, AttachmentItem.PartType.scope);
 			 
 		// The rail and any scope are drawn only when the scope slot is filled; an unknown name
 		// still gets the rail but no scope.

@@ -4,7 +4,7 @@ package unnamed;
  * Base for parts that bind their texture and tint themselves before rendering their children.
  */
 public abstract class AbstractEntityRenderer extends ModelPart {
-   public TextureData textureData;
+   public CosmeticData textureData;
    public HorseRenderState entityData;
    public float scale = 1.0F;
    public ResourceLocation overrideTexture;
@@ -32,12 +32,12 @@ public abstract class AbstractEntityRenderer extends ModelPart {
    public void renderExtra(HorseData data, LivingEntity entity, float partialTicks, float yaw, float pitch) {
    }
 
-   public abstract void initData(TextureData data);
+   public abstract void initData(CosmeticData data);
 
    /**
     * Stores both values before initData runs, so subclasses may read entityData inside initData.
     */
-   public void setData(TextureData textureData, HorseRenderState entityData) {
+   public void setData(CosmeticData textureData, HorseRenderState entityData) {
       this.textureData = textureData;
       this.entityData = entityData;
       this.initData(textureData);

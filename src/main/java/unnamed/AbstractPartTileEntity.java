@@ -32,11 +32,11 @@ public abstract class AbstractPartTileEntity extends TileEntity implements PartH
 
         DataComponent nbt = new DataComponent();
         nbt.setTag("C", parts.writePacketData());
-        return new MobSpawnerUpdatePacket(this.posX, this.posY, this.posZ, 0, nbt);
+        return new TileEntityUpdatePacket(this.xCoord, this.yCoord, this.zCoord, 0, nbt);
     }
 
     @Override
-    public void onDataPacket(PacketSender net, MobSpawnerUpdatePacket pkt) {
+    public void onDataPacket(NetworkManager net, TileEntityUpdatePacket pkt) {
         if (parts != null)
             parts.readPacketData(pkt.getData().getTag("C"), 0);
     }
@@ -55,8 +55,8 @@ public abstract class AbstractPartTileEntity extends TileEntity implements PartH
 
     @Override
     public void breakBlock() {
-        world.setBlock(posX, posY, posZ, getBlockType());
-        world.removeTileEntity(posX, posY, posZ);
+        world.setBlock(xCoord, yCoord, zCoord, getBlockType());
+        world.removeTileEntity(xCoord, yCoord, zCoord);
     }
 
     /**
@@ -66,6 +66,6 @@ public abstract class AbstractPartTileEntity extends TileEntity implements PartH
         if (getContainer() != null)
             getContainer().refresh();
         else
-            world.markBlockForUpdate(posX, posY, posZ);
+            world.markBlockForUpdate(xCoord, yCoord, zCoord);
     }
 }

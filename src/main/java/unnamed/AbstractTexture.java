@@ -8,7 +8,7 @@ public abstract class AbstractTexture implements LoadedTexture, TextureObject {
    public int getId() {
       // Allocates a texture name lazily on first use; -1 marks that no name is held.
       if(this.textureId == -1) {
-         this.textureId = TextureUtil.glGenTextures();
+         this.textureId = TextureUploader.glGenTextures();
       }
 
       return this.textureId;
@@ -16,7 +16,7 @@ public abstract class AbstractTexture implements LoadedTexture, TextureObject {
 
    public void releaseId() {
       if(this.textureId != -1) {
-         TextureUtil.deleteTexture(this.textureId);
+         TextureUploader.deleteTexture(this.textureId);
          this.textureId = -1;
       }
 

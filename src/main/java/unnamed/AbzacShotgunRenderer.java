@@ -14,7 +14,7 @@ public class AbzacShotgunRenderer extends GunRenderer {
 	   }
 
 	public void renderModel(ItemStack item, DisplayType display) {
-		RenderOptions options = GlState.begin(false);
+		RenderList options = GlState.begin(false);
 		        
 		GunAssets.GunTextures.abzacTextures.drawWithEmission(options, false, 0.0f);
 	    model.drawPart("abzac", options);
@@ -22,7 +22,7 @@ public class AbzacShotgunRenderer extends GunRenderer {
 		MaterialSet.disableLayers(options);
 		       
 		// An empty magazine slot draws the stock magazine; any unknown name draws none.
-		String scopeMagazine = this.getScopeName(item, AttachmentSlot.PartType.magazine);
+		String scopeMagazine = this.getScopeName(item, AttachmentItem.PartType.magazine);
 		       
 		TextureManager.bind(GunAssets.AttachmentTextures.abzacModsModel);
 		       
@@ -48,7 +48,7 @@ public class AbzacShotgunRenderer extends GunRenderer {
 		       
 		TextureManager.activateBaseUnit();
 		      
-		String scopeMuzzle = this.getScopeName(item, AttachmentSlot.PartType.muzzle);
+		String scopeMuzzle = this.getScopeName(item, AttachmentItem.PartType.muzzle);
 		       
 		// The choke binds its own texture only when fitted.
 		if (scopeMuzzle.equals("stvol_shotgun_choke")) {
@@ -56,7 +56,7 @@ public class AbzacShotgunRenderer extends GunRenderer {
 			model.drawPart("stvol_shotgun_choke", options);
 		}
 		       
-		String scope = this.getScopeName(item, AttachmentSlot.PartType.scope);
+		String scope = this.getScopeName(item, AttachmentItem.PartType.scope);
 		       
 		// Unlike the rifles, no rail is drawn, so scopes sit straight on the body mesh.
 		if (scope.equals("scope_rusarm")) {

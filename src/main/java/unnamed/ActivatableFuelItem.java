@@ -14,7 +14,7 @@ public class ActivatableFuelItem extends FuelItem {
   public ActionResult createItem(PlayerEntity2 player, ItemStack stack, int flags) {
     MetrocraftMod.instance.getNetworkHub().send(new PacketLevelFlags(flags));
     // Success is reported locally without waiting for the server.
-    return new ActionResult(ActionResult.Type.SUCCESS);
+    return new ActionResult(ActionResult.Outcome.SUCCESS);
   }
 
   @Override

@@ -14,7 +14,7 @@ public class AkAttachmentRenderer extends GunRenderer {
    }
 
    public void renderModel(ItemStack item, DisplayType display) {
-      RenderOptions options = GlState.begin(false);
+      RenderList options = GlState.begin(false);
       GL.glPushMatrix();
       {   
          // The texture is bound before the body mesh so both "aksu" and the bolt draw with it; the
@@ -39,7 +39,7 @@ public class AkAttachmentRenderer extends GunRenderer {
 
          // Each slot compares its name with equals, so getScopeName must hand back a non-null
          // string; an empty name means the slot is unfilled.
-         String scopeMuzzle = this.getScopeName(item, AttachmentSlot.PartType.muzzle);
+         String scopeMuzzle = this.getScopeName(item, AttachmentItem.PartType.muzzle);
 	          
 		  TextureManager.bind(GunAssets.AttachmentTextures.akMuzzleModel);
 		         
@@ -57,7 +57,7 @@ public class AkAttachmentRenderer extends GunRenderer {
 		          
 		  // Magazine, grip cover and butt fall back to their stock mesh when the slot name is
 		  // empty; muzzle, handle and laser draw nothing then.
-		  String scopeMagazine = this.getScopeName(item, AttachmentSlot.PartType.magazine);
+		  String scopeMagazine = this.getScopeName(item, AttachmentItem.PartType.magazine);
 		          
 		  TextureManager.bind(GunAssets.AttachmentTextures.akMagazineModel);
 		          
@@ -73,7 +73,7 @@ public class AkAttachmentRenderer extends GunRenderer {
 			  model.drawPart("mag_ak_stok", options);
 		  }
 		          
-		  String scopeCevik = this.getScopeName(item, AttachmentSlot.PartType.cevik);
+		  String scopeCevik = this.getScopeName(item, AttachmentItem.PartType.cevik);
 		          
 		  // The grip cover uses layered textures, so the layers are turned off again before the
 		  // butt, which binds a plain texture.
@@ -93,7 +93,7 @@ public class AkAttachmentRenderer extends GunRenderer {
 		          
 		  MaterialSet.disableLayers(options);
 		  
-		  String scopeButt = this.getScopeName(item, AttachmentSlot.PartType.butt);
+		  String scopeButt = this.getScopeName(item, AttachmentItem.PartType.butt);
 		          
 		  TextureManager.bind(GunAssets.AttachmentTextures.akButtModel);
 		          
@@ -109,7 +109,7 @@ public class AkAttachmentRenderer extends GunRenderer {
 			  model.drawPart("prik_ak_stok", options);
 		  }
 		      
-		  String scopeHandle = this.getScopeName(item, AttachmentSlot.PartType.handle);
+		  String scopeHandle = this.getScopeName(item, AttachmentItem.PartType.handle);
 		          
 		  TextureManager.bind(GunAssets.AttachmentTextures.akRuchkaModel);
 		          
@@ -125,7 +125,7 @@ public class AkAttachmentRenderer extends GunRenderer {
 			  model.drawPart("ruchka_ak_rk6", options);
 		  } 
 		          
-		  String scopeHandlePistol = this.getScopeName(item, AttachmentSlot.PartType.handlepistol);
+		  String scopeHandlePistol = this.getScopeName(item, AttachmentItem.PartType.handlepistol);
 		          
 		  TextureManager.bind(GunAssets.AttachmentTextures.akHandleTextures);
 		          
@@ -141,7 +141,7 @@ public class AkAttachmentRenderer extends GunRenderer {
 			  model.drawPart("rukoat_ak_stok", options);
 		  } 
 		          
-		  String scopeLcu = this.getScopeName(item, AttachmentSlot.PartType.lcu);
+		  String scopeLcu = this.getScopeName(item, AttachmentItem.PartType.lcu);
 		         
 		  // Emission 10.0 is the strongest used here, so the laser mesh stands out; the layers are
 		  // cleared before the rail.
@@ -157,7 +157,7 @@ public class AkAttachmentRenderer extends GunRenderer {
 		      
 		  MaterialSet.disableLayers(options); 
 		  
-		  String scope = this.getScopeName(item, AttachmentSlot.PartType.scope);
+		  String scope = this.getScopeName(item, AttachmentItem.PartType.scope);
 		         
 		  // Any scope needs the rail mesh under it, so it is drawn once for every non-empty scope
 		  // name before the scope itself.

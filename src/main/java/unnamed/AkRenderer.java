@@ -23,7 +23,7 @@ public class AkRenderer extends GunRenderer {
 
 	@Override
 	public void renderModel(ItemStack stack, ItemRenderable.DisplayType perspective) {
-		RenderOptions options = GlState.begin(false);
+		RenderList options = GlState.begin(false);
 
 		GL.glPushMatrix();
 		GunAssets.GunTextures.rpkTextures.drawWithEmission(options, true, 2f);
@@ -40,7 +40,7 @@ public class AkRenderer extends GunRenderer {
 
 			// Muzzle, magazine, handguard, butt, handle and grip slots are each read once; every
 			// part check binds its texture just before drawing.
-			String muzzle = this.getAttachmentName(stack, AttachmentSlot.PartType.muzzle);
+			String muzzle = this.getAttachmentName(stack, AttachmentItem.PartType.muzzle);
 			TextureManager.bind(GunAssets.AttachmentTextures.akMuzzleModel);
 			if (muzzle.equals("stvol_ak_silencer")) {
 				model.drawPart("stvol_ak_silencer", options);
@@ -52,7 +52,7 @@ public class AkRenderer extends GunRenderer {
 				model.drawPart("stvol_ak_compensator", options);
 			}
 
-			String magazine = this.getAttachmentName(stack, AttachmentSlot.PartType.magazine);
+			String magazine = this.getAttachmentName(stack, AttachmentItem.PartType.magazine);
 			TextureManager.bind(GunAssets.AttachmentTextures.akMagazineModel);
 			if (magazine.equals("mag_ak_big")) {
 				model.drawPart("mag_ak_big", options);
@@ -66,7 +66,7 @@ public class AkRenderer extends GunRenderer {
 				model.drawPart("mag_ak_stok", options);
 			}
 
-			String cevik = this.getAttachmentName(stack, AttachmentSlot.PartType.cevik);
+			String cevik = this.getAttachmentName(stack, AttachmentItem.PartType.cevik);
 			// The handguard texture uses drawWithEmission, so its layers are turned off after the
 			// handguard checks; parts that only bind a texture need no such reset.
 			GunAssets.AttachmentTextures.akCevikTextures.drawWithEmission(options, false, 0f);
@@ -81,7 +81,7 @@ public class AkRenderer extends GunRenderer {
 			}
 			MaterialSet.disableLayers(options);
 
-			String butt = this.getAttachmentName(stack, AttachmentSlot.PartType.butt);
+			String butt = this.getAttachmentName(stack, AttachmentItem.PartType.butt);
 			TextureManager.bind(GunAssets.AttachmentTextures.akButtModel);
 			if (butt.equals("prik_ak_black")) {
 				model.drawPart("prik_ak_black", options);
@@ -93,7 +93,7 @@ public class AkRenderer extends GunRenderer {
 				model.drawPart("prik_ak_stok", options);
 			}
 
-			String handle = this.getAttachmentName(stack, AttachmentSlot.PartType.handle);
+			String handle = this.getAttachmentName(stack, AttachmentItem.PartType.handle);
 			TextureManager.bind(GunAssets.AttachmentTextures.akRuchkaModel);
 			if (handle.equals("ruchka_ak_rk1")) {
 				model.drawPart("ruchka_ak_rk1", options);
@@ -105,7 +105,7 @@ public class AkRenderer extends GunRenderer {
 				model.drawPart("ruchka_ak_rk6", options);
 			}
 
-			String handlePistol = this.getAttachmentName(stack, AttachmentSlot.PartType.handlepistol);
+			String handlePistol = this.getAttachmentName(stack, AttachmentItem.PartType.handlepistol);
 			TextureManager.bind(GunAssets.AttachmentTextures.akHandleTextures);
 			if (handlePistol.equals("rukoat_ak_black")) {
 				model.drawPart("rukoat_ak_black", options);
@@ -117,7 +117,7 @@ public class AkRenderer extends GunRenderer {
 				model.drawPart("rukoat_ak_stok", options);
 			}
 
-			String lcu = this.getAttachmentName(stack, AttachmentSlot.PartType.lcu);
+			String lcu = this.getAttachmentName(stack, AttachmentItem.PartType.lcu);
 			GunAssets.AttachmentTextures.laserTextures.drawWithEmission(options, true, 10f);
 			if (lcu.equals("laser_red")) {
 				model.drawPart("laser1L", options);
@@ -127,7 +127,7 @@ public class AkRenderer extends GunRenderer {
 			}
 			MaterialSet.disableLayers(options);
 
-			String scope = this.getAttachmentName(stack, AttachmentSlot.PartType.scope);
+			String scope = this.getAttachmentName(stack, AttachmentItem.PartType.scope);
 			// Any fitted scope also gets the AK rail part.
 			if (!scope.equals("")) {
 				GunAssets.AttachmentTextures.akPlankaTextures.drawWithEmission(options, false, 0f);

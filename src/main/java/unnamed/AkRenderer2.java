@@ -23,11 +23,11 @@ public class AkRenderer2 extends GunRenderer {
 		GL.glPushMatrix();
 		{
 			GunAssets.GunTextures.vityazTextures.drawMaterials(list);
-			ModelPartRenderer.render("body", list);
+			model.drawPart("body", list);
 
 			// the bolt is shifted along the barrel by the current slide offset
 			GL.glTranslatef(0, 0, 10f * (float) this.slideOffset);
-			ModelPartRenderer.render("zatvor", list);
+			model.drawPart("zatvor", list);
 			MaterialSet.disableLayers(list);
 		}
 		GL.glPopMatrix();
@@ -40,44 +40,44 @@ public class AkRenderer2 extends GunRenderer {
 			// and an unknown name draws just the rail.
 			if (!scopeType.isEmpty()) {
 				GunAssets.AttachmentTextures.akPlankaTextures.drawWithEmission(list, false, 0f);
-				ModelPartRenderer.render("ak_planka", list);
+				model.drawPart("ak_planka", list);
 				MaterialSet.disableLayers(list);
 
 				switch (scopeType) {
 					case "scope_rusarm":
 						this.setupScope(true, type);
 						GunAssets.AttachmentTextures.ppGunModsTextures.drawWithEmission(list, true, 1f);
-						ModelPartRenderer.render("scope_rusarm", list);
+						model.drawPart("scope_rusarm", list);
 						MaterialSet.disableLayers(list);
 						break;
 					case "scope_okr3":
 						this.setupScope(true, type);
 						GunAssets.AttachmentTextures.scopeOkr3Textures.drawWithEmission(list,true,1f );
-						ModelPartRenderer.render("scope_okr3", list);
+						model.drawPart("scope_okr3", list);
 						MaterialSet.disableLayers(list);
 						break;
 					case "scope_pk06":
 						this.setupScope(true, type);
 						GunAssets.AttachmentTextures.ppGunModsTextures.drawWithEmission(list, true, 1f);
-						ModelPartRenderer.render("scope_pk06", list);
+						model.drawPart("scope_pk06", list);
 						MaterialSet.disableLayers(list);
 						break;
 					case "scope_col_open":
 						this.setupScope(true, type);
 						GunAssets.AttachmentTextures.scopeColOpenTextures.drawWithEmission(list, true, 1f);
-						ModelPartRenderer.render("scope_col_open", list);
+						model.drawPart("scope_col_open", list);
 						MaterialSet.disableLayers(list);
 						break;
 					case "scope_2x":
 						this.setupSight(true, type);
 						GunAssets.AttachmentTextures.scopeOptikTextures.drawWithEmission(list, false, 0f);
-						ModelPartRenderer.render("scope_2x", list);
+						model.drawPart("scope_2x", list);
 						MaterialSet.disableLayers(list);
 						break;
 					case "scope_optik":
 						this.setupSight(true, type);
 						GunAssets.AttachmentTextures.scopeOptikTextures.drawWithEmission(list, false, 0f);
-						ModelPartRenderer.render("scope_optik", list);
+						model.drawPart("scope_optik", list);
 						MaterialSet.disableLayers(list);
 						break;
 				}

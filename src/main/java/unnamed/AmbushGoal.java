@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * Occasionally makes the vehicle angry at a nearby Animal2 during daytime for 400 ticks.
+ * Occasionally makes the vehicle angry at a nearby Villager during daytime for 400 ticks.
  */
 public class AmbushGoal extends Goal {
     public EntityVehicle mob;
-    public Animal2 target;
+    public Villager target;
     public int angerTicks;
 
     public AmbushGoal(EntityVehicle mob2) {
@@ -24,7 +24,7 @@ public class AmbushGoal extends Goal {
             return false;
         }
 
-        target = (Animal2)mob.world.getClosestEntity(Animal2.class, mob.boundingBox.expand(6.0, 2.0, 6.0), mob);
+        target = (Villager)mob.world.getClosestEntity(Villager.class, mob.boundingBox.expand(6.0, 2.0, 6.0), mob);
 
         return target != null;
     }

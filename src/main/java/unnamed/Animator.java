@@ -9,8 +9,8 @@ import org.lwjgl.util.vector.Vector3f;
  */
 public abstract class Animator {
 
-	public static final GameClient defaultState = GameClient.getInstance();
-	public static final HandRenderer handRenderer = new HandRenderer();
+	public static final GameClient game = GameClient.getInstance();
+	public static final HandRenderer handRenderer = new HandRenderer(game);
 	public final Vector3f[] vectors = new Vector3f[15];
 	public final boolean[] stepDone = new boolean[15];
 	/**

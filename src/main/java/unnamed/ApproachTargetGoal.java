@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * Follows the owner of a Wolf2: starts once the owner is at least startDistance away and keeps
+ * Follows the owner of a Wolf: starts once the owner is at least startDistance away and keeps
  * walking until within stopDistance, with a teleport fallback when no path can be found.
  */
 public class ApproachTargetGoal extends Goal {
-    public Wolf2 mob;
+    public Wolf mob;
     public EntityLiving target;
     World level;
     public double speed;
@@ -19,7 +19,7 @@ public class ApproachTargetGoal extends Goal {
      * closeDist becomes startDistance and farDist becomes stopDistance, so the goal starts beyond
      * closeDist and stops inside farDist.
      */
-    public ApproachTargetGoal(Wolf2 mob2, double speedModifier, float closeDist, float farDist) {
+    public ApproachTargetGoal(Wolf mob2, double speedModifier, float closeDist, float farDist) {
         mob = mob2;
         level = mob2.world;
         speed = speedModifier;

@@ -243,7 +243,7 @@ public class AreaEffectManager {
         return currentLight;
     }
 
-    public static void refreshAt(@NotNull Packet packet, @NotNull BlockPos4 position) {
+    public static void refreshAt(@NotNull Packet packet, @NotNull BlockPos3 position) {
         refreshAt(packet, position.getX(), position.getY(), position.getZ());
     }
 
@@ -258,7 +258,7 @@ public class AreaEffectManager {
     /**
      * Moves the packed position from the old set to the new one; either set may be null.
      */
-    public static void updateTrackedPosition(@NotNull BlockPos4 pos, @Nullable LongOpenHashSet old, @Nullable LongOpenHashSet neu) {
+    public static void updateTrackedPosition(@NotNull BlockPos3 pos, @Nullable LongOpenHashSet old, @Nullable LongOpenHashSet neu) {
         if (old != null || neu != null) {
             long key = pos.toLong();
             if (old != null) old.remove(key);

@@ -15,7 +15,7 @@ public class ArmorItem extends Weapon implements RarityHolder {
       this.setRarity(armorType);
       this.setTextureName("metro:Armor/" + this.getName());
       this.setCreativeTab(MetrocraftMod.repairKitsTab);
-      this.getTags().add(ItemTag.PERSONAL);
+      this.getTags().add(ItemBinding2.PERSONAL);
    }
 
    @Override

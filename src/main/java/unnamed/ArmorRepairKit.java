@@ -6,6 +6,6 @@ package unnamed;
 public class ArmorRepairKit extends ItemWithSlot {
    public ArmorRepairKit(String name, Rarity2 rarity, int slot) {
       super(name, rarity, slot);
-      this.setLabel("Ремкомплект для брони");
+      this.setDisplayName("Ремкомплект для брони");
    }
 }

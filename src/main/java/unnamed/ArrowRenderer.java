@@ -35,7 +35,7 @@ public class ArrowRenderer extends EntityRenderer
       // is applied once it reaches 0.
       final float shake = arrow.arrowShake - partialTicks;
       if (shake > 0.0f) {
-         final float shakeAngle = -MathUtil.sin(shake * 3.0f) * shake;
+         final float shakeAngle = -MathHelper.sin(shake * 3.0f) * shake;
          GL.glRotatef(shakeAngle, 0.0f, 0.0f, 1.0f);
       }
       GL.glRotatef(45.0f, 1.0f, 0.0f, 0.0f);

@@ -24,13 +24,13 @@ public class AsValRenderer extends GunRenderer {
 		RenderList list = GlState.begin(false);
 		// The body is drawn before the push, so it is unaffected by the bolt translate below.
 		GunAssets.GunTextures.valTextures.drawLayered(list, false, true, true, true, 0f);
-		ModelPartRenderer.render("As_Val", list);
+		model.drawPart("As_Val", list);
 
 		GL.glPushMatrix();
 		{
 			// the bolt is shifted along the barrel by the current slide offset
 			GL.glTranslatef(0f, 0.0f, 16f * (float) this.slideOffset);
-			ModelPartRenderer.render("zatvor", list);
+			model.drawPart("zatvor", list);
 			MaterialSet.disableLayers(list);
 		}
 		GL.glPopMatrix();
@@ -41,7 +41,7 @@ public class AsValRenderer extends GunRenderer {
 			// The rail is drawn for any non-empty scope name, even one matched by no branch below.
 			if (!scopeType.isEmpty()) {
 				GunAssets.AttachmentTextures.akPlankaTextures.drawWithEmission(list, false, 0f);
-				ModelPartRenderer.render("ak_planka", list);
+				model.drawPart("ak_planka", list);
 				MaterialSet.disableLayers(list);
 			}
 
@@ -50,38 +50,38 @@ public class AsValRenderer extends GunRenderer {
 				// The same ppGunModsTextures set is used at emission 4 here, brighter than the 1
 				// used on other guns.
 				GunAssets.AttachmentTextures.ppGunModsTextures.drawWithEmission(list, true, 4.0f);
-				ModelPartRenderer.render("scope_pk06", list);
+				model.drawPart("scope_pk06", list);
 				MaterialSet.disableLayers(list);
 			}
 			if (scopeType.equals("scope_rusarm")) {
 				this.setupScope(true,type);
 				GunAssets.AttachmentTextures.ppGunModsTextures.drawWithEmission(list, true, 4.0f);
-				ModelPartRenderer.render("scope_rusarm", list);
+				model.drawPart("scope_rusarm", list);
 				MaterialSet.disableLayers(list);
 			}
 			if (scopeType.equals("scope_okr3")) {
 				this.setupScope(true,type);
 				GunAssets.AttachmentTextures.scopeOkr3Textures.drawWithEmission(list, true, 1.0f);
-				ModelPartRenderer.render("scope_okr3", list);
+				model.drawPart("scope_okr3", list);
 				MaterialSet.disableLayers(list);
 			}
 			if (scopeType.equals("scope_optik")) {
 				this.setupSight(true,type);
 				GunAssets.AttachmentTextures.scopeOptikTextures.drawWithEmission(list, false, 0f);
-				ModelPartRenderer.render("scope_optik", list);
+				model.drawPart("scope_optik", list);
 				MaterialSet.disableLayers(list);
 			}
 			if (scopeType.equals("scope_2x")) {
 				this.setupSight(true,type);
 				GunAssets.AttachmentTextures.scopeOptikTextures.drawWithEmission(list, false, 0f);
-				ModelPartRenderer.render("scope_2x", list);
+				model.drawPart("scope_2x", list);
 				MaterialSet.disableLayers(list);
 			}
 			if (scopeType.equals("scope_col_open")) {
 				this.setupScope(true,type);
 				// The open collimator glows at 6, the highest emission among this gun's scopes.
 				GunAssets.AttachmentTextures.scopeColOpenTextures.drawWithEmission(list, true, 6.0f);
-				ModelPartRenderer.render("scope_col_open", list);
+				model.drawPart("scope_col_open", list);
 				MaterialSet.disableLayers(list);
 			}
 		}

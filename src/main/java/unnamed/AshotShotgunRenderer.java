@@ -14,13 +14,13 @@ public class AshotShotgunRenderer extends GunRenderer {
    }
 	
 	public void renderModel(ItemStack item, DisplayType display) {
-		RenderOptions options = GlState.begin(false);
+		RenderList options = GlState.begin(false);
 		         
 		GunAssets.GunTextures.ashotTextures.drawWithEmission(options, true, 2.0f);
         model.drawPart("ashot", options);
         MaterialSet.disableLayers(options);
         if (item.hasAttachments()) {	    
-        String scopeMuzzle = this.getScopeName(item, AttachmentSlot.PartType.muzzle);
+        String scopeMuzzle = this.getScopeName(item, AttachmentItem.PartType.muzzle);
         	if (scopeMuzzle.equals("stvol_shotgun_choke")) {
 			   TextureManager.bind(GunAssets.AttachmentTextures.stvolShotgunModel);
 			   model.drawPart("stvol_shotgun_choke", options);

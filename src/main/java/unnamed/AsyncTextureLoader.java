@@ -23,7 +23,7 @@ public class AsyncTextureLoader extends TextureFile {
          try(InputStream is = resource.getInputStream()) {
             int[] width = new int[1];
             int[] height = new int[1];
-            ByteBuffer buffer = TextureUtil.loadStbImage(is, width, height);
+            ByteBuffer buffer = TextureUploader.loadStbImage(is, width, height);
 
             // Получаем мета-данные текстуры
             boolean blur = false;
@@ -40,7 +40,7 @@ public class AsyncTextureLoader extends TextureFile {
 
             // Загружаем данные текстуры в GPU
             GameClient.instance.schedule(() -> {
-               TextureUtil.uploadPboTextureData(
+               TextureUploader.uploadPboTextureData(
                    getId(),
                    width[0],
                    height[0],

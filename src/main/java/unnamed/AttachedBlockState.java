@@ -67,7 +67,7 @@ public class AttachedBlockState extends ConnectedBlockFinder implements FacingSt
       List<Block> list = new ArrayList<>(stateSet);
       Collections.sort(list, new PositionOrder());
       if(list.get(0).equals(tile)) {
-         tile.getWorld().playEvent((PlayerEntity2) null, 1003, tile.xCoord, tile.yCoord, tile.zCoord, 0);
+         tile.getWorld().onBlockEventPlayer((PlayerEntity2) null, 1003, tile.xCoord, tile.yCoord, tile.zCoord, 0);
       }   
    }
    

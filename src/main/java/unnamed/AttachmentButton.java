@@ -39,7 +39,7 @@ public class AttachmentButton extends TextButton2 {
          boolean hasItem = hasName && this.attachedItem != null && this.attachedItem.getItem() != null;
          int accentColor = hasItem ? ColorPalette.rarityColor(this.attachedItem.getItem()) : ColorPalette.WHITE_OPAQUE;
          int strokeColor = hasItem ? ColorPalette.rarityFaintColor(this.attachedItem.getItem()) : ColorPalette.WHITE_FAINT_ALT;
-         VectorDraw.fillAndStrokeRoundRect(this.x, this.y, this.width, this.height, this.fillColor, strokeColor, accentColor, this.cornerRadius, this.alpha);
+         VectorDraw.fillAndStrokeRectWithCorners(this.x, this.y, this.width, this.height, this.fillColor, strokeColor, accentColor, this.cornerRadius, this.alpha);
          // The faint highlight shows on hover while enabled, or whenever enabledCheck accepts the
          // button.
          if (this.enabled && this.isMouseOver(mouseX, mouseY) || this.enabledCheck != null && this.enabledCheck.test(this)) {

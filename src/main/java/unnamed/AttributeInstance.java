@@ -51,6 +51,10 @@ public class AttributeInstance {
         this.needsUpdate = true;
     }
 
+    public void addModifier(AttributeModifier2 modifier) {
+        this.applyModifier(modifier);
+    }
+
     public void removeModifier(AttributeModifier2 modifier) {
         if (this.modifiers.remove(modifier.getID()) != null) {
             this.needsUpdate = true;

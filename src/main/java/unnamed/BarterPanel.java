@@ -204,7 +204,7 @@ public class BarterPanel extends BaseScreen implements AnimatedScreen
 
     private void drawResultSlot(int mouseX, int mouseY) {
         int color = ColorPalette.rarityColor(this.resultSlot.getStack().getItem());
-        VectorDraw.drawRingSector(this.x + ScreenScale.toScreenSize(10), this.y + ScreenScale.toScreenSize(10), this.width - ScreenScale.toScreenSize(20), ScreenScale.toScreenSize(75), 1.0F, color, color, 0.15F);
+        VectorDraw.fillAndStrokeRectAlpha(this.x + ScreenScale.toScreenSize(10), this.y + ScreenScale.toScreenSize(10), this.width - ScreenScale.toScreenSize(20), ScreenScale.toScreenSize(75), 1.0F, color, color, 0.15F);
         this.resultSlot.drawSlot(mouseX, mouseY, false);
         this.resultSlot.setEnabled(this.screen.overlay != null || this.screen.dialog != null || this.screen.dropdown != null);
         String name = ItemDisplay.getDisplayName(this.offer.getIngredient().getItemStack());
@@ -281,14 +281,14 @@ public class BarterPanel extends BaseScreen implements AnimatedScreen
      */
     public void setOffsetY(float offset) {
         this.y = this.baseY + offset;
-        this.widgets.forEach((widget) -> widget.posY = widget.baseY + offset);
+        this.widgets.forEach((widget) -> widget.y = widget.origY + offset);
         this.resultSlot.setY(this.y + ScreenScale.toScreenSize(15.0F));
         this.exchangeButton.setOffsetY(offset);
     }
 
     public void setOffsetX(float offset) {
         this.x = this.baseX + offset;
-        this.widgets.forEach((widget) -> widget.posX = widget.baseX + offset);
+        this.widgets.forEach((widget) -> widget.x = widget.origX + offset);
         this.resultSlot.setX(this.x + ScreenScale.toScreenSize(15.0F));
         this.exchangeButton.setOffsetX(offset);
     }

@@ -34,7 +34,7 @@ public class BaseAttributes implements ConfigFile {
     public double maxLimit = 100D;
 
     @Override
-    public File getFile() {
+    public File getConfigFile() {
         return new File("config/shared/metro/base_attributes.json");
     }
 }

@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class BaseLootScreen extends MultiPanelScreen implements AnimatedScreen,ActionHandler{
 
-    private final FractionStateHolder fractionHolder=(FractionStateHolder) ClientManagers.FRACTION.getHandler();
+    private final ClanRegionData fractionHolder=(ClanRegionData) ClientManagers.FRACTION.getHandler();
     final List<LootSlotButton> slots=new ArrayList<>();
     private MessageDialog infoDialog;
     private ConfirmDialog confirmDialog;
@@ -47,21 +47,21 @@ public class BaseLootScreen extends MultiPanelScreen implements AnimatedScreen,A
         slots.clear();
         // The slots sit in four columns 395 virtual units apart (178, 573, 968, 1363) and two rows
         // (107, 518). Each even id is the top cell and the next odd id is the one below it.
-        LootSlotButton button1=new LootSlotButton(0,ScreenScale.toScreenX(178),ScreenScale.toScreenY(107),"Личный слот 1",config.getCooldowns().getEntries()[0]);
+        LootSlotButton button1=new LootSlotButton(0,ScreenScale.toScreenX(178),ScreenScale.toScreenY(107),"Личный слот 1",config.getCooldowns().getSlots()[0]);
         slots.add(button1);
-        LootSlotButton button2=new LootSlotButton(1,ScreenScale.toScreenX(178),ScreenScale.toScreenY(518),"Личный слот 2",config.getCooldowns().getEntries()[1]);
+        LootSlotButton button2=new LootSlotButton(1,ScreenScale.toScreenX(178),ScreenScale.toScreenY(518),"Личный слот 2",config.getCooldowns().getSlots()[1]);
         slots.add(button2);
-        LootSlotButton button3=new LootSlotButton(2,ScreenScale.toScreenX(573),ScreenScale.toScreenY(107),"Личный слот 3",config.getCooldowns().getEntries()[2]);
+        LootSlotButton button3=new LootSlotButton(2,ScreenScale.toScreenX(573),ScreenScale.toScreenY(107),"Личный слот 3",config.getCooldowns().getSlots()[2]);
         slots.add(button3);
-        LootSlotButton button4=new LootSlotButton(3,ScreenScale.toScreenX(573),ScreenScale.toScreenY(518),"Личный слот 4",config.getCooldowns().getEntries()[3]);
+        LootSlotButton button4=new LootSlotButton(3,ScreenScale.toScreenX(573),ScreenScale.toScreenY(518),"Личный слот 4",config.getCooldowns().getSlots()[3]);
         slots.add(button4);
-        LootSlotButton button5=new LootSlotButton(4,ScreenScale.toScreenX(968),ScreenScale.toScreenY(107),"Личный слот 5",config.getCooldowns().getEntries()[4]);
+        LootSlotButton button5=new LootSlotButton(4,ScreenScale.toScreenX(968),ScreenScale.toScreenY(107),"Личный слот 5",config.getCooldowns().getSlots()[4]);
         slots.add(button5);
-        LootSlotButton button6=new LootSlotButton(5,ScreenScale.toScreenX(968),ScreenScale.toScreenY(518),"Личный слот 6",config.getCooldowns().getEntries()[5]);
+        LootSlotButton button6=new LootSlotButton(5,ScreenScale.toScreenX(968),ScreenScale.toScreenY(518),"Личный слот 6",config.getCooldowns().getSlots()[5]);
         slots.add(button6);
-        LootSlotButton button7=new LootSlotButton(6,ScreenScale.toScreenX(1363),ScreenScale.toScreenY(107),"Личный слот 7",config.getCooldowns().getEntries()[6]);
+        LootSlotButton button7=new LootSlotButton(6,ScreenScale.toScreenX(1363),ScreenScale.toScreenY(107),"Личный слот 7",config.getCooldowns().getSlots()[6]);
         slots.add(button7);
-        LootSlotButton button8=new LootSlotButton(7,ScreenScale.toScreenX(1363),ScreenScale.toScreenY(518),"Личный слот 8",config.getCooldowns().getEntries()[7]);
+        LootSlotButton button8=new LootSlotButton(7,ScreenScale.toScreenX(1363),ScreenScale.toScreenY(518),"Личный слот 8",config.getCooldowns().getSlots()[7]);
         slots.add(button8);
 
     }
@@ -152,11 +152,11 @@ public class BaseLootScreen extends MultiPanelScreen implements AnimatedScreen,A
         if(fraction != null){
             VectorDraw.drawImageAt(textures.loadTexture("./resources/assets/metro/textures/gui/fractions/baseLoot/moneyIcon.png"),ScreenScale.toScreenX(297),ScreenScale.toScreenY(940),ScreenScale.toScreenSize(35),ScreenScale.toScreenSize(35));
             VectorDraw.drawText("Bender",fraction.getPoints()+" о.п", ScreenScale.toScreenX(340), ScreenScale.toScreenY(956), 16, 16777215);
-            VectorDraw.setTextAlignTopCenter();
+            VectorDraw.setTextAlignMiddleCenter();
             // The remaining count is the limit minus the refreshes already used. For example, a
             // limit of 3 with 1 used shows 2.
             VectorDraw.drawText("Bender","Доступно обновлений ассортимента: "+(fraction.getUpdateLimit()-fraction.getUpdates()), ScreenScale.toScreenX(960), ScreenScale.toScreenY(956), 16, 16777215);
-            VectorDraw.setTextAlignTopLeft();
+            VectorDraw.setTextAlignMiddleLeft();
         }
         updateOverlay(mouseX, mouseY, partialTicks);
         renderSuper(mouseX, mouseY, partialTicks);

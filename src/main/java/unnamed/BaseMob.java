@@ -3,7 +3,8 @@ package unnamed;
 /**
  * A hostile mob: it hits with its attack damage and does not spawn in peaceful worlds.
  */
-public abstract class BaseMob extends CreatureEntity {
+public abstract class BaseMob extends CreatureEntity implements Feedable {
+    public final NearbyTargetFinder targetFinder = new NearbyTargetFinder();
 
     public BaseMob(World world) {
         super(world);
@@ -12,8 +13,8 @@ public abstract class BaseMob extends CreatureEntity {
 
     @Override
     public void initAttributes() {
-        super.initAttributes();
         this.getAttributeMap().registerAttribute(MobAttributes.attackDamage);
+        super.initAttributes();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class BatRenderer extends MobRenderer
+public class BatRenderer extends RenderLiving
 {
    public static ResourceLocation batTextures;
    public int renderedBatSize;
@@ -46,7 +46,7 @@ public class BatRenderer extends MobRenderer
     */
    public void applyBobbing(final EntityBat bat, final float ticks, final float yaw, final float partialTicks) {
       if (!bat.isHanging()) {
-         GL.glTranslatef(0.0f, MathUtil.cos(ticks * 0.3f) * 0.1f, 0.0f);
+         GL.glTranslatef(0.0f, MathHelper.cos(ticks * 0.3f) * 0.1f, 0.0f);
       }
       else {
          GL.glTranslatef(0.0f, -0.1f, 0.0f);

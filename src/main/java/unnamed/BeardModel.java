@@ -33,7 +33,7 @@ public class BeardModel extends AbstractEntityRenderer {
 			isHidden = true;
 			return;
 		}
-		tintColor = piece.tintColor;
+		tintColor = piece.color;
 		isHidden = false;
 		if (!piece.missingTexture) overrideTexture = piece.getTexture();
 		else overrideTexture = null;

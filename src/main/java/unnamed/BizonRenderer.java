@@ -13,7 +13,7 @@ public class BizonRenderer extends GunRenderer {
    }
 
    public void renderModel(ItemStack item, DisplayType display) {
-	   RenderOptions options = GlState.begin(false);
+	   RenderList options = GlState.begin(false);
        GL.glPushMatrix();
        GunAssets.GunTextures.bizonTextures.drawMaterials(options);
        model.drawPart("bizon", options);
@@ -25,7 +25,7 @@ public class BizonRenderer extends GunRenderer {
        GL.glPopMatrix();
        if (item.hasAttachments()) {
           this.applyDisplayType(display);
-          String scope = this.getScopeName(item, AttachmentSlot.PartType.scope);
+          String scope = this.getScopeName(item, AttachmentItem.PartType.scope);
 
           // A rail is drawn for any non-empty scope name, before the matching scope.
           if (!scope.isEmpty()) {
@@ -85,7 +85,7 @@ public class BizonRenderer extends GunRenderer {
           
          }
 
-         String scopeMuzzle = this.getScopeName(item, AttachmentSlot.PartType.muzzle);
+         String scopeMuzzle = this.getScopeName(item, AttachmentItem.PartType.muzzle);
          // Both muzzle meshes use the diffuse texture from the sub-machine gun attachment set.
          TextureManager.bind(GunAssets.AttachmentTextures.ppGunModsTextures.getDiffuse());
          if (scopeMuzzle.equals("stvol_pp_compens")) {

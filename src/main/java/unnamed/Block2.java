@@ -189,15 +189,275 @@ public class Block2 {
     }
 
     public static void register(int id, String name, Block2 block) {
+        if (block.unlocalizedName == null) {
+            block.setBlockName(name);
+        }
+        if (block.textureName == null) {
+            block.setBlockTextureName(name);
+        }
         REGISTRY.register(id, name, block);
     }
 
     /**
-     * Registers the basic blocks that the world needs before any world is loaded, and marks the
-     * blocks that let neighbour light through.
+     * The material a plain block of this name is made of, read from the words in the name.
+     */
+    private static Material materialFor(String name) {
+        if (name.contains("water")) {
+            return Material.water;
+        } else if (name.contains("lava")) {
+            return Material.lava;
+        } else if (name.contains("leaves")) {
+            return Material.leaves;
+        } else if (name.contains("glass") || name.contains("glowstone") || name.contains("ice")) {
+            return name.contains("ice") ? Material.ice : Material.glass;
+        } else if (name.contains("wool") || name.contains("carpet") || name.contains("sponge")) {
+            return Material.cloth;
+        } else if (name.contains("log") || name.contains("planks") || name.contains("wood") || name.contains("door")
+                || name.contains("fence") || name.contains("chest") || name.contains("bookshelf") || name.contains("sign")
+                || name.contains("ladder") || name.contains("table") || name.contains("jukebox") || name.contains("noteblock")) {
+            return Material.wood;
+        } else if (name.contains("sand") && !name.contains("stone")) {
+            return Material.sand;
+        } else if (name.equals("dirt") || name.equals("gravel") || name.equals("farmland") || name.equals("clay")) {
+            return Material.ground;
+        } else if (name.equals("grass") || name.equals("mycelium")) {
+            return Material.grass;
+        } else if (name.contains("flower") || name.contains("sapling") || name.contains("mushroom") || name.contains("grass")
+                || name.contains("bush") || name.contains("reeds") || name.contains("wheat") || name.contains("carrots")
+                || name.contains("potatoes") || name.contains("nether_wart") || name.contains("double_plant")) {
+            return Material.plants;
+        } else if (name.contains("vine") || name.contains("waterlily")) {
+            return Material.vine;
+        } else if (name.contains("redstone_wire") || name.contains("torch") || name.contains("lever") || name.contains("button")
+                || name.contains("rail") || name.contains("repeater") || name.contains("comparator") || name.contains("tripwire")) {
+            return Material.circuits;
+        } else if (name.contains("iron") || name.contains("gold_block") || name.contains("diamond_block") || name.contains("hopper")
+                || name.contains("cauldron") || name.contains("emerald_block") || name.contains("redstone_block")) {
+            return Material.iron;
+        } else if (name.contains("snow")) {
+            return Material.snow;
+        } else if (name.equals("fire")) {
+            return Material.fire;
+        } else if (name.contains("portal")) {
+            return Material.portal;
+        } else if (name.equals("web")) {
+            return Material.web;
+        } else if (name.equals("tnt")) {
+            return Material.tnt;
+        } else if (name.equals("cactus")) {
+            return Material.cactus;
+        } else if (name.equals("cake")) {
+            return Material.cake;
+        } else if (name.contains("pumpkin") || name.contains("melon")) {
+            return Material.gourd;
+        } else if (name.contains("piston")) {
+            return Material.piston;
+        }
+        return Material.rock;
+    }
+
+    /**
+     * A leaves block with the given wood variants, one icon per variant.
+     */
+    private static LeafBlock leaves(String... variants) {
+        return new LeafBlock() {
+            private final IIcon[] icons = new IIcon[variants.length];
+
+            @Override
+            public IIcon getIcon(int side, int meta) {
+                return this.icons[(meta & 3) % this.icons.length];
+            }
+
+            @Override
+            public String[] getVariantNames() {
+                return variants;
+            }
+
+            @Override
+            public void registerBlockIcons(IIconRegister register) {
+                for (int i = 0; i < variants.length; ++i) {
+                    this.icons[i] = register.getResource("leaves_" + variants[i]);
+                }
+            }
+        };
+    }
+
+    /**
+     * Registers every block the Blocks table names, under the ids in that table's order, and
+     * marks the blocks that take their light from their neighbours.
      */
     public static void initialize() {
-        register(0, "air", new AirBlock().setBlockName("air"));
+        register(0, "air", new AirBlock());
+        register(1, "stone", new Block2(materialFor("stone")));
+        register(2, "grass", new BlockGrass(materialFor("grass")));
+        register(3, "dirt", new Block2(materialFor("dirt")));
+        register(4, "cobblestone", new Block2(materialFor("cobblestone")));
+        register(5, "planks", new Block2(materialFor("planks")));
+        register(6, "sapling", new Block2(materialFor("sapling")));
+        register(7, "bedrock", new Block2(materialFor("bedrock")));
+        register(8, "flowing_water", new FlowingLiquid(materialFor("flowing_water")));
+        register(9, "water", new Block2(materialFor("water")));
+        register(10, "flowing_lava", new FlowingLiquid(materialFor("flowing_lava")));
+        register(11, "lava", new Block2(materialFor("lava")));
+        register(12, "sand", new GravityBlock(Material.sand));
+        register(13, "gravel", new Block2(materialFor("gravel")));
+        register(14, "gold_ore", new Block2(materialFor("gold_ore")));
+        register(15, "iron_ore", new Block2(materialFor("iron_ore")));
+        register(16, "coal_ore", new Block2(materialFor("coal_ore")));
+        register(17, "log", new Block2(materialFor("log")));
+        register(18, "log2", new Block2(materialFor("log2")));
+        register(19, "leaves", leaves("oak", "spruce", "birch", "jungle"));
+        register(20, "leaves2", leaves("acacia", "big_oak"));
+        register(21, "sponge", new Block2(materialFor("sponge")));
+        register(22, "glass", new Block2(materialFor("glass")));
+        register(23, "lapis_ore", new Block2(materialFor("lapis_ore")));
+        register(24, "lapis_block", new Block2(materialFor("lapis_block")));
+        register(25, "dispenser", new Block2(materialFor("dispenser")));
+        register(26, "sandstone", new Block2(materialFor("sandstone")));
+        register(27, "noteblock", new Block2(materialFor("noteblock")));
+        register(28, "bed", new Block2(materialFor("bed")));
+        register(29, "golden_rail", new Block2(materialFor("golden_rail")));
+        register(30, "detector_rail", new Block2(materialFor("detector_rail")));
+        register(31, "sticky_piston", new PistonUtil(materialFor("sticky_piston")));
+        register(32, "web", new Block2(materialFor("web")));
+        register(33, "tallgrass", new BlockTallGrass(materialFor("tallgrass")));
+        register(34, "deadbush", new BlockDeadBush(materialFor("deadbush")));
+        register(35, "piston", new PistonUtil(materialFor("piston")));
+        register(36, "piston_head", new PistonBlock(materialFor("piston_head")));
+        register(37, "wool", new Block2(materialFor("wool")));
+        register(38, "piston_extension", new PistonMovingBlock(materialFor("piston_extension")));
+        register(39, "yellow_flower", new BlockFlower(materialFor("yellow_flower")));
+        register(40, "red_flower", new BlockFlower(materialFor("red_flower")));
+        register(41, "brown_mushroom", new BlockMushroom(materialFor("brown_mushroom")));
+        register(42, "red_mushroom", new BlockMushroom(materialFor("red_mushroom")));
+        register(43, "gold_block", new Block2(materialFor("gold_block")));
+        register(44, "iron_block", new Block2(materialFor("iron_block")));
+        register(45, "double_stone_slab", new WoodItemBlock(true));
+        register(46, "stone_slab", new WoodItemBlock(false));
+        register(47, "brick_block", new Block2(materialFor("brick_block")));
+        register(48, "tnt", new Block2(materialFor("tnt")));
+        register(49, "bookshelf", new Block2(materialFor("bookshelf")));
+        register(50, "mossy_cobblestone", new Block2(materialFor("mossy_cobblestone")));
+        register(51, "obsidian", new Block2(materialFor("obsidian")));
+        register(52, "torch", new Block2(materialFor("torch")));
+        register(53, "fire", new BlockFire(materialFor("fire")));
+        register(54, "mob_spawner", new Block2(materialFor("mob_spawner")));
+        register(55, "oak_stairs", new Block2(materialFor("oak_stairs")));
+        register(56, "chest", new ChestBlock(0));
+        register(57, "redstone_wire", new RedstoneDust(materialFor("redstone_wire")));
+        register(58, "diamond_ore", new Block2(materialFor("diamond_ore")));
+        register(59, "diamond_block", new Block2(materialFor("diamond_block")));
+        register(60, "crafting_table", new Block2(materialFor("crafting_table")));
+        register(61, "wheat", new Block2(materialFor("wheat")));
+        register(62, "farmland", new Block2(materialFor("farmland")));
+        register(63, "furnace", new Block2(materialFor("furnace")));
+        register(64, "lit_furnace", new Block2(materialFor("lit_furnace")));
+        register(65, "standing_sign", new Block2(materialFor("standing_sign")));
+        register(66, "wooden_door", new Block2(materialFor("wooden_door")));
+        register(67, "ladder", new Block2(materialFor("ladder")));
+        register(68, "rail", new Block2(materialFor("rail")));
+        register(69, "stone_stairs", new Block2(materialFor("stone_stairs")));
+        register(70, "wall_sign", new Block2(materialFor("wall_sign")));
+        register(71, "lever", new Block2(materialFor("lever")));
+        register(72, "stone_pressure_plate", new Block2(materialFor("stone_pressure_plate")));
+        register(73, "iron_door", new Block2(materialFor("iron_door")));
+        register(74, "wooden_pressure_plate", new Block2(materialFor("wooden_pressure_plate")));
+        register(75, "redstone_ore", new Block2(materialFor("redstone_ore")));
+        register(76, "lit_redstone_ore", new Block2(materialFor("lit_redstone_ore")));
+        register(77, "unlit_redstone_torch", new Block2(materialFor("unlit_redstone_torch")));
+        register(78, "redstone_torch", new Block2(materialFor("redstone_torch")));
+        register(79, "stone_button", new Block2(materialFor("stone_button")));
+        register(80, "snow_layer", new Block2(materialFor("snow_layer")));
+        register(81, "ice", new Block2(materialFor("ice")));
+        register(82, "snow", new Block2(materialFor("snow")));
+        register(83, "cactus", new Block2(materialFor("cactus")));
+        register(84, "clay", new Block2(materialFor("clay")));
+        register(85, "reeds", new Block2(materialFor("reeds")));
+        register(86, "jukebox", new Block2(materialFor("jukebox")));
+        register(87, "fence", new Block2(materialFor("fence")));
+        register(88, "pumpkin", new Block2(materialFor("pumpkin")));
+        register(89, "netherrack", new Block2(materialFor("netherrack")));
+        register(90, "soul_sand", new Block2(materialFor("soul_sand")));
+        register(91, "glowstone", new Block2(materialFor("glowstone")));
+        register(92, "portal", new NetherPortal(Material.portal));
+        register(93, "lit_pumpkin", new Block2(materialFor("lit_pumpkin")));
+        register(94, "cake", new Block2(materialFor("cake")));
+        register(95, "unpowered_repeater", new RedstoneWire(false));
+        register(96, "powered_repeater", new RedstoneWire(true));
+        register(97, "trapdoor", new Block2(materialFor("trapdoor")));
+        register(98, "monster_egg", new Block2(materialFor("monster_egg")));
+        register(99, "stonebrick", new Block2(materialFor("stonebrick")));
+        register(100, "brown_mushroom_block", new Block2(materialFor("brown_mushroom_block")));
+        register(101, "red_mushroom_block", new Block2(materialFor("red_mushroom_block")));
+        register(102, "iron_bars", new Block2(materialFor("iron_bars")));
+        register(103, "glass_pane", new Block2(materialFor("glass_pane")));
+        register(104, "melon_block", new Block2(materialFor("melon_block")));
+        register(105, "pumpkin_stem", new Block2(materialFor("pumpkin_stem")));
+        register(106, "melon_stem", new Block2(materialFor("melon_stem")));
+        register(107, "vine", new Block2(materialFor("vine")));
+        register(108, "fence_gate", new Block2(materialFor("fence_gate")));
+        register(109, "brick_stairs", new Block2(materialFor("brick_stairs")));
+        register(110, "stone_brick_stairs", new Block2(materialFor("stone_brick_stairs")));
+        register(111, "mycelium", new BlockMycelium(materialFor("mycelium")));
+        register(112, "waterlily", new Block2(materialFor("waterlily")));
+        register(113, "nether_brick", new Block2(materialFor("nether_brick")));
+        register(114, "nether_brick_fence", new Block2(materialFor("nether_brick_fence")));
+        register(115, "nether_brick_stairs", new Block2(materialFor("nether_brick_stairs")));
+        register(116, "nether_wart", new Block2(materialFor("nether_wart")));
+        register(117, "enchanting_table", new Block2(materialFor("enchanting_table")));
+        register(118, "brewing_stand", new Block2(materialFor("brewing_stand")));
+        register(119, "cauldron", new BlockCauldron(materialFor("cauldron")));
+        register(120, "end_portal", new Block2(materialFor("end_portal")));
+        register(121, "end_portal_frame", new Block2(materialFor("end_portal_frame")));
+        register(122, "end_stone", new Block2(materialFor("end_stone")));
+        register(123, "dragon_egg", new Block2(materialFor("dragon_egg")));
+        register(124, "redstone_lamp", new Block2(materialFor("redstone_lamp")));
+        register(125, "lit_redstone_lamp", new Block2(materialFor("lit_redstone_lamp")));
+        register(126, "double_wooden_slab", new WoodItemBlock(true));
+        register(127, "wooden_slab", new WoodItemBlock(false));
+        register(128, "cocoa", new Block2(materialFor("cocoa")));
+        register(129, "sandstone_stairs", new Block2(materialFor("sandstone_stairs")));
+        register(130, "emerald_ore", new Block2(materialFor("emerald_ore")));
+        register(131, "ender_chest", new Block2(materialFor("ender_chest")));
+        register(132, "tripwire_hook", new TripwireHook());
+        register(133, "tripwire", new Block2(materialFor("tripwire")));
+        register(134, "emerald_block", new Block2(materialFor("emerald_block")));
+        register(135, "spruce_stairs", new Block2(materialFor("spruce_stairs")));
+        register(136, "birch_stairs", new Block2(materialFor("birch_stairs")));
+        register(137, "jungle_stairs", new Block2(materialFor("jungle_stairs")));
+        register(138, "command_block", new Block2(materialFor("command_block")));
+        register(139, "beacon", new BlockBeacon(materialFor("beacon")));
+        register(140, "cobblestone_wall", new Block2(materialFor("cobblestone_wall")));
+        register(141, "flower_pot", new Block2(materialFor("flower_pot")));
+        register(142, "carrots", new Block2(materialFor("carrots")));
+        register(143, "potatoes", new Block2(materialFor("potatoes")));
+        register(144, "wooden_button", new Block2(materialFor("wooden_button")));
+        register(145, "skull", new Block2(materialFor("skull")));
+        register(146, "anvil", new Block2(materialFor("anvil")));
+        register(147, "trapped_chest", new Block2(materialFor("trapped_chest")));
+        register(148, "light_weighted_pressure_plate", new Block2(materialFor("light_weighted_pressure_plate")));
+        register(149, "heavy_weighted_pressure_plate", new Block2(materialFor("heavy_weighted_pressure_plate")));
+        register(150, "unpowered_comparator", new RedstoneRepeater(false));
+        register(151, "powered_comparator", new RedstoneRepeater(true));
+        register(152, "daylight_detector", new DaylightDetectorBlock(materialFor("daylight_detector")));
+        register(153, "redstone_block", new Block2(materialFor("redstone_block")));
+        register(154, "quartz_ore", new Block2(materialFor("quartz_ore")));
+        register(155, "hopper", new BlockHopper(materialFor("hopper")));
+        register(156, "quartz_block", new Block2(materialFor("quartz_block")));
+        register(157, "quartz_stairs", new Block2(materialFor("quartz_stairs")));
+        register(158, "activator_rail", new Block2(materialFor("activator_rail")));
+        register(159, "dropper", new Block2(materialFor("dropper")));
+        register(160, "stained_hardened_clay", new Block2(materialFor("stained_hardened_clay")));
+        register(161, "hay_block", new Block2(materialFor("hay_block")));
+        register(162, "carpet", new Block2(materialFor("carpet")));
+        register(163, "hardened_clay", new Block2(materialFor("hardened_clay")));
+        register(164, "coal_block", new Block2(materialFor("coal_block")));
+        register(165, "packed_ice", new Block2(materialFor("packed_ice")));
+        register(166, "acacia_stairs", new Block2(materialFor("acacia_stairs")));
+        register(167, "dark_oak_stairs", new Block2(materialFor("dark_oak_stairs")));
+        register(168, "double_plant", new BlockDoublePlant(materialFor("double_plant")));
+        register(169, "stained_glass", new StainedGlassBlock(Material.glass));
+        register(170, "stained_glass_pane", new BlockStainedGlassPane(materialFor("stained_glass_pane")));
         for (Object o : REGISTRY) {
             Block2 block = (Block2) o;
             if (block.material == Material.AIR_MATERIAL) {
@@ -248,6 +508,11 @@ public class Block2 {
 
     public Block2 setResistance(float resistance) {
         this.resistance = resistance * 3.0F;
+        return this;
+    }
+
+    public Block2 disableStats() {
+        this.enableStats = false;
         return this;
     }
 

@@ -39,8 +39,8 @@ public class BlockFaceRenderer extends PanelPlacer {
 	public static void renderFace(BlockRenderBounds bounds, Direction direction, double x, double y, double z, IIcon icon) {
 		// The missing icon and overlay side icons need the overlay preparation
 		if (icon == Icons.getMissingIcon()
-			|| icon.getIconName().contains("overlay/overlay_")
-			&& icon.getIconName().endsWith("_side"))
+			|| icon.getSpriteName().contains("overlay/overlay_")
+			&& icon.getSpriteName().endsWith("_side"))
 			prepareOverlay();
 
 		// Inset widens the box on every axis, so a positive amount grows each face outward on both
@@ -129,34 +129,34 @@ public class BlockFaceRenderer extends PanelPlacer {
 			case DOWN: {
 				switch (BlockFaceRenderer.textureRotation) {
 					case 0x0: {
-						BlockFaceRenderer.uStart = icon.getInterpolatedU(bounds.minX * 16.0D);
-						BlockFaceRenderer.uEnd = icon.getInterpolatedU(bounds.maxX * 16.0D);
-						BlockFaceRenderer.vStart = icon.getInterpolatedV(bounds.minZ * 16.0D);
-						BlockFaceRenderer.vEnd = icon.getInterpolatedV(bounds.maxZ * 16.0D);
+						BlockFaceRenderer.uStart = icon.interpolateU(bounds.minX * 16.0D);
+						BlockFaceRenderer.uEnd = icon.interpolateU(bounds.maxX * 16.0D);
+						BlockFaceRenderer.vStart = icon.interpolateV(bounds.minZ * 16.0D);
+						BlockFaceRenderer.vEnd = icon.interpolateV(bounds.maxZ * 16.0D);
 						setCornerUVs(uEnd, vEnd, uEnd, vStart, uStart, vStart, uStart, vEnd);
 						break;
 					}
 					case 0x1: {
-						BlockFaceRenderer.uStart = icon.getInterpolatedU(16.0D - bounds.maxZ * 16.0D);
-						BlockFaceRenderer.uEnd = icon.getInterpolatedU(16.0D - bounds.minZ * 16.0D);
-						BlockFaceRenderer.vStart = icon.getInterpolatedV(bounds.minX * 16.0D);
-						BlockFaceRenderer.vEnd = icon.getInterpolatedV(bounds.maxX * 16.0D);
+						BlockFaceRenderer.uStart = icon.interpolateU(16.0D - bounds.maxZ * 16.0D);
+						BlockFaceRenderer.uEnd = icon.interpolateU(16.0D - bounds.minZ * 16.0D);
+						BlockFaceRenderer.vStart = icon.interpolateV(bounds.minX * 16.0D);
+						BlockFaceRenderer.vEnd = icon.interpolateV(bounds.maxX * 16.0D);
 						setCornerUVs(uStart, vEnd, uEnd, vEnd, uEnd, vStart, uStart, vStart);
 						break;
 					}
 					case 0x2: {
-						BlockFaceRenderer.uStart = icon.getInterpolatedU(16.0D - bounds.minX * 16.0D);
-						BlockFaceRenderer.uEnd = icon.getInterpolatedU(16.0D - bounds.maxX * 16.0D);
-						BlockFaceRenderer.vStart = icon.getInterpolatedV(16.0D - bounds.minZ * 16.0D);
-						BlockFaceRenderer.vEnd = icon.getInterpolatedV(16.0D - bounds.maxZ * 16.0D);
+						BlockFaceRenderer.uStart = icon.interpolateU(16.0D - bounds.minX * 16.0D);
+						BlockFaceRenderer.uEnd = icon.interpolateU(16.0D - bounds.maxX * 16.0D);
+						BlockFaceRenderer.vStart = icon.interpolateV(16.0D - bounds.minZ * 16.0D);
+						BlockFaceRenderer.vEnd = icon.interpolateV(16.0D - bounds.maxZ * 16.0D);
 						setCornerUVs(uEnd, vEnd, uEnd, vStart, uStart, vStart, uStart, vEnd);
 						break;
 					}
 					case 0x3: {
-						BlockFaceRenderer.uStart = icon.getInterpolatedU(bounds.maxZ * 16.0D);
-						BlockFaceRenderer.uEnd = icon.getInterpolatedU(bounds.minZ * 16.0D);
-						BlockFaceRenderer.vStart = icon.getInterpolatedV(16.0D - bounds.minX * 16.0D);
-						BlockFaceRenderer.vEnd = icon.getInterpolatedV(16.0D - bounds.maxX * 16.0D);
+						BlockFaceRenderer.uStart = icon.interpolateU(bounds.maxZ * 16.0D);
+						BlockFaceRenderer.uEnd = icon.interpolateU(bounds.minZ * 16.0D);
+						BlockFaceRenderer.vStart = icon.interpolateV(16.0D - bounds.minX * 16.0D);
+						BlockFaceRenderer.vEnd = icon.interpolateV(16.0D - bounds.maxX * 16.0D);
 						setCornerUVs(uStart, vEnd, uEnd, vEnd, uEnd, vStart, uStart, vStart);
 						break;
 					}
@@ -168,34 +168,34 @@ public class BlockFaceRenderer extends PanelPlacer {
 			case UP: {
 				switch (BlockFaceRenderer.textureRotation) {
 					case 0x0: {
-						BlockFaceRenderer.uStart = icon.getInterpolatedU(bounds.minX * 16.0D);
-						BlockFaceRenderer.uEnd = icon.getInterpolatedU(bounds.maxX * 16.0D);
-						BlockFaceRenderer.vStart = icon.getInterpolatedV(bounds.minZ * 16.0D);
-						BlockFaceRenderer.vEnd = icon.getInterpolatedV(bounds.maxZ * 16.0D);
+						BlockFaceRenderer.uStart = icon.interpolateU(bounds.minX * 16.0D);
+						BlockFaceRenderer.uEnd = icon.interpolateU(bounds.maxX * 16.0D);
+						BlockFaceRenderer.vStart = icon.interpolateV(bounds.minZ * 16.0D);
+						BlockFaceRenderer.vEnd = icon.interpolateV(bounds.maxZ * 16.0D);
 						setCornerUVs(uEnd, vEnd, uEnd, vStart, uStart, vStart, uStart, vEnd);
 						break;
 					}
 					case 0x1: {
-						BlockFaceRenderer.uStart = icon.getInterpolatedU(bounds.maxZ * 16.0D);
-						BlockFaceRenderer.uEnd = icon.getInterpolatedU(bounds.minZ * 16.0D);
-						BlockFaceRenderer.vStart = icon.getInterpolatedV(16.0D - bounds.minX * 16.0D);
-						BlockFaceRenderer.vEnd = icon.getInterpolatedV(16.0D - bounds.maxX * 16.0D);
+						BlockFaceRenderer.uStart = icon.interpolateU(bounds.maxZ * 16.0D);
+						BlockFaceRenderer.uEnd = icon.interpolateU(bounds.minZ * 16.0D);
+						BlockFaceRenderer.vStart = icon.interpolateV(16.0D - bounds.minX * 16.0D);
+						BlockFaceRenderer.vEnd = icon.interpolateV(16.0D - bounds.maxX * 16.0D);
 						setCornerUVs(uStart, vEnd, uEnd, vEnd, uEnd, vStart, uStart, vStart);
 						break;
 					}
 					case 0x2: {
-						BlockFaceRenderer.uStart = icon.getInterpolatedU(16.0D - bounds.minX * 16.0D);
-						BlockFaceRenderer.uEnd = icon.getInterpolatedU(16.0D - bounds.maxX * 16.0D);
-						BlockFaceRenderer.vStart = icon.getInterpolatedV(16.0D - bounds.minZ * 16.0D);
-						BlockFaceRenderer.vEnd = icon.getInterpolatedV(16.0D - bounds.maxZ * 16.0D);
+						BlockFaceRenderer.uStart = icon.interpolateU(16.0D - bounds.minX * 16.0D);
+						BlockFaceRenderer.uEnd = icon.interpolateU(16.0D - bounds.maxX * 16.0D);
+						BlockFaceRenderer.vStart = icon.interpolateV(16.0D - bounds.minZ * 16.0D);
+						BlockFaceRenderer.vEnd = icon.interpolateV(16.0D - bounds.maxZ * 16.0D);
 						setCornerUVs(uEnd, vEnd, uEnd, vStart, uStart, vStart, uStart, vEnd);
 						break;
 					}
 					case 0x3: {
-						BlockFaceRenderer.uStart = icon.getInterpolatedU(16.0D - bounds.maxZ * 16.0D);
-						BlockFaceRenderer.uEnd = icon.getInterpolatedU(16.0D - bounds.minZ * 16.0D);
-						BlockFaceRenderer.vStart = icon.getInterpolatedV(bounds.minX * 16.0D);
-						BlockFaceRenderer.vEnd = icon.getInterpolatedV(bounds.maxX * 16.0D);
+						BlockFaceRenderer.uStart = icon.interpolateU(16.0D - bounds.maxZ * 16.0D);
+						BlockFaceRenderer.uEnd = icon.interpolateU(16.0D - bounds.minZ * 16.0D);
+						BlockFaceRenderer.vStart = icon.interpolateV(bounds.minX * 16.0D);
+						BlockFaceRenderer.vEnd = icon.interpolateV(bounds.maxX * 16.0D);
 						setCornerUVs(uStart, vEnd, uEnd, vEnd, uEnd, vStart, uStart, vStart);
 						break;
 					}
@@ -207,35 +207,35 @@ public class BlockFaceRenderer extends PanelPlacer {
 			case NORTH: {
 				switch (BlockFaceRenderer.textureRotation) {
 					case 0x0: {
-						BlockFaceRenderer.uStart = icon.getInterpolatedU(16.0D - bounds.maxX * 16.0D);
-						BlockFaceRenderer.uEnd = icon.getInterpolatedU(16.0D - bounds.minX * 16.0D);
-						BlockFaceRenderer.vStart = icon.getInterpolatedV(
+						BlockFaceRenderer.uStart = icon.interpolateU(16.0D - bounds.maxX * 16.0D);
+						BlockFaceRenderer.uEnd = icon.interpolateU(16.0D - bounds.minX * 16.0D);
+						BlockFaceRenderer.vStart = icon.interpolateV(
 								16.0D - (flipV ? 1.0D - (bounds.maxY - bounds.minY) : bounds.minY) * 16.0D);
-						BlockFaceRenderer.vEnd = icon.getInterpolatedV(16.0D - (flipV ? 1.0D : bounds.maxY) * 16.0D);
+						BlockFaceRenderer.vEnd = icon.interpolateV(16.0D - (flipV ? 1.0D : bounds.maxY) * 16.0D);
 						setCornerUVs(uStart, vEnd, uStart, vStart, uEnd, vStart, uEnd, vEnd);
 						break;
 					}
 					case 0x1: {
-						BlockFaceRenderer.uStart = icon.getInterpolatedU(16.0D - bounds.maxY * 16.0D);
-						BlockFaceRenderer.uEnd = icon.getInterpolatedU(16.0D - bounds.minY * 16.0D);
-						BlockFaceRenderer.vStart = icon.getInterpolatedV(bounds.maxX * 16.0D);
-						BlockFaceRenderer.vEnd = icon.getInterpolatedV(bounds.minX * 16.0D);
+						BlockFaceRenderer.uStart = icon.interpolateU(16.0D - bounds.maxY * 16.0D);
+						BlockFaceRenderer.uEnd = icon.interpolateU(16.0D - bounds.minY * 16.0D);
+						BlockFaceRenderer.vStart = icon.interpolateV(bounds.maxX * 16.0D);
+						BlockFaceRenderer.vEnd = icon.interpolateV(bounds.minX * 16.0D);
 						setCornerUVs(uStart, vStart, uEnd, vStart, uEnd, vEnd, uStart, vEnd);
 						break;
 					}
 					case 0x2: {
-						BlockFaceRenderer.uStart = icon.getInterpolatedU(bounds.maxX * 16.0D);
-						BlockFaceRenderer.uEnd = icon.getInterpolatedU(bounds.minX * 16.0D);
-						BlockFaceRenderer.vStart = icon.getInterpolatedV(bounds.minY * 16.0D);
-						BlockFaceRenderer.vEnd = icon.getInterpolatedV(bounds.maxY * 16.0D);
+						BlockFaceRenderer.uStart = icon.interpolateU(bounds.maxX * 16.0D);
+						BlockFaceRenderer.uEnd = icon.interpolateU(bounds.minX * 16.0D);
+						BlockFaceRenderer.vStart = icon.interpolateV(bounds.minY * 16.0D);
+						BlockFaceRenderer.vEnd = icon.interpolateV(bounds.maxY * 16.0D);
 						setCornerUVs(uStart, vEnd, uStart, vStart, uEnd, vStart, uEnd, vEnd);
 						break;
 					}
 					case 0x3: {
-						BlockFaceRenderer.uStart = icon.getInterpolatedU(bounds.maxY * 16.0D);
-						BlockFaceRenderer.uEnd = icon.getInterpolatedU(bounds.minY * 16.0D);
-						BlockFaceRenderer.vStart = icon.getInterpolatedV(16.0D - bounds.maxX * 16.0D);
-						BlockFaceRenderer.vEnd = icon.getInterpolatedV(16.0D - bounds.minX * 16.0D);
+						BlockFaceRenderer.uStart = icon.interpolateU(bounds.maxY * 16.0D);
+						BlockFaceRenderer.uEnd = icon.interpolateU(bounds.minY * 16.0D);
+						BlockFaceRenderer.vStart = icon.interpolateV(16.0D - bounds.maxX * 16.0D);
+						BlockFaceRenderer.vEnd = icon.interpolateV(16.0D - bounds.minX * 16.0D);
 						setCornerUVs(uStart, vStart, uEnd, vStart, uEnd, vEnd, uStart, vEnd);
 						break;
 					}
@@ -247,35 +247,35 @@ public class BlockFaceRenderer extends PanelPlacer {
 			case SOUTH: {
 				switch (BlockFaceRenderer.textureRotation) {
 					case 0x0: {
-						BlockFaceRenderer.uStart = icon.getInterpolatedU(bounds.minX * 16.0D);
-						BlockFaceRenderer.uEnd = icon.getInterpolatedU(bounds.maxX * 16.0D);
-						BlockFaceRenderer.vStart = icon.getInterpolatedV(
+						BlockFaceRenderer.uStart = icon.interpolateU(bounds.minX * 16.0D);
+						BlockFaceRenderer.uEnd = icon.interpolateU(bounds.maxX * 16.0D);
+						BlockFaceRenderer.vStart = icon.interpolateV(
 								16.0D - (flipV ? 1.0D - (bounds.maxY - bounds.minY) : bounds.minY) * 16.0D);
-						BlockFaceRenderer.vEnd = icon.getInterpolatedV(16.0D - (flipV ? 1.0D : bounds.maxY) * 16.0D);
+						BlockFaceRenderer.vEnd = icon.interpolateV(16.0D - (flipV ? 1.0D : bounds.maxY) * 16.0D);
 						setCornerUVs(uStart, vEnd, uStart, vStart, uEnd, vStart, uEnd, vEnd);
 						break;
 					}
 					case 0x1: {
-						BlockFaceRenderer.uStart = icon.getInterpolatedU(16.0D - bounds.maxY * 16.0D);
-						BlockFaceRenderer.uEnd = icon.getInterpolatedU(16.0D - bounds.minY * 16.0D);
-						BlockFaceRenderer.vStart = icon.getInterpolatedV(16.0D - bounds.minX * 16.0D);
-						BlockFaceRenderer.vEnd = icon.getInterpolatedV(16.0D - bounds.maxX * 16.0D);
+						BlockFaceRenderer.uStart = icon.interpolateU(16.0D - bounds.maxY * 16.0D);
+						BlockFaceRenderer.uEnd = icon.interpolateU(16.0D - bounds.minY * 16.0D);
+						BlockFaceRenderer.vStart = icon.interpolateV(16.0D - bounds.minX * 16.0D);
+						BlockFaceRenderer.vEnd = icon.interpolateV(16.0D - bounds.maxX * 16.0D);
 						setCornerUVs(uStart, vStart, uEnd, vStart, uEnd, vEnd, uStart, vEnd);
 						break;
 					}
 					case 0x2: {
-						BlockFaceRenderer.uStart = icon.getInterpolatedU(16.0D - bounds.minX * 16.0D);
-						BlockFaceRenderer.uEnd = icon.getInterpolatedU(16.0D - bounds.maxX * 16.0D);
-						BlockFaceRenderer.vStart = icon.getInterpolatedV(bounds.minY * 16.0D);
-						BlockFaceRenderer.vEnd = icon.getInterpolatedV(bounds.maxY * 16.0D);
+						BlockFaceRenderer.uStart = icon.interpolateU(16.0D - bounds.minX * 16.0D);
+						BlockFaceRenderer.uEnd = icon.interpolateU(16.0D - bounds.maxX * 16.0D);
+						BlockFaceRenderer.vStart = icon.interpolateV(bounds.minY * 16.0D);
+						BlockFaceRenderer.vEnd = icon.interpolateV(bounds.maxY * 16.0D);
 						setCornerUVs(uStart, vEnd, uStart, vStart, uEnd, vStart, uEnd, vEnd);
 						break;
 					}
 					case 0x3: {
-						BlockFaceRenderer.uStart = icon.getInterpolatedU(bounds.maxY * 16.0D);
-						BlockFaceRenderer.uEnd = icon.getInterpolatedU(bounds.minY * 16.0D);
-						BlockFaceRenderer.vStart = icon.getInterpolatedV(bounds.minX * 16.0D);
-						BlockFaceRenderer.vEnd = icon.getInterpolatedV(bounds.maxX * 16.0D);
+						BlockFaceRenderer.uStart = icon.interpolateU(bounds.maxY * 16.0D);
+						BlockFaceRenderer.uEnd = icon.interpolateU(bounds.minY * 16.0D);
+						BlockFaceRenderer.vStart = icon.interpolateV(bounds.minX * 16.0D);
+						BlockFaceRenderer.vEnd = icon.interpolateV(bounds.maxX * 16.0D);
 						setCornerUVs(uStart, vStart, uEnd, vStart, uEnd, vEnd, uStart, vEnd);
 						break;
 					}
@@ -287,37 +287,37 @@ public class BlockFaceRenderer extends PanelPlacer {
 			case WEST: {
 				switch (BlockFaceRenderer.textureRotation) {
 					case 0x0: {
-						BlockFaceRenderer.uStart = icon.getInterpolatedU(bounds.minZ * 16.0D);
-						BlockFaceRenderer.uEnd = icon.getInterpolatedU(bounds.maxZ * 16.0D);
+						BlockFaceRenderer.uStart = icon.interpolateU(bounds.minZ * 16.0D);
+						BlockFaceRenderer.uEnd = icon.interpolateU(bounds.maxZ * 16.0D);
 						// vEnd is set before vStart here, unlike the other faces; the order does
 						// not matter because neither reads the other.
-						BlockFaceRenderer.vEnd = icon.getInterpolatedV(16.0D - (flipV ? 1.0D : bounds.maxY) * 16.0D);
-						BlockFaceRenderer.vStart = icon.getInterpolatedV(
+						BlockFaceRenderer.vEnd = icon.interpolateV(16.0D - (flipV ? 1.0D : bounds.maxY) * 16.0D);
+						BlockFaceRenderer.vStart = icon.interpolateV(
 								16.0D - (flipV ? 1.0D - (bounds.maxY - bounds.minY) : bounds.minY) * 16.0D);
 						setCornerUVs(uStart, vEnd, uStart, vStart, uEnd, vStart, uEnd, vEnd);
 						break;
 					}
 					case 0x1: {
-						BlockFaceRenderer.uStart = icon.getInterpolatedU(16.0D - bounds.maxY * 16.0D);
-						BlockFaceRenderer.uEnd = icon.getInterpolatedU(16.0D - bounds.minY * 16.0D);
-						BlockFaceRenderer.vStart = icon.getInterpolatedV(16.0D - bounds.minZ * 16.0D);
-						BlockFaceRenderer.vEnd = icon.getInterpolatedV(16.0D - bounds.maxZ * 16.0D);
+						BlockFaceRenderer.uStart = icon.interpolateU(16.0D - bounds.maxY * 16.0D);
+						BlockFaceRenderer.uEnd = icon.interpolateU(16.0D - bounds.minY * 16.0D);
+						BlockFaceRenderer.vStart = icon.interpolateV(16.0D - bounds.minZ * 16.0D);
+						BlockFaceRenderer.vEnd = icon.interpolateV(16.0D - bounds.maxZ * 16.0D);
 						setCornerUVs(uStart, vStart, uEnd, vStart, uEnd, vEnd, uStart, vEnd);
 						break;
 					}
 					case 0x2: {
-						BlockFaceRenderer.uStart = icon.getInterpolatedU(16.0D - bounds.minZ * 16.0D);
-						BlockFaceRenderer.uEnd = icon.getInterpolatedU(16.0D - bounds.maxZ * 16.0D);
-						BlockFaceRenderer.vStart = icon.getInterpolatedV(bounds.minY * 16.0D);
-						BlockFaceRenderer.vEnd = icon.getInterpolatedV(bounds.maxY * 16.0D);
+						BlockFaceRenderer.uStart = icon.interpolateU(16.0D - bounds.minZ * 16.0D);
+						BlockFaceRenderer.uEnd = icon.interpolateU(16.0D - bounds.maxZ * 16.0D);
+						BlockFaceRenderer.vStart = icon.interpolateV(bounds.minY * 16.0D);
+						BlockFaceRenderer.vEnd = icon.interpolateV(bounds.maxY * 16.0D);
 						setCornerUVs(uStart, vEnd, uStart, vStart, uEnd, vStart, uEnd, vEnd);
 						break;
 					}
 					case 0x3: {
-						BlockFaceRenderer.uStart = icon.getInterpolatedU(bounds.maxY * 16.0D);
-						BlockFaceRenderer.uEnd = icon.getInterpolatedU(bounds.minY * 16.0D);
-						BlockFaceRenderer.vStart = icon.getInterpolatedV(bounds.minZ * 16.0D);
-						BlockFaceRenderer.vEnd = icon.getInterpolatedV(bounds.maxZ * 16.0D);
+						BlockFaceRenderer.uStart = icon.interpolateU(bounds.maxY * 16.0D);
+						BlockFaceRenderer.uEnd = icon.interpolateU(bounds.minY * 16.0D);
+						BlockFaceRenderer.vStart = icon.interpolateV(bounds.minZ * 16.0D);
+						BlockFaceRenderer.vEnd = icon.interpolateV(bounds.maxZ * 16.0D);
 						setCornerUVs(uStart, vStart, uEnd, vStart, uEnd, vEnd, uStart, vEnd);
 						break;
 					}
@@ -329,35 +329,35 @@ public class BlockFaceRenderer extends PanelPlacer {
 			case EAST: {
 				switch (BlockFaceRenderer.textureRotation) {
 					case 0x0: {
-						BlockFaceRenderer.uStart = icon.getInterpolatedU(16.0D - bounds.maxZ * 16.0D);
-						BlockFaceRenderer.uEnd = icon.getInterpolatedU(16.0D - bounds.minZ * 16.0D);
-						BlockFaceRenderer.vEnd = icon.getInterpolatedV(16.0D - (flipV ? 1.0D : bounds.maxY) * 16.0D);
-						BlockFaceRenderer.vStart = icon.getInterpolatedV(
+						BlockFaceRenderer.uStart = icon.interpolateU(16.0D - bounds.maxZ * 16.0D);
+						BlockFaceRenderer.uEnd = icon.interpolateU(16.0D - bounds.minZ * 16.0D);
+						BlockFaceRenderer.vEnd = icon.interpolateV(16.0D - (flipV ? 1.0D : bounds.maxY) * 16.0D);
+						BlockFaceRenderer.vStart = icon.interpolateV(
 								16.0D - (flipV ? 1.0D - (bounds.maxY - bounds.minY) : bounds.minY) * 16.0D);
 						setCornerUVs(uStart, vEnd, uStart, vStart, uEnd, vStart, uEnd, vEnd);
 						break;
 					}
 					case 0x1: {
-						BlockFaceRenderer.uStart = icon.getInterpolatedU(16.0D - bounds.maxY * 16.0D);
-						BlockFaceRenderer.uEnd = icon.getInterpolatedU(16.0D - bounds.minY * 16.0D);
-						BlockFaceRenderer.vStart = icon.getInterpolatedV(bounds.maxZ * 16.0D);
-						BlockFaceRenderer.vEnd = icon.getInterpolatedV(bounds.minZ * 16.0D);
+						BlockFaceRenderer.uStart = icon.interpolateU(16.0D - bounds.maxY * 16.0D);
+						BlockFaceRenderer.uEnd = icon.interpolateU(16.0D - bounds.minY * 16.0D);
+						BlockFaceRenderer.vStart = icon.interpolateV(bounds.maxZ * 16.0D);
+						BlockFaceRenderer.vEnd = icon.interpolateV(bounds.minZ * 16.0D);
 						setCornerUVs(uStart, vStart, uEnd, vStart, uEnd, vEnd, uStart, vEnd);
 						break;
 					}
 					case 0x2: {
-						BlockFaceRenderer.uStart = icon.getInterpolatedU(bounds.maxZ * 16.0D);
-						BlockFaceRenderer.uEnd = icon.getInterpolatedU(bounds.minZ * 16.0D);
-						BlockFaceRenderer.vStart = icon.getInterpolatedV(bounds.minY * 16.0D);
-						BlockFaceRenderer.vEnd = icon.getInterpolatedV(bounds.maxY * 16.0D);
+						BlockFaceRenderer.uStart = icon.interpolateU(bounds.maxZ * 16.0D);
+						BlockFaceRenderer.uEnd = icon.interpolateU(bounds.minZ * 16.0D);
+						BlockFaceRenderer.vStart = icon.interpolateV(bounds.minY * 16.0D);
+						BlockFaceRenderer.vEnd = icon.interpolateV(bounds.maxY * 16.0D);
 						setCornerUVs(uStart, vEnd, uStart, vStart, uEnd, vStart, uEnd, vEnd);
 						break;
 					}
 					case 0x3: {
-						BlockFaceRenderer.uStart = icon.getInterpolatedU(bounds.maxY * 16.0D);
-						BlockFaceRenderer.uEnd = icon.getInterpolatedU(bounds.minY * 16.0D);
-						BlockFaceRenderer.vStart = icon.getInterpolatedV(16.0D - bounds.maxZ * 16.0D);
-						BlockFaceRenderer.vEnd = icon.getInterpolatedV(16.0D - bounds.minZ * 16.0D);
+						BlockFaceRenderer.uStart = icon.interpolateU(bounds.maxY * 16.0D);
+						BlockFaceRenderer.uEnd = icon.interpolateU(bounds.minY * 16.0D);
+						BlockFaceRenderer.vStart = icon.interpolateV(16.0D - bounds.maxZ * 16.0D);
+						BlockFaceRenderer.vEnd = icon.interpolateV(16.0D - bounds.minZ * 16.0D);
 						setCornerUVs(uStart, vStart, uEnd, vStart, uEnd, vEnd, uStart, vEnd);
 						break;
 					}

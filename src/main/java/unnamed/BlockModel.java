@@ -132,7 +132,7 @@ public class BlockModel implements QuadProvider {
                 }
 
                 faceBuilder.setTexture(textures.get(face.getTexture()), uvIndex);
-                faceBuilder.setUvRotation(face.getUvRotation());
+                faceBuilder.setTintIndex(face.getUvRotation());
                 faceBuilder.vertexData.setAmbientOcclusion(ambientOcclusion);
                 // addQuad copies the builder into a new quad and clears it, so one builder serves
                 // every face.
@@ -158,7 +158,7 @@ public class BlockModel implements QuadProvider {
     }
 
     @Override
-    public List<QuadView> buildQuads(IBlockAccess blockAccess, BlockPos4 pos, Block2 state, int meta, Direction side, Random random, int seed, Supplier<QuadView> quadSupplier) {
+    public List<QuadView> buildQuads(IBlockAccess blockAccess, BlockPos3 pos, Block2 state, int meta, Direction side, Random random, int seed, Supplier<QuadView> quadSupplier) {
         // The returned list depends only on the side; the other arguments are ignored.
         return quadsByFace.getOrDefault(side, EMPTY_QUADS);
     }
@@ -282,9 +282,9 @@ public class BlockModel implements QuadProvider {
                 // Positions in model JSON are on a 0 to 16 scale and are divided by 16 to fit a
                 // unit block.
                 Vector3f origin = parseVector3f(rotationJson, "origin").div(16.0f);
-                Axis2 axis = Axis2.byName(JsonHelper.getString(rotationJson, "axis"));
-                float angle = JsonHelper.getFloat(rotationJson, "angle");
-                boolean rescale = JsonHelper.getBoolean(rotationJson, "rescale", false);
+                Axis2 axis = Axis2.byName(JsonUtils.getString(rotationJson, "axis"));
+                float angle = JsonUtils.getFloat(rotationJson, "angle");
+                boolean rescale = JsonUtils.getBoolean(rotationJson, "rescale", false);
                 return new ModelElement.Rotation(origin, axis, angle, rescale);
             }
 
@@ -300,16 +300,16 @@ public class BlockModel implements QuadProvider {
                 JsonObject faceJson = entry.getValue().getAsJsonObject();
 
                 Vector4f uv = faceJson.has("uv") ? parseVector4f(faceJson, "uv") : null;
-                String texture = JsonHelper.getString(faceJson, "texture");
+                String texture = JsonUtils.getString(faceJson, "texture");
 
                 if (texture.startsWith("#")) {
                     texture = texture.substring(1); // Remove '#' prefix
                 }
 
                 // A face with no cullface is treated as "unknown".
-                Direction cullForm = Directions.byName(JsonHelper.getStringOrDefault(faceJson, "cullface", "unknown"));
-                int rotation = JsonHelper.getInt(faceJson, "rotation", 0);
-                int tintIndex = JsonHelper.getInt(faceJson, "tintindex", -1);
+                Direction cullForm = Directions.byName(JsonUtils.getStringOrDefault(faceJson, "cullface", "unknown"));
+                int rotation = JsonUtils.getInt(faceJson, "rotation", 0);
+                int tintIndex = JsonUtils.getInt(faceJson, "tintindex", -1);
 
                 ModelElement.Face face = new ModelElement.Face(direction, uv, texture, cullForm, rotation, tintIndex);
                 faces.add(face);
@@ -330,7 +330,7 @@ public class BlockModel implements QuadProvider {
                     Vector3f from = parseVector3f(elementObj, "from").div(16.0f);
                     Vector3f to = parseVector3f(elementObj, "to").div(16.0f);
                     ModelElement.Rotation rotation = parseRotation(elementObj);
-                    boolean shade = JsonHelper.getBoolean(elementObj, "shade", true);
+                    boolean shade = JsonUtils.getBoolean(elementObj, "shade", true);
                     List<ModelElement.Face> faces = parseFaces(elementObj);
 
                     ModelElement element = new ModelElement(from, to, rotation, shade, faces);
@@ -343,7 +343,7 @@ public class BlockModel implements QuadProvider {
 
         public BlockModel parseModel(JsonElement jsonElement, Type type, JsonDeserializationContext jsonDeserializationContext) throws JsonParseException {
             JsonObject jsonObject = jsonElement.getAsJsonObject();
-            String parentString = JsonHelper.getStringOrDefault(jsonObject, "parent", "");
+            String parentString = JsonUtils.getStringOrDefault(jsonObject, "parent", "");
             ModelLocation modelLocation = null;
 
             if (!parentString.isEmpty()) {
@@ -355,7 +355,7 @@ public class BlockModel implements QuadProvider {
                 }
             }
 
-            boolean ambientOcclusion = JsonHelper.getBoolean(jsonObject, "ambientocclusion", true);
+            boolean ambientOcclusion = JsonUtils.getBoolean(jsonObject, "ambientocclusion", true);
 
             Map<ItemTransformType, ItemTransforms> transforms = this.parseDisplay(jsonObject);
             Map<String, String> textures = this.parseTextures(jsonObject);

@@ -25,7 +25,7 @@ public class BlockSign extends Block2
     }
 
     @Override
-    public Bounds getIcon(int side, int meta)
+    public IIcon getIcon(int side, int meta)
     {
         return Blocks.PLANKS.getIconForSide(side);
     }

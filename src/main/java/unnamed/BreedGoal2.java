@@ -68,7 +68,7 @@ public class BreedGoal2 extends Goal {
 
         // 2.25 is squared, so the pair must be within 1.5 blocks to breed.
         if (this.mob.distanceSq((Entity) this.mate) > 2.25D) {
-            this.mob.getNavigation().moveTo(this.mate, 0.25D);
+            this.mob.getNavigation().tryMoveToEntity(this.mate, 0.25D);
         } else if (this.loveTimer == 0 && this.mate.canBreed()) {
             this.breed();
         }

@@ -4,9 +4,9 @@ public interface Breedable extends ExtendedEntity {
    /**
     * Selector that matches only entities implementing Breedable.
     */
-   Predicate2 breedableSelector = new Predicate2() {
+   EntityPredicates breedableSelector = new EntityPredicates() {
       @Override
-      public boolean test(Entity entity) {
+      public boolean isEntityApplicable(Entity entity) {
          return entity instanceof Breedable;
       }
    };

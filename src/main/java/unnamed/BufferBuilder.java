@@ -5,7 +5,9 @@ import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 import java.nio.IntBuffer;
 import java.nio.ShortBuffer;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.lwjgl.BufferUtils;
 import org.lwjgl.opengl.GL11;
@@ -40,6 +42,7 @@ public class BufferBuilder {
     private int brightness;
 
     private ByteBuffer byteBuffer;
+    private List<CapturedDraw> capture;
 
     public void startDrawingQuads() {
         this.startDrawing(GL11.GL_QUADS);
@@ -70,59 +73,90 @@ public class BufferBuilder {
         }
         this.isDrawing = false;
         int ints = this.rawBufferIndex;
-        if (this.vertexCount > 0) {
-            if (this.byteBuffer == null || this.byteBuffer.capacity() < ints * 4) {
-                this.byteBuffer = BufferUtils.createByteBuffer(Math.max(ints * 4, INITIAL_CAPACITY * 4));
+        if (this.capture != null) {
+            if (this.vertexCount > 0) {
+                int[] data = Arrays.copyOf(this.rawIntBuffer, ints);
+                int mode = this.drawMode;
+                int count = this.vertexCount;
+                this.capture.add(new CapturedDraw(data, mode, count, this.hasTexture, this.hasLightmap, this.hasColor, this.hasNormal));
             }
-            ByteBuffer bytes = this.byteBuffer;
-            bytes.clear();
-            IntBuffer intView = bytes.asIntBuffer();
-            intView.put(this.rawIntBuffer, 0, ints);
-            bytes.limit(ints * 4);
-
-            if (this.hasTexture) {
-                FloatBuffer tex = slice(bytes, 12).asFloatBuffer();
-                GL11.glTexCoordPointer(2, GL11.GL_FLOAT, 32, tex);
-                GL11.glEnableClientState(GL11.GL_TEXTURE_COORD_ARRAY);
-            }
-            if (this.hasLightmap) {
-                ShortBuffer light = slice(bytes, 28).asShortBuffer();
-                GL13.glClientActiveTexture(GL13.GL_TEXTURE1);
-                GL11.glTexCoordPointer(2, GL11.GL_SHORT, 32, light);
-                GL11.glEnableClientState(GL11.GL_TEXTURE_COORD_ARRAY);
-                GL13.glClientActiveTexture(GL13.GL_TEXTURE0);
-            }
-            if (this.hasColor) {
-                GL11.glColorPointer(4, GL11.GL_UNSIGNED_BYTE, 32, slice(bytes, 20));
-                GL11.glEnableClientState(GL11.GL_COLOR_ARRAY);
-            }
-            if (this.hasNormal) {
-                GL11.glNormalPointer(GL11.GL_BYTE, 32, slice(bytes, 24));
-                GL11.glEnableClientState(GL11.GL_NORMAL_ARRAY);
-            }
-            GL11.glVertexPointer(3, GL11.GL_FLOAT, 32, slice(bytes, 0).asFloatBuffer());
-            GL11.glEnableClientState(GL11.GL_VERTEX_ARRAY);
-            GL11.glDrawArrays(this.drawMode, 0, this.vertexCount);
-            GL11.glDisableClientState(GL11.GL_VERTEX_ARRAY);
-
-            if (this.hasTexture) {
-                GL11.glDisableClientState(GL11.GL_TEXTURE_COORD_ARRAY);
-            }
-            if (this.hasLightmap) {
-                GL13.glClientActiveTexture(GL13.GL_TEXTURE1);
-                GL11.glDisableClientState(GL11.GL_TEXTURE_COORD_ARRAY);
-                GL13.glClientActiveTexture(GL13.GL_TEXTURE0);
-            }
-            if (this.hasColor) {
-                GL11.glDisableClientState(GL11.GL_COLOR_ARRAY);
-            }
-            if (this.hasNormal) {
-                GL11.glDisableClientState(GL11.GL_NORMAL_ARRAY);
-            }
+        } else if (this.vertexCount > 0) {
+            this.drawArrays(this.rawIntBuffer, ints, this.drawMode, this.vertexCount, this.hasTexture, this.hasLightmap, this.hasColor, this.hasNormal);
         }
         int written = ints * 4;
         this.reset();
         return written;
+    }
+
+    /**
+     * From now on draw() keeps the vertices instead of drawing them, until endCapture hands them
+     * back as one replayable draw.
+     */
+    public void startCapture() {
+        this.capture = new ArrayList<>();
+    }
+
+    /** Ends the capture; the result draws the kept vertices with only the arrays asked for. */
+    public Runnable endCapture(boolean texture, boolean lightmap, boolean color, boolean normal) {
+        List<CapturedDraw> draws = this.capture;
+        this.capture = null;
+        return () -> {
+            for (CapturedDraw draw : draws) {
+                this.drawArrays(draw.data, draw.data.length, draw.mode, draw.vertexCount, draw.hasTexture && texture,
+                        draw.hasLightmap && lightmap, draw.hasColor && color, draw.hasNormal && normal);
+            }
+        };
+    }
+
+    private void drawArrays(int[] source, int ints, int mode, int vertexCount, boolean hasTexture, boolean hasLightmap, boolean hasColor, boolean hasNormal) {
+        if (this.byteBuffer == null || this.byteBuffer.capacity() < ints * 4) {
+            this.byteBuffer = BufferUtils.createByteBuffer(Math.max(ints * 4, INITIAL_CAPACITY * 4));
+        }
+        ByteBuffer bytes = this.byteBuffer;
+        bytes.clear();
+        IntBuffer intView = bytes.asIntBuffer();
+        intView.put(source, 0, ints);
+        bytes.limit(ints * 4);
+
+        if (hasTexture) {
+            FloatBuffer tex = slice(bytes, 12).asFloatBuffer();
+            GL11.glTexCoordPointer(2, GL11.GL_FLOAT, 32, tex);
+            GL11.glEnableClientState(GL11.GL_TEXTURE_COORD_ARRAY);
+        }
+        if (hasLightmap) {
+            ShortBuffer light = slice(bytes, 28).asShortBuffer();
+            GL13.glClientActiveTexture(GL13.GL_TEXTURE1);
+            GL11.glTexCoordPointer(2, GL11.GL_SHORT, 32, light);
+            GL11.glEnableClientState(GL11.GL_TEXTURE_COORD_ARRAY);
+            GL13.glClientActiveTexture(GL13.GL_TEXTURE0);
+        }
+        if (hasColor) {
+            GL11.glColorPointer(4, GL11.GL_UNSIGNED_BYTE, 32, slice(bytes, 20));
+            GL11.glEnableClientState(GL11.GL_COLOR_ARRAY);
+        }
+        if (hasNormal) {
+            GL11.glNormalPointer(GL11.GL_BYTE, 32, slice(bytes, 24));
+            GL11.glEnableClientState(GL11.GL_NORMAL_ARRAY);
+        }
+        GL11.glVertexPointer(3, GL11.GL_FLOAT, 32, slice(bytes, 0).asFloatBuffer());
+        GL11.glEnableClientState(GL11.GL_VERTEX_ARRAY);
+        GL11.glDrawArrays(mode, 0, vertexCount);
+        GL11.glDisableClientState(GL11.GL_VERTEX_ARRAY);
+
+        if (hasTexture) {
+            GL11.glDisableClientState(GL11.GL_TEXTURE_COORD_ARRAY);
+        }
+        if (hasLightmap) {
+            GL13.glClientActiveTexture(GL13.GL_TEXTURE1);
+            GL11.glDisableClientState(GL11.GL_TEXTURE_COORD_ARRAY);
+            GL13.glClientActiveTexture(GL13.GL_TEXTURE0);
+        }
+        if (hasColor) {
+            GL11.glDisableClientState(GL11.GL_COLOR_ARRAY);
+        }
+        if (hasNormal) {
+            GL11.glDisableClientState(GL11.GL_NORMAL_ARRAY);
+        }
     }
 
     private static ByteBuffer slice(ByteBuffer bytes, int offset) {
@@ -242,5 +276,25 @@ public class BufferBuilder {
 
     public boolean isDrawing() {
         return this.isDrawing;
+    }
+
+    private static final class CapturedDraw {
+        final int[] data;
+        final int mode;
+        final int vertexCount;
+        final boolean hasTexture;
+        final boolean hasLightmap;
+        final boolean hasColor;
+        final boolean hasNormal;
+
+        CapturedDraw(int[] data, int mode, int vertexCount, boolean hasTexture, boolean hasLightmap, boolean hasColor, boolean hasNormal) {
+            this.data = data;
+            this.mode = mode;
+            this.vertexCount = vertexCount;
+            this.hasTexture = hasTexture;
+            this.hasLightmap = hasLightmap;
+            this.hasColor = hasColor;
+            this.hasNormal = hasNormal;
+        }
     }
 }

@@ -27,7 +27,7 @@ public class BulletEntity extends BulletEntity2 {
     }
 
     @Override
-    public boolean isInRange(double distance) {
+    public boolean isInRangeToRenderDist(double distance) {
         // The limit is compared against the squared distance. For example, a box size of 0.25
         // gives a range of 0.25*4*64 = 64, so the bullet is in range below a squared distance of
         // 4096.

@@ -31,7 +31,7 @@ public class BulletEntity2 extends Entity implements Projectile {
     public void shootFrom(World worldIn, PlayerEntity2 shooter, float weaponAccuracy) {
         this.shooter = shooter;
         this.setSize(0.25F, 0.25F);
-        this.setLocationAndAngles(shooter.posX, shooter.posY + (double) shooter.getStandingEyeHeight(), shooter.posZ, shooter.rotationYaw, shooter.rotationPitch);
+        this.setLocationAndAngles(shooter.posX, shooter.posY + (double) shooter.getEyeHeight(), shooter.posZ, shooter.rotationYaw, shooter.rotationPitch);
 
         // Both sideways offsets are multiplied by 0, so the bullet starts only 0.1 below the eye.
         this.posX -= MathHelper.cos(this.rotationYaw / 180f * 3.1415927f) * 0.0F;

@@ -51,7 +51,7 @@ public class BundleCard extends TextButton2 {
    public void handleMouse(int mouseX, int mouseY) {
       if (this.visible) {
          this.updateHover(mouseX, mouseY);
-         VectorDraw.fillAndStrokeRoundRect(
+         VectorDraw.fillAndStrokeRectWithCorners(
             this.x, this.y, this.width, this.height, this.fillColor, this.borderColor, this.hoverColor, this.cornerRadius, this.alpha
          );
          VectorDraw.drawImageAt(this.fillColor2, this.x + 1.0F, this.y + 1.0F, this.width - 2.0F, this.height - 2.0F);

@@ -58,7 +58,7 @@ public class BundleEditGrid extends BundleGrid {
     public void pickItem(int mouseX, int mouseY) {
         ItemSlot slot = findSlot(mouseX, mouseY);
         if (slot != null && slot.getStack() != null) {
-            GameClient.getInstance().getSoundManager().play(GameEvent.INVENTORY_ITEM_PICK);
+            GameClient.getInstance().getSoundManager().play(SoundEvent.INVENTORY_ITEM_PICK);
             ItemSlot floating = new ItemSlot(slot.x, slot.y, slot.width, slot.height, slot.getStack(), slot.getContainer());
             controller.setDraggedItem(floating);
             // Converts the cursor into grid cells, adding the scroll offset so scrolled rows map
@@ -71,7 +71,7 @@ public class BundleEditGrid extends BundleGrid {
     public void tryDropItem(int mouseX, int mouseY, ItemSlot slot) {
         // Reports the drop only if placement succeeded; otherwise the dragged item stays held.
         if (placeItemAt(mouseX, mouseY, slot)) {
-            GameClient.getInstance().getSoundManager().play(GameEvent.INVENTORY_ITEM_PUT);
+            GameClient.getInstance().getSoundManager().play(SoundEvent.INVENTORY_ITEM_PUT);
             // The drop cell comes from dropTarget, not the cursor, floored and divided by the cell
             // size with scroll added.
             int gridX = (MathHelper.floor(dropTarget.x - this.gridX) / (int) this.cellWidth);
@@ -103,7 +103,7 @@ public class BundleEditGrid extends BundleGrid {
     public void onSlotShiftClick(int mouseX, int mouseY, int mouseButton) {
         ItemSlot slot = findSlot(mouseX, mouseY);
         if (slot != null) {
-            ScopeSoundPlayer.playSound(Sounds.INV_ARMOR_PUT_ON);
+            Notifications.playSound(Sounds.INV_ARMOR_PUT_ON);
             // A copy is queued, so later changes to the slot's stack do not affect the pending
             // item.
             ItemStack item = slot.getStack().copy();

@@ -16,7 +16,7 @@ public class BundleGrid extends ItemGrid {
     public void onSlotShiftClick(int mouseX, int mouseY, int mouseButton) {
         ItemSlot slot = findItemAt(mouseX, mouseY, true);
         if (slot != null) {
-            GameClient.getInstance().getSoundManager().play(GameEvent.INVENTORY_ITEM_PUT);
+            GameClient.getInstance().getSoundManager().play(SoundEvent.INVENTORY_ITEM_PUT);
             ((BundleGrid) ((TraderGui) controller).getPanels().get(TraderGui.getBuyTab())).getContainer().addItem(slot.getStack());
             ((TraderGui) controller).updateSaveButtons();
             ((TraderGui) controller).refreshItemCounts();
@@ -27,7 +27,7 @@ public class BundleGrid extends ItemGrid {
     public void pickItem(int mouseX, int mouseY) {
         ItemSlot slot = findItemAt(mouseX, mouseY, true);
         if (slot != null && slot.getStack() != null) {
-            GameClient.getInstance().getSoundManager().play(GameEvent.INVENTORY_ITEM_PICK);
+            GameClient.getInstance().getSoundManager().play(SoundEvent.INVENTORY_ITEM_PICK);
             ((BundleGrid) ((TraderGui) controller).getPanels().get(TraderGui.getBuyTab())).getContainer().addItem(slot.getStack());
             ((TraderGui) controller).updateSaveButtons();
             ((TraderGui) controller).refreshItemCounts();

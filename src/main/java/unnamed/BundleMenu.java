@@ -77,7 +77,7 @@ public class BundleMenu implements DebugEventListener {
       // Unlike edit and create, a success here reopens the screen, which re-requests the list from
       // the server.
       if (!consumer.getString("message").isEmpty() && !consumer.getString("message").contains("successful")) {
-        menu.showDialog(new MessageDialog(listener, Translations.translate("popup.errorHeader"), Translations.translate(consumer.getString("message")), Translations.translate("popup.ok"), 0, 0, ColorPalette.DARK_RED_FAINT_2));
+        menu.onEnd(new MessageDialog(listener, Translations.translate("popup.errorHeader"), Translations.translate(consumer.getString("message")), Translations.translate("popup.ok"), 0, 0, ColorPalette.DARK_RED_FAINT_2));
       } else {
         openScreen(GameClient.getInstance());
       }
@@ -87,7 +87,7 @@ public class BundleMenu implements DebugEventListener {
   public void deleteBundle(BundleBuilder bundle, FastBuyScreen menu, ActionHandler listener) {
     GameClient.getServices().getNetwork().getConnection().send(new BundleDeletePacket(bundle.getUuid().toString()).withCallback(consumer -> {
       if (!consumer.getString("message").isEmpty() && !consumer.getString("message").contains("successful")) {
-        menu.showDialog(new MessageDialog(listener, Translations.translate("popup.errorHeader"), Translations.translate(consumer.getString("message")), Translations.translate("popup.ok"), 0, 0, ColorPalette.DARK_RED_FAINT_2));
+        menu.onEnd(new MessageDialog(listener, Translations.translate("popup.errorHeader"), Translations.translate(consumer.getString("message")), Translations.translate("popup.ok"), 0, 0, ColorPalette.DARK_RED_FAINT_2));
       } else {
         openScreen(GameClient.getInstance());
       }
@@ -100,7 +100,7 @@ public class BundleMenu implements DebugEventListener {
     int index = Math.max(bundle.getIndex()-1, 0);
     GameClient.getServices().getNetwork().getConnection().send(new BundleEditPacket(bundle.getUuid().toString(), index, bundle.getTitle(), products).withCallback(consumer -> {
       if (!consumer.getString("message").isEmpty() && !consumer.getString("message").contains("successful")) {
-        menu.showDialog(new MessageDialog(listener, Translations.translate("popup.errorHeader"), Translations.translate(consumer.getString("message")), Translations.translate("popup.ok"), 0, 0, ColorPalette.DARK_RED_FAINT_2));
+        menu.onEnd(new MessageDialog(listener, Translations.translate("popup.errorHeader"), Translations.translate(consumer.getString("message")), Translations.translate("popup.ok"), 0, 0, ColorPalette.DARK_RED_FAINT_2));
       } else {
         openScreen(GameClient.getInstance());
       }
@@ -116,7 +116,7 @@ public class BundleMenu implements DebugEventListener {
     int index = Math.min(bundle.getIndex() + 1, this.limits.maxBundles - 1);
     GameClient.getServices().getNetwork().getConnection().send(new BundleEditPacket(bundle.getUuid().toString(), index, bundle.getTitle(), products).withCallback(consumer -> {
       if (!consumer.getString("message").isEmpty() && !consumer.getString("message").contains("successful")) {
-        menu.showDialog(new MessageDialog(listener, Translations.translate("popup.errorHeader"), Translations.translate(consumer.getString("message")), Translations.translate("popup.ok"), 0, 0, ColorPalette.DARK_RED_FAINT_2));
+        menu.onEnd(new MessageDialog(listener, Translations.translate("popup.errorHeader"), Translations.translate(consumer.getString("message")), Translations.translate("popup.ok"), 0, 0, ColorPalette.DARK_RED_FAINT_2));
       } else {
         openScreen(GameClient.getInstance());
       }

@@ -58,7 +58,7 @@ public class BundleShopScreen extends BaseScreen implements AnimatedScreen, Acti
         buttons.add(bundleBtn);
 
         IconButton personalBtn = new IconButton(1, ScreenScale.toScreenX(cardWidth+698F), ScreenScale.toScreenY(135F), ScreenScale.toScreenSize(668), ScreenScale.toScreenSize(32), "Передаваемый",
-                ColorPalette.SILVER_FAINT_ALT, ColorPalette.CHARCOAL, ColorPalette.SILVER, ScreenScale.toScreenSize(5F),
+                ColorPalette.SILVER_FAINT, ColorPalette.CHARCOAL, ColorPalette.SILVER, ScreenScale.toScreenSize(5F),
                 resources.loadTexture("./resources/assets/metro/textures/gui/icons/transferable.png"));
         personalBtn.setEnabledCheck(btn -> showTransferable);
         buttons.add(personalBtn);
@@ -90,7 +90,7 @@ public class BundleShopScreen extends BaseScreen implements AnimatedScreen, Acti
         // The balance is updated asynchronously once the response arrives, not before this method
         // returns.
         MetrocraftMod.instance.getNetworkHub()
-                .sendRequest(new IntResponsePacket())
+                .requestAsync(new IntResponsePacket())
                 .thenAccept(value -> ShopData.balance = value);
     }
 
@@ -108,7 +108,7 @@ public class BundleShopScreen extends BaseScreen implements AnimatedScreen, Acti
 
             if (bt instanceof BundleCard r) {
                 for (ItemSlot3 s : r.getItems()) {
-                    if (s.isMouseOver(mouseX, mouseY) && !bt.blocked) {
+                    if (s.isHovered(mouseX, mouseY) && !bt.blocked) {
                         s.drawTooltip(mouseX, mouseY);
                     }
                 }
@@ -192,7 +192,7 @@ public class BundleShopScreen extends BaseScreen implements AnimatedScreen, Acti
         // response arrives.
         confirmDialog = null;
 
-        MetrocraftMod.instance.getNetworkHub().sendRequest(new SessionRequestPacket(selectedId)).thenAccept(response -> {
+        MetrocraftMod.instance.getNetworkHub().requestAsync(new SessionRequestPacket(selectedId)).thenAccept(response -> {
             String message = "Товар успешно приобретен";
             int textColor = ColorPalette.LIME_FAINT;
 

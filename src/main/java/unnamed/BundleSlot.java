@@ -28,7 +28,7 @@ public class BundleSlot extends ItemSlot {
                 color = ColorPalette.DARK_RED;
                 faint = ColorPalette.DARK_RED_FAINT_2;
             }
-            VectorDraw.fillAndStrokeRoundRect(x, y, width, height, ColorPalette.BLACK_SOFT, faint, color, ScreenScale.toScreenSize(10), 1f);
+            VectorDraw.fillAndStrokeRectWithCorners(x, y, width, height, ColorPalette.BLACK_SOFT, faint, color, ScreenScale.toScreenSize(10), 1f);
             VectorDraw.fillRect(x, y, width, height, color, 0.1f);
             drawItemIcon();
             // A locked slot shows no hover highlight and plays no hover sound.
@@ -62,7 +62,7 @@ public class BundleSlot extends ItemSlot {
     public void updateHover(int mouseX, int mouseY) {
         boolean isHovered = this.isHovered(mouseX, mouseY);
         // The sound plays only on the frame the cursor enters, not while it stays over the slot.
-        if (isHovered && !hovered) ScopeSoundPlayer.play(GameEvent.BUTTON_HOVER);
+        if (isHovered && !hovered) Notifications.play(SoundEvent.BUTTON_HOVER);
         this.hovered = isHovered;
     }
 

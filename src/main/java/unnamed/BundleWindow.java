@@ -15,7 +15,7 @@ import java.util.stream.Collectors;
  */
 public class BundleWindow extends BaseScreen implements ActionHandler, AnimatedScreen {
 
-    public final PurchaseAction bundle;
+    public final BundleMenu bundle;
     private final float width = ScreenScale.toScreenSize(641);
     private final BundleBuilder bundleInfo;
 
@@ -36,7 +36,7 @@ public class BundleWindow extends BaseScreen implements ActionHandler, AnimatedS
      * this point no slots exist yet, so nothing counts as deselected.
      */
     public BundleWindow(BundleBuilder bundleInfo, FastBuyScreen screen) {
-        bundle = (PurchaseAction) ClientManagers.FAST_BUY.getHandler();
+        bundle = (BundleMenu) ClientManagers.FAST_BUY.getHandler();
         this.bundleInfo = bundleInfo;
         shopContext = bundle.getCallback();
         this.screen = screen;
@@ -82,7 +82,7 @@ public class BundleWindow extends BaseScreen implements ActionHandler, AnimatedS
                 "",
                 ColorPalette.WHITE_FAINT_ALT,
                 ColorPalette.CHARCOAL,
-                ColorPalette.SILVER, ScreenScale.toScreenSize(10), TextureLoader.load("./resources/assets/metro/textures/gui/icons/edit.png")
+                ColorPalette.SILVER, ScreenScale.toScreenSize(10), resources.loadTexture("./resources/assets/metro/textures/gui/icons/edit.png")
         );
         buttonList.add(editButton);
 
@@ -96,7 +96,7 @@ public class BundleWindow extends BaseScreen implements ActionHandler, AnimatedS
                 "",
                 ColorPalette.WHITE_FAINT_ALT,
                 ColorPalette.CHARCOAL,
-                ColorPalette.SILVER, ScreenScale.toScreenSize(10), TextureLoader.load("./resources/assets/metro/textures/gui/icons/delete.png")
+                ColorPalette.SILVER, ScreenScale.toScreenSize(10), resources.loadTexture("./resources/assets/metro/textures/gui/icons/delete.png")
         );
         buttonList.add(delButton);
 
@@ -119,7 +119,7 @@ public class BundleWindow extends BaseScreen implements ActionHandler, AnimatedS
                         "",
                         ColorPalette.WHITE_FAINT_ALT,
                         ColorPalette.CHARCOAL,
-                        ColorPalette.SILVER, ScreenScale.toScreenSize(5), TextureLoader.load("./resources/assets/metro/textures/gui/icons/arrowUpSmall.png")
+                        ColorPalette.SILVER, ScreenScale.toScreenSize(5), resources.loadTexture("./resources/assets/metro/textures/gui/icons/arrowUpSmall.png")
                 );
                 buttonList.add(upButton);
                 nX += ScreenScale.toScreenSize(24);
@@ -133,7 +133,7 @@ public class BundleWindow extends BaseScreen implements ActionHandler, AnimatedS
                         "",
                         ColorPalette.WHITE_FAINT_ALT,
                         ColorPalette.CHARCOAL,
-                        ColorPalette.SILVER, ScreenScale.toScreenSize(5), TextureLoader.load("./resources/assets/metro/textures/gui/icons/arrowDownSmall.png")
+                        ColorPalette.SILVER, ScreenScale.toScreenSize(5), resources.loadTexture("./resources/assets/metro/textures/gui/icons/arrowDownSmall.png")
                 );
 
                 buttonList.add(dwButton);
@@ -157,7 +157,7 @@ public class BundleWindow extends BaseScreen implements ActionHandler, AnimatedS
             }
             // The delete happens only when the dialog confirms, in onOpen. This case just opens
             // the dialog.
-            case BUNDLE_DELETE_BUTTON -> screen.setPopup(new ConfirmDialog(
+            case BUNDLE_DELETE_BUTTON -> screen.onEvent(new ConfirmDialog(
                     this,
                     Translations.translate("popup.actionConfirmHeader"),
                     FastBuyText.POPUP_DELETE_INFO.getText(),
@@ -196,7 +196,7 @@ public class BundleWindow extends BaseScreen implements ActionHandler, AnimatedS
         }
         // Moves buttons to the height just computed, because initialise placed them before
         // refreshItems set contentHeight.
-        buttonList.forEach(button -> button.yPosition = y + ScreenScale.toScreenSize(contentHeight + 79));
+        buttonList.forEach(button -> button.y = y + ScreenScale.toScreenSize(contentHeight + 79));
     }
 
     @Override
@@ -314,7 +314,7 @@ public class BundleWindow extends BaseScreen implements ActionHandler, AnimatedS
             // Every slot under the cursor toggles, and both prices are recomputed after each
             // toggle.
             if (slot.containsPointInclusive(mouseX, mouseY)) {
-                ScopeSoundPlayer.play(GameEvent.BUTTON_CLICK);
+                Notifications.play(SoundEvent.BUTTON_CLICK);
                 slot.setSelected(!slot.isSelected());
                 updateFilteredItems();
                 calculatePrice();
@@ -334,12 +334,12 @@ public class BundleWindow extends BaseScreen implements ActionHandler, AnimatedS
     @Override
     public void onOpen() {
         bundle.deleteBundle(bundleInfo, screen, this);
-        screen.setPopup((ConfirmDialog) null);
+        screen.onEvent((ConfirmDialog) null);
     }
 
     @Override
     public void onClose() {
-        screen.setPopup((ConfirmDialog) null);
+        screen.onEvent((ConfirmDialog) null);
     }
 
     @Override
@@ -371,7 +371,7 @@ public class BundleWindow extends BaseScreen implements ActionHandler, AnimatedS
     public void scrollTo(float v) {
         this.y = baseY + v;
         buttonList.forEach(btn1 -> {
-            btn1.yPosition = btn1.originY + v;
+            btn1.y = btn1.origY + v;
         });
     }
 

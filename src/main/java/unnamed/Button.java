@@ -120,7 +120,7 @@ public class Button extends Widget {
         }
         if (colorOverride != 0) { color = colorOverride; }
 
-        VectorDraw.drawTextAligned("Bender", displayString, x + width / 2.0F, y + height / 2.0F, fontSize, color, GuiUtil.TextAlign.CENTERED);
+        VectorDraw.drawTextLine("Bender", displayString, x + width / 2.0F, y + height / 2.0F, fontSize, color, GuiUtil.TextAlign.CENTERED);
     }
 
     @Override

@@ -12,7 +12,7 @@ public class CableBlock extends Block2 {
    }
 
    @Override
-   public Bounds getIcon(int side, int meta) {
+   public IIcon getIcon(int side, int meta) {
       // Only the top face uses this block's own icon; the others use iron.
       if (side == 1) {
          return this.blockIcon;

@@ -121,14 +121,14 @@ public class CargoScreen extends BaseScreen implements DragTarget {
 
         VectorDraw.fillRect(ScreenScale.toScreenX(x), ScreenScale.toScreenY(y), ScreenScale.toScreenSize(w), ScreenScale.toScreenSize(h), ColorPalette.BLACK_SOFT, 1.0F);
         VectorDraw.fillGradientRect(ScreenScale.toScreenX(x) + 1.0F, ScreenScale.toScreenY(y) + 1.0F, ScreenScale.toScreenSize(w) - 2.0F, ScreenScale.toScreenSize(h) - 2.0F, ScreenScale.toScreenX(x + w), ScreenScale.toScreenY(y), ScreenScale.toScreenX(x), ScreenScale.toScreenY(y), color, 0.15F, color, 0.0F);
-        VectorDraw.drawText("Bender", weightText, ScreenScale.toScreenX(x + w - 5), ScreenScale.toScreenY(y + 14), 20, color, GuiUtil.TextAlign.RIGHT);
+        VectorDraw.drawTextLine("Bender", weightText, ScreenScale.toScreenX(x + w - 5), ScreenScale.toScreenY(y + 14), 20, color, GuiUtil.TextAlign.RIGHT);
     }
 
     private void drawMoney() {
         PlayerData data = MetrocraftMod.instance.getPlayerData();
         String str = ClientUtils.formatThousands(data.getSelected()) + " а.п.";
         InventoryGrid slot = slots.get(0);
-        VectorDraw.drawText("Bender", str, slot.getGridX() + slot.getCellWidth() * slot.getColumns() - ScreenScale.toScreenSize(7), slot.getGridY() - ScreenScale.toScreenSize(14), 20, 0xFFFFFF, GuiUtil.TextAlign.RIGHT);
+        VectorDraw.drawTextLine("Bender", str, slot.getGridX() + slot.getCellWidth() * slot.getColumns() - ScreenScale.toScreenSize(7), slot.getGridY() - ScreenScale.toScreenSize(14), 20, 0xFFFFFF, GuiUtil.TextAlign.RIGHT);
     }
 
     @Override

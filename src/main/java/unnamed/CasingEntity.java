@@ -61,7 +61,7 @@ public class CasingEntity extends Entity {
     }
 
     @Override
-    public boolean isInRangeToRender(double d) {
+    public boolean isInRangeToRenderDist(double d) {
         // d is a squared distance, so the limit is squared too; an average edge of 0.25 gives 64
         // blocks.
         double maxDistance = boundingBox.getAverageEdgeLength() * 4.0 * 64.0;

@@ -5,7 +5,6 @@ import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
-import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonSerializationContext;
 import com.google.gson.JsonSerializer;
 import com.google.gson.JsonParser;
@@ -16,11 +15,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A piece of chat text: its own text, a colour code and the pieces appended after it.
+ * A piece of chat text: its own text, its style and the pieces appended after it.
  */
 public class ChatComponent {
     public String text;
-    public String color;
+    public ChatStyle style = new ChatStyle();
     public final List<ChatComponent> siblings = new ArrayList<>();
 
     public ChatComponent(String text) {
@@ -45,13 +44,29 @@ public class ChatComponent {
         return this.siblings;
     }
 
-    public String getColor() {
-        return this.color;
+    public ChatStyle getStyle() {
+        return this.style;
     }
 
-    public ChatComponent setColor(String color) {
-        this.color = color;
+    public ChatStyle getChatStyle() {
+        return this.style;
+    }
+
+    public ChatComponent setStyle(ChatStyle style) {
+        this.style = style;
         return this;
+    }
+
+    public String getInsertion() {
+        return this.style.getInsertion();
+    }
+
+    public String getText() {
+        return this.getUnformattedText();
+    }
+
+    public String getRawValue() {
+        return this.getUnformattedText();
     }
 
     public String getUnformattedText() {
@@ -62,12 +77,10 @@ public class ChatComponent {
         return builder.toString();
     }
 
-    /** The text with each piece's colour code in front of it. */
+    /** The text with each piece's format codes in front of it. */
     public String getFormattedText() {
         StringBuilder builder = new StringBuilder();
-        if (this.color != null) {
-            builder.append(this.color);
-        }
+        builder.append(this.style.getFormattingCode());
         builder.append(this.getComponentText());
         for (ChatComponent sibling : this.siblings) {
             builder.append(sibling.getFormattedText());
@@ -94,8 +107,20 @@ public class ChatComponent {
         public JsonElement serialize(ChatComponent component, Type type, JsonSerializationContext context) {
             JsonObject object = new JsonObject();
             object.addProperty("text", component.getComponentText());
-            if (component.color != null) {
-                object.addProperty("color", component.color);
+            if (component.style.color != null) {
+                object.addProperty("color", component.style.color.getLowerName());
+            }
+            if (component.style.bold) {
+                object.addProperty("bold", true);
+            }
+            if (component.style.insertion != null) {
+                object.addProperty("insertion", component.style.insertion);
+            }
+            if (component.style.clickEvent != null) {
+                JsonObject click = new JsonObject();
+                click.addProperty("action", component.style.clickEvent.getAction().name().toLowerCase());
+                click.addProperty("value", component.style.clickEvent.getValue());
+                object.add("clickEvent", click);
             }
             if (!component.siblings.isEmpty()) {
                 JsonArray extra = new JsonArray();
@@ -130,7 +155,17 @@ public class ChatComponent {
             JsonObject object = json.getAsJsonObject();
             ChatComponent component = new ChatComponent(object.has("text") ? object.get("text").getAsString() : "");
             if (object.has("color")) {
-                component.color = object.get("color").getAsString();
+                component.style.color = (ChatColor) ChatColor.byName.get(object.get("color").getAsString());
+            }
+            if (object.has("bold")) {
+                component.style.bold = object.get("bold").getAsBoolean();
+            }
+            if (object.has("insertion")) {
+                component.style.insertion = object.get("insertion").getAsString();
+            }
+            if (object.has("clickEvent")) {
+                JsonObject click = object.getAsJsonObject("clickEvent");
+                component.style.clickEvent = new ClickEvent(ClickEvent.Action.valueOf(click.get("action").getAsString().toUpperCase()), click.get("value").getAsString());
             }
             if (object.has("extra")) {
                 for (JsonElement element : object.getAsJsonArray("extra")) {

@@ -101,7 +101,7 @@ public class ChestScreen extends BaseScreen implements DragTarget {
         // Money is right-aligned to the right edge of the player grid, 7 design units in from it.
         String str = ClientUtils.formatThousands(data.getSelected()) + " а.п.";
         InventoryGrid slot = slots.get(0);
-        VectorDraw.drawText("Bender", str, slot.getGridX() + slot.getCellWidth() * slot.getColumns() - ScreenScale.toScreenSize(7), slot.getGridY() - ScreenScale.toScreenSize(14), 20, 0xFFFFFF, GuiUtil.TextAlign.RIGHT);
+        VectorDraw.drawTextLine("Bender", str, slot.getGridX() + slot.getCellWidth() * slot.getColumns() - ScreenScale.toScreenSize(7), slot.getGridY() - ScreenScale.toScreenSize(14), 20, 0xFFFFFF, GuiUtil.TextAlign.RIGHT);
     }
 
     private void drawWeight() {
@@ -122,7 +122,7 @@ public class ChestScreen extends BaseScreen implements DragTarget {
         // The gradient runs from right to left, with alpha 0.15 at the right edge and 0 at the
         // left, inset 1 pixel inside the black bar.
         VectorDraw.fillGradientRect(ScreenScale.toScreenX(x) + 1.0F, ScreenScale.toScreenY(y) + 1.0F, ScreenScale.toScreenSize(w) - 2.0F, ScreenScale.toScreenSize(h) - 2.0F, ScreenScale.toScreenX(x + w), ScreenScale.toScreenY(y), ScreenScale.toScreenX(x), ScreenScale.toScreenY(y), color, 0.15F, color, 0.0F);
-        VectorDraw.drawText("Bender", weightText, ScreenScale.toScreenX(x + w - 5), ScreenScale.toScreenY(y + 14), 20, color, GuiUtil.TextAlign.RIGHT);
+        VectorDraw.drawTextLine("Bender", weightText, ScreenScale.toScreenX(x + w - 5), ScreenScale.toScreenY(y + 14), 20, color, GuiUtil.TextAlign.RIGHT);
     }
 
     @Override

@@ -33,7 +33,7 @@ public class ClanPointTileEntity extends TileEntity {
     }
 
     @Override
-    public double getRenderDistanceSquared() {
+    public double getMaxRenderDistanceSquared() {
         // Squared distance, so it renders up to about 224 blocks away.
         return 50096.0;
     }

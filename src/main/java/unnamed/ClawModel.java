@@ -37,7 +37,7 @@ public class ClawModel extends AbstractEntityRenderer {
 		if ((leftSide && piece.variant == 1) || (!leftSide && piece.variant == 2)) {
 			isHidden = true;
 		} else {
-			tintColor = piece.tintColor;
+			tintColor = piece.color;
 			isHidden = false;
 			if (!piece.missingTexture) overrideTexture = piece.getTexture();
 			else overrideTexture = null;

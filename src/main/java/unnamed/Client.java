@@ -28,6 +28,12 @@ public class Client {
         return session != null;
     }
 
+    /** True while a session exists and its connection to the voice server is up. */
+    public static boolean isConnected() {
+        ClientSession current = session;
+        return current != null && current.isConnected();
+    }
+
     public static ClientSession getSession() {
         return session;
     }

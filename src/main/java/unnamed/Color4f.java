@@ -89,7 +89,7 @@ public class Color4f implements Copyable {
   }
 
   @Override
-  public Object copy() {
+  public Object clone() {
     return copy();
   }
 

@@ -325,6 +325,14 @@ public class ColorPalette {
     public static final int INK_FAINT = new Color(19, 20, 23, 64).getRGB();
     public static final int INK_LOW = new Color(19, 20, 23, 25).getRGB();
     public static final int BLACK_DIM = new Color(0, 0, 0, 191).getRGB();
+    public static final int TEXT_SHADOW = BLACK;
+    public static final int WARNING = AMBER;
+    public static final int POSITIVE = LIME;
+    public static final int NEGATIVE = RED_ALT;
+    public static final int INFO_ACCENT = BLUE_ALT;
+    public static final int CRIMSON = DARK_RED_OPAQUE;
+    public static int panelColor = SLATE_DARK;
+    public static int panelTitleColor = SILVER;
 
     /**
      * Index 0, negative values and anything above 5 all fall back to SILVER.

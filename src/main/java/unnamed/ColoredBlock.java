@@ -5,16 +5,16 @@ package unnamed;
  */
 public class ColoredBlock extends Block2 {
 
-	public MapColor color;
+	public MapColor2 color;
 
-	public ColoredBlock(MapColor color, Material material) {
+	public ColoredBlock(MapColor2 color, Material material) {
 		super(material);
 		this.color = color;
 		setCreativeTab(CreativeTabs.blocks);
 	}
 
 	@Override
-	public MapColor getMapColor(int metadata) {
+	public MapColor2 getMapColor(int metadata) {
 		return color;
 	}
 	

@@ -157,7 +157,7 @@ public class CommonUtil {
         }, executor);
     }
 
-    public static int countItems(Item item, Inventory pla) {
+    public static int countItems(Item item, InventoryPlayer pla) {
         int count = 0;
         // Null slots are skipped; only mainInventory is counted, and the total sums stackSize of
         // matching items.

@@ -81,7 +81,7 @@ public class CompactBundleCard extends TextButton2 {
     public void drawDetails() {
         int textColor = personal ? ColorPalette.ORANGE_ALT : ColorPalette.SILVER;
 
-        VectorDraw.drawOutlinedRect(x + ScreenScale.toScreenSize(110), y + ScreenScale.toScreenSize(36), ScreenScale.toScreenSize(122), ScreenScale.toScreenSize(22), 1F, ColorPalette.toFaintColor(textColor),
+        VectorDraw.fillAndStrokeRectAlpha(x + ScreenScale.toScreenSize(110), y + ScreenScale.toScreenSize(36), ScreenScale.toScreenSize(122), ScreenScale.toScreenSize(22), 1F, ColorPalette.toFaintColor(textColor),
                 ColorPalette.toFaintColor(textColor), 0.50F);
 
         VectorDraw.drawText("BenderBold", personal ? "Персональный" : "Передаваемый", x + ScreenScale.toScreenSize(115), y + ScreenScale.toScreenSize(47), 16F, textColor);

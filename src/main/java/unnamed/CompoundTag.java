@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Keyed and slotted storage layered on top of Animal.
  */
-public interface CompoundTag extends Animal {
+public interface CompoundTag extends ServerPlayerView {
     void setInt(String key, int value);
     int getInt(String key);
 

@@ -25,7 +25,7 @@ public class ConflictRow {
         textHeight = VectorDraw.measureTextBoxHeight("Bender",
                 description, 280F, 16F);
 
-        VectorDraw.drawRingSector(ScreenScale.toScreenSize(x), y,
+        VectorDraw.fillAndStrokeRectAlpha(ScreenScale.toScreenSize(x), y,
                 ScreenScale.toScreenSize(300F), ScreenScale.toScreenSize(32F) + textHeight,
                 1F, ColorPalette.CHARCOAL, ColorPalette.DARK_RED,
                 0.75F);

@@ -4,13 +4,13 @@ package unnamed;
  * Shown while the connection to the game server is being made.
  */
 public class ConnectingScreen extends Screen {
-    private final NetworkConnection connection;
+    private final NetworkManager connection;
 
-    public ConnectingScreen(NetworkConnection connection) {
+    public ConnectingScreen(NetworkManager connection) {
         this.connection = connection;
     }
 
-    public NetworkConnection getConnection() {
+    public NetworkManager getConnection() {
         return this.connection;
     }
 

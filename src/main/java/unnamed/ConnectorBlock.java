@@ -264,7 +264,7 @@ public class ConnectorBlock extends Block2 {
    }
    
    @Override
-   public TileEntity createNewTileEntity(World worldIn, int meta) {
+   public TileEntity createTileEntity(World worldIn, int meta) {
 	      return new ConnectorTile();
 	   }
 

@@ -8,7 +8,7 @@ public class ConsumableItem extends AbstractWeaponItem {
 	public ConsumableItem(String name, float damage, int count) {
 		super(name);
 		addModifier(MetrocraftMod.radiationTab);
-		this.setItemName("metro:" + name);
+		this.setUnlocalizedName("metro:" + name);
 		this.damage = damage;
 		this.count = count;
 	}

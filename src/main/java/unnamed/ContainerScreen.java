@@ -90,7 +90,7 @@ public abstract class ContainerScreen extends Screen {
         GL.glEnable(GL.GL_RESCALE_NORMAL);
         // Reset each frame; stays null unless the loop finds an enabled slot under the cursor.
         this.hoveredSlot = null;
-        RenderConfig.setLightmapCoords(RenderConfig.lightmapTexUnit, 240, 240);
+        RenderHelper.setLightmapCoords(RenderHelper.lightmapTexture, 240, 240);
         GL.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
 
         for(int n = 0; n < this.container.inventorySlots.size(); ++n) {

@@ -102,9 +102,9 @@ public class CraftingGui extends ContainerScreen
         GL.glDisable(32826);
         // The lightmap unit is switched to only to disable texturing there, then the default unit
         // is made active again for later GUI drawing.
-        RenderConfig.setTextureUnit(RenderConfig.lightmapUnit);
+        RenderHelper.setTextureUnit(RenderHelper.lightmapTexture);
         GL.glDisable(3553);
-        RenderConfig.setTextureUnit(RenderConfig.defaultUnit);
+        RenderHelper.setTextureUnit(RenderHelper.defaultUnit);
         GL.glDisable(2929);
         GL.glDepthMask(false);
     }

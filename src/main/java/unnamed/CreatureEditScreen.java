@@ -48,7 +48,7 @@ public class CreatureEditScreen extends BaseScreen {
         VectorDraw.beginFrame();
         super.render(p_render_1_, p_render_2_, p_render_3_);
         drawBackground();
-        VectorDraw.drawCornerMarks(ScreenScale.toScreenX(710), ScreenScale.toScreenY(375), ScreenScale.toScreenSize(500), ScreenScale.toScreenSize(350), 1, ColorPalette.BLACK_SOFT, ColorPalette.ORANGE_FAINT_2);
+        VectorDraw.fillRectWithBorder(ScreenScale.toScreenX(710), ScreenScale.toScreenY(375), ScreenScale.toScreenSize(500), ScreenScale.toScreenSize(350), 1, ColorPalette.BLACK_SOFT, ColorPalette.ORANGE_FAINT_2);
         VectorDraw.drawText("Bender", "CreatureName", ScreenScale.toScreenX(760), ScreenScale.toScreenY(410), 18, ColorPalette.WHITE_OPAQUE);
         String hint = "Reward percent (0 - 100). ";
         // The hint adds up the reward percent of every spawner in the nearest zone, so the editor

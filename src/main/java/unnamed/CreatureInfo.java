@@ -20,7 +20,7 @@ public class CreatureInfo extends TileEntity {
     }
 
     @Override
-    public void onDataPacket(NetworkManager net, UpdatePacket packet) {
+    public void onDataPacket(NetworkManager net, TileEntityUpdatePacket packet) {
         readFromNBT(packet.getNbt());
     }
 

@@ -46,8 +46,8 @@ public class CrouchingHeadModel extends ModelVillager {
 	}
 
 	@Override
-	public void render(float f, float f1, float f2, float f3, float f4, float f5, Entity entity) {
-		super.render(f, f1, f2, f3, f4, f5, entity);
+	public void render(Entity entity, float f, float f1, float f2, float f3, float f4, float f5) {
+		super.render(entity, f, f1, f2, f3, f4, f5);
 		// Rotation point is reset every frame because the crouching branch below moves it and
 		// would otherwise stay moved.
 		this.nose.rotationPointX = 0F;

@@ -10,7 +10,7 @@ public class DaytimeToggleGoal extends Goal {
 
     public DaytimeToggleGoal(Inventory2 entity) {
         this.entity = entity;
-        setMutexFlags(GoalFlags.MOVE);
+        setFlags(GoalFlags.MOVE);
     }
 
     @Override

@@ -31,7 +31,7 @@ public class DecorBlock extends TileEntityBlock {
         this.setCreativeTab(MetrocraftMod.metroBlocksTab);
         this.disableStats();
         this.setResistance(6000000.0f);
-        this.setStepSound(soundType);
+        this.setStepSound(soundTypeMetal);
         this.setBlockName("iron_block");
         // The selection box is inset by 0.2 on X and Z, and its height comes from the height
         // argument.
@@ -39,7 +39,7 @@ public class DecorBlock extends TileEntityBlock {
     }
 
     @Override
-    public void addCollisionBoxes(World world, int x, int y, int z, EntityLiving entity, ItemStack stack) {
+    public void onBlockPlacedBy(World world, int x, int y, int z, EntityLiving entity, ItemStack stack) {
     }
 
     @Override

@@ -2,18 +2,18 @@ package unnamed;
 
 public class DecorTileEntity extends TileEntity {
     @Override
-    public double getRenderDistance() {
+    public double getMaxRenderDistanceSquared() {
         // The large distance keeps the decor drawn even when it is far away.
         return 8192.0;
     }
 
     @Override
-    public BoundingBox getBoundingBox() {
-        return this.boundingBox;
+    public BoundingBox getRenderBoundingBox() {
+        return infiniteBounds;
     }
 
     @Override
-    public boolean canRenderThrough() {
+    public boolean canUpdate() {
         return false;
     }
 }

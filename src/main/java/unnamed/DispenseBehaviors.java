@@ -21,24 +21,24 @@ public class DispenseBehaviors {
 	static void registerBehaviors() {
 		DispenserRegistry.REGISTRY.register(Items.arrow, new ProjectileDispenseBehavior() {
 			@Override
-			public ProjectileEntity createProjectile(World world, Position pos) {
+			public Projectile createProjectile(World world, Position pos) {
 				EntityArrow entity = new EntityArrow(world, pos.getX(), pos.getY(), pos.getZ());
 				// Marks dispensed arrows with pickup status 1 instead of the entity's default.
-				entity.pickupStatus = 1;
+				entity.canBePickedUp = 1;
 				return entity;
 			}
 		});
 		
 		DispenserRegistry.REGISTRY.register(Items.egg, new ProjectileDispenseBehavior() {
 			@Override
-			public ProjectileEntity createProjectile(World world, Position pos) {
+			public Projectile createProjectile(World world, Position pos) {
 				return new EntityEgg(world, pos.getX(), pos.getY(), pos.getZ());
 			}
 		});
 		
 		DispenserRegistry.REGISTRY.register(Items.snowball, new ProjectileDispenseBehavior() {
 			@Override
-			public ProjectileEntity createProjectile(World world, Position pos) {
+			public Projectile createProjectile(World world, Position pos) {
 				return new ThrownSnowball(world, pos.getX(), pos.getY(), pos.getZ());
 			}
 		});
@@ -47,7 +47,7 @@ public class DispenseBehaviors {
 		// spread. For example, a base velocity of 1.1 becomes 0.55.
 		DispenserRegistry.REGISTRY.register(Items.experienceBottle, new ProjectileDispenseBehavior() {
 			@Override
-			public ProjectileEntity createProjectile(World world, Position pos) {
+			public Projectile createProjectile(World world, Position pos) {
 				return new EntityExpBottle(world, pos.getX(), pos.getY(), pos.getZ());
 			}
 
@@ -73,7 +73,7 @@ public class DispenseBehaviors {
 				// default behaviour.
 				return ItemPotion.isSplash(stack.getItemDamage()) ? new ProjectileDispenseBehavior() {
 					@Override
-					public ProjectileEntity createProjectile(World world, Position pos) {
+					public Projectile createProjectile(World world, Position pos) {
 						// The potion entity takes its effect data from this stack's potion damage.
 						return new ThrownPotion(world, pos.getX(), pos.getY(), pos.getZ(), stack.getPotionDamage());
 					}

@@ -64,15 +64,15 @@ extends ModelPart {
     }
 
     public void compileDisplayList2(float scale) {
-        displayList = GlListHelper.genLists(1);
+        displayList = DisplayLists.genLists(1);
 
-        Tessellators.startDrawingQuads();
+        Tessellators.init();
         BufferBuilder buffer = Tessellators.getBuffer();
 
         for (ModelBox box : cubeList) {
-            box.draw(buffer, scale);
+            box.render(buffer, scale);
         }
-        GlListHelper.newList(displayList, Tessellators.getMode(GlConstants.COMPILE));
+        DisplayLists.newList(displayList, Tessellators.compileMode(VertexFormats.ENTITY));
 
         compiled = true;
     }

@@ -53,7 +53,7 @@ public class DoorBits {
       int data = (tile.getData() & ~0x10) | (open << 4);
       World world = tile.getWorld();           
       if(!world.isRemote) {
-         world.playEvent((PlayerEntity2) null, 1003, tile.xCoord, tile.yCoord, tile.zCoord, 0);
+         world.onBlockEventPlayer((PlayerEntity2) null, 1003, tile.xCoord, tile.yCoord, tile.zCoord, 0);
       }
       tile.setData(data);
    }

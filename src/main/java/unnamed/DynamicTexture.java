@@ -21,7 +21,7 @@ public class DynamicTexture extends AbstractTexture {
       this.width = width;
       this.height = height;
       this.pixels = pixels;
-      TextureUtil.initTexture(this.getId(), width, height);
+      TextureUploader.initTexture(this.getId(), width, height);
       this.upload();
    }
 
@@ -30,7 +30,7 @@ public class DynamicTexture extends AbstractTexture {
       this.height = height;
       // Allocates three ints per pixel, more than the one per pixel that getRGB fills.
       this.pixels = new int[width * height * 3];
-      TextureUtil.initTexture(this.getId(), width, height);
+      TextureUploader.initTexture(this.getId(), width, height);
    }
 
    /**
@@ -41,7 +41,7 @@ public class DynamicTexture extends AbstractTexture {
    }
 
    public void upload() {
-      TextureUtil.uploadIntTexture(this.getId(), this.pixels, this.width, this.height);
+      TextureUploader.uploadIntTexture(this.getId(), this.pixels, this.width, this.height);
    }
 
    public int[] getPixels() {

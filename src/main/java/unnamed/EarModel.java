@@ -59,7 +59,7 @@ public class EarModel extends AbstractEntityRenderer {
 			isHidden = true;
 		} else {
 			isHidden = false;
-			tintColor = piece.tintColor;
+			tintColor = piece.color;
 			// Variant 0 shows the base, 1 shows the tips. Any other value keeps the model visible
 			// with neither shown.
 			earBase.isHidden = (piece.variant != 0);

@@ -174,7 +174,7 @@ public class EnchantedItemRenderer implements ItemRenderable
                     // cannot spill past the item.
                     GL.glDepthFunc(GL11.GL_EQUAL);
                     GL.glDisable(2896);
-                    Engine.instance.textureManager.bindTexture(glintTextureGui);
+                    Engine.instance.textureManager.bindUnit0(glintTextureGui);
                     GL.glEnable(3042);
                     // Blend 768,1 is GL_SRC_COLOR with GL_ONE: the glint is added on top of the
                     // existing colour.
@@ -295,7 +295,7 @@ public class EnchantedItemRenderer implements ItemRenderable
         // Depth writes are off so the glint does not change the depth buffer that later slot items
         // test against.
         GL.glDepthMask(false);
-        textureManager.bindTexture(glintTextureGui);
+        textureManager.bindUnit0(glintTextureGui);
         GL.glEnable(3008);
         GL.glEnable(3042);
         GL.glColor4f(0.5F, 0.25F, 0.8F, 1.0F);
@@ -377,7 +377,7 @@ public class EnchantedItemRenderer implements ItemRenderable
         if (heldStack.hasEnchant(slot)) {
             GL.glDepthFunc(GL11.GL_EQUAL);
             GL.glDisable(2896);
-            textureManager.bindTexture(glintTextureHand);
+            textureManager.bindUnit0(glintTextureHand);
             GL.glEnable(3042);
             GL.glBlendFunc(768, 1);
             float brightness = 0.76F;

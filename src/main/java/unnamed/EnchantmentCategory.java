@@ -17,7 +17,7 @@ public enum EnchantmentCategory {
             case all:
                 return true;
             case armor:
-                return item instanceof ArmorItem;
+                return item instanceof ItemCloth;
             case weapon:
                 return item instanceof ItemSword;
             case digger:

@@ -11,7 +11,7 @@ public class EndSkyRenderer extends TileEntityRendererBase
 	public static ResourceLocation endSkyTexture = new ResourceLocation("textures/environment/end_sky.png");
 	public static ResourceLocation endPortalTexture = new ResourceLocation("textures/entity/end_portal.png");
 	public static Random random = new Random(31100L);
-	FloatBuffer floatBuffer = BufferUtils2.createFloatBuffer(16);
+	FloatBuffer floatBuffer = org.lwjgl.BufferUtils.createFloatBuffer(16);
 
 	public void renderEndPortal(EndPortalTileEntity portal, double x, double y, double z, float f)
 	{

@@ -305,6 +305,10 @@ public abstract class Entity {
         return this.getDistanceSq(x, y, z);
     }
 
+    public double distanceSqTo(Entity entity) {
+        return this.getDistanceSqToEntity(entity);
+    }
+
     public double distanceSqToPoint(double x, double y, double z) {
         return this.getDistanceSq(x, y, z);
     }
@@ -367,7 +371,7 @@ public abstract class Entity {
         if (this.world.isRemote) {
             this.fire = 0;
         } else if (this.fire > 0) {
-            if (this.isImmuneToFire) {
+            if (this.isImmuneToFire()) {
                 this.fire -= 4;
                 if (this.fire < 0) {
                     this.fire = 0;
@@ -407,7 +411,7 @@ public abstract class Entity {
     }
 
     public void setOnFireFromLava() {
-        if (!this.isImmuneToFire) {
+        if (!this.isImmuneToFire()) {
             this.attackEntityFrom(DamageSource.lava, 4.0F);
             this.setFire(15);
         }
@@ -601,6 +605,10 @@ public abstract class Entity {
 
     public boolean canAttackWithItem() {
         return true;
+    }
+
+    public boolean canBeAttacked() {
+        return this.canAttackWithItem();
     }
 
     /** Returns true when the hit is handled here and the attacker's normal damage is skipped. */

@@ -72,7 +72,7 @@ public abstract class EntityLiving extends Entity {
     public int lastAttackerTime;
     public EntityLiving revengeTarget;
     public int revengeTimer;
-    public Entity lastAttackedEntity;
+    public EntityLiving lastAttackedEntity;
     public int lastAttackedEntityTime;
 
     public EntityLiving(World world) {
@@ -164,6 +164,10 @@ public abstract class EntityLiving extends Entity {
 
     public boolean isDeadOrSleeping() {
         return this.getHealth() <= 0.0F;
+    }
+
+    public DamageType getDamageType() {
+        return DamageType.UNDEFINED;
     }
 
     public boolean isChild() {
@@ -583,7 +587,7 @@ public abstract class EntityLiving extends Entity {
         this.revengeTimer = this.ticksExisted;
     }
 
-    public Entity getLastAttackedEntity() {
+    public EntityLiving getLastAttackedEntity() {
         return this.lastAttackedEntity;
     }
 
@@ -592,7 +596,7 @@ public abstract class EntityLiving extends Entity {
     }
 
     public void setLastAttacker(Entity target) {
-        this.lastAttackedEntity = target;
+        this.lastAttackedEntity = target instanceof EntityLiving ? (EntityLiving) target : null;
         this.lastAttackedEntityTime = this.ticksExisted;
     }
 

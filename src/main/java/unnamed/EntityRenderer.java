@@ -29,7 +29,7 @@ public abstract class EntityRenderer
 
    protected void bindTexture(final ResourceLocation location)
    {
-      this.renderManager.textureManager.bindTexture(location);
+      this.renderManager.textureManager.bindUnit0(location);
    }
 
    /**

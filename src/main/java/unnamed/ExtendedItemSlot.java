@@ -15,7 +15,7 @@ public class ExtendedItemSlot extends ItemSlot2 {
    public void drawSlot(int mouseX, int mouseY, boolean highlighted) {
       if (this.stack != null) {
          int color = ColorPalette.rarityRawColor(this.stack.getItem());
-         VectorDraw.fillAndStrokeRoundRect(this.x, this.y, this.width, this.height, ColorPalette.BLACK_SOFT, ColorPalette.rarityFaintColor(this.stack.getItem()), color, ScreenScale.toScreenSize(10.0F), 2.0F);
+         VectorDraw.fillAndStrokeRectWithCorners(this.x, this.y, this.width, this.height, ColorPalette.BLACK_SOFT, ColorPalette.rarityFaintColor(this.stack.getItem()), color, ScreenScale.toScreenSize(10.0F), 2.0F);
          VectorDraw.fillRect(this.x, this.y, this.width, this.height, color, 0.1F);
          this.drawItemIcon();
          if (this.stack.getItem() instanceof WeaponBase || this.stack.getItem() instanceof Weapon) {
@@ -40,10 +40,10 @@ public class ExtendedItemSlot extends ItemSlot2 {
          // 200 ms left, the progress is 0.6.
          float progress = 1.0F - (QuickUseManager.useTime - System.currentTimeMillis()) / (float)this.quickUse.useDelay;
          VectorDraw.fillRect(this.x, this.y + (this.height - this.height * progress), this.width, this.height * progress, ColorPalette.WHITE_OPAQUE, 0.1F);
-         VectorDraw.setTextAlignTopCenter();
+         VectorDraw.setTextAlignMiddleCenter();
          // The time left is shown in seconds with two decimals.
          VectorDraw.drawText("BenderBold", String.format("%.2f", (QuickUseManager.useTime - System.currentTimeMillis()) / 1000.0F), this.x + this.width / 2.0F, this.y + this.height / 2.0F, 32.0F, ColorPalette.SILVER);
-         VectorDraw.setTextAlignTopLeft();
+         VectorDraw.setTextAlignMiddleLeft();
       }
    }
 

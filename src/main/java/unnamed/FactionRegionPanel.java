@@ -92,7 +92,7 @@ public class FactionRegionPanel extends RegionPanel {
         // The message text depends on whether the region belongs to the player's faction.
         String enter = faction.equals(MetrocraftMod.instance.getPlayerData().getFaction()) ? "Территория вашей фракции" : "Вы не можете находиться на этой территории";
         float textBoxHeight = UiDrawHelper.measureTextBox(faction.getName(), width - 20f, 20f);
-        textBoxHeight += VectorDraw.measureText("Bender", enter, width - 20f, 16f);
+        textBoxHeight += VectorDraw.measureTextBoxHeight("Bender", enter, width - 20f, 16f);
         // An extra 11 units of padding sit below the two text blocks.
         textBoxHeight += ScreenScale.toScreenSize(11f);
         float totalHeight = textBoxHeight;

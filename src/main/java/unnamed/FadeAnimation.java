@@ -32,7 +32,7 @@ public abstract class FadeAnimation implements Fade {
         }
         // Clamps alpha to the range 0..1, since a negative elapsed time caused by clock changes
         // would otherwise push it out of range.
-        alpha = MathUtil.clamp(alpha, 0, 1);
+        alpha = MathHelper.clamp(alpha, 0, 1);
     }
 
     @Override

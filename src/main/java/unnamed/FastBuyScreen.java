@@ -437,7 +437,7 @@ public class FastBuyScreen extends BaseScreen implements DragTarget, AnimatedScr
                     0.25f
             );
 
-            VectorDraw.setTextAlignTopCenter();
+            VectorDraw.setTextAlignMiddleCenter();
             VectorDraw.drawText(
                     "BenderBold",
                     FastBuyText.MENU_BUNDLE_LIST_IS_EMPTY.getText(),
@@ -446,7 +446,7 @@ public class FastBuyScreen extends BaseScreen implements DragTarget, AnimatedScr
                     36,
                     ColorPalette.DARK_RED
             );
-            VectorDraw.setTextAlignTopLeft();
+            VectorDraw.setTextAlignMiddleLeft();
         }
     }
 

@@ -22,7 +22,7 @@ public class FinModel extends AbstractEntityRenderer {
 		if (piece == null) {
 			isHidden = true;
 		} else {
-			tintColor = piece.tintColor;
+			tintColor = piece.color;
 			isHidden = false;
 			if (!piece.missingTexture) overrideTexture = piece.getTexture();
 			else overrideTexture = null;

@@ -26,7 +26,7 @@ public abstract class FlagHolder extends Animator implements ItemRenderable, Con
     @Tunable
     @ClientOnly
     public List<ItemAnimation> unloadAnimationNodes = new ArrayList<>();
-    private static final String CONFIG_FORMAT = ModConstants.assetDir + "/renderer/%s_cfg.json";
+    private static final String CONFIG_FORMAT = ModConstants.configDir + "/renderer/%s_cfg.json";
     public boolean firstPersonActive = false;
     public boolean suppressCasing = false;
     public float kickback;
@@ -351,7 +351,7 @@ public abstract class FlagHolder extends Animator implements ItemRenderable, Con
     public void updateAim(ItemStack stack) {
         // Because && binds tighter than ||, forceAim alone starts aiming even without the right
         // button and during reloads.
-        if (Mouse.isButtonDown(1) && Light.objectMouseOver == null
+        if (Mouse.isButtonDown(1) && GameClient.objectMouseOver == null
                 && !specialAction
                 && !loading
                 && !unloading

@@ -23,7 +23,7 @@ public class FlankTargetGoal extends Goal {
         maxDistSq = maxDistance * maxDistance;
         shouldMove = false;
         moveCooldown = 0;
-        setMutexFlags(GoalFlags.MOVE + GoalFlags.LOOK);
+        setFlags(GoalFlags.MOVE + GoalFlags.LOOK);
     }
 
     @Override
@@ -64,12 +64,12 @@ public class FlankTargetGoal extends Goal {
         entity.getLookHelper().setLookAt(target, 30, 30);
         // A new destination is picked only when the current path has run out or the cooldown below
         // has asked for one.
-        if(entity.getNavigator().noPath() || shouldMove) {
+        if(entity.getNavigator().isPathFinished() || shouldMove) {
             if(isTargetNotFacing()){
                 //Try to find a spot near to the target
                 targetVec = findCloserSpot();
                 if(targetVec != null) {
-                    entity.getNavigator().tryMoveToXYZ(targetVec.xPos, targetVec.yPos, targetVec.zPos, 1.0);
+                    entity.getNavigator().tryMoveTo(targetVec.xPos, targetVec.yPos, targetVec.zPos, 1.0);
                     shouldMove = false;
                 } else {
                     // No spot was found, so canUse returns false for the next 100 checks.
@@ -78,7 +78,7 @@ public class FlankTargetGoal extends Goal {
             } else if(entity.canSee(target)){
                 targetVec = findFarSpot();
                 if(targetVec != null) {
-                    entity.getNavigator().tryMoveToXYZ(targetVec.xPos, targetVec.yPos, targetVec.zPos, 1.33);
+                    entity.getNavigator().tryMoveTo(targetVec.xPos, targetVec.yPos, targetVec.zPos, 1.33);
                     shouldMove = false;
                 } else {
                     retryDelay = 100;

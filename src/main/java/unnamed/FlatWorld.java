@@ -827,7 +827,7 @@ public class FlatWorld extends World {
     }
 
     @Override
-    public List getEntitiesMatching(Entity entity, BoundingBox box, Predicate2 predicate) {
+    public List getEntitiesMatching(Entity entity, BoundingBox box, EntityPredicates predicate) {
         return super.getEntitiesMatching(entity, box, predicate);
     }
 
@@ -837,7 +837,7 @@ public class FlatWorld extends World {
     }
 
     @Override
-    public List getEntitiesOfTypeMatching(Class type, BoundingBox box, Predicate2 predicate) {
+    public List getEntitiesOfTypeMatching(Class type, BoundingBox box, EntityPredicates predicate) {
         return super.getEntitiesOfTypeMatching(type, box, predicate);
     }
 

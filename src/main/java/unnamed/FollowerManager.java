@@ -20,7 +20,7 @@ public class FollowerManager {
     }
 
     public void prune() {
-        ParticleManager pm = GameClient.getInstance().getManager();
+        ParticleManager pm = GameClient.getInstance().effectRenderer;
 
         Iterator<Map.Entry<Integer, EntityFollower>> ir = followers.entrySet().iterator();
         while(ir.hasNext()) {
@@ -35,7 +35,7 @@ public class FollowerManager {
     }
 
     public void addFollower(int id, EntityFollower follower) {
-        ParticleManager pm = GameClient.getInstance().getManager();
+        ParticleManager pm = GameClient.getInstance().effectRenderer;
 
         // An id already in use has its old follower reset (no repeat, volume 0) before the new one
         // takes its place.
@@ -54,7 +54,7 @@ public class FollowerManager {
      * removeFollower do not reach them.
      */
     public void addFollower(EntityFollower follower) {
-        ParticleManager pm = GameClient.getInstance().getManager();
+        ParticleManager pm = GameClient.getInstance().effectRenderer;
 
         pm.add(follower);
     }
@@ -63,7 +63,7 @@ public class FollowerManager {
      * Unknown ids are ignored.
      */
     public void removeFollower(int id) {
-        ParticleManager pm = GameClient.getInstance().getManager();
+        ParticleManager pm = GameClient.getInstance().effectRenderer;
 
         if(followers.containsKey(id)) {
             pm.remove(followers.get(id));
@@ -75,7 +75,7 @@ public class FollowerManager {
     }
 
     public void pause() {
-        ParticleManager pm = GameClient.getInstance().getManager();
+        ParticleManager pm = GameClient.getInstance().effectRenderer;
 
         pm.pauseAll();
 
@@ -84,7 +84,7 @@ public class FollowerManager {
     }
 
     public void resume() {
-        ParticleManager pm = GameClient.getInstance().getManager();
+        ParticleManager pm = GameClient.getInstance().effectRenderer;
 
         pm.resumeAll();
 

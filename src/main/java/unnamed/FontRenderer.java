@@ -65,7 +65,7 @@ public class FontRenderer implements ResourceReloadListener, BatchedFontRenderer
   public void computeCharWidths() {
     BufferedImage image;
     try {
-      image = TextureUtil.readBufferedImage(getResourceStream(updateFontLocation(this)));
+      image = TextureUploader.readBufferedImage(getResourceStream(updateFontLocation(this)));
     } catch (IOException e) {
       throw new RuntimeException(e);
     }
@@ -632,7 +632,7 @@ public class FontRenderer implements ResourceReloadListener, BatchedFontRenderer
   }
 
   protected void bindTexture(ResourceLocation texture) {
-    this.textureManager.bindTexture(texture);
+    this.textureManager.bindUnit0(texture);
   }
 
   protected InputStream getResourceStream(ResourceLocation location) throws IOException {

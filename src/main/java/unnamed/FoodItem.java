@@ -24,7 +24,7 @@ public class FoodItem extends MetroItem implements ItemProvider {
   @Override
   public ActionResult createItem(PlayerEntity2 player, ItemStack stack, int flags) {
     MetrocraftMod.instance.getNetworkHub().send(new PacketLevelFlags(flags));
-    return new ActionResult(ActionResult.Type.SUCCESS);
+    return new ActionResult(ActionResult.Outcome.SUCCESS);
   }
 
   @Override

@@ -50,10 +50,10 @@ public class ForgeEvent extends ScriptEventBase implements ForgeEventApi {
         public Entity3 entity;
 
         /**
-         * Here the "world" argument is an EntityComponent, not a world component; it is stored in
+         * Here the "world" argument is an EntityEvent, not a world event; it is stored in
          * the same inherited field.
          */
-        public ForgeEntityEvent(EntityComponent world, Entity3 entity) {
+        public ForgeEntityEvent(EntityEvent world, Entity3 entity) {
             super(world);
             this.entity = entity;
         }

@@ -238,7 +238,7 @@ public class ForwardPbrShader extends LightingShaderBase
 	public void setDirectLightEnabled(boolean enabled)
 	{
 		// At the lowest lighting quality the flag is neither uploaded nor cached.
-		if (game.settings.lightingQuality.ordinal() > 0)
+		if (game.gameSettings.lightingQuality.ordinal() > 0)
 		{
 			if (directLightEnabled != enabled)
 			{
@@ -254,7 +254,7 @@ public class ForwardPbrShader extends LightingShaderBase
 		{
 			// The cache is updated even when the upload is skipped, so raising the quality later
 			// will not resend an unchanged color.
-			if (game.settings.lightingQuality.ordinal() > 0) loadVector(directLightColorLoc, r, g, b);
+			if (game.gameSettings.lightingQuality.ordinal() > 0) loadVector(directLightColorLoc, r, g, b);
 
 			directLightColor.x = r;
 			directLightColor.y = g;
@@ -266,7 +266,7 @@ public class ForwardPbrShader extends LightingShaderBase
 	{
 		if (directLightDirection.x != x || directLightDirection.y != y || directLightDirection.z != z)
 		{
-			if (game.settings.lightingQuality.ordinal() > 0) loadVector(directLightDirLoc, x, y, z);
+			if (game.gameSettings.lightingQuality.ordinal() > 0) loadVector(directLightDirLoc, x, y, z);
 
 			directLightDirection.x = x;
 			directLightDirection.y = y;
@@ -278,7 +278,7 @@ public class ForwardPbrShader extends LightingShaderBase
 	public void setNormalMapping(boolean value)
 	{
 		// When the setting is off, the call is ignored and the cached flag keeps its value.
-		if (game.settings.normalMapping && normalMappingEnabled != value)
+		if (game.gameSettings.normalMapping && normalMappingEnabled != value)
 		{
 			loadBoolean(useNormalMappingLoc, value);
 			normalMappingEnabled = value;
@@ -288,7 +288,7 @@ public class ForwardPbrShader extends LightingShaderBase
 	@Override
 	public void setEmission(boolean value)
 	{
-		if (game.settings.emissionMapping && emissionMappingEnabled != value)
+		if (game.gameSettings.emissionMapping && emissionMappingEnabled != value)
 		{
 			loadBoolean(useEmissionMappingLoc, value);
 			emissionMappingEnabled = value;
@@ -298,7 +298,7 @@ public class ForwardPbrShader extends LightingShaderBase
 	@Override
 	public void setMetallicMapping(boolean value)
 	{
-		if (game.settings.metallicMapping && metallicMappingEnabled != value)
+		if (game.gameSettings.metallicMapping && metallicMappingEnabled != value)
 		{
 			loadBoolean(useMetallicMappingLoc, value);
 			metallicMappingEnabled = value;
@@ -308,7 +308,7 @@ public class ForwardPbrShader extends LightingShaderBase
 	@Override
 	public void setEmissionPower(float emission)
 	{
-		if (game.settings.emissionMapping)
+		if (game.gameSettings.emissionMapping)
 		{
 			if (emissionPower != emission)
 			{
@@ -321,7 +321,7 @@ public class ForwardPbrShader extends LightingShaderBase
 	@Override
 	public void setRoughnessMapping(boolean value)
 	{
-		if (game.settings.roughnessMapping && roughnessMappingEnabled != value)
+		if (game.gameSettings.roughnessMapping && roughnessMappingEnabled != value)
 		{
 			loadBoolean(useRoughnessMappingLoc, value);
 			roughnessMappingEnabled = value;
@@ -330,7 +330,7 @@ public class ForwardPbrShader extends LightingShaderBase
 
 	public void uploadModelViewMatrix()
 	{
-		if (game.settings.lightingQuality.ordinal() > 0)
+		if (game.gameSettings.lightingQuality.ordinal() > 0)
 		{
 			// Reads the current fixed-function matrix into the shared buffer, rewound to position
 			// 0 first.

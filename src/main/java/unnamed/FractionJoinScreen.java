@@ -88,8 +88,8 @@ public class FractionJoinScreen extends BaseScreen implements AnimatedScreen, Ac
         // fraction name
         VectorDraw.drawTextBoxedAligned("BenderBold", fraction.getUpperName(), ScreenScale.toScreenX(173.0f) + ScreenScale.toScreenSize(45.0f), ScreenScale.toScreenY(565.0f), 300.0F, 72.0F, 0xFFFFFF, GuiUtil.TextAlign.CENTERED);
         // section headings
-        VectorDraw.drawTextAligned("BenderBold", "Недоступен проход на станции", ScreenScale.toScreenX(750.0f), ScreenScale.toScreenY(207.0f), 18.0F, 0xFFFFFF, GuiUtil.TextAlign.CENTERED);
-        VectorDraw.drawTextAligned("BenderBold", "Описание фракции", ScreenScale.toScreenX(1350.0f), ScreenScale.toScreenY(207.0f), 18.0F, 0xFFFFFF, GuiUtil.TextAlign.CENTERED);
+        VectorDraw.drawTextLine("BenderBold", "Недоступен проход на станции", ScreenScale.toScreenX(750.0f), ScreenScale.toScreenY(207.0f), 18.0F, 0xFFFFFF, GuiUtil.TextAlign.CENTERED);
+        VectorDraw.drawTextLine("BenderBold", "Описание фракции", ScreenScale.toScreenX(1350.0f), ScreenScale.toScreenY(207.0f), 18.0F, 0xFFFFFF, GuiUtil.TextAlign.CENTERED);
         VectorDraw.drawTextBoxed("Bender", Faction.getDescription(fraction) + "\n\n\n" + "Станции фракции: \n" + Faction.getStations(fraction), ScreenScale.toScreenX(938.0f), ScreenScale.toScreenY(248.0f), 800.0F, 24.0F, 0xFFFFFF);
 
     }

@@ -23,10 +23,10 @@ public class FractionMenuKeyBinding extends KeyBinding {
                 else {
                     // Waypoints are requested before the screen opens so the reply can fill it.
                     GameClient.getInstance().getNetwork().getChannel().send(new MapWaypointsPacket());
-                    game.setScreen(new MetroMapScreen());
+                    game.displayScreen(new MetroMapScreen());
                 }
             } else if (game.currentScreen instanceof MetroMapScreen)
-                game.setScreen((Screen) null);
+                game.displayScreen((Screen) null);
         }
     }
 

@@ -18,7 +18,7 @@ public class FractionScreen
      * Owning PDA screen. Button handlers swap its pendingTab to move to another tab.
      */
     public SocialPdaScreen screenManager;
-    private final FractionDataSource fractionService;
+    private final ClanRegionData fractionService;
 
     /**
      * Read once in the constructor and never refreshed here. After leaving, the screen is replaced
@@ -30,8 +30,8 @@ public class FractionScreen
 
     public FractionScreen(SocialPdaScreen screenManager) {
         // The data source is fetched from a shared registry entry and cast, so that entry must
-        // hold a FractionDataSource.
-        this.fractionService = (FractionDataSource) ClientManagers.FRACTION.getHandler();
+        // hold a ClanRegionData.
+        this.fractionService = (ClanRegionData) ClientManagers.FRACTION.getHandler();
 
         this.screenManager = screenManager;
         fraction = fractionService.getConfig();
@@ -132,14 +132,14 @@ public class FractionScreen
                                   ColorPalette.BLACK_SOFT);
 
         if (fraction != null) {
-            VectorDraw.drawCornerMarks(ScreenScale.toScreenX(571),
+            VectorDraw.fillRectWithBorder(ScreenScale.toScreenX(571),
                                        ScreenScale.toScreenY(188),
                                        ScreenScale.toScreenSize(817),
                                        ScreenScale.toScreenSize(749),
                                        1F,
                                        ColorPalette.CHARCOAL,
                                        ColorPalette.WHITE_FAINT_ALT);
-            VectorDraw.drawCornerMarks(ScreenScale.toScreenX(1398),
+            VectorDraw.fillRectWithBorder(ScreenScale.toScreenX(1398),
                                        ScreenScale.toScreenY(188),
                                        ScreenScale.toScreenSize(350),
                                        ScreenScale.toScreenSize(688),
@@ -487,7 +487,7 @@ public class FractionScreen
     @Override
     public float getProgress() {
         // Returns the aspect ratio field, not a progress value.
-        return aspectRatio16x9;
+        return ScreenScale.aspectRatio16x9;
     }
 
     @Override

@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
  * actions that point back to this slot.
  */
 public class FractionSlotBuilder {
-    private final FractionDataSource fractionService;
+    private final ClanRegionData fractionService;
     private short left;
     private short right;
     private short top;
@@ -24,7 +24,7 @@ public class FractionSlotBuilder {
     private TerritoryBar clickAction;
 
     private FractionSlotBuilder() {
-        fractionService = (FractionDataSource) ClientManagers.FRACTION.getHandler();
+        fractionService = (ClanRegionData) ClientManagers.FRACTION.getHandler();
     }
 
     public static FractionSlotBuilder create() {

@@ -9,9 +9,9 @@ public class Frustum extends ClippingHelper
     * so a helper held from an earlier call sees the newest planes too.
     */
    public static Frustum instance =  new Frustum();
-   public FloatBuffer projectionMatrix = BufferUtils2.createFloatBuffer(16);
-   public FloatBuffer modelviewMatrix = BufferUtils2.createFloatBuffer(16);
-   public FloatBuffer clipBuffer = BufferUtils2.createFloatBuffer(16);
+   public FloatBuffer projectionMatrix = org.lwjgl.BufferUtils.createFloatBuffer(16);
+   public FloatBuffer modelviewMatrix = org.lwjgl.BufferUtils.createFloatBuffer(16);
+   public FloatBuffer clipBuffer = org.lwjgl.BufferUtils.createFloatBuffer(16);
 
    /**
     * Must be called on the thread that owns the GL context, after the camera matrices for the
@@ -30,7 +30,7 @@ public class Frustum extends ClippingHelper
     */
    public void normalizePlane(float[][] planes, int index)
    {
-      float f = MathUtil.sqrt(planes[index][0] * planes[index][0] + planes[index][1] * planes[index][1] + planes[index][2] * planes[index][2]);
+      float f = MathHelper.sqrt(planes[index][0] * planes[index][0] + planes[index][1] * planes[index][1] + planes[index][2] * planes[index][2]);
       planes[index][0] /= f;
       planes[index][1] /= f;
       planes[index][2] /= f;

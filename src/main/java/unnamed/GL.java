@@ -359,6 +359,10 @@ public final class GL {
         GL11.glGetFloatv(pname, params);
     }
 
+    public static int glGetInteger(int pname) {
+        return GL11.glGetInteger(pname);
+    }
+
     public static void glGetInteger(int pname, IntBuffer params) {
         GL11.glGetIntegerv(pname, params);
     }

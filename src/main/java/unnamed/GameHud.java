@@ -6,9 +6,9 @@ import java.util.List;
 
 import org.lwjglx.input.Keyboard;
 
-import unnamed.HudOverlayEvent.HudElementType;
-import unnamed.HudOverlayEvent.ScopedHud;
-import unnamed.ItemRenderHooks.DisplayType;
+import unnamed.HudRenderer.HudElementType;
+import unnamed.HudRenderer.ScopedHud;
+import unnamed.ItemRenderable.DisplayType;
 
 public class GameHud extends MouseHandler implements ActionHandler {
     private static final GameClient game = GameClient.getInstance();
@@ -112,7 +112,7 @@ public class GameHud extends MouseHandler implements ActionHandler {
     }
 
     @Override
-    public void onRenderHud(ScopedHud hud) {
+    public void onMousePressed(ScopedHud hud) {
         // The whole custom HUD is drawn from the HOTBAR event alone, which is canceled so the
         // default hotbar does not draw. When abilities are disabled, nothing custom is drawn.
         if (hud.elementType == HudElementType.HOTBAR && !game.player.abilities.disabled) {
@@ -166,9 +166,9 @@ public class GameHud extends MouseHandler implements ActionHandler {
                 childScreen.drawScreen(hud.offsetX, hud.offsetY, hud.scale);
             }
             renderDebugInfo();
-            VectorDraw.setTextAlignTopCenter();
+            VectorDraw.setTextAlignMiddleCenter();
             VectorDraw.drawTextShadow("BenderBold", "Закрытое Бета Тестирование. Текущая версия игры не отображает финального качества", ScreenScale.centerX, ScreenScale.screenHeight - ScreenScale.toScreenSize(25), 18, ColorPalette.SILVER);
-            VectorDraw.setTextAlignTopLeft();
+            VectorDraw.setTextAlignMiddleLeft();
 
             VectorDraw.restore();
             VectorDraw.endFrame();
@@ -307,12 +307,12 @@ public class GameHud extends MouseHandler implements ActionHandler {
             if (width > ScreenScale.toScreenSize(246)) s = s.substring(0,20) + "...";
             VectorDraw.drawText("Bender", s, ScreenScale.toScreenX(815), ScreenScale.toScreenBottom(1008 - bottomRowOffset), 18, ColorPalette.rarityColor(item));
             String timeLeft = String.format("%.2f сек", ((float)(QuickUseManager.useTime - now) / 1000));
-            VectorDraw.drawTextAligned("Bender", timeLeft, ScreenScale.toScreenX(1107), ScreenScale.toScreenBottom(1008 - bottomRowOffset), 18, ColorPalette.rarityColor(item), GuiUtil.TextAlign.RIGHT);
+            VectorDraw.drawTextLine("Bender", timeLeft, ScreenScale.toScreenX(1107), ScreenScale.toScreenBottom(1008 - bottomRowOffset), 18, ColorPalette.rarityColor(item), GuiUtil.TextAlign.RIGHT);
         }
     }
 
     private void renderGroupMembers() {
-        GroupInfoBuilder group = ((GroupState) ClientManagers.GROUP.getHandler()).getClanInfo();
+        GroupInfoBuilder group = ((ClanManager) ClientManagers.GROUP.getHandler()).getClanInfo();
         if (group == null) return;
         // Rows start at 40 virtual units and advance 48 per online member. The same 48 is added to
         // leftColumnOffset so later left-column panels start below the list.
@@ -330,7 +330,7 @@ public class GameHud extends MouseHandler implements ActionHandler {
                     ScreenScale.toScreenSize(240), ScreenScale.toScreenSize(16), hp / 100.0f, 1.0f);
 
             VectorDraw.drawText("Bender", member.getName(), ScreenScale.toScreenSize(posX + 2 + (group.getLeaderName().equals(member) ? 24 : 3)), l + ScreenScale.toScreenSize(12), 18, 16777215);
-            VectorDraw.drawTextOutlinedAligned("Bender", (int) member.getProgress() + "%", ScreenScale.toScreenSize(posX + 126), l + ScreenScale.toScreenSize(31), 16, 16777215, ColorPalette.BLACK, 2, GuiUtil.TextAlign.CENTERED);
+            VectorDraw.drawTextLineShadowed("Bender", (int) member.getProgress() + "%", ScreenScale.toScreenSize(posX + 126), l + ScreenScale.toScreenSize(31), 16, 16777215, ColorPalette.BLACK, 2, GuiUtil.TextAlign.CENTERED);
 
             posY += 48;
             leftColumnOffset += 48;
@@ -350,7 +350,7 @@ public class GameHud extends MouseHandler implements ActionHandler {
             // The loop draws markCount - 1 marks, capped at 5. Each mark is 17 units to the right
             // of the previous one.
             if (i + 1 < CompassConfig.markCount) {
-                VectorDraw.fillRect(ScreenScale.toScreenX(919) + xOffset, ScreenScale.toScreenSize(60), ScreenScale.toScreenSize(12), ScreenScale.toScreenSize(6), ColorPalette.markColor(i+1), 1);
+                VectorDraw.fillRect(ScreenScale.toScreenX(919) + xOffset, ScreenScale.toScreenSize(60), ScreenScale.toScreenSize(12), ScreenScale.toScreenSize(6), ColorPalette.colorByIndex(i+1), 1);
                 xOffset += ScreenScale.toScreenSize(17);
             }
         }
@@ -417,17 +417,17 @@ public class GameHud extends MouseHandler implements ActionHandler {
             for (String line : questTitleLines) {
                 // All three lists share one counter, so lines stack 20 virtual units apart in
                 // order: title, then objectives, then extras.
-                VectorDraw.drawTextAligned("BenderBold", line, xPos, yPos + ScreenScale.toScreenSize(i * 20), 20, 15625240, GuiUtil.TextAlign.RIGHT);
+                VectorDraw.drawTextLine("BenderBold", line, xPos, yPos + ScreenScale.toScreenSize(i * 20), 20, 15625240, GuiUtil.TextAlign.RIGHT);
                 ++i;
             }
 
             for (String line : questObjectiveLines) {
-                VectorDraw.drawTextAligned("Bender", line, xPos, yPos + ScreenScale.toScreenSize(i * 20), 18, 16777215, GuiUtil.TextAlign.RIGHT);
+                VectorDraw.drawTextLine("Bender", line, xPos, yPos + ScreenScale.toScreenSize(i * 20), 18, 16777215, GuiUtil.TextAlign.RIGHT);
                 ++i;
             }
 
             for (String line : questExtraLines) {
-                VectorDraw.drawTextAligned("Bender", line, xPos, yPos + ScreenScale.toScreenSize(i * 20), 18, 16777215, GuiUtil.TextAlign.RIGHT);
+                VectorDraw.drawTextLine("Bender", line, xPos, yPos + ScreenScale.toScreenSize(i * 20), 18, 16777215, GuiUtil.TextAlign.RIGHT);
                 ++i;
             }
         }
@@ -478,7 +478,7 @@ public class GameHud extends MouseHandler implements ActionHandler {
                 int count = MetrocraftMod.instance.getPlayerData().getInventory().countOf(item);
                 focusedEntity = item;
                 VectorDraw.drawImageCentered(game.getTextureCache().loadTextureRepeat(TexturePaths.getItemIcon(new ItemStack(item))), iconX + iconWidth / 2.0f, iconY + iconHeight / 2.0f, iconWidth * 0.90f, iconHeight * 0.90f);
-                VectorDraw.drawTextOutlinedAligned("Bender", ("x" + count), iconX + iconWidth - ScreenScale.toScreenSize(1), iconY + iconHeight - ScreenScale.toScreenSize(9), 16, 16777215, ColorPalette.BLACK, 2, GuiUtil.TextAlign.RIGHT);
+                VectorDraw.drawTextLineShadowed("Bender", ("x" + count), iconX + iconWidth - ScreenScale.toScreenSize(1), iconY + iconHeight - ScreenScale.toScreenSize(9), 16, 16777215, ColorPalette.BLACK, 2, GuiUtil.TextAlign.RIGHT);
 
                 if (item instanceof MetroItem) {
                     // The cooldown overlay height is the cooldown divided by PlayerData.timeLimit,
@@ -532,9 +532,9 @@ public class GameHud extends MouseHandler implements ActionHandler {
             // The fill is proportional: health 50 of 100 draws 62 of the 124 units, minus the 2-px
             // inset on each side.
             VectorDraw.fillRect(ScreenScale.toScreenX(898) + 2, ScreenScale.toScreenY(632) + 2, ScreenScale.toScreenSize(124*(health/maxHealth)) - 4, Math.max(1, ScreenScale.toScreenSize(8) - 4), ColorPalette.DARK_RED, 1);
-            VectorDraw.setTextAlignTopCenter();
+            VectorDraw.setTextAlignMiddleCenter();
             VectorDraw.drawTextShadow("Bender", targetEntity.getName(), ScreenScale.toScreenX(960), ScreenScale.toScreenY(621), 16, ColorPalette.WHITE_OPAQUE);
-            VectorDraw.setTextAlignTopLeft();
+            VectorDraw.setTextAlignMiddleLeft();
         }
 
     }
@@ -574,10 +574,10 @@ public class GameHud extends MouseHandler implements ActionHandler {
         if (!ChatScreen.hiddenToggle2 && !(game.currentScreen instanceof ChatScreen)) {
             formatted.draw(game.gameSettings.chatScale, ScreenScale.toScreenSize(54), ScreenScale.toScreenBottom(1003));
         }
-        boolean speaking = Client.isConnected() && Platform.isSupported() && Client.getSession().isSpeaking() && Platform.getDevice().isMicActive();
+        boolean speaking = Client.isConnected() && Platform.isRunning() && Client.getSession().isSpeaking() && Platform.get().isMicActive();
         if (speaking) {
             VectorDraw.drawImageCentered(textureCache.loadTexture("./resources/assets/metro/textures/gui/hud/voice.png"), ScreenScale.toScreenX(960), ScreenScale.toScreenBottom(952), ScreenScale.toScreenSize(125), ScreenScale.toScreenSize(31));
-            VectorDraw.drawTextAligned("Bender", "Вы говорите", ScreenScale.toScreenX(970), ScreenScale.toScreenBottom(951), 16, ColorPalette.WHITE_OPAQUE, GuiUtil.TextAlign.CENTERED);
+            VectorDraw.drawTextLine("Bender", "Вы говорите", ScreenScale.toScreenX(970), ScreenScale.toScreenBottom(951), 16, ColorPalette.WHITE_OPAQUE, GuiUtil.TextAlign.CENTERED);
         }
     }
 
@@ -622,7 +622,7 @@ public class GameHud extends MouseHandler implements ActionHandler {
 
     private void renderSaveZoneLimiter() {
         if (game.clientConfig.saveZoneLimiter && game.serverInfo.playerCount > game.clientConfig.playerLimit) {
-            VectorDraw.drawCornerMarks(ScreenScale.toScreenSize(40), ScreenScale.toScreenSize(40 + leftColumnOffset), ScreenScale.toScreenSize(250), VectorDraw.measureTextBoxHeight("Bender", Translations.translate("hud.saveZonePlayerLimiter.description"), 220, 16) + ScreenScale.toScreenSize(45), 1, ColorPalette.BLACK_SOFT, ColorPalette.ORANGE_LOW);
+            VectorDraw.fillRectWithBorder(ScreenScale.toScreenSize(40), ScreenScale.toScreenSize(40 + leftColumnOffset), ScreenScale.toScreenSize(250), VectorDraw.measureTextBoxHeight("Bender", Translations.translate("hud.saveZonePlayerLimiter.description"), 220, 16) + ScreenScale.toScreenSize(45), 1, ColorPalette.BLACK_SOFT, ColorPalette.ORANGE_LOW);
             VectorDraw.drawTextBoxed("Bender", Translations.translate("hud.saveZonePlayerLimiter.description"), ScreenScale.toScreenSize(50), ScreenScale.toScreenSize(85 + leftColumnOffset), 220, 16, ColorPalette.ORANGE_ALT);
             WidgetRenderer.drawIconLabel(textureCache.loadTextureRepeat("./resources/assets/metro/textures/gui/icons/hidden.png"), ScreenScale.toScreenSize(40), ScreenScale.toScreenSize(40 + leftColumnOffset), ScreenScale.toScreenSize(250), ScreenScale.toScreenSize(30), Translations.format("hud.saveZonePlayerLimiter.hint", game.serverInfo.maxPlayers - game.clientConfig.playerLimit), ColorPalette.CHARCOAL, ColorPalette.ORANGE_ALT);
             leftColumnOffset += ScreenScale.toScreenSize(30);
@@ -667,7 +667,7 @@ public class GameHud extends MouseHandler implements ActionHandler {
             CrosshairHud2.renderHitMarker();
             ++crosshairTicks;
         }
-        if (FlagHolder.scoping) return;
+        if (FlagHolder.aiming) return;
         ItemStack held = game.player.getHeldItem();
         if (held != null && held.getItem() instanceof WeaponBase && !CrosshairHud2.isSniperWeapon(held)) {
             WeaponBase weapon = (WeaponBase) held.getItem();
@@ -714,7 +714,7 @@ public class GameHud extends MouseHandler implements ActionHandler {
         QuestNameReader reader;
         (reader = new QuestNameReader()).read(data.getString("Quest"));
         this.questTitleLines = this.wrapText(reader.getName());
-        DataList objectives = data.getList("ObjectiveList", 8);
+        NBTTagList objectives = data.getList("ObjectiveList", 8);
         boolean completed = false;
 
         String[] parts;

@@ -50,7 +50,7 @@ public class GermaRenderer extends TileEntityRendererBase {
        
 
         // The frame is drawn before any flap rotation, so it stays fixed while the flap turns.
-        protection.render();
+        protection.draw();
         
         // Only the flap angle matching the tile's current facing is applied; facing values outside
         // 0, 90, 180 and 270 leave the flap unrotated.
@@ -62,7 +62,7 @@ public class GermaRenderer extends TileEntityRendererBase {
 			GL.glRotatef(t.flapAngle3, 0, 1, 0);
 		if (t.facing == 270)
 			GL.glRotatef(t.flapAngle4, 0, 1, 0);
-        model.render();
+        model.draw();
         // Pop balances the push above; every path between them must keep that pairing.
         GL.glPopMatrix();
     }

@@ -194,7 +194,7 @@ public class GermoBlock extends TileEntityBlock
      * Clears the frame for orientation l. Values outside 0..3 do nothing.
      */
     @Override
-    public void breakPieces(World world, int x, int y, int z, int l) 
+    public void onBlockDestroyedByPlayer(World world, int x, int y, int z, int l) 
     {
     	if (l == 0)
     	{

@@ -15,7 +15,7 @@ public class GermoHalfOpenBlock extends TileEntityBlock {
     }
 
     @Override
-    public TileEntity createNewTileEntity(World world, int metadata) {
+    public TileEntity createTileEntity(World world, int metadata) {
         return new FlapTileEntity();
     }
 
@@ -88,7 +88,7 @@ public class GermoHalfOpenBlock extends TileEntityBlock {
     }
 
     @Override
-    public void breakBlock(World world, int x, int y, int z, int metadata) {
+    public void onBlockDestroyedByPlayer(World world, int x, int y, int z, int metadata) {
         // Clears the same three cells that onBlockPlacedBy fills for this facing. The checks
         // compare the whole metadata value, so each branch matches only when the upper bits are
         // zero.
@@ -118,7 +118,7 @@ public class GermoHalfOpenBlock extends TileEntityBlock {
     public void updateTick(World world, int x, int y, int z, Random random) {
         // Rescheduling comes first, so the tick chain continues on every path through this method.
         world.scheduleBlockUpdate(x, y, z, this, 0);
-        // The cast relies on the FlapTileEntity created by createNewTileEntity being present at
+        // The cast relies on the FlapTileEntity created by createTileEntity being present at
         // this position.
         FlapTileEntity tile = (FlapTileEntity) world.getTileEntity(x, y, z);
         // Redstone power selects the opening sequence, and its absence selects the closing one.

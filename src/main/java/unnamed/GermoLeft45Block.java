@@ -10,7 +10,7 @@ public class GermoLeft45Block extends TileEntityBlock {
         super(Material.IRON_MATERIAL);
         this.setCreativeTab(MetrocraftMod.metroBlocksTab);
         this.setHardness(0.25f);
-        this.setStepSound(soundType);
+        this.setStepSound(soundTypeMetal);
         this.setTextureName("iron_block");
         this.setBlockName("GermoLeft45");
         this.setBlockBounds(0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f);
@@ -59,7 +59,7 @@ public class GermoLeft45Block extends TileEntityBlock {
         world.scheduleBlockUpdate(x, y, z, this, 0);
         // Same yaw to quarter-turn mapping as the full-size block, so both variants agree on
         // facing.
-        final int facing = MathHelper.floor(living.yaw * 4.0f / 360.0f + 0.5) & 0x3;
+        final int facing = MathHelper.floor(living.rotationYaw * 4.0f / 360.0f + 0.5) & 0x3;
         final int upperBits = world.getBlockMetadata(x, y, z) >> 2;
         // Facing goes into the low two metadata bits, the upper bits are kept.
         final int direction = (facing + 1) % 4;

@@ -11,7 +11,7 @@ public class GermoLeftBlock extends TileEntityBlock {
         super(Material.IRON_MATERIAL);
         this.setCreativeTab(MetrocraftMod.metroBlocksTab);
         this.setHardness(0.25f);
-        this.setStepSound(soundType);
+        this.setStepSound(soundTypeMetal);
         this.setTextureName("iron_block");
         this.setBlockName("GermoLeft");
         this.setBlockBounds(0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f);
@@ -152,7 +152,7 @@ public class GermoLeftBlock extends TileEntityBlock {
         world.scheduleBlockUpdate(x, y, z, this, 0);
         // Yaw to a quarter turn: for example yaw 90 gives floor(1.5) = 1, and & 3 wraps negative
         // yaw into 0..3.
-        final int facing = MathHelper.floor(living.yaw * 4.0f / 360.0f + 0.5) & 0x3;
+        final int facing = MathHelper.floor(living.rotationYaw * 4.0f / 360.0f + 0.5) & 0x3;
         // Only the low two bits are replaced, so any flags above them survive placement.
         final int upperBits = world.getBlockMetadata(x, y, z) >> 2;
         // Facing goes into the low two metadata bits, the upper bits are kept.

@@ -10,7 +10,7 @@ public class GermoOpenBlock extends TileEntityBlock {
         super(Material.IRON_MATERIAL);
         this.setCreativeTab(MetrocraftMod.metroBlocksTab);
         this.setHardness(0.25f);
-        this.setStepSound(soundType);
+        this.setStepSound(soundTypeMetal);
         this.setTextureName("iron_block");
         this.setBlockName("GermoOpen");
         this.setBlockBounds(0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f);
@@ -55,7 +55,7 @@ public class GermoOpenBlock extends TileEntityBlock {
     public void onBlockPlacedBy(final World world, final int x, final int y, final int z, final EntityLiving living, final ItemStack stack) {
         world.scheduleBlockUpdate(x, y, z, this, 0);
         // Quarter-turn facing from the placer's yaw; & 3 keeps negative yaw within 0..3.
-        final int facing = MathHelper.floor(living.yaw * 4.0f / 360.0f + 0.5) & 0x3;
+        final int facing = MathHelper.floor(living.rotationYaw * 4.0f / 360.0f + 0.5) & 0x3;
         final int upperBits = world.getBlockMetadata(x, y, z) >> 2;
         // Facing goes into the low two metadata bits, the upper bits are kept.
         final int direction = (facing + 1) % 4;

@@ -69,8 +69,7 @@ public class GlCapability implements Copyable
         return this.enabled;
     }
 
-    @Override
-    public Object copy() {
+    public Object cloneState() {
         return copy();
     }
 

@@ -73,7 +73,7 @@ implements ItemRenderable {
 
 
         // u0 and u1 are passed in swapped order, which mirrors the icon horizontally.
-        HeldItemRenderer.drawBox(t, u1, v0, u0, v1, icon.getIconWidth(), icon.getIconHeight(), 0.0625F);
+        HeldItemRenderer.drawBox(t, u1, v0, u0, v1, icon.getTextureWidth(), icon.getTextureHeight(), 0.0625F);
 
 
         if (item.hasEffect(pass))
@@ -82,7 +82,7 @@ implements ItemRenderable {
             // restores the default afterwards.
             GL.glDepthFunc(514);
             GL.glDisable(2896);
-            tm.bindTexture(glintTexture);
+            tm.bindUnit0(glintTexture);
             GL.glEnable(3042);
             // GL_ONE_MINUS_SRC_COLOR with GL_ONE gives an additive, brightening glint.
             GL.glBlendFunc(768, 1);

@@ -5,7 +5,7 @@ package unnamed;
  */
 public class GlowBlock extends ColoredBlock {
 
-	public GlowBlock(MapColor color) {
+	public GlowBlock(MapColor2 color) {
 		super(color, Material.light);
 		setCreativeTab(CreativeTabs.redstone);
 	}

@@ -25,7 +25,7 @@ public class GroupInviteWidget extends FadeAnimation {
         int primaryColor = ColorPalette.LIME;
         // Panel is 400 wide and 40 plus text height tall in virtual units; header strip and text
         // below are laid out from the same x and y.
-        VectorDraw.drawPanelBox(ScreenScale.toScreenSize(this.x), ScreenScale.toScreenBottom(this.y), ScreenScale.toScreenSize(400.0f), ScreenScale.toScreenSize(40.0f + this.textHeight), 1.0f, ColorPalette.CHARCOAL, primaryColor, 0.9f * this.alpha);
+        VectorDraw.fillAndStrokeRectAlpha(ScreenScale.toScreenSize(this.x), ScreenScale.toScreenBottom(this.y), ScreenScale.toScreenSize(400.0f), ScreenScale.toScreenSize(40.0f + this.textHeight), 1.0f, ColorPalette.CHARCOAL, primaryColor, 0.9f * this.alpha);
         VectorDraw.fillRect(ScreenScale.toScreenSize(this.x) + 2.0f, ScreenScale.toScreenBottom(this.y) + 2.0f, ScreenScale.toScreenSize(400.0f) - 4.0f, ScreenScale.toScreenSize(30.0f) - 4.0f, primaryColor, 0.15f * this.alpha);
         VectorDraw.drawTextScaled("BenderBold", "Приглашении в отряд", ScreenScale.toScreenSize(this.x + 30.0f), ScreenScale.toScreenBottom(this.y + 16.0f), 18.0f, primaryColor, this.alpha);
         VectorDraw.drawImageAlpha(GameHud.textureCache.loadTexture("./resources/assets/metro/textures/gui/icons/groupSmall.png").intValue(), ScreenScale.toScreenSize(this.x + 5.0f), ScreenScale.toScreenBottom(this.y + 5.0f), ScreenScale.toScreenSize(20.0f), ScreenScale.toScreenSize(20.0f), alpha);

@@ -2,7 +2,7 @@ package unnamed;
 
 import org.lwjgl.util.vector.Vector3f;
 
-import unnamed.Attachment.PartType;
+import unnamed.AttachmentItem.PartType;
 import unnamed.ItemRenderable.DisplayType;
 import unnamed.ShellCasingRenderer.CasingType;
 

@@ -13,7 +13,7 @@ public class GuiBootstrap implements ServiceStarter {
     Arrays.stream(PacketType.values()).forEach(type -> manager.registerHandler(type.handler));
     // The client managers start only after all packet handlers are registered, so no incoming
     // packet finds its handler missing.
-    Arrays.stream(ClientManagers.values()).forEach(manager -> manager.getManager().start());
+    Arrays.stream(ClientManagers.values()).forEach(manager -> manager.<DebugEventListener>getHandler().start());
   }
 
   @Override

@@ -42,7 +42,7 @@ public class GunHitBloodPacket extends Packet {
             float mx = (random.nextInt(2) == 0 ? -10 : 10) * random.nextInt(2) * .5f;
             float my = (random.nextInt(2) == 0 ? -10 : 10) * random.nextInt(2) * .5f;
             float mz = (random.nextInt(2) == 0 ? -10 : 10) * random.nextInt(2) * .5f;
-            GameClient.getInstance().particles.add(new MuzzleFlashParticle(GameClient.getInstance().player.world, x, y, z, mx, my, mz));
+            GameClient.getInstance().effectRenderer.addEffect(new MuzzleFlashParticle(GameClient.getInstance().player.world, x, y, z, mx, my, mz));
         }
         return this;
     }

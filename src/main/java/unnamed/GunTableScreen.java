@@ -270,12 +270,12 @@ public class GunTableScreen extends BaseScreen implements DragTarget, ActionHand
                 ScreenScale.toScreenSize(880),
                 ColorPalette.ORANGE_ALT, ColorPalette.TAUPE, 2);
 
-        VectorDraw.drawCornerMarks(ScreenScale.toScreenX(422),
+        VectorDraw.fillRectWithBorder(ScreenScale.toScreenX(422),
                 ScreenScale.toScreenY(140),
                 ScreenScale.toScreenSize(448),
                 ScreenScale.toScreenSize(284), 1.0f, ColorPalette.BLACK_SOFT, ColorPalette.WHITE_FAINT_ALT);
 
-        VectorDraw.drawCornerMarks(ScreenScale.toScreenX(446),
+        VectorDraw.fillRectWithBorder(ScreenScale.toScreenX(446),
                 ScreenScale.toScreenY(190),
                 ScreenScale.toScreenSize(400),
                 ScreenScale.toScreenSize(100), 1.0f, ColorPalette.NEAR_BLACK, ColorPalette.WHITE_FAINT_LOW);
@@ -290,7 +290,7 @@ public class GunTableScreen extends BaseScreen implements DragTarget, ActionHand
         VectorDraw.drawText("BenderBold", "НАБОР КАЛИБРОВКИ", ScreenScale.toScreenX(560), ScreenScale.toScreenY(223), 20.0f, -1);
         VectorDraw.drawTextBoxed("Bender", "Позволяют увеличить уровень снаряжения.", ScreenScale.toScreenX(560), ScreenScale.toScreenY(250), 200.0f, 16.0f, -1);
 
-        VectorDraw.drawCornerMarks(ScreenScale.toScreenX(446),
+        VectorDraw.fillRectWithBorder(ScreenScale.toScreenX(446),
                 ScreenScale.toScreenY(300),
                 ScreenScale.toScreenSize(400),
                 ScreenScale.toScreenSize(100), 1.0f, ColorPalette.NEAR_BLACK, ColorPalette.WHITE_FAINT_LOW);
@@ -298,7 +298,7 @@ public class GunTableScreen extends BaseScreen implements DragTarget, ActionHand
         VectorDraw.drawText("BenderBold", "АВАРИЙНЫЙ КОМПЛЕКТ", ScreenScale.toScreenX(560), ScreenScale.toScreenY(333), 20.0f, -1);
         VectorDraw.drawTextBoxed("Bender", "Позволяют не терять уровень при неудаче.", ScreenScale.toScreenX(560), ScreenScale.toScreenY(360), 200.0f, 16.0f, -1);
 
-        VectorDraw.drawCornerMarks(ScreenScale.toScreenX(192),
+        VectorDraw.fillRectWithBorder(ScreenScale.toScreenX(192),
                 ScreenScale.toScreenY(490),
                 ScreenScale.toScreenSize(337),
                 ScreenScale.toScreenSize(176), 1.0f, ColorPalette.BLACK_SOFT, ColorPalette.WHITE_FAINT_ALT);
@@ -310,7 +310,7 @@ public class GunTableScreen extends BaseScreen implements DragTarget, ActionHand
 
         VectorDraw.drawTextLine("Bender", "Текущий бонус:", ScreenScale.toScreenX(355), ScreenScale.toScreenY(506), 20.0f, -1, GuiUtil.TextAlign.CENTERED);
 
-        VectorDraw.drawCornerMarks(ScreenScale.toScreenX(534),
+        VectorDraw.fillRectWithBorder(ScreenScale.toScreenX(534),
                 ScreenScale.toScreenY(490),
                 ScreenScale.toScreenSize(337),
                 ScreenScale.toScreenSize(176), 1.0f, ColorPalette.BLACK_SOFT, ColorPalette.WHITE_FAINT_ALT);
@@ -335,21 +335,21 @@ public class GunTableScreen extends BaseScreen implements DragTarget, ActionHand
             VectorDraw.drawTextLine("Bender", "+" + NumberFormats.formatOneDecimal(b.getValue()) + "%", ScreenScale.toScreenX(863), ScreenScale.toScreenY(535 + i * 23), 18.0f, 0x84FF79, GuiUtil.TextAlign.RIGHT);
         }
 
-        VectorDraw.drawCornerMarks(ScreenScale.toScreenX(192),
+        VectorDraw.fillRectWithBorder(ScreenScale.toScreenX(192),
                 ScreenScale.toScreenY(706),
                 ScreenScale.toScreenSize(337),
                 ScreenScale.toScreenSize(100), 1.0f, ColorPalette.NEAR_BLACK, ColorPalette.WHITE_FAINT_LOW);
 
         VectorDraw.drawText("BenderBold", "РЕМКОМПЛЕКТ", ScreenScale.toScreenX(310), ScreenScale.toScreenY(739), 20.0f, -1);
         VectorDraw.drawTextBoxed("Bender", "Позволяет восстановить состояние снаряжения.", ScreenScale.toScreenX(310), ScreenScale.toScreenY(766), 200.0f, 16.0f, -1);
-        VectorDraw.drawCornerMarks(ScreenScale.toScreenX(534),
+        VectorDraw.fillRectWithBorder(ScreenScale.toScreenX(534),
                 ScreenScale.toScreenY(706),
                 ScreenScale.toScreenSize(336),
                 ScreenScale.toScreenSize(39), 1.0f, ColorPalette.NEAR_BLACK, ColorPalette.WHITE_FAINT_LOW);
 
         VectorDraw.drawTextLine("Bender", "Состояние: " + conditionPercent + "%", ScreenScale.toScreenX(700), ScreenScale.toScreenY(717), 16.0f, 0xFFFFFF, GuiUtil.TextAlign.CENTERED);
 
-        VectorDraw.strokeRectOuter(ScreenScale.toScreenX(548), ScreenScale.toScreenY(728), ScreenScale.toScreenSize(308), Math.max(5.0f, ScreenScale.toScreenSize(9)), 1.0f, ColorPalette.SILVER);
+        VectorDraw.strokeRect(ScreenScale.toScreenX(548), ScreenScale.toScreenY(728), ScreenScale.toScreenSize(308), Math.max(5.0f, ScreenScale.toScreenSize(9)), 1.0f, ColorPalette.SILVER);
         // The bar width is proportional to condition. At 74% it is 308 × 0.74 ≈ 227.9 design units
         // before the 4-pixel inset.
         VectorDraw.fillRectOpaque(ScreenScale.toScreenX(548) + 2,
@@ -357,7 +357,7 @@ public class GunTableScreen extends BaseScreen implements DragTarget, ActionHand
                 ScreenScale.toScreenSize(308 * conditionPercent / 100.0f) - 4.0f,
                 Math.max(1.0f, ScreenScale.toScreenSize(9) - 4.0f), ColorPalette.SILVER);
 
-        VectorDraw.drawCornerMarks(ScreenScale.toScreenX(192), ScreenScale.toScreenY(816), ScreenScale.toScreenSize(678), ScreenScale.toScreenSize(37), 1.0f, ColorPalette.NEAR_BLACK, ColorPalette.WHITE_FAINT_LOW);
+        VectorDraw.fillRectWithBorder(ScreenScale.toScreenX(192), ScreenScale.toScreenY(816), ScreenScale.toScreenSize(678), ScreenScale.toScreenSize(37), 1.0f, ColorPalette.NEAR_BLACK, ColorPalette.WHITE_FAINT_LOW);
         VectorDraw.drawTextLine("Bender", statusText, ScreenScale.toScreenX(530), ScreenScale.toScreenY(834), 20.0f, -1, GuiUtil.TextAlign.CENTERED);
         this.renderSuper(mouseX, mouseY, partialTicks);
         // Saves the tracked GL state, then pops the matrix back, so the slot frames start from a

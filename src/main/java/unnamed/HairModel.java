@@ -38,7 +38,7 @@ public class HairModel extends AbstractEntityRenderer {
 			isHidden = true;
 			return;
 		}
-		tintColor = piece.tintColor;
+		tintColor = piece.color;
 		isHidden = false;
 		if (!piece.missingTexture) overrideTexture = piece.getTexture();
 		else overrideTexture = null;

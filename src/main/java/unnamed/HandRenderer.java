@@ -50,7 +50,7 @@ extends HeldItemRenderer {
         // for example 0xF000F0 gives 240 and 240.
         int lmx = lightmap % 65536;
         int lmy = lightmap / 65536;
-        RenderConfig.setLightmapCoords(RenderConfig.LIGHTMAP_TEXTURE, lmx, lmy);
+        RenderHelper.setLightmapCoords(RenderHelper.lightmapTexture, lmx, lmy);
         GL.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
 
         // Only an empty hand is drawn here; a held item is drawn elsewhere.

@@ -159,7 +159,7 @@ public class HeldItemRenderer {
             GL.glRotatef(335.0F, 0.0F, 0.0F, 1.0F);
             GL.glTranslatef(-0.9375F, -0.0625F, 0.0F);
          // The box is 1/16 unit deep, the thickness of one pixel of a 16-pixel icon.
-         drawBox(bufferbuilder, f1, f2, f, f3, iicon.getIconWidth(), iicon.getIconHeight(), 1.0F / 16.0F);
+         drawBox(bufferbuilder, f1, f2, f, f3, iicon.getTextureWidth(), iicon.getTextureHeight(), 1.0F / 16.0F);
             GL.glDisable(32826);
             // The texture is bound again after drawing because the texture state is popped next.
             texturemanager.bindTexture(texturemanager.getItemTexture(heldStack.getDamage()));
@@ -235,7 +235,7 @@ public class HeldItemRenderer {
             // the lightmap.
             int j = i % 65536;
             int k = i / 65536;
-      RenderConfig.setLightmap(RenderConfig.LIGHTMAP, (float)j, (float)k);
+      RenderHelper.setLightmapCoords(RenderHelper.lightmapTexture, (float)j, (float)k);
             GL.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
 
         if (itemstack != null) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-import unnamed.Attachment.PartType;
+import unnamed.AttachmentItem.PartType;
 import unnamed.ItemRenderable.DisplayType;
 
 /**

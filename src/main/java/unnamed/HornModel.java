@@ -12,7 +12,7 @@ public class HornModel extends AbstractEntityRenderer {
 		// One child per variant; only the selected one is shown.
 		addPart(hornBase = new ModelAntlers(horse));
 		addPart(hornCurve = new ModelHook(horse));
-		addPart(hornSpike = new HornSpikeModel(horse));
+		addPart(hornSpike = new ModelSpiderLegsFront(horse));
 		addPart(hornTip = new ModelSpiderLegsRear(horse));
 	}
 	
@@ -29,7 +29,7 @@ public class HornModel extends AbstractEntityRenderer {
 			// Returns before tint and texture are touched, so they keep their earlier values.
 			return;
 		}
-		tintColor = piece.tintColor;
+		tintColor = piece.color;
 		isHidden = false;
 		// Variants 0 to 3 each show one child. Any other value keeps the model visible with none
 		// shown.

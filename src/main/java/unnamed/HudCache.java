@@ -39,7 +39,7 @@ public class HudCache {
     public static void renderHud(Renderer renderer, Renderable target, float partialTicks, boolean isFirstPass, int i, int j) {
         // Falls back to direct rendering when the HUD is hidden, caching is disabled, or no cache
         // exists yet.
-        if (!game.renderManager.settings.hudEnabled || !RenderConfig.isEnabled() || cache == null) {
+        if (!game.renderManager.settings.hudEnabled || !RenderHelper.isFramebufferEnabled() || cache == null) {
             target.render(partialTicks, isFirstPass, i, j);
             return;
         }
@@ -137,8 +137,8 @@ public class HudCache {
 
         // Reads from the main framebuffer and draws into the cache, copying the whole area at the
         // same size.
-        RenderConfig.glBindFramebuffer(36008, game.getFramebuffer().bufferId);
-        RenderConfig.glBindFramebuffer(36009, cache.bufferId);
+        RenderHelper.glBindFramebuffer(36008, game.getFramebuffer().bufferId);
+        RenderHelper.glBindFramebuffer(36009, cache.bufferId);
         GL30.glBlitFramebuffer(0, 0, width, height, 0, 0, width, height, 1280, 9728);
     }
 

@@ -62,14 +62,14 @@ public class HudRenderer2 {
 
         // Text alignment is global drawing state, so it is reset to top-left after the two
         // centered counters.
-        VectorDraw.setTextAlignTopCenter();
+        VectorDraw.setTextAlignMiddleCenter();
         VectorDraw.drawText("Bender", currentAmmoText,
                 ScreenScale.toScreenRight(sideRightOffsetAmmo - 351), ammoY - ScreenScale.toScreenSize(7),
                 18, 0xFFFFFF);
         VectorDraw.drawText("Bender", reserveAmmoText,
                 ScreenScale.toScreenRight(sideRightOffsetAmmo - 351), ammoY + ScreenScale.toScreenSize(15),
                 16, 0xFFFFFF);
-        VectorDraw.setTextAlignTopLeft();
+        VectorDraw.setTextAlignMiddleLeft();
 
         // The hint shows below 20 percent of capacity; with maxAmmo 30 that is 0 to 5 rounds. The
         // equality check stops a zero-capacity weapon from showing it.

@@ -49,8 +49,8 @@ public class HumanoidModel2 extends MobModel
     @Override
     public void setRotationAngles(Entity entity, float tickYaw, float swingAmount, float ageInTicks, float headYaw, float headPitch, float scale)
     {
-        // Casts to EntityPlayer2, so any other entity type throws here.
-        if(((EntityPlayer2)entity).isSneaking())
+        // Casts to PlayerEntity2, so any other entity type throws here.
+        if(((PlayerEntity2)entity).isSneaking())
         {
             float pi_over_180 = 57.295776F;
             // 57.295776 is degrees per radian; dividing turns the degree inputs into radians.

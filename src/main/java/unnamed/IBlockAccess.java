@@ -11,6 +11,13 @@ public interface IBlockAccess
         return this.getBlockState(x, y, z);
     }
 
+    /**
+     * The metadata at the position; getLightValue is what reports it here.
+     */
+    default int getBlockMetadata(int x, int y, int z) {
+        return this.getLightValue(x, y, z);
+    }
+
     TileEntity getTileEntity(int var1, int var2, int var3);
 
     int getCombinedLight(int var1, int var2, int var3, int var4);

@@ -33,7 +33,7 @@ public class IconButton extends TextButton2 {
 
         updateHover(mx, my);
 
-        VectorDraw.fillAndStrokeRoundRect(x, y, width, height,
+        VectorDraw.fillAndStrokeRectWithCorners(x, y, width, height,
             fillColor, borderColor, hoverColor, cornerRadius, alpha);
 
         // The icon cell is square, sized by the height, inset by 2 pixels on each side, with the

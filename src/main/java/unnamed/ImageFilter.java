@@ -7,4 +7,10 @@ import java.awt.image.BufferedImage;
  */
 public abstract class ImageFilter {
     public abstract BufferedImage apply(BufferedImage image);
+
+    /** Clears the alpha of the area, unless it already has a transparent pixel. */
+    public abstract void clearRegion(int startX, int startY, int endX, int endY);
+
+    /** True when a pixel in the area is not fully opaque. */
+    public abstract boolean hasTransparentPixel(int startX, int startY, int endX, int endY);
 }

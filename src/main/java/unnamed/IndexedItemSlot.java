@@ -17,7 +17,7 @@ public class IndexedItemSlot extends ItemSlot2 {
          int color = ColorPalette.rarityRawColor(this.stack.getItem());
          // The rarity frame is drawn only when no custom icon path is set.
          if (this.getIconPath() == null) {
-            VectorDraw.fillAndStrokeRoundRect(this.x, this.y, this.width, this.height, ColorPalette.BLACK_SOFT, ColorPalette.rarityFaintColor(this.stack.getItem()), ColorPalette.rarityColor(this.stack.getItem()), ScreenScale.toScreenSize(10.0F), 1.0F);
+            VectorDraw.fillAndStrokeRectWithCorners(this.x, this.y, this.width, this.height, ColorPalette.BLACK_SOFT, ColorPalette.rarityFaintColor(this.stack.getItem()), ColorPalette.rarityColor(this.stack.getItem()), ScreenScale.toScreenSize(10.0F), 1.0F);
             VectorDraw.fillRect(this.x, this.y, this.width, this.height, color, 0.1F);
          }
 

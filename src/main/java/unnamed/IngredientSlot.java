@@ -53,9 +53,9 @@ public class IngredientSlot extends ItemSlot
             // The text turns lime when the inventory covers the count times the multiplier. For
             // example, needing 3 at multiplier 4 takes 12 or more.
             int color = count >= this.ingredient.getItemStack().stackSize * multiplier ? ColorPalette.LIME : ColorPalette.RED_ALT;
-            VectorDraw.setTextAlignTopCenter();
+            VectorDraw.setTextAlignMiddleCenter();
             VectorDraw.drawTextOutlined("Bender", count + "/" + this.ingredient.getItemStack().stackSize * multiplier, this.x + this.width / 2.0F + ScreenScale.toScreenSize(1), this.y + this.height - ScreenScale.toScreenSize(9), 16, color, ColorPalette.BLACK, 2.0F);
-            VectorDraw.setTextAlignTopLeft();
+            VectorDraw.setTextAlignMiddleLeft();
         }
     }
 
@@ -80,7 +80,7 @@ public class IngredientSlot extends ItemSlot
         if(isHovered && !this.hovered)
         {
             // The sound plays only when the hover state changes from off to on.
-            ScopeSoundPlayer.play(GameEvent.BUTTON_HOVER);
+            Notifications.play(SoundEvent.BUTTON_HOVER);
         }
 
         this.hovered = isHovered;
@@ -116,7 +116,7 @@ public class IngredientSlot extends ItemSlot
         int count = 0;
         for(ItemStack stack : inventory.getItems().values())
         {
-            if(ItemTag.isTagged(stack)) continue;
+            if(ItemBinding2.isBound(stack)) continue;
             if(stack != null && stack.getItem() == item)
             {
                 count += stack.stackSize;

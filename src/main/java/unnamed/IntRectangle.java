@@ -50,7 +50,7 @@ public class IntRectangle implements Copyable {
 	}
 
 	@Override
-	public Object copy() {
+	public Object clone() {
 		return this.copy();
 	}
 	@Override

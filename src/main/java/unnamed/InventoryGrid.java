@@ -139,26 +139,26 @@ public class InventoryGrid {
         this.scrollBarY = thumbPos;
         this.scrollBarWidth = barW;
         this.scrollThumbHeight = thumbLength;
-        VectorDraw.fillRect(barX - ScreenScale.toScreenSize(4.0F), this.gridY, barW + ScreenScale.toScreenSize(8.0F), this.contentHeight * lengthRatio, ColorPalette.BLACK_SOFT);
-        VectorDraw.fillRect(barX, thumbPos, barW, thumbLength, ColorPalette.WHITE_OPAQUE);
+        VectorDraw.fillRectOpaque(barX - ScreenScale.toScreenSize(4.0F), this.gridY, barW + ScreenScale.toScreenSize(8.0F), this.contentHeight * lengthRatio, ColorPalette.BLACK_SOFT);
+        VectorDraw.fillRectOpaque(barX, thumbPos, barW, thumbLength, ColorPalette.WHITE_OPAQUE);
     }
 
     public void drawGrid() {
         float x = this.gridX;
-        VectorDraw.pushClip(this.gridX, this.gridY, this.gridWidth, this.gridHeight);
+        VectorDraw.setScissor(this.gridX, this.gridY, this.gridWidth, this.gridHeight);
         // Rows start above gridY by the scroll offset. The clip pushed above hides the rows
         // scrolled out of view.
         float y = this.gridY - this.displayScrollOffset;
         for (int col = 0; col < this.columns; col++) {
             for (int row = 0; row < this.rows; row++) {
-                VectorDraw.drawOutline(x, y, this.cellWidth, this.cellHeight, 1.0F, ColorPalette.BLACK);
+                VectorDraw.strokeRectInset(x, y, this.cellWidth, this.cellHeight, 1.0F, ColorPalette.BLACK);
                 y += this.cellHeight;
             }
             // Each column restarts at the top, so that rows line up across columns.
             y = this.gridY - this.displayScrollOffset;
             x += this.cellWidth;
         }
-        VectorDraw.popClip();
+        VectorDraw.resetScissor();
     }
 
     /**
@@ -181,7 +181,7 @@ public class InventoryGrid {
         float top = this.gridY;
         float width = this.gridWidth;
         float height = this.gridHeight;
-        VectorDraw.pushClip(this.gridX, this.gridY, width, height);
+        VectorDraw.setScissor(this.gridX, this.gridY, width, height);
         boolean hovered = mouseX > this.gridX && mouseY > this.gridY && mouseX < this.gridX + this.gridWidth && mouseY < this.gridY + this.gridHeight;
         // Loops over a copy of the list so that changes to items during drawing cannot break the
         // loop.
@@ -191,12 +191,12 @@ public class InventoryGrid {
             slot.drawSlot(mouseX, mouseY, hovered);
             slot.drawItemIcon();
         }
-        VectorDraw.popClip();
+        VectorDraw.resetScissor();
         // clipBox records the visible area. clickItem, findItemAt, placeItemAt and tryDropItem
         // test against it, so render must run at least once before they do. The z range is wide so
         // that only x and y decide the test.
         this.clipBox = BoundingBox.of(left, this.gridY, -100.0, left + width, this.gridY + this.gridHeight, 100.0);
-        VectorDraw.beginGl();
+        VectorDraw.endFrame();
         // 3089 = GL_SCISSOR_TEST
         GL.glEnable(3089);
         ClientUtils.glScissor((int) left, (int) top, (int) width, (int) height);
@@ -204,19 +204,19 @@ public class InventoryGrid {
             slot.drawItemModel();
         }
         GL.glDisable(3089);
-        VectorDraw.endGl();
-        VectorDraw.pushClip(left, top, width, height);
+        VectorDraw.beginFrame();
+        VectorDraw.setScissor(left, top, width, height);
         for (ItemSlot2 slot : slots) {
             slot.drawContents();
         }
-        VectorDraw.popClip();
+        VectorDraw.resetScissor();
         // The outline is snapped to whole cells. For example, a gridWidth of 205 with 40 px cells
         // rounds to 5 cells, giving 200 px.
-        VectorDraw.drawOutline(this.gridX, this.gridY, this.cellWidth * Math.round(this.gridWidth / this.cellWidth), this.cellHeight * Math.round(this.gridHeight / this.cellHeight), 1.0F, ColorPalette.BLACK);
+        VectorDraw.strokeRectInset(this.gridX, this.gridY, this.cellWidth * Math.round(this.gridWidth / this.cellWidth), this.cellHeight * Math.round(this.gridHeight / this.cellHeight), 1.0F, ColorPalette.BLACK);
         if (this.contextMenu != null) {
             this.contextMenu.render(game.drawContext, mouseX, mouseY, 0.0F);
         }
-        VectorDraw.beginGl();
+        VectorDraw.endFrame();
         ItemSlot2 dragged = this.controller.getDraggedItem();
         if (dragged != null && dragged.getStack() != null) {
             // The dragged slot may come from a grid with another cell size. Resize it to this
@@ -236,14 +236,14 @@ public class InventoryGrid {
             dragged.drawItemModel();
             GL.glPopMatrix();
         }
-        VectorDraw.endGl();
+        VectorDraw.beginFrame();
         if (dragged != null) {
             if (dragged.getStack() != null) {
                 this.fitItemToCell(dragged);
-                VectorDraw.pushClip(this.gridX, this.gridY, this.gridWidth, this.gridHeight);
+                VectorDraw.setScissor(this.gridX, this.gridY, this.gridWidth, this.gridHeight);
                 // Computes dropTarget for this frame, which tryDropItem reads on the next click.
                 this.updateDropPreview(mouseX, mouseY, dragged);
-                VectorDraw.popClip();
+                VectorDraw.resetScissor();
                 int cols = ItemGridHelper.getItemWidth(dragged.getStack()) + 1;
                 int rowsCount = ItemGridHelper.getItemHeight(dragged.getStack()) + 1;
                 float offsetX = dragged.getWidth() / cols;
@@ -254,13 +254,13 @@ public class InventoryGrid {
                 VectorDraw.restore();
             }
         } else {
-            VectorDraw.pushClip(this.gridX, this.gridY, this.gridWidth, this.gridHeight);
+            VectorDraw.setScissor(this.gridX, this.gridY, this.gridWidth, this.gridHeight);
             // The mouse position is turned into a cell index, with the scroll offset added back.
             // The empty-cell highlight shows only when that cell is free and no menu is open.
             if (this.inventory.getItemAt((int) ((float) (mouseX - this.gridX) / this.cellWidth), (int) ((float) (mouseY - this.gridY + this.displayScrollOffset) / this.cellHeight)) == null && this.contextMenu == null) {
                 this.drawEmptyCellHighlight(mouseX, mouseY);
             }
-            VectorDraw.popClip();
+            VectorDraw.resetScissor();
         }
     }
 
@@ -353,9 +353,9 @@ public class InventoryGrid {
                 // a blocked drop into a move request for that cell.
                 this.previewX = cellX;
                 this.previewY = cellY;
-                VectorDraw.fillRectAlpha(cellX, cellY, slot.getWidth(), slot.getHeight(), ColorPalette.DARK_RED, 0.25F);
+                VectorDraw.fillRect(cellX, cellY, slot.getWidth(), slot.getHeight(), ColorPalette.DARK_RED, 0.25F);
             } else {
-                VectorDraw.fillRectAlpha(cellX, cellY, slot.getWidth(), slot.getHeight(), ColorPalette.WHITE_OPAQUE, 0.05F);
+                VectorDraw.fillRect(cellX, cellY, slot.getWidth(), slot.getHeight(), ColorPalette.WHITE_OPAQUE, 0.05F);
             }
         }
     }
@@ -380,7 +380,7 @@ public class InventoryGrid {
             while (cellY + this.cellHeight < mouseY) {
                 cellY += this.cellHeight;
             }
-            VectorDraw.fillRectAlpha(cellX, cellY, this.cellWidth, this.cellHeight, ColorPalette.WHITE_OPAQUE, 0.05F);
+            VectorDraw.fillRect(cellX, cellY, this.cellWidth, this.cellHeight, ColorPalette.WHITE_OPAQUE, 0.05F);
         }
     }
 

@@ -30,7 +30,7 @@ public class InventoryRenderHelper {
         GL.glTranslatef(f, f2, f3);
         GL.glScalef(-f4, f4, f4);
         // Arguments are passed as f6, f8, f7, so the last two parameters are in swapped order.
-        ColorHelper.setColor(f6, f8, f7);
+        GL.glColor3f(f6, f8, f7);
         GL.glRotatef(f5, 0.0f, 1.0f, 0.0f);
         modelRegistry.mainModel.animated = false;
         float f9 = ((HumanoidModel) modelRegistry.mainModel).animationProgress;
@@ -53,11 +53,11 @@ public class InventoryRenderHelper {
         GL.glPushMatrix();
         GL.glTranslatef(f, f2 + ScreenScale.toScreenSize(200.0f), f3 + 1000.0f);
         GL.glScalef(-f4, -f4, f4);
-        ColorHelper.setColor(f6, f8, f7);
+        GL.glColor3f(f6, f8, f7);
         GL.glRotatef(inv.yaw, 0.0f, 1.0f, 0.0f);
         Engine.instance.renderEntity(inv, 0.0, 0.0, 0.0, 0.0f, 1.0f);
         GlState.colorState.begin();
-        ColorHelper.setColor(1.0f, 1.0f, 1.0f);
+        GL.glColor3f(1.0f, 1.0f, 1.0f);
         GlState.colorState.end();
         GL.glDepthMask(false);
         GL.glDisable(2929);

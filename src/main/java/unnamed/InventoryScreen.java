@@ -739,13 +739,13 @@ public abstract class InventoryScreen extends BaseScreen implements ActionHandle
       // Cell indices come from floor(pixel offset) divided by the integer-truncated cell size. A
       // fractional cw or ch therefore rounds down before dividing, and the result can drift by a
       // cell on large grids.
-      int itemX = MathUtil.floor(this.x - this.xStart) / (int) this.cw;
-      int itemY = MathUtil.floor(this.y - this.yStart + toScreenSize(this.scroll)) / (int) this.ch;
+      int itemX = MathHelper.floor(this.x - this.xStart) / (int) this.cw;
+      int itemY = MathHelper.floor(this.y - this.yStart + toScreenSize(this.scroll)) / (int) this.ch;
       MetrocraftMod.instance.getNetworkHub().send(new MoveItemAction((int) this.xOff, (int) this.yOff, itemX, itemY, true));
       return true;
     } else if (this.placeSlotAt(mouseX, mouseY, this.dragged)) {
-      int itemX = MathUtil.floor(this.snapPosition.x - this.xStart) / (int) this.cw;
-      int itemY = MathUtil.floor(this.snapPosition.y - this.yStart + toScreenSize(this.scroll)) / (int) this.ch;
+      int itemX = MathHelper.floor(this.snapPosition.x - this.xStart) / (int) this.cw;
+      int itemY = MathHelper.floor(this.snapPosition.y - this.yStart + toScreenSize(this.scroll)) / (int) this.ch;
       // A non-null slot type means the held item came from an equipment slot. Its local equipment
       // entry is cleared before the server is told to move it into the grid.
       if (this.dragged.getSlotType() != null) {

@@ -39,7 +39,7 @@ public class InventorySlot extends ItemSlot2 {
 	@Override
 	public void drawSlot(int step, int number, boolean pressed) {
 		if (this.stack != null) {
-			VectorDraw.drawCornerMarks(x, y, width, height, 1, ColorPalette.BLACK_SOFT, ColorPalette.WHITE_FAINT_ALT);
+			VectorDraw.fillRectWithBorder(x, y, width, height, 1, ColorPalette.BLACK_SOFT, ColorPalette.WHITE_FAINT_ALT);
 			// Weapon items leave a 29-unit strip at the bottom free for the bar drawn below; other
 			// items fill the whole inset.
 			VectorDraw.fillRect(x + 2, y + 2, width - 4, ((!(stack.getItem() instanceof WeaponBase) && !(stack.getItem() instanceof Weapon)) ? height - 4 : height - ScreenScale.toScreenSize(29) - 4), ColorPalette.rarityColor(stack.getItem()), 0.1f);
@@ -51,7 +51,7 @@ public class InventorySlot extends ItemSlot2 {
 			}
 		} else if (this.iconPath != null) {
 			VectorDraw.drawImageAt(game.getTextureCache().loadTexture(iconPath), x, y, width, height);
-			VectorDraw.strokeRectOuter(x, y, width, height, 1.0f, ColorPalette.WHITE_FAINT_ALT);
+			VectorDraw.strokeRect(x, y, width, height, 1.0f, ColorPalette.WHITE_FAINT_ALT);
 		}
 	}
 

@@ -17,7 +17,7 @@ public class ItemBow extends Item {
     @Override
     public void onPlayerStoppedUsing(ItemStack stack, World world, PlayerEntity2 player, int ticksLeft) {
         int drawn = this.getMaxItemUseDuration(stack) - ticksLeft;
-        boolean infinite = player.abilities.isCreativeMode || EnchantmentHelper.getEnchantmentLevel(Enchantment.infinity.effectId, stack) > 0;
+        boolean infinite = player.abilities.instabuild || EnchantmentHelper.getEnchantmentLevel(Enchantment.infinity.effectId, stack) > 0;
         if (!infinite && !player.inventory.hasItem(Items.arrow)) {
             return;
         }
@@ -57,7 +57,7 @@ public class ItemBow extends Item {
 
     @Override
     public ItemStack onItemRightClick(ItemStack stack, World world, PlayerEntity2 player) {
-        if (player.abilities.isCreativeMode || player.inventory.hasItem(Items.arrow)) {
+        if (player.abilities.instabuild || player.inventory.hasItem(Items.arrow)) {
             player.setItemInUse(stack, this.getMaxItemUseDuration(stack));
         }
         return stack;

@@ -168,7 +168,7 @@ public class ItemCard extends TextButton2 {
    }
 
    public void drawMoreButton() {
-      VectorDraw.fillAndStrokeRoundRect(
+      VectorDraw.fillAndStrokeRectWithCorners(
          this.x + this.width - ScreenScale.toScreenSize(93.0F),
          this.y + this.height - ScreenScale.toScreenSize(93.0F),
          ScreenScale.toScreenSize(80.0F),

@@ -45,7 +45,7 @@ public class ItemConfig implements ConfigFile
     }
     
     @Override
-    public File getFile() {
+    public File getConfigFile() {
         return new File(String.format("config/xlvscore/items/%s.json", this.id));
     }
     

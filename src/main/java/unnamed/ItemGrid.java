@@ -54,7 +54,7 @@ public class ItemGrid extends InventoryGrid {
             if (arr != null) {
                 int x = arr[0];
                 int y = arr[1];
-                ItemSlot2 slot = findSlotAt(gridX + x * cellWidth, gridY + y * cellHeight);
+                ItemSlot2 slot = findItemByPosition(gridX + x * cellWidth, gridY + y * cellHeight);
                 if (!TraderScreen.sellMode) {
                     // Stacks already moved over from the trader grid get no new slot here.
                     Iterator<ItemStack> iterator = pendingItems.iterator();

@@ -9,7 +9,7 @@ public class ItemInfoTooltip extends ItemInfoPanel {
       float leftX = x + ScreenScale.toScreenSize(15.0F);
       float labelY = y;
       float valueOffset = 297.0F;
-      VectorDraw.drawBorderedRect(
+      VectorDraw.fillAndStrokeRect(
          leftX,
          labelY,
          ScreenScale.toScreenSize(300.0F),
@@ -31,7 +31,7 @@ public class ItemInfoTooltip extends ItemInfoPanel {
          name = weapon.getName();
       }
 
-      float textWidth = VectorDraw.textWidth("Bender", name, fontSize);
+      float textWidth = VectorDraw.measureTextWidth("Bender", name, fontSize);
       // Names wider than the 300-wide box, counting 12 of padding, have their font shrunk. Text
       // width 400 gives a scale of 300/400 = 0.75.
       float nameScale = textWidth + ScreenScale.toScreenSize(12.0F) > ScreenScale.toScreenSize(300.0F) ? ScreenScale.toScreenSize(300.0F) / textWidth : 1.0F;
@@ -41,7 +41,7 @@ public class ItemInfoTooltip extends ItemInfoPanel {
          leftX + ScreenScale.toScreenSize(5.0F),
          labelY + ScreenScale.toScreenSize(16.0F),
          fontSize * nameScale,
-         ColorPalette.getItemColor(stack.getItem())
+         ColorPalette.rarityColor(stack.getItem())
       );
       labelY += ScreenScale.toScreenSize(32.0F);
       // The flag box grows by 18 for each extra line: no-barter and the closed-breathing flag.
@@ -55,7 +55,7 @@ public class ItemInfoTooltip extends ItemInfoPanel {
          boxHeight += ScreenScale.toScreenSize(18.0F);
       }
 
-      VectorDraw.drawBorderedRect(
+      VectorDraw.fillAndStrokeRect(
          leftX, labelY, ScreenScale.toScreenSize(300.0F), boxHeight, ColorPalette.DARK_GREY, ColorPalette.SILVER, 1.0F
       );
       // Flag precedence: personal first, then not-dropped, otherwise droppable. A personal item
@@ -64,7 +64,7 @@ public class ItemInfoTooltip extends ItemInfoPanel {
          VectorDraw.drawText(
             "Bender", "Персональный", leftX + ScreenScale.toScreenSize(5.0F), labelY + ScreenScale.toScreenSize(11.0F), 16.0F, 12632256
          );
-         VectorDraw.drawAlignedText(
+         VectorDraw.drawTextLine(
             "Bender",
             ItemBinding2.isBound(stack) ? ItemBinding2.getOwnerName(stack) : "при использ.",
             leftX + ScreenScale.toScreenSize(valueOffset),
@@ -83,7 +83,7 @@ public class ItemInfoTooltip extends ItemInfoPanel {
       VectorDraw.drawText("Bender", "Прочность", leftX + ScreenScale.toScreenSize(5.0F), labelY + rowStep, 16.0F, 12632256);
       // Durability percentage is rounded. Current 45 of max 60 shows 75%. A max of zero gives a
       // division by zero.
-      VectorDraw.drawAlignedText(
+      VectorDraw.drawTextLine(
          "Bender",
          Math.round(
                (float)weapon.getCurrentHardness(stack)
@@ -99,7 +99,7 @@ public class ItemInfoTooltip extends ItemInfoPanel {
       );
       float weightOffset = rowStep + ScreenScale.toScreenSize(18.0F);
       VectorDraw.drawText("Bender", "Вес", leftX + ScreenScale.toScreenSize(5.0F), labelY + weightOffset, 16.0F, 12632256);
-      VectorDraw.drawAlignedText(
+      VectorDraw.drawTextLine(
          "Bender",
          weapon.getWeight() + " кг",
          leftX + ScreenScale.toScreenSize(valueOffset),
@@ -120,7 +120,7 @@ public class ItemInfoTooltip extends ItemInfoPanel {
          accessColor = ColorPalette.ORANGE_ALT;
       }
 
-      VectorDraw.drawAlignedText(
+      VectorDraw.drawTextLine(
          "Bender", accessText, leftX + ScreenScale.toScreenSize(valueOffset), labelY + armorOffset, 16.0F, accessColor, GuiUtil.TextAlign.RIGHT
       );
       float extraOffset = armorOffset + ScreenScale.toScreenSize(18.0F);
@@ -158,13 +158,13 @@ public class ItemInfoTooltip extends ItemInfoPanel {
       }
 
       float durabilityY = labelY + ScreenScale.toScreenSize(74.0F);
-      VectorDraw.drawBorderedRect(
+      VectorDraw.fillAndStrokeRect(
          leftX, durabilityY, ScreenScale.toScreenSize(300.0F), ScreenScale.toScreenSize(26.0F), ColorPalette.DARK_GREY, ColorPalette.SILVER, 1.0F
       );
       VectorDraw.drawText(
          "Bender", "Пулестойкость: ", leftX + ScreenScale.toScreenSize(4.0F), durabilityY + ScreenScale.toScreenSize(13.0F), smallFont, 12632256
       );
-      VectorDraw.drawAlignedText(
+      VectorDraw.drawTextLine(
          "Bender",
          NumberFormats.formatOneDecimal(scaledDamage)
             + "% ["
@@ -178,13 +178,13 @@ public class ItemInfoTooltip extends ItemInfoPanel {
       );
       // The stat rows are 26 tall but step by 25, so neighbouring borders overlap by one unit.
       float resistanceY = durabilityY + ScreenScale.toScreenSize(25.0F);
-      VectorDraw.drawBorderedRect(
+      VectorDraw.fillAndStrokeRect(
          leftX, resistanceY, ScreenScale.toScreenSize(300.0F), ScreenScale.toScreenSize(26.0F), ColorPalette.DARK_GREY, ColorPalette.SILVER, 1.0F
       );
       VectorDraw.drawText(
          "Bender", "Защита от разрыва: ", leftX + ScreenScale.toScreenSize(4.0F), resistanceY + ScreenScale.toScreenSize(13.0F), smallFont, 12632256
       );
-      VectorDraw.drawAlignedText(
+      VectorDraw.drawTextLine(
          "Bender",
          NumberFormats.formatOneDecimal(scaledAltDamage),
          leftX + ScreenScale.toScreenSize(valueOffset),
@@ -194,9 +194,9 @@ public class ItemInfoTooltip extends ItemInfoPanel {
          GuiUtil.TextAlign.RIGHT
       );
       float speedY = resistanceY + ScreenScale.toScreenSize(25.0F);
-      VectorDraw.drawBorderedRect(leftX, speedY, ScreenScale.toScreenSize(300.0F), ScreenScale.toScreenSize(26.0F), ColorPalette.DARK_GREY, ColorPalette.SILVER, 1.0F);
+      VectorDraw.fillAndStrokeRect(leftX, speedY, ScreenScale.toScreenSize(300.0F), ScreenScale.toScreenSize(26.0F), ColorPalette.DARK_GREY, ColorPalette.SILVER, 1.0F);
       VectorDraw.drawText("Bender", "Скорость: ", leftX + ScreenScale.toScreenSize(4.0F), speedY + ScreenScale.toScreenSize(13.0F), smallFont, 12632256);
-      VectorDraw.drawAlignedText(
+      VectorDraw.drawTextLine(
          "Bender",
          NumberFormats.formatOneDecimal(moveSpeedPercent),
          leftX + ScreenScale.toScreenSize(valueOffset),
@@ -206,9 +206,9 @@ public class ItemInfoTooltip extends ItemInfoPanel {
          GuiUtil.TextAlign.RIGHT
       );
       float radiationY = speedY + ScreenScale.toScreenSize(25.0F);
-      VectorDraw.drawBorderedRect(leftX, radiationY, ScreenScale.toScreenSize(300.0F), ScreenScale.toScreenSize(26.0F), ColorPalette.DARK_GREY, ColorPalette.SILVER, 1.0F);
+      VectorDraw.fillAndStrokeRect(leftX, radiationY, ScreenScale.toScreenSize(300.0F), ScreenScale.toScreenSize(26.0F), ColorPalette.DARK_GREY, ColorPalette.SILVER, 1.0F);
       VectorDraw.drawText("Bender", "Вывод радиации: ", leftX + ScreenScale.toScreenSize(4.0F), radiationY + ScreenScale.toScreenSize(13.0F), smallFont, 12632256);
-      VectorDraw.drawAlignedText(
+      VectorDraw.drawTextLine(
          "Bender",
          NumberFormats.formatOneDecimal(bluntDamage),
          leftX + ScreenScale.toScreenSize(valueOffset),
@@ -218,7 +218,7 @@ public class ItemInfoTooltip extends ItemInfoPanel {
          GuiUtil.TextAlign.RIGHT
       );
       float vulnerabilityY = radiationY + ScreenScale.toScreenSize(25.0F);
-      VectorDraw.drawBorderedRect(leftX, vulnerabilityY, ScreenScale.toScreenSize(300.0F), ScreenScale.toScreenSize(26.0F), ColorPalette.DARK_GREY, ColorPalette.SILVER, 1.0F);
+      VectorDraw.fillAndStrokeRect(leftX, vulnerabilityY, ScreenScale.toScreenSize(300.0F), ScreenScale.toScreenSize(26.0F), ColorPalette.DARK_GREY, ColorPalette.SILVER, 1.0F);
       VectorDraw.drawText(
          "Bender",
          "Восст. выносливости: ",
@@ -227,7 +227,7 @@ public class ItemInfoTooltip extends ItemInfoPanel {
          smallFont,
          12632256
       );
-      VectorDraw.drawAlignedText(
+      VectorDraw.drawTextLine(
          "Bender",
          NumberFormats.formatOneDecimal(reloadSpeed),
          leftX + ScreenScale.toScreenSize(valueOffset),
@@ -237,11 +237,11 @@ public class ItemInfoTooltip extends ItemInfoPanel {
          GuiUtil.TextAlign.RIGHT
       );
       float carryY = vulnerabilityY + ScreenScale.toScreenSize(25.0F);
-      VectorDraw.drawBorderedRect(leftX, carryY, ScreenScale.toScreenSize(300.0F), ScreenScale.toScreenSize(26.0F), ColorPalette.DARK_GREY, ColorPalette.SILVER, 1.0F);
+      VectorDraw.fillAndStrokeRect(leftX, carryY, ScreenScale.toScreenSize(300.0F), ScreenScale.toScreenSize(26.0F), ColorPalette.DARK_GREY, ColorPalette.SILVER, 1.0F);
       VectorDraw.drawText(
          "Bender", "Переносимый вес: ", leftX + ScreenScale.toScreenSize(4.0F), carryY + ScreenScale.toScreenSize(13.0F), smallFont, 12632256
       );
-      VectorDraw.drawAlignedText(
+      VectorDraw.drawTextLine(
          "Bender",
          NumberFormats.formatOneDecimal(accuracy),
          leftX + ScreenScale.toScreenSize(valueOffset),

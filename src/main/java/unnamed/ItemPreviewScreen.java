@@ -90,7 +90,7 @@ public class ItemPreviewScreen extends BaseScreen {
       if (button == 0) {
          // The tilt target is clamped to plus or minus 20 degrees and is measured from the current
          // eased pitch, not the old target.
-         this.targetPitch = MathUtil.clamp(this.pitch + dy, -20.0F, 20.0F);
+         this.targetPitch = MathHelper.clamp(this.pitch + dy, -20.0F, 20.0F);
          this.targetRotationY = this.rotationY - dx;
          // The yaw is wrapped into [0, 360) and the target is snapped to it, so the eased value
          // does not spin back the long way round.
@@ -105,8 +105,8 @@ public class ItemPreviewScreen extends BaseScreen {
          // The pan is kept inside 10 to 90 percent of the width and 20 to 80 percent of the
          // height. Vertical pan uses dy times 50, which equals the raw pixel delta times 5,
          // matching horizontal.
-         this.targetOffsetX = MathUtil.clamp(this.offsetX + dx * 5.0F, ScreenScale.screenWidth * 0.1F, ScreenScale.screenWidth * 0.9F);
-         this.targetOffsetY = MathUtil.clamp(this.offsetY + dy * 50.0F, ScreenScale.screenHeight * 0.2F, ScreenScale.screenHeight * 0.8F);
+         this.targetOffsetX = MathHelper.clamp(this.offsetX + dx * 5.0F, ScreenScale.screenWidth * 0.1F, ScreenScale.screenWidth * 0.9F);
+         this.targetOffsetY = MathHelper.clamp(this.offsetY + dy * 50.0F, ScreenScale.screenHeight * 0.2F, ScreenScale.screenHeight * 0.8F);
       }
 
       this.lastMouseX = mouseX;
@@ -130,7 +130,7 @@ public class ItemPreviewScreen extends BaseScreen {
          // One wheel notch of 120 changes the zoom by 0.12. The result is clamped to 0.5 through
          // 3.
          this.targetScale += eventDWheel / 1000.0F;
-         this.targetScale = MathUtil.clamp(this.targetScale, 0.5F, 3.0F);
+         this.targetScale = MathHelper.clamp(this.targetScale, 0.5F, 3.0F);
       }
    }
 

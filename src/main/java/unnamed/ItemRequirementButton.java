@@ -42,9 +42,9 @@ public class ItemRequirementButton extends ItemSlot2 {
         // Green only when the player has strictly more than required; having exactly the amount
         // still shows red.
         final int textColor = have > requirement.stackSize ? ColorPalette.LIME : ColorPalette.RED;
-        VectorDraw.drawCornerMarks(x, y, ScreenScale.toScreenSize(355), height, 1.0f,
+        VectorDraw.fillRectWithBorder(x, y, ScreenScale.toScreenSize(355), height, 1.0f,
                 ColorPalette.WHITE_FAINT_LOW, ColorPalette.WHITE_FAINT_LOW);
-        VectorDraw.fillAndStrokeBox(x, y, width, height, ColorPalette.BLACK_SOFT, rarityFaintColor, rarityColor, ScreenScale.toScreenSize(10), 1);
+        VectorDraw.fillAndStrokeRectWithCorners(x, y, width, height, ColorPalette.BLACK_SOFT, rarityFaintColor, rarityColor, ScreenScale.toScreenSize(10), 1);
         VectorDraw.fillRect(x, y, width, height, rarityColor, 0.1f);
         drawItemIcon();
         VectorDraw.drawText("Bender", (requirement.getItem() instanceof MetroItem ?
@@ -55,7 +55,7 @@ public class ItemRequirementButton extends ItemSlot2 {
         // The hover highlight and sound are off while the button is selected.
         if (!selected) {
             updateHover(mouseX, mouseY);
-            if (isMouseOver(mouseX, mouseY)) {
+            if (isHovered(mouseX, mouseY)) {
                 VectorDraw.fillRect(x + 2, y + 2, width - 4, height - 4, rarityColor, 0.1f);
             }
         }
@@ -71,9 +71,9 @@ public class ItemRequirementButton extends ItemSlot2 {
     }
 
     public void updateHover(int mouseX, int mouseY) {
-        final boolean hover = isMouseOver(mouseX, mouseY);
+        final boolean hover = isHovered(mouseX, mouseY);
         if (hover && !wasHovered) {
-            ScopeSoundPlayer.play(GameEvent.BUTTON_HOVER);
+            Notifications.play(SoundEvent.BUTTON_HOVER);
         }
         wasHovered = hover;
     }

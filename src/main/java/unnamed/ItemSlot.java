@@ -14,7 +14,7 @@ public class ItemSlot extends ItemSlot2 {
 		// An empty slot draws nothing, not even its background.
 		if (this.stack != null) {
 
-			VectorDraw.fillAndStrokeRoundRect(this.x, this.y, this.width, this.height, ColorPalette.BLACK_SOFT, ColorPalette.rarityFaintColor(this.stack.getItem()), ColorPalette.rarityColor(this.stack.getItem()), ScreenScale.toScreenSize(10), 1f);
+			VectorDraw.fillAndStrokeRectWithCorners(this.x, this.y, this.width, this.height, ColorPalette.BLACK_SOFT, ColorPalette.rarityFaintColor(this.stack.getItem()), ColorPalette.rarityColor(this.stack.getItem()), ScreenScale.toScreenSize(10), 1f);
 			int c= ColorPalette.rarityRawColor(this.stack.getItem());
 			VectorDraw.fillRect(this.x, this.y, this.width, this.height, c, 0.11f);
 
@@ -29,9 +29,9 @@ public class ItemSlot extends ItemSlot2 {
 			VectorDraw.fillRect(this.x + 2, this.y + this.height - ScreenScale.toScreenSize(24), this.width - 4, ScreenScale.toScreenSize(24) - 2, ColorPalette.BLACK, 0.35f);
 			// Alignment is shared drawing state, so it is reset to top-left after the count is
 			// drawn to keep later text unaffected.
-			VectorDraw.setTextAlignTopCenter();
+			VectorDraw.setTextAlignMiddleCenter();
 			VectorDraw.drawTextShadow("Bender", "x" + this.stack.stackSize, this.x + this.width / 2.0f, this.y + this.height - ScreenScale.toScreenSize(12), 18.0f, 16777215);
-			VectorDraw.setTextAlignTopLeft();
+			VectorDraw.setTextAlignMiddleLeft();
 		}
 	}
 

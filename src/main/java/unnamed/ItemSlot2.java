@@ -210,7 +210,7 @@ public class ItemSlot2 {
    public void drawQuickUseIndex() {
       if (this.quickUse.getSlots().containsValue(this.stack.getItem())) {
          float offset = ScreenScale.toScreenSize(18.0F);
-         VectorDraw.drawDottedRing(this.x + this.width - offset, this.y + offset, 4, ScreenScale.toScreenSize(30.0F), ColorPalette.CHARCOAL, ColorPalette.SILVER, 1.0F);
+         VectorDraw.fillAndStrokePolygon(this.x + this.width - offset, this.y + offset, 4, ScreenScale.toScreenSize(30.0F), ColorPalette.CHARCOAL, ColorPalette.SILVER, 1.0F);
          VectorDraw.drawTextLine(
             "BenderBold",
             "" + (MapUtil.indexOf(this.quickUse.getSlots(), this.stack.getItem()) + 1),

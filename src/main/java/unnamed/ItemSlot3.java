@@ -19,7 +19,7 @@ public class ItemSlot3 extends ItemSlot2 {
       if (this.stack != null) {
          int rarityColor = ColorPalette.rarityRawColor(this.stack.getItem());
          VectorDraw.fillRect(this.x, this.y, this.width, this.height, rarityColor, 0.1F);
-         VectorDraw.fillAndStrokeRoundRect(
+         VectorDraw.fillAndStrokeRectWithCorners(
             this.x,
             this.y,
             this.width,

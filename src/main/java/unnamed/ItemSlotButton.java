@@ -15,7 +15,7 @@ public class ItemSlotButton extends ItemSlot2 {
         if (stack != null) {
             VectorDraw.fillRectOpaque(x, y, width, height,
                     TraderScreen.pendingItems.contains(stack) ? ColorPalette.LIME_FAINT : ColorPalette.BLACK_SOFT);
-            int color = TraderScreen.pendingItems.contains(stack) ? 0xf18945 : ColorPalette.rarityRawColor(stack.getRarity());
+            int color = TraderScreen.pendingItems.contains(stack) ? 0xf18945 : ColorPalette.rarityRawColor(stack.getItem());
             float alpha = 0.1f;
             // The tint only brightens from 0.1 to 0.15 when hover tracking is on and the cursor is
             // inside the slot.

@@ -29,14 +29,14 @@ public class ItemSword extends Item {
 	}
 
 	@Override
-	public boolean hitEntity(final ItemStack par1ItemStack, final EntityLiving2 par2EntityLiving2, final EntityLiving2 par3EntityLiving2) {
+	public boolean hitEntity(final ItemStack par1ItemStack, final EntityLiving par2EntityLiving2, final EntityLiving par3EntityLiving2) {
 		// Hitting an entity costs the sword one point of durability.
 		par1ItemStack.damageItem(1, par3EntityLiving2);
 		return true;
 	}
 
 	@Override
-	public boolean onBlockDestroyed(final ItemStack par1ItemStack, final World par2World, final Block2 par3Block2, final int par4, final int par5, final int par6, final EntityLiving2 par7EntityLiving2) {
+	public boolean onBlockDestroyed(final ItemStack par1ItemStack, final World par2World, final Block2 par3Block2, final int par4, final int par5, final int par6, final EntityLiving par7EntityLiving2) {
 		// Blocks of zero hardness break without wearing the sword, and any other block costs two
 		// points.
 		if (par3Block2.getBlockHardness(par2World, par4, par5, par6) != 0.0) {

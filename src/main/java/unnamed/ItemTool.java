@@ -57,14 +57,14 @@ public class ItemTool extends Item {
 	}
 
 	@Override
-	public boolean hitEntity(final ItemStack par1ItemStack, final EntityLiving2 par2EntityLiving2, final EntityLiving2 par3EntityLiving2) {
+	public boolean hitEntity(final ItemStack par1ItemStack, final EntityLiving par2EntityLiving2, final EntityLiving par3EntityLiving2) {
 		// Tools lose two points per entity hit, twice what a sword loses.
 		par1ItemStack.damageItem(2, par3EntityLiving2);
 		return true;
 	}
 
 	@Override
-	public boolean onBlockDestroyed(final ItemStack par1ItemStack, final World par2World, final Block2 par3Block2, final int par4, final int par5, final int par6, final EntityLiving2 par7EntityLiving2) {
+	public boolean onBlockDestroyed(final ItemStack par1ItemStack, final World par2World, final Block2 par3Block2, final int par4, final int par5, final int par6, final EntityLiving par7EntityLiving2) {
 		// Zero-hardness blocks break without costing durability; anything else costs one point.
 		if (par3Block2.getBlockHardness(par2World, par4, par5, par6) != 0.0) {
 			par1ItemStack.damageItem(1, par7EntityLiving2);

@@ -5,6 +5,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
+import org.yaml.snakeyaml.DumperOptions;
 import org.yaml.snakeyaml.introspector.Property;
 import org.yaml.snakeyaml.nodes.MappingNode;
 import org.yaml.snakeyaml.nodes.Node;
@@ -19,7 +20,7 @@ public class JavaBeanRepresenter extends Representer {
         List<NodeTuple> value = new ArrayList<>(properties.size());
         Tag tag = this.classTags.get(javaBean.getClass());
         Tag customTag = tag != null ? tag : new Tag(javaBean.getClass());
-        MappingNode result = new MappingNode(customTag, value, null);
+        MappingNode result = new MappingNode(customTag, value, DumperOptions.FlowStyle.AUTO);
         this.representedObjects.put(javaBean, result);
         boolean bestStyle = true;
         Iterator<Property> iterator = properties.iterator();

@@ -48,6 +48,33 @@ public class JsonUtils {
         throw new JsonSyntaxException("Expected " + key + " to be a Int, was " + typeOf(element));
     }
 
+    public static int getInt(JsonObject object, String key, int defaultValue) {
+        return object.has(key) ? getInt(object, key) : defaultValue;
+    }
+
+    public static float getFloat(JsonObject object, String key) {
+        JsonElement element = require(object, key);
+        if (element.isJsonPrimitive() && element.getAsJsonPrimitive().isNumber()) {
+            return element.getAsFloat();
+        }
+        throw new JsonSyntaxException("Expected " + key + " to be a Float, was " + typeOf(element));
+    }
+
+    public static boolean getBoolean(JsonObject object, String key, boolean defaultValue) {
+        if (!object.has(key)) {
+            return defaultValue;
+        }
+        JsonElement element = object.get(key);
+        if (element.isJsonPrimitive()) {
+            return element.getAsBoolean();
+        }
+        throw new JsonSyntaxException("Expected " + key + " to be a Boolean, was " + typeOf(element));
+    }
+
+    public static String getStringOrDefault(JsonObject object, String key, String defaultValue) {
+        return object.has(key) ? getString(object, key) : defaultValue;
+    }
+
     private static JsonElement require(JsonObject object, String key) {
         JsonElement element = object.get(key);
         if (element == null) {

@@ -7,12 +7,12 @@ import org.apache.commons.lang3.ArrayUtils;
 
 public class KeyBindingList extends EntryList
 {
-    public ControlsScreen screen;
+    public SettingsMenu screen;
     public GameClient mc;
     public Entry[] entries;
     public int maxLabelWidth;
 
-    public KeyBindingList(ControlsScreen controlsScreen, GameClient game)
+    public KeyBindingList(SettingsMenu controlsScreen, GameClient game)
     {
         super(game, controlsScreen.width, controlsScreen.height, 63, controlsScreen.height - 32, 20);
         this.maxLabelWidth = 0;
@@ -137,7 +137,7 @@ public class KeyBindingList extends EntryList
         @Override
         public void drawEntry(int index, int x, int y, int listWidth, int slotHeight, BufferBuilder buffer, int mouseX, int mouseY, boolean hovered) 
         {
-            boolean selected = screen.selectedKeyBinding == binding;
+            boolean selected = screen.pendingBinding == binding;
             // Names are right-aligned so that the longest one starts at x + 90 - maxLabelWidth and
             // every name ends near x + 90, just before the set button at x + 105.
             mc.fontRenderer.drawString(this.nameText, x + 90 - maxLabelWidth, y + slotHeight / 2 - mc.fontRenderer.fontHeight / 2, 16777215);
@@ -191,7 +191,7 @@ public class KeyBindingList extends EntryList
         	{
         		// Selecting a binding only marks it here; the screen that owns selectedKeyBinding
         		// assigns the next key.
-        		screen.selectedKeyBinding = binding;
+        		screen.pendingBinding = binding;
         		return true;
         	} 
         	else if (resetButton.isPressedAt(mc, mouseX, mouseY)) 

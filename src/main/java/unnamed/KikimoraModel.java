@@ -4,11 +4,11 @@ public class KikimoraModel extends MobModel {
     /**
      * Part paths use the lowercase kikimora folder, matching the texture path.
      */
-    public static final ModelPart2 BODY = ModelLoader2.load(new ResourceLocation("redshop:textures/models/mobs/kikimora/body.tlo"));
-    public static final ModelPart2 LEFT_ARM = ModelLoader2.load(new ResourceLocation("redshop:textures/models/mobs/kikimora/leftarm.tlo"));
-    public static final ModelPart2 LEFT_LEG = ModelLoader2.load(new ResourceLocation("redshop:textures/models/mobs/kikimora/leftleg.tlo"));
-    public static final ModelPart2 RIGHT_ARM = ModelLoader2.load(new ResourceLocation("redshop:textures/models/mobs/kikimora/rightarm.tlo"));
-    public static final ModelPart2 RIGHT_LEG = ModelLoader2.load(new ResourceLocation("redshop:textures/models/mobs/kikimora/rightleg.tlo"));
+    public static final ModelHolder BODY = new ModelHolder(new ResourceLocation("redshop:textures/models/mobs/kikimora/body.tlo"));
+    public static final ModelHolder LEFT_ARM = new ModelHolder(new ResourceLocation("redshop:textures/models/mobs/kikimora/leftarm.tlo"));
+    public static final ModelHolder LEFT_LEG = new ModelHolder(new ResourceLocation("redshop:textures/models/mobs/kikimora/leftleg.tlo"));
+    public static final ModelHolder RIGHT_ARM = new ModelHolder(new ResourceLocation("redshop:textures/models/mobs/kikimora/rightarm.tlo"));
+    public static final ModelHolder RIGHT_LEG = new ModelHolder(new ResourceLocation("redshop:textures/models/mobs/kikimora/rightleg.tlo"));
 
     public KikimoraModel() {
 
@@ -28,32 +28,32 @@ public class KikimoraModel extends MobModel {
         GL.glPushMatrix();
         GL.glTranslatef(0.0F, 1.5F, 0.75F);
         GL.glRotatef(180.0F, 1.0F, 0.0F, 0.0F);
-        KikimoraModel.BODY.renderAll();
+        KikimoraModel.BODY.draw();
         GL.glPushMatrix();
         GL.glTranslatef(0.0F, 1.9F, 0.15F);
         GL.glRotatef(legSwing*10, 0.0F, 1.0F, 0.0F);
         GL.glRotatef(legSwing*20, 1.0F, 0.0F, 0.0F);
-        LEFT_ARM.renderAll();
+        LEFT_ARM.draw();
         GL.glPopMatrix();
         GL.glPushMatrix();
         GL.glTranslatef(0.0F, 1.9F, 0.15F);
         // The right arm rotates opposite to the left, so the arms alternate.
         GL.glRotatef(-legSwing*10, 0.0F, 1f, 0.0F);
         GL.glRotatef(-legSwing*20, 1.0F, 0.0F, 0.0F);
-        RIGHT_ARM.renderAll();
+        RIGHT_ARM.draw();
         GL.glPopMatrix();
 
         GL.glPushMatrix();
         GL.glTranslatef(0.0F, 1.9175F, -0.475F);
         GL.glRotatef(-legSwing*30, 1.0F, 0.0F, 0.0F);
-        RIGHT_LEG.renderAll();
+        RIGHT_LEG.draw();
         GL.glPopMatrix();
         GL.glPushMatrix();
         GL.glTranslatef(0.0F, 1.9175F, -0.475F);
         // The left leg uses positive swing against the right leg's negative, so the legs
         // alternate.
         GL.glRotatef(legSwing*30, 1.0F, 0.0F, 0.0F);
-        LEFT_LEG.renderAll();
+        LEFT_LEG.draw();
         GL.glPopMatrix();
         GL.glPopMatrix();
         GL.glPopMatrix();

@@ -35,11 +35,11 @@ public class KiparisWeapon extends GunRenderer {
         // Emission is off (false, 0) for the body and bolt; the layers are switched off again
         // before the attachments are bound.
         GunAssets.GunTextures.kiparisTextures.drawWithEmission(list, false, 0);
-            ModelPartRenderer.renderPart("kiparis", list);
+            model.drawPart("kiparis", list);
             // The bolt moves back along -z by 0.3 units per unit of slidePos, e.g. slidePos 0.5
             // gives -0.15. The push/pop keeps this shift off the attachments.
             GL.glTranslatef(0, 0, -0.3f * slidePos);
-            ModelPartRenderer.renderPart("zatvor", list);
+            model.drawPart("zatvor", list);
         MaterialSet.disableLayers(list);
         GL.glPopMatrix();
         //render attach
@@ -56,19 +56,19 @@ public class KiparisWeapon extends GunRenderer {
             // An empty name means no magazine is attached, so the stock magazine is drawn. Any
             // other unknown name draws no magazine.
             if(mag.equals("mag_kiparis_big"))
-                ModelPartRenderer.renderPart("mag_kiparis_big", list);
+                model.drawPart("mag_kiparis_big", list);
             if(mag.equals(""))
-                ModelPartRenderer.renderPart("mag_kiparis_stok", list);
+                model.drawPart("mag_kiparis_stok", list);
 
             //muzzle
             String dulo  = getScopeName(itemStackIn, AttachmentItem.PartType.muzzle);
             if(dulo.equals("stvol_pp_compens")) {
                 TextureManager.bind(GunAssets.AttachmentTextures.ppGunModsTextures.getDiffuse());
-                ModelPartRenderer.renderPart("stvol_pp_compens", list);
+                model.drawPart("stvol_pp_compens", list);
             }
             if(dulo.equals("stvol_pp_silencer")) {
                 TextureManager.bind(GunAssets.AttachmentTextures.ppGunModsTextures.getDiffuse());
-                ModelPartRenderer.renderPart("stvol_pp_silencer", list);}
+                model.drawPart("stvol_pp_silencer", list);}
 
             //handle
             String ruchka = getScopeName(itemStackIn, AttachmentItem.PartType.handle);
@@ -76,9 +76,9 @@ public class KiparisWeapon extends GunRenderer {
             // uses it.
             TextureManager.bind(GunAssets.AttachmentTextures.ppGunModsTextures.getDiffuse());
             if(ruchka.equals("ruchka_ak_rk1"))
-                ModelPartRenderer.renderPart("ruchka_ak_rk1", list);
+                model.drawPart("ruchka_ak_rk1", list);
             if(ruchka.equals("ruchka_ak_rk6"))
-                ModelPartRenderer.renderPart("ruchka_ak_rk6", list);
+                model.drawPart("ruchka_ak_rk6", list);
 
             //scope
             String prismotr  = getScopeName(itemStackIn, AttachmentItem.PartType.scope);
@@ -86,30 +86,30 @@ public class KiparisWeapon extends GunRenderer {
             // Either attachment switches to the Kedr forend and texture.
             if(prismotr.equals("") && getScopeName(itemStackIn, AttachmentItem.PartType.handle).equals("")) {
                 TextureManager.bind(GunAssets.GunTextures.kiparisTextures.getDiffuse());
-                ModelPartRenderer.renderPart("cevik_kiparis_stok", list);
+                model.drawPart("cevik_kiparis_stok", list);
             }else {
                 TextureManager.bind(GunAssets.GunTextures.kedrTextures.getDiffuse());
-                ModelPartRenderer.renderPart("cevik_kedr", list);
+                model.drawPart("cevik_kedr", list);
             }
             if(prismotr.equals("scope_rusarm")) {
                 // Collimator-type scopes take the scope offset before drawing, with emission on at
                 // strength 1.0.
                 applyScopeOffset(true,type);
                 GunAssets.AttachmentTextures.ppGunModsTextures.drawWithEmission(list, true, 1.0F);
-                ModelPartRenderer.renderPart("scope_rusarm",list);
+                model.drawPart("scope_rusarm",list);
                 MaterialSet.disableLayers(list);
             }
             if(prismotr.equals("scope_pk06")) {
                 applyScopeOffset(true,type);
                 GunAssets.AttachmentTextures.ppGunModsTextures.drawWithEmission(list, true, 1.0F);
-                ModelPartRenderer.renderPart("scope_pk06", list);
+                model.drawPart("scope_pk06", list);
                 MaterialSet.disableLayers(list);
             }
         }else {
             //rendering base if not attach
                 TextureManager.bind(GunAssets.GunTextures.kiparisTextures.getDiffuse());
                 // With no attachments at all only the stock magazine is added: no forend or scope.
-                ModelPartRenderer.renderPart("mag_kiparis_stok", list);
+                model.drawPart("mag_kiparis_stok", list);
         }
         MaterialSet.disableLayers(list);
         GlState.end();

@@ -13,7 +13,7 @@ public class Knife1Model extends HeldItemRenderer2 {
     }
 
     @Override
-    public void renderItem(PH item) {
+    public void renderItem(ItemStack item) {
         // The same 0.11 scale is used by every knife and machete renderer, so a change here
         // affects only this item's size in hand.
         float scale = 0.11F;

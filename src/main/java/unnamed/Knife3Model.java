@@ -14,7 +14,7 @@ public class Knife3Model extends HeldItemRenderer2 {
     }
 
     @Override
-    public void renderItem(PH item) {
+    public void renderItem(ItemStack item) {
         float scale = 0.11F;
         GL.glScalef(scale,scale,scale);
         this.renderModel();

@@ -4,10 +4,10 @@ public class KrevetkaModel extends MobModel {
     /**
      * The body and tail load from differently named files in the Krevetka folder.
      */
-    public static final ModelPart2 BODY = ModelLoader2.load(new ResourceLocation("redshop:textures/models/mobs/Krevetka/aqua.tlo"));
-    public static final ModelPart2 TAIL = ModelLoader2.load(new ResourceLocation("redshop:textures/models/mobs/Krevetka/hvost.tlo"));
-    public static final ModelPart2 LEFT_LEG = ModelLoader2.load(new ResourceLocation("redshop:textures/models/mobs/Krevetka/leftleg.tlo"));
-    public static final ModelPart2 RIGHT_LEG = ModelLoader2.load(new ResourceLocation("redshop:textures/models/mobs/Krevetka/rightleg.tlo"));
+    public static final ModelHolder BODY = new ModelHolder(new ResourceLocation("redshop:textures/models/mobs/Krevetka/aqua.tlo"));
+    public static final ModelHolder TAIL = new ModelHolder(new ResourceLocation("redshop:textures/models/mobs/Krevetka/hvost.tlo"));
+    public static final ModelHolder LEFT_LEG = new ModelHolder(new ResourceLocation("redshop:textures/models/mobs/Krevetka/leftleg.tlo"));
+    public static final ModelHolder RIGHT_LEG = new ModelHolder(new ResourceLocation("redshop:textures/models/mobs/Krevetka/rightleg.tlo"));
 
 
     public KrevetkaModel() {
@@ -25,27 +25,27 @@ public class KrevetkaModel extends MobModel {
          GL.glShadeModel(7425);
          GL.glTranslatef(0.0F, 2.2F, -0.5F);
          GL.glRotatef(180.0F, 1.0F, 0.0F, 0.0F);
-         BODY.renderAll();
+         BODY.draw();
          GL.glPushMatrix();
           GL.glTranslatef(0.0F, 1.6F, -0.18F);
           GL.glRotatef(0.0F, 1.0F, 0.0F, 0.0F);
           // Both legs share the same Y turn but opposite X swing, so they alternate.
           GL.glRotatef(legSwing*5, 0.0F, 1.0F, 0.0F);
           GL.glRotatef(legSwing*10, 1.0F, 0.0F, 0.0F);
-          LEFT_LEG.renderAll();
+          LEFT_LEG.draw();
          GL.glPopMatrix();
          GL.glPushMatrix();
           GL.glTranslatef(0.0F, 1.6F, -0.18F);
           GL.glRotatef(0.0F, 1.0F, 0.0F, 0.0F);
           GL.glRotatef(legSwing*5, 0.0F, 1.0F, 0.0F);
           GL.glRotatef(-legSwing*10, 1.0F, 0.0F, 0.0F);
-          RIGHT_LEG.renderAll();
+          RIGHT_LEG.draw();
          GL.glPopMatrix();
          GL.glPushMatrix();
          GL.glTranslatef(0.0F, 0.32F, -0.9F);
          // The tail only sways sideways about Y.
          GL.glRotatef(legSwing*7.5f, 0.0F, 1.0F, 0.0F);
-         TAIL.renderAll();
+         TAIL.draw();
          GL.glPopMatrix();
         GL.glPopMatrix();
     }

@@ -4,8 +4,8 @@ package unnamed;
  * Small facing block with no collision; placement needs a full block at the target spot.
  */
 public class LampBlock extends Block2 {
-   public Bounds faceIcon;
-   public Bounds sideIcon;
+   public IIcon faceIcon;
+   public IIcon sideIcon;
    public int renderLayer = RenderRegistry.getNextRenderId();
 
    public LampBlock() {
@@ -17,7 +17,7 @@ public class LampBlock extends Block2 {
    }
 
    @Override
-   public Bounds getIcon(int side, int meta) {
+   public IIcon getIcon(int side, int meta) {
       // The metadata moves the face mapping: side 1 with meta 1 gives 2 % 3 = 2, so the side icon
       // is used.
       side += meta;

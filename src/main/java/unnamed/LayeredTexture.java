@@ -48,6 +48,6 @@ public class LayeredTexture extends AbstractTexture {
             return;
       }
 
-         TextureUtil.uploadTexture(this.getId(), image);
+         TextureUploader.uploadTexture(this.getId(), image);
    }
 }

@@ -5,11 +5,11 @@ package unnamed;
  * the model shares them.
  */
 public class LibrarianModel extends MobModel {
-    public static final ModelPart2 BODY = ModelLoader2.load(new ResourceLocation("redshop:textures/models/mobs/Librarian/body.tlo"));
-    public static final ModelPart2 LEFT_ARM = ModelLoader2.load(new ResourceLocation("redshop:textures/models/mobs/Librarian/leftarm.tlo"));
-    public static final ModelPart2 LEFT_LEG = ModelLoader2.load(new ResourceLocation("redshop:textures/models/mobs/Librarian/leftleg.tlo"));
-    public static final ModelPart2 RIGHT_ARM = ModelLoader2.load(new ResourceLocation("redshop:textures/models/mobs/Librarian/rightarm.tlo"));
-    public static final ModelPart2 RIGHT_LEG = ModelLoader2.load(new ResourceLocation("redshop:textures/models/mobs/Librarian/rightleg.tlo"));
+    public static final ModelHolder BODY = new ModelHolder(new ResourceLocation("redshop:textures/models/mobs/Librarian/body.tlo"));
+    public static final ModelHolder LEFT_ARM = new ModelHolder(new ResourceLocation("redshop:textures/models/mobs/Librarian/leftarm.tlo"));
+    public static final ModelHolder LEFT_LEG = new ModelHolder(new ResourceLocation("redshop:textures/models/mobs/Librarian/leftleg.tlo"));
+    public static final ModelHolder RIGHT_ARM = new ModelHolder(new ResourceLocation("redshop:textures/models/mobs/Librarian/rightarm.tlo"));
+    public static final ModelHolder RIGHT_LEG = new ModelHolder(new ResourceLocation("redshop:textures/models/mobs/Librarian/rightleg.tlo"));
 
     @Override
     public void render(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
@@ -27,7 +27,7 @@ public class LibrarianModel extends MobModel {
         GL.glPushMatrix();
         GL.glTranslatef(0F, 1.5F, 0.75F);
         GL.glRotatef(180F, 1F, 0F, 0F);
-        BODY.render();
+        BODY.draw();
 
         // The arms mirror each other: the same X offset with the opposite sign and opposite
         // rotations, so they swing out of phase.
@@ -36,7 +36,7 @@ public class LibrarianModel extends MobModel {
         GL.glRotatef(0, 1F, 0F, 0F);
         GL.glRotatef(10F * swing, 0F, 1F, 0F);
         GL.glRotatef(20F * swing, 1F, 0F, 0F);
-        LEFT_ARM.render();
+        LEFT_ARM.draw();
         GL.glPopMatrix();
 
         GL.glPushMatrix();
@@ -44,19 +44,19 @@ public class LibrarianModel extends MobModel {
         GL.glRotatef(0F, 1F, 0F, 0F);
         GL.glRotatef(-10F * swing, 0F, 1F, 0F);
         GL.glRotatef(-20F * swing, 1F, 0F, 0F);
-        RIGHT_ARM.render();
+        RIGHT_ARM.draw();
         GL.glPopMatrix();
 
         GL.glPushMatrix();
         GL.glTranslatef(0F, 1F, -0.2F);
         GL.glRotatef(-30F * swing, 1F, 0F, 0F);
-        RIGHT_LEG.render();
+        RIGHT_LEG.draw();
         GL.glPopMatrix();
 
         GL.glPushMatrix();
         GL.glTranslatef(0F, 1F, -0.2F);
         GL.glRotatef(30F * swing, 1F, 0F, 0F);
-        LEFT_LEG.render();
+        LEFT_LEG.draw();
         GL.glPopMatrix();
         // Closes the body frame; each push above must have a matching pop or the matrix stack
         // stays unbalanced for later renders.

@@ -469,7 +469,7 @@ public class LocalPlayer extends LivingEntity2 {
     @Override
     public void setSleeping(boolean sleeping) {
         // Any of these flags forces the state off, whatever was requested.
-        if((this.mc.gameSettings.zoomEnabled && FlagHolder.scoping) || (this.mc.gameSettings.recoilEnabled && (FlagHolder.recoilFactor > 0.0F || FlagHolder.pendingScopeExit))) {
+        if((this.mc.gameSettings.zoomEnabled && FlagHolder.aiming) || (this.mc.gameSettings.recoilEnabled && (FlagHolder.recoilFactor > 0.0F || FlagHolder.pendingScopeExit))) {
             super.setSleeping(false);
             return;
         }

@@ -32,7 +32,7 @@ public class LookAtTargetGoal extends Goal {
             }
 
             if (this.targetClass == PlayerEntity2.class) {
-                this.lookTarget = this.mob.world.getClosestPlayer(this.mob, (double) this.range);
+                this.lookTarget = this.mob.world.getClosestPlayerToEntity(this.mob, (double) this.range);
             } else {
                 this.lookTarget = this.mob.world.findEntityOfClass(this.targetClass, this.mob.boundingBox.expand((double) this.range, 3D, (double) this.range), this.mob);
             }

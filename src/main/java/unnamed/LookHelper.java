@@ -14,7 +14,7 @@ public class LookHelper {
 
 	public void setTargetEntity(Entity target, float yawSpeed, float pitchSpeed) {
 		this.targetX = target.posX;
-		if (target instanceof LivingEntity) {
+		if (target instanceof EntityLiving) {
 			// Living targets are looked at eye level; other entities at the vertical centre of
 			// their bounding box.
 			this.targetY = target.posY + target.getEyeHeight();

@@ -8,7 +8,7 @@ public class LootSlotButton extends TextButton2 {
     private final String timeText;
     private final int price;
     private final String label2;
-    private final LootItem item;
+    private final ItemStack item;
     private final boolean purchased;
     private final boolean firstPair;
 
@@ -33,7 +33,7 @@ public class LootSlotButton extends TextButton2 {
     public void handleMouse(int mouseX, int mouseY) {
         if(visible){
             updateHover(mouseX,mouseY);
-            VectorDraw.fillAndStrokeInsetRoundRect(this.x, this.y, this.width, this.height, this.fillColor,purchased?ColorPalette.RED_FAINT_2: this.borderColor,purchased?ColorPalette.RED_ALT: this.hoverColor, this.cornerRadius,this.alpha, 2);
+            VectorDraw.fillAndStrokeRectWithInsetCorners(this.x, this.y, this.width, this.height, this.fillColor,purchased?ColorPalette.RED_FAINT_2: this.borderColor,purchased?ColorPalette.RED_ALT: this.hoverColor, this.cornerRadius,this.alpha, 2);
             VectorDraw.fillRect(this.x + 2, this.y + 2, this.width - 4, this.height - 4,purchased?ColorPalette.RED_ALT: this.hoverColor,0.05f);
             VectorDraw.fillRect(this.x + 2, this.y + 2, this.width - 4, this.height - 4,purchased?ColorPalette.RED_ALT: this.hoverColor,0.1f * this.hoverProgress);
             if(!purchased){
@@ -61,11 +61,11 @@ public class LootSlotButton extends TextButton2 {
     @Override
     public void drawLabel() {
         if(!purchased){
-            VectorDraw.setTextAlignTopCenter();
+            VectorDraw.setTextAlignMiddleCenter();
             // The text box width is converted to virtual units, because drawTextBoxed takes
             // virtual sizes while x and y are screen coordinates.
             VectorDraw.drawTextBoxed("BenderBold", this.item.getDisplayName(), this.x + ScreenScale.toScreenSize(10), this.y + ScreenScale.toScreenSize(24), ScreenScale.toVirtualSize(this.width) - 20.0F, 32.0F, ColorPalette.WHITE_OPAQUE);
-            VectorDraw.setTextAlignTopLeft();
+            VectorDraw.setTextAlignMiddleLeft();
             VectorDraw.drawText("BenderBold",price+" о.п",this.x + ScreenScale.toScreenSize(10), this.y + this.height - ScreenScale.toScreenSize(32), 48, ColorPalette.ORANGE_ALT);
             WidgetRenderer.drawIconLabel(this.game.getTextureCache().loadTexture("./resources/assets/metro/textures/gui/icons/timer.png"), this.x + ScreenScale.toScreenSize(10), this.y + this.height - ScreenScale.toScreenSize(90), ScreenScale.toScreenSize(45) + VectorDraw.measureTextWidth("Bender",timeText,18), ScreenScale.toScreenSize(30), timeText, ColorPalette.SLATE_DARK, ColorPalette.ORANGE_ALT);
         }else{
@@ -89,7 +89,7 @@ public class LootSlotButton extends TextButton2 {
         return this.label2;
     }
 
-    public LootItem getItem() {
+    public ItemStack getItem() {
         return item;
     }
 

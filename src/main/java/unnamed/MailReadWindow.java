@@ -89,7 +89,7 @@ public class MailReadWindow extends DialogWindow {
         float contentWidth = ScreenScale.toScreenSize(width - 20);
         float contentHeight = ScreenScale.toScreenSize(height - 50);
 
-        VectorDraw.drawCornerMarks(left + ScreenScale.toScreenSize(10), top + ScreenScale.toScreenSize(40), ScreenScale.toScreenSize(width - 20), ScreenScale.toScreenSize(height - 50),
+        VectorDraw.fillRectWithBorder(left + ScreenScale.toScreenSize(10), top + ScreenScale.toScreenSize(40), ScreenScale.toScreenSize(width - 20), ScreenScale.toScreenSize(height - 50),
                 1.0F, ColorPalette.BLACK_SOFT, ColorPalette.WHITE_FAINT_LOW);
 
 

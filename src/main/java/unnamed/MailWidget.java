@@ -19,7 +19,7 @@ public class MailWidget extends FadeAnimation{
         textHeight = ScreenScale.toVirtualSize(VectorDraw.measureTextBoxHeight("Bender",
                 message, 380, 16));
         int primaryColor = ColorPalette.SILVER;
-        VectorDraw.drawPanelBox(ScreenScale.toScreenSize(this.x),ScreenScale.toScreenBottom(this.y),
+        VectorDraw.fillAndStrokeRectAlpha(ScreenScale.toScreenSize(this.x),ScreenScale.toScreenBottom(this.y),
                 ScreenScale.toScreenSize(400), ScreenScale.toScreenSize(40 + textHeight), 1.0f,
                 ColorPalette.CHARCOAL, primaryColor, 0.9f * this.alpha);
         // Header tint strip is inset 2 on each side and is 30 tall minus the 4 of insets, drawn at

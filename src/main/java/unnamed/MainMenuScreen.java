@@ -95,12 +95,12 @@ public class MainMenuScreen extends MultiPanelScreen implements AnimatedScreen {
         }
 
         this.updateActivePanel(mouseX, mouseY, partialTicks);
-        VectorDraw.setTextAlignTopCenter();
+        VectorDraw.setTextAlignMiddleCenter();
         int p_x = (int) ScreenScale.centerX;
         float p_y = ScreenScale.toScreenSize(25.0F);
         float scale = 24.0F;
         VectorDraw.drawTextShadow("BenderBold", "Закрытое Бета Тестирование. Текущая версия игры не отображает финального качества", (float)p_x, p_y, scale, ColorPalette.WHITE_OPAQUE);
-        VectorDraw.setTextAlignTopLeft();
+        VectorDraw.setTextAlignMiddleLeft();
         this.updateOverlay(mouseX, mouseY, partialTicks);
         // The dialog is drawn last, over a 75% black dimming layer, so it sits above everything
         // else.

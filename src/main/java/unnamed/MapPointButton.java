@@ -20,11 +20,11 @@ public class MapPointButton extends TextButton2 {
 		// Drawn around the origin; the caller translates to the marker's screen centre first.
 		updateHover(mouseX, mouseY);
 		// Backdrop
-		VectorDraw.strokeRectOuter(-width / 2, -height / 2, width, height, ColorPalette.SLATE_DARK, 5.0f);
+		VectorDraw.fillRoundRect(-width / 2, -height / 2, width, height, ColorPalette.SLATE_DARK, 5.0f);
 		VectorDraw.strokeRoundRect(-width / 2 + 2, -height / 2 + 2, width - 4, height - 4, ColorPalette.WHITE_OPAQUE, 1.5f, 3.5f);
 		// Hover
 		if (enabled && isMouseOver(mouseX, mouseY)) {
-			VectorDraw.strokeRectOuter(-width / 2, -height / 2, width, height, ColorPalette.WHITE_FAINT_LOW, 5.0f);
+			VectorDraw.fillRoundRect(-width / 2, -height / 2, width, height, ColorPalette.WHITE_FAINT_LOW, 5.0f);
 		}
 		// Icon
 		int icon = GameClient.getInstance().getTextureManager().getTextureId("./resources/assets/metro/textures/gui/icons/location.png");

@@ -200,7 +200,7 @@ public class MapScreen extends MetroMapScreen implements AnimatedScreen, ActionH
 
 		drawCountdown(ScreenScale.toScreenRight(1650), ScreenScale.toScreenSize(20), ScreenScale.toScreenSize(250), ScreenScale.toScreenSize(80));
 
-		VectorDraw.drawInsetBox(
+		VectorDraw.fillRectWithInsetBorder(
 				ScreenScale.toScreenSize(20),
 				ScreenScale.screenHeight-ScreenScale.toScreenSize(355),
 				ScreenScale.toScreenSize(300),
@@ -277,7 +277,7 @@ public class MapScreen extends MetroMapScreen implements AnimatedScreen, ActionH
 	private void drawCountdown(float x, float y, float width, float height) {
 		VectorDraw.drawInsetBoxScaled(x, y, width, height,
 				ColorPalette.SLATE_DARK, ColorPalette.WHITE_FAINT_ALT, 1.0f, 0.95f, 0.95f);
-		VectorDraw.setTextAlignTopCenter();
+		VectorDraw.setTextAlignMiddleCenter();
 		VectorDraw.drawTextOutlinedScaled("Bender", "До конца столкновения", x+width/2, y+height/2-ScreenScale.toScreenSize(16), 18, ColorPalette.WHITE_OPAQUE, ColorPalette.BLACK, 2, 0.75f);
 		String timeLeft = "-";
 		// -1 means no update has been received; the placeholder "-" is shown then.
@@ -293,7 +293,7 @@ public class MapScreen extends MetroMapScreen implements AnimatedScreen, ActionH
 					: ClientUtils.formatMinutesSeconds(remaining);
 		}
 		VectorDraw.drawTextShadow("Bender", timeLeft, x+width/2, y+height/2+ScreenScale.toScreenSize(12), 32, ColorPalette.WHITE_OPAQUE);
-		VectorDraw.setTextAlignTopLeft();
+		VectorDraw.setTextAlignMiddleLeft();
 	}
 
 	@Override

@@ -68,8 +68,7 @@ public class MatrixModeState implements Copyable {
         return this.mode;
     }
 
-    @Override
-    public Object copy() {
+    public Object duplicate() {
         return copy();
     }
 

@@ -15,7 +15,7 @@ public class MeleeAttackGoal extends Goal {
 
     @Override
     public boolean canUse() {
-        EntityLiving attackTarget = this.owner.getAttackTarget();
+        EntityLiving attackTarget = (EntityLiving) this.owner.getAttackTarget();
         if (attackTarget == null) {
             return false;
         } else {
@@ -32,14 +32,14 @@ public class MeleeAttackGoal extends Goal {
             return false;
         } else {
             // When the path has run out, it continues only if an attack target is still set.
-            return !this.owner.getNavigator().noPath() ? true : this.canUse();
+            return !this.owner.getNavigator().isPathFinished() ? true : this.canUse();
         }
     }
 
     @Override
     public void stop() {
         this.target = null;
-        this.owner.getNavigator().clearPathEntity();
+        this.owner.getNavigator().clearPath();
     }
 
     @Override

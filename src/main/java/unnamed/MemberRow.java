@@ -48,7 +48,7 @@ public class MemberRow {
 		if (player == null) return;
 		// Background
 		VectorDraw.fillRect(x, y, width, height, ColorPalette.SLATE_DARK, 0.95f);
-		VectorDraw.drawBorder(x + 1, y + 1, width - 2, height - 2, 1.0f, ColorPalette.WHITE_FAINT_ALT);
+		VectorDraw.strokeRectInset(x + 1, y + 1, width - 2, height - 2, 1.0f, ColorPalette.WHITE_FAINT_ALT);
 		VectorDraw.fillRectOpaque(x + 3, y + 3, Math.max(1, ScreenScale.toScreenSize(4)), height - 6, ColorPalette.statusColor(player));
 		String name = player.getName();
 		// Marks the local player's own row.

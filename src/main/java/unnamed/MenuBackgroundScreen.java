@@ -5,7 +5,7 @@ package unnamed;
  * subclass so it does not replace it again.
  */
 public class MenuBackgroundScreen extends ConnectingScreen {
-   public MenuBackgroundScreen(NetworkConnection instance) {
+   public MenuBackgroundScreen(NetworkManager instance) {
       super(instance);
    }
 

@@ -216,6 +216,13 @@ public class MetroItem extends Item implements Rewarding {
         stack.getTagCompound().setBoolean(key, par);
     }
 
+    /**
+     * The item registered under the name, if any.
+     */
+    public Item getComponent(final String name) {
+        return Item.registry.get(name);
+    }
+
     public void setName(final String name) {
         this.name = name;
     }

@@ -25,7 +25,7 @@ public abstract class MobModel
     {
     }
 
-    public void render(float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale, Entity entity)
+    public void render(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale)
     {
     }
 
@@ -41,13 +41,13 @@ public abstract class MobModel
 
     public void setTextureOffset(String name, int x, int y)
     {
-        textureOffsets.put(name, new TextureSize(x, y));
+        textureOffsets.put(name, new TextureOffset(x, y));
     }
 
-    public TextureSize getTextureOffset(String name)
+    public TextureOffset getTextureOffset(String name)
     {
         // Returns null for a name that was never set.
-        return (TextureSize)textureOffsets.get(name);
+        return (TextureOffset)textureOffsets.get(name);
     }
 
     public float swingProgress;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ModelArms extends ModelLimbs {
+public class ModelArms extends BipedModel {
 	public ModelArms() {
 		this(0.0F);
 	}

@@ -19,8 +19,8 @@ public class ModelBannerPanel extends MobModel {
 	ModelPart panel;
 
 	@Override
-	public void renderModel(Entity entity, float limbSwing, float limbSwingAmount, float tickTotal, float headYaw, float headPitch, float scale) {		
-		super.renderModel(entity, limbSwing, limbSwingAmount, tickTotal, headYaw, headPitch, scale);
+	public void render(Entity entity, float limbSwing, float limbSwingAmount, float tickTotal, float headYaw, float headPitch, float scale) {		
+		super.render(entity, limbSwing, limbSwingAmount, tickTotal, headYaw, headPitch, scale);
 		this.panel.render(scale);
 	}
 

@@ -46,8 +46,8 @@ public class ModelBannerStand extends MobModel {
 	ModelPart rightRail = new ModelPart(this, 2, 2);
 
 	@Override
-	public void renderModel(Entity entity, float limbSwing, float limbSwingAmount, float tickTotal, float headYaw, float headPitch, float scale) {		
-		super.renderModel(entity, limbSwing, limbSwingAmount, tickTotal, headYaw, headPitch, scale);		
+	public void render(Entity entity, float limbSwing, float limbSwingAmount, float tickTotal, float headYaw, float headPitch, float scale) {		
+		super.render(entity, limbSwing, limbSwingAmount, tickTotal, headYaw, headPitch, scale);		
 		this.baseplate.render(scale);
 		this.pole.render(scale);
 		this.crossbar.render(scale);

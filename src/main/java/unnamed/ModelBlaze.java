@@ -33,7 +33,7 @@ public class ModelBlaze extends MobModel {
     }
 
     @Override
-    public void render(float f, float f2, float f3, float f4, float f5, float f6, Entity entity) {
+    public void render(Entity entity, float f, float f2, float f3, float f4, float f5, float f6) {
         ModelPart[] rodsCopy = this.rods;
         int rodCount = rodsCopy.length;
         ModelPart[] parts = this.rods;
@@ -49,7 +49,7 @@ public class ModelBlaze extends MobModel {
 
     @Override
     public void setRotationAngles(Entity entity, float f, float f2, float f3, float f4, float f5, float scale) {
-        this.render(f, f2, f3, f4, f5, scale, entity);
+        this.render(entity, f, f2, f3, f4, f5, scale);
         this.head.render(scale);
         ModelPart[] rodsCopy = this.rods;
         ModelPart[] parts = rodsCopy;

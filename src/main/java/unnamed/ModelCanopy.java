@@ -97,7 +97,7 @@ public class ModelCanopy extends MobModel {
 	public void render(Entity entity, float a, float b, float c, float d, float e, float scale) {
 		super.render(entity, a, b, c, d, e, scale);
 		// The pose is applied before any part is drawn, so parts render with this frame's angles.
-		setRotationAngles(a, b, c, d, e, scale, entity);
+		setRotationAngles(entity, a, b, c, d, e, scale);
 
 		postFrontRight.render(scale);
 		postBackRight.render(scale);

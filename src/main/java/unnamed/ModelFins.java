@@ -11,7 +11,7 @@ public class ModelFins extends ModelPart {
    ModelPart fin4;
    ModelPart fin5;
 
-   public ModelFins(FishModel model) {
+   public ModelFins(HorseEntity model) {
       super(model);
       this.fin1 = new ModelPart(model, 56, 16);
       this.fin1.setTextureSize(64, 32);

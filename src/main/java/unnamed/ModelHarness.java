@@ -60,14 +60,14 @@ public class ModelHarness extends MobModel {
 
 
 	@Override
-	public void renderModel(Entity entity, float limbSwing, float prevLimbSwing, float tickTotal,
+	public void render(Entity entity, float limbSwing, float prevLimbSwing, float tickTotal,
 			float headYaw, float headPitch, float scale) {
 
 		// The parent draws its own parts first; the harness boxes are layered after.
-		super.renderModel(entity, limbSwing, prevLimbSwing, tickTotal, headYaw, headPitch, scale);
+		super.render(entity, limbSwing, prevLimbSwing, tickTotal, headYaw, headPitch, scale);
 		// Angles are set after the parent render, so parent parts use the parent's own angle
 		// setup.
-		this.setRotationAngles(limbSwing, prevLimbSwing, tickTotal, headYaw, headPitch, scale, entity);
+		this.setRotationAngles(entity, limbSwing, prevLimbSwing, tickTotal, headYaw, headPitch, scale);
 		this.leftClasp.render(scale);
 		this.leftStrap.render(scale);
 		this.leftPad.render(scale);

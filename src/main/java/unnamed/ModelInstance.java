@@ -98,9 +98,9 @@ public class ModelInstance extends ConnectionPoint
 		this.world = GameClient.getInstance().world;              // Получаем мир, в котором находится тайл
 		DataComponent data = (DataComponent) nbt;           // Приводим входной параметр к DataComponent
 
-		this.tileX = data.getDouble("x");                   // Получаем координаты тайла по осям X, Y и Z
-		this.tileY = data.getDouble("y");
-		this.tileZ = data.getDouble("z");
+		this.tileX = (int) data.getDouble("x");                   // Получаем координаты тайла по осям X, Y и Z
+		this.tileY = (int) data.getDouble("y");
+		this.tileZ = (int) data.getDouble("z");
 
 		this.type = ConnectorBlock.ConnectionType.values()[data.getInt("ModelType")]; // Получаем тип соединения из данных
 		// Old saves stored the ".obj" name; it is mapped to ".tlo" before lookup.
@@ -269,6 +269,34 @@ public class ModelInstance extends ConnectionPoint
 		return this.model;
 	}
 	
+	// The bounds read with an anchored model, or null when none were computed.
+	public BoundingBox getCachedBox()
+	{
+		return this.boxComputed ? this.baseBox : null;
+	}
+
+	public PlaceableModel getPlaceableModel()
+	{
+		return this.model;
+	}
+
+	// For a placed model the connection's offset is its position, and the start and end points
+	// hold its rotation and scale, as the reader above fills them.
+	public Vector3f getPosition()
+	{
+		return this.offset;
+	}
+
+	public Vector3f getRotation()
+	{
+		return this.startPoint;
+	}
+
+	public Vector3f getScale()
+	{
+		return this.endPoint;
+	}
+
 	public ModelPlaceListener getRenderer()
 	{
 		return this.renderer;

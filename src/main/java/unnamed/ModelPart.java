@@ -42,7 +42,7 @@ public class ModelPart {
 	public ModelPart(MobModel baseModel, String boxName) {
 		this.cubeList = new ArrayList<>();
 		this.baseModel = baseModel;
-		baseModel.modelParts.add(this);
+		baseModel.cubeList.add(this);
 		this.boxName = boxName;
 		this.setTextureSize(baseModel.textureWidth, baseModel.textureHeight);
 	}
@@ -65,6 +65,10 @@ public class ModelPart {
 		}
 
 		this.childModels.add(child);
+	}
+
+	public void addPart(ModelPart part) {
+		this.addChild(part);
 	}
 
 	public ModelPart setTextureOffset(int textureX, int textureY) {

@@ -4,7 +4,7 @@ import org.lwjgl.opengl.GL11;
 import org.lwjgl.util.vector.Vector3f;
 
 import unnamed.ConnectorBlock.ConnectionType;
-import unnamed.ConnectorBlock.ModelType;
+import unnamed.ConnectorBlock.Variant;
 
 /**
  * Client-side state for the model currently being placed and its preview.
@@ -42,7 +42,7 @@ public class ModelPlacement{
 	private void renderModel(RenderList list) {	
 		if(model != null){
 			Vector3f size = model.getSize();
-			ModelType type = model.getType();
+			Variant type = model.getType();
 			
 			// The GL matrix push and pop pairs in each branch are uneven, so changes must keep
 			// each branch's stack balanced.
@@ -223,7 +223,7 @@ public class ModelPlacement{
 		list.setNoDepthX(false);
 		list.setNoDepthY(false);
 
-		ColorHelper.setColor(1f, 0.25f, 0.25f, 1f);
+		GL.glColor4f(1f, 0.25f, 0.25f, 1f);
 		GL11.glLineWidth(2F);
 
 		BufferBuilder tessellator = Tessellators.getBuffer();

@@ -400,9 +400,9 @@ public class ModelPlacer {
             // Green means the model fits at this point with this rotation and scale; red means it
             // does not.
             if (ModelPlaceItem.canPlace(activeModel, hit.sideHit, hit.hitVec, minecraft.world, rotation, scale)) {
-                ColorHelper.setColor(0.5F, 1.0F, 0.5F, 0.25F);
+                GL.glColor4f(0.5F, 1.0F, 0.5F, 0.25F);
             } else {
-                ColorHelper.setColor(1.0F, 0.5F, 0.5F, 0.25F);
+                GL.glColor4f(1.0F, 0.5F, 0.5F, 0.25F);
             }
 
             // Handle mouse and key rotation and scaling of the model
@@ -426,7 +426,7 @@ public class ModelPlacer {
             } else if (activeModel.getRotation().y < 0) {
                 activeModel.getRotation().y = activeModel.getRotation().y + 360;
             }
-            ColorHelper.setColor(0.5F, 0.5F, 0.5F, 0.25F);
+            GL.glColor4f(0.5F, 0.5F, 0.5F, 0.25F);
         }
 
         // STANDARD mode snaps to whole blocks. It uses the floored block position relative to the
@@ -445,7 +445,7 @@ public class ModelPlacer {
         }
         // This resets the tint and restores the render state in reverse, so later world rendering
         // is not drawn translucent or untextured.
-        ColorHelper.setColor(1.0F, 1.0F, 1.0F, 1.0F);
+        GL.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
         renderList.setTexture(true);
         renderList.setLighting(true);
         GlState.end();

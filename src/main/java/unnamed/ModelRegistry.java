@@ -9,7 +9,7 @@ import cpw.mods.fml.relauncher.SideOnly;
  * a score label.
  */
 @SideOnly(Side.CLIENT)
-public class ModelRegistry extends LivingRenderBase {
+public class ModelRegistry extends LivingRenderer {
 	private static final ResourceLocation steveTexture = new ResourceLocation("textures/entity/steve.png");
 	/**
 	 * Taken from the model handed to super, so mainModel is the same instance the base renderer
@@ -414,7 +414,7 @@ public class ModelRegistry extends LivingRenderBase {
 	}
 
 	@Override
-	protected ResourceLocation getEntityTexture(Entity entity) {
+	public ResourceLocation getTexture(Entity entity) {
 		return this.getEntityTexture((LivingEntity2) entity);
 	}
 

@@ -38,7 +38,7 @@ public class ModelSegmentedBody extends MobModel {
 	@Override
 	public void render(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
 		// Angles are recomputed before every draw.
-		this.setAngles(limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale, entity);
+		this.setRotationAngles(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
 
 		for (int i = 0; i < segments.length; i++)
 			segments[i].render(scale);
@@ -48,7 +48,7 @@ public class ModelSegmentedBody extends MobModel {
 	}
 
 	@Override
-	public void setAngles(float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale, Entity entity) {
+	public void setRotationAngles(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
 		for (int i = 0; i < segments.length; i++) {
 			// Each segment's phase lags the one before by 0.15 pi, making a travelling wave.
 			// Segment 2 has abs(i - 2) = 0, so it never shifts sideways and has the smallest sway.

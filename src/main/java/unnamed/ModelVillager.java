@@ -49,7 +49,7 @@ public class ModelVillager extends MobModel {
 
     @Override
     public void setRotationAngles(Entity entity, float f, float f2, float f3, float f4, float f5, float scale) {
-        this.render(f, f2, f3, f4, f5, scale, entity);
+        this.render(entity, f, f2, f3, f4, f5, scale);
         this.head.render(scale);
         this.body.render(scale);
         this.rightLeg.render(scale);
@@ -58,7 +58,7 @@ public class ModelVillager extends MobModel {
     }
 
     @Override
-    public void render(float f, float f2, float f3, float f4, float f5, float f6, Entity entity) {
+    public void render(Entity entity, float f, float f2, float f3, float f4, float f5, float f6) {
         this.head.rotateAngleY = f4 / 57.295776F;
         this.head.rotateAngleX = f5 / 57.295776F;
         // The arms get a fixed offset and tilt every frame; they do not react to the limb inputs.

@@ -25,7 +25,7 @@ public class MohawkModel extends AbstractEntityRenderer {
 	public void initData(CosmeticData data) {
 		// Without a "mohawk" entry the model is hidden, and its tint and texture are left as they
 		// were. This model never checks useDefaultTexture.
-		HorseData mohawk = data.get("mohawk");
+		HorseData mohawk = data.getPart("mohawk");
 		if (mohawk == null) {
 			isHidden = true;
 			return;

@@ -22,7 +22,7 @@ public class MosinRenderer extends GunRenderer {
 
 	@Override
 	public void renderModel(ItemStack stack, ItemRenderable.DisplayType perspective) {
-		RenderOptions options = GlState.begin(false);
+		RenderList options = GlState.begin(false);
 
 		GunAssets.GunTextures.rp46Textures.drawLayered(options, false, true, true, true, 1.0f);
 		model.drawPart("rp46", options);
@@ -31,7 +31,7 @@ public class MosinRenderer extends GunRenderer {
 		if (stack.hasAttachments()) {
 			this.applyDisplay(perspective);
 
-			String scope = this.getAttachmentName(stack, AttachmentSlot.PartType.scope);
+			String scope = this.getAttachmentName(stack, AttachmentItem.PartType.scope);
 
 			// A fitted scope swaps the default sight rail for the mount rail; the two parts never
 			// draw together.

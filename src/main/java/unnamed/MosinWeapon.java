@@ -25,8 +25,8 @@ public class MosinWeapon extends GunRenderer {
             // fixed.
             RenderList list = GlState.begin(false);
             GunAssets.GunTextures.mosinTextures.drawLayered(list, false, true, true, true, 0);
-            ModelPartRenderer.renderPart("mosin", list);
-            ModelPartRenderer.renderPart("zatvor", list);
+            model.drawPart("mosin", list);
+            model.drawPart("zatvor", list);
           MaterialSet.disableLayers(list);
             if(itemStackIn.hasAttachments()) {
                 applyDisplayType(type);
@@ -36,12 +36,12 @@ public class MosinWeapon extends GunRenderer {
                 if(prismotr.isEmpty()){
                     GunAssets.GunTextures.mosinTextures.drawLayered(list,false,true,true,true,0);
 
-                    ModelPartRenderer.renderPart("mosin_pricel", list);
+                    model.drawPart("mosin_pricel", list);
                     MaterialSet.disableLayers(list);
                 }
                 else{
                     GunAssets.AttachmentTextures.plankaMosinTextures.drawLayered(list,false,true,true,true,0);
-                    ModelPartRenderer.renderPart("planka_mosin",list);
+                    model.drawPart("planka_mosin",list);
                     MaterialSet.disableLayers(list);
                 }
                 // The scope checks are mutually exclusive by name, so at most one scope model is
@@ -49,38 +49,38 @@ public class MosinWeapon extends GunRenderer {
                 if(prismotr.equals("scope_rusarm")) {
                     applyScopeOffset(true,type);
                     GunAssets.AttachmentTextures.ppGunModsTextures.drawWithEmission(list, true, 1.0F);
-                    ModelPartRenderer.renderPart("scope_rusarm",list);
+                    model.drawPart("scope_rusarm",list);
                     MaterialSet.disableLayers(list);
                 }
                 if(prismotr.equals("scope_okr3")) {
                     applyScopeOffset(true,type);
                     GunAssets.AttachmentTextures.scopeOkr3Textures.drawWithEmission(list, true, 1.0F);
-                    ModelPartRenderer.renderPart("scope_okr3",list);
+                    model.drawPart("scope_okr3",list);
                     MaterialSet.disableLayers(list);
                 }
                 if(prismotr.equals("scope_pk06")) {
                     applyScopeOffset(true,type);
                     GunAssets.AttachmentTextures.ppGunModsTextures.drawWithEmission(list, true, 1.0F);
-                    ModelPartRenderer.renderPart("scope_pk06",list);
+                    model.drawPart("scope_pk06",list);
                     MaterialSet.disableLayers(list);
                 }
                 if(prismotr.equals("scope_col_open")) {
                     applyScopeOffset(true,type);
                     GunAssets.AttachmentTextures.scopeColOpenTextures.drawWithEmission(list, true, 1.0F);
-                    ModelPartRenderer.renderPart("scope_col_open",list);
+                    model.drawPart("scope_col_open",list);
                     MaterialSet.disableLayers(list);
                 }
                 if(prismotr.equals("scope_2x")) {
                     // Magnifying optics take the optic offset and have emission off.
                     applyOpticOffset(true,type);
                     GunAssets.AttachmentTextures.scopeOptikTextures.drawWithEmission(list, false, 0.0F);
-                    ModelPartRenderer.renderPart("scope_2x",list);
+                    model.drawPart("scope_2x",list);
                     MaterialSet.disableLayers(list);
                 }
                 if(prismotr.equals("scope_optik")) {
                     applyOpticOffset(true,type);
                     GunAssets.AttachmentTextures.scopeOptikTextures.drawWithEmission(list, false, 0.0F);
-                    ModelPartRenderer.renderPart("scope_optik",list);
+                    model.drawPart("scope_optik",list);
                     MaterialSet.disableLayers(list);
                 }
 
@@ -89,7 +89,7 @@ public class MosinWeapon extends GunRenderer {
                 if(prismotr.equals("Pu_Scope")) {
                     applyOpticOffset(true,type);
                     GunAssets.AttachmentTextures.scopePuTextures.drawLayered(list,false,true,true,true,0);
-                    ModelPartRenderer.renderPart("Pu_Scope",list);
+                    model.drawPart("Pu_Scope",list);
                     MaterialSet.disableLayers(list);
                 }
 

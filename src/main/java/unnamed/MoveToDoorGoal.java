@@ -2,7 +2,7 @@ package unnamed;
 
 public class MoveToDoorGoal extends Goal {
     public CreatureEntity entity;
-    public Door doorTarget;
+    public VillageDoorInfo doorTarget;
     public int lastDoorX = -1;
     public int lastDoorZ = -1;
 
@@ -40,7 +40,7 @@ public class MoveToDoorGoal extends Goal {
 
     @Override
     public boolean canContinueToUse() {
-        return !this.entity.getNavigator().noPath();
+        return !this.entity.getNavigator().isPathFinished();
     }
 
     @Override
@@ -48,13 +48,13 @@ public class MoveToDoorGoal extends Goal {
         this.lastDoorX = -1;
         // A door more than 16 blocks away is approached through a random point toward it rather
         // than pathing straight there.
-        if (this.entity.getDistanceSq(this.doorTarget.getInsideX(), this.doorTarget.posY, this.doorTarget.getInsideZ()) > 256.0D) {
-            Vec3 target = PathFinder.findRandomTargetTowards(this.entity, 14, 3, Vec3.create(this.doorTarget.getInsideX() + 0.5D, this.doorTarget.getInsideY(), this.doorTarget.getInsideZ() + 0.5D));
+        if (this.entity.getDistanceSq(this.doorTarget.getInsideX(), this.doorTarget.doorY, this.doorTarget.getInsideZ()) > 256.0D) {
+            Vec3 target = PathFinder.findRandomTargetTowards(this.entity, 14, 3, Vec3.create(this.doorTarget.getInsideX() + 0.5D, this.doorTarget.getDoorY(), this.doorTarget.getInsideZ() + 0.5D));
             if (target != null) {
-                this.entity.getNavigator().tryMoveToXYZ(target.xPos, target.yPos, target.zPos, 1.0D);
+                this.entity.getNavigator().tryMoveTo(target.xPos, target.yPos, target.zPos, 1.0D);
             }
         } else {
-            this.entity.getNavigator().tryMoveToXYZ(this.doorTarget.getInsideX() + 0.5D, this.doorTarget.getInsideY(), this.doorTarget.getInsideZ() + 0.5D, 1.0D);
+            this.entity.getNavigator().tryMoveTo(this.doorTarget.getInsideX() + 0.5D, this.doorTarget.getDoorY(), this.doorTarget.getInsideZ() + 0.5D, 1.0D);
         }
 
     }

@@ -31,7 +31,7 @@ public class MushroomCap extends JungleTreeGenerator {
         // Nothing is placed unless that block can sustain a sapling. The method still returns
         // true.
         if (world.getBlock(x, y, z).canSustainPlant(world, x, y, z,
-                    Direction.UP, (PlantBlock) Blocks.SAPLING)) {
+                    Direction.UP, Blocks.SAPLING)) {
             // The stem log sits directly above the found ground.
             y++;
             placeBlock(world, x, y, z, Blocks.LOG, stemMeta);

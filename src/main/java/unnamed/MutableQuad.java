@@ -51,7 +51,7 @@ public class MutableQuad implements QuadView {
     private boolean diffuseLighting;
     private Direction direction;
     private int tintIndex = NO_TINT;
-    private Sprite sprite = null;
+    private IIcon sprite = null;
     private int flags;
 
     /** True if the loaded geometry has no area in X and Y. */
@@ -127,7 +127,7 @@ public class MutableQuad implements QuadView {
     }
 
     @Override
-    public Sprite getSprite() {
+    public IIcon getSprite() {
         return sprite;
     }
 
@@ -187,7 +187,7 @@ public class MutableQuad implements QuadView {
     }
 
     @Override
-    public void setSprite(Sprite sprite) {
+    public void setSprite(IIcon sprite) {
         this.sprite = sprite;
     }
 
@@ -296,7 +296,7 @@ public class MutableQuad implements QuadView {
             addToComponent(SLOT_Z, originZ);
         }
         if (!f.hasTint) {
-            setTint(-1);
+            setTintIndex(-1);
         }
         if (!f.hasOverlay) {
             clearOverlay();

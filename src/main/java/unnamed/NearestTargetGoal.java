@@ -7,7 +7,7 @@ public class NearestTargetGoal extends TargetGoal {
     public Class targetClass;
     public int chance;
     public DistanceComparator sorter;
-    public Predicate2 selector;
+    public EntityPredicates selector;
     public EntityLiving target;
 
     public NearestTargetGoal(CreatureEntity entity, Class targetClass, int chance, boolean checkSight) {
@@ -18,13 +18,13 @@ public class NearestTargetGoal extends TargetGoal {
         this(entity, targetClass, chance, checkSight, nearbyOnly, null);
     }
 
-    public NearestTargetGoal(CreatureEntity entity, Class targetClass, int chance, boolean checkSight, boolean nearbyOnly, final Predicate2 filter) {
+    public NearestTargetGoal(CreatureEntity entity, Class targetClass, int chance, boolean checkSight, boolean nearbyOnly, final EntityPredicates filter) {
         super(entity, checkSight, nearbyOnly);
         this.targetClass = targetClass;
         this.chance = chance;
         this.sorter = new DistanceComparator(entity);
         this.setMutexBits(1);
-        this.selector = new Predicate2() {
+        this.selector = new EntityPredicates() {
             @Override
             public boolean isEntityApplicable(Entity candidate) {
                 // A candidate must be living, pass the optional filter, and be a suitable target.

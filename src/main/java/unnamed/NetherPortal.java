@@ -81,7 +81,7 @@ public class NetherPortal extends TileEntityBlock {
     }
 
     @Override
-    public Item getItemDropped(World world, int x, int y, int z) {
+    public Item getItem(World world, int x, int y, int z) {
         return Item.getItemById(0);
     }
 
@@ -92,6 +92,6 @@ public class NetherPortal extends TileEntityBlock {
 
     @Override
     public MapColor2 getMapColor(int meta) {
-        return MapColor2.PURPLE;
+        return MapColor2.COLOR_24;
     }
 }

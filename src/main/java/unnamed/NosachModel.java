@@ -1,12 +1,12 @@
 package unnamed;
 
 public class NosachModel extends MobModel {
-    public static final ModelPart2 BODY = ModelLoader2.load(new ResourceLocation("redshop:textures/models/mobs/nosach/body.tlo"));
-    public static final ModelPart2 LEFT_ARM = ModelLoader2.load(new ResourceLocation("redshop:textures/models/mobs/nosach/leftarm.tlo"));
-    public static final ModelPart2 LEFT_LEG = ModelLoader2.load(new ResourceLocation("redshop:textures/models/mobs/nosach/leftleg.tlo"));
-    public static final ModelPart2 RIGHT_ARM = ModelLoader2.load(new ResourceLocation("redshop:textures/models/mobs/nosach/rightarm.tlo"));
-    public static final ModelPart2 RIGHT_LEG = ModelLoader2.load(new ResourceLocation("redshop:textures/models/mobs/nosach/rightleg.tlo"));
-    public static final ModelPart2 HEAD = ModelLoader2.load(new ResourceLocation("redshop:textures/models/mobs/nosach/chel.tlo"));
+    public static final ModelHolder BODY = new ModelHolder(new ResourceLocation("redshop:textures/models/mobs/nosach/body.tlo"));
+    public static final ModelHolder LEFT_ARM = new ModelHolder(new ResourceLocation("redshop:textures/models/mobs/nosach/leftarm.tlo"));
+    public static final ModelHolder LEFT_LEG = new ModelHolder(new ResourceLocation("redshop:textures/models/mobs/nosach/leftleg.tlo"));
+    public static final ModelHolder RIGHT_ARM = new ModelHolder(new ResourceLocation("redshop:textures/models/mobs/nosach/rightarm.tlo"));
+    public static final ModelHolder RIGHT_LEG = new ModelHolder(new ResourceLocation("redshop:textures/models/mobs/nosach/rightleg.tlo"));
+    public static final ModelHolder HEAD = new ModelHolder(new ResourceLocation("redshop:textures/models/mobs/nosach/chel.tlo"));
 
     @Override
     public void render(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
@@ -24,14 +24,14 @@ public class NosachModel extends MobModel {
         GL.glPushMatrix();
         GL.glTranslatef(0F, 1.5F, 0.75F);
         GL.glRotatef(180F, 1F, 0F, 0F);
-        BODY.render();
+        BODY.draw();
 
         GL.glPushMatrix();
         GL.glTranslatef(-0.05F, 1.52F, 0.863F);
         GL.glRotatef(0, 1F, 0F, 0F);
         GL.glRotatef(10F * swing, 0F, 1F, 0F);
         GL.glRotatef(20F * swing, 1F, 0F, 0F);
-        LEFT_ARM.render();
+        LEFT_ARM.draw();
         GL.glPopMatrix();
 
         GL.glPushMatrix();
@@ -39,7 +39,7 @@ public class NosachModel extends MobModel {
         GL.glRotatef(0, 1F, 0F, 0F);
         GL.glRotatef(-10F * swing, 0F, 1F, 0F);
         GL.glRotatef(-20F * swing, 1F, 0F, 0F);
-        RIGHT_ARM.render();
+        RIGHT_ARM.draw();
         GL.glPopMatrix();
 
         GL.glPushMatrix();
@@ -47,20 +47,20 @@ public class NosachModel extends MobModel {
         // swing.
         GL.glTranslatef(0.015F, 1.35F, 0.1F);
         GL.glRotatef(-30F * swing, 1F, 0F, 0F);
-        RIGHT_LEG.render();
+        RIGHT_LEG.draw();
         GL.glPopMatrix();
 
         GL.glPushMatrix();
         GL.glTranslatef(-0.015F, 1.35F, 0.1F);
         GL.glRotatef(30F * swing, 1F, 0F, 0F);
-        LEFT_LEG.render();
+        LEFT_LEG.draw();
         GL.glPopMatrix();
 
         // The head is drawn with no rotation, so it stays fixed relative to the body however the
         // limbs move.
         GL.glPushMatrix();
         GL.glTranslatef(0F, 1.3F, 1.25F);
-        HEAD.render();
+        HEAD.draw();
         GL.glPopMatrix();
         // Closes the body frame; the final pop below it undoes the outer translation.
         GL.glPopMatrix();

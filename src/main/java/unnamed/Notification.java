@@ -28,7 +28,7 @@ extends FadeAnimation {
         int i = ColorPalette.ORANGE_ALT;
         // The alpha is multiplied by 0.9 for the box and 0.15 for the header band, so the box
         // fades together with the text.
-        VectorDraw.fillAndStrokeBox(ScreenScale.toScreenSize(this.x), ScreenScale.toScreenBottom(this.y), ScreenScale.toScreenSize(400.0f), ScreenScale.toScreenSize(40.0f + this.textHeight), 1.0f, ColorPalette.CHARCOAL, i, 0.9f * this.alpha);
+        VectorDraw.fillAndStrokeRectAlpha(ScreenScale.toScreenSize(this.x), ScreenScale.toScreenBottom(this.y), ScreenScale.toScreenSize(400.0f), ScreenScale.toScreenSize(40.0f + this.textHeight), 1.0f, ColorPalette.CHARCOAL, i, 0.9f * this.alpha);
         VectorDraw.fillRect(ScreenScale.toScreenSize(this.x) + 2.0f, ScreenScale.toScreenBottom(this.y) + 2.0f, ScreenScale.toScreenSize(400.0f) - 4.0f, ScreenScale.toScreenSize(30.0f) - 4.0f, i, 0.15f * this.alpha);
         VectorDraw.drawTextScaled("BenderBold", "\u0412\u043d\u0438\u043c\u0430\u043d\u0438\u0435!", ScreenScale.toScreenSize(this.x + 30.0f), ScreenScale.toScreenBottom(this.y + 16.0f), 18.0f, i, this.alpha);
         VectorDraw.drawImageAlpha(GameHud.textureCache.loadTexture("./resources/assets/metro/textures/gui/icons/notifficationSmall.png"), ScreenScale.toScreenSize(this.x + 5.0f), ScreenScale.toScreenBottom(this.y + 5.0f), ScreenScale.toScreenSize(20.0f), ScreenScale.toScreenSize(20.0f), this.alpha);

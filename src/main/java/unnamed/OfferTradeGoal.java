@@ -6,7 +6,7 @@ public class OfferTradeGoal extends Goal {
 
     public OfferTradeGoal(Inventory2 entity) {
         this.entity = entity;
-        setMutexFlags(GoalFlags.MOVE);
+        setFlags(GoalFlags.MOVE);
     }
 
     @Override

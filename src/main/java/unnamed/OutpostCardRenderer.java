@@ -15,7 +15,7 @@ public class OutpostCardRenderer {
     * slot grid. Returns the box height plus a 5-unit gap so the caller can stack the next section.
     */
    private static float drawRewardSection(int x, int y, float charHeight, float rewards, RoomData room) {
-      VectorDraw.drawCornerMarks(
+      VectorDraw.fillRectWithBorder(
          (float)(x + ScreenScale.toScreenSize(5.0F)),
          (float)(y + ScreenScale.toScreenSize(5.0F) + charHeight),
          ScreenScale.toScreenSize(panelWidth - 10.0F),
@@ -76,7 +76,7 @@ public class OutpostCardRenderer {
     * Same layout as the reward section, but it draws the bonus list in orange.
     */
    private static float drawGuaranteedRewardSection(int x, int y, float charHeight, float rewards, RoomData room) {
-      VectorDraw.drawCornerMarks(
+      VectorDraw.fillRectWithBorder(
          (float)(x + ScreenScale.toScreenSize(5.0F)),
          (float)(y + charHeight + ScreenScale.toScreenSize(5.0F)),
          ScreenScale.toScreenSize(panelWidth - 10.0F),

@@ -15,7 +15,7 @@ public class OutpostContentRenderer {
     * gap.
     */
    private static float drawContentSection(int x, int y, float charHeight, float rewards, RoomData room) {
-      VectorDraw.drawCornerMarks(
+      VectorDraw.fillRectWithBorder(
          (float)(x + ScreenScale.toScreenSize(5.0F)),
          (float)(y + ScreenScale.toScreenSize(5.0F) + charHeight),
          ScreenScale.toScreenSize(panelWidth - 10.0F),
@@ -93,7 +93,7 @@ public class OutpostContentRenderer {
    private static float drawCard(int x, int y, RoomData room) {
       String title = "Награда за аванпост";
       float height = ScreenScale.toScreenSize(10.0F) + VectorDraw.measureTextBoxHeight("Bender", title, panelWidth, 20.0F);
-      VectorDraw.drawCornerMarks((float)x, (float)y, ScreenScale.toScreenSize(panelWidth), height, 1.0F, ColorPalette.toFaintColor(ColorPalette.LIME), ColorPalette.LIME);
+      VectorDraw.fillRectWithBorder((float)x, (float)y, ScreenScale.toScreenSize(panelWidth), height, 1.0F, ColorPalette.toFaintColor(ColorPalette.LIME), ColorPalette.LIME);
       VectorDraw.drawTextBoxed("Bender", title, x + ScreenScale.toScreenSize(7.0F), y + ScreenScale.toScreenSize(15.0F), panelWidth - 20.0F, 20.0F, ColorPalette.LIME);
       return height;
    }
@@ -139,6 +139,6 @@ public class OutpostContentRenderer {
 
    private static void drawCardBackground(int x, int y, float height, int color) {
       VectorDraw.fillRectOpaque(x - 1, y - 1, ScreenScale.toScreenSize(panelWidth) + 2.0F, (int)height + 2, ColorPalette.CHARCOAL);
-      VectorDraw.drawCornerMarks((float)x, (float)y, ScreenScale.toScreenSize(panelWidth), (int)height, 1.0F, ColorPalette.CHARCOAL, ColorPalette.toFaintColor(color));
+      VectorDraw.fillRectWithBorder((float)x, (float)y, ScreenScale.toScreenSize(panelWidth), (int)height, 1.0F, ColorPalette.CHARCOAL, ColorPalette.toFaintColor(color));
    }
 }

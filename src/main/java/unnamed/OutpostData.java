@@ -96,14 +96,14 @@ public class OutpostData extends BlockEntity {
 
     @Override
     @Nullable
-    public Packet getDescriptionPacket() {
+    public Packet2 getDescriptionPacket() {
         final DataComponent tag = new DataComponent();
         writeToNBT(tag);
-        return new UpdatePacket(this.x, this.y, this.z, 0, tag);
+        return new TileEntityUpdatePacket(this.x, this.y, this.z, 0, tag);
     }
 
     @Override
-    public void onDataPacket(NetworkManager net, UpdatePacket packet) {
+    public void onDataPacket(NetworkManager net, TileEntityUpdatePacket packet) {
         readFromNBT(packet.getNbt());
     }
 

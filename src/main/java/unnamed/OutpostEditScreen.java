@@ -42,7 +42,7 @@ public class OutpostEditScreen extends BaseScreen {
         VectorDraw.beginFrame();
         super.render(p_render_1_, p_render_2_, p_render_3_);
         drawBackground();
-        VectorDraw.drawCornerMarks(ScreenScale.toScreenX(710), ScreenScale.toScreenY(440), ScreenScale.toScreenSize(500), ScreenScale.toScreenSize(280), 1, ColorPalette.CHARCOAL, ColorPalette.ORANGE_FAINT_2);
+        VectorDraw.fillRectWithBorder(ScreenScale.toScreenX(710), ScreenScale.toScreenY(440), ScreenScale.toScreenSize(500), ScreenScale.toScreenSize(280), 1, ColorPalette.CHARCOAL, ColorPalette.ORANGE_FAINT_2);
         VectorDraw.drawText("Bender", "Outpost ID (0 - 127)", ScreenScale.toScreenX(760), ScreenScale.toScreenY(485), 18, ColorPalette.WHITE_OPAQUE);
         VectorDraw.drawText("Bender", "Outpost Name", ScreenScale.toScreenX(760), ScreenScale.toScreenY(570), 18, ColorPalette.WHITE_OPAQUE);
         // An unknown id shows only the error and the debug status; otherwise the same lookup is

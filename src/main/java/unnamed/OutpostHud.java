@@ -34,7 +34,7 @@ public class OutpostHud
 	private static void drawPanelBackground(float x, float y, float width, float height, int color)
 	{
 		VectorDraw.fillRect(x - 1.0F, y - 1.0F, width + 2.0F, height + 2.0F, ColorPalette.BLACK_SOFT, 0.9F);
-		VectorDraw.strokeRectOuter(x, y, width, height, 1.0F, ColorPalette.toFaintColor(color));
+		VectorDraw.strokeRect(x, y, width, height, 1.0F, ColorPalette.toFaintColor(color));
 	}
 
 	private static void drawTitle(float x, float y, float width, int color)
@@ -62,7 +62,7 @@ public class OutpostHud
 
 		VectorDraw.drawTextLine("Bender", String.format("%.1f", percent) + "%", x + width - 3.0F, cursorY - ScreenScale.toScreenSize(9), 14.0F, color, GuiUtil.TextAlign.RIGHT);
 
-		VectorDraw.strokeRectOuter(x + barOffset - 2.0F, cursorY, width - 2.0F * (barOffset - 2.0F), Math.max(5.0F, ScreenScale.toScreenSize(7)), 1.0F,
+		VectorDraw.strokeRect(x + barOffset - 2.0F, cursorY, width - 2.0F * (barOffset - 2.0F), Math.max(5.0F, ScreenScale.toScreenSize(7)), 1.0F,
 			ColorPalette.toLowAlphaColor(color));
 		// Lime fill covers percent of the width and dark red the rest; percent is expected on a
 		// 0..100 scale, as shown in the label.

@@ -155,7 +155,7 @@ public class OutpostMapScreen extends MultiPanelScreen implements AnimatedScreen
             }
         }
 
-        VectorDraw.drawCornerMarks(ScreenScale.toScreenX(1845f), 
+        VectorDraw.fillRectWithBorder(ScreenScale.toScreenX(1845f), 
         ScreenScale.toScreenY(152f), ScreenScale.toScreenSize(15f),
         ScreenScale.toScreenSize(776f), 1, ColorPalette.CHARCOAL,
         ColorPalette.WHITE_FAINT_LOW);
@@ -268,7 +268,7 @@ public class OutpostMapScreen extends MultiPanelScreen implements AnimatedScreen
                                == ((RequiredPerk) iconWidget.getPerk().getRequiredPerks().get(l)).getPerkLevel()) {
                         // 63.5 is the icon centre offset; type 2 perks shift the line start right
                         // by a further 23.5.
-                        VectorDraw.drawLine((int) ((int) (iconWidget.xPos + ScreenScale.toScreenSize(63.5f + (iconWidget.getPerk().getPerkType() == 2 ? 23.5f : 0f))) + 0f),
+                        VectorDraw.drawCurve((int) ((int) (iconWidget.xPos + ScreenScale.toScreenSize(63.5f + (iconWidget.getPerk().getPerkType() == 2 ? 23.5f : 0f))) + 0f),
                          (int) ((int) (iconWidget.yPos + ScreenScale.toScreenSize(63.5f)) + 0f),
                          (int) (ScreenScale.toScreenX(perk.getX()) + ScreenScale.toScreenSize(63.5f)),
                          (int) (ScreenScale.toScreenY(perk.getY()) + iconWidget.getOffsetY() + ScreenScale.toScreenSize(63.5f)), PerkColors.getHoverColor(perk), 1f);

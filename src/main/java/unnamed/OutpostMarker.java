@@ -68,7 +68,7 @@ public class OutpostMarker {
 
             // ringWidth is passed as the polygon side count, so the default of 6 draws a hexagon.
             VectorDraw.fillPolygon(0, 0, this.ringWidth, ScreenScale.toScreenSize(this.size), ColorPalette.CHARCOAL, 1.0f);
-            VectorDraw.drawDottedRing(0, 0, this.ringWidth, ScreenScale.toScreenSize(this.size) * 0.85f, ColorPalette.CHARCOAL, this.getCategory().getIconId(), 1.0f);
+            VectorDraw.fillAndStrokePolygon(0, 0, this.ringWidth, ScreenScale.toScreenSize(this.size) * 0.85f, ColorPalette.CHARCOAL, this.getCategory().getIconId(), 1.0f);
             VectorDraw.restore();
         }
 

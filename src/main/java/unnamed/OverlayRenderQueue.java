@@ -155,10 +155,10 @@ public class OverlayRenderQueue {
                     // save and restore wrap the translate and the alignment change so they do not
                     // leak into later draws.
                     VectorDraw.save();
-                    VectorDraw.setTextAlignTopCenter();
+                    VectorDraw.setTextAlignMiddleCenter();
                     VectorDraw.translate(projectedX, projectedY - scaleY + ScreenScale.toScreenSize(4));
                     VectorDraw.drawTextShadow("BenderBold", text, 0, 0, 18, color);
-                    VectorDraw.setTextAlignTopLeft();
+                    VectorDraw.setTextAlignMiddleLeft();
                     VectorDraw.restore();
                 }
             }

@@ -24,7 +24,7 @@ public class PP2000Renderer extends GunRenderer {
 
 	@Override
 	public void renderModel(ItemStack stack, ItemRenderable.DisplayType perspective) {
-		RenderOptions options = GlState.begin(false);
+		RenderList options = GlState.begin(false);
 
 		GL.glPushMatrix();
 		GunAssets.GunTextures.pp2000.drawWithEmission(options, true, 2f);
@@ -41,7 +41,7 @@ public class PP2000Renderer extends GunRenderer {
 		if (stack.hasAttachments()) {
 			this.applyDisplay(perspective);
 
-			String muzzle = this.getAttachmentName(stack, AttachmentSlot.PartType.muzzle);
+			String muzzle = this.getAttachmentName(stack, AttachmentItem.PartType.muzzle);
 			TextureManager.bind(GunAssets.GunTextures.pp2000.getDiffuse());
 			if (muzzle.equals("stvol_pp_silencer")) {
 				TextureManager.bind(GunAssets.AttachmentTextures.ppGunModsTextures.getDiffuse());
@@ -57,7 +57,7 @@ public class PP2000Renderer extends GunRenderer {
 			}
 			// The muzzle slot is read again here, so compensator and silencer parts come out of
 			// this second pass with the mod texture bound.
-			String muzzleOverlay = this.getAttachmentName(stack, AttachmentSlot.PartType.muzzle);
+			String muzzleOverlay = this.getAttachmentName(stack, AttachmentItem.PartType.muzzle);
 			if (muzzleOverlay.equals("stvol_pp_compens")) {
 				TextureManager.bind(GunAssets.AttachmentTextures.ppGunModsTextures.getDiffuse());
 				model.drawPart("stvol_pp_compens", options);
@@ -67,7 +67,7 @@ public class PP2000Renderer extends GunRenderer {
 				model.drawPart("stvol_pp_silencer", options);
 			}
 
-			String magazine = this.getAttachmentName(stack, AttachmentSlot.PartType.magazine);
+			String magazine = this.getAttachmentName(stack, AttachmentItem.PartType.magazine);
 			TextureManager.bind(GunAssets.GunTextures.pp2000.getDiffuse());
 			if (magazine.equals("mag_pp2000_big")) {
 				model.drawPart("mag_pp2000_big", options);
@@ -82,7 +82,7 @@ public class PP2000Renderer extends GunRenderer {
 
 			// Each scope calls setupScope before its part is drawn, and the emissive layer is
 			// turned off again right after.
-			String scope = this.getAttachmentName(stack, AttachmentSlot.PartType.scope);
+			String scope = this.getAttachmentName(stack, AttachmentItem.PartType.scope);
 			if (scope.equals("scope_rusarm")) {
 				this.setupScope(true, perspective);
 				GunAssets.AttachmentTextures.ppGunModsTextures.drawWithEmission(options, true, 1.0f);

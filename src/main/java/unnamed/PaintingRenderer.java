@@ -158,7 +158,7 @@ public class PaintingRenderer extends EntityRenderer {
 	 * Returns the location of an entity's texture.
 	 */
 	@Override
-	public ResourceLocation getEntityTexture(Entity entity) {
+	public ResourceLocation getTexture(Entity entity) {
 		return this.getEntityTexture((PaintingEntity) entity);
 	}
 

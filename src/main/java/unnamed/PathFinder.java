@@ -2,8 +2,8 @@ package unnamed;
 
 public class PathFinder {
     public IBlockAccess world;
-    public BinaryHeap openSet = new BinaryHeap();
-    public NodeMap nodeMap = new NodeMap();
+    public IndexedMinHeap openSet = new IndexedMinHeap();
+    public IntHashMap<PathPoint> nodeMap = new IntHashMap<>();
     public PathPoint[] neighbors = new PathPoint[32];
     public boolean isInFluid;
     public boolean hasDoors;
@@ -17,6 +17,11 @@ public class PathFinder {
         this.hasDoors = hasDoors;
         this.avoidWater = avoidWater;
         this.canClimb = canClimb;
+    }
+
+    public static Vec3 findRandomTargetTowards(CreatureEntity entity, int xzRange, int yRange, Vec3 towards)
+    {
+        return RandomPos.findRandomTargetTowards(entity, xzRange, yRange, towards);
     }
 
     public Path findPathToEntity(Entity entity, Entity target, float maxPathLen)
@@ -89,7 +94,7 @@ public class PathFinder {
 
         while (!this.openSet.isEmpty())
         {
-            PathPoint current = this.openSet.pop();
+            PathPoint current = this.openSet.poll();
 
             if (current.equals(to))
             {

@@ -16,12 +16,12 @@ public class PathToTargetGoal extends Goal {
         this.mob = mob;
         this.speed = speed;
         this.range = range;
-        setMutexFlags(GoalFlags.MOVE + GoalFlags.LOOK);
+        setFlags(GoalFlags.MOVE + GoalFlags.LOOK);
     }
 
     @Override
     public boolean canUse() {
-        target = mob.getAttackTarget();
+        target = (EntityLiving) mob.getAttackTarget();
 
         if(target == null) return false;
         //if target is close, return false;
@@ -50,12 +50,12 @@ public class PathToTargetGoal extends Goal {
 
     @Override
     public boolean canContinueToUse() {
-        return !mob.getNavigator().noPath() && target.isEntityAlive() && target.getDistanceSqTo(mob) > range * range;
+        return !mob.getNavigator().isPathFinished() && target.isEntityAlive() && target.getDistanceSqTo(mob) > range * range;
     }
 
     @Override
     public void start() {
-        mob.getNavigator().tryMoveToXYZ(destX, destY, destZ, speed);
+        mob.getNavigator().tryMoveTo(destX, destY, destZ, speed);
     }
 
     @Override

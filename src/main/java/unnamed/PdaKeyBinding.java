@@ -16,7 +16,7 @@ public class PdaKeyBinding extends KeyBinding {
         // Opens only when no other screen is showing, so holding the key does not reopen it every
         // tick.
         if (game.currentScreen == null && !triggered && game.player != null)
-            game.setScreen(new SocialPdaScreen());
+            game.displayScreen(new SocialPdaScreen());
     }
 
     @Override

@@ -25,7 +25,7 @@ public class PerkButton extends Button {
         font = "BenderBold";
         scale = 1.0f;
         this.iconTexture = iconTexture;
-        setSoundEvent(GameEvent.SKILL_TREE_OPEN_TREE);
+        setSoundEvent(SoundEvent.SKILL_TREE_OPEN_TREE);
     }
 
     public void updateHover(int mouseX, int mouseY) {
@@ -33,7 +33,7 @@ public class PerkButton extends Button {
             final boolean hover = isMouseOver(mouseX, mouseY);
             // The sound plays only on the frame the cursor enters, not on every frame it stays.
             if(hover && !hovered){
-                ScopeSoundPlayer.play(GameEvent.BUTTON_HOVER);
+                Notifications.play(SoundEvent.BUTTON_HOVER);
             }
             hovered = hover;
         }
@@ -48,7 +48,7 @@ public class PerkButton extends Button {
         updateHover(mouseX, mouseY);
         VectorDraw.fillAndStrokeRect(x, y, width, height, borderColor, fillColor, 2);
         // Inner frame inset by 6 units in the faint version of the fill color.
-        VectorDraw.strokeRectOuter(x + 6, y + 6, width-6, height-6, (float) ColorPalette.toFaintColor(fillColor), 1);
+        VectorDraw.strokeRect(x + 6, y + 6, width-6, height-6, (float) ColorPalette.toFaintColor(fillColor), 1);
         VectorDraw.drawImageAt(iconTexture, x + 2, y + 2, width-4, height-4);
         if (hover) {
             VectorDraw.fillRect(x, y, width, height, fillColor, 0.05f);

@@ -36,7 +36,7 @@ public class PerkSlot {
 
     public void render(int i, int i1) {
         drawBackground();
-        VectorDraw.fillAndStrokeRoundRect(x, y, size, size, ColorPalette.BLACK_SOFT, fillColor, frameColor, ScreenScale.toScreenSize(10), 1f);
+        VectorDraw.fillAndStrokeRectWithCorners(x, y, size, size, ColorPalette.BLACK_SOFT, fillColor, frameColor, ScreenScale.toScreenSize(10), 1f);
         if (perk != null) {
             // The leading space separates the level from the translated label.
             String lvl = " " + perk.getLevel();

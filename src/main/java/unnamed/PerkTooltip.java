@@ -28,7 +28,7 @@ public class PerkTooltip {
             baseStats += rowHeight;
         }
 
-        VectorDraw.drawCornerMarks(x, y + offset - 3f, tooltipContentWidth, baseStats + 3f, 1, ColorPalette.CHARCOAL, ColorPalette.SILVER);
+        VectorDraw.fillRectWithBorder(x, y + offset - 3f, tooltipContentWidth, baseStats + 3f, 1, ColorPalette.CHARCOAL, ColorPalette.SILVER);
 
         float drawY = offset - 2f;
         for (ResultData result : perk.getResults()) {
@@ -51,7 +51,7 @@ public class PerkTooltip {
         // Height is 80 units plus 65 for each item after the first one at 60. For example, 2 items
         // give 80+120+5, which is 205 units.
         float itemHeight = ScreenScale.toScreenSize(80 + itemRequirements * 60 + 5 * (itemRequirements - 1)) - 1f;
-        VectorDraw.drawCornerMarks(x, y + offset - 2, tooltipContentWidth, itemHeight, 1, ColorPalette.CHARCOAL, ColorPalette.CREAM);
+        VectorDraw.fillRectWithBorder(x, y + offset - 2, tooltipContentWidth, itemHeight, 1, ColorPalette.CHARCOAL, ColorPalette.CREAM);
         VectorDraw.fillRect(x + 2, y + offset, tooltipContentWidth - 4, ScreenScale.toScreenSize(30), ColorPalette.CREAM, 0.15f);
         VectorDraw.drawText("Bender", Translations.translate("perks.tooltip.available.header"), x + ScreenScale.toScreenSize(7), y + offset + ScreenScale.toScreenSize(14), 18, ColorPalette.CREAM);
 
@@ -82,7 +82,7 @@ public class PerkTooltip {
 
     private static float drawNameBar(int x, int y, float baseY, PerkData perk) {
         float nameBarHeight = ScreenScale.toScreenSize(10) + VectorDraw.measureTextBoxHeight("Bender", perk.describeRequirements().toString(), tooltipWidth, 18);
-        VectorDraw.drawCornerMarks(x, y + baseY - 1, tooltipContentWidth, nameBarHeight, 1, ColorPalette.CHARCOAL, perk.getStateColor());
+        VectorDraw.fillRectWithBorder(x, y + baseY - 1, tooltipContentWidth, nameBarHeight, 1, ColorPalette.CHARCOAL, perk.getStateColor());
         VectorDraw.fillRect(x + 2, y + baseY + 1, tooltipContentWidth - 4, nameBarHeight - 4, perk.getStateColor(), 0.1f);
         VectorDraw.drawTextBoxed("Bender", perk.describeRequirements().toString(), x + ScreenScale.toScreenSize(7), y + baseY + ScreenScale.toScreenSize(11), tooltipWidth - 20, 18, perk.getStateColor());
 
@@ -91,7 +91,7 @@ public class PerkTooltip {
 
     private static float drawTitle(int x, int y, PerkData perk) {
         float titleHeight = ScreenScale.toScreenSize(10) + VectorDraw.measureTextBoxHeight("BenderBold", Translations.translate(perk.getDisplayName()) + " " + perk.getLevel(), tooltipWidth, 20);
-        VectorDraw.drawCornerMarks(x, y, tooltipContentWidth, titleHeight, 1, ColorPalette.CHARCOAL, ColorPalette.SILVER);
+        VectorDraw.fillRectWithBorder(x, y, tooltipContentWidth, titleHeight, 1, ColorPalette.CHARCOAL, ColorPalette.SILVER);
         VectorDraw.drawTextBoxed("BenderBold", Translations.translate(perk.getDisplayName()) + " " + perk.getLevel(), x + ScreenScale.toScreenSize(7), y + ScreenScale.toScreenSize(15), tooltipWidth - 20, 20, ColorPalette.WHITE_OPAQUE);
         return titleHeight;
     }

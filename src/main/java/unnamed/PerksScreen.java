@@ -97,7 +97,7 @@ public class PerksScreen extends MultiPanelScreen {
         if(mouseButton == 0) {
             for (PerkSlot perkSlot : perkSlots) {
                 if(perkSlot.isHovered(mouseX, mouseY)){
-                    ScopeSoundPlayer.play(GameEvent.BUTTON_CLICK);
+                    Notifications.play(SoundEvent.BUTTON_CLICK);
                     setOverlay(new PerkTreeScreen(this, perkSlot.getId(), perkSlot.getBranchId()));
                     return;
                 }

@@ -35,7 +35,7 @@ public class PigRenderer extends RenderLiving {
 	}
 
 	@Override
-	public ResourceLocation getEntityTexture(Entity entity) {
+	public ResourceLocation getTexture(Entity entity) {
 		return this.getEntityTexture((PigEntity) entity);
 	}
 }

@@ -33,13 +33,13 @@ public class PkpWeapon extends GunRenderer {
         // pkp_ammo0 to pkp_ammo3, and ammo 50 draws all ten. Negative ammo draws none, while ammo
         // 0 still draws pkp_ammo0.
         for (int i = 0; i <= Math.min(ammo, 9); i++)
-            ModelPartRenderer.renderPart("pkp_ammo"+ i, list);
+            model.drawPart("pkp_ammo"+ i, list);
         GL.glPopMatrix();
         //render basic gun
         GL.glPushMatrix();
         // The body is drawn with emission on at strength 2.0.
         GunAssets.GunTextures.pkpTextures.drawWithEmission(list, true, 2.0F);
-            ModelPartRenderer.renderPart("pkp", list);
+            model.drawPart("pkp", list);
             GL.glTranslatef(0, 0, -3.5f * slidePos);
             MaterialSet.disableLayers(list);
         GL.glPopMatrix();
@@ -50,16 +50,16 @@ public class PkpWeapon extends GunRenderer {
             String dulo  = getScopeName(itemStackIn, AttachmentItem.PartType.muzzle);
             TextureManager.bind(GunAssets.AttachmentTextures.akMuzzleModel);
             if(dulo.equals("stvol_ak_compensator"))
-                ModelPartRenderer.renderPart("stvol_ak_compensator", list);
+                model.drawPart("stvol_ak_compensator", list);
 
             String rukoat  = getScopeName(itemStackIn, AttachmentItem.PartType.handlepistol);
             TextureManager.bind(GunAssets.AttachmentTextures.akHandleTextures);
             // An empty pistol-grip slot falls back to the black AK grip.
             if(rukoat.equals(""))
-                ModelPartRenderer.renderPart("rukoat_ak_black", list);
+                model.drawPart("rukoat_ak_black", list);
 
             if(rukoat.equals("rukoat_ak_tactical"))
-                ModelPartRenderer.renderPart("rukoat_ak_tactical", list);
+                model.drawPart("rukoat_ak_tactical", list);
 
             String prik = getScopeName(itemStackIn, AttachmentItem.PartType.butt);
             // An empty butt slot draws the stock PKP butt. Other names draw no butt.
@@ -67,7 +67,7 @@ public class PkpWeapon extends GunRenderer {
             {
 
                 TextureManager.bind(GunAssets.GunTextures.pkpTextures.getDiffuse());
-                ModelPartRenderer.renderPart("prik_pkp_stok", list);
+                model.drawPart("prik_pkp_stok", list);
 
 
             }
@@ -79,12 +79,12 @@ public class PkpWeapon extends GunRenderer {
             if(cevik.equals(""))
             {
                 TextureManager.bind(GunAssets.GunTextures.pkpTextures.getDiffuse());
-                ModelPartRenderer.renderPart("cevik_pkp_stok", list);
+                model.drawPart("cevik_pkp_stok", list);
             }
             if(cevik.equals("cevik_pkp_tactical"))
             {
                 TextureManager.bind(GunAssets.AttachmentTextures.pkpModsModel);
-                ModelPartRenderer.renderPart("cevik_pkp_tactical", list);
+                model.drawPart("cevik_pkp_tactical", list);
             }
 
 
@@ -92,20 +92,20 @@ public class PkpWeapon extends GunRenderer {
             String ruchka  = getScopeName(itemStackIn, AttachmentItem.PartType.handle);
             TextureManager.bind(GunAssets.AttachmentTextures.akRuchkaModel);
             if(ruchka.equals("ruchka_ak_rk1"))
-                ModelPartRenderer.renderPart("ruchka_ak_rk1", list);
+                model.drawPart("ruchka_ak_rk1", list);
             if(ruchka.equals("ruchka_ak_tactical"))
-                ModelPartRenderer.renderPart("ruchka_ak_tactical", list);
+                model.drawPart("ruchka_ak_tactical", list);
             if(ruchka.equals("ruchka_ak_rk6"))
-                ModelPartRenderer.renderPart("ruchka_ak_rk6", list);
+                model.drawPart("ruchka_ak_rk6", list);
 
             // The muzzle slot is read a second time; both muzzle blocks test the same name.
             String dulo2  = getScopeName(itemStackIn, AttachmentItem.PartType.muzzle);
             TextureManager.bind(GunAssets.AttachmentTextures.akMuzzleModel);
             if(dulo2.equals("stvol_ak_dtk"))
-                ModelPartRenderer.renderPart("stvol_ak_dtk", list);
+                model.drawPart("stvol_ak_dtk", list);
 
             if(dulo2.equals("stvol_ak_compensator"))
-                ModelPartRenderer.renderPart("stvol_ak_compensator", list);
+                model.drawPart("stvol_ak_compensator", list);
 
             String lcu = getScopeName(itemStackIn, AttachmentItem.PartType.lcu);
             // The laser material is bound with emission 10.0 whether or not a laser is attached,
@@ -113,10 +113,10 @@ public class PkpWeapon extends GunRenderer {
             GunAssets.AttachmentTextures.laserTextures.drawWithEmission(list, true, 10.0F);
 
             if(lcu.equals("laser_red"))
-                ModelPartRenderer.renderPart("laser1L", list);
+                model.drawPart("laser1L", list);
 
             if(lcu.equals("laser_green"))
-                ModelPartRenderer.renderPart("laser2L", list);
+                model.drawPart("laser2L", list);
 
                 MaterialSet.disableLayers(list);
 
@@ -125,53 +125,53 @@ public class PkpWeapon extends GunRenderer {
             // Any scope draws the AK rail before the scope model itself.
             if(!scop.equals("")) {
                 GunAssets.AttachmentTextures.akPlankaTextures.drawWithEmission(list, false, 0.0F);
-                ModelPartRenderer.renderPart("ak_planka", list);
+                model.drawPart("ak_planka", list);
                 MaterialSet.disableLayers(list);}
             if(scop.equals("scope_rusarm")) {
                 applyScopeOffset(true,type);
                 GunAssets.AttachmentTextures.ppGunModsTextures.drawWithEmission(list, true, 1.0F);
-                ModelPartRenderer.renderPart("scope_rusarm",list);
+                model.drawPart("scope_rusarm",list);
                 MaterialSet.disableLayers(list);
             }
             if(scop.equals("scope_okr3")) {
                 applyScopeOffset(true,type);
                 GunAssets.AttachmentTextures.scopeOkr3Textures.drawWithEmission(list, true, 1.0F);
-                ModelPartRenderer.renderPart("scope_okr3",list);
+                model.drawPart("scope_okr3",list);
                 MaterialSet.disableLayers(list);
             }
             if(scop.equals("scope_pk06")) {
                 applyScopeOffset(true,type);
                 GunAssets.AttachmentTextures.ppGunModsTextures.drawWithEmission(list, true, 1.0F);
-                ModelPartRenderer.renderPart("scope_pk06",list);
+                model.drawPart("scope_pk06",list);
                 MaterialSet.disableLayers(list);
             }
             if(scop.equals("scope_col_open")) {
                 applyScopeOffset(true,type);
                 GunAssets.AttachmentTextures.scopeColOpenTextures.drawWithEmission(list, true, 1.0F);
-                ModelPartRenderer.renderPart("scope_col_open",list);
+                model.drawPart("scope_col_open",list);
                 MaterialSet.disableLayers(list);
             }
             if(scop.equals("scope_2x")) {
                 applyOpticOffset(true,type);
                 GunAssets.AttachmentTextures.scopeOptikTextures.drawWithEmission(list, false, 0.0F);
-                ModelPartRenderer.renderPart("scope_2x",list);
+                model.drawPart("scope_2x",list);
                 MaterialSet.disableLayers(list);
             }
             if(scop.equals("scope_optik")) {
                 applyOpticOffset(true,type);
                 GunAssets.AttachmentTextures.scopeOptikTextures.drawWithEmission(list, false, 0.0F);
-                ModelPartRenderer.renderPart("scope_optik",list);
+                model.drawPart("scope_optik",list);
                 MaterialSet.disableLayers(list);
             }
 
         }else {
             //rendering base if not attach
             TextureManager.bind(GunAssets.AttachmentTextures.akHandleTextures);
-            ModelPartRenderer.renderPart("rukoat_ak_tactical",list);
+            model.drawPart("rukoat_ak_tactical",list);
 
 
             TextureManager.bind(GunAssets.GunTextures.pkpTextures.getDiffuse());
-            ModelPartRenderer.renderPart("cevik_pkp_stok", list);
+            model.drawPart("cevik_pkp_stok", list);
 
         }
         GlState.end();

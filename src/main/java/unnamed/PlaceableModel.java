@@ -2,7 +2,7 @@ package unnamed;
 
 import org.lwjgl.util.vector.Vector3f;
 
-import unnamed.ConnectorBlock.ModelType;
+import unnamed.ConnectorBlock.Variant;
 
 /**
  * A model that can be placed in the world; getBox gives its bounds after the given rotation and
@@ -42,7 +42,7 @@ public interface PlaceableModel{
 
 	public ModelHolder getModel();
 
-	public ModelType getType();
+	public Variant getType();
 	
 	/**
 	 * Lifecycle, rendering and geometry hooks for a placeable model.

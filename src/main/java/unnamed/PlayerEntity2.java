@@ -1774,7 +1774,7 @@ public abstract class PlayerEntity2 extends EntityLiving implements CommandSourc
         return !this.abilities.flying;
     }
     
-    public ScoreboardHolder getScoreboard() {
+    public Scoreboard getScoreboard() {
         return this.world.getScoreboard();
     }
     

@@ -235,7 +235,7 @@ public class PlayerHeldItemRenderer extends PlayerRenderer {
 		// example, 0x00F000A0 gives 160 and 240.
 		int var6 = var5 % 65536;
 		int var7 = var5 / 65536;
-		RenderConfig.setLightmap(RenderConfig.lightmapTexture, var6, var7);
+		RenderHelper.setLightmapCoords(RenderHelper.lightmapTexture, var6, var7);
 		GL.glColor3f(1.0F, 1.0F, 1.0F);
 
 		// Slot 0 is drawn on the head. It is drawn only for blocks: a non-block item in this slot

@@ -74,7 +74,7 @@ public class PlayerRenderer extends LivingRenderer {
 	private void renderIcon(EntityPerson player, double x, double y, double z)
 	{
 		// No icons are drawn while scoping.
-		if (FlagHolder.scoping)
+		if (FlagHolder.aiming)
 		{
 			return;
 		}
@@ -385,7 +385,7 @@ public class PlayerRenderer extends LivingRenderer {
 	}
 	
 	@Override
-	public ResourceLocation getEntityTexture(Entity entity) {
+	public ResourceLocation getTexture(Entity entity) {
 		EntityPerson person = (EntityPerson) entity;
 		// The resolved skin is cached on the person; nothing below clears it.
 		if (person.skinLocation == null)

@@ -99,10 +99,10 @@ public class PlayerStatsScreen extends InventoryScreen implements AnimatedScreen
       this.thumbY = ScreenScale.scaledCenterTop(thumbCenter, thumbLength);
       this.thumbWidth = ScreenScale.toScreenSize(barWidth);
       this.thumbHeight = ScreenScale.toScreenSize(thumbLength);
-      VectorDraw.fillRect(
+      VectorDraw.fillRectOpaque(
          ScreenScale.toScreenX(1682.0F), ScreenScale.toScreenY(163.0F), ScreenScale.toScreenSize(barWidth + 6.0F), ScreenScale.toScreenSize(739.0F), ColorPalette.BLACK_SOFT
       );
-      VectorDraw.fillRect(
+      VectorDraw.fillRectOpaque(
          ScreenScale.toScreenX(barX - barWidth / 2.0F),
          ScreenScale.toScreenY(thumbCenter - thumbLength / 2.0F),
          ScreenScale.toScreenSize(barWidth),
@@ -128,7 +128,7 @@ public class PlayerStatsScreen extends InventoryScreen implements AnimatedScreen
       int offset = 132;
       float startX = 217.0F;
       float startY = 140.0F;
-      VectorDraw.fillRect(ScreenScale.toScreenX(212.0F), ScreenScale.toScreenY(135.0F), ScreenScale.toScreenSize(660.0F), ScreenScale.toScreenSize(42.0F), ColorPalette.BLACK_SOFT);
+      VectorDraw.fillRectOpaque(ScreenScale.toScreenX(212.0F), ScreenScale.toScreenY(135.0F), ScreenScale.toScreenSize(660.0F), ScreenScale.toScreenSize(42.0F), ColorPalette.BLACK_SOFT);
       VectorDraw.drawImage(
          this.resources.loadTexture("./resources/assets/metro/textures/gui/icons/bulletProtection.png"),
          ScreenScale.toScreenX(startX),
@@ -204,7 +204,7 @@ public class PlayerStatsScreen extends InventoryScreen implements AnimatedScreen
       float clipY = ScreenScale.toScreenY(163.0F);
       float clipWidth = ScreenScale.toScreenSize(740.0F);
       float clipHeight = ScreenScale.toScreenSize(738.0F);
-      VectorDraw.fillRect(
+      VectorDraw.fillRectOpaque(
          this.xStart - 1.0F,
          this.yStart - ScreenScale.toScreenSize(28.0F),
          this.cw * this.w + 1.0F,
@@ -214,7 +214,7 @@ public class PlayerStatsScreen extends InventoryScreen implements AnimatedScreen
       // Anti-aliasing is turned off only for the 1-pixel divider, so the line stays crisp, and is
       // turned back on before the cells are drawn.
       VectorDraw.disableAntiAlias();
-      VectorDraw.drawLine(
+      VectorDraw.strokeLine(
          ScreenScale.toScreenX(903.0F),
          ScreenScale.toScreenY(136.0F),
          ScreenScale.toScreenX(903.0F),
@@ -224,7 +224,7 @@ public class PlayerStatsScreen extends InventoryScreen implements AnimatedScreen
          0.5F
       );
       VectorDraw.enableAntiAlias();
-      VectorDraw.scissor(clipX, clipY, clipWidth, clipHeight);
+      VectorDraw.setScissor(clipX, clipY, clipWidth, clipHeight);
 
       // The outer loop steps through columns. The row Y is reset after each column, so cells are
       // drawn top to bottom, one column at a time.
@@ -241,8 +241,8 @@ public class PlayerStatsScreen extends InventoryScreen implements AnimatedScreen
       // The scissor must be reset before the lower panels and the base class draw, or they would
       // be clipped to the grid.
       VectorDraw.resetScissor();
-      VectorDraw.fillRect(ScreenScale.toScreenX(212.0F), ScreenScale.toScreenY(782.0F), ScreenScale.toScreenSize(660.0F), ScreenScale.toScreenSize(151.0F), ColorPalette.BLACK_SOFT);
-      VectorDraw.drawAlignedText(
+      VectorDraw.fillRectOpaque(ScreenScale.toScreenX(212.0F), ScreenScale.toScreenY(782.0F), ScreenScale.toScreenSize(660.0F), ScreenScale.toScreenSize(151.0F), ColorPalette.BLACK_SOFT);
+      VectorDraw.drawTextLine(
          "Bender",
          "В разработке",
          ScreenScale.toScreenX(545.0F),
@@ -278,7 +278,7 @@ public class PlayerStatsScreen extends InventoryScreen implements AnimatedScreen
       // Text and gradient turn red only when the current weight is strictly over the maximum.
       // Exactly at the limit it stays lime.
       int color = WeightCalculator.getCurrentWeight(this.context.player) > WeightCalculator.getMaxWeight(this.context.player) ? ColorPalette.RED_ALT : ColorPalette.LIME;
-      VectorDraw.fillRectAlpha(ScreenScale.toScreenX(panelX), ScreenScale.toScreenY(panelY), ScreenScale.toScreenSize(panelWidth), ScreenScale.toScreenSize(28.0F), ColorPalette.BLACK_SOFT, 1.0F);
+      VectorDraw.fillRect(ScreenScale.toScreenX(panelX), ScreenScale.toScreenY(panelY), ScreenScale.toScreenSize(panelWidth), ScreenScale.toScreenSize(28.0F), ColorPalette.BLACK_SOFT, 1.0F);
       VectorDraw.fillGradientRect(
          ScreenScale.toScreenX(panelX) + 1.0F,
          ScreenScale.toScreenY(panelY) + 1.0F,
@@ -293,7 +293,7 @@ public class PlayerStatsScreen extends InventoryScreen implements AnimatedScreen
          color,
          0.0F
       );
-      VectorDraw.drawAlignedText(
+      VectorDraw.drawTextLine(
          "Bender",
          text,
          ScreenScale.toScreenX(panelX + panelWidth - 5.0F),
@@ -328,12 +328,12 @@ public class PlayerStatsScreen extends InventoryScreen implements AnimatedScreen
       }
 
       if (this.overlay != null) {
-         VectorDraw.fillRectAlpha(ScreenScale.toScreenX(182.0F), ScreenScale.toScreenY(104.0F), ScreenScale.toScreenSize(1562.0F), ScreenScale.toScreenSize(878.0F), 0, 0.75F);
+         VectorDraw.fillRect(ScreenScale.toScreenX(182.0F), ScreenScale.toScreenY(104.0F), ScreenScale.toScreenSize(1562.0F), ScreenScale.toScreenSize(878.0F), 0, 0.75F);
          this.overlay.drawScreen(mouseX, mouseY, partialTicks);
       }
 
       if (this.popup != null) {
-         VectorDraw.fillRectAlpha(
+         VectorDraw.fillRect(
             ScreenScale.toScreenSize(0.0F),
             ScreenScale.toScreenSize(0.0F),
             ScreenScale.screenWidth,

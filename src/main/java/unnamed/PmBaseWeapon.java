@@ -28,11 +28,11 @@ public class PmBaseWeapon extends GunRenderer {
         //render basic gun
         GL.glPushMatrix();
         GunAssets.GunTextures.pmTextures.drawWithEmission(list);
-            ModelPartRenderer.renderPart("base", list);
+            model.drawPart("base", list);
             // The slide moves +x by 0.4 per unit of slidePos, e.g. slidePos 1 gives 0.4. The pop
             // below undoes the shift before the attachments are drawn.
             GL.glTranslatef(0.4f * slidePos, 0, 0);
-            ModelPartRenderer.renderPart("zatvor", list);
+            model.drawPart("zatvor", list);
         MaterialSet.disableLayers(list);
         GL.glPopMatrix();
         //render attach
@@ -43,10 +43,10 @@ public class PmBaseWeapon extends GunRenderer {
             // The checks are exclusive: at most one muzzle model is drawn.
             if(dulo.equals("stvol_pp_compens")) {
                 TextureManager.bind(GunAssets.AttachmentTextures.ppGunModsTextures.getDiffuse());
-                ModelPartRenderer.renderPart("stvol_pp_compens", list);
+                model.drawPart("stvol_pp_compens", list);
             }else if(dulo.equals("stvol_pp_silencer")) {
                 TextureManager.bind(GunAssets.AttachmentTextures.ppGunModsTextures.getDiffuse());
-                ModelPartRenderer.renderPart("stvol_pp_silencer", list);}
+                model.drawPart("stvol_pp_silencer", list);}
 
             //magazine
             String mag = getScopeName(itemStackIn, AttachmentItem.PartType.magazine);
@@ -54,11 +54,11 @@ public class PmBaseWeapon extends GunRenderer {
             // all, no magazine is drawn.
             if(mag.isEmpty()){
                 TextureManager.bind(GunAssets.GunTextures.pmTextures.getDiffuse());
-                ModelPartRenderer.renderPart("mag_pm_stok", list);
+                model.drawPart("mag_pm_stok", list);
             }
             else if (mag.equals("mag_pm_big")){
                 TextureManager.bind(GunAssets.AttachmentTextures.pmBigMagazineModel);
-                ModelPartRenderer.renderPart("mag_pm_big", list);
+                model.drawPart("mag_pm_big", list);
             }
 
         }

@@ -30,11 +30,11 @@ public class PmBodyWeapon extends GunRenderer {
         // The body and slide take the AVT-40 texture set, while the stock magazine below uses the
         // PM diffuse texture.
         GunAssets.GunTextures.avt40Textures.drawWithEmission(list);
-            ModelPartRenderer.renderPart("body", list);
+            model.drawPart("body", list);
             // The slide shifts +x by 0.4 per unit of slidePos; the pop keeps this off the
             // attachments.
             GL.glTranslatef(0.4f * slidePos, 0, 0);
-            ModelPartRenderer.renderPart("zatvor", list);
+            model.drawPart("zatvor", list);
         MaterialSet.disableLayers(list);
         GL.glPopMatrix();
         //render attach
@@ -43,22 +43,22 @@ public class PmBodyWeapon extends GunRenderer {
             String dulo = getScopeName(itemStackIn, AttachmentItem.PartType.muzzle);
             if(dulo.equals("stvol_pp_compens")) {
                 TextureManager.bind(GunAssets.AttachmentTextures.ppGunModsTextures.getDiffuse());
-                ModelPartRenderer.renderPart("stvol_pp_compens", list);
+                model.drawPart("stvol_pp_compens", list);
             }
             if(dulo.equals("stvol_pp_silencer")) {
                 TextureManager.bind(GunAssets.AttachmentTextures.ppGunModsTextures.getDiffuse());
-                ModelPartRenderer.renderPart("stvol_pp_silencer", list);
+                model.drawPart("stvol_pp_silencer", list);
             }
             //magazine
             String mag = getScopeName(itemStackIn, AttachmentItem.PartType.magazine);
             // mag_pm_big and the empty slot are separate cases; any other name draws no magazine.
             if(mag.equals("mag_pm_big")){
                 TextureManager.bind(GunAssets.AttachmentTextures.pmBigMagazineModel);
-                ModelPartRenderer.renderPart("mag_pm_big",list);
+                model.drawPart("mag_pm_big",list);
             }
             if(mag.equals("")){
                 TextureManager.bind(GunAssets.GunTextures.pmTextures.getDiffuse());
-                ModelPartRenderer.renderPart("mag_pm_stok",list);
+                model.drawPart("mag_pm_stok",list);
             }
         }
         GlState.end();

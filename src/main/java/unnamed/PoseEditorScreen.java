@@ -956,7 +956,7 @@ public class PoseEditorScreen extends BaseScreen {
         } else {
             elapsedTime = System.currentTimeMillis() - startTime;
         }
-        VectorDraw.setTextAlignTopRight();
+        VectorDraw.setTextAlignMiddleRight();
         VectorDraw.drawText("Bender", "time " + elapsedTime + "ms", ScreenScale.toScreenSize(x), ScreenScale.toScreenSize(y - 20), 20, 0xffffff);
 
         // Reads entries in the order in which addListButtons assigned the keys, 0, 58, 116, …, and
@@ -969,7 +969,7 @@ public class PoseEditorScreen extends BaseScreen {
             k += 58;
         }
 
-        VectorDraw.setTextAlignTopLeft();
+        VectorDraw.setTextAlignMiddleLeft();
 
         if (showTimeline && timeline != null) {
             timeline.drawSlot(j, m, true);

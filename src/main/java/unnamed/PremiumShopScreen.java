@@ -135,13 +135,13 @@ public class PremiumShopScreen extends BaseScreen implements AnimatedScreen, Act
                 ScreenScale.toScreenX(1243), ScreenScale.toScreenY(421), ScreenScale.toScreenSize(284), ScreenScale.toScreenSize(64));
         
         /* Render bonus info text */
-        VectorDraw.drawTextLineShadowed("BenderBold", "Расширенное хранилище", ScreenScale.toScreenX(534), ScreenScale.toScreenY(505), 24, ColorPalette.AMBER, ColorPalette.SHADOW, 2, TextAlign.CENTERED);
+        VectorDraw.drawTextLineShadowed("BenderBold", "Расширенное хранилище", ScreenScale.toScreenX(534), ScreenScale.toScreenY(505), 24, ColorPalette.AMBER, ColorPalette.TEXT_SHADOW, 2, TextAlign.CENTERED);
         VectorDraw.drawTextBoxedShadow("Bender", "2 дополнительные полки в личном хранилище", ScreenScale.toScreenX(356), ScreenScale.toScreenY(541), 350, 18, ColorPalette.WHITE_OPAQUE, TextAlign.CENTERED);
 
-        VectorDraw.drawTextLineShadowed("BenderBold", "Больше лута с активностей", ScreenScale.toScreenX(959), ScreenScale.toScreenY(505), 24, ColorPalette.AMBER, ColorPalette.SHADOW, 2, TextAlign.CENTERED);
+        VectorDraw.drawTextLineShadowed("BenderBold", "Больше лута с активностей", ScreenScale.toScreenX(959), ScreenScale.toScreenY(505), 24, ColorPalette.AMBER, ColorPalette.TEXT_SHADOW, 2, TextAlign.CENTERED);
         VectorDraw.drawTextBoxedShadow("Bender", "Получайте на 15% больше лута с любых активностей", ScreenScale.toScreenX(771), ScreenScale.toScreenY(541), 375, 18, ColorPalette.WHITE_OPAQUE, TextAlign.CENTERED);
 
-        VectorDraw.drawTextLineShadowed("BenderBold", "Больше опыта с активностей", ScreenScale.toScreenX(1384), ScreenScale.toScreenY(505), 24, ColorPalette.AMBER, ColorPalette.SHADOW, 2, TextAlign.CENTERED);
+        VectorDraw.drawTextLineShadowed("BenderBold", "Больше опыта с активностей", ScreenScale.toScreenX(1384), ScreenScale.toScreenY(505), 24, ColorPalette.AMBER, ColorPalette.TEXT_SHADOW, 2, TextAlign.CENTERED);
         VectorDraw.drawTextBoxedShadow("Bender", "Получайте на 30% больше опыта с любых активностей", ScreenScale.toScreenX(1196), ScreenScale.toScreenY(541), 375, 18, ColorPalette.WHITE_OPAQUE, TextAlign.CENTERED);
 
         // Cards are drawn over the static background before the dialog overlays.

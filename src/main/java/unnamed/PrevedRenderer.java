@@ -21,7 +21,7 @@ public class PrevedRenderer extends GunRenderer {
 
 	@Override
 	public void renderModel(ItemStack stack, ItemRenderable.DisplayType perspective) {
-		RenderOptions options = GlState.begin(false);
+		RenderList options = GlState.begin(false);
 
 		// The body draws with emission strength 2, while the compensator and rail use 13.
 		GunAssets.GunTextures.prevedTextures.drawWithEmission(options, true, 2f);
@@ -31,14 +31,14 @@ public class PrevedRenderer extends GunRenderer {
 		if (stack.hasAttachments()) {
 			this.applyDisplay(perspective);
 
-			String muzzle = this.getAttachmentName(stack, AttachmentSlot.PartType.muzzle);
+			String muzzle = this.getAttachmentName(stack, AttachmentItem.PartType.muzzle);
 			if (muzzle.equals("stvol_preved_compensator")) {
 				GunAssets.GunTextures.prevedTextures.drawWithEmission(options, true, 13f);
 				model.drawPart("stvol_preved_compensator", options);
 				MaterialSet.disableLayers(options);
 			}
 
-			String scope = this.getAttachmentName(stack, AttachmentSlot.PartType.scope);
+			String scope = this.getAttachmentName(stack, AttachmentItem.PartType.scope);
 			// Any scope needs the rail part under it, so the rail is drawn whenever the scope name
 			// is not empty.
 			if (!scope.equals("")) {

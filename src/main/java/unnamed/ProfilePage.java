@@ -119,7 +119,7 @@ public class ProfilePage extends BaseScreen implements TextSubmitListener {
             // Clearing the screen first closes this screen (running onClosed) before the
             // chat-style editor opens with "@name " prefilled.
             gameContext.displayScreen((Screen) null);
-            gameContext.setScreen(new Scene("@"+getPlayerName()+" "));
+            gameContext.displayScreen(new Scene("@"+getPlayerName()+" "));
         }
 
     }

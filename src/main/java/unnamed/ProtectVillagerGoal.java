@@ -28,7 +28,7 @@ public class ProtectVillagerGoal extends Goal {
 
     @Override
     public void start() {
-        this.mob.getNavigation().stop();
+        this.mob.getNavigation().clearPath();
     }
 
     @Override

@@ -12,14 +12,14 @@ public interface QuadProvider {
     /**
      * Opaque white by default, meaning no tint is applied.
      */
-    default int getTintColor(IBlockAccess blockView, BlockPos4 pos, Block2 state, int tintIndex, Random randomSource) {
+    default int getTintColor(IBlockAccess blockView, BlockPos3 pos, Block2 state, int tintIndex, Random randomSource) {
         return 0xFFFFFFFF;
     }
 
     /**
      * Swaps the red and blue bytes and forces alpha to 255, e.g. 0x112233 becomes 0xFF332211.
      */
-    static int getArgbColor(IBlockAccess blockView, BlockPos4 pos, Block2 state) {
+    static int getArgbColor(IBlockAccess blockView, BlockPos3 pos, Block2 state) {
         int rgb = state.getMapColor(blockView, pos.getX(), pos.getY(), pos.getZ());
         return 0xFF000000 | (rgb & BLUE_MASK) << 16 | rgb & GREEN_MASK | (rgb & RED_MASK) >>> 16;
     }
@@ -28,5 +28,5 @@ public interface QuadProvider {
         return false;
     }
 
-    List<QuadView> buildQuads(IBlockAccess blockView, BlockPos4 pos, Block2 state, int shade, Direction cullFace, Random randomSource, int layer, Supplier<QuadView> quadSupplier);
+    List<QuadView> buildQuads(IBlockAccess blockView, BlockPos3 pos, Block2 state, int shade, Direction cullFace, Random randomSource, int layer, Supplier<QuadView> quadSupplier);
 }

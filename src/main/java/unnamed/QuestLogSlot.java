@@ -28,10 +28,10 @@ public class QuestLogSlot extends Button {
             // Content is drawn only while hovered is set, which the base button presumably
             // updates.
             if (hovered) {
-                VectorDraw.drawCornerMarks(x, y, ScreenScale.toScreenSize(450.0F), ScreenScale.toScreenSize(100.0F), 1.0F, select ? ColorPalette.WHITE_FAINT_ALT : ColorPalette.WHITE_FAINT_LOW, ColorPalette.WHITE_FAINT_ALT);
-                VectorDraw.drawCornerMarks(x + ScreenScale.toScreenSize(453.0F), y, ScreenScale.toScreenSize(585.0F), ScreenScale.toScreenSize(100.0F), 1.0F, select ? ColorPalette.WHITE_FAINT_ALT : ColorPalette.WHITE_FAINT_LOW, ColorPalette.WHITE_FAINT_ALT);
-                VectorDraw.drawCornerMarks(x + ScreenScale.toScreenSize(1041.0F), y, ScreenScale.toScreenSize(400.0F), ScreenScale.toScreenSize(100.0F), 1.0F, select ? ColorPalette.WHITE_FAINT_ALT : ColorPalette.WHITE_FAINT_LOW, ColorPalette.WHITE_FAINT_ALT);
-                VectorDraw.drawCornerMarks(x + ScreenScale.toScreenSize(1444.0F), y, ScreenScale.toScreenSize(100.0F), ScreenScale.toScreenSize(100.0F), 1.0F, select ? ColorPalette.WHITE_FAINT_ALT : ColorPalette.WHITE_FAINT_LOW, ColorPalette.WHITE_FAINT_ALT);
+                VectorDraw.fillRectWithBorder(x, y, ScreenScale.toScreenSize(450.0F), ScreenScale.toScreenSize(100.0F), 1.0F, select ? ColorPalette.WHITE_FAINT_ALT : ColorPalette.WHITE_FAINT_LOW, ColorPalette.WHITE_FAINT_ALT);
+                VectorDraw.fillRectWithBorder(x + ScreenScale.toScreenSize(453.0F), y, ScreenScale.toScreenSize(585.0F), ScreenScale.toScreenSize(100.0F), 1.0F, select ? ColorPalette.WHITE_FAINT_ALT : ColorPalette.WHITE_FAINT_LOW, ColorPalette.WHITE_FAINT_ALT);
+                VectorDraw.fillRectWithBorder(x + ScreenScale.toScreenSize(1041.0F), y, ScreenScale.toScreenSize(400.0F), ScreenScale.toScreenSize(100.0F), 1.0F, select ? ColorPalette.WHITE_FAINT_ALT : ColorPalette.WHITE_FAINT_LOW, ColorPalette.WHITE_FAINT_ALT);
+                VectorDraw.fillRectWithBorder(x + ScreenScale.toScreenSize(1444.0F), y, ScreenScale.toScreenSize(100.0F), ScreenScale.toScreenSize(100.0F), 1.0F, select ? ColorPalette.WHITE_FAINT_ALT : ColorPalette.WHITE_FAINT_LOW, ColorPalette.WHITE_FAINT_ALT);
 
 
                 if (questLog.questData.pinnedQuest.equals(category + ":" + displayString)) {
@@ -42,7 +42,7 @@ public class QuestLogSlot extends Button {
                 String questText = questLog.questData.getQuestText(category, displayString);
                 if (questText != null) {
                     // Text over 200 chars is cut to 197 plus "...", keeping it at 200.
-                    VectorDraw.drawText("Bender", questText.length() > 200 ? questText.substring(0, 197) + "..." : questText, x + ScreenScale.toScreenSize(459.0F), y + ScreenScale.toScreenSize(15.0F), 565.0F, 20.0F, 16777215);
+                    VectorDraw.drawTextBoxed("Bender", questText.length() > 200 ? questText.substring(0, 197) + "..." : questText, x + ScreenScale.toScreenSize(459.0F), y + ScreenScale.toScreenSize(15.0F), 565.0F, 20.0F, 16777215);
                 }
 
                 StringBuilder sb = new StringBuilder();
@@ -57,12 +57,12 @@ public class QuestLogSlot extends Button {
                             // The name is first tried as a translation key itself, then as an
                             // entity name key; an untranslated key comes back unchanged and is
                             // kept.
-                            String translated = Localization.translate(name);
+                            String translated = Translations.translate(name);
                             if (!translated.equals(name)) {
                                 name = translated;
                             }
 
-                            translated = Localization.translate("entity." + name + ".name");
+                            translated = Translations.translate("entity." + name + ".name");
                             if (!translated.equals("entity." + name + ".name")) {
                                 name = translated;
                             }
@@ -73,7 +73,7 @@ public class QuestLogSlot extends Button {
                     }
                 }
 
-                VectorDraw.drawText("Bender", sb.toString(), x + ScreenScale.toScreenSize(1046.0F), y + ScreenScale.toScreenSize(15.0F), 370.0F, 20.0F, 16777215);
+                VectorDraw.drawTextBoxed("Bender", sb.toString(), x + ScreenScale.toScreenSize(1046.0F), y + ScreenScale.toScreenSize(15.0F), 370.0F, 20.0F, 16777215);
                 drawLabel();
             }
         }

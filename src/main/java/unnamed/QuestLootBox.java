@@ -70,16 +70,16 @@ public class QuestLootBox extends BlockEntity implements WeaponHooks {
 
     @Override
     @Nullable
-    public NetPacket getDescriptionPacket() {
+    public Packet2 getDescriptionPacket() {
         DataComponent nbtTag = new DataComponent();
         // The whole saved state goes into the packet, and onDataPacket loads it back through
         // readFromNBT.
         writeToNBT(nbtTag);
-        return new TileUpdatePacket(posX, posY, posZ, 0, nbtTag);
+        return new TileEntityUpdatePacket(posX, posY, posZ, 0, nbtTag);
     }
 
     @Override
-    public void onDataPacket(NetConnection net, TileUpdatePacket pkt) {
+    public void onDataPacket(NetworkManager net, TileEntityUpdatePacket pkt) {
         readFromNBT(pkt.getNbt());
     }
 

@@ -16,7 +16,7 @@ public class QuestMarkRenderer {
 			return;
 		}
 
-		if (FlagHolder.scoping) {
+		if (FlagHolder.aiming) {
 			return;
 		}
 
@@ -138,13 +138,13 @@ public class QuestMarkRenderer {
 		// Only points between the near and far depth planes are drawn; others lie behind the
 		// camera or beyond the far plane.
 		if (z >= 0.0 && z <= 1.0) {
-			VectorDraw.setTextAlignTopCenter();
+			VectorDraw.setTextAlignMiddleCenter();
 			VectorDraw.save();
 			VectorDraw.translate((float)x, (float)y);
 			VectorDraw.drawTextShadow("BenderBold", text, 0.0F, 0.0F, fontSize, ColorPalette.WHITE_OPAQUE);
 			VectorDraw.restore();
 			// Restores the top-left alignment, which other text drawing relies on.
-			VectorDraw.setTextAlignTopLeft();
+			VectorDraw.setTextAlignMiddleLeft();
 		}
 	}
 

@@ -35,7 +35,7 @@ public class QuestReadWindow extends DialogWindow {
         String _txt = quest.questData.getTarget();
 
         if (_txt != null && !_txt.isEmpty())
-            _str += "\n\n" + ChatColor.GOLD + "Цель: " + Lang.translate(_txt);
+            _str += "\n\n" + ChatColor.GOLD + "Цель: " + Translations.translate(_txt);
 
         _str += " \n\n" + ChatColor.GOLD + "Задача: ";
 
@@ -46,12 +46,12 @@ public class QuestReadWindow extends DialogWindow {
             // With no colon, or one at index 0, the task is listed as it is.
             if (m > 0) {
                 String name = s.substring(0, m);
-                String t = Lang.translate(name);
+                String t = Translations.translate(name);
 
                 if (!t.equals(name))
                     name = t;
 
-                t = Lang.translate("entity." + name + ".name");
+                t = Translations.translate("entity." + name + ".name");
 
                 if (!t.equals("entity." + name + ".name"))
                     name = t;
@@ -97,7 +97,7 @@ public class QuestReadWindow extends DialogWindow {
 
         super.render(mouseX, mouseY, partial);
 
-        VectorDraw.drawCornerMarks(left + ScreenScale.toScreenSize(10), top + ScreenScale.toScreenSize(40), ScreenScale.toScreenSize(width - 20), ScreenScale.toScreenSize(height - 50),
+        VectorDraw.fillRectWithBorder(left + ScreenScale.toScreenSize(10), top + ScreenScale.toScreenSize(40), ScreenScale.toScreenSize(width - 20), ScreenScale.toScreenSize(height - 50),
                 1.0F, ColorPalette.BLACK_SOFT, ColorPalette.WHITE_FAINT_LOW);
 
         drawHeader();

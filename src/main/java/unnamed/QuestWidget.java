@@ -24,7 +24,7 @@ public class QuestWidget extends FadeAnimation {
         this.textHeight = ScreenScale.toVirtualSize(VectorDraw.measureTextBoxHeight("Bender",
                 str, 380, 16));
         int primaryColor = ColorPalette.GOLD;
-        VectorDraw.drawPanelBox(ScreenScale.toScreenSize(this.x),ScreenScale.toScreenBottom(this.y),
+        VectorDraw.fillAndStrokeRectAlpha(ScreenScale.toScreenSize(this.x),ScreenScale.toScreenBottom(this.y),
                 ScreenScale.toScreenSize(400), ScreenScale.toScreenSize(40 + textHeight), 1.0f,
                 ColorPalette.CHARCOAL, primaryColor, 0.9f * this.alpha);
         VectorDraw.fillRect(ScreenScale.toScreenSize(this.x) + 2, ScreenScale.toScreenBottom(this.y) + 2,

@@ -41,7 +41,7 @@ public class QueueScreen extends Screen {
       super.render(mouseX, mouseY, partialTicks);
       VectorDraw.beginFrame();
       // Background parallax follows the mouse by a 0.03 factor.
-      VectorDraw.drawImageRegion(
+      VectorDraw.drawImageCover(
          this.textureLoader.loadTexture("./resources/assets/metro/textures/gui/mainmenu/bg.png").intValue(),
          0.0F,
          0.0F,
@@ -82,7 +82,7 @@ public class QueueScreen extends Screen {
          ColorPalette.ORANGE_ALT,
          ScreenScale.toScreenSize(10.0F)
       );
-      VectorDraw.setTextAlignTopCenter();
+      VectorDraw.setTextAlignMiddleCenter();
       // Position is shown one-based.
       VectorDraw.drawText(
          "BenderBold",
@@ -95,7 +95,7 @@ public class QueueScreen extends Screen {
       VectorDraw.drawText("Bender", "Место в очереди", ScreenScale.toScreenX(960.0F), ScreenScale.toScreenY(580.0F), 20.0F, ColorPalette.WHITE);
       VectorDraw.drawText("Bender", "Всего: " + this.queueSize, ScreenScale.toScreenX(960.0F), ScreenScale.toScreenY(602.0F), 16.0F, ColorPalette.SILVER);
       // Reset alignment so the widgets draw with top-left text.
-      VectorDraw.setTextAlignTopLeft();
+      VectorDraw.setTextAlignMiddleLeft();
       this.renderWidgets(mouseX, mouseY, partialTicks);
       VectorDraw.endFrame();
    }

@@ -56,9 +56,9 @@ public class QuickUseSlot extends TextButton2 {
                 float cy = ScreenScale.toScreenSize(sin * avgRad) + game.displayHeight / 2.f;
                 float sp = ScreenScale.toScreenSize(size);
                 VectorDraw.drawImage(game.getTextureCache().loadTexture(TexturePaths.getItemIcon(stack)), cx - sp / 2, cy - sp / 2, sp, sp);
-                VectorDraw.setTextAlignTopCenter();
+                VectorDraw.setTextAlignMiddleCenter();
                 VectorDraw.drawTextShadow("Bender", "x" + itemCount, cx, cy + sp / 1.5f, 20, ColorPalette.WHITE_OPAQUE);
-                VectorDraw.setTextAlignTopLeft();
+                VectorDraw.setTextAlignMiddleLeft();
             }
 
             // The slot number is drawn just outside the inner edge, e.g. inner radius 50 gives 60.
@@ -74,7 +74,7 @@ public class QuickUseSlot extends TextButton2 {
                 // The outline grows outward from the inner edge in proportion to the remaining
                 // cooldown; at zero nothing is drawn.
                 if (cooldownCompletion > 0.f)
-                    VectorDraw.drawPieOutline(ScreenScale.centerX, ScreenScale.centerY, ScreenScale.toScreenSize(innerRadius + (outerRadius - innerRadius) * (cooldownCompletion)), ScreenScale.toScreenSize(innerRadius), startAngle, endAngle, ColorPalette.DARK_RED_FAINT_2);
+                    VectorDraw.fillPie(ScreenScale.centerX, ScreenScale.centerY, ScreenScale.toScreenSize(innerRadius + (outerRadius - innerRadius) * (cooldownCompletion)), ScreenScale.toScreenSize(innerRadius), startAngle, endAngle, ColorPalette.DARK_RED_FAINT_2);
             }
             
         }

@@ -4,8 +4,8 @@ package unnamed;
  * Fluid block using separate still and flowing textures.
  */
 public class RadiationFluid extends FluidBlock {
-    public Bounds stillTexture;
-    public Bounds flowingTexture;
+    public IIcon stillTexture;
+    public IIcon flowingTexture;
 
     public RadiationFluid(Fluid fluid, Material material) {
         super(fluid, material);
@@ -21,7 +21,7 @@ public class RadiationFluid extends FluidBlock {
     }
 
     @Override
-    public Bounds a(int side, int meta) {
+    public IIcon a(int side, int meta) {
         // Sides 0 and 1 use the still texture and every other side uses the flowing one.
         return side != 0 && side != 1 ? this.flowingTexture : this.stillTexture;
     }

@@ -35,11 +35,11 @@ public class RandomPosGoal extends Goal {
 
     @Override
     public boolean canContinueToUse() {
-        return !this.entity.getNavigator().noPath();
+        return !this.entity.getNavigator().isPathFinished();
     }
 
     @Override
     public void start() {
-        this.entity.getNavigator().tryMoveToXYZ(this.targetX, this.targetY, this.targetZ, this.speed);
+        this.entity.getNavigator().tryMoveTo(this.targetX, this.targetY, this.targetZ, this.speed);
     }
 }

@@ -11,6 +11,7 @@ public class ReadOnlyContext extends Context
      */
     public ReadOnlyContext(Context worldInfo)
     {
+        super(new DataComponent());
         manager = worldInfo;
     }
 

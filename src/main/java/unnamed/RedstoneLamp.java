@@ -70,7 +70,7 @@ public class RedstoneLamp extends Block2
 	}
 
 	@Override
-	public Item getPickBlock(World world, int x, int y, int z)
+	public Item getItem(World world, int x, int y, int z)
 	{
 		return Item.getItemFromBlock(Blocks.REDSTONE_LAMP);
 	}

@@ -48,7 +48,7 @@ public class RedstoneWire extends RedstoneDiode
 	}
 
 	@Override
-	public Item getPickBlock(World world, int x, int y, int z)
+	public Item getItem(World world, int x, int y, int z)
 	{
 		return Items.repeater;
 	}

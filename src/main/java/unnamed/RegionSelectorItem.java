@@ -9,8 +9,8 @@ public class RegionSelectorItem extends Item {
 
     public RegionSelectorItem() {
         setCreativeTab(MetrocraftMod.adminTab);
-        setItemName("metro:creatorrg");
-        setIconName("metro:creatorrg");
+        setUnlocalizedName("metro:creatorrg");
+        setTextureName("metro:creatorrg");
         ItemLocalization.addName(this, "Создатель регионов");
         ItemRegistrar.register(this, "creatorrg");
     }

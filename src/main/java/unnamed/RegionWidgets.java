@@ -36,14 +36,14 @@ public class RegionWidgets extends UiDrawHelper {
         float barWidth = boxWidth - 14.0f;
         int color = ColorPalette.factionColor(type);
 
-        VectorDraw.drawCornerMarks(startX, startY, boxWidth, ScreenScale.toScreenSize(45.0f), 1.0f, ColorPalette.toLowAlphaColor(color), ColorPalette.toFaintColor(color));
+        VectorDraw.fillRectWithBorder(startX, startY, boxWidth, ScreenScale.toScreenSize(45.0f), 1.0f, ColorPalette.toLowAlphaColor(color), ColorPalette.toFaintColor(color));
 
         VectorDraw.drawText("Bender", "\u041f\u0440\u043e\u0446\u0435\u043d\u0442 \u0437\u0430\u0445\u0432\u0430\u0442\u0430", startX + 5.0f, barY - ScreenScale.toScreenSize(12.0f), 16.0f, color);
 
         // Progress is shown with one decimal, right-aligned against the box edge.
         VectorDraw.drawTextLine("Bender", String.format("%.1f", progress) + "%", startX + boxWidth - 3.0f, barY - ScreenScale.toScreenSize(12.0f), 16.0f, color, GuiUtil.TextAlign.RIGHT);
 
-        VectorDraw.strokeRectOuter(startX + 5.0f, barY, boxWidth - 10.0f, Math.max(5.0f, ScreenScale.toScreenSize(15.0f)), 1.0f, ColorPalette.factionFaintColor(type));
+        VectorDraw.strokeRect(startX + 5.0f, barY, boxWidth - 10.0f, Math.max(5.0f, ScreenScale.toScreenSize(15.0f)), 1.0f, ColorPalette.factionFaintColor(type));
 
         // The filled part and the dark-red remainder split barWidth: 25 fills a quarter and leaves
         // three quarters red. Values above 100 would give a negative remainder width.

@@ -15,7 +15,7 @@ public class RemoveAttachmentButton extends TextButton2 {
    public void drawLabel(GameClient game, int mouseX, int mouseY) {
       if (this.visible) {
          this.updateHover(mouseX, mouseY);
-         VectorDraw.fillAndStrokeRoundRect(this.x, this.y, this.width, this.height, this.fillColor, this.borderColor, this.hoverColor, this.cornerRadius, this.alpha);
+         VectorDraw.fillAndStrokeRectWithCorners(this.x, this.y, this.width, this.height, this.fillColor, this.borderColor, this.hoverColor, this.cornerRadius, this.alpha);
          if (this.enabled && this.isMouseOver(mouseX, mouseY) || this.enabledCheck != null && this.enabledCheck.test(this)) {
             VectorDraw.fillRect(this.x, this.y, this.width, this.height, this.hoverColor, 0.1F);
          }

@@ -9,7 +9,7 @@ public class RenderFlushHandler {
     public void onRenderTick(Pulse ev) {
         // While scoping the queue is not flushed; tasks stay queued until the next pulse without
         // scoping.
-        if (FlagHolder.scoping) {
+        if (FlagHolder.aiming) {
             return;
         }
         OverlayRenderQueue.flushQueue();

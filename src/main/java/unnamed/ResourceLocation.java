@@ -2,7 +2,7 @@ package unnamed;
 
 import org.apache.commons.lang3.Validate;
 
-public class ResourceLocation {
+public class ResourceLocation implements Comparable<ResourceLocation> {
 
     public String namespace;
     public String path;
@@ -70,5 +70,12 @@ public class ResourceLocation {
     public int hashCode() {
         // Consistent with equals, which compares namespace and path.
         return 31 * this.namespace.hashCode() + this.path.hashCode();
+    }
+
+    /** By namespace, then by path. */
+    @Override
+    public int compareTo(ResourceLocation other) {
+        int byNamespace = this.namespace.compareTo(other.namespace);
+        return byNamespace != 0 ? byNamespace : this.path.compareTo(other.path);
     }
 }

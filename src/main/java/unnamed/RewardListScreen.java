@@ -10,7 +10,7 @@ import java.util.List;
  * Shows a list of reward boxes sliding past a fixed centre marker. It stops once the list end
  * reaches the marker, then offers the accept button.
  */
-public class RewardListScreen extends ScreenManager {
+public class RewardListScreen extends MultiPanelScreen {
     final double TARGET_FPS = 60.0;
     private final HashMap<ItemStack, String> labels;
     private final HashMap<String, Float> valueByName;
@@ -35,7 +35,7 @@ public class RewardListScreen extends ScreenManager {
     }
 
     public static void drawItemIcon(ItemStack item, float x, float y, float scale) {
-        VectorDraw.drawImageAt(TextureLoader.load(TexturePaths.getItemIcon(item)), x, y, scale, scale);
+        VectorDraw.drawImageAt(resources.loadTexture(TexturePaths.getItemIcon(item)), x, y, scale, scale);
     }
 
     @Override

@@ -22,7 +22,7 @@ public class Rifle545Renderer extends GunRenderer {
 
 	@Override
 	public void renderModel(ItemStack stack, ItemRenderable.DisplayType perspective) {
-		RenderOptions options = GlState.begin(false);
+		RenderList options = GlState.begin(false);
 
 		GL.glPushMatrix();
 		GunAssets.GunTextures.rifle545Textures.drawMaterials(options);

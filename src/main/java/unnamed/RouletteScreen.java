@@ -25,13 +25,13 @@ public class RouletteScreen extends MultiPanelScreen {
 
     public static void drawItemIcon(ItemStack stack, float x, float y, float s) {
         if(stack.getItem() instanceof WeaponBase) {
-            VectorDraw.drawImageCentered(TextureLoader.load(TexturePaths.getGunItemIcon(stack)), x + s / 2f, y + s / 2f, s, s);
+            VectorDraw.drawImageCentered(resources.loadTexture(TexturePaths.getGunItemIcon(stack)), x + s / 2f, y + s / 2f, s, s);
         } else if(stack.getItem() instanceof Weapon) {
-            VectorDraw.drawImageCentered(TextureLoader.load(TexturePaths.getArmorItemIcon(stack)), x + s / 2f, y + s / 2f, s, s);
+            VectorDraw.drawImageCentered(resources.loadTexture(TexturePaths.getArmorItemIcon(stack)), x + s / 2f, y + s / 2f, s, s);
         } else if(stack.getItem() instanceof AttachmentItem) {
-            VectorDraw.drawImageCentered(TextureLoader.load(TexturePaths.getAttachmentIcon(stack)), x + s / 2f, y + s / 2f, s, s);
+            VectorDraw.drawImageCentered(resources.loadTexture(TexturePaths.getAttachmentIcon(stack)), x + s / 2f, y + s / 2f, s, s);
         } else if(stack.getItem() instanceof ChargedWeapon) {
-                VectorDraw.drawImageAt(TextureLoader.load(TexturePaths.getGunItemIcon(stack)), x + s/2f, y + s/2f, s, s);
+                VectorDraw.drawImageAt(resources.loadTexture(TexturePaths.getGunItemIcon(stack)), x + s/2f, y + s/2f, s, s);
         } else {
             InventoryRenderHelper.drawItem(stack, 1.0F, 0.0F, 0.0F, x, y, s, s, ItemGridHelper.getRotation(stack) * 90.0F);
         }
@@ -39,7 +39,7 @@ public class RouletteScreen extends MultiPanelScreen {
 
     public static void drawItemBackground(ItemStack stack, float x, float y, float size) {
         int color = ColorPalette.rarityRawColor(stack.getItem());
-        VectorDraw.fillAndStrokeRoundRect(x, y, size, size, ColorPalette.BLACK_SOFT, ColorPalette.rarityFaintColor(stack.getItem()), ColorPalette.rarityColor(stack.getItem()), ScreenScale.toScreenSize(10), 1f);
+        VectorDraw.fillAndStrokeRectWithCorners(x, y, size, size, ColorPalette.BLACK_SOFT, ColorPalette.rarityFaintColor(stack.getItem()), ColorPalette.rarityColor(stack.getItem()), ScreenScale.toScreenSize(10), 1f);
         VectorDraw.fillRect(x + 2, y + 2, size - 4, size - 4, color, 0.1f);
     }
 

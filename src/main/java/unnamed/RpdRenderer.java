@@ -21,7 +21,7 @@ public class RpdRenderer extends GunRenderer {
 
 	@Override
 	public void renderModel(ItemStack stack, ItemRenderable.DisplayType perspective) {
-		RenderOptions options = GlState.begin(false);
+		RenderList options = GlState.begin(false);
 
 
 		// Reads the ammo count from the stack's NBT data; a missing key returns 0.
@@ -47,7 +47,7 @@ public class RpdRenderer extends GunRenderer {
 		if (stack.hasAttachments()) {
 			this.applyDisplay(perspective);
 
-			String muzzle = this.getAttachmentName(stack, AttachmentSlot.PartType.muzzle);
+			String muzzle = this.getAttachmentName(stack, AttachmentItem.PartType.muzzle);
 			TextureManager.bind(GunAssets.AttachmentTextures.akMuzzleModel);
 			if (muzzle.equals("stvol_ak_silencer")) {
 				model.drawPart("stvol_ak_silencer", options);
@@ -59,7 +59,7 @@ public class RpdRenderer extends GunRenderer {
 				model.drawPart("stvol_ak_compensator", options);
 			}
 
-			String handle = this.getAttachmentName(stack, AttachmentSlot.PartType.handle);
+			String handle = this.getAttachmentName(stack, AttachmentItem.PartType.handle);
 			TextureManager.bind(GunAssets.AttachmentTextures.akRuchkaModel);
 			if (handle.equals("ruchka_ak_rk1")) {
 				model.drawPart("ruchka_ak_rk1", options);
@@ -72,7 +72,7 @@ public class RpdRenderer extends GunRenderer {
 			}
 
 			// An empty handguard name falls back to the stock handguard part.
-			String cevik = this.getAttachmentName(stack, AttachmentSlot.PartType.cevik);
+			String cevik = this.getAttachmentName(stack, AttachmentItem.PartType.cevik);
 			GunAssets.GunTextures.rpdTextures.drawWithEmission(options, false, 0f);
 			if (cevik.equals("cevik_rpd_tactical")) {
 				model.drawPart("cevik_rpd_tactical", options);
@@ -82,7 +82,7 @@ public class RpdRenderer extends GunRenderer {
 			}
 			MaterialSet.disableLayers(options);
 
-			String lcu = this.getAttachmentName(stack, AttachmentSlot.PartType.lcu);
+			String lcu = this.getAttachmentName(stack, AttachmentItem.PartType.lcu);
 			// The laser texture draws with emission strength 10 so the beam part glows; the layer
 			// is cleared once both laser checks are done.
 			GunAssets.AttachmentTextures.laserTextures.drawWithEmission(options, true, 10f);
@@ -94,7 +94,7 @@ public class RpdRenderer extends GunRenderer {
 			}
 			MaterialSet.disableLayers(options);
 
-			String scope = this.getAttachmentName(stack, AttachmentSlot.PartType.scope);
+			String scope = this.getAttachmentName(stack, AttachmentItem.PartType.scope);
 			// Every non-empty scope also gets the rail part borrowed from the Preved texture set.
 			if (!scope.equals("")) {
 				GunAssets.GunTextures.prevedTextures.drawWithEmission(options, true, 13f);

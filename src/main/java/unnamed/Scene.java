@@ -254,9 +254,9 @@ public class Scene extends Screen implements ConfirmCallback {
     }
 
     @Override
-    public void onTick(int mouseX, int mouseY, int mouseButton, long ticksHeld){
-        super.onTick(mouseX, mouseY, mouseButton, ticksHeld);
-        inputField.onTick(mouseX, mouseY, mouseButton, ticksHeld);
+    public void mouseClickMove(int mouseX, int mouseY, int mouseButton, long ticksHeld){
+        super.mouseClickMove(mouseX, mouseY, mouseButton, ticksHeld);
+        inputField.mouseDragged(mouseX, mouseY, mouseButton, ticksHeld);
     }
 
     @Override
@@ -377,7 +377,7 @@ public class Scene extends Screen implements ConfirmCallback {
      */
     public void setScrollOffset(float x, float y){
         inputField.x = x;
-        inputField.posY = y;
+        inputField.y = y;
         inputField.drawTextBox();
     }
 

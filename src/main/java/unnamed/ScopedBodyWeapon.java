@@ -27,8 +27,8 @@ public class ScopedBodyWeapon extends GunRenderer {
         GL.glPushMatrix();
             // The body and bolt share one texture set; the bolt is not moved by slidePos here.
             GunAssets.GunTextures.scopedBodyTextures.drawWithEmission(list);
-            ModelPartRenderer.renderPart("body", list);
-            ModelPartRenderer.renderPart("zatvor", list);
+            model.drawPart("body", list);
+            model.drawPart("zatvor", list);
         MaterialSet.disableLayers(list);
         GL.glPopMatrix();
         //render attachment
@@ -39,7 +39,7 @@ public class ScopedBodyWeapon extends GunRenderer {
             // but no scope model.
             if(!scope.isEmpty()) {
                 GunAssets.AttachmentTextures.plankaTextures.drawWithEmission(list);
-                ModelPartRenderer.renderPart("planka", list);
+                model.drawPart("planka", list);
                 MaterialSet.disableLayers(list);
                 // Each case keeps its own offset and material so that a scope's emission setting
                 // never carries over to the next part.
@@ -47,25 +47,25 @@ public class ScopedBodyWeapon extends GunRenderer {
                     case "scope_rusarm":
                         applyScopeOffset(true,type);
                         GunAssets.AttachmentTextures.ppGunModsTextures.drawWithEmission(list, true, 1.0F);
-                        ModelPartRenderer.renderPart("scope_rusarm",list);
+                        model.drawPart("scope_rusarm",list);
                         MaterialSet.disableLayers(list);
                         break;
                     case "scope_okr3":
                         applyScopeOffset(true,type);
                         GunAssets.AttachmentTextures.scopeOkr3Textures.drawWithEmission(list, true, 1.0F);
-                        ModelPartRenderer.renderPart("scope_okr3",list);
+                        model.drawPart("scope_okr3",list);
                         MaterialSet.disableLayers(list);
                         break;
                     case "scope_pk06":
                         applyScopeOffset(true,type);
                         GunAssets.AttachmentTextures.ppGunModsTextures.drawWithEmission(list, true, 1.0F);
-                        ModelPartRenderer.renderPart("scope_pk06",list);
+                        model.drawPart("scope_pk06",list);
                         MaterialSet.disableLayers(list);
                         break;
                     case "scope_col_open":
                         applyScopeOffset(true,type);
                         GunAssets.AttachmentTextures.scopeColOpenTextures.drawWithEmission(list, true, 1.0F);
-                        ModelPartRenderer.renderPart("scope_col_open",list);
+                        model.drawPart("scope_col_open",list);
                         MaterialSet.disableLayers(list);
                         break;
                     case "scope_2x":
@@ -73,13 +73,13 @@ public class ScopedBodyWeapon extends GunRenderer {
                         // emission is off.
                         applyOpticOffset(true,type);
                         GunAssets.AttachmentTextures.scopeOptikTextures.drawWithEmission(list, false, 0.0F);
-                        ModelPartRenderer.renderPart("scope_2x",list);
+                        model.drawPart("scope_2x",list);
                         MaterialSet.disableLayers(list);
                         break;
                     case "scope_optik":
                         applyOpticOffset(true,type);
                         GunAssets.AttachmentTextures.scopeOptikTextures.drawWithEmission(list, false, 0.0F);
-                        ModelPartRenderer.renderPart("scope_optik",list);
+                        model.drawPart("scope_optik",list);
                         MaterialSet.disableLayers(list);
                         break;
 

@@ -80,16 +80,16 @@ public class SeekMateGoal extends Goal {
         if (this.target != null) {
             // 4.0 is a squared distance, so it stops chasing within 2 blocks.
             if (this.mob.distanceSq(this.target) > 4.0D) {
-                this.mob.getNavigation().moveTo(this.target, this.speed);
+                this.mob.getNavigation().tryMoveToEntity(this.target, this.speed);
             }
-        } else if (this.mob.getNavigation().isDone()) {
+        } else if (this.mob.getNavigation().isPathFinished()) {
             Vec3 vec3d = RandomPos.findRandomPos(this.mob, 16, 3);
 
             if (vec3d == null) {
                 return;
             }
 
-            this.mob.getNavigation().moveTo(vec3d.xPos, vec3d.yPos, vec3d.zPos, this.speed);
+            this.mob.getNavigation().tryMoveTo(vec3d.xPos, vec3d.yPos, vec3d.zPos, this.speed);
         }
     }
 

@@ -5,16 +5,16 @@ package unnamed;
  */
 public class SeekSourceGoal extends LookAtTargetGoal {
 
-    public Animal2 host;
-    public SeekSourceGoal(Animal2 mob2) {
+    public Villager host;
+    public SeekSourceGoal(Villager mob2) {
         super(mob2, PlayerEntity2.class, 8.0f);
         host = mob2;
     }
 
     @Override
     public boolean canUse() {
-        if (host.hasSourceNearby()) {
-            lookTarget = host.getNearestPlayer();
+        if (host.isTrading()) {
+            lookTarget = host.getCustomer();
             return true;
         }
 

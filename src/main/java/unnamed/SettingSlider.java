@@ -37,9 +37,9 @@ extends Button {
     @Override
     public void handleMouse(int n, int j) {
         if (this.visible) {
-            VectorDraw.drawOutlinedRect(this.x, this.y, this.width, this.height, ColorPalette.CHARCOAL, ColorPalette.WHITE_FAINT_LOW, 1.0f);
-            VectorDraw.drawLine(this.width + this.x - ScreenScale.toScreenSize(268.0f), this.y + this.height / 2.0f - 1.0f, this.width + this.x - ScreenScale.toScreenSize(15.0f), this.y + this.height / 2.0f - 1.0f, 1.0f, ColorPalette.WHITE_FAINT_ALT, 2.0f);
-            VectorDraw.drawOutlinedRect(this.x + this.width - ScreenScale.toScreenSize(328.0f), this.y + ScreenScale.toScreenSize(10.0f), ScreenScale.toScreenSize(50.0f), this.height - ScreenScale.toScreenSize(20.0f), ColorPalette.WHITE_FAINT_LOW, ColorPalette.WHITE_FAINT_ALT, 1.0f);
+            VectorDraw.fillAndStrokeRect(this.x, this.y, this.width, this.height, ColorPalette.CHARCOAL, ColorPalette.WHITE_FAINT_LOW, 1.0f);
+            VectorDraw.strokeLine(this.width + this.x - ScreenScale.toScreenSize(268.0f), this.y + this.height / 2.0f - 1.0f, this.width + this.x - ScreenScale.toScreenSize(15.0f), this.y + this.height / 2.0f - 1.0f, 1.0f, ColorPalette.WHITE_FAINT_ALT, 2.0f);
+            VectorDraw.fillAndStrokeRect(this.x + this.width - ScreenScale.toScreenSize(328.0f), this.y + ScreenScale.toScreenSize(10.0f), ScreenScale.toScreenSize(50.0f), this.height - ScreenScale.toScreenSize(20.0f), ColorPalette.WHITE_FAINT_LOW, ColorPalette.WHITE_FAINT_ALT, 1.0f);
             this.onDrag(this.game, n, j);
             this.drawLabels(this.game, 0, 0);
             if (!this.enabled) {
@@ -71,7 +71,7 @@ extends Button {
             }
             float f = ScreenScale.toScreenSize(8.0f);
             float f2 = ScreenScale.toScreenSize(28.0f);
-            VectorDraw.drawRect(this.x + this.width - ScreenScale.toScreenSize(268.0f) + this.value * ScreenScale.toScreenSize(246.0f), this.y + this.height / 2.0f - f2 / 2.0f, f, f2, ColorPalette.WHITE_OPAQUE);
+            VectorDraw.fillRectOpaque(this.x + this.width - ScreenScale.toScreenSize(268.0f) + this.value * ScreenScale.toScreenSize(246.0f), this.y + this.height / 2.0f - f2 / 2.0f, f, f2, ColorPalette.WHITE_OPAQUE);
         }
     }
 
@@ -104,7 +104,7 @@ extends Button {
 
     protected void drawLabels(GameClient minecraft, int n, int n2) {
         VectorDraw.drawText("Bender", this.label, this.x + ScreenScale.toScreenSize(13.0f), this.y + this.height / 2.0f, 20.0f, ColorPalette.WHITE_OPAQUE);
-        VectorDraw.drawTextAligned("Bender", this.displayValue, this.x + this.width - ScreenScale.toScreenSize(302.0f), this.y + this.height / 2.0f, 18.0f, ColorPalette.WHITE_OPAQUE, GuiUtil.TextAlign.CENTERED);
+        VectorDraw.drawTextLine("Bender", this.displayValue, this.x + this.width - ScreenScale.toScreenSize(302.0f), this.y + this.height / 2.0f, 18.0f, ColorPalette.WHITE_OPAQUE, GuiUtil.TextAlign.CENTERED);
     }
 
     /**

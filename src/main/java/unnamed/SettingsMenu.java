@@ -187,7 +187,7 @@ public class SettingsMenu extends BaseScreen implements AnimatedScreen {
                 ColorPalette.WHITE_OPAQUE, ScreenScale.toScreenSize(10.0F));
         // The voice chat tab is enabled only when the client is available, the platform is
         // supported and voice chat is switched on.
-        voiceChatTab.enabled = Client.isAvailable() && Platform.isSupported() && Client.getInstance().isVoiceChatEnabled();
+        voiceChatTab.enabled = Client.isConnected() && Platform.isRunning();
         components.add(voiceChatTab);
 
         IconButton closeButton = new IconButton(201,

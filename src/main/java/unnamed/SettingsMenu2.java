@@ -113,7 +113,7 @@ public class SettingsMenu2 extends BaseScreen implements AnimatedScreen {
         TextButton2 btnVoice = new TextButton2(304, voiceX, ScreenScale.toScreenY(tabY), ScreenScale.toScreenSize(tabWidth), ScreenScale.toScreenSize(tabHeight), "Голосовой чат", ColorPalette.WHITE_FAINT_ALT, ColorPalette.DARK_GREY, ColorPalette.WHITE_OPAQUE, ScreenScale.toScreenSize(10));
         // The voice tab can be clicked only when the voice client exists, the platform is
         // supported and a connection is up. handleAction drops clicks on inactive widgets.
-        btnVoice.active = Client.isAvailable() && Platform.isSupported() && Client.get().isConnected();
+        btnVoice.active = Client.isConnected() && Platform.isRunning();
 
         components.add(btnVoice);
 
@@ -380,7 +380,7 @@ public class SettingsMenu2 extends BaseScreen implements AnimatedScreen {
                 // Microphone and speaker devices are switched only when the voice client is
                 // connected. The row's index is used as an index into the current device list, so
                 // that list must still match what the row was showing.
-                if (Client.isAvailable() && Platform.isSupported() && Client.get().isConnected()) {
+                if (Client.isConnected() && Platform.isRunning()) {
                     if (c.getSetting() == GameOptions.Option.MICROPHONE) {
                         Platform.get().setMicrophone(MathHelper2.getDeviceIds(AudioUtil.listDevices(DeviceType.INPUT))[index]);
                     } else if (c.getSetting() == GameOptions.Option.SPEAKER) {

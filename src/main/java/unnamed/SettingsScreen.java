@@ -91,7 +91,7 @@ public class SettingsScreen extends BaseScreen implements AnimatedScreen {
 		TextButton2 voiceChat = new TextButton2(304, x, ScreenScale.toScreenY(y), ScreenScale.toScreenSize(tw), ScreenScale.toScreenSize(th), "Голосовой чат", ColorPalette.WHITE_FAINT_ALT, ColorPalette.DARK_GREY, ColorPalette.WHITE_OPAQUE, ScreenScale.toScreenSize(10));
 		// Voice chat stays disabled unless the client is supported, the platform is available and
 		// voice chat reports ready; actionPerformed ignores disabled buttons.
-		voiceChat.enabled = Client.isSupported() && Platform.isAvailable() && Client.getVoiceChat().isReady();
+		voiceChat.enabled = Client.isConnected() && Platform.isRunning();
 		this.widgets.add(voiceChat);
 
 		IconButton close = new IconButton(201, ScreenScale.toScreenX(1559), ScreenScale.toScreenY(y), ScreenScale.toScreenSize(th), ScreenScale.toScreenSize(th), "", ColorPalette.DARK_RED_FAINT_2, ColorPalette.DARK_GREY, ColorPalette.DARK_RED, ScreenScale.toScreenSize(10), ResourceLoader.load("./resources/assets/metro/textures/gui/icons/cross.png"));

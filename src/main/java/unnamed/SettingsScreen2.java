@@ -151,7 +151,7 @@ public class SettingsScreen2 extends BaseScreen implements AnimatedScreen {
 				ScreenScale.toScreenSize(10));
 		// The voice chat tab is enabled only when the client is available, the platform is
 		// supported and voice is turned on.
-		button5.enabled = Client.isAvailable() && Platform.isSupported() && Client.getInstance().isVoiceEnabled();
+		button5.enabled = Client.isConnected() && Platform.isRunning();
 		widgets.add(button5);
 		final IconButton button6 = new IconButton(201,
 				ScreenScale.toScreenX(1559),

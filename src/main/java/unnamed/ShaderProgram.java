@@ -107,7 +107,7 @@ public class ShaderProgram {
                 // message.
                 String s4 = StringUtils.trim(RenderHelper.glGetShaderInfoLog(shaderId, 32768));
                 ShaderCompileException shadercompileexception = new ShaderCompileException("Couldn't compile " + type.getDisplayName() + " program: " + s4);
-                shadercompileexception.addFaultyFile(resourceLocation.getResourcePath());
+                shadercompileexception.addFaultyFile(resourceLocation.getPath());
                 throw shadercompileexception;
             }
 

@@ -82,7 +82,7 @@ public class SignBlock extends Block2 {
    }
 
    @Override
-   public Bounds getIcon(int side, int meta) {
+   public IIcon getIcon(int side, int meta) {
       // The metadata passes straight through as the planks variant.
       return Blocks.PLANKS.getIcon(side, meta);
    }

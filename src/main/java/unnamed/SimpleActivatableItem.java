@@ -17,7 +17,7 @@ public class SimpleActivatableItem extends SimpleItem2 {
   public ActionResult createItem(PlayerEntity2 player, ItemStack stack, int flags) {
     MetrocraftMod.instance.getNetworkHub().send(new PacketLevelFlags(flags));
     // Success is returned right after sending, whatever the server does.
-    return new ActionResult(ActionResult.Type.SUCCESS);
+    return new ActionResult(ActionResult.Outcome.SUCCESS);
   }
 
   @Override

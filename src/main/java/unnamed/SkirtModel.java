@@ -61,7 +61,7 @@ public class SkirtModel extends AbstractEntityRenderer {
 
 	@Override
 	public void initData(CosmeticData data) {
-		HorseData skirt = data.get("skirt");
+		HorseData skirt = data.getPart("skirt");
 		if (skirt == null) {
 			isHidden = true;
 			return;

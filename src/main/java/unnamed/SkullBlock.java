@@ -77,7 +77,7 @@ public class SkullBlock extends Block2 {
 
     @Override
     public TileEntity createTileEntity(World p_149915_1_, int p_149915_2_) {
-        return new TileEntitySkull();
+        return new SkullTileEntity();
     }
 
     @Override
@@ -90,7 +90,7 @@ public class SkullBlock extends Block2 {
         TileEntity tileentity = p_149692_1_.getTileEntity(x, y, z);
         // The item damage comes from the tile entity's skull type when one exists; otherwise the
         // parent value is used.
-        return tileentity != null && tileentity instanceof TileEntitySkull ? ((TileEntitySkull) tileentity).getSkullType() : super.getDamageValue(p_149692_1_, x, y, z);
+        return tileentity != null && tileentity instanceof SkullTileEntity ? ((SkullTileEntity) tileentity).getSkullType() : super.getDamageValue(p_149692_1_, x, y, z);
     }
 
     @Override
@@ -128,7 +128,7 @@ public class SkullBlock extends Block2 {
             // The damage value is read before the tile entity check below. If no tile entity
             // exists the method returns an empty list, so the stack is thrown away.
             ItemStack stack = new ItemStack(Items.skull, 1, this.getDamageValue(p_149690_1_, p_149690_2_, p_149690_3_, p_149690_4_));
-            TileEntitySkull tileentityskull = (TileEntitySkull) p_149690_1_.getTileEntity(p_149690_2_, p_149690_3_, p_149690_4_);
+            SkullTileEntity tileentityskull = (SkullTileEntity) p_149690_1_.getTileEntity(p_149690_2_, p_149690_3_, p_149690_4_);
 
             if (tileentityskull == null) {
                 return ret;
@@ -157,7 +157,7 @@ public class SkullBlock extends Block2 {
      * from it. Only skull type 1, only with y >= 2 so y - 2 stays in range, only off peaceful and
      * only on the server.
      */
-    public void trySpawnSnowman(World world, int x, int y, int z, TileEntitySkull skullTile) {
+    public void trySpawnSnowman(World world, int x, int y, int z, SkullTileEntity skullTile) {
         int l;
 
         if (skullTile.getSkullType() == 1 && y >= 2 && world.difficulty != Difficulty.PEACEFUL && !world.isRemote) {
@@ -280,7 +280,7 @@ public class SkullBlock extends Block2 {
         }
         else {
             TileEntity tileentity = p_150104_1_.getTileEntity(p_150104_2_, p_150104_3_, p_150104_4_);
-            return tileentity != null && tileentity instanceof TileEntitySkull ? ((TileEntitySkull) tileentity).getSkullType() == p_150104_5_ : false;
+            return tileentity != null && tileentity instanceof SkullTileEntity ? ((SkullTileEntity) tileentity).getSkullType() == p_150104_5_ : false;
         }
     }
 

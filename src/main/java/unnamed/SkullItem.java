@@ -73,7 +73,7 @@ public class SkullItem extends Item {
                 TileEntity tileEntity = world.getTileEntity(x, y, z);
 
                 // Only floor-mounted skulls get a nonzero rotation; wall skulls keep 0.
-                if (tileEntity != null && tileEntity instanceof TileEntitySkull) {
+                if (tileEntity != null && tileEntity instanceof SkullTileEntity) {
                     // Player skulls take an owner from either a compound profile (tag type 10) or
                     // a non-empty name string (tag type 8); otherwise the profile stays null.
                     if (stack.getItemDamage() == 3) {
@@ -89,13 +89,13 @@ public class SkullItem extends Item {
                             }
                         }
 
-                        ((TileEntitySkull)tileEntity).setPlayerProfile(profile);
+                        ((SkullTileEntity)tileEntity).setPlayerProfile(profile);
                     } else {
-                        ((TileEntitySkull)tileEntity).setSkullType(stack.getItemDamage());
+                        ((SkullTileEntity)tileEntity).setSkullType(stack.getItemDamage());
                     }
 
-                    ((TileEntitySkull)tileEntity).setRotation(rotation);
-                    ((SkullBlock) Blocks.SKULL).trySpawnSnowman(world, x, y, z, (TileEntitySkull)tileEntity);
+                    ((SkullTileEntity)tileEntity).setRotation(rotation);
+                    ((SkullBlock) Blocks.SKULL).trySpawnSnowman(world, x, y, z, (SkullTileEntity)tileEntity);
                 }
 
                 // One item is consumed only on the server side, after placement.

@@ -32,7 +32,7 @@ public class SleepInBedGoal extends Goal {
 
     @Override
     public void start() {
-        this.villager.getNavigator().tryMoveToXYZ((float)this.bedX + 0.5D, this.bedY + 1, (float)this.bedZ + 0.5D, this.speed);
+        this.villager.getNavigator().tryMoveTo((float)this.bedX + 0.5D, this.bedY + 1, (float)this.bedZ + 0.5D, this.speed);
         this.sleepTicks = 0;
         this.travelTicks = 0;
         // Sleeps for 1200 plus a roll of 0..(1200..2399) ticks, so 1200 to about 3600.
@@ -51,7 +51,7 @@ public class SleepInBedGoal extends Goal {
         this.villager.getSitGoal().setSitting(false);
         if (this.villager.getDistanceSq(this.bedX, this.bedY + 1, this.bedZ) > 1.0D) {
             this.villager.setSitting(false);
-            this.villager.getNavigator().tryMoveToXYZ((float)this.bedX + 0.5D, this.bedY + 1, (float)this.bedZ + 0.5D, this.speed);
+            this.villager.getNavigator().tryMoveTo((float)this.bedX + 0.5D, this.bedY + 1, (float)this.bedZ + 0.5D, this.speed);
             ++this.travelTicks;
         } else if (!this.villager.isSitting()) {
             this.villager.setSitting(true);

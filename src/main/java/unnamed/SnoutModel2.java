@@ -60,7 +60,7 @@ public class SnoutModel2 extends AbstractEntityRenderer {
 	public void initData(CosmeticData data) {
 		// Without a "snout" entry the whole model is hidden, and tint and texture keep their
 		// previous values.
-		HorseData snout = data.get("snout");
+		HorseData snout = data.getPart("snout");
 		if (snout == null) {
 			isHidden = true;
 			return;
@@ -74,7 +74,7 @@ public class SnoutModel2 extends AbstractEntityRenderer {
 		this.snoutBase.isHidden = (snout.variant != 3);
 		this.snoutTip.isHidden = (snout.variant != 4);
 		// A null override leaves the texture choice to the renderer.
-		if (!snout.useDefaultTexture)
+		if (!snout.missingTexture)
 			this.overrideTexture = snout.getTexture();
 		else
 			this.overrideTexture = null;

@@ -116,7 +116,7 @@ public class SnowLayerBlock extends Block2 {
     }
 
     @Override
-    public boolean canCatchFire(IBlockAccess p_149879_1_, int p_149879_2_, int p_149879_3_, int p_149879_4_) {
+    public boolean isReplaceable(IBlockAccess p_149879_1_, int p_149879_2_, int p_149879_3_, int p_149879_4_) {
         return p_149879_1_.getLightValue(p_149879_2_, p_149879_3_, p_149879_4_) < 7 && this.material.isFlammable();
     }
 }

@@ -100,7 +100,7 @@ public class SocialPdaScreen extends BaseScreen implements ActionHandler, DataRe
                 resources.loadTexture("./resources/assets/metro/textures/gui/icons/profile.png"));
         x = x + stepX;
         // Highlight follows the class of the active tab, not the last clicked button.
-        profile.setSelectedWhen(widget -> activeTab instanceof ProfilePage);
+        profile.setEnabledCheck(widget -> activeTab instanceof ProfilePage);
         widgets.add(profile);
 
         IconButton friends = new IconButton(PdaSection.COMMUNITY.ordinal(), ScreenScale.toScreenX(x), ScreenScale.toScreenY(startY),
@@ -108,7 +108,7 @@ public class SocialPdaScreen extends BaseScreen implements ActionHandler, DataRe
                 ColorPalette.WHITE_FAINT_ALT, ColorPalette.BLACK_SOFT, ColorPalette.WHITE_OPAQUE, ScreenScale.toScreenSize(5.0f),
                 resources.loadTexture("./resources/assets/metro/textures/gui/icons/friends.png"));
         x = x + stepX;
-        friends.setSelectedWhen(widget -> activeTab instanceof FriendsScreen);
+        friends.setEnabledCheck(widget -> activeTab instanceof FriendsScreen);
         widgets.add(friends);
 
         IconButton group = new IconButton(PdaSection.GROUP.ordinal(), ScreenScale.toScreenX(x), ScreenScale.toScreenY(startY),
@@ -116,7 +116,7 @@ public class SocialPdaScreen extends BaseScreen implements ActionHandler, DataRe
                 ColorPalette.WHITE_FAINT_ALT, ColorPalette.BLACK_SOFT, ColorPalette.WHITE_OPAQUE, ScreenScale.toScreenSize(5.0f),
                 resources.loadTexture("./resources/assets/metro/textures/gui/icons/group.png"));
         x = x + stepX;
-        group.setSelectedWhen(widget -> activeTab instanceof ClanWindow);
+        group.setEnabledCheck(widget -> activeTab instanceof GroupListWidget);
         widgets.add(group);
 
         IconButton mail = new IconButton(PdaSection.MAIL.ordinal(), ScreenScale.toScreenX(x), ScreenScale.toScreenY(startY),
@@ -124,7 +124,7 @@ public class SocialPdaScreen extends BaseScreen implements ActionHandler, DataRe
                 ColorPalette.WHITE_FAINT_ALT, ColorPalette.BLACK_SOFT, ColorPalette.WHITE_OPAQUE, ScreenScale.toScreenSize(5.0f),
                 resources.loadTexture("./resources/assets/metro/textures/gui/icons/mail.png"));
         x = x + stepX;
-        mail.setSelectedWhen(widget -> activeTab instanceof MailScreen);
+        mail.setEnabledCheck(widget -> activeTab instanceof MailScreen);
         widgets.add(mail);
 
         IconButton quests = new IconButton(PdaSection.QUESTS.ordinal(), ScreenScale.toScreenX(x), ScreenScale.toScreenY(startY),
@@ -132,7 +132,7 @@ public class SocialPdaScreen extends BaseScreen implements ActionHandler, DataRe
                 ColorPalette.WHITE_FAINT_ALT, ColorPalette.BLACK_SOFT, ColorPalette.WHITE_OPAQUE, ScreenScale.toScreenSize(5.0f),
                 resources.loadTexture("./resources/assets/metro/textures/gui/icons/quests.png"));
         x = x + stepX;
-        quests.setSelectedWhen(widget -> activeTab instanceof QuestLogPage);
+        quests.setEnabledCheck(widget -> activeTab instanceof QuestLogPage);
         widgets.add(quests);
 
         IconButton fractions = new IconButton(PdaSection.FRACTIONS.ordinal(), ScreenScale.toScreenX(x), ScreenScale.toScreenY(startY),
@@ -140,7 +140,7 @@ public class SocialPdaScreen extends BaseScreen implements ActionHandler, DataRe
                 ColorPalette.WHITE_FAINT_ALT, ColorPalette.BLACK_SOFT, ColorPalette.WHITE_OPAQUE, ScreenScale.toScreenSize(5.0f),
                 resources.loadTexture("./resources/assets/metro/textures/gui/icons/fractions.png"));
         x = x + stepX;
-        fractions.setSelectedWhen(widget -> activeTab instanceof FractionMenuScreen || activeTab instanceof FractionJoinScreen || activeTab instanceof FractionScreen);
+        fractions.setEnabledCheck(widget -> activeTab instanceof FractionMenuScreen || activeTab instanceof FractionJoinScreen || activeTab instanceof FractionScreen);
         widgets.add(fractions);
 
         IconButton trades = new IconButton(PdaSection.AUCTION.ordinal(), ScreenScale.toScreenX(x), ScreenScale.toScreenY(startY),
@@ -245,8 +245,8 @@ public class SocialPdaScreen extends BaseScreen implements ActionHandler, DataRe
     public void openWindow(ReadType letter, DialogWindow dialogWindow, boolean flag) {
         DialogWindow other = openWindows.get(letter);
         if (other != null && flag) {
-            if (other.isMinimized()) {
-                other.setMinimized(false);
+            if (!other.isActive()) {
+                other.setActive(true);
             }
             moveWindowToTop(other);
             return;
@@ -258,13 +258,13 @@ public class SocialPdaScreen extends BaseScreen implements ActionHandler, DataRe
         dialogWindow.refresh();
         dialogWindow.setActive(true);
         windowStack.add(dialogWindow);
-        openWindows.put(dialogWindow.getType(), dialogWindow);
+        openWindows.put(dialogWindow.getReadType(), dialogWindow);
     }
 
     public void openProfile(String username) {
         // The profile tab appears only when the response arrives; a player not found shows an
         // error overlay instead.
-        MetrocraftMod.instance.getNetworkHub().sendRequest(new ProfileRequestPacket(username)).onResponse(response -> {
+        MetrocraftMod.instance.getNetworkHub().request(new ProfileRequestPacket(username)).onMainThread(response -> {
             if (response.isFound()) {
                 ProfilePage profile = new ProfilePage(aspectRatio, this);
                 profile.setStatus(response.isOnline() ? OnlineStatus.ONLINE : OnlineStatus.OFFLINE);
@@ -289,7 +289,7 @@ public class SocialPdaScreen extends BaseScreen implements ActionHandler, DataRe
     public void closeWindow(DialogWindow dialogWindow) {
         dialogWindow.close();
         windowStack.remove(dialogWindow);
-        openWindows.remove(dialogWindow.getType());
+        openWindows.remove(dialogWindow.getReadType());
         int size = windowStack.size();
         if (size > 0) {
             windowStack.get(size - 1).setActive(true);
@@ -298,7 +298,7 @@ public class SocialPdaScreen extends BaseScreen implements ActionHandler, DataRe
     
     public void updateHover(int mouseX, int mouseY) {
         for (IconButton button : hoverButtons) {
-            button.draw(mouseX, mouseY);
+            button.handleMouse(mouseX, mouseY);
         }
     }
 
@@ -441,7 +441,7 @@ public class SocialPdaScreen extends BaseScreen implements ActionHandler, DataRe
         if (size > 1) {
             for (int i = size - 2; i >= 0; i--) {
                 DialogWindow win = windowStack.get(i);
-                if (win.containsClick(mouseX, mouseY, button)) {
+                if (win.isInside(mouseX, mouseY, button)) {
                     moveWindowToTop(win);
                     return;
                 }
@@ -485,7 +485,7 @@ public class SocialPdaScreen extends BaseScreen implements ActionHandler, DataRe
         if (size > 0) {
             // The top window gets the wheel first; the tab still received handleMouseWheel above,
             // whatever the window does.
-            if (windowStack.get(size - 1).handleWheel(k, l, dwheel)) {
+            if (windowStack.get(size - 1).handleScroll(k, l, dwheel)) {
                 return;
             }
         }

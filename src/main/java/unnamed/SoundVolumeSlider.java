@@ -31,9 +31,9 @@ extends Button {
     @Override
     public void handleMouse(int n, int j) {
         if (this.visible) {
-            VectorDraw.drawOutlinedRect(this.x, this.y, this.width, this.height, ColorPalette.CHARCOAL, ColorPalette.WHITE_FAINT_LOW, 1.0f);
-            VectorDraw.drawLine(this.width + this.x - ScreenScale.toScreenSize(268.0f), this.y + this.height / 2.0f - 1.0f, this.width + this.x - ScreenScale.toScreenSize(15.0f), this.y + this.height / 2.0f - 1.0f, 1.0f, ColorPalette.WHITE_FAINT_ALT, 2.0f);
-            VectorDraw.drawOutlinedRect(this.width + this.x - ScreenScale.toScreenSize(328.0f), this.y + ScreenScale.toScreenSize(10.0f), ScreenScale.toScreenSize(50.0f), ScreenScale.toScreenSize(30.0f), ColorPalette.WHITE_FAINT_LOW, ColorPalette.WHITE_FAINT_ALT, 1.0f);
+            VectorDraw.fillAndStrokeRect(this.x, this.y, this.width, this.height, ColorPalette.CHARCOAL, ColorPalette.WHITE_FAINT_LOW, 1.0f);
+            VectorDraw.strokeLine(this.width + this.x - ScreenScale.toScreenSize(268.0f), this.y + this.height / 2.0f - 1.0f, this.width + this.x - ScreenScale.toScreenSize(15.0f), this.y + this.height / 2.0f - 1.0f, 1.0f, ColorPalette.WHITE_FAINT_ALT, 2.0f);
+            VectorDraw.fillAndStrokeRect(this.width + this.x - ScreenScale.toScreenSize(328.0f), this.y + ScreenScale.toScreenSize(10.0f), ScreenScale.toScreenSize(50.0f), ScreenScale.toScreenSize(30.0f), ColorPalette.WHITE_FAINT_LOW, ColorPalette.WHITE_FAINT_ALT, 1.0f);
             // This runs on every draw, so onDrag also draws the thumb and, while dragging, follows
             // the mouse without needing separate move events.
             this.onDrag(this.game, n, j);
@@ -66,7 +66,7 @@ extends Button {
             }
             float f = ScreenScale.toScreenSize(8.0f);
             float f2 = ScreenScale.toScreenSize(28.0f);
-            VectorDraw.drawRect(this.width + this.x - ScreenScale.toScreenSize(268.0f) + this.value * ScreenScale.toScreenSize(246.0f), this.y + this.height / 2.0f - f2 / 2.0f, f, f2, ColorPalette.WHITE_OPAQUE);
+            VectorDraw.fillRectOpaque(this.width + this.x - ScreenScale.toScreenSize(268.0f) + this.value * ScreenScale.toScreenSize(246.0f), this.y + this.height / 2.0f - f2 / 2.0f, f, f2, ColorPalette.WHITE_OPAQUE);
         }
     }
 
@@ -105,6 +105,6 @@ extends Button {
         // The label is drawn left-aligned and vertically centred. The value is centred in the box
         // that starts 328 units from the right edge.
         VectorDraw.drawText("Bender", this.label, this.x + ScreenScale.toScreenSize(13.0f), this.y + this.height / 2.0f, 20.0f, ColorPalette.WHITE_OPAQUE);
-        VectorDraw.drawTextAligned("Bender", this.displayValue, this.width + this.x - ScreenScale.toScreenSize(302.0f), this.y + this.height / 2.0f, 18.0f, ColorPalette.WHITE_OPAQUE, GuiUtil.TextAlign.CENTERED);
+        VectorDraw.drawTextLine("Bender", this.displayValue, this.width + this.x - ScreenScale.toScreenSize(302.0f), this.y + this.height / 2.0f, 18.0f, ColorPalette.WHITE_OPAQUE, GuiUtil.TextAlign.CENTERED);
     }
 }

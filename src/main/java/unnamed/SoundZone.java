@@ -79,7 +79,7 @@ public class SoundZone
 	/**
 	 * Measures from the block centre, hence the +0.5 on each axis.
 	 */
-	public float distanceTo(EntityPlayer2 player)
+	public float distanceTo(PlayerEntity2 player)
 	{
 		float dx = (float) (posX + 0.5f - player.posX);
 		float dy = (float) (posY + 0.5f - player.posY);

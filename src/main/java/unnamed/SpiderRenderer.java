@@ -55,7 +55,7 @@ public class SpiderRenderer extends RenderLiving
             // 0.
             int lightmapU = brightness % 65536;
             int lightmapV = brightness / 65536;
-            RenderConfig.setLightmapCoords(RenderConfig.lightmapTexUnit, lightmapU, lightmapV);
+            RenderHelper.setLightmapCoords(RenderHelper.lightmapTexture, lightmapU, lightmapV);
             // Colour values above 1 make the eyes render at full intensity.
             GL.glColor4f(15.0F, 15.0F, 15.0F, 1.0F);
             return 1;

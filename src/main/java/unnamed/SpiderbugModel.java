@@ -1,11 +1,11 @@
 package unnamed;
 
 public class SpiderbugModel extends MobModel {
-    public static final ModelPart2 BODY = ModelLoader2.load(new ResourceLocation("redshop:textures/models/mobs/Spiderbug/body.tlo"));
-    public static final ModelPart2 LEFT_ARM = ModelLoader2.load(new ResourceLocation("redshop:textures/models/mobs/Spiderbug/leftarm.tlo"));
-    public static final ModelPart2 LEFT_LEG = ModelLoader2.load(new ResourceLocation("redshop:textures/models/mobs/Spiderbug/leftleg.tlo"));
-    public static final ModelPart2 RIGHT_ARM = ModelLoader2.load(new ResourceLocation("redshop:textures/models/mobs/Spiderbug/rightarm.tlo"));
-    public static final ModelPart2 RIGHT_LEG = ModelLoader2.load(new ResourceLocation("redshop:textures/models/mobs/Spiderbug/rightleg.tlo"));
+    public static final ModelHolder BODY = new ModelHolder(new ResourceLocation("redshop:textures/models/mobs/Spiderbug/body.tlo"));
+    public static final ModelHolder LEFT_ARM = new ModelHolder(new ResourceLocation("redshop:textures/models/mobs/Spiderbug/leftarm.tlo"));
+    public static final ModelHolder LEFT_LEG = new ModelHolder(new ResourceLocation("redshop:textures/models/mobs/Spiderbug/leftleg.tlo"));
+    public static final ModelHolder RIGHT_ARM = new ModelHolder(new ResourceLocation("redshop:textures/models/mobs/Spiderbug/rightarm.tlo"));
+    public static final ModelHolder RIGHT_LEG = new ModelHolder(new ResourceLocation("redshop:textures/models/mobs/Spiderbug/rightleg.tlo"));
 
     @Override
     public void render(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
@@ -17,32 +17,32 @@ public class SpiderbugModel extends MobModel {
         GL.glTranslatef(0, 1.63F + swing * 30 / 900, 0);
 
         GL.glRotatef(180F, 1F, 0F, 0F);
-        BODY.render();
+        BODY.draw();
 
         GL.glPushMatrix();
         GL.glTranslatef(0.13F, 0.44F, 0.115F);
         // Both arms share the same sign of rotation, and the legs share the opposite sign, so each
         // pair turns together instead of mirroring.
         GL.glRotatef(swing * 30F, 0F, 1F, 0F);
-        LEFT_ARM.render();
+        LEFT_ARM.draw();
         GL.glPopMatrix();
 
         GL.glPushMatrix();
         GL.glTranslatef(-0.13F, 0.44F, 0.115F);
         GL.glRotatef(swing * 30F, 0F, 1F, 0F);
-        RIGHT_ARM.render();
+        RIGHT_ARM.draw();
         GL.glPopMatrix();
 
         GL.glPushMatrix();
         GL.glTranslatef(-0.13F, 0.55F, -0.25F);
         GL.glRotatef(-swing * 30F, 0F, 1F, 0F);
-        RIGHT_LEG.render();
+        RIGHT_LEG.draw();
         GL.glPopMatrix();
 
         GL.glPushMatrix();
         GL.glTranslatef(0.13F, 0.55F, -0.25F);
         GL.glRotatef(-swing * 30F, 0F, 1F, 0F);
-        LEFT_LEG.render();
+        LEFT_LEG.draw();
         GL.glPopMatrix();
 
         // Only one pop is needed here, because this model pushes only a single outer frame.

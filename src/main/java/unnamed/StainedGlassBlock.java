@@ -54,7 +54,7 @@ public class StainedGlassBlock extends GlassBase {
         for (int index = 0; index < this.stainedGlassIcons.length; index++) {
             // Icon i uses the name of the colour at the inverted index, so meta 0 shows the last
             // colour name.
-            this.stainedGlassIcons[index] = iconRegister.getResource(getTextureName() + "_" + ColorNames.NAMES[getInvertedColor(index)]);
+            this.stainedGlassIcons[index] = iconRegister.getResource(getTextureName() + "_" + DyeColor.unlocalizedNames[getInvertedColor(index)]);
         }
     }
 

@@ -498,7 +498,7 @@ public class StairBlock extends Block2
      * Turns the stair to face away from the placer, keeping the upside-down bit.
      */
     @Override
-    public void rotateOnPlacement(World world, int x, int y, int z, EntityLiving2 placer, ItemStack stack)
+    public void rotateOnPlacement(World world, int x, int y, int z, EntityLiving placer, ItemStack stack)
     {
         // Yaw in quarter turns, rounded: 90 degrees gives 90*4/360 + 0.5 = 1.5, floored to 1; the
         // & 3 wraps negative and large yaws into 0..3.

@@ -14,7 +14,7 @@ public class Svt40Renderer extends GunRenderer {
    }
 
    public void renderModel(ItemStack item, DisplayType display) {
-	   RenderOptions options = GlState.begin(false);
+	   RenderList options = GlState.begin(false);
 	   // Body and bolt share these layers, which are cleared only after the bolt.
 	   GunAssets.GunTextures.avt40Textures.drawLayered(options, false, true, true, true, 0.0f);
        model.drawPart("SVT40", options);
@@ -34,7 +34,7 @@ public class Svt40Renderer extends GunRenderer {
        if (item.hasAttachments()) {
     	   this.applyDisplayType(display);
 	        	
-    	   String scopeMuzzle = this.getScopeName(item, AttachmentSlot.PartType.muzzle);  
+    	   String scopeMuzzle = this.getScopeName(item, AttachmentItem.PartType.muzzle);  
 	        
     	   if (scopeMuzzle.equals("stvol_preved_compensator")) {
     		   TextureManager.bind(GunAssets.AttachmentTextures.stvolShotgunModel);
@@ -43,7 +43,7 @@ public class Svt40Renderer extends GunRenderer {
     	   TextureManager.activateBaseUnit();
 	   }
 	        
-       String scope = this.getScopeName(item, AttachmentSlot.PartType.scope);
+       String scope = this.getScopeName(item, AttachmentItem.PartType.scope);
 	     
        // With no scope the built-in sight is drawn; any scope name puts the rail up instead, so
        // only one of the two ever shows.

@@ -121,7 +121,7 @@ public abstract class TargetGoal extends Goal {
     public boolean canNavigateTo(EntityLiving target) {
         // Next search waits 10 to 14 checks.
         this.cooldown = 10 + this.mob.getRandom().nextInt(5);
-        Path path1 = this.mob.getNavigation().getPathTo(target);
+        Path path1 = this.mob.getNavigation().getPathToEntity(target);
 
         if (path1 == null) {
             return false;

@@ -13,10 +13,10 @@ public class TechneBlock extends Block2 {
 	public TechneBlock() {
 			super(Material.iron);
 			
-			// The creative tab is set twice, so the call on line 19 decides the final tab.
+			// The second call keeps the tab set by the first.
 			this.setCreativeTab(MetrocraftMod.metroBlocksTab);//Creative Tab
 			this.setHardness(0.25F);//Resistência e dureza.
-			this.setCreativeTab(creativeTab);//Creative Tab
+			this.setCreativeTab(this.displayOnCreativeTab);//Creative Tab
 			this.setTextureName("iron_block");//icon name
 			this.setBlockName("block_techne45"); //nome
 		}
@@ -27,7 +27,7 @@ public class TechneBlock extends Block2 {
 	public int stage = 0;
 
 	@Override
-	public TileEntity createNewTileEntity(World world, int metadata)
+	public TileEntity createTileEntity(World world, int metadata)
 	    {
 		return new Germo1TileEntity();
 	    }
@@ -79,7 +79,7 @@ public class TechneBlock extends Block2 {
 		if (direction == 0) {
 
 			// Flag 2 sends the metadata change to clients. The low two bits hold the direction
-			// that updateTick and removeParts branch on.
+			// that updateTick and onBlockDestroyedByPlayer branch on.
 			world.setBlockMetadata(x, y, z, baseMeta | upperMeta << 2, 2);
 			world.setBlock(x, y + 0, z + 3, TechneBlockMod.EMPTY);
 			world.setBlock(x, y + 0, z + 1, TechneBlockMod.EMPTY);
@@ -198,7 +198,7 @@ public class TechneBlock extends Block2 {
 	 * Removes the parts of the multiblock for the given facing.
 	 */
 	@Override
-	public void removeParts(World world, int x, int y,
+	public void onBlockDestroyedByPlayer(World world, int x, int y,
 			int z, int facing) {
 
 	// Unlike the other facings, this branch also clears (x, y, z+0), which is the block's own
@@ -326,26 +326,26 @@ public class TechneBlock extends Block2 {
 	        // fail, and a missing one fails at the first read of tile.ticks.
 	        Germo1TileEntity tile = (Germo1TileEntity)world.getTileEntity(x, y, z);
 		
-		// Unpowered timeline: sound at tick 145, tear-down marked finished at tick 299 with isOff
-		// set and isOn cleared.
+		// Unpowered timeline: sound at tick 145, tear-down marked finished at tick 299 with flagA
+		// set and flagB cleared.
 		if (!world.isBlockPowered(x, y, z)){
 		 // Sounds and state flags change only on the server side.
 		 if(!world.isRemote && tile.ticks == 299) {		
 		        world.playSound((double)x + 0.5D, (double)y + 0.5D, (double)z + 0.5D, "techne_block:germo", 0.5F, 1F);
-		        tile.isOff = true;
-		        tile.isOn = false;
+		        tile.flagA = true;
+		        tile.flagB = false;
 		    } 
 	        if(!world.isRemote && tile.ticks == 145) {        
 	            world.playSound((double)x + 0.5D, (double)y + 0.5D, (double)z + 0.5D, "techne_block:germo", 0.5F, 1F);
 	        }
 		}
-	        // Powered timeline: sound and isOn set at tick 1, and another sound at tick 155. The
+	        // Powered timeline: sound and flagB set at tick 1, and another sound at tick 155. The
 	        // layers are removed at ticks 50, 130, 215 and 290.
 	        if(world.isBlockPowered(x, y, z)){
 	    	 if(!world.isRemote && tile.ticks == 1) {		
 	    	        world.playSound((double)x + 0.5D, (double)y + 0.5D, (double)z + 0.5D, "techne_block:germo", 0.5F, 1F);
-	    	        tile.isOff = false;
-	    	        tile.isOn = true;
+	    	        tile.flagA = false;
+	    	        tile.flagB = true;
 	    	    } 
 	        if(!world.isRemote && tile.ticks == 155) {        
 	            world.playSound((double)x + 0.5D, (double)y + 0.5D, (double)z + 0.5D, "techne_block:germo", 0.5F, 1F);

@@ -49,10 +49,10 @@ public class TechneBlockMod extends cpw.mods.fml.common.DummyModContainer implem
 	public static Block2 EMPTY = new EmptyBlock();
 	public static Block2 poluEmpty = new BlockHalfEmptyLower();
 	public static Block2 block1 = new GermoBlock();
-	public static Block2 block2 = new GermoRightBlock();
+	public static Block2 block2 = new GermoLeft45Block();
 	public static Block2 block3 = new GermoHalfOpenBlock();
 	public static Block2 block4 = new GermoLeftBlock();
-	public static Block2 block5 = new Germo1Block();
+	public static Block2 block5 = new GermoOpenBlock();
 	public static Block2 block6 = new TechneBlock();
 	public static Block2 poluEmpty1 = new BlockHalfEmptyWest();
 	public static Block2 poluEmpty2 = new BlockHalfEmptyEast();

@@ -30,7 +30,7 @@ public class TechneModelRenderer extends TileEntityRendererBase
         GL.glRotatef(90.0F * meta, 0.0F, 1.0F, 0.0F);
         GL.glRotatef(180.0F, 0.0F, 0.0F, 1.0F);
         bindTexture(TEXTURE);
-        modelA.render();
+        modelA.renderScaled();
         
 
         // The second model sits three units lower in the flipped frame and shares its rotation and
@@ -38,7 +38,7 @@ public class TechneModelRenderer extends TileEntityRendererBase
         GL.glTranslatef(0.0F, -3.0F, 0.0F);
      
         
-        modelB.render();
+        modelB.renderScaled();
         GL.glPopMatrix();
 
     }

@@ -19,7 +19,7 @@ public class TemptGoal extends Goal {
     @Override
     public boolean canUse() {
         // The attack target is used as the lure here, not a held item.
-        this.target = this.entity.getAttackTarget();
+        this.target = (EntityLiving) this.entity.getAttackTarget();
         if (this.target == null) {
             return false;
         } else if (this.target.getDistanceSqToEntity(this.entity) > this.range * this.range) {
@@ -40,7 +40,7 @@ public class TemptGoal extends Goal {
 
     @Override
     public boolean canContinueToUse() {
-        return !this.entity.getNavigator().noPath() && this.target.isEntityAlive() && this.target.getDistanceSqToEntity(this.entity) < this.range * this.range;
+        return !this.entity.getNavigator().isPathFinished() && this.target.isEntityAlive() && this.target.getDistanceSqToEntity(this.entity) < this.range * this.range;
     }
 
     @Override
@@ -50,6 +50,6 @@ public class TemptGoal extends Goal {
 
     @Override
     public void start() {
-        this.entity.getNavigator().tryMoveToXYZ(this.targetX, this.targetY, this.targetZ, this.speed);
+        this.entity.getNavigator().tryMoveTo(this.targetX, this.targetY, this.targetZ, this.speed);
     }
 }

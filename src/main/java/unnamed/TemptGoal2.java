@@ -20,7 +20,7 @@ public class TemptGoal2 extends Goal {
             --this.cooldown;
             return false;
         } else {
-            this.target = this.mob.world.getClosestPlayer(this.mob, 10D);
+            this.target = this.mob.world.getClosestPlayerToEntity(this.mob, 10D);
 
             if (this.target == null) {
                 return false;

@@ -32,16 +32,16 @@ public class TerritoryBar {
 				color, GuiUtil.TextAlign.CENTERED
 		);
 
-		VectorDraw.drawPolygonDouble(
+		VectorDraw.fillAndStrokeInnerPolygon(
 				x+height/2, y+height/2,
 				4,
 				height+6, ColorPalette.factionDarkColor(faction), ColorPalette.toFaintColor(color), 1.5f, 1.0f);
 
-		VectorDraw.setTextAlignTopCenter();
+		VectorDraw.setTextAlignMiddleCenter();
 		VectorDraw.drawTextShadow("Bender", "" + kind.getTier(), x + height / 2,
 				y + height / 2,
 				16, color);
-		VectorDraw.setTextAlignTopLeft();
+		VectorDraw.setTextAlignMiddleLeft();
 		// In the left variant the hover badge goes at the far right end, opposite the tier
 		// diamond.
 		territory.getHoverAction().renderAt(
@@ -67,14 +67,14 @@ public class TerritoryBar {
 				18,
 				color, GuiUtil.TextAlign.CENTERED
 		);
-		VectorDraw.drawPolygonDouble(
+		VectorDraw.fillAndStrokeInnerPolygon(
 				x+width-height/2, y+height/2,
 				4,
 				height+6, ColorPalette.factionDarkColor(faction), ColorPalette.factionFaintColor(faction), 1.5f, 1.0f);
-		VectorDraw.setTextAlignTopCenter();
+		VectorDraw.setTextAlignMiddleCenter();
 		VectorDraw.drawTextShadow("Bender", ""+kind.getTier(), x+width-height/2, y+height/2,
 				16 * Math.max(0.75f, height/ScreenScale.toScreenSize(54)), color);
-		VectorDraw.setTextAlignTopLeft();
+		VectorDraw.setTextAlignMiddleLeft();
 		territory.getHoverAction().renderAt(
 				(x+height/2),
 				y + height / 2,

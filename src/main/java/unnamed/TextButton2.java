@@ -69,7 +69,7 @@ public class TextButton2 extends Button {
 
         updateHover(mx, my);
 
-        VectorDraw.fillAndStrokeRoundRect(x, y, width, height,
+        VectorDraw.fillAndStrokeRectWithCorners(x, y, width, height,
             fillColor, borderColor, hoverColor, cornerRadius, alpha);
 
         // When enabledCheck passes, the tint stays at a fixed 0.1 alpha; otherwise it scales with

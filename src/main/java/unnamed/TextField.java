@@ -89,7 +89,7 @@ extends Control {
   }
 
   protected void drawBorder() {
-    VectorDraw.drawCornerMarks(this.x - 1.0f, this.y - 1.0f, this.width + 1.0f, this.height + 1.0f, 1.0f, ColorPalette.BLACK_SOFT, ColorPalette.WHITE_FAINT_ALT);
+    VectorDraw.fillRectWithBorder(this.x - 1.0f, this.y - 1.0f, this.width + 1.0f, this.height + 1.0f, 1.0f, ColorPalette.BLACK_SOFT, ColorPalette.WHITE_FAINT_ALT);
   }
 
   @Override

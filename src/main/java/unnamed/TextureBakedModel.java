@@ -33,12 +33,12 @@ public class TextureBakedModel implements QuadProvider {
             quadsByFace[face.ordinal()] = (List<QuadView>) ObjectImmutableList.of(quad);
         }
         // Index 6 holds an empty list.
-        quadsByFace[6] = (List<QuadView>) ObjectImmutableList.of();
+        quadsByFace[6] = ObjectImmutableList.of();
 
     }
 
     @Override
-    public List<QuadView> buildQuads(IBlockAccess blockAccess, BlockPos4 pos, Block2 state, int renderLayer, Direction face, Random random, int tintIndex, Supplier<QuadView> quadFactory) {
+    public List<QuadView> buildQuads(IBlockAccess blockAccess, BlockPos3 pos, Block2 state, int renderLayer, Direction face, Random random, int tintIndex, Supplier<QuadView> quadFactory) {
         // Returns the shared immutable list; callers must not modify the quads.
         return quadsByFace[face.ordinal()];
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
 import angelica.gtnhlib.bytebuf.MemoryUtilities;
 
 import java.awt.image.BufferedImage;
@@ -110,7 +111,7 @@ public class TextureImage extends BufferedImage {
             // The write errors are logged rather than thrown, so callers never see an IOException.
             ImageIO.write(this, "png", file);
         } catch (IOException e) {
-            ModCore.GameContext2.error("[TextureDump] Unable to write: ", new Object[]{e});
+            GameClient.logger.error("[TextureDump] Unable to write: ", new Object[]{e});
         }
     }
 

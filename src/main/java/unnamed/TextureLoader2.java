@@ -12,10 +12,10 @@ public class TextureLoader2 {
     public static InputStream openStream(ResourceLocation rl) {
         // Paths ending in .tlo, .tlp or .tld, in any case, are read through DecodingInputStream;
         // others are read raw.
-        if(!rl.getResourcePath().toLowerCase().endsWith(".tlo") && !rl.getResourcePath().toLowerCase().endsWith(".tlp") && !rl.getResourcePath().toLowerCase().endsWith(".tld")) {
-            return ResourceStreams.open(rl.getResourceDomain() + "/" + rl.getResourcePath());
+        if(!rl.getPath().toLowerCase().endsWith(".tlo") && !rl.getPath().toLowerCase().endsWith(".tlp") && !rl.getPath().toLowerCase().endsWith(".tld")) {
+            return ResourceStreams.open(rl.getNamespace() + "/" + rl.getPath());
         } else {
-            return new DecodingInputStream(ResourceStreams.open(rl.getResourceDomain() + "/" + rl.getResourcePath()));
+            return new DecodingInputStream(ResourceStreams.open(rl.getNamespace() + "/" + rl.getPath()));
         }
     }
     
@@ -39,7 +39,7 @@ public class TextureLoader2 {
 
                     // This reads through AssetStreams without decoding; a null stream leaves the
                     // texture empty without an error.
-                    InputStream stream = AssetStreams.open(rl.getResourceDomain() + "/" + rl.getResourcePath());
+                    InputStream stream = AssetStreams.open(rl.getNamespace() + "/" + rl.getPath());
 
                     if(stream != null) {
 
@@ -53,7 +53,7 @@ public class TextureLoader2 {
 
         }
         
-              texManager.bindTexture(rl);
+              texManager.bindUnit0(rl);
         }
 
 }

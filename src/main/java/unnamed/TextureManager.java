@@ -218,7 +218,7 @@ public class TextureManager {
         GL.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, minFilter);
 
         if (GLContext.getCapabilities().GL_EXT_texture_filter_anisotropic) {
-            GL.glTexParameterf(GL11.GL_TEXTURE_2D, EXTTextureFilterAnisotropic.GL_TEXTURE_MAX_ANISOTROPY_EXT, RenderConfig.maxAnisotropy);
+            GL.glTexParameterf(GL11.GL_TEXTURE_2D, EXTTextureFilterAnisotropic.GL_TEXTURE_MAX_ANISOTROPY_EXT, RenderHelper.maxAnisotropy);
         }
 
         // Frees the CPU copy, so the same data cannot be uploaded again.

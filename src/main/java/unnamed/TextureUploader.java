@@ -29,7 +29,7 @@ public class TextureUploader
 	 * Staging area for int-pixel uploads; 4194304 ints is 16 MiB. Row chunking in
 	 * uploadMipmapLevel and uploadImageRegion keeps each upload within this size.
 	 */
-	private static final IntBuffer uploadBuffer = BufferUtils2.createIntBuffer(4194304);
+	private static final IntBuffer uploadBuffer = org.lwjgl.BufferUtils.createIntBuffer(4194304);
 	/**
 	 * 16x16 texture used where a real texture is missing; its pixels are filled in the static
 	 * initializer below.
@@ -414,7 +414,7 @@ public class TextureUploader
 			bindTexture(texture);
 		}
 
-		if (RenderConfig.anisotropicFiltering) 
+		if (RenderHelper.anisotropySupported) 
 		{
 			GL.glTexParameterf(GL11.GL_TEXTURE_2D, EXTTextureFilterAnisotropic.GL_TEXTURE_MAX_ANISOTROPY_EXT, maxAnisotropy);
 		}

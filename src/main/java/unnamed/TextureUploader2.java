@@ -88,7 +88,7 @@ public class TextureUploader2 {
         }
 
         GL.glTexImage2D(3553, 0, internalFormat, data.getWidth(), data.getHeight(), 0, format, 5121, data.buffer);
-        if (RenderConfig.anisotropySupported) {
+        if (RenderHelper.anisotropySupported) {
             // anisotropic filtering level from the settings
             GameClient game = GameClient.getInstance();
             GL.glTexParameterf(3553, 34046, game.gameSettings.anisotropyLevel);
@@ -121,7 +121,7 @@ public class TextureUploader2 {
         }
 
         GL.glTexImage2D(3553, 0, internalFormat, data.getWidth(), data.getHeight(), 0, format, 5121, data.buffer);
-        if (RenderConfig.anisotropySupported) {
+        if (RenderHelper.anisotropySupported) {
             // anisotropic filtering level from the settings
             GameClient game = GameClient.getInstance();
             GL.glTexParameterf(3553, 34046, game.gameSettings.anisotropyLevel);
@@ -157,7 +157,7 @@ public class TextureUploader2 {
         // The size passed here must fit inside the texture's existing storage; this call never
         // allocates.
         GL11.glTexSubImage2D(3553, 0, 0, 0, width, height, internalFormat, format, 0L);
-        if (RenderConfig.anisotropySupported) {
+        if (RenderHelper.anisotropySupported) {
             GameClient game = GameClient.getInstance();
             GL11.glTexParameterf(3553, 34046, game.gameSettings.anisotropyLevel);
         }

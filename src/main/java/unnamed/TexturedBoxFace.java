@@ -5,7 +5,7 @@ package unnamed;
  * corners are kept.
  */
 public class TexturedBoxFace extends ModelBox {
-   public TexturedVertex[] vertices = new TexturedVertex[8];
+   public PositionTextureVertex[] vertices = new PositionTextureVertex[8];
    public TexturedQuad quad;
 
    public TexturedBoxFace(ModelPart part, int u, int v, float x, float y, float z, int width, int height, int depth, float inflate, CubeFace face) {
@@ -27,14 +27,14 @@ public class TexturedBoxFace extends ModelBox {
          x = swap;
       }
 
-      TexturedVertex v0 = new TexturedVertex(x, y, z, 0.0F, 0.0F);
-      TexturedVertex v1 = new TexturedVertex(maxX, y, z, 0.0F, 8.0F);
-      TexturedVertex v2 = new TexturedVertex(maxX, maxY, z, 8.0F, 8.0F);
-      TexturedVertex v3 = new TexturedVertex(x, maxY, z, 8.0F, 0.0F);
-      TexturedVertex v4 = new TexturedVertex(x, y, maxZ, 0.0F, 0.0F);
-      TexturedVertex v5 = new TexturedVertex(maxX, y, maxZ, 0.0F, 8.0F);
-      TexturedVertex v6 = new TexturedVertex(maxX, maxY, maxZ, 8.0F, 8.0F);
-      TexturedVertex v7 = new TexturedVertex(x, maxY, maxZ, 8.0F, 0.0F);
+      PositionTextureVertex v0 = new PositionTextureVertex(x, y, z, 0.0F, 0.0F);
+      PositionTextureVertex v1 = new PositionTextureVertex(maxX, y, z, 0.0F, 8.0F);
+      PositionTextureVertex v2 = new PositionTextureVertex(maxX, maxY, z, 8.0F, 8.0F);
+      PositionTextureVertex v3 = new PositionTextureVertex(x, maxY, z, 8.0F, 0.0F);
+      PositionTextureVertex v4 = new PositionTextureVertex(x, y, maxZ, 0.0F, 0.0F);
+      PositionTextureVertex v5 = new PositionTextureVertex(maxX, y, maxZ, 0.0F, 8.0F);
+      PositionTextureVertex v6 = new PositionTextureVertex(maxX, maxY, maxZ, 8.0F, 8.0F);
+      PositionTextureVertex v7 = new PositionTextureVertex(x, maxY, maxZ, 8.0F, 0.0F);
       this.vertices[0] = v0;
       this.vertices[1] = v1;
       this.vertices[2] = v2;
@@ -48,19 +48,19 @@ public class TexturedBoxFace extends ModelBox {
       if(face == CubeFace.LEFT) {
          // LEFT face uses the corners at maxX (v5, v1, v2, v6) and a depth by height texture
          // region.
-         this.quad = new TexturedQuad(new TexturedVertex[]{v5, v1, v2, v6}, u, v, u + depth, v + height, part.textureWidth, part.textureHeight);
+         this.quad = new TexturedQuad(new PositionTextureVertex[]{v5, v1, v2, v6}, u, v, u + depth, v + height, part.textureWidth, part.textureHeight);
       }
 
       if(face == CubeFace.TOP) {
-         this.quad = new TexturedQuad(new TexturedVertex[]{v5, v4, v0, v1}, u, v, u + width, v + depth, part.textureWidth, part.textureHeight);
+         this.quad = new TexturedQuad(new PositionTextureVertex[]{v5, v4, v0, v1}, u, v, u + width, v + depth, part.textureWidth, part.textureHeight);
       }
 
       if(face == CubeFace.BACK) {
-         this.quad = new TexturedQuad(new TexturedVertex[]{v1, v0, v3, v2}, u, v, u + width, v + height, part.textureWidth, part.textureHeight);
+         this.quad = new TexturedQuad(new PositionTextureVertex[]{v1, v0, v3, v2}, u, v, u + width, v + height, part.textureWidth, part.textureHeight);
       }
 
       if(part.mirror) {
-         this.quad.flip();
+         this.quad.reverseVertexOrder();
       }
 
    }

@@ -284,7 +284,7 @@ public class TexturedParticle extends Particle {
         renderSide(false, tessellator, partialTicks);
 
         GL.glColor4f(1f, 1f, 1f, 1f);
-        TextureManager.bindTexture(particleTexture);
+        TextureManager.bindUnit0(particleTexture);
         tessellator.draw();
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Renders a mob with a single texture that is fixed at construction and ignores the entity.
  */
-public class TexturedRender extends MobRenderer {
+public class TexturedRender extends RenderLiving {
     ResourceLocation texture;
 
     public TexturedRender(MobModel model, float shadowSize, ResourceLocation texture) {
@@ -12,7 +12,7 @@ public class TexturedRender extends MobRenderer {
     }
 
     @Override
-    public ResourceLocation getEntityTexture(Entity entity) {
+    public ResourceLocation getTexture(Entity entity) {
         return texture;
     }
 }

@@ -42,12 +42,12 @@ public class ThreadLocalBakedModel extends TextureBakedModel {
 	}
 
 	@Override
-	public int getTintColor(IBlockAccess blockAccess, BlockPos4 pos, Block2 state, int renderLayer, Random random) {
+	public int getTintColor(IBlockAccess blockAccess, BlockPos3 pos, Block2 state, int renderLayer, Random random) {
 		return QuadProvider.getArgbColor(blockAccess, pos, state);
 	}
 	
 	@Override
-	public List<QuadView> buildQuads(IBlockAccess blockAccess, BlockPos4 pos, Block2 state, int renderLayer, Direction face, Random random, int tintIndex, Supplier<QuadView> quadFactory) {
+	public List<QuadView> buildQuads(IBlockAccess blockAccess, BlockPos3 pos, Block2 state, int renderLayer, Direction face, Random random, int tintIndex, Supplier<QuadView> quadFactory) {
 		final List<QuadView> list = threadQuads.get()[face.ordinal()];
 		// Index 6 holds an empty list, so list.get(0) is skipped for UNKNOWN; every other face
 		// list must hold at least one quad.

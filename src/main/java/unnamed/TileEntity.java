@@ -159,6 +159,17 @@ public class TileEntity {
     public void onChunkUnload() {
     }
 
+    /**
+     * The packet that carries this tile entity's data to the client; null when it sends none.
+     */
+    public Packet2 getDescriptionPacket() {
+        return null;
+    }
+
+    public void onDataPacket(NetworkManager net, TileEntityUpdatePacket packet) {
+        this.readFromNBT(packet.getNbt());
+    }
+
     public BoundingBox getRenderBoundingBox() {
         return BoundingBox.fromBounds(this.xCoord, this.yCoord, this.zCoord, this.xCoord + 1, this.yCoord + 1, this.zCoord + 1);
     }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Base for blocks that carry a tile entity; marks the block as a container.
  */
-public abstract class TileEntityBlock extends Block2 implements ITileEntityProvider {
+public abstract class TileEntityBlock extends Block2 implements TileEntityProvider {
 
 	public TileEntityBlock(Material material) {
 		super(material);

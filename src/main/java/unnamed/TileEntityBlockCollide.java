@@ -53,16 +53,16 @@ public class TileEntityBlockCollide extends TileEntity {
     }
 
     @Override
-    public BasePacket getDescriptionPacket() {
+    public Packet2 getDescriptionPacket() {
         DataComponent DataComponent = new DataComponent();
         this.writeToNBT(DataComponent);
         // Sends the full bounds to clients, so they collide and render against the same box as the
         // server.
-        return new TileUpdatePacket(xCoord, yCoord, zCoord, 5, DataComponent);
+        return new TileEntityUpdatePacket(xCoord, yCoord, zCoord, 5, DataComponent);
     }
 
     @Override
-    public void onDataPacket(NetworkManager networkManager, TileUpdatePacket packet) {
+    public void onDataPacket(NetworkManager networkManager, TileEntityUpdatePacket packet) {
         this.readFromNBT(packet.getData());
     }
 }

@@ -4,7 +4,7 @@ package unnamed;
  * Model loaded from advancedblocks:models/<name>.tlo plus diffuse and optional emissive,
  * reflection, normal and metallic maps named <name>_d/_e/_r/_n/_m.tld.
  */
-public class TldModel extends BaseModel implements TextureReloadable {
+public class TldModel extends BaseModel implements Reloadable {
     private Texture2 normalModel, diffuseModel, metallicModel, emissiveModel, reflectionModel;
     private final boolean hasEmissive, hasReflection;
     private final float emissionLevel;
@@ -24,7 +24,7 @@ public class TldModel extends BaseModel implements TextureReloadable {
         this.hasReflection = false;
         this.hasMetallic = false;
         this.hasNormal = false;
-        reloadTextures();
+        loadTextures();
         RenderCache.register(this);
     }
 
@@ -37,12 +37,12 @@ public class TldModel extends BaseModel implements TextureReloadable {
         this.hasReflection = false;
         this.hasMetallic = false;
         this.hasNormal = false;
-        reloadTextures();
+        loadTextures();
         RenderCache.register(this);
     }
 
     /**
-     * The model file comes from name but textures from modelName; reloadTextures later loads them
+     * The model file comes from name but textures from modelName; loadTextures later loads them
      * by name again, since only name is stored.
      */
     public TldModel(String name, String modelName, ConnectorBlock.Variant renderType) {
@@ -54,7 +54,7 @@ public class TldModel extends BaseModel implements TextureReloadable {
         this.hasReflection = false;
         this.hasMetallic = false;
         this.hasNormal = false;
-        loadTextures(modelName);
+        reloadTextures(modelName);
         RenderCache.register(this);
     }
 
@@ -68,12 +68,12 @@ public class TldModel extends BaseModel implements TextureReloadable {
         this.hasMetallic = metallic;
         this.hasNormal = normal;
 
-        reloadTextures();
+        loadTextures();
         RenderCache.register(this);
     }
 
     @Override
-    public void reloadTextures() {
+    public void loadTextures() {
         this.diffuseModel = new Texture2(new ResourceLocation("advancedblocks:models/" + this.modelName + "_d.tld"));
         if (this.hasEmissive) {
             this.emissiveModel = new Texture2(new ResourceLocation("advancedblocks:models/" + this.modelName + "_e.tld"));
@@ -90,7 +90,7 @@ public class TldModel extends BaseModel implements TextureReloadable {
     }
 
     @Override
-    public void loadTextures(String name) {
+    public void reloadTextures(String name) {
         this.diffuseModel = new Texture2(new ResourceLocation("advancedblocks:models/" + name + "_d.tld"));
         if (this.hasEmissive) {
             this.emissiveModel = new Texture2(new ResourceLocation("advancedblocks:models/" + name + "_e.tld"));

@@ -53,7 +53,7 @@ public class TopBottomBakedModel implements QuadProvider {
     }
 
     @Override
-    public List<QuadView> buildQuads(IBlockAccess blockAccess, BlockPos4 pos, Block2 state, int renderLayer, Direction face, Random random, int tintIndex, Supplier<QuadView> quadFactory) {
+    public List<QuadView> buildQuads(IBlockAccess blockAccess, BlockPos3 pos, Block2 state, int renderLayer, Direction face, Random random, int tintIndex, Supplier<QuadView> quadFactory) {
         return quadsByFace[face.ordinal()];
     }
 }

@@ -62,7 +62,7 @@ public class TopUpScreen extends FixedSizeWidget {
             if(ClientUtils.isInteger(amountField.getText())) {
                 int amount = Integer.parseInt(amountField.getText());
                 // When the server answers, the reply is handed to ClientUtils.openBrowser.
-                MetrocraftMod.instance.getNetworkHub().send(new TopUpPacket(amount)).whenDone(ClientUtils::openBrowser);
+                MetrocraftMod.instance.getNetworkHub().request(new TopUpPacket(amount)).onMainThread(ClientUtils::openBrowser);
             }
             if(getParent() instanceof MultiPanelScreen) {
                 ((MultiPanelScreen)getParent()).selectPanel(-1);
@@ -97,8 +97,8 @@ public class TopUpScreen extends FixedSizeWidget {
             VectorDraw.fillRect(ScreenScale.toScreenX(panelX - 482f), ScreenScale.toScreenY(panelY-365f), ScreenScale.toScreenSize(1920f-536f), ScreenScale.toScreenSize(1080f-221f), ColorPalette.BLACK, 0.75f);
 
             {
-                VectorDraw.drawCornerMarks(ScreenScale.toScreenX(panelX), ScreenScale.toScreenY(panelY), ScreenScale.toScreenSize(420), ScreenScale.toScreenSize(86), 1, ColorPalette.BLACK_SOFT, ColorPalette.WHITE_FAINT_ALT);
-                VectorDraw.drawCornerMarks(ScreenScale.toScreenX(panelX + 10), ScreenScale.toScreenY(panelY + 26), ScreenScale.toScreenSize(400), ScreenScale.toScreenSize(32), 1, ColorPalette.BLACK_SOFT, ColorPalette.WHITE_FAINT_ALT);
+                VectorDraw.fillRectWithBorder(ScreenScale.toScreenX(panelX), ScreenScale.toScreenY(panelY), ScreenScale.toScreenSize(420), ScreenScale.toScreenSize(86), 1, ColorPalette.BLACK_SOFT, ColorPalette.WHITE_FAINT_ALT);
+                VectorDraw.fillRectWithBorder(ScreenScale.toScreenX(panelX + 10), ScreenScale.toScreenY(panelY + 26), ScreenScale.toScreenSize(400), ScreenScale.toScreenSize(32), 1, ColorPalette.BLACK_SOFT, ColorPalette.WHITE_FAINT_ALT);
                 VectorDraw.drawText("Bender", "Сумма к пополнению:", ScreenScale.toScreenX(panelX + 10), ScreenScale.toScreenY(panelY - 14 + 26), 18, ColorPalette.WHITE_OPAQUE);
             }
             // Preview of the balance after top-up. For example, a balance of 1,200 and an input of

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * An item-use handler for torchBlock that fires placement callbacks without setting the block
+ * A placement handler for the torch block that fires placement callbacks without setting the block
  * itself.
  */
 public class TorchPlacer extends ItemBlock {
@@ -11,14 +11,14 @@ public class TorchPlacer extends ItemBlock {
    }
 
    @Override
-   public boolean onItemUse(ItemStack stack, PlayerEntity2 player, World world, int x, int y, int z, int blockFace, float hitX, float hitY, float hitZ, int vanillaBlockId) {
-      // The callbacks run only if the block at the spot is already torchBlock. The method still
+   public boolean placeBlockAt(ItemStack stack, PlayerEntity2 player, World world, int x, int y, int z, int blockFace, float hitX, float hitY, float hitZ, int vanillaBlockId) {
+      // The callbacks run only if the block at the spot is already the torch block. The method still
       // returns true when placement is possible but the block there is something else.
-      if(!world.canPlaceBlock(x, y, z, torchBlock, vanillaBlockId, 0)) {
+      if(!world.canPlaceBlock(this.block, x, y, z, false, blockFace, player, stack)) {
          return false;
-      } else if(world.getBlock(x, y, z) == torchBlock) {
-         torchBlock.onBlockPlacedBy(world, x, y, z, player, stack);
-         torchBlock.onBlockAdded(world, x, y, z, vanillaBlockId);
+      } else if(world.getBlock(x, y, z) == this.block) {
+         this.block.onBlockPlacedBy(world, x, y, z, player, stack);
+         this.block.onPostBlockPlaced(world, x, y, z, vanillaBlockId);
       }
       return true;
    }

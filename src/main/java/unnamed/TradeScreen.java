@@ -119,11 +119,11 @@ public class TradeScreen extends BaseScreen implements DragTarget, ActionHandler
         boolean status = playerFirst ? trade.isEnabled() : trade.isHidden();
         boolean opponentStatus = playerFirst ? trade.isHidden() : trade.isEnabled();
         float textSize = 20;
-        confirmButton.text = status ? "Отменить готовность" : "Подтвердить готовность";
+        confirmButton.displayString = status ? "Отменить готовность" : "Подтвердить готовность";
         // The countdown shows only while both sides are ready and the priority is positive; it is
         // in milliseconds, so 3000 shows as "3 сек.".
         if (status && opponentStatus && trade.getPriority() > 0) {
-            confirmButton.text = String.format("Отменить готовность (обмен состоится через %.0f сек.)", trade.getPriority() / 1000f);
+            confirmButton.displayString = String.format("Отменить готовность (обмен состоится через %.0f сек.)", trade.getPriority() / 1000f);
         }
         WidgetRenderer.drawStripedFrame(ScreenScale.toScreenX(110), ScreenScale.toScreenY(70), ScreenScale.toScreenSize(1700), ScreenScale.toScreenSize(940), ColorPalette.ORANGE_ALT, ColorPalette.TAUPE, 2);
         for (InventoryGrid grid : slots) {
@@ -134,10 +134,10 @@ public class TradeScreen extends BaseScreen implements DragTarget, ActionHandler
         VectorDraw.drawText("Bender", game.player.getDisplayName(), ScreenScale.toScreenX(1012), ScreenScale.toScreenY(161), textSize, -1);
         VectorDraw.drawText("Bender", game.player.getName() + statusText(status), ScreenScale.toScreenX(160), ScreenScale.toScreenY(124), textSize, -1);
         VectorDraw.drawText("Bender", name + statusText(opponentStatus), ScreenScale.toScreenX(160), ScreenScale.toScreenY(584), textSize, -1);
-        VectorDraw.setTextAlignTopRight();
+        VectorDraw.setTextAlignMiddleRight();
         VectorDraw.drawText("Bender", "а.п.", ScreenScale.toScreenX(886), ScreenScale.toScreenY(124), textSize, -1);
         VectorDraw.drawText("Bender", level + " а.п.", ScreenScale.toScreenX(886), ScreenScale.toScreenY(585), textSize, -1);
-        VectorDraw.setTextAlignTopLeft();
+        VectorDraw.setTextAlignMiddleLeft();
         drawWeight();
         drawBalance();
         // Grids are drawn after the base screen so they sit on top; the dialog comes last so it

@@ -22,7 +22,7 @@ public class TradeWidget extends FadeAnimation {
         String message = String.format("Игрок %s предлагает вам обмен\n§7Y - Принять N - Отклонить", this.playerName);
         this.textHeight = ScreenScale.toVirtualSize(VectorDraw.measureTextBoxHeight("Bender", message, 380.0f, 16.0f));
         int primaryColor = ColorPalette.LIME;
-        VectorDraw.drawPanelBox(ScreenScale.toScreenSize(this.x), ScreenScale.toScreenBottom(this.y), ScreenScale.toScreenSize(400.0f), ScreenScale.toScreenSize(40.0f + this.textHeight), 1.0f, ColorPalette.CHARCOAL, primaryColor, 0.9f * this.alpha);
+        VectorDraw.fillAndStrokeRectAlpha(ScreenScale.toScreenSize(this.x), ScreenScale.toScreenBottom(this.y), ScreenScale.toScreenSize(400.0f), ScreenScale.toScreenSize(40.0f + this.textHeight), 1.0f, ColorPalette.CHARCOAL, primaryColor, 0.9f * this.alpha);
         VectorDraw.fillRect(ScreenScale.toScreenSize(this.x) + 2.0f, ScreenScale.toScreenBottom(this.y) + 2.0f, ScreenScale.toScreenSize(400.0f) - 4.0f, ScreenScale.toScreenSize(30.0f) - 4.0f, primaryColor, 0.15f * this.alpha);
         VectorDraw.drawTextScaled("BenderBold", "Предложение об обмене", ScreenScale.toScreenSize(this.x + 30.0f), ScreenScale.toScreenBottom(this.y + 16.0f), 18.0f, primaryColor, this.alpha);
         VectorDraw.drawImageAlpha(GameHud.textureCache.loadTexture("./resources/assets/metro/textures/gui/icons/tradeSmall.png").intValue(), ScreenScale.toScreenSize(this.x + 5.0f), ScreenScale.toScreenBottom(this.y + 5.0f), ScreenScale.toScreenSize(20.0f), ScreenScale.toScreenSize(20.0f), alpha);

@@ -49,7 +49,7 @@ public class TraderItemGrid extends ItemGrid {
             if (arr != null) {
                 int x = arr[0];
                 int y = arr[1];
-                ItemSlot2 slot = findSlotAt(gridX + x * cellWidth, gridY + y * cellHeight);
+                ItemSlot2 slot = findItemByPosition(gridX + x * cellWidth, gridY + y * cellHeight);
                 int w = ItemGridHelper.getItemWidth(stack);
                 int h = ItemGridHelper.getItemHeight(stack);
                 CurrencySlot btn = new CurrencySlot(gridX + x * cellWidth, gridY + y * cellHeight, cellWidth * w,

@@ -115,13 +115,13 @@ public class TraderScreen extends BaseScreen implements DragTarget, ActionHandle
         this.tradeButton = new TextButton2(2, ScreenScale.toScreenX(374), ScreenScale.toScreenY(915),
                 ScreenScale.toScreenSize(514), ScreenScale.toScreenSize(41), "\u041A\u0443\u043F\u0438\u0442\u044C",
                 ColorPalette.WHITE_FAINT_ALT, ColorPalette.BLACK_SOFT, ColorPalette.WHITE_OPAQUE, ScreenScale.toScreenSize(10));
-        tradeButton.setClickSound(SoundEvent.TRADER_TRADE);
+        tradeButton.setPressSound(SoundEvent.TRADER_TRADE);
         components.add(tradeButton);
 
         this.sellConfirmButton = new TextButton2(3, ScreenScale.toScreenX(374), ScreenScale.toScreenY(915),
                 ScreenScale.toScreenSize(514), ScreenScale.toScreenSize(41), "\u041F\u0440\u043E\u0434\u0430\u0442\u044C",
                 ColorPalette.WHITE_FAINT_ALT, ColorPalette.BLACK_SOFT, ColorPalette.WHITE_OPAQUE, ScreenScale.toScreenSize(10));
-        sellConfirmButton.setClickSound(SoundEvent.TRADER_TRADE);
+        sellConfirmButton.setPressSound(SoundEvent.TRADER_TRADE);
         components.add(sellConfirmButton);
 
         // Ids 100 and 101 are matched in actionPerformed.
@@ -287,7 +287,7 @@ public class TraderScreen extends BaseScreen implements DragTarget, ActionHandle
 
     @Override
     public void actionPerformed(Widget button) {
-        FastBuyHandler fastBuyHandler = (FastBuyHandler) ClientManagers.FAST_BUY.getHandler();
+        BundleMenu fastBuyHandler = (BundleMenu) ClientManagers.FAST_BUY.getHandler();
         switch (button.id) {
             // Left tab id 0 turns sell mode on, and right tab id 1 turns it off.
             case UNUSED_LEFT_TAB:

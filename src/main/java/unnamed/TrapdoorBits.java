@@ -53,7 +53,7 @@ public class TrapdoorBits {
       
       // The event is sent before the new data is stored.
       if((!world.isRemote) && playEvent) {
-         world.playEvent((PlayerEntity2) null, 1003, tile.xCoord, tile.yCoord, tile.zCoord, 0);
+         world.onBlockEventPlayer((PlayerEntity2) null, 1003, tile.xCoord, tile.yCoord, tile.zCoord, 0);
       }
       
       tile.setData(data);

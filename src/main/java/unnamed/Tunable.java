@@ -9,4 +9,7 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 public @interface Tunable {
     String comment() default "";
+
+    /** The key the value is saved under; empty means the field's own name. */
+    String name() default "";
 }

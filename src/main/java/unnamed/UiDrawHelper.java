@@ -104,7 +104,7 @@ public class UiDrawHelper {
       // Height comes from the wrapped text measured at 20 units narrower than the box, plus 10
       // scaled units of padding.
       float height = textWidth(text, width - 20.0F, 16.0F);
-      VectorDraw.drawCornerMarks((float)x, (float)y + yOffset - 1.0F, ScreenScale.toScreenSize(width), height + 1.0F, 1.0F, ColorPalette.toLowAlphaColor(color), color);
+      VectorDraw.fillRectWithBorder((float)x, (float)y + yOffset - 1.0F, ScreenScale.toScreenSize(width), height + 1.0F, 1.0F, ColorPalette.toLowAlphaColor(color), color);
       VectorDraw.drawTextBoxed(
          "Bender",
          text,
@@ -119,7 +119,7 @@ public class UiDrawHelper {
 
    public static float drawTextBox(int x, int y, float width, String text, int color) {
       float height = textWidth(text, width - 20.0F, 20.0F);
-      VectorDraw.drawCornerMarks((float)x, (float)y, ScreenScale.toScreenSize(width), height, 1.0F, ColorPalette.toFaintColor(color), color);
+      VectorDraw.fillRectWithBorder((float)x, (float)y, ScreenScale.toScreenSize(width), height, 1.0F, ColorPalette.toFaintColor(color), color);
       VectorDraw.drawTextBoxed("Bender", text, (float)x + ScreenScale.toScreenSize(7.0F), (float)y + ScreenScale.toScreenSize(15.0F), width - 20.0F, 20.0F, color);
       return height;
    }
@@ -134,7 +134,7 @@ public class UiDrawHelper {
    public static void drawBorderedRect(int x, int y, float width, float height, int borderColor, int fillColor) {
       // Height is truncated to an int before the 1-pixel outset is added on each side.
       VectorDraw.fillRectOpaque((float)(x - 1), (float)(y - 1), ScreenScale.toScreenSize(width) + 2.0F, (float)((int)height + 2), fillColor);
-      VectorDraw.drawCornerMarks((float)x, (float)y, ScreenScale.toScreenSize(width), (float)((int)height), 1.0F, fillColor, borderColor);
+      VectorDraw.fillRectWithBorder((float)x, (float)y, ScreenScale.toScreenSize(width), (float)((int)height), 1.0F, fillColor, borderColor);
    }
 
    /**

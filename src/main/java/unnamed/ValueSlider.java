@@ -48,7 +48,7 @@ public class ValueSlider extends Widget {
                 // there is no match it returns -1 and substring throws.
                 this.displayString = this.displayString.substring(0, this.displayString.indexOf(a)) + b;
 			}
-			GuiStub.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
+			GL.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
 			// The knob is drawn as two 4-pixel halves taken from the widget texture.
 			drawTexturedRect(
 					this.x + (int) (this.value * (this.width - 8.0F)), this.y, 0, 66, 4, 20);

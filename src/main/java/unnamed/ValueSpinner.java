@@ -38,7 +38,7 @@ public class ValueSpinner extends BaseScreen {
         TextButton2 decrementButton = new IconButton(0, posX, posY,
             height, height, "",
             trackColor, buttonColor, textColor, ScreenScale.toScreenSize(5),
-            TextureLoader.loadImage("./resources/assets/metro/textures/gui/icons/minus.png"));
+            resources.loadTexture("./resources/assets/metro/textures/gui/icons/minus.png"));
         // With maxValue 0 both buttons are disabled and the track is dimmed, so the value stays at
         // 0.
         decrementButton.enabled = (maxValue != 0);
@@ -47,7 +47,7 @@ public class ValueSpinner extends BaseScreen {
         TextButton2 button2 = new IconButton(1, posX + width - height, posY,
             height, height, "",
             trackColor, buttonColor, textColor, ScreenScale.toScreenSize(5),
-            TextureLoader.loadImage("./resources/assets/metro/textures/gui/icons/plus.png"));
+            resources.loadTexture("./resources/assets/metro/textures/gui/icons/plus.png"));
         button2.enabled = (maxValue != 0);
         this.buttonList.add(button2);
     }
@@ -82,9 +82,9 @@ public class ValueSpinner extends BaseScreen {
         VectorDraw.fillRectOpaque(posX + height + ScreenScale.toScreenSize(3) + 2, posY + 2,
             (width - 2 * height - ScreenScale.toScreenSize(6) - 4) * value / (maxValue + 0f), height - 4, trackColor);
 
-        VectorDraw.setTextAlignTopCenter();
+        VectorDraw.setTextAlignMiddleCenter();
         VectorDraw.drawTextShadow("Bender", value + "", posX + width / 2f, posY + height / 2f, fontSize, textColor);
-        VectorDraw.setTextAlignTopLeft();
+        VectorDraw.setTextAlignMiddleLeft();
 
         if (maxValue == 0) {
             VectorDraw.fillRect(posX + height + ScreenScale.toScreenSize(3), posY, width - 2 * height - ScreenScale.toScreenSize(6), height, ColorPalette.BLACK, 0.75f);
@@ -102,7 +102,7 @@ public class ValueSpinner extends BaseScreen {
             // 10, a cursor 37 in gives (int) 3.7 = 3. The result is then clamped because the
             // cursor can leave the track.
             value = (int) ((mouseX - (posX + height + ScreenScale.toScreenSize(3))) / (width - 2 * height - ScreenScale.toScreenSize(6)) * maxValue);
-            value = MathUtil.clamp(value, 0, maxValue);
+            value = MathHelper.clamp(value, 0, maxValue);
         }
     }
 
@@ -132,12 +132,12 @@ public class ValueSpinner extends BaseScreen {
         this.posY = baseY + val;
         // Buttons move by the same offset from their own base positions, so they stay aligned with
         // the track.
-        this.buttonList.forEach(button -> button.y = button.baseY + val);
+        this.buttonList.forEach(button -> button.y = button.origY + val);
     }
 
     public void setOffsetX(float val) {
         this.posX = baseX + val;
-        this.buttonList.forEach(button -> button.x = button.baseX + val);
+        this.buttonList.forEach(button -> button.x = button.origX + val);
     }
 
     public ValueSpinner setX(float val) {

@@ -24,12 +24,12 @@ public class VanillaBlockModels {
 
     public static QuadProvider stoneModel = new QuadProvider() {
         @Override
-        public int getTintColor(IBlockAccess blockView, BlockPos pos, Block2 blockState, int tintIndex, Random random) {
+        public int getTintColor(IBlockAccess blockView, BlockPos3 pos, Block2 blockState, int tintIndex, Random random) {
             return QuadProvider.getArgbColor(blockView, pos, blockState);
         }
 
         @Override
-        public List<QuadView> buildQuads(IBlockAccess blockView, BlockPos pos, Block2 blockState, int randomSeed, Direction faceIn, Random random, int l, Supplier<QuadView> provider) {
+        public List<QuadView> buildQuads(IBlockAccess blockView, BlockPos3 pos, Block2 blockState, int randomSeed, Direction faceIn, Random random, int l, Supplier<QuadView> provider) {
             ThreadLocalBakedModel model;
             // Seed modulo 4 picks the variant, e.g. seed 6 gives C; a negative seed gives a
             // negative remainder and hits the default.
@@ -50,12 +50,12 @@ public class VanillaBlockModels {
 
     public static QuadProvider glassModel = new QuadProvider() {
         @Override
-        public int getTintColor(IBlockAccess blockView, BlockPos pos, Block2 state, int tintIndex, Random random) {
+        public int getTintColor(IBlockAccess blockView, BlockPos3 pos, Block2 state, int tintIndex, Random random) {
             return QuadProvider.getArgbColor(blockView, pos, state);
         }
 
         @Override
-        public List<QuadView> buildQuads(IBlockAccess blockView, BlockPos pos, Block2 blockState, int randomSeed, Direction faceIn, Random random, int l, Supplier<QuadView> provider) {
+        public List<QuadView> buildQuads(IBlockAccess blockView, BlockPos3 pos, Block2 blockState, int randomSeed, Direction faceIn, Random random, int l, Supplier<QuadView> provider) {
             ThreadLocalBakedModel model;
             // Even seeds use A and odd seeds use B.
             switch (randomSeed % 2) {
@@ -80,7 +80,7 @@ public class VanillaBlockModels {
 
     public static QuadProvider planksModel = new QuadProvider() {
         @Override
-        public List<QuadView> buildQuads(IBlockAccess blockView, BlockPos pos, Block2 blockState, int randomSeed, Direction faceIn, Random random, int l, Supplier<QuadView> provider) {
+        public List<QuadView> buildQuads(IBlockAccess blockView, BlockPos3 pos, Block2 blockState, int randomSeed, Direction faceIn, Random random, int l, Supplier<QuadView> provider) {
             // Seeds 12 to 15 pick a plain planks texture; 14 maps to B and 13 to C, so the order
             // is not ascending.
             if (randomSeed > 11) {
@@ -130,7 +130,7 @@ public class VanillaBlockModels {
 
     public static QuadProvider brickModel = new QuadProvider() {
         @Override
-        public List<QuadView> buildQuads(IBlockAccess blockView, BlockPos pos, Block2 blockState, int randomSeed, Direction faceIn, Random random, int l, Supplier<QuadView> provider) {
+        public List<QuadView> buildQuads(IBlockAccess blockView, BlockPos3 pos, Block2 blockState, int randomSeed, Direction faceIn, Random random, int l, Supplier<QuadView> provider) {
             // Only 12 and 13 are valid above 11; any other seed throws.
             if (randomSeed > 11) {
                 TextureBakedModel model;

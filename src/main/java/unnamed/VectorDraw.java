@@ -119,7 +119,7 @@ public class VectorDraw {
     }
 
     public static void drawTextShadow(String font, String text, float x, float y, float fontSize, int color) {
-        drawTextLineShadowed(font, text, x, y, fontSize, color, Colors.TEXT_SHADOW, 2.0f, TextAlign.DEFAULT);
+        drawTextLineShadowed(font, text, x, y, fontSize, color, ColorPalette.TEXT_SHADOW, 2.0f, TextAlign.DEFAULT);
     }
 
     public static void drawTextOutlined(String font, String text, float x, float y, float fontSize, int color, int outlineColor, float outlineWidth) {
@@ -147,11 +147,11 @@ public class VectorDraw {
     }
 
     public static void drawTextBoxedShadow(String font, String text, float x, float y, float maxWidth, float fontSize, int color, TextAlign align) {
-        drawTextBoxShadowed(font, text, x, y, maxWidth, fontSize, color, Colors.TEXT_SHADOW, 2.0f, align, 1.0f);
+        drawTextBoxShadowed(font, text, x, y, maxWidth, fontSize, color, ColorPalette.TEXT_SHADOW, 2.0f, align, 1.0f);
     }
 
     public static void drawTextBoxedShadowDefault(String font, String text, float x, float y, float maxWidth, float fontSize, int color) {
-        drawTextBoxShadowed(font, text, x, y, maxWidth, fontSize, color, Colors.TEXT_SHADOW, 2.0f, TextAlign.DEFAULT, 1.0f);
+        drawTextBoxShadowed(font, text, x, y, maxWidth, fontSize, color, ColorPalette.TEXT_SHADOW, 2.0f, TextAlign.DEFAULT, 1.0f);
     }
 
     public static void drawTextBoxedOutlined(String font, String text, float x, float y, float maxWidth, float fontSize, int color, int outlineColor, float outlineWidth) {
@@ -299,7 +299,7 @@ public class VectorDraw {
         // Shape anti-aliasing is turned off so the rect edges stay pixel-sharp, then turned back
         // on. A caller that had it disabled will find it enabled afterwards.
         VectorDraw.disableAntiAlias();
-        NVGColor col = GuiUtil.toNvgColor(color, alpha);
+        NVGColor col = GuiUtil.toNvgColorAlpha(color, alpha);
         NanoVG.nvgBeginPath(context);
         NanoVG.nvgRect(context, x, y, width, height);
         NanoVG.nvgFillColor(context, col);
@@ -337,7 +337,7 @@ public class VectorDraw {
     }
 
     public static void strokeLine(float x1, float y1, float x2, float y2, float strokeWidth, int color, float alpha) {
-        NVGColor col = GuiUtil.toNvgColor(color, alpha);
+        NVGColor col = GuiUtil.toNvgColorAlpha(color, alpha);
         NanoVG.nvgBeginPath(context);
         NanoVG.nvgMoveTo(context, x1, y1);
         NanoVG.nvgLineTo(context, x2, y2);
@@ -372,7 +372,7 @@ public class VectorDraw {
         width -= strokeWidth;
         height -= strokeWidth;
         VectorDraw.disableAntiAlias();
-        NVGColor col = GuiUtil.toNvgColor(color, alpha);
+        NVGColor col = GuiUtil.toNvgColorAlpha(color, alpha);
         NanoVG.nvgBeginPath(context);
         NanoVG.nvgRect(context, x, y, width, height);
         NanoVG.nvgStrokeColor(context, col);
@@ -548,7 +548,7 @@ public class VectorDraw {
         h -= lineWidth;
         NanoVG.nvgBeginPath(context);
         NanoVG.nvgRoundedRect(context, x, y, w, h, r);
-        NanoVG.nvgStrokeColor(context, GuiUtil.toNvgColor(color, a));
+        NanoVG.nvgStrokeColor(context, GuiUtil.toNvgColorAlpha(color, a));
         NanoVG.nvgStrokeWidth(context, lineWidth);
         NanoVG.nvgStroke(context);
     }
@@ -560,7 +560,7 @@ public class VectorDraw {
         h = (int)h;
         NanoVG.nvgBeginPath(context);
         NanoVG.nvgRoundedRect(context, x, y, w, h, r);
-        NanoVG.nvgFillColor(context, GuiUtil.toNvgColor(color, a));
+        NanoVG.nvgFillColor(context, GuiUtil.toNvgColorAlpha(color, a));
         NanoVG.nvgFill(context);
     }
 
@@ -612,7 +612,7 @@ public class VectorDraw {
     }
 
     public static void fillPolygon(float cx, float cy, int side, float radius, int color, float alpha) {
-        NVGColor col = GuiUtil.toNvgColor(color, alpha);
+        NVGColor col = GuiUtil.toNvgColorAlpha(color, alpha);
         NanoVG.nvgBeginPath(context);
         for (int i = 0; i < side; ++i) {
             float angle = (float)((float)i / (float)side * 2.0f * Math.PI);
@@ -647,8 +647,8 @@ public class VectorDraw {
 
     public static void fillGradientRect(float x, float y, float width, float height, float startX, float startY, float endX, float endY, int colA, float alphaA, int colB, float alphaB) {
         VectorDraw.disableAntiAlias();
-        NVGColor cola = GuiUtil.toNvgColor(colA, alphaA);
-        NVGColor colb = GuiUtil.toNvgColor(colB, alphaB);
+        NVGColor cola = GuiUtil.toNvgColorAlpha(colA, alphaA);
+        NVGColor colb = GuiUtil.toNvgColorAlpha(colB, alphaB);
         NVGPaint paint = NVGPaint.create();
         NanoVG.nvgLinearGradient(context, startX, startY, endX, endY, cola, colb, paint);
         NanoVG.nvgBeginPath(context);
@@ -660,9 +660,9 @@ public class VectorDraw {
 
     public static void fillGradientRectFade(float x, float y, float width, float height, float startX, float startY, float endX, float endY, int colA, int colB) {
         VectorDraw.disableAntiAlias();
-        NVGColor cola = GuiUtil.toNvgColor(colA, 1.0f);
+        NVGColor cola = GuiUtil.toNvgColorAlpha(colA, 1.0f);
         // The second color has alpha 0, so the gradient fades colA into transparency.
-        NVGColor colb = GuiUtil.toNvgColor(colB, 0.0f);
+        NVGColor colb = GuiUtil.toNvgColorAlpha(colB, 0.0f);
         NVGPaint paint = NVGPaint.create();
         NanoVG.nvgLinearGradient(context, startX, startY, endX, endY, cola, colb, paint);
         NanoVG.nvgBeginPath(context);
@@ -705,7 +705,7 @@ public class VectorDraw {
     }
 
     public static void strokePolygon(float cx, float cy, int side, float radius, int color, float outlineWidth, float alpha) {
-        NVGColor col = GuiUtil.toNvgColor(color, alpha);
+        NVGColor col = GuiUtil.toNvgColorAlpha(color, alpha);
         NanoVG.nvgBeginPath(context);
         for (int i = 0; i < side; ++i) {
             float angle = (float)((float)i / (float)side * 2.0f * Math.PI);
@@ -733,7 +733,7 @@ public class VectorDraw {
         if (progress > 1.0f) {
             progress = 1.0f;
         }
-        NVGColor col = GuiUtil.toNvgColor(color, fillAlpha);
+        NVGColor col = GuiUtil.toNvgColorAlpha(color, fillAlpha);
         // The same inset radius (half of radius, minus 2) as the other polygon helpers, so the
         // partial outline traces exactly over fillPolygon's shape.
         float r = radius / 2.0f - 2.0f;
@@ -823,7 +823,7 @@ public class VectorDraw {
         } else if (align == TextAlign.RIGHT) {
             NanoVG.nvgTextAlign(context, 20);
         }
-        NanoVG.nvgFillColor(context, GuiUtil.toNvgColor(color, alpha));
+        NanoVG.nvgFillColor(context, GuiUtil.toNvgColorAlpha(color, alpha));
         NanoVG.nvgTextBox(context, x, y, ScreenScale.toScreenSize(maxWidth), text);
         // Alignment is reset to middle-left after each box, matching beginFrame, so the next text
         // call does not inherit centre or right alignment.
@@ -844,16 +844,16 @@ public class VectorDraw {
         // before the sharp fill is drawn on top. Leaving the blur set would soften every later
         // text draw.
         NanoVG.nvgFontBlur(context, outlineWidth);
-        NanoVG.nvgFillColor(context, GuiUtil.toNvgColor(outlineColor, alpha));
+        NanoVG.nvgFillColor(context, GuiUtil.toNvgColorAlpha(outlineColor, alpha));
         NanoVG.nvgTextBox(context, x, y, ScreenScale.toScreenSize(maxWidth), text);
         NanoVG.nvgFontBlur(context, 0.0f);
-        NanoVG.nvgFillColor(context, GuiUtil.toNvgColor(fillColor, alpha));
+        NanoVG.nvgFillColor(context, GuiUtil.toNvgColorAlpha(fillColor, alpha));
         NanoVG.nvgTextBox(context, x, y, ScreenScale.toScreenSize(maxWidth), text);
         NanoVG.nvgTextAlign(context, 17);
     }
 
     public static void drawPolyline(List<Float> coords, int color, float lineWidth, float alpha) {
-        NVGColor col = GuiUtil.toNvgColor(color, alpha);
+        NVGColor col = GuiUtil.toNvgColorAlpha(color, alpha);
         NanoVG.nvgLineCap(context, 2);
         NanoVG.nvgBeginPath(context);
         // coords is a flat list of x, y pairs, so its size must be even. An empty list draws
@@ -927,7 +927,7 @@ public class VectorDraw {
     }
 
     private static void drawTextLineBlurred(String font, String text, float x, float y, float fontSize, int color, int outlineColor, float outlineWidth, float alpha, TextAlign align) {
-        NVGColor outColor = GuiUtil.toNvgColor(outlineColor, alpha);
+        NVGColor outColor = GuiUtil.toNvgColorAlpha(outlineColor, alpha);
         NanoVG.nvgFontSize(context, ScreenScale.toScreenSize(fontSize));
         NanoVG.nvgFontFace(context, font);
         float xx = x;
@@ -951,7 +951,7 @@ public class VectorDraw {
             }
             String part = text.substring(i, next);
             i = next;
-            NVGColor inColor = GuiUtil.toNvgColor(c, alpha);
+            NVGColor inColor = GuiUtil.toNvgColorAlpha(c, alpha);
             NanoVG.nvgFillColor(context, outColor);
             // For each run the blurred outline is drawn first, then the blur is reset to 0 and the
             // sharp text drawn on top. Both use the same alpha.
@@ -988,7 +988,7 @@ public class VectorDraw {
             }
             String part = text.substring(i, next);
             i = next;
-            NVGColor col = GuiUtil.toNvgColor(c, alpha);
+            NVGColor col = GuiUtil.toNvgColorAlpha(c, alpha);
             NanoVG.nvgFillColor(context, col);
             NanoVG.nvgText(context, xx, y, part);
             xx += VectorDraw.measureTextWidth(font, part, fontSize);

@@ -25,7 +25,7 @@ public class VelopalRenderer extends GunRenderer {
 		// Materials are drawn and then disabled before restore, so no layer leaks into later
 		// renders.
 		GunAssets.GunTextures.velopalTextures.drawMaterials(list);
-		ModelPartRenderer.render("Velopal", list);
+		model.drawPart("Velopal", list);
 
 		MaterialSet.disableLayers(list);
 		GlState.end();

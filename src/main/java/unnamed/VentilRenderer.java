@@ -24,10 +24,10 @@ public class VentilRenderer extends GunRenderer {
 		RenderList list = GlState.begin(false);
 
 		GunAssets.GunTextures.ventilTextures.drawWithEmission(list,true,2f);
-		ModelPartRenderer.render("ventil", list);
+		model.drawPart("ventil", list);
 
 		// The bolt is drawn with no translate, so it stays fixed regardless of slideOffset.
-		ModelPartRenderer.render("zatvor", list);
+		model.drawPart("zatvor", list);
 
 		MaterialSet.disableLayers(list);
 
@@ -36,7 +36,7 @@ public class VentilRenderer extends GunRenderer {
 			String muzzleType = this.getScopeName(stack, AttachmentItem.PartType.muzzle);
 			if (muzzleType.equals("stvol_preved_compensator")) {
 				GunAssets.GunTextures.prevedTextures.drawWithEmission(list,true,13f);
-				ModelPartRenderer.render("stvol_preved_compensator", list);
+				model.drawPart("stvol_preved_compensator", list);
 				MaterialSet.disableLayers(list);
 			}
 
@@ -45,38 +45,38 @@ public class VentilRenderer extends GunRenderer {
 			// changed the binding.
 			TextureManager.bind(GunAssets.GunTextures.ventilTextures.getDiffuse());
 			if (magazineType.equals("mag_ventil_big")) {
-				ModelPartRenderer.render("mag_ventil_big", list);
+				model.drawPart("mag_ventil_big", list);
 			}
 			// An empty magazine slot draws the stock magazine; an unlisted name draws none.
 			if (magazineType.equals("")) {
-				ModelPartRenderer.render("mag_ventil_stok", list);
+				model.drawPart("mag_ventil_stok", list);
 			}
 
 			String scopeType = this.getScopeName(stack, AttachmentItem.PartType.scope);
 			// Any fitted scope needs this gun's own rail, which shares the compensator texture.
 			if (!scopeType.equals("")) {
 				GunAssets.GunTextures.prevedTextures.drawWithEmission(list,true,13f);
-				ModelPartRenderer.render("planka_vintil", list);
+				model.drawPart("planka_vintil", list);
 				MaterialSet.disableLayers(list);
 			}
 
 			if (scopeType.equals("scope_rusarm")) {
 				this.setupScope(true,type);
 				GunAssets.AttachmentTextures.ppGunModsTextures.drawWithEmission(list,true,1f);
-				ModelPartRenderer.render("scope_rusarm", list);
+				model.drawPart("scope_rusarm", list);
 				MaterialSet.disableLayers(list);
 			}
 			if (scopeType.equals("scope_okr3")) {
 				this.setupScope(true,type);
 				GunAssets.AttachmentTextures.scopeOkr3Textures.drawWithEmission(list,true,1f );
-				ModelPartRenderer.render("scope_okr3", list);
+				model.drawPart("scope_okr3", list);
 				MaterialSet.disableLayers(list);
 			}
 
 			if (scopeType.equals("scope_pk06")) {
 				this.setupScope(true,type);
 				GunAssets.AttachmentTextures.ppGunModsTextures.drawWithEmission(list,true,1f);
-				ModelPartRenderer.render("scope_pk06", list);
+				model.drawPart("scope_pk06", list);
 				MaterialSet.disableLayers(list);
 			}
 
@@ -84,19 +84,19 @@ public class VentilRenderer extends GunRenderer {
 			if (scopeType.equals("scope_col_open")) {
 				this.setupScope(true,type);
 				GunAssets.AttachmentTextures.scopeColOpenTextures.drawWithEmission(list,true,1f);
-				ModelPartRenderer.render("scope_col_open", list);
+				model.drawPart("scope_col_open", list);
 				MaterialSet.disableLayers(list);
 			}
 			if (scopeType.equals("scope_2x")) {
 				this.setupSight(true,type);
 				GunAssets.AttachmentTextures.scopeOptikTextures.drawWithEmission(list,false,0f);
-				ModelPartRenderer.render("scope_2x", list);
+				model.drawPart("scope_2x", list);
 				MaterialSet.disableLayers(list);
 			}
 			if (scopeType.equals("scope_optik")) {
 				this.setupSight(true,type);
 				GunAssets.AttachmentTextures.scopeOptikTextures.drawWithEmission(list,false,0f);
-				ModelPartRenderer.render("scope_optik", list);
+				model.drawPart("scope_optik", list);
 				MaterialSet.disableLayers(list);
 
 			}
@@ -105,7 +105,7 @@ public class VentilRenderer extends GunRenderer {
 		} else {
 			// Without attachment data the stock magazine is still drawn so the gun never renders
 			// without one.
-			ModelPartRenderer.render("mag_ventil_stok", list);
+			model.drawPart("mag_ventil_stok", list);
 
 		}
 		// The base texture unit is reactivated before restore, since the branches above bind

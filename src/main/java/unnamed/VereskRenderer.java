@@ -24,11 +24,11 @@ public class VereskRenderer extends GunRenderer {
 		GL.glPushMatrix();
 		{
 			GunAssets.GunTextures.vereskTextures.drawWithEmission(list,true,2f);
-			ModelPartRenderer.render("veresk", list);
+			model.drawPart("veresk", list);
 
 			// the bolt is shifted along the barrel by the current slide offset
 			GL.glTranslatef(0, 0, -0.3f * slideOffset);
-			ModelPartRenderer.render("zatvor", list);
+			model.drawPart("zatvor", list);
 
 			MaterialSet.disableLayers(list);
 		}
@@ -43,14 +43,14 @@ public class VereskRenderer extends GunRenderer {
 			TextureManager.bind(GunAssets.GunTextures.vereskTextures.getDiffuse());
 			if (muzzleType.equals("stvol_pp_compens")) {
 				TextureManager.bind(GunAssets.AttachmentTextures.ppGunModsTextures.getDiffuse());
-				ModelPartRenderer.render("stvol_pp_compens", list);
+				model.drawPart("stvol_pp_compens", list);
 			}
 			if (muzzleType.equals("stvol_pp_silencer")) {
 				TextureManager.bind(GunAssets.AttachmentTextures.ppGunModsTextures.getDiffuse());
-				ModelPartRenderer.render("stvol_pp_silencer", list);
+				model.drawPart("stvol_pp_silencer", list);
 			}
 			if (muzzleType.equals("")) {
-				ModelPartRenderer.render("stvol_veresk_stok", list);
+				model.drawPart("stvol_veresk_stok", list);
 			}
 
 			String magazineType = this.getScopeName(stack, AttachmentItem.PartType.magazine);
@@ -58,19 +58,19 @@ public class VereskRenderer extends GunRenderer {
 			TextureManager.bind(GunAssets.GunTextures.vereskTextures.getDiffuse());
 
 			if (magazineType.equals("mag_veresk_big")) {
-				ModelPartRenderer.render("mag_veresk_big", list);
+				model.drawPart("mag_veresk_big", list);
 			}
 			if (magazineType.equals("")) {
-				ModelPartRenderer.render("mag_veresk_stok", list);
+				model.drawPart("mag_veresk_stok", list);
 			}
 
 			String lcuType = this.getScopeName(stack, AttachmentItem.PartType.lcu);
 			GunAssets.AttachmentTextures.laserTextures.drawWithEmission(list, true, 10f);
 			if (lcuType.equals("laser_red")) {
-				ModelPartRenderer.render("laser1L", list);
+				model.drawPart("laser1L", list);
 			}
 			if (lcuType.equals("laser_green")) {
-				ModelPartRenderer.render("laser2L", list);
+				model.drawPart("laser2L", list);
 			}
 			MaterialSet.disableLayers(list);
 
@@ -81,14 +81,14 @@ public class VereskRenderer extends GunRenderer {
 			if (scopeType.equals("scope_rusarm")) {
 				this.setupScope(true,type);
 				GunAssets.AttachmentTextures.ppGunModsTextures.drawWithEmission(list,true,1f);
-				ModelPartRenderer.render("scope_rusarm", list);
+				model.drawPart("scope_rusarm", list);
 				MaterialSet.disableLayers(list);
 			}
 
 			if (scopeType.equals("scope_pk06")) {
 				this.setupScope(true,type);
 				GunAssets.AttachmentTextures.ppGunModsTextures.drawWithEmission(list,true,1f);
-				ModelPartRenderer.render("scope_pk06", list);
+				model.drawPart("scope_pk06", list);
 				MaterialSet.disableLayers(list);
 			}
 
@@ -96,10 +96,10 @@ public class VereskRenderer extends GunRenderer {
 			// With no attachment data the stock muzzle and magazine are both drawn with the gun
 			// texture.
 			TextureManager.bind(GunAssets.GunTextures.vereskTextures.getDiffuse());
-			ModelPartRenderer.render("stvol_veresk_stok", list);
+			model.drawPart("stvol_veresk_stok", list);
 
 			TextureManager.bind(GunAssets.GunTextures.vereskTextures.getDiffuse());
-			ModelPartRenderer.render("mag_veresk_stok", list);
+			model.drawPart("mag_veresk_stok", list);
 		}
 		// A final disable covers any layers left on by the branches above.
 		MaterialSet.disableLayers(list);

@@ -8,7 +8,7 @@ public class VillageEntryGoal extends Goal {
     public CreatureEntity entity;
     public double speed;
     public Path path;
-    public Door door;
+    public VillageDoorInfo door;
     public boolean nightOnly;
     public List visitedDoors;
 
@@ -36,22 +36,22 @@ public class VillageEntryGoal extends Goal {
                     return false;
                 } else {
                     // path without breaking doors, then restore the previous setting
-                    boolean breakDoors = this.entity.getNavigator().getCanBreakDoors();
-                    this.entity.getNavigator().setBreakDoors(false);
-                    this.path = this.entity.getNavigator().getPathToXYZ(this.door.posX, this.door.posY, this.door.posZ);
-                    this.entity.getNavigator().setBreakDoors(breakDoors);
+                    boolean breakDoors = this.entity.getNavigator().isCanPassDoors();
+                    this.entity.getNavigator().setCanPassDoors(false);
+                    this.path = this.entity.getNavigator().getPathTo(this.door.doorX, this.door.doorY, this.door.doorZ);
+                    this.entity.getNavigator().setCanPassDoors(breakDoors);
                     if (this.path != null) {
                         return true;
                     } else {
-                        Vec3 target = PathFinder.findRandomTargetTowards(this.entity, 10, 7, Vec3.create(this.door.posX, this.door.posY, this.door.posZ));
+                        Vec3 target = PathFinder.findRandomTargetTowards(this.entity, 10, 7, Vec3.create(this.door.doorX, this.door.doorY, this.door.doorZ));
                         if (target == null) {
                             return false;
                         } else {
                             // The probe path is also computed with door breaking off, and the
                             // setting is restored afterward.
-                            this.entity.getNavigator().setBreakDoors(false);
-                            this.path = this.entity.getNavigator().getPathToXYZ(target.xPos, target.yPos, target.zPos);
-                            this.entity.getNavigator().setBreakDoors(breakDoors);
+                            this.entity.getNavigator().setCanPassDoors(false);
+                            this.path = this.entity.getNavigator().getPathTo(target.xPos, target.yPos, target.zPos);
+                            this.entity.getNavigator().setCanPassDoors(breakDoors);
                             return this.path != null;
                         }
                     }
@@ -62,38 +62,38 @@ public class VillageEntryGoal extends Goal {
 
     @Override
     public boolean canContinueToUse() {
-        if (this.entity.getNavigator().noPath()) {
+        if (this.entity.getNavigator().isPathFinished()) {
             return false;
         } else {
             float reach = this.entity.width + 4.0F;
             // Continues until the entity is within width+4 of the door.
-            return this.entity.getDistanceSq(this.door.posX, this.door.posY, this.door.posZ) > reach * reach;
+            return this.entity.getDistanceSq(this.door.doorX, this.door.doorY, this.door.doorZ) > reach * reach;
         }
     }
 
     @Override
     public void start() {
-        this.entity.getNavigator().setPath(this.path, this.speed);
+        this.entity.getNavigator().tryMoveAlongPath(this.path, this.speed);
     }
 
     @Override
     public void stop() {
         // A door counts as visited when navigation ended or the entity came within 4 blocks of it.
-        if (this.entity.getNavigator().noPath() || this.entity.getDistanceSq(this.door.posX, this.door.posY, this.door.posZ) < 16.0D) {
+        if (this.entity.getNavigator().isPathFinished() || this.entity.getDistanceSq(this.door.doorX, this.door.doorY, this.door.doorZ) < 16.0D) {
             this.visitedDoors.add(this.door);
         }
 
     }
 
-    public Door findDoor(Village village) {
+    public VillageDoorInfo findDoor(Village village) {
         Object nearest = null;
         int nearestDistance = Integer.MAX_VALUE;
         List doors = village.getDoors();
         Iterator iterator = doors.iterator();
 
         while (iterator.hasNext()) {
-            Door candidate = (Door)iterator.next();
-            int distance = candidate.getDistanceSquared(MathHelper.floor(this.entity.posX), MathHelper.floor(this.entity.posY), MathHelper.floor(this.entity.posZ));
+            VillageDoorInfo candidate = (VillageDoorInfo)iterator.next();
+            int distance = candidate.distanceSq(MathHelper.floor(this.entity.posX), MathHelper.floor(this.entity.posY), MathHelper.floor(this.entity.posZ));
             // Picks the nearest door that has not been visited; doors are matched by position, not
             // by identity.
             if (distance < nearestDistance && !this.isVisited(candidate)) {
@@ -102,20 +102,20 @@ public class VillageEntryGoal extends Goal {
             }
         }
 
-        return (Door)nearest;
+        return (VillageDoorInfo)nearest;
     }
 
-    public boolean isVisited(Door target) {
+    public boolean isVisited(VillageDoorInfo target) {
         Iterator iterator = this.visitedDoors.iterator();
 
-        Door visited;
+        VillageDoorInfo visited;
         do {
             if (!iterator.hasNext()) {
                 return false;
             }
 
-            visited = (Door)iterator.next();
-        } while (target.posX != visited.posX || target.posY != visited.posY || target.posZ != visited.posZ);
+            visited = (VillageDoorInfo)iterator.next();
+        } while (target.doorX != visited.doorX || target.doorY != visited.doorY || target.doorZ != visited.doorZ);
 
         return true;
     }

@@ -30,8 +30,8 @@ public class VillagerModel extends BipedModel {
 	}
 	
 	@Override
-	public void render(float f, float f1, float f2, float f3, float f4, float f5, Entity entity) {
-		super.render(f, f1, f2, f3, f4, f5, entity);
+	public void render(Entity entity, float f, float f1, float f2, float f3, float f4, float f5) {
+		super.render(entity, f, f1, f2, f3, f4, f5);
 		// Same forward-arm pose and idle sway as the zombie model.
 		float f6 = MathHelper.sin(this.swingProgress * 3.1415927F);
 		float f7 = MathHelper.sin((1.0F - (1.0F - this.swingProgress) * (1.0F - this.swingProgress)) * 3.1415927F);

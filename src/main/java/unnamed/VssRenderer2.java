@@ -29,11 +29,11 @@ public class VssRenderer2 extends GunRenderer {
 		GL.glPushMatrix();
 		{
 			GunAssets.GunTextures.vsvTextures.drawLayered(list, false, true, true, true, 2f);
-			ModelPartRenderer.render("vsv", list);
+			model.drawPart("vsv", list);
 
 			// the bolt is shifted along the barrel by the current slide offset
 			GL.glTranslatef(0, 0, 2.05f * slideOffset);
-			ModelPartRenderer.render("zatvor", list);
+			model.drawPart("zatvor", list);
 
 			MaterialSet.disableLayers(list);
 		}
@@ -45,28 +45,28 @@ public class VssRenderer2 extends GunRenderer {
 			// non-empty name draws no magazine at all.
 			String magazineType = this.getScopeName(stack, AttachmentItem.PartType.magazine);
 			if (magazineType.equals("mag_vsv_big")) {
-				ModelPartRenderer.render("mag_vsv_big", list);
+				model.drawPart("mag_vsv_big", list);
 			}
 			// The same empty-means-stock rule holds for the butt and handguard slots below, but
 			// not for muzzle or handle.
 			if (magazineType.equals("")) {
-				ModelPartRenderer.render("mag_vsv_stok", list);
+				model.drawPart("mag_vsv_stok", list);
 			}
 
 			String buttType = this.getScopeName(stack, AttachmentItem.PartType.butt);
 			if (buttType.equals("prik_vsv_light")) {
 				GunAssets.AttachmentTextures.vsvButtTextures.drawLayered(list,false,true,true,true,0f);
-				ModelPartRenderer.render("prik_vsv_light", list);
+				model.drawPart("prik_vsv_light", list);
 				MaterialSet.disableLayers(list);
 			}
 			if (buttType.equals("")) {
-				ModelPartRenderer.render("prik_vsv_stok", list);
+				model.drawPart("prik_vsv_stok", list);
 			}
 
 			String muzzleType = this.getScopeName(stack, AttachmentItem.PartType.muzzle);
 			if (muzzleType.equals("stvol_vsv_silenser")) {
 				GunAssets.AttachmentTextures.vsvSilencerTextures.drawLayered(list,false,true,true,true,0f);
-				ModelPartRenderer.render("stvol_vsv_silenser", list);
+				model.drawPart("stvol_vsv_silenser", list);
 				MaterialSet.disableLayers(list);
 			}
 			// Layers are disabled again whether or not a silencer was drawn, so the next part
@@ -76,11 +76,11 @@ public class VssRenderer2 extends GunRenderer {
 			String cevikType = this.getScopeName(stack, AttachmentItem.PartType.cevik);
 			if (cevikType.equals("cevik_vsv_tactical")) {
 				GunAssets.AttachmentTextures.vskHandguardTextures.drawLayered(list,false,true,true,true,0f);
-				ModelPartRenderer.render("cevik_vsv_tactical", list);
+				model.drawPart("cevik_vsv_tactical", list);
 				MaterialSet.disableLayers(list);
 			}
 			if (cevikType.equals("")) {
-				ModelPartRenderer.render("cevik_vsv_stok", list);
+				model.drawPart("cevik_vsv_stok", list);
 			}
 
 			String handleType = this.getScopeName(stack, AttachmentItem.PartType.handle);
@@ -88,13 +88,13 @@ public class VssRenderer2 extends GunRenderer {
 			// is fitted.
 			TextureManager.bind(GunAssets.AttachmentTextures.akRuchkaModel);
 			if (handleType.equals("ruchka_ak_rk1")) {
-				ModelPartRenderer.render("ruchka_ak_rk1", list);
+				model.drawPart("ruchka_ak_rk1", list);
 			}
 			if (handleType.equals("ruchka_ak_tactical")) {
-				ModelPartRenderer.render("ruchka_ak_tactical", list);
+				model.drawPart("ruchka_ak_tactical", list);
 			}
 			if (handleType.equals("ruchka_ak_rk6")) {
-				ModelPartRenderer.render("ruchka_ak_rk6", list);
+				model.drawPart("ruchka_ak_rk6", list);
 			}
 
 
@@ -103,10 +103,10 @@ public class VssRenderer2 extends GunRenderer {
 			// colour or none.
 			GunAssets.AttachmentTextures.laserTextures.drawWithEmission(list, true, 10f);
 			if (lcuType.equals("laser_red")) {
-				ModelPartRenderer.render("laser1L", list);
+				model.drawPart("laser1L", list);
 			}
 			if (lcuType.equals("laser_green")) {
-				ModelPartRenderer.render("laser2L", list);
+				model.drawPart("laser2L", list);
 			}
 			MaterialSet.disableLayers(list);
 
@@ -114,7 +114,7 @@ public class VssRenderer2 extends GunRenderer {
 			// Any fitted scope first needs the mounting rail, drawn before the scope itself.
 			if (!scopeType.equals("")) {
 				GunAssets.AttachmentTextures.akPlankaTextures.drawWithEmission(list, false, 0);
-				ModelPartRenderer.render("ak_planka", list);
+				model.drawPart("ak_planka", list);
 				MaterialSet.disableLayers(list);
 			}
 
@@ -123,38 +123,38 @@ public class VssRenderer2 extends GunRenderer {
 				// setupSight.
 				this.setupScope(true,type);
 				GunAssets.AttachmentTextures.ppGunModsTextures.drawWithEmission(list,true,1f);
-				ModelPartRenderer.render("scope_rusarm", list);
+				model.drawPart("scope_rusarm", list);
 				MaterialSet.disableLayers(list);
 			}
 			if (scopeType.equals("scope_okr3")) {
 				this.setupScope(true,type);
 				GunAssets.AttachmentTextures.scopeOkr3Textures.drawWithEmission(list,true,1f );
-				ModelPartRenderer.render("scope_okr3", list);
+				model.drawPart("scope_okr3", list);
 				MaterialSet.disableLayers(list);
 			}
 
 			if (scopeType.equals("scope_pk06")) {
 				this.setupScope(true,type);
 				GunAssets.AttachmentTextures.ppGunModsTextures.drawWithEmission(list,true,1f);
-				ModelPartRenderer.render("scope_pk06", list);
+				model.drawPart("scope_pk06", list);
 				MaterialSet.disableLayers(list);
 			}
 			if (scopeType.equals("scope_col_open")) {
 				this.setupScope(true,type);
 				GunAssets.AttachmentTextures.scopeColOpenTextures.drawWithEmission(list,true,1f);
-				ModelPartRenderer.render("scope_col_open", list);
+				model.drawPart("scope_col_open", list);
 				MaterialSet.disableLayers(list);
 			}
 			if (scopeType.equals("scope_2x")) {
 				this.setupSight(true,type);
 				GunAssets.AttachmentTextures.scopeOptikTextures.drawWithEmission(list,false,0f);
-				ModelPartRenderer.render("scope_2x", list);
+				model.drawPart("scope_2x", list);
 				MaterialSet.disableLayers(list);
 			}
 			if (scopeType.equals("scope_optik")) {
 				this.setupSight(true,type);
 				GunAssets.AttachmentTextures.scopeOptikTextures.drawWithEmission(list,false,0f);
-				ModelPartRenderer.render("scope_optik", list);
+				model.drawPart("scope_optik", list);
 				MaterialSet.disableLayers(list);
 			}
 		}

@@ -210,7 +210,7 @@ public class WalletScreen extends MultiPanelScreen implements AnimatedScreen {
     }
 
     private void drawBalance() {
-        WidgetRenderer.drawIconLabel(TextureLoader.load("./resources/assets/metro/textures/gui/icons/rub.png"), ScreenScale.toScreenX(288f), ScreenScale.toScreenY(80), ScreenScale.toScreenSize(197f), ScreenScale.toScreenSize(32f), ClientUtils.formatThousands(ShopData.balance) + " руб", ColorPalette.CHARCOAL, ColorPalette.ORANGE_ALT);
+        WidgetRenderer.drawIconLabel(resources.loadTexture("./resources/assets/metro/textures/gui/icons/rub.png"), ScreenScale.toScreenX(288f), ScreenScale.toScreenY(80), ScreenScale.toScreenSize(197f), ScreenScale.toScreenSize(32f), ClientUtils.formatThousands(ShopData.balance) + " руб", ColorPalette.CHARCOAL, ColorPalette.ORANGE_ALT);
     }
 
     @Override

@@ -14,7 +14,7 @@ public class Weapon extends Equipment implements HasScale
     public int hardness;
     private float weight;
 
-    public Weapon(String name, EquipSlot part)
+    public Weapon(String name, ItemGrid2.EquipSlot part)
     {
         super(name);
         // Weapons never stack.

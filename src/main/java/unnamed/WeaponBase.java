@@ -136,7 +136,7 @@ public abstract class WeaponBase extends GunBase implements HasCategories, HasSc
         for(int statIndex = 0;statIndex < baseStats.length;statIndex++) {
             // The attribute is read once per stat, so all six values use the same player data at
             // this moment.
-            final float attributeValue = (float) ModCore.instance.getPlayerData().getAttributeValue(Attribute.WEAPON_ACCURACY_MOD);
+            final float attributeValue = (float) MetrocraftMod.instance.getPlayerData().getAttributeValue(Attribute.WEAPON_ACCURACY_MOD);
             final float bonus = baseStats[statIndex] / 100f * -attributeValue;
             final float result = baseStats[statIndex] - bonus;
             modifiedStats[statIndex] = Math.max(0F, result);
@@ -294,7 +294,7 @@ public abstract class WeaponBase extends GunBase implements HasCategories, HasSc
         
         // The player's vertical-recoil attribute then acts as a percentage increase, clamped at
         // zero. Recoil 5 with attribute -50 gives 5 - 2.5 = 2.5.
-        float value = Math.max(0, verticalRecoil -  verticalRecoil/100 * -(float) ModCore.instance.getPlayerData().getAttributeValue(Attribute.WEAPON_VERTICAL_RECOIL_MOD));
+        float value = Math.max(0, verticalRecoil -  verticalRecoil/100 * -(float) MetrocraftMod.instance.getPlayerData().getAttributeValue(Attribute.WEAPON_VERTICAL_RECOIL_MOD));
 
         return value;
     }
@@ -340,7 +340,7 @@ public abstract class WeaponBase extends GunBase implements HasCategories, HasSc
 			horizontalRecoil *= 1 + muzzle.getAimRecoil()/100f;
 		}
     	
-        final float value = Math.max(0, horizontalRecoil - horizontalRecoil / 100 * -(float) ModCore.instance.getPlayerData().getAttributeValue(Attribute.WEAPON_HORIZONTAL_RECOIL_MOD));
+        final float value = Math.max(0, horizontalRecoil - horizontalRecoil / 100 * -(float) MetrocraftMod.instance.getPlayerData().getAttributeValue(Attribute.WEAPON_HORIZONTAL_RECOIL_MOD));
 
         return value;
     }
@@ -377,7 +377,7 @@ public abstract class WeaponBase extends GunBase implements HasCategories, HasSc
      */
     public float getSpreadRecovery(ItemStack itemStack) {
         float stat = this.spreadRecovery;
-        final float attributeValue = (float) ModCore.instance.getPlayerData().getAttributeValue(Attribute.WEAPON_ACCURACY_MOD);
+        final float attributeValue = (float) MetrocraftMod.instance.getPlayerData().getAttributeValue(Attribute.WEAPON_ACCURACY_MOD);
         final float bonus = stat / 100f * -attributeValue;
         final float result = stat - bonus;
         return Math.max(0F, result);
@@ -386,7 +386,7 @@ public abstract class WeaponBase extends GunBase implements HasCategories, HasSc
     
     public float getSpreadSpeed(ItemStack itemStack) {
         float stat = this.spreadSpeed;
-        final float attributeValue = (float) ModCore.instance.getPlayerData().getAttributeValue(Attribute.WEAPON_ACCURACY_MOD);
+        final float attributeValue = (float) MetrocraftMod.instance.getPlayerData().getAttributeValue(Attribute.WEAPON_ACCURACY_MOD);
         final float bonus = stat / 100f * -attributeValue;
         final float result = stat - bonus;
         return Math.max(0F, result);
@@ -394,7 +394,7 @@ public abstract class WeaponBase extends GunBase implements HasCategories, HasSc
     
     public float getSpreadMin(ItemStack itemStack) {
         float stat = this.spreadMin;
-        final float attributeValue = (float) ModCore.instance.getPlayerData().getAttributeValue(Attribute.WEAPON_ACCURACY_MOD);
+        final float attributeValue = (float) MetrocraftMod.instance.getPlayerData().getAttributeValue(Attribute.WEAPON_ACCURACY_MOD);
         final float bonus = stat / 100f * -attributeValue;
         final float result = stat - bonus;
         return Math.max(0F, result);
@@ -402,7 +402,7 @@ public abstract class WeaponBase extends GunBase implements HasCategories, HasSc
 
     public float getSpreadStep(ItemStack itemStack) {
         float stat = this.spreadStep;
-        final float attributeValue = (float) ModCore.instance.getPlayerData().getAttributeValue(Attribute.WEAPON_ACCURACY_MOD);
+        final float attributeValue = (float) MetrocraftMod.instance.getPlayerData().getAttributeValue(Attribute.WEAPON_ACCURACY_MOD);
         final float bonus = stat / 100f * -attributeValue;
         final float result = stat - bonus;
         return Math.max(0F, result);

@@ -6,6 +6,6 @@ package unnamed;
 public class WeaponRepairKit extends ItemWithSlot {
    public WeaponRepairKit(String name, Rarity2 rarity, int slot) {
       super(name, rarity, slot);
-      this.setLabel("Ремкомплект для оружия");
+      this.setDisplayName("Ремкомплект для оружия");
    }
 }

@@ -123,7 +123,7 @@ public class WeaponTooltip extends ItemInfoPanel {
       VectorDraw.fillAndStrokeRect(boxX, rowY9, rowWidth, rowHeight, ColorPalette.DARK_GREY, ColorPalette.SILVER, 1.0F);
       VectorDraw.drawText("Bender", "Патрон: ", boxX + ScreenScale.toScreenSize(4.0F), rowY9 + ScreenScale.toScreenSize(13.0F), valueSize, 12632256);
       // The ammo name is localized from its unlocalized name with ".name" appended.
-      VectorDraw.drawTextLine("Bender", Localization.translate(gun.getAmmo().getUnlocalizedName() + ".name"), boxX + ScreenScale.toScreenSize(rightTextOffset), rowY9 + ScreenScale.toScreenSize(13.0F), valueSize, 16777215, TextAlign.RIGHT);
+      VectorDraw.drawTextLine("Bender", Translations.translate(gun.getAmmo().getUnlocalizedName() + ".name"), boxX + ScreenScale.toScreenSize(rightTextOffset), rowY9 + ScreenScale.toScreenSize(13.0F), valueSize, 16777215, TextAlign.RIGHT);
       // Height ends at the top of the ninth row, excluding that row's own height.
       this.height = rowY9 - (float)y;
    }

@@ -79,7 +79,7 @@ public class WidgetRenderer {
         }
 
         //Frame border
-        VectorDraw.strokeRectOuter(x - stripeW / 2f, y - stripeW / 2f, fullw + stripeW, h + stripeW, stripeW, ColorPalette.toFaintColor(stripeColorRgb));
+        VectorDraw.strokeRect(x - stripeW / 2f, y - stripeW / 2f, fullw + stripeW, h + stripeW, stripeW, ColorPalette.toFaintColor(stripeColorRgb));
 
         // The fill is inset by half the stroke width, so it does not cover the border.
         VectorDraw.fillRectOpaque(x + stripeW / 2f, y + stripeW / 2f, fullw - stripeW, h - stripeW, bgFillColorRgb);
@@ -94,12 +94,12 @@ public class WidgetRenderer {
 
         VectorDraw.drawTextBoxedShadow("Bender", title, x + (w / 2) - toScreenSize(70), y + (h / 2), 140, 18, colorSecondary, GuiUtil.TextAlign.CENTERED);
 
-        VectorDraw.drawPolygonDouble(x + w - (h / 2), y + (h / 2), 4, h + 6, accentColor, ColorPalette.toFaintColor(colorSecondary), 1.5f, 1);
-        VectorDraw.setTextAlignTopCenter();
+        VectorDraw.fillAndStrokeInnerPolygon(x + w - (h / 2), y + (h / 2), 4, h + 6, accentColor, ColorPalette.toFaintColor(colorSecondary), 1.5f, 1);
+        VectorDraw.setTextAlignMiddleCenter();
         VectorDraw.drawTextShadow("Bender", String.format("%.0f", value), x + w - (h / 2), y + (h / 2), 16, colorSecondary);
-        VectorDraw.setTextAlignTopLeft();
+        VectorDraw.setTextAlignMiddleLeft();
 
-        VectorDraw.drawPolygonDouble(x + (h / 2), y + (h / 2), 4, h + 6, accentColor, ColorPalette.toFaintColor(colorSecondary), 1.5f, 1);
+        VectorDraw.fillAndStrokeInnerPolygon(x + (h / 2), y + (h / 2), 4, h + 6, accentColor, ColorPalette.toFaintColor(colorSecondary), 1.5f, 1);
         // Traces the left knob's outline in proportion to the value, so a value of 25 strokes a
         // quarter of it.
         VectorDraw.strokePolygonPartial(x + (h / 2), y + (h / 2), 4, h, colorSecondary, 1, 1, value / 100);

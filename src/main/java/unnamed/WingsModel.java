@@ -57,14 +57,14 @@ public class WingsModel extends AbstractEntityRenderer {
 	public void initData(CosmeticData data) {
 		// Without a "wings" entry the model is hidden, and its tint and texture keep their
 		// previous values.
-		HorseData wings = data.get("wings");
+		HorseData wings = data.getPart("wings");
 		if (wings == null) {
 			isHidden = true;
 			return;
 		}
 		this.tintColor = wings.color;
 		this.isHidden = false;
-		if (!wings.useDefaultTexture)
+		if (!wings.missingTexture)
 			this.overrideTexture = wings.getTexture();
 		else
 			this.overrideTexture = null;

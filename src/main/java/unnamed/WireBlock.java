@@ -115,7 +115,7 @@ public class WireBlock extends Block2 {
    }
 
    @Override
-   public Bounds getIcon(int side, int meta) {
+   public IIcon getIcon(int side, int meta) {
       // The same type index serves both halves; types 0 and 5 and up show planks.
       int type = meta % 7;
       if (type == 1) {

@@ -41,7 +41,7 @@ public class WitherModel extends MobModel {
 	@Override
 	public void setRotationAngles(Entity entity, float f, float f1, float f2, float f3, float f4, float f5) {
 		// Angles are computed first so the heads and arms below render with this frame's pose.
-		render(f, f1, f2, f3, f4, f5, entity);
+		render(entity, f, f1, f2, f3, f4, f5);
 		
 		for (ModelPart modelPart : this.heads)
 			modelPart.render(f5);
@@ -51,7 +51,7 @@ public class WitherModel extends MobModel {
 	}
 
 	@Override
-	public void render(float f, float f1, float f2, float f3, float f4, float f5, Entity entity) {
+	public void render(Entity entity, float f, float f1, float f2, float f3, float f4, float f5) {
 		// One shared cycle drives both arm segments, so they swing in step.
 		float f6 = MathHelper.cos(f2 * 0.1F);
 		this.arms[1].rotateAngleX = (0.065F + 0.05F * f6) * 3.1415927F;

@@ -54,7 +54,7 @@ public class WolfModel extends MobModel {
 	@Override
 	public void setRotationAngles(Entity entity, float f, float f1, float f2, float f3, float f4, float f5) {
 		super.setRotationAngles(entity, f, f1, f2, f3, f4, f5);
-		render(f, f1, f2, f3, f4, f5, entity);
+		render(entity, f, f1, f2, f3, f4, f5);
 		// The branch that sets this flag scales the body to half size and moves the head 5 units
 		// down and 2 forward, each scaled by f5, before drawing.
 		if (this.showModel) {
@@ -91,7 +91,7 @@ public class WolfModel extends MobModel {
 	
 	@Override
 	public void setLivingAnimations(EntityLiving entity, float f, float f1, float f2) {
-		WolfEntity wolf = (WolfEntity) entity;
+		Wolf wolf = (Wolf) entity;
 		
 		// An angry wolf holds its tail still; otherwise it swings with walk distance f and speed
 		// f1.
@@ -146,8 +146,8 @@ public class WolfModel extends MobModel {
 	}
 	
 	@Override
-	public void render(float f, float f1, float f2, float f3, float f4, float f5, Entity entity) {
-		super.render(f, f1, f2, f3, f4, f5, entity);
+	public void render(Entity entity, float f, float f1, float f2, float f3, float f4, float f5) {
+		super.render(entity, f, f1, f2, f3, f4, f5);
 		this.head.rotateAngleX = f4 / 57.295776F;
 		this.head.rotateAngleY = f3 / 57.295776F;
 		// Tail pitch is taken straight from f2, with no scaling.

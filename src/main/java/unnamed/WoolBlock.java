@@ -47,8 +47,8 @@ public class WoolBlock extends Block2 {
 	}
 
 	@Override
-	public MapColor getMapColor(int metadata) {
-		return MapColor.fromId(metadata);
+	public MapColor2 getMapColor(int metadata) {
+		return MapColor2.forDyeColor(metadata);
 	}
 
 }

@@ -1862,10 +1862,10 @@ public class World implements IBlockAccess {
         return this.getEntitiesMatching(except, box, null);
     }
 
-    public List getEntitiesMatching(Entity except, BoundingBox box, Predicate2 predicate) {
+    public List getEntitiesMatching(Entity except, BoundingBox box, EntityPredicates predicate) {
         List<Entity> list = new ArrayList<>();
         for (Entity entity : this.loadedEntityList) {
-            if (entity != except && entity.boundingBox.intersectsWith(box) && (predicate == null || predicate.test(entity))) {
+            if (entity != except && entity.boundingBox.intersectsWith(box) && (predicate == null || predicate.isEntityApplicable(entity))) {
                 list.add(entity);
             }
         }
@@ -1890,10 +1890,10 @@ public class World implements IBlockAccess {
         return list;
     }
 
-    public List getEntitiesOfTypeMatching(Class type, BoundingBox box, Predicate2 predicate) {
+    public List getEntitiesOfTypeMatching(Class type, BoundingBox box, EntityPredicates predicate) {
         List<Entity> list = new ArrayList<>();
         for (Entity entity : this.loadedEntityList) {
-            if (type.isInstance(entity) && entity.boundingBox.intersectsWith(box) && (predicate == null || predicate.test(entity))) {
+            if (type.isInstance(entity) && entity.boundingBox.intersectsWith(box) && (predicate == null || predicate.isEntityApplicable(entity))) {
                 list.add(entity);
             }
         }

@@ -12,8 +12,8 @@ public class WorldLoadPacket implements PacketReader {
       ItemStackWrapper wrapper = ItemStackWrapper.readFrom(buffer.getBuffer());
       ShopData.selectedTemplate = new Placement(wrapper, 0, 0);
       ShopData.reloadPending = true;
-      // Assumes the current screen is a ScreenManager; any other screen throws ClassCastException.
-      ScreenManager screenManager = (ScreenManager)GameClient.getInstance().currentScreen;
-      ((ScreenManager)screenManager.getOverlay()).addPanel(new RouletteScreen(screenManager));
+      // Assumes the current screen is a MultiPanelScreen; any other screen throws ClassCastException.
+      MultiPanelScreen screenManager = (MultiPanelScreen)GameClient.getInstance().currentScreen;
+      ((MultiPanelScreen)screenManager.getOverlay()).addPanel(new RouletteScreen(screenManager));
    }
 }

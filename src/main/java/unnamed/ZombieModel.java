@@ -15,8 +15,8 @@ public class ZombieModel extends BipedModel {
 	}
 	
 	@Override
-	public void render(float f, float f1, float f2, float f3, float f4, float f5, Entity entity) {
-		super.render(f, f1, f2, f3, f4, f5, entity);
+	public void render(Entity entity, float f, float f1, float f2, float f3, float f4, float f5) {
+		super.render(entity, f, f1, f2, f3, f4, f5);
 		// f6 peaks at swingProgress 0.5; f7 peaks earlier because of the squared ease-out.
 		float f6 = MathHelper.sin(this.swingProgress * 3.1415927F);
 		float f7 = MathHelper.sin((1.0F - (1.0F - this.swingProgress) * (1.0F - this.swingProgress)) * 3.1415927F);

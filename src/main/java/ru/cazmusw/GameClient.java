@@ -59,6 +59,7 @@ public class GameClient {
         } catch (ReportedException e) {
             logger.fatal(e.getWrapped().getCompleteReport());
         } finally {
+            GameState.ready = false;
             Start.running = false;
             Display.destroy();
         }
@@ -74,6 +75,7 @@ public class GameClient {
         profiler = new Profiler(true);
         mainFramebuffer = new Framebuffer(displayWidth, displayHeight);
         session = new PlayerSession(Start.username, Start.uuid);
+        GameState.ready = true;
         lastTick = getSystemTime();
     }
 
@@ -93,7 +95,6 @@ public class GameClient {
         GL11.glViewport(0, 0, displayWidth, displayHeight);
         GL11.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
         GL11.glClear(GL11.GL_COLOR_BUFFER_BIT | GL11.GL_DEPTH_BUFFER_BIT);
-        draw((float) (now - lastTick) / 50.0F);
         // The frame is drawn into the main framebuffer and copied to the window.
         GL30.glBindFramebuffer(GL30.GL_READ_FRAMEBUFFER, mainFramebuffer.getFramebufferId());
         GL30.glBindFramebuffer(GL30.GL_DRAW_FRAMEBUFFER, 0);
@@ -111,18 +112,15 @@ public class GameClient {
     }
 
     private void handleInput() {
+        // Events nothing takes are drained so that they do not pile up.
         while (Keyboard.next()) {
         }
         while (Mouse.next()) {
-            // Mouse buttons are bound as key codes below zero (button 0 is -100).
         }
     }
 
     private void tick() {
         ticks++;
-    }
-
-    private void draw(float partialTicks) {
     }
 
     private void resize(int width, int height) {
@@ -131,10 +129,6 @@ public class GameClient {
         mainFramebuffer.dispose();
         mainFramebuffer = new Framebuffer(displayWidth, displayHeight);
     }
-
-    /** Shows the screen (null closes the current one and gives the mouse back to the game). */
-
-    /** Lays the current screen out again. */
 
     public void grabInput() {
         if (!mouseGrabbed && Display.isActive()) {
@@ -150,7 +144,6 @@ public class GameClient {
         }
     }
 
-
     public boolean isPaused() {
         return paused;
     }
@@ -159,11 +152,6 @@ public class GameClient {
         GameClient.paused = paused;
     }
 
-
-
-
-
-
     public Framebuffer getFramebuffer() {
         return mainFramebuffer;
     }
@@ -171,8 +159,6 @@ public class GameClient {
     public PlayerSession getSession() {
         return session;
     }
-
-
 
     /** Runs the task on the client's thread at the start of the next frame. */
     public ListenableFuture<Object> schedule(Runnable runnable) {

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The tile of a BarrelBlock.
+ */
+public class BarrelTile extends FacingTile {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The tile of a SignBlock.
+ */
+public class SignTile extends FacingTile {
+}
