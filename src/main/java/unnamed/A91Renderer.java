@@ -1,5 +1,6 @@
 package unnamed;
 
+import static unnamed.GL.*;
 import unnamed.ShellCasingRenderer.CasingType;
 
 import org.lwjgl.util.vector.Vector3f;
@@ -30,7 +31,7 @@ public class A91Renderer extends GunRenderer {
 		glPushMatrix();
 		// The bolt slides along Z by 15 times recoilPos. The matrix push and pop keep this offset
 		// off the attachments drawn later.
-		glTranslatef(0, 0, 15*recoilPos);
+		glTranslatef(0, 0, 15*kickback);
 		model.drawPart("zatvor", list);
 		MaterialSet.disableLayers(list);
 		glPopMatrix();
@@ -98,13 +99,13 @@ public class A91Renderer extends GunRenderer {
 	}
 
 	@Override
-	public void applyHandTransform(ItemStack item, DisplayType type, PlayerEntity2 player) {
+	public void renderItem(ItemStack item, DisplayType type, PlayerEntity2 player) {
 		Vector3f pos;
 		Vector3f rot;
 
 	    // The pose chosen here decides where 5.45 casings spawn, and sprinting forces the equipped
 	    // pose.
-	    if (type == DisplayType.EQUIPPED || Light.sprintState.ticks > 0) {
+	    if (type == DisplayType.EQUIPPED || game.gameSettings.thirdPersonView > 0) {
 
 			pos = new Vector3f(-0.28f + ViewBob.x / 4f, -0.18f, 0.48000002f);
 			rot = new Vector3f(1.7f, ViewBob.x / 10f, -0.6f + ViewBob.x / 1.7f + 0.45f);
@@ -118,8 +119,8 @@ public class A91Renderer extends GunRenderer {
 	}
 	
 	@Override
-	public void resetPending() {
-		pending = false;
+	public void setupAnimations() {
+		firing = false;
 	}
 	
 

@@ -30,7 +30,7 @@ public class AK105Renderer extends GunRenderer {
 		model.drawPart("ak105", list);
 
 		// The bolt slides along z by 14 model units per unit of boltTravel, so 0.5 moves it 7.
-		GL.glTranslatef(0.0F, 0.0F, 14.0F * boltTravel);
+		GL.glTranslatef(0.0F, 0.0F, 14.0F * kickback);
 		model.drawPart("zatvor", list);
 
 		MaterialSet.disableLayers(list);
@@ -175,7 +175,7 @@ public class AK105Renderer extends GunRenderer {
 	}
 
 	@Override
-	public void applyViewOffsets(ItemStack stack, ItemRenderable.DisplayType displayType, PlayerEntity2 player) {
+	public void renderItem(ItemStack stack, ItemRenderable.DisplayType displayType, PlayerEntity2 player) {
 		Vector3f fixedRotation;
 		Vector3f fixedTranslate;
 
@@ -192,8 +192,8 @@ public class AK105Renderer extends GunRenderer {
 	}
 
 	@Override
-	public void resetAnimationState() {
-		fired = false;
+	public void setupAnimations() {
+		firing = false;
 	}
 
 	public Texture2 getMainModel() {

@@ -143,7 +143,7 @@ public class AK2012Renderer extends GunRenderer {
 	}
 
 	@Override
-	public void applyViewOffsets(ItemStack stack, ItemRenderable.DisplayType displayType, PlayerEntity2 player) {
+	public void renderItem(ItemStack stack, ItemRenderable.DisplayType displayType, PlayerEntity2 player) {
 		Vector3f fixedRotation;
 		Vector3f fixedTranslate;
 
@@ -165,7 +165,7 @@ public class AK2012Renderer extends GunRenderer {
 	}
 
 	@Override
-	public void resetAnimationState() {
-		fired = false;
+	public void setupAnimations() {
+		firing = false;
 	}
 }

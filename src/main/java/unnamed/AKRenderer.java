@@ -29,7 +29,7 @@ public class AKRenderer extends GunRenderer {
 		model.drawPart("ak", rl);
 
 		// Travel is 16.9 model units per unit of boltTravel, longer than the AK-105's 14.
-		GL.glTranslatef(0.0F, 0.0F, 16.9F * boltTravel);
+		GL.glTranslatef(0.0F, 0.0F, 16.9F * kickback);
 		model.drawPart("zatvor", rl);
 
 		MaterialSet.disableLayers(rl);
@@ -229,7 +229,7 @@ public class AKRenderer extends GunRenderer {
 	}
 
 	@Override
-	public void applyViewOffsets(ItemStack stack, ItemRenderable.DisplayType displayType, PlayerEntity2 player) {
+	public void renderItem(ItemStack stack, ItemRenderable.DisplayType displayType, PlayerEntity2 player) {
 
 		Vector3f fixedRotation;
 		Vector3f fixedTranslate;
@@ -253,8 +253,8 @@ public class AKRenderer extends GunRenderer {
 	}
 
 	@Override
-	public void resetAnimationState() {
-		fired = false;
+	public void setupAnimations() {
+		firing = false;
 	}
 
 	public Texture2 getMainModel() {

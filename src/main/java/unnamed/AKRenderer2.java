@@ -11,7 +11,7 @@ public class AKRenderer2 extends GunRenderer {
 	}
 
 	@Override
-	public void applyTransform(ItemStack itemStack, DisplayType displayType, PlayerEntity2 paramEntityPlayer) {
+	public void renderItem(ItemStack itemStack, DisplayType displayType, PlayerEntity2 paramEntityPlayer) {
 		Vector3f pos;
 		Vector3f rot;
 		if (displayType == DisplayType.EQUIPPED || game.gameSettings.textureFilterMode > 0) {
@@ -94,7 +94,7 @@ public class AKRenderer2 extends GunRenderer {
 	}
 
 	@Override
-	public void resetFiring() {
+	public void setupAnimations() {
 		this.firing = false;
 	}
 

@@ -7,9 +7,9 @@ import org.lwjgl.util.vector.Vector3f;
  */
 public class AbakanRenderer extends GunRenderer {
    @Override
-   public void resetState() {
+   public void setupAnimations() {
       // Lets a new casing spawn on the next shot.
-      casingSpawned = false;
+      firing = false;
    }
 
    public void renderModel(ItemStack weapon, DisplayType display) {
@@ -24,7 +24,7 @@ public class AbakanRenderer extends GunRenderer {
 					
 			// The bolt moves 14 units per unit of boltTravel inside the push/pop, so attachments
 			// stay where they are.
-			GL.glTranslatef(0.0F, 0.0F, 14F * boltTravel);
+			GL.glTranslatef(0.0F, 0.0F, 14F * kickback);
 			model.drawPart("zatvor", options);  
 					        
 		    MaterialSet.disableLayers(options);
@@ -123,13 +123,13 @@ public class AbakanRenderer extends GunRenderer {
 	}
 
 	        
-   public void setShellEjectPosition(ItemStack item, DisplayType display, PlayerEntity2 player) {
+   public void renderItem(ItemStack item, DisplayType display, PlayerEntity2 player) {
     Vector3f ejectionAngle;
     Vector3f eyePosition;
 	        
 	// Same two ejection setups as the other rifles: hip-fire while not sprinting, or
 	// equipped/sprinting with a wider angle.
-	if (display != DisplayType.EQUIPPED && Light.clientPlayer.sprintTicks <= 0) {
+	if (display != DisplayType.EQUIPPED && game.gameSettings.thirdPersonView <= 0) {
 	eyePosition = new Vector3f(-0.3F + viewBob.x /4.0F, -0.1F, 0.4F);
 	ejectionAngle = new Vector3f(1.2F, viewBob.x / 10F, -0.6F + viewBob.x / 1.7f);
 	} else {
@@ -151,7 +151,7 @@ public class AbakanRenderer extends GunRenderer {
    /**
     * Hands back the body diffuse texture as the bolt model.
     */
-   public MagazineModel getBoltModel() {
+   public Texture2 getBoltModel() {
 	   return GunAssets.GunTextures.an94Textures.getDiffuse();
    }
    

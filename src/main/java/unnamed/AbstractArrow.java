@@ -29,7 +29,7 @@ public abstract class AbstractArrow extends Entity {
 	}
 
 	@Override
-	public void init() {
+	public void entityInit() {
 	}
 
 	@Override
@@ -221,7 +221,7 @@ public abstract class AbstractArrow extends Entity {
 		// survive a save.
 		nbttagcompound1.setByte("inTile", (byte) Block2.getIdFromBlock(inTile));
 		nbttagcompound1.setByte("inGround", (byte) (inGround ? 1 : 0));
-		nbttagcompound1.setTag("direction", newDoubleNBTList(motionX, motionY, motionZ));
+		nbttagcompound1.setTag("direction", CommonUtil.ofDoubles(motionX, motionY, motionZ));
 	}
 
 	@Override

@@ -31,7 +31,7 @@ public abstract class AbstractDefaultEntity extends CreatureEntity implements Fe
 	}
 
 	@Override
-	public int getDespawnTime() {
+	public int getAmbientSoundInterval() {
 		return 120;
 	}
 

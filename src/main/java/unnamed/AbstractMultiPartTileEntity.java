@@ -29,14 +29,14 @@ public abstract class AbstractMultiPartTileEntity extends AbstractPartTileEntity
         for (int i = 0; i < count; ++i) {
             BoundingBox bb = getPartBox(i);
             if(bb != null) {
-                bb.move(posX, posY, posZ);
+                bb.move(xCoord, yCoord, zCoord);
                 RayTraceResult hit = bb.rayTrace(org, dst);
                 if (hit != null) {
                     hit.hitIndex = i;
                     hit.typeOfHit = RayTraceResult.HitType.BLOCK;
-                    hit.blockX = posX;
-                    hit.blockY = posY;
-                    hit.blockZ = posZ;
+                    hit.blockX = xCoord;
+                    hit.blockY = yCoord;
+                    hit.blockZ = zCoord;
                     ret = closer(ret, hit, org);
                 }
             }
@@ -53,7 +53,7 @@ public abstract class AbstractMultiPartTileEntity extends AbstractPartTileEntity
         for (int i = 0; i < count; ++i) {
             BoundingBox bb = getPartBox(i);
             if (bb != null) {
-                bb.move(posX, posY, posZ);
+                bb.move(xCoord, yCoord, zCoord);
                 if (bb.intersects(mask))
                     list.add(bb);
             }

@@ -8,9 +8,9 @@ import org.lwjgl.util.vector.Vector3f;
  */
 public class AbzacShotgunRenderer extends GunRenderer {
 	   @Override
-	   public void resetState() {
+	   public void setupAnimations() {
 	      // Lets the next shot spawn a casing.
-	      casingSpawned = false;
+	      firing = false;
 	   }
 
 	public void renderModel(ItemStack item, DisplayType display) {
@@ -104,11 +104,11 @@ public class AbzacShotgunRenderer extends GunRenderer {
 		GlState.end();
 	}
 
-	public void setShellEjectPosition(ItemStack item, DisplayType display, PlayerEntity2 player) {
+	public void renderItem(ItemStack item, DisplayType display, PlayerEntity2 player) {
         Vector3f ejectionAngle;
         Vector3f eyePosition;
 		        
-		if (display != DisplayType.EQUIPPED && Light.clientPlayer.sprintTicks <= 0) {
+		if (display != DisplayType.EQUIPPED && game.gameSettings.thirdPersonView <= 0) {
 		eyePosition = new Vector3f(-0.3F+viewBob.x/4.0F, -0.1F, 0.4F);
 		ejectionAngle = new Vector3f(1.2F, viewBob.x/10F, -0.6F+viewBob.x/1.7f);
 		} else {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import unnamed.ShellCasingRenderer.CasingType;
+import unnamed.AttachmentItem.PartType;
 
 import org.lwjgl.util.vector.Vector3f;
 
@@ -28,7 +29,7 @@ public class Ak9Renderer extends GunRenderer {
         GL.glPushMatrix();
         // Only the bolt part moves, shifted along Z by boltOffset; the push/pop keeps that shift
         // off the later parts.
-        GL.glTranslatef(0, 0, 0.16F * this.boltOffset);
+        GL.glTranslatef(0, 0, 0.16F * kickback);
         this.model.drawPart("zatvor", renderList);
         MaterialSet.disableLayers(renderList);
         GL.glPopMatrix();
@@ -110,11 +111,11 @@ public class Ak9Renderer extends GunRenderer {
     }
 
     @Override
-    public void transformForHand(ItemStack stack, DisplayType displayType, PlayerEntity2 player) {
+    public void renderItem(ItemStack stack, DisplayType displayType, PlayerEntity2 player) {
         Vector3f position;
         Vector3f rotation;
         // The equipped pose is also used while cooldownTicks is above 0.
-        if (displayType == DisplayType.EQUIPPED || Light.gameContext.cooldownTicks > 0) {
+        if (displayType == DisplayType.EQUIPPED || game.gameSettings.thirdPersonView > 0) {
             position = new Vector3f(-0.28F + this.viewBob.x / 4, -0.18F, 0.48000002F);
             rotation = new Vector3f(1.7F, this.viewBob.x / 10, -0.6F + this.viewBob.x / 1.7F + 0.45F);
         } else {
@@ -125,8 +126,8 @@ public class Ak9Renderer extends GunRenderer {
     }
 
     @Override
-    public void clearReloadFlag() {
-        this.reloadPending = false;
+    public void setupAnimations() {
+        firing = false;
     }
 
     public Texture2 getModelTexture() {

@@ -8,9 +8,9 @@ import org.lwjgl.util.vector.Vector3f;
  */
 public class AkAttachmentRenderer extends GunRenderer {
    @Override
-   public void resetState() {
+   public void setupAnimations() {
       // Clears the per-shot flag so the next shot can spawn a casing again.
-      casingSpawned = false;
+      firing = false;
    }
 
    public void renderModel(ItemStack item, DisplayType display) {
@@ -26,7 +26,7 @@ public class AkAttachmentRenderer extends GunRenderer {
          {
             // Slides the bolt along Z in proportion to boltTravel, e.g. boltTravel 0.5 moves it
             // 24.45 units; the push/pop keeps this shift off the attachments.
-            GL.glTranslatef(0.0f, 0.0f, 48.9f * boltTravel);
+            GL.glTranslatef(0.0f, 0.0f, 48.9f * kickback);
             model.drawPart("zatvor", options);
          }
       }
@@ -233,12 +233,12 @@ public class AkAttachmentRenderer extends GunRenderer {
          GlState.end();
    }
 
-   public void setShellEjectPosition(ItemStack item, DisplayType display, PlayerEntity2 player) {
+   public void renderItem(ItemStack item, DisplayType display, PlayerEntity2 player) {
       Vector3f ejectionAngle;
       Vector3f eyePosition;
       // Hip-fire when not sprinting uses the first offsets; equipped view or sprinting moves the
       // ejection point and adds 0.45 to the angle's z.
-      if (display != DisplayType.EQUIPPED && Light.clientPlayer.sprintTicks <= 0) {
+      if (display != DisplayType.EQUIPPED && game.gameSettings.thirdPersonView <= 0) {
       eyePosition = new Vector3f(-0.3F + viewBob.x / 4.0F, -0.1F, 0.4F);
       // Both the position and the angle follow viewBob.x, so casings follow the weapon sway; e.g.
       // viewBob.x 0.4 gives an eye x of -0.2.

@@ -31,7 +31,7 @@ public class AkRenderer extends GunRenderer {
 		MaterialSet.disableLayers(options);
 		// The bolt moves by 3.5 units per unit of recoil inside the push/pop, so attachments keep
 		// their place.
-		GL.glTranslatef(0.0F, 0.0F, 3.5F * recoil);
+		GL.glTranslatef(0.0F, 0.0F, 3.5F * kickback);
 		model.drawPart("zatvor", options);
 		GL.glPopMatrix();
 
@@ -199,9 +199,9 @@ public class AkRenderer extends GunRenderer {
 	}
 
 	@Override
-	public void applyTransform(ItemStack stack, ItemRenderable.DisplayType perspective, PlayerEntity2 player) {
+	public void renderItem(ItemStack stack, ItemRenderable.DisplayType perspective, PlayerEntity2 player) {
 		// casings fly differently when held in hand or while sprinting
-		if (perspective == ItemRenderable.DisplayType.EQUIPPED || Light.playerState.sprintTime > 0) {
+		if (perspective == ItemRenderable.DisplayType.EQUIPPED || game.gameSettings.thirdPersonView > 0) {
 			// Casing spawn offsets follow the view bob; the 5.45 casing type is used.
 			Vector3f pos = new Vector3f(-0.30f + viewBob.x / 4, -0.18f, 0.48000002f);
 			Vector3f rot = new Vector3f(1.7f, viewBob.x / 10, -0.6f + viewBob.x / 1.7f + 0.45f);
@@ -215,9 +215,9 @@ public class AkRenderer extends GunRenderer {
 	}
 
 	@Override
-	public void resetState() {
+	public void setupAnimations() {
 		// Clears the refresh flag.
-		this.needsRefresh = false;
+		firing = false;
 	}
 	
 }

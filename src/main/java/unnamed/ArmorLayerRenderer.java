@@ -143,9 +143,9 @@ public class ArmorLayerRenderer extends RenderLiving {
         super.doRender(entity, x, y, z, yaw, partialTicks);
         // The pose flags are cleared after drawing because all three models are shared; a stale
         // sneak or arm pose would otherwise show on the next entity that uses this renderer.
-        innerArmorModel.isAimingBow = outerArmorModel.isAimingBow = modelArmor.isAimingBow = false;
-        innerArmorModel.isSneaking = outerArmorModel.isSneaking = modelArmor.isSneaking = false;
-        innerArmorModel.rightArmUse = outerArmorModel.rightArmUse = modelArmor.rightArmUse = 0;
+        innerArmorModel.isAiming = outerArmorModel.isAiming = modelArmor.isAiming = false;
+        innerArmorModel.isSneak = outerArmorModel.isSneak = modelArmor.isSneak = false;
+        innerArmorModel.rightArmPose = outerArmorModel.rightArmPose = modelArmor.rightArmPose = 0;
     }
 
     public void renderHeldItems(MobEntity entity, float partialTicks) {
@@ -289,10 +289,10 @@ public class ArmorLayerRenderer extends RenderLiving {
      * entity. Both are cleared again after doRender.
      */
     public void setArmorVisibility(MobEntity entity, ItemStack itemstack1) {
-        innerArmorModel.rightArmUse = outerArmorModel.rightArmUse = modelArmor.rightArmUse = itemstack1 != null
+        innerArmorModel.rightArmPose = outerArmorModel.rightArmPose = modelArmor.rightArmPose = itemstack1 != null
                 ? 1
                 : 0;
-        innerArmorModel.isSneaking = outerArmorModel.isSneaking = modelArmor.isSneaking = entity.isSneaking();
+        innerArmorModel.isSneak = outerArmorModel.isSneak = modelArmor.isSneak = entity.isSneak();
     }
 
     @Override

@@ -106,7 +106,7 @@ public class ArmorModel implements ArmorPartRenderer, Reloadable {
     private void setupRenderState(RenderList renderList) {
         TextureManager.activateBaseUnit();
         TextureManager.bind(diffuseTexture);
-        renderList.setLighting(false);
+        renderList.setLightMap(false);
         renderList.setFog(false);
         renderList.setAlpha(false);
         renderList.setDepth(false);
@@ -123,7 +123,7 @@ public class ArmorModel implements ArmorPartRenderer, Reloadable {
      * later drawing starts on unit 0.
      */
     private void restoreRenderState(RenderList renderList) {
-        if (hasEmissive) renderList.setLighting(false);
+        if (hasEmissive) renderList.setLightMap(false);
         renderList.setFog(false);
         renderList.setAlpha(false);
         renderList.setDepth(false);

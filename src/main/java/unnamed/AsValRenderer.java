@@ -29,7 +29,7 @@ public class AsValRenderer extends GunRenderer {
 		GL.glPushMatrix();
 		{
 			// the bolt is shifted along the barrel by the current slide offset
-			GL.glTranslatef(0f, 0.0f, 16f * (float) this.slideOffset);
+			GL.glTranslatef(0f, 0.0f, 16f * (float) kickback);
 			model.drawPart("zatvor", list);
 			MaterialSet.disableLayers(list);
 		}
@@ -99,12 +99,12 @@ public class AsValRenderer extends GunRenderer {
 	}
 
 	@Override
-	public void applyTransform(ItemStack stack, ItemRenderable.DisplayType type, PlayerEntity2 entity) {
+	public void renderItem(ItemStack stack, ItemRenderable.DisplayType type, PlayerEntity2 entity) {
 		Vector3f position;
 		Vector3f rotation;
 
 		// hip pose unless equipped or aiming
-		if (type != ItemRenderable.DisplayType.EQUIPPED && Light.current.aimTime <= 0) {
+		if (type != ItemRenderable.DisplayType.EQUIPPED && game.gameSettings.thirdPersonView <= 0) {
 			position = new Vector3f(-0.3f + viewBob.x / 4.0f, -0.1f,0.4f);
 			rotation = new Vector3f(1.2f,viewBob.x/10f,-0.6f+viewBob.x/1.7f);
 		} else {
@@ -115,7 +115,7 @@ public class AsValRenderer extends GunRenderer {
 	}
 
 	@Override
-	public void resetState() {
-		this.initialized = false;
+	public void setupAnimations() {
+		firing = false;
 	}
 }

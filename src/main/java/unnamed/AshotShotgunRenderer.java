@@ -8,9 +8,9 @@ import org.lwjgl.util.vector.Vector3f;
  */
 public class AshotShotgunRenderer extends GunRenderer {
    @Override
-   public void resetState() {
+   public void setupAnimations() {
       // Lets the next shot spawn a casing.
-      casingSpawned = false;
+      firing = false;
    }
 	
 	public void renderModel(ItemStack item, DisplayType display) {
@@ -33,11 +33,11 @@ public class AshotShotgunRenderer extends GunRenderer {
 		GlState.end();
 	}
 
-	public void setShellEjectPosition(ItemStack item, DisplayType display, PlayerEntity2 player) {
+	public void renderItem(ItemStack item, DisplayType display, PlayerEntity2 player) {
         Vector3f ejectionAngle;
         Vector3f eyePosition;
 
-		if (display != DisplayType.EQUIPPED && Light.clientPlayer.sprintTicks <= 0) {
+		if (display != DisplayType.EQUIPPED && game.gameSettings.thirdPersonView <= 0) {
 		eyePosition = new Vector3f(-0.3F+viewBob.x/4.0F, -0.1F, 0.4F);
 		ejectionAngle = new Vector3f(1.2F, viewBob.x/10F, -0.6F+viewBob.x/1.7f);
 		} else {
@@ -53,25 +53,25 @@ public class AshotShotgunRenderer extends GunRenderer {
 
 	public void afterRender(ItemStack item, DisplayType display) {}
 
-	public boolean spawnShellCasings(ItemStack weapon, ReloadType reload, int ammoPerReload, int ammoStart) {
+	public boolean startReload(ItemStack weapon, ReloadStage reload, int ammoPerReload, int ammoStart) {
         Vector3f eyePosition;
 
         // Extra casings spawn only when the gun is idle, ready to fire and has no vertical recoil;
         // every other state skips to the parent.
-        if (reloading || sprinting || casingSpawned || inspecting || aiming || jammed || running || !this.isFireReady() || !(recoilOffset.y == 0.0F)) {
+        if (reloading || loading || firing || busy || aiming || unloading || specialAction || !this.isIdle() || !(reloadVector.y == 0.0F)) {
         }
 			else {
 				eyePosition = new Vector3f(1.7F, viewBob.x/10F, -0.6F+viewBob.x/1.7f + 0.45F);
 				// Runs 1 - ammoPerReload times: once when ammoPerReload is 0 and never when it is
 				// 1 or more.
 				for (int n = 0; n < 1 - ammoPerReload; n++) {
-			   ShellEntity shell = new ShellEntity(GameClient.world, GameClient.player, true, new Vector3f(eyePosition.x, eyePosition.y, eyePosition.z), ShellCasingRenderer.CasingType.SLEEVE_1270, 0.0F);
+			   ShellCasing shell = new ShellCasing(GameClient.world, GameClient.player, true, new Vector3f(eyePosition.x, eyePosition.y, eyePosition.z), ShellCasingRenderer.CasingType.SLEEVE_1270, 0.0F);
 			   GameClient.world.spawnEntity(shell);
 					}
 		} 
 
 		// The parent's own casing handling always runs after any extra casings.
-		return super.spawnShellCasings(weapon, reload, ammoPerReload, ammoStart);		   
+		return super.startReload(weapon, reload, ammoPerReload, ammoStart);		   
 		   
 	}
 

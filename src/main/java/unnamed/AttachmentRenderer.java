@@ -120,10 +120,10 @@ public class AttachmentRenderer extends Animator implements ItemRenderable, Atta
 		GL.glScalef(-1, 1, 1);
 		this.model.drawPart(this.itemName, renderer);
 
-		if(this.hasFirstPass) renderer.setTextureUnit2(false);
-		if(this.hasSecondPass) renderer.setTextureUnit3(false);
-		if(this.hasThirdPass) renderer.setTextureUnit5(false);
-		if(this.hasFourthPass) renderer.setTextureUnit4(false);
+		if(this.hasFirstPass) renderer.setNormalMapping(false);
+		if(this.hasSecondPass) renderer.setMetallicMapping(false);
+		if(this.hasThirdPass) renderer.setRoughnessMapping(false);
+		if(this.hasFourthPass) renderer.setEmission(false);
 
 		TextureManager.activateBaseUnit();
 		GlState.end();

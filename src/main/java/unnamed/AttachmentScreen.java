@@ -235,7 +235,7 @@ public class AttachmentScreen extends ItemPreviewScreen {
                                 if (atch_ == atch) {
                                     // lcu and handle parts can only be listed once a cevik is mounted
                                     if (type == AttachmentItem.PartType.lcu || type == AttachmentItem.PartType.handle) {
-                                        if (!this.stack.data.getString(AttachmentItem.PartType.cevik.toString()).isEmpty()) {
+                                        if (!this.stack.tagCompound.getString(AttachmentItem.PartType.cevik.toString()).isEmpty()) {
                                             attachmentButtons.add(new IndexedItemSlot(0, 0, 0, 0, itemStacks, integer, slotData));
                                         }
                                     }else{
@@ -286,12 +286,12 @@ public class AttachmentScreen extends ItemPreviewScreen {
             if (it.getAttachments().stream().anyMatch(att -> att.getPartType() == AttachmentItem.PartType.cevik)) {
 
                 // For this weapon a scope also needs a cevik mounted first.
-                if (it.equals(GunsMod.grozaWeapon) && part == AttachmentItem.PartType.scope && this.stack.data.getString(AttachmentItem.PartType.cevik.toString()).isEmpty()) {
+                if (it.equals(GunsMod.grozaWeapon) && part == AttachmentItem.PartType.scope && this.stack.tagCompound.getString(AttachmentItem.PartType.cevik.toString()).isEmpty()) {
                     return;
                 }
 
                 if (part == AttachmentItem.PartType.lcu || part == AttachmentItem.PartType.handle) {
-                    String cevik = this.stack.data.getString(AttachmentItem.PartType.cevik.toString());
+                    String cevik = this.stack.tagCompound.getString(AttachmentItem.PartType.cevik.toString());
 
                     if (cevik.isEmpty()) {
                         return;
@@ -306,7 +306,7 @@ public class AttachmentScreen extends ItemPreviewScreen {
 
                 if (selectedSlot == AttachmentItem.PartType.cevik) {
                     if (attachment.getName().equals("cevik_ak_black")) {
-                        if (!this.stack.data.getString(AttachmentItem.PartType.lcu.toString()).equals("")) {
+                        if (!this.stack.tagCompound.getString(AttachmentItem.PartType.lcu.toString()).equals("")) {
                             return;
                         }
                     }
@@ -335,7 +335,7 @@ public class AttachmentScreen extends ItemPreviewScreen {
 
             // Local data is updated at once, in both modes, so the preview shows the part right
             // away.
-            this.stack.data.setString(part.toString(), attachment.getName());
+            this.stack.tagCompound.setString(part.toString(), attachment.getName());
 
             Notifications.play(Sounds.ATTACHMENT_CLICK);
 
@@ -350,11 +350,11 @@ public class AttachmentScreen extends ItemPreviewScreen {
         if (this.selectedSlot != null) {
 
             if (this.selectedSlot == AttachmentItem.PartType.cevik) {
-                if (!this.stack.data.getString(AttachmentItem.PartType.lcu.toString()).equals("")) {
+                if (!this.stack.tagCompound.getString(AttachmentItem.PartType.lcu.toString()).equals("")) {
                     return;
                 }
 
-                if (!this.stack.data.getString(AttachmentItem.PartType.handle.toString()).equals("")) {
+                if (!this.stack.tagCompound.getString(AttachmentItem.PartType.handle.toString()).equals("")) {
                     return;
                 }
             }
@@ -364,14 +364,14 @@ public class AttachmentScreen extends ItemPreviewScreen {
                 // changes what the server receives.
                 MetrocraftMod.instance.getNetworkHub().send(new FourIntPacket(this.weaponIndex, this.selectedSlot.ordinal(), this.posX, this.posY));
 
-                if (!this.stack.hasData()) {
+                if (!this.stack.hasTagCompound()) {
                     this.stack.setData(new DataComponent());
                 }
             }
 
             // An empty string marks a free part slot, matching the emptiness checks elsewhere.
-            if (!this.stack.data.getString(selectedSlot.toString()).equals("")) {
-                this.stack.data.setString(this.selectedSlot.toString(), "");
+            if (!this.stack.tagCompound.getString(selectedSlot.toString()).equals("")) {
+                this.stack.tagCompound.setString(this.selectedSlot.toString(), "");
             }
 
             this.selectedSlot = null;

@@ -100,7 +100,7 @@ public class BaseLootScreen extends MultiPanelScreen implements AnimatedScreen,A
         }
         super.mouseClicked(mouseX, mouseY, mouseButton);
         for (LootSlotButton slot : slots) {
-            if (slot.handleMouseOver(game, mouseX, mouseY)) {
+            if (slot.mousePressed(game, mouseX, mouseY)) {
                 if(! slot.isPurchased()){
                     slot.playPressSound();
                     // The points are compared on the client only to choose which dialog to show.

@@ -108,7 +108,7 @@ public abstract class BaseModel implements PlaceableModel {
 
     @Override
     public BoundingBox getBox(Vector3f position, Vector3f rotation) {
-        return model.getBounds(position, rotation);
+        return model.raycast(position, rotation);
     }
 
     @Override

@@ -7,9 +7,9 @@ import org.lwjgl.util.vector.Vector3f;
  */
 public class BizonRenderer extends GunRenderer {
    @Override
-   public void resetState() {
+   public void setupAnimations() {
       // Lets the next shot spawn a casing.
-      casingSpawned = false;
+      firing = false;
    }
 
    public void renderModel(ItemStack item, DisplayType display) {
@@ -19,7 +19,7 @@ public class BizonRenderer extends GunRenderer {
        model.drawPart("bizon", options);
        // The bolt slides -0.45 units on Z per unit of boltTravel, inside the push/pop so
        // attachments are not shifted.
-       GL.glTranslatef(0.0f, 0.0f, -0.45f * boltTravel);
+       GL.glTranslatef(0.0f, 0.0f, -0.45f * kickback);
        model.drawPart("zatvor", options);
        MaterialSet.disableLayers(options);
        GL.glPopMatrix();
@@ -103,12 +103,12 @@ public class BizonRenderer extends GunRenderer {
 
    }
 
-   public void setShellEjectPosition(ItemStack item, DisplayType display, PlayerEntity2 player) {
+   public void renderItem(ItemStack item, DisplayType display, PlayerEntity2 player) {
       Vector3f ejectionAngle;
       Vector3f eyePosition;
 	        
 	// Hip-fire while not sprinting, or equipped/sprinting with a wider angle.
-	if (display != DisplayType.EQUIPPED && Light.clientPlayer.sprintTicks <= 0) {
+	if (display != DisplayType.EQUIPPED && game.gameSettings.thirdPersonView <= 0) {
 	eyePosition = new Vector3f(-0.3F + viewBob.x / 4.0F, -0.1F, 0.4F);
 	ejectionAngle = new Vector3f(1.2F, viewBob.x / 10F, -0.6F + viewBob.x / 1.7f);
 	} else {

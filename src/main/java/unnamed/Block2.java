@@ -992,6 +992,19 @@ public class Block2 {
         return false;
     }
 
+    /**
+     * Whether redstone wire next to this block turns to connect to it.
+     */
+    public boolean canConnectRedstone(IBlockAccess access, int x, int y, int z) {
+        return this.canProvidePower();
+    }
+
+    /**
+     * Called when the tile entity of a neighbouring block changes.
+     */
+    public void onNeighborTileChange(IBlockAccess access, int x, int y, int z, int neighborX, int neighborY, int neighborZ) {
+    }
+
     public int isProvidingWeakPower(IBlockAccess access, int x, int y, int z, int side) {
         return this.getWeakPower(access, x, y, z, side);
     }
@@ -1140,6 +1153,10 @@ public class Block2 {
      * Spawns the stack as an item entity at a random spot inside the block.
      */
     public void dropBlockAsItem(World world, int x, int y, int z, ItemStack stack) {
+        if (!world.isRemote && this.captureDrops) {
+            this.capturedDrops.add(stack);
+            return;
+        }
         if (!world.isRemote) {
             float spread = 0.7F;
             double dx = world.rand.nextFloat() * spread + (1.0F - spread) * 0.5D;
@@ -1149,6 +1166,24 @@ public class Block2 {
             entity.delayBeforeCanPickup = 10;
             world.spawnEntityInWorld(entity);
         }
+    }
+
+    private boolean captureDrops;
+    private final List<ItemStack> capturedDrops = new ArrayList<>();
+
+    /**
+     * While capturing, the stacks this block drops are kept instead of spawned; turning it off
+     * hands them back and clears the store.
+     */
+    public List<ItemStack> captureDrops(boolean start) {
+        this.captureDrops = start;
+        if (start) {
+            this.capturedDrops.clear();
+            return null;
+        }
+        List<ItemStack> drops = new ArrayList<>(this.capturedDrops);
+        this.capturedDrops.clear();
+        return drops;
     }
 
     public void harvestBlock(World world, PlayerEntity2 player, int x, int y, int z, int meta) {

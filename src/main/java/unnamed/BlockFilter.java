@@ -10,7 +10,7 @@ import java.util.Random;
 public class BlockFilter extends BaseBlockPlate implements IPlantable
 {
     public static String[] variantNames = new String[] {"oak", "spruce", "birch", "jungle", "acacia", "roofed_oak"};
-    public static Bounds[] variantIcons = new Bounds[variantNames.length];
+    public static IIcon[] variantIcons = new IIcon[variantNames.length];
 
     public BlockFilter()
     {
@@ -37,7 +37,7 @@ public class BlockFilter extends BaseBlockPlate implements IPlantable
     }
 
     @Override
-    public Bounds getIcon(int side, int meta)
+    public IIcon getIcon(int side, int meta)
     {
         // Bit 8 is masked off and values 6 and 7 are clamped to 5, so the lookup stays inside the
         // six icons.

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.google.common.base.Objects;
+import com.google.common.base.MoreObjects;
 
 /**
  * Integer block position; the fields are public and mutable, so any change also changes equals,
@@ -109,7 +109,7 @@ public class BlockPos2 implements Comparable {
 
 	@Override
 	public String toString() {
-		return Objects.toStringHelper(this).add("x", this.getX()).add("y", this.getY()).add("z", this.getZ()).toString();
+		return MoreObjects.toStringHelper(this).add("x", this.getX()).add("y", this.getY()).add("z", this.getZ()).toString();
 	}
 
 	@Override

@@ -262,7 +262,7 @@ public class BlockRenderBounds {
         this.enableAO = savedAO;
     }
 
-    private void vertex(BufferBuilder buffer, int corner, double x, double y, double z, double u, double v) {
+    public void vertex(BufferBuilder buffer, int corner, double x, double y, double z, double u, double v) {
         if (this.enableAO) {
             float r = corner == 0 ? this.redCorner0 : corner == 1 ? this.redCorner1 : corner == 2 ? this.redCorner2 : this.redCorner3;
             float g = corner == 0 ? this.greenCorner0 : corner == 1 ? this.greenCorner1 : corner == 2 ? this.greenCorner2 : this.greenCorner3;

@@ -22,7 +22,7 @@ public class BreedGoal2 extends Goal {
             return false;
         } else {
             // A search radius of 0 is passed to the village lookup.
-            this.village = this.world.villages.getNearestVillage(MathHelper.floor(this.mob.posX), MathHelper.floor(this.mob.posY), MathHelper.floor(this.mob.posZ), 0);
+            this.village = this.world.villages.findNearestVillage(MathHelper.floor(this.mob.posX), MathHelper.floor(this.mob.posY), MathHelper.floor(this.mob.posZ), 0);
 
             if (this.village == null) {
                 return false;

@@ -29,7 +29,7 @@ public class BrewingContainer extends Container {
         }
     }
 
-    public MerchantInventory getInventory() {
+    public MerchantInventory getMerchantInventory() {
         return brewingInventory;
     }
 

@@ -40,13 +40,13 @@ public class BundleCard2 extends TextButton2 {
 
             // Drawing order matters: frame first, then tint layers, icon, labels, and the disabled
             // shade last so it covers everything.
-            VectorDraw.fillAndStrokeRoundRect(x, y, width, height, fillColor, secondaryColor, accentColor, cornerRadius, borderWidth);
+            VectorDraw.fillAndStrokeRectWithCorners(x, y, width, height, fillColor, borderColor, hoverColor, cornerRadius, alpha);
 
-            VectorDraw.fillRect(x + 1, y + 1, width - 1, height - 1, accentColor, 0.05F);
+            VectorDraw.fillRect(x + 1, y + 1, width - 1, height - 1, hoverColor, 0.05F);
 
             // Hover tint scales with hoverProgress, so at 0 it adds nothing and at 1 it reaches
             // 10% opacity.
-            VectorDraw.fillRect(x, y, width, height, accentColor, 0.10F * hoverProgress);
+            VectorDraw.fillRect(x, y, width, height, hoverColor, 0.10F * hoverProgress);
 
             // save and restore keep the rotate and scale from leaking into later draws; the
             // translate makes the card centre the pivot.

@@ -8,16 +8,16 @@ import ru.cazmusw.GameClient;
  */
 public class BundleGrid extends ItemGrid {
 
-    public BundleGrid(ItemGridOwner controller, int cellSize, Inventory2 inventory) {
+    public BundleGrid(DragTarget controller, int cellSize, Inventory2 inventory) {
         super(controller, cellSize, inventory);
     }
 
     @Override
     public void onSlotShiftClick(int mouseX, int mouseY, int mouseButton) {
-        ItemSlot slot = findItemAt(mouseX, mouseY, true);
+        ItemSlot2 slot = findItemAt(mouseX, mouseY, true);
         if (slot != null) {
             GameClient.getInstance().getSoundManager().play(SoundEvent.INVENTORY_ITEM_PUT);
-            ((BundleGrid) ((TraderGui) controller).getPanels().get(TraderGui.getBuyTab())).getContainer().addItem(slot.getStack());
+            ((BundleGrid) ((TraderGui) controller).getPanels().get(TraderGui.getBuyTab())).getInventory().add(slot.getStack());
             ((TraderGui) controller).updateSaveButtons();
             ((TraderGui) controller).refreshItemCounts();
         }
@@ -25,10 +25,10 @@ public class BundleGrid extends ItemGrid {
 
     @Override
     public void pickItem(int mouseX, int mouseY) {
-        ItemSlot slot = findItemAt(mouseX, mouseY, true);
+        ItemSlot2 slot = findItemAt(mouseX, mouseY, true);
         if (slot != null && slot.getStack() != null) {
             GameClient.getInstance().getSoundManager().play(SoundEvent.INVENTORY_ITEM_PICK);
-            ((BundleGrid) ((TraderGui) controller).getPanels().get(TraderGui.getBuyTab())).getContainer().addItem(slot.getStack());
+            ((BundleGrid) ((TraderGui) controller).getPanels().get(TraderGui.getBuyTab())).getInventory().add(slot.getStack());
             ((TraderGui) controller).updateSaveButtons();
             ((TraderGui) controller).refreshItemCounts();
         }
@@ -41,12 +41,12 @@ public class BundleGrid extends ItemGrid {
     @Override
     public void rebuildSlots() {
         items.clear();
-        container.getItems().forEach((index, stack) -> {
-            int[] pos = container.getPositionOf(index);
+        inventory.getItems().forEach((index, stack) -> {
+            int[] pos = inventory.getPositionOf(index);
             if (pos != null) {
-                int w = ItemStacks.getItemWidth(stack);
-                int h = ItemStacks.getItemHeight(stack);
-                SlotView slotView = new SlotView(gridX + pos[0] * cellWidth, gridY + pos[1] * cellHeight, cellWidth * w, cellHeight * h, stack, container);
+                int w = ItemGridHelper.getItemWidth(stack);
+                int h = ItemGridHelper.getItemHeight(stack);
+                ItemSlot2 slotView = new ItemSlot2(gridX + pos[0] * cellWidth, gridY + pos[1] * cellHeight, cellWidth * w, cellHeight * h, stack, inventory);
                 items.add(slotView);
             }
         });

@@ -25,7 +25,7 @@ public class CaravanEntity extends CreatureEntity {
         setSize(0.6F, 1.8F);
         // The owner must not be null. Health is clamped to 0 to 100 by the setHealth override.
         setHealth(owner.getHealth());
-        setCustomName(owner.getCachedDisplayName());
+        setCustomName(owner.getDisplayNameCached());
 
         clanName = "";
         inKaravan = false;
@@ -168,7 +168,7 @@ public class CaravanEntity extends CreatureEntity {
         for (int i = 0; i < 5; i++) {
             if (getEquipment(i) != null) {
                 DataComponent inv = new DataComponent();
-                getEquipment(i).writeToNbt(inv);
+                getEquipment(i).writeToNBT(inv);
 
                 nbt.setTag("slot" + i, inv);
             }

@@ -110,12 +110,12 @@ public class ChestScreen extends BaseScreen implements DragTarget {
         float w = 587;
         float h = 28;
         String weightText = String.format("%.1f/%.1f кг",
-                WeightCalculator.getEquipmentWeight(GameClient.player),
-                WeightCalculator.getMaxWeight(GameClient.player));
+                WeightUtil.getEquipmentWeight(GameClient.player),
+                WeightUtil.getMaxWeight(GameClient.player));
 
         // Text turns red only when the weight is strictly above the maximum; equal weight stays
         // lime.
-        int color = WeightCalculator.getEquipmentWeight(GameClient.player) > WeightCalculator.getMaxWeight(GameClient.player)
+        int color = WeightUtil.getEquipmentWeight(GameClient.player) > WeightUtil.getMaxWeight(GameClient.player)
                 ? ColorPalette.RED_ALT : ColorPalette.LIME;
 
         VectorDraw.fillRect(ScreenScale.toScreenX(x), ScreenScale.toScreenY(y), ScreenScale.toScreenSize(w), ScreenScale.toScreenSize(h), ColorPalette.BLACK_SOFT, 1.0F);

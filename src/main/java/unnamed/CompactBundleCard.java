@@ -33,16 +33,16 @@ public class CompactBundleCard extends TextButton2 {
             boolean hovered = isMouseOver(mouseX, mouseY);
             updateHover(mouseX, mouseY);
 
-            VectorDraw.fillAndStrokeRoundRect(x, y, width, height, fillColor, secondaryColor, accentColor, cornerRadius, borderWidth);
+            VectorDraw.fillAndStrokeRectWithCorners(x, y, width, height, fillColor, borderColor, hoverColor, cornerRadius, alpha);
 
             // Square tint behind the icon, sized from height so it stays square, inset by 2 on
             // each side.
-            VectorDraw.fillRect(x + 2, y + 2, height - 4, height - 4, accentColor, 0.10F);
+            VectorDraw.fillRect(x + 2, y + 2, height - 4, height - 4, hoverColor, 0.10F);
 
             // Highlight is kept while hovered, and also while the enabled check passes for an
             // unblocked card, marking it as the selected one.
             if (hovered || (enabledCheck != null && enabledCheck.test(this) && !blocked)) {
-                VectorDraw.fillRect(x, y, width, height, accentColor, 0.10F);
+                VectorDraw.fillRect(x, y, width, height, hoverColor, 0.10F);
             }
 
             VectorDraw.drawImageAt(iconId, x + ScreenScale.toScreenSize(5), y + ScreenScale.toScreenSize(5), ScreenScale.toScreenSize(90), ScreenScale.toScreenSize(90));

@@ -34,7 +34,7 @@ public class ContainerRenderer extends ModelEntityRenderer {
       list.setCullFace(false);
       list.setBlending(false);
       list.setDepthMask(false);
-      list.setLighting(false);
+      list.setLightMap(false);
       // 1 = bag, 2 = corpse, anything else is drawn as a container
       switch (loot.getAmmo()) {
          default:

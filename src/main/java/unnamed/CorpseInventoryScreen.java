@@ -117,10 +117,10 @@ public class CorpseInventoryScreen extends BaseScreen implements DragTarget {
       float top = 908.0F;
       float width = 587.0F;
       float height = 28.0F;
-      String weightStr = String.format("%.1f/%.1f кг", WeightCalculator.getEquipmentWeight(this.game.player), WeightCalculator.getMaxWeight(this.game.player));
+      String weightStr = String.format("%.1f/%.1f кг", WeightUtil.getEquipmentWeight(this.game.player), WeightUtil.getMaxWeight(this.game.player));
       // The label turns red only when the carried weight is strictly above the limit; being
       // exactly at the limit stays lime.
-      int color = WeightCalculator.getEquipmentWeight(this.game.player) > WeightCalculator.getMaxWeight(this.game.player) ? ColorPalette.RED_ALT : ColorPalette.LIME;
+      int color = WeightUtil.getEquipmentWeight(this.game.player) > WeightUtil.getMaxWeight(this.game.player) ? ColorPalette.RED_ALT : ColorPalette.LIME;
       VectorDraw.fillRect(
          ScreenScale.toScreenX(1160.0F),
          ScreenScale.toScreenY(908.0F),

@@ -205,6 +205,16 @@ public abstract class CreatureEntity extends MobEntity {
         return this.hurt(source, amount);
     }
 
+    @Override
+    public boolean interactWith(PlayerEntity2 player) {
+        return this.feedBy(player);
+    }
+
+    /** A player uses the held item on this creature; returns true when that did something. */
+    public boolean feedBy(PlayerEntity2 player) {
+        return super.interactWith(player);
+    }
+
     public boolean isDead() {
         return this.isDead;
     }

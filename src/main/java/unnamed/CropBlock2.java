@@ -56,8 +56,8 @@ public class CropBlock2 extends BlockDirectional implements IPlantable {
 	@Override
 	public boolean canBlockStay(World worldIn, int x, int y, int z) {
 		int direction = getDirection(worldIn.getBlockMetadata(x, y, z));
-		int tx = x + DirectionOffsets.xOffsets[direction], tz =
-				z + DirectionOffsets.zOffsets[direction];
+		int tx = x + DirectionOffsets.stepX[direction], tz =
+				z + DirectionOffsets.stepZ[direction];
 
 		// The block at the direction offset must be a log with wood type 3.
 		return worldIn.getBlock(tx, y, tz) == Blocks.LOG && WoodHelper.getWoodType(worldIn.getBlockMetadata(tx, y, tz)) == 3;

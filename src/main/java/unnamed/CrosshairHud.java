@@ -26,7 +26,7 @@ extends MouseHandler {
 
     @Override
     public void onMousePressed(HudRenderer.ScopedHud event) {
-        if (event.type == HudRenderer.HudElementType.CROSSHAIRS) {
+        if (event.elementType == HudRenderer.HudElementType.CROSSHAIRS) {
             if (game.player.status.aiming && !(game.currentScreen instanceof PoseEditorScreen)) {
                 if (game.currentScreen == null) {
                     Resolution.scopeActive = true;
@@ -64,9 +64,9 @@ extends MouseHandler {
     public float computeAngle(HudRenderer.ScopedHud event) {
         // Player x and z are interpolated between the previous and current tick using
         // partialTicks, which keeps the angle smooth between ticks.
-        float d2 = this.originX - (float)(((PlayerEntity)CrosshairHud.game.player).prevPosX + (game.player.posX - ((PlayerEntity)game.player).prevPosX) * (double)event.partialTicks);
-        float d3 = this.originY - (float)(((PlayerEntity)CrosshairHud.game.player).prevPosZ + (game.player.posZ - ((PlayerEntity)game.player).prevPosZ) * (double)event.partialTicks);
-        float f = (float)Math.atan2(d3, d2) * 180.0f / (float)Math.PI - (90.0f + game.player.prevRotationYaw + (game.player.rotationYaw - CrosshairHud.game.player.prevRotationYaw) * event.partialTicks);
+        float d2 = this.originX - (float)(((PlayerEntity)CrosshairHud.game.player).prevPosX + (game.player.posX - ((PlayerEntity)game.player).prevPosX) * (double)event.scale);
+        float d3 = this.originY - (float)(((PlayerEntity)CrosshairHud.game.player).prevPosZ + (game.player.posZ - ((PlayerEntity)game.player).prevPosZ) * (double)event.scale);
+        float f = (float)Math.atan2(d3, d2) * 180.0f / (float)Math.PI - (90.0f + game.player.prevRotationYaw + (game.player.rotationYaw - CrosshairHud.game.player.prevRotationYaw) * event.scale);
         return f;
     }
 

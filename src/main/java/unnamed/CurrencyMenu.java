@@ -32,7 +32,7 @@ public class CurrencyMenu extends BaseMenu {
       // when the menu closes.
       ItemStack stack = currency.removeStackFromSlot(0);
       if (stack != null && !player.world.isRemote) {
-        player.dropItemWithSpeed(stack, 0F);
+        player.entityDropItem(stack, 0F);
       }
     }
   }

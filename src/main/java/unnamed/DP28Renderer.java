@@ -34,7 +34,7 @@ public class DP28Renderer extends GunRenderer {
                
             // This translate runs after the body is drawn and is then discarded by the pop, so it
             // moves nothing on screen.
-            GL.glTranslatef(0f, 0f, -3.5f * this.recoilOffset);
+            GL.glTranslatef(0f, 0f, -3.5f * kickback);
 		MaterialSet.disableLayers(displayList);
 		GL.glPopMatrix();
 		// Scope checks are separate ifs rather than else-ifs, but the scope name can equal only
@@ -74,7 +74,7 @@ public class DP28Renderer extends GunRenderer {
 			
 		}
 		// The list is deactivated before the base texture unit is restored and the list is closed.
-		displayList.setActive(false);
+		displayList.setReserved(false);
         TextureManager.activateBaseUnit();
         GlState.end();
 
@@ -90,11 +90,11 @@ public class DP28Renderer extends GunRenderer {
 	}
 
 	@Override
-	public void ejectShell(ItemStack itemStack, ItemRenderable.DisplayType disType, PlayerEntity2 playerIn) {
+	public void renderItem(ItemStack itemStack, ItemRenderable.DisplayType disType, PlayerEntity2 playerIn) {
 		Vector3f pos; Vector3f offset;
         // A positive tick counter selects the equipped offsets even outside the equipped display
         // type.
-        if (disType == DisplayType.EQUIPPED||Light.currentPlayer.tickCounter>0) {
+        if (disType == DisplayType.EQUIPPED||game.gameSettings.thirdPersonView>0) {
           	offset = new Vector3f(-0.28f+viewBob.x/4f, -0.18f, 0.48000002f);
           	pos = new Vector3f(1.7f, viewBob.x/10f, -0.6f+viewBob.x/1.7f+0.45f);
         } else {
@@ -107,8 +107,8 @@ public class DP28Renderer extends GunRenderer {
 	}
 
 	@Override
-	public void resetEjectFlag() {
-		ejectPending = false;
+	public void setupAnimations() {
+		firing = false;
 	}
 
 }

@@ -43,10 +43,10 @@ public class DecorTileEntityRenderer extends TileEntityRendererBase {
                     // Normals, colors, textures and lighting are turned off for this list before
                     // the model writes into it.
                     RenderList tes = GlState.begin(false);
-					tes.setNormals(false);
+					tes.setNormalMapping(false);
 					tes.setColors(false);
-					tes.setTextures(false);
-					tes.setLighting(false);
+					tes.setTexture(false);
+					tes.setLightMap(false);
 					TextureManager.bind(deco.texture);
 					deco.model.drawAll(tes);
 					// Finish must run before the matrix pop so the model is drawn with this

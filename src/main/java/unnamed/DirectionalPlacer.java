@@ -6,7 +6,7 @@ public class DirectionalPlacer extends BlockFaceRenderer {
    * Remaps the four corners of a north-facing face by metadata 1, 2, 4 or 8; any other value
    * leaves the face as renderFace drew it.
    */
-  public static void placeNorthFacing(BlockRenderBounds bounds, int metadata, double x, double y, double z, BlockIcon faceTexture) {
+  public static void placeNorthFacing(BlockRenderBounds bounds, int metadata, double x, double y, double z, IIcon faceTexture) {
     renderFace(bounds, Direction.NORTH, x, y, z, faceTexture);
     // The corner a texture coordinate lands on depends on the metadata
     switch(metadata) {
@@ -42,7 +42,7 @@ public class DirectionalPlacer extends BlockFaceRenderer {
    * South-facing counterpart, handling metadata 0, 3, 5 and 9; other values fall through with no
    * corner changes.
    */
-  public static void placeSouthFacing(BlockRenderBounds bounds, int metadata, double x, double y, double z, BlockIcon faceTexture) {
+  public static void placeSouthFacing(BlockRenderBounds bounds, int metadata, double x, double y, double z, IIcon faceTexture) {
     renderFace(bounds, Direction.SOUTH, x, y, z, faceTexture);
     switch(metadata) {
       case 0:
@@ -77,7 +77,7 @@ public class DirectionalPlacer extends BlockFaceRenderer {
    * West-facing variant, only metadata 6 and 10 remap corners; every other value keeps the default
    * face.
    */
-  public static void placeWestFacing(BlockRenderBounds bounds, int metadata, double x, double y, double z, BlockIcon faceTexture) {
+  public static void placeWestFacing(BlockRenderBounds bounds, int metadata, double x, double y, double z, IIcon faceTexture) {
     renderFace(bounds, Direction.WEST, x, y, z, faceTexture);
     switch(metadata) {
       case 6:
@@ -97,7 +97,7 @@ public class DirectionalPlacer extends BlockFaceRenderer {
   /**
    * East-facing variant, only metadata 7 and 11 remap corners.
    */
-  public static void placeEastFacing(BlockRenderBounds bounds, int metadata, double x, double y, double z, BlockIcon faceTexture) {
+  public static void placeEastFacing(BlockRenderBounds bounds, int metadata, double x, double y, double z, IIcon faceTexture) {
     renderFace(bounds, Direction.EAST, x, y, z, faceTexture);
     switch(metadata) {
       case 7:

@@ -58,7 +58,7 @@ public class DualBlockItem extends ItemBlock {
         if ((side == 1 && !flag || side == 0 && flag) && block == sourceBlock && type == stack.getItemDamage()) {
             // When entities block the space or setBlock fails, the click still returns true and
             // consumes nothing.
-            if (world.checkNoEntityCollision(resultBlock.getCollisionBox(world, x, y, z)) && world.setBlock(x, y, z, resultBlock, type, 3)) {
+            if (world.checkNoEntityCollision(resultBlock.getCollisionBox(world, x, y, z), null) && world.setBlock(x, y, z, resultBlock, type, 3)) {
                 // Sound volume is averaged toward 1 and pitch lowered to 80 percent.
                 world.playSoundEffect(x + 0.5F, y + 0.5F, z + 0.5F, ((SlabBlock)resultBlock).stepSound.getPlaceSound(), (((SlabBlock)resultBlock).stepSound.getVolume() + 1.0F) / 2.0F, ((SlabBlock)resultBlock).stepSound.getPitch() * 0.8F);
                 --stack.stackSize;
@@ -152,7 +152,7 @@ public class DualBlockItem extends ItemBlock {
         int metadata = world.getBlockMetadata(x, y, z) & 7;
 
         if (block == sourceBlock && metadata == stack.getItemDamage()) {
-            if (world.checkNoEntityCollision(resultBlock.getCollisionBox(world, x, y, z)) && world.setBlock(x, y, z, resultBlock, metadata, 3)) {
+            if (world.checkNoEntityCollision(resultBlock.getCollisionBox(world, x, y, z), null) && world.setBlock(x, y, z, resultBlock, metadata, 3)) {
                 world.playSoundEffect(x + 0.5F, y + 0.5F, z + 0.5F, ((SlabBlock)resultBlock).stepSound.getPlaceSound(), (((SlabBlock)resultBlock).stepSound.getVolume() + 1.0F) / 2.0F, ((SlabBlock)resultBlock).stepSound.getPitch() * 0.8F);
                 --stack.stackSize;
             }

@@ -99,9 +99,9 @@ public class DupletRenderer extends GunRenderer {
 	}
 
 	@Override
-	public void ejectShell(ItemStack itemStack, ItemRenderable.DisplayType disType, PlayerEntity2 playerIn) {
+	public void renderItem(ItemStack itemStack, ItemRenderable.DisplayType disType, PlayerEntity2 playerIn) {
 		Vector3f pos, offset;
-        if (disType == DisplayType.EQUIPPED||Light.currentPlayer.tickCounter>0) {
+        if (disType == DisplayType.EQUIPPED||game.gameSettings.thirdPersonView>0) {
           	offset = new Vector3f(-0.28f+viewBob.x/4f, -0.18f, 0.48000002f);
           	pos = new Vector3f(1.7f, viewBob.x/10f, -0.6f+viewBob.x/1.7f+0.45f);
         } else {
@@ -113,28 +113,28 @@ public class DupletRenderer extends GunRenderer {
 	}
 
 	@Override
-	public void resetEjectFlag() {
-		ejectPending = false;
+	public void setupAnimations() {
+		firing = false;
 	}
     
     
     @Override
-    public boolean handleReload(ItemStack stack,ReloadType type, int counter, int maxReload){
+    public boolean startReload(ItemStack stack,ReloadStage type, int counter, int maxReload){
         // Casings spawn only when no other action or animation is running and the animator is at
         // progress zero.
-        if(!reloading && !sprinting && !ejectPending && !inspecting && !shooting && !jammed && !switching&& isFiring() && animator.progress == 0){
+        if(!reloading && !loading && !firing && !busy && !aiming && !unloading && !specialAction&& isIdle() && reloadVector.y == 0){
             // spawn the spent casings before reloading
             Vector3f pos = new Vector3f(1.7f, viewBob.x/10f, -0.6f+viewBob.x/1.7f+0.45f);
             // Spawns 2 minus counter casings, so counter 0 gives two, counter 1 gives one, and
             // counter 2 or more gives none.
             for(int i = 0; i< 2-counter;i++) {
                 // The position vector is copied so that each shell gets its own instance.
-                ShellEntity s=new ShellEntity(Light.currentWorld, Light.currentEntity, true, new Vector3f(pos.x, pos.y, pos.z),
+                ShellCasing s=new ShellCasing(game.world, game.player, true, new Vector3f(pos.x, pos.y, pos.z),
                         CasingType.SLEEVE_1270, 0);
-                                Light.currentWorld.spawnEntity(s);
+                                game.world.spawnEntity(s);
                         }
         }
         // The base reload always runs, whether or not any casings were spawned.
-        return super.handleReload(stack, type, counter, maxReload);
+        return super.startReload(stack, type, counter, maxReload);
     }
 }

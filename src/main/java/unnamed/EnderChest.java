@@ -80,7 +80,7 @@ public class EnderChest extends TileEntityBlock {
             } else {
                 // The per-player inventory is tied to this tile before the screen opens.
                 inventoryenderchest.setChestTileEntity(tileentityenderchest);
-                player.displayGUIChest(inventoryenderchest);
+                player.onOpenContainer(inventoryenderchest);
                 return true;
             }
         } else {

@@ -52,6 +52,8 @@ public abstract class Entity {
     public boolean collidedHorizontally;
     public boolean collidedVertically;
     public boolean noClip;
+    /** Whether other entities bump into this one. */
+    public boolean collidable = true;
     public boolean preventEntitySpawning;
     public boolean ignoreFrustumCheck;
     public boolean isInWeb;
@@ -155,6 +157,10 @@ public abstract class Entity {
 
     public String getDisplayName() {
         return this.getName();
+    }
+
+    public ChatComponent getFormattedName() {
+        return new ChatComponent(this.getDisplayName());
     }
 
     // ---- position, size and box ----
@@ -551,6 +557,11 @@ public abstract class Entity {
         return this.world.getBlock(x, y, z).getMaterial() == material;
     }
 
+    /** Whether flowing water pushes this entity along. */
+    public boolean isSpawnForcedDimDummy() {
+        return true;
+    }
+
     public boolean isOnLadder() {
         return false;
     }
@@ -858,6 +869,11 @@ public abstract class Entity {
             this.persistentData = new DataComponent();
         }
         return this.persistentData;
+    }
+
+    /** The table this entity's loot is drawn from; entities without one drop by code. */
+    public LootTable getLootTable() {
+        return null;
     }
 
     public boolean isSitting() {

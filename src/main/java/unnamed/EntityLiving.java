@@ -166,6 +166,16 @@ public abstract class EntityLiving extends Entity {
         return this.getHealth() <= 0.0F;
     }
 
+    /** The scoreboard team this entity is on; only players join teams. */
+    public TeamInfo getTeam() {
+        return null;
+    }
+
+    public boolean isOnSameTeam(EntityLiving other) {
+        TeamInfo team = this.getTeam();
+        return team != null && team.isSameTeam(other.getTeam());
+    }
+
     public DamageType getDamageType() {
         return DamageType.UNDEFINED;
     }
@@ -783,7 +793,7 @@ public abstract class EntityLiving extends Entity {
             this.moveStrafe = 0.0F;
             this.moveForward = 0.0F;
             this.randomYawVelocity = 0.0F;
-        } else if (!this.world.isRemote) {
+        } else if (this.isClientWorld()) {
             this.updateAiTick();
         }
         if (this.isJumping) {
@@ -809,12 +819,22 @@ public abstract class EntityLiving extends Entity {
         this.updatePlayerStats();
     }
 
-    /** Runs the mob's thinking for this tick; the plain kind only turns at random. */
+    /** Whether this side moves the entity: the server, except for the client's own player. */
+    public boolean isClientWorld() {
+        return !this.world.isRemote;
+    }
+
+    /** Runs the entity's thinking for this tick. */
     public void updateAiTick() {
         this.updateAi();
     }
 
     public void updateAi() {
+        this.updateSmoothing();
+    }
+
+    /** Sets this tick's walking input; a player takes it from its controls. */
+    public void updateSmoothing() {
         ++this.entityAge;
     }
 
@@ -1029,12 +1049,12 @@ public abstract class EntityLiving extends Entity {
 
     @Override
     public boolean canBeCollidedWith() {
-        return !this.isDead;
+        return !this.isDead && this.collidable;
     }
 
     @Override
     public boolean isPushable() {
-        return !this.isDead;
+        return !this.isDead && this.collidable;
     }
 
     public boolean canEntityBeSeen(Entity entity) {
@@ -1051,6 +1071,37 @@ public abstract class EntityLiving extends Entity {
 
     public Random getRNG() {
         return this.rand;
+    }
+
+    // ---- food ----
+
+    /** The hunger state of this entity; only players have one. */
+    public FoodStats getFoodStats() {
+        return null;
+    }
+
+    public int getFoodLevel() {
+        return this.getFoodStats() == null ? 0 : this.getFoodStats().getFoodLevel();
+    }
+
+    public float getFoodSaturationLevel() {
+        return this.getFoodStats() == null ? 0.0F : this.getFoodStats().getSaturationLevel();
+    }
+
+    public void setFoodSaturationLevel(float level) {
+        if (this.getFoodStats() != null) {
+            this.getFoodStats().setFoodSaturationLevel(level);
+        }
+    }
+
+    public float getFoodExhaustion() {
+        return this.getFoodStats() == null ? 0.0F : this.getFoodStats().foodExhaustionLevel;
+    }
+
+    public void setFoodExhaustion(float exhaustion) {
+        if (this.getFoodStats() != null) {
+            this.getFoodStats().foodExhaustionLevel = exhaustion;
+        }
     }
 
     // ---- saving ----

@@ -38,7 +38,7 @@ public class EntitySpawnMessage implements PacketReader, PacketWriter {
 
 	@Override
 	public void writeTo(ByteBufOutputStream to) throws IOException {
-		to.writeUTF(entity.shooter.getCachedDisplayName());
+		to.writeUTF(entity.shooter.getDisplayNameCached());
 		// Positions go out as floats, so double coordinates lose precision in transit.
 		to.writeFloat((float) entity.posX);
 		to.writeFloat((float) entity.posY);

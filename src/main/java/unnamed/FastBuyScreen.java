@@ -252,11 +252,11 @@ public class FastBuyScreen extends BaseScreen implements DragTarget, AnimatedScr
 
         int color;
 
-        String text = String.format("%.1f/%.1f кг", WeightCalculator.getEquipmentWeight(game.player), WeightCalculator.getMaxWeight(game.player));
+        String text = String.format("%.1f/%.1f кг", WeightUtil.getEquipmentWeight(game.player), WeightUtil.getMaxWeight(game.player));
 
         // Red only when the weight strictly exceeds the maximum; being exactly at the limit stays
         // lime.
-        if (WeightCalculator.getEquipmentWeight(game.player) > WeightCalculator.getMaxWeight(game.player))
+        if (WeightUtil.getEquipmentWeight(game.player) > WeightUtil.getMaxWeight(game.player))
             color = ColorPalette.RED_ALT;
         else
             color = ColorPalette.LIME;

@@ -45,7 +45,7 @@ public class FirstPersonRenderer extends ModelRegistry {
         if (overlay.noLighting) {
             GL.glDisable(2896);
             GameClient.getInstance().gameRenderer.disableLightmap(0.0);
-            GlState.disableLighting();
+            GL.disableLighting();
         }
 
         GL.glColor4f(1.0f, 1.0f, 1.0f, overlay.alpha);
@@ -81,7 +81,7 @@ public class FirstPersonRenderer extends ModelRegistry {
         GL.glAlphaFunc(516, 0.1f);
 
         GameClient.getInstance().gameRenderer.enableLightmap(0.0);
-        GlState.enableLighting();
+        GL.enableLighting();
     }
 
     @Override
@@ -234,10 +234,10 @@ public class FirstPersonRenderer extends ModelRegistry {
 
         if (game.viewEntity instanceof PlayerEntity2) {
             PlayerEntity2 player = (PlayerEntity2)game.viewEntity;
-            float walked = player.walkDistance - player.prevWalkDistance;
-            float walk = -(player.walkDistance + walked * partialTicks);
+            float walked = player.distanceWalkedModified - player.prevDistanceWalkedModified;
+            float walk = -(player.distanceWalkedModified + walked * partialTicks);
             float bob = player.prevWalkSpeed + (player.walkSpeed - player.prevWalkSpeed) * partialTicks;
-            float roll = player.prevCameraRoll + (player.cameraRoll - player.prevCameraRoll) * partialTicks;
+            float roll = player.prevCameraPitch + (player.cameraPitch - player.prevCameraPitch) * partialTicks;
             GL.glTranslatef(MathHelper.sin(walk * 3.1415927F) * bob * 0.5F, - Math.abs(MathHelper.cos(walk * 3.1415927F) * bob), 0.0F);
             GL.glRotatef(MathHelper.sin(walk * 3.1415927F) * bob * 3.0F, 0.0F, 0.0F, 1.0F);
             GL.glRotatef(Math.abs(MathHelper.cos(walk * 3.1415927F - 0.2F) * bob) * 5.0F, 1.0F, 0.0F, 0.0F);

@@ -95,7 +95,7 @@ public class FishFood extends ItemFood {
 
         // For example, cooked SALMON gives the base name plus ".salmon.cooked", while a cooked
         // CLOWNFISH stack still ends in ".raw".
-        return getBaseUnlocalizedName() + "." + type.getName() + "." + (cooked && type.isCookable() ? "cooked" : "raw");
+        return getUnlocalizedName() + "." + type.getName() + "." + (cooked && type.isCookable() ? "cooked" : "raw");
     }
 
     public enum FishType {

@@ -247,7 +247,7 @@ public abstract class FlagHolder extends Animator implements ItemRenderable, Con
      */
     public void onHeld(ItemStack stack, PlayerEntity2 player, boolean isFirstPersonActive) {
         Size size = new Size(GameClient.world.random.nextFloat() * 360, 1);
-        sizeMap.put(player.getCachedDisplayName(), size);
+        sizeMap.put(player.getDisplayNameCached(), size);
 
         // This if has no braces, so it guards only the nested first-person check. The renderItem
         // call below runs regardless.
@@ -271,7 +271,7 @@ public abstract class FlagHolder extends Animator implements ItemRenderable, Con
      */
     public void tickSize(PlayerEntity2 player) {
         Size size;
-        String name = player.getCachedDisplayName();
+        String name = player.getDisplayNameCached();
         if ((size = sizeMap.get(name)) != null) {
             if (size.height > 0) {
                 //Smoothly decrease the size
@@ -295,7 +295,7 @@ public abstract class FlagHolder extends Animator implements ItemRenderable, Con
     public Size getSize(Object player) {
         Size size;
         if (player instanceof PlayerEntity2) {
-            if ((size = sizeMap.get(((PlayerEntity2) player).getCachedDisplayName())) != null) {
+            if ((size = sizeMap.get(((PlayerEntity2) player).getDisplayNameCached())) != null) {
                 return size;
             }
         }
@@ -621,7 +621,7 @@ public abstract class FlagHolder extends Animator implements ItemRenderable, Con
             // The flash fades by 0.06 times stepScale each time it is drawn.
             recoilFactor -= (stepScale * .06f);
 
-            list.end(false);
+            list.setReserved(false);
 
             TextureManager.activateBaseUnit();
             GlState.end();
@@ -772,5 +772,120 @@ public abstract class FlagHolder extends Animator implements ItemRenderable, Con
 
     public void setFiring(boolean firing) {
         this.firing = firing;
+    }
+
+    public boolean scopeAiming;
+    public boolean sighted;
+    public boolean heavyRecoil;
+    public boolean sprinting;
+
+    public long getLoadTime() {
+        return startTime;
+    }
+
+    public float getAnimationTime() {
+        return startTime == 0 ? 0 : System.currentTimeMillis() - startTime;
+    }
+
+    public float getAnimationLength() {
+        return endTime;
+    }
+
+    public long getLastModified() {
+        return getConfigFile().lastModified();
+    }
+
+    public List<ItemAnimation> getAnimations() {
+        List<ItemAnimation> all = new ArrayList<>(reloadAnimationNodes);
+        all.addAll(unloadAnimationNodes);
+        all.addAll(fullReloadAnimationNodes);
+        return all;
+    }
+
+    public List<ItemAnimation> getActiveAnimations() {
+        if (loading) return reloadAnimationNodes;
+        if (unloading) return unloadAnimationNodes;
+        if (reloading) return fullReloadAnimationNodes;
+        return new ArrayList<>();
+    }
+
+    /** The active nodes whose step has not finished yet. */
+    public List<ItemAnimation> getQueuedAnimations() {
+        List<ItemAnimation> active = getActiveAnimations();
+        List<ItemAnimation> queued = new ArrayList<>();
+        for (int i = 0; i < active.size(); i++) {
+            if (!stepDone[i]) queued.add(active.get(i));
+        }
+        return queued;
+    }
+
+    public Vector3f[] getOffsetVectors() {
+        return vectors;
+    }
+
+    public boolean isScopeAiming() {
+        return scopeAiming;
+    }
+
+    public boolean isSighted() {
+        return sighted;
+    }
+
+    public boolean isHeavyRecoil() {
+        return heavyRecoil;
+    }
+
+    public boolean isSprinting() {
+        return sprinting;
+    }
+
+    public boolean shouldAnimate(ItemStack stack, DisplayType type) {
+        return type == DisplayType.EQUIPPED_FIRST_PERSON || type == DisplayType.EQUIPPED;
+    }
+
+    public boolean handleReloadStage(ItemStack stack, ReloadStage stage, int unloadCount, int ammoCount) {
+        return startReload(stack, stage, unloadCount, ammoCount);
+    }
+
+    public boolean shouldRenderHands(ItemStack stack, DisplayType type) {
+        return type == DisplayType.EQUIPPED_FIRST_PERSON;
+    }
+
+    public void resetAnimations() {
+        for (ItemAnimation node : getAnimations()) {
+            node.getAnimation().set(0, 0, 0);
+        }
+        resetStepFlags();
+    }
+
+    public void renderForEntity(ItemStack stack, DisplayType type, PlayerEntity2 player) {
+    }
+
+    public void onItemUpdate(ItemStack stack) {
+        updateAnimations(stack);
+    }
+
+    public void setAnimationSpeed(float speed) {
+        stepScale = speed;
+    }
+
+    public void setAiming(boolean aiming) {
+        FlagHolder.aiming = aiming;
+    }
+
+    public void setScopeAiming(boolean scopeAiming) {
+        this.scopeAiming = scopeAiming;
+    }
+
+    public void setSighted(boolean sighted) {
+        this.sighted = sighted;
+    }
+
+    public void setSprinting(boolean sprinting) {
+        this.sprinting = sprinting;
+    }
+
+    public void setSizes(Map<String, Size> sizes) {
+        setSizeMap(sizes);
     }
 }

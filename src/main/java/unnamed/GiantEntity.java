@@ -11,7 +11,7 @@ public class GiantEntity extends BaseMob {
 	}
 
 	@Override
-	public float getBrightness(int x, int y, int z) {
+	public float getBlockPathWeight(int x, int y, int z) {
 		// Reports half a level darker than the world's light level at that position.
 		return this.world.getLightLevel(x, y, z) - 0.5F;
 	}
@@ -21,6 +21,7 @@ public class GiantEntity extends BaseMob {
 		super.applyAttributes();
 		this.getAttributeInstance(MobAttributes.maxHealth).setBaseValue(100.0);
 		this.getAttributeInstance(MobAttributes.movementSpeed).setBaseValue(0.5);
+		this.getAttributeMap().registerAttribute(MobAttributes.jumpStrength);
 		this.getAttributeInstance(MobAttributes.jumpStrength).setBaseValue(50.0);
 	}
 

@@ -34,7 +34,7 @@ public class GrozaRenderer extends GunRenderer {
             
             // The positive Z shift moves the bolt the opposite way from the other renderers; the
             // pop confines it to zatvor.
-            GL.glTranslatef(0f, 0f, 0.2f * this.recoilOffset);
+            GL.glTranslatef(0f, 0f, 0.2f * kickback);
 			model.drawPart("zatvor",displayList);
 			MaterialSet.disableLayers(displayList);
 		GL.glPopMatrix();
@@ -112,9 +112,9 @@ model.drawPart("laser2L",displayList);
 	}
 	
 	@Override
-	public void ejectShell(ItemStack itemStack, ItemRenderable.DisplayType disType, PlayerEntity2 playerIn) {
+	public void renderItem(ItemStack itemStack, ItemRenderable.DisplayType disType, PlayerEntity2 playerIn) {
 		Vector3f pos, offset;
-        if (disType == DisplayType.EQUIPPED||Light.currentPlayer.tickCounter>0) {
+        if (disType == DisplayType.EQUIPPED||game.gameSettings.thirdPersonView>0) {
           	offset = new Vector3f(-0.28f+viewBob.x/4f, -0.18f, 0.48000002f);
           	pos = new Vector3f(1.7f, viewBob.x/10f, -0.6f+viewBob.x/1.7f+0.45f);
         } else {
@@ -125,14 +125,14 @@ model.drawPart("laser2L",displayList);
 	}
 
 	@Override
-	public void resetEjectFlag() {
-		ejectPending = false;
+	public void setupAnimations() {
+		firing = false;
 	}
 	
 	/**
 	 * Returns the ak74m diffuse texture, not a Groza texture.
 	 */
-	public MagazineModel getDiffuseTexture(){
+	public Texture2 getDiffuseTexture(){
 		return GunAssets.GunTextures.ak74mTextures.getDiffuse();
 	}
 

@@ -71,7 +71,7 @@ public abstract class GunRenderer extends FlagHolder {
             // applyAllTransform and the pushes below never run, and the matrix stack stays
             // balanced.
             if (((WeaponBase) stack.getItem()).getScopeZoom(stack) >= 2 && this.heavyRecoil) {
-                this.flashHeight -= GunRenderer.this.frameDelta * 0.06F;
+                recoilFactor -= stepScale * 0.06F;
                 return;
             }
             hasSilencer = ((WeaponBase) stack.getItem()).hasSilencerAlt(stack);
@@ -258,7 +258,7 @@ public abstract class GunRenderer extends FlagHolder {
         if (!GlState.renderDisabled) {
             if (stack.getData() == null)
                 stack.setData(new DataComponent());
-            this.frameDelta = SmoothValues.getDelta();
+            stepScale = SmoothValues.getDelta();
             if (isHandVisible(ItemRenderable.DisplayType.INVENTORY, stack)) {
                 updateState(stack, ItemRenderable.DisplayType.INVENTORY);
                 beginUpdate();
@@ -335,7 +335,7 @@ public abstract class GunRenderer extends FlagHolder {
         boolean hasSilencer = false;
         if (stack != null && stack.getItem() != null && stack.isWeapon()) {
             if (((WeaponBase) stack.getItem()).getScopeZoom(stack) >= 2 && this.heavyRecoil) {
-                this.flashHeight -= this.frameDelta * 0.06F;
+                recoilFactor -= stepScale * 0.06F;
                 return;
             }
             hasSilencer = ((WeaponBase) stack.getItem()).hasSilencerAlt(stack);
@@ -381,11 +381,11 @@ public abstract class GunRenderer extends FlagHolder {
                 GL.glRotatef(this.flashRotationVector.x, 1, 0, 0);
                 GL.glRotatef(this.flashRotationVector.z, 0, 0, 1);
                 GL.glRotatef(this.flashRotationVector.y, 0, 1, 0);
-                renderMuzzleFlash(this.scoped ? 0.7f : this.flashHeight, this.flashWidth, stack);
+                renderMuzzleFlash(this.scoped ? 0.7f : recoilFactor, randomRoll, stack);
             }
             GL.glPopMatrix();
         } else {
-            this.flashHeight -= this.frameDelta * 0.06F;
+            recoilFactor -= stepScale * 0.06F;
         }
     }
 
@@ -473,7 +473,7 @@ public abstract class GunRenderer extends FlagHolder {
         if (!GlState.renderDisabled) {
             if (stack.getData() == null)
                 stack.setData(new DataComponent());
-            this.frameDelta = SmoothValues.getDelta();
+            stepScale = SmoothValues.getDelta();
             if (isHandVisible(type, stack)) {
                 updateState(stack, type);
                 beginUpdate();
@@ -856,5 +856,133 @@ public abstract class GunRenderer extends FlagHolder {
         // Scope names are stored in the tags under the part type's string form. getScopePosition
         // treats an empty result as "no scope".
         return stack.tagCompound.getString(partType.toString());
+    }
+
+    public final Vector3f knockback = recoilVector;
+    public final Vector3f aimProgress = aimVector;
+    public final Vector3f sprintProgress = swayVector;
+    public final Vector3f sway = reloadVector;
+    public final Vector3f viewBob = swayVector;
+    public final Vector3f ViewBob = swayVector;
+    private float frameStep;
+
+    public float offsetX(int i) {
+        return weightedX(i);
+    }
+
+    public float offsetY(int i) {
+        return weightedY(i);
+    }
+
+    public float offsetZ(int i) {
+        return weightedZ(i);
+    }
+
+    public void updateState(ItemStack stack, ItemRenderable.DisplayType type) {
+        tick(stack, type);
+    }
+
+    /** Keeps the frame's step so the reload speed applied in updateFlash stays within this update. */
+    public void beginUpdate() {
+        frameStep = stepScale;
+    }
+
+    public void endUpdate() {
+        stepScale = frameStep;
+    }
+
+    public void updateSway() {
+        updateReloadOffset();
+    }
+
+    public void updateSprint(ItemStack stack) {
+        sprinting = GameClient.player.isRunning();
+    }
+
+    public void updateKnockback() {
+        updateRecoilVec();
+    }
+
+    public void updateFlash(ItemStack stack) {
+        applyReloadSpeed();
+        updateAnimations(stack);
+    }
+
+    public void updateHolder(PlayerEntity2 player) {
+        tickSize(player);
+    }
+
+    public boolean usesScopeView() {
+        return suppressCasing;
+    }
+
+    public void setupScope(boolean on, ItemRenderable.DisplayType type) { setFirstPersonActive(on, type); }
+    public void setHeader(boolean on, ItemRenderable.DisplayType type) { setFirstPersonActive(on, type); }
+    public void applyScopeOffset(boolean on, ItemRenderable.DisplayType type) { setFirstPersonActive(on, type); }
+    public void setSightView(boolean on, ItemRenderable.DisplayType type) { setFirstPersonActive(on, type); }
+    public void applyScopeTransform(boolean on, ItemRenderable.DisplayType type) { setFirstPersonActive(on, type); }
+    public void applyScopeAiming(boolean on, ItemRenderable.DisplayType type) { setFirstPersonActive(on, type); }
+    public void setupOptic(boolean on, ItemRenderable.DisplayType type) { setSuppressCasing(on, type); }
+    public void setupSight(boolean on, ItemRenderable.DisplayType type) { setSuppressCasing(on, type); }
+    public void prepareScope(boolean on, ItemRenderable.DisplayType type) { setSuppressCasing(on, type); }
+    public void applyOpticOffset(boolean on, ItemRenderable.DisplayType type) { setSuppressCasing(on, type); }
+    public void applyScopeZoom(boolean on, ItemRenderable.DisplayType type) { setSuppressCasing(on, type); }
+    public void applyAltScopeTransform(boolean on, ItemRenderable.DisplayType type) { setSuppressCasing(on, type); }
+    public void applyScope(boolean on, ItemRenderable.DisplayType type) { setSuppressCasing(on, type); }
+    public void applyScopeLens(boolean on, ItemRenderable.DisplayType type) { setSuppressCasing(on, type); }
+    public void setupScopeAlt(boolean on, ItemRenderable.DisplayType type) { setSuppressCasing(on, type); }
+    public void setMagnifiedView(boolean on, ItemRenderable.DisplayType type) { setSuppressCasing(on, type); }
+
+    public void applyDisplay(ItemRenderable.DisplayType type) { resetFirstPerson(type); }
+    public void applyDisplayType(ItemRenderable.DisplayType type) { resetFirstPerson(type); }
+    public void prepareDisplay(ItemRenderable.DisplayType type) { resetFirstPerson(type); }
+    public void prepareView(ItemRenderable.DisplayType type) { resetFirstPerson(type); }
+
+    public String getPartName(ItemStack stack, AttachmentItem.PartType partType) { return getScopeName(stack, partType); }
+    public String getAttachmentName(ItemStack stack, AttachmentItem.PartType partType) { return getScopeName(stack, partType); }
+
+    public void applyCasingOffsets(ItemStack s, Vector3f v, Vector3f p, boolean fp, ShellCasingRenderer.CasingType t, PlayerEntity2 pl) { spawnCasing(s, v, p, fp, t, pl); }
+    public void applySleeveTransform(ItemStack s, Vector3f v, Vector3f p, boolean fp, ShellCasingRenderer.CasingType t, PlayerEntity2 pl) { spawnCasing(s, v, p, fp, t, pl); }
+    public void applySleeve(ItemStack s, Vector3f v, Vector3f p, boolean fp, ShellCasingRenderer.CasingType t, PlayerEntity2 pl) { spawnCasing(s, v, p, fp, t, pl); }
+    public void applyCasing(ItemStack s, Vector3f v, Vector3f p, boolean fp, ShellCasingRenderer.CasingType t, PlayerEntity2 pl) { spawnCasing(s, v, p, fp, t, pl); }
+    public void renderArm(ItemStack s, Vector3f v, Vector3f p, boolean fp, ShellCasingRenderer.CasingType t, PlayerEntity2 pl) { spawnCasing(s, v, p, fp, t, pl); }
+    public void renderArms(ItemStack s, Vector3f v, Vector3f p, boolean fp, ShellCasingRenderer.CasingType t, PlayerEntity2 pl) { spawnCasing(s, v, p, fp, t, pl); }
+    public void ejectShell(ItemStack s, Vector3f v, Vector3f p, boolean fp, ShellCasingRenderer.CasingType t, PlayerEntity2 pl) { spawnCasing(s, v, p, fp, t, pl); }
+    public void setShellEjection(ItemStack s, Vector3f v, Vector3f p, boolean fp, ShellCasingRenderer.CasingType t, PlayerEntity2 pl) { spawnCasing(s, v, p, fp, t, pl); }
+    public void renderCasing(ItemStack s, Vector3f v, Vector3f p, boolean fp, ShellCasingRenderer.CasingType t, PlayerEntity2 pl) { spawnCasing(s, v, p, fp, t, pl); }
+    public void renderEquippedWithCasing(ItemStack s, Vector3f v, Vector3f p, boolean fp, ShellCasingRenderer.CasingType t, PlayerEntity2 pl) { spawnCasing(s, v, p, fp, t, pl); }
+
+    public List<ItemAnimation> getSetA() { return getReloadNodes(); }
+    public List<ItemAnimation> getSetB() { return getUnloadNodes(); }
+    public List<ItemAnimation> getSetC() { return getFullReloadNodes(); }
+
+    public void resetFlags() {
+        resetStepFlags();
+    }
+
+    /** A hidden gun is held lowered, as while running. */
+    public void setHidden(boolean hidden) {
+        setHoldSway(hidden);
+    }
+
+    public void prepareMap() {
+        resetAim();
+    }
+
+    public boolean canRender(ItemStack stack, ItemRenderable.DisplayType type) {
+        return tryFire(stack, type);
+    }
+
+    public void onShoot(ItemStack stack, PlayerEntity2 player, boolean silenced) {
+        onHeld(stack, player, silenced);
+    }
+
+    public void render(ItemStack stack, PlayerEntity2 player, boolean silenced) {
+        onHeld(stack, player, silenced);
+    }
+
+    /** An empty trigger pull dips the gun like a reload kick. */
+    public void playEmptyAnimation(ItemStack stack) {
+        triggerReloadOffset();
     }
 }

@@ -434,11 +434,11 @@ public class GunTableScreen extends BaseScreen implements DragTarget, ActionHand
         float adjustedX = 1116.0f;
         float width = 586.0f;
         // Weight is shown to one decimal place, for example 12.3/40.0 kg.
-        String backpackWeight = String.format("%.1f/%.1f кг", (Float) WeightCalculator.getEquipmentWeight(game.player), (Float) WeightCalculator.getMaxWeight(game.player));
+        String backpackWeight = String.format("%.1f/%.1f кг", (Float) WeightUtil.getEquipmentWeight(game.player), (Float) WeightUtil.getMaxWeight(game.player));
 
         // The weight text and gradient turn red only when weight strictly exceeds the maximum.
         // Equal weight stays lime.
-        int tint = WeightCalculator.getEquipmentWeight(game.player) > WeightCalculator.getMaxWeight(game.player) ? ColorPalette.RED_ALT : ColorPalette.LIME;
+        int tint = WeightUtil.getEquipmentWeight(game.player) > WeightUtil.getMaxWeight(game.player) ? ColorPalette.RED_ALT : ColorPalette.LIME;
         VectorDraw.fillRect(ScreenScale.toScreenX(adjustedX), ScreenScale.toScreenY(909.0f), ScreenScale.toScreenSize(width), ScreenScale.toScreenSize(28.0f), ColorPalette.BLACK_SOFT, 1.0f);
         VectorDraw.fillGradientRect(ScreenScale.toScreenX(adjustedX) + 1.0f, ScreenScale.toScreenY(909.0f) + 1.0f, ScreenScale.toScreenSize(width) - 2.0f, ScreenScale.toScreenSize(28.0f) - 2.0f, ScreenScale.toScreenX(adjustedX + width),
                 ScreenScale.toScreenY(909.0f), ScreenScale.toScreenX(adjustedX), ScreenScale.toScreenY(909.0f), tint, 0.15f, tint, 0.0f);

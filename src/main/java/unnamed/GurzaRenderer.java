@@ -33,7 +33,7 @@ public class GurzaRenderer extends GunRenderer {
             
             // The bolt moves along X, 0.5 units per unit of recoil, unlike the Z-axis movement in
             // the other renderers.
-            GL.glTranslatef(0.5f * this.recoilOffset, 0f, 0f);
+            GL.glTranslatef(0.5f * kickback, 0f, 0f);
 			model.drawPart("zatvor",displayList);
 			MaterialSet.disableLayers(displayList);
 		GL.glPopMatrix();
@@ -42,9 +42,9 @@ public class GurzaRenderer extends GunRenderer {
 	}
     
 	@Override
-	public void ejectShell(ItemStack itemStack, ItemRenderable.DisplayType disType, PlayerEntity2 playerIn) {
+	public void renderItem(ItemStack itemStack, ItemRenderable.DisplayType disType, PlayerEntity2 playerIn) {
 		Vector3f pos, offset;
-        if (disType == DisplayType.EQUIPPED||Light.currentPlayer.tickCounter>0) {
+        if (disType == DisplayType.EQUIPPED||game.gameSettings.thirdPersonView>0) {
           	offset = new Vector3f(-0.28f+viewBob.x/4f, -0.18f, 0.48000002f);
           	pos = new Vector3f(1.7f, viewBob.x/10f, -0.6f+viewBob.x/1.7f+0.45f);
         } else {
@@ -56,8 +56,8 @@ public class GurzaRenderer extends GunRenderer {
 	}
 
 	@Override
-	public void resetEjectFlag() {
-		ejectPending = false;
+	public void setupAnimations() {
+		firing = false;
 	}
 
 }

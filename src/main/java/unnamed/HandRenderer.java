@@ -37,7 +37,7 @@ extends HeldItemRenderer {
         GL.glRotatef(pitch, 1.0F, 0.0F, 0.0F);
         GL.glRotatef(player.prevRotationYaw + (player.rotationYaw - player.prevRotationYaw) * partialTicks, 0.0F, 1.0F, 0.0F);
         // The push/pop wrapping these rotations only limits them to the lighting setup.
-        GlState.enableLighting();
+        GL.enableLighting();
         GL.glPopMatrix();
         float bobPitch = player.prevBobPitch + (player.bobPitch - player.prevBobPitch) * partialTicks;
         float bobYaw = player.prevBobYaw + (player.bobYaw - player.prevBobYaw) * partialTicks;
@@ -79,7 +79,7 @@ extends HeldItemRenderer {
             GL.glPopMatrix();
         }
         GL.glDisable(32826);
-        GlState.disableLighting();
+        GL.disableLighting();
     }
 
     @Override
@@ -88,7 +88,7 @@ extends HeldItemRenderer {
         PlayerEntity player = minecraft.player;
         ItemStack currentItem = player.inventory.getCurrentItem();
         // lastItemId holds a slot index, not an item id.
-        boolean sameItem = lastItemId == player.inventory.currentSlot && currentItem == lastPlayer;
+        boolean sameItem = lastItemId == player.inventory.currentItem && currentItem == lastPlayer;
 
         if (lastPlayer == null && currentItem == null)
         {
@@ -124,7 +124,7 @@ extends HeldItemRenderer {
         if (equipProgress < 0.1F)
         {
             lastPlayer = currentItem;
-            lastItemId = player.inventory.currentSlot;
+            lastItemId = player.inventory.currentItem;
         }
     }
 }

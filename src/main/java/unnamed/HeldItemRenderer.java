@@ -490,7 +490,7 @@ public class HeldItemRenderer {
 
             // Hand rendering mode stays set for both arm draws and is cleared only after the
             // second pop.
-            GlState.setHandRendering(true);
+            GlState.begin(true);
 
 
 
@@ -551,7 +551,7 @@ public class HeldItemRenderer {
             modelPlayer.renderSecondary();
             GL.glPopMatrix();
 
-            GlState.clearHandRendering();
+            GlState.end();
         }
 
       // Mirrors the blend enable at the start of the method, under the same condition.
@@ -722,10 +722,10 @@ public class HeldItemRenderer {
     public void updateEquippedItem() {
         this.prevEquipProgress = this.equipProgress;
         PlayerEntity player = this.game.player;
-        ItemStack itemstack = player.inventory.getSelectedStack();
+        ItemStack itemstack = player.inventory.getCurrentItem();
         // The hand stays raised only when both the slot and the exact stack reference match what
         // was last equipped.
-        boolean flag = equippedSlot == player.inventory.selectedSlot && itemstack == this.heldItem;
+        boolean flag = equippedSlot == player.inventory.currentItem && itemstack == this.heldItem;
 
         // Empty hand to empty hand is never treated as a change.
         if (this.heldItem == null && itemstack == null) {
@@ -759,7 +759,7 @@ public class HeldItemRenderer {
         if (this.equipProgress < 0.1F) {
             EventBus2.EVENT_BUS.post(new EquipSwapEvent());
             this.heldItem = itemstack;
-            equippedSlot = player.inventory.selectedSlot;
+            equippedSlot = player.inventory.currentItem;
         }
     }
 

@@ -227,9 +227,9 @@ public abstract class HeldItemRenderer2 extends Animator implements ItemRenderab
      * non-uniform scale such as 1.5, 2.5, 1.5 bends the arm.
      */
     public void renderLeftHand() {
-        // Each beginHand call is paired with endHand after the matrix pop, so the hand state is
+        // Each GlState.begin call is paired with end after the matrix pop, so the hand state is
         // closed on every call.
-        GlState.beginHand(true);
+        GlState.begin(true);
         GL.glPushMatrix();
         GL.glTranslatef(this.leftHandPosition.x + this.weightedX(4), this.leftHandPosition.y + this.weightedY(4), this.leftHandPosition.z + this.weightedZ(4));
         GL.glScaled(this.leftHandScale.x, this.leftHandScale.y, this.leftHandScale.z);
@@ -238,7 +238,7 @@ public abstract class HeldItemRenderer2 extends Animator implements ItemRenderab
         GL.glRotatef(this.leftHandRotation.y + this.weightedY(5), 0.0F, 1.0F, 0.0F);
         handModel.renderLeftArm();
         GL.glPopMatrix();
-        GlState.endHand();
+        GlState.end();
     }
 
     @Tunable(name = "rightHandPosition")
@@ -258,7 +258,7 @@ public abstract class HeldItemRenderer2 extends Animator implements ItemRenderab
      * the 15 slots that each ItemAnimation allocates.
      */
     public void renderRightHand() {
-        GlState.beginHand(true);
+        GlState.begin(true);
         GL.glPushMatrix();
         GL.glTranslatef(this.rightHandPosition.x + this.weightedX(6), this.rightHandPosition.y + this.weightedY(6), this.rightHandPosition.z + this.weightedZ(6));
         GL.glScaled(this.rightHandScale.x, this.rightHandScale.y, this.rightHandScale.z);
@@ -267,7 +267,7 @@ public abstract class HeldItemRenderer2 extends Animator implements ItemRenderab
         GL.glRotatef(this.rightHandRotation.y + this.weightedY(7), 0.0F, 1.0F, 0.0F);
         handModel.renderRightArm();
         GL.glPopMatrix();
-        GlState.endHand();
+        GlState.end();
     }
 
     @Tunable(name = "inHudPosition")

@@ -94,13 +94,13 @@ public class HelsingRenderer extends GunRenderer {
 	}
 
 	@Override
-	public void ejectShell(ItemStack itemStack, ItemRenderable.DisplayType disType, PlayerEntity2 playerIn) {
+	public void renderItem(ItemStack itemStack, ItemRenderable.DisplayType disType, PlayerEntity2 playerIn) {
 
 	}
 
 	@Override
-	public void resetEjectFlag() {
-		ejectPending = false;
+	public void setupAnimations() {
+		firing = false;
 	}
 
 }

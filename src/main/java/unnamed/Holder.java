@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Breeding contract for mobs whose handle is an Animal.
+ * Breeding contract for mobs whose handle is an ageable mob (an Animal, or a Villager for machines).
  */
-public interface Holder<T extends Animal> extends Mob<T> {
+public interface Holder<T extends AgeableMob> extends Mob<T> {
     boolean canFeed(ItemStack2 items);
     boolean canBreed(Animal partner);
     void breedWith(Animal partner);

@@ -331,10 +331,10 @@ public class HorseEntity extends HumanoidModel {
 				this.itemModel.isChild = this.isChild;
 				if (this.itemModel instanceof BipedModel) {
 					final BipedModel biped = (BipedModel) this.itemModel;
-					biped.isAimingBow = this.isAimingBow;
-					biped.leftArmUse = this.leftArmUse;
-					biped.rightArmUse = this.rightArmUse;
-					biped.isSneaking = this.isSneaking;
+					biped.isAiming = this.isAiming;
+					biped.leftArmPose = this.leftArmPose;
+					biped.rightArmPose = this.rightArmPose;
+					biped.isSneak = this.isSneak;
 				}
 				this.itemModel.renderModel(this.entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw,
 						rotX, scale);

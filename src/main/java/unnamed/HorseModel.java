@@ -58,61 +58,61 @@ public class HorseModel extends DisplayListModel {
 
         jaw = new ModelPart(horse, 0, 0);
         jaw.setTextureSize(64, 32);
-        jaw.addBox(-3f, -3f, -3f, 6, 6, 6, scale);
+        jaw.addInflatedBox(-3f, -3f, -3f, 6, 6, 6, scale);
         jaw.setRotationPoint(0f, zPos, 2f);
         head.addChild(jaw);
 
         muzzle = new ModelPart(horse, 0, 12);
         muzzle.setTextureSize(64, 32);
-        muzzle.addBox(-5f, -4f, -6f, 10, 8, 12, scale);
+        muzzle.addInflatedBox(-5f, -4f, -6f, 10, 8, 12, scale);
         muzzle.setRotationPoint(0f, zPos, 11f);
         head.addChild(muzzle);
 
         bridleLeftUpper = new ModelPart(horse, 18, 0);
         bridleLeftUpper.setTextureSize(64, 32);
-        bridleLeftUpper.addBox(-15f, -1f, -1f, 16, 2, 2, scale);
+        bridleLeftUpper.addInflatedBox(-15f, -1f, -1f, 16, 2, 2, scale);
         bridleLeftUpper.setRotationPoint(-4f, zPos, 4f);
         head.addChild(bridleLeftUpper);
 
         bridleRightUpper = new ModelPart(horse, 18, 0);
         bridleRightUpper.setTextureSize(64, 32);
-        bridleRightUpper.addBox(-1f, -1f, -1f, 16, 2, 2, scale);
+        bridleRightUpper.addInflatedBox(-1f, -1f, -1f, 16, 2, 2, scale);
         bridleRightUpper.setRotationPoint(4f, zPos, 4f);
         head.addChild(bridleRightUpper);
 
         bridleLeftLower = new ModelPart(horse, 18, 0);
         bridleLeftLower.setTextureSize(64, 32);
-        bridleLeftLower.addBox(-15f, -1f, -1f, 16, 2, 2, scale);
+        bridleLeftLower.addInflatedBox(-15f, -1f, -1f, 16, 2, 2, scale);
         bridleLeftLower.setRotationPoint(-4f, zPos, 3f);
         head.addChild(bridleLeftLower);
 
         bridleRightLower = new ModelPart(horse, 18, 0);
         bridleRightLower.setTextureSize(64, 32);
-        bridleRightLower.addBox(-1f, -1f, -1f, 16, 2, 2, scale);
+        bridleRightLower.addInflatedBox(-1f, -1f, -1f, 16, 2, 2, scale);
         bridleRightLower.setRotationPoint(4f, zPos, 3f);
         head.addChild(bridleRightLower);
 
         bridleLeftBack = new ModelPart(horse, 18, 0);
         bridleLeftBack.setTextureSize(64, 32);
-        bridleLeftBack.addBox(-15f, -1f, -1f, 16, 2, 2, scale);
+        bridleLeftBack.addInflatedBox(-15f, -1f, -1f, 16, 2, 2, scale);
         bridleLeftBack.setRotationPoint(-4f, zPos, 2f);
         head.addChild(bridleLeftBack);
 
         bridleRightBack = new ModelPart(horse, 18, 0);
         bridleRightBack.setTextureSize(64, 32);
-        bridleRightBack.addBox(-1f, -1f, -1f, 16, 2, 2, scale);
+        bridleRightBack.addInflatedBox(-1f, -1f, -1f, 16, 2, 2, scale);
         bridleRightBack.setRotationPoint(4f, zPos, 2f);
         head.addChild(bridleRightBack);
 
         bridleLeftFront = new ModelPart(horse, 18, 0);
         bridleLeftFront.setTextureSize(64, 32);
-        bridleLeftFront.addBox(-15f, -1f, -1f, 16, 2, 2, scale);
+        bridleLeftFront.addInflatedBox(-15f, -1f, -1f, 16, 2, 2, scale);
         bridleLeftFront.setRotationPoint(-4f, zPos, 1f);
         head.addChild(bridleLeftFront);
 
         bridleRightFront = new ModelPart(horse, 18, 0);
         bridleRightFront.setTextureSize(64, 32);
-        bridleRightFront.addBox(-1f, -1f, -1f, 16, 2, 2, scale);
+        bridleRightFront.addInflatedBox(-1f, -1f, -1f, 16, 2, 2, scale);
         bridleRightFront.setRotationPoint(4f, zPos, 1f);
         head.addChild(bridleRightFront);
 

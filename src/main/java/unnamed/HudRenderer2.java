@@ -139,7 +139,7 @@ public class HudRenderer2 {
             VectorDraw.drawImageAt(GameHud.textureCache.loadTexture(golodTexture), ScreenScale.toScreenRight(sideRightOffsetIcons) + iconOffset, ScreenScale.toScreenBottom(baseY), iconSizeX, iconSizeY);
             iconOffset += ScreenScale.toScreenSize(27);
         }
-        if (WeightCalculator.getEquipmentWeight(client.player) >= WeightCalculator.getMaxWeight(client.player)) {
+        if (WeightUtil.getEquipmentWeight(client.player) >= WeightUtil.getMaxWeight(client.player)) {
             VectorDraw.drawImageAt(GameHud.textureCache.loadTexture("./resources/assets/metro/textures/gui/hud/iconWeight.png"), ScreenScale.toScreenRight(sideRightOffsetIcons) + iconOffset, ScreenScale.toScreenBottom(baseY), iconSizeX, iconSizeY);
             iconOffset += ScreenScale.toScreenSize(27);
         }

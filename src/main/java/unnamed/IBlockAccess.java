@@ -18,6 +18,13 @@ public interface IBlockAccess
         return this.getLightValue(x, y, z);
     }
 
+    /**
+     * The strong power that the block at the position sends out toward the given side.
+     */
+    default int isBlockProvidingPowerTo(int x, int y, int z, int side) {
+        return this.getBlock(x, y, z).isProvidingStrongPower(this, x, y, z, side);
+    }
+
     TileEntity getTileEntity(int var1, int var2, int var3);
 
     int getCombinedLight(int var1, int var2, int var3, int var4);

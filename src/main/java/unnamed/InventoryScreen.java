@@ -799,7 +799,7 @@ public abstract class InventoryScreen extends BaseScreen implements ActionHandle
       Notifications.play(Sounds.INV_ARMOR_PUT_DOWN);
     } else if (id.isWeapon()) {
       if (this.dragged.getStack().getItem() instanceof MetroItem) {
-        List<ItemBinding2> cats = ((MetroItem) this.dragged.getStack().getItem()).getCategories();
+        List<ItemBinding2> cats = ((MetroItem) this.dragged.getStack().getItem()).getTags();
         if (MapUtil2.containsAny(cats, new ItemBinding2[] {ItemBinding2.MACHINE_GUN, ItemBinding2.SNIPER})) {
           Notifications.play(Sounds.INV_HEAVY_WEAPON_PICK_DOWN);
         } else if (MapUtil2.containsAny(cats, new ItemBinding2[] {ItemBinding2.SHOTGUN, ItemBinding2.AUTOMATIC})) {
@@ -819,7 +819,7 @@ public abstract class InventoryScreen extends BaseScreen implements ActionHandle
     if (stack.getItem() instanceof Equipment) {
       Notifications.play(Sounds.INV_ARMOR_PUT_DOWN);
     } else if (stack.getItem() instanceof WeaponBase) {
-      List<ItemBinding2> cats = ((MetroItem) stack.getItem()).getCategories();
+      List<ItemBinding2> cats = ((MetroItem) stack.getItem()).getTags();
       if (MapUtil2.containsAny(cats, new ItemBinding2[] {ItemBinding2.MACHINE_GUN, ItemBinding2.SNIPER})) {
         Notifications.play(Sounds.INV_HEAVY_WEAPON_PICK_DOWN);
       } else if (MapUtil2.containsAny(cats, new ItemBinding2[] {ItemBinding2.SHOTGUN, ItemBinding2.AUTOMATIC})) {
@@ -838,7 +838,7 @@ public abstract class InventoryScreen extends BaseScreen implements ActionHandle
     if (this.dragged.getStack().getItem() instanceof Equipment) {
       Notifications.play(Sounds.INV_ARMOR_PUT_ON);
     } else if (this.dragged.getStack().getItem() instanceof WeaponBase) {
-      List<ItemBinding2> cats = ((MetroItem) this.dragged.getStack().getItem()).getCategories();
+      List<ItemBinding2> cats = ((MetroItem) this.dragged.getStack().getItem()).getTags();
       if (MapUtil2.containsAny(cats, new ItemBinding2[] {ItemBinding2.MACHINE_GUN, ItemBinding2.SNIPER})) {
         Notifications.play(Sounds.INV_HEAVY_WEAPON_PICK_UP);
       } else if (MapUtil2.containsAny(cats, new ItemBinding2[] {ItemBinding2.SHOTGUN, ItemBinding2.AUTOMATIC})) {

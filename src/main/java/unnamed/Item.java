@@ -79,13 +79,16 @@ public class Item {
             return this.enchantability;
         }
 
-        public Item getRepairItem() {
+        /**
+         * One of the item that repairs tools of this material on an anvil.
+         */
+        public ItemStack getRepairItem() {
             switch (this) {
-                case WOOD: return Item.getItemFromBlock(Blocks.PLANKS);
-                case STONE: return Item.getItemFromBlock(Blocks.COBBLESTONE);
-                case GOLD: return Items.goldIngot;
-                case IRON: return Items.ironIngot;
-                case EMERALD: return Items.diamond;
+                case WOOD: return new ItemStack(Blocks.PLANKS);
+                case STONE: return new ItemStack(Blocks.COBBLESTONE);
+                case GOLD: return new ItemStack(Items.goldIngot);
+                case IRON: return new ItemStack(Items.ironIngot);
+                case EMERALD: return new ItemStack(Items.diamond);
                 default: return null;
             }
         }
@@ -314,7 +317,22 @@ public class Item {
     }
 
     public float getDigSpeed(ItemStack stack, Block2 block, int meta) {
+        return this.getDestroySpeed(stack, block, meta);
+    }
+
+    public float getDestroySpeed(ItemStack stack, Block2 block, int meta) {
         return this.getStrVsBlock(stack, block);
+    }
+
+    /**
+     * The harvest level of this item for the tool class, -1 when it is not such a tool.
+     */
+    public int getHarvestLevel(ItemStack stack, String toolClass) {
+        return -1;
+    }
+
+    public java.util.Set<String> getToolClasses(ItemStack stack) {
+        return java.util.Collections.emptySet();
     }
 
     public boolean canHarvestBlock(Block2 block, ItemStack stack) {
@@ -383,6 +401,9 @@ public class Item {
         return this.potionEffect;
     }
 
+    /**
+     * The stack's damage (metadata) value as this item reads it.
+     */
     public int getDamage(ItemStack stack) {
         return stack.getItemDamage();
     }

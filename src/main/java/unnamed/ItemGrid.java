@@ -106,7 +106,7 @@ public class ItemGrid extends InventoryGrid {
             // The scroll offset is added so the row index counts from the top of the content, not
             // from the top of the view.
             int yy = MathHelper.floor(previewY - gridY + displayScrollOffset) / (int) cellHeight;
-            MetrocraftMod.instance.getNetworkHub().send(new MoveItemAction((int) dragCellX, (int) dragCellY, xx, yy, fromTrader));
+            MetrocraftMod.instance.getNetworkHub().send(new MoveItemAction((int) grabCellX, (int) grabCellY, xx, yy, fromTrader));
             controller.setDraggedItem(null);
         }
         if (placeItemAt(mouseX, mouseY, slot)) {

@@ -31,7 +31,7 @@ public class KedrRenderer extends GunRenderer {
             model.drawPart("kedr",displayList);
                
             // Only the zatvor part is shifted, by 0.4 units per unit of recoil toward negative Z.
-            GL.glTranslatef(0f, 0f, -0.4f * this.recoilOffset);
+            GL.glTranslatef(0f, 0f, -0.4f * kickback);
 			model.drawPart("zatvor",displayList);
             MaterialSet.disableLayers(displayList);
 		GL.glPopMatrix();
@@ -107,9 +107,9 @@ public class KedrRenderer extends GunRenderer {
     
 	
 	@Override
-	public void ejectShell(ItemStack itemStack, ItemRenderable.DisplayType disType, PlayerEntity2 playerIn) {
+	public void renderItem(ItemStack itemStack, ItemRenderable.DisplayType disType, PlayerEntity2 playerIn) {
 		Vector3f pos, offset;
-        if (disType == DisplayType.EQUIPPED||Light.currentPlayer.tickCounter>0) {
+        if (disType == DisplayType.EQUIPPED||game.gameSettings.thirdPersonView>0) {
           	offset = new Vector3f(-0.28f+viewBob.x/4f, -0.18f, 0.48000002f);
           	pos = new Vector3f(1.7f, viewBob.x/10f, -0.6f+viewBob.x/1.7f+0.45f);
         } else {
@@ -120,8 +120,8 @@ public class KedrRenderer extends GunRenderer {
 	}
 
 	@Override
-	public void resetEjectFlag() {
-		ejectPending = false;
+	public void setupAnimations() {
+		firing = false;
 	}
 
 }

@@ -38,7 +38,7 @@ public class KiparisWeapon extends GunRenderer {
             model.drawPart("kiparis", list);
             // The bolt moves back along -z by 0.3 units per unit of slidePos, e.g. slidePos 0.5
             // gives -0.15. The push/pop keeps this shift off the attachments.
-            GL.glTranslatef(0, 0, -0.3f * slidePos);
+            GL.glTranslatef(0, 0, -0.3f * kickback);
             model.drawPart("zatvor", list);
         MaterialSet.disableLayers(list);
         GL.glPopMatrix();
@@ -119,12 +119,12 @@ public class KiparisWeapon extends GunRenderer {
         //not implemented!
     }
     @Override
-    public void applySleevePose(ItemStack itemStackIn, ItemRenderable.DisplayType type, PlayerEntity2 player) {
+    public void renderItem(ItemStack itemStackIn, ItemRenderable.DisplayType type, PlayerEntity2 player) {
         Vector3f trans, rotation;
         // A raised pose is used when equipped or while Light.current.timer is positive. viewBob.x
         // sways the sleeve, e.g. viewBob.x 0.4 gives trans.x -0.28 + 0.1 = -0.18 and rotation.z
         // -0.6 + 0.235 + 0.45 = 0.085.
-        if (type == ItemRenderable.DisplayType.EQUIPPED || Light.current.timer > 0) {
+        if (type == ItemRenderable.DisplayType.EQUIPPED || game.gameSettings.thirdPersonView > 0) {
             trans = new Vector3f(-0.28f + viewBob.x / 4, -0.18f, 0.48000002f);
             rotation =  new Vector3f(1.7f, viewBob.x / 10, -0.6f + viewBob.x / 1.7f + 0.45f);
         } else {
@@ -135,7 +135,7 @@ public class KiparisWeapon extends GunRenderer {
         super.applySleeve(itemStackIn,rotation,trans,true, ShellCasingRenderer.CasingType.SLEEVE_9, player);
     }
     @Override
-    public void clearReloadFlag() {
-        reloadFlag = false;
+    public void setupAnimations() {
+        firing = false;
     }
 }

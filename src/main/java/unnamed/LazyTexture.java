@@ -97,7 +97,7 @@ public class LazyTexture {
         if (image == null) {
             if (!remote) {
                 try {
-                    image = ImageIO.read(GameClient.getInstance().getResourceLoader().getResource(location).getInputStream());
+                    image = ImageIO.read(GameClient.getInstance().getResourceManager().getResource(location).getInputStream());
                 }
                 catch (IOException e) {}
             } else {
@@ -114,7 +114,7 @@ public class LazyTexture {
         InputStream inputstream = null;
 
         try {
-            inputstream = GameClient.getInstance().getResourceLoader().getResource(location).getInputStream();
+            inputstream = GameClient.getInstance().getResourceManager().getResource(location).getInputStream();
 
             BufferedImage loadedImage = ImageLoader.read(inputstream);
             loaded = true;

@@ -23,13 +23,13 @@ public abstract class LeafBlock extends OpaqueBlock implements LeafDecayable
     @Override
     public int getBlockColor()
     {
-        return FoliageColor.getColor(0.5D, 1.0D);
+        return FoliageColorMap.getColor(0.5D, 1.0D);
     }
 
     @Override
     public int getRenderColor(int meta)
     {
-        return FoliageColor.getDefaultColor();
+        return FoliageColorMap.getDefaultFoliageColor();
     }
 
     // Averages the foliage colour of the surrounding 3x3 columns
@@ -274,7 +274,7 @@ public abstract class LeafBlock extends OpaqueBlock implements LeafDecayable
     }
 
     @Override
-    public void harvestBlock(World world, PlayerEntity player, int x, int y, int z, int meta)
+    public void harvestBlock(World world, PlayerEntity2 player, int x, int y, int z, int meta)
     {
         super.harvestBlock(world, player, x, y, z, meta);
     }
@@ -320,7 +320,7 @@ public abstract class LeafBlock extends OpaqueBlock implements LeafDecayable
     public ArrayList<ItemStack> onSheared(ItemStack stack, IBlockAccess access, int x, int y, int z, int fortune)
     {
         ArrayList drops = new ArrayList();
-        drops.add(new ItemStack(this, 1, access.getMetadata(x, y, z) & 3));
+        drops.add(new ItemStack(this, 1, access.getBlockMetadata(x, y, z) & 3));
         return drops;
     }
 

@@ -92,7 +92,7 @@ public class LeverBlock extends Block2
 
     // Floor and ceiling levers are turned to follow the placer's facing
     @Override
-    public void onBlockPlacedBy(World world, int i, int j, int k, LivingEntity entity,
+    public void onBlockPlacedBy(World world, int i, int j, int k, EntityLiving entity,
                              ItemStack is)
     {
         int meta = world.getMetadata(i, j, k);
@@ -223,7 +223,7 @@ public class LeverBlock extends Block2
     @Override
     public void setBlockBoundsBasedOnState(IBlockAccess blockaccess, int i, int j, int k)
     {
-        int meta = blockaccess.getMetadata(i, j, k);
+        int meta = blockaccess.getBlockMetadata(i, j, k);
         int orientation = meta & 7;
         // Wall levers are 0.375 wide and stick out 0.375 from the wall; floor and ceiling levers
         // use a 0.5-wide box 0.6 tall.
@@ -261,7 +261,7 @@ public class LeverBlock extends Block2
 
     // Toggles the lever and updates the block it is attached to
     @Override
-    public boolean onBlockActivated(World world, int i, int j, int k, PlayerEntity entityplayer,
+    public boolean onBlockActivated(World world, int i, int j, int k, PlayerEntity2 entityplayer,
                              int l, float f, float f1, float f2)
     {
         if (world.isRemote)
@@ -348,14 +348,14 @@ public class LeverBlock extends Block2
     public int getWeakPower(IBlockAccess blockaccess, int i, int j, int k, int l)
     {
         // A powered lever gives full weak power, 15, in every direction.
-        return (blockaccess.getMetadata(i, j, k) & 8) > 0 ? 15 : 0;
+        return (blockaccess.getBlockMetadata(i, j, k) & 8) > 0 ? 15 : 0;
     }
 
     // Strong power goes only into the block the lever is attached to
     @Override
     public int getStrongPower(IBlockAccess blockaccess, int i, int j, int k, int l)
     {
-        int meta = blockaccess.getMetadata(i, j, k);
+        int meta = blockaccess.getBlockMetadata(i, j, k);
         if ((meta & 8) == 0)
         {
             return 0;

@@ -388,6 +388,7 @@ public class LimbArmorModel extends DisplayListModel {
 	 * Sets all three angles outright, so any earlier rotation on the part is replaced, not added
 	 * to.
 	 */
+	@Override
 	public void setRotation(ModelPart model, float x, float y, float z) {
 		model.rotateAngleX = x;
 		model.rotateAngleY = y;

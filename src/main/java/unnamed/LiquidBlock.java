@@ -65,4 +65,25 @@ public class LiquidBlock extends Block2 {
         }
         return (meta + 1) / 9.0F;
     }
+
+    public boolean isLiquid() {
+        return true;
+    }
+
+    /**
+     * The level of the liquid at the position, or -1 where there is no liquid of this kind.
+     */
+    public int getFlowLevel(World world, int x, int y, int z) {
+        return world.getBlockState(x, y, z).getMaterial() == this.material ? world.getBlockMetadata(x, y, z) : -1;
+    }
+
+    /**
+     * The hiss and smoke where lava meets water.
+     */
+    public void triggerMixEffects(World world, int x, int y, int z) {
+        world.playSoundEffect(x + 0.5D, y + 0.5D, z + 0.5D, "random.fizz", 0.5F, 2.6F + (world.rand.nextFloat() - world.rand.nextFloat()) * 0.8F);
+        for (int i = 0; i < 8; ++i) {
+            world.spawnParticle("largesmoke", x + Math.random(), y + 1.2D, z + Math.random(), 0.0D, 0.0D, 0.0D);
+        }
+    }
 }

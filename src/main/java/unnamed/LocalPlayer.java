@@ -29,6 +29,11 @@ public class LocalPlayer extends LivingEntity2 {
     }
 
     @Override
+    public boolean isClientWorld() {
+        return true;
+    }
+
+    @Override
     public void updateSmoothing() {
         super.updateSmoothing();
         this.moveStrafe = this.movementInput.moveStrafe;
@@ -43,7 +48,7 @@ public class LocalPlayer extends LivingEntity2 {
     }
 
     @Override
-    public void updatePlayer() {
+    public void onLivingUpdate() {
         // sleepTimer is set to 600 by setSleeping(true). Counting it down to 0 ends the state
         // automatically.
         if(this.sleepTimer > 0) {
@@ -198,7 +203,7 @@ public class LocalPlayer extends LivingEntity2 {
                 this.chargeProgress = 0.0F;
             }
 
-            super.updatePlayer();
+            super.onLivingUpdate();
             // Checked after the inherited update has resolved onGround, so touching ground ends
             // flying.
             if(this.onGround && this.abilities.flying) {
@@ -255,7 +260,7 @@ public class LocalPlayer extends LivingEntity2 {
     }
 
     @Override
-    public void sendInput(CommandBlockLogic commandBlock) {
+    public void onTradeOpen(CommandLogic commandBlock) {
         this.mc.displayGuiScreen(new CommandBlockGui(commandBlock));
     }
 
@@ -271,7 +276,7 @@ public class LocalPlayer extends LivingEntity2 {
     }
 
     @Override
-    public void sendAction(Inventory inventoryIn) {
+    public void onOpenContainer(Inventory inventoryIn) {
         this.mc.displayGuiScreen(new ChestGui(this.inventory, inventoryIn));
     }
 
@@ -286,7 +291,7 @@ public class LocalPlayer extends LivingEntity2 {
     }
 
     @Override
-    public void sendEntityAction(EntityHorse horse, Inventory inventoryIn) {
+    public void onOpenEntityContainer(EntityHorse horse, Inventory inventoryIn) {
         this.mc.displayScreen(new HorseInventoryGui(this.inventory, inventoryIn, horse));
     }
 
@@ -296,7 +301,7 @@ public class LocalPlayer extends LivingEntity2 {
     }
 
     @Override
-    public void sendSignEdit(int x, int y, int z, String text) {
+    public void onSignEdit(int x, int y, int z, String text) {
         this.mc.displayGuiScreen(new SignInputGui(this.inventory, this.world, x, y, z, text));
     }
 
@@ -306,7 +311,7 @@ public class LocalPlayer extends LivingEntity2 {
     }
 
     @Override
-    public void sendRecipe(IInventory inventory) {
+    public void sendRecipe(Inventory inventory) {
         this.mc.displayScreen(new FurnaceGui(this.inventory, inventory));
     }
 
@@ -326,7 +331,7 @@ public class LocalPlayer extends LivingEntity2 {
     }
 
     @Override
-    public void sendBookEdit(IMerchant merchant, String name) {
+    public void onCommandFeedback(IMerchant merchant, String name) {
         this.mc.displayGuiScreen(new MerchantGui(this.inventory, merchant, this.world, name));
     }
 

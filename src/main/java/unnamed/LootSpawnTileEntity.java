@@ -5,18 +5,18 @@ import javax.annotation.Nonnull;
 /**
  * Loot box tile entity whose slots accept any item from any player.
  */
-public class LootSpawnTileEntity extends UA implements WeaponHooks {
+public class LootSpawnTileEntity extends BlockEntity implements WeaponHooks {
 
     @Override
-    public void c(Qj nbt)
+    public void readFromNBT(DataComponent nbt)
     {
-        super.c(nbt);
+        super.readFromNBT(nbt);
     }
 
     @Override
-    public void d(Qj nbt)
+    public void writeToNBT(DataComponent nbt)
     {
-        super.d(nbt);
+        super.writeToNBT(nbt);
     }
 
     @Override
@@ -27,7 +27,7 @@ public class LootSpawnTileEntity extends UA implements WeaponHooks {
     }
 
     @Override
-    public boolean acceptsItem(@Nonnull Ny player)
+    public boolean acceptsItem(@Nonnull PlayerEntity2 player)
     {
         return true;
     }

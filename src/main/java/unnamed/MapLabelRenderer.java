@@ -35,7 +35,7 @@ public class MapLabelRenderer {
    }
 
    public static void drawEntityLabel(String font, PlayerEntity2 player, float offsetY, float gap, String extra) {
-      drawLabel(font, player.getCachedDisplayName(), extra, offsetY, gap, 16777215);
+      drawLabel(font, player.getDisplayNameCached(), extra, offsetY, gap, 16777215);
    }
 
    public static void drawInteractionLabel(String font, float offsetY, float gap, String extra) {

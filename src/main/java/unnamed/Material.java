@@ -108,6 +108,15 @@ public class Material {
    public static final Material cake = MATERIAL_31;
    public static final Material web = NO_DROP_MATERIAL;
    public static final Material piston = MATERIAL_33;
+   /** Short names some callers use: a letter for each material in the order declared above. */
+   public static final Material b = GRASS_MATERIAL;
+   public static final Material d = WOOD_MATERIAL;
+   public static final Material e = MATERIAL_4;
+   public static final Material f = MATERIAL_5;
+   public static final Material g = MATERIAL_6;
+   public static final Material r = MATERIAL_17;
+   public static final Material t = MATERIAL_19;
+   public static final Material u = MATERIAL_20;
    /**
     * requiresNoTool sets this to true, so the setter's name reads opposite to the flag.
     */

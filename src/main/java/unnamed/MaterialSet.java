@@ -83,8 +83,8 @@ public class MaterialSet {
      */
     public static void disableLayers(RenderList list) {
         TextureManager.activateBaseUnit();
-        list.setEmissionEnabled(false);
-        list.setNormalEnabled(false);
+        list.setEmission(false);
+        list.setNormalMapping(false);
         list.setReflectionEnabled(false);
         list.setMaskEnabled(false);
     }

@@ -16,6 +16,7 @@ public class MeshData {
 	private int[] colors;
 	private float[] weights;
 	private float[] joints;
+	private float[] tangents;
 
 	MeshData(String name) {
 		this.name = name;
@@ -59,6 +60,10 @@ public class MeshData {
 		this.joints = joints;
 	}
 
+	void setTangents(float[] tangents) {
+		this.tangents = tangents;
+	}
+
 	public int[] getColors() {
 		return colors;
 	}
@@ -73,6 +78,10 @@ public class MeshData {
 
 	float[] getJoints() {
 		return joints;
+	}
+
+	float[] getTangents() {
+		return tangents;
 	}
 
 	float[] getNormals() {
@@ -103,6 +112,7 @@ public class MeshData {
 		colors = null;
 		weights = null;
 		joints = null;
+		tangents = null;
 	}
 
 	public void setName(String name) {

@@ -297,6 +297,11 @@ public class MetroItem extends Item implements Rewarding {
         return minHeight;
     }
 
+    public MetroItem setIcon(final String icon) {
+        setTextureName(icon);
+        return this;
+    }
+
     public MetroItem setStackLimit(final int limit) {
         setMaxStackSize(limit);
         return this;

@@ -296,7 +296,7 @@ public class MetroMapScreen extends MapScreenBase {
     protected void handleDrag(int mouseX, int mouseY) {
         // Dragging is blocked while a modal dialog is open or a zoom animation is running.
         // Releasing the button, or any blocking condition, resets dragState to 0.
-        if (ModalDialogs.confirmDialog == null && ModalDialogs.errorDialog == null && this.zoomAnimTicks == 0 && Mouse.isButtonDown(0)) {
+        if (FastTravelScreen.confirmDialog == null && FastTravelScreen.errorDialog == null && this.zoomAnimTicks == 0 && Mouse.isButtonDown(0)) {
             if (this.dragState == 0 || this.dragState == 1) {
                 if (this.mouseOverMap) {
                     // On the first frame of a press, the cursor is only recorded. This avoids a
@@ -442,7 +442,7 @@ public class MetroMapScreen extends MapScreenBase {
     }
 
     public void updateHoveredStation(int mouseX, int mouseY) {
-        if (ModalDialogs.confirmDialog == null && ModalDialogs.errorDialog == null) {
+        if (FastTravelScreen.confirmDialog == null && FastTravelScreen.errorDialog == null) {
             for (OutpostMarker station : MetroMapScreen.stations) {
                 float[] screen = MapRenderer.worldToScreen(station.getX(), station.getZ());
                 // The hit test uses the station's size as a diameter, measured from its centre in
@@ -502,7 +502,7 @@ public class MetroMapScreen extends MapScreenBase {
         }
 
         if (curPlayerName != null && !hoverFound) {
-            if (ModalDialogs.confirmDialog == null) {
+            if (FastTravelScreen.confirmDialog == null) {
                 float fontSize = 18;
                 float x = mouseX + ScreenScale.toScreenSize(15);
                 float y = mouseY;

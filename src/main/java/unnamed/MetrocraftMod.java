@@ -219,7 +219,7 @@ public class MetrocraftMod extends cpw.mods.fml.common.DummyModContainer impleme
 			if (EnergyData.get(player).stamina < 10) {
 				event.setCanceled(true);
 			} 
-			else if (WeightCalculator.getEquipmentWeight(player) > WeightCalculator.getMaxWeight(player)) {
+			else if (WeightUtil.getEquipmentWeight(player) > WeightUtil.getMaxWeight(player)) {
 				event.setCanceled(true);
 			}
 		}

@@ -26,14 +26,14 @@ public class ModelArms extends BipedModel {
 	}
 
 	@Override
-	public void setLivingAnimations(LivingEntity entity, float limbSwing, float limbSwingAmount, float partialTicks) {
+	public void setLivingAnimations(EntityLiving entity, float limbSwing, float limbSwingAmount, float partialTicks) {
 		// This is set before super runs so the inherited animation sees the current arm mode.
-		this.isHoldingItem = ((EntityPlayerState) entity).getArmMode() == 1;
+		this.isAiming = ((EntityPlayerState) entity).getArmMode() == 1;
 		super.setLivingAnimations(entity, limbSwing, limbSwingAmount, partialTicks);
 	}
 
 	@Override
-	public void setAngles(float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale, Entity entity) {
-		super.setAngles(limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale, entity);
+	public void setRotationAngles(float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale, Entity entity) {
+		super.setRotationAngles(limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale, entity);
 	}
 }

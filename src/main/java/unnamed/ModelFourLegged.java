@@ -31,7 +31,7 @@ public class ModelFourLegged extends ModelEntity {
     }
 
     @Override
-    public void setLivingAnimations(LivingEntity entity, float limbSwing, float limbSwingAmount, float partialTicks) {
+    public void setLivingAnimations(EntityLiving entity, float limbSwing, float limbSwingAmount, float partialTicks) {
         super.setLivingAnimations(entity, limbSwing, limbSwingAmount, partialTicks);
         // This overwrites the head offsetY each frame: crouch progress 0 gives 6, and 1 gives 15.
         this.head.offsetY = 6.0F + ((EntityLivingState) entity).getCrouchProgress(partialTicks) * 9.0F;
@@ -39,8 +39,8 @@ public class ModelFourLegged extends ModelEntity {
     }
 
     @Override
-    public void setAngles(float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale, Entity entity) {
-        super.setAngles(limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale, entity);
+    public void setRotationAngles(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
+        super.setRotationAngles(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
         // This uses the field set in setLivingAnimations, not the headPitch parameter, so
         // setLivingAnimations must run first.
         this.head.rotateAngleX = this.headPitch;

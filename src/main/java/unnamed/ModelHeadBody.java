@@ -14,7 +14,7 @@ public class ModelHeadBody extends ModelEntity {
 	}
 
 	@Override
-	public void setLivingAnimations(LivingEntity entity, float limbSwing, float limbSwingAmount, float partialTicks) {
+	public void setLivingAnimations(EntityLiving entity, float limbSwing, float limbSwingAmount, float partialTicks) {
 		super.setLivingAnimations(entity, limbSwing, limbSwingAmount, partialTicks);
 		// Crouch lowers the head: progress 0 gives 6, and 1 gives 15.
 		this.head.offsetY = 6.0F + ((EntityLivingState) entity).getCrouchProgress(partialTicks) * 9.0F;
@@ -22,8 +22,8 @@ public class ModelHeadBody extends ModelEntity {
 	}
 
 	@Override
-	public void setAngles(float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale, Entity entity) {
-		super.setAngles(limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale, entity);
+	public void setRotationAngles(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
+		super.setRotationAngles(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
 		// The headPitch parameter is ignored in favour of the stored field.
 		this.head.rotateAngleX = this.headPitch;
 	}

@@ -82,6 +82,17 @@ public class ModelHolder extends ManagedResource {
 		partsByName.put(name, part);
 	}
 
+	void clearParts() {
+		parts.clear();
+		partsByName.clear();
+	}
+
+	// Called once the parts are attached; min and max were set while reading.
+	void finishLoad() {
+		buildBounds();
+		computeScale();
+	}
+
 	@Override
 	public void allocate() {
 		this.buffers = ModelRegistry3.readParts(this);
@@ -119,7 +130,7 @@ public class ModelHolder extends ManagedResource {
 	}
 
 	ResourceLocation getSource() {
-		return source;
+		return location;
 	}
 
 	public BoundingBox raycast(Vector3f origin, Vector3f dir) {
@@ -152,6 +163,16 @@ public class ModelHolder extends ManagedResource {
 
 	public String getKey() {
 		return key;
+	}
+
+	public String getName() {
+		return key;
+	}
+
+	// The last part of the source path, e.g. "barrel.tlo".
+	public String getFileName() {
+		String path = location.getPath();
+		return path.substring(path.lastIndexOf('/') + 1);
 	}
 
 	public void setMax(Vector3f max) {

@@ -45,9 +45,9 @@ public class ModelInstance extends ConnectionPoint
 		this.world = inTile.getWorld();
 
 		// установка координат ModelTileEntity
-		this.tileX = inTile.tileX;
-		this.tileY = inTile.tileY;
-		this.tileZ = inTile.tileZ;
+		this.tileX = inTile.xCoord;
+		this.tileY = inTile.yCoord;
+		this.tileZ = inTile.zCoord;
 
 		this.animation = new Vector3f(); // создание нового вектора анимации
 		this.anchored = input.readBoolean(); // чтение флага привязки к точкам

@@ -67,6 +67,12 @@ public class ModelPart {
 		this.childModels.add(child);
 	}
 
+	public void setRotation(ModelPart part, float x, float y, float z) {
+		part.rotateAngleX = x;
+		part.rotateAngleY = y;
+		part.rotateAngleZ = z;
+	}
+
 	public void addPart(ModelPart part) {
 		this.addChild(part);
 	}

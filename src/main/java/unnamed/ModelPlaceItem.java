@@ -6,7 +6,7 @@ import org.lwjgl.util.vector.Vector3f;
 import org.lwjglx.input.Keyboard;
 
 import unnamed.ConnectorBlock.ConnectionType;
-import unnamed.ModelRegistry.ModelEntry;
+import unnamed.ModelRegistry2.ModelEntry;
 
 /**
  * Item form of a model block; the stack's "Model" tag names the registry entry to place, and
@@ -29,7 +29,7 @@ public class ModelPlaceItem extends ModelBlock{
 					player.getHeldItem().stackSize--;
 					
 					if(player.getHeldItem().stackSize <= 0){
-						player.inventory.items[player.inventory.currentItem] = null;
+						player.inventory.mainInventory[player.inventory.currentItem] = null;
 					}
 				}
 				
@@ -133,7 +133,7 @@ public class ModelPlaceItem extends ModelBlock{
 					player.getHeldItem().stackSize--;
 	
 					if (player.getHeldItem().stackSize <= 0){
-						player.inventory.items[player.inventory.currentItem] = null;
+						player.inventory.mainInventory[player.inventory.currentItem] = null;
 					}
 				}
 				
@@ -285,8 +285,8 @@ public class ModelPlaceItem extends ModelBlock{
 	 * Returns null when no registry entry has the given key; the search is linear on every call.
 	 */
 	public static ItemStack createItem(String string){
-		for (int temp = 0; temp < ModelRegistry.getEntries().size(); temp++){
-			ModelEntry entry = ModelRegistry.getEntries().get(temp);
+		for (int temp = 0; temp < ModelRegistry2.getEntries().size(); temp++){
+			ModelEntry entry = ModelRegistry2.getEntries().get(temp);
 			if (entry.getKey().equals(string)){
 				ItemStack item = new ItemStack(ModBlocks.connector, 1, 0);
 				item.tagCompound = new DataComponent();
@@ -300,7 +300,7 @@ public class ModelPlaceItem extends ModelBlock{
 
 	@Override
 	public void getSubItems(Item item, CreativeTabs tab, List list){
-		for (ModelEntry entry : ModelRegistry.getEntries()){
+		for (ModelEntry entry : ModelRegistry2.getEntries()){
 			ItemStack item2 = new ItemStack(block, 1, 0);
 			item2.tagCompound = new DataComponent();
 			item2.tagCompound.setString("Model", entry.getKey());
@@ -312,7 +312,7 @@ public class ModelPlaceItem extends ModelBlock{
 	@Override
 	public void addInformation(ItemStack stack, PlayerEntity2 player, List list, boolean b){
 		if(stack.hasTagCompound() && stack.getTagCompound().hasKey("Model")){
-			PlaceableModel model = ModelRegistry.getModel(stack.getTagCompound().getString("Model"));
+			PlaceableModel model = ModelRegistry2.getModel(stack.getTagCompound().getString("Model"));
 			if(model != null){
 				ModelHolder holder = model.getModel();
 				// Shows the model's file name cut at the first dot; a name with no dot makes

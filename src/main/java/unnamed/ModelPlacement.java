@@ -27,7 +27,7 @@ public class ModelPlacement{
 	 * The model stays null for an unknown name, and rendering then draws nothing.
 	 */
 	public ModelPlacement(String modelName){
-		model = ModelRegistry.getModel(modelName);
+		model = ModelRegistry2.getModel(modelName);
 	}
 	
 	public void renderAt(double x, double y, double z, RenderList list) {
@@ -76,7 +76,7 @@ public class ModelPlacement{
 								drawBox();								
 								GL.glPopMatrix();
 								
-								GlState.setPreviewMode(false);
+								GlState.end();
 
 							} else {
 								GL.glPopMatrix();
@@ -106,7 +106,7 @@ public class ModelPlacement{
 								
 								drawBox();
 								
-								GlState.setPreviewMode(false);
+								GlState.end();
 
 							} else {
 								GL.glPopMatrix();
@@ -147,7 +147,7 @@ public class ModelPlacement{
 							if(this.model.isSolid()) {
 								drawOutline();
 								
-								GlState.setPreviewMode(false);
+								GlState.end();
 
 							}
 							break;
@@ -212,14 +212,14 @@ public class ModelPlacement{
 
 		// Preview mode is turned on after the draw, so it affects what is rendered next, not this
 		// box.
-		RenderList renderList = GlState.setPreviewMode(true);
+		RenderList renderList = GlState.begin(true);
 		renderList.setNoDepthX(true);
 		renderList.setNoDepthY(true);
 	}
 	
 	private void drawOutline() {
 		// Must run before drawing so the red outline is depth-tested.
-		RenderList list = GlState.setPreviewMode(true);
+		RenderList list = GlState.begin(true);
 		list.setNoDepthX(false);
 		list.setNoDepthY(false);
 

@@ -5,7 +5,7 @@ import org.lwjgl.opengl.GL11;
 import org.lwjgl.util.vector.Vector3f;
 import org.lwjglx.input.Keyboard;
 import org.lwjglx.input.Mouse;
-import unnamed.PlacedModel.ConnectionType;
+import unnamed.ConnectorBlock.ConnectionType;
 import unnamed.RayTraceResult.HitType;
 
 /**
@@ -50,9 +50,9 @@ public class ModelPlacer {
             if (box != null) {
                 Vector3f offset = point.getOffset();
                 ConnectorTile connector = point.getTile();
-                double dx = connector.tileX - tile.xCoord + offset.x;
-                double dy = connector.tileY - tile.yCoord + offset.y;
-                double dz = connector.tileZ - tile.zCoord + offset.z;
+                double dx = connector.xCoord - tile.xCoord + offset.x;
+                double dy = connector.yCoord - tile.yCoord + offset.y;
+                double dz = connector.zCoord - tile.zCoord + offset.z;
                 defaultBox = BoundingBox.create(box.minX + dx, box.minY + dy, box.minZ + dz, box.maxX + dx, box.maxY + dy, box.maxZ + dz);
             }
         }
@@ -96,9 +96,9 @@ public class ModelPlacer {
                     GL.glColor4f(0.4F, 1.0F, 0.4F, 0.5F);
                     GL.glPushMatrix();
                     GL.glTranslatef(
-                            tile2.tileX + connectionOffset.x - (float) RenderManager.renderPosX,
-                            tile2.tileY + connectionOffset.y - (float) RenderManager.renderPosY,
-                            tile2.tileZ + connectionOffset.z - (float) RenderManager.renderPosZ
+                            tile2.xCoord + connectionOffset.x - (float) Engine.instance.viewerPosX,
+                            tile2.yCoord + connectionOffset.y - (float) Engine.instance.viewerPosY,
+                            tile2.zCoord + connectionOffset.z - (float) Engine.instance.viewerPosZ
                     );
                     GL.glBegin(GL11.GL_QUADS);
                     GL.glNormal3f(0.0F, 1.0F, 0.0F);
@@ -146,9 +146,9 @@ public class ModelPlacer {
                     Vector3f connectionOffset = connection.getOffset();
                     GL.glTranslatef
                             (
-                                    tile3.tileX + connectionOffset.x - (float) RenderManager.renderPosX,
-                                    tile3.tileY + connectionOffset.y - (float) RenderManager.renderPosY,
-                                    tile3.tileZ + connectionOffset.z - (float) RenderManager.renderPosZ);
+                                    tile3.xCoord + connectionOffset.x - (float) Engine.instance.viewerPosX,
+                                    tile3.yCoord + connectionOffset.y - (float) Engine.instance.viewerPosY,
+                                    tile3.zCoord + connectionOffset.z - (float) Engine.instance.viewerPosZ);
 
                     GL.glBegin(GL11.GL_QUADS);
                     GL.glNormal3f(0.0F, 1.0F, 0.0F);
@@ -193,9 +193,9 @@ public class ModelPlacer {
             GL.glColor4f(0.5F, 0.5F, 0.5F, 0.5F);
             GL.glPushMatrix();
             GL.glTranslatef(
-                    (float) hit.blockX - (float) RenderManager.renderPosX + 0.5F,
-                    (float) hit.blockY - (float) RenderManager.renderPosY + 0.5F,
-                    (float) hit.blockZ - (float) RenderManager.renderPosZ + 0.5F
+                    (float) hit.blockX - (float) Engine.instance.viewerPosX + 0.5F,
+                    (float) hit.blockY - (float) Engine.instance.viewerPosY + 0.5F,
+                    (float) hit.blockZ - (float) Engine.instance.viewerPosZ + 0.5F
             );
             GL.glBegin(GL11.GL_QUADS);
             GL.glNormal3f(0.0F, 1.0F, 0.0F);
@@ -347,7 +347,7 @@ public class ModelPlacer {
         // rotation are kept. A placement whose model is null is left as it is.
         if (activeModel == null) {
             activeModel = new ModelPlacement(modelName);
-        } else if (activeModel.getModel() != null && !activeModel.getModel().getDefinition().getName().equals(modelName)) {
+        } else if (activeModel.getModel() != null && !activeModel.getModel().getModelName().equals(modelName)) {
             activeModel.setModel(ModelRegistry2.getModel(modelName));
         }
 
@@ -357,9 +357,9 @@ public class ModelPlacer {
 
         // The hit position relative to the camera is worked out after the key handling, but it
         // does not depend on it.
-        double x = hit.hitVec.xPos - RenderManager.renderPosX;
-        double y = hit.hitVec.yPos - RenderManager.renderPosY;
-        double z = hit.hitVec.zPos - RenderManager.renderPosZ;
+        double x = hit.hitVec.xPos - Engine.instance.viewerPosX;
+        double y = hit.hitVec.yPos - Engine.instance.viewerPosY;
+        double z = hit.hitVec.zPos - Engine.instance.viewerPosZ;
 
         // Offset placement location based on blocks and model size
         Vector3f offset = activeModel.getOffset();
@@ -370,8 +370,8 @@ public class ModelPlacer {
         // In free placement, the model's rotated and scaled bounds are moved flush against the
         // face that was hit. Side 0 (below) subtracts maxY so the top touches the face, and side 1
         // subtracts minY so the bottom rests on it; the same pattern applies on Z and X.
-        if (activeModel.getModel() != null && activeModel.getModel().hasCustomBounds() && placed) {
-            BoundingBox box = activeModel.getModel().computeBounds(activeModel.getRotation(), scale);
+        if (activeModel.getModel() != null && activeModel.getModel().isSolid() && placed) {
+            BoundingBox box = activeModel.getModel().getBox(activeModel.getRotation(), scale);
             switch (hit.sideHit) {
                 case 0 -> offsetY -= box.maxY;
                 case 1 -> offsetY -= box.minY;
@@ -392,7 +392,7 @@ public class ModelPlacer {
 
         RenderList renderList = GlState.begin(false);
         renderList.setTexture(false);
-        renderList.setLighting(false);
+        renderList.setLightMap(false);
 
         // Tint the preview by whether it can be placed
         if (placed) {
@@ -433,12 +433,12 @@ public class ModelPlacer {
         // floored camera, then adds the camera's fractional part back, so the model lands exactly
         // on the block grid.
         if (type == ConnectionType.STANDARD) {
-            double blockX = MathHelper.floor(hit.hitVec.xPos) - MathHelper.floor(RenderManager.renderPosX);
-            double blockY = MathHelper.floor(hit.hitVec.yPos) - MathHelper.floor(RenderManager.renderPosY);
-            double blockZ = MathHelper.floor(hit.hitVec.zPos) - MathHelper.floor(RenderManager.renderPosZ);
-            double eyeX = MathHelper.floor(RenderManager.renderPosX) - RenderManager.renderPosX;
-            double eyeY = MathHelper.floor(RenderManager.renderPosY) - RenderManager.renderPosY;
-            double eyeZ = MathHelper.floor(RenderManager.renderPosZ) - RenderManager.renderPosZ;
+            double blockX = MathHelper.floor(hit.hitVec.xPos) - MathHelper.floor(Engine.instance.viewerPosX);
+            double blockY = MathHelper.floor(hit.hitVec.yPos) - MathHelper.floor(Engine.instance.viewerPosY);
+            double blockZ = MathHelper.floor(hit.hitVec.zPos) - MathHelper.floor(Engine.instance.viewerPosZ);
+            double eyeX = MathHelper.floor(Engine.instance.viewerPosX) - Engine.instance.viewerPosX;
+            double eyeY = MathHelper.floor(Engine.instance.viewerPosY) - Engine.instance.viewerPosY;
+            double eyeZ = MathHelper.floor(Engine.instance.viewerPosZ) - Engine.instance.viewerPosZ;
             activeModel.renderAt(blockX + eyeX + offsetX, blockY + eyeY + offsetY, blockZ + eyeZ + offsetZ, renderList);
         } else {
             activeModel.renderAt(x + offsetX, y + offsetY, z + offsetZ, renderList);
@@ -447,7 +447,7 @@ public class ModelPlacer {
         // is not drawn translucent or untextured.
         GL.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
         renderList.setTexture(true);
-        renderList.setLighting(true);
+        renderList.setLightMap(true);
         GlState.end();
         GL.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
         GL.glDisable(GL11.GL_BLEND);
@@ -470,11 +470,11 @@ public class ModelPlacer {
             Direction facing = getFacing(minecraft.player);
             if (Keyboard.isKeyDown(Keyboard.KEY_R)) {
                 activeModel.getOffset().y += 0.1F * speed;
-                AdvancedBlocksMod2.instance.getProxy().sendUpdate();
+                AdvancedBlocksMod2.instance.getProxy().refreshFields();
             }
             if (Keyboard.isKeyDown(Keyboard.KEY_F)) {
                 activeModel.getOffset().y -= 0.1F * speed;
-                AdvancedBlocksMod2.instance.getProxy().sendUpdate();
+                AdvancedBlocksMod2.instance.getProxy().refreshFields();
             }
             if (Keyboard.isKeyDown(Keyboard.KEY_A)) {
                 if (facing == Direction.NORTH)
@@ -485,7 +485,7 @@ public class ModelPlacer {
                     activeModel.getOffset().z -= 0.1F * speed;
                 else if (facing == Direction.WEST)
                     activeModel.getOffset().z += 0.1F * speed;
-                AdvancedBlocksMod2.instance.getProxy().sendUpdate();
+                AdvancedBlocksMod2.instance.getProxy().refreshFields();
             }
             if (Keyboard.isKeyDown(Keyboard.KEY_D)) {
                 if (facing == Direction.NORTH)
@@ -496,7 +496,7 @@ public class ModelPlacer {
                     activeModel.getOffset().z += 0.1F * speed;
                 else if (facing == Direction.WEST)
                     activeModel.getOffset().z -= 0.1F * speed;
-                AdvancedBlocksMod2.instance.getProxy().sendUpdate();
+                AdvancedBlocksMod2.instance.getProxy().refreshFields();
             }
             if (Keyboard.isKeyDown(Keyboard.KEY_W)) {
                 if (facing == Direction.NORTH)
@@ -507,7 +507,7 @@ public class ModelPlacer {
                     activeModel.getOffset().x += 0.1F * speed;
                 else if (facing == Direction.WEST)
                     activeModel.getOffset().x -= 0.1F * speed;
-                AdvancedBlocksMod2.instance.getProxy().sendUpdate();
+                AdvancedBlocksMod2.instance.getProxy().refreshFields();
             }
             if (Keyboard.isKeyDown(Keyboard.KEY_S)) {
                 if (facing == Direction.NORTH)
@@ -518,7 +518,7 @@ public class ModelPlacer {
                     activeModel.getOffset().x -= 0.1F * speed;
                 else if (facing == Direction.WEST)
                     activeModel.getOffset().x += 0.1F * speed;
-                AdvancedBlocksMod2.instance.getProxy().sendUpdate();
+                AdvancedBlocksMod2.instance.getProxy().refreshFields();
             }
         }
         // Right alt resets the offset and scale in any screen. The change is only sent when a
@@ -527,7 +527,7 @@ public class ModelPlacer {
             activeModel.setOffset(new Vector3f());
             activeModel.setScale(new Vector3f(1, 1, 1));
             if (minecraft.currentScreen instanceof Scene)
-                AdvancedBlocksMod2.instance.getProxy().sendUpdate();
+                AdvancedBlocksMod2.instance.getProxy().refreshFields();
         }
     }
 
@@ -625,7 +625,7 @@ public class ModelPlacer {
 
                     lastMouseX = mouseX;
                     lastMouseY = mouseY;
-                    AdvancedBlocksMod2.instance.getProxy().sendUpdate();
+                    AdvancedBlocksMod2.instance.getProxy().refreshFields();
                 }
             } else {
                 mouseHeld = false;
@@ -718,7 +718,7 @@ public class ModelPlacer {
             }
         }
         if ((back != 0 || left != 0 || clockwise != 0 || counterclockwise != 0 || right != 0 || forward != 0) && minecraft.currentScreen instanceof Scene) {
-            AdvancedBlocksMod2.instance.getProxy().sendUpdate();
+            AdvancedBlocksMod2.instance.getProxy().refreshFields();
         }
         // xzPlaneRotation is always 0 here, so these lines leave the rotation unchanged. They only
         // trigger a send while a step rotation is held.
@@ -728,7 +728,7 @@ public class ModelPlacer {
             activeModel.getRotation().x -= (float) xzPlaneRotation * dbgCos;
             activeModel.getRotation().z -= (float) xzPlaneRotation * dbgSin;
             if (minecraft.currentScreen instanceof Scene) {
-                AdvancedBlocksMod2.instance.getProxy().sendUpdate();
+                AdvancedBlocksMod2.instance.getProxy().refreshFields();
             }
         }
         // Left alt resets all three rotation angles to zero.
@@ -737,7 +737,7 @@ public class ModelPlacer {
             activeModel.getRotation().y = 0.0F;
             activeModel.getRotation().z = 0.0F;
             if (minecraft.currentScreen instanceof Scene) {
-                AdvancedBlocksMod2.instance.getProxy().sendUpdate();
+                AdvancedBlocksMod2.instance.getProxy().refreshFields();
             }
         }
     }

@@ -15,7 +15,7 @@ public class ModelRegistry extends LivingRenderer {
 	 * Taken from the model handed to super, so mainModel is the same instance the base renderer
 	 * animates.
 	 */
-	public BipedModel mainModel = (BipedModel) this.model;
+	public BipedModel mainModel = (BipedModel) super.mainModel;
 	/**
 	 * The 1.0 inflation makes this model sit outside the 0.5 leggings model, so the layers do not
 	 * overlap.
@@ -35,7 +35,7 @@ public class ModelRegistry extends LivingRenderer {
 	 */
 	protected int shouldRenderArmorPass(LivingEntity2 entity, int pass, float partialTicks) {
 		// armor slots are stored in the reverse order of the render passes
-		ItemStack stack = entity.inventory.getArmorItem(3 - pass);
+		ItemStack stack = entity.inventory.armorItemInSlot(3 - pass);
 		Skill.LevelSkill event = new Skill.LevelSkill(entity, this, 3 - pass, partialTicks, stack);
 		EventBus2.bus.post(event);
 		if (event.lastLevel != -1) {
@@ -57,9 +57,9 @@ public class ModelRegistry extends LivingRenderer {
 			// whatever model comes back.
 			model = ArmorModelHelper.getArmorModel(entity, stack, pass, model);
 			this.setRenderPassModel(model);
-			((BipedModel) model).swingProgress = ((MobModel) this.model).swingProgress;
-			((BipedModel) model).isChild = this.model.isChild;
-			((BipedModel) model).showModel = this.model.showModel;
+			((BipedModel) model).swingProgress = ((MobModel) super.mainModel).swingProgress;
+			((BipedModel) model).isChild = super.mainModel.isChild;
+			((BipedModel) model).showModel = super.mainModel.showModel;
 			ItemCloth itemarmor = (ItemCloth) stack.getItem();
 			// A value of -1 means no dye. Otherwise it is 0xRRGGBB, so 0xFF8000 gives the colour
 			// (1.0, 0.5, 0.0).
@@ -78,7 +78,7 @@ public class ModelRegistry extends LivingRenderer {
 	}
 
 	protected void renderArmorOverlay(LivingEntity2 entity, int pass, float partialTicks) {
-		ItemStack stack = entity.inventory.getArmorItem(3 - pass);
+		ItemStack stack = entity.inventory.armorItemInSlot(3 - pass);
 		if (stack != null && stack.getItem() instanceof ItemCloth) {
 			// Draws the overlay layer untinted on top of the dyed base.
 			this.bindTexture(ArmorLayerRenderer.getArmorResource(entity, stack, pass, "overlay"));
@@ -90,20 +90,20 @@ public class ModelRegistry extends LivingRenderer {
 		// A posted event that returns true cancels the whole render.
 		if (!EventBus2.bus.post(new Skill.MarkedSkill(entity, this, partialTicks))) {
 			GL.glColor3f(1.0F, 1.0F, 1.0F);
-			ItemStack itemstack = entity.inventory.getHeldItem();
+			ItemStack itemstack = entity.inventory.getCurrentItem();
 			// These pose flags are shared by all three models and must be reset after
 			// super.doRender; the lines after that call do the reset.
-			this.modelArmorChestplate.rightArmUse = this.modelArmor.rightArmUse = this.mainModel.rightArmUse = itemstack != null ? 1 : 0;
+			this.modelArmorChestplate.rightArmPose = this.modelArmor.rightArmPose = this.mainModel.rightArmPose = itemstack != null ? 1 : 0;
 			if (itemstack != null && entity.getItemInUseCount() > 0) {
 				UseAction enumaction = itemstack.getUseAction();
 				if (enumaction == UseAction.block) {
-					this.modelArmorChestplate.rightArmUse = this.modelArmor.rightArmUse = this.mainModel.rightArmUse = 3;
+					this.modelArmorChestplate.rightArmPose = this.modelArmor.rightArmPose = this.mainModel.rightArmPose = 3;
 				} else if (enumaction == UseAction.bow) {
-					this.modelArmorChestplate.isAimingBow = this.modelArmor.isAimingBow = this.mainModel.isAimingBow = true;
+					this.modelArmorChestplate.isAiming = this.modelArmor.isAiming = this.mainModel.isAiming = true;
 				}
 			}
 			// The sneaking pose is driven by isSprinting.
-			this.modelArmorChestplate.isSneaking = this.modelArmor.isSneaking = this.mainModel.isSneaking = entity.isSprinting();
+			this.modelArmorChestplate.isSneak = this.modelArmor.isSneak = this.mainModel.isSneak = entity.isSprinting();
 			double d3 = y - entity.yOffset;
 			// The entity is lowered by 0.125 while isSprinting is true, except for the local
 			// player.
@@ -111,9 +111,9 @@ public class ModelRegistry extends LivingRenderer {
 				d3 -= 0.125D;
 			}
 			super.doRender(entity, x, d3, z, entityYaw, partialTicks);
-			this.modelArmorChestplate.isAimingBow = this.modelArmor.isAimingBow = this.mainModel.isAimingBow = false;
-			this.modelArmorChestplate.isSneaking = this.modelArmor.isSneaking = this.mainModel.isSneaking = false;
-			this.modelArmorChestplate.rightArmUse = this.modelArmor.rightArmUse = this.mainModel.rightArmUse = 0;
+			this.modelArmorChestplate.isAiming = this.modelArmor.isAiming = this.mainModel.isAiming = false;
+			this.modelArmorChestplate.isSneak = this.modelArmor.isSneak = this.mainModel.isSneak = false;
+			this.modelArmorChestplate.rightArmPose = this.modelArmor.rightArmPose = this.mainModel.rightArmPose = 0;
 			EventBus2.bus.post(new Skill.BasicSkill(entity, this, partialTicks));
 		}
 	}
@@ -131,7 +131,7 @@ public class ModelRegistry extends LivingRenderer {
 			GL.glColor3f(1.0F, 1.0F, 1.0F);
 			super.renderEquippedItems(entity, partialTicks);
 			super.renderArrowsInEntity(entity, partialTicks);
-			ItemStack itemstack = entity.inventory.getArmorItem(3);
+			ItemStack itemstack = entity.inventory.armorItemInSlot(3);
 			if (itemstack != null && event.canStack) {
 				GL.glPushMatrix();
 				// Moves to the head's frame so the head item follows the head's rotation.
@@ -231,10 +231,10 @@ public class ModelRegistry extends LivingRenderer {
 				GL.glRotatef(f12 / 2.0F, 0.0F, 0.0F, 1.0F);
 				GL.glRotatef(-f12 / 2.0F, 0.0F, 1.0F, 0.0F);
 				GL.glRotatef(180.0F, 0.0F, 1.0F, 0.0F);
-				this.mainModel.renderCloak(0.0625F);
+				this.mainModel.renderCape(0.0625F);
 				GL.glPopMatrix();
 			}
-			ItemStack itemstack1 = entity.inventory.getHeldItem();
+			ItemStack itemstack1 = entity.inventory.getCurrentItem();
 			if (itemstack1 != null && event.canPersist) {
 				GL.glPushMatrix();
 				this.mainModel.rightArm.postRender(0.0625F);
@@ -350,7 +350,7 @@ public class ModelRegistry extends LivingRenderer {
 		float f1 = 1.0F;
 		GL.glColor3f(f1, f1, f1);
 		this.mainModel.swingProgress = 0.0F;
-		this.mainModel.render(0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0625F, player);
+		this.mainModel.render(player, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0625F);
 		this.mainModel.rightArm.render(0.0625F);
 	}
 

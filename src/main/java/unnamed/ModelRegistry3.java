@@ -31,9 +31,9 @@ public class ModelRegistry3 {
         applyParts(holder, readParts(holder));
     }
 
-    public static List<ModelPart> readParts(ModelHolder holder) {
-        List<ModelPart> parts;
-        InputStream stream = TextureLoader2.openStream(holder.getLocation());
+    public static List<MeshData> readParts(ModelHolder holder) {
+        List<MeshData> parts;
+        InputStream stream = TextureLoader2.openStream(holder.getSource());
         if (stream != null) {
             try {
                 parts = parseObj(new BufferedReader(new InputStreamReader(stream)), holder);
@@ -46,36 +46,36 @@ public class ModelRegistry3 {
         return null;
     }
 
-    public static void applyParts(ModelHolder holder, List<ModelPart> parts) {
+    public static void applyParts(ModelHolder holder, List<MeshData> parts) {
         attachMesh(holder, parts);
         holder.finishLoad();
     }
 
     public static boolean isLoaded(ResourceLocation resource) {
         ModelHolder holder = findModel(resource);
-        return holder != null && holder.isReady();
+        return holder != null && holder.isLoaded();
     }
 
     public static boolean unload(ResourceLocation resource) {
-        return MapUtil2.removeMatching(models, model -> model.getLocation().equals(resource), model -> model.vertexArrays.forEach(VertexArray::clear));
+        return MapUtil2.removeMatching(models, model -> model.getSource().equals(resource), model -> model.parts.forEach(VertexArray::clear));
     }
 
     @Nullable
     public static ModelHolder findModel(ResourceLocation name) {
         synchronized (models) {
-            return MapUtil2.findFirst(models, model -> model.getLocation().equals(name));
+            return MapUtil2.find(models, model -> model.getSource().equals(name));
         }
     }
 
-    private static void attachMesh(ModelHolder holder, List<ModelPart> parts) {
-        for (ModelPart part : parts) {
+    private static void attachMesh(ModelHolder holder, List<MeshData> parts) {
+        for (MeshData part : parts) {
             VertexArray vertexArray = buildVertexArray(part);
             part.clear();
             holder.addPart(part.getName(), vertexArray);
         }
     }
 
-    private static VertexArray buildVertexArray(ModelPart part) {
+    private static VertexArray buildVertexArray(MeshData part) {
         VertexArray array = VertexArray.create();
         array.bind();
         array.setIndices(part.getIndices());
@@ -87,8 +87,8 @@ public class ModelRegistry3 {
         return array;
     }
 
-    private static List<ModelPart> parseObj(BufferedReader reader, ModelHolder holder) {
-        List<ModelPart> parts = new ArrayList<>();
+    private static List<MeshData> parseObj(BufferedReader reader, ModelHolder holder) {
+        List<MeshData> parts = new ArrayList<>();
         String currentGroup = "default";
         List<ModelVertex> vertices = new ArrayList<>();
         List<Vector2f> texCoords = new ArrayList<>();
@@ -172,7 +172,7 @@ public class ModelRegistry3 {
             normalizeVertices(vertices);
             reader.close();
             for (String group : groupNames) {
-                ModelPart part = new ModelPart(group);
+                MeshData part = new MeshData(group);
                 fillMeshBuffers(part, vertices, texCoords, normals, groupIndices.get(group));
                 parts.add(part);
             }
@@ -187,7 +187,7 @@ public class ModelRegistry3 {
         return parts;
     }
 
-    private static void fillMeshBuffers(ModelPart part, List<ModelVertex> vertices, List<Vector2f> texCoords, List<Vector3f> normals, List<Integer> indexList) {
+    private static void fillMeshBuffers(MeshData part, List<ModelVertex> vertices, List<Vector2f> texCoords, List<Vector3f> normals, List<Integer> indexList) {
         int[] indices = new int[indexList.size()];
         float[] positions = new float[indexList.size() * 3];
         float[] texcoords = new float[indexList.size() * 2];

@@ -24,10 +24,10 @@ public class ModelRenderer2 extends TileEntityRendererBase {
     @Override
     public void renderTileEntityAt(TileEntity tileEntity, double x, double y, double z, float ticks) {
         // Any exception is logged with the tile and block name and swallowed, so one broken tile
-        // cannot abort the frame; a failed renderAt also skips renderDynamic for that tile.
+        // cannot abort the frame; a failed renderAt also skips renderTileEntityFast for that tile.
         try {
             renderAt((ConnectorTile) tileEntity, x, y, z);
-            renderDynamic(tileEntity, x, y, z, ticks);
+            renderTileEntityFast(tileEntity, x, y, z, ticks);
         } catch (Exception e) {
             cpw.mods.fml.common.FMLLog.severe(tileEntity.toString() + " " + tileEntity.getBlock().getName());
             e.printStackTrace();
@@ -49,8 +49,8 @@ public class ModelRenderer2 extends TileEntityRendererBase {
             // The debug pass draws untextured, unlit, unshadowed lines blended by source alpha;
             // every flag switched off here is switched back on after drawing.
             RenderList renderList = GlState.begin(true);
-            renderList.setTexturing(false);
-            renderList.setLighting(false);
+            renderList.setTexture(false);
+            renderList.setLightMap(false);
             renderList.setShadows(false);
             // Blending must be on before the children draw, because the bounds and outline colours
             // carry alpha 0.25 to 0.5.
@@ -60,8 +60,8 @@ public class ModelRenderer2 extends TileEntityRendererBase {
             GL.glEnable(3553);
             GL.glDisable(3042);
 
-            renderList.setTexturing(true);
-            renderList.setLighting(true);
+            renderList.setTexture(true);
+            renderList.setLightMap(true);
             renderList.setShadows(true);
         }
     }
@@ -194,7 +194,7 @@ public class ModelRenderer2 extends TileEntityRendererBase {
         BufferBuilder vertexBuffer = Tessellators.getBuffer();
         vertexBuffer.startDrawing(GL11.GL_LINES);
 
-        if(modelInstance.getConnectionType() == ConnectorBlock.ConnectionType.EMPTY) {
+        if(modelInstance.getType() == ConnectorBlock.ConnectionType.EMPTY) {
             vertexBuffer.setColorRGBA(0.5f, 0.5f, 0.5f, 0.25f);
         } else {
             vertexBuffer.setColorRGBA(0.5f, 0f, 0f, 0.25f);

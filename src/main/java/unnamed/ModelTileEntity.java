@@ -13,14 +13,14 @@ public class ModelTileEntity extends ConnectorTile
 {
 	// поля
 	// коробка
-	private BoundingBox bounds = EMPTY_BOUNDS;
+	private BoundingBox bounds = infiniteBounds;
 	private float boundsSize;
 	// анимация
 	private boolean hasAnimated;
 	private final List<ModelInstance> animatedModels = new ArrayList<>();
 
 	@Override
-	public void readModelData(LoadContext context, TileDataHolder dataHolder)
+	public void onDataPacket(NetworkManager context, TileEntityUpdatePacket dataHolder)
 	{
 		// Without an "M" key the cached connections are kept as they were.
 		if (dataHolder.getNbt().hasKey("M"))
@@ -77,33 +77,33 @@ public class ModelTileEntity extends ConnectorTile
 		}
 		// The first model sets the box directly, padded by 1 on each side; its own model offset is
 		// not added here, unlike in the merge branch.
-		if (this.bounds == EMPTY_BOUNDS) {
+		if (this.bounds == infiniteBounds) {
 			this.bounds = BoundingBox.create(
-					box.minX - 1.0 + offset.x + this.tileX,
-					box.minY - 1.0 + offset.y + this.tileY,
-					box.minZ - 1.0 + offset.z + this.tileZ,
-					box.maxX + 1.0 + offset.x + this.tileX,
-					box.maxY + 1.0 + offset.y + this.tileY,
-					box.maxZ + 1.0 + offset.z + this.tileZ);
+					box.minX - 1.0 + offset.x + this.xCoord,
+					box.minY - 1.0 + offset.y + this.yCoord,
+					box.minZ - 1.0 + offset.z + this.zCoord,
+					box.maxX + 1.0 + offset.x + this.xCoord,
+					box.maxY + 1.0 + offset.y + this.yCoord,
+					box.maxZ + 1.0 + offset.z + this.zCoord);
 		} else {
 			// Later models only grow the box; each edge moves outward and never shrinks.
-			if (box.minX + model.getOffset().x - 1.0 + offset.x + this.tileX < this.bounds.minX) {
-				this.bounds.minX = box.minX + model.getOffset().x - 1.0 + offset.x + this.tileX;
+			if (box.minX + model.getOffset().x - 1.0 + offset.x + this.xCoord < this.bounds.minX) {
+				this.bounds.minX = box.minX + model.getOffset().x - 1.0 + offset.x + this.xCoord;
 			}
-			if (box.minY + model.getOffset().y - 1.0 + offset.y + this.tileY < this.bounds.minY) {
-				this.bounds.minY = box.minY + model.getOffset().y - 1.0 + offset.y + this.tileY;
+			if (box.minY + model.getOffset().y - 1.0 + offset.y + this.yCoord < this.bounds.minY) {
+				this.bounds.minY = box.minY + model.getOffset().y - 1.0 + offset.y + this.yCoord;
 			}
-			if (box.minZ + model.getOffset().z - 1.0 + offset.z + this.tileZ < this.bounds.minZ) {
-				this.bounds.minZ = box.minZ + model.getOffset().z - 1.0 + offset.z + this.tileZ;
+			if (box.minZ + model.getOffset().z - 1.0 + offset.z + this.zCoord < this.bounds.minZ) {
+				this.bounds.minZ = box.minZ + model.getOffset().z - 1.0 + offset.z + this.zCoord;
 			}
-			if (box.maxX + model.getOffset().x + 1.0 + offset.x + this.tileX > this.bounds.maxX) {
-				this.bounds.maxX = box.maxX + model.getOffset().x + 1.0 + offset.x + this.tileX;
+			if (box.maxX + model.getOffset().x + 1.0 + offset.x + this.xCoord > this.bounds.maxX) {
+				this.bounds.maxX = box.maxX + model.getOffset().x + 1.0 + offset.x + this.xCoord;
 			}
-			if (box.maxY + model.getOffset().y + 1.0 + offset.y + this.tileY > this.bounds.maxY) {
-				this.bounds.maxY = box.maxY + model.getOffset().y + 1.0 + offset.y + this.tileY;
+			if (box.maxY + model.getOffset().y + 1.0 + offset.y + this.yCoord > this.bounds.maxY) {
+				this.bounds.maxY = box.maxY + model.getOffset().y + 1.0 + offset.y + this.yCoord;
 			}
-			if (box.maxZ + model.getOffset().z + 1.0 + offset.z + this.tileZ > this.bounds.maxZ) {
-				this.bounds.maxZ = box.maxZ + model.getOffset().z + 1.0 + offset.z + this.tileZ;
+			if (box.maxZ + model.getOffset().z + 1.0 + offset.z + this.zCoord > this.bounds.maxZ) {
+				this.bounds.maxZ = box.maxZ + model.getOffset().z + 1.0 + offset.z + this.zCoord;
 			}
 		}
 
@@ -148,8 +148,8 @@ public class ModelTileEntity extends ConnectorTile
 	}
 
 	@Override
-	public double distanceSq(double x, double y, double z) {
-		return super.distanceSq(x, y, z); // Возвращает квадрат расстояния от текущей позиции TileEntity до другой точки в мире
+	public double getDistanceFrom(double x, double y, double z) {
+		return super.getDistanceFrom(x, y, z); // Возвращает квадрат расстояния от текущей позиции TileEntity до другой точки в мире
 	}
 
 	@Override

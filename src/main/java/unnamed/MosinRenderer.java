@@ -80,9 +80,9 @@ public class MosinRenderer extends GunRenderer {
 	}
 
 	@Override
-	public void applyTransform(ItemStack stack, ItemRenderable.DisplayType perspective, PlayerEntity2 player) {
+	public void renderItem(ItemStack stack, ItemRenderable.DisplayType perspective, PlayerEntity2 player) {
 		// casings fly differently when held in hand or while sprinting
-		if (perspective == ItemRenderable.DisplayType.EQUIPPED || Light.playerState.sprintTime > 0) {
+		if (perspective == ItemRenderable.DisplayType.EQUIPPED || game.gameSettings.thirdPersonView > 0) {
 			// Casing spawn offsets follow the view bob; the 5.45 casing type is used.
 			Vector3f pos = new Vector3f(-0.30f + viewBob.x / 4, -0.18f, 0.48000002f);
 			Vector3f rot = new Vector3f(1.7f, viewBob.x / 10, -0.6f + viewBob.x / 1.7f + 0.45f);
@@ -95,12 +95,12 @@ public class MosinRenderer extends GunRenderer {
 	}
 
 	@Override
-	public void resetState() {
+	public void setupAnimations() {
 		// Clears the refresh flag.
-		this.needsRefresh = false;
+		firing = false;
 	}
 
-	public MagazineModel getShellModel() {
+	public Texture2 getShellModel() {
 		return GunAssets.GunTextures.ak74mTextures.getDiffuse();
 	}
 }

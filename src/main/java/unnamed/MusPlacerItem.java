@@ -49,7 +49,7 @@ public class MusPlacerItem extends Item {
 
         DataComponent data = ClientUtils.getOrCreateData(stack);
         if (!data.hasKey("setted")) {
-            player.sendChatMessage(new ChatComponent("Инструмент не настроен. Настройте: '/help ambient'"));
+            player.addChatMessage(new ChatComponent("Инструмент не настроен. Настройте: '/help ambient'"));
             return false;
         }
         byte id = data.getByte("id");

@@ -6,7 +6,7 @@ public class NorthVariantPlacer extends BlockFaceRenderer {
    * Three-corner faces on the north side for metadata 28 to 31; the missing fourth corner is
    * folded onto a shared midpoint texture coordinate.
    */
-  public static void placeNorthRowsA(BlockRenderBounds bounds, int metadata, double x, double y, double z, BlockIcon faceTexture) {
+  public static void placeNorthRowsA(BlockRenderBounds bounds, int metadata, double x, double y, double z, IIcon faceTexture) {
     renderFace(bounds, Direction.NORTH, x, y, z, faceTexture);
     // Halfway between corner 0 and corner 3 on U; V depends on the texture rotation
     double u = corner3U - (corner3U - corner0U) / 2;
@@ -40,7 +40,7 @@ public class NorthVariantPlacer extends BlockFaceRenderer {
    * Like placeNorthRowsA for metadata 32 to 35, but the midpoint lands on the opposite texture
    * edge.
    */
-  public static void placeNorthRowsB(BlockRenderBounds bounds, int metadata, double x, double y, double z, BlockIcon faceTexture) {
+  public static void placeNorthRowsB(BlockRenderBounds bounds, int metadata, double x, double y, double z, IIcon faceTexture) {
     renderFace(bounds, Direction.NORTH, x, y, z, faceTexture);
     // Even rotations take the U midpoint with V at corner 2; odd rotations keep corner 1's U and
     // take the V midpoint, so the midpoint always lies on the same visual edge.
@@ -74,7 +74,7 @@ public class NorthVariantPlacer extends BlockFaceRenderer {
    * Corner shapes for metadata 36 to 39: one vertex is pulled to the top center of the block
    * (index 4) and texture U is split between edge and midpoint.
    */
-  public static void placeNorthCornersA(BlockRenderBounds bounds, int metadata, double x, double y, double z, BlockIcon faceTexture) {
+  public static void placeNorthCornersA(BlockRenderBounds bounds, int metadata, double x, double y, double z, IIcon faceTexture) {
     renderFace(bounds, Direction.NORTH, x, y, z, faceTexture);
     double edgeU = corner3U;
     // For U from 0.25 to 0.75 the midpoint is 0.5.
@@ -111,7 +111,7 @@ public class NorthVariantPlacer extends BlockFaceRenderer {
    * Shares metadata 36 to 39 with placeNorthCornersA but maps the other half of the texture, so
    * the two halves meet at midU.
    */
-  public static void placeNorthCornersB(BlockRenderBounds bounds, int metadata, double x, double y, double z, BlockIcon faceTexture) {
+  public static void placeNorthCornersB(BlockRenderBounds bounds, int metadata, double x, double y, double z, IIcon faceTexture) {
     renderFace(bounds, Direction.NORTH, x, y, z, faceTexture);
     double midU = corner3U - (corner3U - corner0U) / 2;
     // Steps back a further half width from the midpoint, which equals corner 0's U: for 0.25 to
@@ -146,7 +146,7 @@ public class NorthVariantPlacer extends BlockFaceRenderer {
    * Side shapes for metadata 40 to 43 with the center vertex on the bottom (index 5) and U taken
    * between corner 1 and corner 2.
    */
-  public static void placeNorthSidesA(BlockRenderBounds bounds, int metadata, double x, double y, double z, BlockIcon faceTexture) {
+  public static void placeNorthSidesA(BlockRenderBounds bounds, int metadata, double x, double y, double z, IIcon faceTexture) {
     renderFace(bounds, Direction.NORTH, x, y, z, faceTexture);
     double edgeU = corner2U;
     double midU = corner2U - (corner2U - corner1U) / 2;
@@ -179,7 +179,7 @@ public class NorthVariantPlacer extends BlockFaceRenderer {
    * Second half of the side shapes for metadata 40 to 43; lowU equals corner 1's U, e.g. 0.25 when
    * corners are 0.25 and 0.75.
    */
-  public static void placeNorthSidesB(BlockRenderBounds bounds, int metadata, double x, double y, double z, BlockIcon faceTexture) {
+  public static void placeNorthSidesB(BlockRenderBounds bounds, int metadata, double x, double y, double z, IIcon faceTexture) {
     renderFace(bounds, Direction.NORTH, x, y, z, faceTexture);
     double midU = corner2U - (corner2U - corner1U) / 2;
     double lowU = midU - (corner2U - corner1U) / 2;

@@ -5,20 +5,20 @@ package unnamed;
  * restores it.
  */
 public class ObjectStack extends IntBox implements PushPopStack {
-    protected final IntBox[] stack = new IntBox[StackLimits.N];
+    protected final IntBox[] stack = new IntBox[GL.STACK_DEPTH];
 
     protected int size;
 
     public ObjectStack() {
         // Every slot is allocated up front, so pushes copy into existing boxes and create nothing.
-        for (int i = 0; i < StackLimits.N; ++i) {
+        for (int i = 0; i < GL.STACK_DEPTH; ++i) {
             stack[i] = new IntBox();
         }
     }
 
     @Override
     public ObjectStack push() {
-        // Capacity is StackLimits.N; one more push throws and leaves the stack unchanged.
+        // Capacity is GL.STACK_DEPTH; one more push throws and leaves the stack unchanged.
         if (size == stack.length) {
             throw new IllegalStateException("Stack overflow size " + (size + 1) + " reached");
         }

@@ -64,7 +64,7 @@ public class OverlayRenderQueue {
         float[] outputView = new float[3];
         GameClient game = GameClient.getInstance();
         float da = (float) game.player.getDistance(x, y, z);
-        if (GuiUtil.projectPoint((float) (x - RenderManager.instance.renderPosX), (float) (y - RenderManager.instance.renderPosY), (float) (z - RenderManager.instance.renderPosZ), outputView) && da < dist) {
+        if (GuiUtil.projectPoint((float) (x - Engine.instance.viewerPosX), (float) (y - Engine.instance.viewerPosY), (float) (z - Engine.instance.viewerPosZ), outputView) && da < dist) {
             float projectedX = outputView[0];
             float projectedY = game.displayHeight - outputView[1];
             float depth = outputView[2];
@@ -85,7 +85,7 @@ public class OverlayRenderQueue {
 
         // The icon floats 0.25 above the entity's top and rises by up to 3 more as distance nears
         // dist, e.g. halfway gives +1.5.
-        if (GuiUtil.projectPoint((float) (entity.posX - RenderManager.instance.renderPosX), (float) (entity.posY + entity.height + 0.25 - RenderManager.instance.renderPosY) + 3 * (da / dist), (float) (entity.posZ - RenderManager.instance.renderPosZ), outputView) && da < dist) {
+        if (GuiUtil.projectPoint((float) (entity.posX - Engine.instance.viewerPosX), (float) (entity.posY + entity.height + 0.25 - Engine.instance.viewerPosY) + 3 * (da / dist), (float) (entity.posZ - Engine.instance.viewerPosZ), outputView) && da < dist) {
             float projectedX = outputView[0];
             float projectedY = game.displayHeight - outputView[1];
             float depth = outputView[2];
@@ -104,7 +104,7 @@ public class OverlayRenderQueue {
         GameClient game = GameClient.getInstance();
         float da = game.player.getDistanceToEntity(entity);
 
-        if (GuiUtil.projectPoint((float) (entity.posX - RenderManager.instance.renderPosX), (float) (entity.posY + entity.height + 0.25 - RenderManager.instance.renderPosY) + 3 * (da / dist), (float) (entity.posZ - RenderManager.instance.renderPosZ), outputView) && da < dist) {
+        if (GuiUtil.projectPoint((float) (entity.posX - Engine.instance.viewerPosX), (float) (entity.posY + entity.height + 0.25 - Engine.instance.viewerPosY) + 3 * (da / dist), (float) (entity.posZ - Engine.instance.viewerPosZ), outputView) && da < dist) {
             float projectedX = outputView[0];
             float projectedY = game.displayHeight - outputView[1];
             float depth = outputView[2];
@@ -122,7 +122,7 @@ public class OverlayRenderQueue {
 
         // Anchored at the block coordinate minus 0.5 on every axis, with the same distance-based
         // lift.
-        if (GuiUtil.projectPoint((float) ((te.xCoord - 0.5f) - RenderManager.instance.renderPosX), (float) ((te.yCoord - 0.5f) - RenderManager.instance.renderPosY) + 3 * (da / dist), (float) ((te.zCoord - 0.5f) - RenderManager.instance.renderPosZ), outputView) && da < dist) {
+        if (GuiUtil.projectPoint((float) ((te.xCoord - 0.5f) - Engine.instance.viewerPosX), (float) ((te.yCoord - 0.5f) - Engine.instance.viewerPosY) + 3 * (da / dist), (float) ((te.zCoord - 0.5f) - Engine.instance.viewerPosZ), outputView) && da < dist) {
             float projectedX = outputView[0];
             float projectedY = game.displayHeight - outputView[1];
             float depth = outputView[2];
@@ -139,7 +139,7 @@ public class OverlayRenderQueue {
         float da = (float) game.player.getDistance(te.xCoord, te.yCoord, te.zCoord);
 
         // Anchored 0.5 into the block horizontally and 1.15 above its base.
-        if (GuiUtil.projectPoint((float) ((te.xCoord + 0.5f) - RenderManager.instance.renderPosX), (float) ((te.yCoord + 1.15f) - RenderManager.instance.renderPosY) + 3 * (da / dist), (float) ((te.zCoord + 0.5f) - RenderManager.instance.renderPosZ), outputView) && da < dist) {
+        if (GuiUtil.projectPoint((float) ((te.xCoord + 0.5f) - Engine.instance.viewerPosX), (float) ((te.yCoord + 1.15f) - Engine.instance.viewerPosY) + 3 * (da / dist), (float) ((te.zCoord + 0.5f) - Engine.instance.viewerPosZ), outputView) && da < dist) {
             float projectedX = outputView[0];
             float projectedY = game.displayHeight - outputView[1];
             float depth = outputView[2];

@@ -9,7 +9,7 @@ import org.lwjgl.util.vector.Vector3f;
 public class PP2000Renderer extends GunRenderer {
 
 	public PP2000Renderer(WeaponBase weaponBase) {
-		super(new ModelHolder(GunAssets.pp2000), weaponBase);
+		super(new ModelHolder(GunAssets.pp2000Model), weaponBase);
 		this.equipped = true;
 	}
 
@@ -27,11 +27,11 @@ public class PP2000Renderer extends GunRenderer {
 		RenderList options = GlState.begin(false);
 
 		GL.glPushMatrix();
-		GunAssets.GunTextures.pp2000.drawWithEmission(options, true, 2f);
+		GunAssets.GunTextures.pp2000Textures.drawWithEmission(options, true, 2f);
 		model.drawPart("pp2000", options);
 		// Only the bolt part is shifted back by recoil; the push/pop keeps that offset from
 		// reaching the attachments drawn below.
-		GL.glTranslatef(0.0F, 0.0F, -0.2F * recoil);
+		GL.glTranslatef(0.0F, 0.0F, -0.2F * kickback);
 		model.drawPart("zatvor", options);
 		MaterialSet.disableLayers(options);
 		GL.glPopMatrix();
@@ -42,7 +42,7 @@ public class PP2000Renderer extends GunRenderer {
 			this.applyDisplay(perspective);
 
 			String muzzle = this.getAttachmentName(stack, AttachmentItem.PartType.muzzle);
-			TextureManager.bind(GunAssets.GunTextures.pp2000.getDiffuse());
+			TextureManager.bind(GunAssets.GunTextures.pp2000Textures.getDiffuse());
 			if (muzzle.equals("stvol_pp_silencer")) {
 				TextureManager.bind(GunAssets.AttachmentTextures.ppGunModsTextures.getDiffuse());
 				model.drawPart("stvol_pp2000_silencer", options);
@@ -68,7 +68,7 @@ public class PP2000Renderer extends GunRenderer {
 			}
 
 			String magazine = this.getAttachmentName(stack, AttachmentItem.PartType.magazine);
-			TextureManager.bind(GunAssets.GunTextures.pp2000.getDiffuse());
+			TextureManager.bind(GunAssets.GunTextures.pp2000Textures.getDiffuse());
 			if (magazine.equals("mag_pp2000_big")) {
 				model.drawPart("mag_pp2000_big", options);
 			}
@@ -96,9 +96,9 @@ public class PP2000Renderer extends GunRenderer {
 				MaterialSet.disableLayers(options);
 			}
 		} else {
-			TextureManager.bind(GunAssets.GunTextures.pp2000.getDiffuse());
+			TextureManager.bind(GunAssets.GunTextures.pp2000Textures.getDiffuse());
 			model.drawPart("stvol_pp2000_stok", options);
-			TextureManager.bind(GunAssets.GunTextures.pp2000.getDiffuse());
+			TextureManager.bind(GunAssets.GunTextures.pp2000Textures.getDiffuse());
 			model.drawPart("mag_pp2000_stok", options);
 		}
 		
@@ -114,9 +114,9 @@ public class PP2000Renderer extends GunRenderer {
 	}
 
 	@Override
-	public void applyTransform(ItemStack stack, ItemRenderable.DisplayType perspective, PlayerEntity2 player) {
+	public void renderItem(ItemStack stack, ItemRenderable.DisplayType perspective, PlayerEntity2 player) {
 		// casings fly differently when held in hand or while sprinting
-		if (perspective == ItemRenderable.DisplayType.EQUIPPED || Light.playerState.sprintTime > 0) {
+		if (perspective == ItemRenderable.DisplayType.EQUIPPED || game.gameSettings.thirdPersonView > 0) {
 			// Casing spawn offsets: x follows the view bob, so viewBob.x = 0.4 moves the spawn
 			// point by 0.1 and the z rotation by about 0.24.
 			Vector3f pos = new Vector3f(-0.30f + viewBob.x / 4, -0.18f, 0.48000002f);
@@ -131,9 +131,9 @@ public class PP2000Renderer extends GunRenderer {
 	}
 
 	@Override
-	public void resetState() {
+	public void setupAnimations() {
 		// Clears the refresh flag so the renderer is not rebuilt again until something sets it.
-		this.needsRefresh = false;
+		firing = false;
 	}
 	
 }

@@ -25,7 +25,7 @@ public class PerkButton extends Button {
         font = "BenderBold";
         scale = 1.0f;
         this.iconTexture = iconTexture;
-        setSoundEvent(SoundEvent.SKILL_TREE_OPEN_TREE);
+        setPressSound(SoundEvent.SKILL_TREE_OPEN_TREE);
     }
 
     public void updateHover(int mouseX, int mouseY) {
@@ -61,11 +61,11 @@ public class PerkButton extends Button {
     @Override
     public void drawLabel() {
         int lblColor = fillColor;
-        // A nonzero labelColor overrides the fill color; zero means it was never set.
-        if (labelColor != 0) {
-            lblColor = labelColor;
+        // A nonzero colorOverride overrides the fill color; zero means it was never set.
+        if (colorOverride != 0) {
+            lblColor = colorOverride;
         }
-        VectorDraw.drawTextLine(font, text, x + width / 2, y + height / 2, 48, lblColor, GuiUtil.TextAlign.CENTERED);
+        VectorDraw.drawTextLine(font, displayString, x + width / 2, y + height / 2, 48, lblColor, GuiUtil.TextAlign.CENTERED);
     }
 
     @Override

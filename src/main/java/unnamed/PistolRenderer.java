@@ -92,7 +92,7 @@ public class PistolRenderer extends GunRenderer {
 	}
 
 	@Override
-	public void applyViewOffsets(ItemStack stack, ItemRenderable.DisplayType displayType, PlayerEntity2 player) {
+	public void renderItem(ItemStack stack, ItemRenderable.DisplayType displayType, PlayerEntity2 player) {
 		Vector3f fixedRotation;
 		Vector3f fixedTranslate;
 
@@ -112,9 +112,9 @@ public class PistolRenderer extends GunRenderer {
 	}
 
 	@Override
-	public boolean onShoot(ItemStack stack, ReloadStage stage, int currentAmmo, int slot) {
+	public boolean startReload(ItemStack stack, ReloadStage stage, int currentAmmo, int slot) {
 		// Casings spawn only when no other action is active and the kick animation has settled.
-		if (!sprinting && !reloading && !fired && !inspecting && !aiming && !running && !melee && canFire() && animator.kick == 0) {
+		if (!loading && !reloading && !firing && !busy && !aiming && !unloading && !specialAction && isIdle() && reloadVector.y == 0) {
 			Vector3f fixedRotation = new Vector3f(1.7F, viewBob.x / 10, (-0.60F + viewBob.x / 1.7F + 0.45F));
 
 			// One casing is spawned per empty chamber, 6 minus the current ammo; with 6 or more
@@ -129,12 +129,12 @@ public class PistolRenderer extends GunRenderer {
 		}
 
 		// The base shot logic runs whether or not casings were spawned.
-		return super.onShoot(stack, stage, currentAmmo, slot);
+		return super.startReload(stack, stage, currentAmmo, slot);
 	}
 
 	@Override
-	public void resetAnimationState() {
-		fired = false;
+	public void setupAnimations() {
+		firing = false;
 	}
 
 }

@@ -40,7 +40,7 @@ public class PkpWeapon extends GunRenderer {
         // The body is drawn with emission on at strength 2.0.
         GunAssets.GunTextures.pkpTextures.drawWithEmission(list, true, 2.0F);
             model.drawPart("pkp", list);
-            GL.glTranslatef(0, 0, -3.5f * slidePos);
+            GL.glTranslatef(0, 0, -3.5f * kickback);
             MaterialSet.disableLayers(list);
         GL.glPopMatrix();
         //render attach
@@ -187,9 +187,9 @@ public class PkpWeapon extends GunRenderer {
     }
 
     @Override
-    public void applySleevePose(ItemStack itemStackIn, ItemRenderable.DisplayType type, PlayerEntity2 player) {
+    public void renderItem(ItemStack itemStackIn, ItemRenderable.DisplayType type, PlayerEntity2 player) {
         Vector3f trans, rotation;
-        if (type == ItemRenderable.DisplayType.EQUIPPED || Light.current.timer > 0) {
+        if (type == ItemRenderable.DisplayType.EQUIPPED || game.gameSettings.thirdPersonView > 0) {
             trans = new Vector3f(-0.28f + viewBob.x / 4, -0.18f, 0.48000002f);
             rotation =  new Vector3f(1.7f, viewBob.x / 10, -0.6f + viewBob.x / 1.7f + 0.45f);
         } else {
@@ -200,7 +200,7 @@ public class PkpWeapon extends GunRenderer {
         super.applySleeve(itemStackIn,rotation,trans,true, ShellCasingRenderer.CasingType.SLEEVE_762, player);
     }
     @Override
-    public void clearReloadFlag() {
-        reloadFlag = false;
+    public void setupAnimations() {
+        firing = false;
     }
 }

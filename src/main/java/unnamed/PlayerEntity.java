@@ -25,17 +25,17 @@ public class PlayerEntity extends LocalPlayer {
     }
 
     @Override
-    public boolean shouldIgnoreDamage(DamageSource source, float amount) {
+    public boolean damagePlayer(DamageSource source, float amount) {
         return false;
     }
 
     @Override
-    public void tickMovement(float delta) {
+    public void heal(float delta) {
     }
 
     @Override
-    public void handlePacket(Entity entity) {
-        super.handlePacket(entity);
+    public void mountEntity(Entity entity) {
+        super.mountEntity(entity);
         if (entity instanceof AbstractMinecart) {
             this.mc.getSoundHandler().playSound(new MinecartInsideSound(this, (AbstractMinecart) entity));
         }
@@ -43,15 +43,15 @@ public class PlayerEntity extends LocalPlayer {
     }
 
     @Override
-    public void tickLiving() {
+    public void onUpdate() {
         // The player only ticks and reports its position while the column under it is loaded;
         // otherwise nothing is sent this tick.
         if (this.world.isBlockLoaded(MathHelper.floor(this.posX), 0, MathHelper.floor(this.posZ))) {
-            super.tickLiving();
+            super.onUpdate();
             // While riding, only rotation and input are sent, since the vehicle controls the
             // position.
             if (this.isRiding()) {
-                this.connection.sendPacket(new MovePacket.Rotation(this.yaw, this.pitch, this.onGround));
+                this.connection.sendPacket(new MovePacket.Rotation(this.rotationYaw, this.rotationPitch, this.onGround));
                 this.connection.sendPacket(new InputPacket(this.moveStrafe, this.moveForward, this.movementInput.jump, this.movementInput.sneak));
             } else {
                 this.sendMovementPacket();
@@ -92,8 +92,8 @@ public class PlayerEntity extends LocalPlayer {
         // posZ and lastY the sent posY; lastSentX and lastSentZ hold yaw and pitch.
         double dy = this.boundingBox.minY - this.lastZ;
         double dz = this.posZ - this.lastDepth;
-        double dYaw = (double) (this.yaw - this.lastSentX);
-        double dPitch = (double) (this.pitch - this.lastSentZ);
+        double dYaw = (double) (this.rotationYaw - this.lastSentX);
+        double dPitch = (double) (this.rotationPitch - this.lastSentZ);
         // Position counts as moved past 0.03 blocks, since 0.03 squared is 9.0E-4, or when 20
         // ticks have passed without a position send.
         boolean moved = dx * dx + dy * dy + dz * dz > 9.0E-4D || this.ticksSinceSend >= 20;
@@ -101,14 +101,14 @@ public class PlayerEntity extends LocalPlayer {
         if (this.ridingEntity != null) {
             // The -999 placeholders stand in place of the position fields; clearing moved keeps
             // the stored last position and the 20-tick counter as they are.
-            this.connection.sendPacket(new MovePacket.PositionRotation(this.motionX, -999.0D, -999.0D, this.motionZ, this.yaw, this.pitch, this.onGround));
+            this.connection.sendPacket(new MovePacket.PositionRotation(this.motionX, -999.0D, -999.0D, this.motionZ, this.rotationYaw, this.rotationPitch, this.onGround));
             moved = false;
         } else if (moved && rotated) {
-            this.connection.sendPacket(new MovePacket.PositionRotation(this.posX, this.boundingBox.minY, this.posY, this.posZ, this.yaw, this.pitch, this.onGround));
+            this.connection.sendPacket(new MovePacket.PositionRotation(this.posX, this.boundingBox.minY, this.posY, this.posZ, this.rotationYaw, this.rotationPitch, this.onGround));
         } else if (moved) {
             this.connection.sendPacket(new MovePacket.Position(this.posX, this.boundingBox.minY, this.posY, this.posZ, this.onGround));
         } else if (rotated) {
-            this.connection.sendPacket(new MovePacket.Rotation(this.yaw, this.pitch, this.onGround));
+            this.connection.sendPacket(new MovePacket.Rotation(this.rotationYaw, this.rotationPitch, this.onGround));
         } else {
             // A packet goes out every tick even when nothing changed, carrying only the on-ground
             // flag.
@@ -128,8 +128,8 @@ public class PlayerEntity extends LocalPlayer {
         }
 
         if (rotated) {
-            this.lastSentX = this.yaw;
-            this.lastSentZ = this.pitch;
+            this.lastSentX = this.rotationYaw;
+            this.lastSentZ = this.rotationPitch;
         }
 
     }
@@ -150,8 +150,8 @@ public class PlayerEntity extends LocalPlayer {
     }
 
     @Override
-    public void onStartSprint() {
-        super.onStartSprint();
+    public void swingItem() {
+        super.swingItem();
         this.connection.sendPacket(new AnimationPacket(this, 1));
     }
 
@@ -175,7 +175,7 @@ public class PlayerEntity extends LocalPlayer {
     }
 
     public void onDeathLocal() {
-        this.inventory.setHeldStack(null);
+        this.inventory.setItemStack(null);
         super.onDeath();
     }
 

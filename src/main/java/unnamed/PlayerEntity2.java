@@ -751,16 +751,16 @@ public abstract class PlayerEntity2 extends EntityLiving implements CommandSourc
         tag.setTag("EnderItems", this.enderChestInventory.saveInventoryToNBT());
     }
     
-    public void onOpenContainer(final IInventory inventory) {
+    public void onOpenContainer(final Inventory inventory) {
     }
     
     public void onReceiveItem(final ItemPickupEvent event) {
     }
     
-    public void onReceiveMessage(final SpawnerMinecart minecart) {
+    public void onReceiveMessage(final ChatComponent minecart) {
     }
     
-    public void onOpenEntityContainer(final EntityHorse animal, final IInventory inventory) {
+    public void onOpenEntityContainer(final EntityHorse animal, final Inventory inventory) {
     }
     
     public void onSignEdit(final int x, final int y, final int z, final String text) {
@@ -899,13 +899,13 @@ public abstract class PlayerEntity2 extends EntityLiving implements CommandSourc
     public void onStatChange(final StatTracker tracker) {
     }
     
-    public void onPotionEffect(final PotionHolder holder) {
+    public void onPotionEffect(final PotionEffect holder) {
     }
     
     public void onAchievement(final AchievementHolder holder) {
     }
     
-    public void onTradeOpen(final TradeOffer offer) {
+    public void onTradeOpen(final CommandLogic offer) {
     }
     
     public void onCommandFeedback(final IMerchant merchant, final String name) {
@@ -1629,7 +1629,7 @@ public abstract class PlayerEntity2 extends EntityLiving implements CommandSourc
         // Air is never allowed without allowEdit. Otherwise the block needs no tool or the held
         // item must be suited to it.
         if (block.getMaterial() != Material.air) {
-            if (block.getMaterial().isToolNotRequired()) {
+            if (block.getMaterial().getRequiresTool()) {
                 return true;
             }
             if (this.getHeldItem() != null) {

@@ -273,11 +273,11 @@ public class PlayerStatsScreen extends InventoryScreen implements AnimatedScreen
       float panelY = 905.0F;
       float panelWidth = 390.0F;
       String text = String.format(
-         "%.1f/%.1f кг", WeightCalculator.getCurrentWeight(this.context.player), WeightCalculator.getMaxWeight(this.context.player)
+         "%.1f/%.1f кг", WeightUtil.getCurrentWeight(this.context.player), WeightUtil.getMaxWeight(this.context.player)
       );
       // Text and gradient turn red only when the current weight is strictly over the maximum.
       // Exactly at the limit it stays lime.
-      int color = WeightCalculator.getCurrentWeight(this.context.player) > WeightCalculator.getMaxWeight(this.context.player) ? ColorPalette.RED_ALT : ColorPalette.LIME;
+      int color = WeightUtil.getCurrentWeight(this.context.player) > WeightUtil.getMaxWeight(this.context.player) ? ColorPalette.RED_ALT : ColorPalette.LIME;
       VectorDraw.fillRect(ScreenScale.toScreenX(panelX), ScreenScale.toScreenY(panelY), ScreenScale.toScreenSize(panelWidth), ScreenScale.toScreenSize(28.0F), ColorPalette.BLACK_SOFT, 1.0F);
       VectorDraw.fillGradientRect(
          ScreenScale.toScreenX(panelX) + 1.0F,

@@ -31,7 +31,7 @@ public class PmBaseWeapon extends GunRenderer {
             model.drawPart("base", list);
             // The slide moves +x by 0.4 per unit of slidePos, e.g. slidePos 1 gives 0.4. The pop
             // below undoes the shift before the attachments are drawn.
-            GL.glTranslatef(0.4f * slidePos, 0, 0);
+            GL.glTranslatef(0.4f * kickback, 0, 0);
             model.drawPart("zatvor", list);
         MaterialSet.disableLayers(list);
         GL.glPopMatrix();
@@ -75,9 +75,9 @@ public class PmBaseWeapon extends GunRenderer {
     }
 
     @Override
-    public void applySleevePose(ItemStack itemStackIn, ItemRenderable.DisplayType type, PlayerEntity2 player) {
+    public void renderItem(ItemStack itemStackIn, ItemRenderable.DisplayType type, PlayerEntity2 player) {
         Vector3f trans, rotation;
-        if (type == ItemRenderable.DisplayType.EQUIPPED || Light.current.timer > 0) {
+        if (type == ItemRenderable.DisplayType.EQUIPPED || game.gameSettings.thirdPersonView > 0) {
             trans = new Vector3f(-0.28f + viewBob.x / 4, -0.18f, 0.48000002f);
             rotation =  new Vector3f(1.7f, viewBob.x / 10, -0.6f + viewBob.x / 1.7f + 0.45f);
         } else {
@@ -89,7 +89,7 @@ public class PmBaseWeapon extends GunRenderer {
     }
 
     @Override
-    public void clearReloadFlag() {
-        reloadFlag = false;
+    public void setupAnimations() {
+        firing = false;
     }
 }

@@ -1,8 +1,11 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 public class PnvToggleKeyBinding extends KeyBinding {
 
     private boolean triggered = false, released = true;
+    private final GameClient game = GameClient.getInstance();
 
     public PnvToggleKeyBinding(KeyDefinition key) {
         super(key);

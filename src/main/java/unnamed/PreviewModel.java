@@ -84,7 +84,7 @@ public class PreviewModel extends LivingEntity2 {
     }
 
     @Override
-    public void updatePlayer() {
+    public void onLivingUpdate() {
         super.updateSmoothing();
         double nextX;
         double nextY;

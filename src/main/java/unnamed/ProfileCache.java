@@ -50,7 +50,7 @@ public class ProfileCache extends ProfileCacheBase {
     }
 
     @Override
-    public String keyToString(Object key) {
+    public String getKey(Object key) {
         return getProfileId((GameProfile) key);
     }
 }

@@ -19,7 +19,7 @@ public class ProfilePage extends BaseScreen implements TextSubmitListener {
     private OnlineStatus status;
     private String description;
     private String modelName;
-    private ModelEntity playerModel;
+    private PreviewModel playerModel;
 
     public ProfilePage(float scaledWidth, SocialPdaScreen pda) {
         super(scaledWidth);

@@ -150,7 +150,7 @@ public class QuestMarkRenderer {
 
 	public static double getHeadingDegrees() {
 		// Wraps into 0 to 360; e.g. -90 becomes 270.
-		double yaw = state.viewEntity.getYaw() % 360.0F;
+		double yaw = state.viewEntity.rotationYaw % 360.0F;
 		if (yaw < 0.0) {
 			yaw += 360.0;
 		}

@@ -33,15 +33,15 @@ public class QuickUseSlot extends TextButton2 {
             // An empty slot keeps whatever availability it already had; only a bound item ties it
             // to the bag count.
             if (item != null) {
-                available = itemCount > 0;
+                active = itemCount > 0;
             }
             
             updateHover(mouseX, mouseY);
             // Unavailable slots draw in the dim red pair; hover colouring only applies while
             // available.
             VectorDraw.drawPie(x, y, ScreenScale.toScreenSize(outerRadius), ScreenScale.toScreenSize(innerRadius), startAngle, endAngle,
-                    available ? (isMouseOver(mouseX, mouseY) ? ColorPalette.BROWN_DIM : ColorPalette.BLACK_SOFT_DIM) : ColorPalette.MAROON_DIM,
-                    available ? ColorPalette.SAND : ColorPalette.DARK_RED);
+                    active ? (isMouseOver(mouseX, mouseY) ? ColorPalette.BROWN_DIM : ColorPalette.BLACK_SOFT_DIM) : ColorPalette.MAROON_DIM,
+                    active ? ColorPalette.SAND : ColorPalette.DARK_RED);
             // Direction of the sector's middle, e.g. start 0 and end 90 give 45 degrees, so the
             // icon and number sit on the bisector.
             float avg = (float) Math.toRadians((startAngle + endAngle) / 2);
@@ -114,12 +114,12 @@ public class QuickUseSlot extends TextButton2 {
     @Override
     public boolean isMouseOver(int mouseX, int mouseY) {
         // Also stores the result in hovered, so calling it updates hover state as a side effect.
-        return hovered = available && visible && !disabled && MouseUtil.isMouseInSector(startAngle, endAngle, innerRadius, outerRadius) && isUsable();
+        return hovered = active && visible && !disabled && MouseUtil.isMouseInSector(startAngle, endAngle, innerRadius, outerRadius) && isUsable();
     }
 
     @Override
     public boolean canClick(GameClient gs, int mx, int my) {
-        return available && visible && isMouseOver(mx, my);
+        return active && visible && isMouseOver(mx, my);
     }
 
     public QuickUseSlot setInnerRadius(float innerRadius) {

@@ -3,17 +3,17 @@ package unnamed;
 public class RadiationTileEntity extends TileEntity {
 
     @Override
-    public void fD() {
+    public void updateEntity() {
 
     }
 
     @Override
-    public double ap() {
+    public double getMaxRenderDistanceSquared() {
         return 10000;
     }
 
     @Override
-    public BoundingBox c() {
-        return BoundingBox.getBoundingBox(Ji - 5, Jj, Jk - 5, Ji + 5, Jj + 10, Jk + 5);
+    public BoundingBox getRenderBoundingBox() {
+        return BoundingBox.getBoundingBox(xCoord - 5, yCoord, zCoord - 5, xCoord + 5, yCoord + 10, zCoord + 5);
     }
 }

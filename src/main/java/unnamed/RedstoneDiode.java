@@ -68,7 +68,7 @@ public abstract class RedstoneDiode extends BlockDirectional
 	}
 
 	@Override
-	public boolean canRenderSide(IBlockAccess world, int x, int y, int z, int side)
+	public boolean shouldSideBeRendered(IBlockAccess world, int x, int y, int z, int side)
 	{
 		// Only the four sides are drawn here; the top and bottom come from other render paths.
 		return side != 0 && side != 1;
@@ -88,11 +88,11 @@ public abstract class RedstoneDiode extends BlockDirectional
 	@Override
 	public int getWeakPower(IBlockAccess world, int x, int y, int z, int side)
 	{
-		return this.getDirectPower(world, x, y, z, side);
+		return this.getStrongPower(world, x, y, z, side);
 	}
 
 	@Override
-	public int getDirectPower(IBlockAccess world, int x, int y, int z, int side)
+	public int getStrongPower(IBlockAccess world, int x, int y, int z, int side)
 	{
 		int meta = world.getBlockMetadata(x, y, z);
 
@@ -171,9 +171,9 @@ public abstract class RedstoneDiode extends BlockDirectional
 	public int getInputStrength(World world, int x, int y, int z, int meta)
 	{
 		int meta2 = getDirection(meta);
-		int x2 = x + DirectionOffsets.offsetX[meta2];
-		int z2 = z + DirectionOffsets.offsetZ[meta2];
-		int power = world.getIndirectPowerLevelTo(x2, y, z2, DirectionOffsets.directionToSide[meta2]);
+		int x2 = x + DirectionOffsets.stepX[meta2];
+		int z2 = z + DirectionOffsets.stepZ[meta2];
+		int power = world.getIndirectPowerLevelTo(x2, y, z2, DirectionOffsets.horizontalFaceIds[meta2]);
 		// Wire is also read by its metadata, since that holds its strength, and the higher reading
 		// wins unless the power is already 15.
 		return power >= 15 ? power : Math.max(power, world.getBlock(x2, y, z2) == Blocks.REDSTONE_WIRE ? world.getBlockMetadata(x2, y, z2) : 0);
@@ -309,10 +309,10 @@ public abstract class RedstoneDiode extends BlockDirectional
 	{
 		int meta2 = getDirection(meta);
 
-		if (isPowerSource(world.getBlock(x - DirectionOffsets.offsetX[meta2], y, z - DirectionOffsets.offsetZ[meta2])))
+		if (isPowerSource(world.getBlock(x - DirectionOffsets.stepX[meta2], y, z - DirectionOffsets.stepZ[meta2])))
 		{
 			// A diode behind counts only when it faces a different way from this one.
-			return getDirection(world.getBlockMetadata(x - DirectionOffsets.offsetX[meta2], y, z - DirectionOffsets.offsetZ[meta2])) != meta2;
+			return getDirection(world.getBlockMetadata(x - DirectionOffsets.stepX[meta2], y, z - DirectionOffsets.stepZ[meta2])) != meta2;
 		}
 
 		return false;
@@ -326,7 +326,7 @@ public abstract class RedstoneDiode extends BlockDirectional
 	public abstract int getDelay(int meta);
 
 	@Override
-	public boolean canConnectTo(Block2 block)
+	public boolean isAssociatedBlock(Block2 block)
 	{
 		return isSelfDiode(block);
 	}

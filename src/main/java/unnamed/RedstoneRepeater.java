@@ -5,7 +5,7 @@ import java.util.Random;
 public class RedstoneRepeater extends RedstoneDiode implements TileEntityProvider {
    public RedstoneRepeater(boolean powered) {
       super(powered);
-      this.hasTileEntity = true;
+      this.isBlockContainer = true;
    }
 
    @Override
@@ -16,7 +16,7 @@ public class RedstoneRepeater extends RedstoneDiode implements TileEntityProvide
    }
 
    @Override
-   public Item getPickBlock(World world, int x, int y, int z) {
+   public Item getItem(World world, int x, int y, int z) {
       return Items.comparator;
    }
 
@@ -89,17 +89,17 @@ public class RedstoneRepeater extends RedstoneDiode implements TileEntityProvide
    public int getInputStrength(World world, int x, int y, int z, int meta) {
       int strength = super.getInputStrength(world, x, y, z, meta);
       int direction = getDirection(meta);
-      int inputX = x + DirectionOffsets.offsetX[direction];
-      int inputZ = z + DirectionOffsets.offsetZ[direction];
+      int inputX = x + DirectionOffsets.stepX[direction];
+      int inputZ = z + DirectionOffsets.stepZ[direction];
       Block2 block = world.getBlock(inputX, y, inputZ);
       if(block.hasComparatorInputOverride()) {
-         strength = block.getComparatorInputOverride(world, inputX, y, inputZ, DirectionOffsets.directionToInputSide[direction]);
+         strength = block.getComparatorInputOverride(world, inputX, y, inputZ, DirectionOffsets.horizontalFaceIds[direction]);
       } else if(strength < 15 && block.isSolidCube()) {
-         inputX += DirectionOffsets.offsetX[direction];
-         inputZ += DirectionOffsets.offsetZ[direction];
+         inputX += DirectionOffsets.stepX[direction];
+         inputZ += DirectionOffsets.stepZ[direction];
          block = world.getBlock(inputX, y, inputZ);
          if(block.hasComparatorInputOverride()) {
-            strength = block.getComparatorInputOverride(world, inputX, y, inputZ, DirectionOffsets.directionToInputSide[direction]);
+            strength = block.getComparatorInputOverride(world, inputX, y, inputZ, DirectionOffsets.horizontalFaceIds[direction]);
          }
       }
 

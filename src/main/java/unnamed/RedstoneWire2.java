@@ -169,7 +169,7 @@ public class RedstoneWire2 extends Block2 implements LeafDecayable
 
                 if ((meta & sideBit) != 0)
                 {
-                    boolean supported = this.canConnectTo(world.getBlock(x + DirectionOffsets.OFFSET_X[direction], y, z + DirectionOffsets.OFFSET_Z[direction]));
+                    boolean supported = this.canConnectTo(world.getBlock(x + DirectionOffsets.stepX[direction], y, z + DirectionOffsets.stepZ[direction]));
 
                     // A side with no wall is kept if the same block above also has that side, so a
                     // hanging chain stays up.
@@ -201,13 +201,13 @@ public class RedstoneWire2 extends Block2 implements LeafDecayable
     @Override
     public int getBlockColor()
     {
-        return ColorHelper.getDefaultColor();
+        return FoliageColorMap.getDefaultFoliageColor();
     }
 
     @Override
     public int getRenderColor(int meta)
     {
-        return ColorHelper.getDefaultColor();
+        return FoliageColorMap.getDefaultFoliageColor();
     }
 
     /**
@@ -216,7 +216,7 @@ public class RedstoneWire2 extends Block2 implements LeafDecayable
     @Override
     public int colorMultiplier(IBlockAccess world, int x, int y, int z)
     {
-        return world.getRegion(x, z).getColorAt(x, y, z);
+        return world.getBiome(x, z).getFoliageColor(x, y, z);
     }
 
     /**
@@ -273,7 +273,7 @@ public class RedstoneWire2 extends Block2 implements LeafDecayable
 
                 int meta = world.getBlockMetadata(x, y, z);
                 int side = world.rand.nextInt(6);
-                int direction = DirectionOffsets.SIDE_TO_DIRECTION[side];
+                int direction = DirectionOffsets.axisMap[side];
                 int spreadMeta;
 
                 // y < 255 keeps growth upward inside the world height.
@@ -292,7 +292,7 @@ public class RedstoneWire2 extends Block2 implements LeafDecayable
                     {
                         for (int i = 0; i <= 3; ++i)
                         {
-                            if (!this.canConnectTo(world.getBlock(x + DirectionOffsets.OFFSET_X[i], y + 1, z + DirectionOffsets.OFFSET_Z[i])))
+                            if (!this.canConnectTo(world.getBlock(x + DirectionOffsets.stepX[i], y + 1, z + DirectionOffsets.stepZ[i])))
                             {
                                 spreadMeta &= ~(1 << i);
                             }
@@ -315,7 +315,7 @@ public class RedstoneWire2 extends Block2 implements LeafDecayable
                         return;
                     }
 
-                    Block2 neighbor = world.getBlock(x + DirectionOffsets.OFFSET_X[direction], y, z + DirectionOffsets.OFFSET_Z[direction]);
+                    Block2 neighbor = world.getBlock(x + DirectionOffsets.stepX[direction], y, z + DirectionOffsets.stepZ[direction]);
 
                     if (neighbor.material == Material.AIR)
                     {
@@ -323,28 +323,28 @@ public class RedstoneWire2 extends Block2 implements LeafDecayable
                         int clockwise = direction + 1 & 3;
                         int counterClockwise = direction + 3 & 3;
 
-                        if ((meta & 1 << clockwise) != 0 && this.canConnectTo(world.getBlock(x + DirectionOffsets.OFFSET_X[direction] + DirectionOffsets.OFFSET_X[clockwise], y, z + DirectionOffsets.OFFSET_Z[direction] + DirectionOffsets.OFFSET_Z[clockwise])))
+                        if ((meta & 1 << clockwise) != 0 && this.canConnectTo(world.getBlock(x + DirectionOffsets.stepX[direction] + DirectionOffsets.stepX[clockwise], y, z + DirectionOffsets.stepZ[direction] + DirectionOffsets.stepZ[clockwise])))
                         {
-                            world.setBlock(x + DirectionOffsets.OFFSET_X[direction], y, z + DirectionOffsets.OFFSET_Z[direction], this, 1 << clockwise, 2);
+                            world.setBlock(x + DirectionOffsets.stepX[direction], y, z + DirectionOffsets.stepZ[direction], this, 1 << clockwise, 2);
                         }
-                        else if ((meta & 1 << counterClockwise) != 0 && this.canConnectTo(world.getBlock(x + DirectionOffsets.OFFSET_X[direction] + DirectionOffsets.OFFSET_X[counterClockwise], y, z + DirectionOffsets.OFFSET_Z[direction] + DirectionOffsets.OFFSET_Z[counterClockwise])))
+                        else if ((meta & 1 << counterClockwise) != 0 && this.canConnectTo(world.getBlock(x + DirectionOffsets.stepX[direction] + DirectionOffsets.stepX[counterClockwise], y, z + DirectionOffsets.stepZ[direction] + DirectionOffsets.stepZ[counterClockwise])))
                         {
-                            world.setBlock(x + DirectionOffsets.OFFSET_X[direction], y, z + DirectionOffsets.OFFSET_Z[direction], this, 1 << counterClockwise, 2);
+                            world.setBlock(x + DirectionOffsets.stepX[direction], y, z + DirectionOffsets.stepZ[direction], this, 1 << counterClockwise, 2);
                         }
-                        else if ((meta & 1 << clockwise) != 0 && world.isAirBlock(x + DirectionOffsets.OFFSET_X[direction] + DirectionOffsets.OFFSET_X[clockwise], y, z + DirectionOffsets.OFFSET_Z[direction] + DirectionOffsets.OFFSET_Z[clockwise]) && this.canConnectTo(world.getBlock(x + DirectionOffsets.OFFSET_X[clockwise], y, z + DirectionOffsets.OFFSET_Z[clockwise])))
+                        else if ((meta & 1 << clockwise) != 0 && world.isAirBlock(x + DirectionOffsets.stepX[direction] + DirectionOffsets.stepX[clockwise], y, z + DirectionOffsets.stepZ[direction] + DirectionOffsets.stepZ[clockwise]) && this.canConnectTo(world.getBlock(x + DirectionOffsets.stepX[clockwise], y, z + DirectionOffsets.stepZ[clockwise])))
                         {
                             // The new block wraps the corner and attaches to the side facing back
                             // toward the origin.
-                            world.setBlock(x + DirectionOffsets.OFFSET_X[direction] + DirectionOffsets.OFFSET_X[clockwise], y, z + DirectionOffsets.OFFSET_Z[direction] + DirectionOffsets.OFFSET_Z[clockwise], this, 1 << (direction + 2 & 3), 2);
+                            world.setBlock(x + DirectionOffsets.stepX[direction] + DirectionOffsets.stepX[clockwise], y, z + DirectionOffsets.stepZ[direction] + DirectionOffsets.stepZ[clockwise], this, 1 << (direction + 2 & 3), 2);
                         }
-                        else if ((meta & 1 << counterClockwise) != 0 && world.isAirBlock(x + DirectionOffsets.OFFSET_X[direction] + DirectionOffsets.OFFSET_X[counterClockwise], y, z + DirectionOffsets.OFFSET_Z[direction] + DirectionOffsets.OFFSET_Z[counterClockwise]) && this.canConnectTo(world.getBlock(x + DirectionOffsets.OFFSET_X[counterClockwise], y, z + DirectionOffsets.OFFSET_Z[counterClockwise])))
+                        else if ((meta & 1 << counterClockwise) != 0 && world.isAirBlock(x + DirectionOffsets.stepX[direction] + DirectionOffsets.stepX[counterClockwise], y, z + DirectionOffsets.stepZ[direction] + DirectionOffsets.stepZ[counterClockwise]) && this.canConnectTo(world.getBlock(x + DirectionOffsets.stepX[counterClockwise], y, z + DirectionOffsets.stepZ[counterClockwise])))
                         {
-                            world.setBlock(x + DirectionOffsets.OFFSET_X[direction] + DirectionOffsets.OFFSET_X[counterClockwise], y, z + DirectionOffsets.OFFSET_Z[direction] + DirectionOffsets.OFFSET_Z[counterClockwise], this, 1 << (direction + 2 & 3), 2);
+                            world.setBlock(x + DirectionOffsets.stepX[direction] + DirectionOffsets.stepX[counterClockwise], y, z + DirectionOffsets.stepZ[direction] + DirectionOffsets.stepZ[counterClockwise], this, 1 << (direction + 2 & 3), 2);
                         }
-                        else if (this.canConnectTo(world.getBlock(x + DirectionOffsets.OFFSET_X[direction], y + 1, z + DirectionOffsets.OFFSET_Z[direction])))
+                        else if (this.canConnectTo(world.getBlock(x + DirectionOffsets.stepX[direction], y + 1, z + DirectionOffsets.stepZ[direction])))
                         {
                             // Meta 0 makes a block hanging from the ceiling.
-                            world.setBlock(x + DirectionOffsets.OFFSET_X[direction], y, z + DirectionOffsets.OFFSET_Z[direction], this, 0, 2);
+                            world.setBlock(x + DirectionOffsets.stepX[direction], y, z + DirectionOffsets.stepZ[direction], this, 0, 2);
                         }
                     }
                     else if (neighbor.material.isOpaque() && neighbor.isNormalCube())

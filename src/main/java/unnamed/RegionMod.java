@@ -166,7 +166,7 @@ public class RegionMod extends cpw.mods.fml.common.DummyModContainer implements 
         if(event.phase == TickEvent.Phase.END)
         {
             // Checked once every 20 ticks
-            if (event.player.ticks % 20 == 0) {
+            if (event.player.ticksExisted % 20 == 0) {
                 // Returns on the client world only for every 20th tick; other ticks are filtered
                 // above.
                 if (event.player.world.isRemote)

@@ -32,7 +32,7 @@ public class ResourceLoadingTask extends TextureBase
             TextureUploader2.uploadToTexture(this, this.data);
         }
         else {
-            try (final InputStream inputstream = ResourceStreams.open(this.location.getNamespace() + "/" + this.location.getPath())) {
+            try (final InputStream inputstream = ResourceLoaders.loadResource(this.location.getNamespace() + "/" + this.location.getPath())) {
                 // A null stream means the resource was not found and is reported as an
                 // IOException.
                 if (inputstream == null) {

@@ -15,7 +15,7 @@ public class ResourceStreamProvider implements ResourceProvider {
       }
 
       ResourceLocation location = new ResourceLocation(path);
-      Resource resource = GameClient.getInstance().getResources().getResource(location);
+      Resource resource = GameClient.getInstance().getResourceManager().getResource(location);
       // Returns null when the resource is absent.
       return resource != null ? resource.getInputStream() : null;
    }

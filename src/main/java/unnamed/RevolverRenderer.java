@@ -11,7 +11,7 @@ public class RevolverRenderer extends GunRenderer {
     }
 
     @Override
-    public void applyTransform(ItemStack itemStack, DisplayType paramDisplayType, PlayerEntity2 paramEntityPlayer) {
+    public void renderItem(ItemStack itemStack, DisplayType paramDisplayType, PlayerEntity2 paramEntityPlayer) {
         Vector3f offset;
         Vector3f rotation;
         // Two pose sets: the closer one unless the display is EQUIPPED or textureFilterMode is
@@ -42,7 +42,7 @@ public class RevolverRenderer extends GunRenderer {
 
         // Draws one cartridge part per loaded round, named pat1 to patN; ammo 0 draws none.
         final int ammo = itemStack.tagCompound.getInteger("ammo");
-        TextureManager.bind(GunAssets.AttachmentTextures.ammoTextures);
+        TextureManager.bind(GunAssets.AttachmentTextures.ammo44Model);
         for (int i = 1; i <= ammo; ++i)
             model.drawPart("pat" + i, list);
         if (itemStack.hasAttachments()) {
@@ -108,10 +108,10 @@ public class RevolverRenderer extends GunRenderer {
     }
 
     @Override
-    public boolean onReload(ItemStack itemStack, ReloadStage paramReloadStage, int reloadProgress, int paramInt3) {
+    public boolean startReload(ItemStack itemStack, ReloadStage paramReloadStage, int reloadProgress, int paramInt3) {
         // While busy, unable to shoot or offset in y, the reload goes on without ejecting casings.
-        if ((this.reloading) || (this.inspecting) || (this.firing) || (this.sprinting) || (this.aiming) || (this.equipping) || (this.jumping) || (!canShoot()) || (animationOffset.y != 0.0f))
-            return super.onReload(itemStack, paramReloadStage, reloadProgress, paramInt3);
+        if ((this.reloading) || (this.busy) || (this.firing) || (this.loading) || (this.aiming) || (this.unloading) || (this.specialAction) || (!isIdle()) || (reloadVector.y != 0.0f))
+            return super.startReload(itemStack, paramReloadStage, reloadProgress, paramInt3);
         Vector3f rotation = new Vector3f(1.7f, viewBob.x / 10f, -0.6f + viewBob.x / 1.7f + 0.45f);
         // One casing per chamber that is not yet reloaded
         for (int i = 0; i < 6 - reloadProgress; i++) {
@@ -124,11 +124,11 @@ public class RevolverRenderer extends GunRenderer {
                     0);
             game.world.spawnEntity(handShellEntity);
         }
-        return super.onReload(itemStack, paramReloadStage, reloadProgress, paramInt3);
+        return super.startReload(itemStack, paramReloadStage, reloadProgress, paramInt3);
     }
 
     @Override
-    public void resetFiring() {
+    public void setupAnimations() {
         this.firing = false;
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import static unnamed.GL.*;
 import org.lwjgl.util.vector.Vector3f;
 
 /**
@@ -29,7 +30,7 @@ public class Rifle44Renderer extends GunRenderer
 			GunAssets.GunTextures.tt33Textures.drawMaterials(list);
 			model.drawPart("body", list);
 			// the bolt slides along X with the slide progress
-			glTranslatef(0.75F * slideProgress, 0.0F, 0.0F);
+			glTranslatef(0.75F * kickback, 0.0F, 0.0F);
 				// Drawn after the translate, so only this part moves; at slideProgress 1 it shifts
 				// 0.75 along X.
 				model.drawPart("zatvor", list);
@@ -39,11 +40,11 @@ public class Rifle44Renderer extends GunRenderer
 	}
 
 	@Override
-	public void renderInHand(ItemStack stack, DisplayType type, PlayerEntity2 holder)
+	public void renderItem(ItemStack stack, DisplayType type, PlayerEntity2 holder)
 	{
 		Vector3f stackTranslation;
 		Vector3f stackRotation;
-		if (type == DisplayType.EQUIPPED || Light.clock.ticks > 0)
+		if (type == DisplayType.EQUIPPED || game.gameSettings.thirdPersonView > 0)
 		{
 			stackTranslation = new Vector3f(-0.28f + this.viewBob.x / 4F, -0.18f, 0.48000002F );
 			stackRotation = new Vector3f(1.70f, this.viewBob.x / 10F, -0.6f + this.viewBob.x / 1.7F+0.45F);
@@ -57,8 +58,8 @@ public class Rifle44Renderer extends GunRenderer
 	}
 	
 	@Override
-	public void clearFiringState()
+	public void setupAnimations()
 	{
-		isFiring = false;
+		firing = false;
 	}
 }

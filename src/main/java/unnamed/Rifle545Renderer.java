@@ -29,7 +29,7 @@ public class Rifle545Renderer extends GunRenderer {
 		model.drawPart("body", options);
 		// The bolt moves along z by 14 model units per unit of recoil, inside the push/pop so the
 		// offset ends with it.
-		GL.glTranslatef(0.0F, 0.0F, 14.0F * recoil);
+		GL.glTranslatef(0.0F, 0.0F, 14.0F * kickback);
 		model.drawPart("zatvor", options);
 		MaterialSet.disableLayers(options);
 		GL.glPopMatrix();
@@ -38,9 +38,9 @@ public class Rifle545Renderer extends GunRenderer {
 	}
 
 	@Override
-	public void applyTransform(ItemStack stack, ItemRenderable.DisplayType perspective, PlayerEntity2 player) {
+	public void renderItem(ItemStack stack, ItemRenderable.DisplayType perspective, PlayerEntity2 player) {
 		// casings fly differently when held in hand or while sprinting
-		if (perspective == ItemRenderable.DisplayType.EQUIPPED || Light.playerState.sprintTime > 0) {
+		if (perspective == ItemRenderable.DisplayType.EQUIPPED || game.gameSettings.thirdPersonView > 0) {
 			// Same casing offsets as the other renderers; only the casing type differs.
 			Vector3f pos = new Vector3f(-0.30f + viewBob.x / 4, -0.18f, 0.48000002f);
 			Vector3f rot = new Vector3f(1.7f, viewBob.x / 10, -0.6f + viewBob.x / 1.7f + 0.45f);
@@ -54,12 +54,12 @@ public class Rifle545Renderer extends GunRenderer {
 	}
 
 	@Override
-	public void resetState() {
+	public void setupAnimations() {
 		// Clears the refresh flag.
-		this.needsRefresh = false;
+		firing = false;
 	}
 
-	public MagazineModel getShellModel() {
+	public Texture2 getShellModel() {
 		return GunAssets.GunTextures.ak74mTextures.getDiffuse();
 	}
 }

@@ -9,7 +9,7 @@ public class RifleRenderer extends GunRenderer {
 	}
 
 	@Override
-	public void applyTransform(ItemStack itemStack, DisplayType displayType, PlayerEntity2 player) {
+	public void renderItem(ItemStack itemStack, DisplayType displayType, PlayerEntity2 player) {
 	}
 
 	@Override
@@ -126,12 +126,12 @@ public class RifleRenderer extends GunRenderer {
 		}
 		// Base unit is restored before the list is flushed and the state ended.
 		TextureManager.activateBaseUnit();
-		list.flush(false);
+		list.setReserved(false);
 		GlState.end();
 	}
 
 	@Override
-	public void resetFiring() {
+	public void setupAnimations() {
 		this.firing = false;
 	}
 

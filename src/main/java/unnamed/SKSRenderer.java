@@ -26,7 +26,7 @@ public class SKSRenderer extends GunRenderer {
 		GL.glPushMatrix();
 		// The bolt slides by 0.2 per unit of boltPosition; push and pop keep that shift off later
 		// parts.
-		GL.glTranslatef(0.2F * boltPosition, 0, 0);
+		GL.glTranslatef(0.2F * kickback, 0, 0);
 		model.drawPart("zatvor", list);
 		MaterialSet.disableLayers(list);
 		GL.glPopMatrix();
@@ -106,7 +106,7 @@ public class SKSRenderer extends GunRenderer {
 	}
 
 	@Override
-	public void applyTransform(ItemStack itemStack, DisplayType displayType, PlayerEntity2 player) {
+	public void renderItem(ItemStack itemStack, DisplayType displayType, PlayerEntity2 player) {
 		final Vector3f offset;
 		final Vector3f rotation;
 		// Same pose rule as the other rifles, with the conditions written the other way round.
@@ -123,7 +123,7 @@ public class SKSRenderer extends GunRenderer {
 	}
 
 	@Override
-	public void resetFiring() {
+	public void setupAnimations() {
 		this.firing = false;
 	}
 

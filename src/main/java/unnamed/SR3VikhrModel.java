@@ -31,7 +31,7 @@ public class SR3VikhrModel extends GunRenderer {
         this.model.drawPart("sr3", model1);
         // The bolt moves along Z by 2.05 units per unit of recoil; for example, a recoil of 1
         // gives 2.05.
-        GL.glTranslatef(0,0,2.05f*this.recoil);
+        GL.glTranslatef(0,0,2.05f*kickback);
         this.model.drawPart("zatvor", model1);
         MaterialSet.disableLayers(model1);
         GL.glPopMatrix();
@@ -105,10 +105,10 @@ public class SR3VikhrModel extends GunRenderer {
     }
 
     @Override
-    public void renderArms(ItemStack stack, ItemRenderable.DisplayType display, PlayerEntity2 player) {
+    public void renderItem(ItemStack stack, ItemRenderable.DisplayType display, PlayerEntity2 player) {
         Vector3f armPos;
         Vector3f armRot;
-        if (display == ItemRenderable.DisplayType.EQUIPPED || Light.current.altScopeTicks > 0) {
+        if (display == ItemRenderable.DisplayType.EQUIPPED || game.gameSettings.thirdPersonView > 0) {
             armPos = new Vector3f(-0.28f+viewBob.x/4, -0.18f, 0.48000002f);
             armRot = new Vector3f(1.7f, viewBob.x/10, -0.6f+viewBob.x/1.7f+0.45f);
         } else {
@@ -120,7 +120,7 @@ public class SR3VikhrModel extends GunRenderer {
     }
 
     @Override
-    public void resetReload() {
+    public void setupAnimations() {
         this.reloading = false;
     }
 }

@@ -34,7 +34,7 @@ public class SVT40Model extends GunRenderer{
         GL.glPushMatrix();
         // The bolt slides along X by 0.2 units per unit of recoil; for example, a recoil of 0.5
         // gives 0.1. The push and pop keep this offset from reaching the attachments.
-        GL.glTranslatef(0.2f*this.recoil, 0, 0);
+        GL.glTranslatef(0.2f*kickback, 0, 0);
         this.model.drawPart("zatvor", model1);
         MaterialSet.disableLayers(model1);
         GL.glPopMatrix();
@@ -123,12 +123,12 @@ public class SVT40Model extends GunRenderer{
     }
 
     @Override
-    public void renderArms(ItemStack stack, ItemRenderable.DisplayType display, PlayerEntity2 player) {
+    public void renderItem(ItemStack stack, ItemRenderable.DisplayType display, PlayerEntity2 player) {
         // Arm placement has two poses. The aiming pose is used when display is EQUIPPED or
         // altScopeTicks is above zero. The other pose drops the extra 0.45 roll.
         Vector3f armPos;
         Vector3f armRot;
-        if (display == ItemRenderable.DisplayType.EQUIPPED || Light.current.altScopeTicks > 0) {
+        if (display == ItemRenderable.DisplayType.EQUIPPED || game.gameSettings.thirdPersonView > 0) {
             armPos = new Vector3f(-0.28f+viewBob.x/4, -0.18f, 0.48000002f);
             armRot = new Vector3f(1.7f, viewBob.x/10, -0.6f+viewBob.x/1.7f+0.45f);
         } else {
@@ -140,7 +140,7 @@ public class SVT40Model extends GunRenderer{
     }
 
     @Override
-    public void resetReload() {
+    public void setupAnimations() {
         this.reloading = false;
     }
 }

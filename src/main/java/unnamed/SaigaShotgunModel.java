@@ -30,7 +30,7 @@ public class SaigaShotgunModel extends GunRenderer {
         MaterialSet.disableLayers(model1);
         // The bolt moves along Z by 16.9 units per unit of recoil; for example, a recoil of 0.2
         // gives 3.38.
-        GL.glTranslatef(0,0,16.9f*this.recoil);
+        GL.glTranslatef(0,0,16.9f*kickback);
         this.model.drawPart("zatvor",model1);
         GL.glPopMatrix();
         if (stack.hasWeaponData()) {
@@ -185,10 +185,10 @@ public class SaigaShotgunModel extends GunRenderer {
     }
 
     @Override
-    public void renderArms(ItemStack stack, ItemRenderable.DisplayType display, PlayerEntity2 player) {
+    public void renderItem(ItemStack stack, ItemRenderable.DisplayType display, PlayerEntity2 player) {
         Vector3f armPos;
         Vector3f armRot;
-        if (display == ItemRenderable.DisplayType.EQUIPPED || Light.current.altScopeTicks > 0) {
+        if (display == ItemRenderable.DisplayType.EQUIPPED || game.gameSettings.thirdPersonView > 0) {
             armPos = new Vector3f(-0.28f+viewBob.x/4, -0.18f, 0.48000002f);
             armRot = new Vector3f(1.7f, viewBob.x/10, -0.6f+viewBob.x/1.7f+0.45f);
         } else {
@@ -200,7 +200,7 @@ public class SaigaShotgunModel extends GunRenderer {
     }
 
     @Override
-    public void resetReload() {
+    public void setupAnimations() {
         this.reloading = false;
     }
 

@@ -90,11 +90,11 @@ public class ScopedBodyWeapon extends GunRenderer {
     }
 
     @Override
-    public void applySleevePose(ItemStack itemStackIn, ItemRenderable.DisplayType type, PlayerEntity2 player) {
+    public void renderItem(ItemStack itemStackIn, ItemRenderable.DisplayType type, PlayerEntity2 player) {
         Vector3f trans, rotation;
         // Same two poses as the other renderers. With viewBob.x 0 the equipped pose is trans
         // (-0.28, -0.18, 0.48) and rotation (1.7, 0, -0.15).
-        if (type == ItemRenderable.DisplayType.EQUIPPED || Light.current.timer > 0) {
+        if (type == ItemRenderable.DisplayType.EQUIPPED || game.gameSettings.thirdPersonView > 0) {
             trans = new Vector3f(-0.28f + viewBob.x / 4, -0.18f, 0.48000002f);
             rotation =  new Vector3f(1.7f, viewBob.x / 10, -0.6f + viewBob.x / 1.7f + 0.45f);
         } else {
@@ -106,8 +106,8 @@ public class ScopedBodyWeapon extends GunRenderer {
     }
 
     @Override
-    public void clearReloadFlag() {
-        reloadFlag = false;
+    public void setupAnimations() {
+        firing = false;
     }
 
       /**

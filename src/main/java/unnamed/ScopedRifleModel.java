@@ -27,7 +27,7 @@ public class ScopedRifleModel extends GunRenderer {
         this.model.drawPart("body", model1);
         // The bolt moves along Z by 14 units per unit of recoil; a recoil of 0.1 gives 1.4. The
         // matrix pop undoes this before the attachments are drawn.
-        GL.glTranslatef(0,0,14f*this.recoil);
+        GL.glTranslatef(0,0,14f*kickback);
         this.model.drawPart("zatvor", model1);
         MaterialSet.disableLayers(model1);
         GL.glPopMatrix();
@@ -98,10 +98,10 @@ public class ScopedRifleModel extends GunRenderer {
     }
 
     @Override
-    public void renderArms(ItemStack stack, ItemRenderable.DisplayType display, PlayerEntity2 player) {
+    public void renderItem(ItemStack stack, ItemRenderable.DisplayType display, PlayerEntity2 player) {
         Vector3f armPos;
         Vector3f armRot;
-        if (display == ItemRenderable.DisplayType.EQUIPPED || Light.current.altScopeTicks > 0) {
+        if (display == ItemRenderable.DisplayType.EQUIPPED || game.gameSettings.thirdPersonView > 0) {
             armPos = new Vector3f(-0.28f+viewBob.x/4, -0.18f, 0.48000002f);
             armRot = new Vector3f(1.7f, viewBob.x/10, -0.6f+viewBob.x/1.7f+0.45f);
         } else {
@@ -114,7 +114,7 @@ public class ScopedRifleModel extends GunRenderer {
     }
 
     @Override
-    public void resetReload() {
+    public void setupAnimations() {
         this.reloading = false;
     }
 }

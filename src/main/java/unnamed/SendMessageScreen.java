@@ -171,10 +171,10 @@ public class SendMessageScreen extends BaseScreen implements DragTarget, ActionH
 		float labelY = 917.0F;
 		float labelWidth = 587.0F;
 		float labelHeight = 28.0F;
-		String statusText = String.format("%.1f/%.1f кг", WeightCalculator.getEquipmentWeight(game.player), WeightCalculator.getMaxWeight(game.player));
+		String statusText = String.format("%.1f/%.1f кг", WeightUtil.getEquipmentWeight(game.player), WeightUtil.getMaxWeight(game.player));
 		// Red once equipment weight exceeds the maximum; equal weight still counts as within
 		// limit.
-		int color = WeightCalculator.getEquipmentWeight(game.player) > WeightCalculator.getMaxWeight(game.player) ? ColorPalette.RED_ALT : ColorPalette.LIME;
+		int color = WeightUtil.getEquipmentWeight(game.player) > WeightUtil.getMaxWeight(game.player) ? ColorPalette.RED_ALT : ColorPalette.LIME;
 		float barX = ScreenScale.toScreenX(labelX);
 		float barY = ScreenScale.toScreenY(labelY);
 		float barWidth = ScreenScale.toScreenSize(labelWidth);
@@ -282,7 +282,7 @@ public class SendMessageScreen extends BaseScreen implements DragTarget, ActionH
 								// The title depends on a case-insensitive match of "successful".
 								// The body is looked up as "post." plus the server's message, so
 								// every response text needs a translation key.
-								dialog= new MessageDialog(this,(response.getString("message").equalsIgnoreCase("successful")?"Сообщение успешно отправлено!":"Ошибка!"), Translations.translate("post."+response.getString("message"), new Object[0]),"Ок",0,0, (response.getString("message").equalsIgnoreCase("successful")?ColorPalette.WHITE_FAINT_ALT:ColorPalette.DARK_RED_FAINT_2)	);
+								dialog= new MessageDialog(this,(response.getString("message").equalsIgnoreCase("successful")?"Сообщение успешно отправлено!":"Ошибка!"), Translations.format("post."+response.getString("message"), new Object[0]),"Ок",0,0, (response.getString("message").equalsIgnoreCase("successful")?ColorPalette.WHITE_FAINT_ALT:ColorPalette.DARK_RED_FAINT_2)	);
 								Notifications.playSound(Sounds.LETTER_SENT);
 							}));
 

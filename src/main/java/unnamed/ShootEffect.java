@@ -36,9 +36,9 @@ public class ShootEffect extends EntityRenderer {
 			GL.glPushMatrix();
 			GL.glTranslatef((float) posX,(float) posY, (float) posZ);
 			RenderList renderer = GlState.begin(true);
-			renderer.setTextureUnit4(true);
-			renderer.setGlowStrength(1f);
-			renderer.setLighting(false);
+			renderer.setEmission(true);
+			renderer.setEmissionPower(1f);
+			renderer.setLightMap(false);
 			GL.glDisable(GL_CULL_FACE);
 			GL.glEnable(GL_BLEND);
 			GL.glBlendFunc(770, 771);
@@ -92,8 +92,8 @@ public class ShootEffect extends EntityRenderer {
 			GL.glAlphaFunc(516, 0.1f);
 			GL.glEnable(GL_CULL_FACE);
 			GL.glPopMatrix();
-			renderer.setTextureUnit4(false);
-			renderer.setLighting(true);
+			renderer.setEmission(false);
+			renderer.setLightMap(true);
 		
 			TextureManager.activateBaseUnit();
 			GlState.end();

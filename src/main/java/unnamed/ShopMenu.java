@@ -40,7 +40,7 @@ public class ShopMenu extends BaseMenu {
       // The leftover currency is dropped with zero speed when the menu closes on the server.
       ItemStack stack = storage.removeStackFromSlot(0);
       if (stack != null && !player.world.isRemote) {
-        player.dropItemWithSpeed(stack, 0F);
+        player.entityDropItem(stack, 0F);
       }
     }
   }

@@ -104,7 +104,7 @@ public class ShopScreen extends MultiPanelScreen {
       this.addPanel(new TopUpScreen(this));
       // The balance is requested again on every refresh; the label shows the old value until the
       // reply arrives.
-      ClientApp.instance.getNetworkHub().send(new IntResponsePacket()).onReply(value -> ShopData.balance = value);
+      MetrocraftMod.instance.getNetworkHub().request(new IntResponsePacket()).onMainThread(value -> ShopData.balance = value);
    }
 
    @Override
@@ -131,7 +131,7 @@ public class ShopScreen extends MultiPanelScreen {
             ItemCard card = (ItemCard)cardIterator.next();
             if (card.canClick(this.gameContext, mouseX, mouseY)) {
                card.onPressed();
-               ClientApp.instance.getNetworkHub().send(new CardSelectPacket(card.id));
+               MetrocraftMod.instance.getNetworkHub().send(new CardSelectPacket(card.id));
             }
          }
       }

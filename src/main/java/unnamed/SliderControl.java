@@ -70,7 +70,7 @@ public class SliderControl extends Button
 	}
 	
 	@Override
-	public int getHoverOffset(boolean highlighted)
+	public int getHoverState(boolean highlighted)
 	{
 		return 0;
 	}
@@ -96,9 +96,9 @@ public class SliderControl extends Button
 	}
 	
 	@Override
-	public boolean onMousePressed(GameClient game, int mouseX, int mouseY)
+	public boolean mousePressed(GameClient game, int mouseX, int mouseY)
 	{
-		if (super.onMousePressed(game, mouseX, mouseY))
+		if (super.mousePressed(game, mouseX, mouseY))
 		{
 			ratio = ((float)mouseX - ((float)x + 4F)) / ((float)width - 8F);
 			applyValue();
@@ -137,7 +137,7 @@ public class SliderControl extends Button
 	}
 	
 	@Override
-	public void onMouseReleased(int mouseX, int mouseY)
+	public void mouseReleased(int mouseX, int mouseY)
 	{
 		dragging = false;
 	}

@@ -24,7 +24,7 @@ public class StagedBlockItem extends ItemHalfBlock {
             // the higher bits are kept when the count is raised.
             int layers = metadata & 7;
 
-            if (layers <= 6 && world.checkNoEntityCollision(block.getCollisionBox(world, x, y, z)) && world.setBlockMetadataWithNotify(x, y, z, layers + 1 | metadata & ~7, 2)) {
+            if (layers <= 6 && world.checkNoEntityCollision(block.getCollisionBox(world, x, y, z), null) && world.setBlockMetadataWithNotify(x, y, z, layers + 1 | metadata & ~7, 2)) {
                 world.playSoundEffect((x + 0.5F), (y + 0.5F), (z + 0.5F), block.stepSound.getPlaceSound(), (block.stepSound.getVolume() + 1.0F) / 2.0F, block.stepSound.getPitch() * 0.8F);
                 --stack.stackSize;
                 return true;

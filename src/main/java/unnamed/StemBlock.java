@@ -21,7 +21,7 @@ public class StemBlock extends BaseBlockPlate implements IPlantable
     }
 
     @Override
-    public boolean canConnectTo(Block2 block)
+    public boolean canPlaceBlockOn(Block2 block)
     {
         return block == Blocks.FARMLAND;
     }
@@ -144,7 +144,7 @@ public class StemBlock extends BaseBlockPlate implements IPlantable
     }
 
     @Override
-    public int getColorForAge(int age)
+    public int getRenderColor(int age)
     {
         // Packs an RGB color: age 7 gives red 224, green 199, blue 28.
         return age * 32 << 16 | 255 - age * 8 << 8 | age * 4;
@@ -157,7 +157,7 @@ public class StemBlock extends BaseBlockPlate implements IPlantable
     }
 
     @Override
-    public void setBaseBounds()
+    public void setBlockBoundsForItemRender()
     {
         float f = 0.125F;
         setBlockBounds(0.5F - f, 0, 0.5f - f, 0.5f + f, 0.25F, 0.5f + f);
@@ -186,9 +186,9 @@ public class StemBlock extends BaseBlockPlate implements IPlantable
     }
 
     @Override
-    public void dropBlockAsItem(World world, int x, int y, int z, int meta, float chance, int fortune)
+    public void dropBlockAsItemWithChance(World world, int x, int y, int z, int meta, float chance, int fortune)
     {
-        super.dropBlockAsItem(world, x, y, z, meta, chance, fortune);
+        super.dropBlockAsItemWithChance(world, x, y, z, meta, chance, fortune);
     }
 
     @Override
@@ -204,19 +204,19 @@ public class StemBlock extends BaseBlockPlate implements IPlantable
     }
 
     @Override
-    public boolean isNotFullyGrown(World world, int x, int y, int z, boolean flag)
+    public boolean canGrow(World world, int x, int y, int z, boolean flag)
     {
         return world.getBlockMetadata(x, y, z) != 7;
     }
 
     @Override
-    public boolean canUseBonemeal(World world, Random random, int x, int y, int z)
+    public boolean canFertilize(World world, Random random, int x, int y, int z)
     {
         return true;
     }
 
     @Override
-    public Item getSeedDrop(World world, int x, int y, int z)
+    public Item getItem(World world, int x, int y, int z)
     {
         return attachedBlock == Blocks.PUMPKIN ? Items.pumpkinSeeds:(attachedBlock == Blocks.MELON_BLOCK ? Items.melonSeeds:Item.getItemById(0));
     }
@@ -233,7 +233,7 @@ public class StemBlock extends BaseBlockPlate implements IPlantable
     }
 
     @Override
-    public void onBlockUpdate(World world, Random rand, int x, int y, int z)
+    public void grow(World world, Random rand, int x, int y, int z)
     {
         grow(world, x, y, z);
     }

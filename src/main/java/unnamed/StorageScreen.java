@@ -144,11 +144,11 @@ public class StorageScreen extends BaseScreen implements DragTarget {
         float width = 587.0F;
         String text = String.format(
                 "%.1f/%.1f кг",
-                WeightCalculator.getEquipmentWeight(gameContext.player),
-                WeightCalculator.getMaxWeight(gameContext.player)
+                WeightUtil.getEquipmentWeight(gameContext.player),
+                WeightUtil.getMaxWeight(gameContext.player)
         );
         // Turns red once equipment weight exceeds the maximum; equal weight still shows lime.
-        int color = WeightCalculator.getEquipmentWeight(gameContext.player) > WeightCalculator.getMaxWeight(gameContext.player)
+        int color = WeightUtil.getEquipmentWeight(gameContext.player) > WeightUtil.getMaxWeight(gameContext.player)
                 ? ColorPalette.RED_ALT
                 : ColorPalette.LIME;
 
@@ -190,7 +190,7 @@ public class StorageScreen extends BaseScreen implements DragTarget {
         float width = 587.0F;
         String text = String.format(
                 "%.1f кг",
-                WeightCalculator.getInventoryWeight(this.slots.get(1).getInventory())
+                WeightUtil.getInventoryWeight(this.slots.get(1).getInventory())
         );
         int color = ColorPalette.WHITE_OPAQUE;
         VectorDraw.fillRect(ScreenScale.toScreenX(x), ScreenScale.toScreenY(y), ScreenScale.toScreenSize(width), ScreenScale.toScreenSize(28.0F), ColorPalette.BLACK_SOFT, 1.0F);

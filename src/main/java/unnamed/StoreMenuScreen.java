@@ -104,7 +104,7 @@ public class StoreMenuScreen extends MultiPanelScreen {
       itemsButton.setEnabledCheck(button -> this.getOverlay() instanceof BundleShopScreen2);
       this.widgets.add(itemsButton);
       // The balance is fetched again each time the buttons are rebuilt.
-      ClientApp.instance.getNetworkHub().send(new IntResponsePacket()).onReply(value -> ShopData.balance = value);
+      MetrocraftMod.instance.getNetworkHub().request(new IntResponsePacket()).onMainThread(value -> ShopData.balance = value);
    }
 
    @Override
@@ -149,15 +149,15 @@ public class StoreMenuScreen extends MultiPanelScreen {
             this.gameContext.displayScreen(new GameMenuScreen());
             break;
          case 2:
-            ClientApp.instance.getNetworkHub().send(new OpenPremiumShopPacket());
+            MetrocraftMod.instance.getNetworkHub().send(new OpenPremiumShopPacket());
             break;
          case 3:
             // Tab switches go to the server only; the overlay changes when something else replaces
             // it.
-            ClientApp.instance.getNetworkHub().send(new EmptyAckPacket());
+            MetrocraftMod.instance.getNetworkHub().send(new EmptyAckPacket());
             break;
          case 4:
-            ClientApp.instance.getNetworkHub().send(new OpenItemShopPacket());
+            MetrocraftMod.instance.getNetworkHub().send(new OpenItemShopPacket());
             break;
          default:
             break;

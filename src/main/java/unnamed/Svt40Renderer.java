@@ -8,9 +8,9 @@ import org.lwjgl.util.vector.Vector3f;
 public class Svt40Renderer extends GunRenderer {
    
    @Override
-   public void resetState() {
+   public void setupAnimations() {
       // Lets the next shot spawn a casing.
-      casingSpawned = false;
+      firing = false;
    }
 
    public void renderModel(ItemStack item, DisplayType display) {
@@ -23,7 +23,7 @@ public class Svt40Renderer extends GunRenderer {
        {
 			// This bolt slides along X, 0.2 units per unit of boltTravel, unlike the Z-axis bolts
 			// of the other rifles.
-			GL.glTranslatef(0.2f * this.boltTravel, 0.0f, 0.0f);
+			GL.glTranslatef(0.2f * kickback, 0.0f, 0.0f);
 				        	
 	       model.drawPart("zatvor", options);
 				        	
@@ -123,10 +123,10 @@ public class Svt40Renderer extends GunRenderer {
 		GlState.end();
        }
 
-       public void setShellEjectPosition(ItemStack item, DisplayType display, PlayerEntity2 player) {
+       public void renderItem(ItemStack item, DisplayType display, PlayerEntity2 player) {
        	Vector3f ejectionAngle;
        	Vector3f eyePosition;
-       	if (display != DisplayType.EQUIPPED && Light.clientPlayer.sprintTicks <= 0) {
+       	if (display != DisplayType.EQUIPPED && game.gameSettings.thirdPersonView <= 0) {
        	eyePosition = new Vector3f(-0.3F + viewBob.x / 4.0F, -0.1F, 0.4F);
        	ejectionAngle = new Vector3f(1.2F, viewBob.x / 10F, -0.6F+ viewBob.x/1.7f);
        	} else {

@@ -27,7 +27,7 @@ public class TKB521MachineGunModel extends GunRenderer{
         GL.glPushMatrix();
         // The bolt moves along Z by 15 units per unit of recoil, the same as TKB015. The pop keeps
         // this offset off the attachments.
-        GL.glTranslatef(0,0,15f*this.recoil);
+        GL.glTranslatef(0,0,15f*kickback);
         this.model.drawPart("zatvor", model1);
         MaterialSet.disableLayers(model1);
         GL.glPopMatrix();
@@ -91,10 +91,10 @@ public class TKB521MachineGunModel extends GunRenderer{
     }
 
     @Override
-    public void renderArms(ItemStack stack, ItemRenderable.DisplayType display, PlayerEntity2 player) {
+    public void renderItem(ItemStack stack, ItemRenderable.DisplayType display, PlayerEntity2 player) {
         Vector3f armPos;
         Vector3f armRot;
-        if (display == ItemRenderable.DisplayType.EQUIPPED || Light.current.altScopeTicks > 0) {
+        if (display == ItemRenderable.DisplayType.EQUIPPED || game.gameSettings.thirdPersonView > 0) {
             armPos = new Vector3f(-0.28f+viewBob.x/4, -0.18f, 0.48000002f);
             armRot = new Vector3f(1.7f, viewBob.x/10, -0.6f+viewBob.x/1.7f+0.45f);
         } else {
@@ -106,7 +106,7 @@ public class TKB521MachineGunModel extends GunRenderer{
     }
 
     @Override
-    public void resetReload() {
+    public void setupAnimations() {
         this.reloading = false;
     }
 

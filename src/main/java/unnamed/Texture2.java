@@ -16,20 +16,20 @@ public class Texture2 extends ManagedResource {
     }
 
     @Override
-    public void loadData() {
+    public void allocate() {
         // Only reads data; no GL call is made here.
         textureData.read(TextureLoader2.openStream(location));
     }
 
     @Override
-    public void createTexture() {
+    public void upload() {
         // Must run on the GL thread; uploadMipmaps clears textureData once done.
         textureId = GL11.glGenTextures();
         TextureManager.uploadMipmaps(textureData, textureId);
     }
 
     @Override
-    public void deleteTexture() {
+    public void release() {
         GL.glDeleteTextures(textureId);
     }
 

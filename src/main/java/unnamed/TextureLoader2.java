@@ -13,9 +13,9 @@ public class TextureLoader2 {
         // Paths ending in .tlo, .tlp or .tld, in any case, are read through DecodingInputStream;
         // others are read raw.
         if(!rl.getPath().toLowerCase().endsWith(".tlo") && !rl.getPath().toLowerCase().endsWith(".tlp") && !rl.getPath().toLowerCase().endsWith(".tld")) {
-            return ResourceStreams.open(rl.getNamespace() + "/" + rl.getPath());
+            return ResourceLoaders.loadResource(rl.getNamespace() + "/" + rl.getPath());
         } else {
-            return new DecodingInputStream(ResourceStreams.open(rl.getNamespace() + "/" + rl.getPath()));
+            return new DecodingInputStream(ResourceLoaders.loadResource(rl.getNamespace() + "/" + rl.getPath()));
         }
     }
     

@@ -30,21 +30,21 @@ public class TextureManager {
 
     public static void bindToUnit2(Texture2 texture, RenderList renderList) {
         if (ensureLoaded(texture)) {
-            renderList.setUnit2(true);
+            renderList.setNormalMapping(true);
             bindTextureId(texture.getTextureId(), GL13.GL_TEXTURE2);
         }
     }
 
     public static void bindToUnit3(Texture2 texture, RenderList renderList) {
         if (ensureLoaded(texture)) {
-            renderList.setUnit3(true);
+            renderList.setMetallicMapping(true);
             bindTextureId(texture.getTextureId(), GL13.GL_TEXTURE3);
         }
     }
 
     public static void bindToUnit4(Texture2 texture, RenderList renderList, float intensity) {
         if (ensureLoaded(texture)) {
-            renderList.setUnit4(true);
+            renderList.setEmission(true);
             renderList.setBlendFactor(intensity);
             bindTextureId(texture.getTextureId(), GL13.GL_TEXTURE4);
         }
@@ -52,7 +52,7 @@ public class TextureManager {
 
     public static void bindToUnit5(Texture2 texture, RenderList renderList) {
         if (ensureLoaded(texture)) {
-            renderList.setUnit5(true);
+            renderList.setRoughnessMapping(true);
             bindTextureId(texture.getTextureId(), GL13.GL_TEXTURE5);
         }
     }
@@ -245,13 +245,13 @@ public class TextureManager {
     }
 
     private static boolean ensureLoaded(Texture2 texture) {
-        texture.startLoading();
+        texture.markUsed();
         if (texture.isDone()) {
             return true;
         }
         // Queues the load and binds a lazily created placeholder so drawing can go on; the caller
         // must skip its own bind when this returns false.
-        ModelCache.enqueue(texture);
+        ModelCache.requestLoad(texture);
         if (defaultTextureId == 0) {
             createDefaultTexture();
         }

@@ -78,8 +78,8 @@ public class TextureResource extends ManagedResource {
      * fallback.
      */
     public static void bindWhenReady(TextureResource texture) {
-        texture.requestLoad();
-        ModelCache.submit(texture);
+        texture.markUsed();
+        ModelCache.requestLoad(texture);
         if (texture.state == LoadState.DONE) {
             GL.glBindTexture(3553, texture.getTextureId());
             residencyCheck:

@@ -29,9 +29,9 @@ public class ThrownPotion
     this.potion = itemstack;
   }
 
-  public float getGravity() {
+  public float getGravityVelocity() {
     return 0.05F;
-  } public float getSpeed() {
+  } public float getVelocityScale() {
     return 0.5F;
   } public float getPitchOffset() {
     return -20.0F;
@@ -64,12 +64,12 @@ public class ThrownPotion
         // Gather targets from an 8x4x8 area, then keep only those within 4 blocks by sphere
         // distance.
         BoundingBox box = this.boundingBox.expand(4.0D, 2.0D, 4.0D);
-        List targets = this.worldObj.getEntitiesWithin(EntityLiving.class, box);
+        List targets = this.worldObj.getEntitiesWithinAABB(EntityLiving.class, box);
         if (targets != null && !targets.isEmpty()) {
           for (EntityLiving living : (List<EntityLiving>) targets) {
             
 
-            double distSq = getDistanceSq(living);
+            double distSq = getDistanceSqToEntity(living);
             if (distSq < 16.0D) {
               // Strength falls linearly from 1 at the centre to 0 at 4 blocks; 2 blocks gives 0.5.
               // A direct hit always gets full strength.
@@ -78,7 +78,7 @@ public class ThrownPotion
                 strength = 1.0D;
               }
               for (PotionEffect effect : (List<PotionEffect>) effects) {
-                int potionId = effect.getPotionId();
+                int potionId = effect.getId();
                 if (Potion.types[potionId].isInstant()) {
                   Potion.types[potionId].applyInstant(getThrower(), living, effect.getAmplifier(), strength);
                   continue;
@@ -105,8 +105,8 @@ public class ThrownPotion
 
 
 
-  public void readData(DataComponent nbt) {
-    super.readData(nbt);
+  public void readEntityFromNBT(DataComponent nbt) {
+    super.readEntityFromNBT(nbt);
     if (nbt.hasKey("Potion", 10)) {
       this.potion = ItemStack.fromCompound(nbt.getCompound("Potion"));
     } else {
@@ -119,8 +119,8 @@ public class ThrownPotion
     }
   }
 
-  public void writeData(DataComponent nbt) {
-    super.writeData(nbt);
+  public void writeEntityToNBT(DataComponent nbt) {
+    super.writeEntityToNBT(nbt);
     if (this.potion != null) {
       
       nbt.setCompound("Potion", this.potion.writeTo(new DataComponent()));
@@ -129,7 +129,7 @@ public class ThrownPotion
 
 
   @Override
-  public Packet createSpawnPacket() {
+  public Packet getSpawnPacket() {
     return null;
   }
   

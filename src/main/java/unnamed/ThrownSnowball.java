@@ -25,7 +25,7 @@ public class ThrownSnowball
         damage = 3;
       }
       
-      hit.entityHit.hurt(BlockType.fromThrown(this, getThrower()), damage);
+      hit.entityHit.attackEntityFrom(DamageSource.causeThrownDamage(this, getThrower()), damage);
     } 
     
     // Particles spawn on both sides, but only the server removes the entity.
@@ -40,7 +40,7 @@ public class ThrownSnowball
   }
 
   @Override
-  public Packet createSpawnPacket() {
+  public Packet getSpawnPacket() {
     return null;
   }
   

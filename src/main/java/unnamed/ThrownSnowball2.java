@@ -44,7 +44,7 @@ public class ThrownSnowball2 extends EntityThrowable {
 	}
 
 	@Override
-	public Packet getItem() {
+	public Packet getSpawnPacket() {
 		return null;
 	}
 

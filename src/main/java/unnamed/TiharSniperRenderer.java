@@ -1,5 +1,7 @@
 package unnamed;
 
+import static unnamed.GL.*;
+
 /**
  * Renderer for the Tihar model; renderInHand is empty, so nothing is drawn in hand.
  */
@@ -142,14 +144,14 @@ public class TiharSniperRenderer extends GunRenderer {
     }
 
 	@Override
-    public void renderInHand(ItemStack stack, DisplayType type, PlayerEntity2 holder)
+    public void renderItem(ItemStack stack, DisplayType type, PlayerEntity2 holder)
     {
 		
     }
 	
 	@Override
-    public void clearFiringState() {
-		 isFiring = false;
+    public void setupAnimations() {
+		 firing = false;
 	}
 
 }

@@ -124,9 +124,9 @@ public class TldModel extends BaseModel implements Reloadable {
         if (hasMetallic) {
             TextureManager.bindToUnit3(metallicModel, renderList);
         }
-        renderList.setEmissive(hasEmissive);
-        renderList.setMetallic(hasMetallic);
-        renderList.setNormal(hasNormal);
+        renderList.setEmission(hasEmissive);
+        renderList.setMetallicMapping(hasMetallic);
+        renderList.setNormalMapping(hasNormal);
         renderList.setReflection(hasReflection);
     }
 
@@ -136,13 +136,13 @@ public class TldModel extends BaseModel implements Reloadable {
      */
     private void restoreState(RenderList renderList) {
         if (hasEmissive) {
-            renderList.setEmissive(false);
+            renderList.setEmission(false);
         }
         if (hasMetallic) {
-            renderList.setMetallic(false);
+            renderList.setMetallicMapping(false);
         }
         if (hasNormal) {
-            renderList.setNormal(false);
+            renderList.setNormalMapping(false);
         }
         if (hasReflection) {
             renderList.setReflection(false);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import static unnamed.GL.*;
 import ru.cazmusw.GameClient;
 import org.lwjgl.util.vector.Vector3f;
 
@@ -43,13 +44,13 @@ public class TozShotgunRenderer extends GunRenderer
 
 
     @Override
-    public void renderInHand(ItemStack stack, DisplayType type, PlayerEntity2 holder)
+    public void renderItem(ItemStack stack, DisplayType type, PlayerEntity2 holder)
     {
         Vector3f stackTranslation;
         Vector3f stackRotation;
         // Any positive clock tick count selects the equipped pose even when the display type is
         // not EQUIPPED.
-        if (type == DisplayType.EQUIPPED || Light.clock.ticks > 0)
+        if (type == DisplayType.EQUIPPED || game.gameSettings.thirdPersonView > 0)
         {
             stackTranslation = new Vector3f(-0.28f + this.viewBob.x / 4F, -0.18f, 0.48000002F );
             // The Z rotation is the same as in the other branch plus a fixed 0.45 offset; with
@@ -66,17 +67,17 @@ public class TozShotgunRenderer extends GunRenderer
     }
 
     @Override
-    public void clearFiringState()
+    public void setupAnimations()
     {
-        isFiring = false;
+        firing = false;
     }
     
     @Override
-    public boolean ejectShells(ItemStack itemStack, ReloadStage reloadStage, int reloadPos,
+    public boolean startReload(ItemStack itemStack, ReloadStage reloadStage, int reloadPos,
 			int reloadCycles) {
         // No casings spawn while any other action is running, while canEjectShell is false or
         // while vertical recoil is nonzero; the super call still runs either way.
-        if (isReloading || isCheckingAmmo || isFiring || isPumping || isSwitchingMode || isCocking || isBoltLocked || !canEjectShell() || recoil.y != 0)
+        if (reloading || loading || firing || busy || aiming || unloading || specialAction || !isIdle() || reloadVector.y != 0)
         	;
         else {
             Vector3f spawnPos = new Vector3f(1.70F, this.viewBob.x / 10F, -0.6F + this.viewBob.x / 1.7F+0.45F);
@@ -88,7 +89,7 @@ public class TozShotgunRenderer extends GunRenderer
                 GameClient.world.spawnEntity(entity);        	
         	}
         }
-        return super.ejectShells(itemStack, reloadStage, reloadPos, reloadCycles);
+        return super.startReload(itemStack, reloadStage, reloadPos, reloadCycles);
     }
 
 }

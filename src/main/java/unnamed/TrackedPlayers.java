@@ -35,7 +35,7 @@ public class TrackedPlayers {
 			// Squared distance below 64 means within 8 blocks; only nearby players get the bracer
 			// slot updated.
 			if(player != null && player.distanceSq(GameClient.getInstance().player)<64) {
-				player.inventory.setSlot(ItemGrid2.EquipSlot.BRACERS.getSlotId(), other.getItem());
+				player.inventory.setInventorySlotContents(ItemGrid2.EquipSlot.BRACERS.getSlotId(), other.getItem());
 			}
 		}
 		p.setItem(other.getItem());

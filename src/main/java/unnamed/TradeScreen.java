@@ -168,10 +168,10 @@ public class TradeScreen extends BaseScreen implements DragTarget, ActionHandler
         float offsetX = 1008;
         float offsetY = 917;
         float width = 739;
-        final String weightText = String.format("%.1f/%.1f кг", WeightCalculator.getEquipmentWeight(game.player),
-                WeightCalculator.getMaxWeight(game.player));
+        final String weightText = String.format("%.1f/%.1f кг", WeightUtil.getEquipmentWeight(game.player),
+                WeightUtil.getMaxWeight(game.player));
         // Red when the carried weight goes over the maximum, lime otherwise.
-        int weightColor = WeightCalculator.getEquipmentWeight(game.player) > WeightCalculator.getMaxWeight(game.player) ? ColorPalette.RED_ALT : ColorPalette.LIME;
+        int weightColor = WeightUtil.getEquipmentWeight(game.player) > WeightUtil.getMaxWeight(game.player) ? ColorPalette.RED_ALT : ColorPalette.LIME;
         VectorDraw.fillRect(ScreenScale.toScreenX(offsetX), ScreenScale.toScreenY(offsetY), ScreenScale.toScreenSize(width), ScreenScale.toScreenSize(28), ColorPalette.BLACK_SOFT, 1);
         // The gradient runs from right to left, fading from 15% opacity down to fully clear.
         VectorDraw.fillGradientRect(ScreenScale.toScreenX(offsetX) + 1, ScreenScale.toScreenY(offsetY) + 1, ScreenScale.toScreenSize(width) - 2, ScreenScale.toScreenSize(28) - 2,

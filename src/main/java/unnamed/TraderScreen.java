@@ -186,11 +186,11 @@ public class TraderScreen extends BaseScreen implements DragTarget, ActionHandle
         float baseX = 1248;
         float baseY = 914;
         float barWidth = 493;
-        String weightText = String.format("%.1f/%.1f кг", WeightCalculator.getEquipmentWeight(game.player),
-                WeightCalculator.getMaxWeight(game.player));
+        String weightText = String.format("%.1f/%.1f кг", WeightUtil.getEquipmentWeight(game.player),
+                WeightUtil.getMaxWeight(game.player));
         // The label turns red only when the weight is strictly above the maximum; equal weight
         // stays lime.
-        int color = WeightCalculator.getEquipmentWeight(game.player) > WeightCalculator.getMaxWeight(game.player) ? ColorPalette.RED_ALT : ColorPalette.LIME;
+        int color = WeightUtil.getEquipmentWeight(game.player) > WeightUtil.getMaxWeight(game.player) ? ColorPalette.RED_ALT : ColorPalette.LIME;
         VectorDraw.fillRect(ScreenScale.toScreenX(baseX), ScreenScale.toScreenY(baseY), ScreenScale.toScreenSize(barWidth), ScreenScale.toScreenSize(28), ColorPalette.BLACK_SOFT, 1.0F);
         // The gradient runs from alpha 0.15 at the right edge to 0 at the left, inset by one pixel
         // inside the black frame.

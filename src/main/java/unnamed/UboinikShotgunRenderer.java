@@ -1,5 +1,6 @@
 package unnamed;
 
+import static unnamed.GL.*;
 import org.lwjgl.util.vector.Vector3f;
 
 /**
@@ -229,11 +230,11 @@ public class UboinikShotgunRenderer extends GunRenderer {
     }
 
     @Override
-    public void renderInHand(ItemStack stack, DisplayType type, PlayerEntity2 holder)
+    public void renderItem(ItemStack stack, DisplayType type, PlayerEntity2 holder)
     {
         Vector3f stackTranslation;
         Vector3f stackRotation;
-        if (type == DisplayType.EQUIPPED || Light.clock.ticks > 0)
+        if (type == DisplayType.EQUIPPED || game.gameSettings.thirdPersonView > 0)
         {
             stackTranslation = new Vector3f(-0.28f + this.viewBob.x / 4F, -0.18f, 0.48000002F );
             stackRotation = new Vector3f(1.70f, this.viewBob.x / 10F, -0.6f + this.viewBob.x / 1.7F+0.45F);
@@ -248,7 +249,7 @@ public class UboinikShotgunRenderer extends GunRenderer {
     }
 
     @Override
-    public void clearFiringState() {
-        isFiring = false;
+    public void setupAnimations() {
+        firing = false;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import static unnamed.GL.*;
 import org.lwjgl.util.vector.Vector3f;
 
 /**
@@ -36,7 +37,7 @@ public class VssRenderer extends GunRenderer
             
             // 0.205 * 10 makes a 2.05 travel along Z at full slideProgress; the pop afterwards
             // keeps this translation off the attachments.
-            glTranslatef(0F, 0.0F, 0.205F * 10 * slideProgress);
+            glTranslatef(0F, 0.0F, 0.205F * 10 * kickback);
                 model.drawPart("zatvor", list);
 
             MaterialSet.disableLayers(list);
@@ -106,11 +107,11 @@ public class VssRenderer extends GunRenderer
     }
 
     @Override
-    public void renderInHand(ItemStack stack, DisplayType type, PlayerEntity2 holder)
+    public void renderItem(ItemStack stack, DisplayType type, PlayerEntity2 holder)
     {
         Vector3f stackTranslation;
         Vector3f stackRotation;
-        if (type == DisplayType.EQUIPPED || Light.clock.ticks > 0)
+        if (type == DisplayType.EQUIPPED || game.gameSettings.thirdPersonView > 0)
         {
             stackTranslation = new Vector3f(-0.28f + this.viewBob.x / 4F, -0.18f, 0.48000002F );
             stackRotation = new Vector3f(1.70f, this.viewBob.x / 10F, -0.6f + this.viewBob.x / 1.7F+0.45F);
@@ -127,9 +128,9 @@ public class VssRenderer extends GunRenderer
     }
 
     @Override
-    public void clearFiringState()
+    public void setupAnimations()
     {
-        isFiring = false;
+        firing = false;
     }
 
 }

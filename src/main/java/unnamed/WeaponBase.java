@@ -472,7 +472,7 @@ public abstract class WeaponBase extends GunBase implements HasCategories, HasSc
      * Damage = base * (1 + accuracy/100) * hardness factor, then * (1 + muzzle sway/100) when a
      * muzzle is fitted. For example, 10 * 1.1 * 1.0 * 1.2 = 13.2.
      */
-    public float getDamage(ItemStack itemStack) {
+    public float getScaledDamage(ItemStack itemStack) {
     	this.ensureNbt(itemStack);
     	float mod = 1;
     	float baseDamage = this.baseDamage;

@@ -20,7 +20,7 @@ public class WeaponTooltip extends ItemInfoPanel {
       VectorDraw.fillAndStrokeRect(boxX, boxY, ScreenScale.toScreenSize(300.0F), ScreenScale.toScreenSize(33.0F), ColorPalette.DARK_GREY, ColorPalette.SILVER, 1.0F);
       // All stat values are read before drawing begins. Range, fire rate and recoil values are
       // formatted here to one or two decimals.
-      float damage = gun.getDamage(stack);
+      float damage = gun.getScaledDamage(stack);
       int spreadCount = gun.getProjectileCount();
       int magazineCapacity = gun.getMagazineCapacity(stack);
       int ammoCost = gun.getLoadedAmmo(stack);

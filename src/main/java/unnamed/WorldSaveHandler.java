@@ -218,7 +218,7 @@ public class WorldSaveHandler implements Resolver, StorageFolder {
     public void bind(PlayerEntity2 player) {
         try {
             DataComponent nbttagcompound = new DataComponent();
-            player.d_4(nbttagcompound);
+            player.writeToNBT(nbttagcompound);
             // Player files are named after the string form of the player's identifier, for example
             // "<id>.dat", and are written through a ".tmp" file first.
             File file = new File(this.playerDataDir, player.getUniqueID().toString() + ".dat.tmp");
@@ -256,7 +256,7 @@ public class WorldSaveHandler implements Resolver, StorageFolder {
         // Player state is applied only when a file was read; the follow-up call below runs either
         // way.
         if (nbttagcompound != null) {
-            player.c(nbttagcompound);
+            player.readFromNBT(nbttagcompound);
         }
 
         PlayerFileUtils.a(player, this.playerDataDir, player.getUniqueID().toString());

@@ -1,5 +1,6 @@
 package unnamed;
 
+import static unnamed.GL.*;
 import unnamed.ShellCasingRenderer.CasingType;
 
 import org.lwjgl.util.vector.Vector3f;
@@ -165,13 +166,13 @@ public class YbludokRenderer extends GunRenderer {
 	}
 
 	@Override
-	public void applyHandTransform(ItemStack item, DisplayType type, PlayerEntity2 player) {
+	public void renderItem(ItemStack item, DisplayType type, PlayerEntity2 player) {
 		Vector3f pos;
 		Vector3f rot;
 
 	    // Sprinting uses the equipped pose, so a sprint in first person lowers and tilts the
 	    // casing ejection point the same way.
-	    if (type == DisplayType.EQUIPPED || Light.sprintState.ticks > 0) {
+	    if (type == DisplayType.EQUIPPED || game.gameSettings.thirdPersonView > 0) {
 
 			pos = new Vector3f(-0.28f + ViewBob.x / 4f, -0.18f, 0.48000002f);
 			rot = new Vector3f(1.7f, ViewBob.x / 10f, -0.6f + ViewBob.x / 1.7f + 0.45f);
@@ -185,8 +186,8 @@ public class YbludokRenderer extends GunRenderer {
 	}
 	
 	@Override
-	public void resetPending() {
-		pending = false;
+	public void setupAnimations() {
+		firing = false;
 	}
 
 }

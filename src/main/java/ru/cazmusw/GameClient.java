@@ -72,6 +72,7 @@ public class GameClient {
         Display.create();
         displayWidth = Display.getWidth();
         displayHeight = Display.getHeight();
+        ResourceLoaders.init();
         profiler = new Profiler(true);
         mainFramebuffer = new Framebuffer(displayWidth, displayHeight);
         session = new PlayerSession(Start.username, Start.uuid);

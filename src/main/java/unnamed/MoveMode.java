@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The way a creature is set moving in Creature.setMoveMode. */
+public enum MoveMode {
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * An entity made of several hit boxes; a hit on any part is passed to it.
+ */
+public interface MultiPartOwner {
+    World getWorld();
+
+    boolean attackEntityFromPart(EntityProjectile part, DamageSource source, float amount);
+}

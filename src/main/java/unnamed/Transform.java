@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The transform an Actor is drawn with. */
+public class Transform {
+}
