@@ -7,6 +7,11 @@ public abstract class AbstractMultiPartTileEntity extends AbstractPartTileEntity
     public abstract int getPartCount();
 
     /**
+     * The box of one part in block-local coordinates, or null when the part has none.
+     */
+    public abstract BoundingBox getPartBox(int part);
+
+    /**
      * Keeps whichever hit lies nearer to org, by squared distance. A null on either side yields
      * the other.
      */

@@ -9,8 +9,8 @@ import ru.cazmusw.GameClient;
 public class AmbiencePlayer {
   private final GameClient game = GameClient.getInstance();
   private final SoundManager player = game.getSoundManager();
-  private final SoundInstance moscowMusic = new SoundLoop(SoundEvent.MOSCOW_AMBIENCE.getPath(), player);
-  private final SoundInstance undergroundMusic = new SoundLoop(SoundEvent.UNDERGROUND_AMBIENCE.getPath(), player);
+  private final SoundInstance moscowMusic = new StreamingSound(SoundEvent.MOSCOW_AMBIENCE.getPath(), player);
+  private final SoundInstance undergroundMusic = new StreamingSound(SoundEvent.UNDERGROUND_AMBIENCE.getPath(), player);
 
   /**
    * Light level at or above this plays the Moscow track; anything below plays the underground

@@ -151,7 +151,7 @@ public class AmbientSoundRenderer {
         // one font pixel 0.02 blocks.
         GLHelper.glScalef(-0.02F, -0.02F, 0.02F);
         // These are GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA for colour and GL_ONE, GL_ZERO for alpha.
-        GLHelper.blendFunc(770, 771, 1, 0);
+        GLHelper.blendFuncSeparate(770, 771, 1, 0);
 
         tessellator.reset();
         tessellator.setColorRGBA(0.0F, 0.0F, 0.0F, 1.0F);

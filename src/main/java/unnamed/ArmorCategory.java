@@ -15,6 +15,6 @@ public class ArmorCategory extends CreativeTabs {
 
 	@Override
 	public Item getIconItem() {
-		return ItemRegistry2.slotJ;
+		return ItemRegistry2.battleUnique;
 	}
 }

@@ -202,11 +202,11 @@ public class ArmorMod extends cpw.mods.fml.common.DummyModContainer implements c
         // The same handler object is put on both buses, so each bus can deliver its own events to
         // it.
         ArmorEventHandler handler = new ArmorEventHandler();
-        aKR.e.register(handler);
+        cpw.mods.fml.common.FMLCommonHandler.instance().bus().register(handler);
         EventBus2.instance.register(handler);
         EventBus2.instance.register(new BracerRenderEvents());
-        aKR.e.register(new ClothingLayerSelector());
-        aKR.e.register(new ArmorRenderEvents());
+        cpw.mods.fml.common.FMLCommonHandler.instance().bus().register(new ClothingLayerSelector());
+        cpw.mods.fml.common.FMLCommonHandler.instance().bus().register(new ArmorRenderEvents());
     }
 
     /**

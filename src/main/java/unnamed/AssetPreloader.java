@@ -16,7 +16,7 @@ public interface AssetPreloader {
 	 */
 	default void loadResources(ResourceLocation... resources) {
 		TextureKey[] keys = new TextureKey[resources.length];
-		MapUtil2.fillArray(resources, keys, (Function<ResourceLocation, TextureKey>) TextureKey::new);
+		MapUtil2.transformInto(resources, keys, (Function<ResourceLocation, TextureKey>) TextureKey::new);
 		this.setLoaders(keys);
 	}
 

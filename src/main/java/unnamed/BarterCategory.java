@@ -6,7 +6,7 @@ import java.util.List;
  * A named group of barter offers. The key serves both as a translation suffix and as the id sent
  * in purchase packets.
  */
-@Serialized
+@Saved
 public class BarterCategory
 {
     private final List<CardItem> recipes;

@@ -208,8 +208,8 @@ public class BarterPanel extends BaseScreen implements AnimatedScreen
         this.resultSlot.drawSlot(mouseX, mouseY, false);
         this.resultSlot.setEnabled(this.screen.overlay != null || this.screen.dialog != null || this.screen.dropdown != null);
         String name = ItemDisplay.getDisplayName(this.offer.getIngredient().getItemStack());
-        if (this.offer.getIngredient().getItemStack().count > 1) {
-            name = name + " x" + this.offer.getIngredient().getItemStack().count;
+        if (this.offer.getIngredient().getItemStack().stackSize > 1) {
+            name = name + " x" + this.offer.getIngredient().getItemStack().stackSize;
         }
 
         float nameHeight = VectorDraw.measureTextBoxHeight("Bender", name, 170, 18);
@@ -334,9 +334,9 @@ public class BarterPanel extends BaseScreen implements AnimatedScreen
     }
 
     @Override
-    public void onMouseEvent(int mouseX, int mouseY, int button, long time) {
+    public void onMouseDrag(int mouseX, int mouseY, int button, long time) {
         this.exchangeButton.mouseDragged(mouseX, mouseY, button, time);
-        super.onMouseEvent(mouseX, mouseY, button, time);
+        super.onMouseDrag(mouseX, mouseY, button, time);
     }
 
     /**

@@ -788,6 +788,10 @@ public class Block2 {
         return this.shouldRenderSide(access, x, y, z, side);
     }
 
+    public boolean isSideVisible(IBlockAccess access, int x, int y, int z, int side) {
+        return this.shouldSideBeRendered(access, x, y, z, side);
+    }
+
     public boolean shouldRenderSide(IBlockAccess access, int x, int y, int z, int side) {
         return this.shouldSideRender(access, x, y, z, side);
     }

@@ -235,7 +235,7 @@ public class BlockFilter extends BaseBlockPlate implements IPlantable
     }
 
     @Override
-    public boolean canUseBonemeal(World worldIn, Random rand, int x, int y, int z)
+    public boolean canFertilize(World worldIn, Random rand, int x, int y, int z)
     {
         // Bonemeal succeeds 45% of the time, using the world random rather than the one passed in.
         return (double)worldIn.rand.nextFloat() < 0.45D;

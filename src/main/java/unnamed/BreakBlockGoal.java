@@ -7,14 +7,14 @@ public class BreakBlockGoal extends DoorInteractGoal {
   public int breakTicks;
   public int lastStage = -1;
 
-  public BreakBlockGoal(LivingEntity entity) {
+  public BreakBlockGoal(MobEntity entity) {
     super(entity);
   }
 
   @Override
   public boolean canUse() {
     // Requires the mobGriefing game rule and a closed door.
-    return super.canUse() && entity.world.getGameRules().getGameRuleBooleanValue("mobGriefing") && !doorBlock.isOpen(entity.world, doorX, doorY, doorZ);
+    return super.canUse() && mob.world.getGameRules().getGameRuleBooleanValue("mobGriefing") && !door.isOpen(mob.world, doorX, doorY, doorZ);
   }
 
   @Override
@@ -25,24 +25,24 @@ public class BreakBlockGoal extends DoorInteractGoal {
 
   @Override
   public boolean canContinueToUse() {
-    double distSq = entity.distanceSqTo(doorX, doorY, doorZ);
+    double distSq = mob.distanceSqTo(doorX, doorY, doorZ);
     // The distance check compares against 4.0, so the mob must stay within 2 blocks.
-    return breakTicks <= 240 && !doorBlock.isOpen(entity.world, doorX, doorY, doorZ) && distSq < 4.0D;
+    return breakTicks <= 240 && !door.isOpen(mob.world, doorX, doorY, doorZ) && distSq < 4.0D;
   }
 
   @Override
   public void stop() {
     super.stop();
     // A progress value of -1 clears the crack overlay.
-    entity.world.sendBlockBreakProgress(entity.getEntityId(), doorX, doorY, doorZ, -1);
+    mob.world.sendBlockBreakProgress(mob.getEntityId(), doorX, doorY, doorZ, -1);
   }
 
   @Override
   public void tick() {
     super.tick();
-    if (entity.getRandom().nextInt(20) == 0) {
-      entity.world.playEvent(1010, doorX, doorY, doorZ, 0);
-      entity.swingArm();
+    if (mob.getRandom().nextInt(20) == 0) {
+      mob.world.playEvent(1010, doorX, doorY, doorZ, 0);
+      mob.swingArm();
     }
 
     ++breakTicks;
@@ -50,14 +50,14 @@ public class BreakBlockGoal extends DoorInteractGoal {
     int i = (int) ((float) breakTicks / 240.0F * 10.0F);
     // Progress is sent only when the stage changes, not every tick.
     if (i != lastStage) {
-      entity.world.sendBlockBreakProgress(entity.getEntityId(), doorX, doorY, doorZ, i);
+      mob.world.sendBlockBreakProgress(mob.getEntityId(), doorX, doorY, doorZ, i);
       lastStage = i;
     }
 
     if (breakTicks == 240) {
-      entity.world.setBlock(doorX, doorY, doorZ, BlockTypes.AIR);
-      entity.world.playEvent(1012, doorX, doorY, doorZ, 0);
-      entity.world.playEvent(2001, doorX, doorY, doorZ, Block2.getId(doorBlock));
+      mob.world.setBlock(doorX, doorY, doorZ, BlockTypes.AIR);
+      mob.world.playEvent(1012, doorX, doorY, doorZ, 0);
+      mob.world.playEvent(2001, doorX, doorY, doorZ, Block2.getId(door));
     }
 
   }

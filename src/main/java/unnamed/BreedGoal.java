@@ -43,7 +43,7 @@ public class BreedGoal extends Goal {
 
     @Override
     public void tick() {
-        this.owner.getLookHelper().setLookPositionWithEntity(this.mate, 10.0F, this.owner.getVerticalFaceSpeed());
+        this.owner.getLookHelper().setLookPositionWithEntity(this.mate, 10.0F, this.owner.getAttackCooldown());
         this.owner.getNavigator().tryMoveToEntity(this.mate, this.speed);
         ++this.breedTimer;
         // Breeds only once 60 ticks have passed and the owner is within 3 blocks (squared distance
@@ -95,8 +95,8 @@ public class BreedGoal extends Goal {
             // as a baby.
             this.owner.setGrowingAge(6000);
             this.mate.setGrowingAge(6000);
-            this.owner.resetInLove();
-            this.mate.resetInLove();
+            this.owner.inLoveTime = 0;
+            this.mate.inLoveTime = 0;
             child.setGrowingAge(-24000);
             child.setLocationAndAngles(this.owner.posX, this.owner.posY, this.owner.posZ, 0.0F, 0.0F);
             this.world.spawnEntityInWorld(child);

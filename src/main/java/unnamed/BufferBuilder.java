@@ -184,6 +184,14 @@ public class BufferBuilder {
         this.setColorRGBA((int) (red * 255.0F), (int) (green * 255.0F), (int) (blue * 255.0F), (int) (alpha * 255.0F));
     }
 
+    public void setColorRGBA_F(float red, float green, float blue, float alpha) {
+        this.setColorRGBA(red, green, blue, alpha);
+    }
+
+    public void setColor4(float red, float green, float blue, float alpha) {
+        this.setColorRGBA(red, green, blue, alpha);
+    }
+
     public void setColorOpaque(int red, int green, int blue) {
         this.setColorRGBA(red, green, blue, 255);
     }

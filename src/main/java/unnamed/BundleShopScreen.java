@@ -198,11 +198,11 @@ public class BundleShopScreen extends BaseScreen implements AnimatedScreen, Acti
 
             // Any response message other than the success key is shown as an error, its text being
             // the translated message.
-            if (!response.getMessage().equalsIgnoreCase("shop.successfullyBuyBundle")) {
+            if (!response.getText().equalsIgnoreCase("shop.successfullyBuyBundle")) {
                 message = "Ошибка";
                 textColor = ColorPalette.DARK_RED_FAINT_2;
             }
-            onEnd(new MessageDialog(this, message, Translations.translate(response.getMessage()), "Ок", 0F, 0F, textColor));
+            onEnd(new MessageDialog(this, message, Translations.translate(response.getText()), "Ок", 0F, 0F, textColor));
         });
     }
 

@@ -369,12 +369,12 @@ public class BundleShopScreen2 extends BaseScreen implements AnimatedScreen, Act
 
             // Only this exact key (case ignored) counts as success; any other reply shows the
             // error title with the translated message.
-            if (!response.getMessage().equalsIgnoreCase("shop.successfullyBuyBundle")) {
+            if (!response.getText().equalsIgnoreCase("shop.successfullyBuyBundle")) {
                 message = "Ошибка";
                 color = ColorPalette.DARK_RED_FAINT_2;
             }
 
-            onEnd(new MessageDialog(this, message, Translations.translate(response.getMessage()), "Ок", 0, 0, color));
+            onEnd(new MessageDialog(this, message, Translations.translate(response.getText()), "Ок", 0, 0, color));
         });
     }
 

@@ -49,13 +49,13 @@ public class BundleSlot extends ItemSlot {
 
     private void renderIcon() {
         if (selected) {
-            VectorDraw.drawImageAt(game.getTextureManager().getTexture(
+            VectorDraw.drawImageAt(game.getTextureCache().loadTexture(
                     "./resources/assets/metro/textures/gui/icons/crossSmall.png"), x + ScreenScale.toScreenSize(4), y + ScreenScale.toScreenSize(4), ScreenScale.toScreenSize(16), ScreenScale.toScreenSize(16));
         } else if (entry.getType() == TradeSource.PERSONAL_STORAGE) {
-            VectorDraw.drawImageAt(game.getTextureManager().getTexture(
+            VectorDraw.drawImageAt(game.getTextureCache().loadTexture(
                     "./resources/assets/metro/textures/gui/icons/storageSmall.png"), x + ScreenScale.toScreenSize(4), y + ScreenScale.toScreenSize(4), ScreenScale.toScreenSize(16), ScreenScale.toScreenSize(16));
         } else
-            VectorDraw.drawImageAt(game.getTextureManager().getTexture(
+            VectorDraw.drawImageAt(game.getTextureCache().loadTexture(
                     "./resources/assets/metro/textures/gui/icons/shopSmall.png"), x + ScreenScale.toScreenSize(4), y + ScreenScale.toScreenSize(4), ScreenScale.toScreenSize(16), ScreenScale.toScreenSize(16));
     }
 

@@ -150,7 +150,7 @@ public class Button2 extends Widget implements Clickable {
             GL.glPushMatrix();
             GL.glTranslatef(Screen2.guiLeft + x, Screen2.guiTop + y, id);
             GL.glScalef(scale, scale, 1);
-            game.getTextureManager().bindTexture(buttonTexture);
+            TextureManager.bindUnit0(buttonTexture);
             // The hover state picks a 20-pixel row in the strip starting at v=46.
             int b = getHoverState(hovered);
 

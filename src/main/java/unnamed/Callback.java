@@ -1,6 +1,4 @@
 package unnamed;
 
-public interface Callback {
-
-    void run();
+public interface Callback extends PacketCallback {
 }

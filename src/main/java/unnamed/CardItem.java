@@ -24,11 +24,11 @@ public class CardItem {
         this.maxCount = maxCount;
     }
 
-    public int getId() {
+    public int getPrice() {
         return this.id;
     }
 
-    public Ingredient getResult() {
+    public Ingredient getIngredient() {
         return this.result;
     }
 
@@ -36,15 +36,15 @@ public class CardItem {
         return this.ingredients;
     }
 
-    public List<Integer> getIngredientIds() {
+    public List<Integer> getConnections() {
         return this.ingredientIds;
     }
 
-    public int getMinCount() {
+    public int getColumn() {
         return this.minCount;
     }
 
-    public int getMaxCount() {
+    public int getRow() {
         return this.maxCount;
     }
 }

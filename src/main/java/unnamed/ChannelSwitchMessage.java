@@ -24,7 +24,7 @@ public class ChannelSwitchMessage implements PacketReader, PacketWriter {
         int channelIndex = buffer.readInt();
         String registryKey = buffer.readUTF();
         ChatScope channel = ChatScope.values()[channelIndex];
-        ChatMessage message = (ChatMessage)ChatMessage.registry.lookup(registryKey);
+        ChatComponent message = ChatComponent.JsonHierarchyValueSerializer.fromJson(registryKey);
 
         // Messages from any other channel are also copied into LOCATION, which collects
         // everything.

@@ -24,7 +24,7 @@ public class ChargedWeapon extends MetroItem implements StatHolder, HasCategorie
 	}
 
 	@Override
-	public float getSpeedMultiplier(ItemStack stack, Block2 block) {
+	public float getStrVsBlock(ItemStack stack, Block2 block) {
 		// Webs get a fixed 15x speed. The plant-like materials plants, vine, coral, leaves and
 		// gourd get 1.5x, and everything else gets 1x.
 		if(block == Blocks.WEB) {
@@ -41,29 +41,29 @@ public class ChargedWeapon extends MetroItem implements StatHolder, HasCategorie
 	}
 
 	@Override
-	public boolean canInteract(ItemStack stack, World world, Block2 block, int x, int y, int z, EntityLiving attacker) {
+	public boolean onBlockDestroyed(ItemStack stack, World world, Block2 block, int x, int y, int z, EntityLiving attacker) {
 		return true;
 	}
 
 	@Override
-	public UseAction getUseAction(ItemStack stack) {
+	public UseAction getItemUseAction(ItemStack stack) {
 		return UseAction.block;
 	}
 
 	@Override
-	public int getUseDuration(ItemStack stack) {
+	public int getMaxItemUseDuration(ItemStack stack) {
 		// A long use duration keeps the item in use until it is released.
 		return 72000;
 	}
 
 	@Override
-	public ItemStack onUse(ItemStack stack, World world, PlayerEntity2 player) {
-		player.setItemInUse(stack, getUseDuration(stack));
+	public ItemStack onItemRightClick(ItemStack stack, World world, PlayerEntity2 player) {
+		player.setItemInUse(stack, getMaxItemUseDuration(stack));
 		return stack;
 	}
 
 	@Override
-	public boolean acceptsAmmo(Block2 block) {
+	public boolean canHarvestBlock(Block2 block, ItemStack stack) {
 		return block == Blocks.WEB;
 	}
 
@@ -72,7 +72,7 @@ public class ChargedWeapon extends MetroItem implements StatHolder, HasCategorie
 		Multimap multimap = super.getAttributeModifiers();
 		// weaponDamage is added as an attack-damage modifier with operation 0 on top of what the
 		// superclass reports, keyed by this item's uuid.
-		multimap.put(MobAttributes.attackDamage.getAttributeName(), new EntityAttributeModifier(this.uuid, "Weapon modifier", this.weaponDamage, 0));
+		multimap.put(MobAttributes.attackDamage.getAttributeName(), new AttributeModifier2(this.uuid, "Weapon modifier", this.weaponDamage, 0));
 		return multimap;
 	}
 

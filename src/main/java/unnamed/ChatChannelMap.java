@@ -19,7 +19,7 @@ public class ChatChannelMap {
         }
     }
 
-    public void addMessage(ChatMessage message, ChatScope channel) {
+    public void addMessage(ChatComponent message, ChatScope channel) {
         channelScrollers.get(channel).addLine(message);
     }
 

@@ -17,6 +17,7 @@ public enum ChunkPos2 {
         {
             serverbound(0, ChannelPacket.class);
             clientbound(0, ChannelPacket.class);
+            clientbound(1, TileEntityUpdatePacket.class);
         }
     },
     STATUS(1) {

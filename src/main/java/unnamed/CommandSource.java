@@ -9,6 +9,10 @@ public interface CommandSource {
 
     World getWorld();
 
+    boolean canUseCommands();
+
+    boolean isPlayerEntity();
+
     /**
      * Replies go to the local chat.
      */

@@ -50,7 +50,7 @@ public class CraftingGui extends ContainerScreen
     public void drawBackground(float z, int mouseX, int mouseY)
     {
         GL.glColor4f(1F, 1F, 1F, 1F);
-        mc.getTextureManager().bindTexture(inventoryTexture);
+        TextureManager.bindUnit0(inventoryTexture);
         int sx = guiLeft;
         int sy = guiTop;
         drawTexturedRect(sx, sy, 0.0F, 0.0F, guiWidth, guiHeight);

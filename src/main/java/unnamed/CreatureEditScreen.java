@@ -10,8 +10,8 @@ public class CreatureEditScreen extends BaseScreen {
 
     OutpostMod outpostType;
     CreatureInfo creature;
-    ButtonText nameField;
-    ButtonText rewardField;
+    TextField nameField;
+    TextField rewardField;
     boolean isBoss;
 
     public CreatureEditScreen(CreatureInfo blockEntity) {
@@ -26,11 +26,11 @@ public class CreatureEditScreen extends BaseScreen {
     public void refresh() {
         super.refresh();
         widgets.clear();
-        nameField = new ButtonText("Bender", ScreenScale.toScreenX(760), ScreenScale.toScreenY(425), ScreenScale.toScreenSize(400), ScreenScale.toScreenSize(40), 18);
+        nameField = new TextField("Bender", ScreenScale.toScreenX(760), ScreenScale.toScreenY(425), ScreenScale.toScreenSize(400), ScreenScale.toScreenSize(40), 18);
         nameField.setFocused(true);
         nameField.setText(creature.creatureName);
 
-        rewardField = new ButtonText("Bender", ScreenScale.toScreenX(760), ScreenScale.toScreenY(500), ScreenScale.toScreenSize(400), ScreenScale.toScreenSize(40), 18);
+        rewardField = new TextField("Bender", ScreenScale.toScreenX(760), ScreenScale.toScreenY(500), ScreenScale.toScreenSize(400), ScreenScale.toScreenSize(40), 18);
         // Both fields start focused, and keyTyped gives the reward field priority.
         rewardField.setFocused(true);
         rewardField.setText(String.valueOf(creature.rewardPercent));
@@ -101,7 +101,7 @@ public class CreatureEditScreen extends BaseScreen {
             this.refresh();
         } else if (event.id == 1) {
             // Text that is not a valid float is saved as 0 instead of raising an error.
-            final float rewardPercent = MoneyFormat.isFloat(rewardField.getText()) ? Float.parseFloat(rewardField.getText()) : 0;
+            final float rewardPercent = ClientUtils.isFloat(rewardField.getText()) ? Float.parseFloat(rewardField.getText()) : 0;
             GameClient.getSession().getConnection().get().send(new OutpostSetRewardPercentPacket((short) creature.x, (short) creature.y, (short) creature.z, rewardPercent));
             GameClient.getSession().getConnection().get().send(new OutpostSetBossPacket((short) creature.x, (short) creature.y, (short) creature.z, isBoss));
             // Only the last of the three packets closes the screen when the server replies.

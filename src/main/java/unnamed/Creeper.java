@@ -20,7 +20,7 @@ public class Creeper extends BaseMob {
         super.goalSelector.addGoal(6, new LookAtTargetGoal(this, PlayerEntity2.class, 8.0F));
         super.goalSelector.addGoal(6, new IdleParticleGoal(this));
 
-        super.targetSelector.addGoal(1, new NearestAttackableTargetGoal(this, PlayerEntity2.class, 0, true));
+        super.targetSelector.addGoal(1, new NearestTargetGoal(this, PlayerEntity2.class, 0, true));
         super.targetSelector.addGoal(2, new AlertNearbyGoal(this, false));
     }
 

@@ -54,7 +54,7 @@ extends MouseHandler {
                 VectorDraw.translate(i, j);
                 VectorDraw.rotate(f);
                 VectorDraw.translate(-i, -j);
-                VectorDraw.drawImageAlpha(CrosshairHud.game.getTextureManager().getTexture("./resources/assets/metro/textures/gui/hud/indicator1.png"), i - ScreenScale.toScreenSize(125.0f), j - ScreenScale.toScreenSize(230.0f), ScreenScale.toScreenSize(250.0f), ScreenScale.toScreenSize(54.0f), f1);
+                VectorDraw.drawImageAlpha(CrosshairHud.game.getTextureCache().loadTexture("./resources/assets/metro/textures/gui/hud/indicator1.png"), i - ScreenScale.toScreenSize(125.0f), j - ScreenScale.toScreenSize(230.0f), ScreenScale.toScreenSize(250.0f), ScreenScale.toScreenSize(54.0f), f1);
                 VectorDraw.restore();
             }
         }

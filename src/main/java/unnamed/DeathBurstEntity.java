@@ -41,9 +41,9 @@ public class DeathBurstEntity extends EntityThrowable {
             int toDrop = 3 + this.world.rand.nextInt(5) + this.world.rand.nextInt(5);
 
             // Splits the total into orb values until none remains, so the sum equals toDrop as
-            // long as getXpValue returns a positive value no larger than what is left.
+            // long as getXpSplit returns a positive value no larger than what is left.
             while (toDrop > 0) {
-                int i = ExperienceOrb.getXpValue(toDrop);
+                int i = ExperienceOrb.getXpSplit(toDrop);
                 toDrop -= i;
                 this.world.spawnEntityInWorld(new ExperienceOrb(this.world, this.posX, this.posY, this.posZ, i));
             }
@@ -58,13 +58,13 @@ public class DeathBurstEntity extends EntityThrowable {
     }
 
 	@Override
-	public boolean isActive() {
-		return super.isActive();
+	public boolean isInvisible() {
+		return super.isInvisible();
 	}
 
 	@Override
-	public void setActive(boolean active) {
-		super.setActive(active);
+	public void setInvisible(boolean active) {
+		super.setInvisible(active);
 	}
 
 }

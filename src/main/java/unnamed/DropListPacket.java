@@ -10,7 +10,7 @@ import java.util.List;
  * Drops items of an open container into the world: the chest type, which side they come from,
  * and the grid cell (x, y) of each item.
  */
-public class DropListPacket implements PacketSerializable {
+public class DropListPacket implements PacketValue<Void> {
     private int chestType;
     private boolean fromFirst;
     private boolean fromSecond;
@@ -40,5 +40,13 @@ public class DropListPacket implements PacketSerializable {
 
     @Override
     public void readFrom(PacketBuffer buffer) throws IOException {
+    }
+
+    /**
+     * The reply has no body; it only marks that the server handled the drop.
+     */
+    @Override
+    public Void getValue() {
+        return null;
     }
 }

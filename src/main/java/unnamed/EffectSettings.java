@@ -132,19 +132,19 @@ public class EffectSettings implements EffectSettingsApi {
         DataComponent compound = toCompound();
         // The entity id is added after serializing so the spawned effect is bound to that entity.
         compound.setInt("EntityID", id);
-        EffectSpawner.spawn(compound, entity.getWorld().getNative());
+        EffectSpawner.spawn(compound, entity.getLevel().getWorldServer());
     }
 
     @Override
     public void spawn(Level2 level) {
-        EffectSpawner.spawn(toCompound(), level.getNative());
+        EffectSpawner.spawn(toCompound(), level.getWorldServer());
     }
 
     @Override
     public void spawn(Level2 level, double x, double y, double z) {
         // The x, y and z arguments are not used; the effect spawns from this object's stored
         // fields.
-        EffectSpawner.spawn(toCompound(), level.getNative());
+        EffectSpawner.spawn(toCompound(), level.getWorldServer());
     }
 
     @Override
@@ -572,4 +572,75 @@ public class EffectSettings implements EffectSettingsApi {
     public int getStartColor() {
         return startColor;
     }
+
+    // EffectSettingsApi names
+    @Override public void addEntry(Entity3 subset) { spawn(subset); }
+    @Override public void addShape(Level2 shape) { spawn(shape); }
+    @Override public void addShapeAt(Level2 shape, double x, double y, double z) { spawn(shape, x, y, z); }
+    @Override public void removeEntry(Entity3 subset) { playOnce(subset); }
+    @Override public void removeShape(Level2 shape) { playOnce(shape); }
+    @Override public void removeShapeAt(Level2 shape, double x, double y, double z) { playOnce(shape, x, y, z); }
+    @Override public void setFilled(boolean filled) { setCullable(filled); }
+    @Override public boolean isFilled() { return isCullable(); }
+    @Override public void setStroked(boolean stroked) { setCollidable(stroked); }
+    @Override public boolean isStroked() { return isCollidable(); }
+    @Override public void setShadowed(boolean shadowed) { setInteractable(shadowed); }
+    @Override public boolean isShadowed() { return isInteractable(); }
+    @Override public void setLabel(String label) { setDirectory(label); }
+    @Override public String getLabel() { return getDirectory(); }
+    @Override public void setLineWidth(int width) { setCount(width); }
+    @Override public int getLineWidth() { return getCount(); }
+    @Override public void setOpacity(int opacity) { setLifetime(opacity); }
+    @Override public int getOpacity() { return getLifetime(); }
+    @Override public void setOffset(int x, int y) { setTexture(x, y); }
+    @Override public void fillRegion(int length, boolean state, int axis, int plane) { setLight(length, state, axis, plane); }
+    @Override public int getLayer() { return getLightType(); }
+    @Override public boolean isClipped() { return hasLight(); }
+    @Override public int getBlendMode() { return getLightDelay(); }
+    @Override public int getSamples() { return getLightDuration(); }
+    @Override public void translate(double x, double y, double z) { setPosition(x, y, z); }
+    @Override public double getScaleX() { return getX(); }
+    @Override public double getScaleY() { return getY(); }
+    @Override public double getScaleZ() { return getZ(); }
+    @Override public void setRotation(Vector3 rotation) { setPosition(rotation); }
+    @Override public void reset() { createPosition(); }
+    @Override public void rotate(double x, double y, double z, float angle) { setVelocity(x, y, z, angle); }
+    @Override public double getRotX() { return getVelocityX(); }
+    @Override public double getRotY() { return getVelocityY(); }
+    @Override public double getRotZ() { return getVelocityZ(); }
+    @Override public float getAlpha() { return getRotation(); }
+    @Override public void setGlyph(int x, int y, float scale, int color) { setColors(x, y, scale, color); }
+    @Override public float getRed() { return getStartSize(); }
+    @Override public int getPaletteIndex() { return getSizeMode(); }
+    @Override public void setColor(float r, float g, float b, int index) { setOffset(r, g, b, index); }
+    @Override public float getGreen() { return getOffsetX(); }
+    @Override public float getBlue() { return getOffsetY(); }
+    @Override public float getIntensity() { return getOffsetZ(); }
+    @Override public int getStrokeIndex() { return getOffsetMode(); }
+    @Override public void multiplyColor(float r, float g, float b, int index) { setScale(r, g, b, index); }
+    @Override public void blendColor(float r, float g, float b, int index) { setEndScale(r, g, b, index); }
+    @Override public float getHue() { return getEndScaleX(); }
+    @Override public float getSaturation() { return getEndScaleY(); }
+    @Override public float getBrightness() { return getEndScaleZ(); }
+    @Override public int getBlendIndex() { return getEndMode(); }
+    @Override public void tintColor(float r, float g, float b, int index) { setStartScale(r, g, b, index); }
+    @Override public float getMinX() { return getStartScaleX(); }
+    @Override public float getMinY() { return getStartScaleY(); }
+    @Override public float getMinZ() { return getStartScaleZ(); }
+    @Override public int getClipIndex() { return getStartMode(); }
+    @Override public void fadeColor(float r, float g, float b, int index) { setSpread(r, g, b, index); }
+    @Override public float getMaxX() { return getSpreadX(); }
+    @Override public float getMaxY() { return getSpreadY(); }
+    @Override public float getMaxZ() { return getSpreadZ(); }
+    @Override public int getMaskIndex() { return getSpreadMode(); }
+    @Override public void overlayColor(float r, float g, float b, int index) { setAccel(r, g, b, index); }
+    @Override public float getCenterX() { return getAccelX(); }
+    @Override public float getCenterY() { return getAccelY(); }
+    @Override public float getCenterZ() { return getAccelZ(); }
+    @Override public int getSlotIndex() { return getAccelMode(); }
+    @Override public void highlightColor(float r, float g, float b, int index) { setColorRange(r, g, b, index); }
+    @Override public float getOriginX() { return getColorRangeX(); }
+    @Override public float getOriginY() { return getColorRangeY(); }
+    @Override public float getOriginZ() { return getColorRangeZ(); }
+    @Override public int getOriginIndex() { return getColorRangeMode(); }
 }

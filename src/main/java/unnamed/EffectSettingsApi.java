@@ -75,10 +75,10 @@ public interface EffectSettingsApi {
     void setOffset( int x,  int y);
 
     /** Get the x offset */
-    int getOffsetX();
+    float getOffsetX();
 
     /** Get the y offset */
-    int getOffsetY();
+    float getOffsetY();
 
     /** Set volume fill state */
     void fillRegion( int length, boolean state,  int axis,  int plane);
@@ -235,4 +235,75 @@ public interface EffectSettingsApi {
 
     /** Get the origin index */
     int getOriginIndex();
+
+    // the same operations under the names that EffectSettings implements
+    void spawn(Entity3 entity);
+    void spawn(Level2 level);
+    void spawn(Level2 level, double x, double y, double z);
+    void playOnce(Entity3 entity);
+    void playOnce(Level2 level);
+    void playOnce(Level2 level, double x, double y, double z);
+    void setCullable(boolean cullable);
+    boolean isCullable();
+    void setCollidable(boolean collidable);
+    boolean isCollidable();
+    void setInteractable(boolean interactible);
+    boolean isInteractable();
+    String getDirectory();
+    void setDirectory(String name);
+    void setCount(int count);
+    int getCount();
+    void setLifetime(int ticks);
+    int getLifetime();
+    void setTexture(int u, int v);
+    void setLight(int light, boolean block, int delay, int duration);
+    int getLightType();
+    boolean hasLight();
+    int getLightDelay();
+    int getLightDuration();
+    void setPosition(double x, double y, double z);
+    double getX();
+    double getY();
+    double getZ();
+    void setPosition(Vector3 pos);
+    void createPosition();
+    void setVelocity(double x, double y, double z, float r);
+    double getVelocityX();
+    double getVelocityY();
+    double getVelocityZ();
+    float getRotation();
+    void setColors(int start, int end, float startSize, int sizeMode);
+    int getStartColorValue();
+    int getEndColor();
+    float getStartSize();
+    int getSizeMode();
+    void setOffset(float offsetX, float offsetY, float offsetZ, int offsetMode);
+    float getOffsetZ();
+    int getOffsetMode();
+    void setScale(float scaleX, float scaleY, float scaleZ, int mode);
+    void setEndScale(float scaleX, float scaleY, float scaleZ, int mode);
+    float getEndScaleX();
+    float getEndScaleY();
+    float getEndScaleZ();
+    int getEndMode();
+    void setStartScale(float scaleX, float scaleY, float scaleZ, int mode);
+    float getStartScaleX();
+    float getStartScaleY();
+    float getStartScaleZ();
+    int getStartMode();
+    void setSpread(float spreadX, float spreadY, float spreadZ, int mode);
+    float getSpreadX();
+    float getSpreadY();
+    float getSpreadZ();
+    int getSpreadMode();
+    void setAccel(float accelX, float accelY, float accelZ, int accelMode);
+    float getAccelX();
+    float getAccelY();
+    float getAccelZ();
+    int getAccelMode();
+    void setColorRange(float colorX, float colorY, float colorZ, int colorMode);
+    float getColorRangeX();
+    float getColorRangeY();
+    float getColorRangeZ();
+    int getColorRangeMode();
 }

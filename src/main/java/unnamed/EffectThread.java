@@ -30,13 +30,13 @@ public class EffectThread extends Thread {
     @Override
     public void run() {
         if (this.particle != null) {
-            SpatialIndex.add(this.particle);
+            SpatialIndex.addParticle(this.particle);
         } else {
             final Particle poses = SpatialIndex.byOwner.get(block);
             if (poses != null) {
                 // The 0.55 offset moves the position just past the block's centre; a block with no
                 // owned particle adds nothing.
-                SpatialIndex.add(new Particle(new Vector3f(x + 0.55f, y + 0.55f, z + 0.55f), poses.size, poses.radius));
+                SpatialIndex.addParticle(new Particle(new Vector3f(x + 0.55f, y + 0.55f, z + 0.55f), poses.size, poses.radius));
             }
         }
     }

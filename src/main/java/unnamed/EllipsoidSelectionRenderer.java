@@ -66,8 +66,8 @@ public class EllipsoidSelectionRenderer extends SelectionRenderer {
 			GL.glBegin(GL11.GL_LINE_LOOP);
 			for (int m = 0; m <= 90; ++m) {
 				float f = m * 4.0F / 90;
-				double dx = radiusX * TrigTable.cos(f) * Math.cos(Math.asin(yy / radiusY));
-				double dz = radiusZ * TrigTable.sin(f) * Math.cos(Math.asin(yy / radiusY));
+				double dx = radiusX * MathHelper.cos(f) * Math.cos(Math.asin(yy / radiusY));
+				double dz = radiusZ * MathHelper.sin(f) * Math.cos(Math.asin(yy / radiusY));
 				GL11.glVertex3d(centre.position.posX + dx - x, centre.position.posY + yy - y, centre.position.posZ + dz - z);
 			}
 			GL11.glEnd();
@@ -82,8 +82,8 @@ public class EllipsoidSelectionRenderer extends SelectionRenderer {
 			GL.glBegin(GL11.GL_LINE_LOOP);
 			for (int m = 0; m <= 90; ++m) {
 				float f = m * 4.0F / 90;
-				double dy = radiusY * TrigTable.cos(f) * Math.sin(Math.acos(xx / radiusX));
-				double dz = radiusZ * TrigTable.sin(f) * Math.sin(Math.acos(xx / radiusX));
+				double dy = radiusY * MathHelper.cos(f) * Math.sin(Math.acos(xx / radiusX));
+				double dz = radiusZ * MathHelper.sin(f) * Math.sin(Math.acos(xx / radiusX));
 				GL11.glVertex3d(centre.position.posX + xx - x, centre.position.posY + dy - y, centre.position.posZ + dz - z);
 			}
 			GL11.glEnd();
@@ -98,8 +98,8 @@ public class EllipsoidSelectionRenderer extends SelectionRenderer {
 			GL.glBegin(GL11.GL_LINE_LOOP);
 			for (int m = 0; m <= 90; ++m) {
 				float f = m * 4.0F / 90;
-				double dx = radiusX * TrigTable.sin(f) * Math.sin(Math.acos(zz / radiusZ));
-				double dy = radiusY * TrigTable.cos(f) * Math.sin(Math.acos(zz / radiusZ));
+				double dx = radiusX * MathHelper.sin(f) * Math.sin(Math.acos(zz / radiusZ));
+				double dy = radiusY * MathHelper.cos(f) * Math.sin(Math.acos(zz / radiusZ));
 				GL11.glVertex3d(centre.position.posX + dx - x, centre.position.posY + dy - y, centre.position.posZ + zz - z);
 			}
 			GL11.glEnd();

@@ -167,13 +167,13 @@ public abstract class EntityLiving extends Entity {
     }
 
     /** The scoreboard team this entity is on; only players join teams. */
-    public TeamInfo getTeam() {
+    public PropertyValue getTeam() {
         return null;
     }
 
     public boolean isOnSameTeam(EntityLiving other) {
-        TeamInfo team = this.getTeam();
-        return team != null && team.isSameTeam(other.getTeam());
+        PropertyValue team = this.getTeam();
+        return team != null && team.isSameAs(other.getTeam());
     }
 
     public DamageType getDamageType() {

@@ -25,7 +25,7 @@ public class ExplosiveShot
       
       if (hit.entityHit != null) {
         // Direct hit deals 6 damage before the explosion, which hits everything nearby again.
-        hit.entityHit.hurt(BlockType.fromThrown(this, this.shootingEntity), 6.0F);
+        hit.entityHit.hurt(DamageSource.causeThrownDamage(this, this.shootingEntity), 6.0F);
       }
       
       // Block damage from the explosion follows the mobGriefing game rule; fire is always enabled.

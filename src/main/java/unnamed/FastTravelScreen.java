@@ -51,10 +51,10 @@ public class FastTravelScreen extends MetroMapScreen implements AnimatedScreen, 
         // Added after the layer filter, so only buttons for the shown layer become widgets.
         widgets.addAll(visiblePoints);
         if(errorDialog != null) {
-            errorDialog.onReload();
+            errorDialog.initGui();
         }
         if(confirmDialog != null) {
-            confirmDialog.onReload();
+            confirmDialog.initGui();
         }
     }
 

@@ -276,7 +276,7 @@ public boolean inGround = false;
       if (hit != null) {
         if (hit.entityHit != null) {
           // Zero-damage hit; the entity is hooked only if hurt reports it accepted the hit.
-          if (hit.entityHit.hurt(BlockType.fromThrown(this, this.angler), 0.0F)) {
+          if (hit.entityHit.hurt(DamageSource.causeThrownDamage(this, this.angler), 0.0F)) {
             this.caughtEntity = hit.entityHit;
           }
         } else {

@@ -11,13 +11,13 @@ public class FixedLighting {
     /**
      * Shared scratch buffer of 16 floats, only four of which are used per call.
      */
-    public static FloatBuffer buffer = BufferAllocator.createFloatBuffer(16);
+    public static FloatBuffer buffer = org.lwjgl.BufferUtils.createFloatBuffer(16);
 
     public static Vec3 lightDir0 = Vec3.create(0.20000000298023224, 1.0, -0.699999988079071).normalize();
     public static Vec3 lightDir1 = Vec3.create(-0.20000000298023224, 1.0, 0.699999988079071).normalize();
 
     public static void disableLighting() {
-        GlWrapper.resetState();
+        GlWrapper.glDisable(GL_LIGHTING);
         GlWrapper.glDisable(GL_LIGHT0);
         GlWrapper.glDisable(GL_LIGHT1);
         GlWrapper.glDisable(GL_COLOR_MATERIAL);

@@ -979,7 +979,7 @@ public class FlatWorld extends World {
     }
 
     @Override
-    public Scoreboard getScoreboard() {
+    public AbstractSlotModel getScoreboard() {
         return super.getScoreboard();
     }
 

@@ -115,6 +115,16 @@ public class ForwardPbrShader extends LightingShaderBase
 	}
 
 	@Override
+	public void setFog(boolean use)
+	{
+		if (fogEnabled != use)
+		{
+			setFogEnabled(use);
+			fogEnabled = use;
+		}
+	}
+
+	@Override
 	public void setTexture(boolean value)
 	{
 		// The upload is skipped when the cached flag already matches, so the field must stay in

@@ -28,7 +28,7 @@ public class FriendSlot extends Button {
             if (this.visible) {
                 // The slot is drawn only when both active and visible; an inactive slot draws
                 // nothing at all.
-                VectorDraw.drawImageAt(this.game.getTextureManager().getTexture(this.texturePath), this.x, this.y, this.width, this.height);
+                VectorDraw.drawImageAt(this.game.getTextureCache().loadTexture(this.texturePath), this.x, this.y, this.width, this.height);
                 if (hovered) {
                     VectorDraw.fillRectOpaque(this.x, this.y, this.width, this.height, ColorPalette.WHITE_FAINT_LOW);
                 }

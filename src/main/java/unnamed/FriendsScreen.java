@@ -56,8 +56,8 @@ public class FriendsScreen extends BaseScreen {
         this.clipArea = BoundingBox.create(x1, height - y1 - h, -100, x1 + w, height - y1, 100);
         for (FriendSlot slot : entries) {
             // Rows are shifted up by the scroll offset; anything outside the scissor is cut off.
-            slot.setScrollOffset(0.0f - scrollbar.getScrollOffset());
-            slot.draw(mouseX, mouseY);
+            slot.offsetY(0.0f - scrollbar.getScrollOffset());
+            slot.handleMouse(mouseX, mouseY);
         }
         VectorDraw.resetScissor();
         VectorDraw.restore();
@@ -255,8 +255,8 @@ public class FriendsScreen extends BaseScreen {
     }
 
     @Override
-    public void setResolution(GameClient game, int width, int height) {
-        super.setResolution(game, width, height);
+    public void setWorldAndResolution(GameClient game, int width, int height) {
+        super.setWorldAndResolution(game, width, height);
     }
 
     @Override

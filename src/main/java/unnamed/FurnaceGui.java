@@ -24,7 +24,7 @@ public class FurnaceGui extends ContainerScreen
     public void drawBackground(float z, int mouseX, int mouseY)
     {
         GL.glColor4f(1F, 1F, 1F, 1F);
-        mc.getTextureManager().bindTexture(furnaceTextures);
+        TextureManager.bindUnit0(furnaceTextures);
         int sx = (width - guiWidth) / 2;
         int sy = (height - guiHeight) / 2;
         drawTexturedRect(sx, sy, 0.0F, 0.0F, guiWidth, guiHeight);

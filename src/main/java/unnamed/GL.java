@@ -18,7 +18,7 @@ import org.lwjgl.opengl.GL14;
  * Static front for the GL calls of the client. Calls go straight to GL; bound textures, blend
  * functions and texture parameters are tracked so that callers can skip redundant calls.
  */
-public final class GL {
+public class GL {
     public static final int GL_LIGHTING = GL11.GL_LIGHTING;
     public static final int GL_BLEND = GL11.GL_BLEND;
     public static final int GL_DEPTH_TEST = GL11.GL_DEPTH_TEST;
@@ -50,7 +50,7 @@ public final class GL {
     private static final Map<Long, Integer> texParametersi = new HashMap<>();
     private static final Map<Long, Float> texParametersf = new HashMap<>();
 
-    private GL() {
+    protected GL() {
     }
 
     public static boolean shouldBypassCache() {
@@ -426,5 +426,17 @@ public final class GL {
         public void setBoundTexture(int texture) {
             this.boundTexture = texture;
         }
+    }
+
+    public static void glLight(int light, int pname, FloatBuffer params) {
+        GL11.glLightfv(light, pname, params);
+    }
+
+    public static void glLightModel(int pname, FloatBuffer params) {
+        GL11.glLightModelfv(pname, params);
+    }
+
+    public static void glColorMaterial(int face, int mode) {
+        GL11.glColorMaterial(face, mode);
     }
 }

@@ -605,7 +605,7 @@ public class GameHud extends MouseHandler implements ActionHandler {
         float centerX = ScreenScale.screenHeight / 2.0f + ScreenScale.toScreenSize(34);
         float y = 24;
         String font = "Bender";
-        RayTraceResult hitResult = game.rayTrace;
+        RayTraceResult hitResult = game.objectMouseOver;
 
         if (lookTarget != null) MapLabelRenderer.drawMobLabel(font, lookTarget, centerX, y, keyHint);
         if (hitResult != null && hitResult.typeOfHit == RayTraceResult.HitType.BLOCK && ((game.world.getBlockAt(hitResult.blockX, hitResult.blockY, hitResult.blockZ) instanceof LootSpawnBlock) || (game.world.getBlockAt(hitResult.blockX, hitResult.blockY, hitResult.blockZ) instanceof LootSpawnQuestBlock) || (game.world.getBlockAt(hitResult.blockX, hitResult.blockY, hitResult.blockZ) instanceof OutpostRewardChestBlock && ((OutpostRewardChestBlock) game.world.getBlockAt(hitResult.blockX, hitResult.blockY, hitResult.blockZ)).canOpen(game.world, hitResult.blockX, hitResult.blockY, hitResult.blockZ)))) {

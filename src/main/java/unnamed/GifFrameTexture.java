@@ -28,20 +28,20 @@ public class GifFrameTexture extends AbstractTexture
     this.height = height;
     // One ARGB int per pixel, for example 16×8 gives 128 entries.
     this.pixels = new int[width * height];
-    TextureUploader.initTexture(getGlTextureId(), width, height);
+    TextureUploader.initTexture(getId(), width, height);
   }
   
   /**
    * Intentionally empty, because the pixels come from the constructor rather than a resource.
    */
   @Override
-  public void loadTexture(ResourceManager resourceManager) throws IOException
+  public void load(ResourceManager resourceManager) throws IOException
   {
   }
   
   public void uploadPixels()
   {
-    TextureUploader.uploadIntTexture(getGlTextureId(), pixels, width, height);
+    TextureUploader.uploadIntTexture(getId(), pixels, width, height);
   }
   
   public int[] getPixels()

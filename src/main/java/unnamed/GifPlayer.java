@@ -87,7 +87,7 @@ public class GifPlayer
 		BufferBuilder renderer = Tessellators.getBuffer();
 		GL.glPushMatrix();
 		// 3553 is GL_TEXTURE_2D.
-		GL.glBindTexture(3553, frame.getGlTextureId());
+		GL.glBindTexture(3553, frame.getId());
 		// Coordinates are divided by scale before the scale is applied, so x and y stay in screen
 		// units. Width and height get scaled.
 		GL.glScaled(scale, scale, 1.0d);

@@ -79,6 +79,17 @@ public final class GunAssets {
         public static MaterialSet vpo215Textures = new MaterialSet("guns", "textures/vpo215/vpo215", "tld");
         public static MaterialSet mc116Textures = new MaterialSet("guns", "textures/mc116/mc116", "tld");
         public static MaterialSet vityazTextures = new MaterialSet("guns", "textures/vityaz/vityaz", "tld");
+
+        // Names under which AttachmentRegistry reads the sets above.
+        public static MaterialSet duplet = dupletTextures;
+        public static MaterialSet vsv = vsvTextures;
+        public static MaterialSet pp2000 = pp2000Textures;
+        public static MaterialSet veresk = vereskTextures;
+        public static MaterialSet kiparis = kiparisTextures;
+        public static MaterialSet kedr = kedrTextures;
+        public static MaterialSet revolver = revolverTextures;
+        public static MaterialSet preved = prevedTextures;
+        public static MaterialSet rpd = rpdTextures;
     }
 
     /**
@@ -146,6 +157,37 @@ public final class GunAssets {
         public static MaterialSet plankaMachinegunTextures = new MaterialSet("guns", "textures/attachments/plankaMachinegun/plankaMachinegun", "tld");
         public static MaterialSet plankaMachinegun2Textures = new MaterialSet("guns", "textures/attachments/plankaMachinegun2/plankaMachinegun2", "tld");
         public static MaterialSet mc116RisTextures = new MaterialSet("guns", "textures/mc116/mc116_ris", "tld");
+
+        // Names under which AttachmentRegistry reads the textures above.
+        public static MaterialSet rusarmScope = ppGunModsTextures;
+        public static MaterialSet okr3Scope = scopeOkr3Textures;
+        public static MaterialSet optikScope = scopeOptikTextures;
+        public static MaterialSet colOpenScope = scopeColOpenTextures;
+        public static MaterialSet puScope = scopePuTextures;
+        public static MaterialSet akCevik = akCevikTextures;
+        public static MaterialSet laser = laserTextures;
+        public static Texture2 akMuzzle = akMuzzleModel;
+        public static Texture2 akMagazine = akMagazineModel;
+        public static Texture2 akButt = akButtModel;
+        public static Texture2 akHandle = akRuchkaModel;
+        public static Texture2 akHandlePistol = akHandleTextures;
+        public static Texture2 uboinikMagazine = uboinikMagazineModel;
+        public static Texture2 shotgunChoke = stvolShotgunModel;
+        public static MaterialSet tiharSniper = tiharModsTextures;
+        public static MaterialSet tiharButt = prikTiharTextures;
+        public static MaterialSet relsaButt = prikRelsaTextures;
+        public static Texture2 saigaMagazine = saigaMagazineModel;
+        public static Texture2 pmMagazine = pmBigMagazineModel;
+        public static Texture2 yblBody = ybludokModsModel;
+        public static Texture2 yblMagazine = ybludokMagazineModel;
+        public static Texture2 abzacMagazine = abzacModsModel;
+        public static MaterialSet vsvButt = vsvButtTextures;
+        public static MaterialSet vsvCevik = vskHandguardTextures;
+        public static MaterialSet vsvMuzzle = vsvSilencerTextures;
+        public static Texture2 pkpCevik = pkpModsModel;
+        public static MaterialSet grozaSilencer = grozaSilencerTextures;
+        public static MaterialSet grozaHandguard = grozaHandguardTextures;
+        public static MaterialSet a91Silencer = a91SilencerTextures;
     }
 
     /**

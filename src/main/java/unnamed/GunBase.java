@@ -39,7 +39,7 @@ public class GunBase extends MetroItem {
 	}
 
 	@Override
-	public boolean canDispense(ItemStack stack, int dispenserX, int dispenserY, int dispenserZ, PlayerEntity2 player) {
+	public boolean onBlockStartBreak(ItemStack stack, int dispenserX, int dispenserY, int dispenserZ, PlayerEntity2 player) {
 		return !this.noInteraction;
 	}
 
@@ -49,19 +49,19 @@ public class GunBase extends MetroItem {
 	}
 
 	@Override
-	public boolean canUseWith(ItemStack stack, PlayerEntity2 player, Entity entity) {
+	public boolean onLeftClickEntity(ItemStack stack, PlayerEntity2 player, Entity entity) {
 		return !this.noInteraction;
 	}
 
 	@Override
-	public boolean isUsable(Block2 block, ItemStack stack) {
+	public boolean canHarvestBlock(Block2 block, ItemStack stack) {
 		// This returns noInteraction without negation, unlike the neighbouring checks that return
 		// !noInteraction.
 		return this.noInteraction;
 	}
 
 	@Override
-	public float getSpeedMultiplier(ItemStack stack, Block2 block) {
+	public float getStrVsBlock(ItemStack stack, Block2 block) {
 		return getBonus(stack, block);
 	}
 

@@ -10,7 +10,7 @@ public class GunItem extends WeaponBase {
 	public GunItem(String name, AmmoItem2 ammo, boolean isSilencer, GunType fireMode) {
 		super(name, isSilencer);
 		ammoType = ammo;
-		this.fireMode = fireMode;
+		this.magazine = fireMode;
 		addModifier(GunsMod.gunsItem);
 		
 		if(name.endsWith("_q")) {
@@ -113,15 +113,37 @@ public class GunItem extends WeaponBase {
 	
 	public void playShootSound(ItemStack stack, boolean silence) {
 		PlayerEntity2 player = GameClient.getInstance().player;
-		SoundRequest snd;
+		PositionedSound snd;
 		
 		if(silence) {
 			// The silenced sound key is built from the item name twice; the plain one comes from
 			// getShootSoundKey().
-			snd = new SoundRequest(new ResourceLocation("metro:weapon." + getName() + "." + getName() + "_shoot_silence"), 1, SoundUtil.randomPitch(), false, 0, PositionAttnuationHandler.Mode.NONE, (float) player.posX, (float) player.posY + 1, (float) player.posZ);
+			snd = new PositionedSound(new ResourceLocation("metro:weapon." + getName() + "." + getName() + "_shoot_silence"), 1, SoundUtil.randomPitch(), false, 0, Sound.AttenuationType.NONE, (float) player.posX, (float) player.posY + 1, (float) player.posZ);
 		} else {
-			snd = new SoundRequest(new ResourceLocation("metro:" + getShootSoundKey()), 1, SoundUtil.randomPitch(), false, 0, PositionAttnuationHandler.Mode.NONE, (float) player.posX, (float) player.posY + 1, (float) player.posZ);
+			snd = new PositionedSound(new ResourceLocation("metro:" + getShootSoundKey()), 1, SoundUtil.randomPitch(), false, 0, Sound.AttenuationType.NONE, (float) player.posX, (float) player.posY + 1, (float) player.posZ);
 		}
-		PendingActionHandler.enqueue(snd);
+		SoundUtil.enqueue(snd);
 	}
+	public float getStatC(ItemStack stack) { return getSpreadStep(stack); }
+
+	public float getStatD(ItemStack stack) { return getSpreadMin(stack); }
+
+	public float getStatF(ItemStack stack) { return getSpreadSpeed(stack); }
+
+	public float getStatG(ItemStack stack) { return getSpreadRecovery(stack); }
+
+	public int getProjectileCount() { return getSpreadCountValue(); }
+
+	public int getLoadedAmmo(ItemStack stack) { return getAmmoCost(stack); }
+
+	/** Rounds per minute. */
+	public float getFireRate(ItemStack stack) { return getMaxAmmo(stack); }
+
+	public int getDurability(ItemStack stack) { return getHardness(stack); }
+
+	public int getMaxDurability() { return getMaxHardness(); }
+
+	public float[] getSpread() { return getStats(); }
+
+	public AmmoItem2 getAmmo() { return getAmmoType(); }
 }

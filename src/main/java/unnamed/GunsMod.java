@@ -189,13 +189,13 @@ public class GunsMod extends GunsMod2 implements cpw.mods.fml.relauncher.ModClas
                 new EntitySpawnMessage(),
                 new EmptyMessage(),
                 new ShapeParamsMessage(),
-                new PacketHandlerG(),
+                new RangedWeaponDataPacketHandler(),
                 new FiveIntPacket(),
                 new FourIntPacket(),
                 new ThreeIntPacket(),
-                new PacketHandlerF(),
+                new WeaponDataPacketHandler(),
                 new PerkPacketHandler(),
-                new PacketHandlerH(),
+                new AttachmentDataPacketHandler(),
                 new FloatArrayPacketHandler()
         );
 
@@ -300,7 +300,7 @@ public class GunsMod extends GunsMod2 implements cpw.mods.fml.relauncher.ModClas
                 renderer = new TozShotgunRenderer(item);
                 break;
             case "duplet":
-                renderer = new DupletShotgunRenderer(item);
+                renderer = new DupletRenderer(item);
                 break;
             case "helsing":
                 renderer = new HelsingRenderer(item);
@@ -355,7 +355,7 @@ public class GunsMod extends GunsMod2 implements cpw.mods.fml.relauncher.ModClas
                 renderer = new YbludokRenderer(item);
                 break;
             case "dp28":
-                renderer = new Dp28Renderer(item);
+                renderer = new DP28Renderer(item);
                 break;
             case "velopal":
                 renderer = new VelopalRenderer(item);

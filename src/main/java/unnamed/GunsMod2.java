@@ -28,35 +28,35 @@ public class GunsMod2 extends DummyModContainer {
     public static final List<AttachmentItem> attachmentItems = new ArrayList<>();
 
     // Gun items
-    public static WeaponBase gunItem1, gunItem2, gunItem3, gunItem4, gunItem5, gunItem6, gunItem7, gunItem8, gunItem9, gunItem10, gunItem11, gunItem12, gunItem13, gunItem14, gunItem15, gunItem16, gunItem17, gunItem18,
-            gunItem19, gunItem20, gunItem21, gunItem22, gunItem23, gunItem24, gunItem25, gunItem26, gunItem27, gunItem28, gunItem29, gunItem30, gunItem31, gunItem32, gunItem33, gunItem34, gunItem35, gunItem36, gunItem37,
-            gunItem38, gunItem39, gunItem40,gunItem41, gunItem42, gunItem43, gunItem44, gunItem45, gunItem46, gunItem47, gunItem48, gunItem49, gunItem50, gunItem51;
+    public static WeaponBase revolverWeapon, makarovWeapon, ashotWeapon, ak74mWeapon, ak74uWeapon, dupletWeapon, rpkWeapon, reilgunWeapon, abzacWeapon, ak2012Weapon, ybludokWeapon, helsingWeapon, uboinikWeapon, prevedWeapon, ventilWeapon, sksWeapon, tiharWeapon, saigaWeapon,
+            pkpWeapon, rpdWeapon, grachWeapon, dp28Weapon, vereskWeapon, kedrWeapon, kiparisWeapon, pp2000Weapon, svt40Weapon, avt40Weapon, mosinWeapon, valWeapon, ak9Weapon, grozaWeapon, a91Weapon, vsvWeapon, vssWeapon, sr3Weapon, ak105Weapon,
+            an94Weapon, ak12Weapon, vpo215Weapon,mc116Weapon, sv98Weapon, vsskWeapon, toz34Weapon, velopalWeapon, tt33Weapon, pmmWeapon, gurzaWeapon, aek906Weapon, rp46Weapon, tkb015Weapon;
 
     /**
      * Adding a public static field of one of the three checked types gets it registered
      * automatically, and every such field must be set before registration, because a null value
      * throws NullPointerException at getName.
      */
-    public static WeaponBase gunItem52, gunItem53, gunItem54, gunItem55, gunItem56, gunItem57, gunItem58, gunItem59, gunItem60, gunItem61, gunItem62;
+    public static WeaponBase tkb464Weapon, ppshWeapon, vityazWeapon, saiga9mmWeapon, svuWeapon, svdsWeapon, ak74uQWeapon, ashotQWeapon, makarovQWeapon, rpdQWeapon, kiparisQWeapon;
 
-    public static AmmoItem2 ammoItem1;
-    public static AmmoItem2 ammoItem2;
-    public static AmmoItem2 ammoItem3;
-    public static AmmoItem2 ammoItem4;
-    public static AmmoItem2 ammoItem5;
-    public static AmmoItem2 ammoItem6;
-    public static AmmoItem2 ammoItem7;
-    public static AmmoItem2 ammoItem8;
+    public static AmmoItem2 ammo1270;
+    public static AmmoItem2 ammo545;
+    public static AmmoItem2 ammo44;
+    public static AmmoItem2 ammo762;
+    public static AmmoItem2 ammoBall;
+    public static AmmoItem2 ammoBolts;
+    public static AmmoItem2 ammo9;
+    public static AmmoItem2 ammo9x39;
 
-    public static ChargedWeapon miscItem1;
-    public static ChargedWeapon miscItem2;
-    public static ChargedWeapon miscItem3;
-    public static ChargedWeapon miscItem4;
-    public static ChargedWeapon miscItem5;
-    public static ChargedWeapon miscItem6;
+    public static ChargedWeapon knifeOne;
+    public static ChargedWeapon knife1;
+    public static ChargedWeapon knife2;
+    public static ChargedWeapon knife3;
+    public static ChargedWeapon knife4;
+    public static ChargedWeapon knifeAnsibor;
 
-    public static AbstractWeaponItem specialItem1;
-    public static AbstractWeaponItem specialItem2;
+    public static AbstractWeaponItem medkitLarge;
+    public static AbstractWeaponItem medkitSmall;
 
     // Registers the gun, miscellaneous and special item fields of this class through reflection;
     // ammo items register themselves in their constructor

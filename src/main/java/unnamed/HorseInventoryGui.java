@@ -26,7 +26,7 @@ public class HorseInventoryGui extends ContainerScreen
     public void drawBackground(float z, int mouseX, int mouseY)
     {
         GL.glColor4f(1F, 1F, 1F, 1F);
-        mc.getTextureManager().bindTexture(horseTextures);
+        TextureManager.bindUnit0(horseTextures);
         int sx = (width - guiWidth) / 2;
         int sy = (height - guiHeight) / 2;
         drawTexturedRect(sx, sy, 0.0F, 0.0F, guiWidth, guiHeight);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 /**
  * Biped model with a cape, ears and optional bobbing offsets; the two constructors build different
  * part sets.
@@ -37,7 +39,7 @@ public class HumanoidModel extends BipedModel {
 		this.animTicks += tickDelta;
 		// Divides by about 3.98, so the phase advances roughly 0.25 radians per timer tick; 100
 		// ticks give about 25.1 radians.
-		this.bobPhase = GameTimer.ticks / 3.978873F;
+		this.bobPhase = GameClient.getTicks() / 3.978873F;
 	}
 
 	public void initParts(float scale, float yOffset, boolean useDisplayList) {

@@ -13,7 +13,7 @@ public class IconButton2 extends Widget {
     @Override
     public void drawButton(GameClient mc, int mouseX, int mouseY) {
         if(this.visible) {
-            mc.getTextureManager().bindTexture(Widget.buttonTexture);
+            TextureManager.bindUnit0(Widget.buttonTexture);
             GL.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
             boolean mouseOver = mouseX >= this.x && mouseY >= this.y && mouseX < this.x + this.width && mouseY < this.y + this.height;
             // The hovered image sits one button height lower in the texture, so textureY moves by

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Represents an ingredient of a recipe: a pair of an item ID and an item count.
  */
-@Serialized
+@Saved
 public class Ingredient
 {
     private final String itemId;

@@ -9,7 +9,7 @@ import javax.annotation.Nullable;
 /**
  * Packet holding one int. The value sent and the value received are stored in separate fields.
  */
-public class IntPacket2 implements PacketValue
+public class IntPacket2 implements PacketValue<Integer>
 {
   private int readNumber;
   public int number;
@@ -44,7 +44,7 @@ public class IntPacket2 implements PacketValue
   
   @Override
   @Nullable
-  public Object getValue()
+  public Integer getValue()
   {
     return this.getNumber();
   }

@@ -9,7 +9,7 @@ import javax.annotation.Nullable;
 /**
  * Empty request; the reply is a single int.
  */
-public class IntResponsePacket implements PacketValue {
+public class IntResponsePacket implements PacketValue<Integer> {
    int value;
 
    @Override
@@ -31,7 +31,7 @@ public class IntResponsePacket implements PacketValue {
 
    @Override
    @Nullable
-   public Object getValue() {
+   public Integer getValue() {
     return this.getIntValue();
    }
 

@@ -172,15 +172,15 @@ public abstract class InventoryScreen extends BaseScreen implements ActionHandle
     dm = null;
     buttons.clear();
 
-    IconButton btn0 = new IconButton(1, toScreenX(933), toScreenY(905), toScreenSize(136), toScreenSize(28), "Сортировка", WHITE_FAINT_ALT, BLACK_SOFT, WHITE_OPAQUE, toScreenSize(5), textureManager.load("./resources/assets/metro/textures/gui/icons/sort.png"));
+    IconButton btn0 = new IconButton(1, toScreenX(933), toScreenY(905), toScreenSize(136), toScreenSize(28), "Сортировка", WHITE_FAINT_ALT, BLACK_SOFT, WHITE_OPAQUE, toScreenSize(5), game.getTextureCache().loadTexture("./resources/assets/metro/textures/gui/icons/sort.png"));
     buttons.add(btn0);
 
-    btn0 = new IconButton(2, toScreenX(1072), toScreenY(905), toScreenSize(103), toScreenSize(28), "Навыки", ORANGE_FAINT_2, BLACK_SOFT, ORANGE_ALT, toScreenSize(5), textureManager.load("./resources/assets/metro/textures/gui/icons/perks.png"));
+    btn0 = new IconButton(2, toScreenX(1072), toScreenY(905), toScreenSize(103), toScreenSize(28), "Навыки", ORANGE_FAINT_2, BLACK_SOFT, ORANGE_ALT, toScreenSize(5), game.getTextureCache().loadTexture("./resources/assets/metro/textures/gui/icons/perks.png"));
     buttons.add(btn0);
 
     IconButton btn1 = new IconButton(3, toScreenX(1178), toScreenY(905), toScreenSize(103), toScreenSize(28),
         Translations.translate("inventory.bundles"), WHITE_FAINT_ALT, BLACK_SOFT, WHITE_OPAQUE, toScreenSize(5),
-        textureManager.load("./resources/assets/metro/textures/gui/icons/bundles.png"));
+        game.getTextureCache().loadTexture("./resources/assets/metro/textures/gui/icons/bundles.png"));
     btn1.inSavezone = RegionMod.isInSavezone(game.player, ZoneType2.SAVEZONE);
 
     buttons.add(btn1);
@@ -750,10 +750,10 @@ public abstract class InventoryScreen extends BaseScreen implements ActionHandle
       // entry is cleared before the server is told to move it into the grid.
       if (this.dragged.getSlotType() != null) {
         GameClient.getInstance().player.equipment.setItem(this.dragged.getSlotType().getSlotId(), null);
-        MetrocraftMod.instance.getNetworkHub().send(new EquipToGridAction(true, this.dragged.getSlotType(), itemX, itemY));
+        MetrocraftMod.instance.getNetworkHub().send(new EnumXYBoolPacket(true, this.dragged.getSlotType(), itemX, itemY));
         this.playEquipSound(this.dragged.getSlotType());
       } else {
-        MetrocraftMod.instance.getNetworkHub().send(new MoveItemRotatedAction((int) this.xOff, (int) this.yOff, itemX, itemY, ItemGridHelper.getRotation(this.dragged.getStack())));
+        MetrocraftMod.instance.getNetworkHub().send(new FiveIntPacket2((int) this.xOff, (int) this.yOff, itemX, itemY, ItemGridHelper.getRotation(this.dragged.getStack())));
         this.playPutDownSound(this.dragged.getStack());
       }
       // Resetting xOff and yOff to -1 marks that nothing is held. clearHeldAfterMove would
@@ -767,7 +767,7 @@ public abstract class InventoryScreen extends BaseScreen implements ActionHandle
         // Dragging between two different equipment slots becomes a swap. Dropping a grid item, or
         // an item onto its own slot type, goes through quickUse instead.
         if (this.dragged.getSlotType() != null && this.dragged.getSlotType() != dropSlot) {
-          MetrocraftMod.instance.getNetworkHub().send(new SwapEquipAction(this.dragged.getSlotType(), dropSlot));
+          MetrocraftMod.instance.getNetworkHub().send(new EnumPairPacket(this.dragged.getSlotType(), dropSlot));
         } else {
           this.quickUse.useAt(this.dragged.getStack().getItem(), (int) this.xOff, (int) this.yOff, dropSlot);
         }

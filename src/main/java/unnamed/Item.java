@@ -125,14 +125,169 @@ public class Item {
     }
 
     public static void register(int id, String name, Item item) {
+        if (item.unlocalizedName == null) {
+            item.setUnlocalizedName(name);
+        }
+        if (item.iconString == null) {
+            item.setTextureName(name);
+        }
         registry.register(id, name, item);
     }
 
     /**
-     * Registers an ItemBlock for every registered block that has none yet, under the block's own id
-     * and name.
+     * Registers the items the Items table names, under ids from 256 in that table's order, then an
+     * ItemBlock for every registered block that has none yet, under the block's own id and name.
      */
     public static void initialize() {
+        register(256, "iron_shovel", new HoeItem(ToolMaterial.IRON));
+        register(257, "iron_pickaxe", new ToolItem(ToolMaterial.IRON));
+        register(258, "iron_axe", new SpadeItem(ToolMaterial.IRON));
+        register(259, "flint_and_steel", new Item());
+        register(260, "apple", new ItemFood(4, 0.3F, false));
+        register(261, "bow", new ItemBow());
+        register(262, "arrow", new Item());
+        register(263, "coal", new Item());
+        register(264, "diamond", new Item());
+        register(265, "iron_ingot", new Item());
+        register(266, "gold_ingot", new Item());
+        register(267, "iron_sword", new ItemSword(ToolMaterial.IRON));
+        register(268, "wooden_sword", new ItemSword(ToolMaterial.WOOD));
+        register(269, "wooden_shovel", new HoeItem(ToolMaterial.WOOD));
+        register(270, "wooden_pickaxe", new ToolItem(ToolMaterial.WOOD));
+        register(271, "wooden_axe", new SpadeItem(ToolMaterial.WOOD));
+        register(272, "stone_sword", new ItemSword(ToolMaterial.STONE));
+        register(273, "stone_shovel", new HoeItem(ToolMaterial.STONE));
+        register(274, "stone_pickaxe", new ToolItem(ToolMaterial.STONE));
+        register(275, "stone_axe", new SpadeItem(ToolMaterial.STONE));
+        register(276, "diamond_sword", new ItemSword(ToolMaterial.EMERALD));
+        register(277, "diamond_shovel", new HoeItem(ToolMaterial.EMERALD));
+        register(278, "diamond_pickaxe", new ToolItem(ToolMaterial.EMERALD));
+        register(279, "diamond_axe", new SpadeItem(ToolMaterial.EMERALD));
+        register(280, "stick", new Item());
+        register(281, "bowl", new Item());
+        register(282, "mushroom_stew", new ItemFood(6, 0.6F, false));
+        register(283, "golden_sword", new ItemSword(ToolMaterial.GOLD));
+        register(284, "golden_shovel", new HoeItem(ToolMaterial.GOLD));
+        register(285, "golden_pickaxe", new ToolItem(ToolMaterial.GOLD));
+        register(286, "golden_axe", new SpadeItem(ToolMaterial.GOLD));
+        register(287, "string", new Item());
+        register(288, "feather", new Item());
+        register(289, "gunpowder", new Item());
+        register(290, "wooden_hoe", new Item());
+        register(291, "stone_hoe", new Item());
+        register(292, "iron_hoe", new Item());
+        register(293, "diamond_hoe", new Item());
+        register(294, "golden_hoe", new Item());
+        register(295, "wheat_seeds", new Item());
+        register(296, "wheat", new Item());
+        register(297, "bread", new ItemFood(5, 0.6F, false));
+        register(314, "flint", new Item());
+        register(315, "porkchop", new ItemFood(3, 0.3F, true));
+        register(316, "cooked_porkchop", new ItemFood(8, 0.8F, true));
+        register(317, "painting", new Item());
+        register(318, "golden_apple", new GoldenAppleItem(4, 1.2F, false));
+        register(319, "sign", new Item());
+        register(320, "wooden_door", new Item());
+        register(321, "bucket", new Item());
+        register(322, "water_bucket", new Item());
+        register(323, "lava_bucket", new Item());
+        register(324, "minecart", new Item());
+        register(325, "saddle", new Item());
+        register(326, "iron_door", new Item());
+        register(327, "redstone", new Item());
+        register(328, "snowball", new Item());
+        register(329, "boat", new Item());
+        register(330, "leather", new Item());
+        register(331, "milk_bucket", new Item());
+        register(332, "brick", new Item());
+        register(333, "clay_ball", new Item());
+        register(334, "reeds", new Item());
+        register(335, "paper", new Item());
+        register(336, "book", new Item());
+        register(337, "slime_ball", new Item());
+        register(338, "chest_minecart", new Item());
+        register(339, "furnace_minecart", new Item());
+        register(340, "egg", new Item());
+        register(341, "compass", new Item());
+        register(342, "fishing_rod", new ItemFishingRod());
+        register(343, "clock", new Item());
+        register(344, "glowstone_dust", new Item());
+        register(345, "fish", new FishFood(false));
+        register(346, "cooked_fished", new FishFood(true));
+        register(347, "dye", new Item());
+        register(348, "bone", new Item());
+        register(349, "sugar", new Item());
+        register(350, "cake", new Item());
+        register(351, "bed", new Item());
+        register(352, "repeater", new Item());
+        register(353, "cookie", new ItemFood(2, 0.1F, false));
+        register(355, "shears", new ItemShears());
+        register(356, "melon", new ItemFood(2, 0.3F, false));
+        register(357, "pumpkin_seeds", new Item());
+        register(358, "melon_seeds", new Item());
+        register(359, "beef", new ItemFood(3, 0.3F, true));
+        register(360, "cooked_beef", new ItemFood(8, 0.8F, true));
+        register(361, "chicken", new ItemFood(2, 0.3F, true));
+        register(362, "cooked_chicken", new ItemFood(6, 0.6F, true));
+        register(363, "rotten_flesh", new ItemFood(4, 0.1F, true));
+        register(364, "ender_pearl", new Item());
+        register(365, "blaze_rod", new Item());
+        register(366, "ghast_tear", new Item());
+        register(367, "gold_nugget", new Item());
+        register(368, "nether_wart", new Item());
+        register(370, "glass_bottle", new Item());
+        register(371, "spider_eye", new ItemFood(2, 0.8F, false));
+        register(372, "fermented_spider_eye", new Item());
+        register(373, "blaze_powder", new Item());
+        register(374, "magma_cream", new Item());
+        register(375, "brewing_stand", new Item());
+        register(376, "cauldron", new Item());
+        register(377, "ender_eye", new Item());
+        register(378, "speckled_melon", new Item());
+        register(379, "spawn_egg", new Item());
+        register(380, "experience_bottle", new Item());
+        register(381, "fire_charge", new Item());
+        register(382, "writable_book", new Item());
+        register(383, "written_book", new Item());
+        register(384, "emerald", new Item());
+        register(385, "item_frame", new Item());
+        register(386, "flower_pot", new Item());
+        register(387, "carrot", new ItemFood(4, 0.6F, false));
+        register(388, "potato", new ItemFood(1, 0.3F, false));
+        register(389, "baked_potato", new ItemFood(5, 0.6F, false));
+        register(390, "poisonous_potato", new ItemFood(2, 0.3F, false));
+        register(391, "map", new ItemEmptyMap());
+        register(392, "golden_carrot", new ItemFood(6, 1.2F, false));
+        register(393, "skull", new Item());
+        register(394, "carrot_on_a_stick", new Item());
+        register(395, "nether_star", new Item());
+        register(396, "pumpkin_pie", new ItemFood(8, 0.3F, false));
+        register(397, "fireworks", new Item());
+        register(398, "firework_charge", new Item());
+        register(399, "enchanted_book", new ItemEnchantedBook());
+        register(400, "comparator", new Item());
+        register(401, "netherbrick", new Item());
+        register(402, "quartz", new Item());
+        register(403, "tnt_minecart", new Item());
+        register(404, "hopper_minecart", new Item());
+        register(405, "iron_horse_armor", new Item());
+        register(406, "golden_horse_armor", new Item());
+        register(407, "diamond_horse_armor", new Item());
+        register(408, "lead", new Item());
+        register(409, "name_tag", new Item());
+        register(410, "command_block_minecart", new Item());
+        register(411, "record_13", new Item());
+        register(412, "record_cat", new Item());
+        register(413, "record_blocks", new Item());
+        register(414, "record_chirp", new Item());
+        register(415, "record_far", new Item());
+        register(416, "record_mall", new Item());
+        register(417, "record_mellohi", new Item());
+        register(418, "record_stal", new Item());
+        register(419, "record_strad", new Item());
+        register(420, "record_ward", new Item());
+        register(421, "record_11", new Item());
+        register(422, "record_wait", new Item());
         for (Object o : Block2.REGISTRY) {
             Block2 block = (Block2) o;
             int id = Block2.getIdFromBlock(block);
@@ -344,6 +499,16 @@ public class Item {
     }
 
     public boolean onBlockDestroyed(ItemStack stack, World world, Block2 block, int x, int y, int z, EntityLiving entity) {
+        return false;
+    }
+
+    /** Called before a player breaks the block at x, y, z with this item; true keeps the block. */
+    public boolean onBlockStartBreak(ItemStack stack, int x, int y, int z, PlayerEntity2 player) {
+        return false;
+    }
+
+    /** Called when an entity swings this item; true means the item handles the swing itself. */
+    public boolean canUseOnBlock(EntityLiving entity, ItemStack stack) {
         return false;
     }
 

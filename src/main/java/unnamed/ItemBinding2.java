@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.List;
 
+import ru.cazmusw.GameClient;
+
 /**
  * Item tags; ItemSerializer sends them by ordinal, so the order of constants is part of the wire
  * format.
@@ -57,6 +59,85 @@ public enum ItemBinding2 {
 		if (data == null) stack.getTagCompound().setTag(TAG_KEY, data = new DataComponent());
 		data.setString("personalFor", player.getName());
 		stack.getTagCompound().setTag(TAG_KEY, data);
+	}
+
+	public static void bind(ItemStack stack, PlayerEntity2 player) {
+		if (stack == null) return;
+		if (player == null) return;
+
+		if (!isBound(stack)) bindToPlayer(stack, player);
+	}
+
+	/**
+	 * Binds a personal item to the local player; other items are left as they are.
+	 */
+	public static void bind(ItemStack stack) {
+		if (canPersonalize(stack)) bind(stack, GameClient.player);
+	}
+
+	public static void bindToPlayer(ItemStack stack, PlayerEntity2 player) {
+		if (stack == null) return;
+		if (player == null) return;
+
+		prepare(stack);
+		DataComponent data = stack.getTagCompound().getCompound(TAG_KEY);
+		data.setString("personalFor", player.getName());
+		stack.getTagCompound().setTag(TAG_KEY, data);
+	}
+
+	/**
+	 * Makes sure the stack carries the tag and its sub-compound.
+	 */
+	public static void prepare(ItemStack stack) {
+		if (stack == null) return;
+		if (stack.getTagCompound() == null) stack.setTagCompound(new DataComponent());
+		if (!stack.getTagCompound().hasKey(TAG_KEY)) stack.getTagCompound().setTag(TAG_KEY, new DataComponent());
+	}
+
+	public static void init(ItemStack stack) {
+		prepare(stack);
+	}
+
+	public static boolean isPersonalized(ItemStack stack) {
+		return isBound(stack);
+	}
+
+	public static boolean isPersonal(ItemStack stack) {
+		return isBound(stack);
+	}
+
+	/**
+	 * True for a stack whose item carries the PERSONAL tag.
+	 */
+	public static boolean canPersonalize(ItemStack stack) {
+		return stack != null && stack.getItem() instanceof MetroItem && ((MetroItem) stack.getItem()).getTags().contains(PERSONAL);
+	}
+
+	public static boolean isBindable(ItemStack stack) {
+		return canPersonalize(stack);
+	}
+
+	public static boolean isBindingLocked(ItemStack stack) {
+		return !isUnclaimed(stack);
+	}
+
+	public static boolean canDrop(ItemStack stack) {
+		return isUnclaimed(stack);
+	}
+
+	public static boolean isUsable(ItemStack stack) {
+		return isUnclaimed(stack);
+	}
+
+	/**
+	 * Donated stacks cannot be bartered.
+	 */
+	public static boolean isBarterBlocked(ItemStack stack) {
+		return isDonate(stack);
+	}
+
+	public static boolean isNonBarterable(ItemStack stack) {
+		return isDonate(stack);
 	}
 
 	public static void setDonate(ItemStack stack) {

@@ -10,23 +10,23 @@ public class ItemConfig implements ConfigFile
 {
     private static final String PATH_TEMPLATE = "config/xlvscore/items/%s.json";
     public final String                                                                                                       id;
-    @ConfigComment(comment = "Ширина предмета в клетках. Минимальное значение: 1")
+    @Tunable(comment = "Ширина предмета в клетках. Минимальное значение: 1")
     private final int                                                                                                         minWidth      = 1;
-    @ConfigComment(comment = "Высота предмета в клетках. Минимальное значение: 1")
+    @Tunable(comment = "Высота предмета в клетках. Минимальное значение: 1")
     private final int                                                                                                         minHeight     = 1;
-    @ConfigComment(comment = "Название предмета.")
+    @Tunable(comment = "Название предмета.")
     private String                                                                                                            name          = "";
-    @ConfigComment(comment = "Второе название предмета.")
+    @Tunable(comment = "Второе название предмета.")
     private String                                                                                                            altName       = "";
-    @ConfigComment(comment = "Качество предмета. Возможные варианты: GARBAGE - Мусорный,WORN_OUT - Изношенное,LOW_QUALITY - Низкокачественное,FMCG - Ширпотреб,BASIC - Базовое качество, HIGH - Повышенное качество, DISTINCTIVE - Отличительное качество, HIGHEST - Наивысшее качество, PERFECT - Идеальное качество, CUSTOMIZED - Заказное качество")
+    @Tunable(comment = "Качество предмета. Возможные варианты: GARBAGE - Мусорный,WORN_OUT - Изношенное,LOW_QUALITY - Низкокачественное,FMCG - Ширпотреб,BASIC - Базовое качество, HIGH - Повышенное качество, DISTINCTIVE - Отличительное качество, HIGHEST - Наивысшее качество, PERFECT - Идеальное качество, CUSTOMIZED - Заказное качество")
     private ItemType                                                                                                          quality       = ItemType.BASIC;
-    @ConfigComment(comment = "Редкость предмета. Возможные варианты: SLAG - Шлаковый, COMMON - Распространенный, UNCOMMON - Необычный, RARE - Редкий, EPIC - Эпический, SPECIAL - Особый, LEGENDARY - Легендарный")
+    @Tunable(comment = "Редкость предмета. Возможные варианты: SLAG - Шлаковый, COMMON - Распространенный, UNCOMMON - Необычный, RARE - Редкий, EPIC - Эпический, SPECIAL - Особый, LEGENDARY - Легендарный")
     private Rarity2                                                                                                           rarity  = Rarity2.COMMON;
-    @ConfigComment(comment = "Описание предмета")
+    @Tunable(comment = "Описание предмета")
     private String                                                                                                            description   = "";
-    @ConfigComment(comment = "Лозунг предмета.")
+    @Tunable(comment = "Лозунг предмета.")
     private String                                                                                                            slogan        = "";
-    @ConfigComment(comment = "Теги предмета через запятую.")
+    @Tunable(comment = "Теги предмета через запятую.")
     private String                                                                                                            tags          = "";
     
     /**

@@ -47,9 +47,9 @@ public class ItemGenMod extends cpw.mods.fml.common.DummyModContainer implements
     {
         // an unpacked (directory) source uses a different class than a packaged jar
         if(getSource().isDirectory()) {
-            return tu.class;
+            return DirectoryModSource.class;
         } else {
-            return tt.class;
+            return JarModSource.class;
         }
     }
 
@@ -61,7 +61,7 @@ public class ItemGenMod extends cpw.mods.fml.common.DummyModContainer implements
     }
 
     @Subscribe
-    public void onPreInit(uy e)
+    public void onPreInit(PreInitEvent e)
     {
         // instance is set only in pre-init, so it stays null until this event fires.
         instance = this;
@@ -71,12 +71,12 @@ public class ItemGenMod extends cpw.mods.fml.common.DummyModContainer implements
 
         // Both tile entity classes are registered under fixed string ids, which must stay stable
         // once worlds are saved.
-        vP.a(LootSpawnTileEntity.class,"TileEntityLootSpawn");
-        vP.a(QuestLootBox.class,"TileEntityLootSpawnQuest");
+        TileEntity.addMapping(LootSpawnTileEntity.class,"TileEntityLootSpawn");
+        TileEntity.addMapping(QuestLootBox.class,"TileEntityLootSpawnQuest");
 
         // Both box types share one renderer class, but each gets its own instance.
-        ue.a(LootSpawnTileEntity.class, new LootBoxRenderer());
-        ue.a(QuestLootBox.class, new LootBoxRenderer());
+        RendererRegistry.bind(LootSpawnTileEntity.class, new LootBoxRenderer());
+        RendererRegistry.bind(QuestLootBox.class, new LootBoxRenderer());
     }
 
 }

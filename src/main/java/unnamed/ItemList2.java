@@ -8,5 +8,5 @@ import java.util.List;
 public interface ItemList2 {
    List<ItemData> getItems();
 
-   ItemEntry getItem(int index);
+   ItemData getItem(int index);
 }

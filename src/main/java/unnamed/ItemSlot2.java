@@ -213,7 +213,7 @@ public class ItemSlot2 {
          VectorDraw.fillAndStrokePolygon(this.x + this.width - offset, this.y + offset, 4, ScreenScale.toScreenSize(30.0F), ColorPalette.CHARCOAL, ColorPalette.SILVER, 1.0F);
          VectorDraw.drawTextLine(
             "BenderBold",
-            "" + (MapUtil.indexOf(this.quickUse.getSlots(), this.stack.getItem()) + 1),
+            "" + (MapUtil2.findEntry(this.quickUse.getSlots(), entry -> this.stack.getItem().equals(entry.getValue())).getKey() + 1),
             this.x + this.width - offset + ScreenScale.toScreenSize(1.0F),
             this.y + offset,
             13.0F,

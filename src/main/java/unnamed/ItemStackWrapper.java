@@ -56,6 +56,14 @@ public class ItemStackWrapper implements Comparable {
         return cachedStack;
     }
 
+    public ItemStack getStack() {
+        return getCachedStack();
+    }
+
+    public ItemStack toStack() {
+        return getCachedStack();
+    }
+
     public ItemStack createStack() {
         return item.createStack(stackSize);
     }

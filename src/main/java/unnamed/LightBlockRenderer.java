@@ -27,7 +27,7 @@ public class LightBlockRenderer extends LitLightPass {
 
 	// Passes the untyped message on to the typed handler
 	@Override
-	public Message handle(Message message, MessageContext ctx) {
+	public Message renderWhenEnabled(Message message, MessageContext ctx) {
 		return render((LightActionMessage) message, ctx);
 	}
 }

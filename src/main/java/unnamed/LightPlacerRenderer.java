@@ -9,7 +9,7 @@ public class LightPlacerRenderer extends LitLightPass {
 
 	// Passes the untyped message on to the typed handler
 	@Override
-	public Message handle(Message message, MessageContext ctx) {
+	public Message renderWhenEnabled(Message message, MessageContext ctx) {
 		// Throws ClassCastException if any other message type is routed here.
 		return render((LightColorMessage) message, ctx);
 	}

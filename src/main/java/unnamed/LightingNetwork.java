@@ -48,7 +48,7 @@ public class LightingNetwork {
     }
 
     /** Отправить сообщение на сервер */
-	public static void remove(Message message) {
+	public static void sendToServer(Message message) {
 		channel.sendToServer(message);
 	}
 }

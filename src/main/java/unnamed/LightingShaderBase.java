@@ -33,4 +33,93 @@ public abstract class LightingShaderBase extends Shader implements RenderList
 	{
 		super(vertex, fragment);
 	}
+
+	public boolean fogEnabled = true;
+	public boolean alphaEnabled;
+	public boolean depthEnabled;
+	public boolean shadowsEnabled;
+	public boolean reflectionEnabled;
+	public boolean maskEnabled;
+	public boolean colorsEnabled;
+	public boolean noDepthX;
+	public boolean noDepthY;
+
+	@Override
+	public void setFog(boolean use)
+	{
+		fogEnabled = use;
+	}
+
+	@Override
+	public void setAlpha(boolean use)
+	{
+		alphaEnabled = use;
+	}
+
+	@Override
+	public void setDepth(boolean use)
+	{
+		depthEnabled = use;
+	}
+
+	@Override
+	public void setShadows(boolean use)
+	{
+		shadowsEnabled = use;
+	}
+
+	@Override
+	public void setReflection(boolean use)
+	{
+		reflectionEnabled = use;
+	}
+
+	@Override
+	public void setReflectionEnabled(boolean use)
+	{
+		setReflection(use);
+	}
+
+	@Override
+	public void setMaskEnabled(boolean use)
+	{
+		maskEnabled = use;
+	}
+
+	@Override
+	public void setColors(boolean use)
+	{
+		colorsEnabled = use;
+	}
+
+	@Override
+	public void setNoDepthX(boolean use)
+	{
+		noDepthX = use;
+	}
+
+	@Override
+	public void setNoDepthY(boolean use)
+	{
+		noDepthY = use;
+	}
+
+	/** Face culling, blending and depth writes are fixed GL state, not uniforms. */
+	@Override
+	public void setCullFace(boolean use)
+	{
+		if (use) GL.glEnable(2884); else GL.glDisable(2884);
+	}
+
+	@Override
+	public void setBlending(boolean use)
+	{
+		if (use) GL.glEnable(3042); else GL.glDisable(3042);
+	}
+
+	@Override
+	public void setDepthMask(boolean use)
+	{
+		GL.glDepthMask(use);
+	}
 }

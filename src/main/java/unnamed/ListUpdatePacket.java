@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Sends a squad's vector list and reads back a boolean result.
  */
-public class ListUpdatePacket implements PacketValue {
+public class ListUpdatePacket implements PacketValue<Boolean> {
   private int squadId;
   private boolean active;
   private boolean result;
@@ -50,7 +50,7 @@ public class ListUpdatePacket implements PacketValue {
   }
 
   @Override
-  public Object getValue() {
+  public Boolean getValue() {
     return this.getResult();
   }
 }

@@ -10,6 +10,7 @@ public class MailEntry extends Button {
     public BoundingBox hitBox;
     private final boolean outgoing;
     private final SocialPdaScreen screen;
+    private boolean deleteHovered;
 
     public MailEntry(int id, float x, float y, Letter mail, boolean outgoing, SocialPdaScreen screen) {
         // The recipient name is passed as the button label.
@@ -69,7 +70,7 @@ public class MailEntry extends Button {
             // The delete is sent without refreshing the list; the dialog asks the user to reload
             // by hand.
             GameClient.getInstance().getNetwork().getConnection().sendPacket(new PostDeletePacket(this.mail.getId()));
-            this.screen.closeWindow(new MessageDialog(this.screen, "Сообщение удалено", "Обновите страницу вручную", "Ок", 0.0F, 0.0F, ColorPalette.INFO_ACCENT));
+            this.screen.onEnd(new MessageDialog(this.screen, "Сообщение удалено", "Обновите страницу вручную", "Ок", 0.0F, 0.0F, ColorPalette.INFO_ACCENT));
             // Returns false so the caller does not also treat this click as opening the letter.
             return false;
         }
@@ -80,9 +81,9 @@ public class MailEntry extends Button {
     @Override
     public void offsetY(float y) {
         super.offsetY(y);
-        // Both bounds are rebuilt from baseY, so repeated calls with the same offset do not
+        // Both bounds are rebuilt from originY, so repeated calls with the same offset do not
         // accumulate.
-        this.hitBox.minY = this.baseY + y;
-        this.hitBox.maxY = this.baseY + this.height + y;
+        this.hitBox.minY = this.originY + y;
+        this.hitBox.maxY = this.originY + this.height + y;
     }
 }

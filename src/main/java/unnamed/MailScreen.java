@@ -128,7 +128,7 @@ public class MailScreen extends BaseScreen {
                 GameClient.getInstance().getNetwork().getConnection().sendPacket(new PostClaimRewardPacket(entry.mail.getId()).onResponse((Callback) response -> {
                     // Any reply message other than "successful" (case ignored) is shown as an
                     // error; the body text is looked up as "post." plus the message.
-                    this.screen.closeWindow(new MessageDialog(this.screen, !response.getString("message").equalsIgnoreCase("successful") ? "Ошибка!" : "Сообщение успешно отправлено!", Translations.format("post." + response.getString("message")), "Ок", 0.0F, 0.0F, !response.getString("message").equalsIgnoreCase("successful") ? ColorPalette.DARK_RED_FAINT_2 : ColorPalette.WHITE_FAINT_ALT));
+                    this.screen.onEnd(new MessageDialog(this.screen, !response.getString("message").equalsIgnoreCase("successful") ? "Ошибка!" : "Сообщение успешно отправлено!", Translations.format("post." + response.getString("message")), "Ок", 0.0F, 0.0F, !response.getString("message").equalsIgnoreCase("successful") ? ColorPalette.DARK_RED_FAINT_2 : ColorPalette.WHITE_FAINT_ALT));
                 }));
                 // The list is requested again right after the claim is sent, without waiting for
                 // the claim reply.
@@ -233,7 +233,7 @@ public class MailScreen extends BaseScreen {
                 // Rows wholly outside the clip box are skipped instead of being drawn under the
                 // scissor.
                 if (this.clipRect.intersects(entry.hitBox)) {
-                    entry.draw(this.gameContext, mouseX, mouseY);
+                    entry.render(this.gameContext, mouseX, mouseY);
                 }
             }
         }

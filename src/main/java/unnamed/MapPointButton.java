@@ -27,7 +27,7 @@ public class MapPointButton extends TextButton2 {
 			VectorDraw.fillRoundRect(-width / 2, -height / 2, width, height, ColorPalette.WHITE_FAINT_LOW, 5.0f);
 		}
 		// Icon
-		int icon = GameClient.getInstance().getTextureManager().getTextureId("./resources/assets/metro/textures/gui/icons/location.png");
+		int icon = GameClient.getInstance().getTextureCache().loadTexture("./resources/assets/metro/textures/gui/icons/location.png");
 		VectorDraw.drawImageCentered(icon, 0, 0, width * 0.55f, height * 0.55f);
 		// Disabled buttons get a 75% black cover over the icon.
 		if (!enabled) {

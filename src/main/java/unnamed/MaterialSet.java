@@ -89,6 +89,10 @@ public class MaterialSet {
         list.setMaskEnabled(false);
     }
 
+    public Texture2 getTexture() {
+        return this.diffuse;
+    }
+
     public Texture2 getDiffuse() {
         return this.diffuse;
     }

@@ -343,6 +343,14 @@ public class MetroItem extends Item implements Rewarding {
         this.maxSpread = max;
     }
 
+    public float getEffectiveRange(ItemStack stack) {
+        return minSpread;
+    }
+
+    public float getMaxRange(ItemStack stack) {
+        return maxSpread;
+    }
+
     public void setDurability(final int durability) {
         this.durability = durability;
     }

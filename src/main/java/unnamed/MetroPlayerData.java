@@ -52,7 +52,7 @@ public class MetroPlayerData extends EmptyListener {
 	 * One static looped sound shared by all instances; it is built when the class loads, so the
 	 * sound manager must already exist.
 	 */
-	static SoundInstance geigerSound =  new LoopedSound(SoundEvent.GEIGER.getPath(), GameClient.getInstance().getSoundManager());
+	static SoundInstance geigerSound =  new StreamingSound(SoundEvent.GEIGER.getPath(), GameClient.getInstance().getSoundManager());
 	private void updateSound(boolean irradiated, PlayerEntity2 player) {
 		if(player==null) {
 			if(geigerSound.isPlaying()) {

@@ -59,8 +59,8 @@ public class MetroTabScreen extends BaseScreen implements AnimatedScreen, Action
   }
 
   @Override
-  public void rebuild() {
-    super.rebuild();
+  public void initGui() {
+    super.initGui();
     dropdown = null;
     widgets.clear();
     cards.clear();
@@ -107,7 +107,7 @@ public class MetroTabScreen extends BaseScreen implements AnimatedScreen, Action
         // That previous row must already have its Y set, so its cards must come earlier in the
         // list.
         card.setY(card.getOffer().getRow() > 0 ? getRowBottom(card.getOffer().getRow() - 1) : ScreenScale.toScreenY(227.0F));
-        card.rebuild();
+        card.initGui();
       }
     }
     viewWidth = 1250.0F;
@@ -117,10 +117,10 @@ public class MetroTabScreen extends BaseScreen implements AnimatedScreen, Action
     viewHeight = 700.0F;
     contentHeight = getContentHeight();
     if (overlay != null) {
-      overlay.rebuild();
+      overlay.initGui();
     }
     if (dialog != null) {
-      dialog.rebuild();
+      dialog.initGui();
     }
   }
 
@@ -354,7 +354,7 @@ public class MetroTabScreen extends BaseScreen implements AnimatedScreen, Action
         dropdown.addEntry(new MenuEntry(category.getName(), () -> {
           // Choosing an entry switches the tab and rebuilds every card.
           selectedTab = category;
-          rebuild();
+          initGui();
         }));
       }
     }
@@ -463,7 +463,7 @@ public class MetroTabScreen extends BaseScreen implements AnimatedScreen, Action
     for (BarterPanel card : cards) {
       // An active exchange button takes the release for itself, and the scroll drag flags are left
       // as they are.
-      if (card.getExchangeButton().isActive()) {
+      if (card.getExchangeButton().isDragging()) {
         card.getExchangeButton().mouseReleased(mouseX, mouseY, mouseButton);
         return;
       }
@@ -477,7 +477,7 @@ public class MetroTabScreen extends BaseScreen implements AnimatedScreen, Action
     super.mouseDragged(mouseX, mouseY, mouseButton, timeSinceLastClick);
     for (BarterPanel card : cards) {
       // An active exchange button takes the drag for itself, so the view does not scroll under it.
-      if (card.getExchangeButton().isActive()) {
+      if (card.getExchangeButton().isDragging()) {
         card.getExchangeButton().mouseDragged(mouseX, mouseY, mouseButton, timeSinceLastClick);
         return;
       }

@@ -128,7 +128,7 @@ public class MetrocraftMod extends cpw.mods.fml.common.DummyModContainer impleme
 		// code can read them; keep this order.
 		WikiConfigLoader.load();
 		ConfigLoader.loadConfigDir("langs/");
-		ItemRegistry.registerItems();
+		ItemRegistry.init();
 		ContentSetup.init();
 		RadiationBlocks.register(event);
 		MetroItems.register(event);

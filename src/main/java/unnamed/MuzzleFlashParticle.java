@@ -5,7 +5,7 @@ import org.lwjgl.opengl.GL11;
 /**
  * A short-lived, untextured white quad with a fading alpha and half of the velocity it was given.
  */
-public class MuzzleFlashParticle extends Particle {
+public class MuzzleFlashParticle extends EffectParticle {
 
     ResourceLocation texture;
 
@@ -36,9 +36,9 @@ public class MuzzleFlashParticle extends Particle {
 
         // Interpolating between the previous and current positions with partialTicks gives smooth
         // motion between ticks, relative to the camera.
-        float renderX = (float) (this.prevPosX + (this.posX - this.prevPosX) * (double) partialTicks - Particle.interpPosX);
-        float renderY = (float) (this.prevPosY + (this.posY - this.prevPosY) * (double) partialTicks - Particle.interpPosY);
-        float renderZ = (float) (this.prevPosZ + (this.posZ - this.prevPosZ) * (double) partialTicks - Particle.interpPosZ);
+        float renderX = (float) (this.prevPosX + (this.posX - this.prevPosX) * (double) partialTicks - EffectParticle.interpPosX);
+        float renderY = (float) (this.prevPosY + (this.posY - this.prevPosY) * (double) partialTicks - EffectParticle.interpPosY);
+        float renderZ = (float) (this.prevPosZ + (this.posZ - this.prevPosZ) * (double) partialTicks - EffectParticle.interpPosZ);
 
         buffer.setNormal(0.0F, 1.0F, 0.0F);
         // The alpha fades linearly over the lifetime; adding 0f forces float division, so at age 5

@@ -44,13 +44,13 @@ public class NoOpEntity extends Animal {
     }
 
     @Override
-    public boolean isActive() {
-        return super.isActive();
+    public boolean isInvisible() {
+        return super.isInvisible();
     }
 
     @Override
-    public void setActive(boolean active) {
-        super.setActive(active);
+    public void setInvisible(boolean active) {
+        super.setInvisible(active);
     }
 
 }

@@ -86,12 +86,12 @@ public class OutpostData extends BlockEntity {
     public boolean isNearRewardedPlayer(@Nonnull final PlayerEntity2 player) {
         // Squared distance under 4.0 means within 2 blocks. Unlike hasRewardFor, this is true even
         // when the stored inventory is null.
-        return player.getDistanceSq(this.x, this.y, this.z) < 4.0 && this.rewardsByPlayer.containsKey(player.getName());
+        return player.getDistanceSq(this.xCoord, this.yCoord, this.zCoord) < 4.0 && this.rewardsByPlayer.containsKey(player.getName());
     }
 
     public RoomData findOutpost() {
         // Looks up the zone containing this block and returns the outpost whose bounds match it.
-        return outpostType.getOutpostAt(RegionMod.findZoneAt(x, y, z, 0).getBounds());
+        return outpostType.getOutpostAt(RegionMod.findZoneAt(xCoord, yCoord, zCoord, 0).getBounds());
     }
 
     @Override
@@ -99,7 +99,7 @@ public class OutpostData extends BlockEntity {
     public Packet2 getDescriptionPacket() {
         final DataComponent tag = new DataComponent();
         writeToNBT(tag);
-        return new TileEntityUpdatePacket(this.x, this.y, this.z, 0, tag);
+        return new TileEntityUpdatePacket(this.xCoord, this.yCoord, this.zCoord, 0, tag);
     }
 
     @Override

@@ -8,8 +8,8 @@ import ru.cazmusw.GameClient;
 public class OutpostEditScreen extends BaseScreen {
     OutpostMod outpostType;
     OutpostControllerTileEntity outpost;
-    ButtonText idField;
-    ButtonText nameField;
+    TextField idField;
+    TextField nameField;
 
     public OutpostEditScreen(OutpostControllerTileEntity blockEntity) {
         outpostType = (OutpostMod) ClientManagers.OUTPOST.getHandler();
@@ -20,15 +20,15 @@ public class OutpostEditScreen extends BaseScreen {
     public void refresh() {
         super.refresh();
         widgets.clear();
-        idField = new ButtonText("Bender", ScreenScale.toScreenX(760), ScreenScale.toScreenY(500), ScreenScale.toScreenSize(400), ScreenScale.toScreenSize(40), 18);
+        idField = new TextField("Bender", ScreenScale.toScreenX(760), ScreenScale.toScreenY(500), ScreenScale.toScreenSize(400), ScreenScale.toScreenSize(40), 18);
         // Both fields are set focused on refresh, and keyTyped checks idField first. Typing goes
         // to the id field until a click moves focus.
         idField.setFocused(true);
         // Filters input so the text can be parsed as a byte when saved.
-        idField.setValidator(MoneyFormat.byteStringFilter);
+        idField.setValidator(ClientUtils.byteStringFilter);
         idField.setText(String.valueOf(outpost.outpostId));
 
-        nameField = new ButtonText("Bender", ScreenScale.toScreenX(760), ScreenScale.toScreenY(590), ScreenScale.toScreenSize(400), ScreenScale.toScreenSize(40), 18);
+        nameField = new TextField("Bender", ScreenScale.toScreenX(760), ScreenScale.toScreenY(590), ScreenScale.toScreenSize(400), ScreenScale.toScreenSize(40), 18);
         nameField.setFocused(true);
         nameField.setText(String.valueOf(outpost.outpostName));
 

@@ -168,7 +168,7 @@ public class OutpostMapScreen extends MultiPanelScreen implements AnimatedScreen
         if (!this.slots.isEmpty()) {
             for (PerkSlot icon2 : this.slots) {
                 icon2.setLocked((this.overlay != null || this.overlay2 != null || this.dialog != null));
-                icon2.draw(i, j);
+                icon2.render(i, j);
             }
         }
 

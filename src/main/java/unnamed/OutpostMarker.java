@@ -161,23 +161,23 @@ public class OutpostMarker {
      */
     private boolean isAvailable() {
         if (this.category.isCargo()) {
-            return GameClient.getInstance().mapFilters.showCargo;
+            return GameClient.getInstance().filters.caravanMarks;
         }
 
         if (this.category.isQuest()) {
-            return GameClient.getInstance().mapFilters.showQuests;
+            return GameClient.getInstance().filters.questMarks;
         }
 
         if (this.category.isOutpostOrChest()) {
-            return GameClient.getInstance().mapFilters.showOutposts;
+            return GameClient.getInstance().filters.outpostMarks;
         }
 
         if (this.category.isDungeon()) {
-            return GameClient.getInstance().mapFilters.showDungeons;
+            return GameClient.getInstance().filters.dungeonMarks;
         }
 
         if (this.category.isExit()) {
-            return GameClient.getInstance().mapFilters.showExits;
+            return GameClient.getInstance().filters.transitionMarks;
         }
 
         return true;

@@ -35,7 +35,7 @@ public class OutpostRewardChest extends OutpostMarker {
     @Override
     public void draw() {
 
-        if (!GameClient.getInstance().mapFilters.showOutposts) {
+        if (!GameClient.getInstance().filters.outpostMarks) {
             return;
         }
 
@@ -53,7 +53,7 @@ public class OutpostRewardChest extends OutpostMarker {
 
     @Override
     public boolean drawTooltip(int mouseX, int mouseY, float width, int mainColor, int borderColor) {
-        if (!GameClient.getInstance().mapFilters.showOutposts) {
+        if (!GameClient.getInstance().filters.outpostMarks) {
             return false;
         }
 

@@ -35,7 +35,7 @@ public class OutpostWaypoint extends OutpostMarker {
     @Override
     public void draw() {
 
-        if (!GameClient.getInstance().mapFilters.showOutposts) {
+        if (!GameClient.getInstance().filters.outpostMarks) {
             return;
         }
 
@@ -94,7 +94,7 @@ public class OutpostWaypoint extends OutpostMarker {
     @Override
     public boolean drawTooltip(int mouseX, int mouseY, float width, int mainColor, int borderColor) {
         // The card is drawn fresh from current outpost data each time, so no state is cached here.
-        if (!GameClient.getInstance().mapFilters.showOutposts) {
+        if (!GameClient.getInstance().filters.outpostMarks) {
             return false;
         }
 

@@ -103,6 +103,18 @@ public class PacketChannel extends ModCore {
       }
    }
 
+   public <T> PacketResponse<T> send(PacketValue<T> packet) {
+      return PacketResponse.of(this.requestAsync(packet));
+   }
+
+   public <T> PacketResponse<T> sendPacket(PacketValue<T> packet) {
+      return this.send(packet);
+   }
+
+   public void sendPacket(PacketWriter packet) {
+      this.send(packet);
+   }
+
    public <T> MainThreadResult<T> request(PacketValue<T> packet) {
       return new MainThreadResult<>(this.requestAsync(packet));
    }

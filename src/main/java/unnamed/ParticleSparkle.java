@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ParticleSparkle extends Particle {
+public class ParticleSparkle extends EffectParticle {
 	float initialAlpha;
 
 	public ParticleSparkle(World world, double x, double y, double z, float red, float green, float blue) {
@@ -54,12 +54,12 @@ public class ParticleSparkle extends Particle {
 	}
 
 	@Override
-	public void onUpdate() {
+	public void tick() {
 		this.prevPosX = this.posX;
 		this.prevPosY = this.posY;
 		this.prevPosZ = this.posZ;
 		if (this.particleAge++ >= this.particleMaxAge) {
-			this.markExpired();
+			this.setExpired();
 		}
 
 		// The texture index counts down from 7 over the lifetime; for example, max 16 and age 8

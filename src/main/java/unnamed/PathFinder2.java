@@ -57,7 +57,7 @@ public class PathFinder2 extends PathFinder
         // begins at the surface.
         if (((Inventory2) this.entity).abilities.canSwim && this.entity.isInWater()) {
             y = (int) this.entity.boundingBox.minY;
-            BlockPos.MutableBlockPos entityPos = new BlockPos.MutableBlockPos(MathHelper.floor(this.entity.posX), y, MathHelper.floor(this.entity.posZ));
+            BlockPos3.MutableBlockPos entityPos = new BlockPos3.MutableBlockPos(MathHelper.floor(this.entity.posX), y, MathHelper.floor(this.entity.posZ));
             Block2 block = this.world.getBlock(entityPos.getX(), entityPos.getY(), entityPos.getZ());
             // rise to the first block above the water surface
             while (block == Blocks.FLOWING_WATER || block == Blocks.WATER) {
@@ -67,17 +67,17 @@ public class PathFinder2 extends PathFinder
             }
 
         } else { y = MathHelper.floor(this.entity.boundingBox.minY + 0.5); }
-        BlockPos entityPos = new BlockPos(this.entity);
+        BlockPos3 entityPos = new BlockPos3(this.entity);
         // When the centre cell has a negative cost, the four bounding-box corners are tried; the
         // set drops duplicates when corners share a block.
         if (getNodeCost(getNodeTypeFromEntity((MobEntity) this.entity, entityPos.getX(), y, entityPos.getZ())) < 0.0F) {
-            Set<BlockPos> set = Sets.newHashSet();
-            set.add(new BlockPos(this.entity.boundingBox.minX, (double)y, this.entity.boundingBox.minZ));
-            set.add(new BlockPos(this.entity.boundingBox.minX, (double)y, this.entity.boundingBox.maxZ));
-            set.add(new BlockPos(this.entity.boundingBox.maxX, (double)y, this.entity.boundingBox.minZ));
-            set.add(new BlockPos(this.entity.boundingBox.maxX, (double)y, this.entity.boundingBox.maxZ));
+            Set<BlockPos3> set = Sets.newHashSet();
+            set.add(new BlockPos3(this.entity.boundingBox.minX, (double)y, this.entity.boundingBox.minZ));
+            set.add(new BlockPos3(this.entity.boundingBox.minX, (double)y, this.entity.boundingBox.maxZ));
+            set.add(new BlockPos3(this.entity.boundingBox.maxX, (double)y, this.entity.boundingBox.minZ));
+            set.add(new BlockPos3(this.entity.boundingBox.maxX, (double)y, this.entity.boundingBox.maxZ));
 
-            for (BlockPos pos : set) {
+            for (BlockPos3 pos : set) {
                 PathNodeType nodeType = getNodeTypeFor((MobEntity) this.entity, pos);
                 if (getNodeCost(nodeType) >= 0.0F) return getOrCreateNode(pos.getX(), pos.getY(), pos.getZ());
             }
@@ -141,7 +141,7 @@ public class PathFinder2 extends PathFinder
         int canJumpFlag = 0;
         // canJumpFlag is 1 only when the cell above the current node reports clearance code 1, and
         // then each neighbour may be lifted one block in getNodeAt.
-        if (this.checkClearance(player, pathPoint.x, pathPoint.y + 1, pathPoint.z, size) == 1) canJumpFlag = 1;
+        if (this.getNodeStatus(player, pathPoint.x, pathPoint.y + 1, pathPoint.z, size) == 1) canJumpFlag = 1;
         PathPoint2 southNode = this.getNodeAt(player, pathPoint.x, pathPoint.y, pathPoint.z + 1, size, canJumpFlag);
         PathPoint2 westNode = this.getNodeAt(player, pathPoint.x - 1, pathPoint.y, pathPoint.z, size, canJumpFlag);
         PathPoint2 eastNode = this.getNodeAt(player, pathPoint.x + 1, pathPoint.y, pathPoint.z, size, canJumpFlag);
@@ -272,7 +272,7 @@ public class PathFinder2 extends PathFinder
     }
 
     public PathNodeType getNodeType(Entity player, int x, int y, int z) {
-        return getNodeTypeFor((MobEntity) player, new BlockPos(x, y, z));
+        return getNodeTypeFor((MobEntity) player, new BlockPos3(x, y, z));
     }
 
     /**
@@ -337,7 +337,7 @@ public class PathFinder2 extends PathFinder
     public PathNodeType getAreaNodeType(IBlockAccess world, int x, int y, int z, MobEntity entity, int boundingBoxX, int boundingBoxY, int boundingBoxZ, boolean doorCanOpen, boolean doorCanClose) {
         EnumSet<PathNodeType> set = EnumSet.noneOf(PathNodeType.class);
         PathNodeType mobTile = PathNodeType.BLOCKED;
-        BlockPos mobMutPos = new BlockPos(entity);
+        BlockPos3 mobMutPos = new BlockPos3(entity);
         mobTile = checkAreaNodeTypes(world, x, y, z, boundingBoxX, boundingBoxY, boundingBoxZ, doorCanOpen, doorCanClose, set, mobTile, mobMutPos);
         // A fence anywhere in the footprint makes the whole area a fence, before any cost check.
         if (set.contains(PathNodeType.FENCE)) return PathNodeType.FENCE;
@@ -374,7 +374,7 @@ public class PathFinder2 extends PathFinder
         return checkNeighbourDanger(world, x, y, z, pathNodeType);
     }
 
-    public PathNodeType checkAreaNodeTypes(IBlockAccess world, int x, int y, int z, int sizeX, int sizeY, int sizeZ, boolean doorCanOpen, boolean doorCanClose, EnumSet<PathNodeType> set, PathNodeType nodeType, BlockPos mubPos) {
+    public PathNodeType checkAreaNodeTypes(IBlockAccess world, int x, int y, int z, int sizeX, int sizeY, int sizeZ, boolean doorCanOpen, boolean doorCanClose, EnumSet<PathNodeType> set, PathNodeType nodeType, BlockPos3 mubPos) {
         for (int j = 0; j < sizeX; ++j) {
             for (int k = 0; k < sizeY; ++k) {
                 for (int l = 0; l < sizeZ; ++l) {
@@ -394,7 +394,7 @@ public class PathFinder2 extends PathFinder
         } return nodeType;
     }
 
-    public PathNodeType getNodeTypeFor(MobEntity entity, BlockPos pos) { return getNodeTypeFromEntity(entity, pos.getX(), pos.getY(), pos.getZ()); }
+    public PathNodeType getNodeTypeFor(MobEntity entity, BlockPos3 pos) { return getNodeTypeFromEntity(entity, pos.getX(), pos.getY(), pos.getZ()); }
 
     public PathNodeType getNodeTypeFromEntity(MobEntity mob, int x, int y, int z) {
         // The footprint is width+1 and height+1 floored, e.g. width 0.6 gives 1, width 1.4 gives
@@ -406,7 +406,7 @@ public class PathFinder2 extends PathFinder
     }
 
     public PathNodeType checkNeighbourDanger(IBlockAccess world, int x, int y, int z, PathNodeType nodeType) {
-        BlockPos.PooledMutableBlockPos pooled = BlockPos.PooledMutableBlockPos.create();
+        BlockPos3.PooledMutableBlockPos pooled = BlockPos3.PooledMutableBlockPos.create();
         // Only walkable cells are downgraded by a cactus or fire in the eight cells around them at
         // the same height; a later match in the loop overrides an earlier one.
         if (nodeType == PathNodeType.WALKABLE) {
@@ -427,7 +427,7 @@ public class PathFinder2 extends PathFinder
     }
 
     public PathNodeType getBlockNodeType(IBlockAccess world, int x, int y, int z) {
-        BlockPos pos = new BlockPos(x, y, z);
+        BlockPos3 pos = new BlockPos3(x, y, z);
         Block2 block = world.getBlock(pos.getX(), pos.getY(), pos.getZ());
         Material material = block.getMaterial();
         if (material == Material.air) return PathNodeType.OPEN;

@@ -84,7 +84,7 @@ public class PathNavigator {
      */
     public Path getPathTo(double x, double y, double z)
     {
-        return !this.canNavigate() ? null : this.world.findPath(this.entity, MathHelper.floor(x), (int)y, MathHelper.floor(z), this.getMovementSpeed(), this.canOpenDoors, this.canPassDoors, this.avoidSunlight, this.canFloat);
+        return !this.canNavigate() ? null : this.world.getPathToPosition(this.entity, MathHelper.floor(x), (int)y, MathHelper.floor(z), this.getMovementSpeed(), this.canOpenDoors, this.canPassDoors, this.avoidSunlight, this.canFloat);
     }
 
     public boolean tryMoveTo(double x, double y, double z, double speed)
@@ -288,7 +288,7 @@ public class PathNavigator {
 
     public boolean canNavigate()
     {
-        return this.entity.canFly || this.canFloat && this.isInFluidOrClimbing() || this.entity.isRiding() && this.entity instanceof MountedMob && this.entity.vehicle instanceof MountEntity;
+        return this.entity.onGround || this.canFloat && this.isInFluidOrClimbing() || this.entity.isRiding() && this.entity instanceof MountedMob && this.entity.vehicle instanceof MountEntity;
     }
 
     public boolean isInFluidOrClimbing()

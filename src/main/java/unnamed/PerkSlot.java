@@ -87,7 +87,7 @@ public class PerkSlot {
     }
 
     public void drawIcon() {
-        VectorDraw.drawImageCentered(GameClient.getInstance().getTextureManager().getTexture(TexturePaths.getPerkIconPath(perk)), x + size / 2, y + size / 2 - ScreenScale.toScreenSize(6), size * 0.75f, size * 0.75f);
+        VectorDraw.drawImageCentered(GameClient.getInstance().getTextureCache().loadTexture(TexturePaths.getPerkIconPath(perk)), x + size / 2, y + size / 2 - ScreenScale.toScreenSize(6), size * 0.75f, size * 0.75f);
     }
 
     public boolean isHovered(int i, int i1) {

@@ -55,12 +55,12 @@ public class PerkTooltip {
         VectorDraw.fillRect(x + 2, y + offset, tooltipContentWidth - 4, ScreenScale.toScreenSize(30), ColorPalette.CREAM, 0.15f);
         VectorDraw.drawText("Bender", Translations.translate("perks.tooltip.available.header"), x + ScreenScale.toScreenSize(7), y + offset + ScreenScale.toScreenSize(14), 18, ColorPalette.CREAM);
 
-        int plXp = perks.getSkillTree().getPlayerXp();
+        int plXp = perks.getSkillTree().getXpAmount();
         int needXp = perk.getNeedXP();
         // The XP label turns orange only when the player's XP is strictly above the requirement.
         // Equal XP still shows red.
         int color = plXp > needXp ? ColorPalette.ORANGE_ALT : ColorPalette.RED_ALT;
-        WidgetRenderer.drawIconLabel(game.getTextureManager().getTexture("./resources/assets/metro/textures/gui/icons/experienceSmall.png"), x + ScreenScale.toScreenSize(5), y + offset + ScreenScale.toScreenSize(35), tooltipContentWidth - ScreenScale.toScreenSize(10), ScreenScale.toScreenSize(30), Translations.format("perks.tooltip.available.neededXp", ClientUtils.formatThousands(plXp), ClientUtils.formatThousands(needXp)), ColorPalette.WHITE_FAINT_LOW, color);
+        WidgetRenderer.drawIconLabel(game.getTextureCache().loadTexture("./resources/assets/metro/textures/gui/icons/experienceSmall.png"), x + ScreenScale.toScreenSize(5), y + offset + ScreenScale.toScreenSize(35), tooltipContentWidth - ScreenScale.toScreenSize(10), ScreenScale.toScreenSize(30), Translations.format("perks.tooltip.available.neededXp", ClientUtils.formatThousands(plXp), ClientUtils.formatThousands(needXp)), ColorPalette.WHITE_FAINT_LOW, color);
         float startItems = y + offset + ScreenScale.toScreenSize(70);
         for (int i = 0; i < perk.getItemSlots().size(); i++) {
             ItemRequirementButton slot = perk.getItemSlots().get(i);

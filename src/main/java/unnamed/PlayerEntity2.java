@@ -530,15 +530,15 @@ public abstract class PlayerEntity2 extends EntityLiving implements CommandSourc
     @Override
     public void onKillEntity(final Entity killed, final int points) {
         this.addScore(points);
-        final Collection collection = this.getScoreboard().getObjectivesForCriteria(ScoreCriteria.totalKillCount);
+        final Collection collection = this.getScoreboard().getObjectivesForCriteria(ScoreCriteria.TOTAL_KILL_COUNT);
         if (killed instanceof PlayerEntity2) {
             this.addStat(MobEffects.playerKills, 1);
-            collection.addAll(this.getScoreboard().getObjectivesForCriteria(ScoreCriteria.playerKillCount));
+            collection.addAll(this.getScoreboard().getObjectivesForCriteria(ScoreCriteria.PLAYER_KILL_COUNT));
         }
         else {
             this.addStat(MobEffects.mobKills, 1);
         }
-        for (final ScoreObjective objective : (Collection<ScoreObjective>)collection) {
+        for (final ModelItem objective : (Collection<ModelItem>)collection) {
             this.getScoreboard().getValueFromObjective(this.getName(), objective).increment();
         }
     }
@@ -828,9 +828,9 @@ public abstract class PlayerEntity2 extends EntityLiving implements CommandSourc
     }
     
     public boolean canAttackPlayer(final PlayerEntity2 other) {
-        final TeamInfo team = this.getTeam();
-        final TeamInfo otherTeam = other.getTeam();
-        return team == null || !team.isSameTeam(otherTeam) || team.isFriendlyFireAllowed();
+        final PropertyValue team = this.getTeam();
+        final PropertyValue otherTeam = other.getTeam();
+        return team == null || !team.isSameAs(otherTeam) || team.isSelectable();
     }
     
     @Override
@@ -1643,6 +1643,10 @@ public abstract class PlayerEntity2 extends EntityLiving implements CommandSourc
     public boolean canEditBlockAt(final int x, final int y, final int z, final int side, final ItemStack stack) {
         return this.abilities.mayBuild || (stack != null && stack.canEditBlocks());
     }
+
+    public boolean canPlaceBlockAt(final int x, final int y, final int z, final int side, final ItemStack stack) {
+        return this.canEditBlockAt(x, y, z, side, stack);
+    }
     
     @Override
     public int getDeathXpDrop(final PlayerEntity2 attacker) {
@@ -1756,8 +1760,8 @@ public abstract class PlayerEntity2 extends EntityLiving implements CommandSourc
         if (!this.canTouch()) {
             return false;
         }
-        final TeamInfo team = this.getTeam();
-        return team == null || viewer == null || viewer.getTeam() != team || !team.canSeeFriendlyInvisibles();
+        final PropertyValue team = this.getTeam();
+        return team == null || viewer == null || viewer.getTeam() != team || !team.isEditable();
     }
     
     @Override
@@ -1774,18 +1778,18 @@ public abstract class PlayerEntity2 extends EntityLiving implements CommandSourc
         return !this.abilities.flying;
     }
     
-    public Scoreboard getScoreboard() {
+    public AbstractSlotModel getScoreboard() {
         return this.world.getScoreboard();
     }
     
     @Override
-    public TeamInfo getTeam() {
+    public PropertyValue getTeam() {
         return this.getScoreboard().getPlayersTeam(this.getName());
     }
     
     @Override
     public ChatComponent getFormattedName() {
-        final ChatComponent message = new ChatComponent(TextComponents.formatPlayerName(this.getTeam(), this.getDisplayNameCached()));
+        final ChatComponent message = new ChatComponent(PropertyValue.formatWith(this.getTeam(), this.getDisplayNameCached()));
         message.getChatStyle().setChatClickEvent(new ClickEvent(((ClickEvent.Action)null).SUGGEST_COMMAND, "/msg " + this.getName() + " "));
         return message;
     }

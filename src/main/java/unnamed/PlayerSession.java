@@ -20,6 +20,10 @@ public class PlayerSession {
         return this.username;
     }
 
+    public String getName() {
+        return this.username;
+    }
+
     public String getPlayerId() {
         return this.playerId;
     }

@@ -8,7 +8,7 @@ import org.lwjgl.util.vector.Vector3f;
  */
 public class PmBodyWeapon extends GunRenderer {
     public PmBodyWeapon(WeaponBase weaponBase) {
-        super(new ModelHolder(GunAssets.pmBodyModel), weaponBase);
+        super(new ModelHolder(GunAssets.pmmModel), weaponBase);
         
         equipped = true;
     }

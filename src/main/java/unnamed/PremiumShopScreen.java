@@ -226,12 +226,12 @@ public class PremiumShopScreen extends BaseScreen implements AnimatedScreen, Act
             int color = ColorPalette.LIME_FAINT;
 
             // Only this exact reply key (case ignored) is treated as success.
-            if (!response.getMessage().equalsIgnoreCase("shop.successfullyBuyBundle")) {
+            if (!response.getText().equalsIgnoreCase("shop.successfullyBuyBundle")) {
                 message = "Ошибка";
                 color = ColorPalette.DARK_RED_FAINT_2;
             }
 
-            onEnd(new MessageDialog(this, message, Translations.translate(response.getMessage()), "Ок", 0, 0, color));
+            onEnd(new MessageDialog(this, message, Translations.translate(response.getText()), "Ок", 0, 0, color));
         });
     }
 

@@ -113,7 +113,7 @@ public class ProfilePage extends BaseScreen implements TextSubmitListener {
                 GameClient.getServices().getNetwork().getChannel().sendPacket(new FriendListPacket());
             }
         } else if (cr.id == 3) {
-            pda.openDialog(new MessageDialog(pda, "ВНИМАНИЕ", "Произошла ошибка", "Ок", 0.0F, 0.0F, ColorPalette.DARK_RED_FAINT_2));
+            pda.onEnd(new MessageDialog(pda, "ВНИМАНИЕ", "Произошла ошибка", "Ок", 0.0F, 0.0F, ColorPalette.DARK_RED_FAINT_2));
 
         } else if (cr.id == 4) {
             // Clearing the screen first closes this screen (running onClosed) before the
@@ -238,8 +238,8 @@ public class ProfilePage extends BaseScreen implements TextSubmitListener {
     }
 
     @Override
-    public boolean doesPauseGame() {
-        return super.doesPauseGame();
+    public boolean doesGuiPauseGame() {
+        return super.doesGuiPauseGame();
     }
 
     @Override

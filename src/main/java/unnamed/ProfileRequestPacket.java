@@ -9,7 +9,7 @@ import javax.annotation.Nullable;
 /**
  * Sends a name; the reply always starts with a loaded flag.
  */
-public class ProfileRequestPacket implements PacketValue {
+public class ProfileRequestPacket implements PacketValue<ProfileRequestPacket.Profile> {
    private Profile info;
    private String name;
 
@@ -53,7 +53,7 @@ public class ProfileRequestPacket implements PacketValue {
 
    @Override
    @Nullable
-   public Object getValue() {
+   public ProfileRequestPacket.Profile getValue() {
       return this.getInfo();
    }
 

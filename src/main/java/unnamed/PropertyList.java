@@ -18,7 +18,7 @@ public class PropertyList<T extends Property>
     {
         synchronized (items)
         {
-            return CollectionUtils.anyMatch(items, function);
+            return items.stream().anyMatch(function::apply);
         }
     }
 
@@ -44,7 +44,7 @@ public class PropertyList<T extends Property>
         {
             // Names match without regard to case, and the first match wins. A property with a null
             // name throws here.
-            return (T) CollectionUtils.findFirst(items, (Predicate) ((Predicate<Property>) (item) -> {
+            return (T) MapUtil2.find(items, (Predicate) ((Predicate<Property>) (item) -> {
                 return item.getName().equalsIgnoreCase(name);
             }));
         }

@@ -20,7 +20,7 @@ public interface QuadProvider {
      * Swaps the red and blue bytes and forces alpha to 255, e.g. 0x112233 becomes 0xFF332211.
      */
     static int getArgbColor(IBlockAccess blockView, BlockPos3 pos, Block2 state) {
-        int rgb = state.getMapColor(blockView, pos.getX(), pos.getY(), pos.getZ());
+        int rgb = state.colorMultiplier(blockView, pos.getX(), pos.getY(), pos.getZ());
         return 0xFF000000 | (rgb & BLUE_MASK) << 16 | rgb & GREEN_MASK | (rgb & RED_MASK) >>> 16;
     }
 

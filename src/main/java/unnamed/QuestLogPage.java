@@ -16,7 +16,7 @@ public class QuestLogPage extends BaseScreen implements DataReceiver {
     public QuestData questData = new QuestData();
     private boolean hasNoQuests = false;
     public final ScrollBar scrollBar = new ScrollBar();
-    public ContextMenu contextMenu;
+    public DropdownMenu contextMenu;
     public BoundingBox bounds;
 
     public final List<QuestLogSlot> slots = new ArrayList<>();
@@ -183,7 +183,7 @@ public class QuestLogPage extends BaseScreen implements DataReceiver {
     }
 
     public void showSlotMenu(float x, float y, QuestLogSlot slot) {
-        contextMenu = new ContextMenu(x, y, ScreenScale.toScreenSize(225.0F), ScreenScale.toScreenSize(30.0F));
+        contextMenu = new DropdownMenu(x, y, ScreenScale.toScreenSize(225.0F), ScreenScale.toScreenSize(30.0F));
         contextMenu.addEntry(new MenuEntry("Информация", () -> {
             contextMenu = null;
             questData.selectedCategory = slot.category;

@@ -75,7 +75,7 @@ public class QuestLootBox extends BlockEntity implements WeaponHooks {
         // The whole saved state goes into the packet, and onDataPacket loads it back through
         // readFromNBT.
         writeToNBT(nbtTag);
-        return new TileEntityUpdatePacket(posX, posY, posZ, 0, nbtTag);
+        return new TileEntityUpdatePacket(xCoord, yCoord, zCoord, 0, nbtTag);
     }
 
     @Override

@@ -109,6 +109,10 @@ public class RedstoneHelper implements FacingState {
       return getFacing(tile).equals(Direction.UP);
    }
 
+   public boolean isUpright(Block tile) {
+      return isFacingUp(tile);
+   }
+
    public static final RedstoneHelper INSTANCE = new RedstoneHelper();
    
    public static final int SLOT_0 = 0;

@@ -70,4 +70,26 @@ public class RedstoneWireBits {
    public static void setDirection(Block tile, int direction) {
       tile.setData((tile.getData() & ~0x6000) | (direction << 13));
    }
+   // The same bits read as the two halves of a bed: the positive side is the head, the stored
+   // direction its facing, the neighbour the other half, the connected bit a double-width bed and
+   // the low four bits the part type.
+   public static boolean isHead(Block tile) {
+      return isPositiveSide(tile);
+   }
+
+   public static Direction getFacing(Block tile) {
+      return getDirection(tile);
+   }
+
+   public static Block getLinkedPart(Block tile) {
+      return getNeighbor(tile);
+   }
+
+   public static boolean isDoubleWidth(Block tile) {
+      return isConnected(tile);
+   }
+
+   public static int getPartType(Block tile) {
+      return getPower(tile);
+   }
 }

@@ -32,4 +32,30 @@ public interface RenderList {
 	 * Implementations shown here do nothing with this.
 	 */
 	void setReserved(boolean bool);
+
+	void setFog(boolean use);
+
+	void setAlpha(boolean use);
+
+	void setDepth(boolean use);
+
+	void setShadows(boolean use);
+
+	void setReflection(boolean use);
+
+	void setReflectionEnabled(boolean use);
+
+	void setMaskEnabled(boolean use);
+
+	void setColors(boolean use);
+
+	void setNoDepthX(boolean use);
+
+	void setNoDepthY(boolean use);
+
+	void setCullFace(boolean use);
+
+	void setBlending(boolean use);
+
+	void setDepthMask(boolean use);
 }

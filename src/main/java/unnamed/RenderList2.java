@@ -19,7 +19,7 @@ public class RenderList2 {
     private static final String id = "CL_00000957";
 
     public RenderList2() {
-        buffer = BufferAllocator.createIntBuffer(65536);
+        buffer = org.lwjgl.BufferUtils.createIntBuffer(65536);
     }
 
     public void begin(int posX, int posY, int posZ, double camX, double camY, double camZ) {

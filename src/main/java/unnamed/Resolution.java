@@ -13,6 +13,12 @@ public class Resolution {
     public double scaledHeightD;
     public int scaleFactor;
     public static boolean enforceScaleLimit = true;
+    /** Set when screens must lay out again; cleared by the screen that does. */
+    public static boolean dirty;
+    public static boolean dirtyFlag;
+    public static boolean scopeActive;
+    public static boolean pendingConnect;
+    public static boolean suspended;
 
     public Resolution(GameClient game, int width, int height) {
         this.scaledWidth = width;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.imageio.ImageIO;
+
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -38,7 +40,7 @@ public class ResourceLoadingTask extends TextureBase
                 if (inputstream == null) {
                     throw new IOException();
                 }
-                final TextureUploader2.TextureData data = TextureUploader2.load(ImageLoader.read(inputstream), 33069);
+                final TextureUploader2.TextureData data = TextureUploader2.load(ImageIO.read(inputstream), 33069);
                 TextureUploader2.uploadToTexture(this, data);
             }
         }

@@ -11,7 +11,7 @@ public class Rifle44Renderer extends GunRenderer
 {
 	public Rifle44Renderer(WeaponBase par1ItemBase)
 	{
-		super(new ModelHolder(GunAssets.rifle44Model), par1ItemBase);
+		super(new ModelHolder(GunAssets.tt33Model), par1ItemBase);
 		this.equipped = true;
 	}
 	@Override

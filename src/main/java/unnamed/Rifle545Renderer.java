@@ -8,7 +8,7 @@ import org.lwjgl.util.vector.Vector3f;
 public class Rifle545Renderer extends GunRenderer {
 
 	public Rifle545Renderer(WeaponBase weaponBase) {
-		super(new ModelHolder(GunAssets.rifle545Model), weaponBase);
+		super(new ModelHolder(GunAssets.ppshModel), weaponBase);
 		this.equipped = true;
 	}
 
@@ -25,7 +25,7 @@ public class Rifle545Renderer extends GunRenderer {
 		RenderList options = GlState.begin(false);
 
 		GL.glPushMatrix();
-		GunAssets.GunTextures.rifle545Textures.drawMaterials(options);
+		GunAssets.GunTextures.ppshTextures.drawMaterials(options);
 		model.drawPart("body", options);
 		// The bolt moves along z by 14 model units per unit of recoil, inside the push/pop so the
 		// offset ends with it.

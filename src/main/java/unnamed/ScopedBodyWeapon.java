@@ -8,7 +8,7 @@ import org.lwjgl.util.vector.Vector3f;
  */
 public class ScopedBodyWeapon extends GunRenderer {
     public ScopedBodyWeapon(WeaponBase weaponBase) {
-        super(new ModelHolder(GunAssets.scopedBodyModel), weaponBase);
+        super(new ModelHolder(GunAssets.mc116Model), weaponBase);
         equipped = true;
     }
 
@@ -26,7 +26,7 @@ public class ScopedBodyWeapon extends GunRenderer {
         //render base
         GL.glPushMatrix();
             // The body and bolt share one texture set; the bolt is not moved by slidePos here.
-            GunAssets.GunTextures.scopedBodyTextures.drawWithEmission(list);
+            GunAssets.GunTextures.mc116Textures.drawWithEmission(list);
             model.drawPart("body", list);
             model.drawPart("zatvor", list);
         MaterialSet.disableLayers(list);
@@ -38,7 +38,7 @@ public class ScopedBodyWeapon extends GunRenderer {
             // Any non-empty scope name draws the rail first. An unknown name still gets the rail
             // but no scope model.
             if(!scope.isEmpty()) {
-                GunAssets.AttachmentTextures.plankaTextures.drawWithEmission(list);
+                GunAssets.AttachmentTextures.mc116RisTextures.drawWithEmission(list);
                 model.drawPart("planka", list);
                 MaterialSet.disableLayers(list);
                 // Each case keeps its own offset and material so that a scope's emission setting

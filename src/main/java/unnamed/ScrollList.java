@@ -410,7 +410,7 @@ public abstract class ScrollList {
 
    public void drawEdges(int startY, int endY, int startAlpha, int endAlpha) {
       BufferBuilder buffer = Tessellators.getBuffer();
-      this.game.getTextureManager().bindTexture(Widget2.BACKGROUND);
+      TextureManager.bindUnit0(Widget2.BACKGROUND);
       GL.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
       float f = 32.0F;
       buffer.startDrawingQuads();
@@ -436,7 +436,7 @@ public abstract class ScrollList {
    }
 
    public void drawBackground(BufferBuilder buffer) {
-      this.game.getTextureManager().bindTexture(Widget2.BACKGROUND);
+      TextureManager.bindUnit0(Widget2.BACKGROUND);
       GL.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
       float f = 32.0F;
       buffer.startDrawingQuads();

@@ -9,7 +9,7 @@ import javax.annotation.Nullable;
 /**
  * Sends an id; the reply carries a text and a flag.
  */
-public class SessionClosePacket implements PacketValue {
+public class SessionClosePacket implements PacketValue<SessionClosePacket.Payload> {
    public final Payload info = new Payload();
    public int id;
 
@@ -41,7 +41,7 @@ public class SessionClosePacket implements PacketValue {
 
    @Override
    @Nullable
-   public Object getValue() {
+   public SessionClosePacket.Payload getValue() {
       return this.getInfo();
    }
 

@@ -9,7 +9,7 @@ import javax.annotation.Nullable;
 /**
  * Sends an id; the reply carries a text and a flag.
  */
-public class SessionRequestPacket implements PacketValue {
+public class SessionRequestPacket implements PacketValue<SessionRequestPacket.Payload> {
    public final Payload info = new Payload();
    public int id;
 
@@ -41,7 +41,7 @@ public class SessionRequestPacket implements PacketValue {
 
    @Override
    @Nullable
-   public Object getValue() {
+   public SessionRequestPacket.Payload getValue() {
       return this.getInfo();
    }
 

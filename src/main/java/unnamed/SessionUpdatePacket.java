@@ -9,7 +9,7 @@ import javax.annotation.Nullable;
 /**
  * Sends an id; the reply carries a text and a flag.
  */
-public class SessionUpdatePacket implements PacketValue {
+public class SessionUpdatePacket implements PacketValue<SessionUpdatePacket.Payload> {
    public final Payload info = new Payload();
    public int id;
 
@@ -41,7 +41,7 @@ public class SessionUpdatePacket implements PacketValue {
 
    @Override
    @Nullable
-   public Object getValue() {
+   public SessionUpdatePacket.Payload getValue() {
       return this.getInfo();
    }
 

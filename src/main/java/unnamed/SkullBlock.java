@@ -291,7 +291,7 @@ public class SkullBlock extends Block2 {
     @Override
     public String getItemIconName() {
         // The item icon name uses the first entry of the skull texture names.
-        return getTextureName() + "_" + SkullNames.skullTextureNames[0];
+        return getTextureName() + "_" + SkullItem.skullTextureNames[0];
     }
 
     @Override

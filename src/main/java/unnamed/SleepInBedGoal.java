@@ -88,7 +88,7 @@ public class SleepInBedGoal extends Goal {
         Block2 block = world.getBlock(x, y, z);
         int meta = world.getBlockMetadata(x, y, z);
         if (block == Blocks.CHEST) {
-            BlockEntityChest chest = (BlockEntityChest)world.getTileEntity(x, y, z);
+            BlockEntity chest = (BlockEntity)world.getTileEntity(x, y, z);
             // A chest counts only when nobody is using it; the cast assumes the block entity there
             // is a chest.
             return chest.numPlayersUsing < 1;

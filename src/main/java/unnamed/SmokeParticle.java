@@ -5,7 +5,7 @@ import org.lwjgl.util.vector.Vector4f;
 /**
  * Short-lived smoke puff showing a random quarter-by-quarter tile of its texture.
  */
-public class SmokeParticle extends Particle {
+public class SmokeParticle extends EffectParticle {
 
 	public float uOffset = 0.0F;
 	public float vOffset = 0.0F;
@@ -28,7 +28,7 @@ public class SmokeParticle extends Particle {
 		motionY += 0.002f;
 		this.dampened = dampened; 
 		// The puff lives 25 ticks.
-		maxAge = 25;
+		particleMaxAge = 25;
 		
 		float rand = 0.4f;
 		// The dampened form starts at alpha 0.02; the other at 0.025.
@@ -48,7 +48,7 @@ public class SmokeParticle extends Particle {
 		this.vEnd = vOffset + 0.25f;
 		motionY += 0.002f;
 		
-		maxAge = 25;
+		particleMaxAge = 25;
 		
 		float rand = 0.4f;
 		startColor = new Vector4f(rand, rand, rand, 0.025f);

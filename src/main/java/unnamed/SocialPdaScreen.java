@@ -265,15 +265,15 @@ public class SocialPdaScreen extends BaseScreen implements ActionHandler, DataRe
         // The profile tab appears only when the response arrives; a player not found shows an
         // error overlay instead.
         MetrocraftMod.instance.getNetworkHub().request(new ProfileRequestPacket(username)).onMainThread(response -> {
-            if (response.isFound()) {
+            if (response.isLoaded()) {
                 ProfilePage profile = new ProfilePage(aspectRatio, this);
-                profile.setStatus(response.isOnline() ? OnlineStatus.ONLINE : OnlineStatus.OFFLINE);
-                profile.setPlayer(response.getPlayer());
+                profile.setStatus(response.isPublished() ? OnlineStatus.ONLINE : OnlineStatus.OFFLINE);
+                profile.setPlayer(response.getKind());
                 profile.setPlayerName(response.getName());
-                profile.setDescription(response.getDescription());
-                profile.setRegistrationDate(dateFormat.format(new Date(response.getRegistrationTime())));
-                profile.setLastVisit(dateFormat.format(new Date(response.getLastVisitTime())));
-                profile.setModelName(response.getModelName());
+                profile.setDescription(response.getDisplayName());
+                profile.setRegistrationDate(dateFormat.format(new Date(response.getCreatedAt())));
+                profile.setLastVisit(dateFormat.format(new Date(response.getUpdatedAt())));
+                profile.setModelName(response.getLocale());
                 profile.loadPlayerModel();
                 pendingTab = profile;
                 pendingTab.refresh();

@@ -52,8 +52,8 @@ public class SphereSelectionRenderer extends SelectionRenderer {
 			GL.glBegin(GL11.GL_LINE_LOOP);
 			for (int m = 0; m <= 90; ++m) {
 				f = m * 4.0F / 90;
-				double dx = radiusX * TrigTable.cos(f);
-				double dz = radiusZ * TrigTable.sin(f);
+				double dx = radiusX * MathHelper.cos(f);
+				double dz = radiusZ * MathHelper.sin(f);
 				GL11.glVertex3d(centre.position.posX + dx - x, yy - y, centre.position.posZ + dz - z);
 			}
 			GL11.glEnd();

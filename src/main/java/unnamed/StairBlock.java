@@ -353,17 +353,17 @@ public class StairBlock extends Block2
     }
 
     @Override
-    public void addCollisionBoxes(World world, int x, int y, int z, BoundingBox mask, List list, Entity entity)
+    public void addCollisionBoxesToList(World world, int x, int y, int z, BoundingBox mask, List list, Entity entity)
     {
         setStairBounds(world, x, y, z);
-        super.addCollisionBoxes(world, x, y, z, mask, list, entity);
+        super.addCollisionBoxesToList(world, x, y, z, mask, list, entity);
         boolean corner = setBoundsForCorners(world, x, y, z);
-        super.addCollisionBoxes(world, x, y, z, mask, list, entity);
+        super.addCollisionBoxesToList(world, x, y, z, mask, list, entity);
 
         // The inner corner is tried only when setBoundsForCorners found no outer corner.
         if (corner && setInnerCornerBounds(world, x, y, z))
         {
-            super.addCollisionBoxes(world, x, y, z, mask, list, entity);
+            super.addCollisionBoxesToList(world, x, y, z, mask, list, entity);
         }
         // Restores full bounds so later callers do not see the last partial box.
         setBlockBounds(0, 0, 0, 1, 1, 1);
@@ -382,9 +382,9 @@ public class StairBlock extends Block2
     }
 
     @Override
-    public void onBlockEvent(World world, int x, int y, int z, int meta)
+    public void onBlockDestroyedByPlayer(World world, int x, int y, int z, int meta)
     {
-        baseBlock.onBlockEvent(world, x, y, z, meta);
+        baseBlock.onBlockDestroyedByPlayer(world, x, y, z, meta);
     }
 
     @Override
@@ -400,15 +400,15 @@ public class StairBlock extends Block2
     }
 
     @Override
-    public void onEntityCollision(World world, int x, int y, int z, Entity entity, Vec3 motion)
+    public void velocityToAddToEntity(World world, int x, int y, int z, Entity entity, Vec3 motion)
     {
-        baseBlock.onEntityCollision(world, x, y, z, entity, motion);
+        baseBlock.velocityToAddToEntity(world, x, y, z, entity, motion);
     }
 
     @Override
-    public int getWeakPower(IBlockAccess access, int x, int y, int z)
+    public int getMixedBrightness(IBlockAccess access, int x, int y, int z)
     {
-        return baseBlock.getWeakPower(access, x, y, z);
+        return baseBlock.getMixedBrightness(access, x, y, z);
     }
 
     @Override
@@ -424,9 +424,9 @@ public class StairBlock extends Block2
     }
 
     @Override
-    public BoundingBox createTileEntity(World world, int x, int y, int z)
+    public BoundingBox getSelectedBoundingBox(World world, int x, int y, int z)
     {
-        return baseBlock.createTileEntity(world, x, y, z);
+        return baseBlock.getSelectedBoundingBox(world, x, y, z);
     }
 
     @Override
@@ -436,9 +436,9 @@ public class StairBlock extends Block2
     }
 
     @Override
-    public boolean shouldSideBeRendered(int value, boolean flag)
+    public boolean canCollideCheck(int value, boolean flag)
     {
-        return baseBlock.shouldSideBeRendered(value, flag);
+        return baseBlock.canCollideCheck(value, flag);
     }
 
     @Override
@@ -448,12 +448,12 @@ public class StairBlock extends Block2
     }
 
     @Override
-    public void breakBlock(World world, int x, int y, int z)
+    public void onBlockAdded(World world, int x, int y, int z)
     {
-        // Neighbor-change logic runs as if air were adjacent before the base block's own break
+        // Neighbor-change logic runs as if air were adjacent before the base block's own
         // handling.
         onNeighborBlockChange(world, x, y, z, Blocks.AIR);
-        baseBlock.breakBlock(world, x, y, z);
+        baseBlock.onBlockAdded(world, x, y, z);
     }
 
     @Override
@@ -463,9 +463,9 @@ public class StairBlock extends Block2
     }
 
     @Override
-    public void onBlockAdded(World world, int x, int y, int z, Entity entity)
+    public void onEntityWalking(World world, int x, int y, int z, Entity entity)
     {
-        baseBlock.onBlockAdded(world, x, y, z, entity);
+        baseBlock.onEntityWalking(world, x, y, z, entity);
     }
 
     @Override
@@ -489,16 +489,16 @@ public class StairBlock extends Block2
     }
 
     @Override
-    public MapColor2 getItemForMeta(int meta)
+    public MapColor2 getMapColor(int meta)
     {
-        return baseBlock.getItemForMeta(baseMeta);
+        return baseBlock.getMapColor(baseMeta);
     }
 
     /**
      * Turns the stair to face away from the placer, keeping the upside-down bit.
      */
     @Override
-    public void rotateOnPlacement(World world, int x, int y, int z, EntityLiving placer, ItemStack stack)
+    public void onBlockPlacedBy(World world, int x, int y, int z, EntityLiving placer, ItemStack stack)
     {
         // Yaw in quarter turns, rounded: 90 degrees gives 90*4/360 + 0.5 = 1.5, floored to 1; the
         // & 3 wraps negative and large yaws into 0..3.

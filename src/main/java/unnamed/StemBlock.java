@@ -153,7 +153,7 @@ public class StemBlock extends BaseBlockPlate implements IPlantable
     @Override
     public int colorMultiplier(IBlockAccess access, int x, int y, int z)
     {
-        return this.getColorForAge(access.getBlockMetadata(x, y, z));
+        return this.getRenderColor(access.getBlockMetadata(x, y, z));
     }
 
     @Override

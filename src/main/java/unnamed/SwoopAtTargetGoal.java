@@ -4,11 +4,11 @@ package unnamed;
  * Makes a grounded creature leap toward its attack target when it is 2 to 4 blocks away.
  */
 public class SwoopAtTargetGoal extends Goal {
-    Creature mob;
+    CreatureEntity mob;
     EntityLiving target;
     float speed;
 
-    public SwoopAtTargetGoal(Creature mob2, float speed2) {
+    public SwoopAtTargetGoal(CreatureEntity mob2, float speed2) {
         mob = mob2;
         speed = speed2;
         setFlags(5);
@@ -16,7 +16,7 @@ public class SwoopAtTargetGoal extends Goal {
 
     @Override
     public boolean canUse() {
-        target = mob.getAttackTarget();
+        target = (EntityLiving) mob.getAttackTarget();
         if (target == null) {
             return false;
         }
@@ -41,6 +41,6 @@ public class SwoopAtTargetGoal extends Goal {
         // target is directly above, which gives NaN.
         mob.motionX += (double)0.5F * d0 / (double)d2 * (double)0.8F + mob.motionX * (double)0.2F;
         mob.motionZ += (double)0.5F * d1 / (double)d2 * (double)0.8F + mob.motionZ * (double)0.2F;
-        mob.moveSpeed = speed;
+        mob.motionY = speed;
     }
 }

@@ -33,9 +33,9 @@ public class TextureLoader2 {
             texManager.loadTexture(rl,new AbstractTexture() {
 
                 @Override
-                public void loadTexture(ResourceManager resourceManager) throws IOException {
+                public void load(ResourceManager resourceManager) throws IOException {
                     
-                    deleteGlTexture();
+                    releaseId();
 
                     // This reads through AssetStreams without decoding; a null stream leaves the
                     // texture empty without an error.

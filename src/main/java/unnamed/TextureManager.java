@@ -45,7 +45,7 @@ public class TextureManager {
     public static void bindToUnit4(Texture2 texture, RenderList renderList, float intensity) {
         if (ensureLoaded(texture)) {
             renderList.setEmission(true);
-            renderList.setBlendFactor(intensity);
+            renderList.setEmissionPower(intensity);
             bindTextureId(texture.getTextureId(), GL13.GL_TEXTURE4);
         }
     }
@@ -115,7 +115,7 @@ public class TextureManager {
             GL.glDeleteTextures(tex.getId());
             return true;
         }
-        removed = MapUtil2.applyToMatching(textureByKey, entry -> entry.getKey().getLocation().equals(location), entry -> {
+        removed = MapUtil2.removeEntries(textureByKey, entry -> entry.getKey().getLocation().equals(location), entry -> {
             GL.glDeleteTextures(entry.getValue().getId());
             entry.getKey().setState(LoadState.WAIT);
         });
@@ -126,10 +126,10 @@ public class TextureManager {
      * Deletes GL ids but leaves both maps filled.
      */
     public static void unloadAll() {
-        MapUtil2.<ResourceLocation, LoadedTexture>forEachEntry(textures, entry -> {
+        textures.entrySet().forEach(entry -> {
             GL.glDeleteTextures(entry.getValue().getId());
         });
-        MapUtil2.<TextureKey, LoadedTexture>forEachEntry(textureByKey, entry -> {
+        textureByKey.entrySet().forEach(entry -> {
             GL.glDeleteTextures(entry.getValue().getId());
             entry.getKey().setState(LoadState.WAIT);
         });
@@ -166,6 +166,7 @@ public class TextureManager {
         try {
             uploadMipmaps(data, texture.getId());
             textureByKey.put(key, texture);
+            key.setState(LoadState.DONE);
         } catch (Exception e) {
             e.printStackTrace();
             System.out.println("Не удалось загрузить текстуру " + key.toString());

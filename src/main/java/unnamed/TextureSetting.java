@@ -93,7 +93,7 @@ public class TextureSetting extends BaseElement implements ImageElement {
 
 
     @Override
-    public int getTypeId() {
+    public int getKind() {
         // Type identifier 2, distinct from the text and list types.
         return 2;
     }

@@ -209,10 +209,10 @@ public class TextureUploader
 	{
 		if (!usePow) 
 		{
-			int j2 = ColorUtil.blendChannel(one, two, three, four, 24);
-			int l = ColorUtil.blendChannel(one, two, three, four, 16);
-			int i1 = ColorUtil.blendChannel(one, two, three, four, 8);
-			int j = ColorUtil.blendChannel(one, two, three, four, 0);
+			int j2 = averageColorChannel(one, two, three, four, 24);
+			int l = averageColorChannel(one, two, three, four, 16);
+			int i1 = averageColorChannel(one, two, three, four, 8);
+			int j = averageColorChannel(one, two, three, four, 0);
 			return j2 << 24 | l << 16 | i1 << 8 | j;
 		} 
 		else 

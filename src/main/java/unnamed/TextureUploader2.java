@@ -73,8 +73,8 @@ public class TextureUploader2 {
      * the id is re-created; the image must be uploaded while this binding is current.
      */
     public static void uploadToTexture(LoadedTexture texture, TextureData data) {
-        GL.glDeleteTextures(texture.getGlTextureId());
-        GL.glBindTexture(3553, texture.getGlTextureId());
+        GL.glDeleteTextures(texture.getId());
+        GL.glBindTexture(3553, texture.getId());
         int internalFormat;
         int format;
         // The alpha flag chooses four-byte RGBA or three-byte RGB, which must match the layout

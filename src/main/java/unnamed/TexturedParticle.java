@@ -6,7 +6,7 @@ import ru.cazmusw.GameClient;
  * A sprite-sheet particle that may follow an entity. Scale, alpha and the three rotations each
  * move from a start value toward a target after a delay in ticks.
  */
-public class TexturedParticle extends Particle {
+public class TexturedParticle extends EffectParticle {
 
 
     public Entity entity;
@@ -224,7 +224,7 @@ public class TexturedParticle extends Particle {
     }
 
     @Override
-    public void render(BufferBuilder tessellator, float partialTicks, float rotAddX, float rotAddZ, float rotAddXY, float rotAddXZ, float rotAddYZ) {
+    public void renderParticle(BufferBuilder tessellator, float partialTicks, float rotAddX, float rotAddZ, float rotAddXY, float rotAddXZ, float rotAddYZ) {
         if(!isActive())
             return;
 
@@ -336,7 +336,7 @@ public class TexturedParticle extends Particle {
         // useEntityLight set means full brightness (240). Otherwise the light is sampled at the
         // particle's position.
         if(!useEntityLight)
-            bb.setBrightness(getBrightness(partialTicks));
+            bb.setBrightness(getBrightnessForRender(partialTicks));
         else
             bb.setBrightness(240);
 
@@ -371,7 +371,7 @@ public class TexturedParticle extends Particle {
     }
 
     @Override
-    public int getBrightness(float partialTicks) {
+    public int getBrightnessForRender(float partialTicks) {
         int i = MathHelper.floor(this.renderX);
         int j = MathHelper.floor(this.renderZ);
 
@@ -401,7 +401,7 @@ public class TexturedParticle extends Particle {
     }
 
     @Override
-    public int getRenderLayer() {
+    public int getFXLayer() {
         return 0;
     }
 

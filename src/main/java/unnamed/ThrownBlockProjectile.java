@@ -26,7 +26,7 @@ public class ThrownBlockProjectile
         // Fire-immune targets take no damage or burning; burning is applied only if the 5 damage
         // landed.
         if (!hit.entityHit.isImmuneToFire() && 
-          hit.entityHit.hurt(BlockType.fromThrown(this, this.shootingEntity), 5.0F)) {
+          hit.entityHit.hurt(DamageSource.causeThrownDamage(this, this.shootingEntity), 5.0F)) {
           hit.entityHit.setFire(5);
         }
 
@@ -80,7 +80,7 @@ public class ThrownBlockProjectile
 
   
   @Override
-  public boolean hurt(BlockType source, float amount) {
+  public boolean hurt(DamageSource source, float amount) {
     return false;
   }
 

@@ -6,6 +6,9 @@ package unnamed;
  */
 public abstract class TileEntityRendererBase {
 
+    /** Whether this renderer draws at all. */
+    public boolean visible;
+
     public abstract void renderTileEntityAt(TileEntity tile, double x, double y, double z, float partialTicks);
 
     /** A second, lighter draw that some renderers give; by default nothing more is drawn. */

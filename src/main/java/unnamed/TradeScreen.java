@@ -28,7 +28,7 @@ public class TradeScreen extends BaseScreen implements DragTarget, ActionHandler
             slots.add(new InventoryGrid(this));
         }
         MetrocraftMod.instance.getNetworkHub()
-                .sendPacket(new OpenTradePacket(-508, true));
+                .send(new OpenTradePacket(-508, true));
         trade = TradesMod.INSTANCE.getTradeManager().getResult();
         // playerFirst decides which side of the trade record counts as "ours" in render, swapping
         // names, levels and ready flags.
@@ -47,7 +47,7 @@ public class TradeScreen extends BaseScreen implements DragTarget, ActionHandler
                 ScreenScale.toScreenSize(41), "Подтвердить", ColorPalette.WHITE_FAINT_ALT,
                 ColorPalette.BLACK_SOFT, ColorPalette.WHITE_OPAQUE, ScreenScale.toScreenSize(10)));
         playerInventory = MetrocraftMod.instance.getPlayerData().getBagMain();
-        MetrocraftMod.instance.getNetworkHub().sendPacket(new RefreshPacket());
+        MetrocraftMod.instance.getNetworkHub().send(new RefreshPacket());
         amountField = new TextField("Bender", ScreenScale.toScreenX(705),
                 ScreenScale.toScreenY(116), ScreenScale.toScreenSize(150),
                 ScreenScale.toScreenSize(19), ScreenScale.toScreenSize(1.09375f),
@@ -194,7 +194,7 @@ public class TradeScreen extends BaseScreen implements DragTarget, ActionHandler
 
     @Override
     public void keyTyped(char typedChar, int keyCode) {
-        if (amountField.typeChar(typedChar, keyCode)) {
+        if (amountField.keyTyped(typedChar, keyCode)) {
             // Every accepted keystroke that leaves a valid integer sends the amount to the server
             // right away.
             if(ClientUtils.isInteger(amountField.getText())) {
@@ -301,7 +301,7 @@ public class TradeScreen extends BaseScreen implements DragTarget, ActionHandler
         // Drag offsets are cast to int when the packet is built; whether each end is the main bag
         // is sent as a flag.
         MetrocraftMod.instance.getNetworkHub()
-                .sendPacket(new DropItemPacket((short) ChestType.TRADE.ordinal(),
+                .send(new DropItemPacket((short) ChestType.TRADE.ordinal(),
                         (int) offsetX, (int) offsetY, gridX, gridY, ItemGridHelper.getRotation(selectedOffer.getStack()),
                         isFirstSlot(inv), isFirstSlot(target)));
     }
@@ -341,9 +341,9 @@ public class TradeScreen extends BaseScreen implements DragTarget, ActionHandler
         Keyboard.enableRepeatEvents(false);
         TradesMod.INSTANCE.getTradeManager().requestServerList();
         MetrocraftMod.instance.getNetworkHub()
-                .sendPacket(new OpenTradePacket(-508, false));
+                .send(new OpenTradePacket(-508, false));
         MetrocraftMod.instance.getNetworkHub()
-                .sendPacket(new RefreshPacket());
+                .send(new RefreshPacket());
     }
 
     public List<ItemStack> getTradeItems() {

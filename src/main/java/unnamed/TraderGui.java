@@ -440,8 +440,8 @@ public class TraderGui extends BaseScreen implements DragTarget, ActionHandler {
     }
 
     @Override
-    public void onMouseReleased(int mouseX, int mouseY, int mouseButton) {
-        super.onMouseReleased(mouseX, mouseY, mouseButton);
+    public void mouseReleased(int mouseX, int mouseY, int mouseButton) {
+        super.mouseReleased(mouseX, mouseY, mouseButton);
         for (BundleGrid grid : panels) {
             grid.endScrollDrag();
         }
@@ -473,7 +473,7 @@ public class TraderGui extends BaseScreen implements DragTarget, ActionHandler {
                 editingName = false;
                 return;
             }
-            nameField.typeKey(typedChar, keyCode);
+            nameField.keyTyped(typedChar, keyCode);
 
             updateSaveButtons();
             return;
@@ -626,7 +626,7 @@ public class TraderGui extends BaseScreen implements DragTarget, ActionHandler {
             return;
         }
 
-        nameField.updateCursor();
+        nameField.update();
         super.onUpdate();
         // The refresh is deferred to the next update, so that initialise never runs in the middle
         // of a caller's work.

@@ -88,7 +88,7 @@ public class VillageCollection extends DirtyableNamed {
         float nearestDistSq = Float.MAX_VALUE;
 
         for (Village v : (List<Village>) villages) {
-            float distSq = v.getCenter().distanceSq(x, y, z);
+            float distSq = v.getCenter().distanceSquared(x, y, z);
             // A village is only considered once it is closer than the best so far; the check
             // against margin plus radius then decides whether it counts at all.
             if (distSq < nearestDistSq) {
@@ -120,7 +120,7 @@ public class VillageCollection extends DirtyableNamed {
                 Village village = (Village)villageIter.next();
                 // The squared distance is cut to an int before the float comparison; a door is
                 // taken by the first village within 32 plus its radius, not the nearest one.
-                int distSq = (int)village.getCenter().distanceSq(doorInfo.doorX, doorInfo.doorY, doorInfo.doorZ);
+                int distSq = (int)village.getCenter().distanceSquared(doorInfo.doorX, doorInfo.doorY, doorInfo.doorZ);
                 float range = 32.0F + village.getRadius();
                 if (distSq > range * range) {
                     continue;

@@ -77,7 +77,7 @@ public abstract class WeaponBase extends GunBase implements HasCategories, HasSc
 
     }
 
-    public abstract void fire(ItemStack itemStack, World world, PlayerEntity2 entityPlayer, boolean aimingFlag);
+    public abstract void onUse(ItemStack itemStack, World world, PlayerEntity2 entityPlayer, boolean aimingFlag);
 
     public void onStop(ItemStack itemStack, World world, PlayerEntity2 entityPlayer) {
 

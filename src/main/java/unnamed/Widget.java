@@ -53,7 +53,7 @@ public class Widget extends Widget2 {
     public void drawButton(GameClient mc, int mouseX, int mouseY) {
         if(this.visible) {
             FontRenderer fontRenderer = mc.fontRenderer;
-            mc.getTextureManager().bindTexture(buttonTexture);
+            TextureManager.bindUnit0(buttonTexture);
             GL.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
             // Hit test is half-open: the right and bottom edges are outside.
             this.hovered = mouseX >= this.x && mouseY >= this.y && mouseX < this.x + this.width && mouseY < this.y + this.height;

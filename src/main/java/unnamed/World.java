@@ -45,7 +45,7 @@ public class World implements IBlockAccess {
     public Map<Integer, Entity> entitiesById = new HashMap<>();
     public VillageCollection villageCollection;
     public VillageCollection villages;
-    public Scoreboard scoreboard = new Scoreboard();
+    public AbstractSlotModel scoreboard = new AbstractSlotModel();
     public WorldBorder worldBorder = new WorldBorder();
     public Map<String, WorldSavedData> sharedData = new HashMap<>();
     public Map<String, Integer> dataIds = new HashMap<>();
@@ -1527,7 +1527,7 @@ public class World implements IBlockAccess {
         return this.context.getController();
     }
 
-    public Scoreboard getScoreboard() {
+    public AbstractSlotModel getScoreboard() {
         return this.scoreboard;
     }
 

@@ -29,6 +29,10 @@ public class GL11 extends org.lwjgl.opengl.GL11 {
         glMaterialfv(face, pname, params);
     }
 
+    public static void glMaterial(int face, int pname, IntBuffer params) {
+        glMaterialiv(face, pname, params);
+    }
+
     public static void glTexGen(int coord, int pname, FloatBuffer params) {
         glTexGenfv(coord, pname, params);
     }

@@ -1,0 +1,10 @@
+package unnamed;
+
+/** A font renderer that can queue strings into one batch of glyph quads. */
+public interface BatchedFontRenderer {
+    int drawStringBatch(String text, float x, float y, int color, boolean darkenShadow);
+
+    World2 getGlyphRenderer();
+
+    void bindGlyphTexture(ResourceLocation texture);
+}

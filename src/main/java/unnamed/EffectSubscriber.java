@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Something that registers with an EffectListener to hear of its effects. */
+public interface EffectSubscriber {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** The GL front under the name some callers use. */
+public final class GLHelper extends GL {
+    private GLHelper() {
+    }
+}

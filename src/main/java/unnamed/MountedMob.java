@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A mob that keeps finding paths while it rides a MountEntity. */
+public interface MountedMob {
+}
