@@ -14,8 +14,8 @@ public class AirBlock extends Block2 {
         // A very large hardness value.
         b(3.4028235E37F);
         c("metro:collision");
-        GameRegistry.a(AirTileEntity.class, "TileEntityAir");
-        GameRegistry.a(this, "air_block");
+        ItemRegistrar.registerTileEntity(AirTileEntity.class, "TileEntityAir");
+        ItemRegistrar.registerBlock(this, "air_block");
         DisplayNames.a(this,"Блок воздуха");
     }
 

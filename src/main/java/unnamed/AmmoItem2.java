@@ -20,7 +20,7 @@ public class AmmoItem2 extends GunBase {
 	// OVERRIDE CHECK IF PLAYER CAN USE ITEM ON BLOCK //
 	////////////////////////////////////////////////////
 	@Override
-    public boolean canUseOnBlock(EntityLiving e, ItemStack Stack){
+    public boolean onLeftClick(EntityLiving e, ItemStack Stack){
         // Always allows use on blocks, while onItemUse itself does nothing and returns false.
         return true;
     }

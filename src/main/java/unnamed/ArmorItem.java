@@ -19,7 +19,7 @@ public class ArmorItem extends Weapon implements RarityHolder {
    }
 
    @Override
-   public Rarity2 getType() {
+   public Rarity2 getRarity() {
       return this.armorType;
    }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ArmorItem3 extends ArmorItem {
+public class ArmorItem3 extends Weapon {
 
     public ArmorItem3(String name, ItemGrid2.EquipSlot slot) {
         super(name, slot);
@@ -14,6 +14,6 @@ public class ArmorItem3 extends ArmorItem {
     public String getDisplayName(ItemStack stack) {
         // Adds " +N" after the unlocalized name when the grade is not zero. For example, grade 2
         // gives "<name> +2", and grade 0 gives the bare name.
-        return super.getUnlocalizedName() + (getAttribute(stack, "grade") == 0 ? "" : " +" + getAttribute(stack, "grade"));
+        return super.getUnlocalizedName() + (getNbtInt(stack, "grade") == 0 ? "" : " +" + getNbtInt(stack, "grade"));
     }
 }

@@ -184,7 +184,7 @@ public class ArmorLayerRenderer extends RenderLiving {
                     // string (tag type 8) gives a name-only profile with a null id. Otherwise the
                     // profile stays null.
                     if (nbttagcompound.hasKey("SkullOwner", 10)) {
-                        gameprofile = GameProfileSerializer.readGameProfile(nbttagcompound.getCompound("SkullOwner"));
+                        gameprofile = NBTUtil.readGameProfile(nbttagcompound.getCompound("SkullOwner"));
                     } else if (nbttagcompound.hasKey("SkullOwner", 8) && !StringHelper.isNullOrEmpty(nbttagcompound.getString("SkullOwner"))) {
                         gameprofile = new GameProfile(null, nbttagcompound.getString("SkullOwner"));
                     }

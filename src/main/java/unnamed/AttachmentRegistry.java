@@ -33,8 +33,8 @@ public class AttachmentRegistry {
         // both are drawn.
         AttachmentItem scope_m2 = createAttachment("scope_2x", GunsMod2.ak74mWeapon, GunAssets.AttachmentTextures.optikScope.getTexture(), AttachmentItem.PartType.scope);
         AttachmentItem adjustable_sights = createAttachment("scope_col_open", GunsMod2.ak74mWeapon, GunAssets.AttachmentTextures.colOpenScope.getTexture(), AttachmentItem.PartType.scope);
-        // Only this scope takes gunItem29 as its render parent, so it is drawn against that model
-        // rather than gunItem4. The name is the only one here written in mixed case.
+        // Only this scope takes mosinWeapon as its render parent, so it is drawn against that model
+        // rather than ak74mWeapon. The name is the only one here written in mixed case.
         AttachmentItem pu_scope = createAttachment("Pu_Scope", GunsMod2.mosinWeapon, GunAssets.AttachmentTextures.puScope.getTexture(), AttachmentItem.PartType.scope);
 
         // The muzzle, magazine and butt parts in this group pass a texture field directly instead
@@ -68,7 +68,7 @@ public class AttachmentRegistry {
         AttachmentItem barrel_ruger_22_silencer = createAttachment("stvol_duplet_silencer", GunsMod2.dupletWeapon, GunAssets.GunTextures.duplet.getTexture(), AttachmentItem.PartType.muzzle);
         // These big magazines each belong to a single weapon, given by the parent argument. Each
         // one is listed only on that weapon, apart from the kiparis magazine, which is also listed
-        // on gunItem62.
+        // on kiparisQWeapon.
         AttachmentItem barrel_extended_quickdraw_vsv = createAttachment("mag_vsv_big", GunsMod2.vsvWeapon, GunAssets.GunTextures.vsv.getTexture(), AttachmentItem.PartType.magazine);
         AttachmentItem barrel_extended_quickdraw_pp2000 = createAttachment("mag_pp2000_big", GunsMod2.pp2000Weapon, GunAssets.GunTextures.pp2000.getTexture(), AttachmentItem.PartType.magazine);
         AttachmentItem barrel_extended_quickdraw_veresk = createAttachment("mag_veresk_big", GunsMod2.vereskWeapon, GunAssets.GunTextures.veresk.getTexture(), AttachmentItem.PartType.magazine);
@@ -80,15 +80,15 @@ public class AttachmentRegistry {
         // Both uboinik magazines are registered as magazine parts; only their names differ.
         AttachmentItem barrel_extended_quickdraw_uboinik = createAttachment("mag_uboinik_10", GunsMod2.uboinikWeapon, GunAssets.AttachmentTextures.uboinikMagazine, AttachmentItem.PartType.magazine);
         AttachmentItem barrel_extended_quickdraw_uboinik2 = createAttachment("mag_uboinik_20", GunsMod2.uboinikWeapon, GunAssets.AttachmentTextures.uboinikMagazine, AttachmentItem.PartType.magazine);
-        // This choke is parented to gunItem13 but is also listed on gunItem18, gunItem3 and
-        // gunItem59. It is always rendered against the gunItem13 model.
+        // This choke is parented to uboinikWeapon but is also listed on saigaWeapon, ashotWeapon and
+        // ashotQWeapon. It is always rendered against the uboinikWeapon model.
         AttachmentItem revolver_choke = createAttachment("stvol_shotgun_choke", GunsMod2.uboinikWeapon, GunAssets.AttachmentTextures.shotgunChoke, AttachmentItem.PartType.muzzle);
         // The tihar sniper handle and magazine share one texture, and both are also offered on
-        // gunItem8.
+        // reilgunWeapon.
         AttachmentItem handle_cz75_wood = createAttachment("rukoat_tihar_sniper", GunsMod2.tiharWeapon, GunAssets.AttachmentTextures.tiharSniper.getTexture(), AttachmentItem.PartType.handlepistol);
         AttachmentItem handle_cz75_auto = createAttachment("prik_tihar_sniper", GunsMod2.tiharWeapon, GunAssets.AttachmentTextures.tiharButt.getTexture(), AttachmentItem.PartType.butt);
         AttachmentItem grip_sf_jae = createAttachment("prik_relsa_sniper", GunsMod2.reilgunWeapon, GunAssets.AttachmentTextures.relsaButt.getTexture(), AttachmentItem.PartType.butt);
-        // Although registered as a tihar part, this magazine also appears in the gunItem8 list.
+        // Although registered as a tihar part, this magazine also appears in the reilgunWeapon list.
         AttachmentItem barrel_extended_quickdraw_cz75 = createAttachment("mag_tihar_18", GunsMod2.tiharWeapon, GunAssets.AttachmentTextures.tiharSniper.getTexture(), AttachmentItem.PartType.magazine);
         AttachmentItem barrel_quickdraw_12gauge = createAttachment("mag_saiga_baraban", GunsMod2.saigaWeapon, GunAssets.AttachmentTextures.saigaMagazine, AttachmentItem.PartType.magazine);
 
@@ -110,7 +110,7 @@ public class AttachmentRegistry {
         createAttachment("stvol_preved_compensator", GunsMod2.prevedWeapon, GunAssets.GunTextures.preved.getTexture(), AttachmentItem.PartType.muzzle);
         AttachmentItem grip_heavy_white2 = createAttachment("cevik_rpd_tactical", GunsMod2.rpdWeapon, GunAssets.GunTextures.rpd.getTexture(), AttachmentItem.PartType.cevik);
         // These two pp muzzles are drawn with the rusarm scope texture. They are parented to
-        // gunItem2 yet offered on many pistols and SMGs.
+        // makarovWeapon yet offered on many pistols and SMGs.
         AttachmentItem barrel_hg17_silencer = createAttachment("stvol_pp_silencer", GunsMod2.makarovWeapon, GunAssets.AttachmentTextures.rusarmScope.getTexture(), AttachmentItem.PartType.muzzle);
         AttachmentItem barrel_hg17_suppressor = createAttachment("stvol_pp_compens", GunsMod2.makarovWeapon, GunAssets.AttachmentTextures.rusarmScope.getTexture(), AttachmentItem.PartType.muzzle);
         AttachmentItem barrel_mp27_silencer = createAttachment("groza_silencer", GunsMod2.grozaWeapon, GunAssets.AttachmentTextures.grozaSilencer.getTexture(), AttachmentItem.PartType.muzzle);
@@ -121,13 +121,13 @@ public class AttachmentRegistry {
         GunsMod2.ak74mWeapon.setAttachments(new ArrayList<>(Arrays.asList(scope_m15,scope_m5, scope_m7, scope_m1, scope_m2,adjustable_sights,barrel_silencer,barrel_dtk,barrel_flash_hider,barrel_extended_quickdraw,barrel_quickdraw,grip_sf_thumbhole,grip_sf_merc,grip_ergo,grip_ergo2,grip_ergo3,grip_standard_thumbhole,grip_standard_merc,grip_heavy_thumbhole,grip_heavy_thumbhole2,laser_m2,laser_green)));
         GunsMod2.rpkWeapon.setAttachments(new ArrayList<>(Arrays.asList(scope_m15,scope_m5, scope_m7, scope_m1, scope_m2,adjustable_sights,barrel_silencer,barrel_dtk,barrel_flash_hider,barrel_extended_quickdraw,barrel_quickdraw,grip_sf_thumbhole,grip_sf_merc,grip_ergo,grip_ergo2,grip_ergo3,grip_standard_thumbhole,grip_standard_merc,grip_heavy_thumbhole,grip_heavy_thumbhole2,laser_m2,laser_green)));
         GunsMod2.ak74uQWeapon.setAttachments(new ArrayList<>(Arrays.asList(scope_m15,scope_m5, scope_m7, scope_m1, scope_m2,adjustable_sights,barrel_silencer,barrel_dtk,barrel_flash_hider,barrel_extended_quickdraw,barrel_quickdraw,grip_sf_thumbhole,grip_sf_merc,grip_ergo,grip_ergo2,grip_ergo3,grip_standard_thumbhole,grip_standard_merc,grip_heavy_thumbhole,grip_heavy_thumbhole2,laser_m2,laser_green)));
-        // Same as the gunItem4 list, but without the big magazine.
+        // Same as the ak74mWeapon list, but without the big magazine.
         GunsMod2.ak74uWeapon.setAttachments(new ArrayList<>(Arrays.asList(scope_m15,scope_m5, scope_m7, scope_m1, scope_m2,adjustable_sights,barrel_silencer,barrel_dtk,barrel_flash_hider,barrel_quickdraw,grip_sf_thumbhole,grip_sf_merc,grip_ergo,grip_ergo2,grip_ergo3,grip_standard_thumbhole,grip_standard_merc,grip_heavy_thumbhole,grip_heavy_thumbhole2,laser_m2,laser_green)));
 
         GunsMod2.ak2012Weapon.setAttachments(new ArrayList<>(Arrays.asList(scope_m15,scope_m5, scope_m7, scope_m1, scope_m2,adjustable_sights,barrel_silencer,barrel_dtk,barrel_flash_hider,grip_ergo,grip_ergo2,grip_ergo3,grip_heavy_thumbhole,grip_heavy_thumbhole2,laser_m2,laser_green)));
         GunsMod2.vsvWeapon.setAttachments(new ArrayList<>(Arrays.asList(scope_m15,scope_m5, scope_m7, scope_m1, scope_m2,adjustable_sights,barrel_extended_quickdraw_vsv,grip_ergo,grip_ergo2,grip_ergo3,grip_sf_vsv,grip_heavy_white,barrel_vsv_silencer,laser_m2,laser_green)));
         GunsMod2.pp2000Weapon.setAttachments(new ArrayList<>(Arrays.asList(scope_m15, scope_m7,barrel_extended_quickdraw_pp2000,barrel_hg17_silencer,barrel_hg17_suppressor,laser_m2,laser_green)));
-        // gunItem1 is assigned again further down with an identical list. The later call is the
+        // revolverWeapon is assigned again further down with an identical list. The later call is the
         // one that takes effect.
         GunsMod2.revolverWeapon.setAttachments(new ArrayList<>(Arrays.asList(scope_m15,scope_m5, scope_m7, scope_m1, scope_m2,adjustable_sights,revolver_extended_barrel,revolver_silencer)));
         GunsMod2.saigaWeapon.setAttachments(new ArrayList<>(Arrays.asList(scope_m15,scope_m5,scope_m7,adjustable_sights,barrel_silencer,barrel_quickdraw_12gauge,revolver_choke,laser_m2,laser_green)));
@@ -145,9 +145,9 @@ public class AttachmentRegistry {
         GunsMod2.pkpWeapon.setAttachments(new ArrayList<>(Arrays.asList(scope_m15,scope_m5, scope_m7, scope_m1, scope_m2,adjustable_sights,heavy_barrel_pkp,laser_m2,laser_green)));
         GunsMod2.rpdWeapon.setAttachments(new ArrayList<>(Arrays.asList(scope_m15,scope_m5,scope_m7, scope_m1, scope_m2,adjustable_sights,grip_heavy_white2,laser_m2,laser_green)));
         GunsMod2.vereskWeapon.setAttachments(new ArrayList<>(Arrays.asList(scope_m15, scope_m7,barrel_extended_quickdraw_veresk,barrel_hg17_silencer,barrel_hg17_suppressor,laser_m2,laser_green)));
-        // gunItem2 gets no scopes, only its magazine and the two pp muzzles.
+        // makarovWeapon gets no scopes, only its magazine and the two pp muzzles.
         GunsMod2.makarovWeapon.setAttachments(new ArrayList<>(Arrays.asList(barrel_extended_quickdraw_pm,barrel_hg17_silencer,barrel_hg17_suppressor)));
-        // This overwrites the earlier gunItem1 assignment. The contents are identical, so nothing
+        // This overwrites the earlier revolverWeapon assignment. The contents are identical, so nothing
         // changes.
         GunsMod2.revolverWeapon.setAttachments(new ArrayList<>(Arrays.asList(scope_m15,scope_m5, scope_m7, scope_m1, scope_m2,adjustable_sights,revolver_extended_barrel,revolver_silencer)));
 
@@ -182,7 +182,7 @@ public class AttachmentRegistry {
         GunsMod2.ashotWeapon.setAttachments(new ArrayList<>(List.of(revolver_choke)));
         GunsMod2.ashotQWeapon.setAttachments(new ArrayList<>(List.of(revolver_choke)));
         // pu_scope is offered only on these four weapons, even though it is rendered against
-        // gunItem29.
+        // mosinWeapon.
         GunsMod2.ventilWeapon.setAttachments(new ArrayList<>(Arrays.asList(scope_m15,scope_m5, scope_m7, scope_m1, scope_m2,adjustable_sights,pu_scope)));
         GunsMod2.svt40Weapon.setAttachments(new ArrayList<>(Arrays.asList(scope_m15,scope_m5, scope_m7, scope_m1, scope_m2,adjustable_sights,pu_scope)));
         GunsMod2.mosinWeapon.setAttachments(new ArrayList<>(Arrays.asList(scope_m15,scope_m5, scope_m7, scope_m1, scope_m2,adjustable_sights,pu_scope)));

@@ -15,6 +15,6 @@ public class AttachmentsCategory extends CreativeTabs {
 
 	@Override
 	public Item getIconItem() {
-		return GunsMod2.ammoItem1;
+		return GunsMod2.ammo1270;
 	}
 }

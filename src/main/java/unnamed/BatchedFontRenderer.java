@@ -4,7 +4,7 @@ package unnamed;
 public interface BatchedFontRenderer {
     int drawStringBatch(String text, float x, float y, int color, boolean darkenShadow);
 
-    World2 getGlyphRenderer();
+    GlyphRenderer getGlyphRenderer();
 
     void bindGlyphTexture(ResourceLocation texture);
 }

@@ -130,7 +130,7 @@ public class BedBlock extends BaseRenderBlock
         // shapeParts is loaded only for doubled beds, and renderBase and renderLegs read it only
         // in that case.
         if(isDoubled)
-            shapeParts = Icons.BED_ICONS.get(Colors.ORDER.indexOf(tileEntity.getColor()));
+            shapeParts = Textures.BED_ICONS.get(Colors.ORDER.indexOf(tileEntity.getColor()));
     }
 
     private void renderWithFacing(ItemStack stack, int x, int y, int z)
@@ -162,7 +162,7 @@ public class BedBlock extends BaseRenderBlock
         if(isHead)
         {
             // Slot 6 is forced only for the head base and is cleared right after.
-            setForcedIcon(6, (isDoubled ? shapeParts[0] : Icons.DEFAULT_ICON));
+            setForcedIcon(6, (isDoubled ? shapeParts[0] : Textures.DEFAULT_ICON));
             renderFaces(stack, x, y, z, 0.125d, 0.5625d, 0.1875d, 0.875d, 0.6875d, 0.5625d, facing);
             clearForcedIcon(6);
         }

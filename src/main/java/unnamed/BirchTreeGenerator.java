@@ -49,7 +49,7 @@ public class BirchTreeGenerator extends BlockCheckFeature {
 
         if (!ok) return false;
         Block2 below = world.getBlock(x, y - 1, z);
-        if (below.canSustainPlant(world, x, y - 1, z, Direction.UP, (IPlantable) Blocks.SAPLING) && y < 256 - height - 1) {
+        if (below.canSustainPlant(world, x, y - 1, z, Direction.UP, Blocks.SAPLING) && y < 256 - height - 1) {
             below.onPlantGrow(world, x, y - 1, z, x, y, z);
 
             // The top leaf row starts at radius 0 or 1.

@@ -11,6 +11,7 @@ import java.util.Random;
  * placed blocks is their metadata (0..15) and, for some kinds, a tile entity.
  */
 public class Block2 {
+    private boolean noCollision;
 
     /**
      * Blocks by name and numeric id; unknown names give air.
@@ -491,6 +492,13 @@ public class Block2 {
         return sound != null ? sound : this.stepSounds.get(0);
     }
 
+    /** Lets light through the block and stops it counting as opaque. */
+    public Block2 setTransparent() {
+        this.opaque = false;
+        this.lightOpacity = 0;
+        return this;
+    }
+
     public Block2 setLightOpacity(int opacity) {
         this.lightOpacity = opacity;
         return this;
@@ -822,7 +830,16 @@ public class Block2 {
         return access.getBlockState(x, y, z).getMaterial().isSolid();
     }
 
+    /** Leaves the block without a collision box; entities pass through it. */
+    public Block2 setNoCollision() {
+        this.noCollision = true;
+        return this;
+    }
+
     public BoundingBox getCollisionBoundingBox(World world, int x, int y, int z) {
+        if (this.noCollision) {
+            return null;
+        }
         return BoundingBox.fromBounds(x + this.minX, y + this.minY, z + this.minZ, x + this.maxX, y + this.maxY, z + this.maxZ);
     }
 

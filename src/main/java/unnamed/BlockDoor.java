@@ -12,6 +12,12 @@ public class BlockDoor extends Block2 {
         return (world.getBlockMetadata(x, lower, z) & 4) != 0;
     }
 
+    /** The way the door faces, 0 to 3, kept in the low two bits of the lower half's metadata. */
+    public int getDoorOrientation(IBlockAccess world, int x, int y, int z) {
+        int lower = world.getBlock(x, y - 1, z) == this ? y - 1 : y;
+        return world.getBlockMetadata(x, lower, z) & 3;
+    }
+
     public void setOpen(World world, int x, int y, int z, boolean open) {
         int lower = world.getBlock(x, y - 1, z) == this ? y - 1 : y;
         int meta = world.getBlockMetadata(x, lower, z);

@@ -38,7 +38,7 @@ public class BlockFaceRenderer extends PanelPlacer {
 	
 	public static void renderFace(BlockRenderBounds bounds, Direction direction, double x, double y, double z, IIcon icon) {
 		// The missing icon and overlay side icons need the overlay preparation
-		if (icon == Icons.getMissingIcon()
+		if (icon == Textures.getMissingIcon()
 			|| icon.getSpriteName().contains("overlay/overlay_")
 			&& icon.getSpriteName().endsWith("_side"))
 			prepareOverlay();

@@ -124,7 +124,7 @@ public class BlockPos3 extends BlockPos2 {
    public BlockPos3 offset(Axis axis, int n) {
       // Offsets are multiplied by n, so a negative n moves the opposite way. When n is 0 this is
       // returned as is, even for a mutable subclass.
-      return n == 0 ? this : new BlockPos3(this.getX() + axis.getFrontOffsetX() * n, this.getY() + axis.getFrontOffsetY() * n, this.getZ() + axis.getFrontOffsetZ() * n);
+      return n == 0 ? this : new BlockPos3(this.getX() + axis.getOffsetX() * n, this.getY() + axis.getOffsetY() * n, this.getZ() + axis.getOffsetZ() * n);
    }
 
    public BlockPos3 crossProduct(BlockPos2 sourcePos) {
@@ -185,7 +185,7 @@ public class BlockPos3 extends BlockPos2 {
                   }
                }
 
-               public Object computeNext() {
+               public BlockPos3 computeNext() {
                   return this.nextPos();
                }
             };
@@ -238,7 +238,7 @@ public class BlockPos3 extends BlockPos2 {
                   }
                }
 
-               public Object computeNext() {
+               public BlockPos3.MutableBlockPos computeNext() {
                   return this.nextPos();
                }
             };
@@ -314,7 +314,7 @@ public class BlockPos3 extends BlockPos2 {
       }
 
       public BlockPos3.MutableBlockPos move(Axis axis, int n) {
-         return this.setPos(this.x + axis.getFrontOffsetX() * n, this.y + axis.getFrontOffsetY() * n, this.z + axis.getFrontOffsetZ() * n);
+         return this.setPos(this.x + axis.getOffsetX() * n, this.y + axis.getOffsetY() * n, this.z + axis.getOffsetZ() * n);
       }
       
       public void setY(int yIn) {

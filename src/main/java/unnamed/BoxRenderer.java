@@ -127,4 +127,27 @@ public class BoxRenderer
 		bufferBuilder.addVertex(maxX + 1.0D, minY, minZ);
 		bufferBuilder.draw();
 	}
+
+	/** Draws the twelve edges of the box exactly at its bounds, in the current colour. */
+	public static void drawBox(BoundingBox box)
+	{
+		BufferBuilder buffer = Tessellators.getBuffer();
+		buffer.startDrawing(1);
+		double[] xs = {box.minX, box.maxX};
+		double[] ys = {box.minY, box.maxY};
+		double[] zs = {box.minZ, box.maxZ};
+		for (int a = 0; a < 2; a++)
+		{
+			for (int b = 0; b < 2; b++)
+			{
+				buffer.addVertex(box.minX, ys[a], zs[b]);
+				buffer.addVertex(box.maxX, ys[a], zs[b]);
+				buffer.addVertex(xs[a], box.minY, zs[b]);
+				buffer.addVertex(xs[a], box.maxY, zs[b]);
+				buffer.addVertex(xs[a], ys[b], box.minZ);
+				buffer.addVertex(xs[a], ys[b], box.maxZ);
+			}
+		}
+		buffer.draw();
+	}
 }

@@ -373,7 +373,7 @@ public class BranchingTree extends BlockCheckFeature
 	}
 
 	@Override
-	public void configure(double height, double radius, double size)
+	public void applyScale(double height, double radius, double size)
 	{
 		// A height of 1.0 gives lengths from 5 to 16.
 		this.heightRange = (int)(height * 12);

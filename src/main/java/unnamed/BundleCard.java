@@ -68,7 +68,7 @@ public class BundleCard extends TextButton2 {
          VectorDraw.restore();
          VectorDraw.fillRect(this.x, this.y, this.width, this.height, this.hoverColor, 0.1F * this.hoverProgress);
          WidgetRenderer.drawIconLabel(
-            this.game.getResources().getTextureId("./resources/assets/metro/textures/gui/icons/LMB.png"),
+            this.game.getTextureCache().loadTexture("./resources/assets/metro/textures/gui/icons/LMB.png"),
             this.x + this.width - ScreenScale.toScreenSize(110.0F),
             this.y + this.height - ScreenScale.toScreenSize(42.0F),
             ScreenScale.toScreenSize(100.0F),

@@ -72,7 +72,7 @@ public class ChargedWeapon extends MetroItem implements StatHolder, HasCategorie
 		Multimap multimap = super.getAttributeModifiers();
 		// weaponDamage is added as an attack-damage modifier with operation 0 on top of what the
 		// superclass reports, keyed by this item's uuid.
-		multimap.put(MobAttributes.attackDamage.getAttributeName(), new AttributeModifier2(this.uuid, "Weapon modifier", this.weaponDamage, 0));
+		multimap.put(MobAttributes.attackDamage.getName(), new AttributeModifier2(ATTACK_DAMAGE_UUID, "Weapon modifier", this.weaponDamage, 0));
 		return multimap;
 	}
 

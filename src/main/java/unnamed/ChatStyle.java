@@ -1,5 +1,15 @@
 package unnamed;
 
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+
+import java.lang.reflect.Type;
+
 /**
  * How a piece of chat text looks and acts: colour, bold, and what clicking, hovering or
  * shift-clicking it does.
@@ -76,5 +86,52 @@ public class ChatStyle {
         copy.hoverEvent = this.hoverEvent;
         copy.insertion = this.insertion;
         return copy;
+    }
+
+    /** Reads and writes a style as the same JSON fields a chat component carries. */
+    public static class Serializer implements JsonSerializer<ChatStyle>, JsonDeserializer<ChatStyle> {
+        @Override
+        public JsonElement serialize(ChatStyle style, Type type, JsonSerializationContext context) {
+            JsonObject object = new JsonObject();
+            if (style.color != null) {
+                object.addProperty("color", style.color.getLowerName());
+            }
+            if (style.bold) {
+                object.addProperty("bold", true);
+            }
+            if (style.insertion != null) {
+                object.addProperty("insertion", style.insertion);
+            }
+            if (style.clickEvent != null) {
+                JsonObject click = new JsonObject();
+                click.addProperty("action", style.clickEvent.getAction().name().toLowerCase());
+                click.addProperty("value", style.clickEvent.getValue());
+                object.add("clickEvent", click);
+            }
+            return object;
+        }
+
+        @Override
+        public ChatStyle deserialize(JsonElement json, Type type, JsonDeserializationContext context) throws JsonParseException {
+            if (!json.isJsonObject()) {
+                return null;
+            }
+            JsonObject object = json.getAsJsonObject();
+            ChatStyle style = new ChatStyle();
+            if (object.has("color")) {
+                style.color = (ChatColor) ChatColor.byName.get(object.get("color").getAsString());
+            }
+            if (object.has("bold")) {
+                style.bold = object.get("bold").getAsBoolean();
+            }
+            if (object.has("insertion")) {
+                style.insertion = object.get("insertion").getAsString();
+            }
+            if (object.has("clickEvent")) {
+                JsonObject click = object.getAsJsonObject("clickEvent");
+                style.clickEvent = new ClickEvent(ClickEvent.Action.valueOf(click.get("action").getAsString().toUpperCase()), click.get("value").getAsString());
+            }
+            return style;
+        }
     }
 }

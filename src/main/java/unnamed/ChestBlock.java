@@ -395,7 +395,7 @@ public class ChestBlock extends TileEntityBlock {
 			if (!iterator.hasNext())
 				return false;
 
-			BaseEntity entity = (BaseEntity) iterator.next();
+			Entity entity = (Entity) iterator.next();
 			villager = (Villager) entity;
 		}
 		while (!villager.isTrading());

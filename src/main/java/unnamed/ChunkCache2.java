@@ -197,7 +197,7 @@ public class ChunkCache2 implements IBlockAccess
     public int getBlockDensity(int var1, int var2, int var3, int var4)
     {
         Block2 var5 = this.getBlockState(var1, var2, var3);
-        return var5.getDensity(this, var1, var2, var3, var4);
+        return var5.isProvidingStrongPower(this, var1, var2, var3, var4);
     }
 
     @Override

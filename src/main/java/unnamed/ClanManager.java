@@ -75,7 +75,7 @@ public class ClanManager implements DebugEventListener {
     */
    public void requestJoinClan(String clanName) {
       this.requestedClan = clanName;
-      PacketSender.INSTANCE.send(new ClanNameRequest(clanName));
+      EventBus2.INSTANCE.post(new ClanNameRequest(clanName));
    }
 
    /**
@@ -111,26 +111,26 @@ public class ClanManager implements DebugEventListener {
    /**
     * This sends GroupChangeLeaderPacket, not a kick packet.
     */
-   public void sendKickPacket(String targetName, Callback callback) {
+   public void sendKickPacket(String targetName, PacketCallback callback) {
       GameClient.getNetworkHub().getPacketHandler().getChannel().send(new GroupChangeLeaderPacket(targetName).setCallback(callback));
    }
 
    /**
     * This sends GroupKickPacket, not a promote packet.
     */
-   public void sendPromotePacket(String targetName, Callback callback) {
+   public void sendPromotePacket(String targetName, PacketCallback callback) {
       GameClient.getNetworkHub().getPacketHandler().getChannel().send(new GroupKickPacket(targetName).setCallback(callback));
    }
 
-   public void sendDissolvePacket(Callback callback) {
+   public void sendDissolvePacket(PacketCallback callback) {
       GameClient.getNetworkHub().getPacketHandler().getChannel().send(new GroupDissolvePacket().setCallback(callback));
    }
 
-   public void sendInvitePacket(String targetName, Callback callback) {
+   public void sendInvitePacket(String targetName, PacketCallback callback) {
       GameClient.getNetworkHub().getPacketHandler().getChannel().send(new GroupInvitePacket(targetName).setCallback(callback));
    }
 
-   public void sendLeavePacket(Callback callback) {
+   public void sendLeavePacket(PacketCallback callback) {
       GameClient.getNetworkHub().getPacketHandler().getChannel().send(new GroupLeavePacket().setCallback(callback));
    }
 

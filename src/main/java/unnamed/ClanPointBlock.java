@@ -16,8 +16,8 @@ public class ClanPointBlock extends Block2 {
 
         // The string ids are registry keys; renaming them breaks saved worlds that contain this
         // block.
-        GameRegistry.registerTileEntity(ClanPointTileEntity.class, "TileEntityPoint");
-        GameRegistry.registerBlock(this, "clan_point");
+        ItemRegistrar.registerTileEntity(ClanPointTileEntity.class, "TileEntityPoint");
+        ItemRegistrar.registerBlock(this, "clan_point");
         NameRegistry.addName(this, "Блок точки клана");
         this.setBlockTextureName("techne_block:empty");
     }

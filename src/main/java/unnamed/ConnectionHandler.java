@@ -3,9 +3,9 @@ package unnamed;
 public class ConnectionHandler implements ChannelPacketVisitor {
 	
 	public PortalManager playerInfo;
-	public PacketSender sender;
+	public NetworkManager sender;
 	
-	public ConnectionHandler(PortalManager playerInfo, PacketSender sender) {
+	public ConnectionHandler(PortalManager playerInfo, NetworkManager sender) {
 		this.playerInfo = playerInfo;
 		this.sender = sender;
 	}

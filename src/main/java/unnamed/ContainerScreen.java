@@ -331,7 +331,7 @@ public abstract class ContainerScreen extends Screen {
         super.mouseClicked(mouseX, mouseY, mouseButton);
         // Mouse buttons are compared with key codes offset by 100, so a mouse-bound inventory key
         // matches a button value here.
-        boolean flag = mouseButton == this.gameContext.gameSettings.keyBindInventory.getKeyCode() + 100;
+        boolean flag = mouseButton == this.gameContext.gameSettings.inventoryKey.getKeyCode() + 100;
         Slot slot = this.getSlotAt(mouseX, mouseY);
         long time = GameClient.getSystemTime();
         // A double click needs the same slot and button within 250 ms.
@@ -372,7 +372,7 @@ public abstract class ContainerScreen extends Screen {
                     }
                 } else if(!this.isQuickCrafting) {
                     if(this.gameContext.player.inventory.getItemStack() == null) {
-                        if(mouseButton == this.gameContext.gameSettings.keyBindInventory.getKeyCode() + 100) {
+                        if(mouseButton == this.gameContext.gameSettings.inventoryKey.getKeyCode() + 100) {
                             this.slotClick(slot, i1, mouseButton, 3);
                         } else {
                             // 42 and 54 are the left and right shift key codes; a shift click
@@ -546,7 +546,7 @@ public abstract class ContainerScreen extends Screen {
 
                 this.slotClick((Slot)null, -999, Container.getQuickDragButton(2, this.dragMode), 5);
             } else if(this.gameContext.player.inventory.getItemStack() != null) {
-                if(mouseButton == this.gameContext.gameSettings.keyBindInventory.getKeyCode() + 100) {
+                if(mouseButton == this.gameContext.gameSettings.inventoryKey.getKeyCode() + 100) {
                     this.slotClick(slot, i, mouseButton, 3);
                 } else {
                     boolean flag2 = i != -999 && (Keyboard.isKeyDown(42) || Keyboard.isKeyDown(54));
@@ -602,7 +602,7 @@ public abstract class ContainerScreen extends Screen {
         }
 
         this.checkHotbarKey(keyCode);
-        if(this.hoveredSlot != null && this.hoveredSlot.hasStack() && keyCode == this.gameContext.gameSettings.keyBindInventory.getKeyCode()) {
+        if(this.hoveredSlot != null && this.hoveredSlot.hasStack() && keyCode == this.gameContext.gameSettings.inventoryKey.getKeyCode()) {
             this.slotClick(this.hoveredSlot, this.hoveredSlot.pendingCount, 0, 3);
         }
 
@@ -613,7 +613,7 @@ public abstract class ContainerScreen extends Screen {
             // Hotbar keys 1 to 9 send the hovered slot with the hotbar index as the button and
             // click type 2, only while the cursor is empty.
             for(int j = 0; j < 9; ++j) {
-                if(keyCode == this.gameContext.gameSettings.keyBindsHotbar[j].getKeyCode()) {
+                if(keyCode == this.gameContext.gameSettings.hotbarKeys[j].getKeyCode()) {
                     this.slotClick(this.hoveredSlot, this.hoveredSlot.pendingCount, j, 2);
                     return true;
                 }

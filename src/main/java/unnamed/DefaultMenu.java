@@ -2,14 +2,14 @@ package unnamed;
 
 public class DefaultMenu extends Container {
   public DefaultMenu(PlayerEntity2 player) {
-    ObjectHolder holder = PlayerHolder.getHolder(player);
+    Context2 holder = PlayerHolder.getHolder(player);
     // On the client, the shared client holder is used instead of this player's holder.
     if (player.world.isRemote) {
       holder = Registry2.clientHolder;
     }
 
     for (int index = 0; index < 3; index++) {
-      this.addSlot(new Slot(((MerchantState)holder.state).inventory, index, 44, 39 + index * 25));
+      this.addSlot(new Slot(((TradeState)holder.state).inventory, index, 44, 39 + index * 25));
     }
 
     for (int row = 0; row < 3; ++row) {

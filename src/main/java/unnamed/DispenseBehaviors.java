@@ -374,7 +374,7 @@ public class DispenseBehaviors {
 
 				// The primed TNT is centred in the block in front of the dispenser, using offsets
 				// of 0.5. It is given no placer.
-				EntityTntPrimed tnt = new EntityTntPrimed(world, (x + 0.5F), (y + 0.5F), (z + 0.5F), null);
+				PrimedTnt tnt = new PrimedTnt(world, (x + 0.5F), (y + 0.5F), (z + 0.5F), null);
 				world.spawnEntity(tnt);
 				// Exactly one item is consumed by lowering stackSize directly, rather than through
 				// shrink.

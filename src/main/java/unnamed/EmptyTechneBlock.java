@@ -8,7 +8,7 @@ public class EmptyTechneBlock extends Block2
 
 	public EmptyTechneBlock()
 	{
-		super(Material.solid);
+		super(Material.SOLID);
         setCreativeTab(MetrocraftMod.metroBlocksTab);
         setBlockName("PoluEmpty3");
         setLightOpacity(1);

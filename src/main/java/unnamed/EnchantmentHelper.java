@@ -197,6 +197,20 @@ public class EnchantmentHelper {
     }
 
     /**
+     * Returns the fire aspect level of the entity's held item.
+     */
+    public static int getFireAspectLevel(EntityLiving entity) {
+        return getEnchantmentLevel(Enchantment.fireAspect.effectId, entity.getHeldItem());
+    }
+
+    /**
+     * Returns the efficiency level of the entity's held item.
+     */
+    public static int getEfficiencyLevel(EntityLiving entity) {
+        return getEnchantmentLevel(Enchantment.efficiency.effectId, entity.getHeldItem());
+    }
+
+    /**
      * Returns the looting level of the entity's held item.
      */
     public static int getLootingLevel(EntityLiving entity) {

@@ -150,28 +150,28 @@ public class FastTravelScreen extends MetroMapScreen implements AnimatedScreen, 
             case 1000: {
                 // Each toggle flips the stored setting and then syncs the switch to it, keeping
                 // both equal.
-                gameContext.gameSettings.showCaravanMarks = !caravanMarkToggle.isEnabled();
-                caravanMarkToggle.setEnabled(gameContext.gameSettings.showCaravanMarks);
+                gameContext.gameSettings.enableCargoWaypoint = !caravanMarkToggle.isEnabled();
+                caravanMarkToggle.setEnabled(gameContext.gameSettings.enableCargoWaypoint);
                 break;
             }
             case 1001: {
-                gameContext.gameSettings.showDungeonMarks = !dungeonMarkToggle.isEnabled();
-                dungeonMarkToggle.setEnabled(gameContext.gameSettings.showDungeonMarks);
+                gameContext.gameSettings.enableDungeonWaypoint = !dungeonMarkToggle.isEnabled();
+                dungeonMarkToggle.setEnabled(gameContext.gameSettings.enableDungeonWaypoint);
                 break;
             }
             case 1002: {
-                gameContext.gameSettings.showOutpostMarks = !outpostMarkToggle.isEnabled();
-                outpostMarkToggle.setEnabled(gameContext.gameSettings.showOutpostMarks);
+                gameContext.gameSettings.enableOutpostWaypoint = !outpostMarkToggle.isEnabled();
+                outpostMarkToggle.setEnabled(gameContext.gameSettings.enableOutpostWaypoint);
                 break;
             }
             case 1003: {
-                gameContext.gameSettings.showQuestMarks = !questMarkToggle.isEnabled();
-                questMarkToggle.setEnabled(gameContext.gameSettings.showQuestMarks);
+                gameContext.gameSettings.enableQuestWaypoint = !questMarkToggle.isEnabled();
+                questMarkToggle.setEnabled(gameContext.gameSettings.enableQuestWaypoint);
                 break;
             }
             case 1004: {
-                gameContext.gameSettings.showTransitionMarks = !transitionMarkToggle.isEnabled();
-                transitionMarkToggle.setEnabled(gameContext.gameSettings.showTransitionMarks);
+                gameContext.gameSettings.enableTransitionWaypoint = !transitionMarkToggle.isEnabled();
+                transitionMarkToggle.setEnabled(gameContext.gameSettings.enableTransitionWaypoint);
                 break;
             }
         }

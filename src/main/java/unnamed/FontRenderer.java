@@ -662,7 +662,7 @@ public class FontRenderer implements ResourceReloadListener, BatchedFontRenderer
   private boolean underlineStyle;
   private boolean italicStyle;
   private static final String allowedCharacters = "";
-  public World2 glyphRenderer;
+  public GlyphRenderer glyphRenderer;
   private static final char FORMAT_MARKER = '\ufffd';
   private static final float INV_255 = 0.003921569f;
   private float[] charSizes;
@@ -673,7 +673,7 @@ public class FontRenderer implements ResourceReloadListener, BatchedFontRenderer
   private static final String defaultText = "";
 
   private void createGlyphRenderer() {
-    this.glyphRenderer = new World2(this, glyphLocations, this.charWidth, this.glyphWidth, this.colorCode, this.fontLocation);
+    this.glyphRenderer = new GlyphRenderer(this, glyphLocations, this.charWidth, this.glyphWidth, this.colorCode, this.fontLocation);
   }
 
   private static boolean inRange(char c, char lo, char hi) {
@@ -703,7 +703,7 @@ public class FontRenderer implements ResourceReloadListener, BatchedFontRenderer
   }
 
   @Override
-  public World2 getGlyphRenderer() {
+  public GlyphRenderer getGlyphRenderer() {
     return this.glyphRenderer;
   }
 

@@ -36,7 +36,7 @@ public class ForestBiome extends Biome {
 		}
 		
 		if (this.variant == 0) {
-			secondarySpawns.add(new SpawnEntry(EntityWolf.class, 5, 4, 4));
+			secondarySpawns.add(new SpawnEntry(Wolf.class, 5, 4, 4));
 		}
 		
 		if (this.variant == 3) {
@@ -196,7 +196,7 @@ public class ForestBiome extends Biome {
 			return new MutatedBiome(id + 128, this) {
 				@Override
 				public BlockCheckFeature pickFeature(Random rnd) {
-					return rnd.nextBoolean() ? flowerGenerator : plainGenerator;
+					return rnd.nextBoolean() ? ForestBiome.flowerGenerator : plainGenerator;
 				}
 			};
 		}

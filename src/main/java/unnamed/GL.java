@@ -89,6 +89,14 @@ public class GL {
         return modelViewMatrix.set(matrixValues);
     }
 
+    /** Draws whatever the shared buffer still holds, so immediate calls that follow come after it. */
+    public static void flushBatch() {
+        BufferBuilder buffer = Tessellators.getBuffer();
+        if (buffer.isDrawing()) {
+            buffer.draw();
+        }
+    }
+
     /** The mode of the display list being recorded, 0 when none is. */
     public static int getDrawMode() {
         return listMode;

@@ -389,7 +389,7 @@ public class GameHud extends MouseHandler implements ActionHandler {
             label = degrees == 0 ? "С" : degrees == 90 ? "В" : degrees == 180 ? "Ю" : degrees == 270 ? "З" : Integer.toString(degrees);
             float labelX;
             if (degrees == 0) {
-                labelX = GameClient.getInstance().gameSettings.isFancy() ? -2.0F : -3.0F;
+                labelX = GameClient.getInstance().gameSettings.fancyGraphics ? -2.0F : -3.0F;
             } else if (degrees == 90 || degrees == 180 || degrees == 270) {
                 labelX = ScreenScale.toScreenSize(-4.0F);
             } else {

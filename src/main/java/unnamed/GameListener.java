@@ -5,7 +5,7 @@ public interface GameListener extends ConnectionListener {
 
     void handlePacket(ExperienceOrbPacket packet);
 
-    void handlePacket(SpawnGlobalEntityPacket packet);
+    void handlePacket(SpawnObjectPacket2 packet);
 
     void handlePacket(SpawnMobPacket packet);
 
@@ -69,7 +69,7 @@ public interface GameListener extends ConnectionListener {
 
     void handlePacket(MapChunkBulkPacket packet);
 
-    void handlePacket(EffectPacket packet);
+    void handlePacket(WorldEventPacket packet);
 
     void handlePacket(JoinGamePacket packet);
 
@@ -77,7 +77,7 @@ public interface GameListener extends ConnectionListener {
 
     void handlePacket(PlayerPosLookPacket packet);
 
-    void handlePacket(ParticlesPacket packet);
+    void handlePacket(ParticlePacket packet);
 
     void handlePacket(PlayerAbilitiesPacket packet);
 

@@ -203,6 +203,8 @@ implements OverlayStateHolder {
     public boolean rotateHitMarker;
     public boolean isFireCancelSprint;
     public boolean isAimCancelSprint;
+    /** 0 first person, 1 third person from behind, 2 third person from the front. */
+    public int thirdPersonView;
     private final File optionsFile;
     private boolean overlayOpen;
 

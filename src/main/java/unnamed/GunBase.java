@@ -34,7 +34,7 @@ public class GunBase extends MetroItem {
 	}
 
 	@Override
-	public boolean canUseOnBlock(EntityLiving player, ItemStack itemStack) {
+	public boolean onLeftClick(EntityLiving player, ItemStack itemStack) {
 		return !this.noInteraction;
 	}
 

@@ -118,7 +118,7 @@ public class GunTableScreen extends BaseScreen implements DragTarget, ActionHand
                 ColorPalette.BLACK_SOFT,
                 ColorPalette.WHITE_OPAQUE,
                 ScreenScale.toScreenSize(5.0f),
-                TextureLoader.loadTexture("./resources/assets/metro/textures/gui/icons/sort.png"));
+                game.getTextureCache().loadTexture("./resources/assets/metro/textures/gui/icons/sort.png"));
         buttons.add(sortButton);
 
         // A dialog open during a resize is laid out again, so it survives the rebuild.

@@ -522,11 +522,11 @@ public class HellRandomLevelSource implements ChunkPrimer {
             // Monsters inside a fortress, or standing on its floor over nether brick, get the
             // structure's spawn list instead of the biome's.
             if(this.netherBridge.isInsideBridge(x, y, z)) {
-                return this.netherBridge.getPieces();
+                return this.netherBridge.getFortressSpawnList();
             }
 
             if(this.netherBridge.isOnBridgeFloor(x, y, z) && this.world.getBlock(x, y - 1, z) == Blocks.NETHER_BRICK) {
-                return this.netherBridge.getPieces();
+                return this.netherBridge.getFortressSpawnList();
             }
         }
 

@@ -17,7 +17,7 @@ public class HoeItem extends ItemTool
     }
 
     @Override
-    public boolean isEffective(Block2 block)
+    public boolean canHarvestBlock(Block2 block, ItemStack stack)
     {
         // Only snow and snow layers count as effective here, even though the set passed to the
         // base class has more blocks.

@@ -54,6 +54,6 @@ public class InBedScreen extends Scene
     public void leaveBed()
     {
         // action 3 asks the server to stop sleeping
-        mc.player.connection.sendPacket(new PlayerActionPacket(mc.player, 3));
+        mc.player.connection.sendPacket(new EntityActionPacket(mc.player, 3));
     }
 }

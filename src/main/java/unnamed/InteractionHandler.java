@@ -50,7 +50,7 @@ public class InteractionHandler {
         if (stack != null) {
           if (stack.stackSize == 0) {
             // An emptied stack is cleared from the selected slot instead of being kept at size 0.
-            game.player.inventory.slots[game.player.inventory.currentSlot] = null;
+            game.player.inventory.mainInventory[game.player.inventory.currentItem] = null;
           } else if (stack.stackSize != stackBefore || game.playerController.isInCreativeMode()) {
             game.networkHandler.sender.sendInventoryUpdate();
           }

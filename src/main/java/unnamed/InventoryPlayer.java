@@ -276,6 +276,14 @@ public class InventoryPlayer implements Inventory {
         return this.arrayFor(slot)[this.indexFor(slot)];
     }
 
+    public ItemStack getStack(int slot) {
+        return this.getStackInSlot(slot);
+    }
+
+    public void setStack(int slot, ItemStack stack) {
+        this.setInventorySlotContents(slot, stack);
+    }
+
     @Override
     public String getName() {
         return "container.inventory";

@@ -18,7 +18,7 @@ public class InvisibleLightBlock extends Block2 {
 
         this.cV = lightLevel;
         c("metro:collision");
-        GameRegistry.a(this, br());
+        ItemRegistrar.registerBlock(this, br());
     }
 
     @Override

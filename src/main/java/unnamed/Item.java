@@ -502,13 +502,22 @@ public class Item {
         return false;
     }
 
+    /** Adds the stacks this item shows in a creative tab: one stack of damage 0. */
+    public void getSubItems(Item item, CreativeTabs tab, java.util.List list) {
+        list.add(new ItemStack(item, 1, 0));
+    }
+
+    /** Adds the item's own tooltip lines; plain items add none. */
+    public void addInformation(ItemStack stack, PlayerEntity2 player, java.util.List lines, boolean advanced) {
+    }
+
     /** Called before a player breaks the block at x, y, z with this item; true keeps the block. */
     public boolean onBlockStartBreak(ItemStack stack, int x, int y, int z, PlayerEntity2 player) {
         return false;
     }
 
     /** Called when an entity swings this item; true means the item handles the swing itself. */
-    public boolean canUseOnBlock(EntityLiving entity, ItemStack stack) {
+    public boolean onLeftClick(EntityLiving entity, ItemStack stack) {
         return false;
     }
 

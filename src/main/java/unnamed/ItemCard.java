@@ -66,7 +66,7 @@ public class ItemCard extends TextButton2 {
          }
 
          VectorDraw.drawImageCentered(
-            this.game.getResources().getTextureId(TexturePaths.getCaseIconPath(this.entry)),
+            this.game.getTextureCache().loadTexture(TexturePaths.getCaseIconPath(this.entry)),
             this.x + this.height / 2.0F,
             this.y + this.height / 2.0F,
             ScreenScale.toScreenSize(300.0F),
@@ -156,7 +156,7 @@ public class ItemCard extends TextButton2 {
 
    public void drawDetailsButton(float offsetX, float offsetY) {
       WidgetRenderer.drawIconLabel(
-         this.game.getResources().getTextureId("./resources/assets/metro/textures/gui/icons/LMB.png"),
+         this.game.getTextureCache().loadTexture("./resources/assets/metro/textures/gui/icons/LMB.png"),
          this.x + this.width - ScreenScale.toScreenSize(135.0F + offsetX),
          this.y + this.height - ScreenScale.toScreenSize(28.0F + offsetY),
          ScreenScale.toScreenSize(135.0F),
@@ -180,7 +180,7 @@ public class ItemCard extends TextButton2 {
          1.0F
       );
       VectorDraw.drawImageAt(
-         this.game.getResources().getTextureId("./resources/assets/metro/textures/gui/icons/more.png"),
+         this.game.getTextureCache().loadTexture("./resources/assets/metro/textures/gui/icons/more.png"),
          this.x + this.width - ScreenScale.toScreenSize(70.0F),
          this.y + this.height - ScreenScale.toScreenSize(70.0F),
          ScreenScale.toScreenSize(36.0F),

@@ -8,4 +8,5 @@ public interface ItemHolder {
     int getCount();
     void setCount(int count);
     ItemContainer getContainer();
+    ItemStack getStack();
 }

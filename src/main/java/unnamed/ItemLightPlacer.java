@@ -22,6 +22,6 @@ public class ItemLightPlacer extends LightPlacerItem {
 
 	@Override
 	public void registerIcons(IIconRegister iconRegister) {
-		itemIcon = iconRegister.registerIcon("metro:" + unlocalizedName);
+		itemIcon = iconRegister.getResource("metro:" + unlocalizedName);
 	}
 }

@@ -71,7 +71,7 @@ public class ItemSword extends Item {
 	}
 
 	@Override
-	public boolean canHarvestBlock(final Block2 par1Block2) {
+	public boolean canHarvestBlock(final Block2 par1Block2, final ItemStack stack) {
 		// Only cobweb counts as harvestable with a sword.
 		return par1Block2 == Blocks.WEB;
 	}

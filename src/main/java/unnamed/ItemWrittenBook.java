@@ -17,7 +17,7 @@ public class ItemWrittenBook extends Item {
 	}
 
 	@Override
-	public boolean hasEffect() {
+	public boolean hasEffect(ItemStack stack) {
 		return true;
 	}
 

@@ -29,8 +29,8 @@ public class JsonPayloadPacket extends Packet2 {
                 new ChatComponent.JsonHierarchyValueSerializer()
             )
             .registerTypeHierarchyAdapter(
-                JsonHierarchyValue.class,
-                new JsonHierarchyValue.Serializer()
+                ChatStyle.class,
+                new ChatStyle.Serializer()
             )
             .registerTypeAdapterFactory(
                 new JsonTypeAdapterFactory()

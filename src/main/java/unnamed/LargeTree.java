@@ -198,6 +198,6 @@ public class LargeTree extends BlockCheckFeature
 	public void applyBlockUpdate(World world, int x, int y, int z, int arg1, int arg2, int arg3)
 	{
 		Block2 block = world.getBlock(x, y, z);
-		block.updateBlockAt(world, x, y, z, arg1, arg2, arg3);
+		block.onPlantGrow(world, x, y, z, arg1, arg2, arg3);
 	}
 }

@@ -55,7 +55,7 @@ public class LargeTree2 extends BlockCheckFeature {
                 Block2 id = world.getBlock(x, y - 1, z);
 
                 if (id.canSustainPlant(world, x, y - 1, z, Direction.UP,
-                            (IPlantable) Blocks.SAPLING) && (y < (256 - height - 1))) {
+                            Blocks.SAPLING) && (y < (256 - height - 1))) {
                     // Done before placing logs, so the ground reacts to the tree growing on it.
                     id.onPlantGrow(world, x, y - 1, z, x, y, z);
 

@@ -57,7 +57,7 @@ public class LargeTreeGenerator extends BlockCheckFeature {
         if (!ok) return false;
         Block2 below = world.getBlock(x, y - 1, z);
         // The second height check repeats the earlier bound as a strict inequality.
-        if (below.canSustainPlant(world, x, y - 1, z, Direction.UP, (IPlantable) Blocks.SAPLING) && y < 256 - height - 1) {
+        if (below.canSustainPlant(world, x, y - 1, z, Direction.UP, Blocks.SAPLING) && y < 256 - height - 1) {
             below.onPlantGrow(world, x, y - 1, z, x, y, z);
 
             int ly;

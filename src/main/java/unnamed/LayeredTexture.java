@@ -7,6 +7,8 @@ import java.io.IOException;
 import java.util.Iterator;
 import java.util.List;
 
+import javax.imageio.ImageIO;
+
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
@@ -32,7 +34,7 @@ public class LayeredTexture extends AbstractTexture {
          while(iterator.hasNext()) {
             String s = (String)iterator.next();
             if(s != null) {
-               BufferedImage bufferedimage = ImageReader.read(resourcemanager.getResource(new ResourceLocation(s)).getInputStream());
+               BufferedImage bufferedimage = ImageIO.read(resourcemanager.getResource(new ResourceLocation(s)).getInputStream());
                if(image == null) {
                   // The canvas takes the size of the first layer that is not null, and later
                   // layers are drawn at the origin without scaling.

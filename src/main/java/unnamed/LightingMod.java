@@ -72,6 +72,6 @@ public class LightingMod extends cpw.mods.fml.common.DummyModContainer implement
 
 	private void registerItems() {
 		LightingConstants.LIGHT_PLACER = new ItemLightPlacer();
-		GameRegistry.registerItem(LightingConstants.LIGHT_PLACER, "itemLightPlacer");
+		ItemRegistrar.registerItem(LightingConstants.LIGHT_PLACER, "itemLightPlacer");
 	}
 }

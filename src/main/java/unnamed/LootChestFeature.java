@@ -43,7 +43,7 @@ public class LootChestFeature extends Feature {
 
 					TileEntity chest = (TileEntity)world.getTileEntity(newX, newY, newZ);
 					if( chest != null && chest instanceof TileEntity ) {
-						WeightedRandomChestContent.fillChest(random,lootTable,chest,lootRolls);
+						WeightedRandomChestContent.scatter(random,lootTable,(Inventory)chest,lootRolls);
 					}
 
 					// A torch goes on each horizontal side that is air above a solid top; the

@@ -7,11 +7,14 @@ import java.io.IOException;
 import java.io.Reader;
 import java.io.Writer;
 import java.util.Properties;
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
 
 /**
  * Which kinds of marks the map shows; kept in a file of the game directory across runs.
  */
 public class MapFilters {
+    private static final Logger LOGGER = LogManager.getLogger();
     private final File file;
     public boolean caravanMarks = true;
     public boolean dungeonMarks = true;
@@ -51,7 +54,7 @@ public class MapFilters {
         try (Writer writer = new FileWriter(this.file)) {
             properties.store(writer, null);
         } catch (IOException e) {
-            ru.cazmusw.GameClient.logger.warn("Cannot save the map filters", e);
+            LOGGER.warn("Cannot save the map filters", e);
         }
     }
 }

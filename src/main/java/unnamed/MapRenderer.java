@@ -21,7 +21,7 @@ public class MapRenderer {
             mapWidth = 3979;
             mapHeight = 4064;
         }
-        RenderState.glColor4f(1F, 1F, 1F, 1F);
+        GL.glColor4f(1F, 1F, 1F, 1F);
         if (underground) {
             GameClient.getInstance().getTextureManager().bind(MapRenderer.undergroundTexture);
         } else {

@@ -335,24 +335,24 @@ public class MapScreen extends MetroMapScreen implements AnimatedScreen, ActionH
 				case 1000:
 					// Each toggle inverts its checkbox state, saves it to settings, then writes it
 					// back so the two stay equal.
-					game.gameSettings.markCaravans = !caravanMarkToggle.isEnabled();
-					caravanMarkToggle.setEnabled(game.gameSettings.markCaravans);
+					game.gameSettings.enableCargoWaypoint = !caravanMarkToggle.isEnabled();
+					caravanMarkToggle.setEnabled(game.gameSettings.enableCargoWaypoint);
 					break;
 				case 1001:
-					game.gameSettings.markDungeons = !dungeonMarkToggle.isEnabled();
-					dungeonMarkToggle.setEnabled(game.gameSettings.markDungeons);
+					game.gameSettings.enableDungeonWaypoint = !dungeonMarkToggle.isEnabled();
+					dungeonMarkToggle.setEnabled(game.gameSettings.enableDungeonWaypoint);
 					break;
 				case 1002:
-					game.gameSettings.markOutposts = !outpostMarkToggle.isEnabled();
-					outpostMarkToggle.setEnabled(game.gameSettings.markOutposts);
+					game.gameSettings.enableOutpostWaypoint = !outpostMarkToggle.isEnabled();
+					outpostMarkToggle.setEnabled(game.gameSettings.enableOutpostWaypoint);
 					break;
 				case 1003:
-					game.gameSettings.markQuests = !questMarkToggle.isEnabled();
-					questMarkToggle.setEnabled(game.gameSettings.markQuests);
+					game.gameSettings.enableQuestWaypoint = !questMarkToggle.isEnabled();
+					questMarkToggle.setEnabled(game.gameSettings.enableQuestWaypoint);
 					break;
 				case 1004:
-					game.gameSettings.markTransitions = !transitionMarkToggle.isEnabled();
-					transitionMarkToggle.setEnabled(game.gameSettings.markTransitions);
+					game.gameSettings.enableTransitionWaypoint = !transitionMarkToggle.isEnabled();
+					transitionMarkToggle.setEnabled(game.gameSettings.enableTransitionWaypoint);
 					break;
 				case 0:
 					game.displayScreen((Screen) null);

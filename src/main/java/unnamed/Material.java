@@ -117,6 +117,13 @@ public class Material {
    public static final Material r = MATERIAL_17;
    public static final Material t = MATERIAL_19;
    public static final Material u = MATERIAL_20;
+   /** Plain materials of the invisible, marker and light blocks. */
+   public static final Material invisible = new Material(MapColor2.AIR);
+   public static final Material empty = invisible;
+   public static final Material barrier = new Material(MapColor2.AIR);
+   public static final Material blockMaterial = new Material(MapColor2.STONE);
+   public static final Material SOLID = new Material(MapColor2.STONE);
+   public static final Material light = new Material(MapColor2.AIR);
    /**
     * requiresNoTool sets this to true, so the setter's name reads opposite to the flag.
     */

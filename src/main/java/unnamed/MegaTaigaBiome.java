@@ -15,7 +15,7 @@ public class MegaTaigaBiome extends Biome {
         this.variant = variant;
 
         // Wolves are added with weight 8 in groups of exactly four.
-        this.secondarySpawns.add(new Biome.SpawnEntry(EntityWolf.class, 8, 4, 4));
+        this.secondarySpawns.add(new Biome.SpawnEntry(Wolf.class, 8, 4, 4));
         this.decorator.treesPerChunk = 10;
 
         // Variants 1 and 2 are the mega forms; any other value takes the sparse settings.

@@ -14,11 +14,11 @@ public class MessageTriggerBlock extends Block2 {
         e();
         b(3.4028235E37F);
         c("metro:collision");
-        GameRegistry.a(this, "mt_block");
+        ItemRegistrar.registerBlock(this, "mt_block");
         DisplayNames.a(this, "Блок триггер сообщения");
         // The tile entity is registered after the block here, while the other blocks register it
         // before.
-        GameRegistry.a(MessageTriggerTileEntity.class, "TileEntityMessageTrigger");
+        ItemRegistrar.registerTileEntity(MessageTriggerTileEntity.class, "TileEntityMessageTrigger");
     }
 
     @Override

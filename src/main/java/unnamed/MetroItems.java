@@ -70,14 +70,14 @@ public class MetroItems {
 		gasMask.setDisplayName(Translations.translate("Противогаз"));
 		// Links the armor renderer to the item by its registered name, so it must run after
 		// registerItem.
-		registerArmor(gasMask,ArmorTypes.GAS_MASK);
+		registerArmor(gasMask,ArmorTypes.gasMask);
 	}
 
 	/**
 	 * Registers both the worn-armor part and the held-item renderer for one piece.
 	 */
 	private static void registerArmor(Weapon armor, ArmorPartRenderer armorPart) {
-		ArmorMod.registerArmor(armor.getItemName(), armorPart);
+		ArmorMod.registerHandler(armor.getItemName(), armorPart);
 		StencilRegistry.register(armor, new ArmorItemRenderer(armorPart));
 	}
 

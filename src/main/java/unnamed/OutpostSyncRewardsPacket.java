@@ -57,8 +57,8 @@ public class OutpostSyncRewardsPacket extends Packet {
             }
         }
         outpostMod.getCurrentOutpost()
-            .setRewardGrid(grid)
-            .setRewardSlots(slots);
+            .withMap(grid)
+            .withSpawns(slots);
 
         return this;
     }

@@ -13,7 +13,7 @@ public class PacketRequestItem implements PacketReader {
 	public void readFrom(PacketBuffer buf) throws IOException {
 		int id = buf.readInt();
 		Entity bag = GameClient.getInstance().world.getEntityById(id);
-		EventDispatcher.INSTANCE.post(new ValueHolder(bag));
+		EventBus2.INSTANCE.post(new ValueHolder(bag));
 	}
 
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class PieceStructureStart extends StructureStart
+public class PieceStructureStart extends FeatureStart
 {
     public PieceStructureStart()
     {

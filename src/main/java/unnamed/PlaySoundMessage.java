@@ -40,7 +40,7 @@ public class PlaySoundMessage implements PacketReader, PacketWriter {
 
     public void playSound() {
         // Volume and pitch are fixed at 1.0.
-        GameClient.getInstance().world.playSound((Entity) GameClient.getInstance().player, soundName, 1.0f, 1.0f);
+        GameClient.getInstance().world.playSoundAtEntity((Entity) GameClient.getInstance().player, soundName, 1.0f, 1.0f);
     }
 
     /**

@@ -627,7 +627,7 @@ public abstract class PlayerEntity2 extends EntityLiving implements CommandSourc
         // than that, adding level squared plus 1. Example: level 3 adds 10.
         float speed = (held == null) ? 1.0f : held.getItem().getDigSpeed(held, block, metadata);
         if (speed > 1.0f) {
-            final int efficiency = EnchantmentHelper.getEfficiencyModifier(this);
+            final int efficiency = EnchantmentHelper.getEfficiencyLevel(this);
             final ItemStack current = this.inventory.getCurrentItem();
             if (efficiency > 0 && current != null) {
                 final float bonus = (float)(efficiency * efficiency + 1);
@@ -649,7 +649,7 @@ public abstract class PlayerEntity2 extends EntityLiving implements CommandSourc
         }
         // Water without aqua affinity, and not standing on ground, each divide by 5. Both together
         // divide by 25.
-        if (this.isInsideOf(Material.water) && !EnchantmentHelper.getAquaAffinityModifier(this)) {
+        if (this.isInsideOf(Material.water) && !EnchantmentHelper.hasAquaAffinity(this)) {
             speed /= 5.0f;
         }
         if (!super.onGround) {
@@ -981,8 +981,8 @@ public abstract class PlayerEntity2 extends EntityLiving implements CommandSourc
             int knockback = 0;
             float enchantBonus = 0.0f;
             if (target instanceof EntityLiving) {
-                enchantBonus = EnchantmentHelper.getEnchantmentModifierLiving(this, (EntityLiving)target);
-                knockback += EnchantmentHelper.getKnockbackModifier(this, (EntityLiving)target);
+                enchantBonus = EnchantmentHelper.getDamageBonus(this, (EntityLiving)target);
+                knockback += EnchantmentHelper.getKnockbackLevel(this, (EntityLiving)target);
             }
             if (this.isSprinting()) {
                 ++knockback;
@@ -997,7 +997,7 @@ public abstract class PlayerEntity2 extends EntityLiving implements CommandSourc
                 }
                 damage += enchantBonus;
                 int setOnFire = 0;
-                final int fireAspect = EnchantmentHelper.getFireAspectModifier(this);
+                final int fireAspect = EnchantmentHelper.getFireAspectLevel(this);
                 // The target is set alight briefly before the hit and put out again if the hit
                 // fails. On success this becomes fireAspect * 4.
                 if (target instanceof EntityLiving && fireAspect > 0 && !target.isBurning()) {
@@ -1024,9 +1024,9 @@ public abstract class PlayerEntity2 extends EntityLiving implements CommandSourc
                     }
                     this.onEntityHit(target);
                     if (target instanceof EntityLiving) {
-                        EnchantmentHelper.applyDefenderEffects((EntityLiving)target, (Entity)this);
+                        EnchantmentHelper.applyUseEnchantments((EntityLiving)target, (Entity)this);
                     }
-                    EnchantmentHelper.applyAttackerEffects(this, target);
+                    EnchantmentHelper.applyAttackEnchantments(this, target);
                     final ItemStack current = this.getHeldItem();
                     Object victim = target;
                     // Damaging a projectile part counts the item hit against its living owner.

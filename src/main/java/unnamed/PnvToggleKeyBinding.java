@@ -19,7 +19,7 @@ public class PnvToggleKeyBinding extends KeyBinding {
             PnvState.setEnabled(!PnvState.isEnabled());
 
             if (PnvState.isEnabled()) {
-                ItemStack slotItem = game.player.inventory.getStack(39);
+                ItemStack slotItem = game.player.inventory.getStackInSlot(39);
                 if (slotItem == null || !(slotItem.getItem() instanceof NodeSource)) {
                     PnvState.setEnabled(false);
                     return;

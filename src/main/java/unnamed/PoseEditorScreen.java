@@ -360,7 +360,7 @@ public class PoseEditorScreen extends BaseScreen {
 
             // Mode 0 edits the first-person transforms. Any other value edits the equipped
             // (third-person) ones, and a different set of rows follows.
-            if (game.gameSettings.mode == 0) {
+            if (game.gameSettings.thirdPersonView == 0) {
                 addVectorControls(i, this.fighterModel.getAllPosition(), x, y, sy, sx, "расположение от 1 лица");
                 i += 6;
                 y += sy * 1.5F;
@@ -378,7 +378,7 @@ public class PoseEditorScreen extends BaseScreen {
                 addVectorControls(i, this.fighterModel.getEquippedScale(), x, y, sy, sx, "");
             }
 
-            if (game.gameSettings.mode == 0) {
+            if (game.gameSettings.thirdPersonView == 0) {
                 i += 6;
                 y += sy * 2.5F;
                 addVectorControls(i, this.fighterModel.getGunPosition(), x, y, sy, sx, "оружие");
@@ -479,7 +479,7 @@ public class PoseEditorScreen extends BaseScreen {
 
         } else if (this.altFighterModel != null) {
 
-            if (game.gameSettings.mode == 0) {
+            if (game.gameSettings.thirdPersonView == 0) {
                 addVectorControls(i, altFighterModel.getAllPosition(), x, y, sy, sx, "расположение от 1 лица");
                 i += 6;
                 y += sy * 1.5F;
@@ -497,7 +497,7 @@ public class PoseEditorScreen extends BaseScreen {
                 addVectorControls(i, this.altFighterModel.getEquippedScale(), x, y, sy, sx, "");
             }
 
-            if (game.gameSettings.mode == 0) {
+            if (game.gameSettings.thirdPersonView == 0) {
                 i += 6;
                 y += sy * 2.5F;
                 addVectorControls(i, this.altFighterModel.getGunPosition(), x, y, sy, sx, "оружие");
@@ -721,10 +721,10 @@ public class PoseEditorScreen extends BaseScreen {
         } else if (widget.id == 1006) {
             // Switches between mode 0 and mode 2. Any other value also goes to 2. This branch does
             // not rebuild the widgets.
-            if (game.gameSettings.mode == 2) {
-                game.gameSettings.mode = 0;
+            if (game.gameSettings.thirdPersonView == 2) {
+                game.gameSettings.thirdPersonView = 0;
             } else {
-                game.gameSettings.mode = 2;
+                game.gameSettings.thirdPersonView = 2;
             }
         } else if (widget.id == 1007) {
             this.fighterModel.setScoped(!this.fighterModel.isScoped());

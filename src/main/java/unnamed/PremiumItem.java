@@ -21,7 +21,7 @@ public class PremiumItem extends MetroItem implements ItemProvider {
 	}
 
 	@Override
-	public ActionResult createItem(Player player, ItemStack itemstack, int key) {
+	public ActionResult createItem(PlayerEntity2 player, ItemStack itemstack, int key) {
 		return new ActionResult(ActionResult.Outcome.SUCCESS);
 	}
 

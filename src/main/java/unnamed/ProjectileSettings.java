@@ -30,7 +30,7 @@ public class ProjectileSettings implements ProjectileSettingsApi{
             try{
                 // sourceEntity is written as EntityID rather than by its own name; when it is
                 // null, comparing it with field.get throws and the catch skips it.
-                if(field.getName().equals("sourceEntity") && sourceEntity != null) compound.setInt("EntityID", sourceEntity.getEntityId());
+                if(field.getName().equals("sourceEntity") && sourceEntity != null) compound.setInt("EntityID", sourceEntity.getId());
                 else if(!field.get(this).equals(field.get(defaultValues))) compound = writeField(compound, field.getType(), field.getName(), field.get(this));
             } catch (Exception e){
                 continue;

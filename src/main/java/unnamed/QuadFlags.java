@@ -16,7 +16,7 @@ public class QuadFlags {
      * Assumes positions in the unit block range. The min/max start values of plus and minus 32 are
      * beaten by any in-range vertex.
      */
-    public static int computeFlags(QuadGeometry quad) {
+    public static int computeFlags(QuadAccess quad) {
         Direction direction = quad.getNominalFace();
         Axis2 axis = Axis2.fromFaceDirection(FaceDirection.fromDirection(direction));
         float minX = 32.0f, minY = 32.0f, minZ = 32.0f,

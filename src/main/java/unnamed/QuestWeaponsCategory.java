@@ -15,6 +15,6 @@ public class QuestWeaponsCategory extends CreativeTabs {
 
 	@Override
 	public Item getIconItem() {
-		return GunsMod2.ammoItem2;
+		return GunsMod2.ammo545;
 	}
 }

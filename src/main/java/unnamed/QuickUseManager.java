@@ -444,7 +444,7 @@ public class QuickUseManager implements DebugEventListener {
                                                     Notifications.playSound(Sounds.INV_LIGHT_WEAPON_PICK_DOWN);
                                                     // Non-wearable items also become the active hotbar
                                                     // selection after a successful swap.
-                                                    GameClient.getInstance().player.inventory.selectedSlot = finalSlot.getSlotId();
+                                                    GameClient.getInstance().player.inventory.currentItem = finalSlot.getSlotId();
                                                 }
                                             }
                                         }

@@ -14,8 +14,8 @@ public class RadiationBlock extends Block2 {
         // A very large hardness value, the same as the other admin blocks.
         b(3.4028235E37F);
         c("metro:collision");
-        GameRegistry.a(RadiationTileEntity.class, "TileEntityRad");
-        GameRegistry.a(this, "rad_block");
+        ItemRegistrar.registerTileEntity(RadiationTileEntity.class, "TileEntityRad");
+        ItemRegistrar.registerBlock(this, "rad_block");
         DisplayNames.a(this, "Блок радиации");
     }
 

@@ -451,7 +451,7 @@ public class RandomLevelSource implements ChunkPrimer {
    @Override
    public List getPossibleCreatures(CreatureType creatureType, int x, int y, int z) {
       Biome biome = this.level.getBiome(x, z);
-      return creatureType == CreatureType.MONSTER && this.scatteredFeatureGenerator.isTempleAt(x, y, z) ? this.scatteredFeatureGenerator.getPieces() : biome.getSpawnableList(creatureType);
+      return creatureType == CreatureType.MONSTER && this.scatteredFeatureGenerator.isInPieceD(x, y, z) ? this.scatteredFeatureGenerator.getTempleSpawnList() : biome.getSpawnableList(creatureType);
    }
 
    @Override

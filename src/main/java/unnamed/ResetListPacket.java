@@ -10,7 +10,7 @@ public class ResetListPacket implements PacketReader {
    public void readFrom(PacketBuffer buffer) throws IOException {
       DataComponent list = ItemIO.readCompound(buffer.getBuffer());
       if (list != null) {
-         BaseScreen2.stations.clear();
+         MetroMapScreen.stations.clear();
          int size = list.getInt("size");
 
          for(int i = 0; i < size; ++i) {

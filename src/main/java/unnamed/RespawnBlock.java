@@ -13,9 +13,9 @@ public class RespawnBlock extends Block2 {
         e();
         b(3.4028235E37F);
         c("metro:collision");
-        GameRegistry.a(RespawnTileEntity.class, "TileEntityRespawn");
+        ItemRegistrar.registerTileEntity(RespawnTileEntity.class, "TileEntityRespawn");
         // Registered under the name "reg_block".
-        GameRegistry.a(this, "reg_block");
+        ItemRegistrar.registerBlock(this, "reg_block");
         DisplayNames.a(this, "Блок респавна");
     }
 

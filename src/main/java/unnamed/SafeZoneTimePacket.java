@@ -23,7 +23,7 @@ public class SafeZoneTimePacket extends Packet {
 
     @Override
     public Packet read(ByteBuf buf) {
-        String name = PacketUtil.readString(buf);
+        String name = PacketIO.readString(buf);
         int time = buf.readInt();
 
         SafeZoneData data = (SafeZoneData) ClientManagers.SAFE_ZONE.getHandler();

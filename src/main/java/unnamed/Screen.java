@@ -162,6 +162,10 @@ public class Screen extends Widget2 {
     public void updateScreen() {
         this.tick();
         this.onUpdate();
+        this.updateControls();
+    }
+
+    public void updateControls() {
     }
 
     public void tick() {
@@ -242,9 +246,13 @@ public class Screen extends Widget2 {
             this.game.displayScreen((Screen) null);
         }
         this.onKeyTyped(typedChar, keyCode);
+        this.handleKeyTyped(typedChar, keyCode);
     }
 
     public void onKeyTyped(char typedChar, int keyCode) {
+    }
+
+    public void handleKeyTyped(char typedChar, int keyCode) {
     }
 
     /**
@@ -316,6 +324,7 @@ public class Screen extends Widget2 {
         this.onItemSelected(widget);
         this.onCardClick(widget);
         this.onWidgetAction(widget);
+        this.onGuiEvent(widget);
     }
 
     public void onButtonClicked(Widget widget) {
@@ -349,6 +358,9 @@ public class Screen extends Widget2 {
     }
 
     public void onWidgetAction(Widget widget) {
+    }
+
+    public void onGuiEvent(Widget widget) {
     }
 
     /**

@@ -70,10 +70,10 @@ public class ShellCasing extends EntityThrowable {
     }
 
     /**
-     * Pull per tick used in tick(); a thrown item's default is not used.
+     * Pull per tick used in onUpdate(); a thrown item's default is not used.
      */
     @Override
-    public float getGravity() {
+    public float getGravityVelocity() {
         return 0.07F;
     }
 
@@ -81,7 +81,7 @@ public class ShellCasing extends EntityThrowable {
      * Left empty so incoming position and rotation updates never move the casing.
      */
     @Override
-    public void setPositionAndRotation(double x, double y, double z, float rotYaw, float rotPitch, int posRotationIncrements) {
+    public void setPositionAndRotationLerp(double x, double y, double z, float rotYaw, float rotPitch, int posRotationIncrements) {
 
     }
 
@@ -94,7 +94,7 @@ public class ShellCasing extends EntityThrowable {
      * settle and expire.
      */
     @Override
-    public void tick() {
+    public void onUpdate() {
         // Save the old position first so rendering can blend between ticks.
         this.prevPosX = this.posX;
         this.prevPosY = this.posY;
@@ -173,7 +173,7 @@ public class ShellCasing extends EntityThrowable {
         if (hit != null) {
             // Portal blocks send the casing through instead of bouncing it.
             if (hit.typeOfHit == RayTraceResult.HitType.BLOCK && this.world.getBlock(hit.blockX, hit.blockY, hit.blockZ) == Blocks.PORTAL) {
-                this.passThroughPortal();
+                this.setPortal();
             } else {
                 this.onImpact(hit);
             }
@@ -208,7 +208,7 @@ public class ShellCasing extends EntityThrowable {
         this.rotationPitch = this.prevRotationPitch + (this.rotationPitch - this.prevRotationPitch) * 0.2F;
         this.rotationYaw = this.prevRotationYaw + (this.rotationYaw - this.prevRotationYaw) * 0.2F;
         float drag = 0.99F;
-        float gravity = this.getGravity();
+        float gravity = this.getGravityVelocity();
         // In water the casing leaves bubbles behind it and slows much more, 0.8 per tick against
         // 0.99.
         if (this.isInWater()) {
@@ -382,7 +382,7 @@ public class ShellCasing extends EntityThrowable {
             }
         }
 
-        // Unlike tick(), portals are not checked here.
+        // Unlike onUpdate(), portals are not checked here.
         if (hit != null) {
             this.onImpact(hit);
         }

@@ -83,7 +83,7 @@ public class SkullItem extends Item {
                             DataComponent tag = stack.getTagCompound();
 
                             if (tag.hasKey("SkullOwner", 10)) {
-                                profile = GameProfileSerializer.readGameProfile(tag.getCompoundTag("SkullOwner"));
+                                profile = NBTUtil.readGameProfile(tag.getCompoundTag("SkullOwner"));
                             } else if (tag.hasKey("SkullOwner", 8) && tag.getString("SkullOwner").length() > 0) {
                                 profile = new GameProfile(null, tag.getString("SkullOwner"));
                             }
@@ -130,7 +130,7 @@ public class SkullItem extends Item {
             type = 0;
         }
 
-        return super.getBlockName() + "." + skullTypes[type];
+        return super.getUnlocalizedName() + "." + skullTypes[type];
     }
 
     @Override
@@ -148,7 +148,7 @@ public class SkullItem extends Item {
         // the default name is used.
         if (stack.getItemDamage() == 3 && stack.hasTagCompound()) {
             if (stack.getTagCompound().hasKey("SkullOwner", 10)) {
-                return Translations.format("item.skull.player.name", new Object[] {GameProfileSerializer.readGameProfile(stack.getTagCompound().getCompoundTag("SkullOwner")).getName()});
+                return Translations.format("item.skull.player.name", new Object[] {NBTUtil.readGameProfile(stack.getTagCompound().getCompoundTag("SkullOwner")).getName()});
             }
 
             if (stack.getTagCompound().hasKey("SkullOwner", 8)) {

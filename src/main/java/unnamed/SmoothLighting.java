@@ -19,6 +19,9 @@ public class SmoothLighting {
 	 * only the state of the last computed face.
 	 */
 	public       float[] cornerShades   = new float[4];
+	/** The same arrays under the names the wire renderer reads. */
+	public final float[] sideShade = faceShades;
+	public final float[] vertexShade = cornerShades;
 
 	/**
 	 * Set by every compute call, even without smooth lighting. renderSmoothFace uses it unless a

@@ -7,11 +7,11 @@ public class SparkWorldInfo implements WorldInfoProvider {
 
     @Override
     public CountsResult pollCounts() {
-        return GameState.ready ? WorldStatsPoller.pollCounts() : null;
+        return GameState.ready ? WorldInfoSource.pollCounts() : null;
     }
 
     @Override
     public ChunksResult<? extends ChunkInfo<?>> pollChunks() {
-        return GameState.ready ? WorldStatsPoller.pollChunks() : null;
+        return GameState.ready ? WorldInfoSource.pollChunks() : null;
     }
 }

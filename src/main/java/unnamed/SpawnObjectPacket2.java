@@ -48,7 +48,7 @@ public class SpawnObjectPacket2 extends Packet2 {
 	}
 
 	public void accept(GameListener net) {
-		net.accept(this);
+		net.handlePacket(this);
 	}
 
 	@Override

@@ -130,7 +130,7 @@ public class SpruceTree extends TreeGenerator {
         for (int yy = y + 2; yy >= (y - 3); yy--) {
             Block2 block = world.getBlock(x, yy, z);
 
-            if (block.canSustainPlant(world, x, yy, z, Direction.UP, (IPlantable) Blocks.SAPLING)) {
+            if (block.canSustainPlant(world, x, yy, z, Direction.UP, Blocks.SAPLING)) {
                 placeBlock(world, x, yy, z, Blocks.DIRT, 2);
 
                 break;

@@ -19,7 +19,7 @@ public class StandardItemA extends MetroItem implements ItemProvider {
     }
 
     @Override
-    public ActionResult createItem(final Player player, final ItemStack itemstack, final int key) {
+    public ActionResult createItem(final PlayerEntity2 player, final ItemStack itemstack, final int key) {
         return new ActionResult(ActionResult.Outcome.SUCCESS);
     }
 

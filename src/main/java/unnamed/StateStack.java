@@ -34,7 +34,7 @@ public class StateStack extends GlCapability implements PushPopStack {
 		// With state capture on, a popped blend flag is re-applied at once.
 		if(GL.isStateCaptureEnabled()) {
 			// re-apply the restored state for GL_BLEND
-			if (capability == 3042) {
+			if (cap == 3042) {
 				setState(enabled);
 			}
 		}

@@ -147,7 +147,7 @@ public class StilMetroMod extends cpw.mods.fml.common.DummyModContainer implemen
 		// The item is registered under the same name passed to d, so the two strings should stay
 		// equal.
 		testPickaxe = new TestPickaxe().d("testpickaxe");
-		GameRegistry.a(testPickaxe, "testpickaxe");
+		ItemRegistrar.registerItem(testPickaxe, "testpickaxe");
     } 
     
 }

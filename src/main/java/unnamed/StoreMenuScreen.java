@@ -149,7 +149,7 @@ public class StoreMenuScreen extends MultiPanelScreen {
             this.gameContext.displayScreen(new GameMenuScreen());
             break;
          case 2:
-            MetrocraftMod.instance.getNetworkHub().send(new OpenPremiumShopPacket());
+            MetrocraftMod.instance.getNetworkHub().send(new EmptyPacket());
             break;
          case 3:
             // Tab switches go to the server only; the overlay changes when something else replaces
@@ -157,7 +157,7 @@ public class StoreMenuScreen extends MultiPanelScreen {
             MetrocraftMod.instance.getNetworkHub().send(new EmptyAckPacket());
             break;
          case 4:
-            MetrocraftMod.instance.getNetworkHub().send(new OpenItemShopPacket());
+            MetrocraftMod.instance.getNetworkHub().send(new PacketEmpty());
             break;
          default:
             break;

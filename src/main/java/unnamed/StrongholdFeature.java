@@ -78,10 +78,10 @@ public class StrongholdFeature extends StructureFeature {
             int posZ = (int)Math.round(Math.sin(angle) * radius);
             // Moves the spot to an allowed biome within 112 blocks when one is found; otherwise
             // the computed chunk is kept.
-            StructureStart found = this.world.getBiomeProvider().findSpawnPosition((posX << 4) + 8, (posZ << 4) + 8, 112, this.allowedBiomes, seededRandom);
+            BlockPos5 found = this.world.getBiomeProvider().findSpawnPosition((posX << 4) + 8, (posZ << 4) + 8, 112, this.allowedBiomes, seededRandom);
             if (found != null) {
-               posX = found.centerX >> 4;
-               posZ = found.centerZ >> 4;
+               posX = found.x >> 4;
+               posZ = found.z >> 4;
             }
 
             this.positions[i] = new ChunkPos3(posX, posZ);

@@ -18,7 +18,7 @@ public class SwampBiome extends Biome {
         this.decorator.grassPerChunk = 5;
 
         this.fogColor = 14745518;
-        this.primarySpawns.add(new SpawnEntry(EntitySlime.class, 1, 1, 1));
+        this.primarySpawns.add(new SpawnEntry(Slime.class, 1, 1, 1));
 
         this.flowers.clear();
         this.addFlower(Blocks.RED_FLOWER, 1, 10);

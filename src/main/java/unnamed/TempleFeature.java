@@ -17,7 +17,7 @@ public class TempleFeature extends StructureFeature {
       this.pieces = new ArrayList();
       this.spacing = 32;
       this.separation = 8;
-      this.pieces.add(new Biome.SpawnEntry(TempleMonster.class, 1, 1, 1));
+      this.pieces.add(new Biome.SpawnEntry(Witch.class, 1, 1, 1));
    }
 
    public TempleFeature(Map map) {

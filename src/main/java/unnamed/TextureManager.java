@@ -61,6 +61,19 @@ public class TextureManager {
         bindOrLoad(location, GL13.GL_TEXTURE0);
     }
 
+    public static void bindTexture(ResourceLocation location) {
+        bindUnit0(location);
+    }
+
+    public static void bind(ResourceLocation location) {
+        bindUnit0(location);
+    }
+
+    /** Sheet 0 is the block atlas, any other the item atlas. */
+    public static ResourceLocation getItemTexture(int sheet) {
+        return sheet == 0 ? Textures.blockAtlas : Textures.itemAtlas;
+    }
+
     public static void bindUnit2(ResourceLocation location) {
         bindOrLoad(location, GL13.GL_TEXTURE2);
     }

@@ -79,6 +79,18 @@ public class TextureUploader
 		}
 	}
 
+	public static BufferedImage readBufferedImage(InputStream stream) throws IOException
+	{
+		try
+		{
+			return ImageIO.read(stream);
+		}
+		finally
+		{
+			stream.close();
+		}
+	}
+
 	public static int glGenTextures() 
 	{
 		return org.lwjgl.opengl.GL11.glGenTextures();

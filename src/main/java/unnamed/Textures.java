@@ -44,8 +44,17 @@ public class Textures {
     public static final IIcon WALL_LEVER = icon("wall_lever");
     public static final IIcon WALL_LEVER_ALT = icon("wall_lever_alt");
     public static final IIcon FLOOR_LEVER = icon("floor_lever");
+    /** Bed parts per colour, indexed like Colors.ORDER. */
+    public static final List<IIcon[]> BED_ICONS = new ArrayList<>();
     /** Crop icons, indexed like BlockNames.ALL_SEEDS. */
     public static final List<IIcon> CROP_STAGES = new ArrayList<>();
+
+    private static final IIcon missingIcon = icon("missing");
+
+    /** Stands in for any icon that could not be found. */
+    public static IIcon getMissingIcon() {
+        return missingIcon;
+    }
 
     private static IIcon icon(String name) {
         return new Texture3(new ResourceLocation("textures/blocks/" + name + ".png"), 16, 16);

@@ -6,7 +6,7 @@ import java.util.Map;
  * State of an NPC's trade: the three traded stacks, the player currently trading, and the flags a
  * script can read and set.
  */
-public class TradeState {
+public class TradeState implements ScreenState {
     public final TradeInventory inventory = new TradeInventory();
     public PlayerEntity2 customer;
     public boolean locked;

@@ -47,7 +47,7 @@ public abstract class TreeGenerator extends BlockCheckFeature {
             }
         }
         Block2 ground = world.getBlock(x, y - 1, z);
-        if (!ground.canSustainPlant(world, x, y - 1, z, Direction.UP, (IPlantable) Blocks.SAPLING)) {
+        if (!ground.canSustainPlant(world, x, y - 1, z, Direction.UP, Blocks.SAPLING)) {
             return false;
         }
         world.setBlock(x, y - 1, z, Blocks.DIRT, 0, 2);

@@ -474,6 +474,16 @@ public class VectorDraw {
         NanoVG.nvgFill(context);
     }
 
+    public static void drawImageFaded(int texture, float posX, float posY, float width, float height, float alpha) {
+        VectorDraw.drawImageAlpha(texture, posX, posY, width, height, alpha);
+    }
+
+    /** A frame in the first colour with brackets in the second on its corners. */
+    public static void drawCornerMarks(float x, float y, float width, float height, float strokeWidth, int strokeColor, int cornerColor) {
+        VectorDraw.strokeRect(x, y, width, height, strokeWidth, strokeColor);
+        VectorDraw.drawCornerBrackets(x, y, width, height, cornerColor, ScreenScale.toScreenSize(10), strokeWidth);
+    }
+
     public static void fillAndStrokeRectWithCorners(float x, float y, float width, float height, int fillColor, int strokeColor, int cornerColor, float cornerLength, float strokeWidth) {
         VectorDraw.fillAndStrokeRect(x, y, width, height, fillColor, strokeColor, strokeWidth);
         VectorDraw.drawCornerBrackets(x, y, width, height, cornerColor, cornerLength, strokeWidth);

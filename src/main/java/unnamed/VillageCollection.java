@@ -201,7 +201,7 @@ public class VillageCollection extends DirtyableNamed {
     }
 
     public void registerDoor(int x, int y, int z) {
-        int orientation = ((Biome2)Blocks.WOODEN_DOOR).getDoorOrientation(world, x, y, z);
+        int orientation = ((BlockDoor)Blocks.WOODEN_DOOR).getDoorOrientation(world, x, y, z);
         // Sky-visible blocks on either side tell which side of the door is outside
         int skyBalance = 0;
         int offset;

@@ -44,13 +44,13 @@ public class VillageFeature extends StructureFeature
     }
 
     @Override
-    public String getFeatureName()
+    public String getStructureName()
     {
         return "Village";
     }
 
     @Override
-    public boolean isFeatureChunk(int x, int z)
+    public boolean canSpawnAt(int x, int z)
     {
         // The original chunk coordinates are kept because x and z are shifted below before the
         // grid division.
@@ -100,12 +100,12 @@ public class VillageFeature extends StructureFeature
     }
 
     @Override
-    public GridLevel createStart(int grid_x, int grid_y)
+    public FeatureStart createStart(int grid_x, int grid_y)
     {
         return new VillageFeature.VillageStart(world, random, grid_x, grid_y, size);
     }
 
-    public static class VillageStart extends GridLevel
+    public static class VillageStart extends FeatureStart
     {
         public boolean valid;
 

@@ -17,7 +17,7 @@ public class VoiceChatListener {
         if (event.phase == TickEvent.Phase.START) {
             // When voice chat is restricted, capture is stopped and the key handling is skipped
             // for this tick.
-            if (this.client.player != null && this.client.world != null && Platform.isRunning() && Platform.get().isRunning() && this.client.gameSettings.isVoiceChatRestricted()) {
+            if (this.client.player != null && this.client.world != null && Platform.isRunning() && Platform.get().isConnected() && this.client.gameSettings.isVoiceChatRestricted()) {
                 Platform.get().stop();
                 return;
             }
@@ -42,20 +42,20 @@ public class VoiceChatListener {
                     if (holder.getFlag()) {
                         // Toggle mode: each press switches capture on or off.
                         if (SettingsFactory.talkKey.isPressed()) {
-                            if (Platform.isRunning() && !Platform.get().isRunning()) {
+                            if (Platform.isRunning() && !Platform.get().isConnected()) {
                                 Platform.get().start();
-                            } else if (Platform.isRunning() && Platform.get().isRunning()) {
+                            } else if (Platform.isRunning() && Platform.get().isConnected()) {
                                 Platform.get().stop();
                             }
                         }
                     } else {
                         // Hold mode: capture runs only while the key is held.
                         if (GameOptions.isKeyDown(SettingsFactory.talkKey)) {
-                            if (Platform.isRunning() && !Platform.get().isRunning()) {
+                            if (Platform.isRunning() && !Platform.get().isConnected()) {
                                 Platform.get().start();
                             }
                         } else {
-                            if (Platform.isRunning() && Platform.get().isRunning()) {
+                            if (Platform.isRunning() && Platform.get().isConnected()) {
                                 Platform.get().stop();
                             }
                         }

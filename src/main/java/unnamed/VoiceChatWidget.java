@@ -16,7 +16,7 @@ public class VoiceChatWidget extends FadeAnimation {
         // Pushes the clan rows down by 20 on each frame this line is drawn, so it must run before
         // those rows lay out.
         GameHud.clanRowOffset += 20;
-        String message = "Голосовой чат " + (GameClient.getInstance().gameSettings.voiceChatEnabled ? ChatColor.GREEN + " Вкл." : ChatColor.RED + " Выкл.");
+        String message = "Голосовой чат " + (GameClient.getInstance().gameSettings.enableVoiceChat ? ChatColor.GREEN + " Вкл." : ChatColor.RED + " Выкл.");
         // Unlike the other popups, x and y are passed through unscaled and the text is centred on
         // x.
         VectorDraw.drawTextOutlinedAligned("Bender", message, this.x, this.y + ScreenScale.toScreenSize(16), 18, ColorPalette.WHITE_OPAQUE, ColorPalette.BLACK, 2, this.alpha, GuiUtil.TextAlign.CENTERED);

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Looping sound that follows an entity and stops once the entity is dead.
  */
-public class WalkingSoundSource extends TickableSound
+public class WalkingSoundSource extends MinecartSound
 {
     private final EntityLiving entity;
     private float                ramp;
@@ -17,12 +17,12 @@ public class WalkingSoundSource extends TickableSound
     @Override
     public void update() {
         if (this.entity.isDead) {
-            this.donePlaying = true;
+            this.done = true;
         }
         else {
-            this.soundX = (float)this.entity.posX;
-            this.soundY = (float)this.entity.posY;
-            this.soundZ = (float)this.entity.posZ;
+            this.posX = (float)this.entity.posX;
+            this.posY = (float)this.entity.posY;
+            this.posZ = (float)this.entity.posZ;
             // volume follows the entity's horizontal speed
             final float distMoved = MathHelper.sqrt(this.entity.motionX * this.entity.motionX + this.entity.motionZ * this.entity.motionZ);
             // Speeds below 0.01 mute the sound and reset the ramp. Above that, speed is capped at

@@ -87,7 +87,7 @@ public class WaypointData extends Packet2 {
 	}
 
 	public void accept(GameListener net) {
-		net.accept(this);
+		net.handlePacket(this);
 	}
 
 	@Override

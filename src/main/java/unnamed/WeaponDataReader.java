@@ -12,7 +12,7 @@ public class WeaponDataReader {
      */
     public static void readWeaponData(PacketBuffer buf) throws IOException {
         String weaponName = buf.readUTF();
-        for(WeaponBase weapon : WeaponRegistry.gunItems) {
+        for(WeaponBase weapon : GunsMod2.gunItems) {
             if (!weapon.getName().equals(weaponName)) {
                 continue;
             }
@@ -57,7 +57,7 @@ public class WeaponDataReader {
     
     public static void readRangedWeaponData(PacketBuffer buf) throws IOException {
         String name = buf.readUTF();
-        for(ChargedWeapon item : WeaponRegistry.miscItems) {
+        for(ChargedWeapon item : GunsMod2.miscItems) {
             if (!item.getName().equals(name)) {
                 continue;
             }
@@ -94,7 +94,7 @@ public class WeaponDataReader {
     
     public static void readAttachmentData(PacketBuffer buf) throws IOException {
         String attachmentName = buf.readUTF();
-        for(AttachmentItem attachment : WeaponRegistry.attachmentItems) {
+        for(AttachmentItem attachment : GunsMod2.attachmentItems) {
             if (!attachment.getName().equals(attachmentName)) {
                 continue;
             }

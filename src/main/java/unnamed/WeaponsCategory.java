@@ -15,6 +15,6 @@ public class WeaponsCategory extends CreativeTabs {
 
 	@Override
 	public Item getIconItem() {
-		return GunsMod2.ammoItem3;
+		return GunsMod2.ammo44;
 	}
 }

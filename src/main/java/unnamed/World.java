@@ -989,7 +989,7 @@ public class World implements IBlockAccess {
     }
 
     public int getBlockDensity(int x, int y, int z, int side) {
-        return this.getBlockLightOpacity(x, y, z);
+        return this.getBlock(x, y, z).isProvidingStrongPower(this, x, y, z, side);
     }
 
     public void updateAllLightTypes(int x, int y, int z) {

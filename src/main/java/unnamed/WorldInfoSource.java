@@ -50,8 +50,8 @@ public class WorldInfoSource {
         EntityTracker.INSTANCE.forEachTracked(chunk -> list.add(new ChunkEntityInfo(chunk)));
 
         // The key combines provider name and id, so two dimensions sharing a name stay distinct.
-        chunks.put(mcClient.world.provider.getName()
-                + " [" + mcClient.world.provider.id + "]", list);
+        chunks.put(mcClient.world.provider.getDisplayName()
+                + " [" + mcClient.world.provider.dimensionId + "]", list);
         return chunks;
     }
 

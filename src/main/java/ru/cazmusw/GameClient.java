@@ -8,6 +8,8 @@ import java.util.Queue;
 import java.util.concurrent.Callable;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
+import org.lwjgl.glfw.GLFW;
+import org.lwjgl.glfw.GLFWVidMode;
 import org.lwjgl.opengl.GL11;
 import org.lwjgl.opengl.GL30;
 import org.lwjglx.input.Keyboard;
@@ -30,13 +32,19 @@ public class GameClient {
     public static Profiler profiler;
     public static Framebuffer mainFramebuffer;
     public static PlayerSession session;
+    public static DebugOptions debugOptions = new DebugOptions();
+    public static MapFilters filters;
     public static boolean mouseGrabbed;
+    /** Frames drawn in the last whole second, as the HUD shows them. */
+    public static String fpsText = "";
     private static boolean paused;
     private static long ticks;
     private static long startNanos = System.nanoTime();
     private final Queue<ListenableFutureTask<?>> scheduledTasks = new ArrayDeque<>();
     private volatile boolean running = true;
     private long lastTick;
+    private long fpsSecondStart;
+    private int framesThisSecond;
 
     public GameClient() {
         instance = this;
@@ -76,6 +84,7 @@ public class GameClient {
         profiler = new Profiler(true);
         mainFramebuffer = new Framebuffer(displayWidth, displayHeight);
         session = new PlayerSession(Start.username, Start.uuid);
+        filters = new MapFilters(new File(gameDirectory, "mapfilters.properties"));
         GameState.ready = true;
         lastTick = getSystemTime();
     }
@@ -102,6 +111,12 @@ public class GameClient {
         GL30.glBlitFramebuffer(0, 0, displayWidth, displayHeight, 0, 0, displayWidth, displayHeight, GL11.GL_COLOR_BUFFER_BIT, GL11.GL_NEAREST);
         Display.update();
         Display.sync(60);
+        framesThisSecond++;
+        if (now - fpsSecondStart >= 1000L) {
+            fpsText = framesThisSecond + " fps";
+            framesThisSecond = 0;
+            fpsSecondStart = now;
+        }
     }
 
     private void runScheduledTasks() {
@@ -151,6 +166,10 @@ public class GameClient {
 
     public void setPaused(boolean paused) {
         GameClient.paused = paused;
+    }
+
+    public PlayerSession getUser() {
+        return session;
     }
 
     public Framebuffer getFramebuffer() {

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * How a character attacks.
+ */
+public enum AttackType {
+    HitNRun
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+/**
+ * Lookups shared by the decorated blocks: the block an item stack stands for, the stack drawn on a
+ * side of a decorated block, and the decorated tile at a position.
+ */
+public class BlockHelper {
+
+	public static Block2 getBlock(ItemStack stack) {
+		return stack == null ? null : Block2.getBlockFromItem(stack.getItem());
+	}
+
+	public static Block2 getBlockFromStack(ItemStack stack) {
+		return getBlock(stack);
+	}
+
+	public static Block2 getBlockFromItem(ItemStack stack) {
+		return getBlock(stack);
+	}
+
+	/**
+	 * The cover set on the side (6 for the whole block), else the cover of the whole block, else
+	 * the decorated block itself.
+	 */
+	public static ItemStack getStack(Block tile, int side) {
+		if (tile.hasAttribute(Block.SIDE_COVERS[side])) {
+			return tile.getAttribute(Block.SIDE_COVERS[side]);
+		}
+		if (tile.hasAttribute(Block.SIDE_COVERS[6])) {
+			return tile.getAttribute(Block.SIDE_COVERS[6]);
+		}
+		return new ItemStack(tile.getBlockType());
+	}
+
+	/** The icon of the stack's block at its damage value, as particles draw it. */
+	public static IIcon getIcon(ItemStack stack) {
+		return getBlock(stack).getIcon(0, stack.getItemDamage());
+	}
+
+	/** The decorated tile at the position when the block there is the given one; else null. */
+	public static Block find(Block2 type, World world, int x, int y, int z) {
+		if (!world.getBlock(x, y, z).equals(type)) {
+			return null;
+		}
+		TileEntity tile = world.getTileEntity(x, y, z);
+		return tile instanceof Block ? (Block) tile : null;
+	}
+}

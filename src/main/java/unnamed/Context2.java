@@ -1,0 +1,119 @@
+package unnamed;
+
+/**
+ * A character of the world that the player deals with: it fights and follows by its AI settings,
+ * and carries the behaviour and the menu and screen states that its menus and wrappers read.
+ */
+public class Context2 extends CreatureEntity {
+
+    /** How the AI of this character moves, keeps its distance and stands. */
+    public static class AiConfig {
+        /** 0 keeps the current path, 1 keeps within range, 2 attacks from afar. */
+        public int mode;
+        public double range;
+        public double minRange;
+        public boolean avoidsLand;
+        public boolean canBlock;
+        public AttackType type;
+        public Stance stance;
+        public EntityPose defaultPose = EntityPose.NONE;
+    }
+
+    /** The fighting values of this character. */
+    public static class Attributes {
+        public double rangedRange = 16.0D;
+        public double attackRange = 2.0D;
+        public int attackInterval = 20;
+        public boolean canAim;
+    }
+
+    public static class Info {
+        public PetType type;
+    }
+
+    public static class Data {
+        public RoleType role;
+    }
+
+    public static class Profile {
+        public String name = "";
+    }
+
+    /** The script side of the character: its wrapper as scripts see it, and whether it must be sent again. */
+    public static class ScriptHandler {
+        public Player wrapper;
+        public boolean needsUpdate;
+    }
+
+    public AiConfig aiConfig = new AiConfig();
+    public Attributes attributes = new Attributes();
+    public Info info = new Info();
+    public Data data = new Data();
+    public Profile profile = new Profile();
+    public ScriptHandler scriptHandler = new ScriptHandler();
+    public EntityBehavior behavior;
+    public ScreenState screenState;
+    /** The state the character's menus open on; each menu casts it to the kind it shows. */
+    public Object state;
+    public Object storage;
+    public Object equipment;
+    public Object roleHandler;
+    /** What the character carries, as its menus show it. */
+    public Inventory inventory;
+    public EntityPose pose = EntityPose.NONE;
+    public final PathNavigator navigation;
+
+    public Context2(World world) {
+        super(world);
+        this.navigation = this.getNavigation();
+    }
+
+    public boolean canSee(Entity entity) {
+        return this.getSensing().canSee(entity);
+    }
+
+    /** Whether nothing lies between the eyes and the centre of the block. */
+    public boolean canSeeBlock(int x, int y, int z) {
+        RayTraceResult hit = this.world.rayTraceBlocks(new Vec3(this.posX, this.posY + this.getEyeHeight(), this.posZ),
+                new Vec3(x + 0.5D, y + 0.5D, z + 0.5D));
+        return hit == null || hit.blockX == x && hit.blockY == y && hit.blockZ == z;
+    }
+
+    public boolean attackEntity(Entity target) {
+        return this.attackEntityAsMob(target);
+    }
+
+    public void swingArm() {
+        this.swingItem();
+    }
+
+    /** How fast the head turns up and down when it looks at something. */
+    public float getLookYawSpeed() {
+        return 40.0F;
+    }
+
+    public float getSpeed() {
+        return this.getAIMoveSpeed();
+    }
+
+    public boolean hasTarget() {
+        return this.getAttackTarget() != null;
+    }
+
+    public boolean isOnGround() {
+        return this.onGround;
+    }
+
+    public void setPose(EntityPose pose) {
+        this.pose = pose;
+    }
+
+    /** Saves the character into the tag; one that is gone is not saved. */
+    public boolean writeTo(DataComponent tag) {
+        if (this.removed || this.isDead) {
+            return false;
+        }
+        this.writeToNBT(tag);
+        return true;
+    }
+}
