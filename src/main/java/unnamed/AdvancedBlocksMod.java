@@ -68,6 +68,6 @@ public class AdvancedBlocksMod extends cpw.mods.fml.common.DummyModContainer imp
 
     @EventHandler(priority = EventPriority.HIGHEST)
     public void onReloadResources(EmptyNode event) {
-        StationRegistry.reload();
+        StationRegistry.registerAll();
     }
 }

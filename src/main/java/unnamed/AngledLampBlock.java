@@ -20,7 +20,7 @@ public class AngledLampBlock extends BaseRenderBlock {
    @Override
    public void renderCurrent(int x, int y, int z) {
       this.renderContext.blockRendering = true;
-      this.renderLamp(this.getCurrentStack(), x, y, z);
+      this.renderLamp(this.getStack(), x, y, z);
       this.renderContext.blockRendering = false;
    }
 

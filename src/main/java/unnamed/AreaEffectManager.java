@@ -290,7 +290,7 @@ public class AreaEffectManager {
         } else if (item instanceof Vector3d) {
             return ((Vector3d)item).getLightLevel();
         }
-        if (item == Items.lavaBucket) return Blocks.lava.getLightValue();
+        if (item == Items.lavaBucket) return Blocks.LAVA.getLightValue();
         return 0;
     }
 

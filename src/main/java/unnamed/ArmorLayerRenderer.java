@@ -292,7 +292,7 @@ public class ArmorLayerRenderer extends RenderLiving {
         innerArmorModel.rightArmPose = outerArmorModel.rightArmPose = modelArmor.rightArmPose = itemstack1 != null
                 ? 1
                 : 0;
-        innerArmorModel.isSneak = outerArmorModel.isSneak = modelArmor.isSneak = entity.isSneak();
+        innerArmorModel.isSneak = outerArmorModel.isSneak = modelArmor.isSneak = entity.isSneaking();
     }
 
     @Override

@@ -3,9 +3,9 @@ package unnamed;
 public class ArmorRenderEvents {
     @EventHandler
     public void onPlayerRender(EntityRenderHolder holder) {
-        // Armor is drawn only for entities that are Inventory2.
+        // Armor is drawn only for entities that are Context2.
         EntityLiving entity = holder.getEntity();
-        if (entity instanceof Inventory2 player) {
+        if (entity instanceof Context2 player) {
 
             // Walks every slot of the inventory's slot map. Each armor stack is drawn in the slot
             // given by its first category.

@@ -63,7 +63,7 @@ public class AttachedBlockState extends ConnectedBlockFinder implements FacingSt
    public void notifyIfFirst(Block tile) {
       // Plays event 1003 just once per connected group, from the member that sorts first. The list
       // always holds tile, so get(0) cannot fail.
-      Set<Block> stateSet = find(tile, BlockRegistry.TORCH);
+      Set<Block> stateSet = find(tile, Blocks.TORCH);
       List<Block> list = new ArrayList<>(stateSet);
       Collections.sort(list, new PositionOrder());
       if(list.get(0).equals(tile)) {
@@ -91,8 +91,8 @@ public class AttachedBlockState extends ConnectedBlockFinder implements FacingSt
    public Block findTorch(World world, int x, int y, int z, Direction facing) {
       Direction direction = facing.rotateAround(Direction.UP);
       do {
-         Block tile1 = BlockHelper.find(BlockRegistry.TORCH, world, x + direction.dx, y, z + direction.dz);
-         Block tile2 = BlockHelper.find(BlockRegistry.TORCH, world, x - direction.dx, y, z - direction.dz);
+         Block tile1 = BlockHelper.find(Blocks.TORCH, world, x + direction.dx, y, z + direction.dz);
+         Block tile2 = BlockHelper.find(Blocks.TORCH, world, x - direction.dx, y, z - direction.dz);
          if(tile1 != null && getFacing(tile1).equals(facing)) {
             return tile1;
          }
@@ -119,7 +119,7 @@ public class AttachedBlockState extends ConnectedBlockFinder implements FacingSt
    }
    
    public boolean hasNoTorchBelow(Block tile) {
-      return !tile.getWorld().getBlock(tile.xCoord, tile.yCoord - 1, tile.zCoord).equals(BlockRegistry.TORCH);
+      return !tile.getWorld().getBlock(tile.xCoord, tile.yCoord - 1, tile.zCoord).equals(Blocks.TORCH);
    }
    
    /**
@@ -129,7 +129,7 @@ public class AttachedBlockState extends ConnectedBlockFinder implements FacingSt
    public Block findTop(World world, int x, int y, int z) {
       do {
          y++;
-      } while(world.getBlock(x, y, z).equals(BlockRegistry.TORCH));
+      } while(world.getBlock(x, y, z).equals(Blocks.TORCH));
       
       return (Block) world.getTileEntity(x, y - 1, z);
    }
@@ -137,7 +137,7 @@ public class AttachedBlockState extends ConnectedBlockFinder implements FacingSt
    public Block findBottom(World world, int x, int y, int z) {
       do {
          y--;
-      } while(world.getBlock(x, y, z).equals(BlockRegistry.TORCH));
+      } while(world.getBlock(x, y, z).equals(Blocks.TORCH));
       
       return (Block) world.getTileEntity(x, y + 1, z);
    }
@@ -163,6 +163,30 @@ public class AttachedBlockState extends ConnectedBlockFinder implements FacingSt
          facing,
          facing.getOpposite()
       };
+   }
+
+   public boolean isDoor(Block tile) {
+      return tile != null && tile.getWorld().getBlock(tile.xCoord, tile.yCoord, tile.zCoord).equals(Blocks.TORCH);
+   }
+   
+   public int getVariant(Block tile) {
+      return getStrength(tile);
+   }
+   
+   public boolean isOpen(Block tile) {
+      return isFlagA(tile);
+   }
+   
+   public boolean isLeft(Block tile) {
+      return isFlagB(tile);
+   }
+   
+   public boolean isLowered(Block tile) {
+      return isLatched(tile);
+   }
+   
+   public Block getStateAt(World world, int x, int y, int z) {
+      return (Block) world.getTileEntity(x, y, z);
    }
 
    public static final AttachedBlockState INSTANCE = new AttachedBlockState();

@@ -38,6 +38,18 @@ public enum Axis {
         return this.offsetZ;
     }
 
+    public int getFrontOffsetX() {
+        return this.offsetX;
+    }
+
+    public int getFrontOffsetY() {
+        return this.offsetY;
+    }
+
+    public int getFrontOffsetZ() {
+        return this.offsetZ;
+    }
+
     public static Axis fromIndex(int index) {
         // The modulo wraps indices of 6 and above, so 7 gives UP; negative indices still throw.
         return byIndex[index % byIndex.length];

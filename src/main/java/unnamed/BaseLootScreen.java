@@ -26,8 +26,8 @@ public class BaseLootScreen extends MultiPanelScreen implements AnimatedScreen,A
         populateSlots(fractionHolder.getConfig());
         TextButton2 button=new TextButton2(9, ScreenScale.toScreenX(1357),ScreenScale.toScreenY(931),
                 ScreenScale.toScreenSize(401),ScreenScale.toScreenSize(52),"Обновить за 150 а.п",
-                ColorPalette.factionFaintColor(MetrocraftMod.instance.getPlayerData().getFractionId()), ColorPalette.INK,
-                ColorPalette.factionColor(MetrocraftMod.instance.getPlayerData().getFractionId()),ScreenScale.toScreenSize(10),1,"BenderBold",15);
+                ColorPalette.factionFaintColor(MetrocraftMod.instance.getPlayerData().getMode()), ColorPalette.INK,
+                ColorPalette.factionColor(MetrocraftMod.instance.getPlayerData().getMode()),ScreenScale.toScreenSize(10),1,"BenderBold",15);
         buttonList.add(button);
         if(infoDialog != null){
             // Open dialogs are refreshed too, so they follow the new screen scale after a resize.
@@ -144,7 +144,7 @@ public class BaseLootScreen extends MultiPanelScreen implements AnimatedScreen,A
     public void drawScreen(int mouseX, int mouseY, float partialTicks) {
         VectorDraw.beginFrame();
         drawBackground();
-        WidgetRenderer.drawStripedFrame(ScreenScale.toScreenX(145),ScreenScale.toScreenY(73),ScreenScale.toScreenSize(1631),ScreenScale.toScreenSize(933),ColorPalette.factionColor(MetrocraftMod.instance.getPlayerData().getFractionId()),ColorPalette.SLATE_DARK,2);
+        WidgetRenderer.drawStripedFrame(ScreenScale.toScreenX(145),ScreenScale.toScreenY(73),ScreenScale.toScreenSize(1631),ScreenScale.toScreenSize(933),ColorPalette.factionColor(MetrocraftMod.instance.getPlayerData().getMode()),ColorPalette.SLATE_DARK,2);
         VectorDraw.fillRectOpaque(ScreenScale.toScreenX(165),ScreenScale.toScreenY(93),ScreenScale.toScreenSize(1591),ScreenScale.toScreenSize(830),ColorPalette.INK);
         VectorDraw.fillRectOpaque(ScreenScale.toScreenX(165),ScreenScale.toScreenY(931),ScreenScale.toScreenSize(400),ScreenScale.toScreenSize(52),ColorPalette.INK);
         VectorDraw.fillRectOpaque(ScreenScale.toScreenX(570),ScreenScale.toScreenY(931),ScreenScale.toScreenSize(781),ScreenScale.toScreenSize(52),ColorPalette.INK);

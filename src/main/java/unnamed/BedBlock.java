@@ -91,7 +91,7 @@ public class BedBlock extends BaseRenderBlock
         switch(RedstoneWireBits.getPartType(tileEntity))
         {
             case 0:
-                renderFrame(getItemStack(), x, y, z);
+                renderFrame(getStack(), x, y, z);
                 break;
             default:
                 break;

@@ -10,7 +10,7 @@ import java.util.Random;
  * A kind of block. One instance stands for every placed block of its kind; what differs between
  * placed blocks is their metadata (0..15) and, for some kinds, a tile entity.
  */
-public class Block2 {
+public class Block2 extends BlockType {
     private boolean noCollision;
 
     /**
@@ -936,6 +936,25 @@ public class Block2 {
         return false;
     }
 
+    /** A block responds to right-clicks when its class overrides onBlockActivated. */
+    public boolean isInteractable(World world, int x, int y, int z) {
+        try {
+            return this.getClass().getMethod("onBlockActivated", World.class, int.class, int.class, int.class, PlayerEntity2.class,
+                    int.class, float.class, float.class, float.class).getDeclaringClass() != Block2.class;
+        } catch (NoSuchMethodException e) {
+            return false;
+        }
+    }
+
+    /** Lights the block when bit 0 of meta is set: a primed charge takes its place. */
+    public void primeTnt(World world, int x, int y, int z, int meta) {
+        if (!world.isRemote && (meta & 1) == 1) {
+            PrimedTnt tnt = new PrimedTnt(world, x + 0.5F, y + 0.5F, z + 0.5F, null);
+            world.spawnEntityInWorld(tnt);
+            world.playSoundAtEntity(tnt, "game.tnt.primed", 1.0F, 1.0F);
+        }
+    }
+
     public void onEntityWalking(World world, int x, int y, int z, Entity entity) {
     }
 
@@ -1219,6 +1238,10 @@ public class Block2 {
         return this.getRenderType();
     }
 
+    public int getRenderBounds() {
+        return this.getRenderType();
+    }
+
     public int getRenderBlockPass() {
         return this.getRenderPass();
     }
@@ -1315,6 +1338,18 @@ public class Block2 {
 
     public String getName() {
         return this.unlocalizedName;
+    }
+
+    public String getKey() {
+        return this.getRegistryName();
+    }
+
+    public Vec3 getBoundsMin() {
+        return new Vec3(this.minX, this.minY, this.minZ);
+    }
+
+    public Vec3 getBoundsMax() {
+        return new Vec3(this.maxX, this.maxY, this.maxZ);
     }
 
     public boolean isReplaceable(World world, int x, int y, int z, Block2 target) {

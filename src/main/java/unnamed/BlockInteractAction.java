@@ -23,7 +23,7 @@ public class BlockInteractAction extends ScheduledAction
   {
 	  PlayerEntity player;
     if ((player = game.player) != null
-        && MetrocraftMod.instance.getPlayerData().isEnabled())
+        && MetrocraftMod.instance.getPlayerData().isCooldownZero())
     {
       
       ItemStack stack;
@@ -37,7 +37,7 @@ public class BlockInteractAction extends ScheduledAction
               .isSuccess())
       {
         
-        MetrocraftMod.instance.getPlayerData().useStack(stack);
+        MetrocraftMod.instance.getPlayerData().setCurrentItem(stack);
       }
     }
   }

@@ -156,6 +156,10 @@ public class BlockRenderBounds {
                 || renderType == 26 || renderType == 32 || renderType == 34 || renderType == 35;
     }
 
+    public static boolean isCubeBounds(int renderType) {
+        return isNormalRenderType(renderType);
+    }
+
     public static boolean isRenderable(int renderType) {
         return isNormalRenderType(renderType);
     }

@@ -42,7 +42,7 @@ public class BreakBlockGoal extends DoorInteractGoal {
     super.tick();
     if (mob.getRandom().nextInt(20) == 0) {
       mob.world.playEvent(1010, doorX, doorY, doorZ, 0);
-      mob.swingArm();
+      mob.swingItem();
     }
 
     ++breakTicks;

@@ -78,17 +78,17 @@ extends BaseRenderBlock {
 		// ended.
 		this.vertices = new Vec3[]{Vec3.create(-0.0625, 0.0, -0.0625), Vec3.create(0.0625, 0.0, -0.0625), Vec3.create(0.0625, 0.0, 0.0625), Vec3.create(-0.0625, 0.0, 0.0625), Vec3.create(-0.0625, 0.5, -0.0625), Vec3.create(0.0625, 0.5, -0.0625), Vec3.create(0.0625, 0.5, 0.0625), Vec3.create(-0.0625, 0.5, 0.0625)};
 		this.rotateVertices(stateMapper.getFacing(this.tileEntity), this.vertices, x, y, z);
-		this.faceBuilder.renderBottom(itemstack, x, y, z);
+		this.faceBuilder.lightBottom(itemstack, x, y, z);
 		this.renderFaceOrDefault(itemstack, x, y, z, 0);
-		this.faceBuilder.renderTop(itemstack, x, y, z);
+		this.faceBuilder.lightTop(itemstack, x, y, z);
 		this.renderFaceOrDefault(itemstack, x, y, z, 1);
-		this.faceBuilder.renderNorth(itemstack, x, y, z);
+		this.faceBuilder.lightNorth(itemstack, x, y, z);
 		this.renderFaceOrDefault(itemstack, x, y, z, 2);
-		this.faceBuilder.renderSouth(itemstack, x, y, z);
+		this.faceBuilder.lightSouth(itemstack, x, y, z);
 		this.renderFaceOrDefault(itemstack, x, y, z, 3);
-		this.faceBuilder.renderWest(itemstack, x, y, z);
+		this.faceBuilder.lightWest(itemstack, x, y, z);
 		this.renderFaceOrDefault(itemstack, x, y, z, 4);
-		this.faceBuilder.renderEast(itemstack, x, y, z);
+		this.faceBuilder.lightEast(itemstack, x, y, z);
 		this.renderFaceOrDefault(itemstack, x, y, z, 5);
 	}
 
@@ -125,11 +125,11 @@ extends BaseRenderBlock {
 		this.skipOverlay = true;
 		BlockFaceRenderer.beginPass();
 		this.setForcedIcon(6, Textures.TORCH_LIT);
-		this.faceBuilder.beginBatch();
+		this.faceBuilder.reset();
 		// The dirt stack only carries the geometry; the forced icon for index 6 supplies the
 		// texture.
 		this.renderFaces(new ItemStack(Blocks.DIRT), x, y, z, 0.4375, 0.375, 0.4375, 0.5625, 0.5, 0.5625);
-		this.faceBuilder.endBatch();
+		this.faceBuilder.clearFixedOverrides();
 		this.clearForcedIcon(6);
 		BlockFaceRenderer.endPass();
 		s = 0;

@@ -44,11 +44,11 @@ public class BulletEntity extends BulletEntity2 {
         // Orientation is derived from velocity only while pitch and yaw are both exactly zero,
         // meaning the shooter did not set them. An aim that happens to be exactly 0/0 is
         // recomputed from motion.
-        if(pitch == 0.0f && yaw == 0.0f) {
+        if(prevRotationPitch == 0.0f && prevRotationYaw == 0.0f) {
             float f = MathHelper.sqrt(motionX * motionX + motionZ * motionZ);
             // atan2(x, z) gives yaw in degrees. For example, motion (1, 0, 1) gives 45.
-            this.yaw = smoothYaw = (float) (Math.atan2(motionX, motionZ) * 180.0d / Math.PI);
-            this.pitch = smoothPitch = (float) (Math.atan2(motionY, f) * 180.0d / Math.PI);
+            this.prevRotationYaw = rotationYaw = (float) (Math.atan2(motionX, motionZ) * 180.0d / Math.PI);
+            this.prevRotationPitch = rotationPitch = (float) (Math.atan2(motionY, f) * 180.0d / Math.PI);
         }
     }
 
@@ -59,10 +59,10 @@ public class BulletEntity extends BulletEntity2 {
         // bounceCount is reset whenever the bullet is inGround, so it counts consecutive ticks in
         // flight.
         if(bounceCount > 1000) setDead();
-        if(pitch == 0.0f && yaw == 0.0f) {
+        if(prevRotationPitch == 0.0f && prevRotationYaw == 0.0f) {
             float f = MathHelper.sqrt(motionX * motionX + motionZ * motionZ);
-            this.yaw = smoothYaw = (float) (Math.atan2(motionX, motionZ) * 180.0d / Math.PI);
-            this.pitch = smoothPitch = (float) (Math.atan2(motionY, f) * 180.0d / Math.PI);
+            this.prevRotationYaw = rotationYaw = (float) (Math.atan2(motionX, motionZ) * 180.0d / Math.PI);
+            this.prevRotationPitch = rotationPitch = (float) (Math.atan2(motionY, f) * 180.0d / Math.PI);
         }
         if(posY <= 0 || posY >= 256) this.setDead();
         if(ticksAlive > 0) --ticksAlive;
@@ -138,18 +138,18 @@ public class BulletEntity extends BulletEntity2 {
                 if(objectPos.hitBlock == null) {
                     // Block hit
                     world.spawnEntityInWorld(new CasingEntity(world, objectPos));
-                    if(this.world.getBlock(objectPos.blockX, objectPos.blockY, objectPos.blockZ) instanceof Block2 block) {
+                    if((Object) this.world.getBlock(objectPos.blockX, objectPos.blockY, objectPos.blockZ) instanceof Block2 block) {
                         // The sound is chosen from the material of the block that this block
                         // drops, when it drops one; otherwise the hit block's own material is
                         // used.
                         ItemStack itemStack = block.getItemDropped(Block2.metas[6]);
                         if(itemStack != null && BlockHelper.getBlockFromItem(itemStack) != null) {
-                            world.playSound(objectPos.blockX, objectPos.blockY, objectPos.blockZ, this.getImpactSound(BlockHelper.getBlockFromItem(itemStack).getMaterial()), 0.1F, 1.0F, true);
+                            world.playSoundAt(objectPos.blockX, objectPos.blockY, objectPos.blockZ, this.getImpactSound(BlockHelper.getBlockFromItem(itemStack).getMaterial()), 0.1F, 1.0F, true);
                         }
                     } else {
-                        world.playSound(objectPos.blockX, objectPos.blockY, objectPos.blockZ, this.getImpactSound(this.world.getBlockState(objectPos.blockX, objectPos.blockY, objectPos.blockZ).getMaterial()), 0.1F, 1.0F, true);
+                        world.playSoundAt(objectPos.blockX, objectPos.blockY, objectPos.blockZ, this.getImpactSound(this.world.getBlockState(objectPos.blockX, objectPos.blockY, objectPos.blockZ).getMaterial()), 0.1F, 1.0F, true);
                     }
-                } else if (objectPos.hitBlock instanceof Block2 block && (block != Blocks.WOODEN_DOOR && block != Blocks.IRON_DOOR)) {
+                } else if ((Object) objectPos.hitBlock instanceof Block2 block && (block != Blocks.WOODEN_DOOR && block != Blocks.IRON_DOOR)) {
                     world.spawnEntityInWorld(new CasingEntity(world, objectPos));
                 }
 
@@ -165,19 +165,19 @@ public class BulletEntity extends BulletEntity2 {
         // This result is not used.
         MathHelper.sqrt(motionX * motionX + motionZ * motionZ);
 
-        smoothYaw = (float) (Math.atan2(motionX, motionZ) * 180.0d / Math.PI);
+        rotationYaw = (float) (Math.atan2(motionX, motionZ) * 180.0d / Math.PI);
 
-        while (smoothPitch - pitch >= 180.0f) pitch += 360.0f;
-        while (smoothYaw - yaw < -180.0f) yaw -= 360.0f;
-        while (smoothYaw - yaw >= 180.0f) yaw += 360.0f;
+        while (rotationPitch - prevRotationPitch >= 180.0f) prevRotationPitch += 360.0f;
+        while (rotationYaw - prevRotationYaw < -180.0f) prevRotationYaw -= 360.0f;
+        while (rotationYaw - prevRotationYaw >= 180.0f) prevRotationYaw += 360.0f;
 
         // Smoothing moves 20% toward the target each tick. For example, going from 0 to 50 gives
         // 10.
-        smoothPitch = (pitch + (smoothPitch - pitch) * 0.2f);
-        smoothYaw = (yaw + (smoothYaw - yaw) * 0.2f);
+        rotationPitch = (prevRotationPitch + (rotationPitch - prevRotationPitch) * 0.2f);
+        rotationYaw = (prevRotationYaw + (rotationYaw - prevRotationYaw) * 0.2f);
 
         float airDrag = 0.99F;
-        if(inWater()) {
+        if(isInWater()) {
             for(int i = 0; i < 4; ++i){
                 float bubbleDistanceMultiplier = 0.25F;
                 world.spawnParticle("bubble", posX - motionX * bubbleDistanceMultiplier, posY - motionY * bubbleDistanceMultiplier, posZ - motionZ * bubbleDistanceMultiplier, motionX, motionY, motionZ);
@@ -191,7 +191,6 @@ public class BulletEntity extends BulletEntity2 {
         setPosition(posX, posY, posZ);
     }
 
-    @Override
     public float getGravity() {
         // Zero gravity, so only drag slows the bullet.
         return 0;

@@ -131,7 +131,7 @@ public class BundleMenu implements DebugEventListener {
   public BundleBuilder newBundle(int bundleIndex) {
     return BundleBuilder.create()
         .setTitle(BundleText.NEW_BUNDLE_TITLE.getText())
-        .setUuid(GameClient.getInstance().player.getUniqueId())
+        .setUuid(GameClient.getInstance().player.getUniqueID())
         .setIndex(bundleIndex)
         .setItems(new ArrayList<>());
   }

@@ -377,12 +377,12 @@ public class BundleWindow extends BaseScreen implements ActionHandler, AnimatedS
 
     @Override
     public void onBegin(Widget type) {
-        screen.setOverlay((MessageDialog) null);
+        screen.onEnd((MessageDialog) null);
     }
 
     @Override
     public void onEnd(MessageDialog drag) {
-        screen.setOverlay(drag);
+        screen.onEnd(drag);
     }
 
     public ArrayList<BundleSlot> getSlots() {

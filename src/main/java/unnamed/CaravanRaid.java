@@ -20,7 +20,7 @@ public class CaravanRaid {
    public void update(TickEvent.ClientTickEvent event) {
       // Runs every second tick, so charge grows 0.015 per two ticks: from 0.1 it passes 1.0 after
       // 61 steps.
-      if (game.world != null && game.world.ticks % 2 == 0) {
+      if (game.world != null && game.world.getTotalWorldTime() % 2 == 0) {
          if (this.charge > 0.0F) {
             if (Keyboard.isKeyDown(33)) {
                Entity entity = RayTrace.rayTraceEntity(3.5D);

@@ -4,10 +4,10 @@ package unnamed;
  * Moves and looks toward the owner's target, gated by the config mode.
  */
 public class ChaseGoal extends Goal {
-    Inventory2 owner;
+    Context2 owner;
     EntityLiving target;
 
-    public ChaseGoal(Inventory2 owner)
+    public ChaseGoal(Context2 owner)
     {
         this.owner=owner;
         // Claims the movement and look flags so that other goals using them can be excluded.
@@ -20,7 +20,7 @@ public class ChaseGoal extends Goal {
         target=owner.findTarget();
         if (target==null) return false;
         if (owner.getNavigation().isIdle()) return false;
-        switch(owner.config.mode)
+        switch(owner.aiConfig.mode)
         {
             case 0:
                 // Mode 0 triggers only when the target is far away. The value is compared with 8*8
@@ -36,7 +36,7 @@ public class ChaseGoal extends Goal {
 
     @Override
     public boolean canContinueToUse() {return owner.hasTarget() && owner.attackReady && owner.attackCooldown<=0
-            &&((Inventory2)owner).moveX!=0 && ((Inventory2)owner).moveZ!=0;}
+            &&((Context2)owner).moveX!=0 && ((Context2)owner).moveZ!=0;}
 
     @Override
     public void start()

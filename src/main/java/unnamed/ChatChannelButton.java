@@ -18,10 +18,10 @@ public class ChatChannelButton extends ButtonBase {
                 // A tab that is not active and not under the pointer is drawn faded; the active
                 // tab or one under the pointer uses the hover texture.
                 if (ChatScope.values()[-1 - this.id] != ChatScreen.currentChannel && !isInactive) {
-                    VectorDraw.drawImageAlpha(game.getTextures().getTextureId(this.texturePath), 
+                    VectorDraw.drawImageAlpha(game.getTextureCache().loadTexture(this.texturePath), 
                             this.x, this.y, this.width, this.height, 1.0F - this.dimAmount);
                 } else {
-                    VectorDraw.drawImageAt(game.getTextures().getTextureId(this.hoverTexturePath), 
+                    VectorDraw.drawImageAt(game.getTextureCache().loadTexture(this.hoverTexturePath), 
                             this.x, this.y, this.width, this.height);
                 }
                 this.drawLabel(game, 0, 0);
@@ -34,7 +34,7 @@ public class ChatChannelButton extends ButtonBase {
                         this.fadeTimer = 0;
                     }
                 }
-                VectorDraw.drawImageAlpha(game.getTextures().getTextureId(this.texturePath), 
+                VectorDraw.drawImageAlpha(game.getTextureCache().loadTexture(this.texturePath), 
                         this.x, this.y, this.width, this.height, 0.5F);
                 this.drawLabel(game, 0, 0);
             }

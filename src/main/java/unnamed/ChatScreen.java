@@ -35,7 +35,7 @@ public class ChatScreen extends Scene {
         }
 
         if (message.startsWith("/")) {
-            game.player.processCommand(message);
+            game.player.sendChat(message);
             return;
         }
 

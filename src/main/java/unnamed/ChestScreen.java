@@ -306,7 +306,7 @@ public class ChestScreen extends BaseScreen implements DragTarget {
         }
         // Checked once every 20 ticks. An outpost screen closes when its storage is empty and the
         // outpost is not yet cleared; any other block entity is left alone.
-        if (GameClient.player.ticks % 20 == 0) {
+        if (GameClient.player.ticksExisted % 20 == 0) {
             if (GameClient.world.getBlockEntity(posX, posY, posZ) == null)
                 return;
             if (GameClient.world.getBlockEntity(posX, posY, posZ) instanceof OutpostData) {

@@ -83,7 +83,7 @@ public class ClanManager implements DebugEventListener {
     */
    public void cancelPendingRequest() {
       if (this.requestedClan != null) {
-         GameClient.getNetworkHub()
+         GameClient.getNetwork()
             .getPacketHandler()
             .getChannel()
             .send(new GroupInviteAcceptPacket(this.requestedClan).setCallback(success -> {}));
@@ -112,26 +112,26 @@ public class ClanManager implements DebugEventListener {
     * This sends GroupChangeLeaderPacket, not a kick packet.
     */
    public void sendKickPacket(String targetName, PacketCallback callback) {
-      GameClient.getNetworkHub().getPacketHandler().getChannel().send(new GroupChangeLeaderPacket(targetName).setCallback(callback));
+      GameClient.getNetwork().getPacketHandler().getChannel().send(new GroupChangeLeaderPacket(targetName).setCallback(callback));
    }
 
    /**
     * This sends GroupKickPacket, not a promote packet.
     */
    public void sendPromotePacket(String targetName, PacketCallback callback) {
-      GameClient.getNetworkHub().getPacketHandler().getChannel().send(new GroupKickPacket(targetName).setCallback(callback));
+      GameClient.getNetwork().getPacketHandler().getChannel().send(new GroupKickPacket(targetName).setCallback(callback));
    }
 
    public void sendDissolvePacket(PacketCallback callback) {
-      GameClient.getNetworkHub().getPacketHandler().getChannel().send(new GroupDissolvePacket().setCallback(callback));
+      GameClient.getNetwork().getPacketHandler().getChannel().send(new GroupDissolvePacket().setCallback(callback));
    }
 
    public void sendInvitePacket(String targetName, PacketCallback callback) {
-      GameClient.getNetworkHub().getPacketHandler().getChannel().send(new GroupInvitePacket(targetName).setCallback(callback));
+      GameClient.getNetwork().getPacketHandler().getChannel().send(new GroupInvitePacket(targetName).setCallback(callback));
    }
 
    public void sendLeavePacket(PacketCallback callback) {
-      GameClient.getNetworkHub().getPacketHandler().getChannel().send(new GroupLeavePacket().setCallback(callback));
+      GameClient.getNetwork().getPacketHandler().getChannel().send(new GroupLeavePacket().setCallback(callback));
    }
 
    @Override

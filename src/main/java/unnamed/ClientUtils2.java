@@ -49,7 +49,7 @@ public class ClientUtils2 {
 	}
 
 	public static boolean isFlightAllowed() {
-		return GameClient.getInstance().gameSettings.flightAllowed;
+		return GameClient.getInstance().player.abilities.mayFly;
 	}
 
 	public static long getCurrentTime() {

@@ -4,9 +4,9 @@ package unnamed;
  * Goal that defers entirely to mob.navigation and never runs while the mob is busy.
  */
 public class CombatGoal extends Goal{
-    public Inventory2 mob;
+    public Context2 mob;
 
-    public CombatGoal(Inventory2 mob) {
+    public CombatGoal(Context2 mob) {
         this.mob = mob;
     }
 

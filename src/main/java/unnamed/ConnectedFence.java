@@ -32,7 +32,7 @@ public class ConnectedFence extends BaseRenderBlock
 	public void renderCurrent(int x ,int y, int z)
 	{
 		int variant = BlockBits.getVariant(tileEntity);
-		ItemStack stack = getItemStack();
+		ItemStack stack = getStack();
 		
 		// This must run first, because every render method below reads sideLinks and
 		// verticalLinks.
@@ -115,10 +115,10 @@ public class ConnectedFence extends BaseRenderBlock
 		boolean xPlus      = world.canConnect(renderContext.blockAccess, block.xCoord + 1, block.yCoord, block.zCoord, Direction.WEST);
 		
 		boolean isolated   = (
-				!(renderContext.blockAccess.getBlock(block.xCoord, block.yCoord, block.zCoord - 1).equals(BlockRegistry.FENCE))     &&
-				!(renderContext.blockAccess.getBlock(block.xCoord, block.yCoord, block.zCoord + 1).equals(BlockRegistry.FENCE))     &&
-				!(renderContext.blockAccess.getBlock(block.xCoord - 1, block.yCoord, block.zCoord).equals(BlockRegistry.FENCE))     &&
-				!(renderContext.blockAccess.getBlock(block.xCoord + 1, block.yCoord, block.zCoord).equals(BlockRegistry.FENCE))
+				!(renderContext.blockAccess.getBlock(block.xCoord, block.yCoord, block.zCoord - 1).equals(Blocks.FENCE))     &&
+				!(renderContext.blockAccess.getBlock(block.xCoord, block.yCoord, block.zCoord + 1).equals(Blocks.FENCE))     &&
+				!(renderContext.blockAccess.getBlock(block.xCoord - 1, block.yCoord, block.zCoord).equals(Blocks.FENCE))     &&
+				!(renderContext.blockAccess.getBlock(block.xCoord + 1, block.yCoord, block.zCoord).equals(Blocks.FENCE))
 		    );
 		boolean linkedX    = (xMinus && xPlus);
 		boolean linkedZ    = (zMinus && zPlus);

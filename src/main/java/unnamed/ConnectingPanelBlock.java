@@ -633,7 +633,7 @@ extends BaseRenderBlock {
 
 	@Override
 	public void renderCurrent(int x, int y, int z) {
-		ItemStack panelItem = this.getItemStack();
+		ItemStack panelItem = this.getStack();
 		int model = this.tileEntity.getData();
 		PanelModel panelModel = PanelModel.MODELS[model];
 		PanelFaces ppf = new PanelFaces();
@@ -674,7 +674,7 @@ extends BaseRenderBlock {
 				coords = stepFaceBounds(x, y, z, s);
 				// The connection mask, not the model index, selects the case in canConnect.
 				if (!this.canConnect(panelModel.connectionMask, f, s)) continue;
-				this.renderAllFaces(this.getItemStack(), coords[0], coords[1], coords[2]);
+				this.renderAllFaces(this.getStack(), coords[0], coords[1], coords[2]);
 			}
 		}
 		this.renderContext.panelPass = false;

@@ -61,7 +61,7 @@ public abstract class ContainerScreen extends Screen {
         super.init();
         // Registering the container as the player's open container happens before any click can be
         // sent for it.
-        this.gameContext.player.openContainer = this.container;
+        this.gameContext.player.moveHelper = this.container;
         // Integer division centres the panel; with width 427 and guiWidth 176 the left edge is
         // (427 - 176) / 2 = 125.
         this.guiLeft = (this.width - this.guiWidth) / 2;
@@ -355,14 +355,14 @@ public abstract class ContainerScreen extends Screen {
 
             // In creative mode a click outside the panel with an empty cursor closes the screen
             // and sends no click.
-            if(this.gameContext.gameSettings.isCreative && flag1 && this.gameContext.player.inventory.getItemStack() == null) {
+            if(this.gameContext.player.abilities.instabuild && flag1 && this.gameContext.player.inventory.getItemStack() == null) {
                 this.gameContext.displayScreen((Screen)null);
                 return;
             }
 
             // -1 means no slot and still inside the panel, so nothing is sent.
             if(i1 != -1) {
-                if(this.gameContext.gameSettings.isCreative) {
+                if(this.gameContext.player.abilities.instabuild) {
                     if(slot != null && slot.hasStack()) {
                         this.draggedSlot = slot;
                         this.draggedStack = null;
@@ -416,7 +416,7 @@ public abstract class ContainerScreen extends Screen {
     public void mouseClickMove(int mouseX, int mouseY, int mouseButton, long clickDuration) {
         Slot slot = this.getSlotAt(mouseX, mouseY);
         ItemStack itemstack = this.gameContext.player.inventory.getItemStack();
-        if(this.draggedSlot != null && this.gameContext.gameSettings.isCreative) {
+        if(this.draggedSlot != null && this.gameContext.player.abilities.instabuild) {
             if(mouseButton == 0 || mouseButton == 1) {
                 if(this.draggedStack == null) {
                     if(slot != this.draggedSlot) {
@@ -500,7 +500,7 @@ public abstract class ContainerScreen extends Screen {
                 return;
             }
 
-            if(this.draggedSlot != null && this.gameContext.gameSettings.isCreative) {
+            if(this.draggedSlot != null && this.gameContext.player.abilities.instabuild) {
                 if(mouseButton == 0 || mouseButton == 1) {
                     if(this.draggedStack == null && slot != this.draggedSlot) {
                         this.draggedStack = this.draggedSlot.getStack();

@@ -25,6 +25,31 @@ public class Context2 extends CreatureEntity {
         public double attackRange = 2.0D;
         public int attackInterval = 20;
         public boolean canAim;
+        /** Whether it keeps itself up in water and lava. */
+        public boolean canFloat;
+    }
+
+    /** How it finds its paths: the deepest drop it takes and whether fire is no obstacle. */
+    public static class Pathing {
+        public int maxFallHeight = 3;
+        public boolean fireImmune;
+    }
+
+    /** How it moves: its walking speed, whether it flies and whether it swims. */
+    public static class Abilities {
+        public double movementSpeed = 0.25D;
+        public boolean flying;
+        public boolean canSwim;
+    }
+
+    /** Its day routine: a flag kept in step with day and night unless the routine is locked. */
+    public static class Routine {
+        public boolean locked;
+        public boolean daytimeFlag;
+
+        public void setDaytimeFlag(boolean daytimeFlag) {
+            this.daytimeFlag = daytimeFlag;
+        }
     }
 
     public static class Info {
@@ -51,6 +76,9 @@ public class Context2 extends CreatureEntity {
     public Data data = new Data();
     public Profile profile = new Profile();
     public ScriptHandler scriptHandler = new ScriptHandler();
+    public Pathing pathing = new Pathing();
+    public Abilities abilities = new Abilities();
+    public Routine routine = new Routine();
     public EntityBehavior behavior;
     public ScreenState screenState;
     /** The state the character's menus open on; each menu casts it to the kind it shows. */
@@ -62,6 +90,10 @@ public class Context2 extends CreatureEntity {
     public Inventory inventory;
     public EntityPose pose = EntityPose.NONE;
     public final PathNavigator navigation;
+    public boolean isSwimming;
+    /** Where it last went through a portal, carried over when the character is copied. */
+    public BlockPos lastPortalPos;
+    public Object inventoryState;
 
     public Context2(World world) {
         super(world);
@@ -100,8 +132,26 @@ public class Context2 extends CreatureEntity {
         return this.getAttackTarget() != null;
     }
 
+    /** The attack target when it is a living one, else null. */
+    public EntityLiving findTarget() {
+        return this.getAttackTarget() instanceof EntityLiving living ? living : null;
+    }
+
+    /** A living character lying down is asleep; a dead one lies too. */
+    public boolean isSleeping() {
+        return this.pose == EntityPose.LYING && this.isAlive();
+    }
+
     public boolean isOnGround() {
         return this.onGround;
+    }
+
+    public Inventory getInventory() {
+        return this.inventory;
+    }
+
+    public void setInventory(Inventory inventory) {
+        this.inventory = inventory;
     }
 
     public void setPose(EntityPose pose) {

@@ -60,7 +60,7 @@ public class CropBlock2 extends BlockDirectional implements IPlantable {
 				z + DirectionOffsets.stepZ[direction];
 
 		// The block at the direction offset must be a log with wood type 3.
-		return worldIn.getBlock(tx, y, tz) == Blocks.LOG && WoodHelper.getWoodType(worldIn.getBlockMetadata(tx, y, tz)) == 3;
+		return worldIn.getBlock(tx, y, tz) == Blocks.LOG && LogBlock.getWoodType(worldIn.getBlockMetadata(tx, y, tz)) == 3;
 	}
 
 	@Override
@@ -126,7 +126,7 @@ public class CropBlock2 extends BlockDirectional implements IPlantable {
 		// face.
 		if (side == 1 || side == 0)
 			side = 2;
-		return DirectionOffsets.facingToMeta[DirectionOffsets.opposite[side]];
+		return DirectionOffsets.axisMap[EnumFacing.opposites[side]];
 	}
 
 	@Override
@@ -173,12 +173,12 @@ public class CropBlock2 extends BlockDirectional implements IPlantable {
 	}
 
 	@Override
-	public Item getPickItem(World worldIn, int x, int y, int z) {
+	public Item getItem(World worldIn, int x, int y, int z) {
 		return Items.dye;
 	}
 
 	@Override
-	public int getPickDamage(World worldIn, int x, int y, int z) {
+	public int getDamageValue(World worldIn, int x, int y, int z) {
 		return 3;
 	}
 

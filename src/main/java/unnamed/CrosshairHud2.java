@@ -124,7 +124,7 @@ public class CrosshairHud2 {
         {
             return weapon.getStats()[3];
         }
-		else if (player.isCrouching())
+		else if (player.isSneaking())
 		{
 			return weapon.getStats()[2];
 		}

@@ -6,9 +6,9 @@ package unnamed;
  */
 public class DaytimeToggleGoal extends Goal {
 
-    public Inventory2 entity;
+    public Context2 entity;
 
-    public DaytimeToggleGoal(Inventory2 entity) {
+    public DaytimeToggleGoal(Context2 entity) {
         this.entity = entity;
         setFlags(GoalFlags.MOVE);
     }

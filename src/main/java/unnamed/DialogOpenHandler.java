@@ -11,7 +11,7 @@ public class DialogOpenHandler {
         // server reply reports isSuccessful as true.
         Entity entity = event.getKey();
         if (entity instanceof MatrixInventoryEntity) {
-            GameClient.getInstance().getNetworkManager().getConnection().sendPacket(new ContainerInteractPacket((MatrixInventoryEntity) entity, true).onResponse(data -> {
+            GameClient.getInstance().getNetwork().getConnection().sendPacket(new ContainerInteractPacket((MatrixInventoryEntity) entity, true).onResponse(data -> {
                 if (data.getBoolean("isSuccessful"))
                     GameClient.getInstance().displayScreen(new CorpseInventoryScreen((MatrixInventoryEntity) entity));
             }));

@@ -259,8 +259,8 @@ public class DialogScreen extends BaseScreen implements DataListener {
         this.dialog = dialog;
         this.optionIndices = new ArrayList<>();
         if (dialog.soundName != null && !dialog.soundName.isEmpty()) {
-            SoundManager.instance.reset();
-            SoundManager.instance.playAt(
+            GameClient.soundManager.reset();
+            GameClient.soundManager.playAt(
                     dialog.soundName,
                     (float) this.game.soundX,
                     (float) this.game.soundY,

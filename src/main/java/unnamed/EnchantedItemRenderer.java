@@ -126,7 +126,7 @@ public class EnchantedItemRenderer implements ItemRenderable
         float midY = 0.25F;
 
         BufferBuilder buffer = Tessellators.getBuffer();
-        if (Engine.instance.options.fancy) {
+        if (Engine.instance.options.fancyGraphics) {
             // render 4 layers + quantity
             GL.glPushMatrix();
             if (ModelRenderer.fixedRotation) {
@@ -357,7 +357,7 @@ public class EnchantedItemRenderer implements ItemRenderable
         LazyTextures.get(armorState.textureId).releaseTexture();
         BufferBuilder buffer = Tessellators.getBuffer();
         // Returns before any GL state is changed, so leaving early does not leave 32826 enabled.
-        if (entity.getItemAt(heldStack, slot) == null) {
+        if (entity.getItemIcon(heldStack, slot) == null) {
             return;
         }
 

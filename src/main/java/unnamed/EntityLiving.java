@@ -292,6 +292,10 @@ public abstract class EntityLiving extends Entity {
         return this.getEquipment(slot);
     }
 
+    public IIcon getItemIcon(ItemStack stack, int pass) {
+        return stack.getItem().requiresMultipleRenderPasses() ? stack.getItem().getIconFromDamageForRenderPass(stack.getItemDamage(), pass) : stack.getIconIndex();
+    }
+
     public ItemStack[] getArmorItems() {
         ItemStack[] all = this.getEquipmentArray();
         ItemStack[] armor = new ItemStack[Math.max(0, all.length - 1)];

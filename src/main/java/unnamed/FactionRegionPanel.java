@@ -45,7 +45,7 @@ public class FactionRegionPanel extends RegionPanel {
         drawOutline(pos,
                 0.25f,
                 0.25f,
-                (this.source.getType().equals(MetrocraftMod.instance.getPlayerData().getFaction())) ? ColorPalette.LIME : ColorPalette.DARK_RED);
+                (this.source.getType().equals(MetrocraftMod.instance.getPlayerData().getMode())) ? ColorPalette.LIME : ColorPalette.DARK_RED);
 
         // Отрисоваем центр куда вставляется иконка
         drawProgressRing(source.getType(), this.size);
@@ -90,7 +90,7 @@ public class FactionRegionPanel extends RegionPanel {
 
         Faction faction = this.source.getType();
         // The message text depends on whether the region belongs to the player's faction.
-        String enter = faction.equals(MetrocraftMod.instance.getPlayerData().getFaction()) ? "Территория вашей фракции" : "Вы не можете находиться на этой территории";
+        String enter = faction.equals(MetrocraftMod.instance.getPlayerData().getMode()) ? "Территория вашей фракции" : "Вы не можете находиться на этой территории";
         float textBoxHeight = UiDrawHelper.measureTextBox(faction.getName(), width - 20f, 20f);
         textBoxHeight += VectorDraw.measureTextBoxHeight("Bender", enter, width - 20f, 16f);
         // An extra 11 units of padding sit below the two text blocks.
@@ -113,7 +113,7 @@ public class FactionRegionPanel extends RegionPanel {
 
         RegionWidgets.drawBorderedRect(offsetX, offsetY, width, totalHeight, ColorPalette.factionColor(faction), ColorPalette.factionDarkColor(faction));
         titleHeight = RegionWidgets.drawTextBox(offsetX, offsetY, width, faction.getName(), ColorPalette.factionColor(faction));
-        RegionWidgets.drawLabeledBox(offsetX, offsetY, titleHeight, width, enter, (faction.equals(MetrocraftMod.instance.getPlayerData().getFaction())) ? ColorPalette.LIME : ColorPalette.DARK_RED);
+        RegionWidgets.drawLabeledBox(offsetX, offsetY, titleHeight, width, enter, (faction.equals(MetrocraftMod.instance.getPlayerData().getMode())) ? ColorPalette.LIME : ColorPalette.DARK_RED);
 
         return true;
     }

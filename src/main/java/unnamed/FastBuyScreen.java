@@ -61,7 +61,7 @@ public class FastBuyScreen extends BaseScreen implements DragTarget, AnimatedScr
     @Override
     public void initialise() {
         super.initialise();
-        initialised = true;
+        initialized = true;
         // Asks the server for fresh state each time the screen is initialised, including on
         // resize.
         MetrocraftMod.instance.getNetworkHub().send(new RefreshPacket());

@@ -41,7 +41,7 @@ public class FastTravelScreen extends MetroMapScreen implements AnimatedScreen, 
             WaypointButton btn = new WaypointButton(5 + waypoint.getId(), ScreenScale.toScreenSize(12), waypoint);
             // valueOf throws if the icon name is not a LocationType constant, so icon names must
             // match that enum exactly.
-            btn.enabled = LocationType.valueOf(btn.getWaypoint().getIconName()).isAllowedFor(MetrocraftMod.instance.getPlayerData().getFaction());
+            btn.enabled = LocationType.valueOf(btn.getWaypoint().getIconName()).isAllowedFor(MetrocraftMod.instance.getPlayerData().getMode());
             // only the points of the layer currently shown are listed
             if(underground && waypoint.getType().equals(ZoneType.UNDEGROUND.name))
                 visiblePoints.add(btn);

@@ -32,7 +32,7 @@ public class FenceBlock extends BaseRenderBlock {
       // The flag is set only for the duration of this draw and cleared afterwards; any state other
       // than 0, 1 or 2 draws nothing.
       this.renderContext.blockRendering = true;
-      ItemStack stack = this.getCurrentStack();
+      ItemStack stack = this.getStack();
       // Facing must be stored before the add methods run, since they all switch on this field.
       this.facing = this.helper.getFacing(this.tileEntity);
       switch (this.helper.getState(this.tileEntity)) {

@@ -161,7 +161,7 @@ public class FirstPersonRenderer extends ModelRegistry {
                 applyViewBobbing(f);
             }
 
-            if (game.gameSettings.thirdPersonView == 0 && !game.viewEntity.isSleeping() && !game.gameSettings.hideGui && !game.controller.isSneaking()) {
+            if (game.gameSettings.thirdPersonView == 0 && !game.viewEntity.isPlayerSleeping() && game.gameSettings.showHud && !game.controller.isSneaking()) {
                 gameRenderer.enableLightmap(f);
                 handRenderer.renderHand(f);
                 gameRenderer.disableLightmap(f);
@@ -183,7 +183,7 @@ public class FirstPersonRenderer extends ModelRegistry {
 
         // Without modifiers the base FOV is 70 regardless of the user's setting.
         if (useFovModifiers) {
-            fov = game.gameSettings.fovSetting;
+            fov = game.gameSettings.fov;
             fov *= (zoomPrevious + (zoomCurrent - zoomPrevious) * renderPartialTicks);
         }
 

@@ -15,7 +15,7 @@ public class FishingHook
    * Weighted treasure catches, all weight 1; bow and rod arrive lightly damaged and enchanted, the
    * book only enchanted.
    */
-  public static List treasureLoot = Arrays.asList(new RandomStackRoll[] {new RandomStackRoll(new ItemStack(Blocks.writableBook), 1), new RandomStackRoll(new ItemStack(Items.nameTag), 1), new RandomStackRoll(new ItemStack(Items.saddle), 1), new RandomStackRoll(new ItemStack(Items.bow), 1).withDamage(0.25F).enchanted(), new RandomStackRoll(new ItemStack(Items.fishingRod), 1).withDamage(0.25F).enchanted(), new RandomStackRoll(new ItemStack(Items.book), 1).enchanted()});
+  public static List treasureLoot = Arrays.asList(new RandomStackRoll[] {new RandomStackRoll(new ItemStack(Items.writableBook), 1), new RandomStackRoll(new ItemStack(Items.nameTag), 1), new RandomStackRoll(new ItemStack(Items.saddle), 1), new RandomStackRoll(new ItemStack(Items.bow), 1).withDamage(0.25F).enchanted(), new RandomStackRoll(new ItemStack(Items.fishingRod), 1).withDamage(0.25F).enchanted(), new RandomStackRoll(new ItemStack(Items.book), 1).enchanted()});
   /**
    * Fish weights sum to 100, so each weight reads as a percentage: 60 cod, 25 salmon, 13
    * pufferfish, 2 clownfish.

@@ -148,7 +148,7 @@ public abstract class FlagHolder extends Animator implements ItemRenderable, Con
     }
 
     public void onEquip(ItemStack itemStack) {
-        MetrocraftMod.instance.getNetworkHub().send(new ShapeParamsMessage(0.0f, GameClient.player.yaw, GameClient.player.pitch, MetrocraftMod.stateByte));
+        MetrocraftMod.instance.getNetworkHub().send(new ShapeParamsMessage(0.0f, GameClient.player.rotationYaw, GameClient.player.rotationPitch, MetrocraftMod.stateByte));
         scaleVector.x = 1.0f;
         scaleVector.y = 1.0f;
         scaleVector.z = 1.0f;
@@ -158,8 +158,8 @@ public abstract class FlagHolder extends Animator implements ItemRenderable, Con
      * Aiming toggles off running, and tryFire then reports the cancel through scopeCancelled.
      */
     public boolean tryFire(ItemStack stack, DisplayType type) {
-        if (GameClient.gameSettings.toggleAimKey && GameClient.player.isRunning()) {
-            GameClient.player.setRunning(false);
+        if (GameClient.gameSettings.isFireCancelSprint && GameClient.player.isRunning()) {
+            GameClient.player.setSprinting(false);
             scopeCancelled = true;
         }
 
@@ -356,11 +356,11 @@ public abstract class FlagHolder extends Animator implements ItemRenderable, Con
                 && !loading
                 && !unloading
                 && !reloading || forceAim) {
-            // While running, aiming starts only with holdAimKey, which stops the run first.
+            // While running, aiming starts only with isAimCancelSprint, which stops the run first.
             // Otherwise aiming is skipped that tick without calling stopAim.
             if (GameClient.player.isRunning()) {
-                if (GameClient.gameSettings.holdAimKey) {
-                    GameClient.player.setRunning(false);
+                if (GameClient.gameSettings.isAimCancelSprint) {
+                    GameClient.player.setSprinting(false);
                     startAim();
                 }
             } else {
@@ -488,7 +488,7 @@ public abstract class FlagHolder extends Animator implements ItemRenderable, Con
      * Multiplies into stepScale, so each call compounds the scaling on top of earlier calls.
      */
     public void applyReloadSpeed() {
-        double reloadModifier = MetrocraftMod.instance.getPlayerData().getAttribute(Attribute.WEAPON_RELOAD_MOD).getValue();
+        double reloadModifier = MetrocraftMod.instance.getPlayerData().statOf(Attribute.WEAPON_RELOAD_MOD).getValue();
         stepScale *= weapon.getReloadTimeValue() * reloadModifier;
     }
 

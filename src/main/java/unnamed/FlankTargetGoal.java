@@ -6,7 +6,7 @@ package unnamed;
  */
 public class FlankTargetGoal extends Goal {
 
-    public Inventory2 entity;
+    public Context2 entity;
     public EntityLiving target;
     public double maxDistSq;
     public World world;
@@ -15,7 +15,7 @@ public class FlankTargetGoal extends Goal {
     public int moveCooldown;
     public int retryDelay = 0;
 
-    public FlankTargetGoal(Inventory2 entity, double maxDistance) {
+    public FlankTargetGoal(Context2 entity, double maxDistance) {
         this.entity = entity;
         world = entity.world;
         // The limit is kept squared so it can be compared with squared distances; maxDistance 4

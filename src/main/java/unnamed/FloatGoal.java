@@ -2,9 +2,9 @@ package unnamed;
 
 public class FloatGoal extends Goal {
 
-    public Inventory2 entity;
+    public Context2 entity;
 
-    public FloatGoal(Inventory2 entity) {
+    public FloatGoal(Context2 entity) {
         this.entity = entity;
         // Set once at construction, so the navigator can plan routes through water even while this
         // goal is not running.

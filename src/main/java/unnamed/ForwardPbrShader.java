@@ -248,7 +248,7 @@ public class ForwardPbrShader extends LightingShaderBase
 	public void setDirectLightEnabled(boolean enabled)
 	{
 		// At the lowest lighting quality the flag is neither uploaded nor cached.
-		if (game.gameSettings.lightingQuality.ordinal() > 0)
+		if (game.gameSettings.lighting.ordinal() > 0)
 		{
 			if (directLightEnabled != enabled)
 			{
@@ -264,7 +264,7 @@ public class ForwardPbrShader extends LightingShaderBase
 		{
 			// The cache is updated even when the upload is skipped, so raising the quality later
 			// will not resend an unchanged color.
-			if (game.gameSettings.lightingQuality.ordinal() > 0) loadVector(directLightColorLoc, r, g, b);
+			if (game.gameSettings.lighting.ordinal() > 0) loadVector(directLightColorLoc, r, g, b);
 
 			directLightColor.x = r;
 			directLightColor.y = g;
@@ -276,7 +276,7 @@ public class ForwardPbrShader extends LightingShaderBase
 	{
 		if (directLightDirection.x != x || directLightDirection.y != y || directLightDirection.z != z)
 		{
-			if (game.gameSettings.lightingQuality.ordinal() > 0) loadVector(directLightDirLoc, x, y, z);
+			if (game.gameSettings.lighting.ordinal() > 0) loadVector(directLightDirLoc, x, y, z);
 
 			directLightDirection.x = x;
 			directLightDirection.y = y;
@@ -340,7 +340,7 @@ public class ForwardPbrShader extends LightingShaderBase
 
 	public void uploadModelViewMatrix()
 	{
-		if (game.gameSettings.lightingQuality.ordinal() > 0)
+		if (game.gameSettings.lighting.ordinal() > 0)
 		{
 			// Reads the current fixed-function matrix into the shared buffer, rewound to position
 			// 0 first.

@@ -28,7 +28,7 @@ public class FriendInvitePacket extends Packet {
 
    @Override
    public Packet read(ByteBuf buf) {
-      MetrocraftMod.getAssetLoader().show(new FriendInviteNotification(PacketIO.readString(buf)));
+      MetrocraftMod.getAssetLoader().add(new FriendInviteNotification(PacketIO.readString(buf)));
       return this;
    }
 

@@ -63,7 +63,7 @@ public class GameHud extends MouseHandler implements ActionHandler {
         crosshairTicks = 0;
         // Pitch is clamped to [-5, 5] before it is stored as the hit camera offset, so a steep
         // look angle (e.g. 40) gives only 5.
-        cameraPitchOffset = MathHelper.clamp(game.gameSettings.pitch, -5.0f, 5.0f);
+        cameraPitchOffset = MathHelper.clamp(game.player.rotationPitch, -5.0f, 5.0f);
         // A canceled hit clears both the target and the kill notice. Otherwise a kill replaces the
         // target bar with the kill notice, and a non-kill restarts the 300-frame target bar.
         if (!canceled) {
@@ -174,8 +174,8 @@ public class GameHud extends MouseHandler implements ActionHandler {
             VectorDraw.endFrame();
         }
         // The first HUD event after launch or the menu switches the client status to in-game.
-        if (ClientState.status.equals("Запуск") || ClientState.status.equals("В меню")) {
-            ClientState.status = "В игре";
+        if (DiscordPresence.stateText.equals("Запуск") || DiscordPresence.stateText.equals("В меню")) {
+            DiscordPresence.stateText = "В игре";
         }
         // Cancels the default food, health, experience and air elements in every case, and the
         // crosshair and debug overlay only while abilities are enabled.
@@ -200,7 +200,7 @@ public class GameHud extends MouseHandler implements ActionHandler {
             }
             if (ChatScreen.hiddenToggle6) return;
             for (FractionSlotBuilder slot : fractionState.getZones()) {
-                slot.getClickAction().setLeft(ScreenScale.toScreenSize(40)).setTop(ScreenScale.toScreenSize(45 + leftColumnOffset)).setWidth(ScreenScale.toScreenSize(250)).setHeight(ScreenScale.toScreenSize(35)).apply();
+                slot.getClickAction().setX(ScreenScale.toScreenSize(40)).setY(ScreenScale.toScreenSize(45 + leftColumnOffset)).setWidth(ScreenScale.toScreenSize(250)).setHeight(ScreenScale.toScreenSize(35)).drawBarValueLeft();
                 leftColumnOffset += ScreenScale.toVirtualSize(slot.getClickAction().getHeight()) + 5;
             }
         }
@@ -358,7 +358,7 @@ public class GameHud extends MouseHandler implements ActionHandler {
         VectorDraw.drawImageAt(textureCache.loadTexture("./resources/assets/metro/textures/gui/hud/azimut.png"), ScreenScale.toScreenX(736.5f), ScreenScale.toScreenSize(53), ScreenScale.toScreenSize(447), ScreenScale.toScreenSize(15));
         // Java's % keeps the sign of the dividend, so a negative result is shifted into [0, 360).
         // For example, yaw -300 gives -120, then 240. Yaw 90 gives 270.
-        double heading = (game.player.yaw + 180.0) % 360.0;
+        double heading = (game.player.rotationYaw + 180.0) % 360.0;
         if (heading < 0.0D) {
             heading = 360.0D + heading;
         }
@@ -474,7 +474,7 @@ public class GameHud extends MouseHandler implements ActionHandler {
         // Only the first default item present in the inventory is drawn and becomes focusedEntity.
         // The return stops the loop there.
         for (Item item : lootHandler.quickUse.getDefaultItems()) {
-            if (item != null && MetrocraftMod.instance.getPlayerData().getInventory().contains(item)) {
+            if (item != null && MetrocraftMod.instance.getPlayerData().getInventory().containsType(item)) {
                 int count = MetrocraftMod.instance.getPlayerData().getInventory().countOf(item);
                 focusedEntity = item;
                 VectorDraw.drawImageCentered(game.getTextureCache().loadTextureRepeat(TexturePaths.getItemIcon(new ItemStack(item))), iconX + iconWidth / 2.0f, iconY + iconHeight / 2.0f, iconWidth * 0.90f, iconHeight * 0.90f);
@@ -544,14 +544,14 @@ public class GameHud extends MouseHandler implements ActionHandler {
         // The capture notice takes precedence over zone-change notices while both are counting
         // down.
         if (captureNotifyTicks > 0) {
-            ZoneNotifications.drawNotice(captureNotifyTicks, offset, "ЗОНА КАРАВАНА", 11312252, "Все против вас, кроме членов вашего отряда", textureCache.loadTexture("./resources/assets/metro/textures/gui/hud/zoneNotificationYellow.png"));
+            ZoneNotifications.drawZoneBanner(captureNotifyTicks, offset, "ЗОНА КАРАВАНА", 11312252, "Все против вас, кроме членов вашего отряда", textureCache.loadTexture("./resources/assets/metro/textures/gui/hud/zoneNotificationYellow.png"));
         } else if (zoneNotifyTicks > 0) {
             if (isInRestrictedZone()) return;
             // Only zones that were not active before the last setZones call are announced.
-            ZoneState.activeZones.stream().filter(zone -> !ZoneState.previousZones.contains(zone)).forEach(zone -> ZoneNotifications.drawNotice(zoneNotifyTicks, offset, ZoneNotifications.zoneTitle(zone), ZoneNotifications.zoneColor(zone), ZoneNotifications.zoneDescription(zone), textureCache.loadTexture(ZoneNotifications.zoneIconPath(zone))));
+            ZoneState.activeZones.stream().filter(zone -> !ZoneState.previousZones.contains(zone)).forEach(zone -> ZoneNotifications.drawZoneBanner(zoneNotifyTicks, offset, ZoneNotifications.zoneTitle(zone), ZoneNotifications.zoneColor(zone), ZoneNotifications.zoneDescription(zone), textureCache.loadTexture(ZoneNotifications.zoneIconPath(zone))));
             // Leaving a safe zone into no zone at all shows the danger notice.
             if (ZoneState.previousZones.contains(ZoneType2.SAVEZONE) && ZoneState.activeZones.isEmpty()) {
-                ZoneNotifications.drawNotice(zoneNotifyTicks, offset, ZoneNotifications.zoneTitle(ZoneType2.DANGER), ZoneNotifications.zoneColor(ZoneType2.DANGER), ZoneNotifications.zoneDescription(ZoneType2.DANGER), textureCache.loadTexture(ZoneNotifications.zoneIconPath(ZoneType2.DANGER)));
+                ZoneNotifications.drawZoneBanner(zoneNotifyTicks, offset, ZoneNotifications.zoneTitle(ZoneType2.DANGER), ZoneNotifications.zoneColor(ZoneType2.DANGER), ZoneNotifications.zoneDescription(ZoneType2.DANGER), textureCache.loadTexture(ZoneNotifications.zoneIconPath(ZoneType2.DANGER)));
             }
         }
         ZoneNotifications.drawDamageWarning();
@@ -574,7 +574,7 @@ public class GameHud extends MouseHandler implements ActionHandler {
         if (!ChatScreen.hiddenToggle2 && !(game.currentScreen instanceof ChatScreen)) {
             formatted.draw(game.gameSettings.chatScale, ScreenScale.toScreenSize(54), ScreenScale.toScreenBottom(1003));
         }
-        boolean speaking = Client.isConnected() && Platform.isRunning() && Client.getSession().isSpeaking() && Platform.get().isMicActive();
+        boolean speaking = Client.isConnected() && Platform.isRunning() && Client.getSession().isSpeaking() && Platform.get().isConnected();
         if (speaking) {
             VectorDraw.drawImageCentered(textureCache.loadTexture("./resources/assets/metro/textures/gui/hud/voice.png"), ScreenScale.toScreenX(960), ScreenScale.toScreenBottom(952), ScreenScale.toScreenSize(125), ScreenScale.toScreenSize(31));
             VectorDraw.drawTextLine("Bender", "Вы говорите", ScreenScale.toScreenX(970), ScreenScale.toScreenBottom(951), 16, ColorPalette.WHITE_OPAQUE, GuiUtil.TextAlign.CENTERED);
@@ -718,7 +718,7 @@ public class GameHud extends MouseHandler implements ActionHandler {
         boolean completed = false;
 
         String[] parts;
-        for (int i = 0; i < objectives.count(); ++i) {
+        for (int i = 0; i < objectives.tagCount(); ++i) {
             String line = objectives.getStringTagAt(i);
             // The progress is taken from after the last colon. For example, "Rats: 3/5" gives
             // "3/5".

@@ -203,6 +203,7 @@ implements OverlayStateHolder {
     public boolean rotateHitMarker;
     public boolean isFireCancelSprint;
     public boolean isAimCancelSprint;
+    public boolean muteClanMembers;
     /** 0 first person, 1 third person from behind, 2 third person from the front. */
     public int thirdPersonView;
     private final File optionsFile;
@@ -767,10 +768,10 @@ implements OverlayStateHolder {
                 return new String[]{"\u041d\u0438\u0437\u043a\u043e\u0435", "\u0421\u0440\u0435\u0434\u043d\u0435\u0435", "\u0412\u044b\u0441\u043e\u043a\u043e\u0435"};
             }
             case MICROPHONE: {
-                return MathHelper2.toStringArray(AudioUtil.listDevices(DeviceType.INPUT));
+                return AudioUtil.listMixerNames(AudioCapture.captureLineInfo).toArray(new String[0]);
             }
             case SPEAKER: {
-                return MathHelper2.toStringArray(AudioUtil.listDevices(DeviceType.OUTPUT));
+                return AudioUtil.listMixerNames(AudioCapture.sourceLineInfo).toArray(new String[0]);
             }
         }
         // Options not listed get the two-entry off/on list, so their index is 0 or 1.
@@ -991,7 +992,7 @@ implements OverlayStateHolder {
             // Most values are shown from the normalised 0..1 position. Examples: chat opacity 0
             // shows 0 * 90 + 10 = 10%; saturation 1.5 on its 0..3 range normalises to 0.5 and
             // shows 200%; FOV is compared raw against 70 and 110.
-            return option == Option.SENSITIVITY ? (f2 == 0.0f ? string + Translations.format("options.sensitivity.min") : (f2 == 1.0f ? string + Translations.format("options.sensitivity.max") : string + (int)(f2 * 200.0f) + "%")) : (option == Option.FOV ? (f == 70.0f ? string + Translations.format("options.fov.min") : (f == 110.0f ? string + Translations.format("options.fov.max") : string + (int)f)) : (option == Option.GAMMA ? (f2 == 0.0f ? string + Translations.format("options.gamma.min") : (f2 == 1.0f ? string + Translations.format("options.gamma.max") : string + "+" + (int)(f2 * 100.0f) + "%")) : (option == Option.SATURATION ? string + (int)(f2 * 400.0f) + "%" : (option == Option.CHAT_OPACITY ? string + (int)(f2 * 90.0f + 10.0f) + "%" : (option == Option.CHAT_HEIGHT_UNFOCUSED ? string + ChatGui.scaleHeight(f2) + "px" : (option == Option.CHAT_HEIGHT_FOCUSED ? string + ChatGui.scaleHeight(f2) + "px" : (option == Option.CHAT_WIDTH ? string + ChatGui.scaleWidth(f2) + "px" : (option == Option.ANISOTROPIC_FILTERING ? (f == 1.0f ? string + Translations.format("options.off") : string + (int)f) : (option == Option.CHUNK_BUILDER_THREADS ? (f == 0.0f ? string + Translations.format("options.auto") : string + (int)f) : (option == Option.MIPMAP_LEVELS ? (f == 0.0f ? string + Translations.format("options.off") : string + (int)f) : (f2 == 0.0f ? string + Translations.format("options.off") : string + (int)(f2 * 100.0f) + "%")))))))))));
+            return option == Option.SENSITIVITY ? (f2 == 0.0f ? string + Translations.format("options.sensitivity.min") : (f2 == 1.0f ? string + Translations.format("options.sensitivity.max") : string + (int)(f2 * 200.0f) + "%")) : (option == Option.FOV ? (f == 70.0f ? string + Translations.format("options.fov.min") : (f == 110.0f ? string + Translations.format("options.fov.max") : string + (int)f)) : (option == Option.GAMMA ? (f2 == 0.0f ? string + Translations.format("options.gamma.min") : (f2 == 1.0f ? string + Translations.format("options.gamma.max") : string + "+" + (int)(f2 * 100.0f) + "%")) : (option == Option.SATURATION ? string + (int)(f2 * 400.0f) + "%" : (option == Option.CHAT_OPACITY ? string + (int)(f2 * 90.0f + 10.0f) + "%" : (option == Option.CHAT_HEIGHT_UNFOCUSED ? string + ChatLog.chatHeight(f2) + "px" : (option == Option.CHAT_HEIGHT_FOCUSED ? string + ChatLog.chatHeight(f2) + "px" : (option == Option.CHAT_WIDTH ? string + ChatLog.chatWidth(f2) + "px" : (option == Option.ANISOTROPIC_FILTERING ? (f == 1.0f ? string + Translations.format("options.off") : string + (int)f) : (option == Option.CHUNK_BUILDER_THREADS ? (f == 0.0f ? string + Translations.format("options.auto") : string + (int)f) : (option == Option.MIPMAP_LEVELS ? (f == 0.0f ? string + Translations.format("options.off") : string + (int)f) : (f2 == 0.0f ? string + Translations.format("options.off") : string + (int)(f2 * 100.0f) + "%")))))))))));
         }
         if (option.isBooleanOption()) {
             return this.getBooleanOption(option) ? string + Translations.format("options.on") : string + Translations.format("options.off");
@@ -1446,14 +1447,14 @@ implements OverlayStateHolder {
     public void setSoundVolume(SoundCategory category, float f) {
         // The new volume is applied to the sound handler first and then recorded for saving.
         // Nothing is written to disk here.
-        this.client.getSoundHandler().setCategoryVolume(category, f);
+        this.client.getSoundHandler().setBusVolume(category, f);
         this.soundVolumes.put(category, f);
     }
 
     public void notifyOptionsChanged() {
         // Settings are only sent while a player, and so a connection, exists.
         if (this.client.player != null) {
-            this.client.player.netHandler.sendPacket(new ClientSettingsPacket(this.language, this.renderDistance, this.chatVisibility, this.chatColors, this.difficulty, this.showCape));
+            this.client.player.connection.sendPacket(new ClientSettingsPacket(this.language, this.renderDistance, this.chatVisibility, this.chatColors, this.difficulty, this.showCape));
         }
     }
 
@@ -1507,9 +1508,9 @@ implements OverlayStateHolder {
     }
 
     public boolean isVoiceChatRestricted() {
-        boolean flag1 = RegionMod.isInZoneOfType(this.client.player, ZoneType2.CLAN_WAR_ZONE) && !this.enableVoiceChatInClanPoint;
-        boolean flag2 = RegionMod.isInZoneOfType(this.client.player, ZoneType2.OUTPOST) && !this.enableVoiceChatInOutpost;
-        boolean flag3 = RegionMod.isInZoneOfType(this.client.player, ZoneType2.SAVEZONE) && !this.enableVoiceChatInSavezone;
+        boolean flag1 = RegionMod.isInSavezone(this.client.player, ZoneType2.CLAN_WAR_ZONE) && !this.enableVoiceChatInClanPoint;
+        boolean flag2 = RegionMod.isInSavezone(this.client.player, ZoneType2.OUTPOST) && !this.enableVoiceChatInOutpost;
+        boolean flag3 = RegionMod.isInSavezone(this.client.player, ZoneType2.SAVEZONE) && !this.enableVoiceChatInSavezone;
         // Voice is restricted if it is off globally, or if the player is in a zone whose own
         // toggle is off. Group and general settings do not affect this.
         return !this.enableVoiceChat || flag1 || flag2 || flag3;
@@ -1520,9 +1521,9 @@ implements OverlayStateHolder {
      * player's.
      */
     public boolean isVoiceChatRestrictedFor(Entity entity) {
-        boolean flag1 = RegionMod.isInZoneOfType(entity, ZoneType2.CLAN_WAR_ZONE) && !this.enableVoiceChatInClanPoint;
-        boolean flag2 = RegionMod.isInZoneOfType(entity, ZoneType2.OUTPOST) && !this.enableVoiceChatInOutpost;
-        boolean flag3 = RegionMod.isInZoneOfType(entity, ZoneType2.SAVEZONE) && !this.enableVoiceChatInSavezone;
+        boolean flag1 = RegionMod.isInSavezone(entity, ZoneType2.CLAN_WAR_ZONE) && !this.enableVoiceChatInClanPoint;
+        boolean flag2 = RegionMod.isInSavezone(entity, ZoneType2.OUTPOST) && !this.enableVoiceChatInOutpost;
+        boolean flag3 = RegionMod.isInSavezone(entity, ZoneType2.SAVEZONE) && !this.enableVoiceChatInSavezone;
         return !this.enableVoiceChat || flag1 || flag2 || flag3;
     }
 

@@ -143,6 +143,6 @@ public class GameplayListener {
 
     @EventHandler
     public void onClanNameRequest(ClanNameRequest request) {
-        MetrocraftMod.getAssetLoader().show(new GroupInviteWidget(request.getClanName()));
+        MetrocraftMod.getAssetLoader().add(new GroupInviteWidget(request.getClanName()));
     }
 }

@@ -85,7 +85,7 @@ public class GaugeBlock extends BaseRenderBlock {
       // Custom rendering stays switched on for the whole method and is reset at the end. Every
       // flag set below must be cleared again before returning.
       renderContext.customRendering = true;
-      ItemStack stack = getItemStack();
+      ItemStack stack = getStack();
       facing = GaugeState.getFacing(tileEntity);
       open = GaugeState.getMode(tileEntity) == 1;
       lit = GaugeState.isLit(tileEntity);

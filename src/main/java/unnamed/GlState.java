@@ -16,7 +16,27 @@ public final class GlState {
     private static LightingShaderBase shader;
     private static boolean active;
 
+    /** The state as one object, for callers that save and restore it around their drawing. */
+    public static final GlState INSTANCE = new GlState();
+
     private GlState() {
+    }
+
+    public void save() {
+        pushState();
+    }
+
+    public void restore() {
+        popState();
+    }
+
+    public void setColor(float red, float green, float blue) {
+        GL.glColor4f(red, green, blue, 1.0F);
+    }
+
+    /** Draws what the shared buffer still holds, so the state set so far applies to it. */
+    public void flush() {
+        GL.flushBatch();
     }
 
     private static LightingShaderBase getShader() {
@@ -42,6 +62,25 @@ public final class GlState {
             shader.unbind();
             active = false;
         }
+    }
+
+    /** Drops the lighting shader; the next begin builds it anew from its files. */
+    public static void reload() {
+        if (shader != null) {
+            shader.clear();
+            shader = null;
+            active = false;
+        }
+    }
+
+    /** Lights the items drawn into screen slots from the fixed GUI light directions. */
+    public static void prepareGlState() {
+        FixedLighting.setupGuiLighting();
+    }
+
+    /** Turns the fixed item lighting off again after an entity was drawn into a screen. */
+    public static void restoreState() {
+        FixedLighting.disableLighting();
     }
 
     /** Saves the whole GL attribute state; popState restores it. */

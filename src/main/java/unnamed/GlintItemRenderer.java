@@ -48,7 +48,7 @@ implements ItemRenderable {
         BufferBuilder  t = Tessellators.getBuffer();
 
 
-        IIcon icon = entity.getIcon(item, pass);
+        IIcon icon = entity.getItemIcon(item, pass);
 
         if (icon == null)
         {

@@ -30,7 +30,7 @@ public class GunItem extends WeaponBase {
 					setNbtInt(stack, "ammo", getNbtInt(stack, "ammo") - 1);
 					// The sent spread is the base spread scaled by the player's vertical recoil
 					// stat.
-					float spread = (float) (baseSpread * MetrocraftMod.instance.getPlayerData().getStat(Attribute.WEAPON_VERTICAL_RECOIL_MOD).getFloatValue());
+					float spread = (float) (baseSpread * MetrocraftMod.instance.getPlayerData().getStat(Attribute.WEAPON_VERTICAL_RECOIL_MOD).getValue());
 					boolean hasSilencer = hasSilencer(stack);
 					MetrocraftMod.instance.getNetworkHub().send(new ShapeParamsMessage(spread, player.rotationYaw, player.rotationPitch, MetrocraftMod.stateByte));
 					playShootSound(stack, hasSilencer);
@@ -85,7 +85,7 @@ public class GunItem extends WeaponBase {
 	public int countAmmoInInventory(PlayerEntity2 player, int ammoCost, AmmoItem2 ammo) {
 		int remaining = ammoCost;
 		int found = 0;
-        for (ItemStack itemStack : MetrocraftMod.instance.getPlayerData().getInventory().getSlots().values()) {
+        for (ItemStack itemStack : MetrocraftMod.instance.getPlayerData().getInventory().getItems().values()) {
             if (found >= ammoCost) {
                 return found;
             }

@@ -54,7 +54,7 @@ public class GunTableScreen extends BaseScreen implements DragTarget, ActionHand
         }
         // Asks for fresh inventory data when the screen opens. The slots fill only once the
         // inventory reports it is ready (see render).
-        MetrocraftMod.instance.getDispatcher().dispatch(new RefreshPacket());
+        MetrocraftMod.instance.getNetworkHub().send(new RefreshPacket());
     }
 
     @Override
@@ -175,7 +175,7 @@ public class GunTableScreen extends BaseScreen implements DragTarget, ActionHand
     public void refreshState() {
         // Reads the displayed stack, which is used for stats. The null test below uses the stored
         // stack instead.
-        ItemStack body = gunSlot.getDisplayedStack();
+        ItemStack body = gunSlot.getStack();
         GunStats gunStats = GunStats.getInstance();
 
         currentBonuses = Lists.newArrayList();
@@ -486,7 +486,7 @@ public class GunTableScreen extends BaseScreen implements DragTarget, ActionHand
             }));
 
             // The refresh is requested right after sending, without waiting for the callback.
-            MetrocraftMod.instance.getDispatcher().dispatch(new RefreshPacket());
+            MetrocraftMod.instance.getNetworkHub().send(new RefreshPacket());
         } else if (widget.id == 401) {
             // Two-step confirmation. The first press only warns, and the static flag means later
             // presses in the same session act at once.
@@ -511,7 +511,7 @@ public class GunTableScreen extends BaseScreen implements DragTarget, ActionHand
                 }
             }));
 
-            MetrocraftMod.instance.getDispatcher().dispatch(new RefreshPacket());
+            MetrocraftMod.instance.getNetworkHub().send(new RefreshPacket());
         } else if (widget.id == 402) {
 
             int[] gun = assembly.getPositionOf(gunSlot.getSlotIndex());
@@ -524,7 +524,7 @@ public class GunTableScreen extends BaseScreen implements DragTarget, ActionHand
                     Notifications.play(SoundEvent.GUN_TABLE_REPAIR);
                 }
             }));
-            MetrocraftMod.instance.getDispatcher().dispatch(new RefreshPacket());
+            MetrocraftMod.instance.getNetworkHub().send(new RefreshPacket());
         } else if (widget.id == 1) {
             // Sort is handled on the server. The grid updates when fresh inventory data comes
             // back.
@@ -541,7 +541,7 @@ public class GunTableScreen extends BaseScreen implements DragTarget, ActionHand
             game.refreshScreen();
         }
         if (keyCode == 1) {
-            game.player.closeInventory();
+            game.player.closeScreen();
         }
     }
 

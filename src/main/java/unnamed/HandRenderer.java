@@ -39,8 +39,8 @@ extends HeldItemRenderer {
         // The push/pop wrapping these rotations only limits them to the lighting setup.
         GL.enableLighting();
         GL.glPopMatrix();
-        float bobPitch = player.prevBobPitch + (player.bobPitch - player.prevBobPitch) * partialTicks;
-        float bobYaw = player.prevBobYaw + (player.bobYaw - player.prevBobYaw) * partialTicks;
+        float bobPitch = player.prevSmoothPitch + (player.smoothPitch - player.prevSmoothPitch) * partialTicks;
+        float bobYaw = player.prevSmoothYaw + (player.smoothYaw - player.prevSmoothYaw) * partialTicks;
         GL.glRotatef((player.rotationPitch - bobPitch) * 0.1F, 1.0F, 0.0F, 0.0F);
         GL.glRotatef((player.rotationYaw - bobYaw) * 0.1F, 0.0F, 1.0F, 0.0F);
         ItemStack heldItem = lastPlayer;

@@ -31,11 +31,11 @@ extends PlayerHeldItemRenderer {
             this.renderState.wrappedEntity = this.displayEntity;
             this.renderState.entityArg = currentEntity;
         }
-        ((HorseEntity)this.secondaryModel).model = entityModel;
+        ((HorseEntity)this.secondaryModel).itemModel = entityModel;
         ((HorseEntity)this.secondaryModel).entity = currentEntity;
-        ((HorseEntity)this.offhandModel).model = entityModel;
+        ((HorseEntity)this.offhandModel).itemModel = entityModel;
         ((HorseEntity)this.offhandModel).entity = currentEntity;
-        ((HorseEntity)this.fullSizeModel).model = entityModel;
+        ((HorseEntity)this.fullSizeModel).itemModel = entityModel;
         ((HorseEntity)this.fullSizeModel).entity = currentEntity;
         super.render(horseRenderState, x, y, z, yaw, partialTicks);
     }

@@ -591,9 +591,9 @@ public class HeldItemRenderer {
                 for (int l = 0; l < 8; ++l) {
                     // Bits 0, 1 and 2 of l choose the -0.5 or +0.5 offset on X, Y and Z, so the
                     // eight values cover every corner.
-                    float f = ((float) (l >> 0 & 1) - 0.5F) * this.game.player.boxWidth * 0.9F;
-                    float f1 = ((float) (l >> 1 & 1) - 0.5F) * this.game.player.boxHeight * 0.2F;
-                    float f2 = ((float) (l >> 2 & 1) - 0.5F) * this.game.player.boxWidth * 0.9F;
+                    float f = ((float) (l >> 0 & 1) - 0.5F) * this.game.player.width * 0.9F;
+                    float f1 = ((float) (l >> 1 & 1) - 0.5F) * this.game.player.height * 0.2F;
+                    float f2 = ((float) (l >> 2 & 1) - 0.5F) * this.game.player.width * 0.9F;
                     int i1 = MathHelper.floor((float) i + f);
                     int j1 = MathHelper.floor((float) j + f1);
                     int k1 = MathHelper.floor((float) k + f2);
@@ -618,7 +618,7 @@ public class HeldItemRenderer {
             }
         }
 
-        if (this.game.player.isInMaterial(Material.WATER)) {
+        if (this.game.player.isInsideOf(Material.WATER)) {
             if (!EventBus2.EVENT_BUS.post(new ElementHit(this.game.player, partialTicks, ElementHit.ElementType.WATER, Blocks.WATER, MathHelper.floor(this.game.player.posX), MathHelper.floor(this.game.player.posY), MathHelper.floor(this.game.player.posZ)))) {
                 this.renderWaterOverlay(partialTicks);
             }

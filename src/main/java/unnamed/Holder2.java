@@ -6,5 +6,5 @@ package unnamed;
 public interface Holder2 {
    TargetAwareEntity getTarget();
 
-   int getIndex();
+   int getKind();
 }

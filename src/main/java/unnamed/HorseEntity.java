@@ -6,6 +6,16 @@ import java.util.Random;
 
 public class HorseEntity extends HumanoidModel {
 
+	public boolean invisible;
+
+	public boolean textureSet;
+
+	public boolean defaultTextureBound;
+
+	public boolean skipTextures;
+
+	public float alpha = 1.0F;
+
 	public AbstractEntityRenderer bodyAccessory;
 
 	public AbstractEntityRenderer headWear;
@@ -326,7 +336,7 @@ public class HorseEntity extends HumanoidModel {
 				}
 			}
 			if (!this.isLayer) {
-				this.itemModel.showModel = this.entity.isVisibleModel();
+				this.itemModel.showModel = !this.entity.isInvisible();
 				((MobModel) this.itemModel).swingProgress = this.swingProgress;
 				this.itemModel.isChild = this.isChild;
 				if (this.itemModel instanceof BipedModel) {

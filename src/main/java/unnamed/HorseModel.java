@@ -296,7 +296,7 @@ public class HorseModel extends DisplayListModel {
             bridleLeftFront.rotateAngleZ += scaleH;
             bridleRightFront.rotateAngleZ += -scaleH;
 
-            if (horse.isBaby) {
+            if (horse.isChild) {
                 offsetZ = 5f;
                 offsetY = -1f;
                 muzzle.offsetY = 16f;
@@ -306,7 +306,7 @@ public class HorseModel extends DisplayListModel {
 
             // This comes after the baby block, so riding or crawling overrides the baby offsets;
             // the offsets grow with the entity's legScale.
-            if (horse.isRiding(entity) || state.pose == EntityPose.CRAWLING) {
+            if (horse.isRiding || state.pose == EntityPose.CRAWLING) {
                 offsetY = 12f * state.renderData.entity.dimensions.legScale;
                 offsetZ = 15f * state.renderData.entity.dimensions.legScale;
                 rotateAngleX = -PI / 2f; //-1.5707964F;
@@ -321,24 +321,24 @@ public class HorseModel extends DisplayListModel {
             frontLeftLeg.rotateAngleX = MathHelper.cos(limbSwing * 0.6662F) * 0.4F * speed;
         }
         else if (data.modelType == 1) {
-            saddleLayer.isSneaking = horse.isSneaking;
-            saddleLayer.isSitting = horse.isRiding(entity);
+            saddleLayer.isSneaking = horse.isSneak;
+            saddleLayer.isSitting = horse.isRiding;
             saddleLayer.isCrouching = state.pose == EntityPose.CRAWLING;
-            saddleLayer.isBaby = horse.isBaby;
+            saddleLayer.isBaby = horse.isChild;
 
             saddleLayer.setRotationAngles(limbSwing, speed, ageInTicks, rotationYaw, rotationPitch, scale, entity);
         }
         else if (data.modelType == 4 || data.modelType == 6) {
             // The flags are set crosswise: isChild takes the sneaking value, isSneaking takes the
             // baby value, and isAttacking takes the crawling pose.
-            leftChestLayer.isChild = horse.isSneaking;
-            leftChestLayer.isRiding = horse.isRiding(entity);
+            leftChestLayer.isChild = horse.isSneak;
+            leftChestLayer.isRiding = horse.isRiding;
             leftChestLayer.isAttacking = state.pose == EntityPose.CRAWLING;
-            leftChestLayer.isSneaking = horse.isBaby;
-            rightChestLayer.isChild = horse.isSneaking;
-            rightChestLayer.isRiding = horse.isRiding(entity);
+            leftChestLayer.isSneaking = horse.isChild;
+            rightChestLayer.isChild = horse.isSneak;
+            rightChestLayer.isRiding = horse.isRiding;
             rightChestLayer.isAttacking = state.pose == EntityPose.CRAWLING;
-            rightChestLayer.isSneaking = horse.isBaby;
+            rightChestLayer.isSneaking = horse.isChild;
 
             leftChestLayer.animate(limbSwing, speed, ageInTicks, rotationYaw, rotationPitch, scale, entity);
             rightChestLayer.animate(limbSwing, speed, ageInTicks, rotationYaw, rotationPitch, scale, entity);

@@ -170,7 +170,7 @@ public class HudRenderer2 {
             Weapon weaponBase = (Weapon) itemStackArmor0.getItem();
 
             // Refresh the cached durability ratio every 100 ticks
-            if (client.player.tickCount % 100 == 0) {
+            if (client.player.ticksExisted % 100 == 0) {
                 GameHud.guiScaleY = weaponBase.getCurrentHardness(itemStackArmor0) / (weaponBase.getMaxHardness() + 0F);
             }
 

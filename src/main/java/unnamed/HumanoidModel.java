@@ -232,8 +232,8 @@ public class HumanoidModel extends BipedModel {
 	@Override
 	public void setRotationAngles(float limbSwing, float limbSwingAmount, float tickTotal, float headYaw,
 			float headPitch, float scale, Entity entity) {
-		// The entity must be an Inventory2, or the cast throws ClassCastException.
-		Inventory2 livingEntity = ((Inventory2) entity);
+		// The entity must be a Context2, or the cast throws ClassCastException.
+		Context2 livingEntity = ((Context2) entity);
 
 		this.isSitting = livingEntity.isSitting();
 
@@ -409,7 +409,7 @@ public class HumanoidModel extends BipedModel {
 		if (player instanceof PlayerEntity2)
 			if (((PlayerEntity2) player).isPlayerSleeping())
 				return true;
-		// Other entities must be Inventory2, or the cast fails.
-		return ((Inventory2) player).pose == EntityPose.LYING;
+		// Other entities must be Context2, or the cast fails.
+		return ((Context2) player).pose == EntityPose.LYING;
 	}
 }

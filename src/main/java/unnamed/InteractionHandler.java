@@ -45,7 +45,7 @@ public class InteractionHandler {
         // The right-click event is fired first; if it is cancelled, no placement happens and the
         // arm does not swing.
         if (!EventFactory.fire(game.player, BlockInteractEvent.Action.RIGHT_CLICK_BLOCK, x, y, z, event.getValue().sideHit, game.world).isCanceled() && game.playerController.placeBlock(game.player, game.world, stack, x, y, z, event.getValue().sideHit, event.getValue().hitVec)) {
-          game.player.swingArm();
+          game.player.swingItem();
         }
         if (stack != null) {
           if (stack.stackSize == 0) {

@@ -35,7 +35,7 @@ public class InteractionRegistry {
       for (ScheduledAction other : interactions) {
         // Ids are compared with ==, so this check works by reference unless getId returns a
         // primitive.
-        if (other.getId() == action.getId()) {
+        if (other.getDescription() == action.getDescription()) {
           throw new RuntimeException("Already registered!");
         }
       }
@@ -48,7 +48,7 @@ public class InteractionRegistry {
   @EventHandler
   public void onTick(TickEvent.ClientTickEvent event) {
     for (ScheduledAction action : interactions) {
-      if (action.isDue()) {
+      if (action.isPressed()) {
         action.execute();
         // Only the first due action in registration order runs each tick; others wait for later
         // ticks.

@@ -436,8 +436,8 @@ public class InventoryGrid {
             }
             if (item instanceof FuelItem) {
                 this.contextMenu.addEntry(new MenuEntry("Установить в противогаз", () -> {
-                    if (MetrocraftMod.instance.getPlayerData().canUseItem()) {
-                        MetrocraftMod.instance.getPlayerData().useItem(stack);
+                    if (MetrocraftMod.instance.getPlayerData().isCooldownZero()) {
+                        MetrocraftMod.instance.getPlayerData().setCurrentItem(stack);
                         MetrocraftMod.instance.getNetworkHub().send(new PlaceItemAction(col, row, sameInventory));
                     }
                     this.contextMenu = null;
@@ -447,8 +447,8 @@ public class InventoryGrid {
             // generic use entry.
             if (item instanceof ItemProvider && !(item instanceof FuelItem)) {
                 this.contextMenu.addEntry(new MenuEntry("Использовать", () -> {
-                    if (MetrocraftMod.instance.getPlayerData().canUseItem()) {
-                        MetrocraftMod.instance.getPlayerData().useItem(stack);
+                    if (MetrocraftMod.instance.getPlayerData().isCooldownZero()) {
+                        MetrocraftMod.instance.getPlayerData().setCurrentItem(stack);
                         MetrocraftMod.instance.getNetworkHub().send(new PlaceItemAction(col, row, sameInventory));
                     }
                     this.contextMenu = null;

@@ -149,7 +149,7 @@ public abstract class InventoryScreen extends BaseScreen implements ActionHandle
     // Each call replaces any slot already stored under id. Positions come from the fixed virtual
     // coordinates above, minus a shared 285 by 25 offset. The source slot itself is never stored,
     // only its stack, inventory and icon.
-    ItemSlot2 slot1 = new ExtendedItemSlot(0, 0, 0, 0, slot.getStack(), id, slot.inv);
+    ItemSlot2 slot1 = new ExtendedItemSlot(0, 0, 0, 0, slot.getStack(), id, slot.container);
     slot1.setX(xx - toScreenSize(285));
     slot1.setY(yy - toScreenSize(25));
     slot1.setWidth(wx);
@@ -181,7 +181,7 @@ public abstract class InventoryScreen extends BaseScreen implements ActionHandle
     IconButton btn1 = new IconButton(3, toScreenX(1178), toScreenY(905), toScreenSize(103), toScreenSize(28),
         Translations.translate("inventory.bundles"), WHITE_FAINT_ALT, BLACK_SOFT, WHITE_OPAQUE, toScreenSize(5),
         game.getTextureCache().loadTexture("./resources/assets/metro/textures/gui/icons/bundles.png"));
-    btn1.inSavezone = RegionMod.isInSavezone(game.player, ZoneType2.SAVEZONE);
+    btn1.enabled = RegionMod.isInSavezone(game.player, ZoneType2.SAVEZONE);
 
     buttons.add(btn1);
   }
@@ -597,8 +597,8 @@ public abstract class InventoryScreen extends BaseScreen implements ActionHandle
         if (item instanceof FuelItem) {
           ItemStack fuelStack = itemStack;
           this.dm.addEntry(new MenuEntry("Установить в противогаз", () -> {
-            if (MetrocraftMod.instance.getPlayerData().canUse()) {
-              MetrocraftMod.instance.getPlayerData().useItem(fuelStack);
+            if (MetrocraftMod.instance.getPlayerData().isCooldownZero()) {
+              MetrocraftMod.instance.getPlayerData().setCurrentItem(fuelStack);
               sendItemAction(isItem, invX, invY, layerId);
             }
 
@@ -609,8 +609,8 @@ public abstract class InventoryScreen extends BaseScreen implements ActionHandle
         if (item instanceof ItemProvider && !(item instanceof FuelItem)) {
           ItemStack usableStack = itemStack;
           this.dm.addEntry(new MenuEntry("Использовать", () -> {
-            if (MetrocraftMod.instance.getPlayerData().canUse()) {
-              MetrocraftMod.instance.getPlayerData().useItem(usableStack);
+            if (MetrocraftMod.instance.getPlayerData().isCooldownZero()) {
+              MetrocraftMod.instance.getPlayerData().setCurrentItem(usableStack);
               sendItemAction(isItem, invX, invY, layerId);
             }
 

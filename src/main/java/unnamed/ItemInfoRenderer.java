@@ -32,7 +32,7 @@ public class ItemInfoRenderer {
         }else if (itemObj instanceof AttachmentItem) {
             attachmentPanel.renderInfo(mouseX, mouseY, item);
         }else if (itemObj instanceof FuelItem) {
-            vehiclePanel.renderInfo(mouseX, mouseY, item);
+            vehiclePanel.render(mouseX, mouseY, item);
         }else{
             defaultPanel.renderInfo(mouseX, mouseY, item);
         }
@@ -57,7 +57,7 @@ public class ItemInfoRenderer {
         }else if (itemObj instanceof AttachmentItem) {
             return attachmentPanel.getContentHeight();
         }else if (itemObj instanceof FuelItem) {
-            return vehiclePanel.getContentHeight();
+            return vehiclePanel.getHeight();
         }else{
             return  defaultPanel.getContentHeight();
         }

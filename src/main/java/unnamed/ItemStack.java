@@ -12,6 +12,7 @@ public class ItemStack {
     public DataComponent tagCompound;
     private int itemDamage;
     public final AttachmentHolder attachmentHolder = new AttachmentHolder();
+    public final AttachmentHolder attachments = attachmentHolder;
 
     /**
      * Reads the attachment fitted to a part slot from the owning stack's tag.
@@ -24,6 +25,12 @@ public class ItemStack {
         public void setAttachment(String part, String name) {
             if (tagCompound == null) tagCompound = new DataComponent();
             tagCompound.setString(part, name);
+        }
+
+        /** The attachments fitted to a slot: empty when the slot holds none. */
+        public java.util.List<String> getAttachmentsBySlot(String slot) {
+            String name = getAttachment(slot);
+            return name.isEmpty() ? java.util.Collections.emptyList() : java.util.Collections.singletonList(name);
         }
     }
 
@@ -99,6 +106,25 @@ public class ItemStack {
 
     public Item getItem() {
         return this.item;
+    }
+
+    public Item getType() {
+        return this.item;
+    }
+
+    public Item getBlock() {
+        return this.item;
+    }
+
+    /** Orders stacks by item id. */
+    public int getSortKey() {
+        return Item.getIdFromItem(this.item);
+    }
+
+    /** The item's namespaced registry name, or null for an unregistered item. */
+    public ResourceLocation getIdentity() {
+        String name = Item.registry.getName(this.item);
+        return name == null ? null : new ResourceLocation(name);
     }
 
     public void setItem(Item item) {

@@ -12,7 +12,7 @@ public class ItemWrittenBook extends Item {
 	@Override
 	public ItemStack onItemRightClick(final ItemStack par1ItemStack, final World par2World, final PlayerEntity2 par3PlayerEntity2) {
 		// Right click hands the stack to the player to finish use at once, with no use duration.
-		par3PlayerEntity2.onItemUseFinish(par1ItemStack);
+		par3PlayerEntity2.useItem(par1ItemStack);
 		return par1ItemStack;
 	}
 

@@ -16,7 +16,7 @@ public class KickHandler {
 			if (kickTimer > 0.0f) {
 				float max = 0.5F;
 				float kk = MathHelper2.clamp(0.0F, kickStrength, max);
-				game.player.pitch -= kk;
+				game.player.rotationPitch -= kk;
 				kickTimer -= 0.05F;
 			} else {
 				// The timer is reset to zero so that overshoot below zero does not shorten the

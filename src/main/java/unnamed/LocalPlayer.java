@@ -142,7 +142,7 @@ public class LocalPlayer extends LivingEntity2 {
             boolean canSprint = (float)this.getFoodStats().getFoodLevel() > 6.0F || this.abilities.mayFly;
             // Starts the state only when it is not already active and forward input reaches 0.8;
             // it is stopped below as soon as any condition fails.
-            if(!this.isSprintActive() && this.movementInput.moveForward >= threshold && canSprint && !this.isUsingItem() && !this.hasPotionEffect(Potion.sleepBlockingEffect) && this.mc.gameSettings.sleepRules.allowsSleep()) {
+            if(!this.isSprintActive() && this.movementInput.moveForward >= threshold && canSprint && !this.isUsingItem() && !this.hasPotionEffect(Potion.sleepBlockingEffect) && this.mc.gameSettings.sprintKey.isKeyDown()) {
                 this.setSleeping(true);
             }
 
@@ -474,7 +474,7 @@ public class LocalPlayer extends LivingEntity2 {
     @Override
     public void setSleeping(boolean sleeping) {
         // Any of these flags forces the state off, whatever was requested.
-        if((this.mc.gameSettings.zoomEnabled && FlagHolder.aiming) || (this.mc.gameSettings.recoilEnabled && (FlagHolder.recoilFactor > 0.0F || FlagHolder.pendingScopeExit))) {
+        if((this.mc.gameSettings.isAimCancelSprint && FlagHolder.aiming) || (this.mc.gameSettings.isFireCancelSprint && (FlagHolder.recoilFactor > 0.0F || FlagHolder.pendingScopeExit))) {
             super.setSleeping(false);
             return;
         }

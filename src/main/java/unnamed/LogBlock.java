@@ -57,6 +57,11 @@ public class LogBlock extends Block2 {
 
     @Override
     public int damageDropped(int meta) {
+        return getWoodType(meta);
+    }
+
+    /** The wood kind held in the two low bits of a log's metadata. */
+    public static int getWoodType(int meta) {
         return meta & 3;
     }
 

@@ -169,7 +169,7 @@ public class MailReadWindow extends DialogWindow {
             case 2:
                 // The window closes right after sending; the callback opens the result dialog
                 // through the window manager later, once the response arrives.
-                GameClient.connection().network().channel().send(new PostClaimRewardPacket(mail.getId()).withCallback(resp -> {
+                GameClient.getConnection().getChannel().send(new PostClaimRewardPacket(mail.getId()).withCallback(resp -> {
                     // A message of "successful" in any case is shown as success; every other value
                     // is shown as an error, with a text looked up under its "post." key.
                     windowManager.onEnd(new MessageDialog(windowManager, !resp.getString("message").equalsIgnoreCase("successful") ? "Ошибка!" : "Сообщение успешно отправлено!",

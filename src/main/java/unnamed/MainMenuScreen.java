@@ -19,7 +19,7 @@ public class MainMenuScreen extends MultiPanelScreen implements AnimatedScreen {
         // Escape cannot close the menu. Opening it always drops any current server connection.
         this.closeOnEscape = false;
         ConnectionManager.getInstance().disconnect();
-        PresenceStatus.text = "В меню";
+        DiscordPresence.stateText = "В меню";
     }
 
     @Override

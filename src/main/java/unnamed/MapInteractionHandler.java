@@ -50,7 +50,7 @@ public class MapInteractionHandler {
 	public void onOwnerCheck(OwnerCheckEvent e) {
 		ItemStack held = e.getItem();
 		// The melee cancel applies only to the local player in perspective 0.
-		if (held != null && held.getItem() instanceof MeleeItem && e.getEntity() == game.player && game.gameSettings.perspective==0) e.setCanceled(true);
+		if (held != null && held.getItem() instanceof MeleeItem && e.getEntity() == game.player && game.gameSettings.thirdPersonView==0) e.setCanceled(true);
 	}
 
 	@EventHandler

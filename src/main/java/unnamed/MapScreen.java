@@ -42,9 +42,9 @@ public class MapScreen extends MetroMapScreen implements AnimatedScreen, ActionH
 
 	@Override
 	public void initGui() {
-		sizeFixed = true;
-		baseWidth = 256;
-		baseHeight = 256;
+		fullScreen = true;
+		textureWidth = 256;
+		textureHeight = 256;
 
 		// The fixed 256x256 base size must be set before super.initGui reads it.
 		super.initGui();
@@ -56,8 +56,8 @@ public class MapScreen extends MetroMapScreen implements AnimatedScreen, ActionH
 		// Set player location on map
 		updateMapOffsets();
 		if (game.player != null) {
-			panX = (float) game.player.posX + mapOffsetX;
-			panY = (float) game.player.posZ + mapOffsetY;
+			panX = (float) game.player.posX + worldOffsetX;
+			panY = (float) game.player.posZ + worldOffsetY;
 		}
 		// Seeds the previous pan too, so the first render starts from the player position and does
 		// not jump.
@@ -120,7 +120,7 @@ public class MapScreen extends MetroMapScreen implements AnimatedScreen, ActionH
 		for (FractionSlotBuilder fraction : fractions.getZones()) {
 			VectorDraw.save();
 			fraction.getHoverAction().setSize(44)
-					.render();
+					.draw();
 			VectorDraw.restore();
 		}
 	}
@@ -139,7 +139,7 @@ public class MapScreen extends MetroMapScreen implements AnimatedScreen, ActionH
 				}
 			}
 			for (MapPointButton button : markers) {
-				if (button.isVisible() && !hoverFound ) {
+				if (button.visible && !hoverFound ) {
 					hoverFound = button.drawTooltip(mouseX, mouseY, 275);
 				}
 			}
@@ -174,11 +174,11 @@ public class MapScreen extends MetroMapScreen implements AnimatedScreen, ActionH
 		panX += velocityX * partialTicks;
 		panY += velocityY * partialTicks;
 
-		refreshState();
+		drawDefaultBackground();
 		applyMapView();
 		drawStations();
 		drawOverlay(mouseX, mouseY);
-		drawWidgets(mouseX, mouseY);
+		drawStationTooltip(mouseX, mouseY);
 		updateHoveredStation(mouseX, mouseY);
 		for (MemberRow member : memberRows) {
 			member.draw();
@@ -265,8 +265,8 @@ public class MapScreen extends MetroMapScreen implements AnimatedScreen, ActionH
 					button.getPoint().getMaxMembers(),
 					button.getPoint().getCostPoints()
 			);
-			button.screenX = coords[0] - button.width / 2f;
-			button.screenY = coords[1] - button.height / 2f;
+			button.x = coords[0] - button.width / 2f;
+			button.y = coords[1] - button.height / 2f;
 			VectorDraw.save();
 			VectorDraw.translate(coords[0], coords[1]);
 			button.drawLabel(game, mouseX, mouseY);
@@ -371,7 +371,7 @@ public class MapScreen extends MetroMapScreen implements AnimatedScreen, ActionH
 
 		// Request the travel and close the dialog once the server answers
 		handler.getConnection().sendPacket(
-				new WaypointTravelPacket2(pendingPoint).onResponse((ResponseHandler) response -> {
+				new WaypointTravelPacket2(pendingPoint).onResponse((Callback) response -> {
 					// The dialog and the screen are closed only when the server answers, not when
 					// the packet is sent.
 					this.confirmDialog = null;

@@ -6,6 +6,7 @@ package unnamed;
 public class MapScreenBase extends BaseScreen {
 
     public static ModelRenderer drawHelper = new ModelRenderer();
+    public boolean fullScreen;
     public int textureWidth = 200;
     public int textureHeight = 256;
 

@@ -16,7 +16,7 @@ public class MicRecorderManager {
         // Both checks are needed: the platform must exist before get() is called, and the start
         // must not be repeated.
         if (Platform.isRunning()) {
-            if (!Platform.get().isRunning()) {
+            if (!Platform.get().isConnected()) {
                 Platform.get().start();
             }
         }
@@ -24,7 +24,7 @@ public class MicRecorderManager {
 
     public static void stopRecording() {
         if (Platform.isRunning()) {
-            if (Platform.get().isRunning()) {
+            if (Platform.get().isConnected()) {
                 Platform.get().stop();
             }
         }

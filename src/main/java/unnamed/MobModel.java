@@ -33,6 +33,16 @@ public abstract class MobModel
     {
     }
 
+    public void renderModel(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale)
+    {
+        render(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
+    }
+
+    public void tickAnimation(EntityLiving entity, float entityPitch, float rotationYaw, float partialTicks)
+    {
+        setLivingAnimations(entity, entityPitch, rotationYaw, partialTicks);
+    }
+
     public ModelPart getRandomBox(Random random)
     {
         // Throws if cubeList is empty, since nextInt needs a positive bound.

@@ -53,4 +53,17 @@ public class MouseDispatcher {
             return null;
         }
     }
+
+    /** The client's channel to the server, as callers reach it through the mod's packet handler. */
+    public ClientChannel getChannel() {
+        return GameClient.getNetwork();
+    }
+
+    public ClientChannel getConnection() {
+        return GameClient.getNetwork();
+    }
+
+    public ClientChannel getSender() {
+        return GameClient.getNetwork();
+    }
 }

@@ -2,11 +2,11 @@ package unnamed;
 
 public class MoveHelper extends MoveControl
 {
-    public Inventory2 entity;
+    public Context2 entity;
     public double targetX, targetY, targetZ, speed;
     public boolean needsUpdate;
 
-    public MoveHelper(Inventory2 entity) {
+    public MoveHelper(Context2 entity) {
         super(entity);
         this.entity = entity;
         this.targetX = entity.posX;
@@ -41,7 +41,7 @@ public class MoveHelper extends MoveControl
                     this.entity.moveForward = jumpHeight * (dy / distance);
                     if (this.entity.moveForward > 0.0D) this.entity.moveForward += 0.1D;
                 }
-                this.entity.jumping = true;
+                this.entity.isJumping = true;
                 // atan2 is turned into degrees and the yaw may change by at most 20 degrees per
                 // update.
                 this.entity.rotationYaw = this.limitAngle(this.entity.rotationYaw, (float) ((Math.atan2(-dx, -dz) + 3.141592653589793D) * -57.29577951308232D), 20.0F);

@@ -2,9 +2,9 @@ package unnamed;
 
 public class OfferTradeGoal extends Goal {
 
-    public Inventory2 entity;
+    public Context2 entity;
 
-    public OfferTradeGoal(Inventory2 entity) {
+    public OfferTradeGoal(Context2 entity) {
         this.entity = entity;
         setFlags(GoalFlags.MOVE);
     }

@@ -66,17 +66,17 @@ public class OutpostMapScreen extends MultiPanelScreen implements AnimatedScreen
         // One empty slot per configured slot index is created first, so that set() below can
         // replace by index; an equipped perk whose slot is at or beyond the slot count throws
         // IndexOutOfBoundsException.
-        for (int i = 0; i < this.perks.findSelectedTree().getSlotConfig().getSlotCount(); i++) {
+        for (int i = 0; i < this.perks.findSelectedTree().getBranchData().getSlotsAvailable(); i++) {
             // Slots stack upward from 975 in steps of 85: slot 0 at 975, slot 1 at 890, slot 2 at
             // 805.
-            this.slots.add(new PerkSlot(i, perks.findSelectedTree().getTreeId(), ScreenScale.toScreenSize(30f), ScreenScale.toScreenBottom(975 - i * 85), ScreenScale.toScreenSize(75f),
+            this.slots.add(new PerkSlot(i, perks.findSelectedTree().getBranchId(), ScreenScale.toScreenSize(30f), ScreenScale.toScreenBottom(975 - i * 85), ScreenScale.toScreenSize(75f),
                     ColorPalette.LIME_FAINT, ColorPalette.LIME, ScreenScale.toScreenSize(325f), null));
         }
 
         // Equipped perks overwrite their empty slot; if two entries share a slot, the later one
         // wins.
-        for (EquippedPerkData data : perks.findSelectedTree().getEquippedPerks()) {
-            this.slots.set(data.getSlot(), new PerkSlot(data.getSlot(), perks.findSelectedTree().getTreeId(), ScreenScale.toScreenSize(30f), ScreenScale.toScreenBottom(975 - data.getSlot() * 85), ScreenScale.toScreenSize(75f),
+        for (EquippedPerkData data : perks.findSelectedTree().getSlotsPerks()) {
+            this.slots.set(data.getSlot(), new PerkSlot(data.getSlot(), perks.findSelectedTree().getBranchId(), ScreenScale.toScreenSize(30f), ScreenScale.toScreenBottom(975 - data.getSlot() * 85), ScreenScale.toScreenSize(75f),
                     ColorPalette.LIME_FAINT, ColorPalette.LIME, ScreenScale.toScreenSize(325f), data.findPerk(perks.getAllPerks())));
         }
     }

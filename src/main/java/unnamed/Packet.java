@@ -21,6 +21,14 @@ public abstract class Packet {
         return this;
     }
 
+    public Packet withCallback(PacketCallback cb) {
+        return setCallback(cb);
+    }
+
+    public Packet onResponse(PacketCallback cb) {
+        return setCallback(cb);
+    }
+
     public PacketCallback getCallback() {
         return this.callback;
     }

@@ -59,7 +59,7 @@ public class ParticleEffects {
 	 * Spawns one small, still digging particle at the given point, tied to the hit block, at scale
 	 * 0.2 and gravity 0.6.
 	 */
-	public static void spawnTerrainParticle(Block2 block, RayTraceResult target, double x, double y, double z, ItemStack itemStack, EffectManager effectManager) {
+	public static void spawnTerrainParticle(Block block, RayTraceResult target, double x, double y, double z, ItemStack itemStack, EffectManager effectManager) {
 		BlockHelper.prepare(itemStack);
 
 		effectManager.addEffect(

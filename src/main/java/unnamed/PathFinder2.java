@@ -43,8 +43,8 @@ public class PathFinder2 extends PathFinder
     public Path2 findPathToPosition(Entity player, double x, double y, double z, float distance) {
         this.openSet.clear();
         this.pointMap.clear();
-        this.maxFallHeight = ((Inventory2) this.entity).pathing.maxFallHeight;
-        this.fireImmune = ((Inventory2) this.entity).pathing.fireImmune;
+        this.maxFallHeight = ((Context2) this.entity).pathing.maxFallHeight;
+        this.fireImmune = ((Context2) this.entity).pathing.fireImmune;
         PathPoint2 startPoint = this.findSafeTarget();
         PathPoint2 endPoint = this.getPathPointTo(player, x, y, z);
         PathPoint2 size = new PathPoint2((int) Math.ceil(player.width), (int) Math.ceil(player.height), (int) Math.ceil(player.width));
@@ -55,7 +55,7 @@ public class PathFinder2 extends PathFinder
         int y;
         // For swimmers in water the start is lifted to the first non-water block, so the search
         // begins at the surface.
-        if (((Inventory2) this.entity).abilities.canSwim && this.entity.isInWater()) {
+        if (((Context2) this.entity).abilities.canSwim && this.entity.isInWater()) {
             y = (int) this.entity.boundingBox.minY;
             BlockPos3.MutableBlockPos entityPos = new BlockPos3.MutableBlockPos(MathHelper.floor(this.entity.posX), y, MathHelper.floor(this.entity.posZ));
             Block2 block = this.world.getBlock(entityPos.getX(), entityPos.getY(), entityPos.getZ());
@@ -439,7 +439,7 @@ public class PathFinder2 extends PathFinder
         if (block instanceof BlockDoor && block.isPassable(this.world, x, y, z)) return PathNodeType.DOOR_OPEN;
         if (block instanceof BlockRailBase) return PathNodeType.RAIL;
         if (block instanceof BlockFence || block instanceof CobbleWall || block instanceof BlockFenceGate) return PathNodeType.FENCE;
-        if (material == Material.water) return ((Inventory2) this.entity).abilities.canSwim ? PathNodeType.OPEN : PathNodeType.WATER;
+        if (material == Material.water) return ((Context2) this.entity).abilities.canSwim ? PathNodeType.OPEN : PathNodeType.WATER;
         if (material == Material.lava) return this.fireImmune ? PathNodeType.OPEN : PathNodeType.LAVA;
         return block.isPassable(world, pos.getX(), pos.getY(), pos.getZ()) ? PathNodeType.OPEN : PathNodeType.BLOCKED;
     }

@@ -49,7 +49,7 @@ public class PlayerActionsScreen extends BaseScreen {
                 this.close();
                 break;
             case 2:
-                GameClient.getNetworkHub().getPacketHandler().getChannel().send(new GroupInvitePacket(this.playerName));
+                GameClient.getNetwork().getPacketHandler().getChannel().send(new GroupInvitePacket(this.playerName));
                 this.close();
                 break;
         }

@@ -207,6 +207,14 @@ public class PlayerData {
 		return bagMain;
 	}
 
+	public ItemGrid2 getInventory() {
+		return bagMain;
+	}
+
+	public double getAttributeValue(final @Nonnull Attribute slot) {
+		return this.totalStat(slot);
+	}
+
 	public ItemGrid2 getBagSecond() {
 		return bagSecond;
 	}

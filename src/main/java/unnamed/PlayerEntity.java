@@ -135,14 +135,14 @@ public class PlayerEntity extends LocalPlayer {
     }
 
     @Override
-    public EntityItem sendAction(boolean fullStack) {
+    public EntityItem dropHeldItem(boolean fullStack) {
         int action = fullStack ? 3 : 4;
         this.connection.sendPacket(new PlayerDiggingPacket(action, 0, 0, 0, 0));
         return null;
     }
 
     @Override
-    public void handleRecipe(EntityItem item) {
+    public void addItemEntity(EntityItem item) {
     }
 
     public void sendChat(String message) {
@@ -155,7 +155,6 @@ public class PlayerEntity extends LocalPlayer {
         this.connection.sendPacket(new AnimationPacket(this, 1));
     }
 
-    @Override
     public void respawn() {
         this.connection.sendPacket(new ClientStatusPacket(ClientStatusPacket.Status.PERFORM_RESPAWN));
     }
@@ -170,8 +169,46 @@ public class PlayerEntity extends LocalPlayer {
 
     @Override
     public void onDeath() {
-        this.connection.sendPacket(new CloseContainerPacket(this.openContainer.windowId));
+        this.connection.sendPacket(new CloseContainerPacket(this.moveHelper.windowId));
         this.onDeathLocal();
+    }
+
+    public void closeScreen() {
+        this.connection.sendPacket(new CloseContainerPacket(this.moveHelper.windowId));
+        this.inventory.setItemStack(null);
+        this.resetMoveHelper();
+        this.mc.displayScreen(null);
+    }
+
+    public ItemStack getItemInSlot(int slot) {
+        return this.getSlotItem(slot);
+    }
+
+    public boolean isRunning() {
+        return this.isSprinting();
+    }
+
+    public boolean isMoving() {
+        return this.moveForward != 0.0F || this.moveStrafe != 0.0F;
+    }
+
+    /**
+     * True when any of eight probes around eye level, 0.8 of the width and 0.1 of the height
+     * apart, lies in a normal cube.
+     */
+    public boolean isInsideBlock() {
+        for (int i = 0; i < 8; ++i) {
+            float dx = ((float) (i & 1) - 0.5F) * this.width * 0.8F;
+            float dy = ((float) ((i >> 1) & 1) - 0.5F) * 0.1F;
+            float dz = ((float) ((i >> 2) & 1) - 0.5F) * this.width * 0.8F;
+            int x = MathHelper.floor(this.posX + (double) dx);
+            int y = MathHelper.floor(this.posY + (double) this.getEyeHeight() + (double) dy);
+            int z = MathHelper.floor(this.posZ + (double) dz);
+            if (this.world.getBlock(x, y, z).isNormalCube()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public void onDeathLocal() {

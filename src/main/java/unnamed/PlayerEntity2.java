@@ -1348,6 +1348,12 @@ public abstract class PlayerEntity2 extends EntityLiving implements CommandSourc
     
     public void addStat(final StatBase stat, final int amount) {
     }
+
+    public void useItem(final ItemStack stack) {
+    }
+
+    public void sendRecipeBook() {
+    }
     
     @Override
     public void jump() {
@@ -1510,9 +1516,9 @@ public abstract class PlayerEntity2 extends EntityLiving implements CommandSourc
     }
     
     @Override
-    public Bounds getItemIcon(final ItemStack stack, final int pass) {
+    public IIcon getItemIcon(final ItemStack stack, final int pass) {
         super.getItemIcon(stack, pass);
-        Bounds icon;
+        IIcon icon;
         if (stack.getItem() == Items.fishingRod && this.shieldTarget != null) {
             icon = Items.fishingRod.getCastIcon();
         }

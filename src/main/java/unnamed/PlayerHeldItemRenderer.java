@@ -105,13 +105,13 @@ public class PlayerHeldItemRenderer extends PlayerRenderer {
 		return renderPass((MobEntity) par1Entity, par2, par3);
 	}
 
-	public void render(Inventory2 par1EntityHorse2, double par2, double par4, double par6, float par8, float par9) {
+	public void render(Context2 par1EntityHorse2, double par2, double par4, double par6, float par8, float par9) {
 		if (par1EntityHorse2 instanceof HorseRenderState) {
 			// The model swap only happens when renderState.vehicle is null; otherwise whatever
 			// models the previous call left in place are reused, because these fields persist
 			// across calls.
 			if (((HorseRenderState) par1EntityHorse2).renderState.vehicle == null) {
-				int world = par1EntityHorse2.world.dimensionId;
+				int world = par1EntityHorse2.world.provider.dimensionId;
 				// Dimension 1 and 2 select the static preset models; every other dimension zeroes
 				// the render-state rotation and restores the models given to the constructor.
 				if (world == 1) {
@@ -227,7 +227,7 @@ public class PlayerHeldItemRenderer extends PlayerRenderer {
 		var11.offArmPose = 0;
 	}
 
-	public void renderHeldItems(Inventory2 par1EntityLiving, float par2) {
+	public void renderHeldItems(Context2 par1EntityLiving, float par2) {
 		super.renderEntityItems(par1EntityLiving, par2);
 		GL.glColor3f(1.0F, 1.0F, 1.0F);
 		int var5 = par1EntityLiving.getPackedLight(par2);
@@ -479,19 +479,19 @@ public class PlayerHeldItemRenderer extends PlayerRenderer {
 	@Override
 	public void renderEntityItems(EntityLiving par1Entity, float par2) {
 		// The entity is queued before its held items are drawn. The cast requires every entity
-		// passed here to be an Inventory2.
+		// passed here to be a Context2.
 		EntityRenderQueue.queue.add(new EntityRenderHolder(par1Entity, this));
-		renderHeldItems((Inventory2)par1Entity, par2);
+		renderHeldItems((Context2)par1Entity, par2);
 	}
 
 	@Override
 	public void render(MobEntity par1EntityLiving, double par2, double par4, double par6, float par8, float par9) {
-		render((Inventory2) par1EntityLiving, par2, par4, par6, par8, par9);
+		render((Context2) par1EntityLiving, par2, par4, par6, par8, par9);
 	}
 
 	@Override
 	public void render(Entity par1Entity, double par2, double par4, double par6, float par8, float par9) {
-		render((Inventory2) par1Entity, par2, par4, par6, par8, par9);
+		render((Context2) par1Entity, par2, par4, par6, par8, par9);
 	}
 
 	public HumanoidModel getPrimaryModel() {

@@ -45,7 +45,7 @@ public class PlayerRenderer extends LivingRenderer {
 		}
 		// The enemy mark is drawn only while the local player stands in an outpost zone and the
 		// enemy is alive.
-		if (person instanceof OutpostEnemy && person.getHealth() > 0.0F && RegionMod.isInZoneOfType(GameClient.getInstance().player, ZoneType2.OUTPOST))
+		if (person instanceof OutpostEnemy && person.getHealth() > 0.0F && RegionMod.isInSavezone(GameClient.getInstance().player, ZoneType2.OUTPOST))
 		{
 			OverlayRenderQueue.drawIconAtEntity(person, 128.0F, ((OutpostEnemy)person).boss ? "./resources/assets/metro/textures/gui/icons/outpostBossMark.png" : "./resources/assets/metro/textures/gui/icons/enemyMark.png", ScreenScale.toScreenSize(16.0F), ScreenScale.toScreenSize(16.0F), 1.0F);
 		}

@@ -32,4 +32,9 @@ public class PlayerSession {
         String dashed = this.playerId.replaceAll("(\\w{8})(\\w{4})(\\w{4})(\\w{4})(\\w{12})", "$1-$2-$3-$4-$5");
         return new GameProfile(UUID.fromString(dashed), this.username);
     }
+
+    /** The channel to the server this session plays over. */
+    public ClientChannel getConnection() {
+        return ru.cazmusw.GameClient.getNetwork();
+    }
 }

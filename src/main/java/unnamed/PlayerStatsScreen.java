@@ -323,7 +323,7 @@ public class PlayerStatsScreen extends InventoryScreen implements AnimatedScreen
       this.drawSlotGrid(mouseX, mouseY, partialTicks);
       this.drawMoney();
       this.drawPlayerName();
-      if (this.dm != null && this.dm.isVisible()) {
+      if (this.dm != null && this.dm.isOpen()) {
          this.dm.render(this, mouseX, mouseY, partialTicks);
       }
 
@@ -399,7 +399,7 @@ public class PlayerStatsScreen extends InventoryScreen implements AnimatedScreen
 
    @Override
    public void onGuiClosed() {
-      GameClient.getInstance().getSoundManager().playSound(SoundEvent.INVENTORY_CLOSE);
+      GameClient.getInstance().getSoundManager().play(SoundEvent.INVENTORY_CLOSE);
    }
 
    @Override
@@ -430,7 +430,7 @@ public class PlayerStatsScreen extends InventoryScreen implements AnimatedScreen
    }
 
    public PlayerStatsScreen() {
-      GameClient.getInstance().getSoundManager().playSound(SoundEvent.INVENTORY_OPEN);
+      GameClient.getInstance().getSoundManager().play(SoundEvent.INVENTORY_OPEN);
       this.refreshStats();
       MetroClient.instance.getNetworkHub().send(new RefreshPacket());
    }

@@ -59,7 +59,7 @@ public class PlayerSyncPacket extends Packet {
          byte items = buf.readByte();
          // The effect map is rebuilt, and a later entry with the same type overwrites an earlier
          // one.
-         data.getTimedEffects().clear();
+         data.getTradeMap().clear();
 
          for (int i = 0; i < items; i++) {
             EffectType type = EffectType.values()[buf.readByte()];
@@ -67,7 +67,7 @@ public class PlayerSyncPacket extends Packet {
             long duration = buf.readLong();
             TimedEffect2 effect = new TimedEffect2(type, duration);
             effect.setStartTime(startTime);
-            data.getTimedEffects().put(type, effect);
+            data.getTradeMap().put(type, effect);
          }
       }
 

@@ -29,7 +29,7 @@ public class PostProcessor {
 
     public void beginFrame() {
         // Only ShadowMode.ALL (ordinal 2) switches the shaders to deferred output.
-        if (game.gameSettings.shadowMode.ordinal() > 1) {
+        if (game.gameSettings.lighting.ordinal() > 1) {
             GL30.glBindFramebuffer(36160, GlState.postProcessor.getMainFramebufferId());
             GL.glViewport(0, 0, game.displayWidth, game.displayHeight);
             GL.glClear(16640);
@@ -103,12 +103,12 @@ public class PostProcessor {
         // must match the display.
         GL30.glBlitFramebuffer(0, 0, game.displayWidth, game.displayHeight, 0, 0, game.displayWidth, game.displayHeight, 0x00000100, 0x2600);
         GL30.glBindFramebuffer(0x8CA0, framebufferId);
-        SpatialIndex.getNearby(Math.min(game.gameSettings.renderDistanceChunks * 16.0F, game.gameSettings.lightUpdateDistance), culler);
+        SpatialIndex.getNearby(Math.min(game.gameSettings.renderDistance * 16.0F, game.gameSettings.lightingForwardDistance), culler);
     }
 
     private void renderLayer(FrustumCuller culler) {
         // Radius is the smaller of render distance in blocks (chunks x 16) and the light limit.
-        List lights = SpatialIndex.getNearby(Math.min(game.gameSettings.renderDistanceChunks * 16, game.gameSettings.lightRenderDistance), culler);
+        List lights = SpatialIndex.getNearby(Math.min(game.gameSettings.renderDistance * 16, game.gameSettings.lightingDeferredDistance), culler);
         if (lights != null && lights.size() > 0) {
             GlState.lightShader.use();
             GlState.lightShader.setupUniforms();
@@ -135,7 +135,7 @@ public class PostProcessor {
     public void endFrame(FrustumCuller culler) {
         GlState.deferredActive = false;
         // deferredActive is cleared in every mode, but compositing runs only for ALL.
-        if (game.gameSettings.shadowMode == ShadowMode.ALL) {
+        if (game.gameSettings.lighting == ShadowMode.ALL) {
             this.applyEffects(culler);
         }
     }

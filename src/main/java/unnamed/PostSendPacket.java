@@ -47,7 +47,7 @@ public class PostSendPacket extends Packet {
         // Nothing is read from the buffer; arrival alone triggers the sound and opens the mail
         // widget.
         Notifications.play(Sounds.LETTER_RECEIVED);
-        MetrocraftMod.getAssetLoader().show(new MailWidget());
+        MetrocraftMod.getAssetLoader().add(new MailWidget());
         return this;
     }
 

@@ -38,7 +38,7 @@ public class ProfilePage extends BaseScreen implements TextSubmitListener {
         descriptionBox.setText(description);
         // Own-profile check compares the cached display name with playerName, so playerName must
         // be set before initGui or no buttons match as expected.
-        if (gameContext.player.getCachedDisplayName().equals(playerName)) {
+        if (gameContext.player.getDisplayNameCached().equals(playerName)) {
             float btnWidth = 1100.0F;
             float btnHeight = 55.0F;
             float btnX = ScreenScale.toScreenX(655.0F);
@@ -49,7 +49,7 @@ public class ProfilePage extends BaseScreen implements TextSubmitListener {
             buttons.add(editButton);
         }
 
-        if (!gameContext.player.getCachedDisplayName().equals(playerName)) {
+        if (!gameContext.player.getDisplayNameCached().equals(playerName)) {
             // Label is chosen once per initGui, so it only flips after a refresh re-runs initGui.
             String buttonText = ((FriendListManager) ClientManagers.FRIEND.getHandler()).hasFriendEntry(playerName) ? "Удалить из друзей" : "Добавить в друзья";
             float btnWidth = 359.0F;

@@ -12,7 +12,7 @@ public class QuestMarkRenderer {
 
 	@EventHandler
 	public void onRender(Pulse event) {
-		if (!client.gameSettings.hudEnabled) {
+		if (!client.gameSettings.showHud) {
 			return;
 		}
 
@@ -49,7 +49,7 @@ public class QuestMarkRenderer {
 			float clampedDistance = distance;
 
 			// Marks beyond the render distance are pulled onto its edge
-			float maxRenderDist = client.gameSettings.zoomScale * 12.8F;
+			float maxRenderDist = client.gameSettings.renderDistance * 12.8F;
 			if (clampedDistance > maxRenderDist) {
 				Vec3 direction = playerPos.sub(markPos).normalize();
 				// The offset is subtracted along the player-to-mark direction, placing the point

@@ -102,7 +102,7 @@ public class RadioStation
    */
   public void play()
   {
-    GameClient.getInstance().getSoundHandler().playSound(sound);
+    GameClient.getInstance().getSoundHandler().addInstance(sound);
     setVolume(1.0F);
     this.fading = false;
     this.stopped = false;
@@ -115,7 +115,7 @@ public class RadioStation
   public void stop()
   {
     sound.stop();
-    GameClient.getInstance().getSoundHandler().stopSound(sound);
+    GameClient.getInstance().getSoundHandler().removeInstance(sound);
     this.stopped = true;
     this.fading = false;
     this.tickCount = 0;

@@ -30,7 +30,7 @@ public class RayTrace {
         Entity result = null;
         if(game.viewEntity != null && game.world != null) {
             RayTraceResult hit = game.viewEntity.rayTrace(distance, partial);
-            Vec3 eyePos = game.viewEntity.getPositionEyes(partial);
+            Vec3 eyePos = game.viewEntity.getPosition(partial);
             // Entities must be nearer than the block hit, if there was one; a block 3 away with
             // distance 5 limits the search to 3.
             double maxDist = distance;
@@ -89,7 +89,7 @@ public class RayTrace {
                     if(dist < closest || closest == 0.0) {
                         // The entity being ridden is only chosen if nothing closer than distance 0
                         // has been found, so it does not block targets in front of it.
-                        if(entity == game.viewEntity.riddenEntity && !entity.isPassenger()) {
+                        if(entity == game.viewEntity.ridingEntity && !entity.isPassenger()) {
                             if(closest == 0.0) {
                                 result = entity;
                             }

@@ -45,7 +45,7 @@ public class RedstoneWireBits {
          z = tile.zCoord - face.dz;
       }
       World world = tile.getWorld();
-      if(world.getBlock(x, tile.yCoord, z).equals(BlockRegistry.REDSTONE_WIRE)) {
+      if(world.getBlock(x, tile.yCoord, z).equals(Blocks.REDSTONE_WIRE)) {
          return (Block) world.getTileEntity(x, tile.yCoord, z);
       } else {
          return null;

@@ -149,9 +149,9 @@ public class Scene extends Screen implements ConfirmCallback {
         else if(keyCode == 208) // Down
             scrollHistory(1);
         else if(keyCode == 201) // Page Up
-            mc.ingameGui.getChat().scroll(mc.ingameGui.getChat().getScrollPos() - 1);
+            mc.ingameGui.getChat().scrollBy(mc.ingameGui.getChat().getScrollOffset() - 1);
         else if(keyCode == 209) // Page Down
-            mc.ingameGui.getChat().scroll(-mc.ingameGui.getChat().getScrollPos() + 1);
+            mc.ingameGui.getChat().scrollBy(-mc.ingameGui.getChat().getScrollOffset() + 1);
         else
             inputField.textboxKeyTyped(typedChar, keyCode);
 
@@ -167,12 +167,12 @@ public class Scene extends Screen implements ConfirmCallback {
      * @param text The message to send.
      */
     public void sendChatMessage(String text){
-        mc.ingameGui.getChat().addToSentHistory(text);
+        mc.ingameGui.getChat().addToHistory(text);
 
         if(ChatManager.instance.tryCommand(mc.player, text) != 0)
             return;
 
-        mc.player.sendChatMessage(text);
+        mc.player.sendChat(text);
     }
 
     @Override
@@ -190,7 +190,7 @@ public class Scene extends Screen implements ConfirmCallback {
             if (!isShiftKeyDown())
                 scroll *= 7;
 
-            mc.ingameGui.getChat().scroll(scroll);
+            mc.ingameGui.getChat().scrollBy(scroll);
         }
     }
 
@@ -198,7 +198,7 @@ public class Scene extends Screen implements ConfirmCallback {
     public void mouseClicked(int mouseX, int mouseY, int mouseButton){
         if (mouseButton == 0 && mc.gameSettings.chatLinks && mc.player.abilities.allowChat){
             ChatComponent component =
-                    mc.ingameGui.getChat().getChatComponent(Mouse.getX(), Mouse.getY());
+                    mc.ingameGui.getChat().getMessageAt(Mouse.getX(), Mouse.getY());
 
             if (component != null){
                 ClickEvent click = component.getStyle().getClickEvent();
@@ -321,7 +321,7 @@ public class Scene extends Screen implements ConfirmCallback {
                 builder.append(suggestion);
             }
 
-            mc.ingameGui.getChat().printChatMessage(new ChatComponent(
+            mc.ingameGui.getChat().addMessageWithId(new ChatComponent(
                     builder.toString()), 1);
         }
 
@@ -390,7 +390,7 @@ public class Scene extends Screen implements ConfirmCallback {
         }
 
         ChatComponent component =
-                mc.ingameGui.getChat().getChatComponent(Mouse.getX(), Mouse.getY());
+                mc.ingameGui.getChat().getMessageAt(Mouse.getX(), Mouse.getY());
 
         if(component != null && component.getStyle().getHoverEvent() != null){
             HoverEvent hoverEvent = component.getStyle().getHoverEvent();

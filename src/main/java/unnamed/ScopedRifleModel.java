@@ -35,7 +35,7 @@ public class ScopedRifleModel extends GunRenderer {
             applyDisplayType(type);
             // The scope id is read from the weapon component directly instead of through
             // getScopeName. It must not be null, or isEmpty() and the switch will throw.
-            String scope = stack.weapon.getComponent(AttachmentItem.PartType.scope.toString());
+            String scope = stack.attachmentHolder.getAttachment(AttachmentItem.PartType.scope.toString());
             // Empty scope means the default sight part. Any other value draws the lowered sight
             // and the rail first.
             if(scope.isEmpty()){

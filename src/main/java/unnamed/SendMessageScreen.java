@@ -126,7 +126,7 @@ public class SendMessageScreen extends BaseScreen implements DragTarget, ActionH
 
 		float gridHeight = messageSlots.get(0).getCellHeight() * messageSlots.get(0).getColumns();
 		VectorDraw.fillRectOpaque(messageSlots.get(0).getGridX(), (messageSlots.get(0).getGridY() - ScreenScale.toScreenSize(28.0F)), (messageSlots.get(0).getCellWidth() * messageSlots.get(0).getColumns()), gridHeight + ScreenScale.toScreenSize(28.0F), ColorPalette.BLACK_SOFT);
-		VectorDraw.drawText("Bender", game.player.getCachedDisplayName(), messageSlots.get(0).getGridX() + ScreenScale.toScreenSize(7.0F), messageSlots.get(0).getGridY() - ScreenScale.toScreenSize(14.0F), font2, 16777215);
+		VectorDraw.drawText("Bender", game.player.getDisplayNameCached(), messageSlots.get(0).getGridX() + ScreenScale.toScreenSize(7.0F), messageSlots.get(0).getGridY() - ScreenScale.toScreenSize(14.0F), font2, 16777215);
 		// The attachment backing takes its width from grid 0's column count, not grid 1's.
 		VectorDraw.fillRectOpaque(messageSlots.get(1).getGridX(), (messageSlots.get(1).getGridY() - ScreenScale.toScreenSize(28.0F)), (messageSlots.get(1).getCellWidth() * messageSlots.get(0).getColumns()), messageSlots.get(1).getGridHeight() + ScreenScale.toScreenSize(28.0F), ColorPalette.BLACK_SOFT);
 		VectorDraw.drawText("Bender", "Приложение:", messageSlots.get(1).getGridX() + ScreenScale.toScreenSize(7.0F), messageSlots.get(1).getGridY() - ScreenScale.toScreenSize(14.0F), font2, -1);

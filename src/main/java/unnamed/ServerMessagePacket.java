@@ -7,6 +7,6 @@ public class ServerMessagePacket implements PacketReader {
     @Override
     public void readFrom(PacketBuffer buf) throws IOException {
         String m = buf.readUTF();
-        MetrocraftMod.getAssetLoader().addWidget(new TradeWidget(m));
+        MetrocraftMod.getAssetLoader().add(new TradeWidget(m));
     }
 }

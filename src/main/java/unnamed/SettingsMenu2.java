@@ -382,9 +382,9 @@ public class SettingsMenu2 extends BaseScreen implements AnimatedScreen {
                 // that list must still match what the row was showing.
                 if (Client.isConnected() && Platform.isRunning()) {
                     if (c.getSetting() == GameOptions.Option.MICROPHONE) {
-                        Platform.get().setMicrophone(MathHelper2.getDeviceIds(AudioUtil.listDevices(DeviceType.INPUT))[index]);
+                        Platform.get().setName(AudioUtil.listMixerNames(AudioCapture.captureLineInfo).get(index));
                     } else if (c.getSetting() == GameOptions.Option.SPEAKER) {
-                        SpeakerManager.get().setSpeaker(MathHelper2.getDeviceIds(AudioUtil.listDevices(DeviceType.OUTPUT))[index]);
+                        MicRecorderManager.recorder.setName(AudioUtil.listMixerNames(AudioCapture.sourceLineInfo).get(index));
                     }
                 }
                 gameContext.gameSettings.setChoiceOption(c.getSetting(), index);
@@ -396,12 +396,12 @@ public class SettingsMenu2 extends BaseScreen implements AnimatedScreen {
 
         gameContext.gameSettings.saveOptions();
         dialog = null;
-        SettingsStorage.save();
+        SettingsFactory.getSettings().save();
     }
 
     @Override
     public void onClose() {
-        SettingsStorage.save();
+        SettingsFactory.getSettings().save();
         dialog = null;
     }
 

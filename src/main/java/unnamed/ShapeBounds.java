@@ -1,11 +1,31 @@
 package unnamed;
 
+import java.util.EnumSet;
+import java.util.Set;
+
 /**
  * Approximates shapes as stacks of boxes. Each box is six floats in the unit block: three minimum
  * then three maximum coordinates.
  */
 public class ShapeBounds
 {
+	public enum Shape
+	{
+		PRISM, PRISM_1P, PRISM_2P, PRISM_3P, PRISM_4P, OBLIQUE_EXT, OBLIQUE_INT, WEDGE_INT, PRISM_WEDGE
+	}
+	
+	/**
+	 * A shaped block: its shape, the meta that picks its orientation and the sides that a prism
+	 * reaches out to.
+	 */
+	public record BlockState(Shape shape, int meta, Set<Direction> facings)
+	{
+		/** A joined prism reaching nowhere. */
+		public static final BlockState BASE = new BlockState(Shape.PRISM, 46, EnumSet.noneOf(Direction.class));
+		/** The lone pyramid that joined prisms stand on. */
+		public static final BlockState FALLBACK = new BlockState(Shape.PRISM, 45, EnumSet.noneOf(Direction.class));
+	}
+	
 	public int getSegmentCount(BlockState state)
 	{
 		switch (state.shape)

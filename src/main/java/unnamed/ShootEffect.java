@@ -45,8 +45,8 @@ public class ShootEffect extends EntityRenderer {
 			GL.glDepthMask(false);
 			GL.glAlphaFunc(516, 0.1f);
 			// Yaw and pitch are interpolated with partialTicks for smooth motion between ticks.
-			GL.glRotatef(bullet.prevYaw + (bullet.yaw - bullet.prevYaw) * partialTicks - 90, 0, 1, 0);
-			GL.glRotatef(bullet.prevPitch + (bullet.pitch - bullet.prevPitch) * partialTicks, 0, 0, 1);
+			GL.glRotatef(bullet.prevRotationYaw + (bullet.rotationYaw - bullet.prevRotationYaw) * partialTicks - 90, 0, 1, 0);
+			GL.glRotatef(bullet.prevRotationPitch + (bullet.rotationPitch - bullet.prevRotationPitch) * partialTicks, 0, 0, 1);
 			float scale = 0.003f;
 			GL.glScalef(scale, scale, scale);
 

@@ -574,4 +574,31 @@ public class SmoothLighting {
 
 		return this;
 	}
+	public void applyColor(int x, int y, int z, int face, int color, IIcon icon) {
+		this.renderSmoothFace(x, y, z, face, color, icon);
+	}
+
+	public SmoothLighting lightBottom(ItemStack stack, int x, int y, int z) {
+		return this.computeBottomLighting(stack, x, y, z);
+	}
+
+	public SmoothLighting lightTop(ItemStack stack, int x, int y, int z) {
+		return this.computeTopLighting(stack, x, y, z);
+	}
+
+	public SmoothLighting lightNorth(ItemStack stack, int x, int y, int z) {
+		return this.computeNegZLighting(stack, x, y, z);
+	}
+
+	public SmoothLighting lightSouth(ItemStack stack, int x, int y, int z) {
+		return this.computePosZLighting(stack, x, y, z);
+	}
+
+	public SmoothLighting lightWest(ItemStack stack, int x, int y, int z) {
+		return this.computeNegXLighting(stack, x, y, z);
+	}
+
+	public SmoothLighting lightEast(ItemStack stack, int x, int y, int z) {
+		return this.computePosXLighting(stack, x, y, z);
+	}
 }

@@ -82,6 +82,14 @@ public class SoundManager
         return instance;
     }
     
+    public void reset() {
+        for (final SoundInstance instance : this.instances.values()) {
+            instance.stop();
+        }
+        this.instances.clear();
+        this.system.update();
+    }
+    
     /**
      * Fire-and-forget: the instance is not tracked and will not be cleaned up by update. The event
      * name is prefixed with event:/ here.

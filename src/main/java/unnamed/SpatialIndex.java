@@ -67,7 +67,7 @@ public class SpatialIndex
     public static void spawnEffect(PlayerEntity2 player)
     {
         // create main particle effect
-        if(game.gameSettings.shadowMode == ShadowMode.ALL)
+        if(game.gameSettings.lighting == ShadowMode.ALL)
         {
             // Offset starts 1.5 units ahead of the eye, is turned by yaw and then pitch, and is
             // added to the eye position.
@@ -356,7 +356,7 @@ public class SpatialIndex
         int height = (int)(maxZ - minZ);
 
         // determine best cell size from the view distance
-        float viewDistance = GameClient.getInstance().gameSettings.viewDistance;
+        float viewDistance = GameClient.getInstance().gameSettings.renderDistance * 16;
         // View distance of 128 or more gives 64-unit cells, otherwise 32.
         if(viewDistance >= 128)
         {

@@ -5,14 +5,14 @@ package unnamed;
  * abstract variants.
  */
 public abstract class SpawnEvent extends Component {
-    public EntityLiving kind;
+    public EntityLiving entity;
     public DamageSource source;
     public double x;
     public double y;
     public double z;
 
     public SpawnEvent(EntityLiving kind, DamageSource source, double x, double y, double z) {
-        this.kind = kind;
+        this.entity = kind;
         this.source = source;
         this.x = x;
         this.y = y;

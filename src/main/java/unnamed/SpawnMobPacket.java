@@ -30,7 +30,7 @@ public class SpawnMobPacket extends Packet2
     {
         this.id = entity.getEntityId();
         // The byte cast and the mask on read and write keep the type in 0 to 255.
-        this.mobType = (byte)EntityRegistry2.getEntityTypeId(entity);
+        this.mobType = (byte)EntityRegistry.getEntityTypeId(entity);
         // X and Z come from the entity's position encoder while Y is floored directly; all three
         // share the 1/32-block units that describe divides by.
         this.x = entity.positionEncoder.toFixedPoint(entity.posX);

@@ -48,7 +48,7 @@ public class SpectatorData implements EntityProperties {
         this.player.abilities.mayFly = spectator;
         this.player.collidable = !spectator;
         this.player.abilities.flying = spectator;
-        this.player.sendAbilities();
+        this.player.sendRecipeBook();
 
         // The cast assumes a server-side player.
         SpectatorMod.channel.sendTo(

@@ -346,7 +346,7 @@ public class StorageScreen extends BaseScreen implements DragTarget {
 
         if (keyCode == 1) {
             Notifications.play(SoundEvent.STORAGE_CLOSE);
-            gameContext.player.closeInventory();
+            gameContext.player.closeScreen();
         }
     }
 

@@ -77,7 +77,7 @@ public class TailModel2 extends DisplayListModel {
 			offsetZ = 14.0F * this.playerState.cosmetics.profile.dimensions.scale;
 			
 			// Sneaking or crawling replaces the idle sway on X with a fixed -45°.
-			if (renderer.isSneaking(entityIn) || this.playerState.pose == EntityPose.CRAWLING) {
+			if (renderer.isSneak || this.playerState.pose == EntityPose.CRAWLING) {
 				this.offsetY = 12.0F + 16.0F * this.playerState.cosmetics.profile.dimensions.scale;
 				this.offsetZ = this.playerState.cosmetics.profile.dimensions.depth;
 				this.rotateAngleX = (float) -(Math.PI / 4);

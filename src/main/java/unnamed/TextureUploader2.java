@@ -91,7 +91,7 @@ public class TextureUploader2 {
         if (RenderHelper.anisotropySupported) {
             // anisotropic filtering level from the settings
             GameClient game = GameClient.getInstance();
-            GL.glTexParameterf(3553, 34046, game.gameSettings.anisotropyLevel);
+            GL.glTexParameterf(3553, 34046, game.gameSettings.anisotropicFiltering);
         }
 
         int wrapMode = data.getWrapMode();
@@ -124,7 +124,7 @@ public class TextureUploader2 {
         if (RenderHelper.anisotropySupported) {
             // anisotropic filtering level from the settings
             GameClient game = GameClient.getInstance();
-            GL.glTexParameterf(3553, 34046, game.gameSettings.anisotropyLevel);
+            GL.glTexParameterf(3553, 34046, game.gameSettings.anisotropicFiltering);
         }
 
         int wrapMode = data.getWrapMode();
@@ -159,7 +159,7 @@ public class TextureUploader2 {
         GL11.glTexSubImage2D(3553, 0, 0, 0, width, height, internalFormat, format, 0L);
         if (RenderHelper.anisotropySupported) {
             GameClient game = GameClient.getInstance();
-            GL11.glTexParameterf(3553, 34046, game.gameSettings.anisotropyLevel);
+            GL11.glTexParameterf(3553, 34046, game.gameSettings.anisotropicFiltering);
         }
 
         GL.glTexParameteri(3553, 10242, wrapMode);

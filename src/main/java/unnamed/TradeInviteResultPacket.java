@@ -29,7 +29,7 @@ public class TradeInviteResultPacket implements PacketValue {
         this.result.success = success;
         this.result.text = message;
         if (!message.contains("responseTradeInviteResultSuccessMessage")) {
-            MetrocraftMod.getAssetLoader().addNotification(
+            MetrocraftMod.getAssetLoader().add(
                     new Notification(String.format(Translations.format(message)))
             );
         }

@@ -203,7 +203,7 @@ public class TradeScreen extends BaseScreen implements DragTarget, ActionHandler
             }
         }
         // Key code 1 is Escape.
-        if (keyCode == 1) game.player.closeGui();
+        if (keyCode == 1) game.player.closeScreen();
     }
 
     @Override

@@ -72,8 +72,8 @@ public class TraderGui extends BaseScreen implements DragTarget, ActionHandler {
      * If it is not, nothing changes, including the rotation.
      */
     public static void transferItem(ItemGrid2 source, ItemGrid2 target, int srcX, int srcY, int destX, int destY, int shiftX) {
-        ItemStack stack = source.getCell(srcX, srcY).getStack();
-        if (target.canPlace(destX, destY, ItemGridHelper.getItemWidth(stack), ItemGridHelper.getItemHeight(stack), source.getLayout()[srcY][srcX])) {
+        ItemStack stack = source.getItemAt(srcX, srcY);
+        if (target.canPlace(destX, destY, ItemGridHelper.getItemWidth(stack), ItemGridHelper.getItemHeight(stack), source.getGrid()[srcY][srcX])) {
             // Rotation is written onto the stack itself before placing it, so the source stack
             // carries it too.
             ItemGridHelper.setRotation(stack, shiftX);
@@ -336,15 +336,15 @@ public class TraderGui extends BaseScreen implements DragTarget, ActionHandler {
                 20f, 16777215, GuiUtil.TextAlign.RIGHT);
 
         for (BundleGrid grid : panels) {
-            grid.drawSlots(mouseX, mouseY);                  // Отрисовываем слоты
+            grid.render(mouseX, mouseY);                  // Отрисовываем слоты
         }
 
         for (BundleGrid grid : panels) {
-            grid.drawTooltips(mouseX, mouseY);              // Отрисовываем подсказки
+            grid.clickItem(mouseX, mouseY);              // Отрисовываем подсказки
         }
 
         // Отрисовка перетаскиваемого предмета
-        if (heldItem != null && !heldItem.usesGlRendering() && heldItem.getStack() != null) {
+        if (heldItem != null && !heldItem.isPlainItem() && heldItem.getStack() != null) {
             float adjustedWidth = ItemGridHelper.getItemWidth(heldItem.getStack()) + 1.0F;
             float adjustedHeight = ItemGridHelper.getItemHeight(heldItem.getStack()) + 1.0F;
 
@@ -356,7 +356,7 @@ public class TraderGui extends BaseScreen implements DragTarget, ActionHandler {
             VectorDraw.save();
             VectorDraw.translate(translateX, translateY);
 
-            heldItem.draw();
+            heldItem.drawItemIcon();
             VectorDraw.restore();
         }
 
@@ -366,7 +366,7 @@ public class TraderGui extends BaseScreen implements DragTarget, ActionHandler {
 
         VectorDraw.endFrame();
 
-        if (heldItem != null && heldItem.usesGlRendering() && heldItem.getStack() != null) {
+        if (heldItem != null && heldItem.isPlainItem() && heldItem.getStack() != null) {
             float adjustedWidth = ItemGridHelper.getItemWidth(heldItem.getStack()) + 1.0F;
             float adjustedHeight = ItemGridHelper.getItemHeight(heldItem.getStack()) + 1.0F;
 
@@ -375,7 +375,7 @@ public class TraderGui extends BaseScreen implements DragTarget, ActionHandler {
 
             GL.glPushMatrix();
             GL.glTranslatef(translateX, translateY, 0.0F);
-            heldItem.drawWithGl();
+            heldItem.drawItemModel();
             GL.glPopMatrix();
         }
     }
@@ -396,7 +396,7 @@ public class TraderGui extends BaseScreen implements DragTarget, ActionHandler {
                 if (item.getBlock() == trunzel.getBlock()) {
                     // Считаем цену
                     double price = (double) trunzel.getXRange() / trunzel.getZCoord();
-                    bundleCount += (int) Math.ceil(price * item.amount);
+                    bundleCount += (int) Math.ceil(price * item.stackSize);
                 }
             }
         }

@@ -63,7 +63,7 @@ public class TraderScreen extends BaseScreen implements DragTarget, ActionHandle
     public static void transferItem(ItemGrid2 source, ItemGrid2 target, int fromX, int fromY, int toX, int toY, int rotation) {
         // The stack is copied, so the source grid keeps its own stack. copy() is called before the
         // null check below, so an empty source cell fails here first.
-        ItemStack itemstack = source.getStackAt(fromX, fromY).copy();
+        ItemStack itemstack = source.getItemAt(fromX, fromY).copy();
         // The copy is recorded even when it does not fit the target. recalcTotals and rebuildSlots
         // still count it.
         pendingItems.add(itemstack);
@@ -128,13 +128,13 @@ public class TraderScreen extends BaseScreen implements DragTarget, ActionHandle
         IconButton sortButton = new IconButton(100, ScreenScale.toScreenX(1002), ScreenScale.toScreenY(914),
                 ScreenScale.toScreenSize(136), ScreenScale.toScreenSize(28), "\u0421\u043e\u0440\u0442\u0438\u0440\u043e\u0432\u043a\u0430",
                 ColorPalette.WHITE_FAINT_ALT, ColorPalette.BLACK_SOFT, ColorPalette.WHITE_OPAQUE, ScreenScale.toScreenSize(5),
-                resourceLoader.load("./resources/assets/metro/textures/gui/icons/sort.png"));
+                resources.loadTexture("./resources/assets/metro/textures/gui/icons/sort.png"));
         components.add(sortButton);
 
         IconButton bundlesButton = new IconButton(101, ScreenScale.toScreenX(1142), ScreenScale.toScreenY(914),
                 ScreenScale.toScreenSize(103), ScreenScale.toScreenSize(28), Translations.format("inventory.bundles"),
                 ColorPalette.WHITE_FAINT_ALT, ColorPalette.BLACK_SOFT, ColorPalette.WHITE_OPAQUE, ScreenScale.toScreenSize(5),
-                resourceLoader.load("./resources/assets/metro/textures/gui/icons/bundles.png"));
+                resources.loadTexture("./resources/assets/metro/textures/gui/icons/bundles.png"));
         components.add(bundlesButton);
     }
 
@@ -304,7 +304,7 @@ public class TraderScreen extends BaseScreen implements DragTarget, ActionHandle
                 break;
             case 100:
                 // This goes through a separate client network hub, unlike the other sends.
-                ru.cazmusw.GameClient.getNetworkHub().getPacketHandler().getSender().send(new InventorySortPacket(true));
+                ru.cazmusw.GameClient.getNetwork().getPacketHandler().getSender().send(new InventorySortPacket(true));
                 break;
             case 101:
                 fastBuyHandler.openScreen(game);
@@ -453,7 +453,7 @@ public class TraderScreen extends BaseScreen implements DragTarget, ActionHandle
         }
 
         if (keyId == 1) {
-            game.player.closeContainer();
+            game.player.closeScreen();
         }
 
     }

@@ -142,8 +142,8 @@ public class TripwireHook extends Block2
         boolean attached = !removed;
         boolean powered = false;
         boolean suspended = !world.isSideSolid(x, y - 1, z, Direction.UP);
-        int offsetX = DirectionOffsets.OFFSET_X[direction];
-        int offsetZ = DirectionOffsets.OFFSET_Z[direction];
+        int offsetX = DirectionOffsets.stepX[direction];
+        int offsetZ = DirectionOffsets.stepZ[direction];
         int otherHookDistance = 0;
         // Indexed by distance from this hook; slot 0 is never used, and -1 marks a cell with no
         // wire.
@@ -164,7 +164,7 @@ public class TripwireHook extends Block2
             {
                 int otherMeta = world.getBlockMetadata(wireX, y, wireZ);
 
-                if ((otherMeta & 3) == DirectionOffsets.OPPOSITE[direction])
+                if ((otherMeta & 3) == DirectionOffsets.horizontalOpposites[direction])
                 {
                     otherHookDistance = distance;
                 }
@@ -214,7 +214,7 @@ public class TripwireHook extends Block2
         {
             int otherX = x + offsetX * otherHookDistance;
             int otherZ = z + offsetZ * otherHookDistance;
-            int otherDirection = DirectionOffsets.OPPOSITE[direction];
+            int otherDirection = DirectionOffsets.horizontalOpposites[direction];
             // The partner gets the same flags with the opposite facing, so both hooks stay in
             // step.
             world.setBlockMetadata(otherX, y, otherZ, otherDirection | stateFlags, 3);

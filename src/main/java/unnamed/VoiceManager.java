@@ -12,7 +12,7 @@ public class VoiceManager implements AudioResource {
     public VoiceManager() {
         settings = SettingsFactory.getSettings();
         profile = new AudioCapture(settings.get(SettingKeys.MIC_MIXER).getAsString(),
-                GameClient.getInstance().gameSettings.micLatency);
+                GameClient.getInstance().gameSettings.microphoneVolume);
         // The buffer size is read once here, so a later change to MIC_BUFFER takes effect only
         // when a new VoiceManager is built.
         connection = new MicRecorder(profile, this::onAudio, settings.get(SettingKeys.MIC_BUFFER).getAsInt());
@@ -24,7 +24,7 @@ public class VoiceManager implements AudioResource {
      */
     public void onAudio(byte[] data) {
         if (Client.isActive()) {
-            if (GameClient.getInstance().gameSettings.voiceEnabled && data != null) {
+            if (GameClient.getInstance().gameSettings.enableVoiceChat && data != null) {
                 MicRecorderManager.recorder.sendAudio(0, data, 100, FlagMap.create());
             } else {
                 // sendEnd fires only on a transition out of speaking or on an explicit null, so
@@ -42,7 +42,7 @@ public class VoiceManager implements AudioResource {
         }
         // Updated even when no client is active, so the next frame compares against the current
         // voice setting.
-        speaking = GameClient.getInstance().gameSettings.voiceEnabled;
+        speaking = GameClient.getInstance().gameSettings.enableVoiceChat;
     }
 
     public void start() {
@@ -60,7 +60,7 @@ public class VoiceManager implements AudioResource {
         connection.stop();
         // With voice disabled, one null frame is pushed so local playback and the session both see
         // the end of speech.
-        if (!GameClient.getInstance().gameSettings.voiceEnabled) {
+        if (!GameClient.getInstance().gameSettings.enableVoiceChat) {
             onAudio(null);
         }
     }

@@ -2,9 +2,86 @@ package unnamed;
 
 /**
  * Static helpers that draw a face and then place arm panels. They read, and in some methods
- * rewrite, the corner U/V, bounds and offset fields inherited from BlockFaceRenderer.
+ * rewrite, the corner U/V and bounds inherited from BlockFaceRenderer, and the offset fields below.
  */
 public class WireConnectionRenderer extends BlockFaceRenderer {
+	/** Corner heights of the panel being drawn: A north-west, B south-west, C north-east, D south-east. */
+	public static double cornerOffsetA;
+	public static double cornerOffsetB;
+	public static double cornerOffsetC;
+	public static double cornerOffsetD;
+	public static double centerOffset;
+
+	/** Takes the corner heights that WireState last read. */
+	private static void loadHeights() {
+		cornerOffsetA = WireState.heightNW;
+		cornerOffsetB = WireState.heightSW;
+		cornerOffsetC = WireState.heightNE;
+		cornerOffsetD = WireState.heightSE;
+		centerOffset = WireState.centerHeight;
+	}
+
+	public static void renderNorthSide(BlockRenderBounds fr, int x, int y, int z, IIcon icon, boolean isOutside) {
+		loadHeights();
+		renderNorthArms(fr, x, y, z, icon, isOutside);
+	}
+
+	public static void renderSouthSide(BlockRenderBounds fr, int x, int y, int z, IIcon icon, boolean isOutside) {
+		loadHeights();
+		renderSouthArms(fr, x, y, z, icon, isOutside);
+	}
+
+	public static void renderWestSide(BlockRenderBounds fr, int x, int y, int z, IIcon icon, boolean isOutside) {
+		loadHeights();
+		renderWestArms(fr, x, y, z, icon, isOutside);
+	}
+
+	public static void renderEastSide(BlockRenderBounds fr, int x, int y, int z, IIcon icon, boolean isOutside) {
+		loadHeights();
+		renderEastArms(fr, x, y, z, icon, isOutside);
+	}
+
+	/** North and south slopes split along Z (A and B), west and east along X (C and D). */
+	public static void renderBottomSlopeNorth(BlockRenderBounds fr, int x, int y, int z, IIcon icon) {
+		loadHeights();
+		renderBottomArmsA(fr, x, y, z, icon);
+	}
+
+	public static void renderBottomSlopeSouth(BlockRenderBounds fr, int x, int y, int z, IIcon icon) {
+		loadHeights();
+		renderBottomArmsB(fr, x, y, z, icon);
+	}
+
+	public static void renderBottomSlopeWest(BlockRenderBounds fr, int x, int y, int z, IIcon icon) {
+		loadHeights();
+		renderBottomArmsC(fr, x, y, z, icon);
+	}
+
+	public static void renderBottomSlopeEast(BlockRenderBounds fr, int x, int y, int z, IIcon icon) {
+		loadHeights();
+		renderBottomArmsD(fr, x, y, z, icon);
+	}
+
+	public static void renderTopSlopeNorth(BlockRenderBounds fr, int x, int y, int z, IIcon icon) {
+		loadHeights();
+		renderTopArmsA(fr, x, y, z, icon);
+	}
+
+	public static void renderTopSlopeSouth(BlockRenderBounds fr, int x, int y, int z, IIcon icon) {
+		loadHeights();
+		renderTopArmsB(fr, x, y, z, icon);
+	}
+
+	public static void renderTopSlopeWest(BlockRenderBounds fr, int x, int y, int z, IIcon icon) {
+		loadHeights();
+		renderTopArmsC(fr, x, y, z, icon);
+	}
+
+	public static void renderTopSlopeEast(BlockRenderBounds fr, int x, int y, int z, IIcon icon) {
+		loadHeights();
+		renderTopArmsD(fr, x, y, z, icon);
+	}
+
 	/**
 	 * Bottom variant: panel heights are measured down from y + 1.0, so an offset of 0 puts a panel
 	 * at y + 1.0. It places corner panels 2 and 1 on minZ and centre panel 4 on maxZ.
@@ -104,7 +181,7 @@ public class WireConnectionRenderer extends BlockFaceRenderer {
 	public static void renderNorthArms(BlockRenderBounds fr, double x, double y, double z, IIcon icon, boolean isOutside) {
 		renderFace(fr, Direction.NORTH, x, y, z, icon);
 		if (isOutside) {
-			if (mirrored) {
+			if (flipV) {
 				// Scales the V distance from corner0V by the panel's height offset. Example:
 				// corner0V 0.0, corner1V 1.0 and cornerOffsetC 0.25 give corner1V 0.25.
 				corner1V = corner0V - ((corner0V - corner1V) * cornerOffsetC);
@@ -136,7 +213,7 @@ public class WireConnectionRenderer extends BlockFaceRenderer {
 	public static void renderSouthArms(BlockRenderBounds fr, double x, double y, double z, IIcon icon, boolean isOutside) {
 		renderFace(fr, Direction.SOUTH, x, y, z, icon);
 		if (isOutside) {
-			if (mirrored) {
+			if (flipV) {
 				corner1V = corner0V - ((corner0V - corner1V) * cornerOffsetB);
 				corner2V = corner3V - ((corner3V - corner2V) * cornerOffsetD);
 			} else {
@@ -160,7 +237,7 @@ public class WireConnectionRenderer extends BlockFaceRenderer {
 	public static void renderWestArms(BlockRenderBounds fr, double x, double y, double z, IIcon icon, boolean isOutside) {
 		renderFace(fr, Direction.WEST, x, y, z, icon);
 		if (isOutside) {
-			if (mirrored) {
+			if (flipV) {
 				corner1V = corner0V - ((corner0V - corner1V) * cornerOffsetA);
 				corner2V = corner3V - ((corner3V - corner2V) * cornerOffsetB);
 			} else {
@@ -184,7 +261,7 @@ public class WireConnectionRenderer extends BlockFaceRenderer {
 	public static void renderEastArms(BlockRenderBounds fr, double x, double y, double z, IIcon icon, boolean isOutside) {
 		renderFace(fr, Direction.EAST, x, y, z, icon);
 		if (isOutside) {
-			if (mirrored) {
+			if (flipV) {
 				corner1V = corner0V - ((corner0V - corner1V) * cornerOffsetD);
 				corner2V = corner3V - ((corner3V - corner2V) * cornerOffsetC);
 			} else {

@@ -31,9 +31,9 @@ public class WorldEditCuiHandler extends BaseHandler {
 		PlayerEntity player = GameClient.getInstance().player;
 		// Interpolates the player position for the partial frame. For example, prevX 10, x 12 and
 		// strength 0.5 give 11.
-		double x = player.prevX + (player.x - player.prevX) * pulse.strength;
-		double y = player.prevY + (player.y - player.prevY) * pulse.strength;
-		double z = player.prevZ + (player.z - player.prevZ) * pulse.strength;
+		double x = player.prevPosX + (player.posX - player.prevPosX) * pulse.strength;
+		double y = player.prevPosY + (player.posY - player.prevPosY) * pulse.strength;
+		double z = player.prevPosZ + (player.posZ - player.prevPosZ) * pulse.strength;
 		GL.glEnable(GL11.GL_BLEND);
 		GL.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
 		GL.glColor4f(1F, 1F, 1F, 1F);

@@ -31,7 +31,6 @@ public class GameClient {
     public static int displayHeight = 480;
     public static Profiler profiler;
     public static Framebuffer mainFramebuffer;
-    public static PlayerSession session;
     public static DebugOptions debugOptions = new DebugOptions();
     public static MapFilters filters;
     public static boolean mouseGrabbed;
@@ -83,7 +82,6 @@ public class GameClient {
         ResourceLoaders.init();
         profiler = new Profiler(true);
         mainFramebuffer = new Framebuffer(displayWidth, displayHeight);
-        session = new PlayerSession(Start.username, Start.uuid);
         filters = new MapFilters(new File(gameDirectory, "mapfilters.properties"));
         GameState.ready = true;
         lastTick = getSystemTime();
@@ -168,16 +166,8 @@ public class GameClient {
         GameClient.paused = paused;
     }
 
-    public PlayerSession getUser() {
-        return session;
-    }
-
     public Framebuffer getFramebuffer() {
         return mainFramebuffer;
-    }
-
-    public PlayerSession getSession() {
-        return session;
     }
 
     /** Runs the task on the client's thread at the start of the next frame. */

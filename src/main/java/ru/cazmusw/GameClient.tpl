@@ -51,6 +51,8 @@ public class GameClient {
     public static DebugOptions debugOptions = new DebugOptions(); //@debug
     public static MapFilters filters; //@filters
     public static NetworkManager connection; //@connect
+    public static GuiBootstrap services; //@net
+    public static ClientChannel network; //@net
     /** The protocol version this client speaks in the handshake. */ //@connect
     private static final int PROTOCOL_VERSION = 1; //@connect
     public static boolean mouseGrabbed;
@@ -116,6 +118,9 @@ public class GameClient {
         effectRenderer = new ParticleManager(); //@particles
         modLoader = new ModLoader(); //@mods
         modLoader.load(new File(gameDirectory, "config"), GameMods.create(), GameMods.managers()); //@mods
+        services = new GuiBootstrap(); //@net
+        services.start(); //@net
+        network = new ClientChannel(services.getService()); //@net
         displayScreen(new MainMenuScreen()); //@mainmenu
         GameState.ready = true; //@gamestate
         lastTick = getSystemTime();
@@ -379,9 +384,22 @@ public class GameClient {
         return mainFramebuffer; //@framebuffer
     } //@framebuffer
 
-    public PlayerSession getSession() { //@session
+    public static PlayerSession getSession() { //@session
         return session; //@session
     } //@session
+
+    /** The channel to the server over the packet sender that GuiBootstrap builds. */ //@net
+    public static ClientChannel getNetwork() { //@net
+        return network; //@net
+    } //@net
+
+    public static ClientChannel getServices() { //@net
+        return network; //@net
+    } //@net
+
+    public static ClientChannel getConnection() { //@net
+        return network; //@net
+    } //@net
 
     public static MetrocraftMod getMod() { //@mod
         return MetrocraftMod.instance; //@mod
