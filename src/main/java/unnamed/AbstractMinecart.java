@@ -62,6 +62,26 @@ public abstract class AbstractMinecart extends Entity {
      * Types 1 to 6 map to their own classes. Every other value, including 0, creates a
      * FurnaceMinecart.
      */
+    @Override
+    public boolean attackEntityFrom(final DamageSource source, final float amount) {
+        return this.attackFrom(source, amount);
+    }
+
+    @Override
+    public void onUpdate() {
+        this.tickMotion();
+    }
+
+    @Override
+    public void readEntityFromNBT(final DataComponent tag) {
+        this.readAdditional(tag);
+    }
+
+    @Override
+    public void writeEntityToNBT(final DataComponent tag) {
+        this.writeAdditional(tag);
+    }
+
     public static AbstractMinecart createMinecart(final World world, final double x, final double y, final double z, final int type) {
         switch (type) {
             case 1: {
@@ -77,10 +97,10 @@ public abstract class AbstractMinecart extends Entity {
                 return new TntMinecart(world, x, y, z);
             }
             case 5: {
-                return new SpawnerMinecart(world, x, y, z);
+                return new StorageEntity(world, x, y, z);
             }
             case 6: {
-                return new CommandBlockMinecart(world, x, y, z);
+                return new ControlledEntity(world, x, y, z);
             }
             default: {
                 return new FurnaceMinecart(world, x, y, z);
@@ -939,10 +959,10 @@ public abstract class AbstractMinecart extends Entity {
         if (this instanceof HopperMinecart) {
             return new ItemStack(Items.tntMinecart);
         }
-        if (this instanceof SpawnerMinecart) {
+        if (this instanceof StorageEntity) {
             return new ItemStack(Items.hopperMinecart);
         }
-        if (this instanceof CommandBlockMinecart) {
+        if (this instanceof ControlledEntity) {
             return new ItemStack(Items.commandBlockMinecart);
         }
         return new ItemStack(Items.minecart);

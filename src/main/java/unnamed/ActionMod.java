@@ -74,6 +74,6 @@ public class ActionMod extends cpw.mods.fml.common.DummyModContainer implements 
 	  // Entity id 0, tracking range 64, update frequency 3, velocity updates enabled.
 	  EntityRegistry.registerModEntity(MatrixEntity.class,
 	  "EntityKaravan", 0, "action", 64, 3, true);
-	  EntityRenderRegistry.register(MatrixEntity.class, new KaravanRenderer());
+	  RenderRegistry.register(MatrixEntity.class, new KaravanRenderer());
 	}
 }

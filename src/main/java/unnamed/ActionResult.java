@@ -17,4 +17,9 @@ public class ActionResult extends ChainableState<ActionResult, ActionResult.Outc
 	public boolean isValid() {
 		return getState() == Outcome.SUCCESS;
 	}
+
+	/** Second name of isValid. */
+	public boolean isSuccess() {
+		return this.isValid();
+	}
 }

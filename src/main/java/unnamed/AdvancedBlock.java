@@ -21,9 +21,9 @@ public class AdvancedBlock extends ConnectorBlock implements TileEntityProvider
 		RayTraceResult hit = player.rayTrace(GameClient.getInstance().playerController.getReachDistance(), 0.0F);
 		// Applies only when the hit block holds a ModelTileEntity and the hit object is a
 		// ModelInstance; anything else falls back to default picking.
-		if (hit != null && world.getTileEntity(hit.blockX, hit.blockY, hit.blockZ) instanceof ModelTileEntity && hit.entityHit instanceof ModelInstance)
+		if (hit != null && world.getTileEntity(hit.blockX, hit.blockY, hit.blockZ) instanceof ModelTileEntity && hit.hitInfo instanceof ModelInstance)
 		{
-			ModelInstance model = (ModelInstance) hit.entityHit;
+			ModelInstance model = (ModelInstance) hit.hitInfo;
 			if (ModelPlacer.activeModel != null)
 			{
 				// Copies are made so editing the placer's points never changes the picked model.

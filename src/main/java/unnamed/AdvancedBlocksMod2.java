@@ -97,7 +97,7 @@ public class AdvancedBlocksMod2 extends cpw.mods.fml.common.DummyModContainer im
 
 	private void registerTileEntity()
 	{
-		TileRenderRegistry.register(ConnectorTile.class, new ModelRenderer2());
+		TileRendererRegistry.register(ConnectorTile.class, new ModelRenderer2());
 	}
 
 	private void registerEventHandlers()

@@ -96,6 +96,6 @@ public class AirBlock extends Block2 {
      * Also true when the client has no player, provided GameClient2 is active.
      */
     private boolean isCreativeAccessible() {
-        return (GameClient.getInstance().player == null || GameClient.getInstance().player.abilities.qd) && MetrocraftMod.isActive();
+        return (GameClient.getInstance().player == null || GameClient.getInstance().player.abilities.instabuild) && MetrocraftMod.isActive();
     }
 }

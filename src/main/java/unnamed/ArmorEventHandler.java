@@ -10,7 +10,7 @@ public class ArmorEventHandler {
     @EventHandler
     public void onEquipmentChange(PositionedShader event) {
         PlayerEntity2 player = event.getPosition();
-        RenderContext gl = event.getShader();
+        ModelRegistry gl = event.getShader();
         // The loop relies on HEAD through PNV being a contiguous range of EquipSlot ordinals.
         for (int i = EquipSlot.HEAD.ordinal(); i <= EquipSlot.PNV.ordinal(); ++i) {
             EquipSlot slot = EquipSlot.values()[i];

@@ -19,6 +19,9 @@ public class ArmorLayerRenderer extends RenderLiving {
 
     public BipedModel outerArmorModel;
 
+    /** The body model in use; subclasses that switch bodies set it. */
+    public MobModel currentModel;
+
     /**
      * Shared by every instance and keyed by the full texture path, so each distinct path builds
      * one ResourceLocation. Raw and unsynchronized, so it assumes use from one thread.
@@ -38,6 +41,7 @@ public class ArmorLayerRenderer extends RenderLiving {
     public ArmorLayerRenderer(BipedModel modelArmor, float shadowSize, float armorScale) {
         super(modelArmor, shadowSize);
         this.modelArmor = modelArmor;
+        this.currentModel = modelArmor;
         this.armorScale = armorScale;
         initModels();
     }
@@ -83,13 +87,13 @@ public class ArmorLayerRenderer extends RenderLiving {
             // Every part's visibility is reset on each call because the two models are shared
             // across passes and entities; pass 0 shows the head, 1 the body and arms, 2 the body
             // and legs, 3 the legs.
-            modelbiped.head.visible = pass == 0;
-            modelbiped.headwear.visible = pass == 0;
-            modelbiped.body.visible = pass == 1 || pass == 2;
-            modelbiped.rightArm.visible = pass == 1;
-            modelbiped.leftArm.visible = pass == 1;
-            modelbiped.rightLeg.visible = pass == 2 || pass == 3;
-            modelbiped.leftLeg.visible = pass == 2 || pass == 3;
+            modelbiped.head.showModel = pass == 0;
+            modelbiped.headwear.showModel = pass == 0;
+            modelbiped.body.showModel = pass == 1 || pass == 2;
+            modelbiped.rightArm.showModel = pass == 1;
+            modelbiped.leftArm.showModel = pass == 1;
+            modelbiped.rightLeg.showModel = pass == 2 || pass == 3;
+            modelbiped.leftLeg.showModel = pass == 2 || pass == 3;
             // The hook may hand back a different model, so the swing, child and visibility state
             // is copied onto whatever it returns, not onto the inner or outer model.
             modelbiped = ArmorHooks.getArmorModel(entity, itemstack, pass, modelbiped);
@@ -167,7 +171,7 @@ public class ArmorLayerRenderer extends RenderLiving {
                 // A block is scaled and turned into a head-sized cube only when a custom renderer
                 // asks for 3D or its render type is 3D; flat blocks are drawn without this
                 // transform.
-                if (render3D || BlockRenderer.isRenderedIn3D(Block2.fromItem(headItem).getRenderType())) {
+                if (render3D || BlockRenderBounds.isNormalRenderType(Block2.fromItem(headItem).getRenderType())) {
                     float scale = 0.625F;
                     GL.glTranslatef(0.0F, -0.25F, 0.0F);
                     GL.glRotatef(90.0F, 0.0F, 1.0F, 0.0F);
@@ -185,7 +189,7 @@ public class ArmorLayerRenderer extends RenderLiving {
                     // profile stays null.
                     if (nbttagcompound.hasKey("SkullOwner", 10)) {
                         gameprofile = NBTUtil.readGameProfile(nbttagcompound.getCompound("SkullOwner"));
-                    } else if (nbttagcompound.hasKey("SkullOwner", 8) && !StringHelper.isNullOrEmpty(nbttagcompound.getString("SkullOwner"))) {
+                    } else if (nbttagcompound.hasKey("SkullOwner", 8) && !Strings.isNullOrEmpty(nbttagcompound.getString("SkullOwner"))) {
                         gameprofile = new GameProfile(null, nbttagcompound.getString("SkullOwner"));
                     }
                 }
@@ -214,7 +218,7 @@ public class ArmorLayerRenderer extends RenderLiving {
             ItemRenderable customRenderer = StencilRegistry.findRenderer(itemstack, ItemRenderable.DisplayType.EQUIPPED);
             boolean render3D = customRenderer != null && customRenderer.shouldUseRenderHelper(ItemRenderable.DisplayType.EQUIPPED, itemstack, ItemRenderable.RenderHelper.BLOCK_3D);
 
-            if (item instanceof ItemBlock && (render3D || BlockRenderer.isRenderedIn3D(Block2.fromItem(item).getRenderType()))) {
+            if (item instanceof ItemBlock && (render3D || BlockRenderBounds.isNormalRenderType(Block2.fromItem(item).getRenderType()))) {
                 float scale = 0.5F;
                 GL.glTranslatef(0.0F, 0.1875F, -0.3125F);
                 scale *= 0.75F;
@@ -296,22 +300,27 @@ public class ArmorLayerRenderer extends RenderLiving {
     }
 
     @Override
-    public void renderOverlay(LivingEntity entity, int pass, float partialTicks) {
+    public void renderOverlay(EntityLiving entity, int pass, float partialTicks) {
         renderOverlay((MobEntity) entity, pass, partialTicks);
     }
 
-    @Override
-    public int shouldRenderPass(LivingEntity entity, int pass, float partialTicks) {
+    /** The armor pass of shouldRenderPass: -1 to skip, 1 to draw, 16 to draw tinted with an overlay. */
+    public int getPackedLight(EntityLiving entity, int pass, float partialTicks) {
         return shouldRenderPass((MobEntity) entity, pass, partialTicks);
     }
 
     @Override
-    public void renderEquippedItems(LivingEntity entity, float partialTicks) {
+    public int shouldRenderPass(EntityLiving entity, int pass, float partialTicks) {
+        return shouldRenderPass((MobEntity) entity, pass, partialTicks);
+    }
+
+    @Override
+    public void renderEquippedItems(EntityLiving entity, float partialTicks) {
         renderHeldItems((MobEntity) entity, partialTicks);
     }
 
     @Override
-    public void doRender(LivingEntity entity, double x, double y, double z, float yaw, float partialTicks) {
+    public void doRender(EntityLiving entity, double x, double y, double z, float yaw, float partialTicks) {
         doRender((MobEntity) entity, x, y, z, yaw, partialTicks);
     }
 

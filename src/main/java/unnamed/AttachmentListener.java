@@ -10,6 +10,11 @@ public interface AttachmentListener extends ConfigFile {
     Map<String, List<ItemAnimation>> getNodesByName();
     Map<String, RenderObject> getRenderObjects();
 
+    /** The render objects by name, whose states a pose editor lists; second name of getRenderObjects. */
+    default Map<String, RenderObject> getStates() {
+        return this.getRenderObjects();
+    }
+
     void init();
 
     long getEndTime();

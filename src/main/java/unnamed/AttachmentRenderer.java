@@ -24,11 +24,11 @@ public class AttachmentRenderer extends Animator implements ItemRenderable, Atta
 	public List<RenderObject> renderObjects = new ArrayList<RenderObject>();
 	@ClientOnly
 	public Map<String, RenderObject> renderObjectsByName = new HashMap<String, RenderObject>();
-	private final TextureLocation mainTexture;
-	private TextureLocation firstPassTexture;
-	private TextureLocation secondPassTexture;
-	private TextureLocation thirdPassTexture;
-	private TextureLocation fourthPassTexture;
+	private final Texture2 mainTexture;
+	private Texture2 firstPassTexture;
+	private Texture2 secondPassTexture;
+	private Texture2 thirdPassTexture;
+	private Texture2 fourthPassTexture;
 	private boolean hasSecondPass;
 	private boolean hasFirstPass;
 	private boolean hasThirdPass;
@@ -40,7 +40,7 @@ public class AttachmentRenderer extends Animator implements ItemRenderable, Atta
 	 * Each texture pass is enabled only when its texture is non-null. Glow is kept only alongside
 	 * pass 4, since that is the unit that uses it.
 	 */
-	public AttachmentRenderer(ModelHolder model, AttachmentItem item, String itemName, TextureLocation main, TextureLocation pass1, TextureLocation pass2, TextureLocation pass3, TextureLocation pass4, float glow) {
+	public AttachmentRenderer(ModelHolder model, AttachmentItem item, String itemName, Texture2 main, Texture2 pass1, Texture2 pass2, Texture2 pass3, Texture2 pass4, float glow) {
 		this.model = model;
 		this.itemType = item;
 		this.itemName = itemName;

@@ -20,6 +20,15 @@ public class BaseGuiScreen extends Screen {
     public ResourceLocation background;
     private final Map<Integer, EditField> textFields = new LinkedHashMap<>();
     private final List<TextLabel> labels = new ArrayList<>();
+    /** The character this screen edits, when it edits one. */
+    public Context2 npc;
+
+    public BaseGuiScreen() {
+    }
+
+    public BaseGuiScreen(Context2 npc) {
+        this.npc = npc;
+    }
 
     public void setBackground(String texture) {
         this.background = new ResourceLocation("customnpcs:textures/gui/" + texture);
@@ -107,6 +116,12 @@ public class BaseGuiScreen extends Screen {
         EditField.validateFocused();
         this.save();
         super.close();
+    }
+
+    /**
+     * A hex field of this screen was edited and lost focus; screens with one override it.
+     */
+    public void onTextChanged(HexTextField field) {
     }
 
     /**

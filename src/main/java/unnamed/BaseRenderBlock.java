@@ -653,6 +653,14 @@ public class BaseRenderBlock implements Slot2 {
       this.renderAllFaces(this.getStack(), x, y, z);
    }
 
+   /** Draws the faces of the current render bounds at the position with the icon in place of the block's own. */
+   public void stepFaceBounds(IIcon icon, int x, int y, int z) {
+      IIcon saved = this.renderContext.overrideTexture;
+      this.renderContext.overrideTexture = icon;
+      this.renderAllFaces(this.getStack(), x, y, z);
+      this.renderContext.overrideTexture = saved;
+   }
+
    public boolean isSmoothLighting(ItemStack stack) {
       Block2 block = BlockHelper.getBlock(stack);
       // Smooth lighting is turned off for light-emitting blocks and when noCollisionCheck is set.

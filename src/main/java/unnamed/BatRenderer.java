@@ -59,7 +59,7 @@ public class BatRenderer extends RenderLiving
     * that is not a bat throws ClassCastException.
     */
    @Override
-   public void doRender(final EntityLiving entity, final double x, final double y, final double z, final float yaw, final float partialTicks) {
+   public void doRender(final MobEntity entity, final double x, final double y, final double z, final float yaw, final float partialTicks) {
       this.doRender((EntityBat)entity, x, y, z, yaw, partialTicks);
    }
 

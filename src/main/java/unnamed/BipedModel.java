@@ -22,6 +22,8 @@ public class BipedModel extends MobModel {
     public boolean isSitting;
     public boolean armsRaised;
     public boolean isAiming;
+    /** Cleared while the model is drawn still, such as in a screen slot. */
+    public boolean animated = true;
 
     public BipedModel() {
         this(0.0F);

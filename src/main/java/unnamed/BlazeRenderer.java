@@ -13,19 +13,19 @@ public class BlazeRenderer extends RenderLiving {
     public int lastFireType;
 
     public BlazeRenderer() {
-        super(new BlazeModel(), 0.5F);
-        lastFireType = ((BlazeModel) model).getOrbCount();
+        super(new ModelBlaze(), 0.5F);
+        lastFireType = ((ModelBlaze) mainModel).getOrbCount();
     }
 
     public void doRender(Blaze entityblaze, double x, double y, double z, float yaw, float partialTicks) {
-        int orbCount = ((BlazeModel) model).getOrbCount();
+        int orbCount = ((ModelBlaze) mainModel).getOrbCount();
 
         // Rebuilds the model when the orb count changes.
         if (orbCount != lastFireType) {
             lastFireType = orbCount;
             // The new model is built with no arguments. It matches the new count only if
-            // BlazeModel reads the count when it is constructed.
-            model = new BlazeModel();
+            // ModelBlaze reads the count when it is constructed.
+            mainModel = new ModelBlaze();
         }
 
         super.doRender(entityblaze, x, y, z, yaw, partialTicks);
@@ -41,7 +41,7 @@ public class BlazeRenderer extends RenderLiving {
     }
 
     @Override
-    public void doRender(LivingEntity entity, double x, double y, double z, float yaw, float partialTicks) {
+    public void doRender(EntityLiving entity, double x, double y, double z, float yaw, float partialTicks) {
         doRender((Blaze) entity, x, y, z, yaw, partialTicks);
     }
 

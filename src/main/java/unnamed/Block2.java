@@ -55,6 +55,8 @@ public class Block2 extends BlockType {
             return "random.anvil_land";
         }
     };
+    /** Second name of soundTypeWood, the sound the loot boxes set. */
+    public static final SoundType e = soundTypeWood;
 
     public CreativeTabs displayOnCreativeTab;
     public String textureName;
@@ -560,6 +562,10 @@ public class Block2 extends BlockType {
     }
 
     public String getLocalizedName() {
+        String given = DisplayNames.get(this);
+        if (given != null) {
+            return given;
+        }
         return Translations.translate(this.getUnlocalizedName() + ".name");
     }
 
@@ -590,6 +596,11 @@ public class Block2 extends BlockType {
     }
 
     public Material getMaterial() {
+        return this.a_24();
+    }
+
+    /** Second name of getMaterial, which some blocks override. */
+    public Material a_24() {
         return this.material;
     }
 
@@ -614,6 +625,11 @@ public class Block2 extends BlockType {
     }
 
     public boolean isOpaqueCube() {
+        return this.do__2();
+    }
+
+    /** Second name of isOpaqueCube, which some blocks override. */
+    public boolean do__2() {
         return true;
     }
 
@@ -622,6 +638,11 @@ public class Block2 extends BlockType {
     }
 
     public boolean renderAsNormalBlock() {
+        return this.dp();
+    }
+
+    /** Second name of renderAsNormalBlock, which some blocks override. */
+    public boolean dp() {
         return true;
     }
 
@@ -658,6 +679,11 @@ public class Block2 extends BlockType {
     }
 
     public boolean isPassable(IBlockAccess access, int x, int y, int z) {
+        return this.canBeSupported(access, x, y, z);
+    }
+
+    /** Second name of isPassable, which some blocks override. */
+    public boolean canBeSupported(IBlockAccess access, int x, int y, int z) {
         return !this.material.blocksMovement();
     }
 
@@ -686,6 +712,11 @@ public class Block2 extends BlockType {
     }
 
     public boolean isAir(IBlockAccess access, int x, int y, int z) {
+        return this.isAirLike();
+    }
+
+    /** Whether callers treat this block as air. */
+    public boolean isAirLike() {
         return this.material == Material.AIR_MATERIAL;
     }
 
@@ -710,6 +741,11 @@ public class Block2 extends BlockType {
     }
 
     public boolean isReplaceable(IBlockAccess access, int x, int y, int z) {
+        return this.r(access, x, y, z);
+    }
+
+    /** Second name of isReplaceable, which some blocks override. */
+    public boolean r(IBlockAccess access, int x, int y, int z) {
         return this.material.isReplaceable();
     }
 
@@ -809,6 +845,16 @@ public class Block2 extends BlockType {
      * block edge there, otherwise when the neighbour on that side is not an opaque cube.
      */
     public boolean shouldSideRender(IBlockAccess access, int x, int y, int z, int side) {
+        return this.e(access, x, y, z, side);
+    }
+
+    /** Second name of shouldSideRender, which some blocks override. */
+    public boolean e(IBlockAccess access, int x, int y, int z, int side) {
+        return this.canConnectTo(access, x, y, z, side);
+    }
+
+    /** Third name of shouldSideRender, which some blocks override. */
+    public boolean canConnectTo(IBlockAccess access, int x, int y, int z, int side) {
         return side == 0 && this.minY > 0.0D ? true
                 : side == 1 && this.maxY < 1.0D ? true
                 : side == 2 && this.minZ > 0.0D ? true
@@ -837,6 +883,11 @@ public class Block2 extends BlockType {
     }
 
     public BoundingBox getCollisionBoundingBox(World world, int x, int y, int z) {
+        return this.a_16(world, x, y, z);
+    }
+
+    /** Second name of getCollisionBoundingBox, which some blocks override. */
+    public BoundingBox a_16(World world, int x, int y, int z) {
         if (this.noCollision) {
             return null;
         }
@@ -852,6 +903,11 @@ public class Block2 extends BlockType {
     }
 
     public BoundingBox getSelectedBoundingBox(World world, int x, int y, int z) {
+        return this.c(world, x, y, z);
+    }
+
+    /** Second name of getSelectedBoundingBox, which some blocks override. */
+    public BoundingBox c(World world, int x, int y, int z) {
         return BoundingBox.fromBounds(x + this.minX, y + this.minY, z + this.minZ, x + this.maxX, y + this.maxY, z + this.maxZ);
     }
 
@@ -870,6 +926,11 @@ public class Block2 extends BlockType {
     }
 
     public boolean isCollidable() {
+        return this.fa();
+    }
+
+    /** Second name of isCollidable, which some blocks override. */
+    public boolean fa() {
         return true;
     }
 
@@ -933,6 +994,11 @@ public class Block2 extends BlockType {
     }
 
     public boolean onBlockActivated(World world, int x, int y, int z, PlayerEntity2 player, int side, float hitX, float hitY, float hitZ) {
+        return this.onBlockActivated(world, x, y, z, side, player == null ? null : player.inventory.getCurrentItem());
+    }
+
+    /** Second form of onBlockActivated for blocks that need only the stack held; true when used. */
+    public boolean onBlockActivated(World world, int x, int y, int z, int side, ItemStack held) {
         return false;
     }
 
@@ -1005,7 +1071,12 @@ public class Block2 extends BlockType {
     }
 
     public boolean canPlaceBlockOnSide(World world, int x, int y, int z, int side) {
-        return this.canPlaceBlockAt(world, x, y, z);
+        return this.canPlaceBlockOnSide((IBlockAccess) world, x, y, z, side);
+    }
+
+    /** Second form of canPlaceBlockOnSide, which some blocks override; called with the world. */
+    public boolean canPlaceBlockOnSide(IBlockAccess access, int x, int y, int z, int side) {
+        return this.canPlaceBlockAt((World) access, x, y, z);
     }
 
     public boolean canPlaceBlockAt(World world, int x, int y, int z) {
@@ -1050,6 +1121,11 @@ public class Block2 extends BlockType {
     }
 
     public int getWeakPower(IBlockAccess access, int x, int y, int z, int side) {
+        return this.getWeakPower();
+    }
+
+    /** The weak power this block gives on every side, for blocks whose power is not per side. */
+    public int getWeakPower() {
         return 0;
     }
 
@@ -1090,7 +1166,7 @@ public class Block2 extends BlockType {
     }
 
     public TileEntity createTileEntity(World world, int meta) {
-        return null;
+        return this.a(world, meta);
     }
 
     public int getBedDirection(IBlockAccess access, int x, int y, int z) {
@@ -1110,6 +1186,11 @@ public class Block2 extends BlockType {
     }
 
     public int getQuantityDropped(Random random) {
+        return this.a(random);
+    }
+
+    /** Second name of getQuantityDropped, which some blocks override. */
+    public int a(Random random) {
         return 1;
     }
 
@@ -1154,6 +1235,11 @@ public class Block2 extends BlockType {
      * The stack the pick-block key gives for the block looked at.
      */
     public ItemStack getPickBlock(RayTraceResult target, World world, int x, int y, int z, PlayerEntity2 player) {
+        return this.getPickedBounds(target, world, x, y, z, player);
+    }
+
+    /** Second name of getPickBlock, which some blocks override. */
+    public ItemStack getPickedBounds(RayTraceResult target, World world, int x, int y, int z, PlayerEntity2 player) {
         Item item = this.getItem(world, x, y, z);
         return item == null ? null : new ItemStack(item, 1, this.getDamageValue(world, x, y, z));
     }
@@ -1247,6 +1333,16 @@ public class Block2 extends BlockType {
     }
 
     public int getRenderPass() {
+        return this.ds();
+    }
+
+    /** Second name of getRenderPass, which some blocks override. */
+    public int ds() {
+        return this.getMeta();
+    }
+
+    /** Third name of getRenderPass, which some blocks override. */
+    public int getMeta() {
         return 0;
     }
 
@@ -1255,6 +1351,16 @@ public class Block2 extends BlockType {
     }
 
     public boolean canRenderInPass(int pass) {
+        return this.z(pass);
+    }
+
+    /** Second name of canRenderInPass, which some blocks override. */
+    public boolean z(int pass) {
+        return this.isMetaHarvestable(pass);
+    }
+
+    /** Third name of canRenderInPass, which some blocks override. */
+    public boolean isMetaHarvestable(int pass) {
         return pass == this.getRenderBlockPass();
     }
 
@@ -1267,6 +1373,11 @@ public class Block2 extends BlockType {
     }
 
     public int getColorForMeta(int meta) {
+        return this.al(meta);
+    }
+
+    /** Second name of getColorForMeta, which some blocks override. */
+    public int al(int meta) {
         return 0xFFFFFF;
     }
 
@@ -1275,6 +1386,11 @@ public class Block2 extends BlockType {
     }
 
     public int getBlockColor(IBlockAccess access, int x, int y, int z) {
+        return this.f_5(access, x, y, z);
+    }
+
+    /** Second name of getBlockColor, which some blocks override. */
+    public int f_5(IBlockAccess access, int x, int y, int z) {
         return 0xFFFFFF;
     }
 
@@ -1287,6 +1403,11 @@ public class Block2 extends BlockType {
     }
 
     public IIcon getIcon(int side, int meta) {
+        return this.a(side, meta);
+    }
+
+    /** Second name of getIcon, which some blocks override. */
+    public IIcon a(int side, int meta) {
         return this.blockIcon;
     }
 
@@ -1322,6 +1443,11 @@ public class Block2 extends BlockType {
     }
 
     public void registerBlockIcons(IIconRegister register) {
+        this.a(register);
+    }
+
+    /** Second name of registerBlockIcons, which some blocks override. */
+    public void a(IIconRegister register) {
         this.blockIcon = register.getResource(this.getTextureName());
     }
 
@@ -1338,6 +1464,66 @@ public class Block2 extends BlockType {
 
     public String getName() {
         return this.unlocalizedName;
+    }
+
+    /** The icon name the block's item draws, or null when the item draws the block itself. */
+    public String getItemIconName() {
+        return null;
+    }
+
+    /** Whether the player can harvest this block at the metadata. */
+    public boolean shouldRenderFace(PlayerEntity2 player, int meta) {
+        return player.canHarvestBlock(this);
+    }
+
+    /** Second name of getName: the name set by setBlockName. */
+    public String br() {
+        return this.getName();
+    }
+
+    /** Second name of createTileEntity, which some blocks override. */
+    public TileEntity a(World world, int meta) {
+        return null;
+    }
+
+    /** Second name of disableStats. */
+    public Block2 e() {
+        return this.disableStats();
+    }
+
+    /** Third name of disableStats. */
+    public Block2 setDefaults() {
+        return this.disableStats();
+    }
+
+    /** Second name of setResistance. */
+    public Block2 b(float resistance) {
+        return this.setResistance(resistance);
+    }
+
+    /** Second name of setBlockName. */
+    public Block2 b(String name) {
+        return this.setBlockName(name);
+    }
+
+    /** Second name of setBlockTextureName. */
+    public Block2 c(String name) {
+        return this.setBlockTextureName(name);
+    }
+
+    /** Second name of setBlockBounds. */
+    public final void c(float minX, float minY, float minZ, float maxX, float maxY, float maxZ) {
+        this.setBlockBounds(minX, minY, minZ, maxX, maxY, maxZ);
+    }
+
+    /** Second name of setCreativeTab. */
+    public Block2 a(CreativeTabs tab) {
+        return this.setCreativeTab(tab);
+    }
+
+    /** Second name of setStepSound. */
+    public Block2 a(SoundType sound) {
+        return this.setStepSound(sound);
     }
 
     public String getKey() {

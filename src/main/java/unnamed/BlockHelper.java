@@ -32,6 +32,35 @@ public class BlockHelper {
 		return new ItemStack(tile.getBlockType());
 	}
 
+	/**
+	 * Readies a cover stack for drawing: an item without subtypes is drawn at damage 0, whatever
+	 * damage the stack was stored with.
+	 */
+	public static void prepare(ItemStack stack) {
+		if (stack != null && stack.getItem() != null && !stack.getItem().getHasSubtypes() && stack.getItemDamage() != 0) {
+			stack.setItemDamage(0);
+		}
+	}
+
+	public static void validate(ItemStack stack) {
+		prepare(stack);
+	}
+
+	/** Whether the stack's block is drawn turned with the side it faces, as logs and pillars are. */
+	public static boolean isRotatable(ItemStack stack) {
+		Block2 block = getBlock(stack);
+		return block != null && block.getRenderType() == 31;
+	}
+
+	/** A new tile entity of the stack's block at its damage value, or null when the block has none. */
+	public static TileEntity getTileEntity(ItemStack stack) {
+		Block2 block = getBlock(stack);
+		if (block == null || !block.hasTileEntity(stack.getItemDamage())) {
+			return null;
+		}
+		return block.createTileEntity(null, stack.getItemDamage());
+	}
+
 	/** The icon of the stack's block at its damage value, as particles draw it. */
 	public static IIcon getIcon(ItemStack stack) {
 		return getBlock(stack).getIcon(0, stack.getItemDamage());

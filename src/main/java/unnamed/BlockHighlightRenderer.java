@@ -4,7 +4,7 @@ import ru.cazmusw.GameClient;
 import org.lwjgl.opengl.GL11;
 
 /**
- * Draws a translucent green box with black edges around a BoundingBoxTile; nothing is drawn unless
+ * Draws a translucent green box with black edges around a TileEntityBlockCollide; nothing is drawn unless
  * highlightEnabled is set.
  */
 public class BlockHighlightRenderer extends TileEntityRendererBase {
@@ -14,16 +14,16 @@ public class BlockHighlightRenderer extends TileEntityRendererBase {
 
     @Override
     public void renderTileEntityAt(TileEntity te, double x, double y, double z, float partialTicks) {
-        // The cast assumes this renderer is only bound to BoundingBoxTile; any other tile type
+        // The cast assumes this renderer is only bound to TileEntityBlockCollide; any other tile type
         // throws ClassCastException here.
-        renderHighlight((BoundingBoxTile) te, x, y, z, partialTicks);
+        renderHighlight((TileEntityBlockCollide) te, x, y, z, partialTicks);
     }
 
     @Override
     public void renderTileEntityFast(TileEntity te, double x, double y, double z, float partialTicks) {
     }
 
-    private void renderHighlight(BoundingBoxTile box, double x, double y, double z, float partialTicks) {
+    private void renderHighlight(TileEntityBlockCollide box, double x, double y, double z, float partialTicks) {
         // Returning before the push keeps the matrix stack balanced, since the pop at the end is
         // then skipped as well.
         if (!highlightEnabled) return;

@@ -65,6 +65,11 @@ implements Comparable {
         return dX * dX + dY * dY + dZ * dZ;
     }
 
+    /** Second name of distanceSquared. */
+    public float getDistanceSq(int x, int y, int z) {
+        return this.distanceSquared(x, y, z);
+    }
+
     public float distanceSquaredTo(BlockPos pos) {
         return distanceSquared(pos.posX, pos.posY, pos.posZ);
     }

@@ -143,6 +143,11 @@ public class BlockRenderBounds {
         this.resourceLoader = access;
     }
 
+    /** Draws the tile entity the renderer was set up for, inside this block render. */
+    public boolean renderTileEntity(TileEntityRenderable renderer) {
+        return renderer.render();
+    }
+
     public static BlockRenderBounds create() {
         return new BlockRenderBounds();
     }
@@ -190,6 +195,12 @@ public class BlockRenderBounds {
         return this.iconOverride != null;
     }
 
+    /** Draws every following face with the icon until clearOverrideIcon. */
+    public void setOverrideIcon(IIcon icon) {
+        this.overrideTexture = icon;
+        this.iconOverride = icon;
+    }
+
     public void clearOverrideIcon() {
         this.overrideTexture = null;
         this.iconOverride = null;
@@ -203,6 +214,11 @@ public class BlockRenderBounds {
             return this.overrideTexture;
         }
         return icon;
+    }
+
+    /** Second name of getIconSafe. */
+    public IIcon getIcon(IIcon icon) {
+        return this.getIconSafe(icon);
     }
 
     /**

@@ -61,6 +61,11 @@ public class BlockStateView implements FacingState {
    public boolean isPowered(Block tile) {
       return getOutputPower(tile) > 0;
    }
+
+   /** Second name of isPowered. */
+   public boolean isActive(Block tile) {
+      return isPowered(tile);
+   }
    
    /**
     * Lock 0 counts as open. Modes 0 and 1 give 15 when level > 11 or level > 7 matches open, and 0

@@ -26,7 +26,7 @@ public class BooleanKeyCache {
         // Blocks are marked in the annotated cache only when their render entry carries
         // RenderMarker or is a MarkedRenderer.
         if(cache == annotatedCache) {
-            RenderEntry container = RenderRegistry.getInstance().lookup(block.getRegistryName());
+            Slot2 container = RenderRegistry.getInstance().lookup(block.getRegistryName());
             ret = container != null && (container.getClass().isAnnotationPresent(RenderMarker.class) || container instanceof MarkedRenderer);
         } else {
             ret = true;

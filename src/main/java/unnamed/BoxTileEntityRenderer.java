@@ -29,7 +29,7 @@ public class BoxTileEntityRenderer extends TileEntityRendererBase {
 
         // Non-creative players see the chest only when the outpost is cleared and holds rewards
         // under their UUID.
-        if (!GameClient.getInstance().player.abilities.creative && (!outpost.rewardsByPlayer.containsKey(GameClient.getInstance().player.getUniqueID()) || !outpost.cleared)) {
+        if (!GameClient.getInstance().player.abilities.instabuild && (!outpost.rewardsByPlayer.containsKey(GameClient.getInstance().player.getUniqueID()) || !outpost.cleared)) {
             return;
         }
 

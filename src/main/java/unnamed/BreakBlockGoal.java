@@ -55,7 +55,7 @@ public class BreakBlockGoal extends DoorInteractGoal {
     }
 
     if (breakTicks == 240) {
-      mob.world.setBlock(doorX, doorY, doorZ, BlockTypes.AIR);
+      mob.world.setBlock(doorX, doorY, doorZ, Blocks.AIR);
       mob.world.playEvent(1012, doorX, doorY, doorZ, 0);
       mob.world.playEvent(2001, doorX, doorY, doorZ, Block2.getId(door));
     }

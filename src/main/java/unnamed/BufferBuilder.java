@@ -286,6 +286,115 @@ public class BufferBuilder {
         return this.isDrawing;
     }
 
+    // Immediate-mode calls as ImmediateGl hands them on: vertex data goes into this buffer, state
+    // and matrix calls go straight to GL.
+
+    /** The primitive being collected, or -1 when nothing is being drawn. */
+    public int getState() {
+        return this.isDrawing ? this.drawMode : -1;
+    }
+
+    public void vertex3d(double x, double y, double z) {
+        this.addVertex(x, y, z);
+    }
+
+    public void vertex2d(double x, double y) {
+        this.addVertex(x, y, 0.0D);
+    }
+
+    public void drawQuad(double x, double y, double z, double u, double v) {
+        this.addVertexWithUV(x, y, z, u, v);
+    }
+
+    public void normal3d(double x, double y, double z) {
+        this.setNormal((float) x, (float) y, (float) z);
+    }
+
+    public void color4f(float red, float green, float blue, float alpha) {
+        this.setColorRGBA_F(red, green, blue, alpha);
+    }
+
+    public void color3b(byte red, byte green, byte blue) {
+        this.setColorOpaque(red & 255, green & 255, blue & 255);
+    }
+
+    /** Draws what was collected since startDrawing. */
+    public void endPrimitive() {
+        this.draw();
+    }
+
+    /** One vertex at the position, in this buffer's 8-int layout. */
+    public VertexBatch createVec3(float x, float y, float z) {
+        int[] data = new int[8];
+        data[0] = Float.floatToRawIntBits(x);
+        data[1] = Float.floatToRawIntBits(y);
+        data[2] = Float.floatToRawIntBits(z);
+        return new VertexBatch(data, 8, 1, false, false, false, false);
+    }
+
+    /** Adds the batch's vertices (8 ints each), with the texture, colour and normal it has. */
+    public void bindVec(VertexBatch batch) {
+        int[] data = batch.getData();
+        for (int v = 0; v < batch.getVertexCount(); ++v) {
+            int i = v * 8;
+            if (batch.hasTexCoords) {
+                this.setTextureUV(Float.intBitsToFloat(data[i + 3]), Float.intBitsToFloat(data[i + 4]));
+            }
+            if (batch.hasColors && !this.noColor) {
+                this.hasColor = true;
+                this.color = data[i + 5];
+            }
+            if (batch.hasNormals) {
+                this.hasNormal = true;
+                this.normal = data[i + 6];
+            }
+            this.addVertex(Float.intBitsToFloat(data[i]), Float.intBitsToFloat(data[i + 1]), Float.intBitsToFloat(data[i + 2]));
+        }
+    }
+
+    public void setTexEnv(int target, int pname, int param) {
+        GL11.glTexEnvi(target, pname, param);
+    }
+
+    public void enable(int cap) {
+        GL.glEnable(cap);
+    }
+
+    public void setShadeModel(int mode) {
+        GL.glShadeModel(mode);
+    }
+
+    public void setPixelStore(int pname, int param) {
+        GL11.glPixelStorei(pname, param);
+    }
+
+    public void setViewport(int x, int y, int width, int height) {
+        GL.glViewport(x, y, width, height);
+    }
+
+    public void setMatrixMode(int mode) {
+        GL.glMatrixMode(mode);
+    }
+
+    public void loadIdentity() {
+        GL.glLoadIdentity();
+    }
+
+    public void translate(float x, float y, float z) {
+        GL.glTranslatef(x, y, z);
+    }
+
+    public void scale(float x, float y, float z) {
+        GL.glScalef(x, y, z);
+    }
+
+    /** Turns by x, y and z degrees about the X, Y and Z axes, in that order. */
+    public void rotate(float x, float y, float z) {
+        GL.glRotatef(x, 1.0F, 0.0F, 0.0F);
+        GL.glRotatef(y, 0.0F, 1.0F, 0.0F);
+        GL.glRotatef(z, 0.0F, 0.0F, 1.0F);
+    }
+
     private static final class CapturedDraw {
         final int[] data;
         final int mode;

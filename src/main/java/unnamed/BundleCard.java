@@ -29,8 +29,8 @@ public class BundleCard extends TextButton2 {
       this.items.clear();
       int slotIndex = 0;
       // Slot positions set here are temporary; handleMouse places them again on every frame.
-      if (bundle.getStacks(this.game.itemKey) != null) {
-         for(ItemStack stack : bundle.getStacks(this.game.itemKey)) {
+      if (bundle.getStacks(this.game.player) != null) {
+         for(ItemStack stack : bundle.getStacks(this.game.player)) {
             this.items
                .add(
                   new ItemSlot3(

@@ -16,10 +16,10 @@ public class BundleCard2 extends TextButton2 {
     public BundleCard2(float x, float y, float w, float h, ItemDefinition item, int iconId) {
         // The model is resolved three times here because a super call must come first, so the name
         // and rarity colours cannot be cached in a local before it.
-        super(item.getIndex(), x, y, w, h, Translations.translate(item.resolveModel(game.trackerHandler).getNameKey()),
-                ColorPalette.rarityFaintColor(item.resolveModel(game.trackerHandler).getRarity()),
+        super(item.getIndex(), x, y, w, h, Translations.translate(item.resolveModel(game.player).getTranslationKey()),
+                ColorPalette.rarityFaintColor(item.resolveModel(game.player).getItem()),
                 ColorPalette.CHARCOAL,
-                ColorPalette.rarityColor(item.resolveModel(game.trackerHandler).getRarity()),
+                ColorPalette.rarityColor(item.resolveModel(game.player).getItem()),
                 ScreenScale.toScreenSize(25F));
         this.item = item;
         this.iconId = iconId;

@@ -11,7 +11,7 @@ public class BundleEditGrid extends BundleGrid {
     public final Inventory2 source;
     public int gridIndex;
 
-    public BundleEditGrid(ItemGridOwner controller, int cellSize, Inventory2 inventory, boolean isInventory) {
+    public BundleEditGrid(DragTarget controller, int cellSize, Inventory2 inventory, boolean isInventory) {
         super(controller, cellSize, inventory);
         // Holds the cell size passed in, not a position in any list.
         this.gridIndex = cellSize;
@@ -21,17 +21,17 @@ public class BundleEditGrid extends BundleGrid {
 
     @Override
     public void setContainer(ItemGrid2 container) {
-        this.container = container;
+        this.inventory = container;
         columns = container.getWidth();
         rows = container.getHeight();
         items.clear();
 
-        container.getItems().forEach((index, stack) -> {
-            int[] pos = container.getPositionOf(index);
+        inventory.getItems().forEach((index, stack) -> {
+            int[] pos = inventory.getPositionOf(index);
             if (pos != null) {
-                int w = ItemStacks.getItemWidth(stack);
-                int h = ItemStacks.getItemHeight(stack);
-                EditableSlotView slotView = new EditableSlotView(gridX + pos[0] * cellWidth, gridY + pos[1] * cellHeight, cellWidth * w, cellHeight * h, stack, container, source, editable);
+                int w = ItemGridHelper.getItemWidth(stack);
+                int h = ItemGridHelper.getItemHeight(stack);
+                EditableSlotView slotView = new EditableSlotView(gridX + pos[0] * cellWidth, gridY + pos[1] * cellHeight, cellWidth * w, cellHeight * h, stack, inventory, source, editable);
                 items.add(slotView);
             }
         });
@@ -43,12 +43,12 @@ public class BundleEditGrid extends BundleGrid {
     @Override
     public void rebuildSlots() {
         items.clear();
-        container.getItems().forEach((index, stack) -> {
-            int[] pos = container.getPositionOf(index);
+        inventory.getItems().forEach((index, stack) -> {
+            int[] pos = inventory.getPositionOf(index);
             if (pos != null) {
-                int w = ItemStacks.getItemWidth(stack);
-                int h = ItemStacks.getItemHeight(stack);
-                EditableSlotView slotView = new EditableSlotView(gridX + pos[0] * cellWidth, gridY + pos[1] * cellHeight, cellWidth * w, cellHeight * h, stack, container, source, editable);
+                int w = ItemGridHelper.getItemWidth(stack);
+                int h = ItemGridHelper.getItemHeight(stack);
+                EditableSlotView slotView = new EditableSlotView(gridX + pos[0] * cellWidth, gridY + pos[1] * cellHeight, cellWidth * w, cellHeight * h, stack, inventory, source, editable);
                 items.add(slotView);
             }
         });
@@ -56,7 +56,7 @@ public class BundleEditGrid extends BundleGrid {
 
     @Override
     public void pickItem(int mouseX, int mouseY) {
-        ItemSlot slot = findSlot(mouseX, mouseY);
+        ItemSlot2 slot = findSlot(mouseX, mouseY);
         if (slot != null && slot.getStack() != null) {
             GameClient.getInstance().getSoundManager().play(SoundEvent.INVENTORY_ITEM_PICK);
             ItemSlot floating = new ItemSlot(slot.x, slot.y, slot.width, slot.height, slot.getStack(), slot.getContainer());
@@ -68,7 +68,7 @@ public class BundleEditGrid extends BundleGrid {
     }
 
     @Override
-    public void tryDropItem(int mouseX, int mouseY, ItemSlot slot) {
+    public void tryDropItem(int mouseX, int mouseY, ItemSlot2 slot) {
         // Reports the drop only if placement succeeded; otherwise the dragged item stays held.
         if (placeItemAt(mouseX, mouseY, slot)) {
             GameClient.getInstance().getSoundManager().play(SoundEvent.INVENTORY_ITEM_PUT);
@@ -76,7 +76,7 @@ public class BundleEditGrid extends BundleGrid {
             // size with scroll added.
             int gridX = (MathHelper.floor(dropTarget.x - this.gridX) / (int) this.cellWidth);
             int gridY = (MathHelper.floor(dropTarget.y - this.gridY + ScreenScale.toScreenSize(displayScrollOffset)) / (int) this.cellHeight);
-            controller.onDropped(gridX, gridY, container);
+            controller.onDropped(gridX, gridY, inventory);
             controller.setDraggedItem((ItemSlot) null);
             controller.setDragPosition(-1, -1);
         }
@@ -86,12 +86,12 @@ public class BundleEditGrid extends BundleGrid {
      * Returns the first slot under the point that the controller accepts. Points outside the clip
      * box, or when there is no clip box, find nothing.
      */
-    public ItemSlot findSlot(int mx, int my) {
+    public ItemSlot2 findSlot(int mx, int my) {
         hitPoint.xPos = mx;
         hitPoint.yPos = my;
         if (clipBox != null && clipBox.contains(hitPoint)) {
-            for (ItemSlot slot : items) {
-                if (slot.containsPointInclusive(mx, my) && controller.canAccept(container, slot)) {
+            for (ItemSlot2 slot : items) {
+                if (slot.containsPointInclusive(mx, my) && controller.canAccept(inventory, slot)) {
                     return slot;
                 }
             }
@@ -101,7 +101,7 @@ public class BundleEditGrid extends BundleGrid {
 
     @Override
     public void onSlotShiftClick(int mouseX, int mouseY, int mouseButton) {
-        ItemSlot slot = findSlot(mouseX, mouseY);
+        ItemSlot2 slot = findSlot(mouseX, mouseY);
         if (slot != null) {
             Notifications.playSound(Sounds.INV_ARMOR_PUT_ON);
             // A copy is queued, so later changes to the slot's stack do not affect the pending
@@ -114,7 +114,7 @@ public class BundleEditGrid extends BundleGrid {
     }
 
     @Override
-    public void handleMouse(int mouseX, int mouseY, int mouseButton, ItemSlot slot) {
+    public void handleMouse(int mouseX, int mouseY, int mouseButton, ItemSlot2 slot) {
         // Only the left button is handled. A press can both pick an item and grab the scroll
         // thumb.
         if (mouseButton == 0) {

@@ -130,7 +130,7 @@ public class BundleMenu implements DebugEventListener {
    */
   public BundleBuilder newBundle(int bundleIndex) {
     return BundleBuilder.create()
-        .setTitle(BundleText.NEW_BUNDLE_TITLE.getText())
+        .setTitle(FastBuyText.NEW_BUNDLE_TITLE.getText())
         .setUuid(GameClient.getInstance().player.getUniqueID())
         .setIndex(bundleIndex)
         .setItems(new ArrayList<>());
@@ -178,6 +178,11 @@ public class BundleMenu implements DebugEventListener {
 
   public void setCallback(GameSession session) {
     this.callback = session;
+  }
+
+  /** Second name of {@link #getCallback}: the trade session the bundles are bought through. */
+  public GameSession getTrader() {
+    return this.getCallback();
   }
 
 }

@@ -94,7 +94,7 @@ public class BundleShopScreen2 extends BaseScreen implements AnimatedScreen, Act
                 if (!category.getItems().isEmpty()) {
                     List<ItemDefinition> categoryItems = category.getItems();
                     for (int i = 0; i < categoryItems.size(); i++) {
-                        ItemStack itemStack = categoryItems.get(i).resolveModel(client.modelRegistry);
+                        ItemStack itemStack = categoryItems.get(i).resolveModel(client.player);
                         // Items that resolve to no item are skipped and do not advance px, but i
                         // still counts them, so the row wrap at (i + 1) % 3 can fall early.
                         if (itemStack.getItem() != null) {
@@ -330,7 +330,7 @@ public class BundleShopScreen2 extends BaseScreen implements AnimatedScreen, Act
             BundleCard2 bundleCard = (BundleCard2)widget;
 
             onEvent(new ConfirmDialog(this, "ПОДТВЕРДИТЕ ДЕЙСТВИЕ", "При подтверждении со счета будет списано " + ChatColor.GOLD + bundleCard.getPrice() + " руб." + ChatColor.WHITE + "\n\n" +
-                    "После чего следующий предмет будет отправлен" + " вам на почту:\n\n" + ChatColor.GOLD + Translations.translate(bundleCard.getItem().resolveModel(client.modelRegistry).getTranslationKey()) + " x" + bundleCard.getItem().getHeight() + (!bundleCard.getItem().isModelBound() ? " (Передаваемый)" : " (Персональный)"), "Подтвердить", "Отменить", 0, 0, ColorPalette.ORANGE_FAINT_2));
+                    "После чего следующий предмет будет отправлен" + " вам на почту:\n\n" + ChatColor.GOLD + Translations.translate(bundleCard.getItem().resolveModel(client.player).getTranslationKey()) + " x" + bundleCard.getItem().getHeight() + (!bundleCard.getItem().isModelBound() ? " (Передаваемый)" : " (Персональный)"), "Подтвердить", "Отменить", 0, 0, ColorPalette.ORANGE_FAINT_2));
             // Stored so onOpen can send the chosen item index after confirmation.
             selectedItemId = bundleCard.getItem().getIndex();
             // init is called on the dialog just set through onEvent.

@@ -283,7 +283,7 @@ public class BundleWindow extends BaseScreen implements ActionHandler, AnimatedS
     // Sums the trader price of the items that remain to be bought
     private void calculatePrice() {
         price = 0;
-        for (TraderOffer o : shopContext.trader.offers)
+        for (PositionKey o : shopContext.trader.offers)
             for (ItemStack stack : filteredItems.stream().map(BundleEntry::getProduct).collect(Collectors.toList()))
                 if (stack.getItem() == o.getBlock()) {
                     // Per-unit price is the offer's XRange divided by its ZCoord, rounded up per
@@ -298,7 +298,7 @@ public class BundleWindow extends BaseScreen implements ActionHandler, AnimatedS
     // Sums the trader price of every item in the bundle
     private void calculateOldPrice() {
         oldPrice = 0;
-        for (TraderOffer o : shopContext.trader.offers)
+        for (PositionKey o : shopContext.trader.offers)
             for (ItemStack stack : bundleInfo.getItems().stream().map(BundleEntry::getProduct).collect(Collectors.toList()))
                 if (stack.getItem() == o.getBlock()) {
                     double rm = (double) o.getXRange() / o.getZCoord();

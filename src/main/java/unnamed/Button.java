@@ -50,6 +50,10 @@ public class Button extends Widget {
         handleMouse(mouseX, mouseY);
     }
 
+    /** Per-frame update of a button's own state; a plain button has none. */
+    public void onUpdate() {
+    }
+
     public void handleMouse(int mouseX, int mouseY) {
         // Hidden or disabled buttons are neither drawn nor updated, so hover state and animation
         // stop.

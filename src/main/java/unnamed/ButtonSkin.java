@@ -7,7 +7,7 @@ package unnamed;
 public class ButtonSkin extends Component {
 
     private final PlayerEntity2 position;
-    private final Shader shader;
+    private final ModelRegistry shader;
     private final String texturePath;
     private final String normalPath;
     private final String hoverPath;
@@ -17,7 +17,7 @@ public class ButtonSkin extends Component {
     /**
      * Paths are stored as given; nothing here checks them or loads them.
      */
-    public ButtonSkin(PlayerEntity2 position, Shader shader, String texturePath, String normalPath, String hoverPath, String pressedPath, String disabledPath) {
+    public ButtonSkin(PlayerEntity2 position, ModelRegistry shader, String texturePath, String normalPath, String hoverPath, String pressedPath, String disabledPath) {
         this.position = position;
         this.shader = shader;
         this.texturePath = texturePath;
@@ -31,7 +31,7 @@ public class ButtonSkin extends Component {
         return position;
     }
 
-    public Shader getShader() {
+    public ModelRegistry getShader() {
         return shader;
     }
 

@@ -19,12 +19,12 @@ public class CaveSpiderRenderer extends SpiderRenderer {
     }
 
     @Override
-    public ResourceLocation getSpiderTexture(Spider spider) {
+    public ResourceLocation getSpiderTextures(Spider spider) {
         return getSpiderTexture((PoisonSpider) spider);
     }
 
     @Override
-    public void preRender(LivingEntity entity, float partialTicks) {
+    public void preRenderCallback(EntityLiving entity, float partialTicks) {
         preRenderSpider((PoisonSpider) entity, partialTicks);
     }
 

@@ -333,7 +333,7 @@ public class ChatLog extends Widget2 {
             currentLike.setStyle(currentComponent.getStyle().copy());
 
             if (j + length > maxWidth) {
-                String characters = this.minecraft.fontRenderer.trimToWidth(text, maxWidth - j, false);
+                String characters = this.minecraft.fontRenderer.trimToWidthDirectional(text, maxWidth - j, false);
                 String foundIn = characters.length() < text.length() ? text.substring(characters.length()) : null;
 
                 if (foundIn != null && foundIn.length() > 0) {

@@ -29,8 +29,8 @@ public class ChatScreen extends Scene {
 
     @Override
     public void sendChatMessage(String message) {
-        game.session.get().addHistory(message);
-        if (CommandDispatcher.instance.dispatch(game.player, message) != 0) {
+        game.ingameGui.getChat().addToHistory(message);
+        if (ChatManager.instance.tryCommand(game.player, message) != 0) {
             return;
         }
 
@@ -198,7 +198,7 @@ public class ChatScreen extends Scene {
                     ScreenScale.toScreenSize(40), ScreenScale.toScreenBottom(1011), 
                     ScreenScale.toScreenSize(501), ScreenScale.toScreenSize(29));
             drawCursor((int)ScreenScale.toScreenSize(45), (int)ScreenScale.toScreenBottom(1008));
-            scroller.drawMessages(game.session.fontRenderer, ScreenScale.toScreenSize(54), ScreenScale.toScreenBottom(1003));
+            scroller.drawMessages(game.fontRenderer, ScreenScale.toScreenSize(54), ScreenScale.toScreenBottom(1003));
 
             // Widgets are drawn by hand after the chat background so that they sit on top of it.
             for (Widget button : this.widgets) {

@@ -276,7 +276,7 @@ public class ChestScreen extends BaseScreen implements DragTarget {
         super.onClose();
         Notifications.play(getChestSound(false));
         MetrocraftMod.instance.getNetworkHub().send(new OpenTradePacket(posX, posY, posZ, false));
-        ItemComparator.post(GameEvent.CheckQuestCompletion);
+        ItemComparator.post(RequestType.CheckQuestCompletion);
     }
 
     /**

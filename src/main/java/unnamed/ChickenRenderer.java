@@ -33,14 +33,14 @@ public class ChickenRenderer extends RenderLiving {
     }
 
     @Override
-    public float getAnimationProgress(LivingEntity entity, float partialTicks) {
+    public float getAnimationProgress(EntityLiving entity, float partialTicks) {
         // The base renderer receives this value as the animation progress, which drives the wing
         // flap.
         return getWingFlap((Chicken) entity, partialTicks);
     }
 
     @Override
-    public void doRender(LivingEntity entity, double x, double y, double z, float yaw, float partialTicks) {
+    public void doRender(EntityLiving entity, double x, double y, double z, float yaw, float partialTicks) {
         doRender((Chicken) entity, x, y, z, yaw, partialTicks);
     }
 

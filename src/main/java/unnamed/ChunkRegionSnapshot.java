@@ -6,9 +6,9 @@ package unnamed;
 public class ChunkRegionSnapshot {
     private final ChunkPos region;
     private final ChunkSnapshot[] sections;
-    private final Bounds bounds;
+    private final BoundingBox2 bounds;
 
-    public ChunkRegionSnapshot(final ChunkPos region, final ChunkSnapshot[] sections, final Bounds bounds) {
+    public ChunkRegionSnapshot(final ChunkPos region, final ChunkSnapshot[] sections, final BoundingBox2 bounds) {
         this.region = region;
         this.sections = sections;
         this.bounds = bounds;
@@ -22,7 +22,7 @@ public class ChunkRegionSnapshot {
         return this.region;
     }
 
-    public Bounds getBounds() {
+    public BoundingBox2 getBounds() {
         return this.bounds;
     }
 

@@ -18,7 +18,7 @@ public class ClanPointBlock extends Block2 {
         // block.
         ItemRegistrar.registerTileEntity(ClanPointTileEntity.class, "TileEntityPoint");
         ItemRegistrar.registerBlock(this, "clan_point");
-        NameRegistry.addName(this, "Блок точки клана");
+        DisplayNames.addName(this, "Блок точки клана");
         this.setBlockTextureName("techne_block:empty");
     }
 

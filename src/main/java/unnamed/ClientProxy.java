@@ -16,11 +16,11 @@ public class ClientProxy extends CommonProxy
 
 		// Renderer names are paired with tile classes that do not share their name; change both
 		// this and the registry list together.
-		RendererRegistry.bind(Germo1TileEntity.class, new Germo1Renderer());
-		RendererRegistry.bind(GermoLeftTileEntity.class, new GermoRightRenderer());
-		RendererRegistry.bind(PressTileEntity.class, new GermoLeftRenderer());
-		RendererRegistry.bind(FlapTileEntity.class, new GermaRenderer());
-		RendererRegistry.bind(TechneTileEntity.class, new TechneModelRenderer());
-		RendererRegistry.bind(TileEntityTechne.class, new TechneBlockRenderer());
+		TileRendererRegistry.bindRenderer(Germo1TileEntity.class, new Germo1Renderer());
+		TileRendererRegistry.bindRenderer(GermoLeftTileEntity.class, new GermoRightRenderer());
+		TileRendererRegistry.bindRenderer(PressTileEntity.class, new GermoLeftRenderer());
+		TileRendererRegistry.bindRenderer(FlapTileEntity.class, new GermaRenderer());
+		TileRendererRegistry.bindRenderer(TechneTileEntity.class, new TechneModelRenderer());
+		TileRendererRegistry.bindRenderer(TileEntityTechne.class, new TechneBlockRenderer());
 	}
 }

@@ -25,11 +25,11 @@ import org.lwjglx.input.Mouse;
 public class ClientUtils {
 
     /**
-     * Text that VT.r accepts passes, otherwise only an optional minus sign and digits; there is no
+     * Empty text passes, otherwise only an optional minus sign and digits; there is no
      * range check, so values beyond int still pass.
      */
     public static final Predicate<String> plainIntegerFilter = text -> {
-        if (VT.r(text))
+        if (Strings.isNullOrEmpty(text))
             return true;
         else
             return text.matches("^-?\\d+$");
@@ -40,7 +40,7 @@ public class ClientUtils {
      * "128" fails.
      */
     public static final Predicate<String> byteStringFilter = text -> {
-        if (VT.r(text))
+        if (Strings.isNullOrEmpty(text))
             return true;
         else
             return text.matches("^-?\\d+$") && isByte(text);
@@ -224,6 +224,10 @@ public class ClientUtils {
      * English grouping with commas swapped for dots, e.g. 1234567 becomes "1.234.567".
      */
     public static String formatThousands(int value) {
+        return String.format(Locale.ENGLISH, "%,d", value).replace(',', '.');
+    }
+
+    public static String formatThousands(long value) {
         return String.format(Locale.ENGLISH, "%,d", value).replace(',', '.');
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class CocoonRenderer implements EntityRenderers.Renderer {
+public class CocoonRenderer implements Renderer {
 	private final Texture2 model = new Texture2(new ResourceLocation("metro", "textures/models/kokon.tld"));
 	private final ModelHolder modelData = new ModelHolder(new ResourceLocation("metro", "models/kokon.tlo"));
 

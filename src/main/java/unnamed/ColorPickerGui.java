@@ -9,7 +9,7 @@ import java.io.InputStream;
  * given ColorSetting.
  */
 public class ColorPickerGui
-        extends GuiScreenBase
+        extends BaseGuiScreen
         implements TextFieldListener {
     public Screen parentScreen;
 
@@ -20,7 +20,7 @@ public class ColorPickerGui
     public HexTextField hexField;
     public ColorSetting setting;
 
-    public ColorPickerGui(Screen parent, ColorSetting setting, ScreenContext context) {
+    public ColorPickerGui(Screen parent, ColorSetting setting, HorseRenderState context) {
         super(context);
         parentScreen = parent;
 
@@ -89,7 +89,7 @@ public class ColorPickerGui
             InputStream stream = null;
             try {
                 stream = mc.getResourceManager().getResource(this.colorTexture).getInputStream();
-                BufferedImage textureImage = ImageReader.read(stream);
+                BufferedImage textureImage = TextureUploader.readBufferedImage(stream);
                 // each screen pixel of the picker covers 4x4 pixels of the texture
                 int color = textureImage.getRGB((i - this.guiLeft - 4) * 4, (j - this.guiTop - 50) * 4) & 0xFFFFFF;
                 // A masked value of zero (pure black or fully transparent texel) is ignored, so
@@ -109,6 +109,14 @@ public class ColorPickerGui
                 }
             }
         }
+    }
+
+    /**
+     * Enter in the hex field applies its text as leaving the field does.
+     */
+    @Override
+    public void onAction(int id, String text) {
+        this.onTextChanged(this.hexField);
     }
 
     @Override

@@ -14,7 +14,7 @@ public class CompactBundleCard extends TextButton2 {
 
     public CompactBundleCard(float x, float y, float w, float h, BasicItem2 item, int iconId) {
         // Uses fixed amber colours rather than rarity-based ones.
-        super(item.getIndex(), x, y, w, h, Translations.translate(item.resolveModel(game.trackerHandler).getNameKey()),
+        super(item.getIndex(), x, y, w, h, Translations.translate(item.resolveModel(game.player).getTranslationKey()),
                 ColorPalette.AMBER_FAINT,
                 ColorPalette.CHARCOAL,
                 ColorPalette.AMBER,

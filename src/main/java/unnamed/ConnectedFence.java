@@ -62,7 +62,7 @@ public class ConnectedFence extends BaseRenderBlock
 	
 	private void updateNeighbors(int x, int y, int z)
 	{
-		World2 world = (World2) this.world;
+		BlockFence world = (BlockFence) this.world;
 		
 		// indices 0-5: direct neighbours by direction, 6-9: horizontal neighbours one block above
 		boolean[] neighbors = new boolean[] {
@@ -106,7 +106,7 @@ public class ConnectedFence extends BaseRenderBlock
 	 */
 	private boolean canConnectAt(Block block)
 	{
-		World2 world = (World2) this.world;
+		BlockFence world = (BlockFence) this.world;
 		
 		boolean airAbove   = renderContext.blockAccess.getBlock(block.xCoord, block.yCoord + 1, block.zCoord).getMaterial().equals(Material.AIR);
 		boolean zMinus     = world.canConnect(renderContext.blockAccess, block.xCoord, block.yCoord, block.zCoord - 1, Direction.SOUTH);

@@ -53,6 +53,14 @@ public class ConnectorBlock extends Block2 {
       }
    }
 
+   /** Second name of setCreativeTab: the model blocks' tab is their model handler. */
+   public Block2 setModelHandler(CreativeTabs tab) {
+      return this.setCreativeTab(tab);
+   }
+
+   /** The icon drawn in place of the block, set by subclasses that register one. */
+   public IIcon emptyIcon;
+
 
    public ConnectorBlock(Material material, boolean hasCollisionWithAxes, String displayName) {
       super(material);

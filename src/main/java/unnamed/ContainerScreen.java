@@ -18,6 +18,8 @@ public abstract class ContainerScreen extends Screen {
     public int guiHeight = 166;
 
     public Container container;
+    /** Draws the item stacks of the slots and the one held. */
+    public ModelRenderer itemRenderer = ModelRenderer.getInstance();
 
     public int guiLeft;
     public int guiTop;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * A character of the world that the player deals with: it fights and follows by its AI settings,
  * and carries the behaviour and the menu and screen states that its menus and wrappers read.
@@ -62,6 +65,24 @@ public class Context2 extends CreatureEntity {
 
     public static class Profile {
         public String name = "";
+        /** The person's own skin, or null while it has none. */
+        public String customSkin;
+        /** How far the change to the current pose has gone: 0 at its start, 1 when reached. */
+        public float poseProgress = 1.0F;
+
+        public float getPoseProgress() {
+            return this.poseProgress;
+        }
+    }
+
+    /** How far each arm of the person's model has swung. */
+    public static class ArmState {
+        public float armSwingLeft;
+        public float armSwingRight;
+    }
+
+    public static class ArmAnimator {
+        public final ArmState state = new ArmState();
     }
 
     /** The script side of the character: its wrapper as scripts see it, and whether it must be sent again. */
@@ -94,6 +115,17 @@ public class Context2 extends CreatureEntity {
     /** Where it last went through a portal, carried over when the character is copied. */
     public BlockPos lastPortalPos;
     public Object inventoryState;
+    /** What the person holds in the left hand. */
+    public ItemStack offhandItem;
+    /** Whether the person is using the held item. */
+    public boolean usingItem;
+    /** The hand the person favours; 2 is the left. */
+    public int handOrientation;
+    public final ArmAnimator animator = new ArmAnimator();
+    /** What the person trades: per item, its count and damage with its buy and sell terms. */
+    public final List<PositionKey> offers = new ArrayList<>();
+    /** Counts the changes of the offers, so that client and server can tell they agree. */
+    public int offersVersion;
 
     public Context2(World world) {
         super(world);
@@ -155,7 +187,45 @@ public class Context2 extends CreatureEntity {
     }
 
     public void setPose(EntityPose pose) {
+        if (pose != this.pose) {
+            this.profile.poseProgress = 0.0F;
+        }
         this.pose = pose;
+    }
+
+    /** A pose change takes ten ticks. */
+    @Override
+    public void onUpdate() {
+        super.onUpdate();
+        this.profile.poseProgress = Math.min(1.0F, this.profile.poseProgress + 0.1F);
+    }
+
+    public int getId() {
+        return this.getEntityId();
+    }
+
+    public ItemStack getOffhandItem() {
+        return this.offhandItem;
+    }
+
+    public boolean isUsingItem() {
+        return this.usingItem;
+    }
+
+    public int getHandOrientation() {
+        return this.handOrientation;
+    }
+
+    public int getSyncState() {
+        return this.offersVersion;
+    }
+
+    public int getVersion() {
+        return this.offersVersion;
+    }
+
+    public int getSyncToken() {
+        return this.offersVersion;
     }
 
     /** Saves the character into the tag; one that is gone is not saved. */

@@ -336,12 +336,12 @@ public class CorpseInventoryScreen extends BaseScreen implements DragTarget {
 
    @Override
    public boolean canAccept(ItemGrid2 itemGrid, ItemSlot2 inventory) {
-      return !ItemRules.isRestricted(inventory.getStack());
+      return !ItemBinding2.isBound(inventory.getStack());
    }
 
    @Override
    public boolean canReplace(ItemGrid2 inventory, ItemSlot2 itemSlot) {
-      return !ItemRules.isRestricted(itemSlot.getStack());
+      return !ItemBinding2.isBound(itemSlot.getStack());
    }
 
    @Override

@@ -16,7 +16,7 @@ public class CraftingGui extends ContainerScreen
     {
         // Checked every tick as well as on init so the screen is swapped out even if the condition
         // turns true while open.
-        if(mc.world.getMaxAirSupply())
+        if(mc.playerController.isInCreativeMode())
             mc.setScreen(new GuiCraftingUnavailable(mc.player));
     }
 
@@ -24,7 +24,7 @@ public class CraftingGui extends ContainerScreen
     public void initButtons()
     {
         buttons.clear();
-        if(mc.world.getMaxAirSupply())
+        if(mc.playerController.isInCreativeMode())
             mc.setScreen(new GuiCraftingUnavailable(mc.player));
         else
             super.initButtons();

@@ -94,12 +94,12 @@ public class CraftingWrapper extends ScreenWrapper implements SlotContainer {
     }
 
     /**
-     * Registers with NameRegistry on every call, even when the name is unchanged.
+     * Registers with DisplayNames on every call, even when the name is unchanged.
      */
     @Override
     public void setName(final String name) {
         this.craftState.name = name;
-        NameRegistry.register(this.craftState, name);
+        DisplayNames.addName(this.craftState, name);
     }
 
     @Override

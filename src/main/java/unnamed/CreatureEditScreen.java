@@ -102,10 +102,10 @@ public class CreatureEditScreen extends BaseScreen {
         } else if (event.id == 1) {
             // Text that is not a valid float is saved as 0 instead of raising an error.
             final float rewardPercent = ClientUtils.isFloat(rewardField.getText()) ? Float.parseFloat(rewardField.getText()) : 0;
-            GameClient.getSession().getConnection().get().send(new OutpostSetRewardPercentPacket((short) creature.x, (short) creature.y, (short) creature.z, rewardPercent));
-            GameClient.getSession().getConnection().get().send(new OutpostSetBossPacket((short) creature.x, (short) creature.y, (short) creature.z, isBoss));
+            GameClient.getSession().getConnection().get().send(new OutpostSetRewardPercentPacket((short) creature.xCoord, (short) creature.yCoord, (short) creature.zCoord, rewardPercent));
+            GameClient.getSession().getConnection().get().send(new OutpostSetBossPacket((short) creature.xCoord, (short) creature.yCoord, (short) creature.zCoord, isBoss));
             // Only the last of the three packets closes the screen when the server replies.
-            GameClient.getSession().getConnection().get().send(new OutpostSetCreaturePacket((short) creature.x, (short) creature.y, (short) creature.z, nameField.getText()).withCallback(result -> GameClient.displayScreen(null)));
+            GameClient.getSession().getConnection().get().send(new OutpostSetCreaturePacket((short) creature.xCoord, (short) creature.yCoord, (short) creature.zCoord, nameField.getText()).withCallback(result -> GameClient.displayScreen(null)));
         }
     }
 }

@@ -66,8 +66,8 @@ public class DeathMod extends cpw.mods.fml.common.DummyModContainer implements D
         EventBus2.bus.register(new DialogOpenHandler());
         EntityRegistry.registerModEntity(MatrixInventoryEntity.class, "EntityContainer", 77, "customnpcs", 64, 3, false);
         EntityRegistry.registerModEntity(CaravanEntity.class, "EntityFakePlayer", 78, "customnpcs", 128, 3, false);
-        EntityRenderers.register(MatrixInventoryEntity.class, new ContainerRenderer());
-        EntityRenderers.register(CaravanEntity.class, new PlayerHeldItemRenderer2());
+        RenderRegistry.register(MatrixInventoryEntity.class, new ContainerRenderer());
+        RenderRegistry.register(CaravanEntity.class, new PlayerHeldItemRenderer2());
         return this;
     }
 

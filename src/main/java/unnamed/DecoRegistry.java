@@ -119,6 +119,6 @@ public class DecoRegistry {
 		// display string.
 		Block2 block = new DecorBlock(id, width, height, regenerating, maxHp, collidable).setName(name);
 		ItemRegistrar.registerBlock(block, id);
-        NameRegistry.addName(block, name);
+        DisplayNames.addName(block, name);
     }
 }

@@ -5,8 +5,8 @@ package unnamed;
  * the child flag first.
  */
 public class DelegatingRenderer extends MobModel {
-   public RenderableEntity wrappedEntity;
-   public LivingEntity entityArg;
+   public LivingRenderer wrappedEntity;
+   public EntityLiving entityArg;
 
    @Override
    public void renderModel(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float headYaw, float headPitch, float scale) {
@@ -21,11 +21,11 @@ public class DelegatingRenderer extends MobModel {
    }
 
    @Override
-   public void renderEntity(LivingEntity entity, float limbSwing, float limbSwingAmount, float partialTicks) {
+   public void setLivingAnimations(EntityLiving entity, float limbSwing, float limbSwingAmount, float partialTicks) {
       MobModel delegate = EntityRenderHelper.getSkin(this.wrappedEntity);
       if(delegate != null) {
          delegate.isChild = this.isChild;
-         delegate.renderEntity(this.entityArg, limbSwing, limbSwingAmount, partialTicks);
+         delegate.setLivingAnimations(this.entityArg, limbSwing, limbSwingAmount, partialTicks);
       }
 
    }

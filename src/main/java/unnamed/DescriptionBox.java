@@ -9,4 +9,9 @@ public class DescriptionBox extends TextArea {
         setMaxChars(550);
         editable = false;
     }
+
+    /** The description as typed into the box. */
+    public String getDescription() {
+        return this.getText();
+    }
 }

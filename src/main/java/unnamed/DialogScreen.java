@@ -26,7 +26,7 @@ public class DialogScreen extends BaseScreen implements DataListener {
     public boolean dragging;
     public float dragStartY;
     private final PlayerEntity player;
-    private final Inventory2 game;
+    private final Context2 game;
     private boolean closeOnEscape;
     private List<Integer> optionIndices;
     private final List<DialogMessage> messages;
@@ -35,7 +35,7 @@ public class DialogScreen extends BaseScreen implements DataListener {
     private int hoveredOption;
     private boolean scrollPending;
 
-    public DialogScreen(DialogContext context) {
+    public DialogScreen(InteractionScreen context) {
         super(ScreenScale.aspectRatio16x9);
         this.player = GameClient.getInstance().player;
         this.optionIndices = new ArrayList<>();
@@ -116,7 +116,7 @@ public class DialogScreen extends BaseScreen implements DataListener {
         for (int i = 0; i < this.optionIndices.size(); i++) {
             int optionIndex = this.optionIndices.get(i);
             DialogNode node = this.dialog.options.get(optionIndex);
-            String text = ChatColor.GOLD + String.valueOf(i + 1) + ". " + ChatColor.WHITE + TextFormatter.format(node.text, this.player, this.game);
+            String text = ChatColor.GOLD + String.valueOf(i + 1) + ". " + ChatColor.WHITE + DialogMessage.format(node.text, this.player, this.game);
             DialogMessage message = new DialogMessage(
                     String.valueOf(gameContext.player),
                     text,
@@ -301,7 +301,7 @@ public class DialogScreen extends BaseScreen implements DataListener {
         }
 
         int optionIndex = this.optionIndices.get(this.hoveredOption);
-        ItemComparator.send(ServerEvent.Dialog, this.dialog.id, optionIndex);
+        ItemComparator.send(RequestType.Dialog, this.dialog.id, optionIndex);
         // Only DialogOption nodes keep the dialog open, echoing the player's line; any other node
         // type ends and closes it.
         if (this.dialog != null && this.dialog.canContinue() && !this.optionIndices.isEmpty()) {
@@ -333,7 +333,7 @@ public class DialogScreen extends BaseScreen implements DataListener {
             // -2 is never set in this class, so this branch only runs if hoveredOption is set
             // elsewhere.
             if (this.hoveredOption == -2) {
-                ItemComparator.send(ServerEvent.Dialog, this.dialog.id, -1);
+                ItemComparator.send(RequestType.Dialog, this.dialog.id, -1);
                 this.endDialog();
                 this.close();
             } else if (this.hoveredOption == -1 && this.optionIndices.isEmpty() || this.hoveredOption >= 0) {
@@ -411,11 +411,11 @@ public class DialogScreen extends BaseScreen implements DataListener {
     public void keyTyped(char typedChar, int keyCode) {
         // Arrow keys and bindings only change hoveredOption; no bounds are applied, and the next
         // drawOptions overwrites it from the mouse.
-        if (keyCode == gameContext.keyBindings.up.getKeyCode() || keyCode == 200) {
+        if (keyCode == gameContext.gameSettings.forwardKey.getKeyCode() || keyCode == 200) {
             this.hoveredOption--;
         }
 
-        if (keyCode == gameContext.keyBindings.down.getKeyCode() || keyCode == 208) {
+        if (keyCode == gameContext.gameSettings.backKey.getKeyCode() || keyCode == 208) {
             this.hoveredOption++;
         }
 
@@ -452,7 +452,7 @@ public class DialogScreen extends BaseScreen implements DataListener {
 
         // Escape sends -1 to tell the server the dialog was abandoned before closing.
         if (this.closeOnEscape && keyCode == 1) {
-            ItemComparator.send(ServerEvent.Dialog, this.dialog.id, -1);
+            ItemComparator.send(RequestType.Dialog, this.dialog.id, -1);
             this.endDialog();
             this.close();
         }
@@ -462,7 +462,7 @@ public class DialogScreen extends BaseScreen implements DataListener {
         this.setAmbientPlaying(false);
         // The completion check is skipped while key 37 is held.
         if (!Keyboard.isKeyDown(37)) {
-            ItemComparator.send(ServerEvent.CheckQuestCompletionWithOpenDialog, this.game.getId());
+            ItemComparator.send(RequestType.CheckQuestCompletionWithOpenDialog, this.game.getId());
         }
     }
 

@@ -74,4 +74,21 @@ public class DoorBits {
    public static void setFlagB(Block tile, int bit) {
       tile.setData((tile.getData() & ~0x80) | (bit << 7));
    }
+
+   /** Second names used by the lever model: shape is the part, powered the open bit. */
+   public static int getShape(Block tile) {
+      return getPart(tile);
+   }
+
+   public static int getPowered(Block tile) {
+      return getOpen(tile);
+   }
+
+   public static int getConnected(Block tile) {
+      return getFlagA(tile);
+   }
+
+   public static int getFacing(Block tile) {
+      return getFacingBits(tile);
+   }
 }

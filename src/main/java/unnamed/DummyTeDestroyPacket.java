@@ -1,28 +1,10 @@
 package unnamed;
 
-import io.netty.buffer.ByteBuf;
-
 /**
  * Removes a placeholder tile entity.
- * The client registers this type only so that the ids of the types after it in PacketType
- * line up with the server's; it neither sends nor reads it.
+ * Registered only to keep the ids of PacketType in line with the server's (see PlaceholderPacket).
  */
-public class DummyTeDestroyPacket extends Packet {
-
-    @Override
-    public ByteBuf write(ByteBuf buffer) {
-        throw new UnsupportedOperationException("Not supported yet.");
-    }
-
-    @Override
-    public void handle(ByteBuf buffer) {
-        throw new UnsupportedOperationException("Not supported yet.");
-    }
-
-    @Override
-    public Packet read(ByteBuf buffer) {
-        throw new UnsupportedOperationException("Not supported yet.");
-    }
+public class DummyTeDestroyPacket extends PlaceholderPacket {
 
     @Override
     public Enum<?> getType() {

@@ -47,4 +47,13 @@ public class DynamicTexture extends AbstractTexture {
    public int[] getPixels() {
       return this.pixels;
    }
+
+   public int[] getTextureData() {
+      return this.pixels;
+   }
+
+   /** Uploads the pixels again after they were changed. */
+   public void updateTexture() {
+      this.upload();
+   }
 }

@@ -24,39 +24,39 @@ public class EnchantmentCategories {
      */
     private static final int[] categoryBits = {0x200, 0x4000, 0x1, 0x100, 0x2000, 0x10000, 0x80, 0x8000,
         0x40, 0x4, 0x20000, 0x20000000, 0x20, 0x2, 0x8, 0x10, 0x80000, 0x400, 0x40000, 0x1000, 0x800};
-    static final Int2ObjectMap<List<Enchantment<?>>> cache = new Int2ObjectOpenHashMap<>();
+    static final Int2ObjectMap<List<PushPopStack>> cache = new Int2ObjectOpenHashMap<>();
 
     /**
      * A mask such as 0x101 yields the union of the sets for 0x1 and 0x100; a mask of zero yields
      * an empty list.
      */
-    static List<Enchantment<?>> getTargets(int categories) {
+    static List<PushPopStack> getTargets(int categories) {
         // The cached list is returned as is, so callers that modify it change the result seen by
         // later calls with the same mask.
         if (cache.containsKey(categories))
             return cache.get(categories);
 
         // A set removes duplicates when several flags share an enchantment, as 0x40 and 0x2000 do.
-        Set<Enchantment<?>> targets = new HashSet<>();
+        Set<PushPopStack> targets = new HashSet<>();
 
         for (int cat : categoryBits)
             if ((categories & cat) == cat)
                 targets.addAll(getCategoryTargets(cat));
 
         // List order follows HashSet iteration and is not stable across masks.
-        List<Enchantment<?>> list = new ArrayList<>(targets);
+        List<PushPopStack> list = new ArrayList<>(targets);
         cache.put(categories, list);
         return list;
     }
 
-    private static final Map<Integer, Set<Enchantment<?>>> categoryTargets = new HashMap<>();
+    private static final Map<Integer, Set<PushPopStack>> categoryTargets = new HashMap<>();
 
     static {
         categoryTargets.put(0x4000, ImmutableSet.of(GL.ALPHA_TEST, GL.ALPHA_FUNC, GL.BLEND, GL.BLEND_FUNC, GL.COLOR_MASK, GL.CLEAR_COLOR));
         categoryTargets.put(0x1, ImmutableSet.of(GL.CURRENT_COLOR));
         categoryTargets.put(0x100, ImmutableSet.of(GL.DEPTH_TEST, GL.DEPTH_MASK));
 
-        Set<Enchantment<?>> armorTargets = new HashSet<>(ImmutableSet.of(GL.ALPHA_TEST, GL.BLEND, GL.LIGHTING, GL.CULL_FACE, GL.DEPTH_TEST, GL.FOG,
+        Set<PushPopStack> armorTargets = new HashSet<>(ImmutableSet.of(GL.ALPHA_TEST, GL.BLEND, GL.LIGHTING, GL.CULL_FACE, GL.DEPTH_TEST, GL.FOG,
             GL.LIGHTS[0], GL.LIGHTS[1], GL.LIGHTS[2], GL.LIGHTS[3], GL.LIGHTS[4], GL.LIGHTS[5], GL.LIGHTS[6], GL.LIGHTS[7],
             GL.COLOR_MATERIAL, GL.SCISSOR_TEST));
         // Both the raw and the regular entry for every index are added, so this flag covers each
@@ -84,7 +84,7 @@ public class EnchantmentCategories {
         categoryTargets.put(0x80000, ImmutableSet.of(GL.SCISSOR_TEST));
         categoryTargets.put(0x400, ImmutableSet.of());
 
-        Set<Enchantment<?>> helmetTargets = new HashSet<>(ImmutableSet.of(GL.ACTIVE_TEXTURE));
+        Set<PushPopStack> helmetTargets = new HashSet<>(ImmutableSet.of(GL.ACTIVE_TEXTURE));
 
         for (int i = 0; i < GL.ENCHANTMENT_COUNT; i++) {
             helmetTargets.add(GL.ENCHANTMENTS.getEnchantment(i));
@@ -98,7 +98,7 @@ public class EnchantmentCategories {
     /**
      * Unknown flags give an empty set instead of null, so addAll in getTargets never fails.
      */
-    public static Set<Enchantment<?>> getCategoryTargets(int target) {
+    public static Set<PushPopStack> getCategoryTargets(int target) {
         return categoryTargets.getOrDefault(target, Collections.emptySet());
     }
 }

@@ -15,9 +15,9 @@ public class EndSkyRenderer extends TileEntityRendererBase
 
 	public void renderEndPortal(EndPortalTileEntity portal, double x, double y, double z, float f)
 	{
-		float f1 = (float)dispatcher.cameraX;
-		float f2 = (float)dispatcher.cameraY;
-		float f3 = (float)dispatcher.cameraZ;
+		float f1 = (float)Camera.posX;
+		float f2 = (float)Camera.posY;
+		float f3 = (float)Camera.posZ;
 		GL.glDisable(GL11.GL_LIGHTING);
 		// Re-seeding keeps the layer colours the same on every frame and for every portal.
 		random.setSeed(31100L);
@@ -53,7 +53,7 @@ public class EndSkyRenderer extends TileEntityRendererBase
 			float f8 = (float)(-(y + (double)f4));
 			// The layer plane is shifted with the camera height, so each layer gets a depth
 			// parallax offset.
-			GL.glTranslatef(f1, (f8 + CameraInfo.objectY) / (f8 + f5 + CameraInfo.objectY) + (float)(y + (double)f4), f3);
+			GL.glTranslatef(f1, (f8 + ActiveRenderInfo.objectY) / (f8 + f5 + ActiveRenderInfo.objectY) + (float)(y + (double)f4), f3);
 			GL11.glTexGeni(GL11.GL_S, GL11.GL_TEXTURE_GEN_MODE, GL11.GL_OBJECT_LINEAR);
 			GL11.glTexGeni(GL11.GL_T, GL11.GL_TEXTURE_GEN_MODE, GL11.GL_OBJECT_LINEAR);
 			GL11.glTexGeni(GL11.GL_R, GL11.GL_TEXTURE_GEN_MODE, GL11.GL_OBJECT_LINEAR);
@@ -80,8 +80,8 @@ public class EndSkyRenderer extends TileEntityRendererBase
 			GL.glRotatef((float)(i * i * 4321 + i * 9) * 2.0F, 0.0F, 0.0F, 1.0F);
 			GL.glTranslatef(-0.5F, -0.5F, 0.0F);
 			GL.glTranslatef(-f1, -f3, -f2);
-			float f9 = f8 + CameraInfo.objectY;
-			GL.glTranslatef(CameraInfo.objectX * f5 / f9, CameraInfo.objectZ * f5 / f9, -f2);
+			float f9 = f8 + ActiveRenderInfo.objectY;
+			GL.glTranslatef(ActiveRenderInfo.objectX * f5 / f9, ActiveRenderInfo.objectZ * f5 / f9, -f2);
 			BufferBuilder tessellator = Tessellators.getBuffer();
 			tessellator.startDrawingQuads();
 			float f10 = random.nextFloat() * 0.5F + 0.1F;

@@ -1036,4 +1036,52 @@ public abstract class Entity {
     public String toString() {
         return String.format("%s['%s'/%d, x=%.2f, y=%.2f, z=%.2f]", this.getClass().getSimpleName(), this.getName(), this.entityId, this.posX, this.posY, this.posZ);
     }
+
+    // ---- second names that some entity kinds override; the entity's own dispatch hands on to them
+    // where the kind overrides them (see AbstractMinecart) ----
+
+    public boolean attackFrom(DamageSource source, float amount) {
+        return this.attackEntityFrom(source, amount);
+    }
+
+    /** The shake shown when the entity is hit; a plain entity shows none. */
+    public void boostSpeed() {
+    }
+
+    public boolean canInteract() {
+        return this.canBeCollidedWith();
+    }
+
+    public void onDestroyed() {
+        this.setDead();
+    }
+
+    public void tickMotion() {
+        this.onUpdate();
+    }
+
+    public void readAdditional(DataComponent tag) {
+        this.readEntityFromNBT(tag);
+    }
+
+    public void writeAdditional(DataComponent tag) {
+        this.writeEntityToNBT(tag);
+    }
+
+    /** Lets every block that the entity's box touches act on it, for example by slowing it. */
+    public void updateSpeedState() {
+        int minX = MathHelper.floor(this.boundingBox.minX + 0.001D);
+        int minY = MathHelper.floor(this.boundingBox.minY + 0.001D);
+        int minZ = MathHelper.floor(this.boundingBox.minZ + 0.001D);
+        int maxX = MathHelper.floor(this.boundingBox.maxX - 0.001D);
+        int maxY = MathHelper.floor(this.boundingBox.maxY - 0.001D);
+        int maxZ = MathHelper.floor(this.boundingBox.maxZ - 0.001D);
+        for (int x = minX; x <= maxX; ++x) {
+            for (int y = minY; y <= maxY; ++y) {
+                for (int z = minZ; z <= maxZ; ++z) {
+                    this.world.getBlock(x, y, z).onEntityCollidedWithBlock(this.world, x, y, z, this);
+                }
+            }
+        }
+    }
 }

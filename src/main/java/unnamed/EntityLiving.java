@@ -202,6 +202,14 @@ public abstract class EntityLiving extends Entity {
         return this.activePotionsMap.containsKey(potion.id);
     }
 
+    public boolean hasPotionEffect(Potion potion) {
+        return this.isPotionActive(potion);
+    }
+
+    public PotionEffect getPotionEffect(Potion potion) {
+        return this.getActivePotionEffect(potion);
+    }
+
     public PotionEffect getActivePotionEffect(Potion potion) {
         return this.activePotionsMap.get(potion.id);
     }

@@ -2,6 +2,8 @@ package unnamed;
 
 import com.google.common.collect.BiMap;
 import com.google.common.collect.HashBiMap;
+import cpw.mods.fml.common.Loader;
+import cpw.mods.fml.common.ModContainer;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,9 +17,14 @@ public class EntityRegistry {
 
     private static final BiMap<Integer, Class<? extends Entity>> globalIds = HashBiMap.create();
     private static final Map<String, BiMap<Integer, Class<? extends Entity>>> modIds = new HashMap<>();
+    private static final Map<Class<?>, Registration> registrations = new HashMap<>();
+    /** Each registered entity class with the name it was registered under. */
+    public static final Map<Class<?>, String> classToName = new HashMap<>();
+    private static final EntityRegistry INSTANCE = new EntityRegistry();
 
     public static void register(Class<? extends Entity> entityClass, String name, int id) {
         globalIds.forcePut(id, entityClass);
+        classToName.put(entityClass, name);
     }
 
     /** The two colours are those of the entity's spawn egg. */
@@ -36,6 +43,72 @@ public class EntityRegistry {
     public static void registerModEntity(Class<? extends Entity> entityClass, String name, int id, String modId,
                                          int trackingRange, int updateFrequency, boolean sendsVelocityUpdates) {
         modIds.computeIfAbsent(modId, k -> HashBiMap.create()).forcePut(id, entityClass);
+        classToName.put(entityClass, name);
+        registrations.put(entityClass, new Registration(entityClass, name, id, modId, trackingRange, updateFrequency, sendsVelocityUpdates));
+    }
+
+    public static EntityRegistry instance() {
+        return INSTANCE;
+    }
+
+    /**
+     * The mod registration of the entity class; with keepLooking the superclasses are searched
+     * too, nearest first. Null when none is found.
+     */
+    public Registration lookup(Class<?> type, boolean keepLooking) {
+        for (Class<?> c = type; c != null; c = keepLooking ? c.getSuperclass() : null) {
+            Registration registration = registrations.get(c);
+            if (registration != null) {
+                return registration;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * How a mod registered one of its entity classes: its id within the mod and how a server sends
+     * it to the players.
+     */
+    public static class Registration {
+        public final Class<? extends Entity> entityClass;
+        public final String name;
+        public final int id;
+        public final String modId;
+        public final int trackingRange;
+        public final int updateFrequency;
+        public final boolean sendsVelocityUpdates;
+        /** Set when the mod spawns the entity on the players' side by its own message. */
+        public boolean customSpawning;
+
+        Registration(Class<? extends Entity> entityClass, String name, int id, String modId, int trackingRange,
+                     int updateFrequency, boolean sendsVelocityUpdates) {
+            this.entityClass = entityClass;
+            this.name = name;
+            this.id = id;
+            this.modId = modId;
+            this.trackingRange = trackingRange;
+            this.updateFrequency = updateFrequency;
+            this.sendsVelocityUpdates = sendsVelocityUpdates;
+        }
+
+        /** True when the class also has a global id, so the game's own spawn packets carry it. */
+        public boolean usesVanillaSpawning() {
+            return globalIds.containsValue(this.entityClass);
+        }
+
+        public boolean hasCustomSpawning() {
+            return this.customSpawning;
+        }
+
+        /** The container of the mod that registered the class, or null when it is not loaded. */
+        public ModContainer getContainer() {
+            for (ModContainer container : Loader.instance().getActiveModList()) {
+                if (this.modId.equals(container.getModId())) {
+                    return container;
+                }
+            }
+            return null;
+        }
     }
 
     /** The lowest global id that nothing holds yet. */

@@ -6,9 +6,9 @@ package unnamed;
 public class EntityRenderHolder extends Component
 {
     private final EntityLiving   entity;
-    private final EntityRender renderEntity;
+    private final EntityRenderer renderEntity;
     
-    public EntityRenderHolder(final EntityLiving entity, final EntityRender renderEntity) {
+    public EntityRenderHolder(final EntityLiving entity, final EntityRenderer renderEntity) {
         this.entity = entity;
         this.renderEntity = renderEntity;
     }
@@ -17,7 +17,7 @@ public class EntityRenderHolder extends Component
         return this.entity;
     }
     
-    public EntityRender getRenderer() {
+    public EntityRenderer getRenderer() {
         return this.renderEntity;
     }
 }

@@ -10,6 +10,16 @@ public abstract class EntityRenderer
    private final boolean debugFlag = false;
    private static final String __OBFID = "CL_00000992";
 
+   public EntityRenderer()
+   {
+   }
+
+   /** Keeps the shadow size; the model is left to the subclass, which draws its own. */
+   public EntityRenderer(final MobModel model, final float shadowSize)
+   {
+      this.shadowSize = shadowSize;
+   }
+
    public abstract void doRender(Entity entity, double x, double y, double z, float yaw, float partialTicks);
 
    protected abstract ResourceLocation getTexture(Entity entity);
@@ -120,6 +130,11 @@ public abstract class EntityRenderer
    public void setRenderManager(final Engine renderManager)
    {
       this.renderManager = renderManager;
+   }
+
+   public void setMode(final Engine renderManager)
+   {
+      this.setRenderManager(renderManager);
    }
 
    public void doRenderShadow(final Entity entity, final double x, final double y, final double z, final float yaw, final float partialTicks)

@@ -95,6 +95,11 @@ public class EquippedPerkData {
         return this;
     }
 
+    /** Second name of getBranchSlotIndex: the slot of the branch the perk is equipped in. */
+    public int getSlot() {
+        return this.getBranchSlotIndex();
+    }
+
     public int getBranchSlotIndex() {
         return branchSlotIndex;
     }

@@ -135,6 +135,11 @@ public class FactionRegionPanel extends RegionPanel {
     }
 
     @Override
+    public float getDiameter() {
+        return this.size * 2.0F;
+    }
+
+    @Override
     public FactionRegionPanel setSize(float size) {
         this.size = size;
         return this;

@@ -379,7 +379,7 @@ public class FastBuyScreen extends BaseScreen implements DragTarget, AnimatedScr
             VectorDraw.endFrame();
 
             // 3089 = GL_SCISSOR_TEST
-            GlUtil.glEnable(3089);
+            GL.glEnable(3089);
             // The GL scissor is set again because the vector scissor does not clip the GL item
             // models.
             ClientUtils.glScissor((int)ScreenScale.toScreenX(bundleSectionX),
@@ -392,7 +392,7 @@ public class FastBuyScreen extends BaseScreen implements DragTarget, AnimatedScr
                     slot.renderItem();
             }
 
-            GlUtil.glDisable(3089);
+            GL.glDisable(3089);
             // Reopens the frame so the counts draw above the item models.
             VectorDraw.beginFrame();
 

@@ -60,10 +60,10 @@ public class FenceBlock extends BaseRenderBlock {
       double D = 1.0;
       World level = this.tileEntity.getWorld();
       // A side joined to a neighbour of the same kind and facing drops its post and stretches the rails
-      boolean linkL = level.getBlockType(x - 1, y, z).equals(this.world) && this.helper.getFacing((Block)level.getBlockAt(x - 1, y, z)).equals(this.facing);
-      boolean linkR = level.getBlockType(x + 1, y, z).equals(this.world) && this.helper.getFacing((Block)level.getBlockAt(x + 1, y, z)).equals(this.facing);
-      boolean linkU = level.getBlockType(x, y, z - 1).equals(this.world) && this.helper.getFacing((Block)level.getBlockAt(x, y, z - 1)).equals(this.facing);
-      boolean linkD = level.getBlockType(x, y, z + 1).equals(this.world) && this.helper.getFacing((Block)level.getBlockAt(x, y, z + 1)).equals(this.facing);
+      boolean linkL = level.getBlockType(x - 1, y, z).equals(this.world) && this.helper.getFacing((Block)level.getTileEntity(x - 1, y, z)).equals(this.facing);
+      boolean linkR = level.getBlockType(x + 1, y, z).equals(this.world) && this.helper.getFacing((Block)level.getTileEntity(x + 1, y, z)).equals(this.facing);
+      boolean linkU = level.getBlockType(x, y, z - 1).equals(this.world) && this.helper.getFacing((Block)level.getTileEntity(x, y, z - 1)).equals(this.facing);
+      boolean linkD = level.getBlockType(x, y, z + 1).equals(this.world) && this.helper.getFacing((Block)level.getTileEntity(x, y, z + 1)).equals(this.facing);
       // DOWN and UP place the fence across the block centre; NORTH, SOUTH, WEST and EAST push it
       // against one face, 0.1875 deep for posts and 0.125 for rails.
       switch (this.facing) {

@@ -9,6 +9,11 @@ public class FirstPersonRenderer extends ModelRegistry {
 
     public GameClient minecraft;
     public HandRenderer handRenderer;
+    /** The body model at full size, the one the layers are drawn over, and the body at full and half inflation. */
+    public MobModel fullSizeModel = new ArmModel(0.0F);
+    public ArmModel primaryModel;
+    public ArmModel defaultModel;
+    public ArmModel halfSizeModel;
 
     public FirstPersonRenderer() {
         minecraft = GameClient.getInstance();
@@ -25,7 +30,7 @@ public class FirstPersonRenderer extends ModelRegistry {
     public float zoomCurrent, zoomPrevious;
     public float savedYaw;
 
-    public boolean setupLayerPass(OverlayLayer overlay, PlayerEntity2 player) {
+    public boolean setupLayerPass(TexturedLayer overlay, PlayerEntity2 player) {
         // An empty texture path or a failed bind skips the layer, and the GL state is left
         // unchanged.
         if (overlay.texture.getPath().isEmpty()) return false;
@@ -92,7 +97,7 @@ public class FirstPersonRenderer extends ModelRegistry {
         // Players without registered layers draw nothing.
         if (!LayerRegistry.layers.containsKey(player.getPlayerKey())) return;
 
-        for (OverlayLayer overlay : LayerRegistry.layers.get(player.getPlayerKey()).values()) {
+        for (TexturedLayer overlay : LayerRegistry.layers.get(player.getPlayerKey()).values()) {
             if (overlay.textureName.isEmpty()) continue;
             if (overlay.texture == null) {
                 overlay.texture = new ResourceLocation(overlay.textureName);
@@ -106,7 +111,7 @@ public class FirstPersonRenderer extends ModelRegistry {
     }
 
     @Override
-    public int getLightLevel(ViewEntity view, int pass, float partialTicks) {
+    public int getLightLevel(EntityLiving view, int pass, float partialTicks) {
         // -1 tells the caller no brightness override applies.
         return -1;
     }
@@ -116,7 +121,7 @@ public class FirstPersonRenderer extends ModelRegistry {
     }
 
     @Override
-    public void renderNameplate(ViewEntity view, double x, double y, double z, String text, float scale, double distance) {
+    public void renderNameplate(EntityLiving view, double x, double y, double z, String text, float scale, double distance) {
     }
 
     public void setupProjection(float f, int i)
@@ -252,7 +257,7 @@ public class FirstPersonRenderer extends ModelRegistry {
         // layerDepth stays -1, so the offset branch below never runs as written.
         float layerDepth = -1;
         if (!LayerRegistry.layers.containsKey(player.getPlayerKey())) return;
-        for (OverlayLayer overlay: LayerRegistry.layers.get(player.getPlayerKey()).values()) {
+        for (TexturedLayer overlay: LayerRegistry.layers.get(player.getPlayerKey()).values()) {
             if (overlay.textureName.isEmpty()) continue;
             if (overlay.texture == null) {
                 overlay.texture = new ResourceLocation(overlay.textureName);

@@ -8,10 +8,10 @@ public class FortressFeature extends StructureFeature {
    public List pieces = new ArrayList();
 
    public FortressFeature() {
-      this.pieces.add(new Biome.SpawnEntry(FortressPieceA.class, 10, 2, 3));
-      this.pieces.add(new Biome.SpawnEntry(FortressPieceB.class, 5, 4, 4));
-      this.pieces.add(new Biome.SpawnEntry(FortressPieceC.class, 10, 4, 4));
-      this.pieces.add(new Biome.SpawnEntry(FortressPieceD.class, 3, 4, 4));
+      this.pieces.add(new Biome.SpawnEntry(Blaze.class, 10, 2, 3));
+      this.pieces.add(new Biome.SpawnEntry(PigZombie.class, 5, 4, 4));
+      this.pieces.add(new Biome.SpawnEntry(Skeleton.class, 10, 4, 4));
+      this.pieces.add(new Biome.SpawnEntry(MagmaCube.class, 3, 4, 4));
    }
 
    @Override

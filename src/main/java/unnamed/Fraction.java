@@ -73,6 +73,13 @@ public class Fraction {
         return points;
     }
 
+    /**
+     * The clan's money as the HUD shows it: the points that donations add and spending takes.
+     */
+    public int getMoney() {
+        return points;
+    }
+
     public int getProgress() {
         return progress;
     }
@@ -178,7 +185,7 @@ public class Fraction {
         CooldownList cooldowns = new CooldownList();
         cooldowns.readFrom(buf);
 
-        String name = GameClient.getInstance().foodStats.getCachedDisplayName();
+        String name = GameClient.getInstance().player.getDisplayName();
         // Ordinal lookups throw if the byte is outside the enum range.
         Faction type = Faction.values()[buf.readByte()];
         ClanRank rank = ClanRank.values()[buf.readByte()];

@@ -9,13 +9,16 @@ import org.lwjglx.opengl.GL30;
 public class Framebuffer {
     private final int width;
     private final int height;
-    private final int framebufferId;
+    public final int framebufferId;
+    /** The framebuffer name, the same as framebufferId. */
+    public final int bufferId;
     private final RenderTexture colorTexture;
 
     public Framebuffer(int width, int height) {
         this.width = width;
         this.height = height;
         this.framebufferId = GL30.glGenFramebuffers();
+        this.bufferId = this.framebufferId;
         this.colorTexture = new RenderTexture(width, height);
         // The framebuffer stays bound after construction, and the attach call needs it bound.
         this.bind();
@@ -45,6 +48,18 @@ public class Framebuffer {
 
     public void bind() {
         GL30.glBindFramebuffer(36160, this.framebufferId);
+    }
+
+    /** Binds this framebuffer; with setViewport the viewport is set to its size too. */
+    public void bindFramebuffer(boolean setViewport) {
+        this.bind();
+        if (setViewport) {
+            GL.glViewport(0, 0, this.width, this.height);
+        }
+    }
+
+    public void bind(boolean setViewport) {
+        this.bindFramebuffer(setViewport);
     }
 
     public int getFramebufferId() {

@@ -33,7 +33,7 @@ public class FriendListManager implements DebugEventListener {
          .stream()
          .filter(FriendEntry::isOnline)
          .map(
-            entry -> (String)(entry.getClanName().equals(GameClient.getInstance().tracker.getPlayerName()) ? entry.getName() : entry.getClanName())
+            entry -> (String)(entry.getClanName().equals(GameClient.getInstance().player.getName()) ? entry.getName() : entry.getClanName())
          )
          .collect(Collectors.toSet());
    }
@@ -45,7 +45,7 @@ public class FriendListManager implements DebugEventListener {
       return this.getFriends()
          .stream()
          .filter(entry -> !entry.isOnline())
-         .filter(entry -> entry.getClanName().equals(GameClient.getInstance().tracker.getPlayerName()))
+         .filter(entry -> entry.getClanName().equals(GameClient.getInstance().player.getName()))
          .collect(Collectors.toList());
    }
 
@@ -53,7 +53,7 @@ public class FriendListManager implements DebugEventListener {
       return this.getFriends()
          .stream()
          .filter(entry -> !entry.isOnline())
-         .filter(entry -> entry.getName().equals(GameClient.getInstance().tracker.getPlayerName()))
+         .filter(entry -> entry.getName().equals(GameClient.getInstance().player.getName()))
          .collect(Collectors.toList());
    }
 

@@ -64,7 +64,7 @@ public class FriendsScreen extends BaseScreen {
     }
 
     public void subscribeEvents() {
-        ru.cazmusw.GameClient.getInstance().getConnection().getChannel().send(new FriendListPacket().withCallback((ResponseCallback) data -> {
+        ru.cazmusw.GameClient.getInstance().getConnection().getChannel().send(new FriendListPacket().withCallback((PacketCallback) data -> {
             reload();
         }));
     }
@@ -178,7 +178,7 @@ public class FriendsScreen extends BaseScreen {
             }));
         } else {
             contextMenu.addEntry(new MenuEntry("Удалить из друзей", () -> {
-                ru.cazmusw.GameClient.getInstance().getConnection().getChannel().send(new FriendRemovePacket(name).withCallback((ResponseCallback) response -> {
+                ru.cazmusw.GameClient.getInstance().getConnection().getChannel().send(new FriendRemovePacket(name).withCallback((PacketCallback) response -> {
                     if (!response.getString("message").equalsIgnoreCase("successful")) {
                         pda.onEnd(new MessageDialog(pda, "Ошибка!", Translations.translate("pda.friend." + response.getString("message")), "Ок", 0f, 0f, ColorPalette.DARK_RED_FAINT_2));
                     }

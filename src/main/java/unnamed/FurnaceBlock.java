@@ -19,6 +19,16 @@ public class FurnaceBlock extends Block2 {
         }
     }
 
+    /** The unlit block of this kind; a plain furnace block knows only itself. */
+    public Block2 getUnlitBlock() {
+        return this.lit ? null : this;
+    }
+
+    /** The lit block of this kind; a plain furnace block knows only itself. */
+    public Block2 getLitBlock() {
+        return this.lit ? this : null;
+    }
+
     @Override
     public IIcon getIcon(int side, int meta) {
         return this.source.getIcon(side, meta);

@@ -5,7 +5,7 @@ package unnamed;
  */
 public class FurnaceGui extends ContainerScreen
 {
-    public FurnaceGui(PlayerInventory2 playerInventory, FurnaceBlockEntity furnace)
+    public FurnaceGui(InventoryPlayer playerInventory, FurnaceBlockEntity furnace)
     {
         super(new FurnaceContainer(playerInventory, furnace));
         this.furnace = furnace;

@@ -515,11 +515,11 @@ public class GameHud extends MouseHandler implements ActionHandler {
             if (targetEntity instanceof PlayerEntity2) {
                 health = ((PlayerEntity2) targetEntity).getHealth();
                 maxHealth = ((PlayerEntity2) targetEntity).getMaxHealth();
-            } else if (targetEntity instanceof ChatBox) {
-                health = ((ChatBox) targetEntity).getHealth();
-                maxHealth = ((ChatBox) targetEntity).getMaxHealth();
+            } else if (targetEntity instanceof Context2) {
+                health = ((Context2) targetEntity).getHealth();
+                maxHealth = ((Context2) targetEntity).getMaxHealth();
                 if (health <= 0.0F) {
-                    // A ChatBox target at zero health hides the bar at once by pushing the counter
+                    // A character target at zero health hides the bar at once by pushing the counter
                     // past 300, and the hit is marked as a kill.
                     targetTicks = 301;
                     lastHitKill = true;
@@ -569,7 +569,7 @@ public class GameHud extends MouseHandler implements ActionHandler {
 
     private void renderVoiceChat() {
         ChatScope channel = ChatScreen.currentChannel;
-        ChatOverlay formatted = ChatMod.instance.getChatState().format(channel);
+        ScrollerBase formatted = ChatMod.instance.getChatState().getScroller(channel);
         MetrocraftMod.getAssetLoader().layout(40, 680);
         if (!ChatScreen.hiddenToggle2 && !(game.currentScreen instanceof ChatScreen)) {
             formatted.draw(game.gameSettings.chatScale, ScreenScale.toScreenSize(54), ScreenScale.toScreenBottom(1003));
@@ -607,7 +607,7 @@ public class GameHud extends MouseHandler implements ActionHandler {
         String font = "Bender";
         RayTraceResult hitResult = game.objectMouseOver;
 
-        if (lookTarget != null) MapLabelRenderer.drawMobLabel(font, lookTarget, centerX, y, keyHint);
+        if (lookTarget != null) MapLabelRenderer.drawAnyLabel(font, lookTarget, centerX, y, keyHint);
         if (hitResult != null && hitResult.typeOfHit == RayTraceResult.HitType.BLOCK && ((game.world.getBlockAt(hitResult.blockX, hitResult.blockY, hitResult.blockZ) instanceof LootSpawnBlock) || (game.world.getBlockAt(hitResult.blockX, hitResult.blockY, hitResult.blockZ) instanceof LootSpawnQuestBlock) || (game.world.getBlockAt(hitResult.blockX, hitResult.blockY, hitResult.blockZ) instanceof OutpostRewardChestBlock && ((OutpostRewardChestBlock) game.world.getBlockAt(hitResult.blockX, hitResult.blockY, hitResult.blockZ)).canOpen(game.world, hitResult.blockX, hitResult.blockY, hitResult.blockZ)))) {
             MapLabelRenderer.drawInteractionLabel(font, centerX, y, keyHint);
         } else if (lookTarget instanceof MatrixInventoryEntity || lookTarget instanceof MatrixEntity) {

@@ -23,7 +23,7 @@ public interface GameListener extends ConnectionListener {
 
     void handlePacket(SignEditorOpenPacket packet);
 
-    void handlePacket(UpdateTileEntityPacket packet);
+    void handlePacket(TileEntityUpdatePacket packet);
 
     void handlePacket(BlockActionPacket packet);
 
@@ -79,6 +79,8 @@ public interface GameListener extends ConnectionListener {
 
     void handlePacket(ParticlePacket packet);
 
+    void handlePacket(ParticleTemplate packet);
+
     void handlePacket(PlayerAbilitiesPacket packet);
 
     void handlePacket(PlayerListItemPacket packet);
@@ -117,7 +119,7 @@ public interface GameListener extends ConnectionListener {
 
     void handlePacket(WaypointData packet);
 
-    void handlePacket(CollectItemPacket packet);
+    void handlePacket(PairPacket packet);
 
     void handlePacket(EntityTeleportPacket packet);
 

@@ -50,7 +50,7 @@ public class GameplayListener {
             game.currentScreen = null;
             event.setCanceled(true);
             game.displayScreen(new GameMenuScreen());
-            ItemComparator.dispatch(ClientAction.CheckQuestCompletion);
+            ItemComparator.dispatch(RequestType.CheckQuestCompletion);
         } else if (event.view instanceof ConnectingScreen && !(event.view instanceof MenuBackgroundScreen)) {
             game.currentScreen = null;
             event.setCanceled(true);
@@ -61,7 +61,7 @@ public class GameplayListener {
             if (event.view instanceof InventoryScreen && !GameClient.getInstance().player.abilities.instabuild) {
                 game.currentScreen = null;
                 event.view = new PlayerStatsScreen();
-                ItemComparator.dispatch(ClientAction.CheckQuestCompletion);
+                ItemComparator.dispatch(RequestType.CheckQuestCompletion);
             }
 
         }

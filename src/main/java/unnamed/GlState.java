@@ -16,6 +16,37 @@ public final class GlState {
     private static LightingShaderBase shader;
     private static boolean active;
 
+    /** A begin/end pair of the lighting shader, for callers that hold it as an object. */
+    public static final class Pass {
+        private final boolean translucent;
+
+        Pass(boolean translucent) {
+            this.translucent = translucent;
+        }
+
+        public RenderList begin() {
+            return GlState.begin(this.translucent);
+        }
+
+        public void end() {
+            GlState.end();
+        }
+    }
+
+    /** The opaque pass, for setting the colour the lighting shader draws with. */
+    public static final Pass colorState = new Pass(false);
+
+    /** The deferred path: made by initDeferred on the GL thread, null until then. */
+    public static PostProcessor postProcessor;
+    public static SceneShader worldShader;
+    public static SceneShader entityShader;
+    public static PostCompositeShader compositeShader;
+    public static PointLightShader lightShader;
+
+    /** The forward shader that takes the colour of the point-light pass, and that pass's shader. */
+    public static LightingShaderBase colorShader;
+    public static LightingShaderBase pointShader;
+
     /** The state as one object, for callers that save and restore it around their drawing. */
     public static final GlState INSTANCE = new GlState();
 
@@ -42,8 +73,35 @@ public final class GlState {
     private static LightingShaderBase getShader() {
         if (shader == null) {
             shader = new ForwardPbrShader();
+            colorShader = shader;
         }
         return shader;
+    }
+
+    /** Makes the shaders and buffers of the deferred path once; runs on the GL thread. */
+    public static void initDeferred() {
+        if (postProcessor == null) {
+            worldShader = new SceneShader();
+            entityShader = new SceneShader();
+            compositeShader = new PostCompositeShader();
+            lightShader = new PointLightShader();
+            postProcessor = new PostProcessor();
+        }
+    }
+
+    /** Makes the point-light forward shader once, with the shader that takes its colour. */
+    public static void initPointLights() {
+        getShader();
+        if (pointShader == null) {
+            pointShader = new ForwardPointOldShader();
+        }
+    }
+
+    /** Hands the projection just set on the GL matrix stack to the bound lighting shader. */
+    public static void applyProjection() {
+        if (active) {
+            shader.loadView();
+        }
     }
 
     /**
@@ -55,6 +113,11 @@ public final class GlState {
         current.bind();
         active = true;
         return current;
+    }
+
+    /** The opaque pass of {@link #begin(boolean)}. */
+    public static RenderList begin() {
+        return begin(false);
     }
 
     public static void end() {

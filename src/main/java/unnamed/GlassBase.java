@@ -28,6 +28,11 @@ public class GlassBase extends Block2 {
         return super.shouldSideRender(access, x, y, z, side);
     }
 
+    /** Whether the glass is tinted see-through; only stained glass is. */
+    public boolean isTranslucent() {
+        return false;
+    }
+
     @Override
     public void registerBlockIcons(IIconRegister register) {
         this.blockIcon = register.getResource(this.iconName);

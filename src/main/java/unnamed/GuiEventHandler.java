@@ -7,9 +7,9 @@ import ru.cazmusw.GameClient;
  */
 public class GuiEventHandler {
   @EventHandler
-  public void onEntityAdded(WorldEntityEvent.Added event) {
-    if (event.entity instanceof RemotePlayer) {
-      PlayerSkinUpdater.applySkin((RemotePlayer) event.entity);
+  public void onEntityAdded(EntityEvents.JoinWorld event) {
+    if (event.entity instanceof PreviewModel) {
+      PlayerSkinUpdater.applySkin((PreviewModel) event.entity);
     }
   }
 

@@ -118,9 +118,9 @@ public class GunItem extends WeaponBase {
 		if(silence) {
 			// The silenced sound key is built from the item name twice; the plain one comes from
 			// getShootSoundKey().
-			snd = new PositionedSound(new ResourceLocation("metro:weapon." + getName() + "." + getName() + "_shoot_silence"), 1, SoundUtil.randomPitch(), false, 0, Sound.AttenuationType.NONE, (float) player.posX, (float) player.posY + 1, (float) player.posZ);
+			snd = new PositionedSound(new ResourceLocation("metro:weapon." + getName() + "." + getName() + "_shoot_silence"), 1, SoundUtil.randomPitch(), false, 0, SoundSource.Attenuation.NONE, (float) player.posX, (float) player.posY + 1, (float) player.posZ);
 		} else {
-			snd = new PositionedSound(new ResourceLocation("metro:" + getShootSoundKey()), 1, SoundUtil.randomPitch(), false, 0, Sound.AttenuationType.NONE, (float) player.posX, (float) player.posY + 1, (float) player.posZ);
+			snd = new PositionedSound(new ResourceLocation("metro:" + getShootSoundKey()), 1, SoundUtil.randomPitch(), false, 0, SoundSource.Attenuation.NONE, (float) player.posX, (float) player.posY + 1, (float) player.posZ);
 		}
 		SoundUtil.enqueue(snd);
 	}

@@ -171,7 +171,12 @@ public class GunTableScreen extends BaseScreen implements DragTarget, ActionHand
         slots.add(repairSlot);
     }
 
+    /** The table's state is brought up to date on every tick. */
     @Override
+    public void onUpdate() {
+        this.refreshState();
+    }
+
     public void refreshState() {
         // Reads the displayed stack, which is used for stats. The null test below uses the stored
         // stack instead.

@@ -82,6 +82,18 @@ extends HeldItemRenderer {
         GL.disableLighting();
     }
 
+    private final HandModel armModel = new HandModel();
+
+    /** Draws the local player's bare left arm in the player's skin at the current matrix. */
+    public void renderLeftArm() {
+        armModel.renderSecondary();
+    }
+
+    /** Draws the local player's bare right arm in the player's skin at the current matrix. */
+    public void renderRightArm() {
+        armModel.renderPrimary();
+    }
+
     @Override
     public void updateEquippedItem() {
         prevEquipProgress = equipProgress;

@@ -7,7 +7,7 @@ package unnamed;
 public class HeldEntityRenderer
 extends PlayerHeldItemRenderer {
 
-    public ModelKey displayEntity;
+    public LivingRenderer displayEntity;
     public static EntityLiving currentEntity;
     public DelegatingRenderer renderState;
     public HeldEntityRenderer() {
@@ -16,18 +16,18 @@ extends PlayerHeldItemRenderer {
     }
 
     @Override
-    public void render(Inventory2 state, double x, double y, double z, float yaw, float partialTicks) {
+    public void render(Context2 state, double x, double y, double z, float yaw, float partialTicks) {
         HorseRenderState horseRenderState = (HorseRenderState)state;
         // currentEntity is static and shared, so it stays set until the next render.
         currentEntity = horseRenderState.entityResolver.resolve(horseRenderState);
         MobModel entityModel = null;
         this.displayEntity = null;
         if (currentEntity != null) {
-            this.displayEntity = (ModelKey)Engine.instance.getRenderer(currentEntity);
+            this.displayEntity = (LivingRenderer)Engine.instance.getRenderer(currentEntity);
             entityModel = EntityRenderHelper.getModel(this.displayEntity);
             // The delegate is only installed when an entity resolves; otherwise the previous
             // renderer is kept.
-            this.renderer = this.renderState;
+            this.mainModel = this.renderState;
             this.renderState.wrappedEntity = this.displayEntity;
             this.renderState.entityArg = currentEntity;
         }
@@ -35,8 +35,8 @@ extends PlayerHeldItemRenderer {
         ((HorseEntity)this.secondaryModel).entity = currentEntity;
         ((HorseEntity)this.offhandModel).itemModel = entityModel;
         ((HorseEntity)this.offhandModel).entity = currentEntity;
-        ((HorseEntity)this.fullSizeModel).itemModel = entityModel;
-        ((HorseEntity)this.fullSizeModel).entity = currentEntity;
+        ((HorseEntity)this.primaryModel).itemModel = entityModel;
+        ((HorseEntity)this.primaryModel).entity = currentEntity;
         super.render(horseRenderState, x, y, z, yaw, partialTicks);
     }
 
@@ -58,28 +58,28 @@ extends PlayerHeldItemRenderer {
     }
 
     @Override
-    public void applyScale(EntityLiving entity, float partialTicks) {
+    public void applyScale(EntityPerson entity, float partialTicks) {
         if (this.displayEntity != null) {
-            Inventory2 state = (Inventory2)entity;
-            int scale = state.renderInfo.renderScale;
-            if (currentEntity instanceof Inventory2) {
-                Inventory2 selfForScaling = (Inventory2) currentEntity;
+            EntityPerson state = entity;
+            float scale = state.npcData.scale;
+            if (currentEntity instanceof EntityPerson) {
+                EntityPerson selfForScaling = (EntityPerson) currentEntity;
                 // Forces the wrapped entity's scale to 5 during rotation; the state's own scale is
                 // saved and restored afterwards.
-                selfForScaling.renderInfo.renderScale = 5;
+                selfForScaling.npcData.scale = 5;
             }
             EntityRenderHelper.applyRotation(currentEntity, partialTicks, this.displayEntity);
-            state.renderInfo.renderScale = scale;
+            state.npcData.scale = scale;
             // 0.2 multiplied by the render scale; a scale of 5 gives a factor of 1.
-            GL.glScalef(0.2f * state.renderInfo.renderScale, 0.2f * state.renderInfo.renderScale, 0.2f * state.renderInfo.renderScale);
+            GL.glScalef(0.2f * state.npcData.scale, 0.2f * state.npcData.scale, 0.2f * state.npcData.scale);
         } else {
             super.applyScale(entity, partialTicks);
         }
     }
 
     @Override
-    public void render(MobEntity entity, double x, double y, double z, float yaw, float partialTicks) {
-        super.render(entity, x, y, z, yaw, partialTicks);
+    public void doRender(EntityLiving entity, double x, double y, double z, float yaw, float partialTicks) {
+        super.doRender(entity, x, y, z, yaw, partialTicks);
     }
 
     @Override

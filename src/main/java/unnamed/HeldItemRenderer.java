@@ -217,7 +217,7 @@ public class HeldItemRenderer {
       HandRenderPass.beginHandPass();
         GL.glPopMatrix();
 
-            EntityBase entityplayerspfreference = entityplayer;
+            PlayerEntity entityplayerspfreference = entityplayer;
             float f3 = entityplayerspfreference.prevRenderArmPitch + (entityplayerspfreference.renderArmPitch - entityplayerspfreference.prevRenderArmPitch) * partialTicks;
             float f4 = entityplayerspfreference.prevRenderArmYaw + (entityplayerspfreference.renderArmYaw - entityplayerspfreference.prevRenderArmYaw) * partialTicks;
             GL.glRotatef((entityplayer.rotationPitch - f3) * 0.1F, 1.0F, 0.0F, 0.0F);
@@ -255,9 +255,9 @@ public class HeldItemRenderer {
             // offset goes from 0 to -0.01, and over the next 50 from -0.0098 back up to about
             // 0.0002.
             if (this.game.player.ticksExisted % 100 < 50) {
-                rightHandFix = -MathHelper2.lerp(0, 0.01F, (this.game.player.ticksExisted % 50) / 50F);
+                rightHandFix = -ClientUtils.lerp(0, 0.01F, (this.game.player.ticksExisted % 50) / 50F);
             } else {
-                rightHandFix = -0.0098F + MathHelper2.lerp(0, 0.01F,
+                rightHandFix = -0.0098F + ClientUtils.lerp(0, 0.01F,
                         (this.game.player.ticksExisted % 50) / 50F);
             }
         if (!handPose.isLeftHanded()) {
@@ -777,8 +777,8 @@ public class HeldItemRenderer {
         }
     }
 
-    private int getBrightness(BlockView world, int x, int y, int z, int baseLight) {
-        int l = world.getPackedLight(x, y, z, baseLight);
+    private int getBrightness(World world, int x, int y, int z, int baseLight) {
+        int l = world.getLightmapCoords(x, y, z, baseLight);
       // When shaders are enabled the shader manager may replace the packed light value.
       return ShaderManager.isEnabled() ? ShaderManager.getInstance().adjustLight(x, y, z, l) : l;
     }

@@ -236,7 +236,7 @@ public abstract class HeldItemRenderer2 extends Animator implements ItemRenderab
         GL.glRotatef(this.leftHandRotation.x + this.weightedX(5), 1.0F, 0.0F, 0.0F);
         GL.glRotatef(this.leftHandRotation.z + this.weightedZ(5), 0.0F, 0.0F, 1.0F);
         GL.glRotatef(this.leftHandRotation.y + this.weightedY(5), 0.0F, 1.0F, 0.0F);
-        handModel.renderLeftArm();
+        handRenderer.renderLeftArm();
         GL.glPopMatrix();
         GlState.end();
     }
@@ -265,7 +265,7 @@ public abstract class HeldItemRenderer2 extends Animator implements ItemRenderab
         GL.glRotatef(this.rightHandRotation.x + this.weightedX(7), 1.0F, 0.0F, 0.0F);
         GL.glRotatef(this.rightHandRotation.z + this.weightedZ(7), 0.0F, 0.0F, 1.0F);
         GL.glRotatef(this.rightHandRotation.y + this.weightedY(7), 0.0F, 1.0F, 0.0F);
-        handModel.renderRightArm();
+        handRenderer.renderRightArm();
         GL.glPopMatrix();
         GlState.end();
     }
@@ -496,20 +496,20 @@ public abstract class HeldItemRenderer2 extends Animator implements ItemRenderab
 
     /**
      * Clears the first 15 step flags. This count matches the 15 weight slots per animation and
-     * assumes stepFinished holds at least 15 entries.
+     * assumes stepDone holds at least 15 entries.
      */
     public void resetFlags() {
         for(int i = 0; i < 15; ++i) {
-            this.stepFinished[i] = false;
+            this.stepDone[i] = false;
         }
     }
 
     /**
-     * step must be a valid index into stepFinished. When the flag is set, the swing ends and all
+     * step must be a valid index into stepDone. When the flag is set, the swing ends and all
      * flags are cleared for the next one.
      */
     public void finishHitStep(int step) {
-        if (this.stepFinished[step]) {
+        if (this.stepDone[step]) {
             this.hitActive = false;
             this.resetFlags();
         }

@@ -223,6 +223,13 @@ public class HorseModel extends DisplayListModel {
         part.rotateAngleZ = rotateAngleZ;
     }
 
+    /**
+     * Second name of setupAnim, as the other layers of the owner model are posed.
+     */
+    public void setRotationAngles(float limbSwing, float speed, float ageInTicks, float rotationYaw, float rotationPitch, float scale, Entity entity) {
+        this.setupAnim(limbSwing, speed, ageInTicks, rotationYaw, rotationPitch, scale, entity);
+    }
+
     public void setupAnim(float limbSwing, float speed, float ageInTicks, float rotationYaw, float rotationPitch, float scale, Entity entity) {
         // Before setState is called this does nothing, and the offsets keep whatever values they
         // last had.
@@ -239,7 +246,7 @@ public class HorseModel extends DisplayListModel {
 
         // Type 2 poses the head: the bridle straps fan out in mirrored pairs, with left and right
         // always opposite in sign.
-        if (data.modelType == 2) {
+        if (data.variant == 2) {
             rotateAngleX = 0f;
             muzzle.offsetY = 15f;
             muzzle.offsetZ = 11f;
@@ -312,7 +319,7 @@ public class HorseModel extends DisplayListModel {
                 rotateAngleX = -PI / 2f; //-1.5707964F;
             }
         }
-        else if (data.modelType == 3) {
+        else if (data.variant == 3) {
             // Diagonal legs share a phase: back-right with front-left and back-left with
             // front-right, π apart, giving a trot with an amplitude of 0.4 × speed.
             backRightLeg.rotateAngleX = MathHelper.cos(limbSwing * 0.6662F) * 0.4F * speed;
@@ -320,7 +327,7 @@ public class HorseModel extends DisplayListModel {
             frontRightLeg.rotateAngleX = MathHelper.cos(limbSwing * 0.6662F + (float)Math.PI) * 0.4F * speed;
             frontLeftLeg.rotateAngleX = MathHelper.cos(limbSwing * 0.6662F) * 0.4F * speed;
         }
-        else if (data.modelType == 1) {
+        else if (data.variant == 1) {
             saddleLayer.isSneaking = horse.isSneak;
             saddleLayer.isSitting = horse.isRiding;
             saddleLayer.isCrouching = state.pose == EntityPose.CRAWLING;
@@ -328,7 +335,7 @@ public class HorseModel extends DisplayListModel {
 
             saddleLayer.setRotationAngles(limbSwing, speed, ageInTicks, rotationYaw, rotationPitch, scale, entity);
         }
-        else if (data.modelType == 4 || data.modelType == 6) {
+        else if (data.variant == 4 || data.variant == 6) {
             // The flags are set crosswise: isChild takes the sneaking value, isSneaking takes the
             // baby value, and isAttacking takes the crawling pose.
             leftChestLayer.isChild = horse.isSneak;
@@ -343,7 +350,7 @@ public class HorseModel extends DisplayListModel {
             leftChestLayer.animate(limbSwing, speed, ageInTicks, rotationYaw, rotationPitch, scale, entity);
             rightChestLayer.animate(limbSwing, speed, ageInTicks, rotationYaw, rotationPitch, scale, entity);
         }
-        else if (data.modelType == 5) {
+        else if (data.variant == 5) {
             armorLayer.animate(limbSwing, speed, ageInTicks, rotationYaw, rotationPitch, scale, entity);
         }
     }
@@ -356,7 +363,7 @@ public class HorseModel extends DisplayListModel {
             return;
         HorseData data = state.renderData.data;
 
-        if (data.modelType < 0) return;
+        if (data.variant < 0) return;
 
         // Every path after this push reaches the matching glPopMatrix at the end; a new early
         // return added below would leave the matrix stack unbalanced.
@@ -364,25 +371,25 @@ public class HorseModel extends DisplayListModel {
 
         // Type 4 always binds the base texture, and that choice is written back into the shared
         // data.
-        if (data.modelType == 4) {
-            data.altTexture = false;
+        if (data.variant == 4) {
+            data.missingTexture = false;
         }
 
         if (!horse.invisible) {
             // textureSet is set only when the alternate texture is bound, so it is bound once
             // until a render with the base texture clears the flag again.
-            if (!data.altTexture) {
-                TextureHelper.bind(data.getTexture());
+            if (!data.missingTexture) {
+                TextureManager.bind(data.getTexture());
                 horse.textureSet = false;
             }
             else if (!horse.textureSet) {
-                TextureHelper.bind(state.texture);
+                TextureManager.bind(state.texture);
                 horse.textureSet = true;
             }
         }
 
         // Type 0 draws only the two wings; the right wing mirrors the left by negating x.
-        if (data.modelType == 0) {
+        if (data.variant == 0) {
             leftWing.setTransform(this.scale, x, y, z);
             leftWing.render(scale);
             rightWing.setTransform(this.scale, -x, y, z);
@@ -392,12 +399,12 @@ public class HorseModel extends DisplayListModel {
         // Exactly one child group stays visible, picked by modelType; an invisible horse skips
         // this because its parts were never built.
         if (!horse.invisible) {
-            saddleLayer.isHidden = data.modelType != 1;
-            head.isHidden = data.modelType != 2;
-            body.isHidden = data.modelType != 3;
-            leftChestLayer.isHidden = data.modelType != 4;
-            rightChestLayer.isHidden = data.modelType != 6;
-            armorLayer.isHidden = data.modelType != 5;
+            saddleLayer.isHidden = data.variant != 1;
+            head.isHidden = data.variant != 2;
+            body.isHidden = data.variant != 3;
+            leftChestLayer.isHidden = data.variant != 4;
+            rightChestLayer.isHidden = data.variant != 6;
+            armorLayer.isHidden = data.variant != 5;
 
             // The branches are exclusive because only one of the six groups stays unhidden; the
             // body group alone is also scaled by 0.9 and stretches y by 1.8 instead of 2. These

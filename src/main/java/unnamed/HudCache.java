@@ -28,7 +28,7 @@ public class HudCache {
     public void onWorldLoad(WorldEvents.WorldLoadEvent event) {
         // Only client-side worlds get a cache; until one loads, renderHud draws the HUD directly.
         if (event.world.isRemote) {
-            ClientLog.LOGGER.info("World loaded - Initializing HUDCaching");
+            LoggerHolder.LOGGER.info("World loaded - Initializing HUDCaching");
             cache = new Framebuffer2(0, 0, true);
             // A fully transparent clear color, so areas the HUD leaves empty do not cover the
             // scene.
@@ -114,7 +114,7 @@ public class HudCache {
         cache.bindTexture();
         drawQuad(bufferBuilder, (float) resolution.getScaledWidthD(), (float) resolution.getScaledHeightD());
         GL.blendFuncSeparate(1, 771, 1, 0);
-        game.getSoundHandler().play(SoundEvents.CLICK);
+        game.getSoundHandler().play(SoundEvent.BUTTON_CLICK);
     }
 
     public static void resetGlState() {

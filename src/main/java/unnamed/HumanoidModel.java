@@ -13,6 +13,13 @@ public class HumanoidModel extends BipedModel {
 	public float idleTime;
 
 	/**
+	 * The legacy part set, not inflated.
+	 */
+	public HumanoidModel() {
+		this(0.0F);
+	}
+
+	/**
 	 * Builds the legacy part set: both arms share one texture region, as do both legs, with the
 	 * left ones mirrored.
 	 */
@@ -32,6 +39,7 @@ public class HumanoidModel extends BipedModel {
 	/** When set, parts are drawn one by one with the bobbing offsets */
 	public boolean isSneak;
 	public boolean isRiding;
+	public boolean usingItem;
 	public float animTicks;
 
 	@Override

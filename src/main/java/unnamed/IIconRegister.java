@@ -5,4 +5,8 @@ package unnamed;
  */
 public interface IIconRegister {
    IIcon getResource(String s);
+
+   default IIcon g(String s) {
+      return this.getResource(s);
+   }
 }

@@ -40,6 +40,12 @@ public class ImageLoader
 		}, EXECUTOR);
 	}
 	
+	/** Decodes an image from the stream. */
+	public static BufferedImage read(InputStream stream) throws IOException
+	{
+		return DecodedImage.read(stream);
+	}
+	
 	public BufferedImage readImage(InputStream stream) throws IOException
 	{
 		return decodeImage(stream, "png");

@@ -13,9 +13,9 @@ public class InteractionHandler {
   public void onPickUp(BlockPairHolder event) {
     Entity entity = event.getKey();
     if (entity instanceof EntityItem) {
-      SoundPlayer.playNotification(Sounds.PICK_UP_ITEM);
+      Notifications.play(Sounds.PICK_UP_ITEM);
       MetrocraftMod.instance.getNetworkHub().send(new PacketInt(entity.getEntityId()));
-      ItemComparator.dispatch(QuestTrigger.CheckQuestCompletion);
+      ItemComparator.dispatch(RequestType.CheckQuestCompletion);
       // Cancelling stops later handlers from also treating the picked-up item as a use or an
       // interaction.
       event.setCanceled(true);
@@ -26,7 +26,7 @@ public class InteractionHandler {
   public void onEntityUse(BlockPairHolder event) {
     if (event.getKey() instanceof EntityLiving) {
       game.playerController.attackEntity(game.player, event.getKey());
-      ItemComparator.dispatch(QuestTrigger.CheckQuestCompletion);
+      ItemComparator.dispatch(RequestType.CheckQuestCompletion);
     }
   }
 

@@ -19,7 +19,7 @@ public class InteractionRegistry {
       Entity entity = RayTrace.rayTraceEntity(3.5D);
       if ((hitResult != null || entity != null) && game.currentScreen == null) {
         EventBus2.bus.post(new BlockPairHolder(entity, hitResult));
-        ItemComparator.dispatch(QuestTrigger.CheckQuestCompletion);
+        ItemComparator.dispatch(RequestType.CheckQuestCompletion);
       }
     }));
 
@@ -40,9 +40,9 @@ public class InteractionRegistry {
         }
       }
     }
-    // The action is both stored here and handed to the Scheduler.
+    // The action is both stored here and added to the game's key bindings.
     interactions.add(action);
-    Scheduler.schedule(action);
+    KeyRegistry.register(action);
   }
 
   @EventHandler

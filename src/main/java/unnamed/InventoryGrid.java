@@ -112,9 +112,9 @@ public class InventoryGrid {
         // The step signs follow the direction of travel. When the two offsets are equal, neither
         // branch runs and the value stays put.
         if (this.displayScrollOffset < this.scrollOffset) {
-            this.displayScrollOffset = SmoothValues.approach(this.displayScrollOffset, this.scrollOffset, 0.25F, 0.1F);
+            this.displayScrollOffset = SmoothValues.moveTowardsAccel(this.displayScrollOffset, this.scrollOffset, 0.25F, 0.1F);
         } else if (this.displayScrollOffset > this.scrollOffset) {
-            this.displayScrollOffset = SmoothValues.approach(this.displayScrollOffset, this.scrollOffset, -0.25F, -0.1F);
+            this.displayScrollOffset = SmoothValues.moveTowardsAccel(this.displayScrollOffset, this.scrollOffset, -0.25F, -0.1F);
         }
         float barX = this.gridX + this.gridWidth + ScreenScale.toScreenSize(14.0F);
         float barY = this.gridY;
@@ -481,6 +481,21 @@ public class InventoryGrid {
      * Moves the scroll offset in proportion to the cursor's travel since the thumb was grabbed,
      * clamped to 0..contentHeight - viewHeight. Nothing happens when the content fits the view.
      */
+    /** Float form of {@link #dragScrollBar(int)}; the position is cut to whole pixels. */
+    public void dragScrollBar(float mouseY) {
+        this.dragScrollBar((int) mouseY);
+    }
+
+    /** Float form of {@link #handleMouse(int, int, int, ItemSlot2)}. */
+    public void handleMouse(float mouseX, float mouseY, int button, ItemSlot2 slot) {
+        this.handleMouse((int) mouseX, (int) mouseY, button, slot);
+    }
+
+    /** Float form of {@link #scroll(int, int, int)}. */
+    public void scroll(float mouseX, float mouseY, int amount) {
+        this.scroll((int) mouseX, (int) mouseY, amount);
+    }
+
     public void dragScrollBar(int mouseY) {
         if (this.draggingScrollBar && this.contentHeight - this.viewHeight > 0.0F) {
             float ratio = ScreenScale.toScreenSize(this.scrollBarLength) / this.contentHeight;

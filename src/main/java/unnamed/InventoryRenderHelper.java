@@ -22,7 +22,7 @@ public class InventoryRenderHelper {
       if (entityRenderer instanceof ModelRegistry modelRegistry) {
         // The cast assumes any entity drawn through a ModelRegistry renderer is an EntityLiving.
         EntityLiving living = (EntityLiving) entity;
-        GameClient.getInstance().getTextureManager().bindTexture(living.getTexture());
+        GameClient.getInstance().getTextureManager().bindTexture(modelRegistry.getTexture(living));
         GL.glDepthMask(true);
         GL.glEnable(2929);
         GL.glEnable(3008);
@@ -33,10 +33,10 @@ public class InventoryRenderHelper {
         GL.glColor3f(f6, f8, f7);
         GL.glRotatef(f5, 0.0f, 1.0f, 0.0f);
         modelRegistry.mainModel.animated = false;
-        float f9 = ((HumanoidModel) modelRegistry.mainModel).animationProgress;
-        ((HumanoidModel) modelRegistry.mainModel).animationProgress = 0.0f;
+        float f9 = ((HumanoidModel) modelRegistry.mainModel).bobPhase;
+        ((HumanoidModel) modelRegistry.mainModel).bobPhase = 0.0f;
         modelRegistry.mainModel.render(living, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0625f);
-        ((HumanoidModel) modelRegistry.mainModel).animationProgress = f9;
+        ((HumanoidModel) modelRegistry.mainModel).bobPhase = f9;
         // The component event is posted while the model's transform is still pushed.
         EventBus2.instance.post(component);
         GL.glDepthMask(false);
@@ -46,7 +46,7 @@ public class InventoryRenderHelper {
         GlState.end();
       } else if (entityRenderer instanceof HeldEntityRenderer) {
         // Held entities are pushed far along z and flipped on y so they draw in front.
-        Inventory2 inv = (Inventory2) entity;
+        EntityPerson inv = (EntityPerson) entity;
         GL.glDepthMask(true);
         GL.glEnable(2929);
         GL.glEnable(3008);
@@ -54,7 +54,7 @@ public class InventoryRenderHelper {
         GL.glTranslatef(f, f2 + ScreenScale.toScreenSize(200.0f), f3 + 1000.0f);
         GL.glScalef(-f4, -f4, f4);
         GL.glColor3f(f6, f8, f7);
-        GL.glRotatef(inv.yaw, 0.0f, 1.0f, 0.0f);
+        GL.glRotatef(inv.rotationYaw, 0.0f, 1.0f, 0.0f);
         Engine.instance.renderEntity(inv, 0.0, 0.0, 0.0, 0.0f, 1.0f);
         GlState.colorState.begin();
         GL.glColor3f(1.0f, 1.0f, 1.0f);

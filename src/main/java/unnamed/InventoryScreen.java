@@ -530,6 +530,22 @@ public abstract class InventoryScreen extends BaseScreen implements ActionHandle
   }
 
   /**
+   * Use mode, while Ctrl is held: usable items are marked and a left click uses the item under
+   * the cursor.
+   */
+  public boolean isUseMode() {
+    return isCtrlKeyDown();
+  }
+
+  /**
+   * Equip mode, while Shift is held: a left click takes off the equipment under the cursor or puts
+   * on the item of the clicked cell.
+   */
+  public boolean isEquipMode() {
+    return isShiftKeyDown();
+  }
+
+  /**
    * Returns true only when a confirmation popup was opened. Items that are already personalized,
    * or that cannot be personalized, return false without a popup.
    */

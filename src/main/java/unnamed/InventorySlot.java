@@ -74,9 +74,9 @@ public class InventorySlot extends ItemSlot2 {
 
 	public ItemStack resolveStack() {
 		// Returns null when the grid has no position for this index, including the unset -1.
-		int[] pos = game.getPositionOf(getSlotIndex());
+		int[] pos = container.getPositionOf(getSlotIndex());
 		if (pos != null) {
-			return game.getItemAt(pos[0], pos[1]);
+			return container.getItemAt(pos[0], pos[1]);
 		}
 		return null;
 	}

@@ -16,7 +16,7 @@ public class InvisibleLightBlock extends Block2 {
         b("invisible_light_block_" + lightLevel);
         setCreativeTab(MetrocraftMod.adminTab);
 
-        this.cV = lightLevel;
+        this.lightValue = lightLevel;
         c("metro:collision");
         ItemRegistrar.registerBlock(this, br());
     }
@@ -70,7 +70,7 @@ public class InvisibleLightBlock extends Block2 {
     public int al(int meta) {
         // Red with a green part scaled by the light level: a level of 15 gives green 255, or
         // 0xFFFF00; a level of 0 gives 0xFF0000.
-        return 0xFF0000 | (((int) (((float) cV / 15F) * 255F) << 8));
+        return 0xFF0000 | (((int) (((float) lightValue / 15F) * 255F) << 8));
     }
 
     @Override
@@ -89,6 +89,6 @@ public class InvisibleLightBlock extends Block2 {
     }
 
     private boolean isCreativeAccessible() {
-        return (GameClient.getInstance().player == null || GameClient.getInstance().player.abilities.qd) && MetrocraftMod.isActive();
+        return (GameClient.getInstance().player == null || GameClient.getInstance().player.abilities.instabuild) && MetrocraftMod.isActive();
     }
 }

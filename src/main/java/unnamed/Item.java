@@ -221,6 +221,7 @@ public class Item {
         register(351, "bed", new Item());
         register(352, "repeater", new Item());
         register(353, "cookie", new ItemFood(2, 0.1F, false));
+        register(354, "filled_map", new ItemMap());
         register(355, "shears", new ItemShears());
         register(356, "melon", new ItemFood(2, 0.3F, false));
         register(357, "pumpkin_seeds", new Item());
@@ -235,6 +236,7 @@ public class Item {
         register(366, "ghast_tear", new Item());
         register(367, "gold_nugget", new Item());
         register(368, "nether_wart", new Item());
+        register(369, "potion", new ItemPotion());
         register(370, "glass_bottle", new Item());
         register(371, "spider_eye", new ItemFood(2, 0.8F, false));
         register(372, "fermented_spider_eye", new Item());
@@ -363,6 +365,10 @@ public class Item {
     }
 
     public String getItemStackDisplayName(ItemStack stack) {
+        String given = DisplayNames.get(this);
+        if (given != null) {
+            return given;
+        }
         String key = this.getUnlocalizedName(stack) + ".name";
         return Translations.hasTranslation(key) ? Translations.translate(key) : key;
     }
@@ -513,7 +519,30 @@ public class Item {
 
     /** Called before a player breaks the block at x, y, z with this item; true keeps the block. */
     public boolean onBlockStartBreak(ItemStack stack, int x, int y, int z, PlayerEntity2 player) {
+        return this.onBlockLeftClick(stack, x, y, z, player);
+    }
+
+    /** Called when a player left-clicks the block at x, y, z with this item; true keeps the block. */
+    public boolean onBlockLeftClick(ItemStack stack, int x, int y, int z, PlayerEntity2 player) {
         return false;
+    }
+
+    /** The font the item's stack texts are drawn with; null for the screen's own font. */
+    public FontRenderer getFontRenderer(ItemStack stack) {
+        return null;
+    }
+
+    /**
+     * The item's tags, such as "plug:" for items that take the special held transform; plain items
+     * have none. Subclasses may keep tags of their own type.
+     */
+    public java.util.Collection<?> getTags() {
+        return java.util.Collections.emptyList();
+    }
+
+    /** Whether the stack can be used: it holds some of the item and is not worn past its durability. */
+    public boolean isValid(ItemStack stack) {
+        return stack != null && stack.stackSize > 0 && (!this.isDamageable() || stack.getItemDamage() <= this.getMaxDamage());
     }
 
     /** Called when an entity swings this item; true means the item handles the swing itself. */
@@ -582,8 +611,9 @@ public class Item {
         return stack.getItemDamage();
     }
 
-    public Item getContainerItem(ItemStack stack) {
-        return this.containerItem;
+    /** The stack left behind in the crafting grid when the stack is used up, or null when none is. */
+    public ItemStack getContainerItem(ItemStack stack) {
+        return this.hasContainerItem() ? new ItemStack(this.containerItem) : null;
     }
 
     public boolean hasContainerItem(ItemStack stack) {

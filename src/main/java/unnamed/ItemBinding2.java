@@ -204,6 +204,11 @@ public enum ItemBinding2 {
 		return b2 != PERSONAL && b2 != NOT_DROPPED;
 	}
 
+	/** Whether the stack drops when its holder dies: true unless its item is tagged NOT_DROPPED. */
+	public static boolean isDroppable(ItemStack stack) {
+		return stack == null || !(stack.getItem() instanceof MetroItem) || !((MetroItem) stack.getItem()).getTags().contains(NOT_DROPPED);
+	}
+
 	public static boolean hasRestrictedTag(List<ItemBinding2> list) {
 		return list.contains(NOT_DROPPED) || list.contains(PERSONAL);
 	}

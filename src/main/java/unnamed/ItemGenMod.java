@@ -75,8 +75,8 @@ public class ItemGenMod extends cpw.mods.fml.common.DummyModContainer implements
         TileEntity.addMapping(QuestLootBox.class,"TileEntityLootSpawnQuest");
 
         // Both box types share one renderer class, but each gets its own instance.
-        RendererRegistry.bind(LootSpawnTileEntity.class, new LootBoxRenderer());
-        RendererRegistry.bind(QuestLootBox.class, new LootBoxRenderer());
+        TileRendererRegistry.bindRenderer(LootSpawnTileEntity.class, new LootBoxRenderer());
+        TileRendererRegistry.bindRenderer(QuestLootBox.class, new LootBoxRenderer());
     }
 
 }

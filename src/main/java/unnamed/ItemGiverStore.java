@@ -84,9 +84,9 @@ public class ItemGiverStore implements Timer {
         ArrayList<StorageKey> times = new ArrayList<StorageKey>();
         for(StorageState state : StorageRegistry.instance.states.values()) {
             if (state.parent != null) {
-                times.add(new StorageEntry(state.parent));
+                times.add(state.parent);
             } else {
-                times.add(new StorageEntry(state));
+                times.add(state);
             }
         }
         return times.toArray(new StorageKey[0]);

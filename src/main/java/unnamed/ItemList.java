@@ -9,4 +9,9 @@ import java.util.List;
 public class ItemList {
 
     public static final List<Stat> registeredStats = new ArrayList<>();
+
+    /** The stat registered under the id, or null. */
+    public static Stat getStat(String statId) {
+        return Stat.registry.get(statId);
+    }
 }

@@ -248,6 +248,11 @@ public class ItemSlot2 {
 
    }
 
+   /** Second name of {@link #drawItemModel}. */
+   public void renderItem() {
+      this.drawItemModel();
+   }
+
    public void drawItemModel() {
       if (this.stack != null && this.isPlainItem()) {
          InventoryRenderHelper.drawItem(this.stack, 1.0F, 0.0F, 0.0F, this.x, this.y, this.width, this.height, 0.0F);

@@ -396,8 +396,9 @@ public class ItemStack {
         return this.item.getIconIndex(this);
     }
 
-    public IIcon getIconId() {
-        return this.getIconIndex();
+    /** The sprite sheet the stack's icon is on: 0 the block atlas for a block's item, 1 the item atlas. */
+    public int getIconId() {
+        return this.item instanceof ItemBlock ? 0 : 1;
     }
 
     /**

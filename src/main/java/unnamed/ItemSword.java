@@ -22,6 +22,11 @@ public class ItemSword extends Item {
 		return toolMaterial.getDamageVsEntity();
 	}
 
+	/** Second name of getAttackDamage: the damage bonus of the sword's material. */
+	public float getDamageVsEntity() {
+		return this.getAttackDamage();
+	}
+
 	@Override
 	public float getStrVsBlock(final ItemStack par1ItemStack, final Block2 par2Block) {
 		// Cobweb gives 15, plant-like materials give 1.5 and every other block gives 1.

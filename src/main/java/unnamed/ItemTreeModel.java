@@ -24,7 +24,7 @@ public class ItemTreeModel extends AbstractSlotModel {
 		// Node changes go out only for items already attached, so players never get a node for an
 		// item they do not know.
 		if (this.attached.contains(node.getObjective())) {
-			this.owner.getPlayerList().dispatch(new NodeEvent(node, 0));
+			this.owner.getPlayerList().dispatch(new UpdateScorePacket(node, 0));
 		}
 		this.notifyListener();
 	}
@@ -32,7 +32,7 @@ public class ItemTreeModel extends AbstractSlotModel {
 	@Override
 	public void onNameChanged(String string) {
 		super.onNameChanged(string);
-		this.owner.getPlayerList().dispatch(new NodeEvent(string));
+		this.owner.getPlayerList().dispatch(new UpdateScorePacket(string));
 		this.notifyListener();
 	}
 	
@@ -46,7 +46,7 @@ public class ItemTreeModel extends AbstractSlotModel {
 			// If the old item still shows in another slot it stays attached and only this slot
 			// update goes out; otherwise its removal is sent and it leaves the attached set.
 			if (this.countSlots(previous) > 0) {
-				this.owner.getPlayerList().dispatch(new SlotEvent(slot, item));
+				this.owner.getPlayerList().dispatch(new DisplayScoreboardPacket(slot, item));
 			} else {
 				this.detachItem(previous);
 			}
@@ -55,7 +55,7 @@ public class ItemTreeModel extends AbstractSlotModel {
 			// An item not yet attached gets its full state sent first, which already includes a
 			// slot event for every slot it now fills.
 			if (this.attached.contains(item)) {
-				this.owner.getPlayerList().dispatch(new SlotEvent(slot, item));
+				this.owner.getPlayerList().dispatch(new DisplayScoreboardPacket(slot, item));
 			} else {
 				this.attachItem(item);
 			}
@@ -67,7 +67,7 @@ public class ItemTreeModel extends AbstractSlotModel {
 	public boolean renameEntry(String oldName, String newName) {
 		if (super.renameEntry(oldName, newName)) {
 			PropertyValue value = this.getEntry(newName);
-			this.owner.getPlayerList().dispatch(new EntryEvent(value, Collections.singletonList(oldName), 3));
+			this.owner.getPlayerList().dispatch(new TeamsPacket(value, Collections.singletonList(oldName), 3));
 			this.notifyListener();
 			return true;
 		} else {
@@ -78,7 +78,7 @@ public class ItemTreeModel extends AbstractSlotModel {
 	@Override
 	public void putEntry(String name, PropertyValue value) {
 		super.putEntry(name, value);
-		this.owner.getPlayerList().dispatch(new EntryEvent(value, Collections.singletonList(name), 4));
+		this.owner.getPlayerList().dispatch(new TeamsPacket(value, Collections.singletonList(name), 4));
 		this.notifyListener();
 	}
 
@@ -92,7 +92,7 @@ public class ItemTreeModel extends AbstractSlotModel {
 	public void updateItem(ModelItem item) {
 		super.updateItem(item);
 		if (this.attached.contains(item)) {
-			this.owner.getPlayerList().dispatch(new ItemEvent(item, 2));
+			this.owner.getPlayerList().dispatch(new ScoreboardObjectivePacket(item, 2));
 		}
 		this.notifyListener();
 	}
@@ -111,21 +111,21 @@ public class ItemTreeModel extends AbstractSlotModel {
 	@Override
 	public void addEntry(PropertyValue value) {
 		super.addEntry(value);
-		this.owner.getPlayerList().dispatch(new EntryEvent(value, 0));
+		this.owner.getPlayerList().dispatch(new TeamsPacket(value, 0));
 		this.notifyListener();
 	}
 
 	@Override
 	public void updateEntry(PropertyValue value) {
 		super.updateEntry(value);
-		this.owner.getPlayerList().dispatch(new EntryEvent(value, 2));
+		this.owner.getPlayerList().dispatch(new TeamsPacket(value, 2));
 		this.notifyListener();
 	}
 
 	@Override
 	public void removeEntry(PropertyValue value) {
 		super.removeEntry(value);
-		this.owner.getPlayerList().dispatch(new EntryEvent(value, 1));
+		this.owner.getPlayerList().dispatch(new TeamsPacket(value, 1));
 		this.notifyListener();
 	}
 	
@@ -149,17 +149,17 @@ public class ItemTreeModel extends AbstractSlotModel {
 	 */
 	public List collectAttachEvents(ModelItem item) {
 		List events = new ArrayList();
-		events.add(new ItemEvent(item, 0));
+		events.add(new ScoreboardObjectivePacket(item, 0));
 		// there are three display slots
 		for (int i = 0; i < 3; i++) {
 			if (this.getItemAt(i) == item) {
-				events.add(new SlotEvent(i, item));
+				events.add(new DisplayScoreboardPacket(i, item));
 			}
 		}
 		Iterator nodes = this.getNodes(item).iterator();
 		while (nodes.hasNext()) {
 			ItemNode node = (ItemNode) nodes.next();
-			events.add(new NodeEvent(node, 0));
+			events.add(new UpdateScorePacket(node, 0));
 		}
 		return events;
 	}
@@ -181,10 +181,10 @@ public class ItemTreeModel extends AbstractSlotModel {
 	
 	public List collectDetachEvents(ModelItem item) {
 		List events = new ArrayList();
-		events.add(new ItemEvent(item, 1));
+		events.add(new ScoreboardObjectivePacket(item, 1));
 		for (int i = 0; i < 3; i++) {
 			if (this.getItemAt(i) == item) {
-				events.add(new SlotEvent(i, item));
+				events.add(new DisplayScoreboardPacket(i, item));
 			}
 		}
 		return events;

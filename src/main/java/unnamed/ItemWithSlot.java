@@ -21,6 +21,11 @@ public class ItemWithSlot extends MetroItem implements RarityHolder {
       return this.type;
    }
 
+   /** The kit's grade; compared with the armour slot grade of the item it repairs. */
+   public Rarity2 getType() {
+      return this.type;
+   }
+
    public int getSlot() {
       return this.slot;
    }

@@ -46,12 +46,11 @@ public class KaravanRenderer extends EntityRenderer
   }
   
   @Override
-  public void render(Entity entity, double x, double y, double z, float yaw, float partialTicks)
+  public void doRender(Entity entity, double x, double y, double z, float yaw, float partialTicks)
   {
     renderKaravan((MatrixEntity) entity, x, y, z);
   }
   
-  @Override
   public void renderOverlay(Entity entity, double x, double y, double z, float yaw, float partialTicks)
   {
   }

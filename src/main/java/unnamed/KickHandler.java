@@ -15,7 +15,7 @@ public class KickHandler {
 			// lasts four ticks.
 			if (kickTimer > 0.0f) {
 				float max = 0.5F;
-				float kk = MathHelper2.clamp(0.0F, kickStrength, max);
+				float kk = MathHelper.clamp(kickStrength, 0.0F, max);
 				game.player.rotationPitch -= kk;
 				kickTimer -= 0.05F;
 			} else {

@@ -44,7 +44,7 @@ public class LazyTexture {
         this.location = defaultLocation;
         remote = true;
         TextureManager tm = GameClient.getInstance().getTextureManager();
-        textureObject = new DownloadableTexture(null, url, Resources.DEFAULT_SKIN, new AlphaMaskFilter(skinLayout));
+        textureObject = new DownloadableTexture(null, url, LivingEntity2.DEFAULT_SKIN, new AlphaMaskFilter(skinLayout));
         tm.loadTexture(this.location, textureObject);
     }
 

@@ -80,7 +80,7 @@ public interface Level2 {
     int getBlockLight(Vector3 pos);
     void playSound(Entity3 entity, String sample, float volume, float pitch);
     void playSound(Animal animal, String sample, float volume, float pitch);
-    void sendEvent(int eventType, Sound data);
+    void sendEvent(int eventType, SoundSource data);
     void setWeather(int weather);
     void resetTimer();
 
@@ -112,8 +112,8 @@ public interface Level2 {
 
     Entity3[] getEntitiesIn(double x, double y, double z, double dis);
 
-    void setSound(int x, int y, int z, SoundSample sample);
-    void setSoundAt(Vector3 pos, SoundSample sample);
+    void setSound(int x, int y, int z, SoundSource sample);
+    void setSoundAt(Vector3 pos, SoundSource sample);
 
     void markDirty(int x, int y, int z);
 
@@ -232,5 +232,7 @@ public interface Level2 {
 
     Stats getStats();
     WorldServer getWorldServer();
+    /** The world this surface reads and writes. */
+    World getHandle();
     int getDimension();
 }

@@ -16,4 +16,9 @@ public enum LevelType {
     public String getLabel() {
         return label;
     }
+
+    /** The name of the map zone this level is drawn on; second name of getLabel. */
+    public String getZoneName() {
+        return this.getLabel();
+    }
 }

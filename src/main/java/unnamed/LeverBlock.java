@@ -1,6 +1,6 @@
 package unnamed;
 
-public class LeverBlock extends Block2
+public class LeverBlock extends Block2 implements TileEntityLever
 {
 
     public LeverBlock()

@@ -13,7 +13,7 @@ public class LightAreaRenderer {
         if (minecraft.player.abilities.instabuild) {
             List<Particle> lights = SpatialIndex.getResults();
             GuiStub.glPushMatrix();
-            GuiStub.glTranslatef((float) -RenderOrigin.posX, (float) -RenderOrigin.posY, (float) -RenderOrigin.posZ);
+            GuiStub.glTranslatef((float) -Camera.posX, (float) -Camera.posY, (float) -Camera.posZ);
             // The constants are GL_DEPTH_TEST and GL_TEXTURE_2D; with depth test off, markers show
             // through walls.
             GuiStub.glDisable(2929);

@@ -5,7 +5,7 @@ public class LightCacheClearHandler {
     public void onWorldChange(ViewEvent event) {
         // Leaving the world for the menu or a new connection drops cached lights so they do not
         // show up in the next world.
-        if (event.view instanceof MainMenuView || event.view instanceof ConnectingView) {
+        if (event.view instanceof MainMenuScreen || event.view instanceof ConnectingScreen) {
             SpatialIndex.clear();
         }
     }

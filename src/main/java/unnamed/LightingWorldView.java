@@ -36,7 +36,7 @@ public class LightingWorldView implements BlockView {
     private final int height;
     private final int[] defaultLight;
     private ChunkPos region;
-    Bounds bounds;
+    BoundingBox2 bounds;
 
     /**
      * Collects cached snapshots for every section within lightRadius of the region; returns null
@@ -50,7 +50,7 @@ public class LightingWorldView implements BlockView {
         }
         // Readable block bounds extend MARGIN_CHUNKS past the region on every side; reads outside
         // them fall back to defaults.
-        Bounds bounds = new Bounds(region.getMinX() - MARGIN_CHUNKS, region.getMinY() - MARGIN_CHUNKS, region.getMinZ() - MARGIN_CHUNKS, region.getMaxX() + MARGIN_CHUNKS, region.getMaxY() + MARGIN_CHUNKS, region.getMaxZ() + MARGIN_CHUNKS);
+        BoundingBox2 bounds = new BoundingBox2(region.getMinX() - MARGIN_CHUNKS, region.getMinY() - MARGIN_CHUNKS, region.getMinZ() - MARGIN_CHUNKS, region.getMaxX() + MARGIN_CHUNKS, region.getMaxY() + MARGIN_CHUNKS, region.getMaxZ() + MARGIN_CHUNKS);
         int startX = region.x - lightRadius;
         int startY = region.y - lightRadius;
         int startZ = region.z - lightRadius;
@@ -237,7 +237,7 @@ public class LightingWorldView implements BlockView {
         }
     }
 
-    private void fillSection(final Block2[] blocks, final int[] datas, final ChunkSnapshot snapshot, final Bounds bounds) {
+    private void fillSection(final Block2[] blocks, final int[] datas, final ChunkSnapshot snapshot, final BoundingBox2 bounds) {
         // The center section is copied whole; neighbours are clipped to the margin bounds.
         if (region.equals(snapshot.getPos())) {
             this.fillFromSnapshot(blocks, datas, snapshot);
@@ -246,7 +246,7 @@ public class LightingWorldView implements BlockView {
         }
     }
 
-    private void fillClipped(final Block2[] blocks, final int[] datas, final ChunkSnapshot snapshot, final Bounds bounds) {
+    private void fillClipped(final Block2[] blocks, final int[] datas, final ChunkSnapshot snapshot, final BoundingBox2 bounds) {
         final ChunkPos cpos = snapshot.getPos();
         int minX = Math.max(bounds.minX, cpos.getMinX());
         int maxX = Math.min(bounds.maxX, cpos.getMaxX());
@@ -377,7 +377,7 @@ public class LightingWorldView implements BlockView {
         return this.world;
     }
 
-    private static boolean inBounds(final Bounds bounds, final int x, final int y, final int z) {
+    private static boolean inBounds(final BoundingBox2 bounds, final int x, final int y, final int z) {
         return x >= bounds.minX && x <= bounds.maxX && y >= bounds.minY && y <= bounds.maxY && z >= bounds.minZ && z <= bounds.maxZ;
     }
 

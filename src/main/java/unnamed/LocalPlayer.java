@@ -18,6 +18,13 @@ public class LocalPlayer extends LivingEntity2 {
     public MouseSmoother craftingTracker;
     public float portalTime;
     public float prevPortalTime;
+    /** The yaw the view turns from while the world loads. */
+    public float spawnYaw;
+    public float sneakAmount;
+    /** Ticks left of the window in which a second jump press toggles flying. */
+    public int flyToggleTimer;
+    public boolean sprintBlocked;
+    public int recentDamageTime;
 
     public LocalPlayer(GameClient mc, World world, PlayerSession session, int entityId) {
         super(world, session.getProfile());
@@ -60,6 +67,10 @@ public class LocalPlayer extends LivingEntity2 {
 
         if(this.sneakTimer > 0) {
             --this.sneakTimer;
+        }
+
+        if(this.flyToggleTimer > 0) {
+            --this.flyToggleTimer;
         }
 
         // While loading, the player is pinned and no input, portal or movement processing runs.
@@ -112,8 +123,8 @@ public class LocalPlayer extends LivingEntity2 {
                 }
             }
 
-            if(this.portalCooldown > 0) {
-                --this.portalCooldown;
+            if(this.timeUntilPortal > 0) {
+                --this.timeUntilPortal;
             }
 
             // Jump state is captured before the input refresh so press and release edges can be
@@ -231,7 +242,7 @@ public class LocalPlayer extends LivingEntity2 {
         if(this.isUsingItem() && this.getHeldItem().getItem() == Items.bow) {
             // Draw progress over 20 ticks, squared until it is capped at 1. At 10 ticks, 0.25
             // narrows the view to 0.9625; at full draw, to 0.85.
-            float useProgress = (float)this.getItemUseDuration() / 20.0F;
+            float useProgress = (float)this.getItemInUseDuration() / 20.0F;
             if(useProgress > 1.0F) {
                 useProgress = 1.0F;
             } else {
@@ -254,8 +265,8 @@ public class LocalPlayer extends LivingEntity2 {
     public void interactWithEntity(TileEntity tileEntity) {
         if(tileEntity instanceof TileEntitySign) {
             this.mc.displayScreen(new SignEditGui((TileEntitySign)tileEntity));
-        } else if(tileEntity instanceof TileEntityCommandBlock) {
-            this.mc.displayGuiScreen(new CommandBlockGui(((TileEntityCommandBlock)tileEntity).getCommandLogic()));
+        } else if(tileEntity instanceof CommandBlockTileEntity) {
+            this.mc.displayGuiScreen(new CommandBlockGui(((CommandBlockTileEntity)tileEntity).getCommandLogic()));
         }
     }
 
@@ -311,7 +322,7 @@ public class LocalPlayer extends LivingEntity2 {
     }
 
     @Override
-    public void sendRecipe(Inventory inventory) {
+    public void sendRecipe(FurnaceBlockEntity inventory) {
         this.mc.displayScreen(new FurnaceGui(this.inventory, inventory));
     }
 
@@ -367,8 +378,8 @@ public class LocalPlayer extends LivingEntity2 {
             this.lastDamage = remaining;
             this.setHealth(this.getHealth());
             this.hurtTime = this.maxHurtTime;
-            this.damageEntity(DamageSource.generic, remaining);
-            this.invulnerableTime = 10;
+            this.applyDamage(DamageSource.generic, remaining);
+            this.hurtResistantTime = 10;
             this.recentDamageTime = 10;
         }
 
@@ -531,6 +542,11 @@ public class LocalPlayer extends LivingEntity2 {
     @Override
     public boolean isClientPlayer() {
         return true;
+    }
+
+    /** True while a mount moves the player, so that item use does not slow it. */
+    public boolean isActionLocked() {
+        return this.ridingEntity != null;
     }
 
     public boolean isRiding() {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Marker block for loot spawning, whose lootIndex picks the loot table.
  */
-public class LootSpawnBlock extends zq {
+public class LootSpawnBlock extends ChestBlock {
 
     public final int lootIndex;
 
@@ -29,10 +29,10 @@ public class LootSpawnBlock extends zq {
      * Overridden with an empty body, so this hook does nothing for this block.
      */
     @Override
-    public void a_17(Wv world, int x, int y, int z) {}
+    public void updateShape(IBlockAccess world, int x, int y, int z) {}
 
     @Override
-    public Ux a(WB world, int meta)
+    public TileEntity createTileEntity(World world, int meta)
     {
         // Each placed block gets a fresh tile entity; meta is ignored.
         return new LootSpawnTileEntity();

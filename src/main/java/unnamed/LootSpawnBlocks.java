@@ -45,14 +45,14 @@ public class LootSpawnBlocks {
             // must not depend on it.
             Field[] fields = LootSpawnBlocks.class.getDeclaredFields();
             for (Field field : fields)
-                registerBlock((yY) field.get(null));
+                registerBlock((Block2) field.get(null));
         }catch (Throwable e){}
 
     }
 
-    private static void registerBlock(yY block){
+    private static void registerBlock(Block2 block){
         // Registers under the block's own name, which is set from the texture string.
-        vP.a(block,block.br());
+        ItemRegistrar.registerBlock(block,block.br());
     }
 
 }

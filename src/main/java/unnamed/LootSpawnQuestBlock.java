@@ -3,14 +3,14 @@ package unnamed;
 /**
  * Quest variant of the loot block, with no index and a different creative tab.
  */
-public class LootSpawnQuestBlock extends zq{
+public class LootSpawnQuestBlock extends ChestBlock{
 
     public LootSpawnQuestBlock(String texture, float height)
     {
         super(0);
         c(texture);
         b(texture);
-        a(Kd.g);
+        a(CreativeTabs.MISC);
         a(e);
         // Height sets the top of the bounding box, with a default of 0.5.
         c(0, 0, 0, 1, height, 1);
@@ -21,10 +21,10 @@ public class LootSpawnQuestBlock extends zq{
     }
 
     @Override
-    public void a_17(Wv world, int x, int y, int z) {}
+    public void updateShape(IBlockAccess world, int x, int y, int z) {}
 
     @Override
-    public Ux a(WB world, int meta)
+    public TileEntity createTileEntity(World world, int meta)
     {
         // Creates a quest loot box instead of a plain loot spawn tile entity.
         return new QuestLootBox();

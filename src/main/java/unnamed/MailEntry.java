@@ -33,7 +33,7 @@ public class MailEntry extends Button {
                     VectorDraw.fillRect(x, y, ScreenScale.toScreenSize(1489F), ScreenScale.toScreenSize(58F), ColorPalette.WHITE_OPAQUE, 0.15F);
                 }
                 VectorDraw.fillRectWithBorder(this.x + ScreenScale.toScreenSize(1492F), this.y, ScreenScale.toScreenSize(58F), ScreenScale.toScreenSize(58F), 1, ColorPalette.WHITE_FAINT_LOW, ColorPalette.WHITE_FAINT_ALT);
-                VectorDraw.drawImageCentered(this.game.getTextureManager().getTexture("./resources/assets/metro/textures/gui/icons/cross.png").intValue(), this.x + ScreenScale.toScreenSize(1521F), this.y + ScreenScale.toScreenSize(29F), ScreenScale.toScreenSize(32F), ScreenScale.toScreenSize(32F));
+                VectorDraw.drawImageCentered(this.game.getTextureCache().loadTexture("./resources/assets/metro/textures/gui/icons/cross.png").intValue(), this.x + ScreenScale.toScreenSize(1521F), this.y + ScreenScale.toScreenSize(29F), ScreenScale.toScreenSize(32F), ScreenScale.toScreenSize(32F));
                 if (this.isOverDeleteButton(mouseX, mouseY)) {
                     VectorDraw.fillRect(x + ScreenScale.toScreenSize(1492F), y, ScreenScale.toScreenSize(58F), ScreenScale.toScreenSize(58F), ColorPalette.WHITE_OPAQUE, 0.15F);
                 }

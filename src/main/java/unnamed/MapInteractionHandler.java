@@ -21,7 +21,7 @@ public class MapInteractionHandler {
 	public void onBlockTargetCheck(PlayerRenderEvent.Pre e) {
 		ItemStack held = e.player.getHeldItem();
 		// A held weapon switches the player model to its aiming pose before rendering.
-		if (held != null && held.getItem() instanceof WeaponBase) e.renderer.model.aiming = true;
+		if (held != null && held.getItem() instanceof WeaponBase) ((BipedModel) e.renderer.model).isAiming = true;
 	}
 
 	@EventHandler
@@ -67,7 +67,7 @@ public class MapInteractionHandler {
 	public void onMapRender(MapRenderEvent e) {
 		ItemStack held = game.player.getHeldItem();
 		if (held != null && held.getItem() instanceof WeaponBase) {
-			((GunRenderer) StencilRegistry.findRenderer(held, CustomItemRenderer.DisplayType.FIRST_PERSON_MAP)).prepareMap();
+			((GunRenderer) StencilRegistry.findRenderer(held, ItemRenderable.DisplayType.FIRST_PERSON_MAP)).prepareMap();
 		}
 
 		// FlagHolder is updated on every map render, whether or not a weapon is held.

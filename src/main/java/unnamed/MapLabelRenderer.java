@@ -7,8 +7,8 @@ public class MapLabelRenderer {
    public static void drawAnyLabel(String font, Object player, float offsetY, float gap, String extra) {
       if (player instanceof EntityItem) {
          drawMobLabel(font, (EntityItem)player, offsetY, gap, extra);
-      } else if (player instanceof Inventory2) {
-         drawPlayerLabel(font, (Inventory2)player, offsetY, gap, extra);
+      } else if (player instanceof PreviewModel) {
+         drawPlayerLabel(font, (PreviewModel)player, offsetY, gap, extra);
       } else if (player instanceof PlayerEntity2) {
          drawEntityLabel(font, (PlayerEntity2)player, offsetY, gap, extra);
       } else if (player instanceof LootSpawnBlock) {
@@ -26,7 +26,7 @@ public class MapLabelRenderer {
       VectorDraw.strokeArc(ScreenScale.centerX + 0.5F, ScreenScale.centerY + 0.5F, 16.0F, 0.0F, 360.0F * offset, ColorPalette.ORANGE_ALT, 2.0F);
    }
 
-   public static void drawPlayerLabel(String font, Inventory2 player, float offsetY, float gap, String extra) {
+   public static void drawPlayerLabel(String font, PreviewModel player, float offsetY, float gap, String extra) {
       // Players in these two groups, or hidden players, get no label at all.
       if (!player.group.name.equals("Mutants") && !player.group.name.equals("\u041c\u0430\u0440\u043e\u0434\u0451\u0440") && !player.isHidden()) {
          drawLabel(font, player.profile.name, extra, offsetY, gap, 16777215);

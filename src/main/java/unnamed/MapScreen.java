@@ -129,7 +129,7 @@ public class MapScreen extends MetroMapScreen implements AnimatedScreen, ActionH
 	public void updateHoveredStation(int mouseX, int mouseY) {
 		if (confirmDialog == null && popupMenu == null) {
 			for (ButtonBuilder route : routes ) {
-				AbilityPanel panel = route.getAbility();
+				FactionRegionPanel panel = route.getAbility();
 				// Hit test is circular, within half the diameter of the centre. Routes are tested
 				// first, then markers, then zones, and the first match blocks the rest.
 				if (MapRenderer.distanceTo(panel.getX(), panel.getY(), mouseX, mouseY)
@@ -367,7 +367,7 @@ public class MapScreen extends MetroMapScreen implements AnimatedScreen, ActionH
 	@Override
 	public void onOpen() {
 		// Called when the travel is confirmed: sends pendingPoint to the server.
-		INetHandlerClient handler = ru.cazmusw.GameClient.getInstance().getNetHandler();
+		NetHandler handler = ru.cazmusw.GameClient.getInstance().getNetHandler();
 
 		// Request the travel and close the dialog once the server answers
 		handler.getConnection().sendPacket(

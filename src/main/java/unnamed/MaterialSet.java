@@ -35,6 +35,11 @@ public class MaterialSet {
         }
     }
 
+    /** Binds diffuse and emission at full intensity. */
+    public void drawWithEmission(RenderList list) {
+        this.drawWithEmission(list, true, 1.0f);
+    }
+
     /**
      * Each flag independently binds one extra layer to its fixed unit: reflection 5, mask 3,
      * emission 4, normal 2. Diffuse is always bound.

@@ -10,6 +10,12 @@ public class MatrixEntity extends Entity implements WeaponHooks {
      */
     public final ItemGrid2 inventory;
     private int matrixSize;
+    /** Data watcher slot of the open state: 0 while the box is closed, any other value while open. */
+    private static final int OPEN_STATE = 29;
+    /** The block the entity stands in, as of its last update. */
+    public int blockX;
+    public int blockY;
+    public int blockZ;
 
     public MatrixEntity(World world) {
         super(world);
@@ -25,11 +31,15 @@ public class MatrixEntity extends Entity implements WeaponHooks {
         // in that slot.
         matrixSize = 28;
         watcher.addObject(matrixSize, 0);
+        watcher.addObject(OPEN_STATE, 0);
     }
 
     @Override
     public void onUpdate() {
         super.onUpdate();
+        this.blockX = MathHelper.floor(this.posX);
+        this.blockY = MathHelper.floor(this.posY);
+        this.blockZ = MathHelper.floor(this.posZ);
     }
 
     @Override
@@ -68,6 +78,14 @@ public class MatrixEntity extends Entity implements WeaponHooks {
 
     public void setMatrixSize(int size) {
         getDataWatcher().updateObject(matrixSize, size);
+    }
+
+    public int getOpenState() {
+        return getDataWatcher().getWatchableObjectInt(OPEN_STATE);
+    }
+
+    public void setOpenState(int state) {
+        getDataWatcher().updateObject(OPEN_STATE, state);
     }
 
     @Override

@@ -96,7 +96,7 @@ public class MessageTriggerBlock extends Block2 {
     private boolean isCreativeAccessible() {
         // Same check as the other admin blocks: the client has no player or the player has the
         // ability flag, and GameClient2 is active.
-        return (GameClient.getInstance().player == null || GameClient.getInstance().player.abilities.qd) && MetrocraftMod.isActive();
+        return (GameClient.getInstance().player == null || GameClient.getInstance().player.abilities.instabuild) && MetrocraftMod.isActive();
     }
 
 }

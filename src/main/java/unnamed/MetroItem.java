@@ -25,6 +25,9 @@ public class MetroItem extends Item implements Rewarding {
     private int maxSpread;
     private int durability;
     private float weight;
+    private String texturePath = "";
+    private String modelPath = "";
+    private String iconPath = "";
 
     /**
      * Sets the unlocalized and texture name right away from the raw name, without the "metro:"
@@ -123,6 +126,11 @@ public class MetroItem extends Item implements Rewarding {
         this.quality = quality;
     }
 
+    /** The rarity that decides which repair kits fit the item; second name of getRarity. */
+    public Rarity2 getArmorSlot() {
+        return this.getRarity();
+    }
+
     public Rarity2 getRarity() {
         return rarity;
     }
@@ -145,6 +153,43 @@ public class MetroItem extends Item implements Rewarding {
 
     public void setMinHeight(final int minHeight) {
         this.minHeight = minHeight;
+    }
+
+    /** Width of the item in inventory cells. */
+    public int getWidth() {
+        return this.getMinWidth();
+    }
+
+    /** Height of the item in inventory cells. */
+    public int getHeight() {
+        return this.getMinHeight();
+    }
+
+    /** Path of the item's texture, as the server sends it. */
+    public String getTexturePath() {
+        return this.texturePath;
+    }
+
+    public void setTexturePath(final String texturePath) {
+        this.texturePath = texturePath;
+    }
+
+    /** Path of the item's model, as the server sends it. */
+    public String getModelPath() {
+        return this.modelPath;
+    }
+
+    public void setModelPath(final String modelPath) {
+        this.modelPath = modelPath;
+    }
+
+    /** Path of the item's inventory icon, as the server sends it. */
+    public String getIconPath() {
+        return this.iconPath;
+    }
+
+    public void setIconPath(final String iconPath) {
+        this.iconPath = iconPath;
     }
 
     public float getScale() {

@@ -24,19 +24,19 @@ public class MetroItems {
 		MetroItems.moneyItem = new Item().setCreativeTab(MetrocraftMod.metroBlocksTab).setUnlocalizedName("moneyj").setTextureName("metro:moneyj");
 		ItemRegistrar.registerItem(MetroItems.moneyItem, "moneyj");
 		// Each item is registered before its display name is set.
-		ItemNames.addName(MetroItems.moneyItem, "Жетон метро");
+		DisplayNames.addName(MetroItems.moneyItem, "Жетон метро");
 
 		MetroItems.milUpgradeItem = new BasicItem("milUpgrade", Rarity2.EPIC);
 		ItemRegistrar.registerItem(MetroItems.milUpgradeItem, "milUpgrade");
-		ItemNames.addName(MetroItems.milUpgradeItem, "Армейский набор калибровки");
+		DisplayNames.addName(MetroItems.milUpgradeItem, "Армейский набор калибровки");
 
 		MetroItems.kustUpgradeItem = new BasicItem("kustUpgrade", Rarity2.RARE);
 		ItemRegistrar.registerItem(MetroItems.kustUpgradeItem, "kustUpgrade");
-		ItemNames.addName(MetroItems.kustUpgradeItem, "Самодел. набор калибровки");
+		DisplayNames.addName(MetroItems.kustUpgradeItem, "Самодел. набор калибровки");
 
 		MetroItems.emergencyKit = new LegendaryItem("emergencyKit");
 		ItemRegistrar.registerItem(MetroItems.emergencyKit, "emergencyKit");
-		ItemNames.addName(MetroItems.emergencyKit, "Аварийный комплект");
+		DisplayNames.addName(MetroItems.emergencyKit, "Аварийный комплект");
 
 		// All three heal items share the same 30.0 value.
 		healRadiationBig = new SimpleActivatableItem("healRadiationBig", 30.0F);

@@ -57,7 +57,7 @@ public class MetroMod extends cpw.mods.fml.common.DummyModContainer implements c
                 .setTextureName("wc_urinal_010");
 
         ItemRegistrar.registerBlock(urinalBlock, "collision");
-        LanguageRegistry.addName(urinalBlock, "Коллизия");
+        DisplayNames.addName(urinalBlock, "Коллизия");
         DecoRegistry.registerAll(event);
     }
 }

@@ -534,6 +534,11 @@ public class MetroTabScreen extends BaseScreen implements AnimatedScreen, Action
     }
   }
 
+  /** The wheel scrolls the cards sideways while Shift is held, else up and down. */
+  public boolean isHorizontalScroll() {
+    return isShiftKeyDown();
+  }
+
   @Override
   public void handleMouseInput() {
     super.handleMouseInput();

@@ -33,6 +33,6 @@ public class MineshaftFeature extends StructureFeature {
 
    @Override
    public FeatureStart createStart(int chunkX, int chunkZ) {
-      return new MineshaftStart(this.world, this.random, chunkX, chunkZ);
+      return new PieceStructureStart(this.world, this.random, chunkX, chunkZ);
    }
 }

@@ -33,6 +33,10 @@ public abstract class MobModel
     {
     }
 
+    public void renderEntity(LivingEntity entity, float limbSwing, float limbSwingAmount, float partialTicks)
+    {
+    }
+
     public void renderModel(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale)
     {
         render(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);

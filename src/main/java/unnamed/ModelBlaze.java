@@ -32,6 +32,13 @@ public class ModelBlaze extends MobModel {
 
     }
 
+    /**
+     * How many rods circle the head.
+     */
+    public int getOrbCount() {
+        return this.rods.length;
+    }
+
     @Override
     public void render(Entity entity, float f, float f2, float f3, float f4, float f5, float f6) {
         ModelPart[] rodsCopy = this.rods;

@@ -153,6 +153,14 @@ public class ModelHolder extends ManagedResource {
 		return this.state == LoadState.DONE;
 	}
 
+	/**
+	 * True once the mesh and its bounds are loaded, so that boxes can be taken from it; placed
+	 * models wait for this before they compute their boxes.
+	 */
+	public boolean isSolid() {
+		return this.isLoaded();
+	}
+
 	public Vector3f getMax() {
 		return max;
 	}

@@ -268,6 +268,14 @@ public class ModelInstance extends ConnectionPoint
 	{
 		return this.model;
 	}
+
+	/**
+	 * Second name of getModel.
+	 */
+	public PlaceableModel getData()
+	{
+		return this.model;
+	}
 	
 	// The bounds read with an anchored model, or null when none were computed.
 	public BoundingBox getCachedBox()

@@ -41,7 +41,7 @@ public class ModelItemRenderer implements ItemRenderable {
                         model.onSelect();
                         // In the inventory, the items texture is bound again after the model draw,
                         // since the model left its own textures bound.
-                        GL.glBindTexture(3553, GAME.getTextureManager().getTexture(Textures.ITEMS).getGlId());
+                        GL.glBindTexture(3553, GAME.getTextureManager().getTexture(Textures.ITEMS).getId());
                         break;
                     default:
                         break;

@@ -207,6 +207,13 @@ public class ModelPart {
 
 	}
 
+	/**
+	 * Second name of postRender: moves the matrix to this part so that what follows is drawn on it.
+	 */
+	public void applyTransform(float scale) {
+		this.postRender(scale);
+	}
+
 	@SideOnly(Side.CLIENT)
 	public void postRender(float scale) {
 		if (!this.isHidden && this.showModel) {

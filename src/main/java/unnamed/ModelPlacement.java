@@ -296,6 +296,18 @@ public class ModelPlacement{
 		this.placeType = type;
 	}
 	
+	/**
+	 * A placed model keeps its rotation as its start point and its scale as its end point; these
+	 * take them over from one.
+	 */
+	public void setStartPoint(Vector3f rotation){
+		this.setRotation(rotation);
+	}
+
+	public void setEndPoint(Vector3f scale){
+		this.setScale(scale);
+	}
+
 	public void setRotation(Vector3f rotation){
 		this.rotation = rotation;
 	}

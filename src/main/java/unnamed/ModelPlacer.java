@@ -326,7 +326,7 @@ public class ModelPlacer {
         GL.glDepthMask(false);
 
         ConnectionType type = PlacementModeKey.placementMode;
-        stack.getTagCompound().setString("ModelType", type.getMeta());
+        stack.getTagCompound().setInteger("ModelType", type.getMeta());
 
         // The ADVANCED, EMPTY and ADVANCED_NO_COLLISION modes count as free placement. They get
         // bound-based offsets, a fit check and mouse or key transforms. Every other mode faces the

@@ -16,6 +16,8 @@ public class ModelRegistry extends LivingRenderer {
 	 * animates.
 	 */
 	public BipedModel mainModel = (BipedModel) super.mainModel;
+	/** Second name of mainModel: the model that worn armor parts are drawn onto. */
+	public BipedModel renderState = this.mainModel;
 	/**
 	 * The 1.0 inflation makes this model sit outside the 0.5 leggings model, so the layers do not
 	 * overlap.
@@ -42,7 +44,7 @@ public class ModelRegistry extends LivingRenderer {
 			return event.lastLevel;
 		}
 		if (stack != null && stack.getItem() instanceof ItemCloth) {
-			this.bindTexture(ArmorLayerRenderer.getArmorResource(entity, stack, pass, null));
+			this.bindTexture(ArmorLayerRenderer.getEntityArmorTexture(entity, stack, pass, null));
 			// Pass 2, the leggings, uses the thinner model; every other pass uses the chestplate
 			// model.
 			BipedModel model = pass == 2 ? this.modelArmor : this.modelArmorChestplate;
@@ -55,7 +57,7 @@ public class ModelRegistry extends LivingRenderer {
 			model.leftLeg.showModel = pass == 2 || pass == 3;
 			// The helper may return a different model, so the animation state is copied onto
 			// whatever model comes back.
-			model = ArmorModelHelper.getArmorModel(entity, stack, pass, model);
+			model = ArmorHooks.getArmorModel(entity, stack, pass, model);
 			this.setRenderPassModel(model);
 			((BipedModel) model).swingProgress = ((MobModel) super.mainModel).swingProgress;
 			((BipedModel) model).isChild = super.mainModel.isChild;
@@ -81,7 +83,7 @@ public class ModelRegistry extends LivingRenderer {
 		ItemStack stack = entity.inventory.armorItemInSlot(3 - pass);
 		if (stack != null && stack.getItem() instanceof ItemCloth) {
 			// Draws the overlay layer untinted on top of the dyed base.
-			this.bindTexture(ArmorLayerRenderer.getArmorResource(entity, stack, pass, "overlay"));
+			this.bindTexture(ArmorLayerRenderer.getEntityArmorTexture(entity, stack, pass, "overlay"));
 			GL.glColor3f(1.0F, 1.0F, 1.0F);
 		}
 	}
@@ -138,10 +140,10 @@ public class ModelRegistry extends LivingRenderer {
 				this.mainModel.head.postRender(0.0625F);
 				if (itemstack.getItem() instanceof ItemBlock) {
 					boolean is3D = false;
-					DisplayContext renderer = StencilRegistry.findRenderer(itemstack, ItemRenderable.DisplayType.EQUIPPED);
-					if (renderer != null && renderer.matches(ItemRenderable.DisplayType.EQUIPPED, itemstack, ItemRenderable.RenderHelper.BLOCK_3D)) {
+					ItemRenderable renderer = StencilRegistry.findRenderer(itemstack, ItemRenderable.DisplayType.EQUIPPED);
+					if (renderer != null && renderer.shouldUseRenderHelper(ItemRenderable.DisplayType.EQUIPPED, itemstack, ItemRenderable.RenderHelper.BLOCK_3D)) {
 						is3D = true;
-					} else if (BoundsBuilder.isBlock3D(Block2.getBlockFromItem(itemstack.getItem()).getRenderType())) {
+					} else if (BlockRenderBounds.isNormalRenderType(Block2.getBlockFromItem(itemstack.getItem()).getRenderType())) {
 						is3D = true;
 					}
 					if (is3D) {
@@ -165,7 +167,7 @@ public class ModelRegistry extends LivingRenderer {
 							gameProfile = new GameProfile(null, nbttagcompound.getString("SkullOwner"));
 						}
 					}
-					SkullRenderer.instance.renderSkull(-0.5F, 0.0F, -0.5F, 1, 180.0F, itemstack.getMetadata(), gameProfile);
+					SkullRenderer.INSTANCE.renderSkull(-0.5F, 0.0F, -0.5F, 1, 180.0F, itemstack.getMetadata(), gameProfile);
 				}
 				GL.glPopMatrix();
 			}
@@ -248,10 +250,10 @@ public class ModelRegistry extends LivingRenderer {
 					enumaction = itemstack1.getUseAction();
 				}
 				boolean is3D = false;
-				DisplayContext renderer = StencilRegistry.findRenderer(itemstack1, ItemRenderable.DisplayType.EQUIPPED);
-				if (renderer != null && renderer.matches(ItemRenderable.DisplayType.EQUIPPED, itemstack1, ItemRenderable.RenderHelper.BLOCK_3D)) {
+				ItemRenderable renderer = StencilRegistry.findRenderer(itemstack1, ItemRenderable.DisplayType.EQUIPPED);
+				if (renderer != null && renderer.shouldUseRenderHelper(ItemRenderable.DisplayType.EQUIPPED, itemstack1, ItemRenderable.RenderHelper.BLOCK_3D)) {
 					is3D = true;
-				} else if (itemstack1.getItem() instanceof ItemBlock && BoundsBuilder.isBlock3D(Block2.getBlockFromItem(itemstack1.getItem()).getRenderType())) {
+				} else if (itemstack1.getItem() instanceof ItemBlock && BlockRenderBounds.isNormalRenderType(Block2.getBlockFromItem(itemstack1.getItem()).getRenderType())) {
 					is3D = true;
 				}
 				if (is3D) {
@@ -366,10 +368,10 @@ public class ModelRegistry extends LivingRenderer {
 	protected void rotateCorpse(LivingEntity2 entity, float rotationBob, float rotationYaw, float partialTicks) {
 		if (entity.shouldOffsetSleep() && entity.isPlayerSleeping()) {
 			GL.glRotatef(entity.getBedOrientationDegrees(), 0.0F, 1.0F, 0.0F);
-			GL.glRotatef(this.getDeathMaxRotation((EntityLiving) entity), 0.0F, 0.0F, 1.0F);
+			GL.glRotatef(this.getFlipRotation((EntityLiving) entity), 0.0F, 0.0F, 1.0F);
 			GL.glRotatef(270.0F, 0.0F, 1.0F, 0.0F);
 		} else {
-			super.rotateCorpse(entity, rotationBob, rotationYaw, partialTicks);
+			super.applyRotations(entity, rotationBob, rotationYaw, partialTicks);
 		}
 	}
 
@@ -399,7 +401,7 @@ public class ModelRegistry extends LivingRenderer {
 	}
 
 	@Override
-	public void rotateCorpse(EntityLiving entity, float rotationBob, float rotationYaw, float partialTicks) {
+	public void applyRotations(EntityLiving entity, float rotationBob, float rotationYaw, float partialTicks) {
 		this.rotateCorpse((LivingEntity2) entity, rotationBob, rotationYaw, partialTicks);
 	}
 

@@ -62,7 +62,7 @@ public class ModelRegistry2 extends ModBlocks {
      */
     private static final HashMap<String, Integer> nameCounts = new HashMap<String, Integer>();
 
-    static Kd handler = new ModelLoader();
+    static CreativeTabs handler = new ModelLoader();
 
 
     /**
@@ -99,7 +99,7 @@ public class ModelRegistry2 extends ModBlocks {
     	
     	 // connector is not declared in this class, so it is a static field inherited from
     	 // ModBlocks. It is assigned here, before the models it places are registered.
-    	 connector = new AdvancedBlock(BH.f, false, "block_model");
+    	 connector = new AdvancedBlock(Material.f, false, "block_model");
         // The same "block_model" name is passed to the block and to its registration.
         ItemRegistrar.registerBlock(connector, ModelPlaceItem.class, "block_model");
 
@@ -1260,7 +1260,7 @@ public class ModelRegistry2 extends ModBlocks {
      * it is registered with.
      */
     public static void registerTileEntity() {
-        Ux.b(
+        ItemRegistrar.registerTileEntity(
             ModelTileEntity.class, "TEBlockModel"
         );
     }
@@ -1275,7 +1275,7 @@ public class ModelRegistry2 extends ModBlocks {
         return modelsByKey.get(lookup);
     }
 
-    public static Kd getHandler(){
+    public static CreativeTabs getHandler(){
         return handler;
     }
 

@@ -25,7 +25,7 @@ public class ModelSerializer {
 		buffer.writeInt(itm.getHardness());
 		buffer.writeInt(itm.getWidth());
 		buffer.writeInt(itm.getHeight());
-		// Enums are sent by ordinal, so reordering ItemQuality, ItemRarity or ItemTag changes what
+		// Enums are sent by ordinal, so reordering ItemType, ItemRarity or ItemBinding2 changes what
 		// the reader gets.
 		buffer.writeInt(itm.getQuality().ordinal());
 		buffer.writeInt(itm.getRarity().ordinal());
@@ -34,7 +34,7 @@ public class ModelSerializer {
 		buffer.writeUTF(itm.getModelPath());
 		buffer.writeUTF(itm.getIconPath());
 		buffer.writeInt(itm.getTags().size());
-		for (ItemTag t : itm.getTags()) {
+		for (ItemBinding2 t : itm.getTags()) {
 			buffer.writeInt(t.ordinal());
 		}
 	}
@@ -46,7 +46,7 @@ public class ModelSerializer {
 	 */
 	public static void readState(PacketBuffer buffer) throws IOException {
 		String modelName = buffer.readUTF();
-		for (ArmorItem itm : ItemRegistry2.registeredItems ) {
+		for (Weapon itm : ItemRegistry2.registeredItems ) {
 			if (itm.getUnlocalizedName().equals(modelName)) {
 				itm.setBaseDamage(buffer.readFloat());
 				itm.setAltDamage(buffer.readFloat());
@@ -60,7 +60,7 @@ public class ModelSerializer {
 				itm.setMaxHardness(buffer.readInt());
 				itm.setHardness(buffer.readInt());
 				itm.setSize(buffer.readInt(),buffer.readInt());
-				itm.setQuality(valueAt(ItemQuality.values(), buffer.readInt()));
+				itm.setQuality(valueAt(ItemType.values(), buffer.readInt()));
 				itm.setRarity(valueAt(Rarity2.values(), buffer.readInt()));
 				// readState reads a weight float here that writeState does not write, so the two
 				// field sequences differ from this point.
@@ -77,7 +77,7 @@ public class ModelSerializer {
 					throw new IOException("Invalid tag count: " + len);
 				}
 				for (int i = 0; i < len; ++i) {
-					itm.getTags().add(valueAt(ItemTag.values(), buffer.readInt()));
+					itm.getTags().add(valueAt(ItemBinding2.values(), buffer.readInt()));
 				}
 				break;
 			}

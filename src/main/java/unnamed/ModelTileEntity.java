@@ -158,8 +158,22 @@ public class ModelTileEntity extends ConnectorTile
 	}
 
 	@Override
-	public TileNbt getTileData() {
-		return super.getTileData(); // Возвращает данные, хранящиеся в TileEntity, в виде объекта TileNbt
+	public DataComponent getTileData() {
+		return super.getTileData(); // Возвращает данные, хранящиеся в TileEntity, в виде объекта DataComponent
+	}
+
+	/**
+	 * The connections that start at this block; a caller looks at both sides.
+	 */
+	public List<ConnectionPoint> getRightConnectionPoints() {
+		return this.getCachedConnections();
+	}
+
+	/**
+	 * The connections of other tiles that pass through this block.
+	 */
+	public List<ConnectionPoint> getLeftConnectionPoints() {
+		return this.getLinkedConnections();
 	}
 
 	@Override

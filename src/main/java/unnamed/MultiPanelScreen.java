@@ -67,6 +67,11 @@ public class MultiPanelScreen extends BaseScreen {
         }
     }
 
+    /** Second name of {@link #updateActivePanel}: draws the active panel. */
+    public void drawContent(int mouseX, int mouseY, float partialTicks) {
+        this.updateActivePanel(mouseX, mouseY, partialTicks);
+    }
+
     public void updateOverlay(int mouseX, int mouseY, float partialTicks) {
         if (overlay != null)
             overlay.drawScreen(mouseX, mouseY, partialTicks);

@@ -23,4 +23,9 @@ public interface NamedTypeApi {
      Entity3 getRoot();
 
      BlockType getProperties();
+
+     /**
+      * The damage source behind the element, where the element views one
+      */
+     DamageSource getDamageSource();
 }

@@ -45,7 +45,7 @@ public class OutpostData extends BlockEntity {
                 if (!playerName.isEmpty() && entryTag.hasKey("MatrixInventory")) {
                     // Each stored inventory is rebuilt at the 10 by 30 size before its contents
                     // are read.
-                    ItemGrid2 inventory = ContainerFactory.createSized(10, 30);
+                    ItemGrid2 inventory = ItemGridFactory.createSized(10, 30);
                     DataComponent matrixTag = entryTag.getCompoundTag("MatrixInventory");
                     inventory.read(matrixTag, new NbtHelper(matrixTag));
                     this.rewardsByPlayer.put(playerName, inventory);

@@ -91,10 +91,10 @@ public class OutpostEditScreen extends BaseScreen {
         if (event.id == 1) {
             // Byte.parseByte throws on empty text or a value outside -128 to 127, so nothing is
             // sent in that case. The label asks for 0 to 127.
-            GameClient.getSession().getConnection().get().send(new OutpostSetIdPacket((short) outpost.x, (short) outpost.y, (short) outpost.z, Byte.parseByte(idField.getText())).withCallback(result -> GameClient.displayScreen(null)));
+            GameClient.getSession().getConnection().get().send(new OutpostSetIdPacket((short) outpost.xCoord, (short) outpost.yCoord, (short) outpost.zCoord, Byte.parseByte(idField.getText())).withCallback(result -> GameClient.displayScreen(null)));
             // Both packets close the screen on reply, so whichever callback arrives first closes
             // it.
-            GameClient.getSession().getConnection().get().send(new OutpostSetNamePacket((short) outpost.x, (short) outpost.y, (short) outpost.z, nameField.getText()).withCallback(result -> GameClient.displayScreen(null)));
+            GameClient.getSession().getConnection().get().send(new OutpostSetNamePacket((short) outpost.xCoord, (short) outpost.yCoord, (short) outpost.zCoord, nameField.getText()).withCallback(result -> GameClient.displayScreen(null)));
         }
     }
 }

@@ -177,7 +177,7 @@ public class OutpostMapScreen extends MultiPanelScreen implements AnimatedScreen
 
             // Tooltips are suppressed while a context menu is open to keep them from covering the
             // menu.
-            if (widget instanceof PerkIcon && !widget.locked && (this.contextMenu == null && ((PerkIcon) widget).isHovered(i, j))) {
+            if (widget instanceof PerkIcon && !widget.locked && (this.contextMenu == null && ((PerkIcon) widget).isMouseOver(i, j))) {
                 PerkTooltip.showTooltip(i, j, ((PerkIcon) widget).getPerk());
             }
         }
@@ -326,7 +326,7 @@ public class OutpostMapScreen extends MultiPanelScreen implements AnimatedScreen
 
             if (k == 1) {
                 for (Widget widget : this.widgets) {
-                    if (widget instanceof PerkIcon && ((PerkIcon) widget).isHovered(i, j)) {
+                    if (widget instanceof PerkIcon && ((PerkIcon) widget).isMouseOver(i, j)) {
                         if (((PerkIcon) widget).getPerk().isLearned()) {
                             this.selectedItem = ((PerkIcon) widget).getPerk();
                             this.openContextMenu(i + ScreenScale.toScreenSize(10f), j + ScreenScale.toScreenSize(10f));

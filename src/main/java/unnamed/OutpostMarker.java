@@ -35,6 +35,11 @@ public class OutpostMarker {
      */
     public long pulsePeriodMillis = pulseOnMillis + pulseOffMillis;
 
+    /** Draws the marker; second name of draw, which region panels replace with their own drawing. */
+    public void render() {
+        this.draw();
+    }
+
     public void draw() {
 
         if (!this.isAvailable()) {

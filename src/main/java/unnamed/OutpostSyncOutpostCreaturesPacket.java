@@ -35,11 +35,11 @@ public class OutpostSyncOutpostCreaturesPacket extends Packet {
                 .withWeight(data.readFloat());
         }
 
-        // -1 means no creature; the flag is set only when that tile entity is an
-        // OutpostBossTileEntity.
+        // -1 means no creature; the flag is set only when that entity is an
+        // OutpostEnemy.
         short creatureIndex = data.readShort(); //2b
-        if (creatureIndex != -1 && GameClient.getInstance().world.getTileEntity(creatureIndex) instanceof OutpostBossTileEntity) {
-            ((OutpostBossTileEntity) GameClient.getInstance().world.getTileEntity(creatureIndex)).boss = true;
+        if (creatureIndex != -1 && GameClient.getInstance().world.getEntityById(creatureIndex) instanceof OutpostEnemy) {
+            ((OutpostEnemy) GameClient.getInstance().world.getEntityById(creatureIndex)).boss = true;
         }
 
 

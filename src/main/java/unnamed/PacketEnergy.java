@@ -13,7 +13,7 @@ public class PacketEnergy implements PacketReader {
 		float maxStamina = buf.readFloat();
 		int counter = buf.readInt();
 		
-		PlayerEntity2 player = MathHelper2.getClientPlayer();
+		PlayerEntity2 player = ru.cazmusw.GameClient.player;
 		EnergyData props = EnergyData.get(player);
 		
 		// A zero or negative stamina is clamped to 0 and sprinting stops before the values are

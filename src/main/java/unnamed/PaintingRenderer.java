@@ -21,7 +21,7 @@ public class PaintingRenderer extends EntityRenderer {
 		// Normals are rescaled so lighting stays right after the 1/16 scale below.
 		GL.glEnable(GL12.GL_RESCALE_NORMAL);
 		this.bindEntityTexture(entity);
-		PaintingEntity.PaintingType type = entity.type;
+		PaintingEntity.Art type = entity.art;
 		// 0.0625 is 1/16, so one 16-unit texture cell becomes one block in world space.
 		float scale = 0.0625F;
 		GL.glScalef(scale, scale, scale);
@@ -127,19 +127,19 @@ public class PaintingRenderer extends EntityRenderer {
 		int blockY = MathHelper.floor(entity.posY + offsetY / 16.0F);
 		int blockZ = MathHelper.floor(entity.posZ);
 
-		if (entity.facing == 2) {
+		if (entity.direction == 2) {
 			blockX = MathHelper.floor(entity.posX + offsetX / 16.0F);
 		}
 
-		if (entity.facing == 1) {
+		if (entity.direction == 1) {
 			blockZ = MathHelper.floor(entity.posZ - offsetX / 16.0F);
 		}
 
-		if (entity.facing == 0) {
+		if (entity.direction == 0) {
 			blockX = MathHelper.floor(entity.posX - offsetX / 16.0F);
 		}
 
-		if (entity.facing == 3) {
+		if (entity.direction == 3) {
 			blockZ = MathHelper.floor(entity.posZ + offsetX / 16.0F);
 		}
 

@@ -24,6 +24,13 @@ public class PanelPlacer {
 		placeCorner(bounds, x, y, z, u, v, corner);
 	}
 
+	/**
+	 * Adds a vertex with the buffer's current light and colour, for faces drawn by hand.
+	 */
+	public static void place(BlockRenderBounds bounds, double x, double y, double z, double u, double v) {
+		placeVertex(bounds, x, y, z, u, v);
+	}
+
 	public static void placePanel(BlockRenderBounds bounds, double x, double y, double z, double u, double v, int corner) {
 		placeCorner(bounds, x, y, z, u, v, corner);
 	}
@@ -37,6 +44,11 @@ public class PanelPlacer {
 
 	public static void prepareOverlay() {
 		flipV = true;
+	}
+
+	/** Whether the next face measures V from the top edge of its texture, as overlays need. */
+	public static boolean useAltTexture() {
+		return flipV;
 	}
 
 	public static void markFaceRendered() {

@@ -22,7 +22,7 @@ private final int blockId;
 public Block2 model;
 public int metadata;
 /**
- * This is applied to every vertex colour. It is 255 normally and 127 only while renderItem draws.
+ * This is applied to every vertex colour. It is 255 normally and 127 only while renderPart draws.
  */
 private int alpha = 255;
 private float minU;
@@ -64,7 +64,7 @@ public double minZ;
 public double maxZ;
 
 @Override
-public boolean isFaceRendered(PlayerEntity2 player, Part part)
+public boolean canInteract(PlayerEntity2 player, Part part)
 {
     return model.shouldRenderFace(player, metadata);
 }
@@ -76,7 +76,7 @@ public PanelType getPanelType()
 }
 
 @Override
-public double getSize()
+public double getThickness()
 {
     return size;
 }
@@ -87,7 +87,7 @@ private String formatName(ItemStack stack)
 }
 
 @Override
-public String getDisplayName(ItemStack stack)
+public String getName(ItemStack stack)
 {
     try
     {
@@ -100,15 +100,15 @@ public String getDisplayName(ItemStack stack)
 }
 
 @Override
-public int getBlockId()
+public int getId()
 {
     return blockId;
 }
 
 @Override
-public ItemStack getIcon(Part part, PlayerEntity2 player)
+public ItemStack getPickItem(Part part, PlayerEntity2 player)
 {
-    return PartRegistry.getInstance().createStack(blockId, 1);
+    return PartRegistry.getBackend().createStack(blockId, 1);
 }
 
 /**
@@ -116,7 +116,7 @@ public ItemStack getIcon(Part part, PlayerEntity2 player)
  * Negative hardness returns 0. Example: break speed 1 and hardness 2 give 1 / 2 / 30 ≈ 0.0167.
  */
 @Override
-public float getAmbientOcclusion(Part part, PlayerEntity2 player)
+public float getHardness(Part part, PlayerEntity2 player)
 {
     float hardness;
     try
@@ -129,20 +129,20 @@ public float getAmbientOcclusion(Part part, PlayerEntity2 player)
     }
     if (hardness < 0)
         return 0;
-    else if (!isFaceRendered(player, part))
+    else if (!canInteract(player, part))
         return 0.01F / hardness;
     else
         return player.getBreakSpeed(model, false) / hardness / 30;
 }
 
 @Override
-public ItemStack getDefaultIcon(Part part)
+public ItemStack getDrop(Part part)
 {
-    return getIcon(part, null);
+    return getPickItem(part, null);
 }
 
 @Override
-public Part createFace(PanelLocation location)
+public Part createPart(PanelLocation location)
 {
     return new PanelQuad(this, location);
 }
@@ -151,15 +151,15 @@ public Part createFace(PanelLocation location)
  * A face carries nothing beyond its location, so nothing is read from input or data.
  */
 @Override
-public Part readFace(PanelLocation location, DataInput input)
+public Part readPart(PanelLocation location, DataInput input)
 {
-    return createFace(location);
+    return createPart(location);
 }
 
 @Override
-public Part loadFace(PanelLocation location, DataComponent data)
+public Part loadPart(PanelLocation location, DataComponent data)
 {
-    return createFace(location);
+    return createPart(location);
 }
 
 public PanelRenderer(int blockId, PanelType panelType, double size, String blockName, String propertyName,
@@ -202,7 +202,7 @@ private void findRenderBlocksField()
 {
     // The names are tried in order. A name that is missing, or whose field type cannot hold a
     // BlockRenderBounds, is skipped. If none match, the field stays null and the search reruns on
-    // the next renderItem call.
+    // the next renderPart call.
     String[] candidates = new String[]{"renderBlocksRg", "field_147592_B", "B"};
     for (String fieldName : candidates)
     {
@@ -223,13 +223,13 @@ private void findRenderBlocksField()
 }
 
 @Override
-public void renderItem(BlockRenderContext context, PanelLocation location, ItemStack stack)
+public void renderPart(BlockRenderContext context, PanelLocation location, ItemStack stack)
 {
     BlockRenderBounds renderBlocks = null;
     if (renderBlocksField == null) findRenderBlocksField();
     try
     {
-        // With no field found, get throws and is caught, so renderItem returns without drawing or
+        // With no field found, get throws and is caught, so renderPart returns without drawing or
         // touching GL state.
         renderBlocks = (BlockRenderBounds) renderBlocksField.get(context);
     }
@@ -244,10 +244,10 @@ public void renderItem(BlockRenderContext context, PanelLocation location, ItemS
     // Clearing the override means the preview uses the model's own icons, not a sprite left from
     // an earlier world render.
     overrideSprite = null;
-    GameClient.getContext().gameContext.bindTexture(BlockTextures.terrain);
+    TextureManager.bindTexture(Textures.terrain);
     BufferBuilder buffer = Tessellators.getBuffer();
     buffer.startDrawingQuads();
-    renderPanel(renderBlocks, createFace(location), 0, 0, 0, new boolean[6]);
+    addBoxes(renderBlocks, createPart(location), 0, 0, 0, new boolean[6]);
     buffer.draw();
     alpha = 255;
     GL.glDisable(3042); // GL_BLEND
@@ -525,7 +525,7 @@ private void renderItemNorth(BufferBuilder buffer, BoundingBox box)
  */
 private void renderItemLocation(BufferBuilder buffer, PanelLocation location)
 {
-    BoundingBox box = Part.createBounds(location, size);
+    BoundingBox box = Part.getBounds(location, size);
     if (getPanelType() == PanelType.HollowPanel)
     {
         if (location.spanX != SpanType.Span)
@@ -1186,7 +1186,7 @@ public void renderBottomFace(BoundingBox box, BoundingBox offsetBox)
 }
 
 @Override
-public void renderWorld(BlockRenderBounds bounds, ItemStack stack)
+public void renderItem(BlockRenderBounds bounds, ItemStack stack)
 {
     GL.glDisable(3042); // GL_BLEND
     GL.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
@@ -1219,11 +1219,11 @@ public void renderWorld(BlockRenderBounds bounds, ItemStack stack)
             break;
     }
 
-    GameClient.getContext().gameContext.bindTexture(BlockTextures.terrain);
+    TextureManager.bindTexture(Textures.terrain);
     overrideSprite = null;
     BufferBuilder buffer = Tessellators.getBuffer();
     buffer.startDrawingQuads();
-    renderPanel(bounds, createFace(location), 0, 0, 0, new boolean[6]);
+    addBoxes(bounds, createPart(location), 0, 0, 0, new boolean[6]);
     buffer.draw();
     GL.glPopMatrix();
     GL.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
@@ -1236,7 +1236,7 @@ private void renderBox(BlockRenderBounds bounds, int x, int y, int z, double min
 }
 
 @Override
-public void renderPanel(BlockRenderBounds bounds, Part part, int x, int y, int z, boolean[] sides)
+public void addBoxes(BlockRenderBounds bounds, Part part, int x, int y, int z, boolean[] sides)
 {
     overrideSprite = bounds.overrideSprite;
     // Tiny offset depending on the location, applied to the part's outer bounds
@@ -1296,7 +1296,7 @@ public void renderPanel(BlockRenderBounds bounds, Part part, int x, int y, int z
     }
     else
     {
-        BoundingBox box = part.getBoundingBox();
+        BoundingBox box = part.getBounds();
         // Only edges lying exactly on the block boundary are inset by bias. Edges inside the block
         // keep their value.
         if (box.minX == 0) box.minX = bias;
@@ -1310,7 +1310,7 @@ public void renderPanel(BlockRenderBounds bounds, Part part, int x, int y, int z
 }
 
 @Override
-public boolean isOpaque()
+public boolean isSolid()
 {
     return model.isOpaqueCube();
 }
@@ -1324,7 +1324,7 @@ void applyColor(ColorTarget target, TileEntity tileEntity)
 }
 
 @Override
-public boolean isFaceVisible(Part part, PlayerEntity2 player)
+public boolean canBreak(Part part, PlayerEntity2 player)
 {
     return model.shouldRenderFace(player, metadata);
 }

@@ -33,7 +33,7 @@ public class ParticleEffects {
 	/**
 	 * Spawns particles particularly as the block in the provided ItemStack breaks away.
 	 */
-	public static void spawnBlockParticles(World world, int x, int y, int z, ItemStack itemStack, EffectManager effectManager) {
+	public static void spawnBlockParticles(World world, int x, int y, int z, ItemStack itemStack, ParticleManager effectManager) {
 		BlockHelper.prepare(itemStack);
 		
 		// Spawns a 4x4x4 grid of particles, 64 in all. Each sits at a cell centre, e.g. n = 0
@@ -59,7 +59,7 @@ public class ParticleEffects {
 	 * Spawns one small, still digging particle at the given point, tied to the hit block, at scale
 	 * 0.2 and gravity 0.6.
 	 */
-	public static void spawnTerrainParticle(Block block, RayTraceResult target, double x, double y, double z, ItemStack itemStack, EffectManager effectManager) {
+	public static void spawnTerrainParticle(Block block, RayTraceResult target, double x, double y, double z, ItemStack itemStack, ParticleManager effectManager) {
 		BlockHelper.prepare(itemStack);
 
 		effectManager.addEffect(

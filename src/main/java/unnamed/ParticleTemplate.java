@@ -97,7 +97,7 @@ public class ParticleTemplate extends Packet2 {
 	}
 
 	public void accept(GameListener net) {
-		net.accept(this);
+		net.handlePacket(this);
 	}
 
 	@Override

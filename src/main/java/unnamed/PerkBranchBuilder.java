@@ -51,6 +51,16 @@ public class PerkBranchBuilder {
         return this;
     }
 
+    /** Second name of getSlotsAvailable. */
+    public int getSlotCount() {
+        return this.getSlotsAvailable();
+    }
+
+    /** The branch colour as six hex digits without '#': the label the server sends. */
+    public String getColorHex() {
+        return this.label;
+    }
+
     public int getSortIndex() {
         return sortIndex;
     }

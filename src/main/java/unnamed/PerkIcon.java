@@ -18,10 +18,15 @@ public class PerkIcon extends Button {
      */
     private float size = ScreenScale.toScreenSize(125);
     private float offsetY;
+    /** Top left corner where the icon was last drawn; screens draw the links between perks from it. */
+    public float xPos;
+    public float yPos;
 
     public PerkIcon(int count, float x, float y, PerkData ikon, List<PerkData> perkList) {
         super(count, x, y, 0, 0, "");
         this.baseY = y;
+        this.xPos = x;
+        this.yPos = y;
         perk = ikon;
         this.perkList = perkList;
         iconTexture = ResourceLoader.getInstance().loadTexture(TexturePaths.getPerkIconPath(ikon));
@@ -31,6 +36,8 @@ public class PerkIcon extends Button {
     public void handleMouse(int mouseX, int mouseY) {
         if (!enabled) return;
         color = PerkColors.getStateColor(perk);
+        xPos = x;
+        yPos = y;
         float ptX = x + size / 2.0f;
         float ptY = y + size / 2.0f;
         // Perk types 1 and 2 are drawn as larger hexagons, the rest as diamonds
@@ -88,15 +95,15 @@ public class PerkIcon extends Button {
             VectorDraw.strokePolygon(ptX, y + ScreenScale.toScreenSize(18), 6, radius, color, ColorPalette.BLACK_SOFT, 1);
             // The alignment is switched to centred for the level number, then put back to
             // middle-left, which other text drawing expects.
-            NanoVG.nvgTextAlign(VectorContext.context, NanoVG.NVG_ALIGN_MIDDLE | NanoVG.NVG_ALIGN_CENTER);
+            NanoVG.nvgTextAlign(NanoVgContext.context, NanoVG.NVG_ALIGN_MIDDLE | NanoVG.NVG_ALIGN_CENTER);
             VectorDraw.drawText("BenderBold", section, ptX, y + ScreenScale.toScreenSize(19), 18, ColorPalette.BLACK_SOFT);
-            NanoVG.nvgTextAlign(VectorContext.context, NanoVG.NVG_ALIGN_MIDDLE | NanoVG.NVG_ALIGN_LEFT);
+            NanoVG.nvgTextAlign(NanoVgContext.context, NanoVG.NVG_ALIGN_MIDDLE | NanoVG.NVG_ALIGN_LEFT);
         } else {
             radius = ScreenScale.toScreenSize(32);
             VectorDraw.strokePolygon(ptX, y + ScreenScale.toScreenSize(18), 4, radius, color, ColorPalette.BLACK_SOFT, 1);
-            NanoVG.nvgTextAlign(VectorContext.context, NanoVG.NVG_ALIGN_MIDDLE | NanoVG.NVG_ALIGN_CENTER);
+            NanoVG.nvgTextAlign(NanoVgContext.context, NanoVG.NVG_ALIGN_MIDDLE | NanoVG.NVG_ALIGN_CENTER);
             VectorDraw.drawText("BenderBold", section, ptX, y + ScreenScale.toScreenSize(18), 16, ColorPalette.BLACK_SOFT);
-            NanoVG.nvgTextAlign(VectorContext.context, NanoVG.NVG_ALIGN_MIDDLE | NanoVG.NVG_ALIGN_LEFT);
+            NanoVG.nvgTextAlign(NanoVgContext.context, NanoVG.NVG_ALIGN_MIDDLE | NanoVG.NVG_ALIGN_LEFT);
         }
     }
 

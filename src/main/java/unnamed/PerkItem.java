@@ -9,6 +9,8 @@ public class PerkItem extends MetroItem implements ItemProvider {
         setCreativeTab(MetrocraftMod.metrocraftTab);
 
         setMaxStackSize(10);
+        // Every perk is listed so that the server's book config can update it by name.
+        PerkRegistry.perks.add(this);
     }
 
     @Override

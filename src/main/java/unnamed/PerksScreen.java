@@ -60,7 +60,7 @@ public class PerksScreen extends MultiPanelScreen {
         VectorDraw.beginFrame();
         if(perkTree.getSkillTree() != null) {
             super.render(mouseX, mouseY, partialTick);
-            drawHeader();
+            drawBackground();
             WidgetRenderer.drawIconLabel(resources.loadTexture("./resources/assets/metro/textures/gui/icons/experience.png"),
                     ScreenScale.toScreenRight(1715), ScreenScale.toScreenSize(30), ScreenScale.toScreenSize(175), ScreenScale.toScreenSize(41),
                     ClientUtils.formatThousands(perkTree.getSkillTree().getExperience()), ColorPalette.CHARCOAL, ColorPalette.ORANGE_ALT);

@@ -48,4 +48,11 @@ public interface PlaceableModel{
 	 * Lifecycle, rendering and geometry hooks for a placeable model.
 	 */
 	public boolean isValid();
+
+	/**
+	 * Second name of isValid: whether the model takes part, so that a ray can hit it.
+	 */
+	default boolean isEnabled() {
+		return this.isValid();
+	}
 }

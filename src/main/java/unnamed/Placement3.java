@@ -1,14 +1,14 @@
 package unnamed;
 
 public class Placement3 {
-    public BlockType kind;
+    public DamageSource kind;
     public int index;
     public float offsetX;
     public float offsetY;
     public String label;
     public float range;
 
-    public Placement3(BlockType kind, int y, float x, float z, String label, float range) {
+    public Placement3(DamageSource kind, int y, float x, float z, String label, float range) {
         this.kind = kind;
         index = y;
         offsetX = z;
@@ -17,7 +17,7 @@ public class Placement3 {
         this.range = range;
     }
 
-    public BlockType getKind() {
+    public DamageSource getKind() {
         return kind;
     }
 
@@ -40,7 +40,7 @@ public class Placement3 {
      * Returns null when the kind has no source instead of failing.
      */
     public ChatComponent getDefinition() {
-        return getKind().getSource() == null ? null : getKind().getSource().getDisplayName();
+        return getKind().getSource() == null ? null : getKind().getSource().getFormattedName();
     }
 
     /**
@@ -48,6 +48,6 @@ public class Placement3 {
      * against it passes.
      */
     public float getRange() {
-        return kind == BlockType.UNLIMITED ? Float.MAX_VALUE : range;
+        return kind == DamageSource.UNLIMITED ? Float.MAX_VALUE : range;
     }
 }

@@ -9,7 +9,7 @@ public class PlantBlockRenderer extends BlockFaceRenderer {
 	 * overwrite it.
 	 */
 	public static void renderGrassItem(BaseRenderBlock block, ItemStack stack, int x, int y, int z) {
-		Block2 tileBlock = TileEntityUtil.getBlock(stack);
+		Block2 tileBlock = BlockHelper.getBlock(stack);
 		BufferBuilder buffer = Tessellators.getBuffer();
 		float[] rgb = SmoothLighting.toRgbFloats(block.computeFaceLight(tileBlock, stack.getDamage(), x, y, z, 1, null));
 		block.faceBuilder.applyGrayscale(rgb);
@@ -20,7 +20,7 @@ public class PlantBlockRenderer extends BlockFaceRenderer {
 		// present and the colour is not exactly 0xFFFFFF; otherwise the grayscale light colour set
 		// above stays.
 		if (col.hasProperty((byte) 24)) {
-			if (TileEntityUtil.getColor(block.tileEntity) != 0xFFFFFF) {
+			if (block.tileEntity.getColor() != 0xFFFFFF) {
 				buffer.setColorOpaque(0.45f, 0.80f, 0.30f);
 			}
 		}
@@ -30,7 +30,7 @@ public class PlantBlockRenderer extends BlockFaceRenderer {
 	 * The stack's block must be a ColoredBlockModel or the cast fails. Always returns true.
 	 */
 	public static boolean renderDoublePlant(Block block, BlockRenderBounds fr, ItemStack stack, int x, int y, int z, boolean poo) {
-		ColoredBlockModel coloredBlock = (ColoredBlockModel) TileEntityUtil.getBlock(stack);
+		ColoredBlockModel coloredBlock = (ColoredBlockModel) BlockHelper.getBlock(stack);
 		BufferBuilder buffer = Tessellators.getBuffer();
 		buffer.setBrightness(coloredBlock.getPackedLight(fr.world, x, y, z));
 		// Grass is recognised only by this exact unlocalized name. Every other double plant is
@@ -274,5 +274,25 @@ public class PlantBlockRenderer extends BlockFaceRenderer {
 		PanelPlacer.placePanel(fr, x + 0.625F, y + 0.75F, z + 0.375F, xMaxU, zMinU0, 2);
 		PanelPlacer.placePanel(fr, x + 0.375F, y + 0.75F, z + 0.375F, xMaxU, zMaxU0, 3);
 		fr.lightingEnabled = false;
+	}
+
+	/** Second name of {@link #renderGrassItem}: sets the colour a potted plant is drawn with. */
+	public static void renderPlant(BaseRenderBlock block, ItemStack stack, int x, int y, int z) {
+		renderGrassItem(block, stack, x, y, z);
+	}
+
+	/** Second name of {@link #renderCrossedQuad}: crossed quads scaled to the given height. */
+	public static boolean renderScaledPlant(BlockRenderBounds fr, Block2 block, IIcon icon, int x, int y, int z, float height, boolean rotation) {
+		return renderCrossedQuad(fr, block, icon, x, y, z, height, rotation);
+	}
+
+	/** Second name of {@link #renderStemCross}: a thin plant of four narrow quads. */
+	public static void renderThinPlant(BlockRenderBounds fr, Block2 block, IIcon icon, int x, int y, int z, boolean rotation) {
+		renderStemCross(fr, block, icon, x, y, z, rotation);
+	}
+
+	/** Second name of {@link #renderBedLikeBlock}: the thin post with a top cap that a cactus is drawn as. */
+	public static void renderCactus(SmoothLighting flatten, BlockRenderBounds fr, ItemStack stack, int x, int y, int z) {
+		renderBedLikeBlock(flatten, fr, stack, x, y, z);
 	}
 }

@@ -141,10 +141,10 @@ public class PlantRenderer extends BaseRenderBlock
 	 */
 	public boolean renderPlant(ItemStack stack, int x, int z, int y)
 	{
-		Block2 block = BlockFinder.find(stack);
+		Block2 block = BlockHelper.getBlock(stack);
 		// Plants that belong to another render pass are skipped before any translation, so no
 		// offset is left behind.
-		if (block.getPass() != this.renderPass) {
+		if (block.getPass() != this.pass) {
 			return false;
 		}
 		
@@ -157,41 +157,41 @@ public class PlantRenderer extends BaseRenderBlock
 		buffer.addTranslation(0.0f, 0.25f, 0.0f);
 		
 		// Render to bounds.
-		PlantHelper.renderPlant(this, stack, x, z, y);
+		PlantBlockRenderer.renderPlant(this, stack, x, z, y);
 		// The icon is read after renderPlant, so it uses the stack's damage as it stands then.
 		IIcon icon = block.getIcon(2, stack.getDamage());
 		
 		switch (PlantType.getType(stack)) {
 			case DOUBLEPLANT: {
-				PlantHelper.renderDoublePlant(this.tileEntity, this.renderContext, stack, x, z, y, false);
+				PlantBlockRenderer.renderDoublePlant(this.tileEntity, this.renderContext, stack, x, z, y, false);
 				break;
 			}
 			case THIN_DOUBLEPLANT: {
-				PlantHelper.renderDoublePlant(this.tileEntity, this.renderContext, stack, x, z, y, true);
+				PlantBlockRenderer.renderDoublePlant(this.tileEntity, this.renderContext, stack, x, z, y, true);
 				break;
 			}
 			case REDUCED_SCALE_YP: {
-				PlantHelper.renderScaledPlant(this.renderContext, block, icon, x, z, y, 0.75F, false);
+				PlantBlockRenderer.renderScaledPlant(this.renderContext, block, icon, x, z, y, 0.75F, false);
 				break;
 			}
 			case REDUCED_SCALE_YN: {
-				PlantHelper.renderScaledPlant(this.renderContext, block, icon, x, z, y, 0.75F, true);
+				PlantBlockRenderer.renderScaledPlant(this.renderContext, block, icon, x, z, y, 0.75F, true);
 				break;
 			}
 			case TRUE_SCALE: {
-				PlantHelper.renderScaledPlant(this.renderContext, block, icon, x, z, y, 1.0F, false);
+				PlantBlockRenderer.renderScaledPlant(this.renderContext, block, icon, x, z, y, 1.0F, false);
 				break;
 			}
 			case THIN_YP: {
-				PlantHelper.renderThinPlant(this.renderContext, block, icon, x, z, y, false);
+				PlantBlockRenderer.renderThinPlant(this.renderContext, block, icon, x, z, y, false);
 				break;
 			}
 			case THIN_YN: {
-				PlantHelper.renderThinPlant(this.renderContext, block, icon, x, z, y, true);
+				PlantBlockRenderer.renderThinPlant(this.renderContext, block, icon, x, z, y, true);
 				break;
 			}
 			case CACTUS: {
-				PlantHelper.renderCactus(this.tileEntityCactus, this.renderContext, stack, x, z, y);
+				PlantBlockRenderer.renderCactus(this.faceBuilder, this.renderContext, stack, x, z, y);
 				break;
 			}
 			case LEAVES: {

@@ -30,7 +30,7 @@ public class PlatformBridge {
     public static Map<String, Integer> poll() {
         Map<String, Integer> results = new HashMap<>();
 
-        List<EntityPlayerMP> players = PortalManager.getInstance().getWorldServer().players;
+        List<EntityPlayerMP> players = PortalManager.getInstance().getPlayerList().players;
         for (EntityPlayerMP player : players)
             results.put(player.getGameProfile().getName(), player.ping);
 

@@ -17,7 +17,7 @@ public interface PlayListener extends ConnectionListener {
 
     void handlePacket(ClickWindowPacket packet);
 
-    void handlePacket(ClientCloseWindowPacket packet);
+    void handlePacket(CloseContainerPacket packet);
 
     void handlePacket(ClientCustomPayloadPacket packet);
 
@@ -25,9 +25,9 @@ public interface PlayListener extends ConnectionListener {
 
     void handleKeepAlive(KeepAlivePacket packet);
 
-    void handlePacket(PlayerPacket packet);
+    void handlePacket(MovePacket packet);
 
-    void handlePacket(ClientPlayerAbilitiesPacket packet);
+    void handlePacket(AbilitiesPacket packet);
 
     void handlePacket(PlayerDiggingPacket packet);
 
@@ -39,7 +39,7 @@ public interface PlayListener extends ConnectionListener {
 
     void handlePacket(CreativeInventoryActionPacket packet);
 
-    void handlePacket(ClientUpdateSignPacket packet);
+    void handlePacket(PacketUpdateSign packet);
 
     void handlePacket(PlayerBlockPlacementPacket packet);
 }

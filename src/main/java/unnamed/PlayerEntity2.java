@@ -639,13 +639,13 @@ public abstract class PlayerEntity2 extends EntityLiving implements CommandSourc
                 }
             }
         }
-        if (this.isPotionActive(Potions.haste)) {
+        if (this.isPotionActive(Potion.digSpeed)) {
             // Each haste level adds 20 percent. Each mining fatigue level takes 20 percent away,
             // so level 5 or more reaches 0 or below.
-            speed *= 1.0f + (this.getActivePotionEffect(Potions.haste).getAmplifier() + 1) * 0.2f;
+            speed *= 1.0f + (this.getActivePotionEffect(Potion.digSpeed).getAmplifier() + 1) * 0.2f;
         }
-        if (this.isPotionActive(Potions.miningFatigue)) {
-            speed *= 1.0f - (this.getActivePotionEffect(Potions.miningFatigue).getAmplifier() + 1) * 0.2f;
+        if (this.isPotionActive(Potion.digSlowdown)) {
+            speed *= 1.0f - (this.getActivePotionEffect(Potion.digSlowdown).getAmplifier() + 1) * 0.2f;
         }
         // Water without aqua affinity, and not standing on ground, each divide by 5. Both together
         // divide by 25.
@@ -896,13 +896,13 @@ public abstract class PlayerEntity2 extends EntityLiving implements CommandSourc
     public void onSmeltItem(final SmeltingStation station) {
     }
     
-    public void onStatChange(final StatTracker tracker) {
+    public void onStatChange(final DetectorTileEntity tracker) {
     }
     
     public void onPotionEffect(final PotionEffect holder) {
     }
     
-    public void onAchievement(final AchievementHolder holder) {
+    public void onAchievement(final StatBase holder) {
     }
     
     public void onTradeOpen(final CommandLogic offer) {
@@ -991,7 +991,7 @@ public abstract class PlayerEntity2 extends EntityLiving implements CommandSourc
                 // A critical hit needs falling, off ground, off ladder, out of water, not blind,
                 // not riding, and a living target. It multiplies the base damage by 1.5 before the
                 // enchantment bonus is added.
-                final boolean critical = super.fallDistance > 0.0f && !super.onGround && !this.isOnLadder() && !this.isInWater() && !this.isPotionActive(Potions.blindness) && super.ridingEntity == null && target instanceof EntityLiving;
+                final boolean critical = super.fallDistance > 0.0f && !super.onGround && !this.isOnLadder() && !this.isInWater() && !this.isPotionActive(Potion.blindness) && super.ridingEntity == null && target instanceof EntityLiving;
                 if (critical && damage > 0.0f) {
                     damage *= 1.5f;
                 }
@@ -1452,7 +1452,7 @@ public abstract class PlayerEntity2 extends EntityLiving implements CommandSourc
                     if (this.lastPortalPos == null) {
                         this.lastPortalPos = new BlockPos(MathHelper.floor(super.posX), MathHelper.floor(super.posY), MathHelper.floor(super.posZ));
                     }
-                    else if (this.lastPortalPos.getDistanceSquared(MathHelper.floor(super.posX), MathHelper.floor(super.posY), MathHelper.floor(super.posZ)) >= 1.0E6) {
+                    else if (this.lastPortalPos.distanceSquared(MathHelper.floor(super.posX), MathHelper.floor(super.posY), MathHelper.floor(super.posZ)) >= 1.0E6) {
                         this.addStat(Particles.longMinecartRide, 1);
                     }
                 }
@@ -1943,5 +1943,114 @@ public abstract class PlayerEntity2 extends EntityLiving implements CommandSourc
     
     public void refreshDisplayName() {
         this.cachedDisplayName = ItemHooks.getDisplayName(this, this.getName());
+    }
+
+    /** Counts a stat by amount; like addStat, a player's stats are kept by the server. */
+    public void useItem(final Stat stat, final int amount) {
+    }
+
+    /** Hands the abilities on to where they are kept; the client player sends them. */
+    public void updateAbilities() {
+        this.sendRecipeBook();
+    }
+
+    public void triggerAchievement(final StatBase stat) {
+        this.addStat(stat);
+    }
+
+    public void spawnEffect(final StatBase stat) {
+        this.addStat(stat);
+    }
+
+    public void addPotionEffect(final StatBase stat) {
+        this.addStat(stat);
+    }
+
+    /** The sprinting flag itself, whatever isSprinting is made to answer. */
+    public boolean isSprintActive() {
+        return super.isSprinting();
+    }
+
+    /** Starts or stops sprinting. */
+    public void setSleeping(final boolean sprinting) {
+        this.setSprinting(sprinting);
+    }
+
+    public boolean isFlying() {
+        return this.abilities.flying;
+    }
+
+    public void setFlying(final boolean flying) {
+        this.abilities.flying = flying;
+    }
+
+    public BlockPos getPosition() {
+        return new BlockPos(MathHelper.floor(super.posX), MathHelper.floor(super.posY), MathHelper.floor(super.posZ));
+    }
+
+    /** True for the player that this client controls. */
+    public boolean isClientPlayer() {
+        return false;
+    }
+
+    /** Whether the player may run a command of the permission level. */
+    public boolean hasPermission(final int permission, final String command) {
+        return this.canUseCommands() && permission <= 0;
+    }
+
+    /** The loot table of the open container; a player on its own has none open. */
+    public LootTable getOpenContainer() {
+        return null;
+    }
+
+    /** Moves the player out of the blocks at the point; true when it was moved. Only the client player is moved. */
+    public boolean adjustWallCollision(final double x, final double y, final double z) {
+        return false;
+    }
+
+    /** Sends a message to the server; only the client player has a connection. */
+    public void sendPacket(final ChatComponent message) {
+    }
+
+    public void sendPacketDirect(final ChatComponent message) {
+        this.sendPacket(message);
+    }
+
+    // The screens below open on the client player only; any other player opens none.
+
+    public void interactWithEntity(final TileEntity tileEntity) {
+    }
+
+    public void sendWindowClick(final IHopperInventory hopper) {
+    }
+
+    public void sendWindowAction(final HopperMinecart minecart) {
+    }
+
+    public void sendBlockAction(final int x, final int y, final int z) {
+    }
+
+    public void sendBlockCheck(final int x, final int y, final int z) {
+    }
+
+    public void sendRecipe(final FurnaceBlockEntity furnace) {
+    }
+
+    public void sendCreativeSlot(final CreativeInventory inventory) {
+    }
+
+    public void sendClientStatus(final BeaconTileEntity beacon) {
+    }
+
+    public void sendSettings(final EnchantmentTable table) {
+    }
+
+    public void spawnParticle(final Entity target) {
+    }
+
+    public void spawnMagicCritParticle(final Entity target) {
+    }
+
+    public void spawnSweepParticle(final Entity target, final int count) {
     }
 }

@@ -51,22 +51,22 @@ public class PlayerHeldItemRenderer extends PlayerRenderer {
 
 		if (var4 != null && var4.getItem() instanceof ItemCloth) {
 			ItemCloth var7 = (ItemCloth) var4.getItem();
-			setArmorTexture(ArmorTextures.resolve(par1EntityLiving, var4, par2, null));
+			bindTexture(ArmorLayerRenderer.getEntityArmorTexture(par1EntityLiving, var4, par2, null));
 			// Pass 2 uses the secondary model and every other pass the offhand model; the
 			// visibility flags below then show only the parts that the pass covers.
-			ArmorModel var6 = par2 == 2 ? secondaryModel : offhandModel;
-			var6.head.visible = par2 == 0;
-			var6.headwear.visible = par2 == 0;
-			var6.body.visible = par2 == 1 || par2 == 2;
-			var6.rightArm.visible = par2 == 1;
-			var6.leftArm.visible = par2 == 1;
-			var6.rightLeg.visible = par2 == 2 || par2 == 3;
-			var6.leftLeg.visible = par2 == 2 || par2 == 3;
-			ArmorModel model = ArmorFactory.create(par1EntityLiving, var4, par2, var6);
-			applyArmorModel(model);
-			model.texture = ((MobModel) mainModel).texture;
-			model.usingItem = this.mainModel.usingItem;
-			model.charging = this.mainModel.charging;
+			BipedModel var6 = par2 == 2 ? secondaryModel : offhandModel;
+			var6.head.showModel = par2 == 0;
+			var6.headwear.showModel = par2 == 0;
+			var6.body.showModel = par2 == 1 || par2 == 2;
+			var6.rightArm.showModel = par2 == 1;
+			var6.leftArm.showModel = par2 == 1;
+			var6.rightLeg.showModel = par2 == 2 || par2 == 3;
+			var6.leftLeg.showModel = par2 == 2 || par2 == 3;
+			BipedModel model = ArmorHooks.getArmorModel(par1EntityLiving, var4, par2, var6);
+			setRenderPassModel(model);
+			model.swingProgress = ((MobModel) mainModel).swingProgress;
+			model.isChild = this.mainModel.isChild;
+			model.showModel = this.mainModel.showModel;
 			float var8 = 1.0F;
 			int var12 = var7.getColor(var4);
 
@@ -129,7 +129,7 @@ public class PlayerHeldItemRenderer extends PlayerRenderer {
 						((HorseRenderState) par1EntityHorse2).renderState.rotX = 0;
 						((HorseRenderState) par1EntityHorse2).renderState.rotY = 0;
 						((HorseRenderState) par1EntityHorse2).renderState.rotZ = 0;
-						mainModel = defaultMainModel;
+						mainModel = defaultModel;
 						primaryModel = defaultModel;
 						offhandModel = FULL_SIZE;
 						secondaryModel = HALF_SIZE;
@@ -144,34 +144,34 @@ public class PlayerHeldItemRenderer extends PlayerRenderer {
 		// Arm pose is 0 with an empty hand, 3 while hurtTime is positive, and 1 otherwise. The
 		// same value goes to all three models so armor layers stay aligned with the body.
 		int var14 = var10 == null ? 0 : par1EntityHorse2.hurtTime > 0 ? 3 : 1;
-		var13.mainArmPose = var14;
-		var12.mainArmPose = var14;
-		var11.mainArmPose = var14;
+		var13.rightArmPose = var14;
+		var12.rightArmPose = var14;
+		var11.rightArmPose = var14;
 		var11 = this.offhandModel;
 		var12 = this.secondaryModel;
 		var13 = this.primaryModel;
 		var14 = par1EntityHorse2.getOffhandItem() == null ? 0 : par1EntityHorse2.hurtTime > 0 ? 3 : 1;
-		var13.offArmPose = var14;
-		var12.offArmPose = var14;
-		var11.offArmPose = var14;
+		var13.leftArmPose = var14;
+		var12.leftArmPose = var14;
+		var11.leftArmPose = var14;
 		var11 = this.offhandModel;
 		var12 = this.secondaryModel;
 		var13 = this.primaryModel;
 		boolean var15 = par1EntityHorse2.isSneaking();
-		var13.crouching = var15;
-		var12.crouching = var15;
-		var11.crouching = var15;
+		var13.armsRaised = var15;
+		var12.armsRaised = var15;
+		var11.armsRaised = var15;
 		var11 = this.offhandModel;
 		var12 = this.secondaryModel;
 		var13 = this.primaryModel;
-		var15 = par1EntityHorse2.isRidingEntity();
+		var15 = par1EntityHorse2.isRiding();
 		var13.isRiding = var15;
 		var12.isRiding = var15;
 		var11.isRiding = var15;
 		var11 = this.offhandModel;
 		var12 = this.secondaryModel;
 		var13 = this.primaryModel;
-		// isSneak is driven by the DANCING pose, not by sneaking, which sets crouching above.
+		// isSneak is driven by the DANCING pose, not by sneaking, which sets armsRaised above.
 		var15 = par1EntityHorse2.pose == EntityPose.DANCING;
 		var13.isSneak = var15;
 		var12.isSneak = var15;
@@ -190,14 +190,14 @@ public class PlayerHeldItemRenderer extends PlayerRenderer {
 		var13.usingItem = var15;
 		var12.usingItem = var15;
 		var11.usingItem = var15;
-		// The model is lowered by heightOffset and by another 0.125 while sneaking.
-		double var16 = par4 - par1EntityHorse2.heightOffset;
+		// The model is lowered by yOffset and by another 0.125 while sneaking.
+		double var16 = par4 - par1EntityHorse2.yOffset;
 
 		if (par1EntityHorse2.isSneaking()) {
 			var16 -= 0.125D;
 		}
 
-		super.render(par1EntityHorse2, par2, var16, par6, par8, par9);
+		super.doRender(par1EntityHorse2, par2, var16, par6, par8, par9);
 		var11 = this.offhandModel;
 		var12 = this.secondaryModel;
 		var13 = this.primaryModel;
@@ -210,27 +210,27 @@ public class PlayerHeldItemRenderer extends PlayerRenderer {
 		var11 = this.offhandModel;
 		var12 = this.secondaryModel;
 		var13 = this.primaryModel;
-		var13.crouching = false;
-		var12.crouching = false;
-		var11.crouching = false;
+		var13.armsRaised = false;
+		var12.armsRaised = false;
+		var11.armsRaised = false;
 		var11 = this.offhandModel;
 		var12 = this.secondaryModel;
 		var13 = this.primaryModel;
-		var13.mainArmPose = 0;
-		var12.mainArmPose = 0;
-		var11.mainArmPose = 0;
+		var13.rightArmPose = 0;
+		var12.rightArmPose = 0;
+		var11.rightArmPose = 0;
 		var11 = this.offhandModel;
 		var12 = this.secondaryModel;
 		var13 = this.primaryModel;
-		var13.offArmPose = 0;
-		var12.offArmPose = 0;
-		var11.offArmPose = 0;
+		var13.leftArmPose = 0;
+		var12.leftArmPose = 0;
+		var11.leftArmPose = 0;
 	}
 
 	public void renderHeldItems(Context2 par1EntityLiving, float par2) {
-		super.renderEntityItems(par1EntityLiving, par2);
+		super.renderEquippedItems(par1EntityLiving, par2);
 		GL.glColor3f(1.0F, 1.0F, 1.0F);
-		int var5 = par1EntityLiving.getPackedLight(par2);
+		int var5 = par1EntityLiving.getBrightnessForRender(par2);
 		// The packed light value holds two channels: the remainder mod 65536 and the quotient. For
 		// example, 0x00F000A0 gives 160 and 240.
 		int var6 = var5 % 65536;
@@ -240,7 +240,7 @@ public class PlayerHeldItemRenderer extends PlayerRenderer {
 
 		// Slot 0 is drawn on the head. It is drawn only for blocks: a non-block item in this slot
 		// is skipped.
-		ItemStack var4 = par1EntityLiving.inventory.getItem(0);
+		ItemStack var4 = par1EntityLiving.inventory.getStackInSlot(0);
 		boolean horseRender = par1EntityLiving instanceof HorseRenderState;
 		float var7a;
 		float var8;
@@ -268,7 +268,7 @@ public class PlayerHeldItemRenderer extends PlayerRenderer {
 					GL.glRotatef(90.0F, 0.0F, 1.0F, 0.0F);
 					GL.glScalef(var8, -var8, -var8);
 				}
-				gameContext.itemRenderer.renderItem(par1EntityLiving, var4, 0);
+				renderManager.itemRenderer.renderItem(par1EntityLiving, var4, 0);
 			}
 			GL.glPopMatrix();
 		}
@@ -301,12 +301,12 @@ public class PlayerHeldItemRenderer extends PlayerRenderer {
 			ItemRenderable alternateRenderer = StencilRegistry.findRenderer(var4, ItemRenderable.DisplayType.EQUIPPED);
 			boolean renderFullBlock = alternateRenderer != null && alternateRenderer.shouldUseRenderHelper(ItemRenderable.DisplayType.EQUIPPED, var4, ItemRenderable.RenderHelper.BLOCK_3D);
 
-			// plugged lets an ItemSpecial use the special transform even when an alternate
+			// plugged lets a bow use the special transform even when an alternate
 			// renderer exists.
 			boolean plugged = var4.getItem().getTags().contains("plug:");
 
 			// The branch order matters. Cube-shaped blocks or 3D renderers come first, then
-			// ItemSpecial, then handheld items, then other 3D renderers, then flat items. An item
+			// the bow, then handheld items, then other 3D renderers, then flat items. An item
 			// matching several branches takes the first.
 			if (var4.getItem() instanceof ItemBlock && (renderFullBlock || BlockRenderBounds.isCubeBounds(Block2.fromItem(var4.getItem()).getRenderBounds()))) {
 				var8 = 0.5F;
@@ -315,7 +315,7 @@ public class PlayerHeldItemRenderer extends PlayerRenderer {
 				GL.glRotatef(20.0F, 1.0F, 0.0F, 0.0F);
 				GL.glRotatef(45.0F, 0.0F, 1.0F, 0.0F);
 				GL.glScalef(-var8, -var8, var8);
-			} else if (var4.getItem() instanceof ItemSpecial && (alternateRenderer == null || plugged)) {
+			} else if (var4.getItem() instanceof ItemBow && (alternateRenderer == null || plugged)) {
 				var8 = 0.625F;
 				GL.glTranslatef(0.0F, 0.125F, 0.3125F);
 				GL.glRotatef(-20.0F, 0.0F, 1.0F, 0.0F);
@@ -372,10 +372,10 @@ public class PlayerHeldItemRenderer extends PlayerRenderer {
 					float var12 = (float) (var10 >> 8 & 255) / 255.0F;
 					float var13 = (float) (var10 & 255) / 255.0F;
 					GL.glColor4f(var11, var12, var13, 1.0F);
-					this.gameContext.itemRenderer.renderItem(par1EntityLiving, var4, var9);
+					this.renderManager.itemRenderer.renderItem(par1EntityLiving, var4, var9);
 				}
 			} else {
-				this.gameContext.itemRenderer.renderItem(par1EntityLiving, var4, 0);
+				this.renderManager.itemRenderer.renderItem(par1EntityLiving, var4, 0);
 			}
 			GL.glPopMatrix();
 		}
@@ -417,7 +417,7 @@ public class PlayerHeldItemRenderer extends PlayerRenderer {
 				// Unlike the right hand, X is not negated here, which mirrors the block for the
 				// left side.
 				GL.glScalef(var8, -var8, var8);
-			} else if (var4.getItem() instanceof ItemSpecial && (alternateRenderer == null || plugged)) {
+			} else if (var4.getItem() instanceof ItemBow && (alternateRenderer == null || plugged)) {
 				var8 = 0.625F;
 				GL.glTranslatef(0.0F, 0.125F, 0.3125F);
 				GL.glRotatef(-20.0F, 0.0F, 1.0F, 0.0F);
@@ -463,10 +463,10 @@ public class PlayerHeldItemRenderer extends PlayerRenderer {
 					float var12 = (float) (var10 >> 8 & 255) / 255.0F;
 					float var13 = (float) (var10 & 255) / 255.0F;
 					GL.glColor4f(var11, var12, var13, 1.0F);
-					this.gameContext.itemRenderer.renderItem(par1EntityLiving, var4, var9);
+					this.renderManager.itemRenderer.renderItem(par1EntityLiving, var4, var9);
 				}
 			} else {
-				this.gameContext.itemRenderer.renderItem(par1EntityLiving, var4, 0);
+				this.renderManager.itemRenderer.renderItem(par1EntityLiving, var4, 0);
 			}
 			GL.glPopMatrix();
 		}
@@ -477,20 +477,20 @@ public class PlayerHeldItemRenderer extends PlayerRenderer {
 	 * Renders the equipped items.
 	 */
 	@Override
-	public void renderEntityItems(EntityLiving par1Entity, float par2) {
-		// The entity is queued before its held items are drawn. The cast requires every entity
+	public void renderEquippedItems(EntityLiving par1Entity, float par2) {
+		// The entity is posted on the loader bus before its held items are drawn. The cast requires every entity
 		// passed here to be a Context2.
-		EntityRenderQueue.queue.add(new EntityRenderHolder(par1Entity, this));
+		cpw.mods.fml.common.FMLCommonHandler.instance().bus().post(new EntityRenderHolder(par1Entity, this));
 		renderHeldItems((Context2)par1Entity, par2);
 	}
 
 	@Override
-	public void render(MobEntity par1EntityLiving, double par2, double par4, double par6, float par8, float par9) {
+	public void doRender(EntityLiving par1EntityLiving, double par2, double par4, double par6, float par8, float par9) {
 		render((Context2) par1EntityLiving, par2, par4, par6, par8, par9);
 	}
 
 	@Override
-	public void render(Entity par1Entity, double par2, double par4, double par6, float par8, float par9) {
+	public void doRender(Entity par1Entity, double par2, double par4, double par6, float par8, float par9) {
 		render((Context2) par1Entity, par2, par4, par6, par8, par9);
 	}
 

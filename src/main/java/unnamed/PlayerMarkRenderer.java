@@ -33,7 +33,7 @@ public class PlayerMarkRenderer {
     if (event.entity instanceof PreviewModel) {
       boolean hovered = this.hoveredEntity == event.entity;
 
-      if (VoiceChat.isSpeaking((PlayerEntity2) event.entity)) {
+      if (RecentSpeakers.isSpeakingRecently((PlayerEntity2) event.entity)) {
         OverlayRenderQueue.drawIconAtEntityOffset(event.entity, 128.0F,
             "./resources/assets/metro/textures/gui/hud/voiceplayer.png"
             , ScreenScale.toScreenSize(20.0F), ScreenScale.toScreenSize(20.0F),
@@ -149,7 +149,7 @@ public class PlayerMarkRenderer {
         float[] projected = new float[3];
         // The tag is raised by up to 0.3 blocks with distance; at 8 of 16 blocks it is raised
         // 0.15.
-        if (Projection.projectPoint((float) x, (float) y + 0.3F * (distance / (float) range), (float) z, projected)) {
+        if (GuiUtil.projectPoint((float) x, (float) y + 0.3F * (distance / (float) range), (float) z, projected)) {
           float screenX = projected[0];
           // The screen Y is flipped because the projection's origin is at the bottom.
           float screenY = game.displayHeight - projected[1];
@@ -157,7 +157,7 @@ public class PlayerMarkRenderer {
           // A depth outside 0 to 1 means the point is behind the camera or clipped.
           if (depth >= 0.0F && depth <= 1.0F) {
             String fontName = "BenderBold";
-            TextRenderer.drawTextOutlined(fontName, text, screenX - TextRenderer.measureTextWidth(fontName, text, scale) / 2.0F, screenY, scale, ColorPalette.WHITE_OPAQUE, ColorPalette.BLACK, 2.0F);
+            VectorDraw.drawTextOutlined(fontName, text, screenX - VectorDraw.measureTextWidth(fontName, text, scale) / 2.0F, screenY, scale, ColorPalette.WHITE_OPAQUE, ColorPalette.BLACK, 2.0F);
           }
         }
       }

@@ -39,7 +39,7 @@ public class PlayerRenderer extends LivingRenderer {
 			return;
 		}
 		// Sneaking halves the range at which any marker is drawn, from 64 down to 32 blocks.
-		if (person.getDistanceTo((Entity)renderEngine.viewer) > (person.isSneaking() ? 32.0F : 64.0F))
+		if (person.getDistanceTo((Entity)renderManager.viewEntity) > (person.isSneaking() ? 32.0F : 64.0F))
 		{
 			return;
 		}
@@ -243,7 +243,7 @@ public class PlayerRenderer extends LivingRenderer {
 	}
 
 	@Override
-	public void doRender(Creature creature, double x, double y, double z, float yaw, float partialTicks) {
+	public void doRender(EntityLiving creature, double x, double y, double z, float yaw, float partialTicks) {
 		EntityPerson person = (EntityPerson) creature;
 		// Persons set to hide when dead disappear 20 ticks after death.
 		if (person.isDead() && person.config.hideWhenDead && person.deathTime > 20)
@@ -259,9 +259,9 @@ public class PlayerRenderer extends LivingRenderer {
 		if (person.motionState.rotationMode == RotationMode.HeadRotation && !person.isSeated() && !person.isAsleep())
 		{
 			// Setting both head yaw fields stops interpolation from blending toward a stale value.
-			person.prevHeadYaw = person.headYaw = person.motionState.orientation;
+			person.prevRotationYawHead = person.rotationYawHead = person.motionState.orientation;
 		}
-		engine = renderEngine;
+		engine = renderManager;
 		super.doRender(creature, x, y, z, yaw, partialTicks);
 	}
 
@@ -284,11 +284,11 @@ public class PlayerRenderer extends LivingRenderer {
 					{
 						texturedLayer.setLocation(new ResourceLocation(layer.getTexturePath()));
 					}
-					else if (!(((TexturedLayer)person.npcData.outfit.layers.get(0)).getLocation().getResourceDomain() + ":" + ((TexturedLayer)person.npcData.outfit.layers.get(0)).getLocation().getResourcePath()).equals(layer.getTexturePath()))
+					else if (!(((TexturedLayer)person.npcData.outfit.layers.get(0)).getLocation().getNamespace() + ":" + ((TexturedLayer)person.npcData.outfit.layers.get(0)).getLocation().getPath()).equals(layer.getTexturePath()))
 					{
 						texturedLayer.setLocation(new ResourceLocation(layer.getTexturePath()));
 					}
-					if (!layer.getTexturePath().isEmpty() && texturedLayer.getLocation() != null && (!texturedLayer.getLocation().getResourcePath().isEmpty()))
+					if (!layer.getTexturePath().isEmpty() && texturedLayer.getLocation() != null && (!texturedLayer.getLocation().getPath().isEmpty()))
 					{
 						try
 						{
@@ -314,7 +314,7 @@ public class PlayerRenderer extends LivingRenderer {
 	                    if (layer.isFullbright())
 	                    {
 	                        GL.glDisable(2896);
-	                        GameClient.getInstance().entityRenderer.disableLightmap(0.0D);
+	                        GameClient.getInstance().gameRenderer.disableLightmap(0.0D);
 	                    }
 	                    GL.glColor4f(1.0F, 1.0F, 1.0F, layer.getAlpha());
 	                    // Invisible persons do not write depth, so their layers do not hide what
@@ -355,7 +355,7 @@ public class PlayerRenderer extends LivingRenderer {
 	                    GL.glDepthFunc(515);
 	                    GL.glDisable(3042);
 	                    GL.glAlphaFunc(516, 0.1F);
-	                    GameClient.getInstance().entityRenderer.enableLightmap(0.0D);
+	                    GameClient.getInstance().gameRenderer.enableLightmap(0.0D);
 					}
 				}
 				catch (Exception e)
@@ -436,12 +436,12 @@ public class PlayerRenderer extends LivingRenderer {
 						if (person.npcData.skinType == 2)
 						{
 							person.skinLocation = new ResourceLocation("skins/" + hex);
-							SkinDownloader.download(person.npcData.url, false, person.skinLocation);
+							new LazyTexture(person.npcData.url, false, person.skinLocation);
 						}
 						else
 						{
 							person.skinLocation = new ResourceLocation("skins64/" + hex);
-							SkinDownloader.download(person.npcData.url, true, person.skinLocation);
+							new LazyTexture(person.npcData.url, true, person.skinLocation);
 						}
 						// Resetting the counter makes the next person with an unresolved skin wait
 						// another 5 ticks.

@@ -5,9 +5,9 @@ package unnamed;
  */
 public class PlayerSource {
 
-    public final EntityPlayer player;
+    public final PlayerEntity2 player;
 
-    public PlayerSource(EntityPlayer player) {
+    public PlayerSource(PlayerEntity2 player) {
         this.player = player;
     }
 }

@@ -25,7 +25,7 @@ public class PlayerStatsScreen extends InventoryScreen implements AnimatedScreen
       // Set before layout so the base class treats the screen as built; overlay and popup re-run
       // their own layout after the grid is placed.
       this.initialized = true;
-      ItemGrid2 bag = MetroClient.instance.getPlayerData().getBagMain();
+      ItemGrid2 bag = MetrocraftMod.instance.getPlayerData().getBagMain();
       this.setGridLayout(ScreenScale.scaledCenterLeft(933.0F, 0.0F), ScreenScale.scaledCenterTop(163.0F, 0.0F), ScreenScale.toScreenSize(92.26F), ScreenScale.toScreenSize(92.26F));
       this.setInventory(bag);
       this.refreshStats();
@@ -50,7 +50,7 @@ public class PlayerStatsScreen extends InventoryScreen implements AnimatedScreen
    }
 
    private void refreshStats() {
-      PlayerData data = MetroClient.instance.getPlayerData();
+      PlayerData data = MetrocraftMod.instance.getPlayerData();
       // Speed is shown relative to the base fraction, scaled by 4.4. A total equal to minFraction
       // reads as 4.4. If minFraction is zero the result is infinite or NaN.
       this.moveSpeed = (float)(data.totalStat(Attribute.MOVE_SPEED) / BaseAttributes.instance.minFraction * 4.4);
@@ -259,7 +259,7 @@ public class PlayerStatsScreen extends InventoryScreen implements AnimatedScreen
    private void drawMoney() {
       VectorDraw.drawAlignedText(
          "Bender",
-         ClientUtils.formatThousands(MetroClient.instance.getPlayerData().getSelected()) + " а.п.",
+         ClientUtils.formatThousands(MetrocraftMod.instance.getPlayerData().getSelected()) + " а.п.",
          this.xStart + this.cw * this.w - ScreenScale.toScreenSize(7.0F),
          this.yStart - ScreenScale.toScreenSize(14.0F),
          20.0F,
@@ -432,7 +432,7 @@ public class PlayerStatsScreen extends InventoryScreen implements AnimatedScreen
    public PlayerStatsScreen() {
       GameClient.getInstance().getSoundManager().play(SoundEvent.INVENTORY_OPEN);
       this.refreshStats();
-      MetroClient.instance.getNetworkHub().send(new RefreshPacket());
+      MetrocraftMod.instance.getNetworkHub().send(new RefreshPacket());
    }
 
    @Override
@@ -457,7 +457,7 @@ public class PlayerStatsScreen extends InventoryScreen implements AnimatedScreen
       this.savedMouseX = -1;
       this.savedMouseY = -1;
       this.savedSlot = null;
-      MetroClient.instance.getNetworkHub().send(new RefreshPacket());
+      MetrocraftMod.instance.getNetworkHub().send(new RefreshPacket());
    }
 
    @Override

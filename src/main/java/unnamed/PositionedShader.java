@@ -1,15 +1,15 @@
 package unnamed;
 
 /**
- * Pairs a shader with a player and an index; none can change after construction.
+ * Pairs a player with the player renderer drawing it and a slot index; none can change after construction.
  */
 public class PositionedShader extends Component {
 
     private final PlayerEntity2 position;
-    private final Shader shader;
+    private final ModelRegistry shader;
     private final int index;
 
-    public PositionedShader(PlayerEntity2 position, Shader shader, int index) {
+    public PositionedShader(PlayerEntity2 position, ModelRegistry shader, int index) {
         this.position = position;
         this.shader = shader;
         this.index = index;
@@ -19,7 +19,7 @@ public class PositionedShader extends Component {
         return position;
     }
 
-    public Shader getShader() {
+    public ModelRegistry getShader() {
         return shader;
     }
 

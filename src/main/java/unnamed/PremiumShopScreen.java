@@ -61,7 +61,7 @@ public class PremiumShopScreen extends BaseScreen implements AnimatedScreen, Act
 
         if (!premiumItems.isEmpty()) {
             for (BasicItem2 item : premiumItems) {
-                CompactBundleCard bundleCard = new CompactBundleCard(ScreenScale.toScreenX(px), ScreenScale.toScreenY(py), ScreenScale.toScreenSize(width), ScreenScale.toScreenSize(height), item, client.getTextureCache().loadTexture(TexturePaths.getShopItemIcon(item.resolveModel(client.modelRegistry))));
+                CompactBundleCard bundleCard = new CompactBundleCard(ScreenScale.toScreenX(px), ScreenScale.toScreenY(py), ScreenScale.toScreenSize(width), ScreenScale.toScreenSize(height), item, client.getTextureCache().loadTexture(TexturePaths.getShopItemIcon(item.resolveModel(client.player))));
                 buttonList.add(bundleCard);
 
                 px += width + 10;

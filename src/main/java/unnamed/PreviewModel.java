@@ -31,12 +31,12 @@ public class PreviewModel extends LivingEntity2 {
     }
 
     @Override
-    public boolean isDamageAllowed(DamageSource source, float damage) {
+    public boolean attackEntityFrom(DamageSource source, float damage) {
         return true;
     }
 
     @Override
-    public void setTargetPosition(double x, double y, double z, float yaw, float pitch, int steps) {
+    public void setPositionAndRotationLerp(double x, double y, double z, float yaw, float pitch, int steps) {
         this.targetX = x;
         this.targetY = y;
         this.targetZ = z;
@@ -46,12 +46,12 @@ public class PreviewModel extends LivingEntity2 {
     }
 
     @Override
-    public void tickSpectator() {
+    public void onUpdate() {
         // Step height is zeroed on every tick before the inherited tick runs, which overrides the
         // 0.25 set in the constructor.
         this.stepHeight = 0.0F;
-        super.tickSpectator();
-        this.prevLegSwingAmount = this.legSwingAmount;
+        super.onUpdate();
+        this.prevLimbSwingAmount = this.limbSwingAmount;
         double dx = this.posX - this.prevPosX;
         double dz = this.posZ - this.prevPosZ;
         // Horizontal distance moved this tick, scaled by 4 and capped at 1. So 0.25 blocks per
@@ -63,16 +63,16 @@ public class PreviewModel extends LivingEntity2 {
 
         // Closes 40% of the gap to the new swing value each tick, so the legs ease in and out
         // rather than snapping.
-        this.legSwingAmount += (swing - this.legSwingAmount) * 0.4F;
-        this.legSwingTime += this.legSwingAmount;
+        this.limbSwingAmount += (swing - this.limbSwingAmount) * 0.4F;
+        this.limbSwing += this.limbSwingAmount;
         // wasRiding marks that item use has been started here. Use starts once on the press edge
         // and stops once on release, never again in every tick.
-        if(!this.wasRiding && this.isUseKeyHeld() && this.inventory.mainInventory[this.inventory.currentItem] != null) {
+        if(!this.wasRiding && this.isEating() && this.inventory.mainInventory[this.inventory.currentItem] != null) {
             ItemStack itemstack = this.inventory.mainInventory[this.inventory.currentItem];
-            this.startUsingItem(this.inventory.mainInventory[this.inventory.currentItem], itemstack.getItem().getMaxItemUseDuration(itemstack));
+            this.setItemInUse(this.inventory.mainInventory[this.inventory.currentItem], itemstack.getItem().getMaxItemUseDuration(itemstack));
             this.wasRiding = true;
-        } else if(this.wasRiding && !this.isUseKeyHeld()) {
-            this.stopUsingItem();
+        } else if(this.wasRiding && !this.isEating()) {
+            this.clearItemInUse();
             this.wasRiding = false;
         }
 
@@ -115,7 +115,7 @@ public class PreviewModel extends LivingEntity2 {
             this.setRotation(this.rotationYaw, this.rotationPitch);
         }
 
-        this.prevWalkSpeedAnim = this.walkSpeedAnim;
+        this.prevCameraYaw = this.cameraYaw;
         float speed = MathHelper.sqrt(this.motionX * this.motionX + this.motionZ * this.motionZ);
         // Tilt follows vertical motion through atan. Falling (negative motionY) gives a positive
         // tilt.
@@ -134,12 +134,12 @@ public class PreviewModel extends LivingEntity2 {
             tilt = 0.0F;
         }
 
-        this.walkSpeedAnim += (speed - this.walkSpeedAnim) * 0.4F;
-        this.tiltAnimation += (tilt - this.tiltAnimation) * 0.8F;
+        this.cameraYaw += (speed - this.cameraYaw) * 0.4F;
+        this.cameraPitch += (tilt - this.cameraPitch) * 0.8F;
     }
 
     @Override
-    public void setInventorySlot(int index, ItemStack itemStack) {
+    public void setEquipmentInSlot(int index, ItemStack itemStack) {
         // Index 0 is the held slot; any other index maps to armor slot index - 1. An index outside
         // the arrays throws ArrayIndexOutOfBoundsException.
         if(index == 0) {

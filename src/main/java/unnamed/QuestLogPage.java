@@ -25,7 +25,7 @@ public class QuestLogPage extends BaseScreen implements DataReceiver {
         super(width);
         this.pda = pda;
         this.player = gameContext.player;
-        ItemComparator.setPage(PageId.QuestLog);
+        ItemComparator.setPage(RequestType.QuestLog);
     }
 
     @Override
@@ -228,7 +228,7 @@ public class QuestLogPage extends BaseScreen implements DataReceiver {
             DataComponent nbt = new DataComponent();
             nbt.set("Alerts", QuestSerializer.serialize(questData.alerts));
             // The pin is sent alongside the serialized alerts.
-            PacketSender.send(PacketType.QuestLogToServer, nbt, questData.pinnedQuest);
+            ItemComparator.send(RequestType.QuestLogToServer, nbt, questData.pinnedQuest);
         }
     }
 }

@@ -42,7 +42,7 @@ public class QuestMarkRenderer {
 			double markX = roundAway(mark.getX());
 			double markY = roundAway(mark.getY());
 			double markZ = roundAway(mark.getZ());
-			float distance = (float)GameClient.getInstance().player.distanceTo(markX, markY, markZ);
+			float distance = (float)GameClient.getInstance().player.getDistance(markX, markY, markZ);
 
 			Vec3 playerPos = Vec3.of(client.player.posX, client.player.posY, client.player.posZ);
 			Vec3 markPos = Vec3.create(markX, markY, markZ);

@@ -61,7 +61,7 @@ public class QuestScreen extends BaseScreen {
     @Override
     public void actionPerformed(Widget event) {
         if (event.id == 300) {
-            ItemComparator.send(ServerEvent.CheckQuestCompletion);
+            ItemComparator.send(RequestType.CheckQuestCompletion);
             gameContext.displayScreen(null);
             gameContext.displayScreen(null);
         }
@@ -213,7 +213,7 @@ public class QuestScreen extends BaseScreen {
     @Override
     public void keyTyped(char typedChar, int keyCode) {
         if (keyCode == 1) {
-            ItemComparator.send(ServerEvent.CheckQuestCompletion);
+            ItemComparator.send(RequestType.CheckQuestCompletion);
             gameContext.displayScreen(null);
             gameContext.displayScreen(null);
         }

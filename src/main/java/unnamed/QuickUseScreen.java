@@ -17,12 +17,12 @@ public class QuickUseScreen extends Screen {
 
     public QuickUseScreen() {
         context = GameClient.getInstance();
-        quickUse = (QuickUseManager) Managers.QUICK_USE.get();
+        quickUse = (QuickUseManager) ClientManagers.QUICK_USE.getHandler();
 
         // Turns off scaling globally, not just for this screen.
         Resolution.scaled = false;
 
-        blocksInput = true;
+        allowUserInput = false;
         conflicts = new ArrayList<>();
     }
 
@@ -203,8 +203,8 @@ public class QuickUseScreen extends Screen {
     }
 
     @Override
-    public void updateSelection() {
-        super.updateSelection();
+    public void onClosed() {
+        super.onClosed();
 
         Item item = null;
 

@@ -93,7 +93,7 @@ public class RadiationBlock extends Block2 {
 
     private boolean isCreativeAccessible() {
         // Also true when no player exists yet, as long as GameClient2 is active.
-        return (GameClient.getInstance().player == null || GameClient.getInstance().player.abilities.qd) && MetrocraftMod.isActive();
+        return (GameClient.getInstance().player == null || GameClient.getInstance().player.abilities.instabuild) && MetrocraftMod.isActive();
     }
 
 }

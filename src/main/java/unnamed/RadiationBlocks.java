@@ -10,7 +10,7 @@ public class RadiationBlocks {
 	/**
 	 * Registered fluid type; the same instance is passed to the fluid block below.
 	 */
-	public static FluidType radiactiveMaterial = new FluidType("radiactive").setDensity(1000).setGaseous(false).setLuminosity(5).setViscosity(1000).setTemperature(300).setUnlocalizedName("radiactive");
+	public static Fluid radiactiveMaterial = new Fluid("radiactive").setDensity(1000).setGaseous(false).setLuminosity(5).setViscosity(1000).setTemperature(300).setUnlocalizedName("radiactive");
 
 
 	public static void register(final PreInitEvent event) {

@@ -46,4 +46,10 @@ public enum Rarity2  implements Serializable{
 	{
 		return level;
 	}
+
+	/** The tier compared when a repair kit is matched to an item; second name of getLevel. */
+	public int isArmor()
+	{
+		return this.getLevel();
+	}
 }

@@ -116,7 +116,7 @@ public class RayTrace {
                 return null;
             } else {
                 // A hit on a ModelInstance whose data is not enabled is treated as no hit.
-                if(hit.entityHit != null && hit.entityHit instanceof ModelInstance model && !model.getData().isEnabled()) {
+                if(hit.hitInfo != null && hit.hitInfo instanceof ModelInstance model && !model.getData().isEnabled()) {
                     return null;
                 }
 

@@ -8,6 +8,10 @@ import ru.cazmusw.GameClient;
  * setSource first.
  */
 public class RegionPanel extends OutpostMarker {
+    /** Length of one pulse cycle of the capture ring, in milliseconds. */
+    private static final long PULSE_PERIOD = 2000L;
+    /** Part of each cycle during which the rings expand and fade, in milliseconds. */
+    private static final long PULSE_LENGTH = 1000L;
     private FractionSlotBuilder source;
     private Faction territory;
     private float x;
@@ -190,6 +194,11 @@ public class RegionPanel extends OutpostMarker {
     public RegionPanel setId(int id) {
         super.setId(id);
         return this;
+    }
+
+    /** Width of the badge across; the stored size is its radius. */
+    public float getDiameter() {
+        return this.size * 2.0F;
     }
 
     public RegionPanel setSize(float size) {

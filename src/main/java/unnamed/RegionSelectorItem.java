@@ -11,7 +11,7 @@ public class RegionSelectorItem extends Item {
         setCreativeTab(MetrocraftMod.adminTab);
         setUnlocalizedName("metro:creatorrg");
         setTextureName("metro:creatorrg");
-        ItemLocalization.addName(this, "Создатель регионов");
+        DisplayNames.addName(this, "Создатель регионов");
         ItemRegistrar.register(this, "creatorrg");
     }
 

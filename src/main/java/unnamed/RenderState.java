@@ -220,4 +220,9 @@ public abstract class RenderState {
 			super(name, setupState, clearState);
 		}
 	}
+
+	/** The GL error state: 0 when no error is pending; reading it clears it, as glGetError does. */
+	public static int getError() {
+		return GL11.glGetError();
+	}
 }

@@ -1,7 +1,13 @@
 package unnamed;
 
 /**
- * Kinds of request of the debug side protocol, sent by ordinal. The client defines none.
+ * Kinds of request of the debug side protocol, sent by ordinal (the order is the server's).
  */
 public enum RequestType {
+    CheckQuestCompletion,
+    CheckQuestCompletionWithOpenDialog,
+    Dialog,
+    QuestLog,
+    QuestLogToServer,
+    Trader
 }

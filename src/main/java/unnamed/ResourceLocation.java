@@ -54,6 +54,10 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
         return this.namespace + ':' + this.path;
     }
 
+    public String asString() {
+        return this.toString();
+    }
+
     @Override
     public boolean equals(Object obj) {
         if (this == obj) {

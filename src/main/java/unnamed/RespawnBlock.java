@@ -93,6 +93,6 @@ public class RespawnBlock extends Block2 {
 
     private boolean isCreativeAccessible() {
         // Same creative check as the other admin blocks.
-        return (GameClient.getInstance().player == null || GameClient.getInstance().player.abilities.qd) && MetrocraftMod.isActive();
+        return (GameClient.getInstance().player == null || GameClient.getInstance().player.abilities.instabuild) && MetrocraftMod.isActive();
     }
 }

@@ -219,4 +219,14 @@ public class RoomData {
         this.limits = limits;
         return this;
     }
+
+    /** Second name of withLimits: the sync packet sends the limits first. */
+    public RoomData withFirstValues(short[] limits) {
+        return this.withLimits(limits);
+    }
+
+    /** Second name of withLevels: the sync packet sends the levels second. */
+    public RoomData withSecondValues(short[] levels) {
+        return this.withLevels(levels);
+    }
 }

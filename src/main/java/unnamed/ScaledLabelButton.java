@@ -41,7 +41,7 @@ public class ScaledLabelButton extends Button
 			
 			// If label plus text exceed the width minus 6 px padding, the text is cut and "..."
 			// appended.
-			if (labelWidth + textWidth > super.width - 6F && labelWidth + textWidth > width) text = game.fontRenderer.trimStringToWidth(text, super.width - 6F - width).trim() + "...";
+			if (labelWidth + textWidth > super.width - 6F && labelWidth + textWidth > width) text = game.fontRenderer.trimToWidth(text, super.width - 6F - width).trim() + "...";
 			
 			textWidth = game.fontRenderer.getStringWidth(text);
 			width = labelWidth + textWidth;

@@ -13,6 +13,8 @@ import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
 
+import com.google.common.base.Predicate;
+
 import org.apache.commons.lang3.StringUtils;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
@@ -76,6 +78,17 @@ public class Scene extends Screen implements ConfirmCallback {
      * The text field used to input {@code String}s.
      */
     public Control inputField;
+
+    /**
+     * The styled input line that a subclass builds in its initGui in place of the plain
+     * input field; null while none is built.
+     */
+    protected TextField textField;
+
+    /**
+     * What the input line accepts: no control characters and no formatting sign.
+     */
+    protected Predicate<String> inputFilter = text -> text.chars().noneMatch(c -> c < 32 || c == 127 || c == '\u00a7');
 
     /**
      * The initial text to apply to the {@link #inputField}.
@@ -426,7 +439,7 @@ public class Scene extends Screen implements ConfirmCallback {
                             comp2.getUnformattedText());
 
                     if(extra != null)
-                        tooltip.addAll(this.fontRenderer.wrapText(extra, 150.0F));
+                        tooltip.addAll(this.fontRenderer.splitLines(extra, 150.0F));
 
                     drawTooltip(tooltip, mouseX, mouseY);
                 }else
@@ -440,6 +453,37 @@ public class Scene extends Screen implements ConfirmCallback {
         super.drawScreen(mouseX, mouseY, particalTicks);
 
         EventBus2.bus.post(new InputEvent(this, InputEvent.EventType.DRAW));
+    }
+
+    /**
+     * Draws the input line with its cursor, its top left corner at x, y: the subclass's text field
+     * when one is built, otherwise the plain input field.
+     */
+    public void drawCursor(int x, int y){
+        Control line = textField != null ? textField : inputField;
+        if (line == null)
+            return;
+        line.x = x;
+        line.y = y;
+        if (line == textField)
+            textField.render();
+        else
+            inputField.drawTextBox();
+    }
+
+    /**
+     * The scene itself is the root of its widgets: listeners add their own controls to it.
+     */
+    public Scene getRoot(){
+        return this;
+    }
+
+    /**
+     * With {@code handles} set, the widgets that listeners added take the typed keys: the chat
+     * input field gives up its focus; unset, the input field takes them again.
+     */
+    public void setHandlesInput(boolean handles){
+        inputField.setFocused(!handles);
     }
 
     /**

@@ -421,6 +421,80 @@ public class Screen extends Widget2 {
         }
     }
 
+    /**
+     * Draws a tooltip box with the lines beside the mouse at x, y, moved left or up where it would
+     * leave the screen. The first line is set apart from the others.
+     */
+    public void drawTooltip(List<String> lines, int x, int y) {
+        if (lines == null || lines.isEmpty()) {
+            return;
+        }
+        GL.glDisable(2896);
+        GL.glDisable(2929);
+        int boxWidth = 0;
+        for (String line : lines) {
+            boxWidth = Math.max(boxWidth, this.fontRenderer.getStringWidth(line));
+        }
+        int left = x + 12;
+        int top = y - 12;
+        int boxHeight = 8;
+        if (lines.size() > 1) {
+            boxHeight += 2 + (lines.size() - 1) * 10;
+        }
+        if (left + boxWidth > this.width) {
+            left -= 28 + boxWidth;
+        }
+        if (top + boxHeight + 6 > this.height) {
+            top = this.height - boxHeight - 6;
+        }
+        float savedZ = this.zLevel;
+        this.zLevel = 300.0F;
+        int background = -267386864;
+        this.drawGradientRect(left - 3, top - 4, left + boxWidth + 3, top - 3, background, background);
+        this.drawGradientRect(left - 3, top + boxHeight + 3, left + boxWidth + 3, top + boxHeight + 4, background, background);
+        this.drawGradientRect(left - 3, top - 3, left + boxWidth + 3, top + boxHeight + 3, background, background);
+        this.drawGradientRect(left - 4, top - 3, left - 3, top + boxHeight + 3, background, background);
+        this.drawGradientRect(left + boxWidth + 3, top - 3, left + boxWidth + 4, top + boxHeight + 3, background, background);
+        int borderTop = 1347420415;
+        int borderBottom = (borderTop & 16711422) >> 1 | borderTop & -16777216;
+        this.drawGradientRect(left - 3, top - 3 + 1, left - 3 + 1, top + boxHeight + 3 - 1, borderTop, borderBottom);
+        this.drawGradientRect(left + boxWidth + 2, top - 3 + 1, left + boxWidth + 3, top + boxHeight + 3 - 1, borderTop, borderBottom);
+        this.drawGradientRect(left - 3, top - 3, left + boxWidth + 3, top - 3 + 1, borderTop, borderTop);
+        this.drawGradientRect(left - 3, top + boxHeight + 2, left + boxWidth + 3, top + boxHeight + 3, borderBottom, borderBottom);
+        for (int i = 0; i < lines.size(); ++i) {
+            this.fontRenderer.drawStringWithShadow(lines.get(i), left, top, -1);
+            top += i == 0 ? 12 : 10;
+        }
+        this.zLevel = savedZ;
+        GL.glEnable(2929);
+    }
+
+    /** A tooltip of one text; a line break starts a new line. */
+    public void drawTooltipText(String text, int x, int y) {
+        this.drawTooltip(java.util.Arrays.asList(text.split("\n")), x, y);
+    }
+
+    /**
+     * The tooltip of an item: its name in its rarity's colour, then the lines the item adds
+     * (grey), in the advanced form when advanced tooltips are on.
+     */
+    @SuppressWarnings("unchecked")
+    public void drawItemTooltip(ItemStack stack, int x, int y) {
+        List<String> lines = new ArrayList<>();
+        lines.add(stack.getRarity().color + stack.getDisplayName());
+        List<Object> extra = new ArrayList<>();
+        stack.getItem().addInformation(stack, GameClient.player, extra, this.game.gameSettings.advancedItemTooltips);
+        for (Object line : extra) {
+            lines.add(ChatColor.GRAY + String.valueOf(line));
+        }
+        this.drawTooltip(lines, x, y);
+    }
+
+    /** Second name of {@link #drawItemTooltip}. */
+    public void renderToolTip(ItemStack stack, int x, int y) {
+        this.drawItemTooltip(stack, x, y);
+    }
+
     public static boolean isShiftKeyDown() {
         return Keyboard.isKeyDown(42) || Keyboard.isKeyDown(54);
     }

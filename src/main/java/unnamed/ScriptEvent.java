@@ -49,7 +49,7 @@ public class ScriptEvent extends ScriptEventBase implements ScriptEventApi {
          */
         public CollideEvent(Player world, Entity entity) {
             super(world);
-            this.entity = WrapperFactory.getInstance().wrap(entity);
+            this.entity = Vec3Factory.getInstance().wrap(entity);
         }
 
         @Override
@@ -75,9 +75,9 @@ public class ScriptEvent extends ScriptEventBase implements ScriptEventApi {
 
         public DamagedEvent(Player world, Entity entity, float damage, DamageSource damageSource) {
             super(world);
-            this.entity = WrapperFactory.getInstance().wrap(entity);
+            this.entity = Vec3Factory.getInstance().wrap(entity);
             this.damage = damage;
-            this.source = WrapperFactory.getInstance().wrap(damageSource);
+            this.source = Vec3Factory.getInstance().wrap(damageSource);
             this.damageSource = damageSource;
         }
 
@@ -145,7 +145,7 @@ public class ScriptEvent extends ScriptEventBase implements ScriptEventApi {
             super(world);
             // The cast assumes the wrapper returned for an EntityLiving is a Creature. Any other
             // type throws ClassCastException here.
-            this.projectile = (Creature) WrapperFactory.getInstance().wrap(projectile);
+            this.projectile = (Creature) Vec3Factory.getInstance().wrap(projectile);
             this.power = power;
         }
 
@@ -185,7 +185,7 @@ public class ScriptEvent extends ScriptEventBase implements ScriptEventApi {
 
         public AttackMeleeEvent(Player world, float power, EntityLiving weapon) {
             super(world);
-            this.weapon = (Creature) WrapperFactory.getInstance().wrap(weapon);
+            this.weapon = (Creature) Vec3Factory.getInstance().wrap(weapon);
             this.power = power;
         }
 
@@ -220,7 +220,7 @@ public class ScriptEvent extends ScriptEventBase implements ScriptEventApi {
 
         public KillsEvent(Player world, EntityLiving victim) {
             super(world);
-            this.victim = (Creature) WrapperFactory.getInstance().wrap(victim);
+            this.victim = (Creature) Vec3Factory.getInstance().wrap(victim);
         }
 
         @Override
@@ -245,17 +245,17 @@ public class ScriptEvent extends ScriptEventBase implements ScriptEventApi {
 
         public KilledEvent(Player world, DamageSource damageSource, Entity entity, ArrayList<ItemStack> drops, int experience) {
             super(world);
-            source = WrapperFactory.getInstance().wrap(damageSource);
+            source = Vec3Factory.getInstance().wrap(damageSource);
             // Reads damageType from the raw source right away, so a null damageSource fails here.
             // The cached sourceName is kept apart from getSourceName, which reads through the
             // wrapper.
             sourceName = damageSource.damageType;
-            this.entity = WrapperFactory.getInstance().wrap(entity);
+            this.entity = Vec3Factory.getInstance().wrap(entity);
             // Each drop is wrapped into a new array in list order. An empty list gives a
             // zero-length array, never null.
             ArrayList<ItemStack2> converted = new ArrayList();
             for (ItemStack stack : drops) {
-                converted.add(WrapperFactory.getInstance().wrap(stack));
+                converted.add(Vec3Factory.getInstance().wrap(stack));
             }
             this.drops = converted.toArray(new ItemStack2[0]);
             this.experience = experience;
@@ -317,7 +317,7 @@ public class ScriptEvent extends ScriptEventBase implements ScriptEventApi {
          */
         public NpcInteractEvent(Player world, PlayerEntity2 player) {
             super(world);
-            this.target = (Animal) WrapperFactory.getInstance().wrap(player);
+            this.target = (Animal) Vec3Factory.getInstance().wrap(player);
         }
 
         @Override
@@ -347,7 +347,7 @@ public class ScriptEvent extends ScriptEventBase implements ScriptEventApi {
          */
         public DialogEvent(Player world, PlayerEntity2 player, int id, int index, Dialog dialog) {
             super(world);
-            this.target = (Animal) WrapperFactory.getInstance().wrap(player);
+            this.target = (Animal) Vec3Factory.getInstance().wrap(player);
             this.id = id;
             this.index = index;
             this.dialog = dialog;
@@ -404,7 +404,7 @@ public class ScriptEvent extends ScriptEventBase implements ScriptEventApi {
          */
         public DialogCloseEvent(Player world, PlayerEntity2 player, int id, int index, Dialog dialog) {
             super(world);
-            this.target = (Animal) WrapperFactory.getInstance().wrap(player);
+            this.target = (Animal) Vec3Factory.getInstance().wrap(player);
             this.id = id;
             this.index = index;
             this.dialog = dialog;
@@ -454,8 +454,8 @@ public class ScriptEvent extends ScriptEventBase implements ScriptEventApi {
          */
         public TargetLostEvent(Player world, EntityLiving oldTarget, EntityLiving newTarget) {
             super(world);
-            this.oldTarget = (Creature) WrapperFactory.getInstance().wrap(oldTarget);
-            this.newTarget = (Creature) WrapperFactory.getInstance().wrap(newTarget);
+            this.oldTarget = (Creature) Vec3Factory.getInstance().wrap(oldTarget);
+            this.newTarget = (Creature) Vec3Factory.getInstance().wrap(newTarget);
         }
 
         @Override
@@ -481,7 +481,7 @@ public class ScriptEvent extends ScriptEventBase implements ScriptEventApi {
 
         public TargetEvent(Player world, EntityLiving target) {
             super(world);
-            this.target = (Creature) WrapperFactory.getInstance().wrap(target);
+            this.target = (Creature) Vec3Factory.getInstance().wrap(target);
         }
 
         @Override

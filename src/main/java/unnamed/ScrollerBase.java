@@ -42,6 +42,18 @@ public abstract class ScrollerBase {
     }
 
     /**
+     * Draws the visible lines as the HUD shows them: scaled by the chat scale about the bottom left
+     * corner at x, bottom.
+     */
+    public void draw(float scale, float x, float bottom) {
+        GL.glPushMatrix();
+        GL.glTranslatef(x, bottom, 0.0F);
+        GL.glScalef(scale, scale, 1.0F);
+        this.drawMessages(GameClient.fontRenderer, 0.0F, 0.0F);
+        GL.glPopMatrix();
+    }
+
+    /**
      * Draws the visible lines upwards from the bottom left corner at x, bottom.
      */
     public void drawMessages(FontRenderer fontRenderer, float x, float bottom) {

@@ -273,7 +273,7 @@ public class SendMessageScreen extends BaseScreen implements DragTarget, ActionH
 		if(button.id == 400){
 			// Text that is not an integer, including empty text, is sent as an amount of 0.
 			int amount = ClientUtils.isInteger(this.amountField.getText())? Integer.parseInt(this.amountField.getText()):0;
-			GameClient.getMod().getNetworkHub().getChannel().send(new PostSendPacket(this.recipientField.getText(),
+			GameClient.getMod().getPacketHandler().getConnection().send(new PostSendPacket(this.recipientField.getText(),
 					this.subjectField.getText(),
 					this.messageField.getText(),
 					amount)
@@ -287,7 +287,7 @@ public class SendMessageScreen extends BaseScreen implements DragTarget, ActionH
 							}));
 
 		} else if (button.id ==1){
-			GameClient.getMod().getNetworkHub().getChannel().send(new InventorySortPacket(true));
+			GameClient.getMod().getPacketHandler().getConnection().send(new InventorySortPacket(true));
 		}
 	}
 

@@ -89,8 +89,8 @@ public interface ServerPlayerView<T extends EntityPlayerMP> extends Creature<T> 
     /**
      * One overload takes an event type and the other takes only the data.
      */
-    void sendEvent(int eventType, Sound data);
-    void sendEvent(Sound data);
+    void sendEvent(int eventType, SoundSource data);
+    void sendEvent(SoundSource data);
     void setWeather(int weather);
     void resetTimer();
     void saveLevel();

@@ -22,7 +22,7 @@ public class ServerWrapper {
 		return server.delete(option);
 	}
 
-	public boolean applyOption(String option, LevelContext value) {
+	public boolean applyOption(String option, Object value) {
 		return server.store(option, value);
 	}
 

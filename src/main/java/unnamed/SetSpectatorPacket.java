@@ -23,8 +23,8 @@ public class SetSpectatorPacket implements Message, MessageHandler<SetSpectatorP
      * allowFlying is not touched here.
      */
     private void apply(SetSpectatorPacket message) {
-        SpectatorData.get(ClientHandler.instance().getPlayer()).setSpectator(message.spectator);
-        PlayerEntity2 player = ClientHandler.instance().getPlayer();
+        SpectatorData.get(ru.cazmusw.GameClient.player).setSpectator(message.spectator);
+        PlayerEntity2 player = ru.cazmusw.GameClient.player;
         player.noClip = message.spectator;
         player.collidable = !message.spectator;
         player.abilities.flying = message.spectator;

@@ -34,7 +34,23 @@ public class SettingsScreen extends BaseScreen implements AnimatedScreen {
 		this.widgets.clear();
 		if (this.popup != null)
 			this.popup.initGui();
+		// viewHeight matches the 634-unit scissor height in drawScreen. With seven categories
+		// contentHeight is 7 * 53 = 371, below 634, so the wheel and drag handlers leave
+		// scrollTarget alone.
+		this.viewHeight = 634;
+		this.contentHeight = addRows() * 53;
 
+		// Id 200 opens the confirmation dialog in actionPerformed.
+		TextButton2 applyButton = new TextButton2(200, ScreenScale.toScreenX(1397), ScreenScale.toScreenY(827), ScreenScale.toScreenSize(200), ScreenScale.toScreenSize(39), "ПОДТВЕРДИТЬ", ColorPalette.LIME_FAINT, ColorPalette.DARK_GREY, ColorPalette.LIME, ScreenScale.toScreenSize(10));
+		this.widgets.add(applyButton);
+		initTabs();
+	}
+
+	/**
+	 * Adds the rows of the scrollable area, one volume slider per sound category from design
+	 * y = 173, and returns how many there are.
+	 */
+	protected int addRows() {
 		float sliderHeight = 50;
 		float sliderWidth = 1261;
 		float sliderX1 = 322;
@@ -44,19 +60,10 @@ public class SettingsScreen extends BaseScreen implements AnimatedScreen {
 			SoundVolumeSlider slider = new SoundVolumeSlider(category.getId(), ScreenScale.toScreenX(sliderX1), ScreenScale.toScreenY(sliderY1), ScreenScale.toScreenSize(sliderWidth), ScreenScale.toScreenSize(sliderHeight), category, this);
 			this.widgets.add(slider);
 			// Rows are 53 design units apart (50 high plus 3 gap), which is the 53 used for
-			// contentHeight below.
+			// contentHeight in initGui.
 			sliderY1 += sliderHeight + 3;
 		}
-		// viewHeight matches the 634-unit scissor height in drawScreen. With seven categories
-		// contentHeight is 7 * 53 = 371, below 634, so the wheel and drag handlers leave
-		// scrollTarget alone.
-		this.viewHeight = 634;
-		this.contentHeight = categories.length * 53;
-
-		// Id 200 opens the confirmation dialog in actionPerformed.
-		TextButton2 applyButton = new TextButton2(200, ScreenScale.toScreenX(1397), ScreenScale.toScreenY(827), ScreenScale.toScreenSize(200), ScreenScale.toScreenSize(39), "ПОДТВЕРДИТЬ", ColorPalette.LIME_FAINT, ColorPalette.DARK_GREY, ColorPalette.LIME, ScreenScale.toScreenSize(10));
-		this.widgets.add(applyButton);
-		initTabs();
+		return categories.length;
 	}
 
 	/**
@@ -209,8 +216,8 @@ public class SettingsScreen extends BaseScreen implements AnimatedScreen {
 		this.projection = BoundingBox.create(scissorX, scissorY, -100.0D, scissorX + scissorW, scissorY + scissorH, 100.0D);
 
 		for (Widget w : widgets)
-			if (w instanceof SoundVolumeSlider)
-				((SoundVolumeSlider) w).handleMouse(mouseX, mouseY);
+			if (isRow(w))
+				((Button) w).handleMouse(mouseX, mouseY);
 
 		VectorDraw.resetScissor();
 
@@ -227,6 +234,14 @@ public class SettingsScreen extends BaseScreen implements AnimatedScreen {
 		}
 
 		VectorDraw.endFrame();
+	}
+
+	/**
+	 * Whether the widget is one of the rows added by addRows, which drawScreen handles inside the
+	 * scrolled area.
+	 */
+	protected boolean isRow(Widget w) {
+		return w instanceof SoundVolumeSlider;
 	}
 
 	/**

@@ -85,6 +85,16 @@ public abstract class Shader {
         GL20.glUseProgram(0);
     }
 
+    /** Second name of {@link #bind()}. */
+    public void use() {
+        this.bind();
+    }
+
+    /** Second name of {@link #unbind()}. */
+    public void release() {
+        this.unbind();
+    }
+
     public void clear() {
         this.unbind();
         GL20.glDetachShader(this.programId, this.vertexShaderId);

@@ -19,7 +19,7 @@ public class ShopCatalogPacket implements PacketReader {
             DataComponent entry = entries.getCompound(i);
             String name = entry.getString("name");
             NBTTagList itemEntries = (NBTTagList)entry.getList("items");
-            List<Placement> items = new ArrayList<>();
+            ArrayList<Placement> items = new ArrayList<>();
 
             for(int j = 0; j < itemEntries.size(); ++j) {
                 DataComponent itemEntry = itemEntries.getCompound(j);

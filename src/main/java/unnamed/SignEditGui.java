@@ -30,7 +30,7 @@ public class SignEditGui extends Screen
         Keyboard.enableRepeatEvents(false);
         NetHandler netHandler = mc.getNetHandler();
         if(netHandler != null)
-            netHandler.sendPacket(new PacketUpdateSign(sign.posX, sign.posY, sign.posZ, sign.signText));
+            netHandler.sendPacket(new PacketUpdateSign(sign.xCoord, sign.yCoord, sign.zCoord, sign.signText));
         sign.setEditable(true);
     }
 

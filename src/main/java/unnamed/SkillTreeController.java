@@ -158,6 +158,11 @@ public class SkillTreeController implements DebugEventListener {
         return branch;
     }
 
+    /** Second name of listTreeNodes: every branch of the tree, with its perks. */
+    public List<PerkBranchBuilder> getAllPerks() {
+        return this.listTreeNodes();
+    }
+
     public List<PerkBranchBuilder> listTreeNodes() {
         return getSkillTree().getBranchesStateData().stream().map(BranchStateData::getBranchData).collect(Collectors.toList());
     }

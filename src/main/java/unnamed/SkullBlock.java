@@ -183,7 +183,7 @@ public class SkullBlock extends Block2 {
                     world.setBlock(x, y - 2, z + l + 1, this.getBlockById(0), 0, 2);
 
                     if (!world.isRemote) {
-                        EntitySnowman entity = new EntitySnowman(world);
+                        WitherEntity entity = new WitherEntity(world);
 
                         // The entity is centred on the middle column, 1.45 below the head row. It
                         // is turned 90 degrees because this shape runs along z.
@@ -238,7 +238,7 @@ public class SkullBlock extends Block2 {
                     world.setBlock(x + l + 1, y - 2, z, this.getBlockById(0), 0, 2);
 
                     if (!world.isRemote) {
-                        EntitySnowman entity = new EntitySnowman(world);
+                        WitherEntity entity = new WitherEntity(world);
 
                         // This version has yaw 0 and no body offset, since the row runs along x.
                         entity.setLocationAndAngles((double) (x + l) + 1.5D, (double) y - 1.45D, (double) z + 0.5D, 0.0F, 0.0F);

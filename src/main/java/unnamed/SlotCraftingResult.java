@@ -93,7 +93,7 @@ public class SlotCraftingResult extends Slot
 			player.addStat(Particles.buildBetterTool, 1);
 		}
 
-		if (stack.getItem() instanceof SwordItem)
+		if (stack.getItem() instanceof ItemSword)
 		{
 			player.addStat(Particles.buildSword, 1);
 		}

@@ -26,6 +26,16 @@ public class SlotMapInventory implements Inventory {
         return this.items.get(slot);
     }
 
+    /** Second name of {@link #getSizeInventory}. */
+    public int getSize() {
+        return this.getSizeInventory();
+    }
+
+    /** Second name of {@link #getStackInSlot}. */
+    public ItemStack getStack(int slot) {
+        return this.getStackInSlot(slot);
+    }
+
     @Override
     public ItemStack decrStackSize(int slot, int count) {
         ItemStack stack = this.items.get(slot);

@@ -85,4 +85,8 @@ public class SmokeParticle extends EffectParticle {
 		}
 	}
 
+	/** Ends the puff; it is removed with the dead entities. */
+	public void kill() {
+		setExpired();
+	}
 }

@@ -56,6 +56,20 @@ public class SoundManager
         return this.playEvent(event.getPath());
     }
     
+    /**
+     * Plays a sound source once with its volume and pitch; the event is the path of its location.
+     */
+    public SoundInstance play(final SoundSource sound) {
+        final StreamingSound instance = new StreamingSound(sound.getSoundLocation().getPath(), this);
+        instance.setVolume(sound.getVolume());
+        instance.setPitch(sound.getPitch());
+        return this.addInstance(instance);
+    }
+
+    public SoundInstance playSound(final SoundSource sound) {
+        return this.play(sound);
+    }
+
     public SoundInstance playEvent(final String event) {
         return this.addInstance(new StreamingSound(event, this));
     }

@@ -72,7 +72,7 @@ public class SpectatorMod extends cpw.mods.fml.common.DummyModContainer implemen
 	 */
 	@EventHandler
 	public void onInteract(ProjectileEvent evt) {
-		if(GameClient.getInstance().controller.isPushable())
+		if(GameClient.getInstance().player.isPushable())
 			evt.setCanceled(true);
 	}
 	

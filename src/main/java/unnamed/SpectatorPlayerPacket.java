@@ -23,7 +23,7 @@ public class SpectatorPlayerPacket implements Message, MessageHandler<SpectatorP
     }
 
     private void apply(SpectatorPlayerPacket message) {
-        Entity entity = ClientHandler.instance().getWorld().getEntityById(message.entityId);
+        Entity entity = ru.cazmusw.GameClient.world.getEntityById(message.entityId);
 
         // Unknown ids or non-player entities are ignored, so a packet for an unloaded entity is
         // lost.

@@ -54,13 +54,13 @@ public class SquidRenderer extends RenderLiving
     }
 
     @Override
-    public float interpolateTentacleAngle(EntityLiving entity, float partialTicks)
+    public float getRotationProgress(EntityLiving entity, float partialTicks)
     {
         return this.interpolateTentacleAngle((Squid)entity, partialTicks);
     }
 
     @Override
-    public void rotateSquid(EntityLiving entity, float age, float yaw, float partialTicks)
+    public void applyRotations(EntityLiving entity, float age, float yaw, float partialTicks)
     {
         this.rotateSquid((Squid)entity, age, yaw, partialTicks);
     }

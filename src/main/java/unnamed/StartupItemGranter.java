@@ -16,7 +16,7 @@ public class StartupItemGranter {
         entry.getBlock().setStepSound(entry.getSound());
       }
       // Loaded entries are logged only on a dedicated server.
-      if (Platform.isDedicatedServer()) {
+      if (CommonUtil.isDedicatedServer()) {
         System.out.println(entry.getBlock() + ":" + entry.getMeta() + " loaded");
       }
     });

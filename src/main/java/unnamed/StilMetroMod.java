@@ -58,10 +58,10 @@ public class StilMetroMod extends cpw.mods.fml.common.DummyModContainer implemen
     public static final CreativeTabs creativeTab = new CreativeTabs("tabMetroCraftBlo\u043f\u0457\u0405ks")
     {
 		@Override
-    	public Item b()
+    	public Item getTabIconItem()
     	{
     		// The tab icon is the item form of a vanilla block.
-    		return Item.a(Blocks.a); 
+    		return Item.getItemFromBlock(Blocks.a); 
     	}
     };
     public static final String MOD_ID = "stilmetro";
@@ -146,7 +146,7 @@ public class StilMetroMod extends cpw.mods.fml.common.DummyModContainer implemen
 		
 		// The item is registered under the same name passed to d, so the two strings should stay
 		// equal.
-		testPickaxe = new TestPickaxe().d("testpickaxe");
+		testPickaxe = new TestPickaxe().setUnlocalizedName("testpickaxe");
 		ItemRegistrar.registerItem(testPickaxe, "testpickaxe");
     } 
     

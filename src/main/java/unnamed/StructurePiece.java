@@ -44,4 +44,117 @@ public abstract class StructurePiece {
         }
         return null;
     }
+
+    /** Sets the block at world coordinates when they lie inside both this piece and the area. */
+    protected void placeBlock(World world, Block2 block, int meta, int x, int y, int z, BoundingBox2 area) {
+        if (area.contains(x, y, z) && this.boundingBox.contains(x, y, z)) {
+            world.setBlock(x, y, z, block, meta, 2);
+        }
+    }
+
+    /** Fills the box between the two corners (world coordinates) with the block, clipped to the area. */
+    protected void fill(World world, BoundingBox2 area, int x1, int y1, int z1, int x2, int y2, int z2, Block2 block, int meta) {
+        for (int y = Math.min(y1, y2); y <= Math.max(y1, y2); ++y) {
+            for (int x = Math.min(x1, x2); x <= Math.max(x1, x2); ++x) {
+                for (int z = Math.min(z1, z2); z <= Math.max(z1, z2); ++z) {
+                    this.placeBlock(world, block, meta, x, y, z, area);
+                }
+            }
+        }
+    }
+
+    /** Walls, floor and ceiling of this piece's box in the block, with air inside. */
+    protected void buildShell(World world, BoundingBox2 area, Block2 block, int meta) {
+        BoundingBox2 b = this.boundingBox;
+        this.fill(world, area, b.minX, b.minY, b.minZ, b.maxX, b.maxY, b.maxZ, block, meta);
+        if (b.maxX - b.minX > 1 && b.maxY - b.minY > 1 && b.maxZ - b.minZ > 1) {
+            this.fill(world, area, b.minX + 1, b.minY + 1, b.minZ + 1, b.maxX - 1, b.maxY - 1, b.maxZ - 1, Blocks.AIR, 0);
+        }
+    }
+
+    /** The mean height of the ground under this piece within the area, or -1 when none is loaded there. */
+    protected int getAverageGroundLevel(World world, BoundingBox2 area) {
+        int total = 0;
+        int count = 0;
+        for (int z = this.boundingBox.minZ; z <= this.boundingBox.maxZ; ++z) {
+            for (int x = this.boundingBox.minX; x <= this.boundingBox.maxX; ++x) {
+                if (area.contains(x, 64, z)) {
+                    total += Math.max(world.getTopSolidOrLiquidBlock(x, z), 62);
+                    ++count;
+                }
+            }
+        }
+        return count == 0 ? -1 : total / count;
+    }
+
+    /** A box of the given size that starts at x, y, z and runs length blocks in the facing. */
+    protected static BoundingBox2 boxAhead(int x, int y, int z, int facing, int width, int height, int length) {
+        // Facing 0 is +z, 1 is -x, 2 is -z, 3 is +x; the box starts at x, y, z and runs length
+        // blocks that way, centred across on x or z.
+        int half = width / 2;
+        switch (facing) {
+            case 0: return new BoundingBox2(x - half, y, z, x - half + width - 1, y + height - 1, z + length - 1);
+            case 1: return new BoundingBox2(x - length + 1, y, z - half, x, y + height - 1, z - half + width - 1);
+            case 2: return new BoundingBox2(x - half, y, z - length + 1, x - half + width - 1, y + height - 1, z);
+            default: return new BoundingBox2(x, y, z - half, x + length - 1, y + height - 1, z - half + width - 1);
+        }
+    }
+
+    /** The block position just past the end of this piece along its facing, at its floor. */
+    protected int[] exitAhead() {
+        BoundingBox2 b = this.boundingBox;
+        switch (this.coordBaseMode) {
+            case 0: return new int[]{b.getCenterX(), b.minY, b.maxZ + 1};
+            case 1: return new int[]{b.minX - 1, b.minY, b.getCenterZ()};
+            case 2: return new int[]{b.getCenterX(), b.minY, b.minZ - 1};
+            default: return new int[]{b.maxX + 1, b.minY, b.getCenterZ()};
+        }
+    }
+
+    /** The block position just past the left (side -1) or right (side 1) wall of this piece, at its floor. */
+    protected int[] exitSide(int side) {
+        BoundingBox2 b = this.boundingBox;
+        int facing = Math.floorMod(this.coordBaseMode + side, 4);
+        switch (facing) {
+            case 0: return new int[]{b.getCenterX(), b.minY, b.maxZ + 1};
+            case 1: return new int[]{b.minX - 1, b.minY, b.getCenterZ()};
+            case 2: return new int[]{b.getCenterX(), b.minY, b.minZ - 1};
+            default: return new int[]{b.maxX + 1, b.minY, b.getCenterZ()};
+        }
+    }
+
+    /** Clears a passage inside the walls along the facing, open at both ends, height blocks high over the floor. */
+    protected void carveThrough(World world, BoundingBox2 area, int height) {
+        BoundingBox2 b = this.boundingBox;
+        int top = Math.min(b.minY + height, b.maxY - 1);
+        if (this.coordBaseMode == 0 || this.coordBaseMode == 2) {
+            this.fill(world, area, b.minX + 1, b.minY + 1, b.minZ, b.maxX - 1, top, b.maxZ, Blocks.AIR, 0);
+        } else {
+            this.fill(world, area, b.minX, b.minY + 1, b.minZ + 1, b.maxX, top, b.maxZ - 1, Blocks.AIR, 0);
+        }
+    }
+
+    /** Opens a doorway three blocks wide and height high in the middle of each of the four walls. */
+    protected void carveCross(World world, BoundingBox2 area, int height) {
+        BoundingBox2 b = this.boundingBox;
+        int cx = b.getCenterX();
+        int cz = b.getCenterZ();
+        int top = Math.min(b.minY + height, b.maxY - 1);
+        this.fill(world, area, b.minX, b.minY + 1, cz - 1, b.maxX, top, cz + 1, Blocks.AIR, 0);
+        this.fill(world, area, cx - 1, b.minY + 1, b.minZ, cx + 1, top, b.maxZ, Blocks.AIR, 0);
+    }
+
+    /** Opens a doorway three blocks wide and height high in the wall this piece is entered through. */
+    protected void carveBack(World world, BoundingBox2 area, int height) {
+        BoundingBox2 b = this.boundingBox;
+        int cx = b.getCenterX();
+        int cz = b.getCenterZ();
+        int top = Math.min(b.minY + height, b.maxY - 1);
+        switch (this.coordBaseMode) {
+            case 0: this.fill(world, area, cx - 1, b.minY + 1, b.minZ, cx + 1, top, b.minZ, Blocks.AIR, 0); break;
+            case 1: this.fill(world, area, b.maxX, b.minY + 1, cz - 1, b.maxX, top, cz + 1, Blocks.AIR, 0); break;
+            case 2: this.fill(world, area, cx - 1, b.minY + 1, b.maxZ, cx + 1, top, b.maxZ, Blocks.AIR, 0); break;
+            default: this.fill(world, area, b.minX, b.minY + 1, cz - 1, b.minX, top, cz + 1, Blocks.AIR, 0); break;
+        }
+    }
 }

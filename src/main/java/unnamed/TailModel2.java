@@ -90,8 +90,8 @@ public class TailModel2 extends DisplayListModel {
 			offsetZ = -1.0F;
 		}
 		// This is added after every branch. With the default offsetZ of -1, the result is -0.5
-		// plus bodyWear.offsetZ.
-		offsetZ += this.renderer.bodyWear.offsetZ + 0.5F;
+		// plus bodyJacket.offsetZ.
+		offsetZ += this.renderer.bodyJacket.offsetZ + 0.5F;
 	}
 
 	public void renderLayer(HorseData data, EntityLiving entityIn, float partialTick, float viewedEntityTicks, float limbSwing) {
@@ -116,7 +116,7 @@ public class TailModel2 extends DisplayListModel {
 		this.tailSegmentD.isHidden = (tail.variant != 5);
 		this.tailSegmentE.isHidden = (tail.variant != 6);
 		
-		if (!tail.useDefaultTexture)
+		if (!tail.missingTexture)
 			this.texture = tail.getTexture();
 		else
 			this.texture = null;
@@ -130,10 +130,10 @@ public class TailModel2 extends DisplayListModel {
 			// A tail with its own texture clears hasRendered, so the next part without one binds
 			// headOverlay again rather than reusing this texture.
 			if (texture != null) {
-				Fonts.bindTexture(texture);
+				TextureManager.bindTexture(texture);
 				renderer.hasRendered = false;
 			} else if (!renderer.hasRendered) {
-				Fonts.bindTexture(this.playerState.headOverlay);
+				TextureManager.bindTexture(this.playerState.headOverlay);
 				renderer.hasRendered = true;
 			}
 		}

@@ -19,4 +19,9 @@ public class Tessellators {
     public static Runnable compileMode(VertexFormat format) {
         return BUFFER.endCapture(format.has(3), format.has(7), format.has(5), format.has(6));
     }
+
+    /** A new buffer of its own, apart from the shared one, for a drawer that keeps its own. */
+    public static BufferBuilder create() {
+        return new BufferBuilder();
+    }
 }

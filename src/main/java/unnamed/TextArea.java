@@ -16,7 +16,7 @@ extends TextField {
   public boolean autoScroll = false;
   private final float originX;
   private final float originY;
-  private final boolean wordWrap = true;
+  private boolean wordWrap = true;
   private final ScrollBar scrollBar = new ScrollBar();
   private int cursorPosition;
   private static final IntBuffer viewportBuffer = BufferUtils.createIntBuffer(16);
@@ -35,6 +35,20 @@ extends TextField {
     // The length limit is lifted; the 8-argument constructor then applies its own limit.
     this.setMaxLength(Integer.MAX_VALUE);
     this.enabled = true;
+  }
+
+  /** Puts the area's cursor at this index of the text; -1 shows no cursor. */
+  public void setCursorIndex(int index) {
+    this.cursorPosition = index;
+  }
+
+  /** Second name of setMaxLength. */
+  public void setMaxChars(int maxChars) {
+    this.setMaxLength(maxChars);
+  }
+
+  public void setWrapping(boolean wrap) {
+    this.wordWrap = wrap;
   }
 
   @Override

@@ -257,7 +257,7 @@ public class TextArea2 extends EditField implements Interactive{
     
     public void drawScrollbar(){
         if(this.contentHeight <= this.height-4) return;
-        GameClient.getInstance().GameContext2.bindTexture(Textures2.SCROLLBAR);
+        TextureManager.bindUnit0(Textures2.SCROLLBAR);
         
         int oX, oY = (int)(this.top + this.scrollPos*this.height) + 2;
         oX = this.left + this.width - 6;

@@ -286,6 +286,21 @@ extends Control {
     this.validator = predicate;
   }
 
+  /** Second name of {@link #setValidator}. */
+  public void setFilter(Predicate<String> predicate) {
+    this.setValidator(predicate);
+  }
+
+  /** Second name of setMaxStringLength. */
+  public void setMaxLength(int maxLength) {
+    this.setMaxStringLength(maxLength);
+  }
+
+  /** Second name of setDrawBackground: whether the box's border and background are drawn. */
+  public void setBordered(boolean bordered) {
+    this.setDrawBackground(bordered);
+  }
+
   @Override
   public void setVisible(boolean bl) {
     super.setVisible(bl);

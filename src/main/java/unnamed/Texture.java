@@ -154,4 +154,14 @@ public class Texture {
     public void setMaxU(final float f) {
         this.maxU = f;
     }
+
+    /**
+     * Whether the other texture is the same GL texture with the same sampling settings; the
+     * texture-unit state compares its slots with this.
+     */
+    public boolean a_5(final Texture other) {
+        return other != null && this.id == other.id && this.minFilter == other.minFilter && this.magFilter == other.magFilter
+                && this.wrapS == other.wrapS && this.wrapT == other.wrapT && this.maxLod == other.maxLod
+                && this.minLod == other.minLod && this.maxLevel == other.maxLevel;
+    }
 }

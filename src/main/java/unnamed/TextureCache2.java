@@ -114,4 +114,9 @@ public class TextureCache2 {
             this.lastUsed = System.currentTimeMillis();
         }
     }
+
+    /** Second name of {@link #clear()}: deletes every cached NanoVG image. */
+    public void dispose() {
+        clear();
+    }
 }

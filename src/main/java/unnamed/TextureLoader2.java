@@ -37,9 +37,9 @@ public class TextureLoader2 {
                     
                     releaseId();
 
-                    // This reads through AssetStreams without decoding; a null stream leaves the
+                    // This reads through ResourceLoaders without decoding; a null stream leaves the
                     // texture empty without an error.
-                    InputStream stream = AssetStreams.open(rl.getNamespace() + "/" + rl.getPath());
+                    InputStream stream = ResourceLoaders.loadResource(rl.getNamespace() + "/" + rl.getPath());
 
                     if(stream != null) {
 

@@ -186,6 +186,22 @@ public class TextureManager {
         }
     }
 
+    /**
+     * Lets the texture load itself and stores it under the location. On failure it is logged and
+     * left out of the map, and false is returned.
+     */
+    public static boolean loadTexture(ResourceLocation location, LoadedTexture texture) {
+        try {
+            texture.load(ru.cazmusw.GameClient.resourceManager);
+            textures.put(location, texture);
+            return true;
+        } catch (Exception e) {
+            e.printStackTrace();
+            System.out.println("Не удалось загрузить текстуру " + location.toString());
+            return false;
+        }
+    }
+
     public static LoadedTexture getTexture(ResourceLocation location) {
         return textures.get(location);
     }

@@ -75,9 +75,12 @@ public class TexturePacker {
         // Holders are sorted largest first, since placing big items early reduces wasted space.
         Arrays.sort(array);
 
-        Pair<Integer, Integer> result = PackingUtil.computeSize(array);
-        usedWidth = result.getLeft();
-        usedHeight = result.getRight();
+        // Each holder is placed in turn; placing grows usedWidth and usedHeight as needed.
+        for (Holder holder : array) {
+            if (!place(holder)) {
+                throw new ResourceException(holder, "Unable to fit " + holder + " into " + maxWidth + "x" + maxHeight);
+            }
+        }
     }
 
     /**

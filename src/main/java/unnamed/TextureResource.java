@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Texture whose pixels are read from disk in load and sent to GL in unload, with a fallback
+ * Texture whose pixels are read from disk in allocate and sent to GL in upload, with a fallback
  * location drawn while it is not ready.
  */
 public class TextureResource extends ManagedResource {
@@ -22,10 +22,10 @@ public class TextureResource extends ManagedResource {
     }
 
     @Override
-    public void load() {
+    public void allocate() {
         try {
             // A missing stream returns quietly and leaves texData null.
-            InputStream stream = ResourceStreams.open(location.getDirectory() + "/" + location.getFileName());
+            InputStream stream = ResourceLoaders.loadResource(location.getNamespace() + "/" + location.getPath());
             if (stream == null) {
                 return;
             }
@@ -37,21 +37,24 @@ public class TextureResource extends ManagedResource {
         }
     }
 
+    /**
+     * Shares the GL name of the other loaded texture of the same location.
+     */
     @Override
-    public void onDependencyLoaded(ManagedResource dep) {
-
+    public void copyFrom(ManagedResource dep) {
+        this.releaseTexture();
+        this.textureId = ((TextureResource) dep).getTextureId();
     }
 
     @Override
-    public void unload() {
-        // Upload happens here, under the name unload; texData is dropped afterwards, so a second
-        // call without another load passes null.
+    public void upload() {
+        // texData is dropped afterwards, so a second call without another allocate passes null.
         TextureUploader2.uploadToTextureId(textureId, this.texData);
         this.texData = null;
     }
 
     @Override
-    public void dispose() {
+    public void release() {
         this.releaseTexture();
     }
 

@@ -213,4 +213,14 @@ public class TextureUploader2 {
     public static TextureData load(BufferedImage image, int wrapMode) {
         return new TextureData(toByteBuffer(image), image.getWidth(), image.getHeight(), image.getColorModel().hasAlpha(), wrapMode);
     }
+
+    /** Second name of {@link #load}: converts the image into upload-ready data with the wrap mode. */
+    public static TextureData prepareImage(BufferedImage image, int wrapMode) {
+        return load(image, wrapMode);
+    }
+
+    /** Second name of {@link #uploadToTexture}. */
+    public static void upload(LoadedTexture texture, TextureData data) {
+        uploadToTexture(texture, data);
+    }
 }

@@ -11,6 +11,7 @@ public class Textures {
     public static final ResourceLocation blockAtlas = new ResourceLocation("textures/atlas/blocks.png");
     public static final ResourceLocation BLOCK_ATLAS = blockAtlas;
     public static final ResourceLocation BLOCKS_TEXTURE = blockAtlas;
+    public static final ResourceLocation terrain = blockAtlas;
     public static final ResourceLocation itemAtlas = new ResourceLocation("textures/atlas/items.png");
     public static final ResourceLocation ITEMS = itemAtlas;
     public static final ResourceLocation defaultSkin = new ResourceLocation("textures/entity/default_skin.png");

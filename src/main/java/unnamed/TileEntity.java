@@ -20,6 +20,7 @@ public class TileEntity {
     public int yCoord;
     public int zCoord;
     public int blockMetadata = -1;
+    private DataComponent tileData;
     public Block2 blockType;
     public boolean tileEntityInvalid;
 
@@ -71,6 +72,9 @@ public class TileEntity {
         this.xCoord = tag.getInteger("x");
         this.yCoord = tag.getInteger("y");
         this.zCoord = tag.getInteger("z");
+        if (tag.hasKey("TileData")) {
+            this.tileData = tag.getCompoundTag("TileData");
+        }
     }
 
     public void writeToNBT(DataComponent tag) {
@@ -82,6 +86,22 @@ public class TileEntity {
         tag.setInteger("x", this.xCoord);
         tag.setInteger("y", this.yCoord);
         tag.setInteger("z", this.zCoord);
+        if (this.tileData != null) {
+            tag.setTag("TileData", this.tileData);
+        }
+    }
+
+    /** Extra data that other code keeps with this tile entity; saved and loaded with it. */
+    public DataComponent getTileData() {
+        if (this.tileData == null) {
+            this.tileData = new DataComponent();
+        }
+        return this.tileData;
+    }
+
+    /** Orders tile entities for drawing so that those of one kind are drawn together. */
+    public int getRenderSortKey() {
+        return this.getClass().getName().hashCode();
     }
 
     public void updateEntity() {

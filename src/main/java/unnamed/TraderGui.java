@@ -46,11 +46,11 @@ public class TraderGui extends BaseScreen implements DragTarget, ActionHandler {
         // panels.get(TAB_SECOND) are used throughout.
         this.panels.add(new BundleGrid(this, TAB_FIRST, trader.shop));
         this.panels.add(new BundleEditGrid(this, TAB_SECOND, this.trader.shop, true));
-        ItemComparator.setMode(ComparatorMode.Trader);
+        ItemComparator.setMode(RequestType.Trader);
         // Сообщаем серверу об открытии торговли
-        ModClient.instance.getNetworkHub().send(new OpenTradePacket(trader.shop.getId(), true));
+        MetrocraftMod.instance.getNetworkHub().send(new OpenTradePacket(trader.shop.getId(), true));
         // Запрос на синхронизацию товаров
-        ModClient.instance.getNetworkHub().send(new SyncPacket(trader.shop.getId(), trader.shop.getSyncToken()));
+        MetrocraftMod.instance.getNetworkHub().send(new SyncPacket(trader.shop.getId(), trader.shop.getSyncToken()));
     }
 
     public TraderGui() {
@@ -60,11 +60,11 @@ public class TraderGui extends BaseScreen implements DragTarget, ActionHandler {
 
         this.panels.add(new BundleGrid(this, TAB_FIRST, trader.shop));
         this.panels.add(new BundleEditGrid(this, TAB_SECOND, this.trader.shop, true));
-        ItemComparator.setMode(ComparatorMode.Trader);
+        ItemComparator.setMode(RequestType.Trader);
         // Сообщаем серверу об открытии торговли
-        ModClient.instance.getNetworkHub().send(new OpenTradePacket(trader.shop.getId(), true));
+        MetrocraftMod.instance.getNetworkHub().send(new OpenTradePacket(trader.shop.getId(), true));
         // Запрос на синхронизацию товаров
-        ModClient.instance.getNetworkHub().send(new SyncPacket(trader.shop.getId(), trader.shop.getSyncToken()));
+        MetrocraftMod.instance.getNetworkHub().send(new SyncPacket(trader.shop.getId(), trader.shop.getSyncToken()));
     }
 
     /**
@@ -98,7 +98,7 @@ public class TraderGui extends BaseScreen implements DragTarget, ActionHandler {
         // initialise runs again on every bundle switch and refresh. Clearing the buttons first
         // stops them from piling up.
         buttons.clear();
-        ModClient.instance.getNetworkHub().send(new RefreshPacket());
+        MetrocraftMod.instance.getNetworkHub().send(new RefreshPacket());
         this.currentBundle = buyScreen.getSelected();
         // Поле названия набора
         nameField = new TextField("Bender",
@@ -586,8 +586,8 @@ public class TraderGui extends BaseScreen implements DragTarget, ActionHandler {
 
         // The server is told that trading has closed, mirroring the open packet sent in the
         // constructor.
-        ModClient.instance.getNetworkHub().send(new OpenTradePacket(trader.shop.getId(), false));    // Сообщаем серверу о закрытии торговли
-        ModClient.instance.getNetworkHub().send(new RefreshPacket());
+        MetrocraftMod.instance.getNetworkHub().send(new OpenTradePacket(trader.shop.getId(), false));    // Сообщаем серверу о закрытии торговли
+        MetrocraftMod.instance.getNetworkHub().send(new RefreshPacket());
     }
 
     public void updateSaveButtons() {

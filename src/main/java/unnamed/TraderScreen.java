@@ -53,7 +53,7 @@ public class TraderScreen extends BaseScreen implements DragTarget, ActionHandle
         // mode changes.
         this.grids.add(new TraderItemGrid(this, 1, session.trader, sellMode));
         // Item comparison uses trader ordering while this screen is built.
-        ItemComparator.setSortContext(SortContext.Trader);
+        ItemComparator.setSortContext(RequestType.Trader);
         MetrocraftMod.instance.getNetworkHub().send(new OpenTradePacket(this.session.trader.getId(), true));
         MetrocraftMod.instance.getNetworkHub().send(new SyncPacket(this.session.trader.getId(),
                 this.session.trader.getSyncState()));

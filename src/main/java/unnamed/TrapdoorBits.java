@@ -66,4 +66,21 @@ public class TrapdoorBits {
    public static void setFlagB(Block tile, int bit) {
       tile.setData((tile.getData() & ~0x10) | (bit << 4));
    }
+
+   /** Second names used by the side-connected model: shape is the level, powered the open bit. */
+   public static int getShape(Block tile) {
+      return getLevel(tile);
+   }
+
+   public static int getPowered(Block tile) {
+      return getOpen(tile);
+   }
+
+   public static int getOrientation(Block tile) {
+      return getFlag(tile);
+   }
+
+   public static int getSide(Block tile) {
+      return getFlagB(tile);
+   }
 }

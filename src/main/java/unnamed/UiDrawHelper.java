@@ -131,6 +131,11 @@ public class UiDrawHelper {
       return ScreenScale.toScreenSize(10.0F) + VectorDraw.measureTextBoxHeight("Bender", text, maxWidth, textSize);
    }
 
+   /** Second name of {@link #textWidth}: the height of the wrapped text box. */
+   public static float measureTextBox(String text, float maxWidth, float textSize) {
+      return textWidth(text, maxWidth, textSize);
+   }
+
    public static void drawBorderedRect(int x, int y, float width, float height, int borderColor, int fillColor) {
       // Height is truncated to an int before the 1-pixel outset is added on each side.
       VectorDraw.fillRectOpaque((float)(x - 1), (float)(y - 1), ScreenScale.toScreenSize(width) + 2.0F, (float)((int)height + 2), fillColor);

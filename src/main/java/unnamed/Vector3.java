@@ -98,4 +98,73 @@ public interface Vector3 {
 
     /** Convert to a position */
     BlockPos3 asVec3();
+
+    /** The neighbour above, or n blocks above */
+    Vector3 up();
+
+    Vector3 up(int n);
+
+    /** The neighbour below, or n blocks below */
+    Vector3 down();
+
+    Vector3 down(int n);
+
+    /** The neighbour to the north (-z), or n blocks north */
+    Vector3 north();
+
+    Vector3 north(int n);
+
+    /** The neighbour to the east (+x), or n blocks east */
+    Vector3 east();
+
+    Vector3 east(int n);
+
+    /** The neighbour to the south (+z), or n blocks south */
+    Vector3 south();
+
+    Vector3 south(int n);
+
+    /** The neighbour to the west (-x), or n blocks west */
+    Vector3 west();
+
+    Vector3 west(int n);
+
+    /** Moved by the given amounts */
+    Vector3 offset(int x, int y, int z);
+
+    /** Moved one block along the axis with the given ordinal */
+    Vector3 offset(int axis);
+
+    /** Moved n blocks along the axis with the given ordinal */
+    Vector3 offset(int axis, int n);
+
+    /** Sum with another vector */
+    Vector3 add(Vector3 other);
+
+    /** Moved back by the given amounts */
+    Vector3 subtract(int x, int y, int z);
+
+    /** Difference with another vector */
+    Vector3 subtract(Vector3 other);
+
+    /** Cross product with the given components */
+    Vector3 crossProduct(int x, int y, int z);
+
+    /** Cross product with another vector */
+    Vector3 crossProduct(Vector3 other);
+
+    /** All components divided by a float factor */
+    Vector3 divide(float f);
+
+    /** Replace this vector's components with those packed in the long */
+    Vector3 setFromLong(long packed);
+
+    /** The normalized components as a double array */
+    double[] normalizeToArray();
+
+    /** Get distance to another vector */
+    double distanceTo(Vector3 other);
+
+    /** The block position this vector stands for */
+    BlockPos3 getPosition();
 }

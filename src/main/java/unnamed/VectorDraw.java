@@ -118,6 +118,11 @@ public class VectorDraw {
         drawTextLineAlpha(font, text, x, y, fontSize, color, alpha, align);
     }
 
+    /** Second name of {@link #drawTextLine}: one line of text, aligned to x, fully opaque. */
+    public static void drawAlignedText(String font, String text, float x, float y, float fontSize, int color, TextAlign align) {
+        drawTextLine(font, text, x, y, fontSize, color, align);
+    }
+
     public static void drawTextShadow(String font, String text, float x, float y, float fontSize, int color) {
         drawTextLineShadowed(font, text, x, y, fontSize, color, ColorPalette.TEXT_SHADOW, 2.0f, TextAlign.DEFAULT);
     }

@@ -8,5 +8,5 @@ public interface VoipHandler {
 
     int play(String sound, float volume, float pitch, int priority, boolean loop);
 
-    World2 getWorld();
+    World getWorld();
 }

@@ -48,11 +48,11 @@ public class WalletScreen extends MultiPanelScreen implements AnimatedScreen {
             Collections.reverse(items);
         }
 
-        widgets.add(new IconButton(300, ScreenScale.toScreenX(491), ScreenScale.toScreenY(80), ScreenScale.toScreenSize(32f), ScreenScale.toScreenSize(32f), "", ColorPalette.ORANGE_FAINT_2, ColorPalette.BLACK_SOFT, ColorPalette.ORANGE_ALT, ScreenScale.toScreenSize(5), GameClient.getTextureCache().loadTexture("./resources/assets/metro/textures/gui/icons/plus.png")));
+        widgets.add(new IconButton(300, ScreenScale.toScreenX(491), ScreenScale.toScreenY(80), ScreenScale.toScreenSize(32f), ScreenScale.toScreenSize(32f), "", ColorPalette.ORANGE_FAINT_2, ColorPalette.BLACK_SOFT, ColorPalette.ORANGE_ALT, ScreenScale.toScreenSize(5), GameClient.getInstance().getTextureCache().loadTexture("./resources/assets/metro/textures/gui/icons/plus.png")));
 
-        widgets.add(new IconButton(301, ScreenScale.toScreenX(1599), ScreenScale.toScreenY(80), ScreenScale.toScreenSize(32f), ScreenScale.toScreenSize(32f), "", ColorPalette.DARK_RED_FAINT_2, ColorPalette.BLACK_SOFT, ColorPalette.DARK_RED, ScreenScale.toScreenSize(5), GameClient.getTextureCache().loadTexture("./resources/assets/metro/textures/gui/icons/cross.png")));
+        widgets.add(new IconButton(301, ScreenScale.toScreenX(1599), ScreenScale.toScreenY(80), ScreenScale.toScreenSize(32f), ScreenScale.toScreenSize(32f), "", ColorPalette.DARK_RED_FAINT_2, ColorPalette.BLACK_SOFT, ColorPalette.DARK_RED, ScreenScale.toScreenSize(5), GameClient.getInstance().getTextureCache().loadTexture("./resources/assets/metro/textures/gui/icons/cross.png")));
 
-        widgets.add(new IconButton(302, ScreenScale.toScreenX(1557), ScreenScale.toScreenY(80), ScreenScale.toScreenSize(32f), ScreenScale.toScreenSize(32f), "", ColorPalette.WHITE_FAINT_ALT, ColorPalette.BLACK_SOFT, ColorPalette.WHITE_FAINT_ALT, ScreenScale.toScreenSize(5), GameClient.getTextureCache().loadTexture("./resources/assets/metro/textures/gui/icons/arrowLeft.png")));
+        widgets.add(new IconButton(302, ScreenScale.toScreenX(1557), ScreenScale.toScreenY(80), ScreenScale.toScreenSize(32f), ScreenScale.toScreenSize(32f), "", ColorPalette.WHITE_FAINT_ALT, ColorPalette.BLACK_SOFT, ColorPalette.WHITE_FAINT_ALT, ScreenScale.toScreenSize(5), GameClient.getInstance().getTextureCache().loadTexture("./resources/assets/metro/textures/gui/icons/arrowLeft.png")));
 
         // Button 303 is labelled with the current price and sends IntPacket(caseId).
         widgets.add(new TextButton2(303, ScreenScale.toScreenX(289f), ScreenScale.toScreenY(840f), ScreenScale.toScreenSize(1341f), ScreenScale.toScreenSize(58f), "Открыть за " + ShopData.selectedType.getPrice() + " руб.", ColorPalette.ORANGE_FAINT_2, ColorPalette.CHARCOAL, ColorPalette.ORANGE_ALT, ScreenScale.toScreenSize(10), 2f, "BenderBold", 18));

@@ -194,4 +194,10 @@ public class Weapon extends Equipment implements HasScale
     {
         this.weight = weight;
     }
+
+    /** The name given to the stack (its display Name tag), or null when it has none. */
+    public String getCustomName(ItemStack stack)
+    {
+        return stack.hasDisplayName() ? stack.getTagCompound().getCompoundTag("display").getString("Name") : null;
+    }
 }

@@ -91,6 +91,11 @@ public abstract class WeaponBase extends GunBase implements HasCategories, HasSc
         return this.getNbtInt(itemStack, "ammo");
     }
 
+    /** The rounds loaded in the stack's weapon; second name of getAmmoCost. */
+    public int getAmmoCount(ItemStack itemStack) {
+        return this.getAmmoCost(itemStack);
+    }
+
 
     public WeaponBase addModifier(ItemGrid2.EquipSlot slot) {
         modifiers.add(slot);

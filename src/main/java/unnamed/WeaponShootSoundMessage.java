@@ -61,20 +61,20 @@ public class WeaponShootSoundMessage implements PacketReader, PacketWriter {
         else {
             shootSound = "metro:" + wb.getShootSoundKey();
         }
-        // Volume is 2 / brightness, clamped to 0..0.8; brightness 5 gives 0.4, brightness 2 gives
+        // Volume is 2 / distance, clamped to 0..0.8; distance 5 gives 0.4, distance 2 gives
         // 1 then clamps to 0.8. Sound sits one block above the shooter's feet.
         SoundUtil.enqueue(new PositionedSound(
                 new ResourceLocation(shootSound),
-                Math.max(Math.min((float)(1D / (entityPlayer.getBrightness(player.posX, player.posY, player.posZ) / 2D)), 0.8F), 0F),
-                SoundRandom.randomPitch(),
+                Math.max(Math.min((float)(1D / (entityPlayer.getDistance(player.posX, player.posY, player.posZ) / 2D)), 0.8F), 0F),
+                SoundUtil.randomPitch(),
                 false, // looping
                 0, // delay
-                Sound.AttenuationType.NONE,
+                SoundSource.Attenuation.NONE,
                 (float)entityPlayer.posX, (float)entityPlayer.posY + 1, (float)entityPlayer.posZ
         ));
         // Assumes the equipped renderer for any WeaponBase item is a GunRenderer; otherwise the
         // cast throws.
-        GunRenderer renderer = (GunRenderer) RendererRegistry.findRenderer(heldItem, ItemRenderable.DisplayType.EQUIPPED);
+        GunRenderer renderer = (GunRenderer) StencilRegistry.findRenderer(heldItem, ItemRenderable.DisplayType.EQUIPPED);
         renderer.render(heldItem, entityPlayer, silenced);
     }
 }

@@ -27,6 +27,11 @@ public class WeightUtil {
       return weight;
    }
 
+   /** The weight the player carries: what it wears and its backpack. */
+   public static float getCurrentWeight(PlayerEntity2 player) {
+      return getEquipmentWeight(player);
+   }
+
    /**
     * Sum of scale times stack size over all stacks.
     */
@@ -47,6 +52,6 @@ public class WeightUtil {
     * The player argument is not used; the limit comes from the local player's data.
     */
    public static float getMaxWeight(PlayerEntity2 player) {
-      return (float) MetrocraftMod.instance.getPlayerData().getStat(StatKey.WEIGHT);
+      return (float) MetrocraftMod.instance.getPlayerData().getStat(Attribute.WEIGHT).getValue();
    }
 }

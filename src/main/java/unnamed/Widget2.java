@@ -87,6 +87,25 @@ public class Widget2 {
         fontRenderer.drawStringWithShadow(text, x, y, color);
     }
 
+    /** Draws the icon of the bound atlas stretched over width by height at x, y. */
+    public void drawIcon(int x, int y, IIcon icon, int width, int height) {
+        GL11.glBegin(GL11.GL_QUADS);
+        GL11.glTexCoord2f(icon.getMinU(), icon.getMaxV());
+        GL11.glVertex3f(x, y + height, this.zLevel);
+        GL11.glTexCoord2f(icon.getMaxU(), icon.getMaxV());
+        GL11.glVertex3f(x + width, y + height, this.zLevel);
+        GL11.glTexCoord2f(icon.getMaxU(), icon.getMinV());
+        GL11.glVertex3f(x + width, y, this.zLevel);
+        GL11.glTexCoord2f(icon.getMinU(), icon.getMinV());
+        GL11.glVertex3f(x, y, this.zLevel);
+        GL11.glEnd();
+    }
+
+    /** Second name of {@link #drawTexturedRect(float, float, float, float, float, float)}. */
+    public void drawPart(float x, float y, float u, float v, float width, float height) {
+        this.drawTexturedRect(x, y, u, v, width, height);
+    }
+
     /**
      * Draws a region of the bound texture, taking texture coordinates on a 256x256 sheet.
      */

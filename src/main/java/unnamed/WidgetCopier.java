@@ -64,8 +64,8 @@ public class WidgetCopier {
             target.rotationYaw += 180;
         }
 
-        if (target instanceof FlyingMob) {
-            ((FlyingMob) target).flapState = source.onGround ? 0 : 1;
+        if (target instanceof Chicken) {
+            ((Chicken) target).flapState = source.onGround ? 0 : 1;
         }
         // Equipment slots 0 through 4 are shared by reference from the source.
         for (int i = 0; i < 5; ++i) {

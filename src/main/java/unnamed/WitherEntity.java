@@ -11,8 +11,25 @@ public class WitherEntity extends EntityLiving {
     private final float[] headYaw = new float[2];
     private final float[] headPitch = new float[2];
 
+    /** Length of the charge-up that a boss built from skulls goes through, in ticks. */
+    public static final int CHARGE_TICKS = 200;
+
+    /** Ticks left of the charge-up; 0 once the boss is fully awake. */
+    public int chargeTicks;
+
     public WitherEntity(World world) {
         super(world);
+    }
+
+    /**
+     * Starts the charge-up of a boss just built from skulls.
+     */
+    public void finalizeSpawn() {
+        this.chargeTicks = CHARGE_TICKS;
+    }
+
+    public boolean isCharging() {
+        return this.chargeTicks > 0;
     }
 
     @Override
@@ -29,6 +46,9 @@ public class WitherEntity extends EntityLiving {
     @Override
     public void onLivingUpdate() {
         super.onLivingUpdate();
+        if (this.chargeTicks > 0) {
+            --this.chargeTicks;
+        }
         for (int head = 0; head < 2; ++head) {
             int id = this.getHeadTarget(head);
             Entity target = id > 0 ? this.world.getEntityByID(id) : null;

@@ -497,6 +497,11 @@ public class World implements IBlockAccess {
         return world.isSideSolid(x, y, z, Direction.UP);
     }
 
+    /** Whether the block at x, y, z in the world is air. */
+    public static boolean isAirBlock(World world, int x, int y, int z) {
+        return world.isAirBlock(x, y, z);
+    }
+
     public static boolean hasSolidTop(World world, int x, int y, int z) {
         return doesBlockHaveSolidTopSurface(world, x, y, z);
     }
@@ -1635,6 +1640,16 @@ public class World implements IBlockAccess {
         this.playSoundAt(x, y, z, name, volume, pitch);
     }
 
+    public void playSound(double x, double y, double z, String name, float volume, float pitch, boolean delayed) {
+        this.playSoundAt(x, y, z, name, volume, pitch, delayed);
+    }
+
+    /** How long the client's player has been using its held item; 0 when it uses none. */
+    public int getUseCount() {
+        PlayerEntity2 player = ru.cazmusw.GameClient.getInstance().player;
+        return player != null ? player.getItemInUseCount() : 0;
+    }
+
     public void playSoundEffect(double x, double y, double z, String name, float volume, float pitch) {
         this.playSoundAt(x, y, z, name, volume, pitch);
     }
@@ -1921,6 +1936,11 @@ public class World implements IBlockAccess {
     }
 
     /** Nearest player within distance; a negative distance means any distance. */
+    /** Second name of getClosestPlayer. */
+    public PlayerEntity2 a(double x, double y, double z, double distance) {
+        return this.getClosestPlayer(x, y, z, distance);
+    }
+
     public PlayerEntity2 getClosestPlayer(double x, double y, double z, double distance) {
         PlayerEntity2 nearest = null;
         double best = -1.0D;
@@ -1994,6 +2014,11 @@ public class World implements IBlockAccess {
         return this.getCollidingBoxes(box).isEmpty();
     }
 
+    /** Whether no living, solid entity is inside the box. */
+    public boolean checkNoEntityCollision(BoundingBox box) {
+        return this.checkNoEntityCollision(box, null);
+    }
+
     public boolean checkNoEntityCollision(BoundingBox box, Entity except) {
         for (Object o : this.getEntitiesWithinBox(null, box)) {
             Entity entity = (Entity) o;
@@ -2044,6 +2069,11 @@ public class World implements IBlockAccess {
     }
 
     /** True when the box meets the material; a water flow pushes the entity when it does. */
+    /** True when the box meets the material; no entity is pushed. */
+    public boolean isMaterialInBox(BoundingBox box, Material material) {
+        return this.containsMaterial(box, material);
+    }
+
     public boolean isMaterialInBox(BoundingBox box, Material material, Entity entity) {
         boolean found = this.containsMaterial(box, material);
         if (found && entity != null && material.isLiquid()) {
@@ -2084,6 +2114,10 @@ public class World implements IBlockAccess {
 
     public Explosion createExplosion(Entity entity, double x, double y, double z, float strength, boolean destroyBlocks) {
         return this.createExplosionFull(entity, x, y, z, strength, false, destroyBlocks);
+    }
+
+    public Explosion createExplosion(Entity entity, double x, double y, double z, float strength, boolean fire, boolean destroyBlocks) {
+        return this.createExplosionFull(entity, x, y, z, strength, fire, destroyBlocks);
     }
 
     public Explosion createExplosionFull(Entity entity, double x, double y, double z, float strength, boolean fire, boolean destroyBlocks) {

@@ -205,4 +205,137 @@ public class WrappedVector3 implements Vector3{
         Vector3 position1 = (Vector3) o;
         return position1.toLong() == this.toLong();
     }
+
+    private static Vector3 of(int x, int y, int z) {
+        return Vec3Factory.getInstance().create(x, y, z);
+    }
+
+    @Override
+    public Vector3 multiply(int other) {
+        return of(getX() * other, getY() * other, getZ() * other);
+    }
+
+    @Override
+    public Vector3 negate() {
+        return of(-getX(), -getY(), -getZ());
+    }
+
+    @Override
+    public Vector3 divide(int other) {
+        return of(getX() / other, getY() / other, getZ() / other);
+    }
+
+    @Override
+    public Vector3 absolute() {
+        return of(Math.abs(getX()), Math.abs(getY()), Math.abs(getZ()));
+    }
+
+    @Override
+    public Vector3 add(int other) {
+        return of(getX() + other, getY() + other, getZ() + other);
+    }
+
+    @Override
+    public Vector3 floor() {
+        // Integer components are already whole.
+        return of(getX(), getY(), getZ());
+    }
+
+    @Override
+    public Vector3 subtract(int other) {
+        return of(getX() - other, getY() - other, getZ() - other);
+    }
+
+    @Override
+    public Vector3 ceil() {
+        return of(getX(), getY(), getZ());
+    }
+
+    @Override
+    public Vector3 clampMin(int min) {
+        return of(Math.max(getX(), min), Math.max(getY(), min), Math.max(getZ(), min));
+    }
+
+    @Override
+    public Vector3 round() {
+        return of(getX(), getY(), getZ());
+    }
+
+    @Override
+    public Vector3 clampMax(int max) {
+        return of(Math.min(getX(), max), Math.min(getY(), max), Math.min(getZ(), max));
+    }
+
+    @Override
+    public Vector3 setValues(int x, int y, int z) {
+        // Like setFromLong, this replaces the wrapped position in place.
+        this.position = new BlockPos3(x, y, z);
+        return this;
+    }
+
+    @Override
+    public Vector3 cross(Vector3 other) {
+        return of(getY() * other.getZ() - getZ() * other.getY(), getZ() * other.getX() - getX() * other.getZ(), getX() * other.getY() - getY() * other.getX());
+    }
+
+    @Override
+    public Vector3 addValues(int x, int y, int z) {
+        return this.offset(x, y, z);
+    }
+
+    @Override
+    public Vector3 addVector(Vector3 other) {
+        return this.offset(other.getX(), other.getY(), other.getZ());
+    }
+
+    @Override
+    public Vector3 reciprocal() {
+        return Vec3Factory.getInstance().create(1.0D / getX(), 1.0D / getY(), 1.0D / getZ());
+    }
+
+    @Override
+    public double[] toArray() {
+        return new double[]{getX(), getY(), getZ()};
+    }
+
+    @Override
+    public Vector3 modulo(int other) {
+        return of(getX() % other, getY() % other, getZ() % other);
+    }
+
+    @Override
+    public Vector3 setXY(int x, int y) {
+        this.position = new BlockPos3(x, y, getZ());
+        return this;
+    }
+
+    @Override
+    public Vector3 subtractValues(int x, int y, int z) {
+        return this.subtract(x, y, z);
+    }
+
+    @Override
+    public Vector3 subtractVector(Vector3 other) {
+        return this.subtract(other);
+    }
+
+    @Override
+    public Vector3 scale(float factor) {
+        return Vec3Factory.getInstance().create(getX() * (double) factor, getY() * (double) factor, getZ() * (double) factor);
+    }
+
+    @Override
+    public Vector3 fromLong(long packed) {
+        return Vec3Factory.getInstance().create(BlockPos3.fromLong(packed));
+    }
+
+    @Override
+    public double dot(Vector3 other) {
+        return (double) getX() * other.getX() + (double) getY() * other.getY() + (double) getZ() * other.getZ();
+    }
+
+    @Override
+    public BlockPos3 asVec3() {
+        return this.position;
+    }
 }

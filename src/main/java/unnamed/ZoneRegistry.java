@@ -37,6 +37,12 @@ public class ZoneRegistry
 		return null;
 	}
 	
+	/** Second name of find. */
+	public static synchronized SoundZone getZone(World world, int x, int y, int z)
+	{
+		return find(world, x, y, z);
+	}
+	
 	public static synchronized void remove(World world, int x, int y, int z)
 	{
 		zones.removeIf(zone -> zone.posX == x && zone.posY == y && zone.posZ == z);

@@ -40,7 +40,7 @@ public class GameClient {
     private static long ticks;
     private static long startNanos = System.nanoTime();
     private final Queue<ListenableFutureTask<?>> scheduledTasks = new ArrayDeque<>();
-    private volatile boolean running = true;
+    public volatile boolean running = true;
     private long lastTick;
     private long fpsSecondStart;
     private int framesThisSecond;

@@ -53,6 +53,13 @@ public class GameClient {
     public static NetworkManager connection; //@connect
     public static GuiBootstrap services; //@net
     public static ClientChannel network; //@net
+    /** The play connection's sender of game packets; null while not connected. */ //@connect
+    public static NetHandler netHandler; //@connect
+    public static PlayerController playerController; //@controller
+    /** Draws the world; callers reach it under three names, all this one object. */ //@gamerenderer
+    public static GameRenderer gameRenderer; //@gamerenderer
+    public static GameRenderer entityRenderer; //@gamerenderer
+    public static GameRenderer lightmapManager; //@gamerenderer
     /** The protocol version this client speaks in the handshake. */ //@connect
     private static final int PROTOCOL_VERSION = 1; //@connect
     public static boolean mouseGrabbed;
@@ -62,7 +69,7 @@ public class GameClient {
     private static long ticks;
     private static long startNanos = System.nanoTime();
     private final Queue<ListenableFutureTask<?>> scheduledTasks = new ArrayDeque<>();
-    private volatile boolean running = true;
+    public volatile boolean running = true;
     private long lastTick;
     private long fpsSecondStart;
     private int framesThisSecond;
@@ -116,8 +123,16 @@ public class GameClient {
         ingameGui = new IngameGui(this); //@ingamegui
         filters = new MapFilters(new File(gameDirectory, "mapfilters.properties")); //@filters
         effectRenderer = new ParticleManager(); //@particles
+        playerController = new PlayerController(); //@controller
+        gameRenderer = new GameRenderer(); //@gamerenderer
+        entityRenderer = gameRenderer; //@gamerenderer
+        lightmapManager = gameRenderer; //@gamerenderer
         modLoader = new ModLoader(); //@mods
         modLoader.load(new File(gameDirectory, "config"), GameMods.create(), GameMods.managers()); //@mods
+        // The blocks and their models are registered now: bake them. //@models
+        VanillaBlockModels.init(); //@models
+        VanillaBlockModels.bakeModels(); //@models
+        ModelBaker.bakeAll(); //@models
         services = new GuiBootstrap(); //@net
         services.start(); //@net
         network = new ClientChannel(services.getService()); //@net
@@ -364,6 +379,7 @@ public class GameClient {
                     displayScreen(returnScreen); //@connect
                 })); //@connect
         connection = manager; //@connect
+        netHandler = new NetHandler(manager, network); //@connect
         displayScreen(new ConnectingScreen(manager)); //@connect
     } //@connect
 
@@ -371,10 +387,24 @@ public class GameClient {
     public void disconnect() { //@connect
         NetworkManager current = connection; //@connect
         connection = null; //@connect
+        netHandler = null; //@connect
         if (current != null) { //@connect
             current.close(new ChatComponent("Disconnected")); //@connect
         } //@connect
     } //@connect
+
+    public static NetHandler getNetHandler() { //@connect
+        return netHandler; //@connect
+    } //@connect
+
+    /** Draws the player's bare left arm, as the hand renderer does in first person. */ //@hands
+    public static void renderLeftArm() { //@hands
+        Animator.handRenderer.renderLeftArm(); //@hands
+    } //@hands
+
+    public static void renderRightArm() { //@hands
+        Animator.handRenderer.renderRightArm(); //@hands
+    } //@hands
 
     public ResourceManager getResourceManager() { //@resmanager
         return resourceManager; //@resmanager

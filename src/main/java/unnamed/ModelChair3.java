@@ -4,7 +4,7 @@ package unnamed;
  * Chair model built from fifteen boxed parts, all rendered flat at the root; none of them is a
  * child of another.
  */
-public class ModelChair extends MobModel
+public class ModelChair3 extends MobModel
 {
   //fields
     ModelPart postCenter;
@@ -23,7 +23,7 @@ public class ModelChair extends MobModel
     ModelPart hookLeft;
     ModelPart hookCenter;
   
-  public ModelChair()
+  public ModelChair3()
   {
     postCenter = new ModelPart(this, 0, 0);
     // The mirror flag is set before addBox so the box takes the flipped texture.
