@@ -1,15 +1,11 @@
 package unnamed;
 
-import java.io.IOException;
-
 /**
- * The player's abilities as the client sees them (bit 0 invulnerable, 1 flying, 2 may fly,
- * 3 builds at once) and its speeds.
+ * The player's abilities as the client sees them: the same fields as the server's
+ * PlayerAbilitiesPacket (bit 0 invulnerable, 1 flying, 2 may fly, 3 builds at once, and the
+ * speeds), handed to the play listener.
  */
-public class AbilitiesPacket extends Packet2 {
-    public int flags;
-    public float flySpeed;
-    public float walkSpeed;
+public class AbilitiesPacket extends PlayerAbilitiesPacket {
 
     public AbilitiesPacket() {
     }
@@ -19,20 +15,6 @@ public class AbilitiesPacket extends Packet2 {
                 | (abilities.instabuild ? 8 : 0);
         this.flySpeed = abilities.getFlySpeed();
         this.walkSpeed = abilities.getWalkSpeed();
-    }
-
-    @Override
-    public void read(PacketBuffer2 buffer) throws IOException {
-        this.flags = buffer.readByte();
-        this.flySpeed = buffer.readFloat();
-        this.walkSpeed = buffer.readFloat();
-    }
-
-    @Override
-    public void write(PacketBuffer2 buffer) throws IOException {
-        buffer.writeByte(this.flags);
-        buffer.writeFloat(this.flySpeed);
-        buffer.writeFloat(this.walkSpeed);
     }
 
     public void accept(PlayListener listener) {

@@ -18,6 +18,25 @@ public class AmbiencePlayer {
    */
   public static final int UNDERGROUND_LIGHT_THRESHOLD = 95;
 
+  /** The client reaches the ambience player that its mod registers. */
+  public AmbiencePlayer() {
+    game.ambientPlayer = this;
+  }
+
+  /** Starts the track for where the player is, as a dialog that asks for ambience does. */
+  public void startAmbient() {
+    if (game.player != null && game.player.undergroundLight >= UNDERGROUND_LIGHT_THRESHOLD) {
+      moscowMusic.start();
+    } else {
+      undergroundMusic.start();
+    }
+  }
+
+  public void stopAmbient() {
+    moscowMusic.stop();
+    undergroundMusic.stop();
+  }
+
   @EventHandler
   public void onTick(TickEvent.ClientTickEvent event) {
     if (event.phase == TickEvent.Phase.START) {

@@ -21,6 +21,12 @@ public abstract class Animator {
 
 	public long startTime;
 	public long endTime;
+	/** The frame animation being played, as a person's model plays one; null while none plays. */
+	public Animation animation;
+
+	public boolean isActive() {
+		return this.animation != null;
+	}
 	
 	/**
 	 * Step 0 may always start; any later step waits for stepDone[index - 1]. An index of 0 or 15

@@ -11,6 +11,8 @@ import java.util.function.Predicate;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
+import ru.cazmusw.GameClient;
+
 /**
  * Keeps higher-level track of all the individual AreaEffect zones in existence.
  * Its shared instance is retrieved with the getInstance() method.
@@ -80,7 +82,7 @@ public class AreaEffectManager {
      * Recounts active zones at most once per updateMode interval; every zone's update runs even
      * while the count is being built.
      */
-    public void updateCount(@NotNull Packet packet) {
+    public void updateCount(@NotNull World packet) {
         if (!isEnabled()) return;
 
         long millis = System.currentTimeMillis();
@@ -117,7 +119,7 @@ public class AreaEffectManager {
             AreaEffect z = it.next();
             if (z.equals(zone)) {
                 it.remove();
-                if (Packet.current() != null) zone.deactivate(Packet.current());
+                if (GameClient.world != null) zone.deactivate(GameClient.world);
                 break;
             }
         }
@@ -133,11 +135,11 @@ public class AreaEffectManager {
             AreaEffect z = it.next();
             if (test.test(z)) {
                 it.remove();
-                if (Packet.current() != null) {
+                if (GameClient.world != null) {
                     // Decays a zone with positive intensity before deactivating it, as clearZones
                     // also does.
                     if (z.getIntensity() > 0) z.decay();
-                    z.deactivate(Packet.current());
+                    z.deactivate(GameClient.world);
                 }
                 break;
             }
@@ -150,9 +152,9 @@ public class AreaEffectManager {
         for (Iterator<AreaEffect> it = zones.iterator(); it.hasNext(); ) {
             AreaEffect zone = it.next();
             it.remove();
-            if (Packet.current() != null) {
+            if (GameClient.world != null) {
                 if (zone.getIntensity() > 0) zone.decay();
-                zone.deactivate(Packet.current());
+                zone.deactivate(GameClient.world);
             }
         }
         lock.writeLock().unlock();
@@ -243,16 +245,16 @@ public class AreaEffectManager {
         return currentLight;
     }
 
-    public static void refreshAt(@NotNull Packet packet, @NotNull BlockPos3 position) {
+    public static void refreshAt(@NotNull World packet, @NotNull BlockPos3 position) {
         refreshAt(packet, position.getX(), position.getY(), position.getZ());
     }
 
-    public static void refreshAt(@NotNull Packet packet, long packedPosition) {
-        refreshAt(packet, BlockPosUtil.getX(packedPosition), BlockPosUtil.getY(packedPosition), BlockPosUtil.getZ(packedPosition));
+    public static void refreshAt(@NotNull World packet, long packedPosition) {
+        refreshAt(packet, BlockPos3.fromLong(packedPosition));
     }
 
-    public static void refreshAt(@NotNull Packet packet, int x, int y, int z) {
-        packet.markForUpdate(x, y, z, false);
+    public static void refreshAt(@NotNull World packet, int x, int y, int z) {
+        packet.markBlockRangeForRenderUpdate(x, y, z, x, y, z);
     }
 
     /**
@@ -284,8 +286,8 @@ public class AreaEffectManager {
         // Items under lava emit nothing.
         if (submerged) return 0;
         Item item = stack.getItem();
-        if (item instanceof ItemBlockBase) {
-            Block2 block = ((ItemBlockBase)item).block;
+        if (item instanceof ItemBlock) {
+            Block2 block = ((ItemBlock)item).block;
             if (block != null) return block.getLightValue();
         } else if (item instanceof Vector3d) {
             return ((Vector3d)item).getLightLevel();
@@ -296,12 +298,12 @@ public class AreaEffectManager {
 
     public static int getEntityEmission(@NotNull Entity entity) {
         // Burning entities always emit 15.
-        if (entity.fireTicks > 0) return 15;
+        if (entity.fire > 0) return 15;
         else if (entity instanceof EntityItem) {
-            return getBlockEmission(((EntityItem)entity).getItemStack(), entity.isInMaterial(Material.lava));
+            return getBlockEmission(((EntityItem)entity).getItemStack(), entity.isInsideOf(Material.lava));
         } else if (entity instanceof EntityLiving) {
             int level = 0;
-            boolean fluid = entity.isInMaterial(Material.lava);
+            boolean fluid = entity.isInsideOf(Material.lava);
             // Checks equipment slots 0 to 4 and keeps the brightest.
             for (int i = 0; i < 5; i++) {
                 ItemStack item;

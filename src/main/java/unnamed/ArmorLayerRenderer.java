@@ -316,6 +316,11 @@ public class ArmorLayerRenderer extends RenderLiving {
 
     @Override
     public void renderEquippedItems(EntityLiving entity, float partialTicks) {
+        renderEquipment(entity, partialTicks);
+    }
+
+    /** Draws what the mob wears on its head and holds in its hand. */
+    public void renderEquipment(EntityLiving entity, float partialTicks) {
         renderHeldItems((MobEntity) entity, partialTicks);
     }
 

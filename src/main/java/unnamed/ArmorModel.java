@@ -132,7 +132,7 @@ public class ArmorModel implements ArmorPartRenderer, Reloadable {
     }
 
     @Override
-    public void renderHumanoid(HumanoidModel humanoid, ItemGrid2.EquipSlot slot, EntityLiving entity, ItemStack stack) {
+    public void renderHumanoid(BipedModel humanoid, ItemGrid2.EquipSlot slot, EntityLiving entity, ItemStack stack) {
         RenderList renderList = GlState.begin(false);
         setupRenderState(renderList);
 

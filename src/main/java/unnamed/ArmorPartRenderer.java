@@ -5,7 +5,7 @@ package unnamed;
  * item views, and the no-argument methods draw first-person arms and hands.
  */
 public interface ArmorPartRenderer {
-    void renderHumanoid(HumanoidModel humanoid, ItemGrid2.EquipSlot slot, EntityLiving entity, ItemStack stack);
+    void renderHumanoid(BipedModel humanoid, ItemGrid2.EquipSlot slot, EntityLiving entity, ItemStack stack);
 
     void renderFullArmor(ItemRenderable.DisplayType type);
 

@@ -9,7 +9,7 @@ public class ArmorRenderEvents {
 
             // Walks every slot of the inventory's slot map. Each armor stack is drawn in the slot
             // given by its first category.
-            for (ItemStack stack : player.inventory.getSlotMap().values()) {
+            for (ItemStack stack : player.inventory.items.values()) {
                 if (stack != null && stack.getItem() instanceof ArmorItem armor) {
                     ArmorPartRenderer handler = ArmorMod.getHandler(stack.getItem().getRegistryName());
                     if (handler != null) {

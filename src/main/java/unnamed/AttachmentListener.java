@@ -10,6 +10,21 @@ public interface AttachmentListener extends ConfigFile {
     Map<String, List<ItemAnimation>> getNodesByName();
     Map<String, RenderObject> getRenderObjects();
 
+    /** Second name of getRenderObjects. */
+    default Map<String, RenderObject> getRenderObjectMap() {
+        return this.getRenderObjects();
+    }
+
+    /** Second name of getNodesByName. */
+    default Map<String, List<ItemAnimation>> getAnimations() {
+        return this.getNodesByName();
+    }
+
+    /** How long to wait before the animation starts; none by default. */
+    default long getDelay() {
+        return 0L;
+    }
+
     /** The render objects by name, whose states a pose editor lists; second name of getRenderObjects. */
     default Map<String, RenderObject> getStates() {
         return this.getRenderObjects();

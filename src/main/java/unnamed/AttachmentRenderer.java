@@ -173,7 +173,7 @@ public class AttachmentRenderer extends Animator implements ItemRenderable, Atta
 	private void renderRightHand() {
 		GL.glPushMatrix();
 		this.applyTransform(DisplayContext.RIGHT_HAND.getName());
-		AttachmentRenderer.handRenderer.render();
+		AttachmentRenderer.handRenderer.renderRightArm();
 		GL.glPopMatrix();
 
 		GlState.end();
@@ -182,6 +182,16 @@ public class AttachmentRenderer extends Animator implements ItemRenderable, Atta
 	@Override
 	public Map<String, RenderObject> getRenderObjectMap() {
 		return this.renderObjectsByName;
+	}
+
+	@Override
+	public Map<String, RenderObject> getRenderObjects() {
+		return this.getRenderObjectMap();
+	}
+
+	@Override
+	public Map<String, List<ItemAnimation>> getNodesByName() {
+		return this.getAnimations();
 	}
 
 	@Override

@@ -26,7 +26,7 @@ public class AutoFireThread extends Thread {
 	 * aim, move, sprint, fall, then button 1.
 	 */
 	public static float getSpread(ItemStack stack, GunItem gun, PlayerEntity player) {
-		boolean sprint = player.sprintTimer != 0;
+		boolean sprint = player.sleepTimer != 0;
 		boolean fall = !player.onGround;
 		boolean move = !sprint && (player.movementInput.moveForward != 0.0f || player.movementInput.moveStrafe != 0.0f);
 		boolean right_click = player.isAiming();

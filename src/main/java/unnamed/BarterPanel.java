@@ -217,8 +217,8 @@ public class BarterPanel extends BaseScreen implements AnimatedScreen
     }
 
     private void drawPrice() {
-        int color = MetrocraftMod.instance.getPlayerData().getMoney() >= this.offer.getPrice() ? ColorPalette.LIME : ColorPalette.DARK_RED;
-        String own = ClientUtils.formatThousands(MetrocraftMod.instance.getPlayerData().getMoney());
+        int color = MetrocraftMod.instance.getPlayerData().getSelected() >= this.offer.getPrice() ? ColorPalette.LIME : ColorPalette.DARK_RED;
+        String own = ClientUtils.formatThousands(MetrocraftMod.instance.getPlayerData().getSelected());
         // Math.max(1, …) still shows the unit price when the spinner is at 0.
         String price = ClientUtils.formatThousands(this.offer.getPrice() * Math.max(1, this.exchangeButton.getValue()));
         WidgetRenderer.drawIconLabel(ResourceLoader.loadTexture("./resources/assets/metro/textures/gui/icons/moneySmall.png").intValue(), this.x + ScreenScale.toScreenSize(10), this.y + ScreenScale.toScreenSize(90), this.width - ScreenScale.toScreenSize(20), ScreenScale.toScreenSize(30), own + " / " + price + " а.п.", ColorPalette.toFaintColor(color), color);
@@ -347,7 +347,7 @@ public class BarterPanel extends BaseScreen implements AnimatedScreen
     public int getMaxCraftCount() {
         int min = Integer.MAX_VALUE;
         if (this.offer.getPrice() > 0) {
-            min = MathHelper.floorToInt((float)MetrocraftMod.instance.getPlayerData().getMoney() / (float)this.offer.getPrice());
+            min = MathHelper.floorToInt((float)MetrocraftMod.instance.getPlayerData().getSelected() / (float)this.offer.getPrice());
         }
 
         IngredientSlot slot;

@@ -11,6 +11,8 @@ public class BaseAttributes implements ConfigFile {
      * {@link BaseAttributes} instance to be used.
      */
     public static final BaseAttributes INSTANCE = new BaseAttributes();
+    /** The same instance, under the name the screens read it by. */
+    public static final BaseAttributes instance = INSTANCE;
 
     static {
         // Runs after INSTANCE is built, so load overwrites the field defaults below.

@@ -421,6 +421,11 @@ public class BaseRenderBlock implements Slot2 {
       this.side = 6;
    }
 
+   /** The stack the block is drawn with: the cover of the current side, as getStack finds it. */
+   public ItemStack getItemStack() {
+      return this.getStack();
+   }
+
    public IIcon getFaceIcon(ItemStack stack, int face, IIcon icon) {
       return icon;
    }

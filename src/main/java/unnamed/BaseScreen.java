@@ -35,6 +35,24 @@ public abstract class BaseScreen extends Screen {
         this.refreshSize();
     }
 
+    /** Second name of drawScreen, as the dialogs are drawn over a screen. */
+    public void draw(int mouseX, int mouseY, float partialTicks) {
+        this.drawScreen(mouseX, mouseY, partialTicks);
+    }
+
+    /** Second name of {@link #init(GameClient, int, int)}. */
+    public void attach(GameClient game, int width, int height) {
+        this.init(game, width, height);
+    }
+
+    /**
+     * The display changed size: the screen takes the display's size again (it lays itself out in
+     * 16:9 design units from the display, not from the sizes passed).
+     */
+    public void resize(int mouseX, int mouseY, int width, int height, int scaledWidth, int scaledHeight) {
+        this.refreshSize();
+    }
+
     @Override
     public void refreshSize() {
         Resolution.dirty = false;

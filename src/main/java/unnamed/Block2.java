@@ -1562,6 +1562,32 @@ public class Block2 extends BlockType {
         return this.isOpaqueCube();
     }
 
+    /** The same for the read-only light view. */
+    public boolean isOccluding(BlockView view, int x, int y, int z) {
+        return this.isOpaqueCube();
+    }
+
+    /** The light this block gives at the position in the light view; its emittance is a floor. */
+    public int getLightValue(BlockView view, int x, int y, int z, int blockEmittance) {
+        return Math.max(this.getLightValue(), blockEmittance);
+    }
+
+    /**
+     * Whether the face toward side is seen, in the read-only light view: always when this block's
+     * bounds stop short of the block edge there, otherwise when the block at x, y, z is not an
+     * opaque cube.
+     */
+    public boolean shouldSideRender(BlockView view, int x, int y, int z, Direction side) {
+        int face = side.ordinal();
+        return face == 0 && this.minY > 0.0D ? true
+                : face == 1 && this.maxY < 1.0D ? true
+                : face == 2 && this.minZ > 0.0D ? true
+                : face == 3 && this.maxZ < 1.0D ? true
+                : face == 4 && this.minX > 0.0D ? true
+                : face == 5 && this.maxX < 1.0D ? true
+                : !view.getBlockState(x, y, z).isOpaqueCube();
+    }
+
     /**
      * How much this block darkens the corners of the faces next to it.
      */

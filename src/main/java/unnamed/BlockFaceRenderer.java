@@ -11,6 +11,28 @@ public class BlockFaceRenderer extends PanelPlacer {
 	public static void resetInset() {
 		BlockFaceRenderer.insetAmount = 0;
 	}
+
+	private static boolean passStarted;
+
+	/**
+	 * Starts a pass of faces placed vertex by vertex: the shared buffer collects quads from here
+	 * on, started now when it was not collecting already.
+	 */
+	public static void beginPass() {
+		BufferBuilder buffer = Tessellators.getBuffer();
+		passStarted = !buffer.isDrawing();
+		if (passStarted) {
+			buffer.startDrawingQuads();
+		}
+	}
+
+	/** Ends the pass: draws the quads when beginPass started the buffer. */
+	public static void endPass() {
+		if (passStarted) {
+			passStarted = false;
+			Tessellators.getBuffer().draw();
+		}
+	}
 	
 	/**
 	 * While locked, renderFace keeps this rotation for every face and ignores the bounds' per-face

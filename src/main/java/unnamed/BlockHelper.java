@@ -61,6 +61,15 @@ public class BlockHelper {
 		return block.createTileEntity(null, stack.getItemDamage());
 	}
 
+	/** The stack that makes up the side of the decorated tile (6 for the whole block), as getStack finds it. */
+	public static ItemStack getNeighbor(Block tile, int side) {
+		return getStack(tile, side);
+	}
+
+	public static Block2 getBlockOf(ItemStack stack) {
+		return getBlock(stack);
+	}
+
 	/** The icon of the stack's block at its damage value, as particles draw it. */
 	public static IIcon getIcon(ItemStack stack) {
 		return getBlock(stack).getIcon(0, stack.getItemDamage());

@@ -66,7 +66,7 @@ implements Comparable {
     }
 
     /** Second name of distanceSquared. */
-    public float getDistanceSq(int x, int y, int z) {
+    public double getDistanceSq(int x, int y, int z) {
         return this.distanceSquared(x, y, z);
     }
 

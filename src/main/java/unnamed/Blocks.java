@@ -229,6 +229,11 @@ public class Blocks {
 	 * that cache a block reference will not see such a replacement.
 	 */
 	public static BlockStainedGlassPane STAINED_GLASS_PANE = (BlockStainedGlassPane) Block2.REGISTRY.getObject("stained_glass_pane");
+	/**
+	 * What fills the flat preview scene above its ground (FlatWorld.getBlock): empty space, so the
+	 * entities shown there stand in air.
+	 */
+	public static Block2 UPPER_LAYER = AIR;
 	/** The armor stand, a block of the game's own, registered under "armor_stand". */
 	public static Block2 ARMOR_STAND = (Block2) Block2.REGISTRY.getObject("armor_stand");
 	

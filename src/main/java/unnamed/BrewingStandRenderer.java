@@ -15,7 +15,7 @@ extends BaseRenderBlock {
 		// Direction index 6 is one past the six real faces; only when that face is present is the
 		// fuel block's icon used.
 		if (this.tileEntity.hasFace(Block.DIRECTIONS[6])) {
-			ISpriteRenderer spriteRenderer = this.renderContext.resourceLoader.getIconAt(this.tileEntity.xCoord, this.tileEntity.yCoord, this.tileEntity.zCoord);
+			int spriteRenderer = this.renderContext.resourceLoader.getBlockMetadata(this.tileEntity.xCoord, this.tileEntity.yCoord, this.tileEntity.zCoord);
 			return fuel.getIcon(s, spriteRenderer);
 		}
 		return Textures.DEFAULT_ICON;
@@ -281,6 +281,6 @@ extends BaseRenderBlock {
 	}
 
 	private Vec3[] vertices = new Vec3[8];
-	private static StateMapper stateMapper = new StateMapper();
+	private static TorchState stateMapper = new TorchState();
 	private Direction facing;
 }

@@ -142,7 +142,8 @@ public class BulletEntity extends BulletEntity2 {
                         // The sound is chosen from the material of the block that this block
                         // drops, when it drops one; otherwise the hit block's own material is
                         // used.
-                        ItemStack itemStack = block.getItemDropped(Block2.metas[6]);
+                        Item droppedItem = block.getItemDropped(this.world.getBlockMetadata(objectPos.blockX, objectPos.blockY, objectPos.blockZ), this.world.rand, 0);
+                        ItemStack itemStack = droppedItem == null ? null : new ItemStack(droppedItem);
                         if(itemStack != null && BlockHelper.getBlockFromItem(itemStack) != null) {
                             world.playSoundAt(objectPos.blockX, objectPos.blockY, objectPos.blockZ, this.getImpactSound(BlockHelper.getBlockFromItem(itemStack).getMaterial()), 0.1F, 1.0F, true);
                         }

@@ -12,6 +12,8 @@ public class BundleCard2 extends TextButton2 {
     private final int oldPrice;
     private final ItemDefinition item;
     private final float baseY;
+    /** Size of the icon against its full 256 units; smaller cards set a smaller one. */
+    private float scale = 1.0F;
 
     public BundleCard2(float x, float y, float w, float h, ItemDefinition item, int iconId) {
         // The model is resolved three times here because a super call must come first, so the name
@@ -31,6 +33,10 @@ public class BundleCard2 extends TextButton2 {
         // is the current price and the base becomes the struck-through original.
         this.price = item.getBaseWidth();
         this.oldPrice = item.getOverrideWidth();
+    }
+
+    public void setScale(float scale) {
+        this.scale = scale;
     }
 
     @Override
@@ -56,7 +62,7 @@ public class BundleCard2 extends TextButton2 {
             VectorDraw.rotate(4F * hoverProgress);
             // Full hover enlarges the icon by 5% and rotates it by 4 units.
             VectorDraw.scale(1 + 0.05f * hoverProgress, 1 + 0.05f * hoverProgress);
-            VectorDraw.drawImageCentered(iconId, 0, 0, ScreenScale.toScreenSize(256F), ScreenScale.toScreenSize(256F));
+            VectorDraw.drawImageCentered(iconId, 0, 0, ScreenScale.toScreenSize(256F * scale), ScreenScale.toScreenSize(256F * scale));
             VectorDraw.restore();
 
             WidgetRenderer.drawIconLabel(game.getTextureCache().loadTexture("./resources/assets/metro/textures/gui/icons/LMB.png").intValue(), x + width - ScreenScale.toScreenSize(110), y + height - ScreenScale.toScreenSize(42), ScreenScale.toScreenSize(100), ScreenScale.toScreenSize(32),

@@ -8,10 +8,10 @@ import ru.cazmusw.GameClient;
 public class BundleEditGrid extends BundleGrid {
 
     public final boolean editable;
-    public final Inventory2 source;
+    public final Context2 source;
     public int gridIndex;
 
-    public BundleEditGrid(DragTarget controller, int cellSize, Inventory2 inventory, boolean isInventory) {
+    public BundleEditGrid(DragTarget controller, int cellSize, Context2 inventory, boolean isInventory) {
         super(controller, cellSize, inventory);
         // Holds the cell size passed in, not a position in any list.
         this.gridIndex = cellSize;

@@ -8,7 +8,7 @@ import ru.cazmusw.GameClient;
  */
 public class BundleGrid extends ItemGrid {
 
-    public BundleGrid(DragTarget controller, int cellSize, Inventory2 inventory) {
+    public BundleGrid(DragTarget controller, int cellSize, Context2 inventory) {
         super(controller, cellSize, inventory);
     }
 

@@ -8,6 +8,8 @@ public final class Camera {
     public static double posX;
     public static double posY;
     public static double posZ;
+    /** Draws tile entities with their registered renderers, at an offset from the camera. */
+    public static final TileRendererRegistry tileEntityRenderer = new TileRendererRegistry();
 
     private Camera() {
     }

@@ -29,7 +29,7 @@ public class CaravanEntity extends CreatureEntity {
 
         clanName = "";
         inKaravan = false;
-        moveStrafing = 0;
+        moveStrafe = 0;
         moveForward = 0;
     }
 
@@ -77,15 +77,15 @@ public class CaravanEntity extends CreatureEntity {
         motionX = 0D;
         motionY = 0D;
         motionZ = 0D;
-        moveStrafing = 0;
+        moveStrafe = 0;
         moveForward = 0;
-        getAttribute(SharedAttributes.movementSpeed).setBaseValue(0d);
+        getAttribute(MobAttributes.movementSpeed).setBaseValue(0d);
 
         super.updateLife();
     }
 
     @Override
-    public float getYOffset() {
+    public double getYOffset() {
         return 0;
     }
 

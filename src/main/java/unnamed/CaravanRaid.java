@@ -40,7 +40,7 @@ public class CaravanRaid {
             // Left just below zero so the charge step above is skipped until start is called
             // again.
             this.charge = -0.01F;
-            ScopeSoundPlayer.play(GameEvent.ENEMY_CARAVAN_PICK);
+            ScopeSoundPlayer.play(SoundEvent.ENEMY_CARAVAN_PICK);
          }
 
       }

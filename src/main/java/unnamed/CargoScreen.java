@@ -257,7 +257,7 @@ public class CargoScreen extends BaseScreen implements DragTarget {
 
         // Distance is measured to the tile's block position. Past 3.75 blocks the screen calls
         // onClose, then clears itself.
-        if (GameClient.player.distanceTo(tile.blockX, tile.blockY, tile.blockZ) > 3.75) {
+        if (GameClient.player.getDistance(tile.blockX, tile.blockY, tile.blockZ) > 3.75) {
             onClose();
             GameClient.displayScreen(null);
         }

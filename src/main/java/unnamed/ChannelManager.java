@@ -19,12 +19,12 @@ public class ChannelManager implements AudioResource {
     }
 
     /**
-     * Playback is skipped when the player list is null, the sender is blocked, or the resolved
+     * Playback is skipped when no world is loaded, the sender is blocked, or the resolved
      * name is muted; a null name bypasses the mute check.
      */
     public void sendAudio(int id, byte[] data, int distance, FlagMap flags) {
         String name = VoipUtils.getPlayerName(id);
-        if (game.players != null && !game.gameSettings.isBlocked(game.players.getPlayer(id))
+        if (game.world != null && !game.gameSettings.isBlocked(game.world.getEntityById(id))
                 && (name == null || !MutedPlayerManager.getMutedPlayers().isMuted(name))) {
 
             sender.play(id, data, distance, flags);

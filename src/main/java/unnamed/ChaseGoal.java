@@ -35,8 +35,8 @@ public class ChaseGoal extends Goal {
     }
 
     @Override
-    public boolean canContinueToUse() {return owner.hasTarget() && owner.attackReady && owner.attackCooldown<=0
-            &&((Context2)owner).moveX!=0 && ((Context2)owner).moveZ!=0;}
+    public boolean canContinueToUse() {return owner.hasTarget() && owner.attackReady && owner.attackTime<=0
+            &&((Context2)owner).moveStrafe!=0 && ((Context2)owner).moveForward!=0;}
 
     @Override
     public void start()

@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * A piece of chat text: its own text, its style and the pieces appended after it.
  */
-public class ChatComponent {
+public class ChatComponent implements Iterable<ChatComponent> {
     public String text;
     public ChatStyle style = new ChatStyle();
     public final List<ChatComponent> siblings = new ArrayList<>();
@@ -67,6 +67,21 @@ public class ChatComponent {
 
     public String getRawValue() {
         return this.getUnformattedText();
+    }
+
+    /** This piece, then every sibling piece in turn, depth first. */
+    @Override
+    public java.util.Iterator<ChatComponent> iterator() {
+        List<ChatComponent> parts = new ArrayList<>();
+        this.collectParts(parts);
+        return parts.iterator();
+    }
+
+    private void collectParts(List<ChatComponent> parts) {
+        parts.add(this);
+        for (ChatComponent sibling : this.siblings) {
+            sibling.collectParts(parts);
+        }
     }
 
     public String getUnformattedText() {

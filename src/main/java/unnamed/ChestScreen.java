@@ -300,7 +300,7 @@ public class ChestScreen extends BaseScreen implements DragTarget {
         super.onUpdate();
         // The screen closes once the player is more than 3.75 blocks away; onClose is called here
         // explicitly before the screen is cleared.
-        if (GameClient.player.distanceTo(posX, posY, posZ) > 3.75) {
+        if (GameClient.player.getDistance(posX, posY, posZ) > 3.75) {
             onClose();
             GameClient.displayScreen(null);
         }

@@ -9,7 +9,7 @@ import java.util.Map;
  * A player's stored chests, kept with the rest of the player's data: per chest variant a state
  * holding its inventories, one for each page that the chest menu opens by index.
  */
-public class ChestTile {
+public class ChestTile implements Window {
 
     /** One chest variant: its inventories in page order. */
     public static class State {

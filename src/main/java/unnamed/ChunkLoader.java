@@ -88,7 +88,7 @@ public class ChunkLoader implements DebugEventListener {
                 // Update types 1-5 are read straight from the entry's NBT, the rest go through the tile entity's packet handler
                 if (e.getType() == 1 && editedTą instanceof MobSpawnerTileEntity) {
                     editedTą.readFromNBT(e.getNbt());
-                } else if (e.getType() == 2 && editedTą instanceof CommandBlockTileEntity) {
+                } else if (e.getType() == 2 && editedTą instanceof DetectorTileEntity) {
                     editedTą.readFromNBT(e.getNbt());
                 } else if (e.getType() == 3 && editedTą instanceof BeaconTileEntity) {
                     editedTą.readFromNBT(e.getNbt());

@@ -10,7 +10,7 @@ public class ClanPointRenderer extends TileEntityRendererBase {
    public void renderTileEntityAt(TileEntity tile, double x, double y, double z, float partialTicks) {
       if (tile instanceof ClanPointTileEntity) {
          ClanPointTileEntity point = (ClanPointTileEntity)tile;
-         double distance = GameClient.getInstance().tracker.distanceTo(tile.xCoord, tile.yCoord, tile.zCoord);
+         double distance = GameClient.getInstance().player.getDistance(tile.xCoord, tile.yCoord, tile.zCoord);
          // Labels show only between 2 and 17 blocks away, which keeps them from filling the view
          // up close or from far off.
          if (distance < 17.0 && distance > 2.0) {

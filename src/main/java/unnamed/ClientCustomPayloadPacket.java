@@ -1,27 +1,12 @@
 package unnamed;
 
-import java.io.IOException;
-
 /**
- * Data the client sends on a named channel, for the mods.
+ * Data the client sends on a named channel, for the mods: the same fields as the server's
+ * CustomPayloadPacket, handed to the play listener.
  */
-public class ClientCustomPayloadPacket extends Packet2 {
-    public String channel;
-    public byte[] data;
+public class ClientCustomPayloadPacket extends CustomPayloadPacket {
 
     public ClientCustomPayloadPacket() {
-    }
-
-    @Override
-    public void read(PacketBuffer2 buffer) throws IOException {
-        this.channel = buffer.readString(32767);
-        this.data = readByteArray(buffer);
-    }
-
-    @Override
-    public void write(PacketBuffer2 buffer) throws IOException {
-        buffer.writeString(this.channel);
-        writeByteArray(buffer, this.data);
     }
 
     public void accept(PlayListener listener) {

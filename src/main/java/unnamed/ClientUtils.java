@@ -174,7 +174,7 @@ public class ClientUtils {
     }
 
     public static List getEntityList() {
-        return cpw.mods.fml.common.FMLCommonHandler.instance().b_5().getManager().entityList;
+        return PortalManager.getInstance().getPlayerList().players;
     }
 
     public static void openBrowser(String _url) {

@@ -19,4 +19,9 @@ public class CocoonRenderer implements Renderer {
 		GlState.end();
 		GL.glPopMatrix();
 	}
+
+	/** Nothing is kept for later: the cocoon is drawn at once in render. */
+	@Override
+	public void flush() {
+	}
 }

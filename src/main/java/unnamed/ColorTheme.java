@@ -31,6 +31,24 @@ public class ColorTheme {
         return order;
     }
 
+    /** The price the shop packet gives in the order place. */
+    public int getPrice() {
+        return order;
+    }
+
+    public List<Placement> getPlacements() {
+        return elements;
+    }
+
+    public List<Placement> getItems() {
+        return elements;
+    }
+
+    /** The colour the name is written in: the theme's colour. */
+    public int getNameColor() {
+        return this.getColor();
+    }
+
     public int getColor() {
         switch (this.colorIndex) {
             case 0: return ColorPalette.LIME;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Goal that defers entirely to mob.navigation and never runs while the mob is busy.
+ * Goal that defers entirely to mob.navigation and never runs while the mob is riding.
  */
 public class CombatGoal extends Goal{
     public Context2 mob;
@@ -13,7 +13,7 @@ public class CombatGoal extends Goal{
     @Override
     public boolean canUse() {
         // The null check keeps start, continue and reset from dereferencing a missing navigation.
-        if (!mob.isBusy() && mob.navigation!=null)
+        if (!mob.isRiding() && mob.navigation!=null)
             return mob.navigation.canUse();
         else
             return false;
@@ -28,7 +28,7 @@ public class CombatGoal extends Goal{
 
     @Override
     public boolean canContinueToUse() {
-        if (!mob.isBusy() && mob.navigation!=null)
+        if (!mob.isRiding() && mob.navigation!=null)
             return mob.navigation.canContinue();
         else
             return false;

@@ -53,6 +53,22 @@ public abstract class CommandLogic implements CommandSource {
         this.syncToWatcher();
     }
 
+    /** Whether the logic may run commands: any permission level above 0. */
+    @Override
+    public boolean canUseCommands() {
+        return this.getPermissionLevel() > 0;
+    }
+
+    @Override
+    public boolean isPlayerEntity() {
+        return false;
+    }
+
+    /** The signal a comparator reads from the logic: its success count. */
+    public int getComparatorOutput() {
+        return this.successCount;
+    }
+
     public int getSuccessCount() {
         return this.successCount;
     }

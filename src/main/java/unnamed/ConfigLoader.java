@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.util.HashMap;
 import java.util.List;
 
@@ -93,7 +94,7 @@ public class ConfigLoader
             line.substring(line.indexOf('=') + 1)
                 .trim());
       }
-    } catch (IOException e)
+    } catch (UncheckedIOException e)
     {
       e.printStackTrace();
     }

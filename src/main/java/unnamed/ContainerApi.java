@@ -34,5 +34,5 @@ public interface ContainerApi {
     void markDirty();
 
     /** Check if a player can use this container */
-    boolean canAccess(Animal player);
+    boolean canAccess(Player player);
 }

@@ -121,7 +121,7 @@ public abstract class ContainerScreen extends Screen {
         GL.glDisable(GL.GL_LIGHTING);
         this.drawForeground(mouseX, mouseY);
         GL.glEnable(GL.GL_LIGHTING);
-        Inventory playerInventory = this.gameContext.player.inventory;
+        InventoryPlayer playerInventory = this.gameContext.player.inventory;
         // A creative-mode drag stack takes precedence over the stack held on the cursor.
         ItemStack draggedStack = this.draggedStack == null ? playerInventory.getItemStack() : this.draggedStack;
         if(draggedStack != null) {

@@ -17,20 +17,17 @@ public class ContainerWrapper implements ContainerApi {
         this.container = container;
     }
 
-    @Override
     public int getSize() {
         // With the Container constructor inventory is null, so the size comes from the container's
         // slot list.
         return inventory != null ? inventory.getSizeInventory() : container.inventorySlots.size();
     }
 
-    @Override
     public ItemStack2 getStack(int slot) {
         if(slot < 0 || slot >= getSize()) throw new DataException("Slot is out of range " + slot);
         return inventory != null ? Vec3Factory.getInstance().create(inventory.getStackInSlot(slot)) : Vec3Factory.getInstance().create(container.getSlot(slot).getStack());
     }
 
-    @Override
     public void setStack(int slot, ItemStack2 stack) {
         if(slot < 0 || slot >= getSize()) throw new DataException("Slot is out of range " + slot);
         // A null stack is written as an ItemStack of block id 0, which clears the slot.
@@ -44,7 +41,6 @@ public class ContainerWrapper implements ContainerApi {
         }
     }
 
-    @Override
     public int countMatching(ItemStack2 stack, boolean meta, boolean nbt) {
         int n = 0;
         for(int i = 0; i < getSize(); i++){
@@ -58,40 +54,84 @@ public class ContainerWrapper implements ContainerApi {
         return n;
     }
 
-    @Override
     public Inventory getInventory() {
         return inventory;
     }
 
-    @Override
     public Container getContainer() {
         return container;
     }
 
-    @Override
     public ItemStack2[] getStacks() {
         ItemStack2[] stacks = new ItemStack2[getSize()];
         for(int i = 0; i < getSize(); i++) stacks[i] = getStack(i);
         return stacks;
     }
 
-    @Override
     public boolean isPlayerInventory() {
-        return container instanceof InventoryPlayer;
+        return container instanceof PlayerContainer;
     }
 
-    @Override
     public void detectChanges() {
         // Built from an Inventory, container is null, so this and canInteract throw a
         // NullPointerException.
         container.detectAndSendChanges();
     }
 
-    @Override
     public boolean canInteract(Animal player) {
         // The player's entity must be an EntityPlayerMP or the cast throws.
         return container.canInteractWith((EntityPlayerMP)player.getEntity());
     }
 
+    // The script interface names the methods above otherwise (same order and signatures).
 
+    @Override
+    public int getCapacity() {
+        return getSize();
+    }
+
+    @Override
+    public ItemStack2 getItem(int slotIndex) {
+        return getStack(slotIndex);
+    }
+
+    @Override
+    public void setItem(int slotIndex, ItemStack2 stack) {
+        setStack(slotIndex, stack);
+    }
+
+    @Override
+    public Inventory getOwner() {
+        return getInventory();
+    }
+
+    @Override
+    public Container getMenu() {
+        return getContainer();
+    }
+
+    @Override
+    public int insertItem(ItemStack2 stack, boolean meta, boolean nbt) {
+        return countMatching(stack, meta, nbt);
+    }
+
+    @Override
+    public ItemStack2[] getItems() {
+        return getStacks();
+    }
+
+    @Override
+    public boolean isFull() {
+        return isPlayerInventory();
+    }
+
+    @Override
+    public void markDirty() {
+        detectChanges();
+    }
+
+    @Override
+    public boolean canAccess(Animal player) {
+        return canInteract(player);
+    }
 }

@@ -40,6 +40,11 @@ public class Context2 extends CreatureEntity {
 
     /** How it moves: its walking speed, whether it flies and whether it swims. */
     public static class Abilities {
+        /**
+         * How the person passes doors on its paths: 0 and 1 are the two ways the path finder
+         * knows, other values neither.
+         */
+        public int doorMode;
         public double movementSpeed = 0.25D;
         public boolean flying;
         public boolean canSwim;
@@ -72,6 +77,48 @@ public class Context2 extends CreatureEntity {
 
         public float getPoseProgress() {
             return this.poseProgress;
+        }
+    }
+
+    /**
+     * A goal put in from outside the person (by its role or a script) that SubGoalRunner runs
+     * beside the built-in goals while the person does not ride.
+     */
+    public interface SubGoal {
+        boolean shouldStart();
+
+        void startGoal();
+
+        boolean shouldContinue();
+
+        void tickGoal();
+
+        void stop();
+    }
+
+    /**
+     * The person's ranged attack: whether it reloads between shots and whether the person runs
+     * while using it.
+     */
+    public static class RangedAttack {
+        public boolean reloading;
+        public boolean sprinting;
+
+        public boolean isReloading() {
+            return this.reloading;
+        }
+
+        public void setSprinting(boolean sprinting) {
+            this.sprinting = sprinting;
+        }
+    }
+
+    /** Makes the person more aggressive while it flanks its target. */
+    public static class AggressionHelper {
+        public boolean enabled;
+
+        public void setEnabled(boolean enabled) {
+            this.enabled = enabled;
         }
     }
 
@@ -108,7 +155,7 @@ public class Context2 extends CreatureEntity {
     public Object equipment;
     public Object roleHandler;
     /** What the character carries, as its menus show it. */
-    public Inventory inventory;
+    public SlotMapInventory inventory;
     public EntityPose pose = EntityPose.NONE;
     public final PathNavigator navigation;
     public boolean isSwimming;
@@ -122,6 +169,14 @@ public class Context2 extends CreatureEntity {
     /** The hand the person favours; 2 is the left. */
     public int handOrientation;
     public final ArmAnimator animator = new ArmAnimator();
+    /** The goal put in from outside; null while there is none. */
+    public SubGoal subGoal;
+    /** The ranged attack; null for a person that fights only in melee. */
+    public RangedAttack rangedAttack;
+    /** Null for a person that has none. */
+    public AggressionHelper aggressionHelper;
+    /** Whether the person may go for its target; cleared to hold it back. */
+    public boolean attackReady = true;
     /** What the person trades: per item, its count and damage with its buy and sell terms. */
     public final List<PositionKey> offers = new ArrayList<>();
     /** Counts the changes of the offers, so that client and server can tell they agree. */
@@ -178,11 +233,7 @@ public class Context2 extends CreatureEntity {
         return this.onGround;
     }
 
-    public Inventory getInventory() {
-        return this.inventory;
-    }
-
-    public void setInventory(Inventory inventory) {
+    public void setInventory(SlotMapInventory inventory) {
         this.inventory = inventory;
     }
 
@@ -198,6 +249,19 @@ public class Context2 extends CreatureEntity {
     public void onUpdate() {
         super.onUpdate();
         this.profile.poseProgress = Math.min(1.0F, this.profile.poseProgress + 0.1F);
+    }
+
+    /** A person whose routine is locked does nothing of its own accord. */
+    public boolean isInactive() {
+        return this.routine.locked;
+    }
+
+    public RangedAttack getRangedAttack() {
+        return this.rangedAttack;
+    }
+
+    public AggressionHelper getAggressionHelper() {
+        return this.aggressionHelper;
     }
 
     public int getId() {
@@ -226,6 +290,49 @@ public class Context2 extends CreatureEntity {
 
     public int getSyncToken() {
         return this.offersVersion;
+    }
+
+    /**
+     * Puts what the server says into one slot of the person's inventory: count items of the item
+     * at that damage, or nothing for no item or a count of 0. The item's id and the flags are
+     * sent along; the stack is made from the item itself.
+     */
+    public void applyUpdate(Item item, int itemId, int slot, int damage, int count, int flags) {
+        this.inventory.setInventorySlotContents(slot, item == null || count <= 0 ? null : new ItemStack(item, count, damage));
+    }
+
+    /** The name shown for the person, as in dialogs. */
+    public String getPlayerName() {
+        return this.profile.name;
+    }
+
+    /**
+     * What the stack is worth to the person in whole lots, summed over the offers of its item:
+     * at the prices it pays (xRange) when the player sells, at those it asks (zRange) when the
+     * player buys; as the trade screen totals it.
+     */
+    public int getCount(ItemStack stack, boolean sell) {
+        int total = 0;
+        for (PositionKey key : this.offers) {
+            if (stack.getType() == key.getBlock()) {
+                total += (sell ? key.getXRange() : key.getZRange()) * (stack.stackSize / key.getZCoord());
+            }
+        }
+        return total;
+    }
+
+    /**
+     * How many items of the stack the person takes: whole lots of an offer of its item with a
+     * price that way.
+     */
+    public int countFit(ItemStack stack, boolean sell) {
+        int fit = 0;
+        for (PositionKey key : this.offers) {
+            if (stack.getType() == key.getBlock() && (sell ? key.getXRange() : key.getZRange()) > 0) {
+                fit = Math.max(fit, stack.stackSize / key.getZCoord() * key.getZCoord());
+            }
+        }
+        return fit;
     }
 
     /** Saves the character into the tag; one that is gone is not saved. */

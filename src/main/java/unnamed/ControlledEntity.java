@@ -83,6 +83,10 @@ public class ControlledEntity extends AbstractMinecart
         return this.spawnPayload;
     }
 
+    public CommandLogic getSpawnPayload() {
+        return this.getCommandLogic();
+    }
+
     @Override
     public void onActivatorRail(int x, int y, int z, boolean powered) {
         // Needs power, and at least 4 ticks since the last run, so a powered rail does not fire

@@ -7,7 +7,7 @@ public class Cow extends Animal {
 
     public Cow(World world) {
         super(world);
-        this.setSize(0.9F, 1.3F);
+        this.setSize(0.9F, 1.4F);
     }
 
     @Override

@@ -113,9 +113,9 @@ public class CraftingGui extends ContainerScreen
     public void actionPerformed(Widget widget)
     {
         if(widget.id == 0)
-            mc.setScreen(new RecipeBookGui(this, mc.player.getRecipeBook()));
+            mc.setScreen(new RecipeBookGui(this, mc.player.getStats()));
         if(widget.id == 1)
-            mc.setScreen(new RecipeBookPagingGui(this, mc.player.getRecipeBook()));
+            mc.setScreen(new RecipeBookPagingGui(this, mc.player.getStats()));
     }
 
     public float mouseX;

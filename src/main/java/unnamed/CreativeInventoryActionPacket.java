@@ -12,6 +12,11 @@ public class CreativeInventoryActionPacket extends Packet2 {
     public CreativeInventoryActionPacket() {
     }
 
+    public CreativeInventoryActionPacket(int slot, ItemStack stack) {
+        this.slot = slot;
+        this.stack = stack;
+    }
+
     @Override
     public void read(PacketBuffer2 buffer) throws IOException {
         this.slot = buffer.readShort();

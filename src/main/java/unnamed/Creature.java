@@ -82,4 +82,7 @@ public interface Creature<T extends EntityLiving> extends Entity3 {
     default Entity getHandle() {
         return getLivingHandle();
     }
+
+    /** The entity's extra data tag, or null when it has none. */
+    NbtWrapper getNbt();
 }

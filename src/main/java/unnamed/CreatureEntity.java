@@ -189,6 +189,11 @@ public abstract class CreatureEntity extends MobEntity {
 
     /** The entity the simple AI goes after; none by default. */
     public Entity findMate() {
+        return this.getSearchArea();
+    }
+
+    /** A second name of findMate, which some kinds override instead. */
+    public Entity getSearchArea() {
         return null;
     }
 

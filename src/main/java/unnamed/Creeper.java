@@ -199,6 +199,11 @@ public class Creeper extends BaseMob {
     }
 
     @Override
+    public boolean handleInteraction(PlayerEntity2 player) {
+        return this.interactWithPlayer(player);
+    }
+
+    @Override
     public boolean interactWithPlayer(PlayerEntity2 player) {
         ItemStack itemSlot = player.inventory.getCurrentItem();
 

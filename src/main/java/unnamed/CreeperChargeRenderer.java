@@ -8,7 +8,7 @@ public class CreeperChargeRenderer extends MinecartRenderer
     /**
      * Renders the block of the minecart, swelling and flashing it while its fuse burns.
      */
-    public void renderSwell(HopperMinecart minecart, float partialTicks, Block2 block, int metadata)
+    public void renderSwell(TntMinecart minecart, float partialTicks, Block2 block, int metadata)
     {
         // A fuse of -1 or lower means no fuse is lit, so both swelling and flashing are skipped.
         int fuse = minecart.getFuse();
@@ -61,6 +61,6 @@ public class CreeperChargeRenderer extends MinecartRenderer
     @Override
     public void renderSwell(AbstractMinecart minecart, float partialTicks, Block2 block, int metadata)
     {
-        this.renderSwell((HopperMinecart)minecart, partialTicks, block, metadata);
+        this.renderSwell((TntMinecart)minecart, partialTicks, block, metadata);
     }
 }

@@ -27,7 +27,7 @@ extends MouseHandler {
     @Override
     public void onMousePressed(HudRenderer.ScopedHud event) {
         if (event.elementType == HudRenderer.HudElementType.CROSSHAIRS) {
-            if (game.player.status.aiming && !(game.currentScreen instanceof PoseEditorScreen)) {
+            if (game.player.isAiming() && !(game.currentScreen instanceof PoseEditorScreen)) {
                 if (game.currentScreen == null) {
                     Resolution.scopeActive = true;
                     return;

@@ -133,7 +133,7 @@ public class CrosshairHud2 {
         {
             return weapon.getStats()[4];
         }
-		else if (player.movement.forwardSpeed == 0.0F && player.movement.strafeSpeed == 0.0F)
+		else if (player.movementInput.moveForward == 0.0F && player.movementInput.moveStrafe == 0.0F)
 		{
 			return weapon.getStats()[0];
 		}

@@ -7,9 +7,9 @@ package unnamed;
 public class CurrencySlot extends ItemSlot2 {
 
     private final boolean showsBalance;
-    private final Inventory2 currency;
+    private final Context2 currency;
 
-    public CurrencySlot(float x, float y, float width, float height, ItemStack stack, ItemGrid2 inventory, Inventory2 currency, boolean showsBalance) {
+    public CurrencySlot(float x, float y, float width, float height, ItemStack stack, ItemGrid2 inventory, Context2 currency, boolean showsBalance) {
         super(x, y, width, height, stack, inventory);
         this.currency = currency;
         this.showsBalance = showsBalance;

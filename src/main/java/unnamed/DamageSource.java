@@ -14,6 +14,8 @@ public class DamageSource {
     public static final DamageSource cactus = new DamageSource("cactus");
     public static final DamageSource fall = new DamageSource("fall").setDamageBypassesArmor();
     public static final DamageSource outOfWorld = new DamageSource("outOfWorld").setDamageBypassesArmor().setDamageAllowedInCreativeMode();
+    /** The source whose range counts as unlimited: the void below the world. */
+    public static final DamageSource UNLIMITED = outOfWorld;
     public static final DamageSource generic = new DamageSource("generic").setDamageBypassesArmor();
     public static final DamageSource magic = new DamageSource("magic").setDamageBypassesArmor().setMagicDamage();
     public static final DamageSource wither = new DamageSource("wither").setDamageBypassesArmor();
@@ -138,6 +140,11 @@ public class DamageSource {
     /** The entity that actually touched the victim (an arrow rather than its shooter). */
     public Entity getDirectAttacker() {
         return this.getAttacker();
+    }
+
+    /** A second name of getEntity. */
+    public Entity getSource() {
+        return this.getEntity();
     }
 
     public Entity getEntity() {

@@ -134,6 +134,10 @@ public class DataWatcher {
             WatchedObject entry = this.watched.get(received.id);
             if (entry != null) {
                 entry.value = received.value;
+                // The owner hears of each value the server sent, so it can take it over.
+                if (this.owner != null) {
+                    this.owner.onDataChanged(received.id);
+                }
             }
         }
     }

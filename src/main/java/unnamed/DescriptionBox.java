@@ -5,9 +5,9 @@ public class DescriptionBox extends TextArea {
         super("Bender", x, y, width, height, textScale);
         // Starts with no cursor and read-only; the profile page enables editing on request, up to
         // 550 chars.
-        this.cursorIndex = -1;
+        setCursorIndex(-1);
         setMaxChars(550);
-        editable = false;
+        enabled = false;
     }
 
     /** The description as typed into the box. */

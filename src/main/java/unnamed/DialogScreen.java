@@ -26,7 +26,7 @@ public class DialogScreen extends BaseScreen implements DataListener {
     public boolean dragging;
     public float dragStartY;
     private final PlayerEntity player;
-    private final Context2 game;
+    private Context2 game;
     private boolean closeOnEscape;
     private List<Integer> optionIndices;
     private final List<DialogMessage> messages;
@@ -48,6 +48,11 @@ public class DialogScreen extends BaseScreen implements DataListener {
         // The first dialog is shown in the constructor, so its message and options exist before
         // init.
         this.showDialog(this.dialog);
+    }
+
+    /** The person spoken to changed while the screen is open. */
+    public void setTarget(Context2 target) {
+        this.game = target;
     }
 
     @Override
@@ -262,9 +267,9 @@ public class DialogScreen extends BaseScreen implements DataListener {
             GameClient.soundManager.reset();
             GameClient.soundManager.playAt(
                     dialog.soundName,
-                    (float) this.game.soundX,
-                    (float) this.game.soundY,
-                    (float) this.game.soundZ
+                    (float) this.game.posX,
+                    (float) this.game.posY,
+                    (float) this.game.posZ
             );
         }
 

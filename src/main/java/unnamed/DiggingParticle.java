@@ -20,8 +20,9 @@ public class DiggingParticle extends EffectParticle {
         this.icon = icon;
         this.metadata = metadata;
         this.particleGravity = 1.0F;
-        this.particleRed = this.particleGreen = this.particleBlue = 0.6F;
-        this.particleScale /= 2.0F;
+        // Fragments are a little darker than the block face they broke from, and small.
+        this.particleRed = this.particleGreen = this.particleBlue = 0.7F;
+        this.particleScale *= 0.5F;
         this.pieceU = this.rand.nextFloat() * 3.0F;
         this.pieceV = this.rand.nextFloat() * 3.0F;
     }

@@ -21,7 +21,7 @@ public class DispenseBehaviors {
 	static void registerBehaviors() {
 		DispenserRegistry.REGISTRY.register(Items.arrow, new ProjectileDispenseBehavior() {
 			@Override
-			public Projectile createProjectile(World world, Position pos) {
+			public Projectile createProjectile(World world, Vec3 pos) {
 				EntityArrow entity = new EntityArrow(world, pos.getX(), pos.getY(), pos.getZ());
 				// Marks dispensed arrows with pickup status 1 instead of the entity's default.
 				entity.canBePickedUp = 1;
@@ -31,14 +31,14 @@ public class DispenseBehaviors {
 		
 		DispenserRegistry.REGISTRY.register(Items.egg, new ProjectileDispenseBehavior() {
 			@Override
-			public Projectile createProjectile(World world, Position pos) {
-				return new EntityEgg(world, pos.getX(), pos.getY(), pos.getZ());
+			public Projectile createProjectile(World world, Vec3 pos) {
+				return new ThrownSnowball2(world, pos.getX(), pos.getY(), pos.getZ());
 			}
 		});
 		
 		DispenserRegistry.REGISTRY.register(Items.snowball, new ProjectileDispenseBehavior() {
 			@Override
-			public Projectile createProjectile(World world, Position pos) {
+			public Projectile createProjectile(World world, Vec3 pos) {
 				return new ThrownSnowball(world, pos.getX(), pos.getY(), pos.getZ());
 			}
 		});
@@ -47,8 +47,8 @@ public class DispenseBehaviors {
 		// spread. For example, a base velocity of 1.1 becomes 0.55.
 		DispenserRegistry.REGISTRY.register(Items.experienceBottle, new ProjectileDispenseBehavior() {
 			@Override
-			public Projectile createProjectile(World world, Position pos) {
-				return new EntityExpBottle(world, pos.getX(), pos.getY(), pos.getZ());
+			public Projectile createProjectile(World world, Vec3 pos) {
+				return new DeathBurstEntity(world, pos.getX(), pos.getY(), pos.getZ());
 			}
 
 			@Override
@@ -73,7 +73,7 @@ public class DispenseBehaviors {
 				// default behaviour.
 				return ItemPotion.isSplash(stack.getItemDamage()) ? new ProjectileDispenseBehavior() {
 					@Override
-					public Projectile createProjectile(World world, Position pos) {
+					public Projectile createProjectile(World world, Vec3 pos) {
 						// The potion entity takes its effect data from this stack's potion damage.
 						return new ThrownPotion(world, pos.getX(), pos.getY(), pos.getZ(), stack.getPotionDamage());
 					}
@@ -142,7 +142,7 @@ public class DispenseBehaviors {
 				// is the unit facing vector plus Gaussian noise with standard deviation 0.05 on
 				// each axis.
 				Axis axis = DispenserRegistry.getFacingAxis(source.getFacing());
-				Position position = DispenserRegistry.getPosition(source);
+				Vec3 position = DispenserRegistry.getPosition(source);
 				double x = position.getX() + axis.getFrontOffsetX() * 0.3F;
 				double y = position.getY() + axis.getFrontOffsetX() * 0.3F;
 				double z = position.getZ() + axis.getFrontOffsetZ() * 0.3F;

@@ -5,11 +5,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.lwjgl.opengl.GL11;
+
 /**
  * Cache for OpenGL display lists, keyed by item render properties.
  * Holds at most 256 lists and drops the least recently used one first.
  */
-public class DisplayListCache implements ReloadListener {
+public class DisplayListCache implements ResourceReloadListener {
 
     /**
      * Single shared instance; the compile state lives in currentList.
@@ -45,9 +47,9 @@ public class DisplayListCache implements ReloadListener {
             // At the 256 cap the oldest key and its GL list are freed before a new one is made.
             if (keyOrder.size() >= 256) {
                 ItemPropKey toDrop = this.keyOrder.remove(0);
-                BufferUtils2.deleteDisplayList(this.displayLists.remove(toDrop));
+                GL11.glDeleteLists(this.displayLists.remove(toDrop), 1);
             }
-            currentList = BufferUtils2.generateDisplayLists(1);
+            currentList = GL11.glGenLists(1);
             // Stores a copy because lookupKey is changed on every call.
             ItemPropKey newKey = new ItemPropKey(lookupKey);
             this.displayLists.put(newKey, currentList);
@@ -69,11 +71,15 @@ public class DisplayListCache implements ReloadListener {
     }
 
     @Override
+    public void onResourceManagerReload(ResourceManager resourceManager) {
+        this.clearCache(resourceManager);
+    }
+
     public void clearCache(ResourceManager resourceManager) {
         // Deletes every GL list and empties both structures so they stay in step.
         this.keyOrder.clear();
         this.displayLists.forEach((k, v) -> {
-            BufferUtils2.deleteDisplayList(v);
+            GL11.glDeleteLists(v, 1);
         });
         this.displayLists.clear();
     }

@@ -40,15 +40,16 @@ public class DownloadableTexture extends TextureFile {
 
     @Override
     public void load(ResourceManager manager) throws IOException {
-        if (this.image == null && this.location != null) {
-            super.load(manager);
-        }
-        if (this.downloadThread == null) {
+        // The download is started first, so a missing fallback does not keep the image away.
+        if (this.downloadThread == null && this.image == null) {
             if (this.cacheFile != null && this.cacheFile.isFile()) {
                 this.setImage(ImageIO.read(this.cacheFile));
             } else {
                 this.startDownload();
             }
+        }
+        if (this.image == null && this.location != null) {
+            super.load(manager);
         }
     }
 

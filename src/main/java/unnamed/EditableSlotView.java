@@ -5,10 +5,10 @@ package unnamed;
  * and whether the grid it sits in may be edited.
  */
 public class EditableSlotView extends ItemSlot {
-    public final Inventory2 source;
+    public final Context2 source;
     public final boolean editable;
 
-    public EditableSlotView(float x, float y, float width, float height, ItemStack stack, ItemGrid2 container, Inventory2 source, boolean editable) {
+    public EditableSlotView(float x, float y, float width, float height, ItemStack stack, ItemGrid2 container, Context2 source, boolean editable) {
         super(x, y, width, height, stack, container);
         this.source = source;
         this.editable = editable;

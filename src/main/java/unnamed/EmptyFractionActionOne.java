@@ -4,7 +4,7 @@ public class EmptyFractionActionOne extends InventoryAction {
     /**
      * No-op inventory action: empty state, nothing on enter or on event.
      */
-    public EmptyFractionActionOne(Inventory2 inventory) {
+    public EmptyFractionActionOne(Context2 inventory) {
         super(inventory);
     }
 

@@ -4,7 +4,7 @@ public class EmptyFractionActionTwo extends InventoryAction {
     /**
      * No-op inventory action: empty state, nothing on enter or on event.
      */
-    public EmptyFractionActionTwo(Inventory2 inventory) {
+    public EmptyFractionActionTwo(Context2 inventory) {
         super(inventory);
     }
 

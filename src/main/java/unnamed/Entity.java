@@ -87,6 +87,11 @@ public abstract class Entity {
     public boolean inPortal;
     public int portalCounter;
     public int timeUntilPortal;
+    /** How much farther than its size alone says the entity is still drawn. */
+    public double viewDistance = 1.0D;
+    public boolean inUse;
+    public boolean flag;
+    public boolean open;
 
     public boolean captureDrops;
     public List<EntityItem> capturedDrops = new ArrayList<>();
@@ -129,6 +134,11 @@ public abstract class Entity {
     }
 
     public void initDataWatcher() {
+        this.initEntity();
+    }
+
+    /** A second name of initDataWatcher, which some entity kinds override instead. */
+    public void initEntity() {
     }
 
     public DataWatcher getDataWatcher() {
@@ -348,7 +358,7 @@ public abstract class Entity {
     }
 
     public boolean isInRangeToRenderDist(double distanceSq) {
-        double size = this.boundingBox.getAverageEdgeLength() * 64.0D;
+        double size = this.boundingBox.getAverageEdgeLength() * 64.0D * this.viewDistance;
         return distanceSq < size * size;
     }
 
@@ -569,6 +579,11 @@ public abstract class Entity {
     // ---- collision and interaction ----
 
     public boolean canBeCollidedWith() {
+        return this.isInteractable();
+    }
+
+    /** A second name of canBeCollidedWith (whether the entity can be hit and clicked), which some kinds override instead. */
+    public boolean isInteractable() {
         return false;
     }
 
@@ -581,6 +596,11 @@ public abstract class Entity {
     }
 
     public boolean isPushable() {
+        return this.canBePushed();
+    }
+
+    /** A second name of isPushable, which some kinds override instead. */
+    public boolean canBePushed() {
         return false;
     }
 
@@ -938,6 +958,11 @@ public abstract class Entity {
 
     // ---- drops ----
 
+    /** A second name of entityDropItem(Item, int). */
+    public EntityItem dropItem(Item item, int count) {
+        return this.entityDropItem(item, count);
+    }
+
     public EntityItem entityDropItem(Item item, int count) {
         return this.entityDropItem(new ItemStack(item, count, 0), 0.0F);
     }
@@ -1019,6 +1044,11 @@ public abstract class Entity {
 
     /** The packet that tells clients to create this entity; entities without one are not sent. */
     public Packet getSpawnPacket() {
+        return this.createSpawnPacket();
+    }
+
+    /** A second name of getSpawnPacket, which some entity kinds override instead. */
+    public Packet createSpawnPacket() {
         return null;
     }
 
@@ -1039,6 +1069,133 @@ public abstract class Entity {
 
     // ---- second names that some entity kinds override; the entity's own dispatch hands on to them
     // where the kind overrides them (see AbstractMinecart) ----
+
+    /** The packet of the item a player picks from the entity; a plain entity gives none. */
+    public Packet getPickedItem() {
+        return null;
+    }
+
+    /** The entity's one general-purpose flag, which entity kinds give their own meaning. */
+    public boolean getFlag() {
+        return this.flag;
+    }
+
+    public void setFlag(boolean flag) {
+        this.flag = flag;
+    }
+
+    /** Puts the entity's adjustable settings back to their defaults; a plain entity has none. */
+    public void resetDefaults() {
+    }
+
+    public void resetFallDistance() {
+        this.fallDistance = 0.0F;
+    }
+
+    public float getHeight() {
+        return this.height;
+    }
+
+    /** Handles a status byte the server sent for the entity. */
+    public void handleStatusUpdate(byte status) {
+        this.setState(status);
+    }
+
+    /** A second name of handleStatusUpdate, which some entity kinds override instead. */
+    public void setState(byte value) {
+    }
+
+    /** The entity's id, as it is sent to clients. */
+    public int getIdentity() {
+        return this.getEntityId();
+    }
+
+    /** Called when the server sent a new value for the data watcher slot. */
+    public void onDataChanged(int index) {
+    }
+
+    /** A packet sent along with the spawn packet for extra state; a plain entity has none. */
+    public Packet getExtraFlags() {
+        return null;
+    }
+
+    /** Whether a player may ride the entity; a plain entity carries no rider. */
+    public boolean canBeRidden() {
+        return false;
+    }
+
+    /** Whether a player is using the entity (has its screen open, for example). */
+    public boolean isInUse() {
+        return this.inUse;
+    }
+
+    public void setInUse(boolean inUse) {
+        this.inUse = inUse;
+    }
+
+    /** Whether the entity stands open, as a container that a player looks into. */
+    public boolean isOpen() {
+        return this.open;
+    }
+
+    public void setOpen(boolean open) {
+        this.open = open;
+    }
+
+    /** A second name of attackEntityFrom, so that hurting a living entity deals living damage. */
+    public boolean hurt(DamageSource source, float amount) {
+        return this.attackEntityFrom(source, amount);
+    }
+
+    /** Whether the entity is kept when no player is near; a plain entity is not held. */
+    public boolean isPersistent() {
+        return false;
+    }
+
+    public boolean isVisibleTo(PlayerEntity viewer) {
+        return this.isVisibleToPlayer(viewer);
+    }
+
+    /** Whether the entity is still in the world. */
+    public boolean isValid() {
+        return !this.isDead;
+    }
+
+    /** Hides or shows the entity. */
+    public void setHidden(boolean hidden) {
+        this.setInvisible(hidden);
+    }
+
+    /** A second name of getDistanceSqToEntity. */
+    public double getDistanceSq(Entity entity) {
+        return this.getDistanceSqToEntity(entity);
+    }
+
+    /** A second name of moveEntity. */
+    public void move(double dx, double dy, double dz) {
+        this.moveEntity(dx, dy, dz);
+    }
+
+    /** The sound of a step onto the block at x, y, z. */
+    public void playStepSound(int x, int y, int z, Block2 block) {
+        this.playSound(block.stepSound.getStepResourcePath(), block.stepSound.getVolume() * 0.15F, block.stepSound.getPitch());
+    }
+
+    /** The loot table used when the entity dies; by default its loot table. */
+    public LootTable getDeathLootTable() {
+        return this.getLootTable();
+    }
+
+    /** Struck by lightning: it takes 5 fire damage and burns for 8 seconds. */
+    public void onStruckByLightning(LightningBolt bolt) {
+        this.attackEntityFrom(DamageSource.inFire, 5.0F);
+        this.setFire(8);
+    }
+
+    /** Whether the entity's name tag is shown at any distance; a plain entity has none. */
+    public boolean isCustomNameShown() {
+        return false;
+    }
 
     public boolean attackFrom(DamageSource source, float amount) {
         return this.attackEntityFrom(source, amount);

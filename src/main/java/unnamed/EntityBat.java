@@ -8,7 +8,7 @@ public class EntityBat extends CreatureEntity {
 
     public EntityBat(World world) {
         super(world);
-        this.setSize(0.5F, 0.9F);
+        this.setSize(0.5F, 0.8F);
     }
 
     public boolean isHanging() {

@@ -111,7 +111,7 @@ public class EntityFix extends cpw.mods.fml.common.DummyModContainer implements 
 			{
 				if (o instanceof Context2)
 				{
-					((Context2)o).apply(new ContextUpdate());
+					new ContextUpdate().applyTo((Context2)o);
 				}
 			}
 		}

@@ -75,12 +75,54 @@ public class EntityHorse extends Animal {
         return item == Items.ironHorseArmor || item == Items.goldenHorseArmor || item == Items.diamondHorseArmor;
     }
 
+    /** The rider an untamed horse tries to throw off; null while tame or unridden. */
+    public Entity prey;
+    /** How far a rider has come in taming the horse; taming succeeds with odds progress / max. */
+    public int tameProgress;
+
+    @Override
+    public void updateAiTick() {
+        this.prey = this.isTamed() ? null : this.riddenByEntity;
+        super.updateAiTick();
+    }
+
+    /** True while the horse flees with the speed boost it gets when hurt. */
+    public boolean isPanicking() {
+        AttributeInstance speed = this.getAttribute(MobAttributes.movementSpeed);
+        return speed != null && speed.getModifier(panicSpeedBoostId) != null;
+    }
+
+    public int getTameProgress() {
+        return this.tameProgress;
+    }
+
+    public int getTameMax() {
+        return 100;
+    }
+
+    /** The player becomes the horse's owner. */
+    public void tame(PlayerEntity2 player) {
+        this.setOwnerName(player.getName());
+        this.prey = null;
+    }
+
+    /** A failed taming try: it counts toward the progress, up to the maximum. */
+    public void damage(int amount) {
+        this.tameProgress = Math.min(this.getTameMax(), this.tameProgress + amount);
+    }
+
+    /** Ends the run once the rider is thrown off. */
+    public void stopHunting() {
+        this.getNavigation().clearPath();
+    }
+
     @Override
     public void writeToNbt(DataComponent tag) {
         super.writeToNbt(tag);
         tag.setInteger("Type", this.getHorseType());
         tag.setBoolean("Saddle", this.hasSaddle());
         tag.setBoolean("ChestedHorse", this.isChested());
+        tag.setInteger("Temper", this.tameProgress);
     }
 
     @Override
@@ -89,5 +131,6 @@ public class EntityHorse extends Animal {
         this.setHorseType(tag.getInteger("Type"));
         this.setSaddled(tag.getBoolean("Saddle"));
         this.setChested(tag.getBoolean("ChestedHorse"));
+        this.tameProgress = tag.getInteger("Temper");
     }
 }

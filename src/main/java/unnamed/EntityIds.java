@@ -23,16 +23,15 @@ public class EntityIds {
 
     /** Every registered entry, by id. */
     public static final Map<Integer, Entry> entries = new HashMap<>();
-    private static final Map<Class<? extends Entity>, Integer> ids = new HashMap<>();
 
+    /** Gives the kind with this global id a kill statistic. */
     public static void register(Class<? extends Entity> type, String name, int id) {
         entries.put(id, new Entry(id, type, name));
-        ids.put(type, id);
     }
 
-    /** The id of the entity's kind, 0 when its kind has none. */
+    /** The global id of the entity's kind (EntityRegistry), 0 when its kind has none. */
     public static int getEntityId(Entity entity) {
-        Integer id = entity == null ? null : ids.get(entity.getClass());
-        return id == null ? 0 : id;
+        int id = entity == null ? -1 : EntityRegistry.getEntityTypeId(entity);
+        return id < 0 ? 0 : id;
     }
 }

@@ -73,6 +73,22 @@ public abstract class EntityLiving extends Entity {
     public EntityLiving revengeTarget;
     public int revengeTimer;
     public EntityLiving lastAttackedEntity;
+    /** The entity's motion (motionX, motionY, motionZ) as one value. */
+    public final Motion motion = new Motion();
+
+    /** A view of the owner's motion fields. */
+    public class Motion {
+        /** Gives the owner the same motion as the other entity has. */
+        public void copyFrom(Motion other) {
+            EntityLiving.this.motionX = other.owner().motionX;
+            EntityLiving.this.motionY = other.owner().motionY;
+            EntityLiving.this.motionZ = other.owner().motionZ;
+        }
+
+        public EntityLiving owner() {
+            return EntityLiving.this;
+        }
+    }
     public int lastAttackedEntityTime;
 
     public EntityLiving(World world) {
@@ -177,7 +193,26 @@ public abstract class EntityLiving extends Entity {
     }
 
     public DamageType getDamageType() {
+        return this.getCategory();
+    }
+
+    /** A second name of getDamageType, which some kinds override instead. */
+    public DamageType getCategory() {
         return DamageType.UNDEFINED;
+    }
+
+    /** Makes the entity a child or a grown one; a kind without a child form stays as it is. */
+    public void setChild(boolean child) {
+    }
+
+    /** A second name of setEquipmentInSlot. */
+    public void setCurrentItemOrArmor(int slot, ItemStack stack) {
+        this.setEquipmentInSlot(slot, stack);
+    }
+
+    /** The sound of a worn or held item breaking. */
+    public void renderBrokenItemStack(ItemStack stack) {
+        this.playSound("random.break", 0.8F, 0.8F + this.rand.nextFloat() * 0.4F);
     }
 
     public boolean isChild() {
@@ -320,6 +355,11 @@ public abstract class EntityLiving extends Entity {
 
     @Override
     public boolean attackEntityFrom(DamageSource source, float amount) {
+        return this.attackFrom(source, amount);
+    }
+
+    @Override
+    public boolean attackFrom(DamageSource source, float amount) {
         return this.damagePlayer(source, amount);
     }
 
@@ -520,7 +560,7 @@ public abstract class EntityLiving extends Entity {
             int looting = killer instanceof PlayerEntity2 ? EnchantmentHelper.getLootingLevel((EntityLiving) killer) : 0;
             this.captureDrops = true;
             this.capturedDrops.clear();
-            this.dropLoot(this.recentlyHit > 0, looting);
+            this.dropDeathLoot(source);
             this.dropEquipment(this.recentlyHit > 0, looting);
             this.captureDrops = false;
             for (EntityItem item : this.capturedDrops) {
@@ -536,7 +576,24 @@ public abstract class EntityLiving extends Entity {
     public void onDeath() {
     }
 
+    /** Drops the loot of a death from the source, with the looting level of a killing player. */
+    public void dropDeathLoot(DamageSource source) {
+        Entity killer = source.getEntity();
+        int looting = killer instanceof PlayerEntity2 ? EnchantmentHelper.getLootingLevel((EntityLiving) killer) : 0;
+        this.dropLoot(this.recentlyHit > 0, looting);
+    }
+
     public void dropLoot(boolean recentlyHit, int lootingLevel) {
+    }
+
+    /** The item the entity drops on death; none for a plain living entity. */
+    public Item getDropItem() {
+        return null;
+    }
+
+    /** The highest fall the entity takes on purpose when finding its way. */
+    public int getMaxFallDistance() {
+        return 3;
     }
 
     public void dropEquipment(boolean recentlyHit, int lootingLevel) {
@@ -773,6 +830,11 @@ public abstract class EntityLiving extends Entity {
     }
 
     public void onLivingUpdate() {
+        this.updateLife();
+    }
+
+    /** A second name of onLivingUpdate, which some kinds override instead; the living tick itself. */
+    public void updateLife() {
         if (this.jumpTicks > 0) {
             --this.jumpTicks;
         }
@@ -842,6 +904,11 @@ public abstract class EntityLiving extends Entity {
     }
 
     public void updateAi() {
+        this.updateAI();
+    }
+
+    /** A second name of updateAi, which some kinds override instead. */
+    public void updateAI() {
         this.updateSmoothing();
     }
 
@@ -1021,6 +1088,11 @@ public abstract class EntityLiving extends Entity {
 
     @Override
     public void fall(float distance) {
+        this.updateFuseTime(distance);
+    }
+
+    /** What a fall of the distance does: the fall damage above 3 blocks. Creepers add to their fuse. */
+    public void updateFuseTime(float distance) {
         super.fall(distance);
         float reduce = this.isPotionActive(8) ? this.activePotionsMap.get(8).getAmplifier() + 1 : 0.0F;
         int damage = (int) Math.ceil(distance - 3.0F - reduce);
@@ -1060,12 +1132,12 @@ public abstract class EntityLiving extends Entity {
     }
 
     @Override
-    public boolean canBeCollidedWith() {
+    public boolean isInteractable() {
         return !this.isDead && this.collidable;
     }
 
     @Override
-    public boolean isPushable() {
+    public boolean canBePushed() {
         return !this.isDead && this.collidable;
     }
 
@@ -1120,11 +1192,26 @@ public abstract class EntityLiving extends Entity {
 
     @Override
     public void writeEntityToNBT(DataComponent tag) {
-        this.writeMobNbt(tag);
+        this.writeData(tag);
     }
 
     @Override
     public void readEntityFromNBT(DataComponent tag) {
+        this.readData(tag);
+    }
+
+    /** The packet with the items the entity carries, sent to a player who opens it; none by default. */
+    public Packet getInventory() {
+        return null;
+    }
+
+    /** A second name of writeMobNbt, which some kinds override instead. */
+    public void writeData(DataComponent tag) {
+        this.writeMobNbt(tag);
+    }
+
+    /** A second name of readMobNbt, which some kinds override instead. */
+    public void readData(DataComponent tag) {
         this.readMobNbt(tag);
     }
 

@@ -129,6 +129,11 @@ public class EntityRegistry {
         return findGlobalUniqueEntityId();
     }
 
+    /** The class registered under the global id, or null when none is. */
+    public static Class<? extends Entity> getEntityClass(int id) {
+        return globalIds.get(id);
+    }
+
     /** The global id of the entity's class, or -1 when it has none. */
     public static int getEntityTypeId(Entity entity) {
         Integer id = globalIds.inverse().get(entity.getClass());

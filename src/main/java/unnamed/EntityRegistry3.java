@@ -34,7 +34,7 @@ public class EntityRegistry3 {
     public static void registerCallback(Class<? extends Entity> entityClass, Callback callback) {
         // The callback is run from the model's rotation step; doRender is empty, so nothing is
         // drawn.
-        RenderRegistry.register(entityClass, new ModelRenderer(new MobModel() {
+        RenderRegistry.register(entityClass, new LivingRenderer(new MobModel() {
             @Override
             public void setRotationAngles(Entity e, float a, float b, float c, float d, float f, float g) {
                 // The fifth angle argument (f) is dropped and g is passed in its place.

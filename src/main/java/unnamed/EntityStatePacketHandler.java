@@ -20,8 +20,8 @@ public class EntityStatePacketHandler implements PacketReader {
     int flags = buffer.readInt();
     Item item = Item.getById(itemId);
     Entity entity = GameClient.getInstance().world.getEntityById(entityId);
-    if (entity instanceof Inventory2) {
-      ((Inventory2) entity).applyUpdate(item, itemId, slot, damage, count, flags);
+    if (entity instanceof Context2) {
+      ((Context2) entity).applyUpdate(item, itemId, slot, damage, count, flags);
 
       // Only trader screens are refreshed; other screens keep stale data.
       if (GameClient.getInstance().currentScreen instanceof TraderScreen) {

@@ -103,7 +103,6 @@ public class FaceBuilder extends MutableQuad implements QuadEmitter {
         return vertexData.isDiffuseLighting();
     }
 
-    @Override
     @NotNull
     public Direction create4() {
         // Refreshing first makes the face match the current vertices, even after unsaved position

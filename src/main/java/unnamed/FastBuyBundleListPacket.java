@@ -56,10 +56,10 @@ public class FastBuyBundleListPacket extends Packet {
         int entityId = buffer.readInt();
         // An id the client no longer tracks is treated like -1 and clears the callback rather than
         // failing.
-        if (entityId == -1 || GameClient.getInstance().entities.get(entityId) == null) {
+        if (entityId == -1 || GameClient.getInstance().world.getEntityById(entityId) == null) {
             data.setCallback(null);
         } else {
-            data.setCallback((GameSession) ((EntityEntry) GameClient.getInstance().entities.get(entityId)).session);
+            data.setCallback((GameSession) ((EntityPerson) GameClient.getInstance().world.getEntityById(entityId)).role);
         }
 
         return this;

@@ -235,7 +235,7 @@ public class FastBuyScreen extends BaseScreen implements DragTarget, AnimatedScr
     private void drawBalanceLabel() {
         VectorDraw.drawTextLine(
                 "Bender",
-                ClientUtils.formatThousands(MetrocraftMod.instance.getPlayerData().getBalance()) + " а.п.",
+                ClientUtils.formatThousands(MetrocraftMod.instance.getPlayerData().getSelected()) + " а.п.",
                 scrollPanel.getGridX() + scrollPanel.getCellWidth() * scrollPanel.getColumns() - ScreenScale.toScreenSize(7),
                 scrollPanel.getGridY() - ScreenScale.toScreenSize(14),
                 20,

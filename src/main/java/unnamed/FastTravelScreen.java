@@ -92,16 +92,16 @@ public class FastTravelScreen extends MetroMapScreen implements AnimatedScreen, 
         VectorDraw.beginFrame();
 
         super.drawScreen(mouseX, mouseY, partialTicks);
-        WidgetRenderer.drawIconLabel(this.textureLoader.loadTexture("./resources/assets/metro/textures/gui/icons/money.png"), ScreenScale.toScreenSize(20.0f), ScreenScale.toScreenBottom(427), ScreenScale.toScreenSize(250), ScreenScale.toScreenSize(36), ClientUtils.formatThousands(MetrocraftMod.instance.getPlayerData().getMoney()) + " а.п.", ColorPalette.CHARCOAL, ColorPalette.WHITE_OPAQUE);
+        WidgetRenderer.drawIconLabel(this.textureLoader.loadTexture("./resources/assets/metro/textures/gui/icons/money.png"), ScreenScale.toScreenSize(20.0f), ScreenScale.toScreenBottom(427), ScreenScale.toScreenSize(250), ScreenScale.toScreenSize(36), ClientUtils.formatThousands(MetrocraftMod.instance.getPlayerData().getSelected()) + " а.п.", ColorPalette.CHARCOAL, ColorPalette.WHITE_OPAQUE);
 
         // The error dialog takes priority over confirmation; either one gets a 75% dark overlay
         // behind it.
         if (FastTravelScreen.errorDialog != null) {
             VectorDraw.fillRect(ScreenScale.toScreenSize(0.0f), ScreenScale.toScreenSize(0.0f), ScreenScale.screenWidth, ScreenScale.screenHeight, 0, 0.75f);
-            FastTravelScreen.errorDialog.draw(mouseX, mouseY, this.gameContext.player.partialTicks);
+            FastTravelScreen.errorDialog.draw(mouseX, mouseY, partialTicks);
         } else if (FastTravelScreen.confirmDialog != null) {
             VectorDraw.fillRect(ScreenScale.toScreenSize(0.0f), ScreenScale.toScreenSize(0.0f), ScreenScale.screenWidth, ScreenScale.screenHeight, 0, 0.75f);
-            FastTravelScreen.confirmDialog.draw(mouseX, mouseY, this.gameContext.player.partialTicks);
+            FastTravelScreen.confirmDialog.draw(mouseX, mouseY, partialTicks);
         }
 
         VectorDraw.endFrame();

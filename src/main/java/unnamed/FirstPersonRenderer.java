@@ -147,7 +147,7 @@ public class FirstPersonRenderer extends ModelRegistry {
             // 256.
             GL.gluPerspective(computeFov(f, false), (float)game.displayWidth / (float)game.displayHeight, 0.05F, (float)(game.gameSettings.renderDistance * 16) * 2.0F);
 
-            if (game.controller.isSneaking()) {
+            if (game.player.isSneaking()) {
                 GL.glScalef(1, 0.6666667F, 1);
             }
             GL.glMatrixMode(5888);
@@ -166,7 +166,7 @@ public class FirstPersonRenderer extends ModelRegistry {
                 applyViewBobbing(f);
             }
 
-            if (game.gameSettings.thirdPersonView == 0 && !game.viewEntity.isPlayerSleeping() && game.gameSettings.showHud && !game.controller.isSneaking()) {
+            if (game.gameSettings.thirdPersonView == 0 && !game.viewEntity.isPlayerSleeping() && game.gameSettings.showHud && !game.player.isSneaking()) {
                 gameRenderer.enableLightmap(f);
                 handRenderer.renderHand(f);
                 gameRenderer.disableLightmap(f);

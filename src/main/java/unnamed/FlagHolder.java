@@ -339,6 +339,14 @@ public abstract class FlagHolder extends Animator implements ItemRenderable, Con
     }
 
     /**
+     * Called once a frame (on every map render): advances the frame delta that the weapon
+     * animations read through SmoothValues.getDelta().
+     */
+    public static void update() {
+        SmoothValues.updateDelta();
+    }
+
+    /**
      * Zoom returns to 1 and only the x component of the aim offset is cleared.
      */
     public static void resetAim() {

@@ -28,7 +28,7 @@ public class FlankTargetGoal extends Goal {
 
     @Override
     public boolean canUse() {
-        target = entity.getAttackTarget();
+        target = entity.findTarget();
         if(target == null) return false;
 
         // After a failed spot search this skips one check per tick, so a delay of 100 means 100

@@ -1071,7 +1071,8 @@ public class FlatWorld extends World {
         return null;
     }
 
-    // ground level is y = 63; the block above it differs from the one below
+    // ground level is y = 63; above it reads as UPPER_LAYER (air), and the ground itself is solid
+    // only through the side tests, so its blocks read as air too
     @Override
     public Block2 getBlock(int x, int y, int z) {
         return y > 63 ? Blocks.UPPER_LAYER : Blocks.AIR;

@@ -20,7 +20,7 @@ public class FloatGoal extends Goal {
 
     @Override
     public void tick() {
-        // Speaks on about 80% of the ticks spent in water or lava.
-        if(entity.getRandom().nextFloat() < 0.8f) entity.getSpeechControl().speak();
+        // Jumps on about 80% of the ticks spent in water or lava, which keeps it afloat.
+        if(entity.getRandom().nextFloat() < 0.8f) entity.getJumpControl().jump();
     }
 }

@@ -186,12 +186,21 @@ public class FontRenderer implements ResourceReloadListener, BatchedFontRenderer
     }
   }
 
+  /** Whether the Unicode font is used for every character. */
+  public void setUnicodeFlag(boolean unicodeFlag) {
+    this.unicodeFlag = unicodeFlag;
+  }
+
   public int drawStringWithShadow(String text, float x, float y, int color) {
     return this.renderString(text, x, y, color, true);
   }
 
   public int drawString(String text, float x, float y, int color) {
     return this.renderString(text, x, y, color, false);
+  }
+
+  public int drawString(String text, float x, float y, int color, boolean dropShadow) {
+    return this.renderString(text, x, y, color, dropShadow);
   }
 
   public int renderString(String text, float x, float y, int color, boolean dropShadow) {

@@ -44,6 +44,11 @@ public class FrameSet {
         return models;
     }
 
+    /** The bundle's item stacks for this player, as buildModels makes them. */
+    public List<ItemStack> getStacks(PlayerEntity2 player) {
+        return buildModels(player);
+    }
+
     /**
      * A positive override wins over the base size; zero or a negative value falls back to it.
      */

@@ -35,6 +35,73 @@ public class GL {
     public static final int TEXTURE_UNITS = 32;
     public static final int MATRIX_STACK_DEPTH = 32;
 
+    // The pieces of state that glPushAttrib saves, one stack each, so that its bits can be mapped
+    // to what they save. Capabilities are StateStacks; values are kept in PooledStacks.
+    public static final StateStack ALPHA_TEST = new StateStack(GL11.GL_ALPHA_TEST);
+    public static final StateStack BLEND = new StateStack(GL11.GL_BLEND);
+    public static final StateStack LIGHTING = new StateStack(GL11.GL_LIGHTING);
+    public static final StateStack CULL_FACE = new StateStack(GL11.GL_CULL_FACE);
+    public static final StateStack DEPTH_TEST = new StateStack(GL11.GL_DEPTH_TEST);
+    public static final StateStack FOG = new StateStack(GL11.GL_FOG);
+    public static final StateStack COLOR_MATERIAL = new StateStack(GL11.GL_COLOR_MATERIAL);
+    public static final StateStack SCISSOR_TEST = new StateStack(GL11.GL_SCISSOR_TEST);
+    public static final StateStack NORMALIZE = new StateStack(GL11.GL_NORMALIZE);
+    /** GL_LIGHT0 to GL_LIGHT7. */
+    public static final StateStack[] LIGHTS = new StateStack[8];
+    public static final PooledStack ALPHA_FUNC = new PooledStack();
+    public static final PooledStack BLEND_FUNC = new PooledStack();
+    public static final PooledStack COLOR_MASK = new PooledStack();
+    public static final PooledStack CLEAR_COLOR = new PooledStack();
+    public static final PooledStack CURRENT_COLOR = new PooledStack();
+    public static final PooledStack DEPTH_MASK = new PooledStack();
+    public static final PooledStack FOG_PARAMS = new PooledStack();
+    public static final PooledStack SHADE_MODEL = new PooledStack();
+    public static final PooledStack LIGHT_MODEL = new PooledStack();
+    public static final PooledStack COLOR_MATERIAL_MODE = new PooledStack();
+    /** The parameters of GL_LIGHT0 to GL_LIGHT7. */
+    public static final PooledStack[] LIGHT_PARAMS = new PooledStack[8];
+    public static final PooledStack MATERIAL_AMBIENT = new PooledStack();
+    public static final PooledStack MATERIAL_DIFFUSE = new PooledStack();
+    public static final PooledStack MATERIAL_SPECULAR = new PooledStack();
+    public static final PooledStack ACTIVE_TEXTURE = new PooledStack();
+    public static final PooledStack MATRIX_MODE = new PooledStack();
+    /** x, y, width and height of the viewport. */
+    public static final ObjectStack VIEWPORT = new ObjectStack();
+    /** The number of texture units whose state is kept in ENCHANTMENTS. */
+    public static final int ENCHANTMENT_COUNT = TEXTURE_UNITS;
+    /** Per texture unit: whether 2D texturing is on, and the texture bound. */
+    public static final UnitStacks ENCHANTMENTS = new UnitStacks();
+
+    static {
+        for (int i = 0; i < 8; i++) {
+            LIGHTS[i] = new StateStack(GL11.GL_LIGHT0 + i);
+            LIGHT_PARAMS[i] = new PooledStack();
+        }
+    }
+
+    /** The saved state of each texture unit. */
+    public static final class UnitStacks {
+        private final StateStack[] textureEnabled = new StateStack[ENCHANTMENT_COUNT];
+        private final PooledStack[] binding = new PooledStack[ENCHANTMENT_COUNT];
+
+        private UnitStacks() {
+            for (int i = 0; i < ENCHANTMENT_COUNT; i++) {
+                textureEnabled[i] = new StateStack(GL11.GL_TEXTURE_2D);
+                binding[i] = new PooledStack();
+            }
+        }
+
+        /** Whether 2D texturing is on for the unit. */
+        public StateStack getEnchantmentRaw(int unit) {
+            return textureEnabled[unit];
+        }
+
+        /** The texture bound on the unit. */
+        public PooledStack getEnchantment(int unit) {
+            return binding[unit];
+        }
+    }
+
     private static boolean bypassCache;
     private static boolean colorIndexSwapped;
     private static boolean stateCapture;

@@ -272,7 +272,7 @@ public class GameHud extends MouseHandler implements ActionHandler {
 
     // Holding the key for 250 ms opens the quick-use screen; a shorter press uses the focused item.
     private void updateHoldTimer() {
-        if (game.clientConfig.holdKey.isPressed()) {
+        if (game.gameSettings.quickUseKey.isKeyDown()) {
             long now = System.currentTimeMillis();
             if (!holdingActive) {
                 holdStartMillis = now;
@@ -595,7 +595,7 @@ public class GameHud extends MouseHandler implements ActionHandler {
             int color = percent == 0 ? ColorPalette.WALNUT : percent == 100 ? ColorPalette.IRON : ColorPalette.MAROON_DARK;
             WidgetRenderer.drawSlider(ScreenScale.toScreenX(782), ScreenScale.toScreenBottom(988 - bottomRowOffset),
                     ScreenScale.toScreenSize(356), ScreenScale.toScreenSize(50),
-                    name, ColorPalette.CHARCOAL, strokeColor, color, percent, 0.9f, 0.25f, textureCache.loadTextureRepeat(TexturePaths.getFractionIcon(percent)));
+                    name, ColorPalette.CHARCOAL, strokeColor, color, percent, 0.9f, 0.25f, textureCache.loadTextureRepeat(TexturePaths.getCargoStateIcon(percent)));
             bottomRowOffset += 55;
         }
     }
@@ -621,10 +621,10 @@ public class GameHud extends MouseHandler implements ActionHandler {
     }
 
     private void renderSaveZoneLimiter() {
-        if (game.clientConfig.saveZoneLimiter && game.serverInfo.playerCount > game.clientConfig.playerLimit) {
+        if (game.gameSettings.saveZonePlayerLimiter && game.serverInfo.playerCount > game.gameSettings.maxPlayersRendered) {
             VectorDraw.fillRectWithBorder(ScreenScale.toScreenSize(40), ScreenScale.toScreenSize(40 + leftColumnOffset), ScreenScale.toScreenSize(250), VectorDraw.measureTextBoxHeight("Bender", Translations.translate("hud.saveZonePlayerLimiter.description"), 220, 16) + ScreenScale.toScreenSize(45), 1, ColorPalette.BLACK_SOFT, ColorPalette.ORANGE_LOW);
             VectorDraw.drawTextBoxed("Bender", Translations.translate("hud.saveZonePlayerLimiter.description"), ScreenScale.toScreenSize(50), ScreenScale.toScreenSize(85 + leftColumnOffset), 220, 16, ColorPalette.ORANGE_ALT);
-            WidgetRenderer.drawIconLabel(textureCache.loadTextureRepeat("./resources/assets/metro/textures/gui/icons/hidden.png"), ScreenScale.toScreenSize(40), ScreenScale.toScreenSize(40 + leftColumnOffset), ScreenScale.toScreenSize(250), ScreenScale.toScreenSize(30), Translations.format("hud.saveZonePlayerLimiter.hint", game.serverInfo.maxPlayers - game.clientConfig.playerLimit), ColorPalette.CHARCOAL, ColorPalette.ORANGE_ALT);
+            WidgetRenderer.drawIconLabel(textureCache.loadTextureRepeat("./resources/assets/metro/textures/gui/icons/hidden.png"), ScreenScale.toScreenSize(40), ScreenScale.toScreenSize(40 + leftColumnOffset), ScreenScale.toScreenSize(250), ScreenScale.toScreenSize(30), Translations.format("hud.saveZonePlayerLimiter.hint", game.serverInfo.maxPlayers - game.gameSettings.maxPlayersRendered), ColorPalette.CHARCOAL, ColorPalette.ORANGE_ALT);
             leftColumnOffset += ScreenScale.toScreenSize(30);
         }
     }
@@ -645,7 +645,7 @@ public class GameHud extends MouseHandler implements ActionHandler {
         // string.
         int idx = fpsText.indexOf(32);
         if (idx < 0) idx = 0;
-        if (game.clientConfig.debugEnabled) {
+        if (AppConfig.debugEnabled) {
             String fps = fpsText.substring(0, idx);
             long max = Runtime.getRuntime().maxMemory();
             long total = Runtime.getRuntime().totalMemory();
@@ -700,6 +700,11 @@ public class GameHud extends MouseHandler implements ActionHandler {
 
     public void showCaptureNotice() {
         captureNotifyTicks = NOTIFY_TICKS;
+    }
+
+    /** Forgets the tracked quest, as updateQuest does for no data. */
+    public void reset() {
+        this.updateQuest(null);
     }
 
     public void updateQuest(DataComponent data) {

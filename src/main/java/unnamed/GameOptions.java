@@ -102,6 +102,8 @@ implements OverlayStateHolder {
     public boolean enableVsync = true;
     public boolean hideServerAddress;
     public boolean advancedItemTooltips;
+    /** Whether the HUD is drawn. */
+    public boolean hudEnabled = true;
     public boolean pauseOnLostFocus = true;
     public boolean showCape = true;
     public boolean touchscreen;
@@ -1359,7 +1361,7 @@ implements OverlayStateHolder {
 
     public void saveOptions() {
         // When saving is disabled, nothing is written and no settings packet is sent.
-        if (ClientContext.getInstance().isSavingDisabled()) {
+        if (!GameState.ready) {
             return;
         }
         PrintWriter printWriter;
@@ -1722,5 +1724,10 @@ implements OverlayStateHolder {
             }
             return f;
         }
+    }
+
+    /** Whether the player has ignored this one (PlayerRegistry's ignored set); no entity is never blocked. */
+    public boolean isBlocked(Entity entity) {
+        return entity != null && PlayerRegistry.ignoredUuids.contains(entity.getUniqueID());
     }
 }

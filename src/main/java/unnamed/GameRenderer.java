@@ -12,18 +12,25 @@ public class GameRenderer {
     public int handLock;
 
     private DynamicTexture lightmap;
+    private final MapItemRenderer mapItemRenderer = new MapItemRenderer();
+
+    /** Draws the pictures of filled maps held in hand. */
+    public MapItemRenderer getRenderer() {
+        return this.mapItemRenderer;
+    }
 
     /**
      * The 16x16 light texture, sky light across and block light down: each texel is the brighter
-     * of the two levels, with the usual falloff of light towards darkness.
+     * of the two levels, darkening with the square of the distance from full light.
      */
     private DynamicTexture getLightmap() {
         if (this.lightmap == null) {
             this.lightmap = new DynamicTexture(16, 16);
             float[] brightness = new float[16];
             for (int level = 0; level < 16; ++level) {
-                float dark = 1.0F - level / 15.0F;
-                brightness[level] = (1.0F - dark) / (dark * 3.0F + 1.0F) * 0.95F + 0.05F;
+                // Light falls off faster than linearly; level 0 keeps a little so nothing is black.
+                float fraction = level / 15.0F;
+                brightness[level] = 0.05F + 0.95F * fraction * fraction;
             }
             for (int block = 0; block < 16; ++block) {
                 for (int sky = 0; sky < 16; ++sky) {
@@ -54,6 +61,14 @@ public class GameRenderer {
         GL.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
         GL.enableTexture2D();
         GL.glActiveTexture(GL13.GL_TEXTURE0);
+    }
+
+    public void restoreLightmap(double partialTicks) {
+        this.enableLightmap(partialTicks);
+    }
+
+    public void setLightmap(double partialTicks) {
+        this.disableLightmap(partialTicks);
     }
 
     /** Turns the lightmap off again. */

@@ -1,10 +1,12 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 /**
  * Render state of the model passes: begin binds the lighting shader that models draw through and
  * hands it out as the render list, end unbinds it again.
  */
-public final class GlState {
+public final class GlState implements ColorTarget {
     /** Skips the per-frame animation updates while set; drawing still happens. */
     public static boolean renderDisabled;
     /** Skips effect drawing such as muzzle flashes while set. */
@@ -43,6 +45,10 @@ public final class GlState {
     public static PostCompositeShader compositeShader;
     public static PointLightShader lightShader;
 
+    /** The framebuffer the scene is drawn into, and the client's main one, bound again after it. */
+    public static Framebuffer sceneFramebuffer;
+    public static Framebuffer mainFramebuffer;
+
     /** The forward shader that takes the colour of the point-light pass, and that pass's shader. */
     public static LightingShaderBase colorShader;
     public static LightingShaderBase pointShader;
@@ -61,6 +67,7 @@ public final class GlState {
         popState();
     }
 
+    @Override
     public void setColor(float red, float green, float blue) {
         GL.glColor4f(red, green, blue, 1.0F);
     }
@@ -74,6 +81,9 @@ public final class GlState {
         if (shader == null) {
             shader = new ForwardPbrShader();
             colorShader = shader;
+            mainFramebuffer = GameClient.mainFramebuffer;
+            sceneFramebuffer = mainFramebuffer;
+            pointShader = new ForwardPointOldShader();
         }
         return shader;
     }
@@ -86,14 +96,6 @@ public final class GlState {
             compositeShader = new PostCompositeShader();
             lightShader = new PointLightShader();
             postProcessor = new PostProcessor();
-        }
-    }
-
-    /** Makes the point-light forward shader once, with the shader that takes its colour. */
-    public static void initPointLights() {
-        getShader();
-        if (pointShader == null) {
-            pointShader = new ForwardPointOldShader();
         }
     }
 

@@ -44,7 +44,7 @@ implements ItemRenderable {
 
         TextureManager tm = GameClient.getInstance().getTextureManager();
         int pass = 0;
-        tm.bindTexture(tm.getItemTexture(item.getIconId()));
+        tm.bindTexture(tm.getItemTexture(item.getItem() instanceof ItemBlock ? 0 : 1));
         BufferBuilder  t = Tessellators.getBuffer();
 
 

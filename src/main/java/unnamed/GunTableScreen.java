@@ -426,7 +426,7 @@ public class GunTableScreen extends BaseScreen implements DragTarget, ActionHand
     }
 
     private void drawBalance() {
-        String balanceStr = ClientUtils.formatThousands(MetrocraftMod.instance.getPlayerData().getMoney()) + " а.п.";
+        String balanceStr = ClientUtils.formatThousands(MetrocraftMod.instance.getPlayerData().getSelected()) + " а.п.";
         InventoryGrid panel = panels.get(0);
         VectorDraw.drawTextLine("Bender",
                 balanceStr,

@@ -8,6 +8,12 @@ public class HorseEntity extends HumanoidModel {
 
 	public boolean invisible;
 
+	/** Set while the player renderer draws an outfit-layer pass of the model. */
+	public boolean overlayPass;
+
+	/** False moves the leg pair up a unit. */
+	public boolean isStanding = true;
+
 	public boolean textureSet;
 
 	public boolean defaultTextureBound;
@@ -94,8 +100,8 @@ public class HorseEntity extends HumanoidModel {
 		this.cape = new ModelPart(this, 0, 0);
 		this.cape.setTextureSize(64, 32);
 		this.cape.addInflatedBox(-5.0F, 0.0F, -1.0F, 10, 16, 1, scale);
-		this.earsLayer = new ModelPart(this, 24, 0);
-		this.earsLayer.addInflatedBox(-3.0F, -6.0F, -1.0F, 6, 6, 1, scale);
+		this.ears = new ModelPart(this, 24, 0);
+		this.ears.addInflatedBox(-3.0F, -6.0F, -1.0F, 6, 6, 1, scale);
 		this.head = new DisplayListModel(this, 0, 0);
 		this.head.addInflatedBox(-4.0F, -8.0F, -4.0F, 8, 8, 8, scale);
 		this.head.setRotationPoint(0.0F, 0.0F + yOffset, 0.0F);
@@ -117,12 +123,12 @@ public class HorseEntity extends HumanoidModel {
 			this.rightArmOverlay = new DisplayListModel(this, 40, 32);
 			this.rightArmOverlay.addInflatedBox(-2.0F, -2.0F, -2.0F, 3, 12, 4, scale + 0.25F);
 			this.rightArm.addChild(this.rightArmOverlay);
-			this.rightArmPart = new ArmModel(this, "arm", "right", "Alex");
+			this.rightArmPart = new LimbArmorModel(this, "arm", "right", "Alex");
 			this.rightArm.addChild(this.rightArmPart);
 			this.leftArmOverlay = new DisplayListModel(this, 48, 48);
 			this.leftArmOverlay.addInflatedBox(-1.0F, -2.0F, -2.0F, 3, 12, 4, scale + 0.25F);
 			this.leftArm.addChild(this.leftArmOverlay);
-			this.leftArmPart = new ArmModel(this, "arm", "left", "Alex");
+			this.leftArmPart = new LimbArmorModel(this, "arm", "left", "Alex");
 			this.leftArm.addChild(this.leftArmPart);
 		} else {
 			this.rightArm = new DisplayListModel(this, 40, 16);
@@ -134,12 +140,12 @@ public class HorseEntity extends HumanoidModel {
 			this.rightArmOverlay = new DisplayListModel(this, 40, 32);
 			this.rightArmOverlay.addInflatedBox(-3.0F, -2.0F, -2.0F, 4, 12, 4, scale + 0.25F);
 			this.rightArm.addChild(this.rightArmOverlay);
-			this.rightArmPart = new ArmModel(this, "arm", "right", "Steve");
+			this.rightArmPart = new LimbArmorModel(this, "arm", "right", "Steve");
 			this.rightArm.addChild(this.rightArmPart);
 			this.leftArmOverlay = new DisplayListModel(this, 48, 48);
 			this.leftArmOverlay.addInflatedBox(-1.0F, -2.0F, -2.0F, 4, 12, 4, scale + 0.25F);
 			this.leftArm.addChild(this.leftArmOverlay);
-			this.leftArmPart = new ArmModel(this, "arm", "left", "Steve");
+			this.leftArmPart = new LimbArmorModel(this, "arm", "left", "Steve");
 			this.leftArm.addChild(this.leftArmPart);
 		}
 		this.rightLeg = new DisplayListModel(this, 0, 16);
@@ -153,12 +159,12 @@ public class HorseEntity extends HumanoidModel {
 		this.rightLegOverlay = new DisplayListModel(this, 0, 32);
 		this.rightLegOverlay.addInflatedBox(-2.08F, 0.0F, -2.0F, 4, 12, 4, scale + 0.25F);
 		this.rightLeg.addChild(this.rightLegOverlay);
-		this.rightLegPart = new ArmModel(this, "leg", "right", "Steve");
+		this.rightLegPart = new LimbArmorModel(this, "leg", "right", "Steve");
 		this.rightLeg.addChild(this.rightLegPart);
 		this.leftLegOverlay = new DisplayListModel(this, 0, 48);
 		this.leftLegOverlay.addInflatedBox(-1.92F, 0.0F, -2.0F, 4, 12, 4, scale + 0.25F);
 		this.leftLeg.addChild(this.leftLegOverlay);
-		this.leftLegPart = new ArmModel(this, "leg", "left", "Steve");
+		this.leftLegPart = new LimbArmorModel(this, "leg", "left", "Steve");
 		this.leftLeg.addChild(this.leftLegPart);
 		this.hatModel = new PawModel(this);
 		this.walkAnimator = new HorseModel(this, (DisplayListModel) this.rightLeg, (DisplayListModel) this.leftLeg, 64, 64);
@@ -198,8 +204,8 @@ public class HorseEntity extends HumanoidModel {
 		this.cape = new ModelPart(this, 0, 0);
 		this.cape.setTextureSize(64, 32);
 		this.cape.addInflatedBox(-5.0F, 0.0F, -1.0F, 10, 16, 1, scale);
-		this.earsLayer = new ModelPart(this, 24, 0);
-		this.earsLayer.addInflatedBox(-3.0F, -6.0F, -1.0F, 6, 6, 1, scale);
+		this.ears = new ModelPart(this, 24, 0);
+		this.ears.addInflatedBox(-3.0F, -6.0F, -1.0F, 6, 6, 1, scale);
 		this.head = new DisplayListModel(this, 0, 0);
 		this.head.addInflatedBox(-4.0F, -8.0F, -4.0F, 8, 8, 8, scale);
 		this.head.setRotationPoint(0.0F, 0.0F + yOffset, 0.0F);
@@ -282,7 +288,7 @@ public class HorseEntity extends HumanoidModel {
 	 * Decorative layers exist only when not a layer instance; capeLayer and walkAnimator exist in
 	 * both.
 	 */
-	public void renderLayers(ScreenContext data) {
+	public void renderLayers(HorseRenderState data) {
 		if (!this.isLayer) {
 			this.headWear.setData(data.data, data);
 			this.headAccessory.setData(data.data, data);
@@ -304,14 +310,14 @@ public class HorseEntity extends HumanoidModel {
 	@Override
 	public void renderModel(Entity ent, float limbSwing, float limbSwingAmount, float ageInTicks,
 			float netHeadYaw, float rotX, float scale) {
-		// The entity must be a ScreenContext; any other type throws ClassCastException.
-		ScreenContext data = (ScreenContext) ent;
+		// The entity must be a HorseRenderState; any other type throws ClassCastException.
+		HorseRenderState data = (HorseRenderState) ent;
 		PlayerEntity player = GameClient.getInstance().player;
 		// An entity hidden from the local player is skipped unless the player holds the saddle
 		// item in the main hand.
 		if (data.isHiddenFrom(GameClient.getInstance().player)
 				&& (player.getHeldItemMain() == null
-						|| player.getHeldItemMain().getItem() != ItemRegistry3.saddle)) {
+						|| player.getHeldItemMain().getItem() != Items.saddle)) {
 			return;
 		}
 		// When an itemModel is set it is drawn instead of this model's own parts.
@@ -368,7 +374,7 @@ public class HorseEntity extends HumanoidModel {
 									&& ((SkinCapable) skin).getSkin() != null
 									&& !((SkinCapable) skin).getSkin().getPath().isEmpty()) {
 								try {
-									PlayerRenderer.renderManager.textureManager
+									Engine.instance.textureManager
 											.bindTexture(((SkinCapable) skin).getSkin());
 								} catch (Exception e) {
 									continue;
@@ -431,7 +437,7 @@ public class HorseEntity extends HumanoidModel {
 						} catch (Exception ex) {
 						}
 					}
-					final PlayerRenderState renderState = data.renderState;
+					final HorseRenderState.ModelData renderState = data.renderState;
 					// The tick advances once per call with at least one skin, not once per skin,
 					// so all skins in a frame scroll by the same amount.
 					++renderState.tick;
@@ -516,13 +522,13 @@ public class HorseEntity extends HumanoidModel {
 	@Override
 	public void setRotationAngles(final float walkAnimPos, final float walkAnimSpeed, final float age,
 			final float controllerY, final float controllerX, final float partialTicks, final Entity entity) {
-		final ScreenContext data = (ScreenContext) entity;
+		final HorseRenderState data = (HorseRenderState) entity;
 		this.isChild = data.isBaby();
 		// Sneaking is cleared while crawling or lying, so the sneak lean below is not applied on
 		// top of those poses.
-		if (this.isSneaking && (data.pose == EntityPose.CRAWLING
+		if (this.isSneak && (data.pose == EntityPose.CRAWLING
 				|| data.pose == EntityPose.LYING)) {
-			this.isSneaking = false;
+			this.isSneak = false;
 		}
 		this.body.offsetX = 0.0f;
 		this.body.offsetY = 0.0f;
@@ -633,7 +639,7 @@ public class HorseEntity extends HumanoidModel {
 			// Z oscillates between about 1.64 and 2.64 rad as age advances.
 			this.rightArm.rotateAngleZ = (float) (2.141592653589793
 					- Math.sin(entity.age * 0.27f) * 0.5);
-		} else if (this.isSneaking) {
+		} else if (this.isSneak) {
 			// The sneak lean shrinks as bodyPose.scale grows; scale 2 gives 0.25 rad. A scale of 0
 			// gives an infinite angle.
 			this.body.rotateAngleX = 0.5f / data.data.poses.bodyPose.scale;
@@ -704,9 +710,9 @@ public class HorseEntity extends HumanoidModel {
 		if (this.itemModel != null) {
 			this.itemModel.tickAnimation(this.entity, limbSwing, limbSwingAmount, partialTickTime);
 		} else {
-			final ScreenContext data = (ScreenContext) entityIn;
+			final HorseRenderState data = (HorseRenderState) entityIn;
 			if (!this.isLayer) {
-				final DiffusedData tail = data.data.getPart("tail");
+				final HorseData tail = data.data.getPart("tail");
 				if (tail != null) {
 					this.tailLayer.renderLayer(tail, entityIn, limbSwing, limbSwingAmount,
 							partialTickTime);
@@ -718,7 +724,7 @@ public class HorseEntity extends HumanoidModel {
 	/**
 	 * This binds at most once until hasRendered is cleared, and layer instances never bind here.
 	 */
-	public void bindSkin(ScreenContext data) {
+	public void bindSkin(HorseRenderState data) {
 		if (!this.isLayer && !this.hasRendered) {
 			Fonts.bindTexture(data.texture);
 			this.hasRendered = true;
@@ -739,7 +745,7 @@ public class HorseEntity extends HumanoidModel {
 		}
 	}
 
-	public void renderHeadAndHat(ScreenContext data, float partialTicks) {
+	public void renderHeadAndHat(HorseRenderState data, float partialTicks) {
 		this.bindSkin(data);
 		final float x = 0.0f;
 		final float y = data.data.getBodyHeight();
@@ -774,7 +780,7 @@ public class HorseEntity extends HumanoidModel {
 		GL.glPopMatrix();
 	}
 
-	public void renderBody(ScreenContext data, float partialTicks) {
+	public void renderBody(HorseRenderState data, float partialTicks) {
 		this.bindSkin(data);
 		final float x = 0.0f;
 		final float y = data.data.getBodyHeight();
@@ -807,7 +813,7 @@ public class HorseEntity extends HumanoidModel {
 		GL.glPopMatrix();
 	}
 
-	public void renderArms(ScreenContext data, float partialTicks, boolean firstPerson) {
+	public void renderArms(HorseRenderState data, float partialTicks, boolean firstPerson) {
 		this.bindSkin(data);
 		final PoseData armPose = data.data.poses.armPose;
 		// The arm spread is 0 when both amplitudes are 1. With body amplitude 0.6 and arm
@@ -887,7 +893,7 @@ public class HorseEntity extends HumanoidModel {
 		GL.glPopMatrix();
 	}
 
-	public void renderLegs(ScreenContext data, float partialTicks) {
+	public void renderLegs(HorseRenderState data, float partialTicks) {
 		this.bindSkin(data);
 		final PoseData pose = data.data.poses.legPose;
 		// The leg spread is 0 at amplitude 1; amplitude 0.6 gives 0.05.
@@ -946,7 +952,7 @@ public class HorseEntity extends HumanoidModel {
 		GL.glPopMatrix();
 	}
 
-	public void renderCape(final ScreenContext data, final float partialTicks) {
+	public void renderCape(final HorseRenderState data, final float partialTicks) {
 		// The cape texture location is created once from skinUrl and reused afterwards.
 		if (data.renderState.skinUrl.isEmpty() || this.isLayer) {
 			return;
@@ -986,12 +992,12 @@ public class HorseEntity extends HumanoidModel {
 		GL.glRotatef(-sideways / 2.0f, 0.0f, 1.0f, 0.0f);
 		GL.glRotatef(180.0f, 0.0f, 1.0f, 0.0f);
 		// 0.0625 is 1/16, one texel unit per model unit.
-		super.renderCloak(0.0625f);
+		super.renderCape(0.0625f);
 		GL.glPopMatrix();
 	}
 
 	@Override
-	public ModelPart getRandomModelBox(final Random random) {
+	public ModelPart getRandomBox(final Random random) {
 		// nextInt(5) returns 0 to 4, each one in five.
 		switch (random.nextInt(5)) {
 			case 1: {
@@ -1019,7 +1025,7 @@ public class HorseEntity extends HumanoidModel {
 	 * This requires isTamed, plus attacking, walking or standing with the matching animation flag
 	 * set.
 	 */
-	public boolean isCapeVisible(final ScreenContext data) {
+	public boolean isCapeVisible(final HorseRenderState data) {
 		return data.isTamed() && ((data.data.animation.whileAttacking && data.isAttacking())
 				|| (data.data.animation.whileWalking && data.isWalking())
 				|| (data.data.animation.whileStanding && !data.isWalking()));

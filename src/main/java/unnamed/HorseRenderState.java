@@ -39,11 +39,26 @@ public class HorseRenderState extends EntityPerson {
         public float rotY;
         public float rotZ;
         public PartScales model = new PartScales();
+        /** The animation the body plays, or null for none. */
+        public Animator animator;
+        /** Whether the arms hang still instead of swinging while it walks. */
+        public boolean idleArms;
+        /** The web address of a skin of its own; empty for none. */
+        public String skinUrl = "";
+        /** The skin layers over the body, by their number. */
+        public SkinHolder skinHolder = new SkinHolder();
+        /** Counts the frames the skin layers have scrolled. */
+        public long tick;
 
         /** How far the body sits lower, in blocks, for legs and a body scaled below 1 (higher above 1). */
         public float getBodyOffsetY() {
             return (1.0F - this.model.leftLeg.scaleY) * 0.75F + (1.0F - this.model.body.scaleY) * 0.75F;
         }
+    }
+
+    /** The skin layers drawn over the body. */
+    public static class SkinHolder {
+        public final Map<Integer, TextStyle> skins = new HashMap<>();
     }
 
     /** The settings of the horse body and the body that carries them. */
@@ -104,8 +119,67 @@ public class HorseRenderState extends EntityPerson {
     /** The texture of the head overlay. */
     public ResourceLocation headOverlay = LivingEntity2.DEFAULT_SKIN;
 
+    /** The body's cosmetic settings (parts, poses, animation). */
+    public CosmeticData data = new CosmeticData();
+    /** The texture of the cape, made from renderState.skinUrl when first needed. */
+    public ResourceLocation customTexture;
+    /** Ticks lived, for the idle sway of the body. */
+    public int age;
+    /** Where the cape trails: it follows the body a little behind, eased each tick. */
+    public double camX;
+    public double camY;
+    public double camZ;
+    public double prevCamX;
+    public double prevCamY;
+    public double prevCamZ;
+    /** The body yaw and the look yaw, this tick and the last, for the cape's swing. */
+    public float renderYaw;
+    public float prevRenderYaw;
+    public float rotYaw;
+    public float prevRotYaw;
+
     public HorseRenderState(World world) {
         super(world);
+    }
+
+    @Override
+    public void onUpdate() {
+        super.onUpdate();
+        this.age = this.ticksExisted;
+        this.prevCamX = this.camX;
+        this.prevCamY = this.camY;
+        this.prevCamZ = this.camZ;
+        double dx = this.posX - this.camX;
+        double dy = this.posY - this.camY;
+        double dz = this.posZ - this.camZ;
+        // Too far behind (a teleport), the cape jumps to the body; otherwise it closes a quarter of
+        // the gap each tick.
+        if (dx * dx + dy * dy + dz * dz > 100.0D) {
+            this.camX = this.prevCamX = this.posX;
+            this.camY = this.prevCamY = this.posY;
+            this.camZ = this.prevCamZ = this.posZ;
+        } else {
+            this.camX += dx * 0.25D;
+            this.camY += dy * 0.25D;
+            this.camZ += dz * 0.25D;
+        }
+        this.prevRenderYaw = this.renderYaw;
+        this.renderYaw = this.renderYawOffset;
+        this.prevRotYaw = this.rotYaw;
+        this.rotYaw = this.rotationYaw;
+    }
+
+    public boolean isBaby() {
+        return this.isChild();
+    }
+
+    public boolean isAttacking() {
+        return this.hasTarget();
+    }
+
+    /** Whether its legs are moving. */
+    public boolean isWalking() {
+        return this.limbSwingAmount > 0.1F;
     }
 
     /** Takes over the state saved in the tag. */

@@ -39,7 +39,7 @@ public class HudCache {
     public static void renderHud(Renderer renderer, Renderable target, float partialTicks, boolean isFirstPass, int i, int j) {
         // Falls back to direct rendering when the HUD is hidden, caching is disabled, or no cache
         // exists yet.
-        if (!game.renderManager.settings.hudEnabled || !RenderHelper.isFramebufferEnabled() || cache == null) {
+        if (!game.renderSettings.hudEnabled || !RenderHelper.isFramebufferEnabled() || cache == null) {
             target.render(partialTicks, isFirstPass, i, j);
             return;
         }
@@ -78,7 +78,7 @@ public class HudCache {
 
         OverlayRenderer overlayRenderer = (OverlayRenderer) target;
         if (useFbo) {
-            overlayRenderer.prepare(game.renderManager.getBrightness(partialTicks), width, scaledHeight);
+            overlayRenderer.prepare(game.player.getBrightness(partialTicks), width, scaledHeight);
         } else {
             GL.blendFuncSeparate(770, 771, 1, 0);
         }

@@ -14,7 +14,7 @@ public class HudRenderer2 {
      */
     public static int countAmmo(WeaponBase gunItem) {
         int totalAmmo = 0;
-        for (final ItemStack stack : MetrocraftMod.instance.getPlayerData().getItemData().getItems().values())
+        for (final ItemStack stack : MetrocraftMod.instance.getPlayerData().getInventory().getItems().values())
             if (stack != null && stack.getItem() == gunItem.getAmmoType())
                 totalAmmo += stack.stackSize;
 

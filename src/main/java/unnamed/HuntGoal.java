@@ -17,7 +17,7 @@ public class HuntGoal extends Goal {
 
   public HuntGoal(Context2 mob) {
     this.mob = mob;
-    this.searchRange = this.mob.attributes.rangedRange;
+    this.searchRange = (float) this.mob.attributes.rangedRange;
     // Health snapshot; an unchanged value means the mob has not been hit since it was taken.
     this.lastHitTime = this.mob.getHealth();
     this.pathNavigator = mob.getNavigation();
@@ -47,7 +47,7 @@ public class HuntGoal extends Goal {
     if (!mob.getSensing().canSee(target) && mob.aiConfig.avoidsLand) {
       return false;
     }
-    Vec3 pos = PathUtil.findPositionTowards(mob, 16, 7, Vec3.create(target.posX, target.posY, target.posZ));
+    Vec3 pos = RandomPos.findRandomTargetTowards(mob, 16, 7, Vec3.create(target.posX, target.posY, target.posZ));
     // The flag is computed before the pos check but only matters for HitNRun.
     boolean flag = mob.navigation.getPath() != null && mob.aiConfig.mode != 2;
     if (flag) {

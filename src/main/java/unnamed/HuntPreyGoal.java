@@ -5,7 +5,7 @@ package unnamed;
  * now and then either lets a player rider tame it or throws the rider off.
  */
 public class HuntPreyGoal extends Goal {
-    public HuntPreyGoal(Animal entityanimal, double speed) {
+    public HuntPreyGoal(EntityHorse entityanimal, double speed) {
         this.mob = entityanimal;
         this.speed = speed;
         this.setFlags(1);
@@ -69,7 +69,7 @@ public class HuntPreyGoal extends Goal {
         }
     }
 
-    public Animal mob;
+    public EntityHorse mob;
     public double speed;
     public double pathX;
     public double pathY;

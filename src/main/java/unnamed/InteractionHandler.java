@@ -52,7 +52,7 @@ public class InteractionHandler {
             // An emptied stack is cleared from the selected slot instead of being kept at size 0.
             game.player.inventory.mainInventory[game.player.inventory.currentItem] = null;
           } else if (stack.stackSize != stackBefore || game.playerController.isInCreativeMode()) {
-            game.networkHandler.sender.sendInventoryUpdate();
+            game.playerController.sendInventoryUpdate(game.player);
           }
         }
       }

@@ -30,4 +30,20 @@ public interface Inventory
 	void closeInventory();
 
 	boolean isItemValidForSlot(int slot, ItemStack stack);
+
+	/**
+	 * Puts the stack into the first empty slot; the slot's index, or -1 when no slot is empty.
+	 */
+	default int addItem(ItemStack stack)
+	{
+		for (int slot = 0; slot < this.getSizeInventory(); slot++)
+		{
+			if (this.getStackInSlot(slot) == null)
+			{
+				this.setInventorySlotContents(slot, stack);
+				return slot;
+			}
+		}
+		return -1;
+	}
 }

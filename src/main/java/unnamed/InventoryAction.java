@@ -1,14 +1,14 @@
 package unnamed;
 
 /**
- * An action run on an inventory: it builds its state from the data it is given, and reacts when it
- * is entered and when the player acts.
+ * An action run on a person (Context2): it builds its state from the data it is given, and
+ * reacts when it is entered and when the player acts.
  */
 public abstract class InventoryAction {
 
-    protected final Inventory2 inventory;
+    protected final Context2 inventory;
 
-    public InventoryAction(Inventory2 inventory) {
+    public InventoryAction(Context2 inventory) {
         this.inventory = inventory;
     }
 

@@ -26,7 +26,7 @@ public interface InventoryApi extends ObjectApi {
 
     ItemStack2[] getSlots();
 
-    boolean canAccept(Animal animal);
+    boolean canAccept(Player animal);
 
-    boolean canAcceptRecipe(Animal animal);
+    boolean canAcceptRecipe(Player animal);
 }

@@ -214,7 +214,7 @@ public class InventoryGrid {
         // rounds to 5 cells, giving 200 px.
         VectorDraw.strokeRectInset(this.gridX, this.gridY, this.cellWidth * Math.round(this.gridWidth / this.cellWidth), this.cellHeight * Math.round(this.gridHeight / this.cellHeight), 1.0F, ColorPalette.BLACK);
         if (this.contextMenu != null) {
-            this.contextMenu.render(game.drawContext, mouseX, mouseY, 0.0F);
+            this.contextMenu.render(game.currentScreen, mouseX, mouseY, 0.0F);
         }
         VectorDraw.endFrame();
         ItemSlot2 dragged = this.controller.getDraggedItem();

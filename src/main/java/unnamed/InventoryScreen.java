@@ -215,7 +215,7 @@ public abstract class InventoryScreen extends BaseScreen implements ActionHandle
     });
     equipSlots.clear();
     for (ItemGrid2.EquipSlot id : ItemGrid2.EquipSlot.values()) {
-      ItemStack stack = game.player.equipment.getItem(id.getSlotId());
+      ItemStack stack = game.player.inventory.getStackInSlot(id.getSlotId());
       if (dragged != null && dragged.getStack() == stack) stack = null;
       ItemSlot2 slot = new ExtendedItemSlot(0, 0, 0, 0, stack, id, this.inv);
       addEquipSlot(slot, id, equipSlots, 0, 0, 1);
@@ -765,7 +765,7 @@ public abstract class InventoryScreen extends BaseScreen implements ActionHandle
       // A non-null slot type means the held item came from an equipment slot. Its local equipment
       // entry is cleared before the server is told to move it into the grid.
       if (this.dragged.getSlotType() != null) {
-        GameClient.getInstance().player.equipment.setItem(this.dragged.getSlotType().getSlotId(), null);
+        GameClient.getInstance().player.inventory.setInventorySlotContents(this.dragged.getSlotType().getSlotId(), null);
         MetrocraftMod.instance.getNetworkHub().send(new EnumXYBoolPacket(true, this.dragged.getSlotType(), itemX, itemY));
         this.playEquipSound(this.dragged.getSlotType());
       } else {
@@ -792,12 +792,12 @@ public abstract class InventoryScreen extends BaseScreen implements ActionHandle
         // when it came from the grid.
         this.playEquipSound(this.dragged.getSlotType() != null ? this.dragged.getSlotType() : dropSlot);
         if (this.dragged.getSlotType() != null) {
-          GameClient.getInstance().player.equipment.setItem(this.dragged.getSlotType().getSlotId(), null);
+          GameClient.getInstance().player.inventory.setInventorySlotContents(this.dragged.getSlotType().getSlotId(), null);
         }
 
         // The local equipment is updated and the slot rebuilt right away so the drop shows before
         // the server replies. The next setInventory call rebuilds it from player equipment.
-        GameClient.getInstance().player.equipment.setItem(dropSlot.getSlotId(), this.dragged.getStack());
+        GameClient.getInstance().player.inventory.setInventorySlotContents(dropSlot.getSlotId(), this.dragged.getStack());
         addEquipSlot(this.dragged, dropSlot, this.equipSlots, 0, 0, 1);
         this.xOff = this.yOff = -1;
         this.dragged = null;

@@ -189,8 +189,8 @@ public class Item {
         register(319, "sign", new Item());
         register(320, "wooden_door", new Item());
         register(321, "bucket", new Item());
-        register(322, "water_bucket", new Item());
-        register(323, "lava_bucket", new Item());
+        register(322, "water_bucket", new ItemBucket(Blocks.FLOWING_WATER));
+        register(323, "lava_bucket", new ItemBucket(Blocks.FLOWING_LAVA));
         register(324, "minecart", new Item());
         register(325, "saddle", new Item());
         register(326, "iron_door", new Item());
@@ -693,6 +693,11 @@ public class Item {
     }
 
     public boolean isValidArmor(ItemStack stack, int armorType, PlayerEntity2 player) {
+        return this.acceptsSlot(stack, armorType, player);
+    }
+
+    /** Whether the stack may go into the owner's equipment slot; plain items fit none. */
+    public boolean acceptsSlot(ItemStack stack, int equipSlot, Entity owner) {
         return false;
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.IOException;
 import io.netty.buffer.ByteBuf;
 import io.netty.buffer.Unpooled;
 
@@ -18,8 +19,12 @@ public class ItemComparator {
         payload.writeInt(type.ordinal());
         // no debug name follows the kind
         payload.writeBoolean(false);
-        if (PayloadEncoder.writeRequest(payload, type, args)) {
-            Channels.packetChannel.send(new ChannelPacket(payload, "igscorep"));
+        try {
+            if (PayloadEncoder.writeRequest(payload, type, args)) {
+                Channels.packetChannel.send(new ChannelPacket(payload, "igscorep"));
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 

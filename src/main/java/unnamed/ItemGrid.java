@@ -9,10 +9,10 @@ import java.util.Iterator;
  * TraderScreen's static pendingItems.
  */
 public class ItemGrid extends InventoryGrid {
-    public final Inventory2 inventory2;
+    public final Context2 inventory2;
     public int gridIndex;
 
-    public ItemGrid(DragTarget controller, int index, Inventory2 container) {
+    public ItemGrid(DragTarget controller, int index, Context2 container) {
         super(controller);
         this.gridIndex = index;
         this.inventory2 = container;

@@ -41,7 +41,7 @@ public class ItemPreviewScreen extends BaseScreen {
       // nulled and the screen still opens.
       if (itemStack.getItem() instanceof Equipment) {
          try {
-            this.previewEntityModel = new PreviewModel(this.previewWorld, GameClient.getInstance().getModelRegistry().getDefault());
+            this.previewEntityModel = new PreviewModel(this.previewWorld, GameClient.getSession().getProfile());
             Engine.instance.cacheRenderInfo(this.previewWorld, GameClient.getInstance().getTextureManager(), GameClient.getInstance().fontRenderer, this.previewEntityModel, this.previewEntityModel, GameClient.getInstance().gameSettings, 0.0F);
          } catch (Throwable e) {
             e.printStackTrace();

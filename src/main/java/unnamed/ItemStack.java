@@ -9,6 +9,8 @@ public class ItemStack {
     public int stackSize;
     public int animationsToGo;
     private Item item;
+    /** Light level for the decorated-block renderers; full light until set. */
+    private int brightness = 15;
     public DataComponent tagCompound;
     private int itemDamage;
     public final AttachmentHolder attachmentHolder = new AttachmentHolder();
@@ -392,13 +394,21 @@ public class ItemStack {
                 && this.tagCompound.getCompoundTag("display").hasKey("Name", 8);
     }
 
+    /** The light, 0 to 15, that the decorated-block renderers draw this stack's faces with. */
+    public void setBrightness(int level) {
+        this.brightness = level;
+    }
+
+    public int getBrightness() {
+        return this.brightness;
+    }
+
     public IIcon getIconIndex() {
         return this.item.getIconIndex(this);
     }
 
-    /** The sprite sheet the stack's icon is on: 0 the block atlas for a block's item, 1 the item atlas. */
-    public int getIconId() {
-        return this.item instanceof ItemBlock ? 0 : 1;
+    public IIcon getIconId() {
+        return this.getIconIndex();
     }
 
     /**

@@ -62,6 +62,21 @@ public class Language {
         return this.translations.containsKey(key);
     }
 
+    /**
+     * Whether the translations need the Unicode font: some text has a character beyond the 256 of
+     * the ASCII font sheet.
+     */
+    public synchronized boolean isUnicodeLocale() {
+        for (String text : this.translations.values()) {
+            for (int i = 0; i < text.length(); i++) {
+                if (text.charAt(i) > 255) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     public long getLastUpdateTime() {
         return this.lastUpdateTime;
     }

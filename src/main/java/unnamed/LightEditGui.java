@@ -55,19 +55,19 @@ public class LightEditGui extends Screen {
         // distance, R, G, B.
         centerY += 40;
         centerX += 40;
-        Control di = new Control(font, centerX - 75, centerY - 170, sliderWidth, sliderHeight);
+        Control di = new Control(fontRenderer, centerX - 75, centerY - 170, sliderWidth, sliderHeight);
         this.sliders.add(di);
 
         centerY += 24;
-        Control ri = new Control(font, centerX - 75, centerY - 170, sliderWidth, sliderHeight);
+        Control ri = new Control(fontRenderer, centerX - 75, centerY - 170, sliderWidth, sliderHeight);
         this.sliders.add(ri);
 
         centerY += 24;
-        Control gi = new Control(font, centerX - 75, centerY - 170, sliderWidth, sliderHeight);
+        Control gi = new Control(fontRenderer, centerX - 75, centerY - 170, sliderWidth, sliderHeight);
         this.sliders.add(gi);
 
         centerY += 24;
-        Control bi = new Control(font, centerX - 75, centerY - 170, sliderWidth, sliderHeight);
+        Control bi = new Control(fontRenderer, centerX - 75, centerY - 170, sliderWidth, sliderHeight);
         this.sliders.add(bi);
         // Text boxes must exist before this, since it uses indices 0 to 3.
         updateSliders(light);
@@ -137,15 +137,15 @@ public class LightEditGui extends Screen {
         int fy = centerY - 207 + 155;
         int fx = centerX - 80;
 
-        this.font.drawString("Дистанция: ", fx, fy, Integer.MAX_VALUE, false);
+        this.fontRenderer.drawString("Дистанция: ", fx, fy, Integer.MAX_VALUE, false);
         fx = centerX - 50;
 
         fy += 24;
-        this.font.drawString("R: ", fx, fy, Integer.MAX_VALUE, false);
+        this.fontRenderer.drawString("R: ", fx, fy, Integer.MAX_VALUE, false);
         fy += 24;
-        this.font.drawString("G: ", fx, fy, Integer.MAX_VALUE, false);
+        this.fontRenderer.drawString("G: ", fx, fy, Integer.MAX_VALUE, false);
         fy += 24;
-        this.font.drawString("B: ", fx, fy, Integer.MAX_VALUE, false);
+        this.fontRenderer.drawString("B: ", fx, fy, Integer.MAX_VALUE, false);
 
         // Pushes the slider values to the light on roughly every other frame
         if (System.currentTimeMillis() % 2 == 0) {

@@ -147,8 +147,8 @@ public class LightingWorldView implements BlockView {
         if (blockLight < blockEmittance) {
             blockLight = blockEmittance;
         }
-        if (SmoothLighting.isEnabled() && !this.getBlockState(x, y, z).isOpaque()) {
-            return SmoothLighting.getInstance().apply(x, y, z, skyLight << 20 | blockLight << 4);
+        if (DynamicLights.isEnabled() && !this.getBlockState(x, y, z).isOpaque()) {
+            return DynamicLights.getInstance().apply(x, y, z, skyLight << 20 | blockLight << 4);
         }
         return skyLight << 20 | blockLight << 4;
     }

@@ -90,7 +90,7 @@ public abstract class LivingRenderer extends EntityRenderer {
         this.render(living, limbSwing, limbSwingAmount, age, headYaw - bodyYaw, pitch, scale);
 
         for (int pass = 0; pass < 4; ++pass) {
-            int result = this.shouldRenderPass(living, pass, partialTicks);
+            int result = this.getBrightness(living, pass, partialTicks);
             if (result > 0 && this.renderPassModel != null) {
                 this.renderPassModel.setLivingAnimations(living, limbSwing, limbSwingAmount, partialTicks);
                 this.renderPassModel.render(living, limbSwing, limbSwingAmount, age, headYaw - bodyYaw, pitch, scale);
@@ -123,13 +123,14 @@ public abstract class LivingRenderer extends EntityRenderer {
     public void render(EntityLiving living, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
     }
 
-    /** Above 0 when the pass draws the pass model a second time; -1 for none. */
+    /** The pass step of doRender (second name of shouldRenderPass, which it hands on to). */
     public int getBrightness(EntityLiving living, int pass, float partialTicks) {
-        return -1;
+        return this.shouldRenderPass(living, pass, partialTicks);
     }
 
+    /** Above 0 when the pass draws the pass model a second time, with the state of that pass; -1 for none. */
     public int getLightLevel(EntityLiving living, int pass, float partialTicks) {
-        return this.getBrightness(living, pass, partialTicks);
+        return -1;
     }
 
     /** The body yaw between the last tick and this one. */

@@ -25,6 +25,11 @@ public class LocalPlayer extends LivingEntity2 {
     public int flyToggleTimer;
     public boolean sprintBlocked;
     public int recentDamageTime;
+    /** The arm's lagging pitch and yaw, eased toward the view each tick; prev* hold last tick's. */
+    public float renderArmPitch;
+    public float renderArmYaw;
+    public float prevRenderArmPitch;
+    public float prevRenderArmYaw;
 
     public LocalPlayer(GameClient mc, World world, PlayerSession session, int entityId) {
         super(world, session.getProfile());
@@ -52,6 +57,10 @@ public class LocalPlayer extends LivingEntity2 {
         // decay.
         this.smoothPitch = (float)((double)this.smoothPitch + (double)(this.rotationPitch - this.smoothPitch) * 0.5D);
         this.smoothYaw = (float)((double)this.smoothYaw + (double)(this.rotationYaw - this.smoothYaw) * 0.5D);
+        this.prevRenderArmPitch = this.renderArmPitch;
+        this.prevRenderArmYaw = this.renderArmYaw;
+        this.renderArmPitch += (this.rotationPitch - this.renderArmPitch) * 0.5F;
+        this.renderArmYaw += (this.rotationYaw - this.renderArmYaw) * 0.5F;
     }
 
     @Override
@@ -265,8 +274,8 @@ public class LocalPlayer extends LivingEntity2 {
     public void interactWithEntity(TileEntity tileEntity) {
         if(tileEntity instanceof TileEntitySign) {
             this.mc.displayScreen(new SignEditGui((TileEntitySign)tileEntity));
-        } else if(tileEntity instanceof CommandBlockTileEntity) {
-            this.mc.displayGuiScreen(new CommandBlockGui(((CommandBlockTileEntity)tileEntity).getCommandLogic()));
+        } else if(tileEntity instanceof DetectorTileEntity) {
+            this.mc.displayGuiScreen(new CommandBlockGui(((DetectorTileEntity)tileEntity).getLogic()));
         }
     }
 
@@ -485,7 +494,7 @@ public class LocalPlayer extends LivingEntity2 {
     @Override
     public void setSleeping(boolean sleeping) {
         // Any of these flags forces the state off, whatever was requested.
-        if((this.mc.gameSettings.isAimCancelSprint && FlagHolder.aiming) || (this.mc.gameSettings.isFireCancelSprint && (FlagHolder.recoilFactor > 0.0F || FlagHolder.pendingScopeExit))) {
+        if((this.mc.gameSettings.isAimCancelSprint && FlagHolder.aiming) || (this.mc.gameSettings.isFireCancelSprint && (FlagHolder.recoilFactor > 0.0F || FlagHolder.scopeCancelled))) {
             super.setSleeping(false);
             return;
         }

@@ -67,6 +67,11 @@ public enum LocationType {
         return iconId;
     }
 
+    /** Second name of getIconId: the type's colour, which map tooltips are framed with. */
+    public int getDescription() {
+        return iconId;
+    }
+
     public boolean isDungeon() {
         return this == DUNGEON_GREEN || this == DUNGEON_BLUE ||
                 this == DUNGEON_PURPLE || this == DUNGEON_RED;

@@ -28,8 +28,8 @@ public class MapLabelRenderer {
 
    public static void drawPlayerLabel(String font, PreviewModel player, float offsetY, float gap, String extra) {
       // Players in these two groups, or hidden players, get no label at all.
-      if (!player.group.name.equals("Mutants") && !player.group.name.equals("\u041c\u0430\u0440\u043e\u0434\u0451\u0440") && !player.isHidden()) {
-         drawLabel(font, player.profile.name, extra, offsetY, gap, 16777215);
+      if (!player.group.name.equals("Mutants") && !player.group.name.equals("\u041c\u0430\u0440\u043e\u0434\u0451\u0440") && !player.isInvisible()) {
+         drawLabel(font, player.getGameProfile().getName(), extra, offsetY, gap, 16777215);
       }
 
    }

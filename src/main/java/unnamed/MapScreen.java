@@ -239,7 +239,7 @@ public class MapScreen extends MetroMapScreen implements AnimatedScreen, ActionH
 					0.75f);
 
 			// Uses game.player without a null check, unlike initGui.
-			popupMenu.render(mouseX, mouseY, game.player.renderPartialTicks);
+			popupMenu.render(mouseX, mouseY, partialTicks);
 		} else if (confirmDialog != null) {
 
 			// Dim the screen
@@ -252,7 +252,7 @@ public class MapScreen extends MetroMapScreen implements AnimatedScreen, ActionH
 					0.75f
 			);
 
-			confirmDialog.render(mouseX, mouseY, game.player.renderPartialTicks);
+			confirmDialog.render(mouseX, mouseY, partialTicks);
 		}
 
 		VectorDraw.endFrame();

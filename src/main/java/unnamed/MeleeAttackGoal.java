@@ -13,6 +13,14 @@ public class MeleeAttackGoal extends Goal {
         this.setMutexBits(3);
     }
 
+    /**
+     * The form that names a speed and whether a lost target is kept; this goal picks its speed by
+     * the distance to the target and drops a dead target itself, so neither value is needed.
+     */
+    public MeleeAttackGoal(CreatureEntity owner, double speed, boolean longMemory) {
+        this(owner);
+    }
+
     @Override
     public boolean canUse() {
         EntityLiving attackTarget = (EntityLiving) this.owner.getAttackTarget();

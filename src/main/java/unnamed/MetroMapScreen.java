@@ -477,7 +477,7 @@ public class MetroMapScreen extends MapScreenBase {
 
         // The local player is added last under their own name. If a group entry has the same name,
         // it is overwritten and the local position wins.
-        allPlayers.put(context.player.getName(), new MarkerEntry(context.player.getName(), (int) context.player.posX, (int) context.player.posZ, context.player.rating));
+        allPlayers.put(context.player.getName(), new MarkerEntry(context.player.getName(), (int) context.player.posX, (int) context.player.posZ, context.player.rotationYaw));
 
         int index = 0;
         for (Map.Entry<String, MarkerEntry> entry : allPlayers.entrySet()) {
@@ -564,7 +564,7 @@ public class MetroMapScreen extends MapScreenBase {
             float[] screen = MapRenderer.worldToScreen(station.getX(), station.getZ());
             // A click sends a packet for every station under the cursor, not just one, and only
             // when the player setting allows it.
-            if (MapRenderer.distanceTo(screen[0], screen[1], mouseX, mouseY) < (station.getSize() / 2F) && GameClient.getInstance().player.settings.enableMapClick) {
+            if (MapRenderer.distanceTo(screen[0], screen[1], mouseX, mouseY) < (station.getSize() / 2F) && GameClient.getSession().playerInfo.enableMapClick) {
                 GameClient.getNetwork().getPacketHandler().getChannel().sendPacket(new MapClickPacket((int) station.getX(), (int) station.getY(), (int) station.getZ()));
             }
         }

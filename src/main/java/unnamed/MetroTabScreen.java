@@ -169,7 +169,7 @@ public class MetroTabScreen extends BaseScreen implements AnimatedScreen, Action
     VectorDraw.fillRect(ScreenScale.toScreenX(758.0F), ScreenScale.toScreenY(153.0F), ScreenScale.toScreenSize(773.0F), ScreenScale.toScreenSize(61.0F), ColorPalette.BLACK_SOFT, 1.0F);
     VectorDraw.fillRect(ScreenScale.toScreenX(1534.0F), ScreenScale.toScreenY(153.0F), ScreenScale.toScreenSize(61.0F), ScreenScale.toScreenSize(61.0F), ColorPalette.BLACK_SOFT, 1.0F);
     VectorDraw.fillRect(ScreenScale.toScreenX(335.0F), ScreenScale.toScreenY(217.0F), ScreenScale.toScreenSize(1250.0F), ScreenScale.toScreenSize(700.0F), ColorPalette.BLACK_SOFT, 1.0F);
-    String moneyText = ClientUtils.formatThousands(MetrocraftMod.instance.getPlayerData().getMoney()) + " ап.";
+    String moneyText = ClientUtils.formatThousands(MetrocraftMod.instance.getPlayerData().getSelected()) + " ап.";
     float iconX = 768F;
     float iconY = 163F;
     float iconHeight = 41F;

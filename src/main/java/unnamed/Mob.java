@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Mob view whose handle comes from getPatrol.
  */
-public interface Mob<T extends CreatureEntity> extends Creature {
+public interface Mob<T extends EntityLiving> extends Creature {
     boolean isSpawning();
     void clearSpawn();
     void setSpawnBox(double x, double y, double z, double range);

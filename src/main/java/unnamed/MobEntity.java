@@ -111,8 +111,13 @@ public abstract class MobEntity extends EntityLiving
 	
 	public int getAmbientSoundInterval()
 	{
-		return 80;
+		return this.getTalkInterval();
 	}
+
+    /** A second name of getAmbientSoundInterval, which some kinds override instead: ticks between idle sounds. */
+    public int getTalkInterval() {
+        return 80;
+    }
 
     public void playAmbientSound()
 	{
@@ -205,6 +210,11 @@ public abstract class MobEntity extends EntityLiving
 		return null;
 	}
 
+    @Override
+    public Item getDropItem() {
+        return this.getDeathLootItem();
+    }
+
     public Item getDeathLootItem()
 	{
 		return Item.getItemById(0);
@@ -213,7 +223,7 @@ public abstract class MobEntity extends EntityLiving
     @Override
     public void dropLoot(boolean wasRecentlyHit, int lootingLevel)
 	{
-		Item drop = this.getDeathLootItem();
+		Item drop = this.getDropItem();
 		if (drop != null)
 		{
 			// Base count is 0 to 2. Looting adds 0 to lootingLevel more, so looting 3 gives at
@@ -320,6 +330,8 @@ public abstract class MobEntity extends EntityLiving
 		}
 	}
 
+	public float headYaw;
+
 	public void setHeadYaw(float headYaw) {
 		this.headYaw = headYaw;
 	}
@@ -361,12 +373,12 @@ public abstract class MobEntity extends EntityLiving
 							// enchanted one beats an unenchanted one.
 							if (priority == 0)
 							{
-								if (stack.getItem() instanceof SwordItem && !(existing.getItem() instanceof SwordItem))
+								if (stack.getItem() instanceof ItemSword && !(existing.getItem() instanceof ItemSword))
 								{
 									replace = true;
-								} else if (stack.getItem() instanceof SwordItem && existing.getItem() instanceof SwordItem) {
-									SwordItem sword = (SwordItem) stack.getItem();
-									SwordItem existsword = (SwordItem) existing.getItem();
+								} else if (stack.getItem() instanceof ItemSword && existing.getItem() instanceof ItemSword) {
+									ItemSword sword = (ItemSword) stack.getItem();
+									ItemSword existsword = (ItemSword) existing.getItem();
 									if (sword.getDamageVsEntity() == existsword.getDamageVsEntity()) {
 										replace = stack.getItemDamage() > existing.getItemDamage() || stack.isItemEnchanted() && !existing.isItemEnchanted();
 									} else {
@@ -860,14 +872,14 @@ public abstract class MobEntity extends EntityLiving
         float difficulty = this.world.getLocalDifficulty(this.posX, this.posY, this.posZ);
 
         if (this.getMainHandItem() != null && this.random.nextFloat() < 0.25F * difficulty) {
-            EnchantmentUtil.enchantItem(this.random, this.getMainHandItem(), (int)(5.0F + difficulty * this.random.nextInt(18)));
+            EnchantmentHelper.enchantItem(this.random, this.getMainHandItem(), (int)(5.0F + difficulty * this.random.nextInt(18)));
         }
 
         for (int i = 0; i < 4; ++i) {
             ItemStack stack = this.getArmorSlot(i);
 
 			if (stack != null && this.random.nextFloat() < 0.5F * difficulty) {
-                EnchantmentUtil.enchantItem(this.random, stack, (int)(5.0F + difficulty * this.random.nextInt(18)));
+                EnchantmentHelper.enchantItem(this.random, stack, (int)(5.0F + difficulty * this.random.nextInt(18)));
 			}
         }
     }
@@ -890,6 +902,11 @@ public abstract class MobEntity extends EntityLiving
 
     public void setPersistent() {
         this.persistenceRequired = true;
+    }
+
+    /** Sets or clears whether the mob is kept when no player is near. */
+    public void setPersistent(boolean persistent) {
+        this.persistenceRequired = persistent;
     }
 
     public void setCustomName(String name) {
@@ -961,6 +978,11 @@ public abstract class MobEntity extends EntityLiving
             return this.handleInteraction(player) || super.interactWith(player);
 		}
 	}
+
+    /** A player's interaction that the mob kind handles itself; true when handled. */
+    public boolean interactWithPlayer(PlayerEntity2 player) {
+        return false;
+    }
 
     public boolean handleInteraction(PlayerEntity2 player) {
 		return false;
@@ -1035,11 +1057,11 @@ public abstract class MobEntity extends EntityLiving
                 int y = this.leashNbt.getInteger("Y");
                 int z = this.leashNbt.getInteger("Z");
 
-                LeashKnot knot = LeashKnot.getKnotAt(this.world, x, y, z);
+                SpawnedMob knot = SpawnedMob.findAt(this.world, x, y, z);
 
                 if (knot == null) {
                     // A stored knot position always gets a knot, creating one if none is there.
-                    knot = LeashKnot.createKnot(this.world, x, y, z);
+                    knot = SpawnedMob.spawnAt(this.world, x, y, z);
                 }
 
                 this.leashHolder = knot;

@@ -281,6 +281,14 @@ public class ModelArmorSet extends MobModel
 	}
 
 	/**
+	 * Second name of renderScaled.
+	 */
+	public void render()
+	{
+		this.renderScaled();
+	}
+
+	/**
 	 * Same parts and order as render(), at 1/16 scale so that 16 units fill one block.
 	 */
 	public void renderScaled()

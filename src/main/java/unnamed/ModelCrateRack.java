@@ -132,6 +132,14 @@ public class ModelCrateRack extends MobModel
 	}
 
 	/**
+	 * Second name of renderScaled.
+	 */
+	public void render()
+	{
+		this.renderScaled();
+	}
+
+	/**
 	 * Fixed 1/16 scale for rendering without an entity; draws the same twelve parts as render().
 	 */
 	public void renderScaled()

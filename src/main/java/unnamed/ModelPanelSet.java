@@ -55,6 +55,14 @@ public class ModelPanelSet extends MobModel
 	}
 
 	/**
+	 * Second name of renderScaled.
+	 */
+	public void render()
+	{
+		this.renderScaled();
+	}
+
+	/**
 	 * Fixed 1/16 scale for entity-less rendering of the three created parts.
 	 */
 	public void renderScaled()

@@ -45,7 +45,7 @@ public class ModelRenderer2 extends TileEntityRendererBase {
             }
         }
 
-        if(GAME.renderer.settings.debugRender) {
+        if(GameClient.debugOptions.showOutlines) {
             // The debug pass draws untextured, unlit, unshadowed lines blended by source alpha;
             // every flag switched off here is switched back on after drawing.
             RenderList renderList = GlState.begin(true);

@@ -38,7 +38,7 @@ public class MoveHelper extends MoveControl
                 this.entity.motionX += (step * (dx / distance) - this.entity.motionX) * step;
                 this.entity.motionZ += (step * (dz / distance) - this.entity.motionZ) * step;
                 if (this.entity.onGround || !entity.abilities.flying) {
-                    this.entity.moveForward = jumpHeight * (dy / distance);
+                    this.entity.moveForward = (float) (jumpHeight * (dy / distance));
                     if (this.entity.moveForward > 0.0D) this.entity.moveForward += 0.1D;
                 }
                 this.entity.isJumping = true;

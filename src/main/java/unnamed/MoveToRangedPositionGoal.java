@@ -29,7 +29,7 @@ public class MoveToRangedPositionGoal extends Goal {
       return false;
     }
     // Without reloading there is no spot to move to, so the goal does not start.
-    Vec3 pos = mob.getRangedAttack().isReloading() ? PathUtil.findRandomPosition(mob, 4, 1) : null;
+    Vec3 pos = mob.getRangedAttack().isReloading() ? RandomPos.findRandomPos(mob, 4, 1) : null;
     if (pos == null) {
       return false;
     }

@@ -82,6 +82,14 @@ public class MultiPanelScreen extends BaseScreen {
         panels.add(panel);
     }
 
+    /**
+     * A whole screen handed over as a panel (a shop or store page that the server sends) is shown
+     * over this screen as its overlay; fixed-size panels go to the overload above.
+     */
+    public void addPanel(MultiPanelScreen panel) {
+        this.setOverlay(panel);
+    }
+
     public void selectPanel(int index) {
         if (index == -1) {
             panels.forEach((p) -> p.setActive(false));

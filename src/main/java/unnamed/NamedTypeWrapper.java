@@ -17,29 +17,57 @@ public class NamedTypeWrapper implements NamedTypeApi{
         return block.getName();
     }
 
-    @Override
     public boolean isSolid() {
         return block.isSolid();
     }
 
-    @Override
     public boolean isOpaque() {
         return block.isOpaque();
     }
 
-    @Override
     public BlockType getBlockType() {
         return block;
     }
 
-    @Override
     public Entity3 getMin() {
         // Bounds are wrapped through the factory, so each call returns a new object.
         return Vec3Factory.getInstance().create(block.getBoundsMin());
     }
 
-    @Override
     public Entity3 getMax() {
         return Vec3Factory.getInstance().create(block.getBoundsMax());
+    }
+
+    // The script interface names the methods above otherwise (same order and types).
+
+    @Override
+    public boolean isEnabled() {
+        return isSolid();
+    }
+
+    @Override
+    public boolean isVisible() {
+        return isOpaque();
+    }
+
+    @Override
+    public Entity3 getParent() {
+        return getMin();
+    }
+
+    @Override
+    public Entity3 getRoot() {
+        return getMax();
+    }
+
+    @Override
+    public BlockType getProperties() {
+        return getBlockType();
+    }
+
+    /** A block is no damage source. */
+    @Override
+    public DamageSource getDamageSource() {
+        return null;
     }
 }

@@ -6,14 +6,14 @@ package unnamed;
  */
 public class NearestTargetGoal extends Goal {
 
-    public Inventory2 entity;
+    public Context2 entity;
     public int timeLeft;
     public Class targetClass;
     public float range;
     public Entity target;
     public float chance;
 
-    public NearestTargetGoal(Inventory2 entity, Class targetClass, float range) {
+    public NearestTargetGoal(Context2 entity, Class targetClass, float range) {
         this.entity = entity;
         this.targetClass = targetClass;
         this.range = range;

@@ -110,6 +110,17 @@ public class NetworkManager extends SimpleChannelInboundHandler<Packet2> {
     }
 
     /**
+     * Sends the chat message (or command) to the server as the chat packet.
+     */
+    public void send(ChatComponent message) {
+        send(new ChatMessagePacket(message.getUnformattedText()));
+    }
+
+    public NetworkManager getNetworkManager() {
+        return this;
+    }
+
+    /**
      * Sends the packet and runs the action once it has been written.
      */
     public void send(Packet2 packet, Runnable afterWrite) {

@@ -203,12 +203,12 @@ private void findRenderBlocksField()
     // The names are tried in order. A name that is missing, or whose field type cannot hold a
     // BlockRenderBounds, is skipped. If none match, the field stays null and the search reruns on
     // the next renderPart call.
-    String[] candidates = new String[]{"renderBlocksRg", "field_147592_B", "B"};
+    String[] candidates = new String[]{"renderContext", "renderBlocksRg", "field_147592_B", "B"};
     for (String fieldName : candidates)
     {
         try
         {
-            Field declaredField = BlockRenderContext.class.getDeclaredField(fieldName);
+            Field declaredField = BaseRenderBlock.class.getDeclaredField(fieldName);
             if (declaredField != null && declaredField.getType().isAssignableFrom(BlockRenderBounds.class))
             {
                 if (!declaredField.isAccessible()) declaredField.setAccessible(true);
@@ -223,7 +223,7 @@ private void findRenderBlocksField()
 }
 
 @Override
-public void renderPart(BlockRenderContext context, PanelLocation location, ItemStack stack)
+public void renderPart(BaseRenderBlock context, PanelLocation location, ItemStack stack)
 {
     BlockRenderBounds renderBlocks = null;
     if (renderBlocksField == null) findRenderBlocksField();

@@ -17,7 +17,7 @@ public interface PartType<PartClass extends Part> {
 
     public boolean canInteract(PlayerEntity2 player, PartClass part);
 
-    public void renderPart(BlockRenderContext render, PanelLocation facing, ItemStack stack);
+    public void renderPart(BaseRenderBlock render, PanelLocation facing, ItemStack stack);
 
     public void renderItem(BlockRenderBounds render, ItemStack stack);
 

@@ -402,7 +402,7 @@ public class PathFinder2 extends PathFinder
         int boundingBoxX = MathHelper.floor(this.entity.width + 1.0F);
         int boundingBoxY = MathHelper.floor(this.entity.height + 1.0F);
         int boundingBoxZ = MathHelper.floor(this.entity.width + 1.0F);
-        return getAreaNodeType(this.world, x, y, z, mob, boundingBoxX, boundingBoxY, boundingBoxZ, ((AbilityEntity) this.entity).abilities.doorMode == 0, ((AbilityEntity) this.entity).abilities.doorMode == 1);
+        return getAreaNodeType(this.world, x, y, z, mob, boundingBoxX, boundingBoxY, boundingBoxZ, ((Context2) this.entity).abilities.doorMode == 0, ((Context2) this.entity).abilities.doorMode == 1);
     }
 
     public PathNodeType checkNeighbourDanger(IBlockAccess world, int x, int y, int z, PathNodeType nodeType) {

@@ -474,4 +474,38 @@ public class PathNavigator {
 
         return true;
     }
+
+    /** True while there is no path to follow. */
+    public boolean isIdle()
+    {
+        return this.isPathFinished();
+    }
+
+    /** A second name of setCanFloat. */
+    public void setCanSwim(boolean canSwim)
+    {
+        this.setCanFloat(canSwim);
+    }
+
+    // The navigator used as a goal of its own: it runs while it has a path to follow.
+
+    public boolean canUse()
+    {
+        return !this.isPathFinished();
+    }
+
+    /** The path is already set; following it goes on with each update. */
+    public void start()
+    {
+    }
+
+    public boolean canContinue()
+    {
+        return !this.isPathFinished();
+    }
+
+    public void stop()
+    {
+        this.clearPath();
+    }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.netty.buffer.ByteBuf;
+import java.io.IOException;
 
 /**
  * Writes the arguments of a debug side-protocol request or notification, each in the form of its
@@ -8,11 +9,11 @@ import io.netty.buffer.ByteBuf;
  */
 public class PayloadEncoder {
 
-    public static boolean writeRequest(ByteBuf payload, RequestType type, Object... objects) {
+    public static boolean writeRequest(ByteBuf payload, RequestType type, Object... objects) throws IOException {
         return writeAll(payload, objects);
     }
 
-    public static boolean writeNotify(ByteBuf payload, NotifyType type, Object... objects) {
+    public static boolean writeNotify(ByteBuf payload, NotifyType type, Object... objects) throws IOException {
         return writeAll(payload, objects);
     }
 

@@ -27,10 +27,10 @@ public class PlantBlockRenderer extends BlockFaceRenderer {
 	}
 
 	/**
-	 * The stack's block must be a ColoredBlockModel or the cast fails. Always returns true.
+	 * The stack's block must be a BlockDoublePlant or the cast fails. Always returns true.
 	 */
 	public static boolean renderDoublePlant(Block block, BlockRenderBounds fr, ItemStack stack, int x, int y, int z, boolean poo) {
-		ColoredBlockModel coloredBlock = (ColoredBlockModel) BlockHelper.getBlock(stack);
+		BlockDoublePlant coloredBlock = (BlockDoublePlant) BlockHelper.getBlock(stack);
 		BufferBuilder buffer = Tessellators.getBuffer();
 		buffer.setBrightness(coloredBlock.getPackedLight(fr.world, x, y, z));
 		// Grass is recognised only by this exact unlocalized name. Every other double plant is

@@ -148,7 +148,7 @@ public class PlantRenderer extends BaseRenderBlock
 			return false;
 		}
 		
-		if (block instanceof CropBlock3)
+		if (block instanceof CropBlock2)
 			stack.setDamage(7);
 		
 		BufferBuilder buffer = Tessellators.getBuffer();

@@ -38,6 +38,11 @@ public class PlayerController {
         return stack;
     }
 
+    /** Tells the server what the player's selected hot bar slot holds now. */
+    public void sendInventoryUpdate(PlayerEntity player) {
+        player.connection.sendPacket(new CreativeInventoryActionPacket(player.inventory.currentItem, player.inventory.getCurrentItem()));
+    }
+
     /**
      * Uses the stack on a block face: the block takes the click first, else the item; true when
      * either did something.

@@ -282,6 +282,35 @@ public class PlayerData {
 		return tradeMap;
 	}
 
+	// Second names the quick-use screen asks by (read as QuickUseManager reads the mask rules):
+	// the filter slot is open while a mask is worn in slot 0 or integrated in the armour of
+	// slot 1; the gas mask slot is taken while slot 1 holds armour, which must then allow a mask.
+
+	public boolean isArmorSlotOpen() {
+		return this.hasFilterInHand();
+	}
+
+	public boolean isFilterSlotOpen() {
+		return this.hasIntegratedMask();
+	}
+
+	public boolean isGasMaskSlotOpen() {
+		return this.hasSecondSlotItem();
+	}
+
+	public boolean hasGasMask() {
+		return this.hasAllowedMask();
+	}
+
+	public boolean isArmorCompatible(Item item) {
+		return this.isAllowedMask(item);
+	}
+
+	/** The player's money, which this data keeps as the selected value. */
+	public int getBalance() {
+		return this.getSelected();
+	}
+
 	public int getCooldown() { return cooldown; }
 	public ItemStack getCurrentItem() {
 		return currentItem;

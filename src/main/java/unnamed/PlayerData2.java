@@ -236,7 +236,7 @@ public class PlayerData2 implements PlayerDataHolder, Project {
     }
 
     @Override
-    public TextureData getTextures() {
+    public TexturesData getTextures() {
         return textures;
     }
 

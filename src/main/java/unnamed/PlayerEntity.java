@@ -17,6 +17,10 @@ public class PlayerEntity extends LocalPlayer {
     public int ticksSinceSend;
     public boolean initialized;
     public String clientBrand;
+    /** How much daylight reaches the player, 0 deep underground to 100 under the open sky; updated each tick. */
+    public int undergroundLight;
+    /** Ticks the player has been off the ground; 0 while it stands on something. */
+    public int airborneTime;
 
     public PlayerEntity(GameClient client, World world, PlayerSession session, NetHandler connection, AchievementTracker stats) {
         super(client, world, session, 0);
@@ -48,6 +52,8 @@ public class PlayerEntity extends LocalPlayer {
         // otherwise nothing is sent this tick.
         if (this.world.isBlockLoaded(MathHelper.floor(this.posX), 0, MathHelper.floor(this.posZ))) {
             super.onUpdate();
+            this.airborneTime = this.onGround ? 0 : this.airborneTime + 1;
+            this.undergroundLight = this.world.getSkyLight(MathHelper.floor(this.posX), MathHelper.floor(this.posY + this.getEyeHeight()), MathHelper.floor(this.posZ)) * 100 / 15;
             // While riding, only rotation and input are sent, since the vehicle controls the
             // position.
             if (this.isRiding()) {
@@ -259,6 +265,16 @@ public class PlayerEntity extends LocalPlayer {
 
     public String getClientBrand() {
         return this.clientBrand;
+    }
+
+    /** Shows a chat line to the local player. */
+    public void sendMessage(ChatComponent message) {
+        this.addChatMessage(message);
+    }
+
+    /** True while the player aims down the sights of the held weapon. */
+    public boolean isAiming() {
+        return FlagHolder.aiming;
     }
 
     public AchievementTracker getStats() {

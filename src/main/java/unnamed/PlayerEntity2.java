@@ -1945,6 +1945,24 @@ public abstract class PlayerEntity2 extends EntityLiving implements CommandSourc
         this.cachedDisplayName = ItemHooks.getDisplayName(this, this.getName());
     }
 
+    /** The faction group the player belongs to, as the server tells it; its name is empty until then. */
+    public static class Group {
+        public String name = "";
+    }
+
+    public Group group = new Group();
+
+    /** The key the player's overlay layers are kept under: the player's name. */
+    public String getPlayerKey() {
+        return this.getName();
+    }
+
+    /** Gives the player the abilities of the game mode and tells them on. */
+    public void setGameMode(final WorldSettings.GameType type) {
+        type.applyAbilities(this.abilities);
+        this.updateAbilities();
+    }
+
     /** Counts a stat by amount; like addStat, a player's stats are kept by the server. */
     public void useItem(final Stat stat, final int amount) {
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class PlayerHeldItemRenderer2 extends HumanoidRenderer {
+public class PlayerHeldItemRenderer2 extends ArmorLayerRenderer {
    public PlayerHeldItemRenderer2() {
       super(new HumanoidModel(), 0.5F);
    }

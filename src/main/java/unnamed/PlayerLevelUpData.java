@@ -65,6 +65,16 @@ public class PlayerLevelUpData {
         return branchesStateData;
     }
 
+    /** A second name of getBranchesStateData. */
+    public List<BranchStateData> getBranches() {
+        return this.getBranchesStateData();
+    }
+
+    /** A second name of getXpAmount. */
+    public int getExperience() {
+        return this.getXpAmount();
+    }
+
     @Override
     public String toString() {
         return "PlayerLevelUpData{" +

@@ -10,6 +10,21 @@ import java.util.UUID;
 public class PlayerSession {
     private final String username;
     private final String playerId;
+    /** What the server lets this player do. */
+    public final Permissions playerInfo = new Permissions();
+    /** The player's state as the screen shows it. */
+    public final State playerState = new State();
+
+    public static class Permissions {
+        public boolean voiceChatAllowed;
+        /** Whether a click on the map moves the player there (a developer's teleport). */
+        public boolean enableMapClick;
+    }
+
+    public static class State {
+        /** How much blood the screen shows, 1 to 4 (0 for none). */
+        public int bloodLevel;
+    }
 
     public PlayerSession(String username, String playerId) {
         this.username = username;

@@ -68,7 +68,7 @@ public class PoseEditorScreen extends BaseScreen {
      * Read once, when the screen is created. The scope transform and the slot preview both use
      * this stack.
      */
-    private final ItemStack viewport = game.itemStacks.getCurrent();
+    private final ItemStack viewport = game.player.inventory.getCurrentItem();
 
     @Deprecated
     public PoseEditorScreen(GunRenderer fighterModel) {
@@ -801,7 +801,7 @@ public class PoseEditorScreen extends BaseScreen {
             } else if (editingAltB) {
                 altFighterModel.setRightClickActive(!altFighterModel.isRightClickActive());
             } else if (editingSetC) {
-                FlagHolder.fullReloading = !FlagHolder.fullReloading;
+                FlagHolder.loading = !FlagHolder.loading;
             }
         } else if (widget.id == 1012) {
             // Zeroes the current animation offset of every entry, then resets the model's playback

@@ -270,7 +270,7 @@ public class ProfilePage extends BaseScreen implements TextSubmitListener {
         FlatWorld world = new FlatWorld();
 
         try {
-            this.playerModel = new PreviewModel(world, gameContext.getPlayerSkin().getModel());
+            this.playerModel = new PreviewModel(world, GameClient.getSession().getProfile());
             Engine.instance.cacheRenderInfo(world, GameClient.getInstance().getTextureManager(), GameClient.getInstance().fontRenderer, this.playerModel, this.playerModel, GameClient.getInstance().gameSettings, 0.0F);
         } catch (Throwable e) {
             e.printStackTrace();

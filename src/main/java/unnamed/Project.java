@@ -12,15 +12,15 @@ public interface Project {
 
    int getState();
 
-   Slots getSlots();
+   DialogStore getSlots();
 
-   Marker3 getWindow();
+   Window getWindow();
 
-   Renderer getRenderer();
+   RenderData getRenderer();
 
-   Textures getTextures();
+   TexturesData getTextures();
 
-   Sounds getSounds();
+   SoundData getSounds();
 
    Timer getTimer();
 

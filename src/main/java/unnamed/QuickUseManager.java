@@ -392,14 +392,14 @@ public class QuickUseManager implements DebugEventListener {
                         if (parsedCategories.isEmpty()){
                             return;
                         } else if (parsedCategories.contains(ItemGrid2.EquipSlot.BODY)) {
-                            // Body armor is refused when the armor slot is open and the item does
-                            // not fit it.
-                            if (MetrocraftMod.instance.getPlayerData().isArmorSlotOpen() && !MetrocraftMod.instance.getPlayerData().isArmorCompatible(machine)) {
+                            // Body armor is refused while a gas mask is worn (slot 0) and the armor
+                            // leaves no room for one.
+                            if (MetrocraftMod.instance.getPlayerData().hasFilterInHand() && !MetrocraftMod.instance.getPlayerData().isAllowedMask(machine)) {
                                 return;
                             }
                             else slotType = ItemGrid2.EquipSlot.BODY;
                         } else if (parsedCategories.contains(ItemGrid2.EquipSlot.HEAD)) {
-                            if(MetrocraftMod.instance.getPlayerData().isGasMaskSlotOpen() && !MetrocraftMod.instance.getPlayerData().hasGasMask()){
+                            if(MetrocraftMod.instance.getPlayerData().hasSecondSlotItem() && !MetrocraftMod.instance.getPlayerData().hasAllowedMask()){
                                 return;
                             }
                             else slotType = ItemGrid2.EquipSlot.HEAD;
@@ -413,9 +413,9 @@ public class QuickUseManager implements DebugEventListener {
                     if (machine instanceof AttachmentItem) {
                         if(GameClient.getInstance().player.getHeldItem() != null &&
                                 GameClient.getInstance().player.getHeldItem().getItem() instanceof WeaponBase){
-                            ((FirstPersonRenderer) StencilRegistry.findRenderer(
+                            ((GunRenderer) StencilRegistry.findRenderer(
                                     GameClient.getInstance().player.getHeldItem(),
-                                    ItemRenderable.DisplayType.FIRST_PERSON_MAP)).resetAnimation();
+                                    ItemRenderable.DisplayType.FIRST_PERSON_MAP)).resetAnimations();
                         }
 
                         GameClient.getNetwork().getPacketHandler().getChannel().send(
@@ -456,10 +456,10 @@ public class QuickUseManager implements DebugEventListener {
             } else {
                 // Items that cannot be used are put back into the inventory at their found
                 // position instead.
-                if(MetrocraftMod.instance.getPlayerData().canReturnToInventory()) {
+                if(MetrocraftMod.instance.getPlayerData().getInventory().canFit(new ItemStack(selectedItem))) {
                     int[] posArray = MetrocraftMod.instance.getPlayerData().getInventory().findPositionOf(selectedItem);
                     if (posArray != null) {
-                        MetrocraftMod.instance.getPlayerData().addToInventory(new ItemStack(selectedItem));
+                        MetrocraftMod.instance.getPlayerData().getInventory().add(new ItemStack(selectedItem));
                         MetrocraftMod.instance.getNetworkHub().send(new PlaceItemAction(posArray[0], posArray[1], true));
                     }
                 }

@@ -43,4 +43,14 @@ public class RandomStackRoll extends WeightedRandom.WeightedItem {
 		this.useEnchant = true;
 		return this;
 	}
+
+	/** Second name of setChance: the share of the maximum damage the stack may come with. */
+	public RandomStackRoll withDamage(float value) {
+		return this.setChance(value);
+	}
+
+	/** Second name of enableEnchanting. */
+	public RandomStackRoll enchanted() {
+		return this.enableEnchanting();
+	}
 }

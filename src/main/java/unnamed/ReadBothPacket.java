@@ -8,8 +8,8 @@ public class ReadBothPacket implements PacketReader, PacketWriter {
     @Override
     public void readFrom(PacketBuffer bb) throws IOException {
         // Order matters: the backpack data comes before the equipment data in the buffer.
-        ItemGridPacket.read(MetrocraftMod.instance.getPlayerData().getBackpack(), bb);
-        ItemGridPacket.read(MetrocraftMod.instance.getPlayerData().getEquipment(), bb);
+        ItemGridPacket.read(MetrocraftMod.instance.getPlayerData().getBagMain(), bb);
+        ItemGridPacket.read(MetrocraftMod.instance.getPlayerData().getBagSecond(), bb);
     }
 
     /**

@@ -12,7 +12,14 @@ import java.io.InputStream;
  * Shortcuts for the screens: NanoVG images by path through the client's texture cache, and raw
  * resource streams from the class path or, failing that, the game directory.
  */
-public class ResourceLoader {
+public class ResourceLoader<T> {
+    /** What this loader hands out, such as a ResourceVisibility. */
+    public final T visibility;
+
+    public ResourceLoader(T visibility) {
+        this.visibility = visibility;
+    }
+
     public static TextureCache2 getInstance() {
         return GameClient.getInstance().getTextureCache();
     }

@@ -18,14 +18,14 @@ public class ScaledLabelButton extends Button
 	}
 	
 	@Override
-	public void drawScaledLabel(GameClient game, int mouseX, int mouseY)
+	public void drawButton(GameClient game, int mouseX, int mouseY)
 	{
 		if (super.visible)
 		{
 			// Hover uses half-open bounds, so the right and bottom edge pixels are outside.
 			super.hovered = mouseX >= super.x && mouseY >= super.y && mouseX < super.x + super.width && mouseY < super.y + super.height;
 			int hoverState = getHoverState(super.hovered);
-			ButtonRenderer.drawButtonTexture(super.texture, super.x, super.y, 0, 46 + hoverState * 20, super.width, super.height, 200, 20, 2, 3, 2, 2, super.tint);
+			ButtonRenderer.drawButtonTexture(buttonTexture, super.x, super.y, 0, 46 + hoverState * 20, super.width, super.height, 200, 20, 2, 3, 2, 2, super.zLevel);
 			drawExtras(game, mouseX, mouseY);
 			// An explicit textColor wins over the disabled colour, which wins over the hover
 			// colour.

@@ -4,12 +4,12 @@ import java.util.List;
 
 public class SeekMateGoal extends Goal {
 
-    public Inventory2 entity;
+    public Context2 entity;
     public Predicate2 mateFilter;
     public double destX, destY, destZ;
-    public Inventory2 partner;
+    public Context2 partner;
 
-    public SeekMateGoal(Inventory2 entity) {
+    public SeekMateGoal(Context2 entity) {
         this.entity = entity;
         setMutexFlags(GoalFlags.MOVE);
         mateFilter = new MateFilter(entity);
@@ -56,8 +56,8 @@ public class SeekMateGoal extends Goal {
         if(partner != null) partner.getNavigator().clearPath();
     }
 
-    public Inventory2 findPartner() {
-        List<Inventory2> partners = entity.world.getEntitiesMatching(entity, entity.boundingBox.expand(entity.attributes.searchRange,
+    public Context2 findPartner() {
+        List<Context2> partners = entity.world.getEntitiesMatching(entity, entity.boundingBox.expand(entity.attributes.searchRange,
                 entity.attributes.searchRange > 7 ? 7 : entity.attributes.searchRange, entity.attributes.searchRange), mateFilter);
         partners.removeIf(p -> !p.attributes.isBreedable
                 || p.isRiding()

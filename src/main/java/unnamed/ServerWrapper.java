@@ -4,9 +4,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ServerWrapper {
-	public StorageManager server;
+	public Storage server;
 
-	public ServerWrapper(StorageManager server) {
+	public ServerWrapper(Storage server) {
 		this.server = server;
 	}
 
@@ -15,14 +15,14 @@ public class ServerWrapper {
 	}
 
 	/**
-	 * These names do not match the calls they delegate to; behaviour follows the StorageManager
+	 * These names do not match the calls they delegate to; behaviour follows the Storage
 	 * method, not the wrapper's name.
 	 */
 	public boolean hasSetting(String option) {
 		return server.delete(option);
 	}
 
-	public boolean applyOption(String option, Object value) {
+	public boolean applyOption(String option, TitleDisplay value) {
 		return server.store(option, value);
 	}
 

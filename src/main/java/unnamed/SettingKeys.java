@@ -24,6 +24,8 @@ public class SettingKeys {
     public static final String MIC_MIXER = "micMixer";
     public static final String MIC_BUFFER = "micBuffer";
     public static final String TOGGLE = "toggle";
+    /** Whether other speakers are played panned by their direction. */
+    public static final String STEREO = "stereo";
 
     private static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();
 
@@ -51,11 +53,16 @@ public class SettingKeys {
         values.add(MIC_MIXER, new JsonPrimitive(""));
         values.add(MIC_BUFFER, new JsonPrimitive(0));
         values.add(TOGGLE, new JsonPrimitive(false));
+        values.add(STEREO, new JsonPrimitive(false));
         return values;
     }
 
     public JsonElement get(String key) {
         return this.values.get(key);
+    }
+
+    public boolean isStereo() {
+        return this.values.get(STEREO).getAsBoolean();
     }
 
     public void put(String key, JsonElement value) {

@@ -1,13 +1,11 @@
 package unnamed;
 
 /**
- * The snowman: a small friendly figure of snow, which its renderer (SnowManRenderer) draws with a
- * pumpkin on its head. The skeleton mob itself is another class (its renderer reads the skeleton
- * type and arm mode).
+ * The skeleton mob under the name the spawn lists use: it is EntityPlayerState (skeleton type,
+ * bow arm mode), which the skeleton renderer and model read.
  */
-public class Skeleton extends CreatureEntity {
+public class Skeleton extends EntityPlayerState {
     public Skeleton(World world) {
         super(world);
-        this.setSize(0.4F, 1.8F);
     }
 }

@@ -37,7 +37,6 @@ public class SkeletonRenderer extends ArmorLayerRenderer
         return skeleton.getSkeletonType() == 1 ? witherSkeletonTexture : skeletonTexture;
     }
 
-    @Override
     public ResourceLocation getTexture(MobEntity entity)
     {
         return this.getTextureForType((EntityPlayerState)entity);

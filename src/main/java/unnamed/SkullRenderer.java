@@ -12,10 +12,11 @@ public class SkullRenderer extends TileEntityRendererBase {
     public static final SkullRenderer INSTANCE = new SkullRenderer();
     public static final SkullRenderer instance = INSTANCE;
 
+    /** The skins of the kinds, as the mob renderers use them; the creeper's is its own. */
     private static final ResourceLocation[] TEXTURES = {
-        new ResourceLocation("textures/entity/skeleton/skeleton.png"),
-        new ResourceLocation("textures/entity/skeleton/wither_skeleton.png"),
-        new ResourceLocation("textures/entity/zombie/zombie.png"),
+        SkeletonRenderer.skeletonTexture,
+        SkeletonRenderer.witherSkeletonTexture,
+        ZombieRenderer.ZOMBIE_TEXTURE,
         LivingEntity2.DEFAULT_SKIN,
         new ResourceLocation("textures/entity/creeper/creeper.png")
     };
@@ -57,26 +58,18 @@ public class SkullRenderer extends TileEntityRendererBase {
         TextureManager.bindUnit0(texture);
         GL.glPushMatrix();
         GL.glDisable(GL11.GL_CULL_FACE);
-        if (facing != 1) {
-            switch (facing) {
-                case 2:
-                    GL.glTranslatef(x + 0.5F, y + 0.25F, z + 0.74F);
-                    break;
-                case 3:
-                    GL.glTranslatef(x + 0.5F, y + 0.25F, z + 0.26F);
-                    rotation = 180.0F;
-                    break;
-                case 4:
-                    GL.glTranslatef(x + 0.74F, y + 0.25F, z + 0.5F);
-                    rotation = 270.0F;
-                    break;
-                default:
-                    GL.glTranslatef(x + 0.26F, y + 0.25F, z + 0.5F);
-                    rotation = 90.0F;
-                    break;
-            }
-        } else {
+        // On the floor the skull stands in the middle of the block; on a wall (facing 2 to 5) it
+        // hangs half way up the lower half, its back a quarter block from the wall it faces away
+        // from, turned to face out.
+        if (facing == 1) {
             GL.glTranslatef(x + 0.5F, y, z + 0.5F);
+        } else {
+            float away = 0.25F;
+            float[][] offsets = {{0.5F, 1.0F - away}, {0.5F, away}, {1.0F - away, 0.5F}, {away, 0.5F}};
+            float[] turns = {0.0F, 180.0F, 270.0F, 90.0F};
+            int wall = facing >= 2 && facing <= 5 ? facing - 2 : 3;
+            GL.glTranslatef(x + offsets[wall][0], y + 0.25F, z + offsets[wall][1]);
+            rotation = turns[wall];
         }
         float scale = 0.0625F;
         GL.glEnable(GL.GL_RESCALE_NORMAL);

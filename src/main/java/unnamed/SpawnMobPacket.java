@@ -31,11 +31,10 @@ public class SpawnMobPacket extends Packet2
         this.id = entity.getEntityId();
         // The byte cast and the mask on read and write keep the type in 0 to 255.
         this.mobType = (byte)EntityRegistry.getEntityTypeId(entity);
-        // X and Z come from the entity's position encoder while Y is floored directly; all three
-        // share the 1/32-block units that describe divides by.
-        this.x = entity.positionEncoder.toFixedPoint(entity.posX);
+        // All three are floored into the 1/32-block units that describe divides by.
+        this.x = MathHelper.floorDouble(entity.posX * 32.0D);
         this.y = MathHelper.floorDouble(entity.posY * 32.0D);
-        this.z = entity.positionEncoder.toFixedPoint(entity.posZ);
+        this.z = MathHelper.floorDouble(entity.posZ * 32.0D);
         this.yaw = (byte)((int)(entity.rotationYaw * 256.0F / 360.0F));
         this.pitch = (byte)((int)(entity.rotationPitch * 256.0F / 360.0F));
         this.headYaw = (byte)((int)(entity.headRotationYaw * 256.0F / 360.0F));

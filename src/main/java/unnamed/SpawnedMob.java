@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Iterator;
 import java.util.List;
 
-public class SpawnedMob extends CreatureEntity {
+public class SpawnedMob extends HangingEntity {
 
     public SpawnedMob(World world) {
         super(world);

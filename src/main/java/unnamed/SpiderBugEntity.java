@@ -48,7 +48,7 @@ public class SpiderBugEntity extends BaseMob
             }
         }
 
-        if (this.worldObj.a(this.posX, this.posY, this.posZ, 3.0) != null)
+        if (this.worldObj.getClosestPlayer(this.posX, this.posY, this.posZ, 3.0) != null)
         {
         }
     }
@@ -57,10 +57,10 @@ public class SpiderBugEntity extends BaseMob
     public void applyAttributes()
     {
         super.applyAttributes();
-        this.getEntityAttribute(SharedMonsterAttributes.a).setBaseValue(35.0d);
-        this.getEntityAttribute(SharedMonsterAttributes.d_3).setBaseValue(1.3F);
-        this.getEntityAttribute(SharedMonsterAttributes.e).setBaseValue(4.0D);
-        this.getEntityAttribute(SharedMonsterAttributes.b).setBaseValue(10.0D);
+        this.getEntityAttribute(MobAttributes.maxHealth).setBaseValue(35.0d);
+        this.getEntityAttribute(MobAttributes.movementSpeed).setBaseValue(1.3F);
+        this.getEntityAttribute(MobAttributes.attackDamage).setBaseValue(4.0D);
+        this.getEntityAttribute(MobAttributes.followRange).setBaseValue(10.0D);
     }
 
     @Override
@@ -97,10 +97,10 @@ public class SpiderBugEntity extends BaseMob
      * Returns the entity to attack.
      */
     @Override
-    public KH getSearchArea()
+    public Entity getSearchArea()
     {
         double searchArea = 16.0D;
-        return this.worldObj.b(this, searchArea);
+        return this.worldObj.getClosestPlayerToEntity(this, searchArea);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class SpiderBugEntity extends BaseMob
     }
 
     @Override
-    public nA getLootTable()
+    public LootTable getLootTable()
     {
         return null;
     }

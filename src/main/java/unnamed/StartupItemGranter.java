@@ -8,7 +8,7 @@ import ru.cazmusw.GameClient;
 public class StartupItemGranter {
   @EventHandler(priority = EventPriority.HIGHEST)
   public void onLoad(EmptyNode event) {
-    StepSoundRegistry.createStepSounds().forEach(entry -> {
+    BlockStepSounds.createStepSounds().forEach(entry -> {
       grantItem(entry.getSound());
       if (entry.getMeta() != 0) {
         entry.getBlock().setStepSound(entry.getSound(), entry.getMeta());

@@ -61,7 +61,7 @@ public class StilMetroMod extends cpw.mods.fml.common.DummyModContainer implemen
     	public Item getTabIconItem()
     	{
     		// The tab icon is the item form of a vanilla block.
-    		return Item.getItemFromBlock(Blocks.a); 
+    		return Item.getItemFromBlock(Blocks.STONE); 
     	}
     };
     public static final String MOD_ID = "stilmetro";

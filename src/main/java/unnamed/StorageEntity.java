@@ -47,7 +47,7 @@ public class StorageEntity extends AbstractMinecart {
 	}
 
 	@Override
-	public BlockType getDefaultDisplayTile() {
+	public Block2 getDefaultDisplayTile() {
 		return Blocks.MOB_SPAWNER;
 	}
 

@@ -23,7 +23,7 @@ public class StrongholdPieces {
      * a corridor. The piece is queued on the start to grow in turn.
      */
     static StructurePiece addNext(Start start, List components, Random random, int x, int y, int z, int facing, int depth) {
-        if (depth > 50 || Math.abs(x - start.boundingBox.minX) > 112 || Math.abs(z - start.boundingBox.minZ) > 112) {
+        if (depth > 50 || !StructurePiece.withinReach(start, x, z, 112)) {
             return null;
         }
         Piece piece;
@@ -36,12 +36,10 @@ public class StrongholdPieces {
         } else {
             piece = new Corridor(depth, x, y, z, facing);
         }
-        if (StructurePiece.findIntersecting(components, piece.getBoundingBox()) != null) {
+        if (!StructurePiece.addIfFree(components, start.pending, piece)) {
             return null;
         }
         --piecesLeft;
-        components.add(piece);
-        start.pending.add(piece);
         if (piece instanceof PortalRoom) {
             start.root = (PortalRoom) piece;
         }
@@ -50,20 +48,13 @@ public class StrongholdPieces {
 
     /** A stone brick box of the stronghold, facing the way it was built out. */
     public abstract static class Piece extends StructurePiece {
-        protected Piece(int depth, BoundingBox2 box, int facing) {
-            super(depth);
-            this.boundingBox = box;
-            this.coordBaseMode = facing;
+        protected Piece(int depth, BoundingBox2 box, int facing, int branches) {
+            super(depth, box, facing, branches);
         }
 
-        protected void addAhead(StructurePiece start, List components, Random random) {
-            int[] exit = this.exitAhead();
-            addNext((Start) start, components, random, exit[0], exit[1], exit[2], this.coordBaseMode, this.componentType + 1);
-        }
-
-        protected void addSide(StructurePiece start, List components, Random random, int side) {
-            int[] exit = this.exitSide(side);
-            addNext((Start) start, components, random, exit[0], exit[1], exit[2], Math.floorMod(this.coordBaseMode + side, 4), this.componentType + 1);
+        @Override
+        protected StructurePiece addNext(StructurePiece start, List components, Random random, int x, int y, int z, int facing, int depth) {
+            return StrongholdPieces.addNext((Start) start, components, random, x, y, z, facing, depth);
         }
 
         /** Stone bricks, now and then mossy or cracked. */
@@ -75,12 +66,7 @@ public class StrongholdPieces {
     /** A straight passage, five blocks wide and high and seven long. */
     public static class Corridor extends Piece {
         public Corridor(int depth, int x, int y, int z, int facing) {
-            super(depth, boxAhead(x, y, z, facing, 5, 5, 7), facing);
-        }
-
-        @Override
-        public void buildComponent(StructurePiece start, List components, Random random) {
-            this.addAhead(start, components, random);
+            super(depth, boxAhead(x, y, z, facing, 5, 5, 7), facing, 1);
         }
 
         @Override
@@ -94,14 +80,7 @@ public class StrongholdPieces {
     /** A square room with a doorway in each wall, from which the stronghold branches three ways. */
     public static class Room extends Piece {
         public Room(int depth, int x, int y, int z, int facing) {
-            super(depth, boxAhead(x, y, z, facing, 11, 7, 11), facing);
-        }
-
-        @Override
-        public void buildComponent(StructurePiece start, List components, Random random) {
-            this.addAhead(start, components, random);
-            this.addSide(start, components, random, -1);
-            this.addSide(start, components, random, 1);
+            super(depth, boxAhead(x, y, z, facing, 11, 7, 11), facing, 3);
         }
 
         @Override
@@ -120,7 +99,7 @@ public class StrongholdPieces {
         private boolean spawnerPlaced;
 
         public PortalRoom(int depth, int x, int y, int z, int facing) {
-            super(depth, boxAhead(x, y, z, facing, 11, 8, 16), facing);
+            super(depth, boxAhead(x, y, z, facing, 11, 8, 16), facing, 0);
         }
 
         @Override
@@ -160,13 +139,8 @@ public class StrongholdPieces {
         public PortalRoom root;
 
         public Start(int depth, Random random, int x, int z) {
-            super(depth, null, random.nextInt(4));
+            super(depth, null, random.nextInt(4), 1);
             this.boundingBox = boxAhead(x, 64, z, this.coordBaseMode, 5, 5, 7);
-        }
-
-        @Override
-        public void buildComponent(StructurePiece start, List components, Random random) {
-            this.addAhead(start, components, random);
         }
 
         @Override

@@ -10,6 +10,10 @@ public abstract class StructurePiece {
     public BoundingBox2 boundingBox;
     public int coordBaseMode;
     public int componentType;
+    /** Whether the piece has been moved onto the ground (see settle). */
+    protected boolean settled;
+    /** How many ways the structure goes on from this piece: 0 none, 1 ahead, 3 also left and right, 4 also back. */
+    protected int branches;
 
     public StructurePiece() {
     }
@@ -17,6 +21,17 @@ public abstract class StructurePiece {
     public StructurePiece(int componentType) {
         this.componentType = componentType;
         this.coordBaseMode = -1;
+    }
+
+    /**
+     * A piece of the given depth in its structure, filling the box and facing the given way, from
+     * which the structure goes on the given number of ways (see buildComponent).
+     */
+    public StructurePiece(int componentType, BoundingBox2 box, int facing, int branches) {
+        this.componentType = componentType;
+        this.boundingBox = box;
+        this.coordBaseMode = facing;
+        this.branches = branches;
     }
 
     public BoundingBox2 getBoundingBox() {
@@ -27,12 +42,62 @@ public abstract class StructurePiece {
         return this.componentType;
     }
 
-    /** Adds the pieces that hang off this one to the list. */
+    /** Adds the pieces that hang off this one to the list, one each way the piece branches. */
     public void buildComponent(StructurePiece start, List components, Random random) {
+        if (this.branches >= 1) {
+            this.addAhead(start, components, random);
+        }
+        if (this.branches >= 3) {
+            this.addSide(start, components, random, -1);
+            this.addSide(start, components, random, 1);
+        }
+        if (this.branches >= 4) {
+            this.addSide(start, components, random, 2);
+        }
+    }
+
+    /**
+     * Adds the piece that follows this one at x, y, z in the facing, depth pieces from the start;
+     * each kind of structure says which piece that is. Plain pieces add none.
+     */
+    protected StructurePiece addNext(StructurePiece start, List components, Random random, int x, int y, int z, int facing, int depth) {
+        return null;
+    }
+
+    /** Adds the piece that follows past this piece's far end. */
+    protected void addAhead(StructurePiece start, List components, Random random) {
+        int[] exit = this.exitAhead();
+        this.addNext(start, components, random, exit[0], exit[1], exit[2], this.coordBaseMode, this.componentType + 1);
+    }
+
+    /** Adds the piece that follows past this piece's left (side -1) or right (side 1) wall. */
+    protected void addSide(StructurePiece start, List components, Random random, int side) {
+        int[] exit = this.exitSide(side);
+        this.addNext(start, components, random, exit[0], exit[1], exit[2], Math.floorMod(this.coordBaseMode + side, 4), this.componentType + 1);
     }
 
     /** Places this piece's blocks inside area; false when the piece could not be placed. */
     public abstract boolean addComponentParts(World world, Random random, BoundingBox2 area);
+
+    /** Whether x, z lie within reach blocks of the start piece's corner on both axes. */
+    public static boolean withinReach(StructurePiece start, int x, int z, int reach) {
+        return Math.abs(x - start.getBoundingBox().minX) <= reach && Math.abs(z - start.getBoundingBox().minZ) <= reach;
+    }
+
+    /**
+     * Adds the piece to the components, and to pending when that is given, unless its box meets
+     * one of theirs; false when it does.
+     */
+    public static boolean addIfFree(List components, List pending, StructurePiece piece) {
+        if (findIntersecting(components, piece.getBoundingBox()) != null) {
+            return false;
+        }
+        components.add(piece);
+        if (pending != null) {
+            pending.add(piece);
+        }
+        return true;
+    }
 
     /** The first piece of the list whose box meets the given box, or null. */
     public static StructurePiece findIntersecting(List components, BoundingBox2 box) {
@@ -70,6 +135,31 @@ public abstract class StructurePiece {
         if (b.maxX - b.minX > 1 && b.maxY - b.minY > 1 && b.maxZ - b.minZ > 1) {
             this.fill(world, area, b.minX + 1, b.minY + 1, b.minZ + 1, b.maxX - 1, b.maxY - 1, b.maxZ - 1, Blocks.AIR, 0);
         }
+    }
+
+    /** Fills a column from y1 to y2 at each of the four corners of this piece's box. */
+    protected void fillCorners(World world, BoundingBox2 area, int y1, int y2, Block2 block, int meta) {
+        BoundingBox2 b = this.boundingBox;
+        int[][] corners = {{b.minX, b.minZ}, {b.minX, b.maxZ}, {b.maxX, b.minZ}, {b.maxX, b.maxZ}};
+        for (int[] corner : corners) {
+            this.fill(world, area, corner[0], y1, corner[1], corner[0], y2, corner[1], block, meta);
+        }
+    }
+
+    /**
+     * Moves the piece once onto the mean ground level under it, sink blocks down; false while no
+     * ground under it is known yet.
+     */
+    protected boolean settle(World world, BoundingBox2 area, int sink) {
+        if (!this.settled) {
+            int ground = this.getAverageGroundLevel(world, area);
+            if (ground < 0) {
+                return false;
+            }
+            this.boundingBox.move(0, ground - this.boundingBox.minY - sink, 0);
+            this.settled = true;
+        }
+        return true;
     }
 
     /** The mean height of the ground under this piece within the area, or -1 when none is loaded there. */

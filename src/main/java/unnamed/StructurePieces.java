@@ -14,54 +14,38 @@ public class StructurePieces {
      * if it stays near the start and meets no other piece.
      */
     static StructurePiece addNext(StructurePiece start, List pieces, Random random, int x, int y, int z, int facing, int depth) {
-        if (depth > 8 || Math.abs(x - start.getBoundingBox().minX) > 80 || Math.abs(z - start.getBoundingBox().minZ) > 80) {
+        if (depth > 8 || !StructurePiece.withinReach(start, x, z, 80)) {
             return null;
         }
         Piece piece = random.nextInt(4) == 0 ? new Crossing(depth, x, y, z, facing) : new Corridor(depth, x, y, z, facing, 5 * (2 + random.nextInt(3)));
-        if (StructurePiece.findIntersecting(pieces, piece.getBoundingBox()) != null) {
+        if (!StructurePiece.addIfFree(pieces, null, piece)) {
             return null;
         }
-        pieces.add(piece);
         piece.addChildren(start, pieces, random);
         return piece;
     }
 
     /** A part of the mine, facing the way it was dug out. */
     public abstract static class Piece extends StructurePiece {
-        protected Piece(int depth, BoundingBox2 box, int facing) {
-            super(depth);
-            this.boundingBox = box;
-            this.coordBaseMode = facing;
+        protected Piece(int depth, BoundingBox2 box, int facing, int branches) {
+            super(depth, box, facing, branches);
         }
 
         /** Adds and grows the pieces that lead on from this one. */
-        public abstract void addChildren(StructurePiece start, List pieces, Random random);
+        public void addChildren(StructurePiece start, List pieces, Random random) {
+            this.buildComponent(start, pieces, random);
+        }
 
         @Override
-        public void buildComponent(StructurePiece start, List components, Random random) {
-            this.addChildren(start, components, random);
-        }
-
-        protected void addAhead(StructurePiece start, List pieces, Random random) {
-            int[] exit = this.exitAhead();
-            addNext(start, pieces, random, exit[0], exit[1], exit[2], this.coordBaseMode, this.componentType + 1);
-        }
-
-        protected void addSide(StructurePiece start, List pieces, Random random, int side) {
-            int[] exit = this.exitSide(side);
-            addNext(start, pieces, random, exit[0], exit[1], exit[2], Math.floorMod(this.coordBaseMode + side, 4), this.componentType + 1);
+        protected StructurePiece addNext(StructurePiece start, List pieces, Random random, int x, int y, int z, int facing, int depth) {
+            return StructurePieces.addNext(start, pieces, random, x, y, z, facing, depth);
         }
     }
 
     /** A tunnel three blocks wide and high, braced with planks and fences every five blocks, with rails. */
     public static class Corridor extends Piece {
         public Corridor(int depth, int x, int y, int z, int facing, int length) {
-            super(depth, boxAhead(x, y, z, facing, 3, 3, length), facing);
-        }
-
-        @Override
-        public void addChildren(StructurePiece start, List pieces, Random random) {
-            this.addAhead(start, pieces, random);
+            super(depth, boxAhead(x, y, z, facing, 3, 3, length), facing, 1);
         }
 
         @Override
@@ -97,24 +81,14 @@ public class StructurePieces {
     /** Where tunnels meet: an open space from which the mine goes on three ways. */
     public static class Crossing extends Piece {
         public Crossing(int depth, int x, int y, int z, int facing) {
-            super(depth, boxAhead(x, y, z, facing, 5, 3, 5), facing);
-        }
-
-        @Override
-        public void addChildren(StructurePiece start, List pieces, Random random) {
-            this.addAhead(start, pieces, random);
-            this.addSide(start, pieces, random, -1);
-            this.addSide(start, pieces, random, 1);
+            super(depth, boxAhead(x, y, z, facing, 5, 3, 5), facing, 3);
         }
 
         @Override
         public boolean addComponentParts(World world, Random random, BoundingBox2 area) {
             BoundingBox2 b = this.boundingBox;
             this.fill(world, area, b.minX, b.minY, b.minZ, b.maxX, b.maxY, b.maxZ, Blocks.AIR, 0);
-            int[][] corners = {{b.minX, b.minZ}, {b.minX, b.maxZ}, {b.maxX, b.minZ}, {b.maxX, b.maxZ}};
-            for (int[] corner : corners) {
-                this.fill(world, area, corner[0], b.minY, corner[1], corner[0], b.maxY, corner[1], Blocks.PLANKS, 0);
-            }
+            this.fillCorners(world, area, b.minY, b.maxY, Blocks.PLANKS, 0);
             return true;
         }
     }
@@ -122,7 +96,7 @@ public class StructurePieces {
     /** The room the mine starts from, with tunnels leaving it on every side. */
     public static class StartPiece extends Piece {
         public StartPiece(int depth, Random random, int x, int z) {
-            super(depth, new BoundingBox2(x, 50, z, x + 7 + random.nextInt(6), 54 + random.nextInt(6), z + 7 + random.nextInt(6)), 0);
+            super(depth, new BoundingBox2(x, 50, z, x + 7 + random.nextInt(6), 54 + random.nextInt(6), z + 7 + random.nextInt(6)), 0, 0);
         }
 
         @Override

@@ -12,6 +12,7 @@ public abstract class TargetGoal extends Goal {
 
     public TargetGoal(CreatureEntity entity, boolean checkSight, boolean nearbyOnly) {
         this.mob = entity;
+        this.taskOwner = entity;
         this.requireSight = checkSight;
         this.useCooldown = nearbyOnly;
     }
@@ -66,6 +67,16 @@ public abstract class TargetGoal extends Goal {
     @Override
     public void stop() {
         this.mob.setVehicle(null);
+    }
+
+    /** A second name of isValidTarget. */
+    public boolean isSuitableTarget(EntityLiving target, boolean allowInvulnerable) {
+        return this.isValidTarget(target, allowInvulnerable);
+    }
+
+    /** A second name of getFollowRange. */
+    public double getTargetDistance() {
+        return this.getFollowRange();
     }
 
     public boolean isValidTarget(EntityLiving target, boolean allowInvulnerable) {
@@ -141,6 +152,8 @@ public abstract class TargetGoal extends Goal {
     }
 
     public CreatureEntity mob;
+    /** The same mob as mob, under the name some goals use. */
+    public CreatureEntity taskOwner;
     public boolean requireSight;
     public boolean useCooldown;
     public int stateFlag;

@@ -8,27 +8,26 @@ import java.util.Random;
  */
 public class TemplePieces {
 
-    /** A temple sitting on the ground, with a random facing; it settles onto the ground once. */
+    /** A temple sitting on the ground, with a random facing; it settles onto the ground once, sink blocks deep. */
     public abstract static class Temple extends StructurePiece {
-        protected boolean settled;
+        private final int sink;
 
-        protected Temple(Random random, int x, int z, int width, int height, int depth) {
+        protected Temple(Random random, int x, int z, int width, int height, int depth, int sink) {
             super(0);
+            this.sink = sink;
             this.coordBaseMode = random.nextInt(4);
             this.boundingBox = this.coordBaseMode == 0 || this.coordBaseMode == 2
                     ? new BoundingBox2(x, 64, z, x + width - 1, 64 + height - 1, z + depth - 1)
                     : new BoundingBox2(x, 64, z, x + depth - 1, 64 + height - 1, z + width - 1);
         }
 
-        /** Moves the temple onto the mean ground level under it; false while no ground is known. */
-        protected boolean settle(World world, BoundingBox2 area, int sink) {
-            if (!this.settled) {
-                int ground = this.getAverageGroundLevel(world, area);
-                if (ground < 0) {
-                    return false;
-                }
-                this.boundingBox.move(0, ground - this.boundingBox.minY - sink, 0);
-                this.settled = true;
+        /** Places the temple's blocks once it stands on the ground; b is its box. */
+        protected abstract void build(World world, Random random, BoundingBox2 area, BoundingBox2 b);
+
+        @Override
+        public boolean addComponentParts(World world, Random random, BoundingBox2 area) {
+            if (this.settle(world, area, this.sink)) {
+                this.build(world, random, area, this.boundingBox);
             }
             return true;
         }
@@ -37,55 +36,41 @@ public class TemplePieces {
     /** The desert pyramid: stepped sandstone walls around a hollow hall. */
     public static class PieceA extends Temple {
         public PieceA(Random random, int x, int z) {
-            super(random, x, z, 21, 15, 21);
+            super(random, x, z, 21, 15, 21, 1);
         }
 
         @Override
-        public boolean addComponentParts(World world, Random random, BoundingBox2 area) {
-            if (!this.settle(world, area, 1)) {
-                return true;
-            }
-            BoundingBox2 b = this.boundingBox;
+        protected void build(World world, Random random, BoundingBox2 area, BoundingBox2 b) {
             for (int step = 0; step <= 10 && b.minY + step <= b.maxY; ++step) {
                 this.fill(world, area, b.minX + step, b.minY + step, b.minZ + step, b.maxX - step, b.minY + step, b.maxZ - step, Blocks.SANDSTONE, 0);
             }
             // The hall inside, with an entrance in the middle of one side.
             this.fill(world, area, b.minX + 4, b.minY + 1, b.minZ + 4, b.maxX - 4, b.minY + 4, b.maxZ - 4, Blocks.AIR, 0);
             this.fill(world, area, b.getCenterX() - 1, b.minY + 1, b.minZ, b.getCenterX() + 1, b.minY + 3, b.minZ + 4, Blocks.AIR, 0);
-            return true;
         }
     }
 
     /** The jungle temple: a mossy cobblestone block with a hollow chamber and a doorway. */
     public static class PieceC extends Temple {
         public PieceC(Random random, int x, int z) {
-            super(random, x, z, 12, 10, 15);
+            super(random, x, z, 12, 10, 15, 4);
         }
 
         @Override
-        public boolean addComponentParts(World world, Random random, BoundingBox2 area) {
-            if (!this.settle(world, area, 4)) {
-                return true;
-            }
-            BoundingBox2 b = this.boundingBox;
+        protected void build(World world, Random random, BoundingBox2 area, BoundingBox2 b) {
             this.buildShell(world, area, Blocks.MOSSY_COBBLESTONE, 0);
             this.fill(world, area, b.getCenterX() - 1, b.minY + 4, b.minZ, b.getCenterX(), b.minY + 6, b.minZ, Blocks.AIR, 0);
-            return true;
         }
     }
 
     /** The swamp hut: a plank room raised on four log stilts. */
     public static class PieceD extends Temple {
         public PieceD(Random random, int x, int z) {
-            super(random, x, z, 7, 7, 9);
+            super(random, x, z, 7, 7, 9, 0);
         }
 
         @Override
-        public boolean addComponentParts(World world, Random random, BoundingBox2 area) {
-            if (!this.settle(world, area, 0)) {
-                return true;
-            }
-            BoundingBox2 b = this.boundingBox;
+        protected void build(World world, Random random, BoundingBox2 area, BoundingBox2 b) {
             int floor = b.minY + 2;
             this.fill(world, area, b.minX, floor, b.minZ, b.maxX, floor, b.maxZ, Blocks.PLANKS, 1);
             this.fill(world, area, b.minX, floor + 1, b.minZ, b.maxX, b.maxY - 1, b.maxZ, Blocks.PLANKS, 1);
@@ -98,7 +83,6 @@ public class TemplePieces {
                     world.setBlock(stilt[0], y, stilt[1], Blocks.LOG, 0, 2);
                 }
             }
-            return true;
         }
     }
 }

@@ -152,9 +152,10 @@ public class TextureManager {
         GL.glActiveTexture(GL13.GL_TEXTURE0);
     }
 
-    public static void register(ResourceLocation location, LoadedTexture texture) {
+    /** Returns whether the texture was uploaded and stored. */
+    public static boolean register(ResourceLocation location, LoadedTexture texture) {
         TextureData data = createTextureData(location);
-        uploadTexture(data, location, texture);
+        return uploadTexture(data, location, texture);
     }
 
     public static TextureData createTextureData(ResourceLocation location) {
@@ -163,15 +164,17 @@ public class TextureManager {
         return data;
     }
 
-    public static void uploadTexture(TextureData data, ResourceLocation location, LoadedTexture texture) {
+    public static boolean uploadTexture(TextureData data, ResourceLocation location, LoadedTexture texture) {
         try {
-            // The texture is stored only if the upload does not throw; on failure it is logged and
-            // left out of the map.
+            // The texture is stored only if the upload does not throw; on failure it is logged,
+            // left out of the map and false is returned.
             uploadMipmaps(data, texture.getId());
             textures.put(location, texture);
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
             System.out.println("Не удалось загрузить текстуру " + location.toString());
+            return false;
         }
     }
 

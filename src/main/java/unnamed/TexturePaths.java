@@ -374,7 +374,7 @@ public class TexturePaths {
      * callers always receive a non-null path.
      */
     public static String getItemIcon(ItemStack itemStack) {
-        if (itemStack.getItem() instanceof AttachmentSlot) return getAttachmentIcon(itemStack);
+        if (itemStack.getItem() instanceof AttachmentItem) return getAttachmentIcon(itemStack);
 
         if (itemStack.getItem() instanceof ArmorItem) return getArmorItemIcon(itemStack);
 

@@ -28,7 +28,7 @@ public class ThrownSnowball2 extends EntityThrowable {
 			// one impact in 256.
 			if (rand.nextInt(32) == 0) {n = 4;}
 			for (int i2 = 0; i2 < n; ++i2) {
-				AgeableMob entityminecart1 = new AgeableMob(world);
+				AgeableMob entityminecart1 = new Chicken(world);
 				entityminecart1.setGrowingAge(-24000);
 				entityminecart1.setPositionAndRotation(posX, posY, posZ, rotationYaw, 0.0F);
 				world.spawnEntityInWorld(entityminecart1);

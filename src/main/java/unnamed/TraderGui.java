@@ -44,13 +44,13 @@ public class TraderGui extends BaseScreen implements DragTarget, ActionHandler {
         trader = buyScreen.getCallback();       // получаем данные о трейдере
         // The panel index must equal the tab constant, because panels.get(TAB_FIRST) and
         // panels.get(TAB_SECOND) are used throughout.
-        this.panels.add(new BundleGrid(this, TAB_FIRST, trader.shop));
-        this.panels.add(new BundleEditGrid(this, TAB_SECOND, this.trader.shop, true));
+        this.panels.add(new BundleGrid(this, TAB_FIRST, trader.trader));
+        this.panels.add(new BundleEditGrid(this, TAB_SECOND, this.trader.trader, true));
         ItemComparator.setMode(RequestType.Trader);
         // Сообщаем серверу об открытии торговли
-        MetrocraftMod.instance.getNetworkHub().send(new OpenTradePacket(trader.shop.getId(), true));
+        MetrocraftMod.instance.getNetworkHub().send(new OpenTradePacket(trader.trader.getId(), true));
         // Запрос на синхронизацию товаров
-        MetrocraftMod.instance.getNetworkHub().send(new SyncPacket(trader.shop.getId(), trader.shop.getSyncToken()));
+        MetrocraftMod.instance.getNetworkHub().send(new SyncPacket(trader.trader.getId(), trader.trader.getSyncToken()));
     }
 
     public TraderGui() {
@@ -58,13 +58,13 @@ public class TraderGui extends BaseScreen implements DragTarget, ActionHandler {
         // получаем данные о трейдере
         trader = buyScreen.getCallback();
 
-        this.panels.add(new BundleGrid(this, TAB_FIRST, trader.shop));
-        this.panels.add(new BundleEditGrid(this, TAB_SECOND, this.trader.shop, true));
+        this.panels.add(new BundleGrid(this, TAB_FIRST, trader.trader));
+        this.panels.add(new BundleEditGrid(this, TAB_SECOND, this.trader.trader, true));
         ItemComparator.setMode(RequestType.Trader);
         // Сообщаем серверу об открытии торговли
-        MetrocraftMod.instance.getNetworkHub().send(new OpenTradePacket(trader.shop.getId(), true));
+        MetrocraftMod.instance.getNetworkHub().send(new OpenTradePacket(trader.trader.getId(), true));
         // Запрос на синхронизацию товаров
-        MetrocraftMod.instance.getNetworkHub().send(new SyncPacket(trader.shop.getId(), trader.shop.getSyncToken()));
+        MetrocraftMod.instance.getNetworkHub().send(new SyncPacket(trader.trader.getId(), trader.trader.getSyncToken()));
     }
 
     /**
@@ -274,7 +274,7 @@ public class TraderGui extends BaseScreen implements DragTarget, ActionHandler {
         secondInventory.setSize(8, 24);
 
         // Добавляем товары торговца, которых больше нуля
-        for (PositionKey trunzel : trader.shop.goods) {
+        for (PositionKey trunzel : trader.trader.offers) {
             // Only goods with a positive X range are listed. The same value is used as the price
             // numerator in refreshItemCounts.
             if (trunzel.getXRange() > 0) {
@@ -388,7 +388,7 @@ public class TraderGui extends BaseScreen implements DragTarget, ActionHandler {
         bundleItems = new ArrayList<>(panels.get(TAB_FIRST).getInventory().getItems().values());
 
         // Проходимся по всем предметам
-        for (PositionKey trunzel : trader.shop.goods) {
+        for (PositionKey trunzel : trader.trader.offers) {
             // Each bundle item is matched against every good with the same block. A block that
             // appears in several goods entries is counted once per entry.
             for (ItemStack item : bundleItems) {
@@ -586,7 +586,7 @@ public class TraderGui extends BaseScreen implements DragTarget, ActionHandler {
 
         // The server is told that trading has closed, mirroring the open packet sent in the
         // constructor.
-        MetrocraftMod.instance.getNetworkHub().send(new OpenTradePacket(trader.shop.getId(), false));    // Сообщаем серверу о закрытии торговли
+        MetrocraftMod.instance.getNetworkHub().send(new OpenTradePacket(trader.trader.getId(), false));    // Сообщаем серверу о закрытии торговли
         MetrocraftMod.instance.getNetworkHub().send(new RefreshPacket());
     }
 

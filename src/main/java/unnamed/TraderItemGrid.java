@@ -8,10 +8,10 @@ import ru.cazmusw.GameClient;
  */
 public class TraderItemGrid extends ItemGrid {
     public final boolean allowEdit;
-    public final Inventory2 tradeInventory;
+    public final Context2 tradeInventory;
     public int gridIndex;
 
-    public TraderItemGrid(DragTarget controller, int index, Inventory2 tradeInventory, boolean allowEdit) {
+    public TraderItemGrid(DragTarget controller, int index, Context2 tradeInventory, boolean allowEdit) {
         super(controller, index, tradeInventory);
         this.gridIndex = index;
         this.tradeInventory = tradeInventory;

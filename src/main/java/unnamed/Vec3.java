@@ -35,6 +35,19 @@ public class Vec3 {
         this.zPos = par5;
     }
 
+    /** Second names of xPos, yPos and zPos. */
+    public double getX() {
+        return this.xPos;
+    }
+
+    public double getY() {
+        return this.yPos;
+    }
+
+    public double getZ() {
+        return this.zPos;
+    }
+
     /**
      * Mutates in place and does not normalize -0.0, unlike the constructor.
      */

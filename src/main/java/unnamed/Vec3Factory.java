@@ -2,7 +2,8 @@ package unnamed;
 
 /**
  * Makes the script-side views of game objects: item stacks (ItemStack2) and block positions
- * (Vector3). Entities and damage sources have no script view on the client: wrapping one fails.
+ * (Vector3). Entities, damage sources and points (as entity views) have no script view on the
+ * client: wrapping one fails.
  */
 public class Vec3Factory {
     private static final Vec3Factory INSTANCE = new Vec3Factory();
@@ -31,6 +32,11 @@ public class Vec3Factory {
     /** The block position that holds the point. */
     public Vector3 create(double x, double y, double z) {
         return new WrappedVector3(new BlockPos3(x, y, z));
+    }
+
+    /** A point as an entity view, as block bounds are handed out; none on the client either. */
+    public Entity3 create(Vec3 point) {
+        throw new UnsupportedOperationException("No script view of points on the client: " + point);
     }
 
     public Entity3 wrap(Entity entity) {

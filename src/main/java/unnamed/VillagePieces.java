@@ -39,30 +39,18 @@ public class VillagePieces {
 
     /** A part of the village that settles onto the mean ground level under it when first placed. */
     public abstract static class Piece extends StructurePiece {
-        protected boolean settled;
-
         protected Piece(int depth, BoundingBox2 box, int facing) {
-            super(depth);
-            this.boundingBox = box;
-            this.coordBaseMode = facing;
+            super(depth, box, facing, 0);
         }
 
         protected boolean settle(World world, BoundingBox2 area) {
-            if (!this.settled) {
-                int ground = this.getAverageGroundLevel(world, area);
-                if (ground < 0) {
-                    return false;
-                }
-                this.boundingBox.move(0, ground - this.boundingBox.minY - 1, 0);
-                this.settled = true;
-            }
-            return true;
+            return this.settle(world, area, 1);
         }
     }
 
     /** Adds a building beside a road at x, z facing away from it, picked by weight, if it fits. */
     static StructurePiece addHouse(VillageStartPiece start, List components, Random random, int x, int z, int facing, int depth) {
-        if (depth > 50 || Math.abs(x - start.boundingBox.minX) > 112 || Math.abs(z - start.boundingBox.minZ) > 112) {
+        if (depth > 50 || !StructurePiece.withinReach(start, x, z, 112)) {
             return null;
         }
         int total = 0;
@@ -84,12 +72,10 @@ public class VillagePieces {
             pick -= w.weight;
             if (pick < 0) {
                 House house = new House(w.kind, depth, x, 64, z, facing);
-                if (StructurePiece.findIntersecting(components, house.getBoundingBox()) != null) {
+                if (!StructurePiece.addIfFree(components, start.pendingHouses, house)) {
                     return null;
                 }
                 ++w.placed;
-                components.add(house);
-                start.pendingHouses.add(house);
                 return house;
             }
         }
@@ -98,14 +84,12 @@ public class VillagePieces {
 
     /** Adds a road running from x, z in the facing, if it fits. */
     static StructurePiece addRoad(VillageStartPiece start, List components, Random random, int x, int z, int facing, int depth) {
-        if (depth > 3 + start.terrainType || Math.abs(x - start.boundingBox.minX) > 112 || Math.abs(z - start.boundingBox.minZ) > 112) {
+        if (depth > 3 + start.terrainType || !StructurePiece.withinReach(start, x, z, 112)) {
             return null;
         }
         for (int length = 7 * (3 + random.nextInt(3)); length >= 7; length -= 7) {
             VillageRoad road = new VillageRoad(depth, StructurePiece.boxAhead(x, 64, z, facing, 3, 3, length), facing);
-            if (StructurePiece.findIntersecting(components, road.getBoundingBox()) == null) {
-                components.add(road);
-                start.pendingRoads.add(road);
+            if (StructurePiece.addIfFree(components, start.pendingRoads, road)) {
                 return road;
             }
         }

@@ -8,7 +8,7 @@ public class WeightUtil {
     */
    public static float getEquipmentWeight(PlayerEntity2 player) {
       float weight = 0.0F;
-      ItemGrid2 backpack = MetrocraftMod.instance.getPlayerData().getBackpack();
+      ItemGrid2 backpack = MetrocraftMod.instance.getPlayerData().getBagMain();
       for (ItemGrid2.EquipSlot slot : ItemGrid2.EquipSlot.values()) {
          ItemStack stack = player.inventory.getStackInSlot(slot.getSlotId());
          if (stack != null && stack.getItem() instanceof MetroItem machine) {

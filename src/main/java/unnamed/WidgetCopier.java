@@ -78,7 +78,7 @@ public class WidgetCopier {
             context2.portalCounter = context1.portalCounter;
             context2.inventoryState = context1.inventoryState;
             context2.dimension = context1.dimension;
-            context2.setInventory(context1.getInventory());
+            context2.setInventory(context1.inventory);
         }
     }
 }

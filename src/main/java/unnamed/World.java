@@ -1891,6 +1891,11 @@ public class World implements IBlockAccess {
         return this.getEntitiesOfTypeMatching(type, box, null);
     }
 
+    /** Second name of getEntitiesWithinAABB: the entities of the type inside the box. */
+    public List getEntitiesWithin(Class type, BoundingBox box) {
+        return this.getEntitiesWithinAABB(type, box);
+    }
+
     public List getEntitiesWithinAABB(Class type, BoundingBox box) {
         return this.getEntitiesOfTypeMatching(type, box, null);
     }

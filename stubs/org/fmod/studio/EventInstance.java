@@ -8,6 +8,8 @@ public class EventInstance {
     private final EventDescription description;
     private FMOD_3D_ATTRIBUTES attributes = new FMOD_3D_ATTRIBUTES();
     private boolean started;
+    private float volume = 1.0F;
+    private float pitch = 1.0F;
 
     EventInstance(EventDescription description) {
         this.description = description;
@@ -24,5 +26,17 @@ public class EventInstance {
 
     public void start() {
         started = true;
+    }
+
+    public void stop() {
+        started = false;
+    }
+
+    public void setVolume(float volume) {
+        this.volume = volume;
+    }
+
+    public void setPitch(float pitch) {
+        this.pitch = pitch;
     }
 }

@@ -3,9 +3,11 @@ package ru.cazmusw;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.ListenableFutureTask;
 import java.io.File;
+import java.net.Proxy;
 import java.util.ArrayDeque;
 import java.util.Queue;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import org.lwjgl.glfw.GLFW;
@@ -29,11 +31,53 @@ public class GameClient {
     public static File gameDirectory = new File(".");
     public static int displayWidth = 854;
     public static int displayHeight = 480;
+    public static Screen currentScreen;
+    public static GameOptions gameSettings;
+    public static GameOptions renderSettings;
+    public static FontRenderer fontRenderer;
+    public static TextureManager textureManager;
+    public static TextureCache2 textureCache;
+    public static SoundManager soundManager;
     public static Profiler profiler;
+    public static ResourceManager resourceManager;
     public static Framebuffer mainFramebuffer;
+    public static Input inputHandler;
+    public static World world;
+    public static PlayerEntity player;
+    public static EntityLiving viewEntity;
+    public static RayTraceResult objectMouseOver;
+    public static ParticleManager effectRenderer;
+    public static PlayerSession session;
+    public static ModLoader modLoader;
+    public static IngameGui ingameGui;
     public static DebugOptions debugOptions = new DebugOptions();
     public static MapFilters filters;
+    public static NetworkManager connection;
+    public static GuiBootstrap services;
+    public static ClientChannel network;
+    /** The play connection's sender of game packets; null while not connected. */
+    public static NetHandler netHandler;
+    public static PlayerController playerController;
+    /** Draws the world; callers reach it under four names, all this one object. */
+    public static GameRenderer gameRenderer;
+    public static GameRenderer entityRenderer;
+    public static GameRenderer lightmapManager;
+    public static GameRenderer mapRenderer;
+    /** Keeps which chunk sections of the world must be built again. */
+    public static WorldRenderer worldRenderer;
+    public static final LoadingState loadingState = new LoadingState();
+    public static final ServerInfo serverInfo = new ServerInfo();
+    /** Loads the sounds the items name from their resources. */
+    private static final ModelManager modelManager = new ModelManager();
+    /** The ambience tracks; set by the AmbiencePlayer the mod makes. */
+    public AmbiencePlayer ambientPlayer;
+    /** The blocks' textures stitched into one atlas. */
+    public static TextureMap textureMap;
+    /** The protocol version this client speaks in the handshake. */
+    private static final int PROTOCOL_VERSION = 1;
     public static boolean mouseGrabbed;
+    /** The proxy the client reaches the internet through: none is set up. */
+    public static Proxy proxy = Proxy.NO_PROXY;
     /** Frames drawn in the last whole second, as the HUD shows them. */
     public static String fpsText = "";
     private static boolean paused;
@@ -79,10 +123,37 @@ public class GameClient {
         Display.create();
         displayWidth = Display.getWidth();
         displayHeight = Display.getHeight();
+        gameSettings = new GameOptions(this, gameDirectory);
+        renderSettings = gameSettings;
+        textureManager = new TextureManager();
+        textureCache = new TextureCache2();
+        soundManager = new SoundManager();
         ResourceLoaders.init();
+        resourceManager = new AssetResourceManager();
         profiler = new Profiler(true);
         mainFramebuffer = new Framebuffer(displayWidth, displayHeight);
+        inputHandler = new Input(gameSettings);
+        session = new PlayerSession(Start.username, Start.uuid);
+        ingameGui = new IngameGui(this);
         filters = new MapFilters(new File(gameDirectory, "mapfilters.properties"));
+        effectRenderer = new ParticleManager();
+        playerController = new PlayerController();
+        gameRenderer = new GameRenderer();
+        entityRenderer = gameRenderer;
+        lightmapManager = gameRenderer;
+        mapRenderer = gameRenderer;
+        worldRenderer = new WorldRenderer();
+        modLoader = new ModLoader();
+        modLoader.load(new File(gameDirectory, "config"), GameMods.create(), GameMods.managers());
+        // The blocks are registered now: their icons go into the atlas, loaded once here.
+        textureMap = new TextureMap("textures/blocks");
+        for (Object block : Block2.REGISTRY) {
+            ((Block2) block).registerIcons(textureMap);
+        }
+        TextureManager.loadTexture(Textures.blockAtlas, textureMap);
+        services = new GuiBootstrap();
+        services.start();
+        network = new ClientChannel(services.getService());
         GameState.ready = true;
         lastTick = getSystemTime();
     }
@@ -103,6 +174,7 @@ public class GameClient {
         GL11.glViewport(0, 0, displayWidth, displayHeight);
         GL11.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
         GL11.glClear(GL11.GL_COLOR_BUFFER_BIT | GL11.GL_DEPTH_BUFFER_BIT);
+        draw((float) (now - lastTick) / 50.0F);
         // The frame is drawn into the main framebuffer and copied to the window.
         GL30.glBindFramebuffer(GL30.GL_READ_FRAMEBUFFER, mainFramebuffer.getFramebufferId());
         GL30.glBindFramebuffer(GL30.GL_DRAW_FRAMEBUFFER, 0);
@@ -126,15 +198,46 @@ public class GameClient {
     }
 
     private void handleInput() {
-        // Events nothing takes are drained so that they do not pile up.
+        if (currentScreen != null) {
+            currentScreen.handleInput();
+            return;
+        }
         while (Keyboard.next()) {
+            inputHandler.onKey(Keyboard.getEventKey(), Keyboard.getEventKeyState());
         }
         while (Mouse.next()) {
+            // Mouse buttons are bound as key codes below zero (button 0 is -100).
+            if (Mouse.getEventButton() >= 0) {
+                inputHandler.onKey(Mouse.getEventButton() - 100, Mouse.getEventButtonState());
+            }
         }
     }
 
     private void tick() {
         ticks++;
+        ModLoader.postGameEvent(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
+        if (connection != null) {
+            connection.processReceivedPackets();
+        }
+        if (ingameGui != null) {
+            ingameGui.tick();
+        }
+        effectRenderer.tick();
+        if (currentScreen != null) {
+            currentScreen.updateScreen();
+        }
+        if (world != null) {
+            modLoader.post(new TickEvent.WorldTickEvent(TickEvent.Phase.END, world));
+        }
+        ModLoader.postGameEvent(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
+    }
+
+    private void draw(float partialTicks) {
+        if (currentScreen != null) {
+            int mouseX = Mouse.getX() * currentScreen.width / displayWidth;
+            int mouseY = currentScreen.height - Mouse.getY() * currentScreen.height / displayHeight - 1;
+            currentScreen.drawScreen(mouseX, mouseY, partialTicks);
+        }
     }
 
     private void resize(int width, int height) {
@@ -142,11 +245,56 @@ public class GameClient {
         displayHeight = Math.max(1, height);
         mainFramebuffer.dispose();
         mainFramebuffer = new Framebuffer(displayWidth, displayHeight);
+        if (currentScreen != null) {
+            currentScreen.init(this, displayWidth, displayHeight);
+            currentScreen.refresh();
+        }
+    }
+
+    /** Shows the screen (null closes the current one and gives the mouse back to the game). */
+    public static void displayScreen(Screen screen) {
+        ViewEvent event = new ViewEvent(screen);
+        if (EventBus2.bus.post(event)) {
+            return;
+        }
+        screen = event.view;
+        if (currentScreen != null) {
+            currentScreen.onGuiClosed();
+        }
+        currentScreen = screen;
+        if (screen != null) {
+            instance.releaseMouse();
+            screen.init(instance, displayWidth, displayHeight);
+            screen.refresh();
+        } else if (world != null) {
+            instance.grabInput();
+        }
+    }
+
+    public static void displayGuiScreen(Screen screen) {
+        displayScreen(screen);
+    }
+
+    public static void setScreen(Screen screen) {
+        displayScreen(screen);
+    }
+
+    /** Lays the current screen out again. */
+    public static void refreshScreen() {
+        if (currentScreen != null) {
+            currentScreen.init(instance, displayWidth, displayHeight);
+            currentScreen.refresh();
+        }
+    }
+
+    public static void updateScreen() {
+        refreshScreen();
     }
 
     public void grabInput() {
         if (!mouseGrabbed && Display.isActive()) {
             mouseGrabbed = true;
+            inputHandler.mouseCaptured = true;
             Mouse.setGrabbed(true);
         }
     }
@@ -154,8 +302,24 @@ public class GameClient {
     public void releaseMouse() {
         if (mouseGrabbed) {
             mouseGrabbed = false;
+            inputHandler.mouseCaptured = false;
             Mouse.setGrabbed(false);
         }
+    }
+
+    public static boolean isInWorld() {
+        return world != null;
+    }
+
+    /** Leaves the world being played and goes back to the menus. */
+    public void leaveWorld() {
+        world = null;
+        player = null;
+        displayScreen(null);
+    }
+
+    public Proxy getProxy() {
+        return proxy;
     }
 
     public boolean isPaused() {
@@ -166,8 +330,167 @@ public class GameClient {
         GameClient.paused = paused;
     }
 
+    public static boolean isAmbientOcclusionEnabled() {
+        return gameSettings != null && gameSettings.ambientOcclusion != 0;
+    }
+
+    public static boolean isSmoothLightingEnabled() {
+        return isAmbientOcclusionEnabled();
+    }
+
+    public TextureManager getTextureManager() {
+        return textureManager;
+    }
+
+    public TextureCache2 getTextureCache() {
+        return textureCache;
+    }
+
+    public SoundManager getSoundManager() {
+        return soundManager;
+    }
+
+    public SoundManager getSoundHandler() {
+        return soundManager;
+    }
+
+    public ModelManager getModelManager() {
+        return modelManager;
+    }
+
+    public TextureManager getTextureRegistry() {
+        return textureManager;
+    }
+
+    /** Drops every loaded texture; each is loaded again from the resources when next bound. */
+    public void reloadResources() {
+        TextureManager.unloadAll();
+        textureCache.clear();
+    }
+
+    /** Reloads the resources on the client's thread at the start of the next frame. */
+    public void scheduleResourceReload() {
+        schedule(this::reloadResources);
+    }
+
+    public ParticleManager getManager() {
+        return effectRenderer;
+    }
+
+    public PlayerSession getUser() {
+        return session;
+    }
+
+    /** Whether the GUI scale is kept even, as the Unicode font draws at half size. */
+    public boolean usesEvenScale() {
+        return fontRenderer != null && fontRenderer.getForceUnicode();
+    }
+
+    /** Switches the window between the primary monitor's full screen and a window. */
+    public void toggleFullscreen() {
+        gameSettings.fullscreen = !gameSettings.fullscreen;
+        long window = Display.getWindow();
+        if (gameSettings.fullscreen) {
+            long monitor = GLFW.glfwGetPrimaryMonitor();
+            GLFWVidMode mode = GLFW.glfwGetVideoMode(monitor);
+            GLFW.glfwSetWindowMonitor(window, monitor, 0, 0, mode.width(), mode.height(), mode.refreshRate());
+        } else {
+            GLFW.glfwSetWindowMonitor(window, 0L, 100, 100, 854, 480, GLFW.GLFW_DONT_CARE);
+        }
+    }
+
+    /** Connects to the server; returnScreen is shown again when the connection fails or ends. */
+    public void connect(Screen returnScreen, ServerEntry server) {
+        disconnect();
+        AtomicReference<NetworkManager> started = new AtomicReference<>();
+        NetworkManager manager = ClientLoginHandler.connect(server.getHost(), server.getPort(), PROTOCOL_VERSION,
+                session.getProfile(), ClientManagers.DEBUG.getHandler(),
+                profile -> schedule(() -> {
+                    loadingState.setLoading(false);
+                    displayScreen(null);
+                }),
+                reason -> schedule(() -> {
+                    if (connection == started.get()) {
+                        connection = null;
+                        loadingState.setLoading(false);
+                    }
+                    displayScreen(returnScreen);
+                }));
+        started.set(manager);
+        connection = manager;
+        loadingState.setLoading(true);
+        netHandler = new NetHandler(manager, network);
+        displayScreen(new ConnectingScreen(manager));
+    }
+
+    /** Closes the connection to the server, if there is one. */
+    public void disconnect() {
+        NetworkManager current = connection;
+        connection = null;
+        netHandler = null;
+        loadingState.setLoading(false);
+        if (current != null) {
+            current.close(new ChatComponent("Disconnected"));
+        }
+    }
+
+    public static NetHandler getNetHandler() {
+        return netHandler;
+    }
+
+    /** Draws the player's bare left arm, as the hand renderer does in first person. */
+    public static void renderLeftArm() {
+        Animator.handRenderer.renderLeftArm();
+    }
+
+    public static void renderRightArm() {
+        Animator.handRenderer.renderRightArm();
+    }
+
+    public TextureMap getTextureAtlas() {
+        return textureMap;
+    }
+
+    public TextureMap getTextureMap() {
+        return textureMap;
+    }
+
+    /** The translations in use. */
+    public Language getLanguageManager() {
+        return Language.getInstance();
+    }
+
+    public ResourceManager getResourceManager() {
+        return resourceManager;
+    }
+
     public Framebuffer getFramebuffer() {
         return mainFramebuffer;
+    }
+
+    public static PlayerSession getSession() {
+        return session;
+    }
+
+    /** The channel to the server over the packet sender that GuiBootstrap builds. */
+    public static ClientChannel getNetwork() {
+        return network;
+    }
+
+    public static ClientChannel getServices() {
+        return network;
+    }
+
+    public static ClientChannel getConnection() {
+        return network;
+    }
+
+    public static MetrocraftMod getMod() {
+        return MetrocraftMod.instance;
+    }
+
+    public static PacketChannel getNetworkHub() {
+        return getMod().getNetworkHub();
     }
 
     /** Runs the task on the client's thread at the start of the next frame. */

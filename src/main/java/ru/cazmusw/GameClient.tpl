@@ -3,9 +3,11 @@ package ru.cazmusw;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.ListenableFutureTask;
 import java.io.File;
+import java.net.Proxy;
 import java.util.ArrayDeque;
 import java.util.Queue;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import org.lwjgl.glfw.GLFW;
@@ -56,13 +58,26 @@ public class GameClient {
     /** The play connection's sender of game packets; null while not connected. */ //@connect
     public static NetHandler netHandler; //@connect
     public static PlayerController playerController; //@controller
-    /** Draws the world; callers reach it under three names, all this one object. */ //@gamerenderer
+    /** Draws the world; callers reach it under four names, all this one object. */ //@gamerenderer
     public static GameRenderer gameRenderer; //@gamerenderer
     public static GameRenderer entityRenderer; //@gamerenderer
     public static GameRenderer lightmapManager; //@gamerenderer
+    public static GameRenderer mapRenderer; //@gamerenderer
+    /** Keeps which chunk sections of the world must be built again. */ //@worldrenderer
+    public static WorldRenderer worldRenderer; //@worldrenderer
+    public static final LoadingState loadingState = new LoadingState(); //@loading
+    public static final ServerInfo serverInfo = new ServerInfo(); //@serverinfo
+    /** Loads the sounds the items name from their resources. */ //@sound
+    private static final ModelManager modelManager = new ModelManager(); //@sound
+    /** The ambience tracks; set by the AmbiencePlayer the mod makes. */ //@sound
+    public AmbiencePlayer ambientPlayer; //@sound
+    /** The blocks' textures stitched into one atlas. */ //@texmap
+    public static TextureMap textureMap; //@texmap
     /** The protocol version this client speaks in the handshake. */ //@connect
     private static final int PROTOCOL_VERSION = 1; //@connect
     public static boolean mouseGrabbed;
+    /** The proxy the client reaches the internet through: none is set up. */
+    public static Proxy proxy = Proxy.NO_PROXY;
     /** Frames drawn in the last whole second, as the HUD shows them. */
     public static String fpsText = "";
     private static boolean paused;
@@ -118,7 +133,7 @@ public class GameClient {
         profiler = new Profiler(true); //@profiler
         mainFramebuffer = new Framebuffer(displayWidth, displayHeight); //@framebuffer
         inputHandler = new Input(gameSettings); //@input
-        fontRenderer = new FontRenderer(gameSettings, new ResourceLocation("textures/font/ascii.png"), textureManager, false); //@font
+        fontRenderer = new FontRenderer(gameSettings, new ResourceLocation("textures/font/ascii.png"), textureManager, false); //@fontinit
         session = new PlayerSession(Start.username, Start.uuid); //@session
         ingameGui = new IngameGui(this); //@ingamegui
         filters = new MapFilters(new File(gameDirectory, "mapfilters.properties")); //@filters
@@ -127,8 +142,16 @@ public class GameClient {
         gameRenderer = new GameRenderer(); //@gamerenderer
         entityRenderer = gameRenderer; //@gamerenderer
         lightmapManager = gameRenderer; //@gamerenderer
+        mapRenderer = gameRenderer; //@gamerenderer
+        worldRenderer = new WorldRenderer(); //@worldrenderer
         modLoader = new ModLoader(); //@mods
         modLoader.load(new File(gameDirectory, "config"), GameMods.create(), GameMods.managers()); //@mods
+        // The blocks are registered now: their icons go into the atlas, loaded once here. //@texmap
+        textureMap = new TextureMap("textures/blocks"); //@texmap
+        for (Object block : Block2.REGISTRY) { //@texmap
+            ((Block2) block).registerIcons(textureMap); //@texmap
+        } //@texmap
+        TextureManager.loadTexture(Textures.blockAtlas, textureMap); //@texmap
         // The blocks and their models are registered now: bake them. //@models
         VanillaBlockModels.init(); //@models
         VanillaBlockModels.bakeModels(); //@models
@@ -258,12 +281,24 @@ public class GameClient {
         } //@screen
     } //@screen
 
+    public static void displayGuiScreen(Screen screen) { //@screen
+        displayScreen(screen); //@screen
+    } //@screen
+
+    public static void setScreen(Screen screen) { //@screen
+        displayScreen(screen); //@screen
+    } //@screen
+
     /** Lays the current screen out again. */ //@screen
     public static void refreshScreen() { //@screen
         if (currentScreen != null) { //@screen
             currentScreen.init(instance, displayWidth, displayHeight); //@screen
             currentScreen.refresh(); //@screen
         } //@screen
+    } //@screen
+
+    public static void updateScreen() { //@screen
+        refreshScreen(); //@screen
     } //@screen
 
     public void grabInput() {
@@ -292,6 +327,10 @@ public class GameClient {
         player = null; //@world&player
         displayScreen(null); //@world&player&screen
     } //@world&player
+
+    public Proxy getProxy() {
+        return proxy;
+    }
 
     public boolean isPaused() {
         return paused;
@@ -323,6 +362,10 @@ public class GameClient {
 
     public SoundManager getSoundHandler() { //@sound
         return soundManager; //@sound
+    } //@sound
+
+    public ModelManager getModelManager() { //@sound
+        return modelManager; //@sound
     } //@sound
 
     public TextureManager getTextureRegistry() { //@texman
@@ -369,16 +412,23 @@ public class GameClient {
     /** Connects to the server; returnScreen is shown again when the connection fails or ends. */ //@connect
     public void connect(Screen returnScreen, ServerEntry server) { //@connect
         disconnect(); //@connect
+        AtomicReference<NetworkManager> started = new AtomicReference<>(); //@connect
         NetworkManager manager = ClientLoginHandler.connect(server.getHost(), server.getPort(), PROTOCOL_VERSION, //@connect
                 session.getProfile(), ClientManagers.DEBUG.getHandler(), //@connect
-                profile -> schedule(() -> displayScreen(null)), //@connect
+                profile -> schedule(() -> { //@connect
+                    loadingState.setLoading(false); //@connect
+                    displayScreen(null); //@connect
+                }), //@connect
                 reason -> schedule(() -> { //@connect
-                    if (connection == manager) { //@connect
+                    if (connection == started.get()) { //@connect
                         connection = null; //@connect
+                        loadingState.setLoading(false); //@connect
                     } //@connect
                     displayScreen(returnScreen); //@connect
                 })); //@connect
+        started.set(manager); //@connect
         connection = manager; //@connect
+        loadingState.setLoading(true); //@connect
         netHandler = new NetHandler(manager, network); //@connect
         displayScreen(new ConnectingScreen(manager)); //@connect
     } //@connect
@@ -388,6 +438,7 @@ public class GameClient {
         NetworkManager current = connection; //@connect
         connection = null; //@connect
         netHandler = null; //@connect
+        loadingState.setLoading(false); //@connect
         if (current != null) { //@connect
             current.close(new ChatComponent("Disconnected")); //@connect
         } //@connect
@@ -405,6 +456,19 @@ public class GameClient {
     public static void renderRightArm() { //@hands
         Animator.handRenderer.renderRightArm(); //@hands
     } //@hands
+
+    public TextureMap getTextureAtlas() { //@texmap
+        return textureMap; //@texmap
+    } //@texmap
+
+    public TextureMap getTextureMap() { //@texmap
+        return textureMap; //@texmap
+    } //@texmap
+
+    /** The translations in use. */ //@language
+    public Language getLanguageManager() { //@language
+        return Language.getInstance(); //@language
+    } //@language
 
     public ResourceManager getResourceManager() { //@resmanager
         return resourceManager; //@resmanager

@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * Makes an entity of the kind with a global id (as EntityRegistry registers them), for a spawn
+ * egg or a dispenser.
+ */
+public class EntityFactory {
+
+    /**
+     * A new entity of the kind with this id at x, y, z, facing a random way, added to the world;
+     * null when no kind has the id or it cannot be made.
+     */
+    public static Entity createEntity(World world, int id, double x, double y, double z) {
+        Class<? extends Entity> type = EntityRegistry.getEntityClass(id);
+        if (type == null) {
+            return null;
+        }
+        Entity entity;
+        try {
+            entity = type.getConstructor(World.class).newInstance(world);
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
+        entity.setLocationAndAngles(x, y, z, MathHelper.wrapAngle(world.rand.nextFloat() * 360.0F), 0.0F);
+        world.spawnEntityInWorld(entity);
+        return entity;
+    }
+}

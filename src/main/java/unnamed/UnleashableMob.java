@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A mob that can never be put on a lead.
+ */
+public interface UnleashableMob {
+}
