@@ -290,7 +290,7 @@ public class Block2 extends BlockType {
      * marks the blocks that take their light from their neighbours.
      */
     public static void initialize() {
-        register(0, "air", new AirBlock());
+        register(0, "air", new Block2(Material.air));
         register(1, "stone", new Block2(materialFor("stone")));
         register(2, "grass", new BlockGrass(materialFor("grass")));
         register(3, "dirt", new Block2(materialFor("dirt")));

@@ -1088,6 +1088,26 @@ implements OverlayStateHolder {
                 this.maxPlayersRendered = Integer.parseInt(parts[1]);
                 break;
             }
+            case "enableVoiceChat": {
+                this.enableVoiceChat = Boolean.parseBoolean(parts[1]);
+                break;
+            }
+            case "enableVoiceChatInGroup": {
+                this.enableVoiceChatInGroup = Boolean.parseBoolean(parts[1]);
+                break;
+            }
+            case "enableVoiceChatInClanPoint": {
+                this.enableVoiceChatInClanPoint = Boolean.parseBoolean(parts[1]);
+                break;
+            }
+            case "enableVoiceChatInSavezone": {
+                this.enableVoiceChatInSavezone = Boolean.parseBoolean(parts[1]);
+                break;
+            }
+            case "enableVoiceChatInOutpost": {
+                this.enableVoiceChatInOutpost = Boolean.parseBoolean(parts[1]);
+                break;
+            }
             case "textureSize": {
                 this.textureSize = Integer.parseInt(parts[1]);
                 break;

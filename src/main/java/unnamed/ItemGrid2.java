@@ -91,7 +91,8 @@ public class ItemGrid2 implements NbtSerializable
         int height = ItemGridHelper.getItemHeight(item);
 
         final int[] freeSpot = this.findFreeSpot(x, y, width, height, autoPlace);
-        if (freeSpot != null)
+        // A full grid still takes what merges into a matching stack.
+        if (freeSpot != null || autoPlace)
         {
             if (autoPlace)
             {
@@ -120,6 +121,7 @@ public class ItemGrid2 implements NbtSerializable
                     return PlaceResult.SUCCESS;
                 }
             }
+            if (freeSpot == null) return PlaceResult.NO_FREE_SPACE;
 
             int id = this.nextId();
             this.items.put(id, item);

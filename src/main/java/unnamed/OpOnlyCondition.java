@@ -13,7 +13,7 @@ public class OpOnlyCondition extends CommandCondition {
             return true;
         } else {
             // For players the result comes from the server player manager's op list.
-            return Clock.getInstance().getPlayerManager().isOp(((PlayerEntity2) context.sender).getGameProfile());
+            return PortalManager.getInstance().getPlayerManager().isOp(((PlayerEntity2) context.sender).getGameProfile());
         }
     }
 }

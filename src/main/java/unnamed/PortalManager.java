@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.mojang.authlib.GameProfile;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,6 +18,11 @@ public class PortalManager {
     /** The players on the server, and sending packets to them by distance and dimension. */
     public static class PlayerList {
         public final List<EntityPlayerMP> players = new ArrayList<>();
+
+        /** Whether the player is an operator (PlayerRegistry's op list). */
+        public boolean isOp(GameProfile profile) {
+            return PlayerRegistry.opUuids != null && PlayerRegistry.opUuids.contains(profile.getId());
+        }
 
         public void sendToAll(Object packet) {
             for (EntityPlayerMP player : this.players) {
@@ -74,6 +80,10 @@ public class PortalManager {
     }
 
     public PlayerList getPlayerList() {
+        return this.playerList;
+    }
+
+    public PlayerList getPlayerManager() {
         return this.playerList;
     }
 

@@ -111,6 +111,9 @@ public class GameClient {
             logger.fatal(e.getWrapped().getCompleteReport());
         } finally {
             GameState.ready = false;
+            if (NanoVgContext.context != 0) {
+                NanoVgContext.cleanup();
+            }
             Start.running = false;
             Display.destroy();
         }
@@ -143,6 +146,8 @@ public class GameClient {
         lightmapManager = gameRenderer;
         mapRenderer = gameRenderer;
         worldRenderer = new WorldRenderer();
+        // The game's own blocks, items and effects exist before the mods add theirs.
+        DispenseBehaviors.bootstrap();
         modLoader = new ModLoader();
         modLoader.load(new File(gameDirectory, "config"), GameMods.create(), GameMods.managers());
         // The blocks are registered now: their icons go into the atlas, loaded once here.
@@ -154,6 +159,13 @@ public class GameClient {
         services = new GuiBootstrap();
         services.start();
         network = new ClientChannel(services.getService());
+        // The screens draw with NanoVG: its context and fonts come first.
+        try {
+            NanoVgContext.init();
+        } catch (Exception e) {
+            throw new IllegalStateException("NanoVG could not start", e);
+        }
+        displayScreen(new MainMenuScreen());
         GameState.ready = true;
         lastTick = getSystemTime();
     }
@@ -253,6 +265,9 @@ public class GameClient {
 
     /** Shows the screen (null closes the current one and gives the mouse back to the game). */
     public static void displayScreen(Screen screen) {
+        if (screen == null && world == null) {
+            screen = new MainMenuScreen();
+        }
         ViewEvent event = new ViewEvent(screen);
         if (EventBus2.bus.post(event)) {
             return;

@@ -111,6 +111,9 @@ public class GameClient {
             logger.fatal(e.getWrapped().getCompleteReport()); //@crash
         } finally {
             GameState.ready = false; //@gamestate
+            if (NanoVgContext.context != 0) { //@mainmenu
+                NanoVgContext.cleanup(); //@mainmenu
+            } //@mainmenu
             Start.running = false;
             Display.destroy();
         }
@@ -144,6 +147,8 @@ public class GameClient {
         lightmapManager = gameRenderer; //@gamerenderer
         mapRenderer = gameRenderer; //@gamerenderer
         worldRenderer = new WorldRenderer(); //@worldrenderer
+        // The game's own blocks, items and effects exist before the mods add theirs. //@bootstrap
+        DispenseBehaviors.bootstrap(); //@bootstrap
         modLoader = new ModLoader(); //@mods
         modLoader.load(new File(gameDirectory, "config"), GameMods.create(), GameMods.managers()); //@mods
         // The blocks are registered now: their icons go into the atlas, loaded once here. //@texmap
@@ -159,6 +164,12 @@ public class GameClient {
         services = new GuiBootstrap(); //@net
         services.start(); //@net
         network = new ClientChannel(services.getService()); //@net
+        // The screens draw with NanoVG: its context and fonts come first. //@mainmenu
+        try { //@mainmenu
+            NanoVgContext.init(); //@mainmenu
+        } catch (Exception e) { //@mainmenu
+            throw new IllegalStateException("NanoVG could not start", e); //@mainmenu
+        } //@mainmenu
         displayScreen(new MainMenuScreen()); //@mainmenu
         GameState.ready = true; //@gamestate
         lastTick = getSystemTime();
