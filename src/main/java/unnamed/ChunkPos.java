@@ -32,9 +32,9 @@ public class ChunkPos {
         return packKey(this.x, this.y, this.z);
     }
 
-    /** Index of a block inside a section, from local coordinates 0 to 15. */
+    /** Key of a block inside a section, from local coordinates 0 to 15: x, z, y in that order, as ChunkSnapshot looks it up. */
     public static short packLocalIndex(int x, int y, int z) {
-        return (short) (y << 8 | z << 4 | x);
+        return (short) (x << 8 | z << 4 | y);
     }
 
     public int getMinX() {
