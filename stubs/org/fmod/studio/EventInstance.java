@@ -8,8 +8,6 @@ public class EventInstance {
     private final EventDescription description;
     private FMOD_3D_ATTRIBUTES attributes = new FMOD_3D_ATTRIBUTES();
     private boolean started;
-    private float volume = 1.0F;
-    private float pitch = 1.0F;
 
     EventInstance(EventDescription description) {
         this.description = description;
@@ -32,11 +30,10 @@ public class EventInstance {
         started = false;
     }
 
+    /** Nothing is heard, so volume and pitch change nothing. */
     public void setVolume(float volume) {
-        this.volume = volume;
     }
 
     public void setPitch(float pitch) {
-        this.pitch = pitch;
     }
 }
