@@ -358,8 +358,9 @@ public class Chunk {
         return Math.max(light, block);
     }
 
+    /** The metadata at local x, z (ChunkCache2 answers IBlockAccess's metadata slot with it). */
     public int getLightValue(int x, int y, int z) {
-        return this.getLightLevel(x, y, z, this.worldObj.skylightSubtracted);
+        return this.getBlockMetadata(x, y, z);
     }
 
     /** Brightness of the column's top at the given darkening. */

@@ -943,8 +943,9 @@ public class World implements IBlockAccess {
         return this.getChunk(x >> 4, z >> 4).getLightLevel(x & 15, y, z & 15, this.skylightSubtracted);
     }
 
+    /** IBlockAccess's three-int slot: the metadata at the position, as the blocks read it. */
     public int getLightValue(int x, int y, int z) {
-        return this.getLightValue(x, y, z, true);
+        return this.getBlockMetadata(x, y, z);
     }
 
     /** Light at the block itself, without taking the brightest neighbour of slabs and farmland. */
@@ -969,7 +970,7 @@ public class World implements IBlockAccess {
     }
 
     public boolean isLit(int x, int y, int z) {
-        return this.getLightValue(x, y, z) > 7;
+        return this.getLightValue(x, y, z, true) > 7;
     }
 
     /** Packed sky and block light for rendering: sky in the high word, block in the low word. */
