@@ -34,4 +34,12 @@ class BlockRulesTest {
         assertEquals(3.0D, box.minX);
         assertEquals(71.0D, box.maxY);
     }
+
+    @Test
+    void snowLayerHeightFollowsTheMetadata() {
+        // The world answers the blocks' getLightValue(x, y, z) with the metadata: none here, one layer.
+        SnowLayerBlock snow = new SnowLayerBlock();
+        snow.setBlockBoundsBasedOnState(new FlatWorld(), 3, 70, -2);
+        assertEquals(0.125D, snow.maxY, 1e-6D);
+    }
 }
