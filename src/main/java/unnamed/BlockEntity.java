@@ -22,21 +22,11 @@ public class BlockEntity extends TileEntity implements Inventory {
 
 	@Override
 	public ItemStack decrStackSize(int slot, int count) {
-		ItemStack stack = this.chestContents[slot];
-		if (stack == null) {
-			return null;
-		}
-		if (stack.stackSize <= count) {
-			this.chestContents[slot] = null;
+		ItemStack taken = Inventory.splitSlot(this.chestContents, slot, count);
+		if (taken != null) {
 			this.markDirty();
-			return stack;
 		}
-		ItemStack split = stack.splitStack(count);
-		if (stack.stackSize == 0) {
-			this.chestContents[slot] = null;
-		}
-		this.markDirty();
-		return split;
+		return taken;
 	}
 
 	@Override

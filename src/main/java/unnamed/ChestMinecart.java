@@ -65,19 +65,7 @@ public class ChestMinecart extends AbstractMinecart implements Inventory {
 
     @Override
     public ItemStack decrStackSize(int slot, int count) {
-        ItemStack stack = this.contents[slot];
-        if (stack == null) {
-            return null;
-        }
-        if (stack.stackSize <= count) {
-            this.contents[slot] = null;
-            return stack;
-        }
-        ItemStack split = stack.splitStack(count);
-        if (stack.stackSize == 0) {
-            this.contents[slot] = null;
-        }
-        return split;
+        return Inventory.splitSlot(this.contents, slot, count);
     }
 
     @Override

@@ -42,19 +42,7 @@ public class FurnaceBlockEntity extends TileEntity implements Inventory {
 
     @Override
     public ItemStack decrStackSize(int slot, int count) {
-        ItemStack stack = this.slots[slot];
-        if (stack == null) {
-            return null;
-        }
-        if (stack.stackSize <= count) {
-            this.slots[slot] = null;
-            return stack;
-        }
-        ItemStack taken = stack.splitStack(count);
-        if (stack.stackSize == 0) {
-            this.slots[slot] = null;
-        }
-        return taken;
+        return Inventory.splitSlot(this.slots, slot, count);
     }
 
     @Override

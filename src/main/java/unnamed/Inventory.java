@@ -46,4 +46,28 @@ public interface Inventory
 		}
 		return -1;
 	}
+
+	/**
+	 * Takes up to count items out of slots[slot] for an array-backed decrStackSize: the whole
+	 * stack when it holds no more, else a split; a slot left empty is cleared. Null when empty.
+	 */
+	static ItemStack splitSlot(ItemStack[] slots, int slot, int count)
+	{
+		ItemStack stack = slots[slot];
+		if (stack == null)
+		{
+			return null;
+		}
+		if (stack.stackSize <= count)
+		{
+			slots[slot] = null;
+			return stack;
+		}
+		ItemStack split = stack.splitStack(count);
+		if (stack.stackSize == 0)
+		{
+			slots[slot] = null;
+		}
+		return split;
+	}
 }

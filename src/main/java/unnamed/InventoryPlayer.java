@@ -184,21 +184,7 @@ public class InventoryPlayer implements Inventory {
 
     @Override
     public ItemStack decrStackSize(int slot, int count) {
-        ItemStack[] array = this.arrayFor(slot);
-        int index = this.indexFor(slot);
-        if (array[index] == null) {
-            return null;
-        }
-        if (array[index].stackSize <= count) {
-            ItemStack taken = array[index];
-            array[index] = null;
-            return taken;
-        }
-        ItemStack taken = array[index].splitStack(count);
-        if (array[index].stackSize == 0) {
-            array[index] = null;
-        }
-        return taken;
+        return Inventory.splitSlot(this.arrayFor(slot), this.indexFor(slot), count);
     }
 
     @Override
