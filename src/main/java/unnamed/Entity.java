@@ -578,6 +578,31 @@ public abstract class Entity {
 
     // ---- collision and interaction ----
 
+    /**
+     * For a projectile: the entity nearest to start that the path from start to end runs into
+     * (boxes grown by 0.3), leaving out the shooter for the first five ticks in the air; null when
+     * none.
+     */
+    protected Entity findEntityOnPath(Vec3 start, Vec3 end, Entity shooter, int ticksInAir) {
+        Entity closest = null;
+        double closestDistance = 0.0D;
+        List list = this.world.getEntitiesWithinAABBExcludingEntity(this, this.boundingBox.addCoord(this.motionX, this.motionY, this.motionZ).expand(1.0D, 1.0D, 1.0D));
+        for (Object o : list) {
+            Entity entity = (Entity) o;
+            if (entity.canBeCollidedWith() && (entity != shooter || ticksInAir >= 5)) {
+                RayTraceResult entityHit = entity.boundingBox.expand(0.3D, 0.3D, 0.3D).calculateIntercept(start, end);
+                if (entityHit != null) {
+                    double distance = start.distance(entityHit.hitVec);
+                    if (distance < closestDistance || closestDistance == 0.0D) {
+                        closest = entity;
+                        closestDistance = distance;
+                    }
+                }
+            }
+        }
+        return closest;
+    }
+
     public boolean canBeCollidedWith() {
         return this.isInteractable();
     }

@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.List;
-
 /**
  * An arrow: flies under gravity, hurts the first entity it meets by its speed, and otherwise sticks
  * in the block it hits, where a player may pick it up.
@@ -122,22 +120,7 @@ public class EntityArrow extends Entity implements Projectile {
         if (hit != null) {
             end = new Vec3(hit.hitVec.xPos, hit.hitVec.yPos, hit.hitVec.zPos);
         }
-        Entity closest = null;
-        double closestDistance = 0.0D;
-        List list = this.world.getEntitiesWithinAABBExcludingEntity(this, this.boundingBox.addCoord(this.motionX, this.motionY, this.motionZ).expand(1.0D, 1.0D, 1.0D));
-        for (Object o : list) {
-            Entity entity = (Entity) o;
-            if (entity.canBeCollidedWith() && (entity != this.shootingEntity || this.ticksInAir >= 5)) {
-                RayTraceResult entityHit = entity.boundingBox.expand(0.3D, 0.3D, 0.3D).calculateIntercept(start, end);
-                if (entityHit != null) {
-                    double distance = start.distance(entityHit.hitVec);
-                    if (distance < closestDistance || closestDistance == 0.0D) {
-                        closest = entity;
-                        closestDistance = distance;
-                    }
-                }
-            }
-        }
+        Entity closest = this.findEntityOnPath(start, end, this.shootingEntity, this.ticksInAir);
         if (closest != null) {
             hit = new RayTraceResult(closest);
         }

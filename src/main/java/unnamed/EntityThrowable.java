@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.util.List;
 import java.util.Random;
 
 /**
@@ -121,24 +120,7 @@ public abstract class EntityThrowable extends Entity implements Projectile {
             end = new Vec3(hit.hitVec.xPos, hit.hitVec.yPos, hit.hitVec.zPos);
         }
         if (!this.world.isRemote) {
-            Entity closest = null;
-            double closestDistance = 0.0D;
-            EntityLiving owner = this.getThrower();
-            List list = this.world.getEntitiesWithinAABBExcludingEntity(this, this.boundingBox.addCoord(this.motionX, this.motionY, this.motionZ).expand(1.0D, 1.0D, 1.0D));
-            for (Object o : list) {
-                Entity entity = (Entity) o;
-                if (entity.canBeCollidedWith() && (entity != owner || this.ticksInAir >= 5)) {
-                    BoundingBox box = entity.boundingBox.expand(0.3D, 0.3D, 0.3D);
-                    RayTraceResult entityHit = box.calculateIntercept(start, end);
-                    if (entityHit != null) {
-                        double distance = start.distance(entityHit.hitVec);
-                        if (distance < closestDistance || closestDistance == 0.0D) {
-                            closest = entity;
-                            closestDistance = distance;
-                        }
-                    }
-                }
-            }
+            Entity closest = this.findEntityOnPath(start, end, this.getThrower(), this.ticksInAir);
             if (closest != null) {
                 hit = new RayTraceResult(closest);
             }
