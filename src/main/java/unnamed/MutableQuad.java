@@ -49,7 +49,7 @@ public class MutableQuad implements QuadView {
      * Set from the light bake flag on load, so it is true only when the source data carried light.
      */
     private boolean diffuseLighting;
-    private Direction direction;
+    private Direction direction = Direction.UNKNOWN;
     private int tintIndex = NO_TINT;
     private IIcon sprite = null;
     private int flags;

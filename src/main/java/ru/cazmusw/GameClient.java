@@ -156,6 +156,10 @@ public class GameClient {
             ((Block2) block).registerIcons(textureMap);
         }
         TextureManager.loadTexture(Textures.blockAtlas, textureMap);
+        // The blocks and their models are registered now: bake them.
+        VanillaBlockModels.init();
+        VanillaBlockModels.bakeModels();
+        ModelBaker.bakeAll();
         services = new GuiBootstrap();
         services.start();
         network = new ClientChannel(services.getService());
