@@ -181,6 +181,21 @@ public class Context2 extends CreatureEntity {
     public final List<PositionKey> offers = new ArrayList<>();
     /** Counts the changes of the offers, so that client and server can tell they agree. */
     public int offersVersion;
+    /** Puts forward one of the offers at a time, as the person offers a trade now and then. */
+    public final TradeOffers tradeOffers = new TradeOffers();
+    /** The offer the person puts forward now; null while none. */
+    public PositionKey tradeOffer;
+
+    public class TradeOffers {
+        public boolean hasOffers() {
+            return !Context2.this.offers.isEmpty();
+        }
+
+        /** One of the offers, drawn at random. */
+        public PositionKey getOffer() {
+            return Context2.this.offers.get(Context2.this.rand.nextInt(Context2.this.offers.size()));
+        }
+    }
 
     public Context2(World world) {
         super(world);
@@ -242,6 +257,15 @@ public class Context2 extends CreatureEntity {
             this.profile.poseProgress = 0.0F;
         }
         this.pose = pose;
+    }
+
+    /** Fits the height to the pose, which lowers the body of a person 1.8 blocks tall. */
+    public void resetStance() {
+        this.setSize(this.width, 1.8F - this.pose.getHeight());
+    }
+
+    public void setTradeOffer(PositionKey offer) {
+        this.tradeOffer = offer;
     }
 
     /** A pose change takes ten ticks. */

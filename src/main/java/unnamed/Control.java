@@ -5,7 +5,7 @@ package unnamed;
  * cursor to selectionEnd), a view that starts at viewStart, keyboard editing and focus by click.
  * The base draws with the given FontRenderer; TextField draws with NanoVG instead.
  */
-public class Control {
+public class Control extends Widget2 {
     /** The renderer that measures and draws the text; the view only scrolls when it is set. */
     protected FontRenderer container;
     public float x;

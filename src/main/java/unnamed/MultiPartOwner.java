@@ -6,5 +6,5 @@ package unnamed;
 public interface MultiPartOwner {
     World getWorld();
 
-    boolean attackEntityFromPart(EntityProjectile part, DamageSource source, float amount);
+    boolean attackEntityFromPart(NamedEntity part, DamageSource source, float amount);
 }

@@ -1,60 +1,60 @@
 package unnamed;
 
 public class NamedEntity extends Entity {
-	public World3 world;
+	public MultiPartOwner world;
 	public String label;
 
-	public NamedEntity(World3 world, String label, float x, float y) {
-		// The superclass receives the world's context before the world field is set.
-		super(world.getContext());
-		setPosition(x, y);
+	public NamedEntity(MultiPartOwner world, String label, float x, float y) {
+		// The superclass receives the owner's world before the world field is set.
+		super(world.getWorld());
+		setSize(x, y);
 		this.world = world;
 		this.label = label;
 	}
 
 	@Override
-	public void onSpawn() {
+	public void entityInit() {
 	}
 
 	@Override
-	public void onEnter(DataComponent c) {
+	public void readEntityFromNBT(DataComponent c) {
 	}
 
 	@Override
-	public void onExit(DataComponent c) {
+	public void writeEntityToNBT(DataComponent c) {
 	}
 
 	@Override
-	public boolean isCollidable() {
+	public boolean canBeCollidedWith() {
 		return true;
 	}
 
 	@Override
-	public boolean canUpdate(BlockType c, float delta) {
-		// A removed entity never updates, and the world is not consulted for it.
-		return !isRemoved() && world.allowUpdate(this, c, delta);
+	public boolean attackEntityFrom(DamageSource c, float delta) {
+		// A removed part takes no damage, and the owner is not asked.
+		return !isRemoved() && world.attackEntityFromPart(this, c, delta);
 	}
 
-	// Matches itself or the world it belongs to.
+	// Matches itself or the owner it belongs to.
 	@Override
-	public boolean matches(Entity e) {
-		// Equality with world is by reference, so an entity compares equal to the exact World3
+	public boolean isEntityEqual(Entity e) {
+		// Equality with world is by reference, so an entity compares equal to the exact owner
 		// instance passed to its constructor and to nothing else.
 		return this == e || world == e;
 	}
 
 	@Override
-	public LootTable getShape() {
+	public LootTable getLootTable() {
 		return null;
 	}
 
 	@Override
-	public boolean isVisible() {
-		return super.isVisible();
+	public boolean canBeSeen() {
+		return super.canBeSeen();
 	}
 
 	@Override
-	public void setActive(boolean val) {
-		super.setActive(val);
+	public void setInUse(boolean val) {
+		super.setInUse(val);
 	}
 }

@@ -8,15 +8,15 @@ public class NullEffect extends BufferBuilder {
     }
 
     @Override
-    public void setLevel(int level) {
+    public void setBrightness(int level) {
     }
 
     @Override
-    public void setPosition(double x, double y, double z) {
+    public void addVertex(double x, double y, double z) {
     }
 
     @Override
-    public int getSize() {
+    public int getVertexCount() {
         return 0;
     }
 }

@@ -1030,8 +1030,8 @@ public abstract class PlayerEntity2 extends EntityLiving implements CommandSourc
                     final ItemStack current = this.getHeldItem();
                     Object victim = target;
                     // Damaging a projectile part counts the item hit against its living owner.
-                    if (target instanceof EntityProjectile) {
-                        final MultiPartOwner owner = ((EntityProjectile)target).owner;
+                    if (target instanceof NamedEntity) {
+                        final MultiPartOwner owner = ((NamedEntity)target).world;
                         if (owner != null && owner instanceof EntityLiving) {
                             victim = owner;
                         }

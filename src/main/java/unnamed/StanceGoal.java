@@ -33,7 +33,7 @@ public class StanceGoal extends Goal {
 
     inCombat = mob.hasTarget();
     if (mob.aiConfig.canBlock)
-      blocked = mob.isBlocked();
+      blocked = mob.isMovementBlocked();
     noCover = !mob.getNavigation().isPathFinished();
 
     // The state fields must be refreshed above, because isStationary reads them.

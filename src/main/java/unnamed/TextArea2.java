@@ -268,14 +268,14 @@ public class TextArea2 extends EditField implements Interactive{
         float u, v = 5;
         
         u = 9;
-        this.drawScrollPiece(oX, oY, this.width, u, v, 1);
+        this.drawTexturedRect(oX, oY, this.width, u, v, 1);
         for(i = 0; i < height; i++){
             u = 10f;
-            this.drawScrollPiece(oX, oY+i, this.width, u, v, 1);
+            this.drawTexturedRect(oX, oY+i, this.width, u, v, 1);
         }
         
         u = 11f;
-        this.drawScrollPiece(oX, oY, this.width, u, v, 1);
+        this.drawTexturedRect(oX, oY, this.width, u, v, 1);
     }
     
     @Override
