@@ -84,6 +84,8 @@ public class PacketChannel extends ModCore {
 
    public int send(PacketSerializable packet) {
       try {
+         // The packet type id is looked up first, so an unregistered packet takes no request id.
+         int packetId = this.getPacketId((PacketDataWriter)packet);
          // The id is registered before sending so a fast reply can find its request.
          int id = this.nextId();
          synchronized(this.requests) {
@@ -92,7 +94,7 @@ public class PacketChannel extends ModCore {
 
          ByteBufOutputStream outputStream = new ByteBufOutputStream(Unpooled.buffer());
          // Wire layout: packet type id, request id, then body.
-         outputStream.writeInt(this.getPacketId((PacketDataWriter)packet));
+         outputStream.writeInt(packetId);
          outputStream.writeInt(id);
          packet.writeTo(outputStream);
          this.dispatch(outputStream);

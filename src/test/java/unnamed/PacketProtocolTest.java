@@ -82,6 +82,8 @@ class PacketProtocolTest {
             assertEquals(10, first.get());
             assertEquals(20, second.get());
 
+            // An unregistered request fails before it takes an id (a subclass has no id of its own).
+            assertThrows(RuntimeException.class, () -> hub.requestAsync(new IntResponsePacket() {}));
             // Answered ids are free again, so the next request reuses the first one.
             CompletableFuture<Integer> third = hub.requestAsync(new IntResponsePacket());
             while (!third.isDone()) {
