@@ -78,9 +78,9 @@ public class ContainerWrapper implements ContainerApi {
         container.detectAndSendChanges();
     }
 
-    public boolean canInteract(Animal player) {
+    public boolean canInteract(Player player) {
         // The player's entity must be an EntityPlayerMP or the cast throws.
-        return container.canInteractWith((EntityPlayerMP)player.getEntity());
+        return container.canInteractWith((EntityPlayerMP)player.getHandle());
     }
 
     // The script interface names the methods above otherwise (same order and signatures).
@@ -131,7 +131,7 @@ public class ContainerWrapper implements ContainerApi {
     }
 
     @Override
-    public boolean canAccess(Animal player) {
+    public boolean canAccess(Player player) {
         return canInteract(player);
     }
 }

@@ -15,9 +15,9 @@ public class ContainerWrapper2 extends ScreenWrapper implements TileState {
      * A null customer, or one with no entity, clears the customer.
      */
     @Override
-    public void setStack(final Animal customer) {
-        if (customer != null && customer.getEntity() != null) {
-            this.container.setCustomer((PlayerEntity2)customer.getEntity());
+    public void setStack(final Player customer) {
+        if (customer != null && customer.getHandle() != null) {
+            this.container.setCustomer((PlayerEntity2)customer.getHandle());
         }
         else {
             this.container.setCustomer(null);
@@ -25,11 +25,11 @@ public class ContainerWrapper2 extends ScreenWrapper implements TileState {
     }
 
     @Override
-    public Animal getStack() {
+    public Player getStack() {
         if (this.container.customer == null) {
             return null;
         }
-        return (Animal)Vec3Factory.getInstance().wrap(this.container.customer);
+        return (Player)Vec3Factory.getInstance().wrap(this.container.customer);
     }
 
     /**

@@ -9,7 +9,7 @@ import java.util.List;
 public class CraftingManager {
 
     /** A recipe: whether a grid matches it, and what it makes of that grid. */
-    public interface Recipe {
+    public interface Recipe extends RecipeHandle {
         boolean matches(InventoryCrafting grid, World world);
 
         ItemStack getCraftingResult(InventoryCrafting grid);

@@ -129,7 +129,7 @@ public class GuiScreen
 		}
 
 		LivingEntity2.register(location, name);
-		GameClient.getInstance().getResourceHandler().apply(location);
+		TextureManager.bindTexture(location);
 	}
 
 	/**
@@ -139,7 +139,7 @@ public class GuiScreen
 	public static void openNewScreen(String name)
 	{
 		ResourceLocation location = new ResourceLocation(name);
-		GameClient.getInstance().getResourceHandler().apply(location);
+		TextureManager.bindTexture(location);
 	}
 
 	public void tick()

@@ -89,7 +89,7 @@ public class InventoryWrapper extends ObjectWrapper implements InventoryApi {
      */
     @Override
     public void setRecipe(final RecipeHandle recipe) {
-        this.state.recipe = (Recipe)recipe;
+        this.state.recipe = (CraftingManager.Recipe)recipe;
     }
 
     @Override
@@ -125,12 +125,12 @@ public class InventoryWrapper extends ObjectWrapper implements InventoryApi {
     }
 
     @Override
-    public boolean canAccept(final Animal animal) {
-        return this.state.canAccept((PlayerEntity2)animal.getEntity());
+    public boolean canAccept(final Player animal) {
+        return this.state.canAccept((PlayerEntity2)animal.getHandle());
     }
 
     @Override
-    public boolean canAcceptRecipe(final Animal animal) {
-        return this.state.canAcceptStore((ItemGiverStore)animal.getHolder().getStore());
+    public boolean canAcceptRecipe(final Player animal) {
+        return this.state.canAcceptStore((ItemGiverStore)animal.getHolder().getTimer());
     }
 }

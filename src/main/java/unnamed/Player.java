@@ -169,6 +169,8 @@ public interface Player<T extends PlayerEntity2> extends Mob<T> {
     void giveItemTo(Animal target, ItemStack2 stack);
     void setStatusText(String text);
     Settings getSettings();
+    /** The player's saved data (item-giver times and the other stores). */
+    Project getHolder();
     /**
      * The four rotation setters are deprecated and each take three float angles.
      */

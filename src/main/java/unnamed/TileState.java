@@ -4,9 +4,9 @@ package unnamed;
  * Holder2 that also carries stack, lit, lock, damage, open and power state.
  */
 public interface TileState extends Holder2 {
-   void setStack(Animal stack);
+   void setStack(Player stack);
 
-   Animal getStack();
+   Player getStack();
 
    boolean isLit();
 

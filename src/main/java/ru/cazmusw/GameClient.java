@@ -78,6 +78,7 @@ public class GameClient {
     public static boolean mouseGrabbed;
     /** The proxy the client reaches the internet through: none is set up. */
     public static Proxy proxy = Proxy.NO_PROXY;
+    private static final SessionService sessionService = new SessionService();
     /** Frames drawn in the last whole second, as the HUD shows them. */
     public static String fpsText = "";
     private static boolean paused;
@@ -489,6 +490,16 @@ public class GameClient {
 
     public static PlayerSession getSession() {
         return session;
+    }
+
+    /** Looks players' profiles up; a stand-in, as there is no sign-in service. */
+    public SessionService getSessionService() {
+        return sessionService;
+    }
+
+    /** The worlds saved in the game directory's "saves" folder. */
+    public Storage getServer() {
+        return new SaveStorage(new File(gameDirectory, "saves"));
     }
 
     /** The channel to the server over the packet sender that GuiBootstrap builds. */
