@@ -6,6 +6,9 @@ package unnamed;
  */
 public class BedBlock extends BaseRenderBlock
 {
+    /** Key index of the light source set on a half, the same one the head's light is read from. */
+    private static final int SHIFT_START = 6;
+
     private IIcon[] shapeParts;
     private Direction facing;
     private boolean isHead;
@@ -170,7 +173,7 @@ public class BedBlock extends BaseRenderBlock
 
     private void renderLegs(ItemStack stack, int x, int y, int z)
     {
-        PanelPlacer.begin();
+        BlockFaceRenderer.beginPass();
 
         if(isDoubled)
         {
@@ -222,7 +225,7 @@ public class BedBlock extends BaseRenderBlock
         stack.setBrightness(15);
         clearForcedIcon(6);
 
-        PanelPlacer.end();
+        BlockFaceRenderer.endPass();
     }
 
     private void renderCover(ItemStack stack, int x, int y, int z)

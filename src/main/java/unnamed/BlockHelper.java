@@ -75,6 +75,16 @@ public class BlockHelper {
 		return getBlock(stack).getIcon(0, stack.getItemDamage());
 	}
 
+	/** The name among names that the stack's item is registered under, or "" when none is. */
+	public static String matchName(ItemStack stack, String[] names) {
+		for (String name : names) {
+			if (stack != null && stack.getItem() != null && stack.getItem() == Item.registry.get(name)) {
+				return name;
+			}
+		}
+		return "";
+	}
+
 	/** The decorated tile at the position when the block there is the given one; else null. */
 	public static Block find(Block2 type, World world, int x, int y, int z) {
 		if (!world.getBlock(x, y, z).equals(type)) {

@@ -6,4 +6,6 @@ package unnamed;
 public class BlockRegistry {
     /** Draws the tile entity of the block being rendered. */
     public static final TileEntityRenderable tileRenderer = new TileEntityRenderable();
+    /** The connecting panel block, whose bounds follow the box being drawn. */
+    public static final BoundsRenderer boundsRenderer = new BoundsRenderer();
 }

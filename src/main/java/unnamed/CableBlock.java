@@ -1,5 +1,7 @@
 package unnamed;
 
+import unnamed.EffectHelper.EffectType;
+
 /**
  * Cable whose new pieces take their settings from an adjacent cable.
  */

@@ -3,7 +3,8 @@ package unnamed;
 import ru.cazmusw.GameClient;
 
 /**
- * Client-side effects that blocks start: particles in the client's world.
+ * Client-side effects that blocks start: particles in the client's world, and the editor of a
+ * block's tile.
  */
 public class EffectHelper {
     public static final EffectHelper instance = new EffectHelper();
@@ -16,6 +17,23 @@ public class EffectHelper {
         World world = GameClient.getInstance().world;
         if (world != null) {
             world.spawnParticle(name, x, y, z, vx, vy, vz);
+        }
+    }
+
+    /** The editors a block opens on the client for its tile: a cable's border, a big sign's text. */
+    public enum EffectType {
+        Border,
+        BigSign
+    }
+
+    /**
+     * Opens the editor of the tile at the position through the player's own screen hook, which
+     * picks the screen by the tile and opens one on the client player only.
+     */
+    public void showEffect(int x, int y, int z, EffectType type, PlayerEntity2 player) {
+        TileEntity tile = player.world.getTileEntity(x, y, z);
+        if (tile != null) {
+            player.interactWithEntity(tile);
         }
     }
 }

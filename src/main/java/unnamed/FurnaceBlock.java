@@ -29,6 +29,13 @@ public class FurnaceBlock extends Block2 {
         return this.lit ? this : null;
     }
 
+    /** Turns the block into the other state of its kind, lit into unlit and back, keeping the metadata. */
+    @Override
+    public boolean onBlockActivated(World world, int x, int y, int z, PlayerEntity2 player, int side, float hitX, float hitY, float hitZ) {
+        world.setBlock(x, y, z, this.lit ? this.getUnlitBlock() : this.getLitBlock(), world.getBlockMetadata(x, y, z), 3);
+        return true;
+    }
+
     @Override
     public IIcon getIcon(int side, int meta) {
         return this.source.getIcon(side, meta);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import unnamed.EffectHelper.EffectType;
+
 /**
  * Thin, wall-hugging sign with no collision; its rotation is stored in the tile.
  */

@@ -4,7 +4,7 @@ package unnamed;
  * The text of a sign: four lines of up to fifteen characters, the line being edited, and whether
  * a player may still edit it.
  */
-public class TileEntitySign extends TileEntity {
+public class TileEntitySign extends FacingTile {
 
     public String[] signText = new String[] {"", "", "", ""};
     /** The line the edit screen is on, -1 when none is being edited. */

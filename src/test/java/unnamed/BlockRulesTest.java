@@ -1,14 +1,33 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import ru.cazmusw.GameClient;
+
 class BlockRulesTest {
+    @BeforeAll
+    static void bootstrap() {
+        // As the client does at start, before anything reads the Blocks table.
+        DispenseBehaviors.bootstrap();
+    }
+
+    /** A world whose chunks keep what is set in them, on the flat world's terrain. */
+    private static World chunkWorld() {
+        return new World(new FlatWorld.FlatSaveHandler(), "", new FlatWorld.FlatProvider(), new WorldSettings(new Context(new DataComponent())), null);
+    }
+
+    private static LocalPlayer player(GameClient client, World world) {
+        return new LocalPlayer(client, world, new PlayerSession("tester", "00000000-0000-0000-0000-000000000001"), 1);
+    }
+
     @Test
     void invisibleLightBlockLightsWithoutCollisionOrDrops() {
         // Built as RadiationBlocks.register builds it at start: the block registers itself.
@@ -41,5 +60,62 @@ class BlockRulesTest {
         SnowLayerBlock snow = new SnowLayerBlock();
         snow.setBlockBoundsBasedOnState(new FlatWorld(), 3, 70, -2);
         assertEquals(0.125D, snow.maxY, 1e-6D);
+    }
+
+    @Test
+    void placingABigSignOnTheClientOpensItsEditorAndTurnsItsBounds() {
+        SignTile tile = new SignTile();
+        World world = new FlatWorld() {
+            @Override
+            public TileEntity getTileEntity(int x, int y, int z) {
+                return tile;
+            }
+        };
+        world.isRemote = true;
+        GameClient savedClient = GameClient.instance;
+        Screen savedScreen = GameClient.currentScreen;
+        try {
+            GameClient client = new GameClient();
+            LocalPlayer player = player(client, world);
+            player.rotationYaw = 90.0F;
+            SignBlock sign = new SignBlock();
+            sign.onBlockPlacedBy(world, 3, 70, -2, player, new ItemStack(Blocks.PLANKS, 1, 2));
+
+            assertSame(tile, ((SignEditGui) GameClient.currentScreen).sign);
+            // A quarter turn puts the sign against the west face, 0.13 thick.
+            assertEquals(1, tile.rotation);
+            sign.setBlockBoundsBasedOnState(world, 3, 70, -2);
+            assertEquals(0.13D, sign.maxX, 1e-6D);
+            assertEquals(1.0D, sign.maxZ, 1e-6D);
+        } finally {
+            GameClient.currentScreen = savedScreen;
+            GameClient.instance = savedClient;
+        }
+    }
+
+    @Test
+    void sandPutsOutTheLitHalfFurnace() {
+        World world = chunkWorld();
+        world.setBlock(3, 70, -2, ModRegistry.litFurnace, 0, 3);
+        LocalPlayer player = player(null, world);
+        player.inventory.mainInventory[player.inventory.currentItem] = new ItemStack(Blocks.SAND);
+
+        assertTrue(ModRegistry.litFurnace.onBlockActivated(world, 3, 70, -2, player, 1, 0.5F, 0.5F, 0.5F));
+        assertSame(ModRegistry.unlitFurnace, world.getBlock(3, 70, -2));
+    }
+
+    @Test
+    void lampNeedsAFullBlockThereAndFacesThePlacer() {
+        World world = chunkWorld();
+        LampBlock lamp = new LampBlock();
+        world.setBlock(3, 70, -2, Blocks.STONE, 0, 3);
+        assertTrue(lamp.canPlaceBlockOnSide(world, 3, 70, -2, 1));
+        assertFalse(lamp.canPlaceBlockOnSide(world, 3, 71, -2, 1));
+
+        world.setBlock(3, 71, -2, lamp, 0, 3);
+        LocalPlayer player = player(null, world);
+        player.rotationYaw = 180.0F;
+        lamp.onBlockPlacedBy(world, 3, 71, -2, player, new ItemStack(lamp));
+        assertEquals(2, world.getBlockMetadata(3, 71, -2));
     }
 }
