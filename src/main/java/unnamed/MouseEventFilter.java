@@ -1,15 +1,13 @@
 package unnamed;
 
-import org.lwjglx.input.Mouse;
-
 /**
- * Tells which queued mouse events a screen that follows the pointer by itself can pass over:
- * those that only move the mouse, with no button and no wheel in them.
+ * The hook of each mouse loop: posts the current mouse event (after Mouse.next()) on the game's
+ * bus as a MouseState.
  */
 public class MouseEventFilter {
 
-    /** True when the current event (after Mouse.next()) is a plain movement. */
+    /** True when a handler canceled the event (StunInputBlocker cancels presses so); the loop passes over it. */
     public static boolean shouldSkip() {
-        return Mouse.getEventButton() == -1 && Mouse.getEventDWheel() == 0;
+        return EventBus2.bus.post(new MouseState());
     }
 }

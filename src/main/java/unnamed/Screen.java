@@ -185,6 +185,7 @@ public class Screen extends Widget2 {
 
     public void pollMouse() {
         while (Mouse.next()) {
+            if (MouseEventFilter.shouldSkip()) continue;
             this.handleMouseEvent();
         }
     }

@@ -112,6 +112,9 @@ public class GameClient {
             logger.fatal(e.getWrapped().getCompleteReport());
         } finally {
             GameState.ready = false;
+            if (services != null) {
+                services.stopManagers();
+            }
             if (NanoVgContext.context != 0) {
                 NanoVgContext.cleanup();
             }
@@ -151,6 +154,8 @@ public class GameClient {
         DispenseBehaviors.bootstrap();
         modLoader = new ModLoader();
         modLoader.load(new File(gameDirectory, "config"), GameMods.create(), GameMods.managers());
+        // The mods have added their keys now: the saved options are read again for their codes.
+        gameSettings.loadOptions();
         // The blocks are registered now: their icons go into the atlas, loaded once here.
         textureMap = new TextureMap("textures/blocks");
         for (Object block : Block2.REGISTRY) {
@@ -223,6 +228,7 @@ public class GameClient {
             inputHandler.onKey(Keyboard.getEventKey(), Keyboard.getEventKeyState());
         }
         while (Mouse.next()) {
+            if (MouseEventFilter.shouldSkip()) continue;
             // Mouse buttons are bound as key codes below zero (button 0 is -100).
             if (Mouse.getEventButton() >= 0) {
                 inputHandler.onKey(Mouse.getEventButton() - 100, Mouse.getEventButtonState());
@@ -244,7 +250,10 @@ public class GameClient {
             currentScreen.updateScreen();
         }
         if (world != null) {
-            modLoader.post(new TickEvent.WorldTickEvent(TickEvent.Phase.END, world));
+            // The main mod hears the world tick on its own bus, the HUD and the other handlers on the game's.
+            TickEvent.WorldTickEvent worldTick = new TickEvent.WorldTickEvent(TickEvent.Phase.END, world);
+            modLoader.post(worldTick);
+            ModLoader.postGameEvent(worldTick);
         }
         ModLoader.postGameEvent(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
     }
@@ -426,6 +435,7 @@ public class GameClient {
         NetworkManager manager = ClientLoginHandler.connect(server.getHost(), server.getPort(), PROTOCOL_VERSION,
                 session.getProfile(), ClientManagers.DEBUG.getHandler(),
                 profile -> schedule(() -> {
+                    services.startManagers();
                     loadingState.setLoading(false);
                     displayScreen(null);
                 }),

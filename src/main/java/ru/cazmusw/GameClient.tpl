@@ -112,6 +112,9 @@ public class GameClient {
             logger.fatal(e.getWrapped().getCompleteReport()); //@crash
         } finally {
             GameState.ready = false; //@gamestate
+            if (services != null) { //@net
+                services.stopManagers(); //@net
+            } //@net
             if (NanoVgContext.context != 0) { //@mainmenu
                 NanoVgContext.cleanup(); //@mainmenu
             } //@mainmenu
@@ -152,6 +155,8 @@ public class GameClient {
         DispenseBehaviors.bootstrap(); //@bootstrap
         modLoader = new ModLoader(); //@mods
         modLoader.load(new File(gameDirectory, "config"), GameMods.create(), GameMods.managers()); //@mods
+        // The mods have added their keys now: the saved options are read again for their codes. //@mods&settings
+        gameSettings.loadOptions(); //@mods&settings
         // The blocks are registered now: their icons go into the atlas, loaded once here. //@texmap
         textureMap = new TextureMap("textures/blocks"); //@texmap
         for (Object block : Block2.REGISTRY) { //@texmap
@@ -225,6 +230,7 @@ public class GameClient {
             inputHandler.onKey(Keyboard.getEventKey(), Keyboard.getEventKeyState()); //@input
         }
         while (Mouse.next()) {
+            if (MouseEventFilter.shouldSkip()) continue; //@any
             // Mouse buttons are bound as key codes below zero (button 0 is -100). //@input
             if (Mouse.getEventButton() >= 0) { //@input
                 inputHandler.onKey(Mouse.getEventButton() - 100, Mouse.getEventButtonState()); //@input
@@ -246,7 +252,10 @@ public class GameClient {
             currentScreen.updateScreen(); //@screen
         } //@screen
         if (world != null) { //@mods&world
-            modLoader.post(new TickEvent.WorldTickEvent(TickEvent.Phase.END, world)); //@mods&world
+            // The main mod hears the world tick on its own bus, the HUD and the other handlers on the game's. //@mods&world
+            TickEvent.WorldTickEvent worldTick = new TickEvent.WorldTickEvent(TickEvent.Phase.END, world); //@mods&world
+            modLoader.post(worldTick); //@mods&world
+            ModLoader.postGameEvent(worldTick); //@mods&world
         } //@mods&world
         ModLoader.postGameEvent(new TickEvent.ClientTickEvent(TickEvent.Phase.END)); //@mods
     }
@@ -428,6 +437,7 @@ public class GameClient {
         NetworkManager manager = ClientLoginHandler.connect(server.getHost(), server.getPort(), PROTOCOL_VERSION, //@connect
                 session.getProfile(), ClientManagers.DEBUG.getHandler(), //@connect
                 profile -> schedule(() -> { //@connect
+                    services.startManagers(); //@connect&net
                     loadingState.setLoading(false); //@connect
                     displayScreen(null); //@connect
                 }), //@connect
