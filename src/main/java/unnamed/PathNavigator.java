@@ -20,7 +20,8 @@ public class PathNavigator {
     {
         this.entity = entity;
         this.world = world;
-        this.movementSpeedAttribute = entity.getAttribute(MobAttributes.movementSpeed);
+        // What getMovementSpeed gives is the paths' search range: the mob's follow range.
+        this.movementSpeedAttribute = entity.getAttribute(MobAttributes.followRange);
     }
 
     public boolean getAvoidsWater()

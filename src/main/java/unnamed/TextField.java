@@ -235,7 +235,7 @@ extends Control {
     // The edit is kept only if the validator accepts the whole new text.
     if (this.validator.apply(string2)) {
       this.text = string2;
-      this.setCursorPosition(n3 - this.selectionEnd + n);
+      this.moveCursorBy(n3 - this.selectionEnd + n);
     }
   }
 
@@ -260,7 +260,7 @@ extends Control {
         if (this.validator.apply(string)) {
           this.text = string;
           if (bl) {
-            this.setCursorPosition(n);
+            this.moveCursorBy(n);
           }
         }
       }
@@ -289,11 +289,6 @@ extends Control {
   /** Second name of {@link #setValidator}. */
   public void setFilter(Predicate<String> predicate) {
     this.setValidator(predicate);
-  }
-
-  /** Second name of setMaxStringLength. */
-  public void setMaxLength(int maxLength) {
-    this.setMaxStringLength(maxLength);
   }
 
   /** Second name of setDrawBackground: whether the box's border and background are drawn. */

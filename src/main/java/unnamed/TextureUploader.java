@@ -339,6 +339,8 @@ public class TextureUploader
 	{
 		long t0 = System.nanoTime();
 
+		// The unpack buffers are made on the first upload, with the GL context current.
+		genPboBuffers();
 		bindTexture(textureId);
 		// setTextureParameters is declared (clamp, blur), so blur is passed into its clamp slot
 		// and clamp into its blur slot.
