@@ -67,9 +67,11 @@ public class ChatScreen extends Scene {
             this.textField.setBordered(false);
             this.textField.setFocused(true);
             this.textField.setFilter(this.inputFilter);
-            // The field is focused but disabled, so it does not take input until something enables
-            // it.
+            // The field is focused but disabled, so a click does not take its focus away.
             this.textField.setEnabled(false);
+            // It is the scene's input line: keys, history and Enter go to the field drawn here.
+            this.textField.setText(this.initialText);
+            this.inputField = this.textField;
         }
 
         initChannelButtons();

@@ -89,6 +89,9 @@ extends TextField {
       if (this.trackHover) {
         this.setHovered(bl);
       }
+      if (this.focusable) {
+        this.setFocused(bl);
+      }
       if (this.focused && n3 == 0) {
         this.setSelectionStart(this.getCursorIndexAt(n));
       }

@@ -42,7 +42,10 @@ extends Control {
       if (this.trackHover) {
         this.setHovered(bl);
       }
-      // A click moves the selection start only when the field is already focused.
+      if (this.focusable) {
+        this.setFocused(bl);
+      }
+      // A left click inside the focused field moves the selection start.
       if (bl && this.focused && n3 == 0) {
         this.setSelectionStart(this.getCursorIndexAt(n));
       }

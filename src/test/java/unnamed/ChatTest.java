@@ -2,24 +2,27 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import io.netty.buffer.ByteBufOutputStream;
 import io.netty.buffer.Unpooled;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import ru.cazmusw.GameClient;
+
 class ChatTest {
     @TempDir
     File dir;
 
-    @Test
-    void serverLineReachesItsTabAndTheGeneralTab() throws Exception {
-        // The mods as the client loads them; the main mod first, since the chat mod uses its hub.
+    /** The mods as the client loads them; the main mod first, since the chat mod uses its hub. */
+    PacketChannel chatMods() {
         if (MetrocraftMod.instance == null) {
             new ModLoader().load(dir, List.of(new MetrocraftMod(), new ChatMod()));
         } else if (ChatMod.instance == null) {
@@ -27,6 +30,12 @@ class ChatTest {
         }
         PacketChannel hub = MetrocraftMod.instance.getNetworkHub();
         hub.getRegistry().registerAll(); // as on each world tick
+        return hub;
+    }
+
+    @Test
+    void serverLineReachesItsTabAndTheGeneralTab() throws Exception {
+        PacketChannel hub = chatMods();
         ByteBufOutputStream out = new ByteBufOutputStream(Unpooled.buffer());
         out.writeInt(hub.getPacketId(new ChannelSwitchMessage()));
         out.writeInt(ChatScope.GROUP.ordinal());
@@ -44,6 +53,55 @@ class ChatTest {
         PacketBuffer in = new PacketBuffer(out.buffer());
         assertEquals(3, in.readInt());
         assertEquals("hello", in.readUTF());
+    }
+
+    @Test
+    void lineTypedInTheChatScreenShowsInItsFieldAndEnterSendsItOnTheChannel() throws Exception {
+        PacketChannel hub = chatMods();
+        GameClient savedClient = GameClient.instance;
+        World savedWorld = GameClient.world;
+        PlayerEntity savedPlayer = GameClient.player;
+        IngameGui savedGui = GameClient.ingameGui;
+        Input savedInput = GameClient.inputHandler;
+        Screen savedScreen = GameClient.currentScreen;
+        NetworkManager savedConnection = ChannelRegistry.INSTANCE.getConnection();
+        GameClient client = new GameClient();
+        List<Packet2> sent = new ArrayList<>();
+        ChannelRegistry.INSTANCE.setConnection(new NetworkManager() {
+            @Override
+            public void send(Packet2 packet) {
+                sent.add(packet);
+            }
+        });
+        try {
+            GameClient.inputHandler = new Input(new GameOptions(client, dir));
+            GameClient.world = new FlatWorld();
+            GameClient.player = new PlayerEntity(client, GameClient.world, new PlayerSession("tester", "00000000-0000-0000-0000-000000000001"), null, null);
+            GameClient.ingameGui = new IngameGui(client);
+            // The chat key opens the plain scene with its text; the chat mod puts its own screen in.
+            GameClient.displayScreen(new Scene("@Bob "));
+            ChatScreen chat = (ChatScreen) GameClient.currentScreen;
+            for (char c : "hi".toCharArray()) {
+                chat.keyTyped(c, 0);
+            }
+            assertEquals("@Bob hi", chat.textField.getText()); // the field the screen draws
+            chat.keyTyped('\r', 28);
+            assertNull(GameClient.currentScreen);
+
+            PacketBuffer out = new PacketBuffer(((ChannelPacket) sent.get(0)).payload());
+            assertEquals(hub.getPacketId(new ChannelSwitchMessage()), out.readInt());
+            assertEquals(ChatScreen.currentChannel.ordinal(), out.readInt());
+            assertEquals("@Bob hi", out.readUTF());
+        } finally {
+            client.releaseMouse(); // back in the world, the mouse was grabbed
+            ChannelRegistry.INSTANCE.setConnection(savedConnection);
+            GameClient.currentScreen = savedScreen;
+            GameClient.inputHandler = savedInput;
+            GameClient.ingameGui = savedGui;
+            GameClient.player = savedPlayer;
+            GameClient.world = savedWorld;
+            GameClient.instance = savedClient;
+        }
     }
 
     @Test

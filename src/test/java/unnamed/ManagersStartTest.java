@@ -26,7 +26,8 @@ class ManagersStartTest {
     @Test
     void loggedInManagersRegisterTheirEntitiesAndAskForThePerkTree() throws Exception {
         GuiBootstrap services = new GuiBootstrap();
-        if (GameClient.network == null) {
+        boolean ownChannel = GameClient.network == null;
+        if (ownChannel) {
             services.start();
             GameClient.network = new ClientChannel(services.getService());
         }
@@ -57,6 +58,12 @@ class ManagersStartTest {
             assertNotNull(received.get(5, TimeUnit.SECONDS));
         } finally {
             services.stopManagers();
+            // A channel started here leaves with the test, so later tests read each payload once.
+            if (ownChannel) {
+                PacketChannel2 channel = (PacketChannel2) services.getService();
+                channel.connection.getChannel().unregister(channel);
+                GameClient.network = null;
+            }
             ChannelRegistry.INSTANCE.setConnection(null);
             connection.close(null);
             server.close().syncUninterruptibly();

@@ -62,6 +62,27 @@ class TextFieldEditingTest {
     }
 
     @Test
+    void aClickInsideFocusesTheFieldAndAClickElsewhereTakesTheFocus() {
+        int width = ScreenScale.screenWidth;
+        int height = ScreenScale.screenHeight;
+        ScreenScale.updateForSize(1920, 1080);
+        try {
+            // The mail screen's subject field starts unfocused and gets the screen's clicks.
+            TextField subject = new TextField("Bender", 274.0F, 216.0F, 300.0F, 35.0F, 1.0F, 16777215, 18);
+            // The right button: a left click also puts the cursor under the mouse, measuring the
+            // text through NanoVG, which needs a window.
+            subject.mouseClicked(300, 230, 1);
+            type(subject, "hi");
+            assertEquals("hi", subject.getText());
+            subject.mouseClicked(300, 400, 1);
+            assertFalse(subject.keyTyped('q', Keyboard.KEY_Q));
+            assertEquals("hi", subject.getText());
+        } finally {
+            ScreenScale.updateForSize(width, height);
+        }
+    }
+
+    @Test
     void amountFieldKeepsOnlyWhatItsFilterAccepts() {
         TextField amount = field(10);
         amount.setValidator(ClientUtils.plainIntegerFilter);
