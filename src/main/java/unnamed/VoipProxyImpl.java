@@ -17,6 +17,7 @@ public class VoipProxyImpl implements VoipProxy {
     @Override
     public void init(InitEvent event) {
         MicRecorderManager.start();
+        KeyRegistry.register(SettingsFactory.talkKey);
         EventBus2.bus.register(new VoiceChatListener(GameClient.getInstance()));
     }
 }

@@ -1,17 +1,32 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.esotericsoftware.kryonet.Connection;
+import com.esotericsoftware.kryonet.Listener;
+import com.esotericsoftware.kryonet.Server;
 
 import io.netty.buffer.ByteBuf;
 import io.netty.buffer.Unpooled;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.lwjgl.glfw.GLFW;
+import org.lwjgl.glfw.GLFWKeyCallback;
+import org.lwjglx.opengl.Display;
+import org.lwjglx.opengl.DisplayMode;
 
 import ru.cazmusw.GameClient;
 
@@ -77,6 +92,87 @@ class VoiceChatTest {
         } finally {
             MutedPlayerManager.getMutedPlayers().setMuted("khan", false);
             GameClient.world = savedWorld;
+            GameClient.gameSettings = savedOptions;
+            GameClient.instance = savedClient;
+        }
+    }
+
+    @Test
+    void holdingTheTalkKeyInAWorldSendsEncodedSpeechToTheVoiceServer(@TempDir File dir) throws Exception {
+        GameClient savedClient = GameClient.instance;
+        GameOptions savedOptions = GameClient.gameSettings;
+        World savedWorld = GameClient.world;
+        PlayerEntity savedPlayer = GameClient.player;
+        GameClient client = new GameClient();
+        if (savedOptions == null) {
+            GameClient.gameSettings = new GameOptions(client, dir);
+        }
+        if (VoipChatMod.INSTANCE == null) {
+            new ModLoader().load(dir, List.of(new VoipChatMod()));
+        }
+        // A voice server on this machine that keeps what it receives.
+        InetAddress loopback = InetAddress.getLoopbackAddress();
+        int port;
+        try (ServerSocket free = new ServerSocket(0, 1, loopback)) {
+            port = free.getLocalPort();
+        }
+        BlockingQueue<Object> received = new LinkedBlockingQueue<>();
+        Server server = new Server();
+        KryoRegistrar.registerClasses(server.getKryo());
+        server.addListener(new Listener() {
+            @Override
+            public void received(Connection connection, Object packet) {
+                if (packet instanceof TextPacket || packet instanceof AudioChunk) {
+                    received.add(packet);
+                }
+            }
+        });
+        server.bind(new InetSocketAddress(loopback, port), new InetSocketAddress(loopback, port));
+        server.start();
+        Display.setDisplayMode(new DisplayMode(64, 64));
+        Display.create();
+        GLFWKeyCallback keys = GLFW.glfwSetKeyCallback(Display.getWindow(), null);
+        GLFW.glfwSetKeyCallback(Display.getWindow(), keys);
+        World world = new World(new RegionChunkStorage(dir, "world", false), "world", new OverworldProvider(),
+                new WorldSettings(1L, WorldSettings.GameType.SURVIVAL, false, false, Position2.DEFAULT), new Profiler(true));
+        world.isRemote = true;
+        try {
+            GameClient.world = world;
+            GameClient.player = new PlayerEntity(client, world, new PlayerSession("Artyom", "00000000-0000-0000-0000-000000000003"), null, null);
+            // The voice session with its playback and microphone; nothing in the client hands it
+            // over yet (the server's address, port and token have no packet), so the test starts it.
+            Client.start(loopback.getHostAddress(), "session-token", port);
+            ChannelManagerHolder.start();
+            Platform.start();
+            // The client's voice listener, on the ticks (the other mods' tick handlers are left out).
+            VoiceChatListener voice = new VoiceChatListener(client);
+            TickEvent.ClientTickEvent tick = new TickEvent.ClientTickEvent(TickEvent.Phase.START);
+            keys.invoke(Display.getWindow(), GLFW.GLFW_KEY_V, 0, GLFW.GLFW_PRESS, 0);
+            voice.onGameState(tick);
+            assertEquals("session-token", ((TextPacket) received.poll(5, TimeUnit.SECONDS)).text);
+            for (int i = 0; i < 3; i++) {
+                AudioChunk chunk = (AudioChunk) received.poll(5, TimeUnit.SECONDS);
+                AudioDecoder decoder = new OpusDecoder(4800, 2, 20, 1000);
+                assertEquals(3840, decoder.decode(chunk.data).length, "one encoded 20 ms frame");
+                decoder.close();
+            }
+            keys.invoke(Display.getWindow(), GLFW.GLFW_KEY_V, 0, GLFW.GLFW_RELEASE, 0);
+            voice.onGameState(tick);
+            assertFalse(Platform.get().isConnected(), "the microphone stops when the key is let go");
+            // Out of the world, the voice services shut down.
+            GameClient.world = null;
+            GameClient.player = null;
+            voice.onGameState(tick);
+            assertFalse(Client.isActive() || ChannelManagerHolder.isRunning() || Platform.isRunning());
+        } finally {
+            Client.stop();
+            ChannelManagerHolder.stop();
+            Platform.stop();
+            server.stop();
+            Display.destroy();
+            Thread.sleep(300); // the microphone's thread ends its last frame and its closing silence
+            GameClient.world = savedWorld;
+            GameClient.player = savedPlayer;
             GameClient.gameSettings = savedOptions;
             GameClient.instance = savedClient;
         }
