@@ -290,7 +290,28 @@ public class Block2 extends BlockType {
      * marks the blocks that take their light from their neighbours.
      */
     public static void initialize() {
-        register(0, "air", new Block2(Material.air));
+        // Air has no box to stop or select, lets light through, and any block may take its place.
+        register(0, "air", new Block2(Material.air) {
+            @Override
+            public boolean do__2() {
+                return false;
+            }
+
+            @Override
+            public BoundingBox a_16(World world, int x, int y, int z) {
+                return null;
+            }
+
+            @Override
+            public boolean fa() {
+                return false;
+            }
+
+            @Override
+            public boolean r(IBlockAccess access, int x, int y, int z) {
+                return true;
+            }
+        });
         register(1, "stone", new Block2(materialFor("stone")));
         register(2, "grass", new BlockGrass(materialFor("grass")));
         register(3, "dirt", new Block2(materialFor("dirt")));
@@ -1080,7 +1101,7 @@ public class Block2 extends BlockType {
     }
 
     public boolean canPlaceBlockAt(World world, int x, int y, int z) {
-        return world.getBlock(x, y, z).material.isReplaceable();
+        return world.getBlock(x, y, z).isReplaceable(world, x, y, z);
     }
 
     public boolean canPlaceAt(World world, int x, int y, int z) {

@@ -16,12 +16,11 @@ public class EntityEvents {
 
     /** Posted when an entity is added to a world; canceling keeps it out. */
     @EventMarker
-    public static class JoinWorld extends Component {
-        public final Entity entity;
+    public static class JoinWorld extends EntityEvent.Join {
         public final World world;
 
         public JoinWorld(Entity entity, World world) {
-            this.entity = entity;
+            super(entity);
             this.world = world;
         }
     }

@@ -721,6 +721,9 @@ public abstract class EntityLiving extends Entity {
 
     @Override
     public void onUpdate() {
+        if (EventBus2.bus.post(new EntityUpdateEvent(this))) {
+            return;
+        }
         super.onUpdate();
         this.onLivingUpdate();
         double dx = this.posX - this.prevPosX;

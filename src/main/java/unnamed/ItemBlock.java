@@ -80,7 +80,7 @@ public class ItemBlock extends Item {
         if (y == 255 && this.block.getMaterial().isSolid()) {
             return false;
         }
-        if (world.canPlaceEntityOnSide(this.block, x, y, z, false, side, player, stack)) {
+        if (world.canPlaceEntityOnSide(this.block, x, y, z, false, side, null, stack)) {
             int meta = this.getMetadata(stack.getItemDamage());
             int placedMeta = this.block.onBlockPlaced(world, x, y, z, side, hitX, hitY, hitZ, meta);
             if (this.placeBlockAt(stack, player, world, x, y, z, side, hitX, hitY, hitZ, placedMeta)) {

@@ -46,11 +46,11 @@ public class ModLoader {
 
     /**
      * Posts a game event, such as a tick, on the game's bus and then on the loader's bus, where
-     * the mods put some of their handlers; true when a handler canceled it.
+     * the mods put some of their handlers; a canceled event goes no further. True when a handler
+     * canceled it.
      */
     public static boolean postGameEvent(Object event) {
-        boolean canceled = EventBus2.bus.post(event);
-        return FMLCommonHandler.instance().bus().post(event) || canceled;
+        return EventBus2.bus.post(event) || FMLCommonHandler.instance().bus().post(event);
     }
 
     public List<ModContainer> getMods() {

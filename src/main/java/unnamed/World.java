@@ -324,7 +324,7 @@ public class World implements IBlockAccess {
         if (box != null && !this.checkNoEntityCollision(box, entity)) {
             return false;
         }
-        return old.getMaterial().isReplaceable() && block.canReplace(this, x, y, z, side, stack);
+        return old.isReplaceable(this, x, y, z) && block.canReplace(this, x, y, z, side, stack);
     }
 
     public boolean isValidBlockPlacement(int x, int y, int z, int side, int meta) {
@@ -1077,6 +1077,8 @@ public class World implements IBlockAccess {
                 }
                 int opacity = Math.max(1, this.getBlockLightOpacity(nx, ny, nz));
                 if (this.getSavedLightValue(type, nx, ny, nz) < want - opacity) {
+                    // Raised at once, so a neighbour is queued again only when its light rises.
+                    this.setLightAt(type, nx, ny, nz, want - opacity);
                     relight.add(new int[] {nx, ny, nz});
                 }
             }
@@ -1707,6 +1709,9 @@ public class World implements IBlockAccess {
 
     public boolean spawnEntityInWorld(Entity entity) {
         if (!this.canAddEntity(entity)) {
+            return false;
+        }
+        if (EventBus2.bus.post(new EntityEvents.JoinWorld(entity, this))) {
             return false;
         }
         if (entity instanceof PlayerEntity2) {

@@ -225,13 +225,16 @@ public class GameClient {
             return;
         }
         while (Keyboard.next()) {
+            if (ModLoader.postGameEvent(new KeyInputEvent())) continue;
             inputHandler.onKey(Keyboard.getEventKey(), Keyboard.getEventKeyState());
+            EventBus2.bus.post(new ClientInputEvent());
         }
         while (Mouse.next()) {
             if (MouseEventFilter.shouldSkip()) continue;
             // Mouse buttons are bound as key codes below zero (button 0 is -100).
             if (Mouse.getEventButton() >= 0) {
                 inputHandler.onKey(Mouse.getEventButton() - 100, Mouse.getEventButtonState());
+                EventBus2.bus.post(new ClientInputEvent());
             }
         }
     }
@@ -246,6 +249,7 @@ public class GameClient {
             ingameGui.tick();
         }
         effectRenderer.tick();
+        soundManager.update();
         if (currentScreen != null) {
             currentScreen.updateScreen();
         }

@@ -227,13 +227,16 @@ public class GameClient {
         } //@screen
         // Events nothing takes are drained so that they do not pile up. //@!input
         while (Keyboard.next()) {
+            if (ModLoader.postGameEvent(new KeyInputEvent())) continue; //@mods
             inputHandler.onKey(Keyboard.getEventKey(), Keyboard.getEventKeyState()); //@input
+            EventBus2.bus.post(new ClientInputEvent()); //@input
         }
         while (Mouse.next()) {
             if (MouseEventFilter.shouldSkip()) continue; //@any
             // Mouse buttons are bound as key codes below zero (button 0 is -100). //@input
             if (Mouse.getEventButton() >= 0) { //@input
                 inputHandler.onKey(Mouse.getEventButton() - 100, Mouse.getEventButtonState()); //@input
+                EventBus2.bus.post(new ClientInputEvent()); //@input
             } //@input
         }
     }
@@ -248,6 +251,7 @@ public class GameClient {
             ingameGui.tick(); //@ingamegui
         } //@ingamegui
         effectRenderer.tick(); //@particles
+        soundManager.update(); //@sound
         if (currentScreen != null) { //@screen
             currentScreen.updateScreen(); //@screen
         } //@screen

@@ -4,6 +4,8 @@ package cpw.mods.fml.common;
 
 import cpw.mods.fml.relauncher.Side;
 import unnamed.EventBus2;
+import unnamed.PlayerEntity2;
+import unnamed.TickEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,13 +51,17 @@ public class FMLCommonHandler {
     public void handleWorldDataSave(Object saveHandler, Object worldInfo, Object tag) {
     }
 
-    // The player tick, crafting and smelting events are classes of the game, which this stand-in
-    // does not know; these hooks post nothing.
-    public void onPlayerPreTick(Object player) {
+    /** The player's tick starts: its START phase goes on the loader's bus. */
+    public void onPlayerPreTick(PlayerEntity2 player) {
+        this.eventBus.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, player));
     }
 
-    public void onPlayerPostTick(Object player) {
+    public void onPlayerPostTick(PlayerEntity2 player) {
+        this.eventBus.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, player));
     }
+
+    // The crafting and smelting events are classes of the game, which this stand-in does not know;
+    // these hooks post nothing.
 
     public void firePlayerCraftingEvent(Object player, Object crafted, Object craftMatrix) {
     }

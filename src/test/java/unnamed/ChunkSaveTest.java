@@ -1,0 +1,48 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class ChunkSaveTest {
+    static final Block2 LAMP;
+    static final Block2 TALL = new Block2(Material.rock);
+
+    static {
+        // The game's blocks first, then the mods' blocks: a lamp and one whose id needs the high nibble.
+        DispenseBehaviors.bootstrap();
+        LAMP = ItemRegistrar.registerBlock(new Block2(Material.glass).setLightLevel(15), "chunk_save_lamp");
+        Block2.register(0xA17, "chunk_save:tall", TALL);
+    }
+
+    @Test
+    void blocksMetadataAndLightSavedByTheWorldAreReadBackByTheNextOne(@TempDir File dir) {
+        World world = EntityMovementTest.clientWorld(dir);
+        world.isRemote = false;
+        world.setBlock(7, 130, 7, Blocks.STONE, 3, 3);
+        world.setBlock(8, 130, 7, TALL);
+        world.setBlock(-10, 140, 20, LAMP);
+        world.flushChunks();
+        assertTrue(new File(dir, "world/region/r.0.0.mca").isFile());
+        assertTrue(new File(dir, "world/region/r.-1.0.mca").isFile());
+
+        try {
+            World read = new World(new RegionChunkStorage(dir, "world", false), "world", new OverworldProvider(),
+                    new WorldSettings(1L, WorldSettings.GameType.SURVIVAL, false, false, Position2.DEFAULT), new Profiler(false));
+            assertSame(Blocks.STONE, read.getBlock(7, 130, 7));
+            assertEquals(3, read.getBlockMetadata(7, 130, 7));
+            assertSame(TALL, read.getBlock(8, 130, 7));
+            assertSame(Blocks.AIR, read.getBlock(7, 131, 7));
+            assertSame(LAMP, read.getBlock(-10, 140, 20));
+            assertEquals(15, read.getBlockLight(-10, 140, 20));
+            assertEquals(13, read.getBlockLight(-8, 140, 20));
+        } finally {
+            RegionFileCache.closeAll();
+        }
+    }
+}

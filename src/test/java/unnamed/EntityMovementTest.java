@@ -1,0 +1,73 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import ru.cazmusw.GameClient;
+
+class EntityMovementTest {
+    /** A client world whose chunks around the origin arrive empty, as the chunk loader puts them in. */
+    static World clientWorld(File dir) {
+        DispenseBehaviors.bootstrap();
+        World world = new World(new RegionChunkStorage(dir, "world", false), "world", new OverworldProvider(),
+                new WorldSettings(1L, WorldSettings.GameType.SURVIVAL, false, false, Position2.DEFAULT), new Profiler(true));
+        world.isRemote = true;
+        for (int cx = -2; cx <= 2; cx++) {
+            for (int cz = -2; cz <= 2; cz++) {
+                Chunk chunk = new Chunk(world, cx, cz);
+                chunk.isLoaded = true;
+                world.chunkProvider.chunkMap.put(ChunkPos3.toLong(cx, cz), chunk);
+                world.chunkProvider.loadedChunks.add(chunk);
+            }
+        }
+        return world;
+    }
+
+    @Test
+    void playerFallsOntoTheFloorAndWalksUntilAWallStopsIt(@TempDir File dir) {
+        World world = clientWorld(dir);
+        for (int x = -2; x <= 2; x++) {
+            for (int z = -2; z <= 6; z++) {
+                world.setBlock(x, 99, z, Blocks.STONE);
+            }
+            world.setBlock(x, 100, 4, Blocks.STONE);
+        }
+        GameClient saved = GameClient.instance;
+        PlayerEntity savedPlayer = GameClient.player;
+        try {
+            PlayerEntity player = new PlayerEntity(new GameClient(), world, new PlayerSession("walker", "00000000000000000000000000000007"),
+                    new NetHandler(new NetworkManager(), null), null);
+            GameClient.player = player;
+            player.movementInput = new MovementInput();
+            player.setPosition(0.5D, 103.0D, 0.5D);
+            world.spawnEntityInWorld(player);
+
+            for (int tick = 0; tick < 30; tick++) {
+                world.updateEntities();
+            }
+            assertEquals(100.0D, player.posY, 1e-9D);
+            assertTrue(player.onGround);
+            assertEquals(0.5D, player.posZ, 1e-9D);
+
+            // Facing south (+z), half forward: it walks up to the wall block at z 4 and stays there.
+            player.movementInput.moveForward = 0.5F;
+            for (int tick = 0; tick < 60; tick++) {
+                world.updateEntities();
+            }
+            assertEquals(4.0D, player.boundingBox.maxZ, 1e-9D);
+            assertTrue(player.isCollidedHorizontally);
+            assertEquals(100.0D, player.posY, 1e-9D);
+            assertEquals(0.5D, player.posX, 1e-9D);
+            assertFalse(player.isDead);
+        } finally {
+            GameClient.instance = saved;
+            GameClient.player = savedPlayer;
+        }
+    }
+}
