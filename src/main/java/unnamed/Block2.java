@@ -490,6 +490,11 @@ public class Block2 extends BlockType {
                 block.useNeighborBrightness = true;
             }
         }
+        // The tiles the game's blocks create are saved with their chunk under these ids (the class names).
+        for (Class<? extends TileEntity> tile : java.util.Arrays.asList(BlockEntity.class, TileEntityNetherPortal.class,
+                TileEntityRepeater.class, FurnaceTile.class, CableTile.class)) {
+            TileEntity.addMapping(tile, tile.getSimpleName());
+        }
     }
 
     public boolean isAssociatedBlock(Block2 other) {
@@ -767,7 +772,8 @@ public class Block2 extends BlockType {
 
     /** Second name of isReplaceable, which some blocks override. */
     public boolean r(IBlockAccess access, int x, int y, int z) {
-        return this.material.isReplaceable();
+        // Material's replaceable cells (air, liquids, fire, vines, snow layers) carry the flag setFlammable sets.
+        return this.material.isFlammable();
     }
 
     public boolean isReplaceableByLog(World world, int x, int y, int z) {

@@ -46,7 +46,7 @@ public class IceSpikeGenerator extends Feature {
                 int depth = 50;
                 for (int py = y - 1; py > 50; --py) {
                     Block2 block = world.getBlock(x + dx, py, z + dz);
-                    if (!block.getMaterial().isReplaceable() && block != Blocks.DIRT && block != Blocks.SNOW && block != Blocks.ICE && block != Blocks.PACKED_ICE) {
+                    if (!block.getMaterial().isFlammable() && block != Blocks.DIRT && block != Blocks.SNOW && block != Blocks.ICE && block != Blocks.PACKED_ICE) {
                         break;
                     }
                     world.setBlock(x + dx, py, z + dz, Blocks.PACKED_ICE, 0, 2);

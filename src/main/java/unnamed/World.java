@@ -315,7 +315,7 @@ public class World implements IBlockAccess {
     }
 
     public boolean canBlockBeSet(int x, int y, int z, Block2 block) {
-        return y >= 0 && y < 256 && this.getBlock(x, y, z).getMaterial().isReplaceable();
+        return y >= 0 && y < 256 && this.getBlock(x, y, z).getMaterial().isFlammable();
     }
 
     public boolean canPlaceBlock(Block2 block, int x, int y, int z, boolean ignoreEntities, int side, Entity entity, ItemStack stack) {

@@ -48,4 +48,28 @@ class BlockPlacingTest {
             GameClient.instance = saved;
         }
     }
+
+    @Test
+    void aPlacedBlockTakesTheCellOfWaterButNotOfGlass(@TempDir File dir) {
+        World world = EntityMovementTest.clientWorld(dir);
+        world.setBlock(2, 99, 2, Blocks.STONE);
+        world.setBlock(2, 100, 2, Blocks.WATER);
+        world.setBlock(-2, 99, 2, Blocks.GLASS);
+        GameClient saved = GameClient.instance;
+        try {
+            PlayerEntity player = new PlayerEntity(new GameClient(), world, new PlayerSession("builder", "00000000000000000000000000000009"),
+                    new NetHandler(new NetworkManager(), null), null);
+            player.setPosition(0.5D, 100.0D, 0.5D);
+            ItemStack stack = new ItemStack(Blocks.COBBLESTONE, 5);
+            PlayerController hands = new PlayerController();
+
+            assertTrue(hands.placeBlock(player, world, stack, 2, 99, 2, 1, new Vec3(2.5D, 100.0D, 2.5D)));
+            assertSame(Blocks.COBBLESTONE, world.getBlock(2, 100, 2));
+            assertTrue(hands.placeBlock(player, world, stack, -2, 99, 2, 1, new Vec3(-1.5D, 100.0D, 2.5D)));
+            assertSame(Blocks.GLASS, world.getBlock(-2, 99, 2));
+            assertSame(Blocks.COBBLESTONE, world.getBlock(-2, 100, 2));
+        } finally {
+            GameClient.instance = saved;
+        }
+    }
 }

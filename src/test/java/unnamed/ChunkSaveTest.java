@@ -45,4 +45,24 @@ class ChunkSaveTest {
             RegionFileCache.closeAll();
         }
     }
+
+    @Test
+    void aChestAndItsItemsSavedByTheWorldAreReadBackByTheNextOne(@TempDir File dir) {
+        World world = EntityMovementTest.clientWorld(dir);
+        world.isRemote = false;
+        world.setBlock(3, 130, 4, Blocks.CHEST);
+        ((BlockEntity) world.getTileEntity(3, 130, 4)).setInventorySlotContents(5, new ItemStack(Blocks.COBBLESTONE, 12));
+        world.flushChunks();
+
+        try {
+            World read = new World(new RegionChunkStorage(dir, "world", false), "world", new OverworldProvider(),
+                    new WorldSettings(1L, WorldSettings.GameType.SURVIVAL, false, false, Position2.DEFAULT), new Profiler(false));
+            assertSame(Blocks.CHEST, read.getBlock(3, 130, 4));
+            ItemStack stack = ((BlockEntity) read.getTileEntity(3, 130, 4)).getStackInSlot(5);
+            assertSame(Blocks.COBBLESTONE, Block2.getBlockFromItem(stack.getItem()));
+            assertEquals(12, stack.stackSize);
+        } finally {
+            RegionFileCache.closeAll();
+        }
+    }
 }
