@@ -18,6 +18,8 @@ public class GuiBootstrap implements ServiceStarter {
    * as some of them ask the server for their data as they start.
    */
   public void startManagers() {
+    // A new login first stops what the last one started (QuickUseManager's sync timer).
+    this.stopManagers();
     // The client managers start only after all packet handlers are registered, so no incoming
     // packet finds its handler missing.
     Arrays.stream(ClientManagers.values()).forEach(manager -> manager.<DebugEventListener>getHandler().getSelf());

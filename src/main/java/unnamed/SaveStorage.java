@@ -119,16 +119,6 @@ public class SaveStorage implements Storage {
     /** Deletes the world's folder and everything in it; false when something stays. */
     @Override
     public boolean delete(String name) {
-        return deleteAll(new File(this.root, name));
-    }
-
-    private static boolean deleteAll(File file) {
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                deleteAll(child);
-            }
-        }
-        return file.delete();
+        return VoipNativeLoader.deleteRecursively(new File(this.root, name));
     }
 }

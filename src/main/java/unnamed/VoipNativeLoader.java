@@ -38,7 +38,7 @@ public class VoipNativeLoader {
     /**
      * @noinspection UnusedReturnValue
      */
-    private static boolean deleteRecursively(File tempDir) {
+    static boolean deleteRecursively(File tempDir) {
         File[] files = tempDir.listFiles();
         // A null listing means the path is not a directory or cannot be read.
         if (files != null) for (File file : files) deleteRecursively(file);

@@ -17,7 +17,6 @@ import org.lwjglx.opengl.Display;
 import org.lwjglx.opengl.DisplayMode;
 
 import ru.cazmusw.GameClient;
-import ru.cazmusw.GameClient;
 import ru.cazmusw.Start;
 
 class BlockAtlasTest {
@@ -84,7 +83,6 @@ class BlockAtlasTest {
         } finally {
             Display.destroy();
             Start.gameDir = savedDir;
-            GameClient.gameSettings = savedOptions;
             GameClient.gameSettings = savedOptions;
         }
     }

@@ -2,9 +2,6 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import io.netty.buffer.ByteBuf;
-import io.netty.buffer.Unpooled;
-
 import java.io.File;
 import java.util.List;
 
@@ -31,24 +28,12 @@ class CurrencyIncomeTest {
 
     /** Hands the client's service channel one income payload: pairs of reward type and amount. */
     private static void income(Object... rewards) {
-        // Every service channel that is up reads the payload, so one is started only when the
-        // client (or an earlier test) has none.
-        boolean own = GameClient.services == null && GameClient.network == null;
-        GuiBootstrap services = new GuiBootstrap();
-        if (own) {
-            services.start();
-        }
-        try {
-            ByteBuf payload = Unpooled.buffer().writeInt(PacketType.CURRENCY_INCOME.ordinal()).writeInt(rewards.length / 2);
+        PerkTreeTest.receive(PacketType.CURRENCY_INCOME, payload -> {
+            payload.writeInt(rewards.length / 2);
             for (int i = 0; i < rewards.length; i += 2) {
                 payload.writeInt(((RewardType) rewards[i]).ordinal()).writeInt((Integer) rewards[i + 1]);
             }
-            new ChannelPacket(payload, "igscorem").accept(null);
-        } finally {
-            if (own) {
-                ((PacketChannel2) services.getService()).connection.getChannel().unregister(services.getService());
-            }
-        }
+        });
     }
 
     @Test

@@ -15,7 +15,7 @@ import ru.cazmusw.GameClient;
 
 class PerkTreeTest {
     /** Hands the client's service channel one arrived payload of the type. */
-    private static void receive(PacketType type, Consumer<ByteBuf> body) {
+    static void receive(PacketType type, Consumer<ByteBuf> body) {
         // Every service channel that is up reads the payload, so one is started only when the
         // client (or an earlier test) has none.
         boolean own = GameClient.services == null && GameClient.network == null;

@@ -32,17 +32,21 @@ class PlayerInputEventsTest {
         saved = GameClient.instance;
         savedInput = GameClient.inputHandler;
         client = new GameClient();
+        mainMod(client, dir);
+        GameClient.inputHandler = new Input(new GameOptions(client, dir));
+        GameClient.currentScreen = null;
+        Display.setDisplayMode(new DisplayMode(64, 64));
+        Display.create();
+    }
+
+    /** The main mod as the client loads it (its keys need the options), unless an earlier test did. */
+    static void mainMod(GameClient client, File dir) {
         if (MetrocraftMod.instance == null || MetrocraftMod.instance.getPlayerData() == null) {
-            // The main mod as the client loads it (its keys need the options).
             GameOptions savedOptions = GameClient.gameSettings;
             GameClient.gameSettings = new GameOptions(client, dir);
             new ModLoader().load(dir, List.of(new MetrocraftMod()));
             GameClient.gameSettings = savedOptions;
         }
-        GameClient.inputHandler = new Input(new GameOptions(client, dir));
-        GameClient.currentScreen = null;
-        Display.setDisplayMode(new DisplayMode(64, 64));
-        Display.create();
     }
 
     @AfterEach

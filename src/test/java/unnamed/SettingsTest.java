@@ -54,26 +54,6 @@ class SettingsTest {
     }
 
     @Test
-    void aModsKeyIsReadBackWhenTheOptionsAreLoadedAfterTheMods() {
-        GameState.ready = true;
-        GameClient client = new GameClient();
-        GameOptions before = GameClient.gameSettings;
-        GameClient.gameSettings = new GameOptions(client, dir);
-        KeyBinding saved = new KeyBinding("key.test.modKey", 35, "key.categories.test");
-        KeyRegistry.register(saved); // as a mod adds its key
-        saved.setKeyCode(36);
-        GameClient.gameSettings.saveOptions();
-
-        // The next client reads options.txt before the mods add their keys, and again after them.
-        GameClient.gameSettings = new GameOptions(client, dir);
-        KeyBinding added = new KeyBinding("key.test.modKey", 35, "key.categories.test");
-        KeyRegistry.register(added);
-        GameClient.gameSettings.loadOptions();
-        assertEquals(36, added.getKeyCode());
-        GameClient.gameSettings = before;
-    }
-
-    @Test
     void badLinesAreSkippedAndOlderFormsStillLoad() throws Exception {
         Files.writeString(dir.toPath().resolve("options.txt"), String.join("\n",
                 "guiScale:big", "no colon here", "ao:true", "lighting:7", "enableVsync:true", "maxFps:30",

@@ -1,8 +1,5 @@
 package unnamed;
 
-import java.lang.reflect.Proxy;
-import java.util.function.BiFunction;
-
 import javax.sound.sampled.Line;
 import javax.sound.sampled.Mixer;
 import javax.sound.sampled.TargetDataLine;
@@ -18,7 +15,7 @@ public class StandInMicrophone extends MixerProvider {
     static final Mixer.Info INFO = new Mixer.Info("Stand-in microphone", "tests", "hears a tone", "1") {
     };
 
-    private static final Mixer MIXER = standIn(Mixer.class, (name, args) -> switch (name) {
+    private static final Mixer MIXER = StandInSpeakers.standIn(Mixer.class, (name, args) -> switch (name) {
         case "getMixerInfo" -> INFO;
         case "isLineSupported" -> ((Line.Info) args[0]).getLineClass() == TargetDataLine.class;
         case "getLine" -> line();
@@ -28,7 +25,7 @@ public class StandInMicrophone extends MixerProvider {
 
     private static TargetDataLine line() {
         long[] sample = {0};
-        return standIn(TargetDataLine.class, (name, args) -> switch (name) {
+        return StandInSpeakers.standIn(TargetDataLine.class, (name, args) -> switch (name) {
             case "read" -> {
                 byte[] out = (byte[]) args[0];
                 int off = (int) args[1];
@@ -49,15 +46,6 @@ public class StandInMicrophone extends MixerProvider {
             case "isOpen" -> true;
             default -> null;
         });
-    }
-
-    /** An object of the interface whose methods answer by name; others do nothing. */
-    private static <T> T standIn(Class<T> type, BiFunction<String, Object[], Object> answers) {
-        return type.cast(Proxy.newProxyInstance(StandInMicrophone.class.getClassLoader(), new Class<?>[] {type}, (proxy, method, args) -> {
-            Object answer = answers.apply(method.getName(), args);
-            Class<?> result = method.getReturnType();
-            return answer != null || !result.isPrimitive() || result == void.class ? answer : result == boolean.class ? Boolean.FALSE : 0;
-        }));
     }
 
     @Override

@@ -46,7 +46,7 @@ public class StandInSpeakers extends MixerProvider {
     }
 
     /** An object of the interface whose methods answer by name; others do nothing. */
-    private static <T> T standIn(Class<T> type, BiFunction<String, Object[], Object> answers) {
+    static <T> T standIn(Class<T> type, BiFunction<String, Object[], Object> answers) {
         return type.cast(Proxy.newProxyInstance(StandInSpeakers.class.getClassLoader(), new Class<?>[] {type}, (proxy, method, args) -> {
             Object answer = answers.apply(method.getName(), args);
             Class<?> result = method.getReturnType();

@@ -50,9 +50,7 @@ class VoiceChatTest {
         if (VoipChatMod.INSTANCE == null) {
             new ModLoader().load(dir, List.of(new VoipChatMod())); // as the client's start loads it
         }
-        World world = new World(new RegionChunkStorage(dir, "world", false), "world", new OverworldProvider(),
-                new WorldSettings(1L, WorldSettings.GameType.SURVIVAL, false, false, Position2.DEFAULT), new Profiler(true));
-        world.isRemote = true;
+        World world = EntityMovementTest.clientWorld(dir);
         GameClient.world = world;
         // Two other players, under the ids the server gave them.
         LocalPlayer khan = new LocalPlayer(client, world, new PlayerSession("Khan", "00000000-0000-0000-0000-000000000002"), 7);
@@ -133,9 +131,7 @@ class VoiceChatTest {
         Display.create();
         GLFWKeyCallback keys = GLFW.glfwSetKeyCallback(Display.getWindow(), null);
         GLFW.glfwSetKeyCallback(Display.getWindow(), keys);
-        World world = new World(new RegionChunkStorage(dir, "world", false), "world", new OverworldProvider(),
-                new WorldSettings(1L, WorldSettings.GameType.SURVIVAL, false, false, Position2.DEFAULT), new Profiler(true));
-        world.isRemote = true;
+        World world = EntityMovementTest.clientWorld(dir);
         try {
             GameClient.world = world;
             GameClient.player = new PlayerEntity(client, world, new PlayerSession("Artyom", "00000000-0000-0000-0000-000000000003"), null, null);
