@@ -225,6 +225,9 @@ public class Block2 extends BlockType {
             return Material.ground;
         } else if (name.equals("grass") || name.equals("mycelium")) {
             return Material.grass;
+        } else if (name.equals("tallgrass") || name.equals("deadbush") || name.equals("double_plant")) {
+            // Grass and bushes give way to a block placed on them, as vines do.
+            return Material.vine;
         } else if (name.contains("flower") || name.contains("sapling") || name.contains("mushroom") || name.contains("grass")
                 || name.contains("bush") || name.contains("reeds") || name.contains("wheat") || name.contains("carrots")
                 || name.contains("potatoes") || name.contains("nether_wart") || name.contains("double_plant")) {

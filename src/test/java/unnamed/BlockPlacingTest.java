@@ -50,11 +50,13 @@ class BlockPlacingTest {
     }
 
     @Test
-    void aPlacedBlockTakesTheCellOfWaterButNotOfGlass(@TempDir File dir) {
+    void aPlacedBlockTakesTheCellOfWaterOrTallGrassButNotOfGlass(@TempDir File dir) {
         World world = EntityMovementTest.clientWorld(dir);
         world.setBlock(2, 99, 2, Blocks.STONE);
         world.setBlock(2, 100, 2, Blocks.WATER);
         world.setBlock(-2, 99, 2, Blocks.GLASS);
+        world.setBlock(2, 99, -2, Blocks.STONE);
+        world.setBlock(2, 100, -2, Blocks.TALL_GRASS);
         GameClient saved = GameClient.instance;
         try {
             PlayerEntity player = new PlayerEntity(new GameClient(), world, new PlayerSession("builder", "00000000000000000000000000000009"),
@@ -65,6 +67,8 @@ class BlockPlacingTest {
 
             assertTrue(hands.placeBlock(player, world, stack, 2, 99, 2, 1, new Vec3(2.5D, 100.0D, 2.5D)));
             assertSame(Blocks.COBBLESTONE, world.getBlock(2, 100, 2));
+            assertTrue(hands.placeBlock(player, world, stack, 2, 99, -2, 1, new Vec3(2.5D, 100.0D, -1.5D)));
+            assertSame(Blocks.COBBLESTONE, world.getBlock(2, 100, -2));
             assertTrue(hands.placeBlock(player, world, stack, -2, 99, 2, 1, new Vec3(-1.5D, 100.0D, 2.5D)));
             assertSame(Blocks.GLASS, world.getBlock(-2, 99, 2));
             assertSame(Blocks.COBBLESTONE, world.getBlock(-2, 100, 2));
