@@ -207,7 +207,7 @@ public class InventoryPlayer implements Inventory {
     }
 
     public boolean canHarvest(Block2 block) {
-        if (block.getMaterial().getRequiresTool()) {
+        if (block.getMaterial().isSolidMaterial()) {
             return true;
         }
         ItemStack held = this.getStackInSlot(this.currentItem);

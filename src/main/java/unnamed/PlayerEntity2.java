@@ -1635,7 +1635,7 @@ public abstract class PlayerEntity2 extends EntityLiving implements CommandSourc
         // Air is never allowed without allowEdit. Otherwise the block needs no tool or the held
         // item must be suited to it.
         if (block.getMaterial() != Material.air) {
-            if (block.getMaterial().getRequiresTool()) {
+            if (block.getMaterial().isSolidMaterial()) {
                 return true;
             }
             if (this.getHeldItem() != null) {

@@ -118,4 +118,13 @@ class BlockRulesTest {
         lamp.onBlockPlacedBy(world, 3, 71, -2, player, new ItemStack(lamp));
         assertEquals(2, world.getBlockMetadata(3, 71, -2));
     }
+
+    @Test
+    void byHandDirtIsHarvestedButStoneNeedsATool() {
+        // The harvest check a broken block's part asks (PanelRenderer.canInteract): the material's
+        // no-tool flag, else the held item.
+        LocalPlayer player = player(null, new FlatWorld());
+        assertTrue(Blocks.DIRT.shouldRenderFace(player, 0));
+        assertFalse(Blocks.STONE.shouldRenderFace(player, 0));
+    }
 }
