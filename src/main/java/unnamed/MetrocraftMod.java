@@ -103,7 +103,7 @@ public class MetrocraftMod extends cpw.mods.fml.common.DummyModContainer impleme
 		questItemsTab = new NamedCategory("questitems", "\u041a\u0432\u0435\u0441\u0442\u043e\u0432\u044b\u0435 \u043f\u0440\u0435\u0434\u043c\u0435\u0442\u044b", Items.nameTag );
 		radiationTab = new NamedCategory("radiation", "Radiaton", Items.diamond );
 
-		// Every packet type is listed in one call before the channel is built from the registry. A
+		// Every packet type is listed here before the channel is built from the registry. A
 		// type added later is not known to this networkHub.
 		PacketRegistry packetRegistry = new PacketRegistry();
 		packetRegistry.register(MOD_ID,
@@ -123,6 +123,9 @@ public class MetrocraftMod extends cpw.mods.fml.common.DummyModContainer impleme
 				new PacketPosition(), new TimeSyncPacket(), new PacketEnergy(), new PacketDosimeter(),
 				new PacketEmpty()
 		);
+		// The screens' own packets; their group sorts after every other, so no id given out before moves.
+		packetRegistry.register("ui", new TakeAllPacket(), new TopUpPacket(), new ExitPacket(), new SyncPacket(), new ListUpdatePacket(),
+				new CardSelectPacket(), new ItemDropPacket(), new EnumPairPacket(), new EnumXYBoolPacket(), new FiveIntPacket2());
 		this.networkHub = new PacketChannel(packetRegistry);
 		// Config and language files load before items and content are registered, so registration
 		// code can read them; keep this order.
