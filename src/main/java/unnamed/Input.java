@@ -2,7 +2,8 @@ package unnamed;
 
 /**
  * The game's own key input: the hotbar and use bindings, whether the mouse is captured by the
- * game, and whether key presses go to the game at all (a screen that takes the keys turns that off).
+ * game, and whether the game has the input (the quick-use screen turns that off while it is open;
+ * its slot keys still reach the bindings).
  */
 public class Input {
     public final KeyBinding[] keyBindings;
@@ -17,7 +18,6 @@ public class Input {
 
     public void disableGameInput() {
         this.gameInputEnabled = false;
-        KeyBinding.unPressAllKeys();
     }
 
     public void enableGameInput() {
@@ -28,11 +28,8 @@ public class Input {
         return this.gameInputEnabled;
     }
 
-    /** Hands a key event to the bindings while the game takes key input. */
+    /** Hands a key event to the bindings. */
     public void onKey(int keyCode, boolean pressed) {
-        if (!this.gameInputEnabled) {
-            return;
-        }
         KeyBinding.setKeyBindState(keyCode, pressed);
         if (pressed) {
             KeyBinding.onTick(keyCode);

@@ -155,7 +155,7 @@ public class QuickUseScreen extends Screen {
     }
 
     @Override
-    public void pollMouse() {
+    public void handleInput() {
         if (!Mouse.isCreated()) return;
 
         while (Mouse.next()) {

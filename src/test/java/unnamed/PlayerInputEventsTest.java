@@ -90,4 +90,22 @@ class PlayerInputEventsTest {
         assertEquals(0L, GameHud.holdStartMillis);
         assertFalse(GameClient.inputHandler.keyBindings[1].isPressed());
     }
+
+    @Test
+    void aSlotKeyWhileTheQuickUseScreenIsOpenPicksTheSlot() throws Exception {
+        GameHud.holdStartMillis = 0L;
+        World savedWorld = GameClient.world;
+        GameClient.world = new FlatWorld(); // closing goes back to the world
+        new QuickUseScreen().open();
+        try {
+            assertTrue(GameClient.currentScreen instanceof QuickUseScreen);
+            typeKey(GLFW.GLFW_KEY_3);
+            // The hotkey check took the press and closed the screen.
+            assertFalse(GameClient.currentScreen instanceof QuickUseScreen);
+        } finally {
+            client.releaseMouse();
+            GameClient.currentScreen = null;
+            GameClient.world = savedWorld;
+        }
+    }
 }

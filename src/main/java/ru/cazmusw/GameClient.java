@@ -222,8 +222,8 @@ public class GameClient {
     private void handleInput() {
         if (currentScreen != null) {
             currentScreen.handleInput();
-            return;
         }
+        // The game takes the events a screen leaves (the quick-use screen reads only the mouse).
         while (Keyboard.next()) {
             if (ModLoader.postGameEvent(new KeyInputEvent())) continue;
             inputHandler.onKey(Keyboard.getEventKey(), Keyboard.getEventKeyState());

@@ -223,8 +223,8 @@ public class GameClient {
     private void handleInput() {
         if (currentScreen != null) { //@screen
             currentScreen.handleInput(); //@screen
-            return; //@screen
         } //@screen
+        // The game takes the events a screen leaves (the quick-use screen reads only the mouse). //@screen
         // Events nothing takes are drained so that they do not pile up. //@!input
         while (Keyboard.next()) {
             if (ModLoader.postGameEvent(new KeyInputEvent())) continue; //@mods
