@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -205,7 +206,7 @@ public class Block2 extends BlockType {
      * The material a plain block of this name is made of, read from the words in the name.
      */
     private static Material materialFor(String name) {
-        if (name.contains("water")) {
+        if (name.contains("water") && !name.equals("waterlily")) {
             return Material.water;
         } else if (name.contains("lava")) {
             return Material.lava;
@@ -494,7 +495,7 @@ public class Block2 extends BlockType {
             }
         }
         // The tiles the game's blocks create are saved with their chunk under these ids (the class names).
-        for (Class<? extends TileEntity> tile : java.util.Arrays.asList(BlockEntity.class, TileEntityNetherPortal.class,
+        for (Class<? extends TileEntity> tile : Arrays.asList(BlockEntity.class, TileEntityNetherPortal.class,
                 TileEntityRepeater.class, FurnaceTile.class, CableTile.class)) {
             TileEntity.addMapping(tile, tile.getSimpleName());
         }

@@ -65,12 +65,6 @@ public class KeyBinding {
         }
     }
 
-    public static void unPressAllKeys() {
-        for (KeyBinding binding : KEYBIND_ARRAY) {
-            binding.unpressKey();
-        }
-    }
-
     /**
      * Rebuilds the key code lookup after key codes were changed.
      */

@@ -28,25 +28,15 @@ import org.junit.jupiter.api.Test;
 class PacketProtocolTest {
     private static final DebugMod CODEC = ClientManagers.DEBUG.getHandler();
 
-    /** A loopback server on the same codec that answers each request with ten times its request id. */
-    private static io.netty.channel.Channel startServer(EventLoopGroup group) {
+    /** A loopback server on the same codec whose reader takes what the client sends. */
+    static io.netty.channel.Channel startServer(EventLoopGroup group, SimpleChannelInboundHandler<ChannelPacket> reader) {
         return new ServerBootstrap().group(group).channel(NioServerSocketChannel.class).childHandler(new ChannelInitializer<SocketChannel>() {
             @Override
             protected void initChannel(SocketChannel ch) {
                 ch.attr(ConnectionKeys.SENDABLE).set(ChunkPos2.PLAY.getClientbound());
                 ch.attr(ConnectionKeys.RECEIVABLE).set(ChunkPos2.PLAY.getServerbound());
                 ch.pipeline().addLast(new ProtobufVarint32FrameDecoder(), new PacketDecoder(CODEC, new PacketStatistics()),
-                        new ProtobufVarint32LengthFieldPrepender(), new PacketEncoder(CODEC, new PacketStatistics()),
-                        new SimpleChannelInboundHandler<ChannelPacket>() {
-                            @Override
-                            protected void channelRead0(ChannelHandlerContext ctx, ChannelPacket request) {
-                                ByteBuf in = request.payload();
-                                ByteBuf reply = Unpooled.buffer().writeInt(in.readInt());
-                                int requestId = in.readInt();
-                                reply.writeInt(requestId).writeInt(requestId * 10);
-                                ctx.writeAndFlush(new ChannelPacket(reply, request.getChannelName()));
-                            }
-                        });
+                        new ProtobufVarint32LengthFieldPrepender(), new PacketEncoder(CODEC, new PacketStatistics()), reader);
             }
         }).bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0)).syncUninterruptibly().channel();
     }
@@ -67,7 +57,17 @@ class PacketProtocolTest {
         registry.registerAll();
         PacketChannel hub = started ? MetrocraftMod.instance.getNetworkHub() : new PacketChannel(registry);
         EventLoopGroup group = new NioEventLoopGroup(1);
-        io.netty.channel.Channel server = startServer(group);
+        // The server answers each request with ten times its request id.
+        io.netty.channel.Channel server = startServer(group, new SimpleChannelInboundHandler<ChannelPacket>() {
+            @Override
+            protected void channelRead0(ChannelHandlerContext ctx, ChannelPacket request) {
+                ByteBuf in = request.payload();
+                ByteBuf reply = Unpooled.buffer().writeInt(in.readInt());
+                int requestId = in.readInt();
+                reply.writeInt(requestId).writeInt(requestId * 10);
+                ctx.writeAndFlush(new ChannelPacket(reply, request.getChannelName()));
+            }
+        });
         NetworkManager connection = NetworkManager.connect(InetAddress.getLoopbackAddress().getHostAddress(),
                 ((InetSocketAddress) server.localAddress()).getPort(), CODEC);
         connection.setState(ChunkPos2.PLAY);

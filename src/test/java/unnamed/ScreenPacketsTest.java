@@ -2,18 +2,12 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import io.netty.bootstrap.ServerBootstrap;
 import io.netty.buffer.ByteBuf;
 import io.netty.buffer.Unpooled;
 import io.netty.channel.ChannelHandlerContext;
-import io.netty.channel.ChannelInitializer;
 import io.netty.channel.EventLoopGroup;
 import io.netty.channel.SimpleChannelInboundHandler;
 import io.netty.channel.nio.NioEventLoopGroup;
-import io.netty.channel.socket.SocketChannel;
-import io.netty.channel.socket.nio.NioServerSocketChannel;
-import io.netty.handler.codec.protobuf.ProtobufVarint32FrameDecoder;
-import io.netty.handler.codec.protobuf.ProtobufVarint32LengthFieldPrepender;
 
 import java.io.File;
 import java.net.InetAddress;
@@ -37,33 +31,23 @@ class ScreenPacketsTest {
         if (GameClient.soundManager == null) {
             GameClient.soundManager = new SoundManager();
         }
-        if (MetrocraftMod.instance == null) {
+        if (MetrocraftMod.instance == null || MetrocraftMod.instance.getNetworkHub() == null) {
             new ModLoader().load(dir, List.of(new MetrocraftMod()));
         }
         PacketChannel hub = MetrocraftMod.instance.getNetworkHub();
         hub.getRegistry().registerAll(); // as on each world tick
 
         // A loopback server on the game codec that keeps the first payload it is sent.
-        DebugMod codec = ClientManagers.DEBUG.getHandler();
         CompletableFuture<ByteBuf> received = new CompletableFuture<>();
         EventLoopGroup group = new NioEventLoopGroup(1);
-        io.netty.channel.Channel server = new ServerBootstrap().group(group).channel(NioServerSocketChannel.class).childHandler(new ChannelInitializer<SocketChannel>() {
+        io.netty.channel.Channel server = PacketProtocolTest.startServer(group, new SimpleChannelInboundHandler<ChannelPacket>() {
             @Override
-            protected void initChannel(SocketChannel ch) {
-                ch.attr(ConnectionKeys.SENDABLE).set(ChunkPos2.PLAY.getClientbound());
-                ch.attr(ConnectionKeys.RECEIVABLE).set(ChunkPos2.PLAY.getServerbound());
-                ch.pipeline().addLast(new ProtobufVarint32FrameDecoder(), new PacketDecoder(codec, new PacketStatistics()),
-                        new ProtobufVarint32LengthFieldPrepender(), new PacketEncoder(codec, new PacketStatistics()),
-                        new SimpleChannelInboundHandler<ChannelPacket>() {
-                            @Override
-                            protected void channelRead0(ChannelHandlerContext ctx, ChannelPacket packet) {
-                                received.complete(packet.payload().copy());
-                            }
-                        });
+            protected void channelRead0(ChannelHandlerContext ctx, ChannelPacket packet) {
+                received.complete(packet.payload().copy());
             }
-        }).bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0)).syncUninterruptibly().channel();
+        });
         NetworkManager connection = NetworkManager.connect(InetAddress.getLoopbackAddress().getHostAddress(),
-                ((InetSocketAddress) server.localAddress()).getPort(), codec);
+                ((InetSocketAddress) server.localAddress()).getPort(), ClientManagers.DEBUG.getHandler());
         connection.setState(ChunkPos2.PLAY);
         ChannelRegistry.INSTANCE.setConnection(connection);
         try {
