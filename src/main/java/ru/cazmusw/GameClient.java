@@ -438,11 +438,15 @@ public class GameClient {
         AtomicReference<NetworkManager> started = new AtomicReference<>();
         NetworkManager manager = ClientLoginHandler.connect(server.getHost(), server.getPort(), PROTOCOL_VERSION,
                 session.getProfile(), ClientManagers.DEBUG.getHandler(),
-                profile -> schedule(() -> {
-                    services.startManagers();
-                    loadingState.setLoading(false);
-                    displayScreen(null);
-                }),
+                profile -> {
+                    // The play packets that follow the login go to the net handler.
+                    started.get().setListener(netHandler);
+                    schedule(() -> {
+                        services.startManagers();
+                        loadingState.setLoading(false);
+                        displayScreen(null);
+                    });
+                },
                 reason -> schedule(() -> {
                     if (connection == started.get()) {
                         connection = null;

@@ -440,11 +440,15 @@ public class GameClient {
         AtomicReference<NetworkManager> started = new AtomicReference<>(); //@connect
         NetworkManager manager = ClientLoginHandler.connect(server.getHost(), server.getPort(), PROTOCOL_VERSION, //@connect
                 session.getProfile(), ClientManagers.DEBUG.getHandler(), //@connect
-                profile -> schedule(() -> { //@connect
-                    services.startManagers(); //@connect&net
-                    loadingState.setLoading(false); //@connect
-                    displayScreen(null); //@connect
-                }), //@connect
+                profile -> { //@connect
+                    // The play packets that follow the login go to the net handler. //@connect
+                    started.get().setListener(netHandler); //@connect
+                    schedule(() -> { //@connect
+                        services.startManagers(); //@connect&net
+                        loadingState.setLoading(false); //@connect
+                        displayScreen(null); //@connect
+                    }); //@connect
+                }, //@connect
                 reason -> schedule(() -> { //@connect
                     if (connection == started.get()) { //@connect
                         connection = null; //@connect
