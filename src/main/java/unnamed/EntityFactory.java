@@ -11,18 +11,25 @@ public class EntityFactory {
      * null when no kind has the id or it cannot be made.
      */
     public static Entity createEntity(World world, int id, double x, double y, double z) {
-        Class<? extends Entity> type = EntityRegistry.getEntityClass(id);
-        if (type == null) {
-            return null;
-        }
-        Entity entity;
-        try {
-            entity = type.getConstructor(World.class).newInstance(world);
-        } catch (ReflectiveOperationException e) {
+        Entity entity = newEntity(world, id);
+        if (entity == null) {
             return null;
         }
         entity.setLocationAndAngles(x, y, z, MathHelper.wrapAngle(world.rand.nextFloat() * 360.0F), 0.0F);
         world.spawnEntityInWorld(entity);
         return entity;
+    }
+
+    /** A new entity of the kind with this id for the world, not yet in it; null as above. */
+    public static Entity newEntity(World world, int id) {
+        Class<? extends Entity> type = EntityRegistry.getEntityClass(id);
+        if (type == null) {
+            return null;
+        }
+        try {
+            return type.getConstructor(World.class).newInstance(world);
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
     }
 }

@@ -375,19 +375,6 @@ public class NetHandler implements GameListener {
 
     // ---- entities ----
 
-    /** A new entity of the class registered under the global type id, or null when none is. */
-    private static Entity create(int type) {
-        Class<? extends Entity> entityClass = EntityRegistry.getEntityClass(type);
-        if (entityClass == null) {
-            return null;
-        }
-        try {
-            return entityClass.getConstructor(World.class).newInstance(GameClient.world);
-        } catch (ReflectiveOperationException e) {
-            return null;
-        }
-    }
-
     /** Puts the entity in the world under the server's id at a fixed-point (1/32) position. */
     private static void spawn(Entity entity, int entityId, int fixedX, int fixedY, int fixedZ, float yaw, float pitch) {
         entity.setEntityId(entityId);
@@ -397,7 +384,7 @@ public class NetHandler implements GameListener {
 
     @Override
     public void handlePacket(SpawnObjectPacket packet) {
-        Entity entity = create(packet.objectType);
+        Entity entity = EntityFactory.newEntity(GameClient.world, packet.objectType);
         if (entity != null) {
             spawn(entity, packet.entityId, packet.fixedX, packet.fixedY, packet.fixedZ, packet.yaw * 360 / 256.0F, packet.pitch * 360 / 256.0F);
             if (packet.data > 0) {
@@ -418,7 +405,7 @@ public class NetHandler implements GameListener {
 
     @Override
     public void handlePacket(SpawnMobPacket packet) {
-        Entity entity = create(packet.mobType);
+        Entity entity = EntityFactory.newEntity(GameClient.world, packet.mobType);
         if (entity != null) {
             spawn(entity, packet.id, packet.x, packet.y, packet.z, packet.yaw * 360 / 256.0F, packet.pitch * 360 / 256.0F);
             entity.setVelocity(packet.velocityX / 8000.0D, packet.velocityY / 8000.0D, packet.velocityZ / 8000.0D);

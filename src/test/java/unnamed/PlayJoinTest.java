@@ -90,6 +90,7 @@ class PlayJoinTest {
         GameClient savedInstance = GameClient.instance;
         World savedWorld = GameClient.world;
         PlayerEntity savedPlayer = GameClient.player;
+        EntityLiving savedView = GameClient.viewEntity;
         PlayerSession savedSession = GameClient.session;
         Screen savedScreen = GameClient.currentScreen;
         GameOptions savedOptions = GameClient.gameSettings;
@@ -120,11 +121,16 @@ class PlayJoinTest {
             assertEquals(7.5D, answer.get().z, 1e-9D);
         } finally {
             client.disconnect();
+            // The close reaches the net handler on the network thread; the statics go back after it.
+            for (int i = 0; i < 500 && ChannelRegistry.INSTANCE.getConnection() != null; i++) {
+                Thread.sleep(10L);
+            }
             server.close().syncUninterruptibly();
             group.shutdownGracefully();
             GameClient.instance = savedInstance;
             GameClient.world = savedWorld;
             GameClient.player = savedPlayer;
+            GameClient.viewEntity = savedView;
             GameClient.session = savedSession;
             GameClient.currentScreen = savedScreen;
             GameClient.gameSettings = savedOptions;

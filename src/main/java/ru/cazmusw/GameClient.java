@@ -7,6 +7,7 @@ import java.net.Proxy;
 import java.util.ArrayDeque;
 import java.util.Queue;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.atomic.AtomicReference;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
@@ -436,11 +437,13 @@ public class GameClient {
     public void connect(Screen returnScreen, ServerEntry server) {
         disconnect();
         AtomicReference<NetworkManager> started = new AtomicReference<>();
+        // The login may succeed (on the network thread) before connect returns and makes the handler.
+        CompletableFuture<NetHandler> handler = new CompletableFuture<>();
         NetworkManager manager = ClientLoginHandler.connect(server.getHost(), server.getPort(), PROTOCOL_VERSION,
                 session.getProfile(), ClientManagers.DEBUG.getHandler(),
                 profile -> {
                     // The play packets that follow the login go to the net handler.
-                    started.get().setListener(netHandler);
+                    handler.thenAccept(h -> h.getNetworkManager().setListener(h));
                     schedule(() -> {
                         services.startManagers();
                         loadingState.setLoading(false);
@@ -458,6 +461,7 @@ public class GameClient {
         connection = manager;
         loadingState.setLoading(true);
         netHandler = new NetHandler(manager, network);
+        handler.complete(netHandler);
         displayScreen(new ConnectingScreen(manager));
     }
 

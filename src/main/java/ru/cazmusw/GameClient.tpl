@@ -7,6 +7,7 @@ import java.net.Proxy;
 import java.util.ArrayDeque;
 import java.util.Queue;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.atomic.AtomicReference;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
@@ -438,11 +439,13 @@ public class GameClient {
     public void connect(Screen returnScreen, ServerEntry server) { //@connect
         disconnect(); //@connect
         AtomicReference<NetworkManager> started = new AtomicReference<>(); //@connect
+        // The login may succeed (on the network thread) before connect returns and makes the handler. //@connect
+        CompletableFuture<NetHandler> handler = new CompletableFuture<>(); //@connect
         NetworkManager manager = ClientLoginHandler.connect(server.getHost(), server.getPort(), PROTOCOL_VERSION, //@connect
                 session.getProfile(), ClientManagers.DEBUG.getHandler(), //@connect
                 profile -> { //@connect
                     // The play packets that follow the login go to the net handler. //@connect
-                    started.get().setListener(netHandler); //@connect
+                    handler.thenAccept(h -> h.getNetworkManager().setListener(h)); //@connect
                     schedule(() -> { //@connect
                         services.startManagers(); //@connect&net
                         loadingState.setLoading(false); //@connect
@@ -460,6 +463,7 @@ public class GameClient {
         connection = manager; //@connect
         loadingState.setLoading(true); //@connect
         netHandler = new NetHandler(manager, network); //@connect
+        handler.complete(netHandler); //@connect
         displayScreen(new ConnectingScreen(manager)); //@connect
     } //@connect
 
