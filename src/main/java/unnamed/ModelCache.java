@@ -28,12 +28,11 @@ public final class ModelCache {
         resource.state = LoadState.DONE;
     }
 
-    /** Frees every loaded resource; each loads again when next drawn. */
+    /**
+     * Forgets the loaded copies, as the HUD does at the end of every world tick: what is loaded
+     * stays loaded, and a resource requested later loads its own copy.
+     */
     public static void clear() {
-        for (ManagedResource resource : loaded.values()) {
-            resource.release();
-            resource.state = LoadState.WAIT;
-        }
         loaded.clear();
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -13,12 +14,24 @@ class WorldTickTest {
     File dir;
 
     @Test
-    void worldTickEndFreesTheLoadedModels() {
+    void worldTickEndForgetsTheLoadedCopies() {
         if (MetrocraftMod.instance == null) {
             new ModLoader().load(dir, List.of(new MetrocraftMod()));
         }
-        ManagedResource model = new ManagedResource(new ResourceLocation("world_tick_test:model")) {
+        ResourceLocation location = new ResourceLocation("world_tick_test:model");
+        List<String> calls = new ArrayList<>();
+        ModelCache.requestLoad(model(location, calls));
+        ModelCache.requestLoad(model(location, calls));
+        // As the client posts it at the end of each tick with a world: the HUD's handler clears the cache.
+        ModLoader.postGameEvent(new TickEvent.WorldTickEvent(TickEvent.Phase.END, new FlatWorld()));
+        ModelCache.requestLoad(model(location, calls));
+        assertEquals(List.of("allocate", "copy", "allocate"), calls);
+    }
+
+    private static ManagedResource model(ResourceLocation location, List<String> calls) {
+        return new ManagedResource(location) {
             public void allocate() {
+                calls.add("allocate");
             }
 
             public void upload() {
@@ -28,11 +41,8 @@ class WorldTickTest {
             }
 
             public void copyFrom(ManagedResource other) {
+                calls.add("copy");
             }
         };
-        ModelCache.requestLoad(model);
-        // As the client posts it at the end of each tick with a world: the HUD's handler frees the cache.
-        ModLoader.postGameEvent(new TickEvent.WorldTickEvent(TickEvent.Phase.END, new FlatWorld()));
-        assertEquals(LoadState.WAIT, model.state);
     }
 }
