@@ -18,6 +18,7 @@ import io.netty.handler.codec.protobuf.ProtobufVarint32FrameDecoder;
 import io.netty.handler.codec.protobuf.ProtobufVarint32LengthFieldPrepender;
 
 import java.io.File;
+import java.lang.reflect.Method;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.Arrays;
@@ -95,10 +96,20 @@ class PlayJoinTest {
         Screen savedScreen = GameClient.currentScreen;
         GameOptions savedOptions = GameClient.gameSettings;
         Input savedInput = GameClient.inputHandler;
+        ParticleManager savedParticles = GameClient.effectRenderer;
+        SoundManager savedSound = GameClient.soundManager;
+        ModLoader savedMods = GameClient.modLoader;
         EventLoopGroup group = new NioEventLoopGroup(1);
         CompletableFuture<MovePacket> answer = new CompletableFuture<>();
         Channel server = startServer(group, answer);
         GameClient client = new GameClient();
+        if (GameClient.modLoader == null) { // the parts the client's start makes, unless an earlier test started it
+            GameClient.gameSettings = new GameOptions(client, dir);
+            GameClient.effectRenderer = new ParticleManager();
+            GameClient.soundManager = new SoundManager();
+            GameClient.modLoader = new ModLoader();
+            GameClient.modLoader.load(dir, GameMods.create(), GameMods.managers());
+        }
         // The world takes the mouse once it is there.
         GameClient.inputHandler = new Input(savedOptions != null ? savedOptions : new GameOptions(client, dir));
         GameClient.session = new PlayerSession("joiner", "0000000a00000000000000000000000b");
@@ -119,6 +130,20 @@ class PlayJoinTest {
             assertEquals(4.0D, GameClient.player.posY, 1e-9D);
             assertEquals(7.5D, GameClient.player.posZ, 1e-9D);
             assertEquals(7.5D, answer.get().z, 1e-9D);
+
+            // Then the client runs in the world as its loop does: forty ticks, each followed by a frame.
+            Method tick = GameClient.class.getDeclaredMethod("tick");
+            Method draw = GameClient.class.getDeclaredMethod("draw", float.class);
+            tick.setAccessible(true);
+            draw.setAccessible(true);
+            for (int i = 0; i < 40; i++) {
+                tick.invoke(client);
+                draw.invoke(client, 0.0F);
+            }
+            assertSame(world, GameClient.world);
+            assertEquals(8.5D, GameClient.player.posX, 1e-9D);
+            assertEquals(4.0D, GameClient.player.posY, 1e-9D);
+            assertEquals(7.5D, GameClient.player.posZ, 1e-9D);
         } finally {
             client.disconnect();
             // The close reaches the net handler on the network thread; the statics go back after it.
@@ -135,6 +160,9 @@ class PlayJoinTest {
             GameClient.currentScreen = savedScreen;
             GameClient.gameSettings = savedOptions;
             GameClient.inputHandler = savedInput;
+            GameClient.effectRenderer = savedParticles;
+            GameClient.soundManager = savedSound;
+            GameClient.modLoader = savedMods;
         }
     }
 }

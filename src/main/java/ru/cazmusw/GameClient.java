@@ -255,6 +255,8 @@ public class GameClient {
             currentScreen.updateScreen();
         }
         if (world != null) {
+            world.updateEntities();
+            world.tick();
             // The main mod hears the world tick on its own bus, the HUD and the other handlers on the game's.
             TickEvent.WorldTickEvent worldTick = new TickEvent.WorldTickEvent(TickEvent.Phase.END, world);
             modLoader.post(worldTick);

@@ -257,6 +257,8 @@ public class GameClient {
             currentScreen.updateScreen(); //@screen
         } //@screen
         if (world != null) { //@mods&world
+            world.updateEntities(); //@mods&world
+            world.tick(); //@mods&world
             // The main mod hears the world tick on its own bus, the HUD and the other handlers on the game's. //@mods&world
             TickEvent.WorldTickEvent worldTick = new TickEvent.WorldTickEvent(TickEvent.Phase.END, world); //@mods&world
             modLoader.post(worldTick); //@mods&world
