@@ -82,7 +82,7 @@ public class NetHandler implements GameListener {
         PlayerEntity player = new PlayerEntity(GameClient.instance, world, GameClient.session, this, null);
         player.setEntityId(packet.entityId);
         player.setGameMode(WorldSettings.GameType.byId(packet.gameMode));
-        player.movementInput = new MovementInput();
+        player.movementInput = new MovementInput(GameClient.gameSettings);
         GameClient.world = world;
         GameClient.player = player;
         GameClient.viewEntity = player;
@@ -98,7 +98,7 @@ public class NetHandler implements GameListener {
         PlayerEntity player = new PlayerEntity(GameClient.instance, world, GameClient.session, this, null);
         player.setEntityId(old.getEntityId());
         player.setGameMode(WorldSettings.GameType.byId(packet.gameMode));
-        player.movementInput = new MovementInput();
+        player.movementInput = new MovementInput(GameClient.gameSettings);
         GameClient.world = world;
         GameClient.player = player;
         GameClient.viewEntity = player;

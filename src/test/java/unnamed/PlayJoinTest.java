@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.mojang.authlib.GameProfile;
 
@@ -144,6 +145,17 @@ class PlayJoinTest {
             assertEquals(8.5D, GameClient.player.posX, 1e-9D);
             assertEquals(4.0D, GameClient.player.posY, 1e-9D);
             assertEquals(7.5D, GameClient.player.posZ, 1e-9D);
+
+            // Holding the forward key walks the player off its spot.
+            KeyBinding forward = GameClient.gameSettings.forwardKey;
+            forward.setPressed(true);
+            for (int i = 0; i < 10; i++) {
+                tick.invoke(client);
+            }
+            forward.setPressed(false);
+            double walked = Math.hypot(GameClient.player.posX - 8.5D, GameClient.player.posZ - 7.5D);
+            assertTrue(walked > 0.5D, "walked " + walked);
+            assertEquals(4.0D, GameClient.player.posY, 1e-9D);
         } finally {
             client.disconnect();
             // The close reaches the net handler on the network thread; the statics go back after it.
