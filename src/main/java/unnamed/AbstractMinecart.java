@@ -58,10 +58,6 @@ public abstract class AbstractMinecart extends Entity {
         this.yOffset = this.height / 2.0f;
     }
     
-    /**
-     * Types 1 to 6 map to their own classes. Every other value, including 0, creates a
-     * FurnaceMinecart.
-     */
     @Override
     public boolean attackEntityFrom(final DamageSource source, final float amount) {
         return this.attackFrom(source, amount);
@@ -82,6 +78,10 @@ public abstract class AbstractMinecart extends Entity {
         this.writeAdditional(tag);
     }
 
+    /**
+     * Types 1 to 6 map to their own classes. Every other value, including 0, creates a
+     * FurnaceMinecart.
+     */
     public static AbstractMinecart createMinecart(final World world, final double x, final double y, final double z, final int type) {
         switch (type) {
             case 1: {

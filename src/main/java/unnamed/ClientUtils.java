@@ -223,10 +223,6 @@ public class ClientUtils {
     /**
      * English grouping with commas swapped for dots, e.g. 1234567 becomes "1.234.567".
      */
-    public static String formatThousands(int value) {
-        return String.format(Locale.ENGLISH, "%,d", value).replace(',', '.');
-    }
-
     public static String formatThousands(long value) {
         return String.format(Locale.ENGLISH, "%,d", value).replace(',', '.');
     }

@@ -47,19 +47,9 @@ public class Framebuffer {
         return this.colorTexture;
     }
 
-    private final float[] clearColor = {0.0F, 0.0F, 0.0F, 0.0F};
-
     /** The colour this framebuffer is cleared to; set on GL at once, so call it while it is bound. */
     public void setClearColor(float red, float green, float blue, float alpha) {
-        this.clearColor[0] = red;
-        this.clearColor[1] = green;
-        this.clearColor[2] = blue;
-        this.clearColor[3] = alpha;
         GL11.glClearColor(red, green, blue, alpha);
-    }
-
-    public float[] getClearColor() {
-        return this.clearColor;
     }
 
     public void bind() {

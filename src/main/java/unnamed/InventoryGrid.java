@@ -477,10 +477,6 @@ public class InventoryGrid {
         }
     }
 
-    /**
-     * Moves the scroll offset in proportion to the cursor's travel since the thumb was grabbed,
-     * clamped to 0..contentHeight - viewHeight. Nothing happens when the content fits the view.
-     */
     /** Float form of {@link #dragScrollBar(int)}; the position is cut to whole pixels. */
     public void dragScrollBar(float mouseY) {
         this.dragScrollBar((int) mouseY);
@@ -496,6 +492,10 @@ public class InventoryGrid {
         this.scroll((int) mouseX, (int) mouseY, amount);
     }
 
+    /**
+     * Moves the scroll offset in proportion to the cursor's travel since the thumb was grabbed,
+     * clamped to 0..contentHeight - viewHeight. Nothing happens when the content fits the view.
+     */
     public void dragScrollBar(int mouseY) {
         if (this.draggingScrollBar && this.contentHeight - this.viewHeight > 0.0F) {
             float ratio = ScreenScale.toScreenSize(this.scrollBarLength) / this.contentHeight;

@@ -78,32 +78,27 @@ public class NetHandler implements GameListener {
 
     @Override
     public void handlePacket(JoinGamePacket packet) {
-        World world = this.newWorld(packet.dimension, packet.difficulty, packet.gameMode, packet.levelType);
-        PlayerEntity player = new PlayerEntity(GameClient.instance, world, GameClient.session, this, null);
-        player.setEntityId(packet.entityId);
-        player.setGameMode(WorldSettings.GameType.byId(packet.gameMode));
-        player.movementInput = new MovementInput(GameClient.gameSettings);
-        GameClient.world = world;
-        GameClient.player = player;
-        GameClient.viewEntity = player;
-        world.spawnEntityInWorld(player);
+        this.enterWorld(this.newWorld(packet.dimension, packet.difficulty, packet.gameMode, packet.levelType), packet.entityId, packet.gameMode);
         GameClient.loadingState.setLoading(false);
         GameClient.displayScreen(null);
     }
 
     @Override
     public void handlePacket(RespawnPacket packet) {
-        PlayerEntity old = GameClient.player;
-        World world = this.newWorld(packet.dimension, packet.difficulty, packet.gameMode, packet.levelType);
+        this.enterWorld(this.newWorld(packet.dimension, packet.difficulty, packet.gameMode, packet.levelType), GameClient.player.getEntityId(), packet.gameMode);
+        GameClient.displayScreen(null);
+    }
+
+    /** Makes the client's player under the id in the world and shows the world through it. */
+    private void enterWorld(World world, int entityId, int gameMode) {
         PlayerEntity player = new PlayerEntity(GameClient.instance, world, GameClient.session, this, null);
-        player.setEntityId(old.getEntityId());
-        player.setGameMode(WorldSettings.GameType.byId(packet.gameMode));
+        player.setEntityId(entityId);
+        player.setGameMode(WorldSettings.GameType.byId(gameMode));
         player.movementInput = new MovementInput(GameClient.gameSettings);
         GameClient.world = world;
         GameClient.player = player;
         GameClient.viewEntity = player;
         world.spawnEntityInWorld(player);
-        GameClient.displayScreen(null);
     }
 
     /** A world for the client: nothing of it is saved, and its chunks come from the server. */

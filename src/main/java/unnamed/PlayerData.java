@@ -282,7 +282,7 @@ public class PlayerData {
 		return tradeMap;
 	}
 
-	// Second names the quick-use screen asks by (read as QuickUseManager reads the mask rules):
+	// Second names the quick-use screen and QuickUseManager ask by for the mask rules:
 	// the filter slot is open while a mask is worn in slot 0 or integrated in the armour of
 	// slot 1; the gas mask slot is taken while slot 1 holds armour, which must then allow a mask.
 

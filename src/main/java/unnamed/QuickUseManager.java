@@ -392,14 +392,14 @@ public class QuickUseManager implements DebugEventListener {
                         if (parsedCategories.isEmpty()){
                             return;
                         } else if (parsedCategories.contains(ItemGrid2.EquipSlot.BODY)) {
-                            // Body armor is refused while a gas mask is worn (slot 0) and the armor
-                            // leaves no room for one.
-                            if (MetrocraftMod.instance.getPlayerData().hasFilterInHand() && !MetrocraftMod.instance.getPlayerData().isAllowedMask(machine)) {
+                            // Body armor is refused when the armor slot is open and the item does
+                            // not fit it.
+                            if (MetrocraftMod.instance.getPlayerData().isArmorSlotOpen() && !MetrocraftMod.instance.getPlayerData().isArmorCompatible(machine)) {
                                 return;
                             }
                             else slotType = ItemGrid2.EquipSlot.BODY;
                         } else if (parsedCategories.contains(ItemGrid2.EquipSlot.HEAD)) {
-                            if(MetrocraftMod.instance.getPlayerData().hasSecondSlotItem() && !MetrocraftMod.instance.getPlayerData().hasAllowedMask()){
+                            if(MetrocraftMod.instance.getPlayerData().isGasMaskSlotOpen() && !MetrocraftMod.instance.getPlayerData().hasGasMask()){
                                 return;
                             }
                             else slotType = ItemGrid2.EquipSlot.HEAD;

@@ -465,10 +465,7 @@ public class Scene extends Screen implements ConfirmCallback {
             return;
         line.x = x;
         line.y = y;
-        if (line == textField)
-            textField.render();
-        else
-            inputField.drawTextBox();
+        line.render();
     }
 
     /**

@@ -192,19 +192,17 @@ public abstract class StructurePiece {
 
     /** The block position just past the end of this piece along its facing, at its floor. */
     protected int[] exitAhead() {
-        BoundingBox2 b = this.boundingBox;
-        switch (this.coordBaseMode) {
-            case 0: return new int[]{b.getCenterX(), b.minY, b.maxZ + 1};
-            case 1: return new int[]{b.minX - 1, b.minY, b.getCenterZ()};
-            case 2: return new int[]{b.getCenterX(), b.minY, b.minZ - 1};
-            default: return new int[]{b.maxX + 1, b.minY, b.getCenterZ()};
-        }
+        return this.exitToward(this.coordBaseMode);
     }
 
     /** The block position just past the left (side -1) or right (side 1) wall of this piece, at its floor. */
     protected int[] exitSide(int side) {
+        return this.exitToward(Math.floorMod(this.coordBaseMode + side, 4));
+    }
+
+    /** The block position just past the wall of this piece that faces the given way, at its floor. */
+    private int[] exitToward(int facing) {
         BoundingBox2 b = this.boundingBox;
-        int facing = Math.floorMod(this.coordBaseMode + side, 4);
         switch (facing) {
             case 0: return new int[]{b.getCenterX(), b.minY, b.maxZ + 1};
             case 1: return new int[]{b.minX - 1, b.minY, b.getCenterZ()};

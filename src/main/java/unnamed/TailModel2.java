@@ -130,10 +130,10 @@ public class TailModel2 extends DisplayListModel {
 			// A tail with its own texture clears hasRendered, so the next part without one binds
 			// headOverlay again rather than reusing this texture.
 			if (texture != null) {
-				TextureManager.bindTexture(texture);
+				Fonts.bindTexture(texture);
 				renderer.hasRendered = false;
 			} else if (!renderer.hasRendered) {
-				TextureManager.bindTexture(this.playerState.headOverlay);
+				Fonts.bindTexture(this.playerState.headOverlay);
 				renderer.hasRendered = true;
 			}
 		}

@@ -44,13 +44,14 @@ public class TntMinecart extends AbstractMinecart {
     @Override
     public void tickMotion() {
         super.tickMotion();
+        double speedSq = this.motionX * this.motionX + this.motionZ * this.motionZ;
         if (this.fuse > 0) {
             --this.fuse;
         } else if (this.fuse == 0) {
-            this.explode(this.motionX * this.motionX + this.motionZ * this.motionZ);
+            this.explode(speedSq);
         }
-        if (this.isCollidedHorizontally && this.motionX * this.motionX + this.motionZ * this.motionZ >= 0.01D) {
-            this.explode(this.motionX * this.motionX + this.motionZ * this.motionZ);
+        if (this.isCollidedHorizontally && speedSq >= 0.01D) {
+            this.explode(speedSq);
         }
     }
 

@@ -175,7 +175,7 @@ public class TraderScreen extends BaseScreen implements DragTarget, ActionHandle
     }
 
     private void drawPriceLabel() {
-        String balanceText = ClientUtils.formatThousands(MetrocraftMod.instance.getPlayerData().getSelected()) + " а.п.";
+        String balanceText = ClientUtils.formatThousands(MetrocraftMod.instance.getPlayerData().getBalance()) + " а.п.";
         InventoryGrid grid = grids.get(UNUSED_LEFT_TAB);
         VectorDraw.drawTextLine("Bender", balanceText, grid.getGridX()
                 + grid.getCellWidth() * grid.getColumns() - ScreenScale.toScreenSize(7), grid.getGridY()
@@ -237,7 +237,7 @@ public class TraderScreen extends BaseScreen implements DragTarget, ActionHandle
             }
         } else if (buyTotal > 0) {
             // The amount is shown in red when the balance cannot cover buyTotal.
-            VectorDraw.drawText("Bender", "" + (MetrocraftMod.instance.getPlayerData().getSelected() < buyTotal ? ChatColor.RED
+            VectorDraw.drawText("Bender", "" + (MetrocraftMod.instance.getPlayerData().getBalance() < buyTotal ? ChatColor.RED
                     : ChatColor.WHITE) + buyTotal + " а.п.", ScreenScale.toScreenX(160), ScreenScale.toScreenY(935), 18, 16777215);
         } else {
             VectorDraw.drawText("Bender", "-", ScreenScale.toScreenX(160), ScreenScale.toScreenY(935), 18, 16777215);

@@ -171,7 +171,7 @@ public class VillagePieces {
             this.fill(world, area, b.minX, b.maxY, b.minZ, b.maxX, b.maxY, b.maxZ, Blocks.LOG, 0);
             // The door faces the road the building stands by.
             this.carveBack(world, area, 2);
-            this.fill(world, area, b.getCenterX(), b.minY + 2, b.getCenterZ(), b.getCenterX(), b.minY + 2, b.getCenterZ(), Blocks.TORCH, 5);
+            this.placeBlock(world, Blocks.TORCH, 5, b.getCenterX(), b.minY + 2, b.getCenterZ(), area);
             return true;
         }
     }

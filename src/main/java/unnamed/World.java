@@ -1946,12 +1946,12 @@ public class World implements IBlockAccess {
         return this.getClosestPlayer(entity.posX, entity.posY, entity.posZ, distance);
     }
 
-    /** Nearest player within distance; a negative distance means any distance. */
     /** Second name of getClosestPlayer. */
     public PlayerEntity2 a(double x, double y, double z, double distance) {
         return this.getClosestPlayer(x, y, z, distance);
     }
 
+    /** Nearest player within distance; a negative distance means any distance. */
     public PlayerEntity2 getClosestPlayer(double x, double y, double z, double distance) {
         PlayerEntity2 nearest = null;
         double best = -1.0D;
@@ -2079,12 +2079,12 @@ public class World implements IBlockAccess {
         return this.containsMaterial(box.offset(0.0D, -1.0D, 0.0D), material);
     }
 
-    /** True when the box meets the material; a water flow pushes the entity when it does. */
     /** True when the box meets the material; no entity is pushed. */
     public boolean isMaterialInBox(BoundingBox box, Material material) {
         return this.containsMaterial(box, material);
     }
 
+    /** True when the box meets the material; a water flow pushes the entity when it does. */
     public boolean isMaterialInBox(BoundingBox box, Material material, Entity entity) {
         boolean found = this.containsMaterial(box, material);
         if (found && entity != null && material.isLiquid()) {

@@ -23,7 +23,7 @@ public class StandInMicrophone extends MixerProvider {
         default -> null;
     });
 
-    private static TargetDataLine line() {
+    static TargetDataLine line() {
         long[] sample = {0};
         return StandInSpeakers.standIn(TargetDataLine.class, (name, args) -> switch (name) {
             case "read" -> {

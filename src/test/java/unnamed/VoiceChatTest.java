@@ -59,13 +59,7 @@ class VoiceChatTest {
         world.onEntityAdded(artyom);
         // One 20 ms frame of a tone, encoded as the speaker's microphone encodes it.
         byte[] pcm = new byte[3840];
-        for (int i = 0; i < 960; i++) {
-            short v = (short) (8000 * Math.sin(2 * Math.PI * 440 * i / 48000.0));
-            for (int b = 0; b < 4; b += 2) {
-                pcm[i * 4 + b] = (byte) v;
-                pcm[i * 4 + b + 1] = (byte) (v >> 8);
-            }
-        }
+        StandInMicrophone.line().read(pcm, 0, pcm.length);
         AudioEncoder encoder = new OpusEncoder(48000, 2, 20, 2, 0, 1000);
         byte[] frame = encoder.encode(pcm);
         encoder.close();

@@ -278,10 +278,7 @@ public class GameClient {
         displayHeight = Math.max(1, height);
         mainFramebuffer.dispose();
         mainFramebuffer = new Framebuffer(displayWidth, displayHeight);
-        if (currentScreen != null) {
-            currentScreen.init(this, displayWidth, displayHeight);
-            currentScreen.refresh();
-        }
+        refreshScreen();
     }
 
     /** Shows the screen (null closes the current one and gives the mouse back to the game). */

@@ -280,10 +280,7 @@ public class GameClient {
         displayHeight = Math.max(1, height);
         mainFramebuffer.dispose(); //@framebuffer
         mainFramebuffer = new Framebuffer(displayWidth, displayHeight); //@framebuffer
-        if (currentScreen != null) { //@screen
-            currentScreen.init(this, displayWidth, displayHeight); //@screen
-            currentScreen.refresh(); //@screen
-        } //@screen
+        refreshScreen(); //@screen
     }
 
     /** Shows the screen (null closes the current one and gives the mouse back to the game). */ //@screen
