@@ -984,7 +984,7 @@ public class World implements IBlockAccess {
     }
 
     public float getBrightness(int x, int y, int z) {
-        return this.provider.lightBrightnessTable[this.getLightValue(x, y, z)];
+        return this.provider.lightBrightnessTable[this.getLightValue(x, y, z, true)];
     }
 
     public int getBlockLightOpacity(int x, int y, int z) {
