@@ -441,12 +441,12 @@ public class GameClient {
         NetworkManager manager = ClientLoginHandler.connect(server.getHost(), server.getPort(), PROTOCOL_VERSION,
                 session.getProfile(), ClientManagers.DEBUG.getHandler(),
                 profile -> {
-                    // The play packets that follow the login go to the net handler.
+                    // The play packets that follow the login go to the net handler; its join closes
+                    // the connecting screen once the world and the player are there.
                     handler.thenAccept(h -> h.getNetworkManager().setListener(h));
                     schedule(() -> {
                         services.startManagers();
                         loadingState.setLoading(false);
-                        displayScreen(null);
                     });
                 },
                 reason -> schedule(() -> {

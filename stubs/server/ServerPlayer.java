@@ -1,0 +1,408 @@
+package server;
+
+import com.mojang.authlib.GameProfile;
+
+import io.netty.channel.Channel;
+import io.netty.channel.ChannelHandlerContext;
+import io.netty.channel.SimpleChannelInboundHandler;
+
+import java.nio.charset.StandardCharsets;
+import java.util.UUID;
+
+import unnamed.AbilitiesPacket;
+import unnamed.AnimationPacket;
+import unnamed.ChannelPacket;
+import unnamed.ChatComponent;
+import unnamed.ChatMessagePacket;
+import unnamed.ChatPacket;
+import unnamed.ChunkPos2;
+import unnamed.ClickWindowPacket;
+import unnamed.ClientConfirmTransactionPacket;
+import unnamed.ClientCustomPayloadPacket;
+import unnamed.ClientHeldItemChangePacket;
+import unnamed.ClientSettingsPacket;
+import unnamed.ClientStatusPacket;
+import unnamed.CloseContainerPacket;
+import unnamed.ConnectionKeys;
+import unnamed.CreativeInventoryActionPacket;
+import unnamed.DataWatcher;
+import unnamed.DestroyEntitiesPacket;
+import unnamed.EnchantItemPacket;
+import unnamed.EncryptionResponsePacket;
+import unnamed.EntityActionPacket;
+import unnamed.EntityHeadLookPacket;
+import unnamed.EntityTeleportPacket;
+import unnamed.HandshakeListener;
+import unnamed.HandshakePacket;
+import unnamed.HeldItemChangePacket;
+import unnamed.InputPacket;
+import unnamed.ItemBlock;
+import unnamed.JoinGamePacket;
+import unnamed.KeepAlivePacket;
+import unnamed.LoginServerListener;
+import unnamed.LoginStartPacket;
+import unnamed.LoginSuccessPacket;
+import unnamed.MovePacket;
+import unnamed.Packet2;
+import unnamed.PacketUpdateSign;
+import unnamed.PlayListener;
+import unnamed.PlayerBlockPlacementPacket;
+import unnamed.PlayerDiggingPacket;
+import unnamed.PlayerListItemPacket;
+import unnamed.PlayerPosLookPacket;
+import unnamed.Block2;
+import unnamed.SpawnPlayerPacket;
+import unnamed.ServerChatPacket;
+import unnamed.SpawnPositionPacket;
+import unnamed.UpdateHealthPacket;
+import unnamed.UseEntityPacket;
+import unnamed.WindowItemsPacket;
+
+/**
+ * One client's connection to the stand-in server and the player it logs in. The handshake and the
+ * login are taken on the connection's own thread (each moves the connection to its next state
+ * before the next packet is read); the play packets go to the server's thread, where what a
+ * player does reaches the others: its chat line, its moves, the blocks it places and breaks.
+ */
+public class ServerPlayer extends SimpleChannelInboundHandler<Packet2> implements HandshakeListener, LoginServerListener, PlayListener {
+    private final GameServer server;
+    private Channel channel;
+    private GameProfile profile;
+    int entityId;
+    /** Where the player stands (its feet) and looks. */
+    public double x;
+    public double y;
+    public double z;
+    public float yaw;
+    public float pitch;
+
+    ServerPlayer(GameServer server) {
+        this.server = server;
+    }
+
+    public GameProfile getProfile() {
+        return this.profile;
+    }
+
+    public String getName() {
+        return this.profile.getName();
+    }
+
+    public int getEntityId() {
+        return this.entityId;
+    }
+
+    public void send(Packet2 packet) {
+        this.channel.writeAndFlush(packet);
+    }
+
+    /** A chat line for this player alone. */
+    public void message(String line) {
+        ServerChatPacket packet = new ServerChatPacket();
+        packet.message = line;
+        send(packet);
+    }
+
+    public void disconnect() {
+        this.channel.close();
+    }
+
+    private void setState(ChunkPos2 state) {
+        this.channel.attr(ConnectionKeys.STATE).set(state);
+        this.channel.attr(ConnectionKeys.RECEIVABLE).set(state.getServerbound());
+        this.channel.attr(ConnectionKeys.SENDABLE).set(state.getClientbound());
+    }
+
+    // ---- the connection ----
+
+    @Override
+    public void channelActive(ChannelHandlerContext ctx) throws Exception {
+        this.channel = ctx.channel();
+        setState(ChunkPos2.HANDSHAKING);
+        super.channelActive(ctx);
+    }
+
+    @Override
+    protected void channelRead0(ChannelHandlerContext ctx, Packet2 packet) {
+        if (packet instanceof HandshakePacket || packet instanceof LoginStartPacket) {
+            packet.accept(this);
+        } else if (packet instanceof ChannelPacket) {
+            // The mods' payloads are the server's to read, not the channels of a client in the same program.
+            this.server.execute(() -> this.server.getChannels().receive(this, (ChannelPacket) packet));
+        } else {
+            this.server.execute(() -> packet.accept(this));
+        }
+    }
+
+    @Override
+    public void channelInactive(ChannelHandlerContext ctx) throws Exception {
+        super.channelInactive(ctx);
+        this.server.execute(this::leave);
+    }
+
+    @Override
+    public void exceptionCaught(ChannelHandlerContext ctx, Throwable cause) {
+        GameServer.log("Connection error from " + ctx.channel().remoteAddress() + ": " + cause);
+        ctx.close();
+    }
+
+    @Override
+    public void handle(ChatComponent reason) {
+    }
+
+    @Override
+    public void onChanged(ChunkPos2 oldState, ChunkPos2 newState) {
+        setState(newState);
+    }
+
+    @Override
+    public void onClose() {
+    }
+
+    // ---- handshake and login ----
+
+    @Override
+    public void handleHandshake(HandshakePacket packet) {
+        setState(packet.getNextState());
+    }
+
+    /** Accepts the player under the name it asked for, with an id made from the name. */
+    @Override
+    public void handleLoginStart(LoginStartPacket packet) {
+        String name = packet.getProfile().getName();
+        this.profile = new GameProfile(UUID.nameUUIDFromBytes(name.getBytes(StandardCharsets.UTF_8)), name);
+        send(new LoginSuccessPacket(this.profile));
+        setState(ChunkPos2.PLAY);
+        this.server.execute(this::join);
+    }
+
+    @Override
+    public void handleEncryptionResponse(EncryptionResponsePacket packet) {
+        // The stand-in asks for no encryption.
+    }
+
+    /**
+     * Sends the world to the logged-in player (the join, its spawn, time, health, the start kit, the
+     * ground around the spawn and the position), then shows it and the others to each other.
+     */
+    private void join() {
+        this.server.add(this);
+        FlatArea world = this.server.getWorld();
+        this.x = FlatArea.SPAWN_X + 0.5D;
+        this.y = FlatArea.SURFACE;
+        this.z = FlatArea.SPAWN_Z + 0.5D;
+        GameServer.log(getName() + " (" + this.profile.getId() + ") logged in from " + this.channel.remoteAddress() + " as entity " + this.entityId);
+        JoinGamePacket join = new JoinGamePacket();
+        join.entityId = this.entityId;
+        join.gameMode = StartKit.GAME_MODE;
+        join.difficulty = 1;
+        join.maxPlayers = 8;
+        join.levelType = "flat";
+        send(join);
+        SpawnPositionPacket spawn = new SpawnPositionPacket();
+        spawn.x = FlatArea.SPAWN_X;
+        spawn.y = FlatArea.SURFACE;
+        spawn.z = FlatArea.SPAWN_Z;
+        send(spawn);
+        send(this.server.timePacket());
+        UpdateHealthPacket health = new UpdateHealthPacket();
+        health.health = 20.0F;
+        health.foodLevel = 20;
+        health.saturation = 5.0F;
+        send(health);
+        WindowItemsPacket inventory = new WindowItemsPacket();
+        inventory.items = StartKit.windowItems();
+        send(inventory);
+        send(new HeldItemChangePacket());
+        for (Packet2 packet : world.packets()) {
+            send(packet);
+        }
+        PlayerPosLookPacket position = new PlayerPosLookPacket();
+        position.x = this.x;
+        position.y = this.y;
+        position.z = this.z;
+        position.onGround = true;
+        send(position);
+        for (ServerPlayer other : this.server.getPlayers()) {
+            send(listItem(other, true));
+            if (other != this) {
+                other.send(listItem(this, true));
+                send(other.spawnPacket());
+                other.send(spawnPacket());
+            }
+        }
+    }
+
+    private void leave() {
+        if (this.server.getPlayers().contains(this)) {
+            this.server.remove(this);
+            GameServer.log(getName() + " left");
+            DestroyEntitiesPacket gone = new DestroyEntitiesPacket();
+            gone.entityIds = new int[] {this.entityId};
+            this.server.sendToAll(gone);
+            this.server.sendToAll(listItem(this, false));
+        }
+    }
+
+    private static PlayerListItemPacket listItem(ServerPlayer player, boolean online) {
+        PlayerListItemPacket packet = new PlayerListItemPacket();
+        packet.name = player.getName();
+        packet.online = online;
+        return packet;
+    }
+
+    /** What another client needs to show this player. */
+    private SpawnPlayerPacket spawnPacket() {
+        SpawnPlayerPacket packet = new SpawnPlayerPacket();
+        packet.entityId = this.entityId;
+        packet.profile = this.profile;
+        packet.fixedX = (int) Math.floor(this.x * 32.0D);
+        packet.fixedY = (int) Math.floor(this.y * 32.0D);
+        packet.fixedZ = (int) Math.floor(this.z * 32.0D);
+        packet.yaw = (byte) (int) (this.yaw * 256.0F / 360.0F);
+        packet.pitch = (byte) (int) (this.pitch * 256.0F / 360.0F);
+        packet.dataManager = new DataWatcher(null);
+        return packet;
+    }
+
+    // ---- play ----
+
+    /** A chat line goes to everyone; a command (a line starting with /) is one the stand-in doesn't know. */
+    @Override
+    public void handleChat(ChatMessagePacket packet) {
+        if (packet.message.startsWith("/")) {
+            GameServer.log(getName() + " issued " + packet.message);
+            message("Unknown command: " + packet.message);
+        } else {
+            this.server.chat("<" + getName() + "> " + packet.message);
+        }
+    }
+
+    @Override
+    public void handlePacket(ChatPacket packet) {
+        handleChat(packet);
+    }
+
+    /** The player's new position and look go to the others. */
+    @Override
+    public void handlePacket(MovePacket packet) {
+        if (packet.moving) {
+            this.x = packet.x;
+            this.y = packet.minY;
+            this.z = packet.z;
+        }
+        if (packet.rotating) {
+            this.yaw = packet.yaw;
+            this.pitch = packet.pitch;
+        }
+        if (packet.moving || packet.rotating) {
+            EntityTeleportPacket teleport = new EntityTeleportPacket();
+            teleport.entityId = this.entityId;
+            teleport.fixedX = (int) Math.floor(this.x * 32.0D);
+            teleport.fixedY = (int) Math.floor(this.y * 32.0D);
+            teleport.fixedZ = (int) Math.floor(this.z * 32.0D);
+            teleport.yaw = (int) (this.yaw * 256.0F / 360.0F);
+            teleport.pitch = (int) (this.pitch * 256.0F / 360.0F);
+            this.server.sendToOthers(this, teleport);
+            EntityHeadLookPacket head = new EntityHeadLookPacket();
+            head.entityId = this.entityId;
+            head.headYaw = teleport.yaw;
+            this.server.sendToOthers(this, head);
+        }
+    }
+
+    /** A block held against a face is placed beside it (face 255: used on nothing). */
+    @Override
+    public void handlePacket(PlayerBlockPlacementPacket packet) {
+        if (packet.face == 255 || packet.stack == null || !(packet.stack.getItem() instanceof ItemBlock)) {
+            return;
+        }
+        int x = packet.x;
+        int y = packet.y;
+        int z = packet.z;
+        switch (packet.face) {
+            case 0: y--; break;
+            case 1: y++; break;
+            case 2: z--; break;
+            case 3: z++; break;
+            case 4: x--; break;
+            default: x++; break;
+        }
+        Block2 block = ((ItemBlock) packet.stack.getItem()).getBlock();
+        this.server.setBlock(x, y, z, Block2.getIdFromBlock(block), packet.stack.getItem().getMetadata(packet.stack.getItemDamage()));
+    }
+
+    /** A finished dig breaks the block; in the start kit's creative mode the first hit (a started dig) does. */
+    @Override
+    public void handlePacket(PlayerDiggingPacket packet) {
+        if (packet.status == 0 || packet.status == 2) {
+            this.server.setBlock(packet.x, packet.y, packet.z, 0, 0);
+        }
+    }
+
+    @Override
+    public void handleKeepAlive(KeepAlivePacket packet) {
+    }
+
+    // What the stand-in keeps no state for: the player's hand, windows, settings and actions.
+
+    @Override
+    public void handlePacket(AnimationPacket packet) {
+    }
+
+    @Override
+    public void handlePacket(ClientStatusPacket packet) {
+    }
+
+    @Override
+    public void handlePacket(ClientSettingsPacket packet) {
+    }
+
+    @Override
+    public void handlePacket(ClientConfirmTransactionPacket packet) {
+    }
+
+    @Override
+    public void handlePacket(EnchantItemPacket packet) {
+    }
+
+    @Override
+    public void handlePacket(ClickWindowPacket packet) {
+    }
+
+    @Override
+    public void handlePacket(CloseContainerPacket packet) {
+    }
+
+    @Override
+    public void handlePacket(ClientCustomPayloadPacket packet) {
+    }
+
+    @Override
+    public void handleUseEntity(UseEntityPacket packet) {
+    }
+
+    @Override
+    public void handlePacket(AbilitiesPacket packet) {
+    }
+
+    @Override
+    public void handlePacket(EntityActionPacket packet) {
+    }
+
+    @Override
+    public void handlePacket(InputPacket packet) {
+    }
+
+    @Override
+    public void handlePacket(ClientHeldItemChangePacket packet) {
+    }
+
+    @Override
+    public void handlePacket(CreativeInventoryActionPacket packet) {
+    }
+
+    @Override
+    public void handlePacket(PacketUpdateSign packet) {
+    }
+}

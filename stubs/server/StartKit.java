@@ -1,0 +1,55 @@
+package server;
+
+import unnamed.Blocks;
+import unnamed.GunsMod;
+import unnamed.Item;
+import unnamed.ItemStack;
+import unnamed.MetroItems;
+import unnamed.WeaponBase;
+import unnamed.WorldSettings;
+
+/**
+ * The start kit of the stand-in server: what every player finds in its inventory at login, so
+ * that the jobs of the world can be tried, and the game mode that building needs.
+ * <ul>
+ * <li>hot bar slot 1: an AK-74M with a loaded magazine (a gun fires the rounds its stack's "ammo"
+ * holds, and its pose editor opens from the hand);</li>
+ * <li>hot bar slot 2: 90 rounds of its 5.45 ammunition (the reload key counts them);</li>
+ * <li>hot bar slot 3: 64 planks, a block to place;</li>
+ * <li>the head slot the night-vision key reads (inventory slot 39): the second-generation
+ * night-vision goggles;</li>
+ * <li>creative mode: the player may build, breaks blocks at once and may change the placement
+ * mode of models.</li>
+ * </ul>
+ */
+public final class StartKit {
+    public static final int GAME_MODE = WorldSettings.GameType.CREATIVE.getId();
+
+    private StartKit() {
+    }
+
+    /**
+     * The kit as the slots of the player's inventory window (window 0): 5 to 8 are the armour (head
+     * first), 36 to 44 the hot bar. An item the game has not registered (its mods not loaded, as in
+     * some tests) is left out.
+     */
+    static ItemStack[] windowItems() {
+        ItemStack[] slots = new ItemStack[45];
+        WeaponBase gun = GunsMod.ak74mWeapon;
+        if (gun != null) {
+            ItemStack stack = new ItemStack(gun);
+            gun.setNbtInt(stack, "ammo", gun.getMagazineCapacity(stack));
+            slots[36] = stack;
+        }
+        put(slots, 37, GunsMod.ammo545, 90);
+        put(slots, 38, Item.getItemFromBlock(Blocks.PLANKS), 64);
+        put(slots, 5, MetroItems.pnvGreen, 1);
+        return slots;
+    }
+
+    private static void put(ItemStack[] slots, int slot, Item item, int count) {
+        if (item != null) {
+            slots[slot] = new ItemStack(item, count);
+        }
+    }
+}
