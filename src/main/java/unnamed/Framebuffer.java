@@ -5,7 +5,8 @@ import org.lwjglx.opengl.GL30;
 import org.lwjgl.opengl.GL11;
 
 /**
- * Framebuffer with one depth texture attached at creation; its size is fixed for its lifetime.
+ * Framebuffer with one depth texture and one colour renderbuffer attached at creation; its size
+ * is fixed for its lifetime.
  */
 public class Framebuffer {
     private final int width;
@@ -14,6 +15,8 @@ public class Framebuffer {
     /** The framebuffer name, the same as framebufferId. */
     public final int bufferId;
     private final RenderTexture colorTexture;
+    /** The colour the frame is drawn in, copied to the window at the end of each frame. */
+    private final int colorBuffer;
 
     public Framebuffer(int width, int height) {
         this.width = width;
@@ -25,6 +28,10 @@ public class Framebuffer {
         this.bind();
         this.colorTexture.bind();
         GL30.glFramebufferTexture2D(36160, 36096, 3553, this.colorTexture.getTextureId(), 0);
+        this.colorBuffer = GL30.glGenRenderbuffers();
+        GL30.glBindRenderbuffer(GL30.GL_RENDERBUFFER, this.colorBuffer);
+        GL30.glRenderbufferStorage(GL30.GL_RENDERBUFFER, GL11.GL_RGBA8, width, height);
+        GL30.glFramebufferRenderbuffer(GL30.GL_FRAMEBUFFER, GL30.GL_COLOR_ATTACHMENT0, GL30.GL_RENDERBUFFER, this.colorBuffer);
     }
 
     public void blitFrom(int sourceFramebuffer) {
@@ -74,6 +81,7 @@ public class Framebuffer {
 
     public void dispose() {
         this.colorTexture.dispose();
+        GL30.glDeleteRenderbuffers(this.colorBuffer);
         GL30.glDeleteFramebuffers(this.framebufferId);
     }
 
