@@ -142,10 +142,10 @@ public class BipedModel extends MobModel {
         if (this.swingProgress > -9990.0F) {
             float swing = this.swingProgress;
             this.body.rotateAngleY = (float) Math.sin(Math.sqrt(swing) * Math.PI * 2.0) * 0.2F;
-            this.rightArm.rotationPointZ = (float) Math.sin(this.body.rotateAngleY) * 5.0F;
-            this.rightArm.rotationPointX = -(float) Math.cos(this.body.rotateAngleY) * 5.0F;
-            this.leftArm.rotationPointZ = -(float) Math.sin(this.body.rotateAngleY) * 5.0F;
-            this.leftArm.rotationPointX = (float) Math.cos(this.body.rotateAngleY) * 5.0F;
+            this.rightArm.offsetZ = (float) Math.sin(this.body.rotateAngleY) * 5.0F;
+            this.rightArm.offsetX = -(float) Math.cos(this.body.rotateAngleY) * 5.0F;
+            this.leftArm.offsetZ = -(float) Math.sin(this.body.rotateAngleY) * 5.0F;
+            this.leftArm.offsetX = (float) Math.cos(this.body.rotateAngleY) * 5.0F;
             this.rightArm.rotateAngleY += this.body.rotateAngleY;
             this.leftArm.rotateAngleY += this.body.rotateAngleY;
             this.leftArm.rotateAngleX += this.body.rotateAngleY;
@@ -164,20 +164,20 @@ public class BipedModel extends MobModel {
             this.body.rotateAngleX = 0.5F;
             this.rightArm.rotateAngleX += 0.4F;
             this.leftArm.rotateAngleX += 0.4F;
-            this.rightLeg.rotationPointZ = 4.0F;
-            this.leftLeg.rotationPointZ = 4.0F;
-            this.rightLeg.rotationPointY = 9.0F;
-            this.leftLeg.rotationPointY = 9.0F;
-            this.head.rotationPointY = 1.0F;
-            this.headwear.rotationPointY = 1.0F;
+            this.rightLeg.offsetZ = 4.0F;
+            this.leftLeg.offsetZ = 4.0F;
+            this.rightLeg.offsetY = 9.0F;
+            this.leftLeg.offsetY = 9.0F;
+            this.head.offsetY = 1.0F;
+            this.headwear.offsetY = 1.0F;
         } else {
             this.body.rotateAngleX = 0.0F;
-            this.rightLeg.rotationPointZ = 0.1F;
-            this.leftLeg.rotationPointZ = 0.1F;
-            this.rightLeg.rotationPointY = 12.0F;
-            this.leftLeg.rotationPointY = 12.0F;
-            this.head.rotationPointY = 0.0F;
-            this.headwear.rotationPointY = 0.0F;
+            this.rightLeg.offsetZ = 0.1F;
+            this.leftLeg.offsetZ = 0.1F;
+            this.rightLeg.offsetY = 12.0F;
+            this.leftLeg.offsetY = 12.0F;
+            this.head.offsetY = 0.0F;
+            this.headwear.offsetY = 0.0F;
         }
 
         this.rightArm.rotateAngleZ += (float) Math.cos(ageInTicks * 0.09F) * 0.05F + 0.05F;
@@ -202,8 +202,8 @@ public class BipedModel extends MobModel {
     public void renderEars(float scale) {
         this.ears.rotateAngleY = this.head.rotateAngleY;
         this.ears.rotateAngleX = this.head.rotateAngleX;
-        this.ears.rotationPointX = 0.0F;
-        this.ears.rotationPointY = 0.0F;
+        this.ears.offsetX = 0.0F;
+        this.ears.offsetY = 0.0F;
         this.ears.render(scale);
     }
 

@@ -103,10 +103,7 @@ public class BlockRenderBounds {
     public int neighbourLight18;
     public int neighbourLight19;
     public int neighbourLight20;
-    public int lightCorner0;
-    public int lightCorner1;
-    public int lightCorner2;
-    public int lightCorner3;
+    /** The packed light of the face's four corners, which smooth lighting works out before each face. */
     public int vertexBrightness0;
     public int vertexBrightness1;
     public int vertexBrightness2;
@@ -115,6 +112,7 @@ public class BlockRenderBounds {
     public int lightLevel1;
     public int lightLevel2;
     public int lightLevel3;
+    /** The render bounds under the names smooth lighting reads: x min and max, y min and max, z min and max. */
     public double fracA;
     public double fracB;
     public double fracC;
@@ -170,12 +168,12 @@ public class BlockRenderBounds {
     }
 
     public void setRenderBounds(double minX, double minY, double minZ, double maxX, double maxY, double maxZ) {
-        this.renderMinX = this.minX = minX;
-        this.renderMinY = this.minY = minY;
-        this.renderMinZ = this.minZ = minZ;
-        this.renderMaxX = this.maxX = maxX;
-        this.renderMaxY = this.maxY = maxY;
-        this.renderMaxZ = this.maxZ = maxZ;
+        this.renderMinX = this.minX = this.fracA = minX;
+        this.renderMinY = this.minY = this.fracC = minY;
+        this.renderMinZ = this.minZ = this.fracE = minZ;
+        this.renderMaxX = this.maxX = this.fracB = maxX;
+        this.renderMaxY = this.maxY = this.fracD = maxY;
+        this.renderMaxZ = this.maxZ = this.fracF = maxZ;
     }
 
     public void setBounds(double minX, double minY, double minZ, double maxX, double maxY, double maxZ) {

@@ -87,8 +87,13 @@ public class ModelHolder extends ManagedResource {
 		partsByName.clear();
 	}
 
-	// Called once the parts are attached; min and max were set while reading.
+	// Called once the parts are attached; min and max were set while reading. A model whose file
+	// could not be read (this build leaves the encoded ones unread) has no vertices: it keeps no
+	// bounds and draws nothing.
 	void finishLoad() {
+		if (min == null) {
+			return;
+		}
 		buildBounds();
 		computeScale();
 	}

@@ -395,9 +395,11 @@ public class ModelRegistry extends LivingRenderer {
 		return this.shouldRenderArmorPass((LivingEntity2) entity, pass, partialTicks);
 	}
 
+	/** Then the worn parts of the game's armor go onto the body, drawn by their handlers. */
 	@Override
 	public void renderEquippedItems(EntityLiving entity, float partialTicks) {
 		this.renderEquippedItems((LivingEntity2) entity, partialTicks);
+		EventBus2.bus.post(new PositionedShader((LivingEntity2) entity, this, -1));
 	}
 
 	@Override
@@ -420,8 +422,11 @@ public class ModelRegistry extends LivingRenderer {
 		return this.getEntityTexture((LivingEntity2) entity);
 	}
 
+	/** A player is drawn unless a handler of its render event cancels it. */
 	@Override
 	public void doRender(Entity entity, double x, double y, double z, float entityYaw, float partialTicks) {
-		this.doRender((LivingEntity2) entity, x, y, z, entityYaw, partialTicks);
+		if (!EventBus2.bus.post(new PlayerRenderEvent.Pre((LivingEntity2) entity, this))) {
+			this.doRender((LivingEntity2) entity, x, y, z, entityYaw, partialTicks);
+		}
 	}
 }

@@ -67,9 +67,23 @@ public class ParticleManager {
         }
     }
 
+    /**
+     * Draws the effects facing the camera. An effect of layer 0 draws itself with its own sprite;
+     * those of layer 1 (pieces of blocks, from the block atlas) and layer 2 (which bind their own
+     * texture) put their quad into the buffer, drawn after each.
+     */
     public void renderParticles(BufferBuilder buffer, float partialTicks, float rotX, float rotZ, float rotYZ, float rotXY, float rotXZ) {
         for (EffectParticle effect : this.effects) {
+            if (effect.getFXLayer() == 0) {
+                effect.renderParticle(buffer, partialTicks, rotX, rotZ, rotYZ, rotXY, rotXZ);
+                continue;
+            }
+            if (effect.getFXLayer() == 1) {
+                TextureManager.bindTexture(Textures.blockAtlas);
+            }
+            buffer.startDrawingQuads();
             effect.renderParticle(buffer, partialTicks, rotX, rotZ, rotYZ, rotXY, rotXZ);
+            buffer.draw();
         }
     }
 }

@@ -6,9 +6,9 @@ package unnamed;
  */
 public class PlayerRenderEvent extends Component {
     public final PlayerEntity2 player;
-    public final PlayerRenderer renderer;
+    public final ModelRegistry renderer;
 
-    public PlayerRenderEvent(PlayerEntity2 player, PlayerRenderer renderer) {
+    public PlayerRenderEvent(PlayerEntity2 player, ModelRegistry renderer) {
         this.player = player;
         this.renderer = renderer;
     }
@@ -16,7 +16,7 @@ public class PlayerRenderEvent extends Component {
     /** Posted before the player is drawn; canceling skips the player. */
     @EventMarker
     public static class Pre extends PlayerRenderEvent {
-        public Pre(PlayerEntity2 player, PlayerRenderer renderer) {
+        public Pre(PlayerEntity2 player, ModelRegistry renderer) {
             super(player, renderer);
         }
     }

@@ -46,15 +46,17 @@ public abstract class ScrollerBase {
      * corner at x, bottom.
      */
     public void draw(float scale, float x, float bottom) {
-        GL.glPushMatrix();
-        GL.glTranslatef(x, bottom, 0.0F);
-        GL.glScalef(scale, scale, 1.0F);
+        VectorDraw.save();
+        VectorDraw.translate(x, bottom);
+        VectorDraw.scale(scale, scale);
         this.drawMessages(GameClient.fontRenderer, 0.0F, 0.0F);
-        GL.glPopMatrix();
+        VectorDraw.restore();
     }
 
     /**
-     * Draws the visible lines upwards from the bottom left corner at x, bottom.
+     * Draws the visible lines upwards from the bottom left corner at x, bottom, with the vector font
+     * the HUD and the floating chat draw in (the bitmap font is not made in this build), 20 units
+     * apart.
      */
     public void drawMessages(FontRenderer fontRenderer, float x, float bottom) {
         for (int i = 0; i < VISIBLE_LINES; ++i) {
@@ -62,8 +64,8 @@ public abstract class ScrollerBase {
             if (index >= this.lines.size()) {
                 break;
             }
-            float y = bottom - (i + 1) * fontRenderer.fontHeight;
-            fontRenderer.drawStringWithShadow(this.lines.get(index).getFormattedText(), x, y, 16777215);
+            float y = bottom - ScreenScale.toScreenSize((i + 1) * 20 - 10);
+            VectorDraw.drawTextShadow("Bender", this.lines.get(index).getFormattedText(), x, y, 18.0F, 0xFFFFFF);
         }
     }
 }

@@ -211,10 +211,10 @@ public class SmoothLighting {
 			float shade3 = this.cornerShades[3] = (this.renderer.edgeShade6 + this.renderer.edgeShade1 + this.renderer.edgeShade3 + bottomCenter) / 4F; // left +Z
 			// combineLight receives the three corner neighbours plus the face's own brightness, in
 			// the same corner order as the shades above.
-			int light0 = this.renderer.lightCorner0 = this.renderer.combineLight(this.renderer.neighbourLight4, this.renderer.neighbourLight9, this.renderer.neighbourLight5, this.currentBrightness);
-			int light1 = this.renderer.lightCorner1 = this.renderer.combineLight(this.renderer.neighbourLight3, this.renderer.neighbourLight5, this.renderer.neighbourLight8, this.currentBrightness);
-			int light2 = this.renderer.lightCorner2 = this.renderer.combineLight(this.renderer.neighbourLight2, this.renderer.neighbourLight6, this.renderer.neighbourLight3, this.currentBrightness);
-			int light3 = this.renderer.lightCorner3 = this.renderer.combineLight(this.renderer.neighbourLight7, this.renderer.neighbourLight2, this.renderer.neighbourLight4, this.currentBrightness);
+			int light0 = this.renderer.vertexBrightness0 = this.renderer.combineLight(this.renderer.neighbourLight4, this.renderer.neighbourLight9, this.renderer.neighbourLight5, this.currentBrightness);
+			int light1 = this.renderer.vertexBrightness1 = this.renderer.combineLight(this.renderer.neighbourLight3, this.renderer.neighbourLight5, this.renderer.neighbourLight8, this.currentBrightness);
+			int light2 = this.renderer.vertexBrightness2 = this.renderer.combineLight(this.renderer.neighbourLight2, this.renderer.neighbourLight6, this.renderer.neighbourLight3, this.currentBrightness);
+			int light3 = this.renderer.vertexBrightness3 = this.renderer.combineLight(this.renderer.neighbourLight7, this.renderer.neighbourLight2, this.renderer.neighbourLight4, this.currentBrightness);
 
 			// Corner blending treats the four corner values as a bilinear patch. It resamples that
 			// patch at the actual, possibly inset, corners of the face. The four weights always
@@ -222,7 +222,7 @@ public class SmoothLighting {
 			// half of shade0.
 			if (this.renderer.useCornerBlend) {
 				// shade0..shade3 and light0..light3 must hold the unblended values here. This is
-				// because cornerShades and the lightCorner fields are overwritten in place while
+				// because cornerShades and the vertexBrightness fields are overwritten in place while
 				// they are still being read for the other corners.
 				this.cornerShades[0] = (float) (shade3 * this.renderer.fracF * (1 - this.renderer.fracB) + shade0 * this.renderer.fracF * this.renderer.fracB + shade1 * (1 - this.renderer.fracF) * this.renderer.fracB
 						+ shade2 * (1 - this.renderer.fracF) * (1 - this.renderer.fracB));
@@ -234,13 +234,13 @@ public class SmoothLighting {
 						+ shade2 * (1 - this.renderer.fracF) * (1 - this.renderer.fracA));
 				// The argument order (light3, light0, light1, light2) must stay paired with the
 				// weight order. Swapping either one mirrors the light across the face.
-				this.renderer.lightCorner0 = this.renderer.blendCorners(light3, light0, light1, light2, this.renderer.fracF * (1 - this.renderer.fracB),
+				this.renderer.vertexBrightness0 = this.renderer.blendCorners(light3, light0, light1, light2, this.renderer.fracF * (1 - this.renderer.fracB),
 						this.renderer.fracF * this.renderer.fracB, (1 - this.renderer.fracF) * this.renderer.fracB, (1 - this.renderer.fracF) * (1 - this.renderer.fracB));
-				this.renderer.lightCorner1 = this.renderer.blendCorners(light3, light0, light1, light2, this.renderer.fracE * (1 - this.renderer.fracB),
+				this.renderer.vertexBrightness1 = this.renderer.blendCorners(light3, light0, light1, light2, this.renderer.fracE * (1 - this.renderer.fracB),
 						this.renderer.fracE * this.renderer.fracB, (1 - this.renderer.fracE) * this.renderer.fracB, (1 - this.renderer.fracE) * (1 - this.renderer.fracB));
-				this.renderer.lightCorner2 = this.renderer.blendCorners(light3, light0, light1, light2, this.renderer.fracE * (1 - this.renderer.fracA),
+				this.renderer.vertexBrightness2 = this.renderer.blendCorners(light3, light0, light1, light2, this.renderer.fracE * (1 - this.renderer.fracA),
 						this.renderer.fracE * this.renderer.fracA, (1 - this.renderer.fracE) * this.renderer.fracA, (1 - this.renderer.fracE) * (1 - this.renderer.fracA));
-				this.renderer.lightCorner3 = this.renderer.blendCorners(light3, light0, light1, light2, this.renderer.fracF * (1 - this.renderer.fracA),
+				this.renderer.vertexBrightness3 = this.renderer.blendCorners(light3, light0, light1, light2, this.renderer.fracF * (1 - this.renderer.fracA),
 						this.renderer.fracF * this.renderer.fracA, (1 - this.renderer.fracF) * this.renderer.fracA, (1 - this.renderer.fracF) * (1 - this.renderer.fracA));
 			}
 		}
@@ -282,10 +282,10 @@ public class SmoothLighting {
 			float shade1 = this.cornerShades[1] = (topCenter + this.renderer.edgeShade11 + this.renderer.edgeShade10 + this.renderer.edgeShade14) / 4F; // right -Z
 			float shade2 = this.cornerShades[2] = (this.renderer.edgeShade9 + this.renderer.edgeShade13 + topCenter + this.renderer.edgeShade11) / 4F; // left -Z
 			float shade3 = this.cornerShades[3] = (this.renderer.edgeShade15 + this.renderer.edgeShade9 + this.renderer.edgeShade12 + topCenter) / 4F; // left +Z
-			int light0 = this.renderer.lightCorner0 = this.renderer.combineLight(this.renderer.neighbourLight12, this.renderer.neighbourLight16, this.renderer.neighbourLight10, this.currentBrightness);
-			int light1 = this.renderer.lightCorner1 = this.renderer.combineLight(this.renderer.neighbourLight11, this.renderer.neighbourLight10, this.renderer.neighbourLight14, this.currentBrightness);
-			int light2 = this.renderer.lightCorner2 = this.renderer.combineLight(this.renderer.neighbourLight1, this.renderer.neighbourLight13, this.renderer.neighbourLight11, this.currentBrightness);
-			int light3 = this.renderer.lightCorner3 = this.renderer.combineLight(this.renderer.neighbourLight15, this.renderer.neighbourLight1, this.renderer.neighbourLight12, this.currentBrightness);
+			int light0 = this.renderer.vertexBrightness0 = this.renderer.combineLight(this.renderer.neighbourLight12, this.renderer.neighbourLight16, this.renderer.neighbourLight10, this.currentBrightness);
+			int light1 = this.renderer.vertexBrightness1 = this.renderer.combineLight(this.renderer.neighbourLight11, this.renderer.neighbourLight10, this.renderer.neighbourLight14, this.currentBrightness);
+			int light2 = this.renderer.vertexBrightness2 = this.renderer.combineLight(this.renderer.neighbourLight1, this.renderer.neighbourLight13, this.renderer.neighbourLight11, this.currentBrightness);
+			int light3 = this.renderer.vertexBrightness3 = this.renderer.combineLight(this.renderer.neighbourLight15, this.renderer.neighbourLight1, this.renderer.neighbourLight12, this.currentBrightness);
 			// Uses the Z fractions fracF and fracE along one axis and the X fractions fracB and
 			// fracA along the other, which is the same pattern as the bottom face.
 			if (this.renderer.useCornerBlend) {
@@ -297,13 +297,13 @@ public class SmoothLighting {
 						+ shade2 * (1 - this.renderer.fracE) * (1 - this.renderer.fracA));
 				this.cornerShades[3] = (float) (shade3 * this.renderer.fracF * (1 - this.renderer.fracA) + shade0 * this.renderer.fracF * this.renderer.fracA + shade1 * (1 - this.renderer.fracF) * this.renderer.fracA
 						+ shade2 * (1 - this.renderer.fracF) * (1 - this.renderer.fracA));
-				this.renderer.lightCorner0 = this.renderer.blendCorners(light3, light0, light1, light2, this.renderer.fracF * (1 - this.renderer.fracB),
+				this.renderer.vertexBrightness0 = this.renderer.blendCorners(light3, light0, light1, light2, this.renderer.fracF * (1 - this.renderer.fracB),
 						this.renderer.fracF * this.renderer.fracB, (1 - this.renderer.fracF) * this.renderer.fracB, (1 - this.renderer.fracF) * (1 - this.renderer.fracB));
-				this.renderer.lightCorner1 = this.renderer.blendCorners(light3, light0, light1, light2, this.renderer.fracE * (1 - this.renderer.fracB),
+				this.renderer.vertexBrightness1 = this.renderer.blendCorners(light3, light0, light1, light2, this.renderer.fracE * (1 - this.renderer.fracB),
 						this.renderer.fracE * this.renderer.fracB, (1 - this.renderer.fracE) * this.renderer.fracB, (1 - this.renderer.fracE) * (1 - this.renderer.fracB));
-				this.renderer.lightCorner2 = this.renderer.blendCorners(light3, light0, light1, light2, this.renderer.fracE * (1 - this.renderer.fracA),
+				this.renderer.vertexBrightness2 = this.renderer.blendCorners(light3, light0, light1, light2, this.renderer.fracE * (1 - this.renderer.fracA),
 						this.renderer.fracE * this.renderer.fracA, (1 - this.renderer.fracE) * this.renderer.fracA, (1 - this.renderer.fracE) * (1 - this.renderer.fracA));
-				this.renderer.lightCorner3 = this.renderer.blendCorners(light3, light0, light1, light2, this.renderer.fracF * (1 - this.renderer.fracA),
+				this.renderer.vertexBrightness3 = this.renderer.blendCorners(light3, light0, light1, light2, this.renderer.fracF * (1 - this.renderer.fracA),
 						this.renderer.fracF * this.renderer.fracA, (1 - this.renderer.fracF) * this.renderer.fracA, (1 - this.renderer.fracF) * (1 - this.renderer.fracA));
 			}
 		}
@@ -349,10 +349,10 @@ public class SmoothLighting {
 			float shade1 = this.cornerShades[1] = (this.renderer.edgeShade2 + negZ + this.renderer.edgeShade7 + this.renderer.edgeShade18) / 4F; // right bottom
 			float shade2 = this.cornerShades[2] = (this.renderer.edgeShade5 + this.renderer.edgeShade17 + this.renderer.edgeShade2 + negZ) / 4F; // left bottom
 			float shade3 = this.cornerShades[3] = (this.renderer.edgeShade17 + this.renderer.edgeShade13 + negZ + this.renderer.edgeShade11) / 4F; // left top
-			int light0 = this.renderer.lightCorner0 = this.renderer.combineLight(this.renderer.neighbourLight11, this.renderer.neighbourLight18, this.renderer.neighbourLight14, this.currentBrightness);
-			int light1 = this.renderer.lightCorner1 = this.renderer.combineLight(this.renderer.neighbourLight3, this.renderer.neighbourLight8, this.renderer.neighbourLight18, this.currentBrightness);
-			int light2 = this.renderer.lightCorner2 = this.renderer.combineLight(this.renderer.neighbourLight6, this.renderer.neighbourLight17, this.renderer.neighbourLight3, this.currentBrightness);
-			int light3 = this.renderer.lightCorner3 = this.renderer.combineLight(this.renderer.neighbourLight17, this.renderer.neighbourLight13, this.renderer.neighbourLight11, this.currentBrightness);
+			int light0 = this.renderer.vertexBrightness0 = this.renderer.combineLight(this.renderer.neighbourLight11, this.renderer.neighbourLight18, this.renderer.neighbourLight14, this.currentBrightness);
+			int light1 = this.renderer.vertexBrightness1 = this.renderer.combineLight(this.renderer.neighbourLight3, this.renderer.neighbourLight8, this.renderer.neighbourLight18, this.currentBrightness);
+			int light2 = this.renderer.vertexBrightness2 = this.renderer.combineLight(this.renderer.neighbourLight6, this.renderer.neighbourLight17, this.renderer.neighbourLight3, this.currentBrightness);
+			int light3 = this.renderer.vertexBrightness3 = this.renderer.combineLight(this.renderer.neighbourLight17, this.renderer.neighbourLight13, this.renderer.neighbourLight11, this.currentBrightness);
 
 			// On Z faces the vertical fractions fracD and fracC replace the Z fractions used by
 			// the horizontal faces.
@@ -365,13 +365,13 @@ public class SmoothLighting {
 						+ shade2 * (1 - this.renderer.fracC) * (1 - this.renderer.fracA));
 				this.cornerShades[3] = (float) (shade3 * this.renderer.fracD * (1 - this.renderer.fracA) + shade0 * this.renderer.fracD * this.renderer.fracA + shade1 * (1 - this.renderer.fracD) * this.renderer.fracA
 						+ shade2 * (1 - this.renderer.fracD) * (1 - this.renderer.fracA));
-				this.renderer.lightCorner0 = this.renderer.blendCorners(light3, light0, light1, light2, this.renderer.fracD * (1 - this.renderer.fracB),
+				this.renderer.vertexBrightness0 = this.renderer.blendCorners(light3, light0, light1, light2, this.renderer.fracD * (1 - this.renderer.fracB),
 						this.renderer.fracD * this.renderer.fracB, (1 - this.renderer.fracD) * this.renderer.fracB, (1 - this.renderer.fracD) * (1 - this.renderer.fracB));
-				this.renderer.lightCorner1 = this.renderer.blendCorners(light3, light0, light1, light2, this.renderer.fracC * (1 - this.renderer.fracB),
+				this.renderer.vertexBrightness1 = this.renderer.blendCorners(light3, light0, light1, light2, this.renderer.fracC * (1 - this.renderer.fracB),
 						this.renderer.fracC * this.renderer.fracB, (1 - this.renderer.fracC) * this.renderer.fracB, (1 - this.renderer.fracC) * (1 - this.renderer.fracB));
-				this.renderer.lightCorner2 = this.renderer.blendCorners(light3, light0, light1, light2, this.renderer.fracC * (1 - this.renderer.fracA),
+				this.renderer.vertexBrightness2 = this.renderer.blendCorners(light3, light0, light1, light2, this.renderer.fracC * (1 - this.renderer.fracA),
 						this.renderer.fracC * this.renderer.fracA, (1 - this.renderer.fracC) * this.renderer.fracA, (1 - this.renderer.fracC) * (1 - this.renderer.fracA));
-				this.renderer.lightCorner3 = this.renderer.blendCorners(light3, light0, light1, light2, this.renderer.fracD * (1 - this.renderer.fracA),
+				this.renderer.vertexBrightness3 = this.renderer.blendCorners(light3, light0, light1, light2, this.renderer.fracD * (1 - this.renderer.fracA),
 						this.renderer.fracD * this.renderer.fracA, (1 - this.renderer.fracD) * this.renderer.fracA, (1 - this.renderer.fracD) * (1 - this.renderer.fracA));
 			}
 		}
@@ -413,10 +413,10 @@ public class SmoothLighting {
 			float shade1 = this.cornerShades[1] = (this.renderer.edgeShade6 + this.renderer.edgeShade19 + this.renderer.edgeShade3 + posZ) / 4F; // left bottom
 			float shade2 = this.cornerShades[2] = (this.renderer.edgeShade3 + posZ + this.renderer.edgeShade8 + this.renderer.edgeShade20) / 4F; // right bottom
 			float shade3 = this.cornerShades[3] = (posZ + this.renderer.edgeShade12 + this.renderer.edgeShade20 + this.renderer.edgeShade16) / 4F; // right top
-			int light0 = this.renderer.lightCorner0 = this.renderer.combineLight(this.renderer.neighbourLight19, this.renderer.neighbourLight15, this.renderer.neighbourLight12, this.currentBrightness);
-			int light1 = this.renderer.lightCorner1 = this.renderer.combineLight(this.renderer.neighbourLight7, this.renderer.neighbourLight19, this.renderer.neighbourLight4, this.currentBrightness);
-			int light2 = this.renderer.lightCorner2 = this.renderer.combineLight(this.renderer.neighbourLight4, this.renderer.neighbourLight9, this.renderer.neighbourLight20, this.currentBrightness);
-			int light3 = this.renderer.lightCorner3 = this.renderer.combineLight(this.renderer.neighbourLight12, this.renderer.neighbourLight20, this.renderer.neighbourLight16, this.currentBrightness);
+			int light0 = this.renderer.vertexBrightness0 = this.renderer.combineLight(this.renderer.neighbourLight19, this.renderer.neighbourLight15, this.renderer.neighbourLight12, this.currentBrightness);
+			int light1 = this.renderer.vertexBrightness1 = this.renderer.combineLight(this.renderer.neighbourLight7, this.renderer.neighbourLight19, this.renderer.neighbourLight4, this.currentBrightness);
+			int light2 = this.renderer.vertexBrightness2 = this.renderer.combineLight(this.renderer.neighbourLight4, this.renderer.neighbourLight9, this.renderer.neighbourLight20, this.currentBrightness);
+			int light3 = this.renderer.vertexBrightness3 = this.renderer.combineLight(this.renderer.neighbourLight12, this.renderer.neighbourLight20, this.renderer.neighbourLight16, this.currentBrightness);
 
 			// The weights multiply shade0 with (fracD, 1 - fracA), so slot 0 stays at the left-top
 			// corner after blending. The weights still sum to 1.
@@ -432,13 +432,13 @@ public class SmoothLighting {
 				// Here the light arguments are passed in their natural order, with the weights
 				// permuted to match. This differs from the other faces, so the two lists must
 				// change together.
-				this.renderer.lightCorner0 = this.renderer.blendCorners(light0, light1, light2, light3, this.renderer.fracD * (1 - this.renderer.fracA),
+				this.renderer.vertexBrightness0 = this.renderer.blendCorners(light0, light1, light2, light3, this.renderer.fracD * (1 - this.renderer.fracA),
 						(1 - this.renderer.fracD) * (1 - this.renderer.fracA), (1 - this.renderer.fracD) * this.renderer.fracA, this.renderer.fracD * this.renderer.fracA);
-				this.renderer.lightCorner1 = this.renderer.blendCorners(light0, light1, light2, light3, this.renderer.fracC * (1 - this.renderer.fracA),
+				this.renderer.vertexBrightness1 = this.renderer.blendCorners(light0, light1, light2, light3, this.renderer.fracC * (1 - this.renderer.fracA),
 						(1 - this.renderer.fracC) * (1 - this.renderer.fracA), (1 - this.renderer.fracC) * this.renderer.fracA, this.renderer.fracC * this.renderer.fracA);
-				this.renderer.lightCorner2 = this.renderer.blendCorners(light0, light1, light2, light3, this.renderer.fracC * (1 - this.renderer.fracB),
+				this.renderer.vertexBrightness2 = this.renderer.blendCorners(light0, light1, light2, light3, this.renderer.fracC * (1 - this.renderer.fracB),
 						(1 - this.renderer.fracC) * (1 - this.renderer.fracB), (1 - this.renderer.fracC) * this.renderer.fracB, this.renderer.fracC * this.renderer.fracB);
-				this.renderer.lightCorner3 = this.renderer.blendCorners(light0, light1, light2, light3, this.renderer.fracD * (1 - this.renderer.fracB),
+				this.renderer.vertexBrightness3 = this.renderer.blendCorners(light0, light1, light2, light3, this.renderer.fracD * (1 - this.renderer.fracB),
 						(1 - this.renderer.fracD) * (1 - this.renderer.fracB), (1 - this.renderer.fracD) * this.renderer.fracB, this.renderer.fracD * this.renderer.fracB);
 			}
 		}
@@ -483,10 +483,10 @@ public class SmoothLighting {
 			float shade1 = this.cornerShades[1] = (this.renderer.edgeShade5 + this.renderer.edgeShade1 + this.renderer.edgeShade17 + negX) / 4F; // bottom -Z
 			float shade2 = this.cornerShades[2] = (this.renderer.edgeShade1 + this.renderer.edgeShade6 + negX + this.renderer.edgeShade19) / 4F; // bottom +Z
 			float shade3 = this.cornerShades[3] = (negX + this.renderer.edgeShade19 + this.renderer.edgeShade9 + this.renderer.edgeShade15) / 4F; // top +Z
-			int light0 = this.renderer.lightCorner0 = this.renderer.combineLight(this.renderer.neighbourLight17, this.renderer.neighbourLight13, this.renderer.neighbourLight1, this.currentBrightness);
-			int light1 = this.renderer.lightCorner1 = this.renderer.combineLight(this.renderer.neighbourLight6, this.renderer.neighbourLight2, this.renderer.neighbourLight17, this.currentBrightness);
-			int light2 = this.renderer.lightCorner2 = this.renderer.combineLight(this.renderer.neighbourLight2, this.renderer.neighbourLight7, this.renderer.neighbourLight19, this.currentBrightness);
-			int light3 = this.renderer.lightCorner3 = this.renderer.combineLight(this.renderer.neighbourLight19, this.renderer.neighbourLight1, this.renderer.neighbourLight15, this.currentBrightness);
+			int light0 = this.renderer.vertexBrightness0 = this.renderer.combineLight(this.renderer.neighbourLight17, this.renderer.neighbourLight13, this.renderer.neighbourLight1, this.currentBrightness);
+			int light1 = this.renderer.vertexBrightness1 = this.renderer.combineLight(this.renderer.neighbourLight6, this.renderer.neighbourLight2, this.renderer.neighbourLight17, this.currentBrightness);
+			int light2 = this.renderer.vertexBrightness2 = this.renderer.combineLight(this.renderer.neighbourLight2, this.renderer.neighbourLight7, this.renderer.neighbourLight19, this.currentBrightness);
+			int light3 = this.renderer.vertexBrightness3 = this.renderer.combineLight(this.renderer.neighbourLight19, this.renderer.neighbourLight1, this.renderer.neighbourLight15, this.currentBrightness);
 
 			// On X faces the Z fractions fracE and fracF take the place that the X fractions have
 			// on the other faces. The weights for each corner still sum to 1.
@@ -499,13 +499,13 @@ public class SmoothLighting {
 						+ shade2 * (1 - this.renderer.fracC) * this.renderer.fracF);
 				this.cornerShades[3] = (float) (shade3 * this.renderer.fracD * this.renderer.fracF + shade0 * this.renderer.fracD * (1 - this.renderer.fracF) + shade1 * (1 - this.renderer.fracD) * (1 - this.renderer.fracF)
 						+ shade2 * (1 - this.renderer.fracD) * this.renderer.fracF);
-				this.renderer.lightCorner0 = this.renderer.blendCorners(light3, light0, light1, light2, this.renderer.fracD * this.renderer.fracE,
+				this.renderer.vertexBrightness0 = this.renderer.blendCorners(light3, light0, light1, light2, this.renderer.fracD * this.renderer.fracE,
 						this.renderer.fracD * (1 - this.renderer.fracE), (1 - this.renderer.fracD) * (1 - this.renderer.fracE), (1 - this.renderer.fracD) * this.renderer.fracE);
-				this.renderer.lightCorner1 = this.renderer.blendCorners(light3, light0, light1, light2, this.renderer.fracC * this.renderer.fracE,
+				this.renderer.vertexBrightness1 = this.renderer.blendCorners(light3, light0, light1, light2, this.renderer.fracC * this.renderer.fracE,
 						this.renderer.fracC * (1 - this.renderer.fracE), (1 - this.renderer.fracC) * (1 - this.renderer.fracE), (1 - this.renderer.fracC) * this.renderer.fracE);
-				this.renderer.lightCorner2 = this.renderer.blendCorners(light3, light0, light1, light2, this.renderer.fracC * this.renderer.fracF,
+				this.renderer.vertexBrightness2 = this.renderer.blendCorners(light3, light0, light1, light2, this.renderer.fracC * this.renderer.fracF,
 						this.renderer.fracC * (1 - this.renderer.fracF), (1 - this.renderer.fracC) * (1 - this.renderer.fracF), (1 - this.renderer.fracC) * this.renderer.fracF);
-				this.renderer.lightCorner3 = this.renderer.blendCorners(light3, light0, light1, light2, this.renderer.fracD * this.renderer.fracF,
+				this.renderer.vertexBrightness3 = this.renderer.blendCorners(light3, light0, light1, light2, this.renderer.fracD * this.renderer.fracF,
 						this.renderer.fracD * (1 - this.renderer.fracF), (1 - this.renderer.fracD) * (1 - this.renderer.fracF), (1 - this.renderer.fracD) * this.renderer.fracF);
 			}
 		}
@@ -545,10 +545,10 @@ public class SmoothLighting {
 			float shade1 = this.cornerShades[1] = (this.renderer.edgeShade4 + this.renderer.edgeShade8 + posX + this.renderer.edgeShade20) / 4F; // bottom +Z
 			float shade2 = this.cornerShades[2] = (this.renderer.edgeShade7 + this.renderer.edgeShade4 + this.renderer.edgeShade18 + posX) / 4F; // bottom -Z
 			float shade3 = this.cornerShades[3] = (this.renderer.edgeShade18 + posX + this.renderer.edgeShade14 + this.renderer.edgeShade10) / 4F; // top -Z
-			int light0 = this.renderer.lightCorner0 = this.renderer.combineLight(this.renderer.neighbourLight20, this.renderer.neighbourLight10, this.renderer.neighbourLight16, this.currentBrightness);
-			int light1 = this.renderer.lightCorner1 = this.renderer.combineLight(this.renderer.neighbourLight5, this.renderer.neighbourLight9, this.renderer.neighbourLight20, this.currentBrightness);
-			int light2 = this.renderer.lightCorner2 = this.renderer.combineLight(this.renderer.neighbourLight8, this.renderer.neighbourLight5, this.renderer.neighbourLight18, this.currentBrightness);
-			int light3 = this.renderer.lightCorner3 = this.renderer.combineLight(this.renderer.neighbourLight18, this.renderer.neighbourLight14, this.renderer.neighbourLight10, this.currentBrightness);
+			int light0 = this.renderer.vertexBrightness0 = this.renderer.combineLight(this.renderer.neighbourLight20, this.renderer.neighbourLight10, this.renderer.neighbourLight16, this.currentBrightness);
+			int light1 = this.renderer.vertexBrightness1 = this.renderer.combineLight(this.renderer.neighbourLight5, this.renderer.neighbourLight9, this.renderer.neighbourLight20, this.currentBrightness);
+			int light2 = this.renderer.vertexBrightness2 = this.renderer.combineLight(this.renderer.neighbourLight8, this.renderer.neighbourLight5, this.renderer.neighbourLight18, this.currentBrightness);
+			int light3 = this.renderer.vertexBrightness3 = this.renderer.combineLight(this.renderer.neighbourLight18, this.renderer.neighbourLight14, this.renderer.neighbourLight10, this.currentBrightness);
 
 			// The terms are listed as shade1, shade2, shade3, shade0, and the light arguments
 			// below use the same rotated order. Keep the two in step.
@@ -561,13 +561,13 @@ public class SmoothLighting {
 						+ shade0 * this.renderer.fracC * this.renderer.fracE);
 				this.cornerShades[3] = (float) (shade1 * (1 - this.renderer.fracD) * this.renderer.fracE + shade2 * (1 - this.renderer.fracD) * (1 - this.renderer.fracE) + shade3 * this.renderer.fracD * (1 - this.renderer.fracE)
 						+ shade0 * this.renderer.fracD * this.renderer.fracE);
-				this.renderer.lightCorner0 = this.renderer.blendCorners(light1, light2, light3, light0, (1 - this.renderer.fracD) * this.renderer.fracF,
+				this.renderer.vertexBrightness0 = this.renderer.blendCorners(light1, light2, light3, light0, (1 - this.renderer.fracD) * this.renderer.fracF,
 						(1 - this.renderer.fracD) * (1 - this.renderer.fracF), this.renderer.fracD * (1 - this.renderer.fracF), this.renderer.fracD * this.renderer.fracF);
-				this.renderer.lightCorner1 = this.renderer.blendCorners(light1, light2, light3, light0, (1 - this.renderer.fracC) * this.renderer.fracF,
+				this.renderer.vertexBrightness1 = this.renderer.blendCorners(light1, light2, light3, light0, (1 - this.renderer.fracC) * this.renderer.fracF,
 						(1 - this.renderer.fracC) * (1 - this.renderer.fracF), this.renderer.fracC * (1 - this.renderer.fracF), this.renderer.fracC * this.renderer.fracF);
-				this.renderer.lightCorner2 = this.renderer.blendCorners(light1, light2, light3, light0, (1 - this.renderer.fracC) * this.renderer.fracE,
+				this.renderer.vertexBrightness2 = this.renderer.blendCorners(light1, light2, light3, light0, (1 - this.renderer.fracC) * this.renderer.fracE,
 						(1 - this.renderer.fracC) * (1 - this.renderer.fracE), this.renderer.fracC * (1 - this.renderer.fracE), this.renderer.fracC * this.renderer.fracE);
-				this.renderer.lightCorner3 = this.renderer.blendCorners(light1, light2, light3, light0, (1 - this.renderer.fracD) * this.renderer.fracE,
+				this.renderer.vertexBrightness3 = this.renderer.blendCorners(light1, light2, light3, light0, (1 - this.renderer.fracD) * this.renderer.fracE,
 						(1 - this.renderer.fracD) * (1 - this.renderer.fracE), this.renderer.fracD * (1 - this.renderer.fracE), this.renderer.fracD * this.renderer.fracE);
 			}
 		}

@@ -1852,10 +1852,17 @@ public class World implements IBlockAccess {
         this.updateTileEntities();
     }
 
-    /** Ticks one entity and keeps it in the entity list of the chunk it stands in. */
+    /**
+     * Ticks one entity and keeps it in the entity list of the chunk it stands in. Where it stood
+     * before the tick is kept as its last tick position, which frames draw it from towards where
+     * it stands now.
+     */
     public void updateEntityState(Entity entity, boolean forceUpdate) {
         int oldCx = MathHelper.floor(entity.prevPosX / 16.0D);
         int oldCz = MathHelper.floor(entity.prevPosZ / 16.0D);
+        entity.lastTickPosX = entity.posX;
+        entity.lastTickPosY = entity.posY;
+        entity.lastTickPosZ = entity.posZ;
         entity.onUpdate();
         int cx = MathHelper.floor(entity.posX / 16.0D);
         int cz = MathHelper.floor(entity.posZ / 16.0D);

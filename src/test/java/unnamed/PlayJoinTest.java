@@ -100,6 +100,7 @@ class PlayJoinTest {
         ParticleManager savedParticles = GameClient.effectRenderer;
         SoundManager savedSound = GameClient.soundManager;
         ModLoader savedMods = GameClient.modLoader;
+        GameRenderer savedRenderer = GameClient.gameRenderer;
         EventLoopGroup group = new NioEventLoopGroup(1);
         CompletableFuture<MovePacket> answer = new CompletableFuture<>();
         Channel server = startServer(group, answer);
@@ -114,6 +115,7 @@ class PlayJoinTest {
         // The world takes the mouse once it is there.
         GameClient.inputHandler = new Input(savedOptions != null ? savedOptions : new GameOptions(client, dir));
         GameClient.session = new PlayerSession("joiner", "0000000a00000000000000000000000b");
+        GameClient.gameRenderer = new GameRenderer();
         try {
             client.connect(null, new ServerEntry("test", InetAddress.getLoopbackAddress().getHostAddress() + ":"
                     + ((InetSocketAddress) server.localAddress()).getPort()));
@@ -132,14 +134,11 @@ class PlayJoinTest {
             assertEquals(7.5D, GameClient.player.posZ, 1e-9D);
             assertEquals(7.5D, answer.get().z, 1e-9D);
 
-            // Then the client runs in the world as its loop does: forty ticks, each followed by a frame.
+            // Then the client ticks in the world as its loop does, forty times (its frames need a window: WorldFrameTest).
             Method tick = GameClient.class.getDeclaredMethod("tick");
-            Method draw = GameClient.class.getDeclaredMethod("draw", float.class);
             tick.setAccessible(true);
-            draw.setAccessible(true);
             for (int i = 0; i < 40; i++) {
                 tick.invoke(client);
-                draw.invoke(client, 0.0F);
             }
             assertSame(world, GameClient.world);
             assertEquals(8.5D, GameClient.player.posX, 1e-9D);
@@ -175,6 +174,7 @@ class PlayJoinTest {
             GameClient.effectRenderer = savedParticles;
             GameClient.soundManager = savedSound;
             GameClient.modLoader = savedMods;
+            GameClient.gameRenderer = savedRenderer;
         }
     }
 }

@@ -257,6 +257,7 @@ public class GameClient {
         if (world != null) {
             world.updateEntities();
             world.tick();
+            gameRenderer.tick();
             // The main mod hears the world tick on its own bus, the HUD and the other handlers on the game's.
             TickEvent.WorldTickEvent worldTick = new TickEvent.WorldTickEvent(TickEvent.Phase.END, world);
             modLoader.post(worldTick);
@@ -266,6 +267,10 @@ public class GameClient {
     }
 
     private void draw(float partialTicks) {
+        if (world != null && viewEntity != null) {
+            gameRenderer.turnWithMouse();
+            gameRenderer.renderWorld(partialTicks);
+        }
         if (currentScreen != null) {
             int mouseX = Mouse.getX() * currentScreen.width / displayWidth;
             int mouseY = currentScreen.height - Mouse.getY() * currentScreen.height / displayHeight - 1;

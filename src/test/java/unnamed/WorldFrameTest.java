@@ -1,0 +1,210 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
+
+import java.io.File;
+import java.lang.reflect.Method;
+import java.net.InetAddress;
+import java.nio.ByteBuffer;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+import org.lwjgl.glfw.GLFW;
+import org.lwjgl.glfw.GLFWCursorPosCallback;
+import org.lwjgl.opengl.GL11;
+import org.lwjglx.BufferUtils;
+import org.lwjglx.input.Mouse;
+import org.lwjglx.opengl.Display;
+import org.lwjglx.opengl.DisplayMode;
+
+import ru.cazmusw.GameClient;
+import ru.cazmusw.Start;
+import server.GameServer;
+
+/** The client's frames in the world of the stand-in server: its flat ground, with the player standing on it. */
+class WorldFrameTest {
+    static final int WIDTH = 160;
+    static final int HEIGHT = 120;
+    @TempDir
+    File dir;
+    GameClient saved;
+    GameRenderer savedRenderer;
+    WorldRenderer savedTerrain;
+    GameClient client;
+    GameServer server;
+
+    @BeforeEach
+    void joinTheServer() throws Exception {
+        saved = GameClient.instance;
+        savedRenderer = GameClient.gameRenderer;
+        savedTerrain = GameClient.worldRenderer;
+        client = new GameClient();
+        // What the client's start makes, unless an earlier test made it.
+        GameClient.gameSettings = new GameOptions(client, dir);
+        if (GameClient.textureCache == null) {
+            GameClient.textureCache = new TextureCache2();
+        }
+        if (GameClient.modLoader == null) {
+            DispenseBehaviors.bootstrap();
+            GameClient.soundManager = new SoundManager();
+            GameClient.modLoader = new ModLoader();
+            GameClient.modLoader.load(dir, GameMods.create(), GameMods.managers());
+        }
+        Display.setDisplayMode(new DisplayMode(WIDTH, HEIGHT));
+        Display.create();
+        NanoVgContext.init();
+        GameClient.displayWidth = WIDTH;
+        GameClient.displayHeight = HEIGHT;
+        // The art the frame loads and the first commit lacks has blank placeholders in the checkout's
+        // resources/ (the game directory of the README's start), read from there whatever an earlier test set.
+        ResourceLoaders.init();
+        ResourceLoaders.getLoaders().clear();
+        File savedRoot = Start.p;
+        Start.p = new File(".");
+        ResourceLoaders.addLoader(new FileResourceLoader());
+        Start.p = savedRoot;
+        GameClient.resourceManager = new AssetResourceManager();
+        GameClient.textureMap = new TextureMap("textures/blocks");
+        for (Object block : Block2.REGISTRY) {
+            ((Block2) block).registerIcons(GameClient.textureMap);
+        }
+        TextureManager.loadTexture(Textures.blockAtlas, GameClient.textureMap);
+        GameClient.effectRenderer = new ParticleManager();
+        GameClient.playerController = new PlayerController();
+        GameClient.ingameGui = new IngameGui(client);
+        GameClient.inputHandler = new Input(GameClient.gameSettings);
+        GameClient.gameRenderer = new GameRenderer();
+        GameClient.worldRenderer = new WorldRenderer();
+        GameClient.session = new PlayerSession("viewer", "0000000a00000000000000000000000c");
+        server = new GameServer(0).start();
+        client.connect(null, new ServerEntry("test", InetAddress.getLoopbackAddress().getHostAddress() + ":" + server.getPort()));
+        for (int i = 0; i < 500 && GameClient.player == null; i++) {
+            call("runScheduledTasks");
+            GameClient.connection.processReceivedPackets();
+            Thread.sleep(10L);
+        }
+        call("runScheduledTasks");
+        call("tick");
+    }
+
+    @AfterEach
+    void leave() throws Exception {
+        client.disconnect();
+        for (int i = 0; i < 500 && ChannelRegistry.INSTANCE.getConnection() != null; i++) {
+            Thread.sleep(10L);
+        }
+        server.stop();
+        NanoVgContext.cleanup();
+        NanoVgContext.context = 0;
+        Display.destroy();
+        GameClient.world = null;
+        GameClient.player = null;
+        GameClient.viewEntity = null;
+        GameClient.currentScreen = null;
+        GameClient.mouseGrabbed = false;
+        GameClient.gameRenderer = savedRenderer;
+        GameClient.worldRenderer = savedTerrain;
+        GameClient.instance = saved;
+    }
+
+    void call(String method) throws Exception {
+        Method step = GameClient.class.getDeclaredMethod(method);
+        step.setAccessible(true);
+        step.invoke(client);
+    }
+
+    void frame() throws Exception {
+        Method draw = GameClient.class.getDeclaredMethod("draw", float.class);
+        draw.setAccessible(true);
+        draw.invoke(client, 1.0F);
+    }
+
+    /** A frame with the player looking straight ahead (along +z). */
+    void frameLookingAhead() throws Exception {
+        PlayerEntity player = GameClient.player;
+        player.rotationYaw = player.prevRotationYaw = 0.0F;
+        player.rotationPitch = player.prevRotationPitch = 0.0F;
+        frame();
+    }
+
+    /** The pixel (RGB) at x, y from the bottom left of the drawn frame. */
+    static int pixel(int x, int y) {
+        ByteBuffer rgb = BufferUtils.createByteBuffer(4);
+        GL11.glReadPixels(x, y, 1, 1, GL11.GL_RGBA, GL11.GL_UNSIGNED_BYTE, rgb);
+        return (rgb.get(0) & 255) << 16 | (rgb.get(1) & 255) << 8 | rgb.get(2) & 255;
+    }
+
+    @Test
+    void aFrameDrawsTheGroundUnderTheSkyAndABlockSetByTheServerAtOnce() throws Exception {
+        PlayerEntity player = GameClient.player;
+        frameLookingAhead();
+        Vec3 sky = GameClient.world.getSkyColor(player, 1.0F);
+        int skyColor = (int) (sky.xPos * 255) << 16 | (int) (sky.yPos * 255) << 8 | (int) (sky.zPos * 255);
+        assertEquals(skyColor, pixel(2, HEIGHT - 30), 0x030303);
+        assertEquals(skyColor, pixel(WIDTH / 2, HEIGHT / 2 + 8), 0x030303);
+        assertNotEquals(skyColor, pixel(WIDTH / 2, 10));
+
+        // A block the server sets before the eyes arrives, and the next frame draws it where the sky was.
+        int x = (int) Math.floor(player.posX);
+        int y = (int) Math.floor(player.posY) + 1;
+        int z = (int) Math.floor(player.posZ) + 2;
+        server.execute(() -> server.setBlock(x, y, z, Block2.getIdFromBlock(Blocks.STONE), 0));
+        for (int i = 0; i < 500 && GameClient.world.getBlock(x, y, z) != Blocks.STONE; i++) {
+            GameClient.connection.processReceivedPackets();
+            Thread.sleep(10L);
+        }
+        assertSame(Blocks.STONE, GameClient.world.getBlock(x, y, z));
+        frame();
+        assertNotEquals(skyColor, pixel(WIDTH / 2, HEIGHT / 2 + 8));
+    }
+
+    @Test
+    void anotherPlayerIsDrawnWhereItStands() throws Exception {
+        PlayerEntity player = GameClient.player;
+        frameLookingAhead();
+        int ground = pixel(WIDTH / 2 - 1, 40);
+        // Another player, as the net handler spawns one, three blocks before the eyes.
+        PreviewModel other = new PreviewModel(GameClient.world, new com.mojang.authlib.GameProfile(java.util.UUID.randomUUID(), "other"));
+        other.setEntityId(777);
+        other.setLocationAndAngles(player.posX, player.posY, player.posZ + 3.0D, 180.0F, 0.0F);
+        GameClient.world.spawnEntityInWorld(other);
+        call("tick");
+        frameLookingAhead();
+        // Its body, in its blank (white) skin and lit from the side, shows grey where the ground was.
+        int body = pixel(WIDTH / 2 - 1, 40);
+        assertNotEquals(ground, body);
+        assertEquals(body >> 16 & 255, body & 255, 8);
+        assertEquals(body >> 8 & 255, body & 255, 8);
+    }
+
+    @Test
+    void theMouseTurnsThePlayerBySensitivityWithinTheUpAndDownLimits() throws Exception {
+        long window = Display.getWindow();
+        GLFWCursorPosCallback move = GLFW.glfwSetCursorPosCallback(window, null);
+        GLFW.glfwSetCursorPosCallback(window, move);
+        GameClient.mouseGrabbed = true;
+        GameClient.gameSettings.mouseSensitivity = 0.5F;
+        PlayerEntity player = GameClient.player;
+        player.rotationYaw = player.prevRotationYaw = 0.0F;
+        player.rotationPitch = player.prevRotationPitch = 0.0F;
+        // 0.5 gives 0.5^3 * 8 = 1 per pixel, 0.15 degrees: 100 pixels right and 20 up turn 15 right and 3 up.
+        move.invoke(window, 0.0D, 0.0D);
+        Mouse.getDX();
+        Mouse.getDY();
+        move.invoke(window, 100.0D, -20.0D);
+        frame();
+        assertEquals(15.0F, player.rotationYaw, 1e-4F);
+        assertEquals(-3.0F, player.rotationPitch, 1e-4F);
+        GameClient.gameSettings.invertMouse = true;
+        move.invoke(window, 100.0D, -40.0D);
+        frame();
+        assertEquals(0.0F, player.rotationPitch, 1e-4F);
+        move.invoke(window, 100.0D, -2000.0D);
+        frame();
+        assertEquals(90.0F, player.rotationPitch, 1e-4F);
+    }
+}
