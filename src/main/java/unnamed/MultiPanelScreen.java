@@ -133,6 +133,11 @@ public class MultiPanelScreen extends BaseScreen {
                     return;
                 }
             }
+            // An open overlay (such as the settings) takes the click, as it takes the keys.
+            if (overlay != null) {
+                overlay.mouseClicked(mouseX, mouseY, clickedButton);
+                return;
+            }
 
             super.mouseClicked(mouseX, mouseY, clickedButton);
             // A copy is iterated because bringToFront reorders the components list.

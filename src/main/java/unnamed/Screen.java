@@ -41,8 +41,8 @@ public class Screen extends Widget2 {
     public List<Widget> widgets = this.buttons;
     /** Widgets that subclasses manage themselves. */
     public List<Widget> components = new ArrayList<>();
+    /** The widget last pressed; it hears the release of the button. */
     public Widget focusedWidget;
-    private Widget pressedWidget;
 
     /** Set by screens once their layout has been built. */
     public boolean initialized;
@@ -262,8 +262,8 @@ public class Screen extends Widget2 {
     public void clickButtons(int mouseX, int mouseY) {
         for (int i = 0; i < this.buttons.size(); ++i) {
             Widget widget = this.buttons.get(i);
-            if (widget.mousePressed(this.game, mouseX, mouseY)) {
-                this.pressedWidget = widget;
+            if (widget.onPress(this.game, mouseX, mouseY)) {
+                this.focusedWidget = widget;
                 widget.playPressSound();
                 this.actionPerformed(widget);
                 return;
@@ -281,9 +281,9 @@ public class Screen extends Widget2 {
     }
 
     public void mouseReleased(int mouseX, int mouseY, int state) {
-        if (this.pressedWidget != null && state == 0) {
-            this.pressedWidget.mouseReleased(mouseX, mouseY);
-            this.pressedWidget = null;
+        if (this.focusedWidget != null && state == 0) {
+            this.focusedWidget.onRelease(mouseX, mouseY);
+            this.focusedWidget = null;
         }
         this.onMouseRelease(mouseX, mouseY, state);
     }

@@ -15,12 +15,8 @@ extends Button {
     private final String label;
     private final float baseY;
 
-    /**
-     * Parameter names do not match their use: "height" is the y position (kept as baseY), "y"
-     * becomes the height and "x" becomes the width.
-     */
-    public SettingSlider(int id, float width, float height, float y, float x, GameOptions.Option setting) {
-        super(id, width, height, ScreenScale.toScreenSize(375.0f), ScreenScale.toScreenSize(41.0f), "");
+    public SettingSlider(int id, float x, float y, float width, float height, GameOptions.Option setting) {
+        super(id, x, y, ScreenScale.toScreenSize(375.0f), ScreenScale.toScreenSize(41.0f), "");
         this.label = Translations.translate(setting.getTranslationKey());
         // The stored value is normalized, but the displayed text is formatted from the raw option
         // value.
@@ -29,9 +25,9 @@ extends Button {
         this.displayValue = GameClient.getInstance().gameSettings.formatFloatValue(setting, GameClient.getInstance().gameSettings.getFloatOption(setting));
         // baseY keeps the initial y so that setOffset can scroll the slider without the offsets
         // adding up.
-        this.baseY = height;
-        this.width = x;
-        this.height = y;
+        this.baseY = y;
+        this.width = width;
+        this.height = height;
     }
 
     @Override

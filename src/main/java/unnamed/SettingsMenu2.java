@@ -226,7 +226,7 @@ public class SettingsMenu2 extends BaseScreen implements AnimatedScreen {
             // A translucent black layer sits just inside the 2-pixel frame border to dim the panel
             // behind the dialog.
             VectorDraw.fillRect(ScreenScale.toScreenX(panelX) + 2, ScreenScale.toScreenY(panelY) + 2, ScreenScale.toScreenSize(1320) - 4, ScreenScale.toScreenSize(798) - 4, 0, 0.75f);
-            dialog.render(mouseX, mouseY, delta);
+            dialog.drawScreen(mouseX, mouseY, delta);
         }
 
         // The base render runs a second time so that its drawing ends up above the panel and the

@@ -135,8 +135,9 @@ public class Widget extends Widget2 {
         return this.isPressedAt(mc, mouseX, mouseY);
     }
 
+    /** Second name of {@link #onPress}, which the sliders take their press under. */
     public boolean canClick(GameClient mc, int mouseX, int mouseY) {
-        return this.isPressedAt(mc, mouseX, mouseY);
+        return this.onPress(mc, mouseX, mouseY);
     }
 
     /**

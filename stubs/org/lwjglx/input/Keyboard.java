@@ -145,7 +145,7 @@ public final class Keyboard {
             if (Modifier.isStatic(m) && field.getType() == int.class && field.getName().startsWith("KEY_")) {
                 try {
                     int code = field.getInt(null);
-                    if (code > 0 && code < KEYBOARD_SIZE) {
+                    if (code >= 0 && code < KEYBOARD_SIZE) {
                         keyNames[code] = field.getName().substring(4);
                     }
                 } catch (IllegalAccessException ignored) {
