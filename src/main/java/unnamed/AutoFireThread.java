@@ -58,6 +58,8 @@ public class AutoFireThread extends Thread {
 	}
 
 	public AutoFireThread() {
+		// It serves the running game: the program ends with the client's loop, not with this thread.
+		setDaemon(true);
 	}
 
 	@Override

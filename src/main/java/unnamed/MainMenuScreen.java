@@ -91,7 +91,7 @@ public class MainMenuScreen extends MultiPanelScreen implements AnimatedScreen {
         }
 
         if (this.adapterWarning != null && !this.adapterWarning.isEmpty()) {
-            VectorDraw.drawTextBoxed("BenderBold", this.adapterWarning, ScreenScale.toScreenSize(10.0F), ScreenScale.toScreenSize(10.0F), ScreenScale.toScreenSize(750.0F), ScreenScale.toScreenSize(18.0F), ColorPalette.WHITE_OPAQUE);
+            VectorDraw.drawTextBoxed("BenderBold", this.adapterWarning, ScreenScale.toScreenSize(10.0F), ScreenScale.toScreenSize(10.0F), 750.0F, 18.0F, ColorPalette.WHITE_OPAQUE);
         }
 
         this.updateActivePanel(mouseX, mouseY, partialTicks);

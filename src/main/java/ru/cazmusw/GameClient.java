@@ -136,6 +136,8 @@ public class GameClient {
         textureManager = new TextureManager();
         textureCache = new TextureCache2();
         soundManager = new SoundManager();
+        // The banks in the game directory's resources/sounds hold the events (the menu music too).
+        soundManager.loadBanks();
         ResourceLoaders.init();
         resourceManager = new AssetResourceManager();
         profiler = new Profiler(true);
@@ -434,6 +436,16 @@ public class GameClient {
 
     /** Connects to the server; returnScreen is shown again when the connection fails or ends. */
     public void connect(Screen returnScreen, ServerEntry server) {
+        try {
+            openConnection(returnScreen, server);
+        } catch (Exception e) {
+            // No server answers (refused, unknown host): the client stays on the return screen.
+            logger.error("Could not connect to {}:{}: {}", server.getHost(), server.getPort(), e.toString());
+            displayScreen(returnScreen);
+        }
+    }
+
+    private void openConnection(Screen returnScreen, ServerEntry server) {
         disconnect();
         AtomicReference<NetworkManager> started = new AtomicReference<>();
         // The login may succeed (on the network thread) before connect returns and makes the handler.
