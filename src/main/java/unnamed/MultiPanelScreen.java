@@ -150,6 +150,16 @@ public class MultiPanelScreen extends BaseScreen {
         }
     }
 
+    /** The wheel goes to an open overlay, which reads it from the mouse event to scroll its list. */
+    @Override
+    public void handleMouseWheel() {
+        if (overlay != null) {
+            overlay.handleMouseEvent();
+        } else {
+            super.handleMouseWheel();
+        }
+    }
+
     @Override
     public void mouseReleased(int mouseX, int mouseY, int state) {
         super.mouseReleased(mouseX, mouseY, state);

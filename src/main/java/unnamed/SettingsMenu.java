@@ -246,7 +246,7 @@ public class SettingsMenu extends BaseScreen implements AnimatedScreen {
         } else {
             if (scrollBounds.contains(Vec3.create(mouseX, mouseY, 0.0))) {
                 for (Widget widget : components) {
-                    if (widget instanceof OptionButton) {
+                    if (widget instanceof KeyBindingWidget) {
                         ((KeyBindingWidget) widget).onPress(this.gameContext, mouseX, mouseY);
                     }
                 }
@@ -380,7 +380,7 @@ public class SettingsMenu extends BaseScreen implements AnimatedScreen {
 
         // Only the scrollable row widget types are shifted; buttons and tabs stay fixed.
         for (Widget widget : components) {
-            if (widget instanceof OptionButton) {
+            if (widget instanceof KeyBindingWidget) {
                 ((KeyBindingWidget) widget).offsetY(ScreenScale.toScreenSize(-scrollOffset));
             } else if (widget instanceof ScrollableLabel) {
                 ((ScrollableLabel) widget).offsetY(ScreenScale.toScreenSize(-scrollOffset));

@@ -199,6 +199,10 @@ public class GameClient {
         GL11.glViewport(0, 0, displayWidth, displayHeight);
         GL11.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
         GL11.glClear(GL11.GL_COLOR_BUFFER_BIT | GL11.GL_DEPTH_BUFFER_BIT);
+        if (world == null) {
+            // No map render advances the frame delta out of the world: the screens animate and scroll by it.
+            SmoothValues.updateDelta();
+        }
         draw((float) (now - lastTick) / 50.0F);
         // The frame is drawn into the main framebuffer and copied to the window.
         GL30.glBindFramebuffer(GL30.GL_READ_FRAMEBUFFER, mainFramebuffer.getFramebufferId());
