@@ -59,12 +59,12 @@ class WorldFrameTest {
         NanoVgContext.init();
         GameClient.displayWidth = WIDTH;
         GameClient.displayHeight = HEIGHT;
-        // The art the frame loads and the first commit lacks has blank placeholders in the checkout's
-        // resources/ (the game directory of the README's start), read from there whatever an earlier test set.
+        // The art the frame loads and the first commit lacks has blank placeholders in gamedir/ (the game
+        // directory of the README's start), read from there whatever an earlier test set.
         ResourceLoaders.init();
         ResourceLoaders.getLoaders().clear();
         File savedRoot = Start.p;
-        Start.p = new File(".");
+        Start.p = new File("gamedir");
         ResourceLoaders.addLoader(new FileResourceLoader());
         Start.p = savedRoot;
         GameClient.resourceManager = new AssetResourceManager();
@@ -82,7 +82,8 @@ class WorldFrameTest {
         GameClient.session = new PlayerSession("viewer", "0000000a00000000000000000000000c");
         server = new GameServer(0).start();
         client.connect(null, new ServerEntry("test", InetAddress.getLoopbackAddress().getHostAddress() + ":" + server.getPort()));
-        for (int i = 0; i < 500 && GameClient.player == null; i++) {
+        // Until the player stands at the spawn (the position can come in a later batch than the join).
+        for (int i = 0; i < 500 && (GameClient.player == null || GameClient.player.posX != 8.5D); i++) {
             call("runScheduledTasks");
             GameClient.connection.processReceivedPackets();
             Thread.sleep(10L);
