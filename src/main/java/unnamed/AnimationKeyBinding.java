@@ -3,10 +3,6 @@ package unnamed;
 import ru.cazmusw.GameClient;
 
 public class AnimationKeyBinding extends KeyBinding {
-    /**
-     * Nothing in this class sets triggered to true or released to false, so the release handler
-     * never changes them.
-     */
     private boolean triggered = false, released = true;
     private final GameClient client = GameClient.getInstance();
 
@@ -19,6 +15,9 @@ public class AnimationKeyBinding extends KeyBinding {
         PlayerEntity2 player = client.player;
 
         if (client.currentScreen == null && !triggered && player != null) {
+            // The key is a toggle: it opens the editor once, until it is toggled off and let go.
+            triggered = true;
+            released = false;
             // Only allowed in edit mode
             if (client.player.abilities.mayBuild) {
                 ItemStack itemStackInHand = player.getHeldItem();

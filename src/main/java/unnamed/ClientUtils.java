@@ -273,9 +273,9 @@ public class ClientUtils {
     }
 
     /**
-     * Negative bindings are read as mouse buttons; the value is passed on unchanged.
+     * Negative bindings are read as mouse buttons: -100 is button 0.
      */
     public static boolean isKeyDown(final int binding) {
-        return (binding < 0) ? Mouse.isButtonDown(binding) : Keyboard.isKeyDown(binding);
+        return (binding < 0) ? Mouse.isButtonDown(binding + 100) : Keyboard.isKeyDown(binding);
     }
 }

@@ -1106,6 +1106,11 @@ public abstract class EntityLiving extends Entity {
     }
 
     public void swingItem() {
+        ItemStack held = this.getHeldItem();
+        // An item that takes the swing itself (a gun, or a knife that starts its own) is not swung.
+        if (held != null && held.getItem().onLeftClick(this, held)) {
+            return;
+        }
         if (!this.swingInProgress || this.swingProgressInt >= 3 || this.swingProgressInt < 0) {
             this.swingProgressInt = -1;
             this.swingInProgress = true;

@@ -16,6 +16,10 @@ public class FractionMenuKeyBinding extends KeyBinding {
     public void onKeyPressed() {
         // The key toggles: it opens a map with no screen shown and closes only MetroMapScreen.
         if (!triggered && game.player != null) {
+            if (game.currentScreen == null || game.currentScreen instanceof MetroMapScreen) {
+                triggered = true;
+                released = false;
+            }
             if (game.currentScreen == null) {
                 // Inside a restricted area a plain map opens and no waypoint request is sent.
                 if (fractionSource.isInRestrictedArea(game.player))

@@ -63,7 +63,6 @@ public class GameMenuScreen extends MultiPanelScreen implements AnimatedScreen {
         switch (button.id) {
             case 0:
                 this.game.displayScreen((Screen) null);
-                this.game.releaseMouse();
                 break;
             case 1:
                 this.game.displayScreen(new ShopScreen(this));

@@ -988,6 +988,10 @@ public abstract class InventoryScreen extends BaseScreen implements ActionHandle
         }
       }
     }
+    // The inventory key closes the screen again, as Escape does.
+    if (keyCode == this.game.gameSettings.inventoryKey.getKeyCode()) {
+      this.game.displayScreen(null);
+    }
     super.onKeyTyped(typedChar, keyCode);
   }
 

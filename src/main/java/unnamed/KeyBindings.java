@@ -23,10 +23,15 @@ public class KeyBindings {
         keyBindings.add(key);
     }
 
+    /**
+     * Once a tick (the client's tick start; the bus hands every tick event here): a held key's
+     * handler is called, and the handler fires once until the key is let go.
+     */
     @EventHandler
     public void onTick(TickEvent event) {
-        // Pressed is called on every tick the key is held, so handlers that open screens depend on
-        // their currentScreen check to avoid reopening.
+        if (event.type != TickEvent.Type.CLIENT || event.phase != TickEvent.Phase.START) {
+            return;
+        }
         for (KeyBinding keyBinding : keyBindings) {
             if (keyBinding.getKey().isDown()) {
                 keyBinding.onKeyPressed();

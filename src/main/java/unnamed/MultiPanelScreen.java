@@ -118,7 +118,7 @@ public class MultiPanelScreen extends BaseScreen {
         else if (keyCode == 1) {
             game.displayScreen((Screen) null);
             if (closeOnEscape)
-                game.releaseMouse();
+                game.grabInput();
         }
     }
 

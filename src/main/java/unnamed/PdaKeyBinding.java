@@ -13,10 +13,12 @@ public class PdaKeyBinding extends KeyBinding {
 
     @Override
     public void onKeyPressed() {
-        // Opens only when no other screen is showing, so holding the key does not reopen it every
-        // tick.
-        if (game.currentScreen == null && !triggered && game.player != null)
+        // Opens once a press, and only when no other screen is showing.
+        if (game.currentScreen == null && !triggered && game.player != null) {
             game.displayScreen(new SocialPdaScreen());
+            triggered = true;
+            released = false;
+        }
     }
 
     @Override

@@ -14,6 +14,8 @@ public class PnvToggleKeyBinding extends KeyBinding {
     @Override
     public void onKeyPressed() {
         if (game.currentScreen == null && (!triggered && game.player != null)) {
+            triggered = true;
+            released = false;
             // The state is flipped first, then rolled back without a sound if slot 39 holds no
             // NodeSource item.
             PnvState.setEnabled(!PnvState.isEnabled());

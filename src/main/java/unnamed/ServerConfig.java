@@ -9,4 +9,10 @@ public class ServerConfig {
     public static String getAddress() {
         return System.getProperty("server.address", "localhost");
     }
+
+    /** The voice server's address: the game server's host, at the port above the game server's. */
+    public static ServerEntry getVoiceServer() {
+        ServerEntry game = new ServerEntry("game", getAddress());
+        return new ServerEntry("voice", game.getHost() + ":" + (game.getPort() + 1));
+    }
 }

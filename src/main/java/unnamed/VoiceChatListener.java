@@ -21,8 +21,15 @@ public class VoiceChatListener {
                 Platform.get().stop();
                 return;
             }
-            // With no player and no world, all voice services are shut down; if only one of them
-            // is null, nothing is shut down.
+            // In a world the voice session starts, with the voice server beside the game server
+            // and the player's name as its token; with no player and no world, all voice services
+            // are shut down; if only one of them is null, nothing is started or shut down.
+            if (this.client.player != null && this.client.world != null && !Client.isActive()) {
+                ServerEntry voice = ServerConfig.getVoiceServer();
+                Client.start(voice.getHost(), this.client.getSession().getUsername(), voice.getPort());
+                ChannelManagerHolder.start();
+                Platform.start();
+            }
             if (this.client.player == null && this.client.world == null) {
                 if (ChannelManagerHolder.isRunning()) {
                     ChannelManagerHolder.stop();

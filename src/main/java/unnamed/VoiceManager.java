@@ -20,11 +20,11 @@ public class VoiceManager implements AudioResource {
 
     /**
      * A null buffer signals end of speech: it ends local playback on id 0 and sends a ScorePacket
-     * instead of an AudioChunk.
+     * instead of an AudioChunk. While the microphone is tested, the speaker hears it on id 0.
      */
     public void onAudio(byte[] data) {
         if (Client.isActive()) {
-            if (GameClient.getInstance().gameSettings.enableVoiceChat && data != null) {
+            if (GameClient.getInstance().gameSettings.audioTesting && data != null) {
                 MicRecorderManager.recorder.sendAudio(0, data, 100, FlagMap.create());
             } else {
                 // sendEnd fires only on a transition out of speaking or on an explicit null, so
@@ -41,8 +41,8 @@ public class VoiceManager implements AudioResource {
             }
         }
         // Updated even when no client is active, so the next frame compares against the current
-        // voice setting.
-        speaking = GameClient.getInstance().gameSettings.enableVoiceChat;
+        // test setting.
+        speaking = GameClient.getInstance().gameSettings.audioTesting;
     }
 
     public void start() {
@@ -58,9 +58,9 @@ public class VoiceManager implements AudioResource {
             EventBus2.INSTANCE.post(new ResultTypeB());
         }
         connection.stop();
-        // With voice disabled, one null frame is pushed so local playback and the session both see
-        // the end of speech.
-        if (!GameClient.getInstance().gameSettings.enableVoiceChat) {
+        // Out of the microphone test, one null frame is pushed so local playback and the session
+        // both see the end of speech.
+        if (!GameClient.getInstance().gameSettings.audioTesting) {
             onAudio(null);
         }
     }

@@ -4,22 +4,14 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.esotericsoftware.kryonet.Connection;
-import com.esotericsoftware.kryonet.Listener;
-import com.esotericsoftware.kryonet.Server;
-
 import io.netty.buffer.ByteBuf;
 import io.netty.buffer.Unpooled;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.util.List;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -29,6 +21,7 @@ import org.lwjglx.opengl.Display;
 import org.lwjglx.opengl.DisplayMode;
 
 import ru.cazmusw.GameClient;
+import server.VoiceRelay;
 
 class VoiceChatTest {
     /** A frame of speech as it arrives on the voice mod's channel. */
@@ -90,11 +83,12 @@ class VoiceChatTest {
     }
 
     @Test
-    void holdingTheTalkKeyInAWorldSendsEncodedSpeechToTheVoiceServer(@TempDir File dir) throws Exception {
+    void theTalkKeyHeldInAWorldIsHeardByAnotherPlayerThroughTheVoiceServer(@TempDir File dir) throws Exception {
         GameClient savedClient = GameClient.instance;
         GameOptions savedOptions = GameClient.gameSettings;
         World savedWorld = GameClient.world;
         PlayerEntity savedPlayer = GameClient.player;
+        PlayerSession savedSession = GameClient.session;
         GameClient client = new GameClient();
         if (savedOptions == null) {
             GameClient.gameSettings = new GameOptions(client, dir);
@@ -102,50 +96,44 @@ class VoiceChatTest {
         if (VoipChatMod.INSTANCE == null) {
             new ModLoader().load(dir, List.of(new VoipChatMod()));
         }
-        // A voice server on this machine that keeps what it receives.
-        InetAddress loopback = InetAddress.getLoopbackAddress();
+        // The stand-in voice server, at the port above the game server's; Artyom is entity 8.
         int port;
-        try (ServerSocket free = new ServerSocket(0, 1, loopback)) {
+        try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             port = free.getLocalPort();
         }
-        BlockingQueue<Object> received = new LinkedBlockingQueue<>();
-        Server server = new Server();
-        KryoRegistrar.registerClasses(server.getKryo());
-        server.addListener(new Listener() {
-            @Override
-            public void received(Connection connection, Object packet) {
-                if (packet instanceof TextPacket || packet instanceof AudioChunk) {
-                    received.add(packet);
-                }
-            }
-        });
-        server.bind(new InetSocketAddress(loopback, port), new InetSocketAddress(loopback, port));
-        server.start();
+        VoiceRelay relay = new VoiceRelay(name -> name.equals("Artyom") ? 8 : 7).start(port);
+        System.setProperty("server.address", "127.0.0.1:" + (port - 1));
         Display.setDisplayMode(new DisplayMode(64, 64));
         Display.create();
         GLFWKeyCallback keys = GLFW.glfwSetKeyCallback(Display.getWindow(), null);
         GLFW.glfwSetKeyCallback(Display.getWindow(), keys);
         World world = EntityMovementTest.clientWorld(dir);
+        ClientSession khan = null;
         try {
             GameClient.world = world;
-            GameClient.player = new PlayerEntity(client, world, new PlayerSession("Artyom", "00000000-0000-0000-0000-000000000003"), null, null);
-            // The voice session with its playback and microphone; nothing in the client hands it
-            // over yet (the server's address, port and token have no packet), so the test starts it.
-            Client.start(loopback.getHostAddress(), "session-token", port);
-            ChannelManagerHolder.start();
-            Platform.start();
-            // The client's voice listener, on the ticks (the other mods' tick handlers are left out).
+            GameClient.session = new PlayerSession("Artyom", "00000000-0000-0000-0000-000000000003");
+            GameClient.player = new PlayerEntity(client, world, GameClient.session, null, null);
+            world.onEntityAdded(new LocalPlayer(client, world, GameClient.session, 8));
+            // Another player's voice client, already on the voice server.
+            khan = new ClientSession("127.0.0.1", "Khan", port);
+            StandInSpeakers.played.clear();
+            // The client's voice listener, on the ticks (the other mods' tick handlers are left out):
+            // in the world it starts the voice session, and the talk key held starts the microphone.
             VoiceChatListener voice = new VoiceChatListener(client);
             TickEvent.ClientTickEvent tick = new TickEvent.ClientTickEvent(TickEvent.Phase.START);
             keys.invoke(Display.getWindow(), GLFW.GLFW_KEY_V, 0, GLFW.GLFW_PRESS, 0);
             voice.onGameState(tick);
-            assertEquals("session-token", ((TextPacket) received.poll(5, TimeUnit.SECONDS)).text);
-            for (int i = 0; i < 3; i++) {
-                AudioChunk chunk = (AudioChunk) received.poll(5, TimeUnit.SECONDS);
-                AudioDecoder decoder = new OpusDecoder(4800, 2, 20, 1000);
-                assertEquals(3840, decoder.decode(chunk.data).length, "one encoded 20 ms frame");
-                decoder.close();
+            assertTrue(Client.isConnected() && ChannelManagerHolder.isRunning() && Platform.get().isConnected());
+            for (int wait = 0; wait < 500 && (StandInSpeakers.played.isEmpty() || StandInSpeakers.played.get(0).size() < 3840); wait++) {
+                Thread.sleep(10);
             }
+            assertFalse(StandInSpeakers.played.isEmpty(), "Khan's speaker plays");
+            byte[] heard = StandInSpeakers.played.get(0).toByteArray();
+            double energy = 0;
+            for (int i = 0; i < 3840; i += 2) {
+                energy += Math.abs((short) ((heard[i] & 0xff) | (heard[i + 1] << 8)));
+            }
+            assertTrue(energy / 1920 > 100, "Khan's speaker hears Artyom's tone");
             keys.invoke(Display.getWindow(), GLFW.GLFW_KEY_V, 0, GLFW.GLFW_RELEASE, 0);
             voice.onGameState(tick);
             assertFalse(Platform.get().isConnected(), "the microphone stops when the key is let go");
@@ -155,14 +143,19 @@ class VoiceChatTest {
             voice.onGameState(tick);
             assertFalse(Client.isActive() || ChannelManagerHolder.isRunning() || Platform.isRunning());
         } finally {
+            if (khan != null) {
+                khan.close();
+            }
             Client.stop();
             ChannelManagerHolder.stop();
             Platform.stop();
-            server.stop();
+            relay.stop();
+            System.clearProperty("server.address");
             Display.destroy();
             Thread.sleep(300); // the microphone's thread ends its last frame and its closing silence
             GameClient.world = savedWorld;
             GameClient.player = savedPlayer;
+            GameClient.session = savedSession;
             GameClient.gameSettings = savedOptions;
             GameClient.instance = savedClient;
         }

@@ -255,6 +255,7 @@ public class GameClient {
             currentScreen.updateScreen();
         }
         if (world != null) {
+            inputHandler.tick(instance);
             world.updateEntities();
             world.tick();
             // The main mod hears the world tick on its own bus, the HUD and the other handlers on the game's.
@@ -300,6 +301,7 @@ public class GameClient {
             screen.init(instance, displayWidth, displayHeight);
             screen.refresh();
         } else if (world != null) {
+            inputHandler.updateKeyStates();
             instance.grabInput();
         }
     }
