@@ -59,6 +59,7 @@ public class GameServer {
     private final FlatArea world = new FlatArea();
     private final ModChannels channels = new ModChannels(this);
     private final List<ServerPlayer> players = new CopyOnWriteArrayList<>();
+    private final VoiceRelay voice = VoiceRelay.of(this);
     /** Everything but the handshake and login runs on this one thread, in order of arrival. */
     private final ScheduledExecutorService thread = Executors.newSingleThreadScheduledExecutor(runnable -> new Thread(runnable, "Server thread"));
     private final EventLoopGroup group = new NioEventLoopGroup(1);
@@ -104,6 +105,7 @@ public class GameServer {
                 }).bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), this.requestedPort)).syncUninterruptibly().channel();
         this.thread.scheduleAtFixedRate(this::tick, 50L, 50L, TimeUnit.MILLISECONDS);
         log("Listening on " + this.listener.localAddress());
+        this.voice.start(getPort() + 1);
         return this;
     }
 
@@ -113,6 +115,7 @@ public class GameServer {
             player.disconnect();
         }
         this.listener.close().syncUninterruptibly();
+        this.voice.stop();
         this.group.shutdownGracefully().syncUninterruptibly();
         this.thread.shutdown();
     }

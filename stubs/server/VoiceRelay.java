@@ -55,11 +55,22 @@ public class VoiceRelay {
         });
     }
 
+    /** The voice side of the game server: a token names the entity of the player of that name. */
+    static VoiceRelay of(GameServer game) {
+        return new VoiceRelay(name -> game.getPlayers().stream().filter(player -> player.getName().equals(name))
+                .mapToInt(ServerPlayer::getEntityId).findFirst().orElse(-1));
+    }
+
     /** Listens for the voice clients on this machine (TCP and UDP on the one port) until stopped. */
-    public VoiceRelay start(int port) throws IOException {
+    public VoiceRelay start(int port) {
         InetSocketAddress address = new InetSocketAddress(InetAddress.getLoopbackAddress(), port);
-        this.server.bind(address, address);
-        this.server.start();
+        try {
+            this.server.bind(address, address);
+            this.server.start();
+            GameServer.log("Voice on " + address);
+        } catch (IOException e) {
+            GameServer.log("No voice: " + e);
+        }
         return this;
     }
 

@@ -163,6 +163,12 @@ public class GameClient {
             ((Block2) block).registerIcons(textureMap);
         }
         TextureManager.loadTexture(Textures.blockAtlas, textureMap);
+        // The items' icons go into their own atlas (screens draw them from it).
+        TextureMap itemMap = new TextureMap("textures/items");
+        for (Object item : Item.REGISTRY) {
+            ((Item) item).registerIcons(itemMap);
+        }
+        TextureManager.loadTexture(Textures.itemAtlas, itemMap);
         // The blocks and their models are registered now: bake them.
         VanillaBlockModels.init();
         VanillaBlockModels.bakeModels();
