@@ -67,6 +67,7 @@ import unnamed.WindowItemsPacket;
 public class ServerPlayer extends SimpleChannelInboundHandler<Packet2> implements HandshakeListener, LoginServerListener, PlayListener {
     private final GameServer server;
     private Channel channel;
+    private HandshakePacket handshake;
     private GameProfile profile;
     int entityId;
     /** Where the player stands (its feet) and looks. */
@@ -82,6 +83,11 @@ public class ServerPlayer extends SimpleChannelInboundHandler<Packet2> implement
 
     public GameProfile getProfile() {
         return this.profile;
+    }
+
+    /** What the client said before it logged in: its protocol version and the address it asked for. */
+    public HandshakePacket getHandshake() {
+        return this.handshake;
     }
 
     public String getName() {
@@ -163,6 +169,7 @@ public class ServerPlayer extends SimpleChannelInboundHandler<Packet2> implement
 
     @Override
     public void handleHandshake(HandshakePacket packet) {
+        this.handshake = packet;
         setState(packet.getNextState());
     }
 
@@ -191,7 +198,8 @@ public class ServerPlayer extends SimpleChannelInboundHandler<Packet2> implement
         this.x = FlatArea.SPAWN_X + 0.5D;
         this.y = FlatArea.SURFACE;
         this.z = FlatArea.SPAWN_Z + 0.5D;
-        GameServer.log(getName() + " (" + this.profile.getId() + ") logged in from " + this.channel.remoteAddress() + " as entity " + this.entityId);
+        GameServer.log(getName() + " (" + this.profile.getId() + ") logged in from " + this.channel.remoteAddress() + " with protocol "
+                + this.handshake.getProtocolVersion() + " as entity " + this.entityId);
         JoinGamePacket join = new JoinGamePacket();
         join.entityId = this.entityId;
         join.gameMode = StartKit.GAME_MODE;

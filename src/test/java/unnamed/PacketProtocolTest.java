@@ -4,42 +4,20 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import io.netty.bootstrap.ServerBootstrap;
 import io.netty.buffer.ByteBuf;
 import io.netty.buffer.Unpooled;
-import io.netty.channel.ChannelHandlerContext;
-import io.netty.channel.ChannelInitializer;
-import io.netty.channel.EventLoopGroup;
-import io.netty.channel.SimpleChannelInboundHandler;
 import io.netty.channel.embedded.EmbeddedChannel;
-import io.netty.channel.nio.NioEventLoopGroup;
-import io.netty.channel.socket.SocketChannel;
-import io.netty.channel.socket.nio.NioServerSocketChannel;
 import io.netty.handler.codec.DecoderException;
-import io.netty.handler.codec.protobuf.ProtobufVarint32FrameDecoder;
-import io.netty.handler.codec.protobuf.ProtobufVarint32LengthFieldPrepender;
 
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.LinkedBlockingQueue;
 
 import org.junit.jupiter.api.Test;
 
+import server.GameServer;
+
 class PacketProtocolTest {
     private static final DebugMod CODEC = ClientManagers.DEBUG.getHandler();
-
-    /** A loopback server on the same codec whose reader takes what the client sends. */
-    static io.netty.channel.Channel startServer(EventLoopGroup group, SimpleChannelInboundHandler<ChannelPacket> reader) {
-        return new ServerBootstrap().group(group).channel(NioServerSocketChannel.class).childHandler(new ChannelInitializer<SocketChannel>() {
-            @Override
-            protected void initChannel(SocketChannel ch) {
-                ch.attr(ConnectionKeys.SENDABLE).set(ChunkPos2.PLAY.getClientbound());
-                ch.attr(ConnectionKeys.RECEIVABLE).set(ChunkPos2.PLAY.getServerbound());
-                ch.pipeline().addLast(new ProtobufVarint32FrameDecoder(), new PacketDecoder(CODEC, new PacketStatistics()),
-                        new ProtobufVarint32LengthFieldPrepender(), new PacketEncoder(CODEC, new PacketStatistics()), reader);
-            }
-        }).bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0)).syncUninterruptibly().channel();
-    }
 
     /** A hub made here is taken off the channel again when its test ends. */
     private static void release(PacketChannel hub) {
@@ -56,22 +34,11 @@ class PacketProtocolTest {
         registry.register("test", new IntResponsePacket());
         registry.registerAll();
         PacketChannel hub = started ? MetrocraftMod.instance.getNetworkHub() : new PacketChannel(registry);
-        EventLoopGroup group = new NioEventLoopGroup(1);
         // The server answers each request with ten times its request id.
-        io.netty.channel.Channel server = startServer(group, new SimpleChannelInboundHandler<ChannelPacket>() {
-            @Override
-            protected void channelRead0(ChannelHandlerContext ctx, ChannelPacket request) {
-                ByteBuf in = request.payload();
-                ByteBuf reply = Unpooled.buffer().writeInt(in.readInt());
-                int requestId = in.readInt();
-                reply.writeInt(requestId).writeInt(requestId * 10);
-                ctx.writeAndFlush(new ChannelPacket(reply, request.getChannelName()));
-            }
-        });
-        NetworkManager connection = NetworkManager.connect(InetAddress.getLoopbackAddress().getHostAddress(),
-                ((InetSocketAddress) server.localAddress()).getPort(), CODEC);
-        connection.setState(ChunkPos2.PLAY);
-        ChannelRegistry.INSTANCE.setConnection(connection);
+        GameServer server = new GameServer(0).start();
+        server.getChannels().useHubRegistry(registry);
+        server.getChannels().onHub(IntResponsePacket.class, request -> request.reply(out -> out.writeInt(request.requestId * 10)));
+        NetworkManager connection = ServerRelayTest.logIn(server.getPort(), "Artyom", new LinkedBlockingQueue<>());
         try {
             CompletableFuture<Integer> first = hub.requestAsync(new IntResponsePacket());
             CompletableFuture<Integer> second = hub.requestAsync(new IntResponsePacket());
@@ -97,8 +64,7 @@ class PacketProtocolTest {
             }
             ChannelRegistry.INSTANCE.setConnection(null);
             connection.close(null);
-            server.close().syncUninterruptibly();
-            group.shutdownGracefully();
+            server.stop();
         }
     }
 

@@ -2,24 +2,20 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import io.netty.buffer.ByteBuf;
 import io.netty.buffer.Unpooled;
-import io.netty.channel.ChannelHandlerContext;
-import io.netty.channel.EventLoopGroup;
-import io.netty.channel.SimpleChannelInboundHandler;
-import io.netty.channel.nio.NioEventLoopGroup;
 
 import java.io.File;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import ru.cazmusw.GameClient;
+import server.GameServer;
+import server.ModChannels;
 
 class ScreenPacketsTest {
     @Test
@@ -37,32 +33,22 @@ class ScreenPacketsTest {
         PacketChannel hub = MetrocraftMod.instance.getNetworkHub();
         hub.getRegistry().registerAll(); // as on each world tick
 
-        // A loopback server on the game codec that keeps the first payload it is sent.
-        CompletableFuture<ByteBuf> received = new CompletableFuture<>();
-        EventLoopGroup group = new NioEventLoopGroup(1);
-        io.netty.channel.Channel server = PacketProtocolTest.startServer(group, new SimpleChannelInboundHandler<ChannelPacket>() {
-            @Override
-            protected void channelRead0(ChannelHandlerContext ctx, ChannelPacket packet) {
-                received.complete(packet.payload().copy());
-            }
-        });
-        NetworkManager connection = NetworkManager.connect(InetAddress.getLoopbackAddress().getHostAddress(),
-                ((InetSocketAddress) server.localAddress()).getPort(), ClientManagers.DEBUG.getHandler());
-        connection.setState(ChunkPos2.PLAY);
-        ChannelRegistry.INSTANCE.setConnection(connection);
+        // The server keeps the first request it is sent.
+        CompletableFuture<ModChannels.HubRequest> received = new CompletableFuture<>();
+        GameServer server = new GameServer(0).start();
+        server.getChannels().onHub(TakeAllPacket.class, received::complete);
+        NetworkManager connection = ServerRelayTest.logIn(server.getPort(), "Artyom", new LinkedBlockingQueue<>());
         try {
             new ChestScreen(0, 64, 0, 0, false).handleAction(new Widget(0, 0, 0, "")); // the take-all button
-            ByteBuf request = received.get(5, TimeUnit.SECONDS);
-            assertEquals(hub.getPacketId(new TakeAllPacket()), request.readInt());
-            int requestId = request.readInt();
-            assertEquals(ChestType.CHEST.ordinal(), request.readInt());
+            ModChannels.HubRequest request = received.get(5, TimeUnit.SECONDS);
+            assertEquals(hub.getPacketId(new TakeAllPacket()), request.packetId);
+            assertEquals(ChestType.CHEST.ordinal(), request.body.readInt());
             // The server's empty answer frees the request id for the next request.
-            hub.handleResponse(new PacketBuffer(Unpooled.buffer().writeInt(requestId)));
+            hub.handleResponse(new PacketBuffer(Unpooled.buffer().writeInt(request.requestId)));
         } finally {
             ChannelRegistry.INSTANCE.setConnection(null);
             connection.close(null);
-            server.close().syncUninterruptibly();
-            group.shutdownGracefully();
+            server.stop();
         }
     }
 }
