@@ -66,16 +66,6 @@ public class Input {
         }
     }
 
-    /**
-     * The keys as they are held now: a screen took the events while it was open, so a key let go
-     * then is still pressed for the bindings when the game gets the input back.
-     */
-    public void updateKeyStates() {
-        for (KeyBinding binding : this.options.allKeyBindings) {
-            binding.setPressed(GameOptions.isKeyDown(binding));
-        }
-    }
-
     /** Once a tick with a world: each key pressed since the last tick does its job, once a press. */
     public void tick(GameClient game) {
         PlayerEntity player = GameClient.player;
@@ -129,10 +119,11 @@ public class Input {
 
     /** Saves the last frame drawn as a PNG under the game directory's screenshots folder, named by the time. */
     private static void saveScreenshot(PlayerEntity player) {
-        int width = GameClient.displayWidth;
-        int height = GameClient.displayHeight;
+        Framebuffer frame = GameClient.mainFramebuffer;
+        int width = frame.getWidth();
+        int height = frame.getHeight();
         IntBuffer pixels = BufferUtils.createIntBuffer(width * height);
-        GL30.glBindFramebuffer(GL30.GL_READ_FRAMEBUFFER, GameClient.mainFramebuffer.getFramebufferId());
+        GL30.glBindFramebuffer(GL30.GL_READ_FRAMEBUFFER, frame.getFramebufferId());
         // Read as BGRA in reversed byte order, each int is one pixel's ARGB.
         GL11.glReadPixels(0, 0, width, height, GL12.GL_BGRA, GL12.GL_UNSIGNED_INT_8_8_8_8_REV, pixels);
         BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);

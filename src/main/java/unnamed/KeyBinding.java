@@ -75,6 +75,16 @@ public class KeyBinding {
         }
     }
 
+    /**
+     * Each key is pressed as it is held now: a screen took the key events while it was open, so a
+     * key let go then is still pressed when the game gets the input back.
+     */
+    public static void updateKeyBindState() {
+        for (KeyBinding binding : KEYBIND_ARRAY) {
+            binding.setPressed(GameOptions.isKeyDown(binding));
+        }
+    }
+
     public static void refreshKeyMap() {
         resetAll();
     }

@@ -307,7 +307,7 @@ public class GameClient {
             screen.init(instance, displayWidth, displayHeight);
             screen.refresh();
         } else if (world != null) {
-            inputHandler.updateKeyStates();
+            KeyBinding.updateKeyBindState();
             instance.grabInput();
         }
     }

@@ -1,0 +1,244 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+import org.lwjgl.glfw.GLFW;
+import org.lwjgl.glfw.GLFWKeyCallback;
+import org.lwjgl.glfw.GLFWMouseButtonCallback;
+import org.lwjglx.opengl.Display;
+import org.lwjglx.opengl.DisplayMode;
+
+import ru.cazmusw.GameClient;
+
+/** Keys and buttons pressed in a world, as the client's loop reads them: the window's events, then a tick. */
+class WorldKeysTest {
+    @TempDir
+    File dir;
+    GameClient saved;
+    World savedWorld;
+    PlayerEntity savedPlayer;
+    GameOptions savedOptions;
+    Input savedInput;
+    File savedDirectory;
+    NetworkManager savedConnection;
+    PlayerSession savedSession;
+    GameClient client;
+    PlayerEntity player;
+    final List<Packet2> sent = new ArrayList<>();
+
+    @BeforeEach
+    void enterWorld() throws Exception {
+        saved = GameClient.instance;
+        savedWorld = GameClient.world;
+        savedPlayer = GameClient.player;
+        savedOptions = GameClient.gameSettings;
+        savedInput = GameClient.inputHandler;
+        savedDirectory = GameClient.gameDirectory;
+        savedConnection = ChannelRegistry.INSTANCE.getConnection();
+        savedSession = GameClient.session;
+        DispenseBehaviors.bootstrap();
+        client = new GameClient();
+        GameClient.gameSettings = new GameOptions(client, dir);
+        if (GameClient.modLoader == null) { // the client's start, unless an earlier test made it
+            GameClient.soundManager = new SoundManager();
+            GameClient.effectRenderer = new ParticleManager();
+            GameClient.textureCache = new TextureCache2();
+            GameClient.modLoader = new ModLoader();
+            GameClient.modLoader.load(dir, GameMods.create(), GameMods.managers());
+        }
+        if (GameClient.network == null) { // the channel of the client's services, as the start makes it
+            GameClient.services = new GuiBootstrap();
+            GameClient.services.start();
+            GameClient.network = new ClientChannel(GameClient.services.getService());
+        }
+        GameClient.gameDirectory = dir;
+        GameClient.inputHandler = new Input(GameClient.gameSettings);
+        GameClient.playerController = new PlayerController();
+        GameClient.currentScreen = null;
+        World world = EntityMovementTest.clientWorld(dir);
+        for (int x = -2; x <= 2; x++) {
+            for (int z = -2; z <= 2; z++) {
+                world.setBlock(x, 63, z, Blocks.STONE);
+            }
+        }
+        // What the client sends to the server, on the play connection and on the mods' channels.
+        NetworkManager connection = new NetworkManager() {
+            @Override
+            public void send(Packet2 packet) {
+                sent.add(packet);
+            }
+        };
+        ChannelRegistry.INSTANCE.setConnection(connection);
+        GameClient.session = new PlayerSession("keys", "00000000000000000000000000000007");
+        player = new PlayerEntity(client, world, GameClient.session, new NetHandler(connection, null), null);
+        player.movementInput = new MovementInput();
+        player.setPosition(0.5D, 64.0D, 0.5D);
+        GameClient.world = world;
+        GameClient.player = player;
+        world.spawnEntityInWorld(player);
+        Display.setDisplayMode(new DisplayMode(64, 64));
+        Display.create();
+        GameClient.mainFramebuffer = new Framebuffer(64, 64);
+        NanoVgContext.init(); // the screens draw with it
+    }
+
+    @AfterEach
+    void leaveWorld() {
+        client.releaseMouse();
+        GameClient.currentScreen = null;
+        GameClient.mainFramebuffer.dispose();
+        NanoVgContext.cleanup();
+        Display.destroy();
+        Client.stop(); // the voice session the world started (no voice server listens)
+        ChannelManagerHolder.stop();
+        Platform.stop();
+        GameClient.session = savedSession;
+        ChannelRegistry.INSTANCE.setConnection(savedConnection);
+        GameClient.world = savedWorld;
+        GameClient.player = savedPlayer;
+        GameClient.gameSettings = savedOptions;
+        GameClient.inputHandler = savedInput;
+        GameClient.gameDirectory = savedDirectory;
+        GameClient.instance = saved;
+    }
+
+    /** The key pressed (or let go) in the window, as GLFW hands it over, then the client's input step. */
+    void key(int glfwKey, boolean press) throws Exception {
+        long window = Display.getWindow();
+        GLFWKeyCallback callback = GLFW.glfwSetKeyCallback(window, null);
+        GLFW.glfwSetKeyCallback(window, callback);
+        callback.invoke(window, glfwKey, 0, press ? GLFW.GLFW_PRESS : GLFW.GLFW_RELEASE, 0);
+        run("handleInput");
+    }
+
+    void button(int glfwButton, boolean press) throws Exception {
+        long window = Display.getWindow();
+        GLFWMouseButtonCallback callback = GLFW.glfwSetMouseButtonCallback(window, null);
+        GLFW.glfwSetMouseButtonCallback(window, callback);
+        callback.invoke(window, glfwButton, press ? GLFW.GLFW_PRESS : GLFW.GLFW_RELEASE, 0);
+        run("handleInput");
+    }
+
+    void type(int glfwKey) throws Exception {
+        key(glfwKey, true);
+        key(glfwKey, false);
+    }
+
+    void run(String step) throws Exception {
+        Method method = GameClient.class.getDeclaredMethod(step);
+        method.setAccessible(true);
+        method.invoke(client);
+    }
+
+    @Test
+    void aSlotKeyPicksTheHeldSlotAndTheServerHearsOfIt() throws Exception {
+        type(GLFW.GLFW_KEY_3);
+        run("tick");
+        assertEquals(2, player.inventory.currentItem);
+        assertEquals(2, ((ClientHeldItemChangePacket) sent.stream().filter(p -> p instanceof ClientHeldItemChangePacket).reduce((a, b) -> b).get()).slot);
+    }
+
+    @Test
+    void aHeldKeyItsHandlerFiresOnceAPressThoughEveryTickEventReachesIt() throws Exception {
+        player.inventory.armorInventory[3] = new ItemStack(MetroItems.pnvGreen); // the goggles, slot 39
+        boolean before = PnvState.isEnabled();
+        for (int press = 1; press <= 2; press++) {
+            key(GLFW.GLFW_KEY_N, true);
+            for (int i = 0; i < 2; i++) {
+                run("tick");
+            }
+            key(GLFW.GLFW_KEY_N, false);
+            run("tick");
+            assertEquals(press == 1 ? !before : before, PnvState.isEnabled());
+        }
+    }
+
+    @Test
+    void escapeOpensTheGameMenuWithTheMouseLetGoAndItsBackButtonReturnsToTheGame() throws Exception {
+        client.grabInput();
+        type(GLFW.GLFW_KEY_ESCAPE);
+        assertTrue(GameClient.currentScreen instanceof GameMenuScreen);
+        assertFalse(GameClient.mouseGrabbed);
+        GameMenuScreen menu = (GameMenuScreen) GameClient.currentScreen;
+        menu.onButtonClicked(menu.buttons.get(0));
+        assertNull(GameClient.currentScreen);
+        assertTrue(GameClient.mouseGrabbed);
+        // Escape in the menu closes it the same way.
+        type(GLFW.GLFW_KEY_ESCAPE);
+        type(GLFW.GLFW_KEY_ESCAPE);
+        assertNull(GameClient.currentScreen);
+        assertTrue(GameClient.mouseGrabbed);
+    }
+
+    @Test
+    void theInventoryKeyOpensTheInventoryAndClosesItAgain() throws Exception {
+        type(GLFW.GLFW_KEY_E);
+        run("tick");
+        assertTrue(GameClient.currentScreen instanceof PlayerStatsScreen);
+        type(GLFW.GLFW_KEY_E);
+        assertNull(GameClient.currentScreen);
+    }
+
+    @Test
+    void aKeysScreenIsNotOpenedAgainByThePressWhoseScreenEscapeClosed() throws Exception {
+        key(GLFW.GLFW_KEY_P, true);
+        run("tick");
+        assertTrue(GameClient.currentScreen instanceof SocialPdaScreen);
+        // The screen takes the key's release, then Escape closes it; the next ticks open nothing.
+        key(GLFW.GLFW_KEY_P, false);
+        type(GLFW.GLFW_KEY_ESCAPE);
+        run("tick");
+        run("tick");
+        assertNull(GameClient.currentScreen);
+        key(GLFW.GLFW_KEY_P, true);
+        run("tick");
+        assertTrue(GameClient.currentScreen instanceof SocialPdaScreen);
+    }
+
+    @Test
+    void attackBreaksTheBlockLookedAtAndUsePlacesTheHeldBlockOnIt() throws Exception {
+        player.abilities.instabuild = true;
+        player.inventory.mainInventory[0] = new ItemStack(Item.getItemFromBlock(Blocks.PLANKS), 5);
+        GameClient.objectMouseOver = new RayTraceResult(1, 63, 1, 1, Vec3.create(1.5D, 64.0D, 1.5D));
+        button(GLFW.GLFW_MOUSE_BUTTON_LEFT, true);
+        assertTrue(ClientUtils.isKeyDown(GameClient.gameSettings.attackKey.getKeyCode()));
+        run("tick");
+        button(GLFW.GLFW_MOUSE_BUTTON_LEFT, false);
+        assertSame(Blocks.AIR, GameClient.world.getBlock(1, 63, 1));
+        assertTrue(sent.stream().anyMatch(p -> p instanceof PlayerDiggingPacket && ((PlayerDiggingPacket) p).x == 1));
+
+        GameClient.objectMouseOver = new RayTraceResult(0, 63, 0, 1, Vec3.create(0.5D, 64.0D, 0.5D));
+        player.setPosition(3.5D, 64.0D, 3.5D);
+        button(GLFW.GLFW_MOUSE_BUTTON_RIGHT, true);
+        run("tick");
+        assertSame(Blocks.PLANKS, GameClient.world.getBlock(0, 64, 0));
+        assertTrue(sent.stream().anyMatch(p -> p instanceof PlayerBlockPlacementPacket));
+    }
+
+    @Test
+    void functionKeysSaveAScreenshotTurnTheViewAndSwitchVoiceChat() throws Exception {
+        type(GLFW.GLFW_KEY_F2);
+        type(GLFW.GLFW_KEY_F5);
+        type(GLFW.GLFW_KEY_GRAVE_ACCENT);
+        run("tick");
+        File[] shots = new File(dir, "screenshots").listFiles();
+        assertEquals(1, shots.length);
+        assertEquals(64, javax.imageio.ImageIO.read(shots[0]).getWidth());
+        assertEquals(1, GameClient.gameSettings.thirdPersonView);
+        assertFalse(GameClient.gameSettings.enableVoiceChat);
+        assertTrue(NotificationQueue.popup != null);
+    }
+}
