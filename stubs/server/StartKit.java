@@ -14,7 +14,7 @@ import unnamed.WorldSettings;
  * <ul>
  * <li>hot bar slot 1: an AK-74M with a loaded magazine (a gun fires the rounds its stack's "ammo"
  * holds, and its pose editor opens from the hand);</li>
- * <li>hot bar slot 2: 90 rounds of its 5.45 ammunition (the reload key counts them);</li>
+ * <li>hot bar slot 2: 90 rounds of its 5.45 ammunition;</li>
  * <li>hot bar slot 3: 64 planks, a block to place;</li>
  * <li>the head slot the night-vision key reads (inventory slot 39): the second-generation
  * night-vision goggles;</li>
