@@ -80,6 +80,25 @@ public class DebugMod extends DummyModContainer implements DebugEventListener, M
     public void onLoad() {
     }
 
+    /** The server's answers on the request channel come back through handleClientPacket. */
+    @Override
+    public void onInit(InitEvent event) {
+        Channels.packetChannel.register(this);
+    }
+
+    /**
+     * An answer of the side protocol: the quest log goes to the open screen that takes data (the
+     * PDA, which hands it to its quest log page).
+     */
+    @EventHandler
+    public void onClientPacket(NetworkEvent.ClientPacketEvent event) {
+        this.handleClientPacket(event, (payload, player, type) -> {
+            if (type == IncomingType.QuestLog && GameClient.currentScreen instanceof DataReceiver receiver) {
+                receiver.onDataReceived(PacketIO.readData(payload));
+            }
+        });
+    }
+
     public void decode(ChannelHandlerContext context, ByteBuf data, List list, PacketDecoder stats) throws IOException
     {
         int rawSize = data.readableBytes();

@@ -1,7 +1,9 @@
 package unnamed;
 
 /**
- * Kinds of payload the server sends on the debug side protocol, by ordinal. The client defines none.
+ * Kinds of payload the server sends on the debug side protocol, by ordinal.
  */
 public enum IncomingType {
+    /** The player's quest log (a data compound), the answer to {@link RequestType#QuestLog}. */
+    QuestLog
 }

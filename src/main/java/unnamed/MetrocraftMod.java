@@ -42,7 +42,7 @@ public class MetrocraftMod extends cpw.mods.fml.common.DummyModContainer impleme
 	@Override
 	public boolean registerBus(EventBus bus, cpw.mods.fml.common.LoadController v) {
 		// Registering this object on the bus is what delivers the @Subscribe handlers below,
-		// onPreInit, onInit and onWorldTick; returning true keeps it registered.
+		// onPreInit, onInit, onPostInit and onWorldTick; returning true keeps it registered.
 		bus.register(this);
 		return true;
 	}
@@ -107,18 +107,18 @@ public class MetrocraftMod extends cpw.mods.fml.common.DummyModContainer impleme
 		// type added later is not known to this networkHub.
 		PacketRegistry packetRegistry = new PacketRegistry();
 		packetRegistry.register(MOD_ID,
-				new RefreshPacket(), new ZonePacket(), new ZoneEntryPacket(), new ShopPacket(),
+				new RefreshPacket(), new ZonePacket(), new ZoneEntryPacket(), new ShopCatalogPacket(),
 				new UseItemAction(), new StackSyncPacket(), new ClanStateHandler(), new StatsPacket(),
-				new PacketInt(), new BankPacket(), new NotificationPacket(), new PacketRegionList(),
-				new OpenTradePacket(), new DropItemPacket(), new ClanPacket(), new PacketRequestItem(),
-				new DropListPacket(), new PacketLevelFlags(), new PlaySoundPacket(), new ExpPacket(),
+				new PacketInt(), new OpenScreenPacket(), new NotificationPacket(), new PacketRegionList(),
+				new OpenTradePacket(), new DropItemPacket(), new ThreeIntPacket2(), new PacketRequestItem(),
+				new DropListPacket(), new PacketLevelFlags(), new PlaySoundPacket(), new OpenMenuPacketHandler(),
 				new PlayerInfoPacket(), new BlockPosPacket(), new PingPacket(), new ProfileRequestPacket(),
-				new DescriptionPayload(), new PlaceItemAction(), new SplitStackAction(), new ItemCountPacket(),
+				new DescriptionPayload(), new PlaceItemAction(), new SplitStackAction(), new ReadStatePacket(),
 				new MoveItemAction(), new ResetListPacket(), new EmptyPacket(), new ZoneEventPacket(),
-				new ItemPacket(), new MoneyPacket(), new ItemListPacket(), new IntPacket(),
-				new WorldLoadPacket(), new IntResponsePacket(), new ContainerPacket(), new BuyPacket(),
-				new SellPacket(), new SessionUpdatePacket(), new QuestPacket(), new ClanEventPacket(),
-				new QuestStatePacket(), new EmptyAckPacket(), new AchievementPacket(), new SessionRequestPacket(),
+				new GroupedItemListPacket(), new ShopDetailPacket(), new ItemListPacket(), new IntPacket(),
+				new WorldLoadPacket(), new IntResponsePacket(), new ReadBothPacket(), new EntityStatePacketHandler(),
+				new ItemListPacketHandler(), new SessionUpdatePacket(), new QuestPacket(), new ClanEventPacket(),
+				new QuestStatePacket(), new EmptyAckPacket(), new ShopListPacket(), new SessionRequestPacket(),
 				new SessionClosePacket(), new ServerMessagePacket2(), new ZoneStatePacketHandler(), new PacketPoint(),
 				new PacketPosition(), new TimeSyncPacket(), new PacketEnergy(), new PacketDosimeter(),
 				new PacketEmpty()
@@ -197,9 +197,20 @@ public class MetrocraftMod extends cpw.mods.fml.common.DummyModContainer impleme
 	}
 
 
+	/**
+	 * Every mod has listed its packets by now (in pre-init and init), so the hub's ids are given
+	 * out before the first connection: a packet that arrives before the first world tick finds its
+	 * type, and a send before it finds its id.
+	 */
+	@Subscribe
+	public void onPostInit(PostInitEvent event) {
+		getNetworkHub().getRegistry().registerAll();
+	}
+
 	@Subscribe
 	public void onWorldTick(TickEvent.WorldTickEvent event) {
-		// This runs on every world tick, so registerAll() is called repeatedly, not once.
+		// This runs on every world tick, so registerAll() is called repeatedly, not once; it numbers
+		// only what was listed since the last call.
 		getNetworkHub().getRegistry().registerAll();
 	}
 

@@ -4,7 +4,7 @@ import ru.cazmusw.GameClient;
 
 /**
  * What the player can do with another player he interacted with: open that player's profile in
- * the PDA, ask him to be friends, or invite him to the squad.
+ * the PDA, ask him to be friends, invite him to the squad, or offer him a trade.
  */
 public class PlayerActionsScreen extends BaseScreen {
     private final String playerName;
@@ -20,7 +20,7 @@ public class PlayerActionsScreen extends BaseScreen {
     public void refresh() {
         super.refresh();
         this.buttons.clear();
-        String[] labels = {"ПРОФИЛЬ", "ДОБАВИТЬ В ДРУЗЬЯ", "ПРИГЛАСИТЬ В ОТРЯД"};
+        String[] labels = {"ПРОФИЛЬ", "ДОБАВИТЬ В ДРУЗЬЯ", "ПРИГЛАСИТЬ В ОТРЯД", "ПРЕДЛОЖИТЬ ОБМЕН"};
         for (int i = 0; i < labels.length; ++i) {
             this.buttons.add(new TextButton2(i, ScreenScale.toScreenX(760.0F), ScreenScale.toScreenY(460.0F + i * 60.0F), ScreenScale.toScreenSize(400.0F), ScreenScale.toScreenSize(45.0F), labels[i], ColorPalette.WHITE_FAINT_ALT, ColorPalette.BLACK_SOFT, ColorPalette.WHITE_OPAQUE, ScreenScale.toScreenSize(10.0F)));
         }
@@ -50,6 +50,10 @@ public class PlayerActionsScreen extends BaseScreen {
                 break;
             case 2:
                 GameClient.getNetwork().getPacketHandler().getChannel().send(new GroupInvitePacket(this.playerName));
+                this.close();
+                break;
+            case 3:
+                TradesMod.INSTANCE.getTradeManager().requestTrade(this.playerName);
                 this.close();
                 break;
         }

@@ -7,9 +7,10 @@ import java.io.IOException;
 public class ReadBothPacket implements PacketReader, PacketWriter {
     @Override
     public void readFrom(PacketBuffer bb) throws IOException {
-        // Order matters: the backpack data comes before the equipment data in the buffer.
+        // Order matters: the player's bag comes before the grid of the open container (the one
+        // the chest, cargo, corpse, storage, trade and mail screens show beside the bag).
         ItemGridPacket.read(MetrocraftMod.instance.getPlayerData().getBagMain(), bb);
-        ItemGridPacket.read(MetrocraftMod.instance.getPlayerData().getBagSecond(), bb);
+        ItemGridPacket.read(MetrocraftMod.instance.getPlayerData().getBagThird(), bb);
     }
 
     /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.cazmusw.GameClient;
+
 import java.io.IOException;
 
 public class TradeRoomSyncPacket implements PacketReader {
@@ -21,5 +23,9 @@ public class TradeRoomSyncPacket implements PacketReader {
             slot.getOutputs().add(ItemIO.fromData(buf.readData()));
         }
         TradesMod.INSTANCE.getTradeManager().update(slot);
+        // The room the server opened is shown; an open trade screen redraws on the refresh packet.
+        if (!(GameClient.currentScreen instanceof TradeScreen)) {
+            GameClient.getInstance().displayScreen(new TradeScreen());
+        }
     }
 }

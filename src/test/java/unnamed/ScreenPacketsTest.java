@@ -1,8 +1,10 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import io.netty.buffer.ByteBuf;
+import io.netty.buffer.ByteBufOutputStream;
 import io.netty.buffer.Unpooled;
 import io.netty.channel.ChannelHandlerContext;
 import io.netty.channel.EventLoopGroup;
@@ -12,19 +14,24 @@ import io.netty.channel.nio.NioEventLoopGroup;
 import java.io.File;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import ru.cazmusw.GameClient;
 
 class ScreenPacketsTest {
-    @Test
-    void chestTakeAllButtonAsksTheServerForTheChestsItems(@TempDir File dir) throws Exception {
-        // The client's options and sounds, then the main mod, whose hub the chest screen sends on.
+    /**
+     * The client's options and sounds, then the main mod, whose hub the screens send on; no world
+     * has ticked yet.
+     */
+    static PacketChannel mainMod(File dir) {
         if (GameClient.gameSettings == null) {
             GameClient.gameSettings = new GameOptions(new GameClient(), dir);
         }
@@ -34,8 +41,152 @@ class ScreenPacketsTest {
         if (MetrocraftMod.instance == null || MetrocraftMod.instance.getNetworkHub() == null) {
             new ModLoader().load(dir, List.of(new MetrocraftMod()));
         }
-        PacketChannel hub = MetrocraftMod.instance.getNetworkHub();
-        hub.getRegistry().registerAll(); // as on each world tick
+        return MetrocraftMod.instance.getNetworkHub();
+    }
+
+    /** A hub message of the type as it arrives from the server: its id, then the body. */
+    static void arrive(PacketChannel hub, PacketDataWriter type, RegionZonesTest.Body body) throws Exception {
+        ByteBufOutputStream out = new ByteBufOutputStream(Unpooled.buffer());
+        out.writeInt(hub.getPacketId(type));
+        body.write(out);
+        hub.writeExtra(new PacketBuffer(out.buffer()));
+    }
+
+    @TempDir
+    File dir;
+    GameClient savedClient;
+    Screen savedScreen;
+    TextureCache2 savedTextures;
+    PlayerEntity savedPlayer;
+    World savedWorld;
+    ClientChannel savedNetwork;
+    NetworkManager savedConnection;
+    /** What the client sent while a test ran. */
+    final List<ChannelPacket> sent = new ArrayList<>();
+
+    /** A client without a window: the screens open, their art is missing, what they send is kept. */
+    @BeforeEach
+    void client() {
+        savedClient = GameClient.instance;
+        savedScreen = GameClient.currentScreen;
+        savedTextures = GameClient.textureCache;
+        savedPlayer = GameClient.player;
+        savedWorld = GameClient.world;
+        savedNetwork = GameClient.network;
+        savedConnection = ChannelRegistry.INSTANCE.getConnection();
+        ChannelRegistry.INSTANCE.setConnection(new NetworkManager() {
+            @Override
+            public void send(Packet2 packet) {
+                sent.add((ChannelPacket) packet);
+            }
+        });
+        GameClient client = new GameClient();
+        GameClient.textureCache = new TextureCache2() {
+            @Override
+            public Integer loadTexture(String path) {
+                return 0;
+            }
+        };
+        GameClient.world = new FlatWorld();
+        GameClient.player = new PlayerEntity(client, GameClient.world, new PlayerSession("tester", "00000000-0000-0000-0000-000000000001"), null, null);
+    }
+
+    @AfterEach
+    void restore() {
+        ChannelRegistry.INSTANCE.setConnection(savedConnection);
+        GameClient.network = savedNetwork;
+        GameClient.currentScreen = savedScreen;
+        GameClient.textureCache = savedTextures;
+        GameClient.player = savedPlayer;
+        GameClient.world = savedWorld;
+        GameClient.instance = savedClient;
+    }
+
+    @Test
+    void hubPacketsBeforeTheFirstWorldTickOpenTheirScreenAndFillTheContainerGrid() throws Exception {
+        PacketChannel hub = mainMod(dir);
+        // The bag, then the open container's grid: 2 by 1 with one stack.
+        ItemStack stack = new ItemStack(MetroItems.pnvGreen, 3);
+        arrive(hub, new ReadBothPacket(), out -> {
+            ItemGridPacket.write(null, out);
+            out.writeInt(2);
+            out.writeInt(1);
+            out.writeInt(1);
+            out.writeInt(1);
+            out.writeInt(0);
+            ItemIO.writeStack(out.buffer(), stack);
+        });
+        ItemGrid2 container = MetrocraftMod.instance.getPlayerData().getBagThird();
+        assertEquals(2, container.getWidth());
+        assertEquals(3, container.getItemAt(1, 0).stackSize);
+
+        arrive(hub, new OpenScreenPacket(), out -> {});
+        assertTrue(GameClient.currentScreen instanceof StorageScreen);
+        // The storage screen asks for its grids as it opens.
+        assertEquals(hub.getPacketId(new RefreshPacket()), sent.get(0).payload().readInt());
+
+        arrive(hub, new OpenMenuPacketHandler(), out -> {});
+        assertTrue(GameClient.currentScreen instanceof SendMessageScreen);
+    }
+
+    @Test
+    void tradeRoomTheServerSyncsOpensTheTradeScreen() throws Exception {
+        PacketChannel hub = mainMod(dir);
+        if (!hub.getRegistry().getPacketToId().containsKey(TradeRoomSyncPacket.class)) {
+            new ModLoader().load(dir, List.of(new TradesMod()));
+            hub.getRegistry().registerAll(); // its group, listed after the main mod's numbering
+        }
+        arrive(hub, new TradeRoomSyncPacket(), out -> {
+            out.writeUTF("tester");
+            out.writeUTF("Bob");
+            out.writeBoolean(false);
+            out.writeBoolean(false);
+            for (int i = 0; i < 5; i++) { // the two levels, the countdown, no inputs, no outputs
+                out.writeInt(0);
+            }
+        });
+        assertTrue(GameClient.currentScreen instanceof TradeScreen);
+        assertEquals("Bob", TradesMod.INSTANCE.getTradeManager().getResult().getSecond());
+    }
+
+    @Test
+    void questLogTheServerAnswersFillsThePdasQuestPage() {
+        mainMod(dir);
+        GuiBootstrap services = new GuiBootstrap();
+        services.start();
+        GameClient.network = new ClientChannel(services.getService());
+        DebugMod debug = ClientManagers.DEBUG.getHandler();
+        new ModLoader().load(dir, List.of(), List.of(debug)); // the managers' events, as at the start
+        try {
+            SocialPdaScreen pda = new SocialPdaScreen(PdaSection.QUESTS);
+            QuestLogPage page = new QuestLogPage(pda, ScreenScale.aspectRatio16x9);
+            pda.activeTab = page;
+            GameClient.currentScreen = pda;
+
+            DataComponent quest = new DataComponent();
+            quest.setString("Title", "Rats");
+            NBTTagList quests = new NBTTagList();
+            quests.appendTag(quest);
+            DataComponent category = new DataComponent();
+            category.setString("Category", "Main");
+            category.setTag("Quests", quests);
+            NBTTagList categories = new NBTTagList();
+            categories.appendTag(category);
+            DataComponent log = new DataComponent();
+            log.setTag("Categories", categories);
+            ByteBuf payload = Unpooled.buffer().writeInt(IncomingType.QuestLog.ordinal()).writeBoolean(false);
+            PacketIO.writeData(payload, log);
+            new ChannelPacket(payload, "igscorep").accept(null);
+
+            assertEquals("Rats", page.slots.get(0).questTitle);
+        } finally {
+            ((PacketChannel2) services.getService()).connection.getChannel().unregister(services.getService());
+        }
+    }
+
+    @Test
+    void chestTakeAllButtonAsksTheServerForTheChestsItems() throws Exception {
+        PacketChannel hub = mainMod(dir);
 
         // A loopback server on the game codec that keeps the first payload it is sent.
         CompletableFuture<ByteBuf> received = new CompletableFuture<>();
