@@ -255,6 +255,7 @@ public class GameClient {
             currentScreen.updateScreen();
         }
         if (world != null) {
+            inputHandler.tick(instance);
             world.updateEntities();
             world.tick();
             // The main mod hears the world tick on its own bus, the HUD and the other handlers on the game's.
@@ -300,6 +301,7 @@ public class GameClient {
             screen.init(instance, displayWidth, displayHeight);
             screen.refresh();
         } else if (world != null) {
+            inputHandler.updateKeyStates();
             instance.grabInput();
         }
     }
@@ -441,12 +443,12 @@ public class GameClient {
         NetworkManager manager = ClientLoginHandler.connect(server.getHost(), server.getPort(), PROTOCOL_VERSION,
                 session.getProfile(), ClientManagers.DEBUG.getHandler(),
                 profile -> {
-                    // The play packets that follow the login go to the net handler.
+                    // The play packets that follow the login go to the net handler; its join closes
+                    // the connecting screen once the world and the player are there.
                     handler.thenAccept(h -> h.getNetworkManager().setListener(h));
                     schedule(() -> {
                         services.startManagers();
                         loadingState.setLoading(false);
-                        displayScreen(null);
                     });
                 },
                 reason -> schedule(() -> {
