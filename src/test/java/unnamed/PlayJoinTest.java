@@ -31,12 +31,14 @@ class PlayJoinTest {
         ParticleManager savedParticles = GameClient.effectRenderer;
         SoundManager savedSound = GameClient.soundManager;
         ModLoader savedMods = GameClient.modLoader;
+        PlayerController savedController = GameClient.playerController;
         GameServer server = new GameServer(0).start();
         GameClient client = new GameClient();
         if (GameClient.modLoader == null) { // the parts the client's start makes, unless an earlier test started it
             GameClient.gameSettings = new GameOptions(client, dir);
             GameClient.effectRenderer = new ParticleManager();
             GameClient.soundManager = new SoundManager();
+            GameClient.playerController = new PlayerController();
             GameClient.modLoader = new ModLoader();
             GameClient.modLoader.load(dir, GameMods.create(), GameMods.managers());
         }
@@ -58,8 +60,8 @@ class PlayJoinTest {
         draw.setAccessible(true);
         try {
             client.connect(null, new ServerEntry("test", InetAddress.getLoopbackAddress().getHostAddress() + ":" + server.getPort()));
-            // What the client's frames do with the login and the connection, until the player is in the world.
-            for (int i = 0; i < 500 && GameClient.player == null; i++) {
+            // What the client's frames do with the login and the connection, until the player stands at the spawn.
+            for (int i = 0; i < 500 && (GameClient.player == null || GameClient.player.posX != 8.5D); i++) {
                 tasks.invoke(client);
                 GameClient.connection.processReceivedPackets();
                 Thread.sleep(10L);
@@ -134,6 +136,7 @@ class PlayJoinTest {
             GameClient.effectRenderer = savedParticles;
             GameClient.soundManager = savedSound;
             GameClient.modLoader = savedMods;
+            GameClient.playerController = savedController;
         }
     }
 }
