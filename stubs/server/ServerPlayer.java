@@ -36,7 +36,9 @@ import unnamed.HandshakeListener;
 import unnamed.HandshakePacket;
 import unnamed.HeldItemChangePacket;
 import unnamed.InputPacket;
+import unnamed.Item;
 import unnamed.ItemBlock;
+import unnamed.ItemStack;
 import unnamed.JoinGamePacket;
 import unnamed.KeepAlivePacket;
 import unnamed.LoginServerListener;
@@ -76,6 +78,9 @@ public class ServerPlayer extends SimpleChannelInboundHandler<Packet2> implement
     public double z;
     public float yaw;
     public float pitch;
+    /** The player's inventory as its window's slots (the hot bar is 36 to 44), and the held hot bar slot. */
+    private ItemStack[] inventory;
+    private int heldSlot;
 
     ServerPlayer(GameServer server) {
         this.server = server;
@@ -218,9 +223,10 @@ public class ServerPlayer extends SimpleChannelInboundHandler<Packet2> implement
         health.foodLevel = 20;
         health.saturation = 5.0F;
         send(health);
-        WindowItemsPacket inventory = new WindowItemsPacket();
-        inventory.items = StartKit.windowItems();
-        send(inventory);
+        this.inventory = StartKit.windowItems();
+        WindowItemsPacket items = new WindowItemsPacket();
+        items.items = this.inventory;
+        send(items);
         send(new HeldItemChangePacket());
         for (Packet2 packet : world.packets()) {
             send(packet);
@@ -269,6 +275,7 @@ public class ServerPlayer extends SimpleChannelInboundHandler<Packet2> implement
         packet.fixedZ = (int) Math.floor(this.z * 32.0D);
         packet.yaw = (byte) (int) (this.yaw * 256.0F / 360.0F);
         packet.pitch = (byte) (int) (this.pitch * 256.0F / 360.0F);
+        packet.carriedItem = getHeldItem() == null ? 0 : Item.getIdFromItem(getHeldItem().getItem());
         packet.dataManager = new DataWatcher(null);
         return packet;
     }
@@ -340,19 +347,38 @@ public class ServerPlayer extends SimpleChannelInboundHandler<Packet2> implement
         this.server.setBlock(x, y, z, Block2.getIdFromBlock(block), packet.stack.getItem().getMetadata(packet.stack.getItemDamage()));
     }
 
-    /** A finished dig breaks the block; in the start kit's creative mode the first hit (a started dig) does. */
+    /**
+     * A finished dig breaks the block; in the start kit's creative mode the first hit (a started
+     * dig) does, unless the held item takes the hit itself (a gun), as on the client.
+     */
     @Override
     public void handlePacket(PlayerDiggingPacket packet) {
-        if (packet.status == 0 || packet.status == 2) {
+        ItemStack held = getHeldItem();
+        if (packet.status == 2 || packet.status == 0 && (held == null || !held.getItem().onBlockStartBreak(held, packet.x, packet.y, packet.z, null))) {
             this.server.setBlock(packet.x, packet.y, packet.z, 0, 0);
         }
+    }
+
+    public ItemStack getHeldItem() {
+        return this.inventory[36 + this.heldSlot];
+    }
+
+    @Override
+    public void handlePacket(ClientHeldItemChangePacket packet) {
+        this.heldSlot = packet.slot;
+    }
+
+    /** In creative mode the client puts a stack in a hot bar slot. */
+    @Override
+    public void handlePacket(CreativeInventoryActionPacket packet) {
+        this.inventory[36 + packet.slot] = packet.stack;
     }
 
     @Override
     public void handleKeepAlive(KeepAlivePacket packet) {
     }
 
-    // What the stand-in keeps no state for: the player's hand, windows, settings and actions.
+    // What the stand-in keeps no state for: the player's swing, windows, settings and actions.
 
     @Override
     public void handlePacket(AnimationPacket packet) {
@@ -400,14 +426,6 @@ public class ServerPlayer extends SimpleChannelInboundHandler<Packet2> implement
 
     @Override
     public void handlePacket(InputPacket packet) {
-    }
-
-    @Override
-    public void handlePacket(ClientHeldItemChangePacket packet) {
-    }
-
-    @Override
-    public void handlePacket(CreativeInventoryActionPacket packet) {
     }
 
     @Override
