@@ -6,6 +6,9 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import io.netty.buffer.ByteBuf;
+import io.netty.buffer.Unpooled;
+
 import java.io.File;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -64,6 +67,9 @@ class WorldKeysTest {
             GameClient.services.start();
             GameClient.network = new ClientChannel(GameClient.services.getService());
         }
+        if (GameClient.filters == null) {
+            GameClient.filters = new MapFilters(new File(dir, "mapfilters.properties"));
+        }
         GameClient.gameDirectory = dir;
         GameClient.inputHandler = new Input(GameClient.gameSettings);
         GameClient.playerController = new PlayerController();
@@ -97,6 +103,18 @@ class WorldKeysTest {
 
     @AfterEach
     void leaveWorld() {
+        // The screens' requests on the main hub got no answer: an empty one frees each request id
+        // (the reading of it may fail), as the next tests count their ids from the first.
+        for (Packet2 packet : sent) {
+            if (packet instanceof ChannelPacket && ((ChannelPacket) packet).channel().equals("xlvscore")) {
+                ByteBuf request = ((ChannelPacket) packet).payload().copy().skipBytes(4);
+                try {
+                    MetrocraftMod.instance.getNetworkHub().handleResponse(new PacketBuffer(Unpooled.buffer().writeInt(request.readInt())));
+                } catch (RuntimeException e) {
+                    // freed all the same
+                }
+            }
+        }
         client.releaseMouse();
         GameClient.currentScreen = null;
         GameClient.mainFramebuffer.dispose();
@@ -194,18 +212,18 @@ class WorldKeysTest {
 
     @Test
     void aKeysScreenIsNotOpenedAgainByThePressWhoseScreenEscapeClosed() throws Exception {
-        key(GLFW.GLFW_KEY_P, true);
+        key(GLFW.GLFW_KEY_M, true);
         run("tick");
-        assertTrue(GameClient.currentScreen instanceof SocialPdaScreen);
+        assertTrue(GameClient.currentScreen instanceof MetroMapScreen);
         // The screen takes the key's release, then Escape closes it; the next ticks open nothing.
-        key(GLFW.GLFW_KEY_P, false);
+        key(GLFW.GLFW_KEY_M, false);
         type(GLFW.GLFW_KEY_ESCAPE);
         run("tick");
         run("tick");
         assertNull(GameClient.currentScreen);
-        key(GLFW.GLFW_KEY_P, true);
+        key(GLFW.GLFW_KEY_M, true);
         run("tick");
-        assertTrue(GameClient.currentScreen instanceof SocialPdaScreen);
+        assertTrue(GameClient.currentScreen instanceof MetroMapScreen);
     }
 
     @Test
