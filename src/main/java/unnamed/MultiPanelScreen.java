@@ -133,6 +133,11 @@ public class MultiPanelScreen extends BaseScreen {
                     return;
                 }
             }
+            // An open overlay (such as the settings) takes the click, as it takes the keys.
+            if (overlay != null) {
+                overlay.mouseClicked(mouseX, mouseY, clickedButton);
+                return;
+            }
 
             super.mouseClicked(mouseX, mouseY, clickedButton);
             // A copy is iterated because bringToFront reorders the components list.
@@ -142,6 +147,16 @@ public class MultiPanelScreen extends BaseScreen {
                     bringToFront(widget);
                 }
             }
+        }
+    }
+
+    /** The wheel goes to an open overlay, which reads it from the mouse event to scroll its list. */
+    @Override
+    public void handleMouseWheel() {
+        if (overlay != null) {
+            overlay.handleMouseEvent();
+        } else {
+            super.handleMouseWheel();
         }
     }
 

@@ -136,6 +136,8 @@ public class GameClient {
         textureManager = new TextureManager();
         textureCache = new TextureCache2();
         soundManager = new SoundManager();
+        // The banks in the game directory's resources/sounds hold the events (the menu music too).
+        soundManager.loadBanks();
         ResourceLoaders.init();
         resourceManager = new AssetResourceManager();
         profiler = new Profiler(true);
@@ -203,6 +205,10 @@ public class GameClient {
         GL11.glViewport(0, 0, displayWidth, displayHeight);
         GL11.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
         GL11.glClear(GL11.GL_COLOR_BUFFER_BIT | GL11.GL_DEPTH_BUFFER_BIT);
+        if (world == null) {
+            // No map render advances the frame delta out of the world: the screens animate and scroll by it.
+            SmoothValues.updateDelta();
+        }
         draw((float) (now - lastTick) / 50.0F);
         // The frame is drawn into the main framebuffer and copied to the window.
         GL30.glBindFramebuffer(GL30.GL_READ_FRAMEBUFFER, mainFramebuffer.getFramebufferId());
@@ -442,6 +448,16 @@ public class GameClient {
 
     /** Connects to the server; returnScreen is shown again when the connection fails or ends. */
     public void connect(Screen returnScreen, ServerEntry server) {
+        try {
+            openConnection(returnScreen, server);
+        } catch (Exception e) {
+            // No server answers (refused, unknown host): the client stays on the return screen.
+            logger.error("Could not connect to {}:{}: {}", server.getHost(), server.getPort(), e.toString());
+            displayScreen(returnScreen);
+        }
+    }
+
+    private void openConnection(Screen returnScreen, ServerEntry server) {
         disconnect();
         AtomicReference<NetworkManager> started = new AtomicReference<>();
         // The login may succeed (on the network thread) before connect returns and makes the handler.
