@@ -25,6 +25,9 @@ import java.util.concurrent.TimeUnit;
 
 import ru.cazmusw.GameClient;
 import unnamed.BlockChangePacket;
+import unnamed.ChannelSwitchMessage;
+import unnamed.ChatComponent;
+import unnamed.ChatScope;
 import unnamed.ClientManagers;
 import unnamed.DebugMod;
 import unnamed.DispenseBehaviors;
@@ -71,6 +74,7 @@ public class GameServer {
     public GameServer(int port) {
         DispenseBehaviors.bootstrap();
         this.requestedPort = port;
+        this.channels.onHub(ChannelSwitchMessage.class, message -> tabChat(message.player, message.body.readInt(), message.body.readUTF()));
         // The answers that other parts of the stand-in give register here, one line each.
     }
 
@@ -183,6 +187,22 @@ public class GameServer {
         log(line);
         for (ServerPlayer player : this.players) {
             player.message(line);
+        }
+    }
+
+    /**
+     * A line said on a tab of the game's chat screen (its ChatScope) goes to every player's same
+     * tab as "name: line", the way the main hub's chat message carries it.
+     */
+    private void tabChat(ServerPlayer from, int tab, String text) throws IOException {
+        String line = ChatScope.values()[tab].format(from.getName(), text);
+        log("[" + ChatScope.values()[tab] + "] " + line);
+        String json = ChatComponent.JsonHierarchyValueSerializer.toJson(new ChatComponent(line));
+        for (ServerPlayer player : this.players) {
+            this.channels.sendHub(player, ChannelSwitchMessage.class, out -> {
+                out.writeInt(tab);
+                out.writeUTF(json);
+            });
         }
     }
 

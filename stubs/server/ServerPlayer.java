@@ -59,6 +59,7 @@ import unnamed.SpawnPositionPacket;
 import unnamed.UpdateHealthPacket;
 import unnamed.UseEntityPacket;
 import unnamed.WindowItemsPacket;
+import unnamed.WorldSettings;
 
 /**
  * One client's connection to the stand-in server and the player it logs in. The handshake and the
@@ -348,13 +349,14 @@ public class ServerPlayer extends SimpleChannelInboundHandler<Packet2> implement
     }
 
     /**
-     * A finished dig breaks the block; in the start kit's creative mode the first hit (a started
-     * dig) does, unless the held item takes the hit itself (a gun), as on the client.
+     * A finished dig breaks the block; in creative mode the first hit (a started dig) does, unless
+     * the held item takes the hit itself (a gun), as on the client.
      */
     @Override
     public void handlePacket(PlayerDiggingPacket packet) {
         ItemStack held = getHeldItem();
-        if (packet.status == 2 || packet.status == 0 && (held == null || !held.getItem().onBlockStartBreak(held, packet.x, packet.y, packet.z, null))) {
+        boolean creative = StartKit.GAME_MODE == WorldSettings.GameType.CREATIVE.getId();
+        if (packet.status == 2 || packet.status == 0 && creative && (held == null || !held.getItem().onBlockStartBreak(held, packet.x, packet.y, packet.z, null))) {
             this.server.setBlock(packet.x, packet.y, packet.z, 0, 0);
         }
     }

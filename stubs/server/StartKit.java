@@ -19,11 +19,12 @@ import unnamed.WorldSettings;
  * <li>the head slot the night-vision key reads (inventory slot 39): the second-generation
  * night-vision goggles;</li>
  * <li>creative mode: the player may build, breaks blocks at once and may change the placement
- * mode of models.</li>
+ * mode of models. The setting server.gamemode names another (0: survival, where the player digs
+ * a block over time, and its chat screen and inventory are the game's own drawn ones).</li>
  * </ul>
  */
 public final class StartKit {
-    public static final int GAME_MODE = WorldSettings.GameType.CREATIVE.getId();
+    public static final int GAME_MODE = Integer.getInteger("server.gamemode", WorldSettings.GameType.CREATIVE.getId());
 
     private StartKit() {
     }

@@ -4,8 +4,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.mojang.authlib.GameProfile;
 
+import io.netty.buffer.ByteBuf;
+
+import java.io.File;
 import java.lang.reflect.Proxy;
 import java.net.InetAddress;
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -15,6 +19,7 @@ import java.util.function.Predicate;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 import server.GameServer;
 
@@ -75,10 +80,47 @@ class ServerRelayTest {
     }
 
     @Test
-    void aChatLineOfOnePlayerReachesTheOther() throws Exception {
-        this.artyom.send(new ChatComponent("Hello from the station"));
+    void aChatLineOfOnePlayerReachesTheOther(@TempDir File dir) throws Exception {
+        // The chat screen says a line on its tab through the main hub (the chat mod's message).
+        PacketChannel hub = ScreenPacketsTest.mainMod(dir);
+        if (ChatMod.instance == null) {
+            new ModLoader().load(dir, List.of(new ChatMod()));
+        }
+        // The chat mod's message on this hub (a main mod loaded after the chat mod lacks it),
+        // numbered as the main mod's post-init numbers it.
+        if (!hub.getRegistry().getPacketToId().containsKey(ChannelSwitchMessage.class)) {
+            hub.getRegistry().register(ChatMod.MOD_ID, new ChannelSwitchMessage());
+        }
+        hub.getRegistry().registerAll();
+        // What reaches the hub's channel on Khan's side goes to this hub (earlier tests' main mods
+        // left their hubs on the channel too, each reading the same payload).
+        BlockingQueue<ByteBuf> arrived = new LinkedBlockingQueue<>();
+        Object listener = new Object() {
+            @EventHandler
+            public void onPacket(NetworkEvents.Packet event) {
+                arrived.add(event.data.payload().copy(0, event.data.payload().writerIndex()));
+            }
+        };
+        Channel channel = ChannelRegistry.INSTANCE.getChannel(hub.getProtocolName());
+        channel.register(listener);
+        ChannelRegistry.INSTANCE.setConnection(this.artyom);
+        try {
+            hub.send(new ChannelSwitchMessage("Hello from the station", ChatScope.GLOBAL.ordinal()));
+            for (int i = 0; i < 500 && arrived.isEmpty(); i++) {
+                this.khan.processReceivedPackets();
+                Thread.sleep(10L);
+            }
+        } finally {
+            channel.unregister(listener);
+        }
+        ScrollerBase tab = ChatMod.instance.getChatState().getScroller(ChatScope.GLOBAL);
+        tab.lines.clear();
+        hub.writeExtra(new PacketBuffer(arrived.poll()));
+        assertEquals("Artyom: Hello from the station", tab.lines.get(0).getUnformattedText());
+        // A line of the game's own chat packet (the creative chat screen's, a command's).
+        this.artyom.send(new ChatComponent("Hello again"));
         ServerChatPacket line = await(this.khan, this.khanGot, ServerChatPacket.class, chat -> true);
-        assertEquals("<Artyom> Hello from the station", line.message);
+        assertEquals("<Artyom> Hello again", line.message);
     }
 
     @Test
