@@ -1,6 +1,8 @@
 package server;
 
 import io.netty.bootstrap.ServerBootstrap;
+import io.netty.buffer.ByteBufOutputStream;
+import io.netty.buffer.Unpooled;
 import io.netty.channel.Channel;
 import io.netty.channel.ChannelInitializer;
 import io.netty.channel.EventLoopGroup;
@@ -33,15 +35,18 @@ import unnamed.DebugMod;
 import unnamed.DispenseBehaviors;
 import unnamed.GameMods;
 import unnamed.GameOptions;
+import unnamed.GunsMod;
 import unnamed.MetrocraftMod;
 import unnamed.ModLoader;
 import unnamed.Packet2;
+import unnamed.PacketBuffer;
 import unnamed.PacketDecoder;
 import unnamed.PacketEncoder;
 import unnamed.PacketStatistics;
 import unnamed.ServerEntry;
 import unnamed.ServerKeepAlivePacket;
 import unnamed.TimeUpdatePacket;
+import unnamed.WeaponDataReader;
 
 /**
  * A plain stand-in for the game's server, which can't be had here; it lets the client's code run.
@@ -74,6 +79,16 @@ public class GameServer {
     public GameServer(int port) {
         DispenseBehaviors.bootstrap();
         this.requestedPort = port;
+        if (GunsMod.ak74mWeapon != null) {
+            // The kit's gun gets its figures here as on the client, so its magazine is loaded full.
+            try {
+                ByteBufOutputStream data = new ByteBufOutputStream(Unpooled.buffer());
+                StartKit.writeGunData(data);
+                WeaponDataReader.readWeaponData(new PacketBuffer(data.buffer()));
+            } catch (IOException e) {
+                throw new IllegalStateException("The kit's gun has no figures", e);
+            }
+        }
         this.channels.onHub(ChannelSwitchMessage.class, message -> tabChat(message.player, message.body.readInt(), message.body.readUTF()));
         // The answers that other parts of the stand-in give register here, one line each.
     }

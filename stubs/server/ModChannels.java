@@ -89,6 +89,9 @@ public class ModChannels {
 
     /** Sends a message of the hub that the client reads at once. */
     public void sendHub(ServerPlayer player, Class<? extends PacketDataWriter> type, Body body) throws IOException {
+        if (!hubRegistry().getPacketToId().containsKey(type)) {
+            throw new IOException(type.getSimpleName() + " has no id on the hub");
+        }
         ByteBufOutputStream out = new ByteBufOutputStream(Unpooled.buffer());
         out.writeInt(hubRegistry().getPacketToId().get(type));
         body.write(out);

@@ -6,6 +6,7 @@ import io.netty.channel.Channel;
 import io.netty.channel.ChannelHandlerContext;
 import io.netty.channel.SimpleChannelInboundHandler;
 
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
@@ -32,6 +33,7 @@ import unnamed.EncryptionResponsePacket;
 import unnamed.EntityActionPacket;
 import unnamed.EntityHeadLookPacket;
 import unnamed.EntityTeleportPacket;
+import unnamed.GunsMod;
 import unnamed.HandshakeListener;
 import unnamed.HandshakePacket;
 import unnamed.HeldItemChangePacket;
@@ -58,6 +60,7 @@ import unnamed.ServerChatPacket;
 import unnamed.SpawnPositionPacket;
 import unnamed.UpdateHealthPacket;
 import unnamed.UseEntityPacket;
+import unnamed.WeaponDataPacketHandler;
 import unnamed.WindowItemsPacket;
 import unnamed.WorldSettings;
 
@@ -224,6 +227,13 @@ public class ServerPlayer extends SimpleChannelInboundHandler<Packet2> implement
         health.foodLevel = 20;
         health.saturation = 5.0F;
         send(health);
+        if (GunsMod.ak74mWeapon != null) {
+            try {
+                this.server.getChannels().sendHub(this, WeaponDataPacketHandler.class, StartKit::writeGunData);
+            } catch (IOException e) {
+                GameServer.log("The kit's gun goes without its figures: " + e);
+            }
+        }
         this.inventory = StartKit.windowItems();
         WindowItemsPacket items = new WindowItemsPacket();
         items.items = this.inventory;

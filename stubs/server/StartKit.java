@@ -1,10 +1,16 @@
 package server;
 
+import io.netty.buffer.ByteBufOutputStream;
+
+import java.io.IOException;
+
 import unnamed.Blocks;
 import unnamed.GunsMod;
 import unnamed.Item;
+import unnamed.ItemType;
 import unnamed.ItemStack;
 import unnamed.MetroItems;
+import unnamed.Rarity2;
 import unnamed.WeaponBase;
 import unnamed.WorldSettings;
 
@@ -13,7 +19,8 @@ import unnamed.WorldSettings;
  * that the jobs of the world can be tried, and the game mode that building needs.
  * <ul>
  * <li>hot bar slot 1: an AK-74M with a loaded magazine (a gun fires the rounds its stack's "ammo"
- * holds, and its pose editor opens from the hand);</li>
+ * holds, and its pose editor opens from the hand), and its figures (rate of fire, magazine, ...),
+ * which the server sends first;</li>
  * <li>hot bar slot 2: 90 rounds of its 5.45 ammunition;</li>
  * <li>hot bar slot 3: 64 planks, a block to place;</li>
  * <li>the head slot the night-vision key reads (inventory slot 39): the second-generation
@@ -46,6 +53,43 @@ public final class StartKit {
         put(slots, 38, Item.getItemFromBlock(Blocks.PLANKS), 64);
         put(slots, 5, MetroItems.pnvGreen, 1);
         return slots;
+    }
+
+    /**
+     * The kit's gun as the server describes a weapon to the client (the main hub's weapon data,
+     * read by WeaponDataReader): plain figures of an assault rifle. Until the client has them its
+     * guns have no rate of fire and no magazine.
+     */
+    static void writeGunData(ByteBufOutputStream out) throws IOException {
+        out.writeUTF(GunsMod.ak74mWeapon.getName());
+        out.writeUTF(GunsMod.ak74mWeapon.getName());
+        out.writeInt(600); // rounds a minute
+        out.writeFloat(8.0F); // damage
+        out.writeFloat(0.0F); // secondary damage
+        out.writeFloat(3.4F); // weight
+        out.writeInt(0); // burst
+        out.writeInt(0); // pellets
+        out.writeInt(1); // shots
+        out.writeInt(1); // bullets a shot
+        out.writeInt(30); // magazine
+        out.writeInt(1000); // hardness
+        out.writeInt(1); // spread range
+        out.writeInt(5);
+        out.writeFloat(1.0F); // vertical recoil
+        out.writeFloat(0.5F); // horizontal recoil
+        out.writeFloat(2.5F); // reload time
+        out.writeFloat(0.1F); // fire delay
+        out.writeFloat(0.0F); // knockback
+        out.writeFloat(100.0F); // range
+        float[] spread = {1.0F, 0.5F, 0.5F, 5.0F, 1.0F, 0.5F}; // base, step, min, max, speed, recovery
+        out.writeInt(spread.length);
+        for (float value : spread) {
+            out.writeFloat(value);
+        }
+        out.writeInt(ItemType.BASIC.ordinal());
+        out.writeInt(Rarity2.COMMON.ordinal());
+        out.writeUTF("");
+        out.writeInt(0); // bindings
     }
 
     private static void put(ItemStack[] slots, int slot, Item item, int count) {
