@@ -32,6 +32,7 @@ class PlayJoinTest {
         SoundManager savedSound = GameClient.soundManager;
         ModLoader savedMods = GameClient.modLoader;
         PlayerController savedController = GameClient.playerController;
+        GameRenderer savedRenderer = GameClient.gameRenderer;
         GameServer server = new GameServer(0).start();
         GameClient client = new GameClient();
         if (GameClient.modLoader == null) { // the parts the client's start makes, unless an earlier test started it
@@ -45,6 +46,7 @@ class PlayJoinTest {
         // The world takes the mouse once it is there.
         GameClient.inputHandler = new Input(savedOptions != null ? savedOptions : new GameOptions(client, dir));
         GameClient.session = new PlayerSession("joiner", "0000000a00000000000000000000000b");
+        GameClient.gameRenderer = new GameRenderer();
         // The login starts the managers (ManagersStartTest follows them); here they stay still.
         GuiBootstrap savedServices = GameClient.services;
         GameClient.services = new GuiBootstrap() {
@@ -54,10 +56,8 @@ class PlayJoinTest {
         };
         Method tasks = GameClient.class.getDeclaredMethod("runScheduledTasks");
         Method tick = GameClient.class.getDeclaredMethod("tick");
-        Method draw = GameClient.class.getDeclaredMethod("draw", float.class);
         tasks.setAccessible(true);
         tick.setAccessible(true);
-        draw.setAccessible(true);
         try {
             client.connect(null, new ServerEntry("test", InetAddress.getLoopbackAddress().getHostAddress() + ":" + server.getPort()));
             // What the client's frames do with the login and the connection, until the player stands at the spawn.
@@ -91,10 +91,9 @@ class PlayJoinTest {
             }
             assertSame(Blocks.COBBLESTONE, world.getBlock(3, 5, 5));
 
-            // Then the client runs in the world as its loop does: forty ticks, each followed by a frame.
+            // Then the client ticks in the world as its loop does, forty times (its frames need a window: WorldFrameTest).
             for (int i = 0; i < 40; i++) {
                 tick.invoke(client);
-                draw.invoke(client, 0.0F);
             }
             assertSame(world, GameClient.world);
             assertEquals(8.5D, GameClient.player.posX, 1e-9D);
@@ -136,6 +135,7 @@ class PlayJoinTest {
             GameClient.effectRenderer = savedParticles;
             GameClient.soundManager = savedSound;
             GameClient.modLoader = savedMods;
+            GameClient.gameRenderer = savedRenderer;
             GameClient.playerController = savedController;
         }
     }
