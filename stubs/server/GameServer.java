@@ -72,6 +72,7 @@ public class GameServer {
         DispenseBehaviors.bootstrap();
         this.requestedPort = port;
         // The answers that other parts of the stand-in give register here, one line each.
+        ScreenRequests.register(this);
     }
 
     public static void main(String[] args) throws IOException {

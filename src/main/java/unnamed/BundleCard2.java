@@ -87,7 +87,7 @@ public class BundleCard2 extends TextButton2 {
         String oldPriceStr = oldPrice > 0 ? price + " руб." : (oldPrice) + " руб.";
         String priceStr = oldPrice > 0 ? oldPrice + " руб." : price + " руб.";
 
-        VectorDraw.drawTextBoxed("BenderBold", label, x + ScreenScale.toScreenSize(10), y + ScreenScale.toScreenSize(22), 320F, 24F, -1);
+        VectorDraw.drawTextBoxed("BenderBold", displayString, x + ScreenScale.toScreenSize(10), y + ScreenScale.toScreenSize(22), 320F, 24F, -1);
 
         // a discounted bundle shows the original price struck through above the current one
         if (oldPrice > 0) {
@@ -105,7 +105,7 @@ public class BundleCard2 extends TextButton2 {
 
         // Detail rows are pushed down by the measured label height, so a label that wraps to more
         // lines moves them lower.
-        float textHeight = VectorDraw.measureTextBoxHeight("BenderBold", label, 320F, 24F);
+        float textHeight = VectorDraw.measureTextBoxHeight("BenderBold", displayString, 320F, 24F);
 
         WidgetRenderer.drawIconLabel(iconId, x + ScreenScale.toScreenSize(10), y + ScreenScale.toScreenSize(15) + textHeight, ScreenScale.toScreenSize(170), ScreenScale.toScreenSize(30),
                 personal ? "Персональный" : "Передаваемый",
@@ -120,7 +120,7 @@ public class BundleCard2 extends TextButton2 {
     }
 
     public String getName() {
-        return label;
+        return displayString;
     }
 
     public int getPrice() {

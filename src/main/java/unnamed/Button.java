@@ -45,8 +45,9 @@ public class Button extends Widget {
         this.fontSize = fontSize;
     }
 
+    /** Widget's drawing, under either of its names (render or drawButton), is this button's own. */
     @Override
-    public void render(GameClient game, int mouseX, int mouseY) {
+    public void drawButton(GameClient game, int mouseX, int mouseY) {
         handleMouse(mouseX, mouseY);
     }
 

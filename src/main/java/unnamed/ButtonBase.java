@@ -19,7 +19,7 @@ public class ButtonBase extends Button {
     }
 
     @Override
-    public void render(GameClient game, int mouseX, int mouseY) {
+    public void drawButton(GameClient game, int mouseX, int mouseY) {
         this.hovered = this.isMouseOver(mouseX, mouseY);
         this.drawButton(mouseX, mouseY);
     }

@@ -66,7 +66,7 @@ public class CompactBundleCard extends TextButton2 {
         // starts 5 units after its end.
         float priceWidth = VectorDraw.measureTextWidth("BenderBold", priceStr, 28F);
 
-        VectorDraw.drawText("BenderBold", label, x + ScreenScale.toScreenSize(110), y + ScreenScale.toScreenSize(22), 24F, -1);
+        VectorDraw.drawText("BenderBold", displayString, x + ScreenScale.toScreenSize(110), y + ScreenScale.toScreenSize(22), 24F, -1);
 
         // the struck-through original price is placed right after the current price
         if (oldPrice > 0) {
@@ -88,7 +88,7 @@ public class CompactBundleCard extends TextButton2 {
     }
 
     public String getName() {
-        return label;
+        return displayString;
     }
 
     public int getPrice() {

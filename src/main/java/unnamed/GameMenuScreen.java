@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * The in-game menu that Escape opens over the world: back to the game, the shop, settings, or
- * leave the server for the main menu. Leaving asks for confirmation first.
+ * The in-game menu that Escape opens over the world: back to the game, the store, the case shop,
+ * settings, or leave the server for the main menu. The shops' pages come from the server and are
+ * shown over this menu. Leaving asks for confirmation first.
  */
 public class GameMenuScreen extends MultiPanelScreen implements AnimatedScreen {
     private ConfirmDialog activeDialog;
@@ -29,8 +30,8 @@ public class GameMenuScreen extends MultiPanelScreen implements AnimatedScreen {
         float y = 400.0F;
         float w = 400.0F;
         float h = 60.0F;
-        String[] labels = {"ПРОДОЛЖИТЬ", "МАГАЗИН", "НАСТРОЙКИ", "ВЫЙТИ В МЕНЮ"};
-        int[] ids = {0, 1, 2, 3};
+        String[] labels = {"ПРОДОЛЖИТЬ", "МАГАЗИН", "КЕЙСЫ", "НАСТРОЙКИ", "ВЫЙТИ В МЕНЮ"};
+        int[] ids = {0, 1, 4, 2, 3};
         for (int i = 0; i < labels.length; ++i) {
             boolean exit = ids[i] == 3;
             TextButton2 button = new TextButton2(ids[i], ScreenScale.toScreenX(x), ScreenScale.toScreenY(y + i * (h + 20.0F)), ScreenScale.toScreenSize(w), ScreenScale.toScreenSize(h), labels[i], exit ? ColorPalette.DARK_RED_FAINT_2 : ColorPalette.WHITE_FAINT_ALT, ColorPalette.BLACK_SOFT, exit ? ColorPalette.DARK_RED : ColorPalette.WHITE_OPAQUE, ScreenScale.toScreenSize(10.0F));
@@ -65,7 +66,12 @@ public class GameMenuScreen extends MultiPanelScreen implements AnimatedScreen {
                 this.game.displayScreen((Screen) null);
                 break;
             case 1:
-                this.game.displayScreen(new ShopScreen(this));
+                // The store opens on its premium page, which the server sends (its tab's request).
+                MetrocraftMod.instance.getNetworkHub().send(new EmptyPacket());
+                break;
+            case 4:
+                // The case shop's catalog, which the server sends, as a case page's way back asks it.
+                MetrocraftMod.instance.getNetworkHub().send(new ExitPacket());
                 break;
             case 2:
                 this.setOverlay(new SettingsMenu2(this));

@@ -37,10 +37,19 @@ public class MultiPanelScreen extends BaseScreen {
         }
     }
 
+    /**
+     * The screen's widgets are the buttons its pages add (widgets); their panels and top-up page
+     * reach them through getComponents.
+     */
+    @Override
+    public List<Widget> getComponents() {
+        return this.widgets;
+    }
+
     @Override
     public void renderSuper(int mouseX, int mouseY, float partialTicks) {
         // Each button handles the mouse and then has its hover state cleared.
-        for (Object component : this.components) {
+        for (Object component : this.widgets) {
             if (component instanceof Button) {
                 ((Button) component).handleMouse(mouseX, mouseY);
                 ((Button) component).setHovered(false);
@@ -55,7 +64,7 @@ public class MultiPanelScreen extends BaseScreen {
     public void updateActivePanel(int mouseX, int mouseY, float partialTicks) {
         for (FixedSizeWidget panel : panels) {
             if (panel.isActive()) {
-                for (Widget component : components)
+                for (Widget component : widgets)
                     component.setHovered(true);
 
                 panel.drawScreen(mouseX, mouseY, partialTicks);
@@ -135,6 +144,10 @@ public class MultiPanelScreen extends BaseScreen {
             }
 
             super.mouseClicked(mouseX, mouseY, clickedButton);
+            // The page shown over this screen (a store page, the roulette) takes clicks too, as it
+            // takes releases and drags.
+            if (overlay != null)
+                overlay.mouseClicked(mouseX, mouseY, clickedButton);
             // A copy is iterated because bringToFront reorders the components list.
             for (Widget widget : new ArrayList<>(components)) {
                 if (widget.isPressedAt(game, mouseX, mouseY)) {

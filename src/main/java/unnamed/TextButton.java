@@ -43,7 +43,7 @@ public class TextButton extends Widget {
 
 
 	@Override
-	public void render(GameClient game, int mouseX, int mouseY) {
+	public void drawButton(GameClient game, int mouseX, int mouseY) {
 		if (this.visible) {
 			this.drawBackground(game, mouseX, mouseY);
 			if (this.bordered) {

@@ -24,7 +24,7 @@ public class WaypointButton extends Widget {
     }
 
     @Override
-    public void render(GameClient mc, int mouseX, int mouseY) {
+    public void drawButton(GameClient mc, int mouseX, int mouseY) {
         if (this.waypoint.isCurrent()) {
             // A wider amber ring, 5 units past the radius, marks the waypoint flagged as current.
             VectorDraw.drawDisc(0.0f, 0.0f, this.radius  + 5.0f, ColorPalette.AMBER_FAINT, ColorPalette.AMBER, 1);

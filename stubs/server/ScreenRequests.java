@@ -1,0 +1,110 @@
+package server;
+
+import io.netty.buffer.ByteBufOutputStream;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import unnamed.CompressedStreamTools;
+import unnamed.DataComponent;
+import unnamed.ItemGrid2;
+import unnamed.ItemGridFactory;
+import unnamed.ItemGridPacket;
+import unnamed.ItemStack;
+import unnamed.ReadBothPacket;
+import unnamed.ReadStatePacket;
+
+/**
+ * The stand-in server's side of the screens that its packets open and fill (a part of the plain
+ * stand-in for the game's server): what a client asks for them (a request, a key, an interaction)
+ * is answered in the form the client's callback or reader takes, with plain data built from what
+ * the server holds: the connected players, the start kit and the client's own request. Nothing
+ * is bought: the players' rubles are 0, as no payment reaches a stand-in.
+ * <ul>
+ * <li>{@link ScreenShop}: the store and the case shop of the game menu, the roulette;</li>
+ * <li>{@link ScreenContainers}: the player's bag and the open container's grid (chest, corpse,
+ * trade), the trade between two players;</li>
+ * <li>{@link ScreenSocial}: the PDA (profile, friends, group, mail, quest log, fractions);</li>
+ * <li>{@link ScreenWorld}: the perks, the map's waypoints and fast travel, the outposts.</li>
+ * </ul>
+ * GameServer registers it with {@link #register(GameServer)}.
+ */
+public final class ScreenRequests {
+    private static final int BAG_WIDTH = 8;
+    private static final int BAG_HEIGHT = 8;
+
+    final GameServer server;
+    /** Each player's bag (the grid its screens show beside a container), from the start kit. */
+    private final Map<String, ItemGrid2> bags = new ConcurrentHashMap<>();
+
+    private ScreenRequests(GameServer server) {
+        this.server = server;
+    }
+
+    public static void register(GameServer server) {
+        ScreenRequests screens = new ScreenRequests(server);
+        new ScreenShop(screens).register(server.getChannels());
+        new ScreenContainers(screens).register(server.getChannels());
+        new ScreenSocial(screens).register(server.getChannels());
+        new ScreenWorld(screens).register(server.getChannels());
+    }
+
+    /** The player's bag: at first the start kit's items, laid out from the top left. */
+    ItemGrid2 bag(ServerPlayer player) {
+        return this.bags.computeIfAbsent(player.getName(), name -> {
+            ItemGrid2 bag = ItemGridFactory.create();
+            bag.setSize(BAG_WIDTH, BAG_HEIGHT);
+            for (ItemStack stack : kit()) {
+                bag.put(0, 0, stack.copy(), true);
+            }
+            return bag;
+        });
+    }
+
+    /** The start kit's stacks. */
+    static List<ItemStack> kit() {
+        List<ItemStack> kit = new ArrayList<>();
+        for (ItemStack stack : StartKit.windowItems()) {
+            if (stack != null) {
+                kit.add(stack);
+            }
+        }
+        return kit;
+    }
+
+    /** Sends the player's bag alone. */
+    void sendBag(ServerPlayer player) throws IOException {
+        this.server.getChannels().sendHub(player, ReadStatePacket.class, out -> ItemGridPacket.write(bag(player), out));
+    }
+
+    /** Sends the player's bag and the grid of the container the player has open. */
+    void sendBagAnd(ServerPlayer player, ItemGrid2 container) throws IOException {
+        this.server.getChannels().sendHub(player, ReadBothPacket.class, out -> {
+            ItemGridPacket.write(bag(player), out);
+            ItemGridPacket.write(container, out);
+        });
+    }
+
+    ServerPlayer player(String name) {
+        for (ServerPlayer player : this.server.getPlayers()) {
+            if (player.getName().equals(name)) {
+                return player;
+            }
+        }
+        return null;
+    }
+
+    /** A compound as the hub's readers take it: its compressed bytes after their count. */
+    static void writeCompound(ByteBufOutputStream out, DataComponent compound) throws IOException {
+        byte[] bytes = CompressedStreamTools.compress(compound);
+        out.writeInt(bytes.length);
+        out.write(bytes);
+    }
+
+    static DataComponent stackData(ItemStack stack) {
+        return stack.writeToNBT(new DataComponent());
+    }
+}
