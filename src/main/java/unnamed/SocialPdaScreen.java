@@ -347,6 +347,8 @@ public class SocialPdaScreen extends BaseScreen implements ActionHandler, DataRe
         if (pendingTab != null) {
             activeTab = pendingTab;
             pendingTab = null;
+            // The tab turns the mouse events it takes into its coordinates with the screen's size.
+            activeTab.init(game, width, height);
         }
     }
 
@@ -468,10 +470,14 @@ public class SocialPdaScreen extends BaseScreen implements ActionHandler, DataRe
         }
     }
 
+    /**
+     * Each mouse event (not only the wheel's): the open tab takes it first, whichever of the two
+     * names its handler has (handleMouseInput, handleMouseWheel), then the windows and the PDA.
+     */
     @Override
-    public void handleMouseWheel() {
+    public void handleMouseInput() {
         if (activeTab != null) {
-            activeTab.handleMouseWheel();
+            activeTab.handleMouseEvent();
         }
 
         // Turns window pixels into screen coordinates; y is flipped because the mouse y grows
