@@ -1,6 +1,8 @@
 package server;
 
 import io.netty.bootstrap.ServerBootstrap;
+import io.netty.buffer.ByteBufOutputStream;
+import io.netty.buffer.Unpooled;
 import io.netty.channel.Channel;
 import io.netty.channel.ChannelInitializer;
 import io.netty.channel.EventLoopGroup;
@@ -25,20 +27,26 @@ import java.util.concurrent.TimeUnit;
 
 import ru.cazmusw.GameClient;
 import unnamed.BlockChangePacket;
+import unnamed.ChannelSwitchMessage;
+import unnamed.ChatComponent;
+import unnamed.ChatScope;
 import unnamed.ClientManagers;
 import unnamed.DebugMod;
 import unnamed.DispenseBehaviors;
 import unnamed.GameMods;
 import unnamed.GameOptions;
+import unnamed.GunsMod;
 import unnamed.MetrocraftMod;
 import unnamed.ModLoader;
 import unnamed.Packet2;
+import unnamed.PacketBuffer;
 import unnamed.PacketDecoder;
 import unnamed.PacketEncoder;
 import unnamed.PacketStatistics;
 import unnamed.ServerEntry;
 import unnamed.ServerKeepAlivePacket;
 import unnamed.TimeUpdatePacket;
+import unnamed.WeaponDataReader;
 
 /**
  * A plain stand-in for the game's server, which can't be had here; it lets the client's code run.
@@ -59,6 +67,7 @@ public class GameServer {
     private final FlatArea world = new FlatArea();
     private final ModChannels channels = new ModChannels(this);
     private final List<ServerPlayer> players = new CopyOnWriteArrayList<>();
+    private final VoiceRelay voice = VoiceRelay.of(this);
     /** Everything but the handshake and login runs on this one thread, in order of arrival. */
     private final ScheduledExecutorService thread = Executors.newSingleThreadScheduledExecutor(runnable -> new Thread(runnable, "Server thread"));
     private final EventLoopGroup group = new NioEventLoopGroup(1);
@@ -70,7 +79,19 @@ public class GameServer {
     public GameServer(int port) {
         DispenseBehaviors.bootstrap();
         this.requestedPort = port;
+        if (GunsMod.ak74mWeapon != null) {
+            // The kit's gun gets its figures here as on the client, so its magazine is loaded full.
+            try {
+                ByteBufOutputStream data = new ByteBufOutputStream(Unpooled.buffer());
+                StartKit.writeGunData(data);
+                WeaponDataReader.readWeaponData(new PacketBuffer(data.buffer()));
+            } catch (IOException e) {
+                throw new IllegalStateException("The kit's gun has no figures", e);
+            }
+        }
+        this.channels.onHub(ChannelSwitchMessage.class, message -> tabChat(message.player, message.body.readInt(), message.body.readUTF()));
         // The answers that other parts of the stand-in give register here, one line each.
+        ScreenRequests.register(this);
     }
 
     public static void main(String[] args) throws IOException {
@@ -104,6 +125,7 @@ public class GameServer {
                 }).bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), this.requestedPort)).syncUninterruptibly().channel();
         this.thread.scheduleAtFixedRate(this::tick, 50L, 50L, TimeUnit.MILLISECONDS);
         log("Listening on " + this.listener.localAddress());
+        this.voice.start(getPort() + 1);
         return this;
     }
 
@@ -113,6 +135,7 @@ public class GameServer {
             player.disconnect();
         }
         this.listener.close().syncUninterruptibly();
+        this.voice.stop();
         this.group.shutdownGracefully().syncUninterruptibly();
         this.thread.shutdown();
     }
@@ -180,6 +203,22 @@ public class GameServer {
         log(line);
         for (ServerPlayer player : this.players) {
             player.message(line);
+        }
+    }
+
+    /**
+     * A line said on a tab of the game's chat screen (its ChatScope) goes to every player's same
+     * tab as "name: line", the way the main hub's chat message carries it.
+     */
+    private void tabChat(ServerPlayer from, int tab, String text) throws IOException {
+        String line = ChatScope.values()[tab].format(from.getName(), text);
+        log("[" + ChatScope.values()[tab] + "] " + line);
+        String json = ChatComponent.JsonHierarchyValueSerializer.toJson(new ChatComponent(line));
+        for (ServerPlayer player : this.players) {
+            this.channels.sendHub(player, ChannelSwitchMessage.class, out -> {
+                out.writeInt(tab);
+                out.writeUTF(json);
+            });
         }
     }
 

@@ -6,6 +6,7 @@ import io.netty.channel.Channel;
 import io.netty.channel.ChannelHandlerContext;
 import io.netty.channel.SimpleChannelInboundHandler;
 
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
@@ -32,11 +33,14 @@ import unnamed.EncryptionResponsePacket;
 import unnamed.EntityActionPacket;
 import unnamed.EntityHeadLookPacket;
 import unnamed.EntityTeleportPacket;
+import unnamed.GunsMod;
 import unnamed.HandshakeListener;
 import unnamed.HandshakePacket;
 import unnamed.HeldItemChangePacket;
 import unnamed.InputPacket;
+import unnamed.Item;
 import unnamed.ItemBlock;
+import unnamed.ItemStack;
 import unnamed.JoinGamePacket;
 import unnamed.KeepAlivePacket;
 import unnamed.LoginServerListener;
@@ -56,7 +60,9 @@ import unnamed.ServerChatPacket;
 import unnamed.SpawnPositionPacket;
 import unnamed.UpdateHealthPacket;
 import unnamed.UseEntityPacket;
+import unnamed.WeaponDataPacketHandler;
 import unnamed.WindowItemsPacket;
+import unnamed.WorldSettings;
 
 /**
  * One client's connection to the stand-in server and the player it logs in. The handshake and the
@@ -67,6 +73,7 @@ import unnamed.WindowItemsPacket;
 public class ServerPlayer extends SimpleChannelInboundHandler<Packet2> implements HandshakeListener, LoginServerListener, PlayListener {
     private final GameServer server;
     private Channel channel;
+    private HandshakePacket handshake;
     private GameProfile profile;
     int entityId;
     /** Where the player stands (its feet) and looks. */
@@ -75,6 +82,9 @@ public class ServerPlayer extends SimpleChannelInboundHandler<Packet2> implement
     public double z;
     public float yaw;
     public float pitch;
+    /** The player's inventory as its window's slots (the hot bar is 36 to 44), and the held hot bar slot. */
+    private ItemStack[] inventory;
+    private int heldSlot;
 
     ServerPlayer(GameServer server) {
         this.server = server;
@@ -82,6 +92,11 @@ public class ServerPlayer extends SimpleChannelInboundHandler<Packet2> implement
 
     public GameProfile getProfile() {
         return this.profile;
+    }
+
+    /** What the client said before it logged in: its protocol version and the address it asked for. */
+    public HandshakePacket getHandshake() {
+        return this.handshake;
     }
 
     public String getName() {
@@ -163,6 +178,7 @@ public class ServerPlayer extends SimpleChannelInboundHandler<Packet2> implement
 
     @Override
     public void handleHandshake(HandshakePacket packet) {
+        this.handshake = packet;
         setState(packet.getNextState());
     }
 
@@ -191,7 +207,8 @@ public class ServerPlayer extends SimpleChannelInboundHandler<Packet2> implement
         this.x = FlatArea.SPAWN_X + 0.5D;
         this.y = FlatArea.SURFACE;
         this.z = FlatArea.SPAWN_Z + 0.5D;
-        GameServer.log(getName() + " (" + this.profile.getId() + ") logged in from " + this.channel.remoteAddress() + " as entity " + this.entityId);
+        GameServer.log(getName() + " (" + this.profile.getId() + ") logged in from " + this.channel.remoteAddress() + " with protocol "
+                + this.handshake.getProtocolVersion() + " as entity " + this.entityId);
         JoinGamePacket join = new JoinGamePacket();
         join.entityId = this.entityId;
         join.gameMode = StartKit.GAME_MODE;
@@ -210,9 +227,17 @@ public class ServerPlayer extends SimpleChannelInboundHandler<Packet2> implement
         health.foodLevel = 20;
         health.saturation = 5.0F;
         send(health);
-        WindowItemsPacket inventory = new WindowItemsPacket();
-        inventory.items = StartKit.windowItems();
-        send(inventory);
+        if (GunsMod.ak74mWeapon != null) {
+            try {
+                this.server.getChannels().sendHub(this, WeaponDataPacketHandler.class, StartKit::writeGunData);
+            } catch (IOException e) {
+                GameServer.log("The kit's gun goes without its figures: " + e);
+            }
+        }
+        this.inventory = StartKit.windowItems();
+        WindowItemsPacket items = new WindowItemsPacket();
+        items.items = this.inventory;
+        send(items);
         send(new HeldItemChangePacket());
         for (Packet2 packet : world.packets()) {
             send(packet);
@@ -261,6 +286,7 @@ public class ServerPlayer extends SimpleChannelInboundHandler<Packet2> implement
         packet.fixedZ = (int) Math.floor(this.z * 32.0D);
         packet.yaw = (byte) (int) (this.yaw * 256.0F / 360.0F);
         packet.pitch = (byte) (int) (this.pitch * 256.0F / 360.0F);
+        packet.carriedItem = getHeldItem() == null ? 0 : Item.getIdFromItem(getHeldItem().getItem());
         packet.dataManager = new DataWatcher(null);
         return packet;
     }
@@ -332,19 +358,39 @@ public class ServerPlayer extends SimpleChannelInboundHandler<Packet2> implement
         this.server.setBlock(x, y, z, Block2.getIdFromBlock(block), packet.stack.getItem().getMetadata(packet.stack.getItemDamage()));
     }
 
-    /** A finished dig breaks the block; in the start kit's creative mode the first hit (a started dig) does. */
+    /**
+     * A finished dig breaks the block; in creative mode the first hit (a started dig) does, unless
+     * the held item takes the hit itself (a gun), as on the client.
+     */
     @Override
     public void handlePacket(PlayerDiggingPacket packet) {
-        if (packet.status == 0 || packet.status == 2) {
+        ItemStack held = getHeldItem();
+        boolean creative = StartKit.GAME_MODE == WorldSettings.GameType.CREATIVE.getId();
+        if (packet.status == 2 || packet.status == 0 && creative && (held == null || !held.getItem().onBlockStartBreak(held, packet.x, packet.y, packet.z, null))) {
             this.server.setBlock(packet.x, packet.y, packet.z, 0, 0);
         }
+    }
+
+    public ItemStack getHeldItem() {
+        return this.inventory[36 + this.heldSlot];
+    }
+
+    @Override
+    public void handlePacket(ClientHeldItemChangePacket packet) {
+        this.heldSlot = packet.slot;
+    }
+
+    /** In creative mode the client puts a stack in a hot bar slot. */
+    @Override
+    public void handlePacket(CreativeInventoryActionPacket packet) {
+        this.inventory[36 + packet.slot] = packet.stack;
     }
 
     @Override
     public void handleKeepAlive(KeepAlivePacket packet) {
     }
 
-    // What the stand-in keeps no state for: the player's hand, windows, settings and actions.
+    // What the stand-in keeps no state for: the player's swing, windows, settings and actions.
 
     @Override
     public void handlePacket(AnimationPacket packet) {
@@ -392,14 +438,6 @@ public class ServerPlayer extends SimpleChannelInboundHandler<Packet2> implement
 
     @Override
     public void handlePacket(InputPacket packet) {
-    }
-
-    @Override
-    public void handlePacket(ClientHeldItemChangePacket packet) {
-    }
-
-    @Override
-    public void handlePacket(CreativeInventoryActionPacket packet) {
     }
 
     @Override

@@ -165,6 +165,12 @@ public class GameClient {
             ((Block2) block).registerIcons(textureMap);
         }
         TextureManager.loadTexture(Textures.blockAtlas, textureMap);
+        // The items' icons go into their own atlas (screens draw them from it).
+        TextureMap itemMap = new TextureMap("textures/items");
+        for (Object item : Item.REGISTRY) {
+            ((Item) item).registerIcons(itemMap);
+        }
+        TextureManager.loadTexture(Textures.itemAtlas, itemMap);
         // The blocks and their models are registered now: bake them.
         VanillaBlockModels.init();
         VanillaBlockModels.bakeModels();
@@ -261,6 +267,7 @@ public class GameClient {
             currentScreen.updateScreen();
         }
         if (world != null) {
+            inputHandler.tick(instance);
             world.updateEntities();
             world.tick();
             gameRenderer.tick();
@@ -311,6 +318,7 @@ public class GameClient {
             screen.init(instance, displayWidth, displayHeight);
             screen.refresh();
         } else if (world != null) {
+            KeyBinding.updateKeyBindState();
             instance.grabInput();
         }
     }
