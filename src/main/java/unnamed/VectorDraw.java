@@ -25,7 +25,10 @@ public class VectorDraw {
     public static void endFrame() {
         NanoVG.nvgEndFrame(context);
         // NanoVG changes GL state while drawing, so after the frame the fixed-function projection,
-        // modelview and blend setup is rebuilt for the drawing that follows.
+        // modelview and blend setup is rebuilt for the drawing that follows. It leaves unit 0 active
+        // with no texture bound, behind the back of GL's binding cache, which is told so.
+        GL.glActiveTexture(org.lwjgl.opengl.GL13.GL_TEXTURE0);
+        GL.glBindTexture(GL11.GL_TEXTURE_2D, 0);
         setupOrthoProjection();
     }
 

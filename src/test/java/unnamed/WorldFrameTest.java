@@ -3,14 +3,15 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.lang.reflect.Method;
 import java.net.InetAddress;
 import java.nio.ByteBuffer;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.lwjgl.glfw.GLFW;
@@ -30,15 +31,16 @@ class WorldFrameTest {
     static final int WIDTH = 160;
     static final int HEIGHT = 120;
     @TempDir
-    File dir;
-    GameClient saved;
-    GameRenderer savedRenderer;
-    WorldRenderer savedTerrain;
-    GameClient client;
-    GameServer server;
+    static File dir;
+    static GameClient saved;
+    static GameRenderer savedRenderer;
+    static WorldRenderer savedTerrain;
+    static GameClient client;
+    static GameServer server;
 
-    @BeforeEach
-    void joinTheServer() throws Exception {
+    /** One window and one join for the class: the tests look at the same world, each as it finds it. */
+    @BeforeAll
+    static void joinTheServer() throws Exception {
         saved = GameClient.instance;
         savedRenderer = GameClient.gameRenderer;
         savedTerrain = GameClient.worldRenderer;
@@ -56,6 +58,17 @@ class WorldFrameTest {
         }
         Display.setDisplayMode(new DisplayMode(WIDTH, HEIGHT));
         Display.create();
+        // What the JVM keeps of an earlier test's window: GL's caches of bound textures and their
+        // parameters forget the texture ids (they come again in this one), and the texture uploads
+        // make their pixel buffers anew in this window.
+        for (int texture = 1; texture < 256; texture++) {
+            GL.glDeleteTextures(texture);
+        }
+        for (String buffers : new String[] {"pboIds", "pboSizes"}) {
+            java.lang.reflect.Field field = TextureUploader.class.getDeclaredField(buffers);
+            field.setAccessible(true);
+            java.util.Arrays.fill((int[]) field.get(null), 0);
+        }
         NanoVgContext.init();
         GameClient.displayWidth = WIDTH;
         GameClient.displayHeight = HEIGHT;
@@ -92,8 +105,8 @@ class WorldFrameTest {
         call("tick");
     }
 
-    @AfterEach
-    void leave() throws Exception {
+    @AfterAll
+    static void leave() throws Exception {
         client.disconnect();
         for (int i = 0; i < 500 && ChannelRegistry.INSTANCE.getConnection() != null; i++) {
             Thread.sleep(10L);
@@ -112,20 +125,28 @@ class WorldFrameTest {
         GameClient.instance = saved;
     }
 
-    void call(String method) throws Exception {
+    static void call(String method) throws Exception {
         Method step = GameClient.class.getDeclaredMethod(method);
         step.setAccessible(true);
         step.invoke(client);
     }
 
-    void frame() throws Exception {
+    static void frame() throws Exception {
         Method draw = GameClient.class.getDeclaredMethod("draw", float.class);
         draw.setAccessible(true);
+        // As the client's frame loop does before drawing.
+        GL11.glViewport(0, 0, WIDTH, HEIGHT);
         draw.invoke(client, 1.0F);
     }
 
+    static void ticks(int count) throws Exception {
+        for (int i = 0; i < count; i++) {
+            call("tick");
+        }
+    }
+
     /** A frame with the player looking straight ahead (along +z). */
-    void frameLookingAhead() throws Exception {
+    static void frameLookingAhead() throws Exception {
         PlayerEntity player = GameClient.player;
         player.rotationYaw = player.prevRotationYaw = 0.0F;
         player.rotationPitch = player.prevRotationPitch = 0.0F;
@@ -137,6 +158,15 @@ class WorldFrameTest {
         ByteBuffer rgb = BufferUtils.createByteBuffer(4);
         GL11.glReadPixels(x, y, 1, 1, GL11.GL_RGBA, GL11.GL_UNSIGNED_BYTE, rgb);
         return (rgb.get(0) & 255) << 16 | (rgb.get(1) & 255) << 8 | rgb.get(2) & 255;
+    }
+
+    /** The pixels of the frame's lower right quarter, where the hand and what it holds are drawn. */
+    static int[] handCorner() {
+        int[] pixels = new int[WIDTH / 2 * HEIGHT / 2];
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = pixel(WIDTH / 2 + i % (WIDTH / 2), i / (WIDTH / 2));
+        }
+        return pixels;
     }
 
     @Test
@@ -153,14 +183,23 @@ class WorldFrameTest {
         int x = (int) Math.floor(player.posX);
         int y = (int) Math.floor(player.posY) + 1;
         int z = (int) Math.floor(player.posZ) + 2;
-        server.execute(() -> server.setBlock(x, y, z, Block2.getIdFromBlock(Blocks.STONE), 0));
-        for (int i = 0; i < 500 && GameClient.world.getBlock(x, y, z) != Blocks.STONE; i++) {
+        serverSets(x, y, z, Blocks.STONE);
+        try {
+            frame();
+            assertNotEquals(skyColor, pixel(WIDTH / 2, HEIGHT / 2 + 8));
+        } finally {
+            serverSets(x, y, z, Blocks.AIR);
+        }
+    }
+
+    /** Has the stand-in server set the block, and waits until the client has it. */
+    static void serverSets(int x, int y, int z, Block2 block) throws Exception {
+        server.execute(() -> server.setBlock(x, y, z, Block2.getIdFromBlock(block), 0));
+        for (int i = 0; i < 500 && GameClient.world.getBlock(x, y, z) != block; i++) {
             GameClient.connection.processReceivedPackets();
             Thread.sleep(10L);
         }
-        assertSame(Blocks.STONE, GameClient.world.getBlock(x, y, z));
-        frame();
-        assertNotEquals(skyColor, pixel(WIDTH / 2, HEIGHT / 2 + 8));
+        assertSame(block, GameClient.world.getBlock(x, y, z));
     }
 
     @Test
@@ -173,13 +212,44 @@ class WorldFrameTest {
         other.setEntityId(777);
         other.setLocationAndAngles(player.posX, player.posY, player.posZ + 3.0D, 180.0F, 0.0F);
         GameClient.world.spawnEntityInWorld(other);
-        call("tick");
+        try {
+            call("tick");
+            frameLookingAhead();
+            // Its body, in its blank (white) skin and lit from the side, shows grey where the ground was.
+            int body = pixel(WIDTH / 2 - 1, 40);
+            assertNotEquals(ground, body);
+            assertEquals(body >> 16 & 255, body & 255, 8);
+            assertEquals(body >> 8 & 255, body & 255, 8);
+        } finally {
+            other.setDead();
+            call("tick");
+        }
+    }
+
+    @Test
+    void theHeldItemIsDrawnAndTheFrameAfterStillTexturesTheGround() throws Exception {
+        // The hand raised (it comes up over a few ticks), holding the kit's gun, whose model this build leaves unread.
+        ticks(5);
         frameLookingAhead();
-        // Its body, in its blank (white) skin and lit from the side, shows grey where the ground was.
-        int body = pixel(WIDTH / 2 - 1, 40);
-        assertNotEquals(ground, body);
-        assertEquals(body >> 16 & 255, body & 255, 8);
-        assertEquals(body >> 8 & 255, body & 255, 8);
+        int[] gunHand = handCorner();
+        int ground = pixel(WIDTH / 2, 10);
+        // The kit's planks (third slot of the hot bar) in hand, once the hand has swapped to them.
+        GameClient.player.inventory.currentItem = 2;
+        try {
+            ticks(5);
+            frameLookingAhead();
+            int[] planksHand = handCorner();
+            int changed = 0;
+            for (int i = 0; i < gunHand.length; i++) {
+                changed += gunHand[i] != planksHand[i] ? 1 : 0;
+            }
+            assertTrue(changed > gunHand.length / 10, changed + " of " + gunHand.length + " pixels changed");
+            frameLookingAhead();
+            assertEquals(ground, pixel(WIDTH / 2, 10));
+        } finally {
+            GameClient.player.inventory.currentItem = 0;
+            ticks(5);
+        }
     }
 
     @Test
@@ -192,20 +262,25 @@ class WorldFrameTest {
         PlayerEntity player = GameClient.player;
         player.rotationYaw = player.prevRotationYaw = 0.0F;
         player.rotationPitch = player.prevRotationPitch = 0.0F;
-        // 0.5 gives 0.5^3 * 8 = 1 per pixel, 0.15 degrees: 100 pixels right and 20 up turn 15 right and 3 up.
-        move.invoke(window, 0.0D, 0.0D);
-        Mouse.getDX();
-        Mouse.getDY();
-        move.invoke(window, 100.0D, -20.0D);
-        frame();
-        assertEquals(15.0F, player.rotationYaw, 1e-4F);
-        assertEquals(-3.0F, player.rotationPitch, 1e-4F);
-        GameClient.gameSettings.invertMouse = true;
-        move.invoke(window, 100.0D, -40.0D);
-        frame();
-        assertEquals(0.0F, player.rotationPitch, 1e-4F);
-        move.invoke(window, 100.0D, -2000.0D);
-        frame();
-        assertEquals(90.0F, player.rotationPitch, 1e-4F);
+        try {
+            // 0.5 gives 0.5^3 * 8 = 1 per pixel, 0.15 degrees: 100 pixels right and 20 up turn 15 right and 3 up.
+            move.invoke(window, 0.0D, 0.0D);
+            Mouse.getDX();
+            Mouse.getDY();
+            move.invoke(window, 100.0D, -20.0D);
+            frame();
+            assertEquals(15.0F, player.rotationYaw, 1e-4F);
+            assertEquals(-3.0F, player.rotationPitch, 1e-4F);
+            GameClient.gameSettings.invertMouse = true;
+            move.invoke(window, 100.0D, -40.0D);
+            frame();
+            assertEquals(0.0F, player.rotationPitch, 1e-4F);
+            move.invoke(window, 100.0D, -2000.0D);
+            frame();
+            assertEquals(90.0F, player.rotationPitch, 1e-4F);
+        } finally {
+            GameClient.mouseGrabbed = false;
+            GameClient.gameSettings.invertMouse = false;
+        }
     }
 }
