@@ -217,11 +217,10 @@ public class GameRenderer {
     /**
      * The HUD over the frame: for each element type the element's event and then its hidden event
      * go out on the game's bus (the game's HUD draws itself from them), with the screen's scaled
-     * size and the mouse; the chat is drawn where its event leaves it.
+     * size, the partial tick and the mouse; the chat is drawn where its event leaves it.
      */
     private void renderHud(float partialTicks) {
         Resolution resolution = new Resolution(GameClient.getInstance(), GameClient.displayWidth, GameClient.displayHeight);
-        int width = resolution.getScaledWidth();
         int height = resolution.getScaledHeight();
         GL.glMatrixMode(GL11.GL_PROJECTION);
         GL.glLoadIdentity();
@@ -233,9 +232,8 @@ public class GameRenderer {
         GL.glDisable(GL11.GL_CULL_FACE);
         GL.enableBlend();
         GL.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
-        int mouseX = Mouse.getX() * width / GameClient.displayWidth;
-        int mouseY = height - Mouse.getY() * height / GameClient.displayHeight - 1;
-        HudRenderer base = new HudRenderer(partialTicks, resolution, mouseX, mouseY);
+        // The mouse in window pixels, as the HUD lays its dialogs out at the window's size.
+        HudRenderer base = new HudRenderer(partialTicks, resolution, Mouse.getX(), GameClient.displayHeight - Mouse.getY() - 1);
         for (HudRenderer.HudElementType type : HudRenderer.HudElementType.values()) {
             HudRenderer.ScopedHud event;
             if (type == HudRenderer.HudElementType.TEXT) {
