@@ -84,13 +84,13 @@ public class ChatLog extends Widget2 {
     }
 
     /**
-     * Draws only when the player's immunity flag is set, which is also the case in which
+     * Draws only while the player is invulnerable (creative mode), which is also the case in which
      * addMessageWithId wraps with the font renderer, so these lines match this font's widths.
      */
     public void renderChat(int tick) {
         if (this.minecraft.gameSettings.chatVisibility == PlayerEntity2.ChatVisibility.HIDDEN) return;
 
-        if (!this.minecraft.player.abilities.immunity) return;
+        if (!this.minecraft.player.abilities.invulnerable) return;
 
         int chatLines = getMaxVisibleLines();
 
@@ -202,7 +202,7 @@ public class ChatLog extends Widget2 {
      * never removes anything.
      */
     public void addMessageWithId(ChatComponent chat, int id) {
-        if (this.minecraft.player.abilities.immunity) {
+        if (this.minecraft.player.abilities.invulnerable) {
             addWrappedMessage(chat, id, this.minecraft.ingameGui.getUpdateCounter(), false);
         } else {
             splitAndAddMessage(chat, id, this.minecraft.ingameGui.getUpdateCounter(), false);

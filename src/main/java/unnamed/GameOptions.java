@@ -208,6 +208,8 @@ implements OverlayStateHolder {
     public boolean muteClanMembers;
     /** 0 first person, 1 third person from behind, 2 third person from the front. */
     public int thirdPersonView;
+    /** Whether the mouse turns the view smoothly (the smooth camera key switches it). */
+    public boolean smoothCamera;
     private final File optionsFile;
     private boolean overlayOpen;
 

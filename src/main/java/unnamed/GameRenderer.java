@@ -33,6 +33,9 @@ public class GameRenderer {
         RenderRegistry.register(HorseRenderState.class, new HeldEntityRenderer());
     }
 
+    private final MouseSmoother smoothYaw = new MouseSmoother();
+    private final MouseSmoother smoothPitch = new MouseSmoother();
+
     /**
      * Turns the player by the mouse's movement since the last frame while the game holds the
      * mouse: up and right by the options' sensitivity, up and down swapped when inverted.
@@ -43,7 +46,14 @@ public class GameRenderer {
         if (GameClient.mouseGrabbed && GameClient.player != null) {
             float sensitivity = GameClient.gameSettings.mouseSensitivity * 0.6F + 0.2F;
             float scale = sensitivity * sensitivity * sensitivity * 8.0F;
-            turn(GameClient.player, dx * scale, dy * scale * (GameClient.gameSettings.invertMouse ? -1 : 1));
+            float yaw = dx * scale;
+            float pitch = dy * scale * (GameClient.gameSettings.invertMouse ? -1 : 1);
+            // The smooth camera eases each turn in over the next frames.
+            if (GameClient.gameSettings.smoothCamera) {
+                yaw = this.smoothYaw.smooth(yaw, 0.2F);
+                pitch = this.smoothPitch.smooth(pitch, 0.2F);
+            }
+            turn(GameClient.player, yaw, pitch);
         }
     }
 
@@ -245,7 +255,10 @@ public class GameRenderer {
             } else {
                 event = new HudRenderer.ScopedHud(base, type);
             }
-            if (!EventBus2.bus.post(event) && event instanceof HudRenderer.HudChat) {
+            boolean shown = !EventBus2.bus.post(event);
+            if (shown && type == HudRenderer.HudElementType.PLAYER_LIST && GameClient.gameSettings.playerListKey.isKeyDown()) {
+                GameClient.ingameGui.drawPlayerList(GameClient.player.connection.playerInfos, GameClient.displayWidth);
+            } else if (shown && event instanceof HudRenderer.HudChat) {
                 GL.glPushMatrix();
                 GL.glTranslatef(((HudRenderer.HudChat) event).chatX, ((HudRenderer.HudChat) event).chatY, 0.0F);
                 GameClient.ingameGui.getChat().renderChat(GameClient.ingameGui.getUpdateCounter());

@@ -93,6 +93,9 @@ public class Input {
         if (this.options.togglePerspectiveKey.isPressed()) {
             this.options.thirdPersonView = (this.options.thirdPersonView + 1) % 3;
         }
+        if (this.options.smoothCameraKey.isPressed()) {
+            this.options.smoothCamera = !this.options.smoothCamera;
+        }
         if (this.options.fullscreenKey.isPressed()) {
             game.toggleFullscreen();
         }

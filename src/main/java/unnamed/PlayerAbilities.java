@@ -12,8 +12,6 @@ public class PlayerAbilities {
     public boolean allowChat = true;
     /** While set, the HUD's hotbar, health, food and experience are hidden. */
     public boolean disabled;
-    /** The chat flag of the player: the chat is drawn, with its lines wrapped, only while it is set. */
-    public boolean immunity = true;
 
     public void writeAbilities(DataComponent parentTag) {
         DataComponent tag = new DataComponent();

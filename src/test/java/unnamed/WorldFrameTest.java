@@ -208,4 +208,17 @@ class WorldFrameTest {
         frame();
         assertEquals(90.0F, player.rotationPitch, 1e-4F);
     }
+
+    @Test
+    void thePlayerListShowsOverTheFrameWhileItsKeyIsHeld() throws Exception {
+        frameLookingAhead();
+        int sky = pixel(WIDTH / 2, HEIGHT - 11);
+        GameClient.gameSettings.playerListKey.setPressed(true);
+        frameLookingAhead();
+        GameClient.gameSettings.playerListKey.setPressed(false);
+        // The list's dark box, under the compass, where the sky was.
+        assertNotEquals(sky, pixel(WIDTH / 2, HEIGHT - 11));
+        frameLookingAhead();
+        assertEquals(sky, pixel(WIDTH / 2, HEIGHT - 11));
+    }
 }

@@ -19,8 +19,11 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.lwjgl.glfw.GLFW;
+import org.lwjgl.glfw.GLFWCursorPosCallback;
 import org.lwjgl.glfw.GLFWKeyCallback;
 import org.lwjgl.glfw.GLFWMouseButtonCallback;
+import org.lwjglx.input.Keyboard;
+import org.lwjglx.input.Mouse;
 import org.lwjglx.opengl.Display;
 import org.lwjglx.opengl.DisplayMode;
 
@@ -38,6 +41,7 @@ class WorldKeysTest {
     File savedDirectory;
     NetworkManager savedConnection;
     PlayerSession savedSession;
+    GameRenderer savedRenderer;
     GameClient client;
     PlayerEntity player;
     final List<Packet2> sent = new ArrayList<>();
@@ -52,6 +56,7 @@ class WorldKeysTest {
         savedDirectory = GameClient.gameDirectory;
         savedConnection = ChannelRegistry.INSTANCE.getConnection();
         savedSession = GameClient.session;
+        savedRenderer = GameClient.gameRenderer;
         DispenseBehaviors.bootstrap();
         client = new GameClient();
         GameClient.gameSettings = new GameOptions(client, dir);
@@ -98,6 +103,7 @@ class WorldKeysTest {
         Display.setDisplayMode(new DisplayMode(64, 64));
         Display.create();
         GameClient.mainFramebuffer = new Framebuffer(64, 64);
+        GameClient.gameRenderer = new GameRenderer();
         NanoVgContext.init(); // the screens draw with it
     }
 
@@ -124,6 +130,8 @@ class WorldKeysTest {
         ChannelManagerHolder.stop();
         Platform.stop();
         GameClient.session = savedSession;
+        GameClient.gameRenderer = savedRenderer;
+        GameClient.mouseGrabbed = false;
         ChannelRegistry.INSTANCE.setConnection(savedConnection);
         GameClient.world = savedWorld;
         GameClient.player = savedPlayer;
@@ -227,6 +235,26 @@ class WorldKeysTest {
     }
 
     @Test
+    void theCommandKeyOpensTheChatWithTheSlashTheCommandGoesToTheServerAndItsAnswerIsKept() throws Exception {
+        GameClient.ingameGui = new IngameGui(client);
+        type(GLFW.GLFW_KEY_SLASH);
+        run("tick");
+        ChatScreen chat = (ChatScreen) GameClient.currentScreen;
+        assertEquals("/", chat.textField.getText());
+        for (char c : "help".toCharArray()) {
+            chat.keyTyped(c, 0);
+        }
+        chat.keyTyped('\r', Keyboard.KEY_RETURN);
+        assertNull(GameClient.currentScreen);
+        assertEquals("/help", ((ChatMessagePacket) sent.stream().filter(p -> p instanceof ChatMessagePacket).findFirst().get()).message);
+        // The server's answer, a line of the plain chat, is kept without the bitmap font (the player is not in creative mode).
+        ServerChatPacket answer = new ServerChatPacket();
+        answer.message = "Unknown command: /help";
+        player.connection.handlePacket(answer);
+        assertEquals(1, GameClient.ingameGui.getChat().chatHistory.size());
+    }
+
+    @Test
     void attackBreaksTheBlockLookedAtAndUsePlacesTheHeldBlockOnIt() throws Exception {
         player.abilities.instabuild = true;
         player.inventory.mainInventory[0] = new ItemStack(Item.getItemFromBlock(Blocks.PLANKS), 5);
@@ -244,6 +272,33 @@ class WorldKeysTest {
         run("tick");
         assertSame(Blocks.PLANKS, GameClient.world.getBlock(0, 64, 0));
         assertTrue(sent.stream().anyMatch(p -> p instanceof PlayerBlockPlacementPacket));
+    }
+
+    @Test
+    void theSmoothCameraKeyMakesTheMouseTurnTheViewGradually() throws Exception {
+        GameClient.gameSettings.smoothCameraKey.setKeyCode(Keyboard.KEY_F8); // unbound by default
+        KeyBinding.resetAll();
+        type(GLFW.GLFW_KEY_F8);
+        run("tick");
+        assertTrue(GameClient.gameSettings.smoothCamera);
+        long window = Display.getWindow();
+        GLFWCursorPosCallback move = GLFW.glfwSetCursorPosCallback(window, null);
+        GLFW.glfwSetCursorPosCallback(window, move);
+        GameClient.mouseGrabbed = true;
+        GameClient.gameSettings.mouseSensitivity = 0.5F;
+        GameRenderer renderer = GameClient.gameRenderer;
+        player.rotationYaw = 0.0F;
+        move.invoke(window, 0.0D, 0.0D);
+        Mouse.getDX();
+        Mouse.getDY();
+        // 100 pixels turn the view 15 degrees: the first frame turns a part of it, the next ones the rest.
+        move.invoke(window, 100.0D, 0.0D);
+        renderer.turnWithMouse();
+        assertTrue(player.rotationYaw > 0.0F && player.rotationYaw < 5.0F, "turned " + player.rotationYaw);
+        for (int i = 0; i < 60; i++) {
+            renderer.turnWithMouse();
+        }
+        assertEquals(15.0F, player.rotationYaw, 0.01F);
     }
 
     @Test
