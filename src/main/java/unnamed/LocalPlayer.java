@@ -371,8 +371,9 @@ public class LocalPlayer extends LivingEntity2 {
         this.mc.effectRenderer.addEffect(new SweepParticle(this.mc.world, entity, this, -0.5F));
     }
 
+    /** The local player crouches while its sneak key is held (its sprint is the entity's flag). */
     @Override
-    public boolean isSprinting() {
+    public boolean isSneaking() {
         return this.movementInput.sneak && !this.sprintBlocked;
     }
 

@@ -25,6 +25,7 @@ class BlockPlacingTest {
         try {
             PlayerEntity player = new PlayerEntity(new GameClient(), world, new PlayerSession("builder", "00000000000000000000000000000008"),
                     new NetHandler(new NetworkManager(), null), null);
+            player.movementInput = new MovementInput(); // as the joined player has one
             player.setPosition(0.5D, 100.0D, 0.5D);
             world.spawnEntityInWorld(player);
             PlayerController hands = new PlayerController();
@@ -61,6 +62,7 @@ class BlockPlacingTest {
         try {
             PlayerEntity player = new PlayerEntity(new GameClient(), world, new PlayerSession("builder", "00000000000000000000000000000009"),
                     new NetHandler(new NetworkManager(), null), null);
+            player.movementInput = new MovementInput(); // as the joined player has one
             player.setPosition(0.5D, 100.0D, 0.5D);
             ItemStack stack = new ItemStack(Blocks.COBBLESTONE, 5);
             PlayerController hands = new PlayerController();

@@ -95,7 +95,7 @@ class WorldKeysTest {
         ChannelRegistry.INSTANCE.setConnection(connection);
         GameClient.session = new PlayerSession("keys", "00000000000000000000000000000007");
         player = new PlayerEntity(client, world, GameClient.session, new NetHandler(connection, null), null);
-        player.movementInput = new MovementInput();
+        player.movementInput = new MovementInput(GameClient.gameSettings);
         player.setPosition(0.5D, 64.0D, 0.5D);
         GameClient.world = world;
         GameClient.player = player;
@@ -193,6 +193,21 @@ class WorldKeysTest {
     }
 
     @Test
+    void theSprintKeyWithForwardRunsAndTheSneakKeyCrouches() throws Exception {
+        key(GLFW.GLFW_KEY_W, true);
+        key(GLFW.GLFW_KEY_LEFT_SHIFT, true);
+        run("tick");
+        run("tick");
+        assertTrue(player.isSprinting());
+        key(GLFW.GLFW_KEY_LEFT_SHIFT, false);
+        key(GLFW.GLFW_KEY_W, false);
+        key(GLFW.GLFW_KEY_LEFT_CONTROL, true);
+        run("tick");
+        assertTrue(player.isSneaking());
+        key(GLFW.GLFW_KEY_LEFT_CONTROL, false);
+    }
+
+    @Test
     void escapeOpensTheGameMenuWithTheMouseLetGoAndItsBackButtonReturnsToTheGame() throws Exception {
         client.grabInput();
         type(GLFW.GLFW_KEY_ESCAPE);
@@ -255,7 +270,7 @@ class WorldKeysTest {
     }
 
     @Test
-    void attackBreaksTheBlockLookedAtAndUsePlacesTheHeldBlockOnIt() throws Exception {
+    void attackBreaksTheBlockLookedAtUsePlacesTheHeldBlockOnItAndPickSelectsItsSlot() throws Exception {
         player.abilities.instabuild = true;
         player.inventory.mainInventory[0] = new ItemStack(Item.getItemFromBlock(Blocks.PLANKS), 5);
         GameClient.objectMouseOver = new RayTraceResult(1, 63, 1, 1, Vec3.create(1.5D, 64.0D, 1.5D));
@@ -272,6 +287,13 @@ class WorldKeysTest {
         run("tick");
         assertSame(Blocks.PLANKS, GameClient.world.getBlock(0, 64, 0));
         assertTrue(sent.stream().anyMatch(p -> p instanceof PlayerBlockPlacementPacket));
+
+        // The pick button on the placed planks, with another slot held, takes the slot that holds planks.
+        player.inventory.currentItem = 5;
+        GameClient.objectMouseOver = new RayTraceResult(0, 64, 0, 1, Vec3.create(0.5D, 65.0D, 0.5D));
+        button(GLFW.GLFW_MOUSE_BUTTON_MIDDLE, true);
+        run("tick");
+        assertEquals(0, player.inventory.currentItem);
     }
 
     @Test
