@@ -58,6 +58,8 @@ public class GameServer {
     private final int requestedPort;
     private final FlatArea world = new FlatArea();
     private final ModChannels channels = new ModChannels(this);
+    /** The screens' answers; what the players use, and who joins and leaves, reach them too. */
+    final ScreenRequests screens = ScreenRequests.register(this);
     private final List<ServerPlayer> players = new CopyOnWriteArrayList<>();
     private final VoiceRelay voice = VoiceRelay.of(this);
     /** Everything but the handshake and login runs on this one thread, in order of arrival. */
@@ -72,7 +74,6 @@ public class GameServer {
         DispenseBehaviors.bootstrap();
         this.requestedPort = port;
         // The answers that other parts of the stand-in give register here, one line each.
-        ScreenRequests.register(this);
     }
 
     public static void main(String[] args) throws IOException {

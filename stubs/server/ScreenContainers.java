@@ -1,12 +1,290 @@
 package server;
 
+import io.netty.buffer.ByteBuf;
+import io.netty.buffer.Unpooled;
+
+import java.io.IOException;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import unnamed.Block2;
+import unnamed.ChannelPacket;
+import unnamed.DataComponent;
+import unnamed.DropItemPacket;
+import unnamed.DropListPacket;
+import unnamed.EmptyRequestPacket;
+import unnamed.EmptyStatsRequestPacket;
+import unnamed.ItemGrid2;
+import unnamed.ItemGridFactory;
+import unnamed.ItemStack;
+import unnamed.LootSpawnBlock;
+import unnamed.LootSpawnQuestBlock;
+import unnamed.MatrixInventoryEntity;
+import unnamed.OpenTradePacket;
+import unnamed.Packet2;
+import unnamed.PacketIO;
+import unnamed.PacketType;
+import unnamed.PlayerBlockPlacementPacket;
+import unnamed.RefreshHandler;
+import unnamed.RefreshPacket;
+import unnamed.ServerMessagePacket;
+import unnamed.ServerMessagePacket2;
+import unnamed.TakeAllPacket;
+import unnamed.ThreeIntPacket2;
+import unnamed.TradeInviteResultPacket;
+import unnamed.TradeRoomSyncPacket;
+
+/**
+ * The stand-in server's containers (see {@link ScreenRequests}), whose grid the client's screens
+ * show beside the player's bag. The player's use of a loot chest's block opens that chest (an
+ * empty grid at first; the stand-in has no loot tables); a player who leaves leaves a body that
+ * holds the bag, which the others open with the interaction key; two players who offer each
+ * other a trade get a trade room, each with an offer grid. Every container's grid goes out with
+ * the bag when it opens and whenever the screen asks again; take-all moves its items into the bag.
+ */
 final class ScreenContainers {
+    private static final int GRID_WIDTH = 8;
+    private static final int GRID_HEIGHT = 4;
+    /** The id the trade screen opens and closes its room under. */
+    private static final int TRADE_ROOM = -508;
+
     private final ScreenRequests screens;
+    private final Map<String, ItemGrid2> chests = new ConcurrentHashMap<>();
+    /** The bodies left by players who left, by entity id. */
+    private final Map<Integer, Body> bodies = new ConcurrentHashMap<>();
+    /** The container each player has open. */
+    private final Map<String, ItemGrid2> open = new ConcurrentHashMap<>();
+    /** Open trade offers, the invited player's name to the inviter's; and each player's trade room. */
+    private final Map<String, String> tradeInvites = new ConcurrentHashMap<>();
+    private final Map<String, Room> rooms = new ConcurrentHashMap<>();
+
+    private static final class Body {
+        final int entityId;
+        final String name;
+        final double x;
+        final double y;
+        final double z;
+        final ItemGrid2 grid;
+
+        Body(int entityId, String name, double x, double y, double z, ItemGrid2 grid) {
+            this.entityId = entityId;
+            this.name = name;
+            this.x = x;
+            this.y = y;
+            this.z = z;
+            this.grid = grid;
+        }
+    }
+
+    private static final class Room {
+        final String first;
+        final String second;
+        final Map<String, Boolean> ready = new ConcurrentHashMap<>();
+        final Map<String, ItemGrid2> offers = new ConcurrentHashMap<>();
+
+        Room(String first, String second) {
+            this.first = first;
+            this.second = second;
+            for (String name : new String[] {first, second}) {
+                this.ready.put(name, false);
+                this.offers.put(name, grid());
+            }
+        }
+    }
 
     ScreenContainers(ScreenRequests screens) {
         this.screens = screens;
     }
 
+    private static ItemGrid2 grid() {
+        ItemGrid2 grid = ItemGridFactory.create();
+        grid.setSize(GRID_WIDTH, GRID_HEIGHT);
+        return grid;
+    }
+
     void register(ModChannels channels) {
+        channels.onHub(RefreshPacket.class, request -> {
+            request.reply(out -> { });
+            sendGrids(request.player);
+        });
+        channels.onHub(OpenTradePacket.class, request -> {
+            int x = request.body.readInt();
+            int y = request.body.readInt();
+            int z = request.body.readInt();
+            boolean opened = request.body.readBoolean();
+            request.reply(out -> { });
+            String name = request.player.getName();
+            if (!opened) {
+                this.open.remove(name);
+            } else if (x == TRADE_ROOM && this.rooms.containsKey(name)) {
+                this.open.put(name, this.rooms.get(name).offers.get(name));
+            } else if (this.chests.containsKey(x + " " + y + " " + z)) {
+                this.open.put(name, this.chests.get(x + " " + y + " " + z));
+            }
+            sendGrids(request.player);
+        });
+        channels.onHub(TakeAllPacket.class, request -> {
+            request.reply(out -> { });
+            ItemGrid2 container = this.open.get(request.player.getName());
+            if (container != null) {
+                ItemGrid2 bag = this.screens.bag(request.player);
+                for (ItemStack stack : container.getItems().values().toArray(new ItemStack[0])) {
+                    if (bag.canFit(stack)) {
+                        container.remove(stack);
+                        bag.put(0, 0, stack, true);
+                    }
+                }
+            }
+            sendGrids(request.player);
+        });
+        // A single move is not followed here: the grids go back as the server holds them.
+        channels.onHub(DropItemPacket.class, request -> {
+            request.reply(out -> { });
+            sendGrids(request.player);
+        });
+        channels.onHub(DropListPacket.class, request -> {
+            request.reply(out -> { });
+            sendGrids(request.player);
+        });
+
+        channels.onRequest(PacketType.ANTIRELOG_CONTAINER_INTERACT, request -> {
+            Body body = this.bodies.get(request.body.readInt());
+            boolean opened = request.body.readBoolean();
+            if (body != null && opened) {
+                this.open.put(request.player.getName(), body.grid);
+            } else {
+                this.open.remove(request.player.getName());
+            }
+            DataComponent answer = new DataComponent();
+            answer.setBoolean("isSuccessful", body != null);
+            request.reply(answer);
+        });
+
+        channels.onHub(TradeInviteResultPacket.class, request -> {
+            String other = request.body.readUTF();
+            String name = request.player.getName();
+            ServerPlayer invited = this.screens.player(other);
+            boolean accepted = name.equals(this.tradeInvites.get(other)) || other.equals(this.tradeInvites.get(name));
+            String message;
+            if (invited == null || other.equals(name)) {
+                message = "Игрок " + other + " не в сети";
+            } else if (accepted) {
+                this.tradeInvites.remove(name);
+                this.tradeInvites.remove(other);
+                Room room = new Room(other, name);
+                this.rooms.put(name, room);
+                this.rooms.put(other, room);
+                syncRoom(room);
+                message = "responseTradeInviteResultSuccessMessage";
+            } else {
+                this.tradeInvites.put(other, name);
+                channels.sendHub(invited, ServerMessagePacket.class, out -> out.writeUTF(name));
+                message = "Предложение обмена отправлено игроку " + other;
+            }
+            request.reply(out -> {
+                out.writeBoolean(invited != null);
+                out.writeUTF(message);
+            });
+        });
+        channels.onHub(EmptyStatsRequestPacket.class, request -> {
+            Room room = this.rooms.get(request.player.getName());
+            if (room != null) {
+                room.ready.put(request.player.getName(), !room.ready.get(request.player.getName()));
+                syncRoom(room);
+            }
+        });
+        channels.onHub(EmptyRequestPacket.class, request -> {
+            Room room = this.rooms.remove(request.player.getName());
+            if (room != null) {
+                String other = room.first.equals(request.player.getName()) ? room.second : room.first;
+                this.rooms.remove(other);
+                ServerPlayer partner = this.screens.player(other);
+                if (partner != null) {
+                    channels.sendHub(partner, ServerMessagePacket2.class, out -> out.writeUTF(request.player.getName() + " покинул обмен"));
+                }
+            }
+        });
+    }
+
+    /** The bag, and with it the grid of the container the player has open. */
+    private void sendGrids(ServerPlayer player) throws IOException {
+        ItemGrid2 container = this.open.get(player.getName());
+        if (container == null) {
+            this.screens.sendBag(player);
+        } else {
+            this.screens.sendBagAnd(player, container);
+        }
+    }
+
+    /** The room to both players: their names, ready flags, levels, no countdown and no offers yet. */
+    private void syncRoom(Room room) throws IOException {
+        for (String name : new String[] {room.first, room.second}) {
+            ServerPlayer player = this.screens.player(name);
+            if (player == null) {
+                continue;
+            }
+            ModChannels channels = this.screens.server.getChannels();
+            channels.sendHub(player, TradeRoomSyncPacket.class, out -> {
+                out.writeUTF(room.first);
+                out.writeUTF(room.second);
+                out.writeBoolean(room.ready.get(room.first));
+                out.writeBoolean(room.ready.get(room.second));
+                out.writeInt(0);
+                out.writeInt(0);
+                out.writeInt(0);
+                out.writeInt(0);
+                out.writeInt(0);
+            });
+            channels.sendHub(player, RefreshHandler.class, out -> { });
+        }
+    }
+
+    /** A player's use of a loot chest's block opens the chest (the client opens it at that position). */
+    void used(ServerPlayer player, Packet2 packet) throws IOException {
+        if (!(packet instanceof PlayerBlockPlacementPacket) || ((PlayerBlockPlacementPacket) packet).face == 255) {
+            return;
+        }
+        PlayerBlockPlacementPacket use = (PlayerBlockPlacementPacket) packet;
+        Block2 block = Block2.getBlockById(this.screens.server.getWorld().getBlockId(use.x, use.y, use.z));
+        if (block instanceof LootSpawnBlock || block instanceof LootSpawnQuestBlock) {
+            this.chests.computeIfAbsent(use.x + " " + use.y + " " + use.z, key -> grid());
+            this.screens.server.getChannels().sendHub(player, ThreeIntPacket2.class, out -> {
+                out.writeInt(use.x);
+                out.writeInt(use.y);
+                out.writeInt(use.z);
+            });
+        }
+    }
+
+    /** The bodies lying in the world, to a player who joins. */
+    void joined(ServerPlayer player) {
+        for (Body body : this.bodies.values()) {
+            spawn(player, body);
+        }
+    }
+
+    /** A player who leaves leaves a body where it stood, holding its bag. */
+    void left(ServerPlayer player) {
+        this.open.remove(player.getName());
+        Body body = new Body(this.screens.nextEntityId(), player.getName(), player.x, player.y, player.z, this.screens.takeBag(player));
+        this.bodies.put(body.entityId, body);
+        for (ServerPlayer other : this.screens.server.getPlayers()) {
+            spawn(other, body);
+        }
+    }
+
+    /** The body as the entity spawn of its mod (the container of the anti-relog), then its owner's name. */
+    private void spawn(ServerPlayer player, Body body) {
+        ByteBuf spawn = Unpooled.buffer().writeByte(1);
+        PacketIO.writeString(spawn, "customnpcs");
+        spawn.writeInt(77);
+        PacketIO.writeString(spawn, MatrixInventoryEntity.class.getName());
+        spawn.writeInt(body.entityId);
+        spawn.writeDouble(body.x).writeDouble(body.y).writeDouble(body.z);
+        spawn.writeFloat(0.0F).writeFloat(0.0F);
+        player.send(new ChannelPacket(spawn, "entity_fix"));
+        ByteBuf name = Unpooled.buffer().writeInt(body.entityId);
+        PacketIO.writeString(name, body.name);
+        this.screens.server.getChannels().send(player, PacketType.ANTIRELOG_CONTAINER_SYNC_INTERACT, name);
     }
 }

@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import unnamed.CompressedStreamTools;
 import unnamed.DataComponent;
@@ -14,6 +15,7 @@ import unnamed.ItemGrid2;
 import unnamed.ItemGridFactory;
 import unnamed.ItemGridPacket;
 import unnamed.ItemStack;
+import unnamed.Packet2;
 import unnamed.ReadBothPacket;
 import unnamed.ReadStatePacket;
 
@@ -39,17 +41,44 @@ public final class ScreenRequests {
     final GameServer server;
     /** Each player's bag (the grid its screens show beside a container), from the start kit. */
     private final Map<String, ItemGrid2> bags = new ConcurrentHashMap<>();
+    private final ScreenContainers containers = new ScreenContainers(this);
+    private final AtomicInteger nextEntityId = new AtomicInteger(1_000_000);
 
     private ScreenRequests(GameServer server) {
         this.server = server;
     }
 
-    public static void register(GameServer server) {
+    public static ScreenRequests register(GameServer server) {
         ScreenRequests screens = new ScreenRequests(server);
         new ScreenShop(screens).register(server.getChannels());
-        new ScreenContainers(screens).register(server.getChannels());
+        screens.containers.register(server.getChannels());
         new ScreenSocial(screens).register(server.getChannels());
         new ScreenWorld(screens).register(server.getChannels());
+        return screens;
+    }
+
+    /** A play packet of the player (on the server's thread), after the server took it. */
+    void used(ServerPlayer player, Packet2 packet) {
+        try {
+            this.containers.used(player, packet);
+        } catch (IOException e) {
+            GameServer.log("Could not answer " + player.getName() + "'s " + packet.getClass().getSimpleName() + ": " + e);
+        }
+    }
+
+    /** The player joined the world. */
+    void joined(ServerPlayer player) {
+        this.containers.joined(player);
+    }
+
+    /** The player left the world. */
+    void left(ServerPlayer player) {
+        this.containers.left(player);
+    }
+
+    /** An id for an entity of the screens' (a body), apart from the players'. */
+    int nextEntityId() {
+        return this.nextEntityId.incrementAndGet();
     }
 
     /** The player's bag: at first the start kit's items, laid out from the top left. */
@@ -62,6 +91,13 @@ public final class ScreenRequests {
             }
             return bag;
         });
+    }
+
+    /** Takes the player's bag away (a new one is made from the start kit when it is asked for). */
+    ItemGrid2 takeBag(ServerPlayer player) {
+        ItemGrid2 bag = bag(player);
+        this.bags.remove(player.getName());
+        return bag;
     }
 
     /** The start kit's stacks. */

@@ -1,5 +1,20 @@
 package server;
 
+import io.netty.buffer.ByteBuf;
+import io.netty.buffer.Unpooled;
+
+import java.util.UUID;
+
+import unnamed.DataComponent;
+import unnamed.LocationType;
+import unnamed.PacketIO;
+import unnamed.PacketType;
+
+/**
+ * The stand-in server's perks and map (see {@link ScreenRequests}): the perk tree of a player
+ * holds no branches (the stand-in has no perks to give, so learning one fails), and the map's
+ * waypoints are the one place the stand-in has, the spawn.
+ */
 final class ScreenWorld {
     private final ScreenRequests screens;
 
@@ -8,5 +23,40 @@ final class ScreenWorld {
     }
 
     void register(ModChannels channels) {
+        channels.onRequest(PacketType.PERK_BRANCH_LIST, request -> {
+            ByteBuf tree = Unpooled.buffer();
+            PacketIO.writeString(tree, UUID.nameUUIDFromBytes(("perks:" + request.player.getName()).getBytes()).toString());
+            PacketIO.writeString(tree, request.player.getProfile().getId().toString());
+            PacketIO.writeString(tree, request.player.getName());
+            tree.writeInt(0);
+            tree.writeInt(0);
+            channels.send(request.player, PacketType.PERK_BRANCH_LIST, tree);
+            request.reply(new DataComponent());
+        });
+        channels.onRequest(PacketType.PERK_BRANCH_INFO, request -> {
+            channels.send(request.player, PacketType.PERK_BRANCH_INFO, Unpooled.buffer().writeInt(0).writeInt(0));
+            request.reply(new DataComponent());
+        });
+        for (PacketType perk : new PacketType[] {PacketType.LEARN_PERK, PacketType.SET_PERK_IN_SLOT}) {
+            channels.onRequest(perk, request -> {
+                DataComponent answer = new DataComponent();
+                answer.setString("message", "perks.notFound");
+                request.reply(answer);
+            });
+        }
+        channels.onRequest(PacketType.GET_MAP_WAYPOINT, request -> {
+            ByteBuf waypoints = Unpooled.buffer().writeInt(1);
+            waypoint(waypoints, 0, FlatArea.SPAWN_X, FlatArea.SURFACE, FlatArea.SPAWN_Z, "Спавн");
+            channels.send(request.player, PacketType.GET_MAP_WAYPOINT, waypoints);
+            request.reply(new DataComponent());
+        });
+    }
+
+    /** A waypoint as the map and fast travel read it: id, position, title, icon and kind. */
+    static void waypoint(ByteBuf buf, int id, int x, int y, int z, String title) {
+        buf.writeInt(id).writeInt(x).writeInt(y).writeInt(z);
+        PacketIO.writeString(buf, title);
+        PacketIO.writeString(buf, LocationType.INDEPENDENT.name());
+        PacketIO.writeString(buf, LocationType.INDEPENDENT.name());
     }
 }

@@ -136,7 +136,10 @@ public class ServerPlayer extends SimpleChannelInboundHandler<Packet2> implement
             // The mods' payloads are the server's to read, not the channels of a client in the same program.
             this.server.execute(() -> this.server.getChannels().receive(this, (ChannelPacket) packet));
         } else {
-            this.server.execute(() -> packet.accept(this));
+            this.server.execute(() -> {
+                packet.accept(this);
+                this.server.screens.used(this, packet);
+            });
         }
     }
 
@@ -239,11 +242,13 @@ public class ServerPlayer extends SimpleChannelInboundHandler<Packet2> implement
                 other.send(spawnPacket());
             }
         }
+        this.server.screens.joined(this);
     }
 
     private void leave() {
         if (this.server.getPlayers().contains(this)) {
             this.server.remove(this);
+            this.server.screens.left(this);
             GameServer.log(getName() + " left");
             DestroyEntitiesPacket gone = new DestroyEntitiesPacket();
             gone.entityIds = new int[] {this.entityId};

@@ -2,14 +2,15 @@ package unnamed;
 
 import io.netty.buffer.ByteBuf;
 
+import ru.cazmusw.GameClient;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
- * Incoming-only packet: it writes nothing and read discards everything it parses once the bytes
- * are used up.
+ * Incoming-only packet: an outpost's casino reward. It writes nothing; read opens the reward list
+ * with the items, their names, prices and groups it parses.
  */
 public class OutpostRewardPacket extends Packet {
    private OutpostRewardPacket() {
@@ -28,7 +29,7 @@ public class OutpostRewardPacket extends Packet {
    @Override
    public Packet read(ByteBuf buff) {
       // Items are keyed by ItemStack, so the map relies on ItemStack's equals and hashCode.
-      Map<ItemStack, String> itemNames = new HashMap();
+      HashMap<ItemStack, String> itemNames = new HashMap();
       ItemStack lastItem = new ItemStack();
       // Counts are signed bytes, so a value above 127 reads as negative and its loop does not run.
       byte itemCount = buff.readByte();
@@ -44,14 +45,14 @@ public class OutpostRewardPacket extends Packet {
          itemNames.put(item, name);
       }
 
-      Map<String, Float> namePrices = new HashMap();
+      HashMap<String, Float> namePrices = new HashMap();
       nameCount = buff.readByte();
 
       for(byte i = 0; i < nameCount; ++i) {
          namePrices.put(PacketIO.readString(buff), buff.readFloat());
       }
 
-      Map<ItemStack, List<String>> itemsPerItem = new HashMap();
+      HashMap<ItemStack, List<String>> itemsPerItem = new HashMap();
       byte itemPerCount = buff.readByte();
 
       for(byte i = 0; i < itemPerCount; ++i) {
@@ -69,6 +70,8 @@ public class OutpostRewardPacket extends Packet {
          itemsPerItem.put(lastItem, v);
       }
 
+      // The reward list rolls past the items and stops on the last one read, the reward.
+      GameClient.getInstance().displayScreen(new RewardListScreen(itemNames, namePrices, itemsPerItem, lastItem));
       return this;
    }
 
