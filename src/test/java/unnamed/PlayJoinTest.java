@@ -31,18 +31,22 @@ class PlayJoinTest {
         ParticleManager savedParticles = GameClient.effectRenderer;
         SoundManager savedSound = GameClient.soundManager;
         ModLoader savedMods = GameClient.modLoader;
+        PlayerController savedController = GameClient.playerController;
+        GameRenderer savedRenderer = GameClient.gameRenderer;
         GameServer server = new GameServer(0).start();
         GameClient client = new GameClient();
         if (GameClient.modLoader == null) { // the parts the client's start makes, unless an earlier test started it
             GameClient.gameSettings = new GameOptions(client, dir);
             GameClient.effectRenderer = new ParticleManager();
             GameClient.soundManager = new SoundManager();
+            GameClient.playerController = new PlayerController();
             GameClient.modLoader = new ModLoader();
             GameClient.modLoader.load(dir, GameMods.create(), GameMods.managers());
         }
         // The world takes the mouse once it is there.
         GameClient.inputHandler = new Input(savedOptions != null ? savedOptions : new GameOptions(client, dir));
         GameClient.session = new PlayerSession("joiner", "0000000a00000000000000000000000b");
+        GameClient.gameRenderer = new GameRenderer();
         // The login starts the managers (ManagersStartTest follows them); here they stay still.
         GuiBootstrap savedServices = GameClient.services;
         GameClient.services = new GuiBootstrap() {
@@ -52,14 +56,12 @@ class PlayJoinTest {
         };
         Method tasks = GameClient.class.getDeclaredMethod("runScheduledTasks");
         Method tick = GameClient.class.getDeclaredMethod("tick");
-        Method draw = GameClient.class.getDeclaredMethod("draw", float.class);
         tasks.setAccessible(true);
         tick.setAccessible(true);
-        draw.setAccessible(true);
         try {
             client.connect(null, new ServerEntry("test", InetAddress.getLoopbackAddress().getHostAddress() + ":" + server.getPort()));
-            // What the client's frames do with the login and the connection, until the player is in the world.
-            for (int i = 0; i < 500 && GameClient.player == null; i++) {
+            // What the client's frames do with the login and the connection, until the player stands at the spawn.
+            for (int i = 0; i < 500 && (GameClient.player == null || GameClient.player.posX != 8.5D); i++) {
                 tasks.invoke(client);
                 GameClient.connection.processReceivedPackets();
                 Thread.sleep(10L);
@@ -89,10 +91,9 @@ class PlayJoinTest {
             }
             assertSame(Blocks.COBBLESTONE, world.getBlock(3, 5, 5));
 
-            // Then the client runs in the world as its loop does: forty ticks, each followed by a frame.
+            // Then the client ticks in the world as its loop does, forty times (its frames need a window: WorldFrameTest).
             for (int i = 0; i < 40; i++) {
                 tick.invoke(client);
-                draw.invoke(client, 0.0F);
             }
             assertSame(world, GameClient.world);
             assertEquals(8.5D, GameClient.player.posX, 1e-9D);
@@ -134,6 +135,8 @@ class PlayJoinTest {
             GameClient.effectRenderer = savedParticles;
             GameClient.soundManager = savedSound;
             GameClient.modLoader = savedMods;
+            GameClient.gameRenderer = savedRenderer;
+            GameClient.playerController = savedController;
         }
     }
 }
