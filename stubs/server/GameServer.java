@@ -66,6 +66,8 @@ public class GameServer {
     private final int requestedPort;
     private final FlatArea world = new FlatArea();
     private final ModChannels channels = new ModChannels(this);
+    /** The screens' answers; what the players use, and who joins and leaves, reach them too. */
+    final ScreenRequests screens = ScreenRequests.register(this);
     private final List<ServerPlayer> players = new CopyOnWriteArrayList<>();
     private final VoiceRelay voice = VoiceRelay.of(this);
     /** Everything but the handshake and login runs on this one thread, in order of arrival. */
@@ -91,7 +93,6 @@ public class GameServer {
         }
         this.channels.onHub(ChannelSwitchMessage.class, message -> tabChat(message.player, message.body.readInt(), message.body.readUTF()));
         // The answers that other parts of the stand-in give register here, one line each.
-        ScreenRequests.register(this);
     }
 
     public static void main(String[] args) throws IOException {

@@ -283,4 +283,17 @@ class WorldFrameTest {
             GameClient.gameSettings.invertMouse = false;
         }
     }
+
+    @Test
+    void thePlayerListShowsOverTheFrameWhileItsKeyIsHeld() throws Exception {
+        frameLookingAhead();
+        int sky = pixel(WIDTH / 2, HEIGHT - 11);
+        GameClient.gameSettings.playerListKey.setPressed(true);
+        frameLookingAhead();
+        GameClient.gameSettings.playerListKey.setPressed(false);
+        // The list's dark box, under the compass, where the sky was.
+        assertNotEquals(sky, pixel(WIDTH / 2, HEIGHT - 11));
+        frameLookingAhead();
+        assertEquals(sky, pixel(WIDTH / 2, HEIGHT - 11));
+    }
 }
