@@ -58,9 +58,9 @@ public class GameServer {
     private final int requestedPort;
     private final FlatArea world = new FlatArea();
     private final ModChannels channels = new ModChannels(this);
+    private final List<ServerPlayer> players = new CopyOnWriteArrayList<>();
     /** The screens' answers; what the players use, and who joins and leaves, reach them too. */
     final ScreenRequests screens = ScreenRequests.register(this);
-    private final List<ServerPlayer> players = new CopyOnWriteArrayList<>();
     private final VoiceRelay voice = VoiceRelay.of(this);
     /** Everything but the handshake and login runs on this one thread, in order of arrival. */
     private final ScheduledExecutorService thread = Executors.newSingleThreadScheduledExecutor(runnable -> new Thread(runnable, "Server thread"));

@@ -30,7 +30,7 @@ import unnamed.ReadStatePacket;
  * <li>{@link ScreenContainers}: the player's bag and the open container's grid (chest, corpse,
  * trade), the trade between two players;</li>
  * <li>{@link ScreenSocial}: the PDA (profile, friends, group, mail, quest log, fractions);</li>
- * <li>{@link ScreenWorld}: the perks, the map's waypoints and fast travel, the outposts.</li>
+ * <li>{@link ScreenWorld}: the perks and the map's waypoints.</li>
  * </ul>
  * GameServer registers it with {@link #register(GameServer)}.
  */
@@ -41,8 +41,8 @@ public final class ScreenRequests {
     final GameServer server;
     /** Each player's bag (the grid its screens show beside a container), from the start kit. */
     private final Map<String, ItemGrid2> bags = new ConcurrentHashMap<>();
-    private final ScreenContainers containers = new ScreenContainers(this);
     private final AtomicInteger nextEntityId = new AtomicInteger(1_000_000);
+    private final ScreenContainers containers = new ScreenContainers(this);
 
     private ScreenRequests(GameServer server) {
         this.server = server;

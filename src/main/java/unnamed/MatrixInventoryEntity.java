@@ -67,6 +67,12 @@ public class MatrixInventoryEntity extends Entity implements WeaponHooks {
         return false;
     }
 
+    /** The player's view picks the container, so the interaction key opens it (DialogOpenHandler). */
+    @Override
+    public boolean isInteractable() {
+        return true;
+    }
+
     public Rarity2 getRarity() {
         // Indexing by ordinal means that reordering or removing Rarity2 constants changes what
         // saved and synced values mean; an out-of-range value throws.

@@ -142,17 +142,14 @@ public class MultiPanelScreen extends BaseScreen {
                     return;
                 }
             }
-            // An open overlay (such as the settings) takes the click, as it takes the keys.
+            // An open overlay (such as the settings, a store page, the roulette) takes the click, as
+            // it takes the keys, releases and drags.
             if (overlay != null) {
                 overlay.mouseClicked(mouseX, mouseY, clickedButton);
                 return;
             }
 
             super.mouseClicked(mouseX, mouseY, clickedButton);
-            // The page shown over this screen (a store page, the roulette) takes clicks too, as it
-            // takes releases and drags.
-            if (overlay != null)
-                overlay.mouseClicked(mouseX, mouseY, clickedButton);
             // A copy is iterated because bringToFront reorders the components list.
             for (Widget widget : new ArrayList<>(components)) {
                 if (widget.isPressedAt(game, mouseX, mouseY)) {

@@ -39,8 +39,9 @@ public class NotificationQueue {
         }
     }
 
+    /** A key the player presses in the world (Y or N answers the first notification's offer). */
     @EventHandler
-    public void onTick(InputEvent event) {
+    public void onTick(KeyInputEvent event) {
         if (event.isCanceled()) {
             return;
         }

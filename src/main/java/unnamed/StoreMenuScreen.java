@@ -126,8 +126,15 @@ public class StoreMenuScreen extends MultiPanelScreen {
       }
    }
 
+   /**
+    * The store's own tabs and buttons around its page take the clicks on them (unless the top-up
+    * panel is open); the page, shown as the overlay, takes the click through the base class.
+    */
    @Override
    public void mouseClicked(int mouseX, int mouseY, int mouseButton) {
+      if (mouseButton == 0 && this.panels.stream().noneMatch(FixedSizeWidget::isActive)) {
+         this.clickButtons(mouseX, mouseY);
+      }
       super.mouseClicked(mouseX, mouseY, mouseButton);
    }
 
