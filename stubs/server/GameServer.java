@@ -1,6 +1,8 @@
 package server;
 
 import io.netty.bootstrap.ServerBootstrap;
+import io.netty.buffer.ByteBufOutputStream;
+import io.netty.buffer.Unpooled;
 import io.netty.channel.Channel;
 import io.netty.channel.ChannelInitializer;
 import io.netty.channel.EventLoopGroup;
@@ -25,20 +27,26 @@ import java.util.concurrent.TimeUnit;
 
 import ru.cazmusw.GameClient;
 import unnamed.BlockChangePacket;
+import unnamed.ChannelSwitchMessage;
+import unnamed.ChatComponent;
+import unnamed.ChatScope;
 import unnamed.ClientManagers;
 import unnamed.DebugMod;
 import unnamed.DispenseBehaviors;
 import unnamed.GameMods;
 import unnamed.GameOptions;
+import unnamed.GunsMod;
 import unnamed.MetrocraftMod;
 import unnamed.ModLoader;
 import unnamed.Packet2;
+import unnamed.PacketBuffer;
 import unnamed.PacketDecoder;
 import unnamed.PacketEncoder;
 import unnamed.PacketStatistics;
 import unnamed.ServerEntry;
 import unnamed.ServerKeepAlivePacket;
 import unnamed.TimeUpdatePacket;
+import unnamed.WeaponDataReader;
 
 /**
  * A plain stand-in for the game's server, which can't be had here; it lets the client's code run.
@@ -73,6 +81,17 @@ public class GameServer {
     public GameServer(int port) {
         DispenseBehaviors.bootstrap();
         this.requestedPort = port;
+        if (GunsMod.ak74mWeapon != null) {
+            // The kit's gun gets its figures here as on the client, so its magazine is loaded full.
+            try {
+                ByteBufOutputStream data = new ByteBufOutputStream(Unpooled.buffer());
+                StartKit.writeGunData(data);
+                WeaponDataReader.readWeaponData(new PacketBuffer(data.buffer()));
+            } catch (IOException e) {
+                throw new IllegalStateException("The kit's gun has no figures", e);
+            }
+        }
+        this.channels.onHub(ChannelSwitchMessage.class, message -> tabChat(message.player, message.body.readInt(), message.body.readUTF()));
         // The answers that other parts of the stand-in give register here, one line each.
     }
 
@@ -185,6 +204,22 @@ public class GameServer {
         log(line);
         for (ServerPlayer player : this.players) {
             player.message(line);
+        }
+    }
+
+    /**
+     * A line said on a tab of the game's chat screen (its ChatScope) goes to every player's same
+     * tab as "name: line", the way the main hub's chat message carries it.
+     */
+    private void tabChat(ServerPlayer from, int tab, String text) throws IOException {
+        String line = ChatScope.values()[tab].format(from.getName(), text);
+        log("[" + ChatScope.values()[tab] + "] " + line);
+        String json = ChatComponent.JsonHierarchyValueSerializer.toJson(new ChatComponent(line));
+        for (ServerPlayer player : this.players) {
+            this.channels.sendHub(player, ChannelSwitchMessage.class, out -> {
+                out.writeInt(tab);
+                out.writeUTF(json);
+            });
         }
     }
 

@@ -6,6 +6,7 @@ import io.netty.channel.Channel;
 import io.netty.channel.ChannelHandlerContext;
 import io.netty.channel.SimpleChannelInboundHandler;
 
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
@@ -32,6 +33,7 @@ import unnamed.EncryptionResponsePacket;
 import unnamed.EntityActionPacket;
 import unnamed.EntityHeadLookPacket;
 import unnamed.EntityTeleportPacket;
+import unnamed.GunsMod;
 import unnamed.HandshakeListener;
 import unnamed.HandshakePacket;
 import unnamed.HeldItemChangePacket;
@@ -58,7 +60,9 @@ import unnamed.ServerChatPacket;
 import unnamed.SpawnPositionPacket;
 import unnamed.UpdateHealthPacket;
 import unnamed.UseEntityPacket;
+import unnamed.WeaponDataPacketHandler;
 import unnamed.WindowItemsPacket;
+import unnamed.WorldSettings;
 
 /**
  * One client's connection to the stand-in server and the player it logs in. The handshake and the
@@ -226,6 +230,13 @@ public class ServerPlayer extends SimpleChannelInboundHandler<Packet2> implement
         health.foodLevel = 20;
         health.saturation = 5.0F;
         send(health);
+        if (GunsMod.ak74mWeapon != null) {
+            try {
+                this.server.getChannels().sendHub(this, WeaponDataPacketHandler.class, StartKit::writeGunData);
+            } catch (IOException e) {
+                GameServer.log("The kit's gun goes without its figures: " + e);
+            }
+        }
         this.inventory = StartKit.windowItems();
         WindowItemsPacket items = new WindowItemsPacket();
         items.items = this.inventory;
@@ -353,13 +364,14 @@ public class ServerPlayer extends SimpleChannelInboundHandler<Packet2> implement
     }
 
     /**
-     * A finished dig breaks the block; in the start kit's creative mode the first hit (a started
-     * dig) does, unless the held item takes the hit itself (a gun), as on the client.
+     * A finished dig breaks the block; in creative mode the first hit (a started dig) does, unless
+     * the held item takes the hit itself (a gun), as on the client.
      */
     @Override
     public void handlePacket(PlayerDiggingPacket packet) {
         ItemStack held = getHeldItem();
-        if (packet.status == 2 || packet.status == 0 && (held == null || !held.getItem().onBlockStartBreak(held, packet.x, packet.y, packet.z, null))) {
+        boolean creative = StartKit.GAME_MODE == WorldSettings.GameType.CREATIVE.getId();
+        if (packet.status == 2 || packet.status == 0 && creative && (held == null || !held.getItem().onBlockStartBreak(held, packet.x, packet.y, packet.z, null))) {
             this.server.setBlock(packet.x, packet.y, packet.z, 0, 0);
         }
     }
