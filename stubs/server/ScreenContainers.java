@@ -37,7 +37,7 @@ import unnamed.TradeRoomSyncPacket;
 
 /**
  * The stand-in server's containers (see {@link ScreenRequests}), whose grid the client's screens
- * show beside the player's bag. The player's use of a loot chest's block (one stands beside the
+ * show beside the player's bag. The player's use of a loot chest's block (one stands behind the
  * spawn) opens that chest (an empty grid at first; the stand-in has no loot tables); a player who leaves leaves a body that
  * holds the bag, which the others open with the interaction key; two players who offer each
  * other a trade get a trade room, each with an offer grid. Every container's grid goes out with
@@ -104,8 +104,8 @@ final class ScreenContainers {
     }
 
     void register(ModChannels channels) {
-        // One loot chest stands in front of the spawn, to be opened.
-        this.screens.server.setBlock(FlatArea.SPAWN_X, FlatArea.SURFACE, FlatArea.SPAWN_Z + 1, Block2.getIdFromBlock(LootSpawnBlocks.lootSpawn), 0);
+        // One loot chest stands three blocks behind the spawn, to be opened.
+        this.screens.server.setBlock(FlatArea.SPAWN_X, FlatArea.SURFACE, FlatArea.SPAWN_Z - 3, Block2.getIdFromBlock(LootSpawnBlocks.lootSpawn), 0);
         channels.onHub(RefreshPacket.class, request -> {
             request.reply(out -> { });
             sendGrids(request.player);
