@@ -51,52 +51,25 @@ class ScreenPacketsTest {
 
     @TempDir
     File dir;
-    GameClient savedClient;
-    Screen savedScreen;
-    TextureCache2 savedTextures;
-    PlayerEntity savedPlayer;
-    World savedWorld;
-    ClientChannel savedNetwork;
-    NetworkManager savedConnection;
+    WindowlessClient client;
     /** What the client sent while a test ran. */
     final List<ChannelPacket> sent = new ArrayList<>();
 
     /** A client without a window: the screens open, their art is missing, what they send is kept. */
     @BeforeEach
     void client() {
-        savedClient = GameClient.instance;
-        savedScreen = GameClient.currentScreen;
-        savedTextures = GameClient.textureCache;
-        savedPlayer = GameClient.player;
-        savedWorld = GameClient.world;
-        savedNetwork = GameClient.network;
-        savedConnection = ChannelRegistry.INSTANCE.getConnection();
+        client = new WindowlessClient(new FlatWorld(), "tester");
         ChannelRegistry.INSTANCE.setConnection(new NetworkManager() {
             @Override
             public void send(Packet2 packet) {
                 sent.add((ChannelPacket) packet);
             }
         });
-        GameClient client = new GameClient();
-        GameClient.textureCache = new TextureCache2() {
-            @Override
-            public Integer loadTexture(String path) {
-                return 0;
-            }
-        };
-        GameClient.world = new FlatWorld();
-        GameClient.player = new PlayerEntity(client, GameClient.world, new PlayerSession("tester", "00000000-0000-0000-0000-000000000001"), null, null);
     }
 
     @AfterEach
     void restore() {
-        ChannelRegistry.INSTANCE.setConnection(savedConnection);
-        GameClient.network = savedNetwork;
-        GameClient.currentScreen = savedScreen;
-        GameClient.textureCache = savedTextures;
-        GameClient.player = savedPlayer;
-        GameClient.world = savedWorld;
-        GameClient.instance = savedClient;
+        client.restore();
     }
 
     @Test
@@ -149,36 +122,49 @@ class ScreenPacketsTest {
     @Test
     void questLogTheServerAnswersFillsThePdasQuestPage() {
         mainMod(dir);
+        client.ownChannel("igscorem");
         GuiBootstrap services = new GuiBootstrap();
         services.start();
         GameClient.network = new ClientChannel(services.getService());
         DebugMod debug = ClientManagers.DEBUG.getHandler();
         new ModLoader().load(dir, List.of(), List.of(debug)); // the managers' events, as at the start
-        try {
-            SocialPdaScreen pda = new SocialPdaScreen(PdaSection.QUESTS);
-            QuestLogPage page = new QuestLogPage(pda, ScreenScale.aspectRatio16x9);
-            pda.activeTab = page;
-            GameClient.currentScreen = pda;
+        SocialPdaScreen pda = new SocialPdaScreen(PdaSection.QUESTS);
+        QuestLogPage page = new QuestLogPage(pda, ScreenScale.aspectRatio16x9);
+        pda.activeTab = page;
+        GameClient.currentScreen = pda;
 
-            DataComponent quest = new DataComponent();
-            quest.setString("Title", "Rats");
-            NBTTagList quests = new NBTTagList();
-            quests.appendTag(quest);
-            DataComponent category = new DataComponent();
-            category.setString("Category", "Main");
-            category.setTag("Quests", quests);
-            NBTTagList categories = new NBTTagList();
-            categories.appendTag(category);
-            DataComponent log = new DataComponent();
-            log.setTag("Categories", categories);
-            ByteBuf payload = Unpooled.buffer().writeInt(IncomingType.QuestLog.ordinal()).writeBoolean(false);
-            PacketIO.writeData(payload, log);
-            new ChannelPacket(payload, "igscorep").accept(null);
+        DataComponent quest = new DataComponent();
+        quest.setString("Title", "Rats");
+        NBTTagList quests = new NBTTagList();
+        quests.appendTag(quest);
+        DataComponent category = new DataComponent();
+        category.setString("Category", "Main");
+        category.setTag("Quests", quests);
+        NBTTagList categories = new NBTTagList();
+        categories.appendTag(category);
+        DataComponent log = new DataComponent();
+        log.setTag("Categories", categories);
+        ByteBuf payload = Unpooled.buffer().writeInt(IncomingType.QuestLog.ordinal()).writeBoolean(false);
+        PacketIO.writeData(payload, log);
+        new ChannelPacket(payload, "igscorep").accept(null);
 
-            assertEquals("Rats", page.slots.get(0).questTitle);
-        } finally {
-            ((PacketChannel2) services.getService()).connection.getChannel().unregister(services.getService());
-        }
+        assertEquals("Rats", page.slots.get(0).questTitle);
+    }
+
+    @Test
+    void anOutpostsCasinoRewardRollsItsItemsInTheRewardList() {
+        mainMod(dir);
+        client.ownChannel("igscorem");
+        new GuiBootstrap().start();
+        // One item and its name, its name's price, no groups.
+        ByteBuf payload = Unpooled.buffer().writeInt(PacketType.OUTPOST_SEND_CASINO_REWARD.ordinal()).writeByte(1);
+        ItemIO.writeItem(payload, new ItemStack(MetroItems.pnvGreen));
+        PacketIO.writeString(payload, "goggles");
+        payload.writeByte(1);
+        PacketIO.writeString(payload, "goggles");
+        payload.writeFloat(0.5F).writeByte(0);
+        new ChannelPacket(payload, "igscorem").accept(null);
+        assertTrue(GameClient.currentScreen instanceof RewardListScreen);
     }
 
     @Test
