@@ -156,7 +156,6 @@ public class Context2 extends CreatureEntity {
     public Object roleHandler;
     /** What the character carries, as its menus show it. */
     public SlotMapInventory inventory;
-    public EntityPose pose = EntityPose.NONE;
     public final PathNavigator navigation;
     public boolean isSwimming;
     /** Where it last went through a portal, carried over when the character is copied. */

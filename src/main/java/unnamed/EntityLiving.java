@@ -31,6 +31,8 @@ public abstract class EntityLiving extends Entity {
     public int maxHurtTime;
     public float attackedAtYaw;
     public int deathTime;
+    /** The pose the body holds (a person's crawling, lying, ...), which its model draws. */
+    public EntityPose pose = EntityPose.NONE;
     public int attackTime;
     public int maxHurtResistantTime = 20;
     public float lastDamage;

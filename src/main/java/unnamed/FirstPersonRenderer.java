@@ -9,19 +9,18 @@ public class FirstPersonRenderer extends ModelRegistry {
 
     public GameClient minecraft;
     public HandRenderer handRenderer;
-    /** The body model at full size, the one the layers are drawn over, and the body at full and half inflation. */
-    public MobModel fullSizeModel = new ArmModel(0.0F);
+    /** The body model (mainModel), as the arm model that the layers are drawn over. */
     public ArmModel primaryModel;
-    public ArmModel defaultModel;
-    public ArmModel halfSizeModel;
 
+    /** The player's body and its two armor models are arm models. */
     public FirstPersonRenderer() {
+        super(new ArmModel(0.0F));
         minecraft = GameClient.getInstance();
         handRenderer = new HandRenderer(minecraft);
-        primaryModel = (ArmModel) fullSizeModel;
+        primaryModel = (ArmModel) mainModel;
 
-        defaultModel = new ArmModel(1.0f);
-        halfSizeModel = new ArmModel(0.5f);
+        modelArmorChestplate = new ArmModel(1.0f);
+        modelArmor = new ArmModel(0.5f);
 
         setMode(Engine.instance);
     }

@@ -240,8 +240,8 @@ public class HumanoidModel extends BipedModel {
 	@Override
 	public void setRotationAngles(float limbSwing, float limbSwingAmount, float tickTotal, float headYaw,
 			float headPitch, float scale, Entity entity) {
-		// The entity must be a Context2, or the cast throws ClassCastException.
-		Context2 livingEntity = ((Context2) entity);
+		// The entity must be an EntityLiving (a player or a person), or the cast throws ClassCastException.
+		EntityLiving livingEntity = ((EntityLiving) entity);
 
 		this.isSitting = livingEntity.isSitting();
 
@@ -417,7 +417,7 @@ public class HumanoidModel extends BipedModel {
 		if (player instanceof PlayerEntity2)
 			if (((PlayerEntity2) player).isPlayerSleeping())
 				return true;
-		// Other entities must be Context2, or the cast fails.
-		return ((Context2) player).pose == EntityPose.LYING;
+		// Other entities must be EntityLiving, or the cast fails.
+		return ((EntityLiving) player).pose == EntityPose.LYING;
 	}
 }

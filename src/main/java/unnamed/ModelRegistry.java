@@ -27,7 +27,12 @@ public class ModelRegistry extends LivingRenderer {
 	private static final String CLASS_ID = "CL_00001020";
 
 	public ModelRegistry() {
-		super(new BipedModel(0.0F), 0.5F);
+		this(new BipedModel(0.0F));
+	}
+
+	/** Draws with the given body model. */
+	public ModelRegistry(BipedModel model) {
+		super(model, 0.5F);
 	}
 
 	/**

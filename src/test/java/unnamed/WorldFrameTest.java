@@ -227,6 +227,35 @@ class WorldFrameTest {
     }
 
     @Test
+    void thePdasProfilePageDrawsThePlayersFigure() throws Exception {
+        if (GameClient.network == null) { // the channel of the client's services, as the start makes it
+            GameClient.services = new GuiBootstrap();
+            GameClient.services.start();
+            GameClient.network = new ClientChannel(GameClient.services.getService());
+        }
+        // The PDA as its key opens it, with the profile page as the server's answer fills it: the page
+        // draws the player's figure through the players' renderer and its body model.
+        SocialPdaScreen pda = new SocialPdaScreen();
+        ProfilePage profile = new ProfilePage(ScreenScale.aspectRatio16x9, pda);
+        profile.setStatus(OnlineStatus.ONLINE);
+        profile.setPlayer(Faction.POLIS);
+        profile.setPlayerName("viewer");
+        profile.setDescription("");
+        profile.setRegistrationDate("01.01.2026 00:00");
+        profile.loadPlayerModel();
+        pda.pendingTab = profile;
+        profile.refresh();
+        GameClient.displayScreen(pda);
+        try {
+            frame();
+            frame();
+            assertSame(profile, pda.activeTab);
+        } finally {
+            GameClient.currentScreen = null;
+        }
+    }
+
+    @Test
     void theHeldItemIsDrawnAndTheFrameAfterStillTexturesTheGround() throws Exception {
         // The hand raised (it comes up over a few ticks), holding the kit's gun, whose model this build leaves unread.
         ticks(5);
