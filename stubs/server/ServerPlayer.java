@@ -247,7 +247,8 @@ public class ServerPlayer extends SimpleChannelInboundHandler<Packet2> implement
         }
         PlayerPosLookPacket position = new PlayerPosLookPacket();
         position.x = this.x;
-        position.y = this.y;
+        // The client's player has its position at its eyes, 1.62 above its feet (it sends both back).
+        position.y = this.y + 1.62F;
         position.z = this.z;
         position.onGround = true;
         send(position);

@@ -66,7 +66,7 @@ public abstract class PlayerEntity2 extends EntityLiving implements CommandSourc
         this.gameProfile = gameProfile;
         this.moveHelper = (this.normalMoveHelper = new PlayerContainer(this.inventory, !world.isRemote, this));
         // Collision size and eye height are set before the spawn position is applied.
-        super.height = 1.62f;
+        super.yOffset = 1.62f;
         final BlockPos spawn = world.getSpawnPoint();
         // The player is placed at the centre of the world spawn block, one block up.
         this.setPosition(spawn.posX + 0.5, spawn.posY + 1, spawn.posZ + 0.5, 0.0f, 0.0f);
@@ -389,7 +389,7 @@ public abstract class PlayerEntity2 extends EntityLiving implements CommandSourc
     
     @Override
     public void resetSize() {
-        super.height = 1.62f;
+        super.yOffset = 1.62f;
         this.setSize(0.6f, 1.8f);
         super.resetSize();
         this.setHealth(this.getMaxHealth());
@@ -513,7 +513,7 @@ public abstract class PlayerEntity2 extends EntityLiving implements CommandSourc
             super.motionZ = 0.0;
             super.motionX = 0.0;
         }
-        super.height = 0.1f;
+        super.yOffset = 0.1f;
         this.addStat(MobEffects.deaths, 1);
     }
     
@@ -778,7 +778,7 @@ public abstract class PlayerEntity2 extends EntityLiving implements CommandSourc
     }
     
     public void resetEyeHeight() {
-        super.height = 1.62f;
+        super.yOffset = 1.62f;
     }
     
     @Override
@@ -965,7 +965,7 @@ public abstract class PlayerEntity2 extends EntityLiving implements CommandSourc
     
     @Override
     public double getYOffset() {
-        return super.height - 0.5f;
+        return super.yOffset - 0.5f;
     }
     
     public void attackTargetEntity2(final Entity target) {
@@ -1118,7 +1118,7 @@ public abstract class PlayerEntity2 extends EntityLiving implements CommandSourc
             this.mountEntity(null);
         }
         this.setSize(0.2f, 0.2f);
-        super.height = 0.2f;
+        super.yOffset = 0.2f;
         if (this.world.blockExists(x, y, z)) {
             final int direction = this.world.getBlock(x, y, z).getBedDirection((IBlockAccess)this.world, x, y, z);
             float offsetX = 0.5f;
@@ -1209,8 +1209,8 @@ public abstract class PlayerEntity2 extends EntityLiving implements CommandSourc
             if (spawn == null) {
                 spawn = new BlockPos(bed.posX, bed.posY + 1, bed.posZ);
             }
-            // Applied after setSize above, so the height added here is the standing height.
-            this.setPosition(spawn.posX + 0.5f, spawn.posY + super.height + 0.1f, spawn.posZ + 0.5f);
+            // Applied after resetEyeHeight above, so the offset added here is the standing eye offset.
+            this.setPosition(spawn.posX + 0.5f, spawn.posY + super.yOffset + 0.1f, spawn.posZ + 0.5f);
         }
         this.sleeping = false;
         if (!this.world.isRemote && updateWorld) {

@@ -18,7 +18,7 @@ public class PreviewModel extends LivingEntity2 {
 
     public PreviewModel(World world, GameProfile gameprofile) {
         super(world, gameprofile);
-        this.fallDistance = 0.0F;
+        this.yOffset = 0.0F;
         this.ySize = 0.0F;
         this.noClip = true;
         this.stepHeight = 0.25F;

@@ -51,9 +51,16 @@ class EntityMovementTest {
             for (int tick = 0; tick < 30; tick++) {
                 world.updateEntities();
             }
-            assertEquals(100.0D, player.posY, 1e-9D);
+            assertEquals(100.0D, player.boundingBox.minY, 1e-9D);
             assertTrue(player.onGround);
             assertEquals(0.5D, player.posZ, 1e-9D);
+
+            // The crosshair's pick starts at the eyes: it hits the block at eye height, not the wall at the feet behind it.
+            world.setBlock(0, 101, 3, Blocks.STONE);
+            RayTraceResult pick = player.rayTrace(5.0D, 1.0F);
+            assertEquals(101, pick.blockY);
+            assertEquals(3, pick.blockZ);
+            world.setBlockToAir(0, 101, 3);
 
             // Facing south (+z), half forward: it walks up to the wall block at z 4 and stays there.
             player.movementInput.moveForward = 0.5F;
@@ -62,7 +69,7 @@ class EntityMovementTest {
             }
             assertEquals(4.0D, player.boundingBox.maxZ, 1e-9D);
             assertTrue(player.isCollidedHorizontally);
-            assertEquals(100.0D, player.posY, 1e-9D);
+            assertEquals(100.0D, player.boundingBox.minY, 1e-9D);
             assertEquals(0.5D, player.posX, 1e-9D);
             assertFalse(player.isDead);
         } finally {

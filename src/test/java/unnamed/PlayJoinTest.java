@@ -78,7 +78,7 @@ class PlayJoinTest {
             assertEquals(joined.getEntityId(), GameClient.player.getEntityId());
             assertSame(GameClient.player, world.getEntityByID(joined.getEntityId()));
             assertEquals(8.5D, GameClient.player.posX, 1e-9D);
-            assertEquals(5.0D, GameClient.player.posY, 1e-9D);
+            assertEquals(5.0D, GameClient.player.boundingBox.minY, 1e-9D);
             assertEquals(8.5D, GameClient.player.posZ, 1e-9D);
             // The start kit is in the hand.
             assertSame(GunsMod.ak74mWeapon, GameClient.player.getHeldItem().getItem());
@@ -97,7 +97,7 @@ class PlayJoinTest {
             }
             assertSame(world, GameClient.world);
             assertEquals(8.5D, GameClient.player.posX, 1e-9D);
-            assertEquals(5.0D, GameClient.player.posY, 1e-9D);
+            assertEquals(5.0D, GameClient.player.boundingBox.minY, 1e-9D);
             assertEquals(8.5D, GameClient.player.posZ, 1e-9D);
 
             // Holding the forward key walks the player off its spot.
@@ -109,7 +109,7 @@ class PlayJoinTest {
             forward.setPressed(false);
             double walked = Math.hypot(GameClient.player.posX - 8.5D, GameClient.player.posZ - 8.5D);
             assertTrue(walked > 0.5D, "walked " + walked);
-            assertEquals(5.0D, GameClient.player.posY, 1e-9D);
+            assertEquals(5.0D, GameClient.player.boundingBox.minY, 1e-9D);
             // The server follows the walk.
             for (int i = 0; i < 500 && joined.z != GameClient.player.posZ; i++) {
                 Thread.sleep(10L);

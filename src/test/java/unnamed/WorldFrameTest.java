@@ -181,7 +181,7 @@ class WorldFrameTest {
 
         // A block the server sets before the eyes arrives, and the next frame draws it where the sky was.
         int x = (int) Math.floor(player.posX);
-        int y = (int) Math.floor(player.posY) + 1;
+        int y = (int) Math.floor(player.posY);
         int z = (int) Math.floor(player.posZ) + 2;
         serverSets(x, y, z, Blocks.STONE);
         try {
@@ -210,7 +210,7 @@ class WorldFrameTest {
         // Another player, as the net handler spawns one, three blocks before the eyes.
         PreviewModel other = new PreviewModel(GameClient.world, new com.mojang.authlib.GameProfile(java.util.UUID.randomUUID(), "other"));
         other.setEntityId(777);
-        other.setLocationAndAngles(player.posX, player.posY, player.posZ + 3.0D, 180.0F, 0.0F);
+        other.setLocationAndAngles(player.posX, player.boundingBox.minY, player.posZ + 3.0D, 180.0F, 0.0F);
         GameClient.world.spawnEntityInWorld(other);
         try {
             call("tick");
