@@ -32,6 +32,7 @@ import unnamed.EnchantItemPacket;
 import unnamed.EncryptionResponsePacket;
 import unnamed.EntityActionPacket;
 import unnamed.EntityHeadLookPacket;
+import unnamed.EntityPropertiesPacket;
 import unnamed.EntityTeleportPacket;
 import unnamed.GunsMod;
 import unnamed.HandshakeListener;
@@ -46,10 +47,12 @@ import unnamed.KeepAlivePacket;
 import unnamed.LoginServerListener;
 import unnamed.LoginStartPacket;
 import unnamed.LoginSuccessPacket;
+import unnamed.MobAttributes;
 import unnamed.MovePacket;
 import unnamed.Packet2;
 import unnamed.PacketUpdateSign;
 import unnamed.PlayListener;
+import unnamed.PlayerAbilities;
 import unnamed.PlayerBlockPlacementPacket;
 import unnamed.PlayerDiggingPacket;
 import unnamed.PlayerListItemPacket;
@@ -230,6 +233,11 @@ public class ServerPlayer extends SimpleChannelInboundHandler<Packet2> implement
         health.foodLevel = 20;
         health.saturation = 5.0F;
         send(health);
+        // The player's movement speed is its walk speed, as a server's player sets it each tick.
+        EntityPropertiesPacket properties = new EntityPropertiesPacket();
+        properties.entityId = this.entityId;
+        properties.properties.put(MobAttributes.movementSpeed.getName(), (double) new PlayerAbilities().getWalkSpeed());
+        send(properties);
         if (GunsMod.ak74mWeapon != null) {
             try {
                 this.server.getChannels().sendHub(this, WeaponDataPacketHandler.class, StartKit::writeGunData);

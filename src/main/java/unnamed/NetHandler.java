@@ -504,7 +504,15 @@ public class NetHandler implements GameListener {
 
     @Override
     public void handlePacket(EntityPropertiesPacket packet) {
-        // Attributes by name: the tree's entities keep no attribute map to set them in.
+        Entity entity = GameClient.world.getEntityByID(packet.entityId);
+        if (entity instanceof EntityLiving) {
+            packet.properties.forEach((name, value) -> {
+                AttributeInstance attribute = ((EntityLiving) entity).getAttributeMap().getAttributeInstanceByName(name);
+                if (attribute != null) {
+                    attribute.setBaseValue(value);
+                }
+            });
+        }
     }
 
     @Override

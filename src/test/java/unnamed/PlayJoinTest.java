@@ -108,7 +108,8 @@ class PlayJoinTest {
             }
             forward.setPressed(false);
             double walked = Math.hypot(GameClient.player.posX - 8.5D, GameClient.player.posZ - 8.5D);
-            assertTrue(walked > 0.5D, "walked " + walked);
+            // At a player's own speed (the server's properties), not the generic one, which is seven times it.
+            assertTrue(walked > 0.5D && walked < 3.0D, "walked " + walked);
             assertEquals(5.0D, GameClient.player.boundingBox.minY, 1e-9D);
             // The server follows the walk.
             for (int i = 0; i < 500 && joined.z != GameClient.player.posZ; i++) {
