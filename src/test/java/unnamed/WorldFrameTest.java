@@ -253,6 +253,27 @@ class WorldFrameTest {
     }
 
     @Test
+    void aLeftPlayersBodyAndAShotsTracerAreDrawnWithTheirBlankPlaceholders() throws Exception {
+        PlayerEntity player = GameClient.player;
+        // What the stand-in server leaves of a player who left (the anti-relog container), and a bullet in flight.
+        MatrixInventoryEntity body = new MatrixInventoryEntity(GameClient.world);
+        body.setEntityId(778);
+        body.setLocationAndAngles(player.posX, player.boundingBox.minY, player.posZ + 3.0D, 0.0F, 0.0F);
+        BulletEntity bullet = new BulletEntity(GameClient.world, player.posX, player.posY, player.posZ + 5.0D);
+        bullet.setEntityId(779);
+        bullet.renderScale = 4.0F;
+        GameClient.world.spawnEntityInWorld(body);
+        GameClient.world.spawnEntityInWorld(bullet);
+        try {
+            frameLookingAhead();
+        } finally {
+            body.setDead();
+            bullet.setDead();
+            call("tick");
+        }
+    }
+
+    @Test
     void theMouseTurnsThePlayerBySensitivityWithinTheUpAndDownLimits() throws Exception {
         long window = Display.getWindow();
         GLFWCursorPosCallback move = GLFW.glfwSetCursorPosCallback(window, null);
