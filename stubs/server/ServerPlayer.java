@@ -2,6 +2,8 @@ package server;
 
 import com.mojang.authlib.GameProfile;
 
+import io.netty.buffer.ByteBuf;
+import io.netty.buffer.Unpooled;
 import io.netty.channel.Channel;
 import io.netty.channel.ChannelHandlerContext;
 import io.netty.channel.SimpleChannelInboundHandler;
@@ -12,6 +14,7 @@ import java.util.UUID;
 
 import unnamed.AbilitiesPacket;
 import unnamed.AnimationPacket;
+import unnamed.Attribute;
 import unnamed.ChannelPacket;
 import unnamed.ChatComponent;
 import unnamed.ChatMessagePacket;
@@ -50,6 +53,7 @@ import unnamed.LoginSuccessPacket;
 import unnamed.MobAttributes;
 import unnamed.MovePacket;
 import unnamed.Packet2;
+import unnamed.PacketType;
 import unnamed.PacketUpdateSign;
 import unnamed.PlayListener;
 import unnamed.PlayerAbilities;
@@ -245,6 +249,10 @@ public class ServerPlayer extends SimpleChannelInboundHandler<Packet2> implement
                 GameServer.log("The kit's gun goes without its figures: " + e);
             }
         }
+        // The player's stats, the fourth part of the player sync: the reload modifier, by which a gun's reload advances, at 1.
+        ByteBuf stats = Unpooled.buffer().writeBoolean(false).writeBoolean(false).writeBoolean(false).writeBoolean(true).writeByte(1);
+        stats.writeByte(Attribute.WEAPON_RELOAD_MOD.ordinal()).writeDouble(1.0D).writeDouble(1.0D);
+        this.server.getChannels().send(this, PacketType.PLAYER_SYNC, stats.writeBoolean(false).writeBoolean(false).writeBoolean(false));
         this.inventory = StartKit.windowItems();
         WindowItemsPacket items = new WindowItemsPacket();
         items.items = this.inventory;

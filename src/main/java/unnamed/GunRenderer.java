@@ -887,8 +887,13 @@ public abstract class GunRenderer extends FlagHolder {
         frameStep = stepScale;
     }
 
+    /**
+     * Ends the frame's update: the step goes back, and the gun clears its shot flag
+     * (setupAnimations), so that it can fire or reload again.
+     */
     public void endUpdate() {
         stepScale = frameStep;
+        setupAnimations();
     }
 
     public void updateSway() {

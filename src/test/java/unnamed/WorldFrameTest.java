@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -249,6 +250,28 @@ class WorldFrameTest {
         } finally {
             GameClient.player.inventory.currentItem = 0;
             ticks(5);
+        }
+    }
+
+    @Test
+    void theKitsGunTakesAShotAgainOnceAFrameEndedTheLastAndItsReloadCanStart() throws Exception {
+        ItemStack gun = GameClient.player.getHeldItem();
+        GunRenderer renderer = (GunRenderer) StencilRegistry.findRenderer(gun, ItemRenderable.DisplayType.EQUIPPED_FIRST_PERSON);
+        ticks(5);
+        frameLookingAhead();
+        try {
+            // What the gun asks its renderer before each shot (GunItem.onTick): one a frame.
+            assertTrue(renderer.canRender(gun, ItemRenderable.DisplayType.EQUIPPED_FIRST_PERSON));
+            assertFalse(renderer.canRender(gun, ItemRenderable.DisplayType.EQUIPPED_FIRST_PERSON));
+            frameLookingAhead();
+            assertTrue(renderer.canRender(gun, ItemRenderable.DisplayType.EQUIPPED_FIRST_PERSON));
+            frameLookingAhead();
+            // And the reload key's (GunItem.onUse), once the shot is over.
+            assertTrue(renderer.startReload(gun, ReloadStage.RELOAD, 28, 30));
+        } finally {
+            // The reload's animation runs on the renderer's settings in the game directory the client started with.
+            FlagHolder.reloading = false;
+            frameLookingAhead();
         }
     }
 
