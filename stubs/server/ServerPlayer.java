@@ -2,6 +2,8 @@ package server;
 
 import com.mojang.authlib.GameProfile;
 
+import io.netty.buffer.ByteBuf;
+import io.netty.buffer.Unpooled;
 import io.netty.channel.Channel;
 import io.netty.channel.ChannelHandlerContext;
 import io.netty.channel.SimpleChannelInboundHandler;
@@ -12,6 +14,7 @@ import java.util.UUID;
 
 import unnamed.AbilitiesPacket;
 import unnamed.AnimationPacket;
+import unnamed.Attribute;
 import unnamed.ChannelPacket;
 import unnamed.ChatComponent;
 import unnamed.ChatMessagePacket;
@@ -32,6 +35,7 @@ import unnamed.EnchantItemPacket;
 import unnamed.EncryptionResponsePacket;
 import unnamed.EntityActionPacket;
 import unnamed.EntityHeadLookPacket;
+import unnamed.EntityPropertiesPacket;
 import unnamed.EntityTeleportPacket;
 import unnamed.GunsMod;
 import unnamed.HandshakeListener;
@@ -46,10 +50,13 @@ import unnamed.KeepAlivePacket;
 import unnamed.LoginServerListener;
 import unnamed.LoginStartPacket;
 import unnamed.LoginSuccessPacket;
+import unnamed.MobAttributes;
 import unnamed.MovePacket;
 import unnamed.Packet2;
+import unnamed.PacketType;
 import unnamed.PacketUpdateSign;
 import unnamed.PlayListener;
+import unnamed.PlayerAbilities;
 import unnamed.PlayerBlockPlacementPacket;
 import unnamed.PlayerDiggingPacket;
 import unnamed.PlayerListItemPacket;
@@ -230,6 +237,11 @@ public class ServerPlayer extends SimpleChannelInboundHandler<Packet2> implement
         health.foodLevel = 20;
         health.saturation = 5.0F;
         send(health);
+        // The player's movement speed is its walk speed, as a server's player sets it each tick.
+        EntityPropertiesPacket properties = new EntityPropertiesPacket();
+        properties.entityId = this.entityId;
+        properties.properties.put(MobAttributes.movementSpeed.getName(), (double) new PlayerAbilities().getWalkSpeed());
+        send(properties);
         if (GunsMod.ak74mWeapon != null) {
             try {
                 this.server.getChannels().sendHub(this, WeaponDataPacketHandler.class, StartKit::writeGunData);
@@ -237,6 +249,10 @@ public class ServerPlayer extends SimpleChannelInboundHandler<Packet2> implement
                 GameServer.log("The kit's gun goes without its figures: " + e);
             }
         }
+        // The player's stats, the fourth part of the player sync: the reload modifier, by which a gun's reload advances, at 1.
+        ByteBuf stats = Unpooled.buffer().writeBoolean(false).writeBoolean(false).writeBoolean(false).writeBoolean(true).writeByte(1);
+        stats.writeByte(Attribute.WEAPON_RELOAD_MOD.ordinal()).writeDouble(1.0D).writeDouble(1.0D);
+        this.server.getChannels().send(this, PacketType.PLAYER_SYNC, stats.writeBoolean(false).writeBoolean(false).writeBoolean(false));
         this.inventory = StartKit.windowItems();
         WindowItemsPacket items = new WindowItemsPacket();
         items.items = this.inventory;
@@ -247,7 +263,8 @@ public class ServerPlayer extends SimpleChannelInboundHandler<Packet2> implement
         }
         PlayerPosLookPacket position = new PlayerPosLookPacket();
         position.x = this.x;
-        position.y = this.y;
+        // The client's player has its position at its eyes, 1.62 above its feet (it sends both back).
+        position.y = this.y + 1.62F;
         position.z = this.z;
         position.onGround = true;
         send(position);

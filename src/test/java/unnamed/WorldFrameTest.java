@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -181,7 +182,7 @@ class WorldFrameTest {
 
         // A block the server sets before the eyes arrives, and the next frame draws it where the sky was.
         int x = (int) Math.floor(player.posX);
-        int y = (int) Math.floor(player.posY) + 1;
+        int y = (int) Math.floor(player.posY);
         int z = (int) Math.floor(player.posZ) + 2;
         serverSets(x, y, z, Blocks.STONE);
         try {
@@ -210,7 +211,7 @@ class WorldFrameTest {
         // Another player, as the net handler spawns one, three blocks before the eyes.
         PreviewModel other = new PreviewModel(GameClient.world, new com.mojang.authlib.GameProfile(java.util.UUID.randomUUID(), "other"));
         other.setEntityId(777);
-        other.setLocationAndAngles(player.posX, player.posY, player.posZ + 3.0D, 180.0F, 0.0F);
+        other.setLocationAndAngles(player.posX, player.boundingBox.minY, player.posZ + 3.0D, 180.0F, 0.0F);
         GameClient.world.spawnEntityInWorld(other);
         try {
             call("tick");
@@ -278,6 +279,49 @@ class WorldFrameTest {
         } finally {
             GameClient.player.inventory.currentItem = 0;
             ticks(5);
+        }
+    }
+
+    @Test
+    void theKitsGunTakesAShotAgainOnceAFrameEndedTheLastAndItsReloadCanStart() throws Exception {
+        ItemStack gun = GameClient.player.getHeldItem();
+        GunRenderer renderer = (GunRenderer) StencilRegistry.findRenderer(gun, ItemRenderable.DisplayType.EQUIPPED_FIRST_PERSON);
+        ticks(5);
+        frameLookingAhead();
+        try {
+            // What the gun asks its renderer before each shot (GunItem.onTick): one a frame.
+            assertTrue(renderer.canRender(gun, ItemRenderable.DisplayType.EQUIPPED_FIRST_PERSON));
+            assertFalse(renderer.canRender(gun, ItemRenderable.DisplayType.EQUIPPED_FIRST_PERSON));
+            frameLookingAhead();
+            assertTrue(renderer.canRender(gun, ItemRenderable.DisplayType.EQUIPPED_FIRST_PERSON));
+            frameLookingAhead();
+            // And the reload key's (GunItem.onUse), once the shot is over.
+            assertTrue(renderer.startReload(gun, ReloadStage.RELOAD, 28, 30));
+        } finally {
+            // The reload's animation runs on the renderer's settings in the game directory the client started with.
+            FlagHolder.reloading = false;
+            frameLookingAhead();
+        }
+    }
+
+    @Test
+    void aLeftPlayersBodyAndAShotsTracerAreDrawnWithTheirBlankPlaceholders() throws Exception {
+        PlayerEntity player = GameClient.player;
+        // What the stand-in server leaves of a player who left (the anti-relog container), and a bullet in flight.
+        MatrixInventoryEntity body = new MatrixInventoryEntity(GameClient.world);
+        body.setEntityId(778);
+        body.setLocationAndAngles(player.posX, player.boundingBox.minY, player.posZ + 3.0D, 0.0F, 0.0F);
+        BulletEntity bullet = new BulletEntity(GameClient.world, player.posX, player.posY, player.posZ + 5.0D);
+        bullet.setEntityId(779);
+        bullet.renderScale = 4.0F;
+        GameClient.world.spawnEntityInWorld(body);
+        GameClient.world.spawnEntityInWorld(bullet);
+        try {
+            frameLookingAhead();
+        } finally {
+            body.setDead();
+            bullet.setDead();
+            call("tick");
         }
     }
 
