@@ -66,9 +66,14 @@ public final class ScreenRequests {
         }
     }
 
-    /** The player joined the world. */
+    /** The player joined the world: its bag comes with it (a gun's reload takes its rounds from it). */
     void joined(ServerPlayer player) {
         this.containers.joined(player);
+        try {
+            sendBag(player);
+        } catch (IOException e) {
+            GameServer.log("Could not send " + player.getName() + "'s bag: " + e);
+        }
     }
 
     /** The player left the world. */
