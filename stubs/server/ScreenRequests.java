@@ -66,13 +66,14 @@ public final class ScreenRequests {
         }
     }
 
-    /** The player joined the world: its bag comes with it (a gun's reload takes its rounds from it). */
+    /** The player joined the world: its bag (a gun's reload takes its rounds from it) and the zones come with it. */
     void joined(ServerPlayer player) {
         this.containers.joined(player);
         try {
             sendBag(player);
+            ScreenWorld.sendZones(this.server.getChannels(), player);
         } catch (IOException e) {
-            GameServer.log("Could not send " + player.getName() + "'s bag: " + e);
+            GameServer.log("Could not send " + player.getName() + "'s bag and zones: " + e);
         }
     }
 

@@ -234,6 +234,24 @@ class WorldKeysTest {
     }
 
     @Test
+    void theFastBuyKeyAsksForTheBundlesAndTheAnswerOpensTheFastBuyScreen() throws Exception {
+        type(GLFW.GLFW_KEY_T);
+        run("tick");
+        ChannelPacket request = (ChannelPacket) sent.stream().filter(p -> p instanceof ChannelPacket && ((ChannelPacket) p).channel().equals("igscorem")).findFirst().get();
+        ByteBuf body = request.payload().copy();
+        assertEquals(PacketType.FAST_BUY_BUNDLE_LIST.ordinal(), body.readInt());
+        // The server's answer: the list (no bundles, no trade behind it), then the request's callback.
+        ByteBuf list = Unpooled.buffer().writeInt(PacketType.FAST_BUY_BUNDLE_LIST.ordinal()).writeInt(0).writeInt(-1);
+        ByteBuf answer = Unpooled.buffer().writeInt(-1);
+        PacketIO.writeString(answer, PacketIO.readString(body));
+        PacketIO.writeData(answer, new DataComponent());
+        ChannelRegistry.INSTANCE.dispatch(new ChannelPacket(list, "igscorem"));
+        ChannelRegistry.INSTANCE.dispatch(new ChannelPacket(answer, "igscorem"));
+        run("runScheduledTasks");
+        assertTrue(GameClient.currentScreen instanceof FastBuyScreen);
+    }
+
+    @Test
     void aKeysScreenIsNotOpenedAgainByThePressWhoseScreenEscapeClosed() throws Exception {
         key(GLFW.GLFW_KEY_M, true);
         run("tick");
