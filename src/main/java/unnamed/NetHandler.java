@@ -499,7 +499,20 @@ public class NetHandler implements GameListener {
 
     @Override
     public void handlePacket(EntityMetadataPacket packet) {
-        // The watched values come as a tag, and the tree's data watcher reads no tag.
+        // The watched values come as a tag: each key is a watched id, each value of that id's type.
+        Entity entity = GameClient.world.getEntityByID(packet.entityId);
+        if (entity != null) {
+            DataWatcher watcher = entity.getDataWatcher();
+            for (String key : packet.metadata.keySet()) {
+                int id = Integer.parseInt(key);
+                Object old = watcher.getObject(id);
+                watcher.updateObject(id, old instanceof Byte ? (Object) packet.metadata.getByte(key)
+                        : old instanceof Short ? (Object) packet.metadata.getShort(key)
+                        : old instanceof Integer ? (Object) packet.metadata.getInteger(key)
+                        : old instanceof Float ? (Object) packet.metadata.getFloat(key)
+                        : packet.metadata.getString(key));
+            }
+        }
     }
 
     @Override
