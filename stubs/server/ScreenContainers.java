@@ -137,6 +137,7 @@ final class ScreenContainers {
                         bag.put(0, 0, stack, true);
                     }
                 }
+                this.screens.taken(request.player, container);
             }
             sendGrids(request.player);
         });
@@ -257,6 +258,11 @@ final class ScreenContainers {
                 out.writeInt(use.z);
             });
         }
+    }
+
+    /** The player has this grid open (a caravan's cargo box), beside its bag. */
+    void open(ServerPlayer player, ItemGrid2 grid) {
+        this.open.put(player.getName(), grid);
     }
 
     /** The bodies lying in the world, to a player who joins. */

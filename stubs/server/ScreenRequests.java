@@ -42,7 +42,8 @@ public final class ScreenRequests {
     /** Each player's bag (the grid its screens show beside a container), from the start kit. */
     private final Map<String, ItemGrid2> bags = new ConcurrentHashMap<>();
     private final AtomicInteger nextEntityId = new AtomicInteger(1_000_000);
-    private final ScreenContainers containers = new ScreenContainers(this);
+    final ScreenContainers containers = new ScreenContainers(this);
+    private final Caravans caravans = new Caravans(this);
 
     private ScreenRequests(GameServer server) {
         this.server = server;
@@ -54,6 +55,7 @@ public final class ScreenRequests {
         screens.containers.register(server.getChannels());
         new ScreenSocial(screens).register(server.getChannels());
         new ScreenWorld(screens).register(server.getChannels());
+        screens.caravans.register(server.getChannels());
         return screens;
     }
 
@@ -69,12 +71,18 @@ public final class ScreenRequests {
     /** The player joined the world: its bag (a gun's reload takes its rounds from it) and the zones come with it. */
     void joined(ServerPlayer player) {
         this.containers.joined(player);
+        this.caravans.joined(player);
         try {
             sendBag(player);
             ScreenWorld.sendZones(this.server.getChannels(), player);
         } catch (IOException e) {
             GameServer.log("Could not send " + player.getName() + "'s bag and zones: " + e);
         }
+    }
+
+    /** The player took from the grid it has open (a caravan's cargo). */
+    void taken(ServerPlayer player, ItemGrid2 grid) throws IOException {
+        this.caravans.taken(player, grid);
     }
 
     /** The player left the world. */
