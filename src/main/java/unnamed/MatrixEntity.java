@@ -70,6 +70,12 @@ public class MatrixEntity extends Entity implements WeaponHooks {
         return player.getDistanceSqToEntity(this) < 5;
     }
 
+    /** The player's view picks the box, so its hint shows and the interaction key raids or opens it. */
+    @Override
+    public boolean isInteractable() {
+        return true;
+    }
+
     public int getMatrixSize() {
         // Reads from the watcher slot set up in initDataWatcher, so it is only valid after that
         // has run.
