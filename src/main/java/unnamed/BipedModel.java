@@ -18,6 +18,7 @@ public class BipedModel extends MobModel {
     /** 0 for an empty hand, 1 for an item, 3 for a blocking pose. */
     public int leftArmPose;
     public int rightArmPose;
+    /** When set, parts are drawn one by one with the bobbing offsets */
     public boolean isSneak;
     public boolean isSitting;
     public boolean armsRaised;

@@ -191,16 +191,12 @@ public class ClientUtils {
     }
 
     /**
-     * x, y, w and h are in scaled GUI units with y measured from the top. GL measures y from the
-     * bottom in pixels, e.g. scale 2, height 480, y 10, h 20 gives glY 480 - 40 - 20 = 420.
+     * x, y, w and h are in window pixels with y measured from the top, as the screens' clip boxes
+     * are. GL measures y from the bottom, e.g. height 480, y 10, h 20 gives glY 480 - 10 - 20 = 450.
      */
     public static void glScissor(int x, int y, int w, int h) {
         GameClient game = GameClient.getInstance();
-        Resolution res = new Resolution(game, game.displayWidth, game.displayHeight);
-        int sf = res.getScaleFactor();
-        w *= sf;
-        h *= sf;
-        GL11.glScissor(x * sf, game.displayHeight - h - y * sf, w, h);
+        GL11.glScissor(x, game.displayHeight - h - y, w, h);
     }
 
     public static float lerp(float from, float to, float alpha) {

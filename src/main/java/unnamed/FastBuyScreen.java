@@ -52,7 +52,7 @@ public class FastBuyScreen extends BaseScreen implements DragTarget, AnimatedScr
      * initialise runs.
      */
     public FastBuyScreen() {
-        Resolution.scaled = false;
+        Resolution.enforceScaleLimit = false;
         aspectRatio = ScreenScale.aspectRatio16x9;
         this.game = GameClient.getInstance();
         this.scrollPanel = new InventoryGrid(this);

@@ -36,8 +36,6 @@ public class HumanoidModel extends BipedModel {
 		this.initParts(scaleFactor, 0.0F, useDisplayList);
 	}
 
-	/** When set, parts are drawn one by one with the bobbing offsets */
-	public boolean isSneak;
 	public boolean isRiding;
 	public boolean usingItem;
 	public float animTicks;

@@ -20,7 +20,7 @@ public class QuickUseScreen extends Screen {
         quickUse = (QuickUseManager) ClientManagers.QUICK_USE.getHandler();
 
         // Turns off scaling globally, not just for this screen.
-        Resolution.scaled = false;
+        Resolution.enforceScaleLimit = false;
 
         allowUserInput = false;
         conflicts = new ArrayList<>();

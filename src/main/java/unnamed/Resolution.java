@@ -13,8 +13,6 @@ public class Resolution {
     public double scaledHeightD;
     public int scaleFactor;
     public static boolean enforceScaleLimit = true;
-    /** Whether GUI scaling applies; screens that lay out in their own 16:9 units turn it off. */
-    public static boolean scaled = true;
     /** Set when screens must lay out again; cleared by the screen that does. */
     public static boolean dirty;
     public static boolean dirtyFlag;

@@ -296,6 +296,11 @@ public class GameClient {
         displayHeight = Math.max(1, height);
         mainFramebuffer.dispose();
         mainFramebuffer = new Framebuffer(displayWidth, displayHeight);
+        // the lighting shader binds the main framebuffer through GlState's copies
+        if (GlState.mainFramebuffer != null) {
+            GlState.mainFramebuffer = mainFramebuffer;
+            GlState.sceneFramebuffer = mainFramebuffer;
+        }
         refreshScreen();
     }
 
