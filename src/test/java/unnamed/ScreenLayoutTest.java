@@ -58,4 +58,18 @@ class ScreenLayoutTest {
             GameClient.gameSettings = saved;
         }
     }
+
+    @Test
+    void quickUseScreenLaysOutWithoutTheGuiScale() {
+        GameOptions saved = GameClient.gameSettings;
+        GameClient client = new GameClient();
+        GameClient.gameSettings = new GameOptions(client, dir);
+        try {
+            new QuickUseScreen();
+            assertEquals(1, new Resolution(client, 1920, 1080).getScaleFactor());
+        } finally {
+            Resolution.enforceScaleLimit = true;
+            GameClient.gameSettings = saved;
+        }
+    }
 }
