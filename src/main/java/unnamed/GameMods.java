@@ -34,6 +34,7 @@ public class GameMods {
                 new MutantsMod(),
                 new RegionMod(),
                 new SpectatorMod(),
+                new SparkMod(),
                 new StilMetroMod(),
                 new TechneBlockMod(),
                 new TradesMod(),

@@ -105,6 +105,21 @@ class ChatTest {
     }
 
     @Test
+    void sparkCommandTypedInTheChatIsAnsweredBySpark() {
+        new ModLoader().load(dir, List.of(new SparkMod()));
+        List<String> answers = new ArrayList<>();
+        CommandSource sender = new CommandSource() {
+            public String getName() { return "tester"; }
+            public World getWorld() { return null; }
+            public boolean canUseCommands() { return true; }
+            public boolean isPlayerEntity() { return true; }
+            public void addChatMessage(ChatComponent message) { answers.add(message.getUnformattedText()); }
+        };
+        assertEquals(1, ChatManager.INSTANCE.tryCommand(sender, "/cspark health"));
+        assertTrue(answers.get(0).startsWith("spark: memory"), answers.toString());
+    }
+
+    @Test
     void scrolledBackViewStaysOnItsLinesAndIsClamped() {
         ChatScroller scroller = new ChatScroller(null);
         for (int i = 0; i < 20; i++) {

@@ -23,6 +23,18 @@ public interface WorldInfoProvider {
             this.tileEntities = tileEntities;
             this.chunks = chunks;
         }
+
+        public int entities() {
+            return entities;
+        }
+
+        public int tileEntities() {
+            return tileEntities;
+        }
+
+        public int chunks() {
+            return chunks;
+        }
     }
 
     final class ChunksResult<T extends ChunkInfo<?>> {
