@@ -22,6 +22,7 @@ import unnamed.LootSpawnBlocks;
 import unnamed.LootSpawnQuestBlock;
 import unnamed.MatrixInventoryEntity;
 import unnamed.OpenTradePacket;
+import unnamed.OutpostRewardChestBlock;
 import unnamed.Packet2;
 import unnamed.PacketIO;
 import unnamed.PacketType;
@@ -50,7 +51,7 @@ final class ScreenContainers {
     private static final int TRADE_ROOM = -508;
 
     private final ScreenRequests screens;
-    private final Map<String, ItemGrid2> chests = new ConcurrentHashMap<>();
+    final Map<String, ItemGrid2> chests = new ConcurrentHashMap<>();
     /** The bodies left by players who left, by entity id. */
     private final Map<Integer, Body> bodies = new ConcurrentHashMap<>();
     /** The container each player has open. */
@@ -249,7 +250,7 @@ final class ScreenContainers {
         }
         PlayerBlockPlacementPacket use = (PlayerBlockPlacementPacket) packet;
         Block2 block = Block2.getBlockById(this.screens.server.getWorld().getBlockId(use.x, use.y, use.z));
-        if (block instanceof LootSpawnBlock || block instanceof LootSpawnQuestBlock) {
+        if (block instanceof LootSpawnBlock || block instanceof LootSpawnQuestBlock || block instanceof OutpostRewardChestBlock) {
             this.chests.computeIfAbsent(use.x + " " + use.y + " " + use.z, key -> grid());
             this.screens.server.getChannels().sendHub(player, ThreeIntPacket2.class, out -> {
                 out.writeInt(use.x);

@@ -30,7 +30,8 @@ import unnamed.ReadStatePacket;
  * <li>{@link ScreenContainers}: the player's bag and the open container's grid (chest, corpse,
  * trade), the trade between two players;</li>
  * <li>{@link ScreenSocial}: the PDA (profile, friends, group, mail, quest log, fractions);</li>
- * <li>{@link ScreenWorld}: the perks and the map's waypoints.</li>
+ * <li>{@link ScreenWorld}: the perks and the map's waypoints;</li>
+ * <li>{@link Outposts}: the outposts, their reward chests and editors.</li>
  * </ul>
  * GameServer registers it with {@link #register(GameServer)}.
  */
@@ -42,7 +43,8 @@ public final class ScreenRequests {
     /** Each player's bag (the grid its screens show beside a container), from the start kit. */
     private final Map<String, ItemGrid2> bags = new ConcurrentHashMap<>();
     private final AtomicInteger nextEntityId = new AtomicInteger(1_000_000);
-    private final ScreenContainers containers = new ScreenContainers(this);
+    final ScreenContainers containers = new ScreenContainers(this);
+    private final Outposts outposts = new Outposts(this);
 
     private ScreenRequests(GameServer server) {
         this.server = server;
@@ -54,6 +56,7 @@ public final class ScreenRequests {
         screens.containers.register(server.getChannels());
         new ScreenSocial(screens).register(server.getChannels());
         new ScreenWorld(screens).register(server.getChannels());
+        screens.outposts.register(server.getChannels());
         return screens;
     }
 
@@ -61,6 +64,7 @@ public final class ScreenRequests {
     void used(ServerPlayer player, Packet2 packet) {
         try {
             this.containers.used(player, packet);
+            this.outposts.used(player, packet);
         } catch (IOException e) {
             GameServer.log("Could not answer " + player.getName() + "'s " + packet.getClass().getSimpleName() + ": " + e);
         }
@@ -72,6 +76,7 @@ public final class ScreenRequests {
         try {
             sendBag(player);
             ScreenWorld.sendZones(this.server.getChannels(), player);
+            this.outposts.joined(player);
         } catch (IOException e) {
             GameServer.log("Could not send " + player.getName() + "'s bag and zones: " + e);
         }

@@ -60,12 +60,15 @@ final class ScreenWorld {
         });
     }
 
-    /** The zones, as the region mod reads them (their outlines not shown), for a player who joins. */
+    /** The zones (the save zone, the outposts'), as the region mod reads them (their outlines not shown), for a player who joins. */
     static void sendZones(ModChannels channels, ServerPlayer player) throws IOException {
         channels.sendHub(player, RegionSyncHandler.class, out -> {
             out.writeBoolean(false);
-            out.writeInt(1);
+            out.writeInt(1 + Outposts.ZONES.length);
             SAVE_ZONE.write(out);
+            for (Zone outpost : Outposts.ZONES) {
+                outpost.write(out);
+            }
         });
     }
 

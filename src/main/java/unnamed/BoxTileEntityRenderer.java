@@ -28,8 +28,8 @@ public class BoxTileEntityRenderer extends TileEntityRendererBase {
         }
 
         // Non-creative players see the chest only when the outpost is cleared and holds rewards
-        // under their UUID.
-        if (!GameClient.getInstance().player.abilities.instabuild && (!outpost.rewardsByPlayer.containsKey(GameClient.getInstance().player.getUniqueID()) || !outpost.cleared)) {
+        // under their name.
+        if (!GameClient.getInstance().player.abilities.instabuild && (!outpost.rewardsByPlayer.containsKey(GameClient.getInstance().player.getName()) || !outpost.cleared)) {
             return;
         }
 

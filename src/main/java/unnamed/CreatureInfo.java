@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.stream.Collectors;
+
 /**
  * Block entity holding one creature spawner's settings; the server state reaches the client as a
  * full tag via onDataPacket.
@@ -22,6 +24,13 @@ public class CreatureInfo extends TileEntity {
     @Override
     public void onDataPacket(NetworkManager net, TileEntityUpdatePacket packet) {
         readFromNBT(packet.getNbt());
+        // The outpost of the spawner's zone holds the zone's spawners (the editor's hint sums them).
+        Zone zone = RegionMod.findZoneAt(xCoord, yCoord, zCoord, 0);
+        RoomData outpost = ((OutpostMod) ClientManagers.OUTPOST.getHandler()).getOutpostAt(zone.getBounds());
+        if (outpost != null) {
+            outpost.withEvents(world.loadedTileEntityList.stream().filter(tile -> tile instanceof CreatureInfo && zone.containsTile(tile))
+                    .map(tile -> (CreatureInfo) tile).collect(Collectors.toList()));
+        }
     }
 
     @Override

@@ -17,6 +17,10 @@ public class GameplayListener {
             } else {
                 if (tileEntity instanceof OutpostData) {
                     game.displayScreen(new ChestScreen(pos.getX(), pos.getY(), pos.getZ(), ((OutpostData)tileEntity).lootId, false));
+                } else if (tileEntity instanceof OutpostControllerTileEntity) {
+                    game.displayScreen(new OutpostEditScreen((OutpostControllerTileEntity)tileEntity));
+                } else if (tileEntity instanceof CreatureInfo) {
+                    game.displayScreen(new CreatureEditScreen((CreatureInfo)tileEntity));
                 }
 
             }

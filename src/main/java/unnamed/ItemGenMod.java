@@ -68,6 +68,7 @@ public class ItemGenMod extends cpw.mods.fml.common.DummyModContainer implements
 
         // Blocks are registered before their tile entities and renderers are bound.
         LootSpawnBlocks.registerAll();
+        OutpostBlocks.registerAll();
 
         // Both tile entity classes are registered under fixed string ids, which must stay stable
         // once worlds are saved.

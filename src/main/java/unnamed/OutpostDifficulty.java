@@ -2,10 +2,13 @@ package unnamed;
 
 /**
  * How hard an outpost is, as the server sends it by ordinal; the card draws one mark per
- * difficulty level. Only the kind that the client tells apart is named; the others and their order
- * on the wire are not known here.
+ * difficulty level, and the map's icon atlas has a column for each but the world boss's.
  */
 public enum OutpostDifficulty {
+    /** The three tunnel difficulties of the map's legend. */
+    EASY("Лёгкий", ColorPalette.LIME, 1),
+    MEDIUM("Средний", ColorPalette.ORANGE, 2),
+    HARD("Тяжёлый", ColorPalette.RED, 3),
     WORLD_BOSS("Мировой босс", ColorPalette.RED, 3);
 
     private final String displayName;

@@ -120,6 +120,12 @@ public class OutpostSyncPacket extends Packet {
                 .withFirstValues(firstValues)
                 .withSecondValues(secondValues);
             outpostMod.outposts.put(newOutpost.getIndex(), newOutpost);
+            // A new outpost goes on the map with its reward chest, on the layer of its position
+            // (the map shows the metro east of x -1000).
+            String level = (secondValues[0] > -1000 ? LevelType.UNDERGROUND : LevelType.SURFACE).name();
+            List<OutpostMarker> markers = ((SafeZoneChecker) ClientManagers.MAP.getHandler()).getEntries();
+            markers.add(new OutpostWaypoint(outpostId, outpostId, title, level, LocationType.OUTPOST.name()));
+            markers.add(new OutpostRewardChest(outpostId, outpostId, level));
         } else {
             outpostMod.getOutpost(outpostId)
                 .withSettings(OutpostEnemyType.values()[outpostSettingsIndex])
