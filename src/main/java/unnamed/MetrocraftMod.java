@@ -134,6 +134,8 @@ public class MetrocraftMod extends cpw.mods.fml.common.DummyModContainer impleme
 		ItemRegistry.init();
 		ContentSetup.init();
 		RadiationBlocks.register(event);
+		// The mod's own blocks (ModRegistry) register when that class is first used.
+		ModRegistry.cable.getClass();
 		MetroItems.register(event);
 		ModInitializer.init();
 	}

@@ -1,8 +1,10 @@
 package unnamed;
 
 /**
- * The mod's own blocks that other blocks refer to: the lit and unlit half-height furnace and the
- * cable, with the cable's item, registered when this class is first used.
+ * The mod's own blocks: the lit and unlit half-height furnace and the cable, with the cable's item,
+ * that other blocks refer to, and the lamp, the plank barrel and crate, the sign and the two-block
+ * wire block, each with its item and tile; registered when this class is first used (the main
+ * mod's pre-init).
  */
 public class ModRegistry {
 
@@ -13,4 +15,15 @@ public class ModRegistry {
     public static final Block2 cable = ItemRegistrar.registerBlock(new CableBlock(), "cable");
     /** The cable's item; holding it shows a cable's border. */
     public static final Item cableItem = Item.getItemFromBlock(cable);
+    public static final Block2 lamp = ItemRegistrar.registerBlock(new LampBlock(), "lamp");
+    public static final Block2 barrel = ItemRegistrar.registerBlock(new BarrelBlock(), "barrel");
+    public static final Block2 crate = ItemRegistrar.registerBlock(new CrateBlock(), "crate");
+    public static final Block2 sign = ItemRegistrar.registerBlock(new SignBlock(), "sign");
+    public static final Block2 wire = ItemRegistrar.registerBlock(new WireBlock(), "wire");
+
+    static {
+        for (Class<? extends TileEntity> tile : java.util.Arrays.asList(BarrelTile.class, CrateTile.class, SignTile.class, WireTile.class)) {
+            ItemRegistrar.registerTileEntity(tile, tile.getSimpleName());
+        }
+    }
 }
