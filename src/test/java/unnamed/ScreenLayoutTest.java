@@ -46,6 +46,7 @@ class ScreenLayoutTest {
         GameClient client = new GameClient();
         GameClient.gameSettings = new GameOptions(client, dir);
         try {
+            Resolution.enforceScaleLimit = true; // the fast-buy and quick-use screens turn it off for good
             GameClient.gameSettings.guiScale = 0; // auto: as large as keeps 320x240
             assertEquals(4, new Resolution(client, 1920, 1080).getScaleFactor());
             assertEquals(1, new Resolution(client, 600, 400).getScaleFactor());

@@ -40,6 +40,7 @@ class TileEntityUpdatePacketTest {
         if (MetrocraftMod.instance == null) {
             new MetrocraftMod();
         }
+        ChunkLoader.pendingEntries.clear(); // other tests' servers send tiles of chunks their clients never load
         try {
             new GameClient();
             GameClient.world = world;
