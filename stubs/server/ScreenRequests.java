@@ -30,7 +30,8 @@ import unnamed.ReadStatePacket;
  * <li>{@link ScreenContainers}: the player's bag and the open container's grid (chest, corpse,
  * trade), the trade between two players;</li>
  * <li>{@link ScreenSocial}: the PDA (profile, friends, group, mail, quest log, fractions);</li>
- * <li>{@link ScreenWorld}: the perks and the map's waypoints.</li>
+ * <li>{@link ScreenWorld}: the perks and the map's waypoints;</li>
+ * <li>{@link People}: the people of the world and the answer to their use.</li>
  * </ul>
  * GameServer registers it with {@link #register(GameServer)}.
  */
@@ -43,6 +44,8 @@ public final class ScreenRequests {
     private final Map<String, ItemGrid2> bags = new ConcurrentHashMap<>();
     private final AtomicInteger nextEntityId = new AtomicInteger(1_000_000);
     private final ScreenContainers containers = new ScreenContainers(this);
+    /** The people of the world, whose use is answered by their role ({@link People#use}). */
+    final People people = new People(this);
 
     private ScreenRequests(GameServer server) {
         this.server = server;
@@ -61,6 +64,7 @@ public final class ScreenRequests {
     void used(ServerPlayer player, Packet2 packet) {
         try {
             this.containers.used(player, packet);
+            this.people.used(player, packet);
         } catch (IOException e) {
             GameServer.log("Could not answer " + player.getName() + "'s " + packet.getClass().getSimpleName() + ": " + e);
         }
@@ -69,6 +73,7 @@ public final class ScreenRequests {
     /** The player joined the world: its bag (a gun's reload takes its rounds from it) and the zones come with it. */
     void joined(ServerPlayer player) {
         this.containers.joined(player);
+        this.people.joined(player);
         try {
             sendBag(player);
             ScreenWorld.sendZones(this.server.getChannels(), player);

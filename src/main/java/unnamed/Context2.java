@@ -154,8 +154,8 @@ public class Context2 extends CreatureEntity {
     public Object storage;
     public Object equipment;
     public Object roleHandler;
-    /** What the character carries, as its menus show it. */
-    public SlotMapInventory inventory;
+    /** What the character carries, as its menus show it (nothing at first). */
+    public SlotMapInventory inventory = new SlotMapInventory("inventory", 0);
     public final PathNavigator navigation;
     public boolean isSwimming;
     /** Where it last went through a portal, carried over when the character is copied. */

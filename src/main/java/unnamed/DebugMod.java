@@ -88,13 +88,16 @@ public class DebugMod extends DummyModContainer implements DebugEventListener, M
 
     /**
      * An answer of the side protocol: the quest log goes to the open screen that takes data (the
-     * PDA, which hands it to its quest log page).
+     * PDA, which hands it to its quest log page); a person's data goes to the person.
      */
     @EventHandler
     public void onClientPacket(NetworkEvent.ClientPacketEvent event) {
         this.handleClientPacket(event, (payload, player, type) -> {
             if (type == IncomingType.QuestLog && GameClient.currentScreen instanceof DataReceiver receiver) {
                 receiver.onDataReceived(PacketIO.readData(payload));
+            } else if (type == IncomingType.Person && GameClient.world != null
+                    && GameClient.world.getEntityByID(payload.readInt()) instanceof EntityPerson person) {
+                PersonData.read(person, PacketIO.readData(payload));
             }
         });
     }

@@ -18,8 +18,8 @@ public class EntityPerson extends Context2 {
         public int skinType;
         public String texturePath = "";
         public String url = "";
-        /** Size in fifths: 5 is the normal size. */
-        public float scale = 5.0F;
+        /** The size as a factor: 1 is the normal size. */
+        public float scale = 1.0F;
         /** 0 never glows, 1 always, 2 while aggressive. */
         public int glowMode;
         /** 0 visible, 1 invisible, 2 see-through. */
@@ -78,6 +78,12 @@ public class EntityPerson extends Context2 {
 
     public EntityPerson(World world) {
         super(world);
+    }
+
+    /** The person's own name, as its name tag shows it. */
+    @Override
+    public String getName() {
+        return this.npcData.name;
     }
 
     /** Whether it is invisible to the viewer. */

@@ -39,8 +39,8 @@ public class HorseRenderState extends EntityPerson {
         public float rotY;
         public float rotZ;
         public PartScales model = new PartScales();
-        /** The animation the body plays, or null for none. */
-        public Animator animator;
+        /** What plays the body's frame animation; none plays while its animation is null. */
+        public Animator animator = new Animator() { };
         /** Whether the arms hang still instead of swinging while it walks. */
         public boolean idleArms;
         /** The web address of a skin of its own; empty for none. */

@@ -5,5 +5,7 @@ package unnamed;
  */
 public enum IncomingType {
     /** The player's quest log (a data compound), the answer to {@link RequestType#QuestLog}. */
-    QuestLog
+    QuestLog,
+    /** A person's data (its entity id, then a data compound), read by {@link PersonData}. */
+    Person
 }

@@ -34,7 +34,7 @@ public class WingsModel extends AbstractEntityRenderer {
 		// flap runs from 0 to 0.4·limbSwingAmount. The flap branch starts once it passes 0.1.
 		float flap = Math.abs(MathHelper.sin(limbSwing * 0.033F + (float) Math.PI) * 0.4F) * limbSwingAmount;
 		// idle sway unless airborne without flying or moving fast enough to flap
-		if ((((PlayerEntity2) entityIn).abilities.flying || entityIn.onGround) && !(flap > 0.1)) {
+		if ((((Context2) entityIn).abilities.flying || entityIn.onGround) && !(flap > 0.1)) {
             this.leftWing.rotateAngleZ += MathHelper.cos(ageInTicks * 0.09F) * 0.05F + 0.05F;
             this.rightWing.rotateAngleZ -= MathHelper.cos(ageInTicks * 0.09F) * 0.05F + 0.05F;
             this.leftWing.rotateAngleX += MathHelper.sin(ageInTicks * 0.067F) * 0.05F;
