@@ -32,6 +32,7 @@ import unnamed.ReadStatePacket;
  * <li>{@link ScreenSocial}: the PDA (profile, friends, group, mail, quest log, fractions);</li>
  * <li>{@link ScreenWorld}: the perks and the map's waypoints;</li>
  * <li>{@link Outposts}: the outposts, their reward chests and editors.</li>
+ * <li>{@link People}: the people of the world and the answer to their use.</li>
  * </ul>
  * GameServer registers it with {@link #register(GameServer)}.
  */
@@ -46,6 +47,8 @@ public final class ScreenRequests {
     final ScreenContainers containers = new ScreenContainers(this);
     private final Caravans caravans = new Caravans(this);
     private final Outposts outposts = new Outposts(this);
+    /** The people of the world, whose use is answered by their role ({@link People#use}). */
+    final People people = new People(this);
 
     private ScreenRequests(GameServer server) {
         this.server = server;
@@ -67,6 +70,7 @@ public final class ScreenRequests {
         try {
             this.containers.used(player, packet);
             this.outposts.used(player, packet);
+            this.people.used(player, packet);
         } catch (IOException e) {
             GameServer.log("Could not answer " + player.getName() + "'s " + packet.getClass().getSimpleName() + ": " + e);
         }
@@ -76,6 +80,7 @@ public final class ScreenRequests {
     void joined(ServerPlayer player) {
         this.containers.joined(player);
         this.caravans.joined(player);
+        this.people.joined(player);
         try {
             sendBag(player);
             ScreenWorld.sendZones(this.server.getChannels(), player);
