@@ -251,6 +251,57 @@ class WorldKeysTest {
         assertTrue(GameClient.currentScreen instanceof FastBuyScreen);
     }
 
+    /** The hub's messages of a kind that the client sent, each as its body after the packet's id. */
+    List<ByteBuf> hubSent(Class<? extends PacketDataWriter> kind) {
+        int id = MetrocraftMod.instance.getNetworkHub().getRegistry().getPacketToId().get(kind);
+        List<ByteBuf> bodies = new ArrayList<>();
+        for (Packet2 packet : sent) {
+            if (packet instanceof ChannelPacket && ((ChannelPacket) packet).channel().equals("xlvscore")
+                    && ((ChannelPacket) packet).payload().getInt(0) == id) {
+                bodies.add(((ChannelPacket) packet).payload().copy().skipBytes(4));
+            }
+        }
+        return bodies;
+    }
+
+    /** F on the caravan's box asks the server; its 0 starts the raid, which held to its end asks to open the box. */
+    @Test
+    void fHeldOnTheCaravansBoxRaidsItAndLookingAwayEndsTheRaid() throws Exception {
+        MatrixEntity box = new MatrixEntity(GameClient.world);
+        box.setPosition(0.5D, 64.0D, 2.5D); // on the ground, ahead of the player (who looks along +z)
+        player.rotationPitch = 30.0F;
+        GameClient.world.spawnEntityInWorld(box);
+        EntityLiving view = GameClient.viewEntity;
+        GameClient.viewEntity = player; // the view the interaction key and the raid look along
+        for (int raid = 1; raid <= 2; raid++) {
+            player.setPosition(0.5D, 65.62D, 0.5D);
+            key(GLFW.GLFW_KEY_F, true);
+            run("tick");
+            ByteBuf request = hubSent(IntPacket2.class).get(raid - 1);
+            int requestId = request.readInt();
+            assertEquals(box.getEntityId(), request.readInt());
+            ByteBuf answer = Unpooled.buffer().writeInt(MetrocraftMod.instance.getNetworkHub().getRegistry().getPacketToId().get(IntPacket2.class));
+            ChannelRegistry.INSTANCE.dispatch(new ChannelPacket(answer.writeInt(requestId).writeInt(0), "xlvscore"));
+            for (int i = 0; i < 100 && CaravanRaid.INSTANCE.getCharge() <= 0.0F; i++) {
+                Thread.sleep(10L);
+            }
+            assertTrue(CaravanRaid.INSTANCE.getCharge() > 0.0F);
+            if (raid == 2) {
+                player.rotationYaw = 180.0F; // looking away
+            }
+            for (int i = 0; i < 80 && CaravanRaid.INSTANCE.getCharge() > 0.0F; i++) {
+                player.setPosition(0.5D, 65.62D, 0.5D); // its eyes over its feet on the ground, where it stays
+                player.motionY = 0.0D;
+                run("tick");
+            }
+            key(GLFW.GLFW_KEY_F, false);
+            run("tick");
+            assertEquals(raid == 1 ? 1 : -1.0F, raid == 1 ? hubSent(IntPacket3.class).size() : CaravanRaid.INSTANCE.getCharge());
+        }
+        assertEquals(box.getEntityId(), hubSent(IntPacket3.class).get(0).readInt());
+        GameClient.viewEntity = view;
+    }
+
     @Test
     void aKeysScreenIsNotOpenedAgainByThePressWhoseScreenEscapeClosed() throws Exception {
         key(GLFW.GLFW_KEY_M, true);
