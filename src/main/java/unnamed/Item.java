@@ -165,7 +165,7 @@ public class Item {
         register(279, "diamond_axe", new SpadeItem(ToolMaterial.EMERALD));
         register(280, "stick", new Item());
         register(281, "bowl", new Item());
-        register(282, "mushroom_stew", new ItemFood(6, 0.6F, false));
+        register(282, "mushroom_stew", new DrinkableItem(6));
         register(283, "golden_sword", new ItemSword(ToolMaterial.GOLD));
         register(284, "golden_shovel", new HoeItem(ToolMaterial.GOLD));
         register(285, "golden_pickaxe", new ToolItem(ToolMaterial.GOLD));
@@ -195,7 +195,7 @@ public class Item {
         register(325, "saddle", new Item());
         register(326, "iron_door", new Item());
         register(327, "redstone", new Item());
-        register(328, "snowball", new Item());
+        register(328, "snowball", new BowItem());
         register(329, "boat", new Item());
         register(330, "leather", new Item());
         register(331, "milk_bucket", new Item());
@@ -250,7 +250,7 @@ public class Item {
         register(380, "experience_bottle", new Item());
         register(381, "fire_charge", new Item());
         register(382, "writable_book", new Item());
-        register(383, "written_book", new Item());
+        register(383, "written_book", new ItemWrittenBook());
         register(384, "emerald", new Item());
         register(385, "item_frame", new Item());
         register(386, "flower_pot", new Item());
@@ -260,7 +260,7 @@ public class Item {
         register(390, "poisonous_potato", new ItemFood(2, 0.3F, false));
         register(391, "map", new ItemEmptyMap());
         register(392, "golden_carrot", new ItemFood(6, 1.2F, false));
-        register(393, "skull", new Item());
+        register(393, "skull", new SkullItem());
         register(394, "carrot_on_a_stick", new Item());
         register(395, "nether_star", new Item());
         register(396, "pumpkin_pie", new ItemFood(8, 0.3F, false));
@@ -290,6 +290,14 @@ public class Item {
         register(420, "record_ward", new Item());
         register(421, "record_11", new Item());
         register(422, "record_wait", new Item());
+        // The blocks whose item places them in its own way: the slabs (two halves make the double
+        // block), the snow layer (adds a layer) and the anvil (one name a damage value).
+        for (String[] slab : new String[][] {{"stone_slab", "double_stone_slab"}, {"wooden_slab", "double_wooden_slab"}}) {
+            SlabBlock single = (SlabBlock) Block2.getByName(slab[0]);
+            register(Block2.getIdFromBlock(single), slab[0], new DualBlockItem(single, single, (SlabBlock) Block2.getByName(slab[1]), false));
+        }
+        register(Block2.getIdFromBlock(Block2.getByName("snow_layer")), "snow_layer", new StagedBlockItem(Block2.getByName("snow_layer"), Block2.getByName("snow_layer")));
+        register(Block2.getIdFromBlock(Block2.getByName("anvil")), "anvil", new ScaledBlock(Block2.getByName("anvil")));
         for (Object o : Block2.REGISTRY) {
             Block2 block = (Block2) o;
             int id = Block2.getIdFromBlock(block);
