@@ -79,6 +79,12 @@ public class FlatArea {
         return y >= 0 && y < SURFACE ? this.ground[y << 8] & 0xFF : 0;
     }
 
+    /** The metadata at the position: a changed block's, else 0. */
+    public synchronized int getMetadata(int x, int y, int z) {
+        BlockChangePacket change = this.changes.get(key(x, y, z));
+        return change != null ? change.metadata : 0;
+    }
+
     private static long key(int x, int y, int z) {
         return ((long) x & 0x3FFFFFF) << 38 | ((long) z & 0x3FFFFFF) << 12 | y & 0xFFF;
     }

@@ -65,6 +65,7 @@ public class GameServer {
 
     private final int requestedPort;
     private final FlatArea world = new FlatArea();
+    private BlockUse blockUse;
     private final ModChannels channels = new ModChannels(this);
     private final List<ServerPlayer> players = new CopyOnWriteArrayList<>();
     /** The screens' answers; what the players use, and who joins and leaves, reach them too. */
@@ -147,6 +148,14 @@ public class GameServer {
 
     public FlatArea getWorld() {
         return this.world;
+    }
+
+    /** The world in which the blocks' own code answers a use (BlockUse), made at the first use. */
+    public synchronized BlockUse getBlockUse() {
+        if (this.blockUse == null) {
+            this.blockUse = new BlockUse(this);
+        }
+        return this.blockUse;
     }
 
     /** Where the handlers of the mods' requests are registered. */

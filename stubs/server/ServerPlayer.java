@@ -362,6 +362,9 @@ public class ServerPlayer extends SimpleChannelInboundHandler<Packet2> implement
     /** A block held against a face is placed beside it (face 255: used on nothing). */
     @Override
     public void handlePacket(PlayerBlockPlacementPacket packet) {
+        if (this.server.getBlockUse().use(packet)) {
+            return;
+        }
         if (packet.face == 255 || packet.stack == null || !(packet.stack.getItem() instanceof ItemBlock)) {
             return;
         }

@@ -52,6 +52,7 @@ public final class StartKit {
         put(slots, 37, GunsMod.ammo545, 90);
         put(slots, 38, Item.getItemFromBlock(Blocks.PLANKS), 64);
         put(slots, 5, MetroItems.pnvGreen, 1);
+        RegisteredKit.put(slots);
         return slots;
     }
 

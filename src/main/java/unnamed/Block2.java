@@ -486,6 +486,7 @@ public class Block2 extends BlockType {
         register(168, "double_plant", new BlockDoublePlant(materialFor("double_plant")));
         register(169, "stained_glass", new StainedGlassBlock(Material.glass));
         register(170, "stained_glass_pane", new BlockStainedGlassPane(materialFor("stained_glass_pane")));
+        register(171, "armor_stand", new BlockArmorStand(Material.wood));
         for (Object o : REGISTRY) {
             Block2 block = (Block2) o;
             if (block.material == Material.AIR_MATERIAL) {
@@ -495,7 +496,7 @@ public class Block2 extends BlockType {
             }
         }
         // The tiles the game's blocks create are saved with their chunk under these ids (the class names).
-        for (Class<? extends TileEntity> tile : Arrays.asList(BlockEntity.class, TileEntityNetherPortal.class,
+        for (Class<? extends TileEntity> tile : Arrays.asList(BlockEntity.class, EndPortalTileEntity.class, TileEntityArmorStand.class,
                 TileEntityRepeater.class, FurnaceTile.class, CableTile.class)) {
             TileEntity.addMapping(tile, tile.getSimpleName());
         }

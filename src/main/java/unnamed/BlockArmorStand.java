@@ -18,6 +18,11 @@ public class BlockArmorStand extends Block2 {
     }
 
     @Override
+    public TileEntity createTileEntity(World world, int meta) {
+        return new TileEntityArmorStand();
+    }
+
+    @Override
     public boolean isOpaqueCube() {
         return false;
     }

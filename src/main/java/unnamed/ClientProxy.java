@@ -22,5 +22,6 @@ public class ClientProxy extends CommonProxy
 		TileRendererRegistry.bindRenderer(FlapTileEntity.class, new GermaRenderer());
 		TileRendererRegistry.bindRenderer(TechneTileEntity.class, new TechneModelRenderer());
 		TileRendererRegistry.bindRenderer(TileEntityTechne.class, new TechneBlockRenderer());
+		StencilRegistry.register(Item.getItemFromBlock(TechneBlockMod.block6), new TechneItemRenderer());
 	}
 }

@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * The tile of an end portal block: it keeps no state; its renderer draws the starfield through it.
+ * The tile of a portal block (NetherPortal): it keeps no state; its renderer (EndSkyRenderer) draws
+ * the starfield through it.
  */
 public class EndPortalTileEntity extends TileEntity {
 }

@@ -31,6 +31,7 @@ public class GameRenderer {
         RenderRegistry.register(PlayerEntity2.class, this.playerRenderer);
         RenderRegistry.register(EntityPerson.class, new PlayerHeldItemRenderer(new HorseEntity(0.0F, 0), new HorseEntity(1.0F, 0), new HorseEntity(0.5F, 0)));
         RenderRegistry.register(HorseRenderState.class, new HeldEntityRenderer());
+        RenderRegistry.register(PaintingEntity.class, new PaintingRenderer());
     }
 
     private final MouseSmoother smoothYaw = new MouseSmoother();

@@ -146,6 +146,9 @@ public class MetrocraftMod extends cpw.mods.fml.common.DummyModContainer impleme
 		// id PlayerBody receives.
 		EntityRegistry.register(PlayerBody.class , PlayerBody.class.getSimpleName(), EntityRegistry.nextEntityId(), 1, 2);
 		RenderRegistry.register(PlayerBody.class, new CocoonRenderer());
+		// The renderers of the registered blocks' tiles: the armor stand (also its item's handler) and the portal.
+		RenderRegistry.bindTileRenderer(TileEntityArmorStand.class, new ArmorStandItemRenderer());
+		RenderRegistry.bindTileRenderer(EndPortalTileEntity.class, new EndSkyRenderer());
 		EventBus2.bus.register(new StartupItemGranter());
 		EventBus2.bus.attach(new EmptyNode());
 		CommonUtil.registerOnBus(new HudUpdater());

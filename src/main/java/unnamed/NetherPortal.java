@@ -16,7 +16,7 @@ public class NetherPortal extends TileEntityBlock {
 
     @Override
     public TileEntity createTileEntity(World world, int meta) {
-        return new TileEntityNetherPortal();
+        return new EndPortalTileEntity();
     }
 
     @Override
