@@ -121,6 +121,8 @@ final class ScreenContainers {
                 this.open.remove(name);
             } else if (x == TRADE_ROOM && this.rooms.containsKey(name)) {
                 this.open.put(name, this.rooms.get(name).offers.get(name));
+            } else if (x == Keepers.POST) {
+                this.open.put(name, this.screens.keepers.attachments(request.player));
             } else if (this.chests.containsKey(x + " " + y + " " + z)) {
                 this.open.put(name, this.chests.get(x + " " + y + " " + z));
             }
@@ -140,12 +142,14 @@ final class ScreenContainers {
             }
             sendGrids(request.player);
         });
-        // A single move is not followed here: the grids go back as the server holds them.
+        // A move between the bag and the open container, and a quick move; the grids go back as the server holds them.
         channels.onHub(DropItemPacket.class, request -> {
+            Keepers.move(this.screens.bag(request.player), this.open.get(request.player.getName()), request.body);
             request.reply(out -> { });
             sendGrids(request.player);
         });
         channels.onHub(DropListPacket.class, request -> {
+            Keepers.quickMove(this.screens.bag(request.player), this.open.get(request.player.getName()), request.body);
             request.reply(out -> { });
             sendGrids(request.player);
         });
@@ -207,6 +211,11 @@ final class ScreenContainers {
                 }
             }
         });
+    }
+
+    /** The container that the player's screen shows beside the bag from now on. */
+    void open(ServerPlayer player, ItemGrid2 grid) {
+        this.open.put(player.getName(), grid);
     }
 
     /** The bag, and with it the grid of the container the player has open. */

@@ -30,7 +30,9 @@ import unnamed.ReadStatePacket;
  * <li>{@link ScreenContainers}: the player's bag and the open container's grid (chest, corpse,
  * trade), the trade between two players;</li>
  * <li>{@link ScreenSocial}: the PDA (profile, friends, group, mail, quest log, fractions);</li>
- * <li>{@link ScreenWorld}: the perks and the map's waypoints.</li>
+ * <li>{@link ScreenWorld}: the perks and the map's waypoints;</li>
+ * <li>{@link Trading}: the traders' offers, buying and selling, the fast-buy bundles;</li>
+ * <li>{@link Keepers}: the storage keepers, the post's letters with attachments, the barter.</li>
  * </ul>
  * GameServer registers it with {@link #register(GameServer)}.
  */
@@ -43,6 +45,10 @@ public final class ScreenRequests {
     private final Map<String, ItemGrid2> bags = new ConcurrentHashMap<>();
     private final AtomicInteger nextEntityId = new AtomicInteger(1_000_000);
     private final ScreenContainers containers = new ScreenContainers(this);
+    /** The trade with the traders, the players' balances and their fast-buy bundles. */
+    final Trading trading = new Trading(this);
+    /** The storage keepers, the post and the barter. */
+    final Keepers keepers = new Keepers(this);
 
     private ScreenRequests(GameServer server) {
         this.server = server;
@@ -54,6 +60,8 @@ public final class ScreenRequests {
         screens.containers.register(server.getChannels());
         new ScreenSocial(screens).register(server.getChannels());
         new ScreenWorld(screens).register(server.getChannels());
+        screens.trading.register(server.getChannels());
+        screens.keepers.register(server.getChannels());
         return screens;
     }
 
@@ -71,6 +79,7 @@ public final class ScreenRequests {
         this.containers.joined(player);
         try {
             sendBag(player);
+            this.trading.sendBalance(player);
             ScreenWorld.sendZones(this.server.getChannels(), player);
         } catch (IOException e) {
             GameServer.log("Could not send " + player.getName() + "'s bag and zones: " + e);
@@ -80,6 +89,11 @@ public final class ScreenRequests {
     /** The player left the world. */
     void left(ServerPlayer player) {
         this.containers.left(player);
+    }
+
+    /** The container that the player's screen shows beside the bag from now on. */
+    void open(ServerPlayer player, ItemGrid2 grid) {
+        this.containers.open(player, grid);
     }
 
     /** An id for an entity of the screens' (a body), apart from the players'. */

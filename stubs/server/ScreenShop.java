@@ -6,8 +6,6 @@ import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
 
-import io.netty.buffer.Unpooled;
-
 import unnamed.CardSelectPacket;
 import unnamed.DataComponent;
 import unnamed.EmptyAckPacket;
@@ -20,7 +18,6 @@ import unnamed.Item;
 import unnamed.ItemListPacket;
 import unnamed.ItemStack;
 import unnamed.NBTTagList;
-import unnamed.PacketType;
 import unnamed.PacketEmpty;
 import unnamed.SessionClosePacket;
 import unnamed.SessionRequestPacket;
@@ -38,8 +35,7 @@ import unnamed.WorldLoadPacket;
  * is answered as not paid, and a top-up gets no payment page. The case shop's catalog (asked by
  * the game menu, a case's back button and the roulette's take button) holds one free case of the
  * start kit; a card's click sends that case's page, opening it sends the roulette with a stack of
- * the case, which the take button puts in the player's bag. The fast-buy key's list of bundles is
- * empty.
+ * the case, which the take button puts in the player's bag.
  */
 final class ScreenShop {
     private static final String CASE_NAME = "Стартовый набор";
@@ -55,12 +51,6 @@ final class ScreenShop {
     }
 
     void register(ModChannels channels) {
-        // The fast-buy key asks for the player's bundles: the stand-in keeps none, and no person's
-        // trade stands behind the list (-1); the answer that follows opens the fast-buy screen.
-        channels.onRequest(PacketType.FAST_BUY_BUNDLE_LIST, request -> {
-            channels.send(request.player, PacketType.FAST_BUY_BUNDLE_LIST, Unpooled.buffer().writeInt(0).writeInt(-1));
-            request.reply(new DataComponent());
-        });
         channels.onHub(IntResponsePacket.class, request -> request.reply(out -> out.writeInt(0)));
         channels.onHub(TopUpPacket.class, request -> request.reply(out -> out.writeUTF("")));
         for (Class<? extends unnamed.PacketDataWriter> purchase : List.of(SessionUpdatePacket.class, SessionRequestPacket.class, SessionClosePacket.class)) {

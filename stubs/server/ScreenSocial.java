@@ -29,7 +29,7 @@ import unnamed.RequestType;
  * The stand-in server's PDA (see {@link ScreenRequests}): a player's profile (its name, the
  * description it wrote, online since its login), friends made by invitation and acceptance
  * between connected players, the group a player's invitation forms, letters players send each
- * other, the quest log (the stand-in gives no quests, so it is empty) and the fraction a player
+ * other (with money and the items of the post's attachment grid, see {@link Keepers}), the quest log (the stand-in gives no quests, so it is empty) and the fraction a player
  * joins and leaves.
  */
 final class ScreenSocial {
@@ -53,7 +53,9 @@ final class ScreenSocial {
         final String recipient;
         final String title;
         final String text;
-        final int money;
+        /** The money and the items it carries, until the recipient takes them. */
+        int money;
+        final List<ItemStack> items = new CopyOnWriteArrayList<>();
         final long time = System.currentTimeMillis();
 
         Letter(String sender, String recipient, String title, String text, int money) {
@@ -197,6 +199,14 @@ final class ScreenSocial {
                 request.reply(message("playerNotFound"));
                 return;
             }
+            if (letter.money < 0 || letter.money > this.screens.trading.balance(request.player)) {
+                request.reply(message("notEnoughMoney"));
+                return;
+            }
+            // The letter takes the money and the items of the sender's attachment grid.
+            this.screens.trading.pay(request.player, -letter.money);
+            letter.items.addAll(this.screens.keepers.takeAttachments(request.player));
+            this.screens.sendBagAnd(request.player, this.screens.keepers.attachments(request.player));
             this.letters.add(letter);
             channels.send(other, PacketType.POST_SEND, Unpooled.buffer());
             request.reply(message("successful"));
@@ -206,8 +216,28 @@ final class ScreenSocial {
             this.letters.removeIf(letter -> letter.id.equals(id) && letter.recipient.equals(request.player.getName()));
             request.reply(message("successful"));
         });
-        // Letters between players carry no attachments or money to claim.
-        channels.onRequest(PacketType.POST_CLAIM_REWARD, request -> request.reply(message("nothingToClaim")));
+        // The recipient takes a letter's money and items into its balance and bag.
+        channels.onRequest(PacketType.POST_CLAIM_REWARD, request -> {
+            String id = PacketIO.readString(request.body);
+            Letter letter = null;
+            for (Letter candidate : this.letters) {
+                if (candidate.id.toString().equals(id) && candidate.recipient.equals(request.player.getName())) {
+                    letter = candidate;
+                }
+            }
+            if (letter == null || letter.money == 0 && letter.items.isEmpty()) {
+                request.reply(message("nothingToClaim"));
+            } else if (!this.screens.trading.give(request.player, letter.items)) {
+                request.reply(message("notEnoughSpace"));
+            } else {
+                this.screens.trading.pay(request.player, letter.money);
+                letter.money = 0;
+                letter.items.clear();
+                this.screens.sendBag(request.player);
+                sendLetters(request.player);
+                request.reply(message("successful"));
+            }
+        });
 
         channels.onChannel("igscorep", message -> {
             int kind = message.payload.readInt();
@@ -345,7 +375,7 @@ final class ScreenSocial {
         }
     }
 
-    /** The letters to the player (none carries attachments), as the mailbox reads them. */
+    /** The letters to and from the player with what they carry, as the mailbox reads them. */
     private void sendLetters(ServerPlayer player) {
         List<Letter> mine = new ArrayList<>();
         for (Letter letter : this.letters) {
@@ -355,7 +385,10 @@ final class ScreenSocial {
         }
         ByteBuf body = Unpooled.buffer().writeInt(mine.size());
         for (Letter letter : mine) {
-            body.writeInt(0);
+            body.writeInt(letter.items.size());
+            for (ItemStack item : letter.items) {
+                ItemIO.writeItem(body, item);
+            }
             PacketIO.writeString(body, letter.id.toString());
             PacketIO.writeString(body, letter.recipient);
             PacketIO.writeString(body, letter.sender);

@@ -67,6 +67,14 @@ public class InteractionHandler {
     }
   }
 
+  /** A trader is traded with: its offers come with the screen's sync. */
+  @EventHandler
+  public void onTraderInteract(BlockPairHolder event) {
+    if (event.getKey() instanceof EntityPerson person && person.role instanceof GameSession session) {
+      game.displayScreen(new TraderScreen(session));
+    }
+  }
+
   @EventHandler
   public void onNpcInteract(BlockPairHolder event) {
     Entity entity = event.getKey();
