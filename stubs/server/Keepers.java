@@ -171,10 +171,10 @@ final class Keepers {
             Item planks = Item.getItemFromBlock(Blocks.PLANKS);
             Category supplies = new Category("supplies");
             supplies.recipes.add(new Recipe(new ItemStack(ammo, 30), List.of(new ItemStack(planks, 16)), 10, 0, List.of()));
-            supplies.recipes.add(new Recipe(new ItemStack(Items.bread, 2), List.of(new ItemStack(ammo, 10)), 0, 1, List.of(0)));
+            supplies.recipes.add(new Recipe(new ItemStack(MetroItems.emergencyKit, 1), List.of(new ItemStack(ammo, 10)), 0, 1, List.of(0)));
             Category gear = new Category("gear");
             gear.recipes.add(new Recipe(new ItemStack(MetroItems.pnvGreen, 1), List.of(new ItemStack(ammo, 60), new ItemStack(planks, 32)), 100, 0, List.of()));
-            gear.recipes.add(new Recipe(new ItemStack(Items.goldenApple, 1), List.of(new ItemStack(Items.bread, 5)), 0, 1, List.of()));
+            gear.recipes.add(new Recipe(new ItemStack(MetroItems.basicFilter, 1), List.of(new ItemStack(MetroItems.emergencyKit, 3)), 0, 1, List.of()));
             this.barter = List.of(supplies, gear);
         }
         return this.barter;

@@ -178,7 +178,7 @@ final class Trading {
             this.offers = new CopyOnWriteArrayList<>();
             addOffer(GunsMod.ammo545, 30, 60, 30, 20);
             addOffer(Item.getItemFromBlock(Blocks.PLANKS), 16, 8, 4, 50);
-            addOffer(Items.bread, 1, 15, 0, 40);
+            addOffer(MetroItems.emergencyKit, 1, 40, 15, 10);
             addOffer(MetroItems.pnvGreen, 1, 900, 300, 2);
         }
         return this.offers;

@@ -318,13 +318,9 @@ public class Context2 extends CreatureEntity {
     /**
      * Puts what the server says into one slot of the person's inventory: count items of the item
      * at that damage, or nothing for no item or a count of 0. The item's id and the flags are
-     * sent along; the stack is made from the item itself. A person that carried nothing gets its
-     * inventory with the first slot.
+     * sent along; the stack is made from the item itself.
      */
     public void applyUpdate(Item item, int itemId, int slot, int damage, int count, int flags) {
-        if (this.inventory == null) {
-            this.inventory = new SlotMapInventory("inventory", 36);
-        }
         this.inventory.setInventorySlotContents(slot, item == null || count <= 0 ? null : new ItemStack(item, count, damage));
     }
 
