@@ -33,6 +33,8 @@ import unnamed.ReadStatePacket;
  * <li>{@link ScreenWorld}: the perks and the map's waypoints;</li>
  * <li>{@link Outposts}: the outposts, their reward chests and editors.</li>
  * <li>{@link People}: the people of the world and the answer to their use.</li>
+ * <li>{@link Trading}: the traders' offers, buying and selling, the fast-buy bundles;</li>
+ * <li>{@link Keepers}: the storage keepers, the post's letters with attachments, the barter.</li>
  * </ul>
  * GameServer registers it with {@link #register(GameServer)}.
  */
@@ -49,6 +51,10 @@ public final class ScreenRequests {
     private final Outposts outposts = new Outposts(this);
     /** The people of the world, whose use is answered by their role ({@link People#use}). */
     final People people = new People(this);
+    /** The trade with the traders, the players' balances and their fast-buy bundles. */
+    final Trading trading = new Trading(this);
+    /** The storage keepers, the post and the barter. */
+    final Keepers keepers = new Keepers(this);
 
     private ScreenRequests(GameServer server) {
         this.server = server;
@@ -62,6 +68,8 @@ public final class ScreenRequests {
         new ScreenWorld(screens).register(server.getChannels());
         screens.caravans.register(server.getChannels());
         screens.outposts.register(server.getChannels());
+        screens.trading.register(server.getChannels());
+        screens.keepers.register(server.getChannels());
         return screens;
     }
 
@@ -83,6 +91,7 @@ public final class ScreenRequests {
         this.people.joined(player);
         try {
             sendBag(player);
+            this.trading.sendBalance(player);
             ScreenWorld.sendZones(this.server.getChannels(), player);
             this.outposts.joined(player);
         } catch (IOException e) {
@@ -98,6 +107,11 @@ public final class ScreenRequests {
     /** The player left the world. */
     void left(ServerPlayer player) {
         this.containers.left(player);
+    }
+
+    /** The container that the player's screen shows beside the bag from now on. */
+    void open(ServerPlayer player, ItemGrid2 grid) {
+        this.containers.open(player, grid);
     }
 
     /** An id for an entity of the screens' (a body), apart from the players'. */
