@@ -45,17 +45,22 @@ public class FlatArea {
         List<Packet2> packets = new ArrayList<>();
         for (int chunkX = (SPAWN_X >> 4) - RADIUS; chunkX <= (SPAWN_X >> 4) + RADIUS; chunkX++) {
             for (int chunkZ = (SPAWN_Z >> 4) - RADIUS; chunkZ <= (SPAWN_Z >> 4) + RADIUS; chunkZ++) {
-                ChunkDataPacket chunk = new ChunkDataPacket();
-                chunk.chunkX = chunkX;
-                chunk.chunkZ = chunkZ;
-                chunk.fullChunk = true;
-                chunk.sectionMask = 1;
-                chunk.data = this.ground;
-                packets.add(chunk);
+                packets.add(chunk(chunkX, chunkZ));
             }
         }
         packets.addAll(this.changes.values());
         return packets;
+    }
+
+    /** One chunk of the ground (the same anywhere: a player who is moved away stands on it too). */
+    ChunkDataPacket chunk(int chunkX, int chunkZ) {
+        ChunkDataPacket chunk = new ChunkDataPacket();
+        chunk.chunkX = chunkX;
+        chunk.chunkZ = chunkZ;
+        chunk.fullChunk = true;
+        chunk.sectionMask = 1;
+        chunk.data = this.ground;
+        return chunk;
     }
 
     /** Sets the block and gives the packet that tells it. */

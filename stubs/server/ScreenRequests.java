@@ -30,7 +30,8 @@ import unnamed.ReadStatePacket;
  * <li>{@link ScreenContainers}: the player's bag and the open container's grid (chest, corpse,
  * trade), the trade between two players;</li>
  * <li>{@link ScreenSocial}: the PDA (profile, friends, group, mail, quest log, fractions);</li>
- * <li>{@link ScreenWorld}: the perks and the map's waypoints.</li>
+ * <li>{@link ScreenWorld}: the perks and the map's waypoints;</li>
+ * <li>{@link Travel}: the guides' fast travel and the clan war.</li>
  * </ul>
  * GameServer registers it with {@link #register(GameServer)}.
  */
@@ -43,6 +44,8 @@ public final class ScreenRequests {
     private final Map<String, ItemGrid2> bags = new ConcurrentHashMap<>();
     private final AtomicInteger nextEntityId = new AtomicInteger(1_000_000);
     private final ScreenContainers containers = new ScreenContainers(this);
+    final ScreenSocial social = new ScreenSocial(this);
+    final Travel travel = new Travel(this);
 
     private ScreenRequests(GameServer server) {
         this.server = server;
@@ -52,8 +55,9 @@ public final class ScreenRequests {
         ScreenRequests screens = new ScreenRequests(server);
         new ScreenShop(screens).register(server.getChannels());
         screens.containers.register(server.getChannels());
-        new ScreenSocial(screens).register(server.getChannels());
+        screens.social.register(server.getChannels());
         new ScreenWorld(screens).register(server.getChannels());
+        screens.travel.register(server.getChannels());
         return screens;
     }
 

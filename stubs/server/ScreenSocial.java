@@ -224,10 +224,6 @@ final class ScreenSocial {
             }
         });
 
-        channels.onRequest(PacketType.FRACTION_GET_CLAN_DATA, request -> {
-            channels.send(request.player, PacketType.FRACTION_GET_CLAN_DATA, Unpooled.buffer().writeByte(0));
-            request.reply(message("successful"));
-        });
         channels.onRequest(PacketType.FRACTION_JOIN, request -> {
             Faction fraction = Faction.values()[request.body.readByte()];
             String name = request.player.getName();
@@ -365,6 +361,11 @@ final class ScreenSocial {
             body.writeLong(letter.time);
         }
         channels().send(player, PacketType.POST_LIST, body);
+    }
+
+    /** The fraction the player joined, or null. */
+    Faction fraction(ServerPlayer player) {
+        return this.fractions.get(player.getName());
     }
 
     /**

@@ -30,7 +30,7 @@ public class FractionMenuScreen extends BaseScreen {
     public void onEvent(Widget button) {
         if (button.id == 100) {
             screenHolder.pendingTab = new FractionScreen(screenHolder);
-            screenHolder.pendingTab.initButtons();
+            screenHolder.pendingTab.initGui();
         } else if (button instanceof RegionButton m) {
             // The range check accepts ids 0 to 3, while only 0 to 2 are created here.
             if (m.id >= 0 && m.id < 4) {

@@ -120,7 +120,7 @@ public class MapScreen extends MetroMapScreen implements AnimatedScreen, ActionH
 		for (FractionSlotBuilder fraction : fractions.getZones()) {
 			VectorDraw.save();
 			fraction.getHoverAction().setSize(44)
-					.draw();
+					.render();
 			VectorDraw.restore();
 		}
 	}
