@@ -31,7 +31,8 @@ import unnamed.ReadStatePacket;
  * trade), the trade between two players;</li>
  * <li>{@link ScreenSocial}: the PDA (profile, friends, group, mail, quest log, fractions);</li>
  * <li>{@link ScreenWorld}: the perks and the map's waypoints;</li>
- * <li>{@link Travel}: the guides' fast travel and the clan war.</li>
+ * <li>{@link Travel}: the guides' fast travel and the clan war;</li>
+ * <li>{@link GunTable}: the gun work table.</li>
  * </ul>
  * GameServer registers it with {@link #register(GameServer)}.
  */
@@ -46,6 +47,7 @@ public final class ScreenRequests {
     private final ScreenContainers containers = new ScreenContainers(this);
     final ScreenSocial social = new ScreenSocial(this);
     final Travel travel = new Travel(this);
+    private final GunTable gunTable = new GunTable(this);
 
     private ScreenRequests(GameServer server) {
         this.server = server;
@@ -58,6 +60,7 @@ public final class ScreenRequests {
         screens.social.register(server.getChannels());
         new ScreenWorld(screens).register(server.getChannels());
         screens.travel.register(server.getChannels());
+        screens.gunTable.register(server.getChannels());
         return screens;
     }
 
@@ -76,6 +79,7 @@ public final class ScreenRequests {
         try {
             sendBag(player);
             ScreenWorld.sendZones(this.server.getChannels(), player);
+            this.gunTable.joined(player);
         } catch (IOException e) {
             GameServer.log("Could not send " + player.getName() + "'s bag and zones: " + e);
         }

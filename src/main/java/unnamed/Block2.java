@@ -1192,8 +1192,9 @@ public class Block2 extends BlockType {
         return this.hasTileEntity();
     }
 
+    /** A container, or a block that provides its tile entity itself (the model block), keeps one. */
     public boolean hasTileEntity() {
-        return this.isBlockContainer;
+        return this.isBlockContainer || this instanceof TileEntityProvider;
     }
 
     public TileEntity createTileEntity(World world, int meta) {

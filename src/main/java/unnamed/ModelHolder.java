@@ -88,11 +88,12 @@ public class ModelHolder extends ManagedResource {
 	}
 
 	// Called once the parts are attached; min and max were set while reading. A model whose file
-	// could not be read (this build leaves the encoded ones unread) has no vertices: it keeps no
-	// bounds and draws nothing.
+	// could not be read (this build leaves the encoded ones unread) has no vertices: it draws
+	// nothing, and its bounds are one block's, so that a placed model can still be hit and used.
 	void finishLoad() {
 		if (min == null) {
-			return;
+			min = new Vector3f(0.0F, 0.0F, 0.0F);
+			max = new Vector3f(1.0F, 1.0F, 1.0F);
 		}
 		buildBounds();
 		computeScale();

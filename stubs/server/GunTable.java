@@ -1,0 +1,62 @@
+package server;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+import unnamed.Block2;
+import unnamed.ConnectorBlock;
+import unnamed.DataComponent;
+import unnamed.ModBlocks;
+import unnamed.ModelRegistry2;
+import unnamed.TileEntityUpdatePacket;
+
+/**
+ * The stand-in server's gun work table (see {@link ScreenRequests}): the model block (the advanced
+ * blocks' one) stands three blocks beside the spawn, and its tile entity holds one model, the
+ * work table's, which a client's use of the block answers with the gun table screen.
+ */
+final class GunTable {
+    static final String MODEL = "advancedblocks:models/guntable/worktable.tlo";
+    static final int X = FlatArea.SPAWN_X + 3;
+    static final int Z = FlatArea.SPAWN_Z;
+
+    private final ScreenRequests screens;
+
+    GunTable(ScreenRequests screens) {
+        this.screens = screens;
+    }
+
+    void register(ModChannels channels) {
+        if (ModBlocks.connector != null) {
+            this.screens.server.setBlock(X, FlatArea.SURFACE, Z, Block2.getIdFromBlock(ModBlocks.connector), 0);
+        }
+    }
+
+    /** The table's model to a player who joins (after the chunks, which made its tile entity). */
+    void joined(ServerPlayer player) throws IOException {
+        if (ModBlocks.connector != null) {
+            player.send(new TileEntityUpdatePacket(X, FlatArea.SURFACE, Z, 0, models()));
+        }
+    }
+
+    /**
+     * The tile entity's models as ModelTileEntity reads them ("M"): their count, then each one's
+     * kind, its name's index among the registered models, its offset, rotation and scale, and
+     * whether its box is anchored (taken from the model's bounds, which a click hits).
+     */
+    static DataComponent models() throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
+        out.writeInt(1);
+        out.writeByte(ConnectorBlock.ConnectionType.ADVANCED.ordinal());
+        out.writeShort(ModelRegistry2.keys.indexOf(MODEL));
+        for (float value : new float[] {0, 0, 0, 0, 0, 0, 1, 1, 1}) {
+            out.writeFloat(value);
+        }
+        out.writeBoolean(true);
+        DataComponent data = new DataComponent();
+        data.setByteArray("M", bytes.toByteArray());
+        return data;
+    }
+}
