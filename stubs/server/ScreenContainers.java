@@ -270,11 +270,6 @@ final class ScreenContainers {
         }
     }
 
-    /** The player has this grid open (a caravan's cargo box), beside its bag. */
-    void open(ServerPlayer player, ItemGrid2 grid) {
-        this.open.put(player.getName(), grid);
-    }
-
     /** The bodies lying in the world, to a player who joins. */
     void joined(ServerPlayer player) {
         for (Body body : this.bodies.values()) {

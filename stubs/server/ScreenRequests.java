@@ -35,6 +35,8 @@ import unnamed.ReadStatePacket;
  * <li>{@link People}: the people of the world and the answer to their use.</li>
  * <li>{@link Trading}: the traders' offers, buying and selling, the fast-buy bundles;</li>
  * <li>{@link Keepers}: the storage keepers, the post's letters with attachments, the barter.</li>
+ * <li>{@link Travel}: the guides' fast travel and the clan war;</li>
+ * <li>{@link GunTable}: the gun work table.</li>
  * </ul>
  * GameServer registers it with {@link #register(GameServer)}.
  */
@@ -55,6 +57,9 @@ public final class ScreenRequests {
     final Trading trading = new Trading(this);
     /** The storage keepers, the post and the barter. */
     final Keepers keepers = new Keepers(this);
+    final ScreenSocial social = new ScreenSocial(this);
+    final Travel travel = new Travel(this);
+    private final GunTable gunTable = new GunTable(this);
 
     private ScreenRequests(GameServer server) {
         this.server = server;
@@ -64,12 +69,14 @@ public final class ScreenRequests {
         ScreenRequests screens = new ScreenRequests(server);
         new ScreenShop(screens).register(server.getChannels());
         screens.containers.register(server.getChannels());
-        new ScreenSocial(screens).register(server.getChannels());
+        screens.social.register(server.getChannels());
         new ScreenWorld(screens).register(server.getChannels());
         screens.caravans.register(server.getChannels());
         screens.outposts.register(server.getChannels());
         screens.trading.register(server.getChannels());
         screens.keepers.register(server.getChannels());
+        screens.travel.register(server.getChannels());
+        screens.gunTable.register(server.getChannels());
         return screens;
     }
 
@@ -94,6 +101,7 @@ public final class ScreenRequests {
             this.trading.sendBalance(player);
             ScreenWorld.sendZones(this.server.getChannels(), player);
             this.outposts.joined(player);
+            this.gunTable.joined(player);
         } catch (IOException e) {
             GameServer.log("Could not send " + player.getName() + "'s bag and zones: " + e);
         }
