@@ -1,7 +1,8 @@
 package server;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -9,35 +10,99 @@ import java.util.Map;
 import unnamed.Block2;
 import unnamed.BlockChangePacket;
 import unnamed.Blocks;
+import unnamed.Chunk;
 import unnamed.ChunkDataPacket;
+import unnamed.ChunkPos3;
+import unnamed.ChunkSection;
+import unnamed.FlatWorld;
+import unnamed.OverworldProvider;
 import unnamed.Packet2;
+import unnamed.Position2;
+import unnamed.Profiler;
+import unnamed.RegionChunkStorage;
+import unnamed.RegionFileCache;
+import unnamed.World;
+import unnamed.WorldSettings;
 
 /**
- * The stand-in server's world: a square of chunks around the spawn, each the same flat ground of
- * the game's own blocks laid in code (bedrock, two layers of stone, dirt, grass), and the blocks
- * that players have changed since, kept by position.
+ * The stand-in server's world: a server-side world of the game's own (World, not remote) whose
+ * chunks around the spawn the game's generator (RandomLevelSource, decorated once their
+ * neighbours exist) makes and whose region files (RegionChunkStorage) keep them in the stand-in's
+ * directory, read back by the next start. With the setting server.flat (the tests' setting) the
+ * chunks are instead the same flat ground of the game's blocks laid in code (bedrock, two layers
+ * of stone, dirt, grass) and nothing is saved. The blocks that players have changed are kept by
+ * position too, and sent after the chunks.
  */
 public class FlatArea {
     /** Chunks on each side of the spawn's chunk. */
     public static final int RADIUS = 4;
-    /** The top of the ground: players stand at this height. */
-    public static final int SURFACE = 5;
+    /** The top of the ground at the spawn: players stand at this height (5 on the flat ground). */
+    public static int SURFACE = 5;
     public static final int SPAWN_X = 8;
     public static final int SPAWN_Z = 8;
 
-    /** One chunk of the ground as ChunkDataPacket carries it: the lowest section and the biomes. */
-    private final byte[] ground;
+    private final World world;
+    /** The level type the client is told: its sky and horizon follow it. */
+    final String levelType;
     private final Map<Long, BlockChangePacket> changes = new LinkedHashMap<>();
 
-    FlatArea() {
-        Block2[] layers = {Blocks.BEDROCK, Blocks.STONE, Blocks.STONE, Blocks.DIRT, Blocks.GRASS};
-        // Block ids (y << 8 | z << 4 | x), metadata, block light, sky light (full daylight), biomes.
-        this.ground = new byte[4096 + 3 * 2048 + 256];
-        for (int y = 0; y < layers.length; y++) {
-            Arrays.fill(this.ground, y << 8, y + 1 << 8, (byte) Block2.getIdFromBlock(layers[y]));
+    /** The world of the settings: server.flat, else generated from server.seed and saved under server.dir. */
+    static FlatArea create() {
+        if (Boolean.getBoolean("server.flat")) {
+            return new FlatArea(null, 0L);
         }
-        Arrays.fill(this.ground, 4096 + 2 * 2048, 4096 + 3 * 2048, (byte) 0xFF);
-        Arrays.fill(this.ground, 4096 + 3 * 2048, this.ground.length, (byte) 1);
+        return new FlatArea(new File(System.getProperty("server.dir", "server-world")), Long.getLong("server.seed", 4L));
+    }
+
+    /** A generated world saved in the directory, or (no directory) the flat ground. */
+    public FlatArea(File dir, long seed) {
+        WorldSettings settings = new WorldSettings(seed, WorldSettings.GameType.byId(StartKit.GAME_MODE), true, false, Position2.DEFAULT);
+        this.world = new World(dir == null ? new FlatWorld.FlatSaveHandler() : new RegionChunkStorage(dir, "world", false), "world",
+                new OverworldProvider(), settings, new Profiler(false));
+        this.world.isRemote = false;
+        this.levelType = dir == null ? "flat" : "default";
+        if (dir == null) {
+            Block2[] layers = {Blocks.BEDROCK, Blocks.STONE, Blocks.STONE, Blocks.DIRT, Blocks.GRASS};
+            SURFACE = layers.length;
+            // Block ids by (x * 16 + z) * 256 + y, as the generators hand them to a chunk.
+            Block2[] blocks = new Block2[65536];
+            for (int i = 0; i < blocks.length; i++) {
+                blocks[i] = (i & 255) < layers.length ? layers[i & 255] : null;
+            }
+            for (int chunkX = (SPAWN_X >> 4) - RADIUS - 1; chunkX <= (SPAWN_X >> 4) + RADIUS + 1; chunkX++) {
+                for (int chunkZ = (SPAWN_Z >> 4) - RADIUS - 1; chunkZ <= (SPAWN_Z >> 4) + RADIUS + 1; chunkZ++) {
+                    Chunk chunk = new Chunk(this.world, blocks, new byte[65536], chunkX, chunkZ);
+                    java.util.Arrays.fill(chunk.getBiomeArray(), (byte) 1);
+                    chunk.generateSkylightMap();
+                    chunk.terrainPopulated = true;
+                    chunk.isLoaded = true;
+                    this.world.chunkProvider.chunkMap.put(ChunkPos3.toLong(chunkX, chunkZ), chunk);
+                    this.world.chunkProvider.loadedChunks.add(chunk);
+                }
+            }
+        } else {
+            // One chunk more on each side, so that every chunk sent is decorated.
+            for (int chunkX = (SPAWN_X >> 4) - RADIUS - 1; chunkX <= (SPAWN_X >> 4) + RADIUS + 1; chunkX++) {
+                for (int chunkZ = (SPAWN_Z >> 4) - RADIUS - 1; chunkZ <= (SPAWN_Z >> 4) + RADIUS + 1; chunkZ++) {
+                    this.world.getChunk(chunkX, chunkZ);
+                }
+            }
+            SURFACE = this.world.getTopSolidOrLiquidBlock(SPAWN_X, SPAWN_Z);
+            save();
+        }
+        this.world.setSpawnPoint(SPAWN_X, SURFACE, SPAWN_Z);
+    }
+
+    public World getWorld() {
+        return this.world;
+    }
+
+    /** Writes the changed chunks to the region files (nothing for the flat ground). */
+    public synchronized void save() {
+        if (this.world.chunkProvider.canSave()) {
+            this.world.flushChunks();
+            RegionFileCache.closeAll();
+        }
     }
 
     /** What a joining player is sent: every chunk of the area, then the blocks changed in it. */
@@ -45,21 +110,40 @@ public class FlatArea {
         List<Packet2> packets = new ArrayList<>();
         for (int chunkX = (SPAWN_X >> 4) - RADIUS; chunkX <= (SPAWN_X >> 4) + RADIUS; chunkX++) {
             for (int chunkZ = (SPAWN_Z >> 4) - RADIUS; chunkZ <= (SPAWN_Z >> 4) + RADIUS; chunkZ++) {
-                ChunkDataPacket chunk = new ChunkDataPacket();
-                chunk.chunkX = chunkX;
-                chunk.chunkZ = chunkZ;
-                chunk.fullChunk = true;
-                chunk.sectionMask = 1;
-                chunk.data = this.ground;
-                packets.add(chunk);
+                packets.add(chunkPacket(this.world.getChunk(chunkX, chunkZ)));
             }
         }
         packets.addAll(this.changes.values());
         return packets;
     }
 
+    /**
+     * The chunk as the client's net handler reads it: per section that holds blocks its block ids,
+     * metadata, block light and sky light, then the chunk's biomes.
+     */
+    static ChunkDataPacket chunkPacket(Chunk chunk) {
+        ByteArrayOutputStream data = new ByteArrayOutputStream();
+        ChunkDataPacket packet = new ChunkDataPacket();
+        ChunkSection[] sections = chunk.getBlockStorageArray();
+        for (int y = 0; y < sections.length; y++) {
+            if (sections[y] != null) {
+                packet.sectionMask |= 1 << y;
+                data.writeBytes(sections[y].getBlockIds());
+                data.writeBytes(sections[y].getMetadata().data);
+                data.writeBytes(sections[y].getBlockLight().data);
+                data.writeBytes(sections[y].getSkyLight().data);
+            }
+        }
+        data.writeBytes(chunk.getBiomeArray());
+        packet.chunkX = chunk.xPosition;
+        packet.chunkZ = chunk.zPosition;
+        packet.fullChunk = true;
+        packet.data = data.toByteArray();
+        return packet;
+    }
+
     /** Sets the block and gives the packet that tells it. */
-    synchronized BlockChangePacket set(int x, int y, int z, int blockId, int metadata) {
+    public synchronized BlockChangePacket set(int x, int y, int z, int blockId, int metadata) {
         BlockChangePacket change = new BlockChangePacket();
         change.x = x;
         change.y = y;
@@ -67,16 +151,13 @@ public class FlatArea {
         change.blockId = blockId;
         change.metadata = metadata;
         this.changes.put(key(x, y, z), change);
+        this.world.setBlock(x, y, z, Block2.getBlockById(blockId), metadata, 3);
         return change;
     }
 
-    /** The block id at the position: a changed block, else the ground's layer. */
+    /** The block id at the position. */
     public synchronized int getBlockId(int x, int y, int z) {
-        BlockChangePacket change = this.changes.get(key(x, y, z));
-        if (change != null) {
-            return change.blockId;
-        }
-        return y >= 0 && y < SURFACE ? this.ground[y << 8] & 0xFF : 0;
+        return Block2.getIdFromBlock(this.world.getBlock(x, y, z));
     }
 
     private static long key(int x, int y, int z) {

@@ -64,7 +64,7 @@ public class GameServer {
     private static final DateTimeFormatter CLOCK = DateTimeFormatter.ofPattern("HH:mm:ss");
 
     private final int requestedPort;
-    private final FlatArea world = new FlatArea();
+    private final FlatArea world = FlatArea.create();
     private final ModChannels channels = new ModChannels(this);
     private final List<ServerPlayer> players = new CopyOnWriteArrayList<>();
     /** The screens' answers; what the players use, and who joins and leaves, reach them too. */
@@ -97,7 +97,8 @@ public class GameServer {
 
     public static void main(String[] args) throws IOException {
         loadGame(Files.createTempDirectory("game-server").toFile());
-        new GameServer(Integer.getInteger("server.port", ServerEntry.DEFAULT_PORT)).start();
+        GameServer server = new GameServer(Integer.getInteger("server.port", ServerEntry.DEFAULT_PORT)).start();
+        Runtime.getRuntime().addShutdownHook(new Thread(server.world::save));
     }
 
     /**
@@ -137,6 +138,7 @@ public class GameServer {
         }
         this.listener.close().syncUninterruptibly();
         this.voice.stop();
+        this.world.save();
         this.group.shutdownGracefully().syncUninterruptibly();
         this.thread.shutdown();
     }
@@ -232,6 +234,9 @@ public class GameServer {
     /** The clock: the time goes out every second, a keep-alive every two. */
     private void tick() {
         this.time++;
+        if (this.time % 600L == 0L) {
+            this.world.save();
+        }
         if (this.time % 20L == 0L) {
             sendToAll(timePacket());
         }

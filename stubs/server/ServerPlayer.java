@@ -224,7 +224,7 @@ public class ServerPlayer extends SimpleChannelInboundHandler<Packet2> implement
         join.gameMode = StartKit.GAME_MODE;
         join.difficulty = 1;
         join.maxPlayers = 8;
-        join.levelType = "flat";
+        join.levelType = world.levelType;
         send(join);
         SpawnPositionPacket spawn = new SpawnPositionPacket();
         spawn.x = FlatArea.SPAWN_X;

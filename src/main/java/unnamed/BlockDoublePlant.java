@@ -21,6 +21,12 @@ public class BlockDoublePlant extends BaseBlockPlate {
         return (top ? this.upperIcons : this.lowerIcons)[meta & 7];
     }
 
+    /** The world's draw asks by side and metadata: the half that the metadata names. */
+    @Override
+    public IIcon getIcon(int side, int meta) {
+        return this.getIcon((meta & 8) != 0, meta);
+    }
+
     @Override
     public void registerBlockIcons(IIconRegister register) {
         for (int kind = 0; kind < this.lowerIcons.length; ++kind) {

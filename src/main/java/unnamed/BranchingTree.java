@@ -356,7 +356,7 @@ public class BranchingTree extends BlockCheckFeature
 		Block2 block = this.world.getBlock(this.origin[0], this.origin[1] - 1, this.origin[2]);
 
 		// The block below the origin must be able to support a sapling.
-		if (!block.canSustainBlock(this.world, this.origin[0], this.origin[1] - 1, this.origin[2], Direction.UP, (BlockFilter)Blocks.SAPLING)) return false;
+		if (!block.canSustainBlock(this.world, this.origin[0], this.origin[1] - 1, this.origin[2], Direction.UP, Blocks.SAPLING)) return false;
 		else
 		{
 			int blocker = this.traceLine(top, base);

@@ -50,7 +50,7 @@ public class LargeTree extends BlockCheckFeature
 
 				// The y check repeats the height limit with a strict bound, so y + maxHeight + 1
 				// must be below 256.
-				if (soil.canSustainBlock(world, x, y - 1, z, Direction.UP, (BlockFilter)Blocks.SAPLING) && y < 256 - maxHeight - 1)
+				if (soil.canSustainBlock(world, x, y - 1, z, Direction.UP, Blocks.SAPLING) && y < 256 - maxHeight - 1)
 				{
 					this.applyBlockUpdate(world, x, y - 1, z, x, y, z);
 					this.applyBlockUpdate(world, x + 1, y - 1, z, x, y, z);

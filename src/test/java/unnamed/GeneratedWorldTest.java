@@ -1,0 +1,46 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import server.FlatArea;
+
+class GeneratedWorldTest {
+    @Test
+    void theStandInsTerrainIsGeneratedDecoratedSavedAndReadBack(@TempDir File dir) {
+        DispenseBehaviors.bootstrap();
+        FlatArea area = new FlatArea(dir, 4L);
+        World world = area.getWorld();
+        int ground = FlatArea.SURFACE;
+        assertTrue(world.getBlock(FlatArea.SPAWN_X, ground - 1, FlatArea.SPAWN_Z).getMaterial().blocksMovement(), "the spawn stands on the ground");
+        assertFalse(world.getBlock(FlatArea.SPAWN_X, ground + 1, FlatArea.SPAWN_Z).getMaterial().blocksMovement(), "room to stand");
+        int logs = 0;
+        int caveAir = 0;
+        for (int x = -64; x < 80; x++) {
+            for (int z = -64; z < 80; z++) {
+                for (int y = 1; y < 100; y++) {
+                    Block2 block = world.getBlock(x, y, z);
+                    logs += block == Blocks.LOG ? 1 : 0;
+                    caveAir += block == Blocks.AIR && y < 40 ? 1 : 0;
+                }
+            }
+        }
+        assertTrue(logs > 20, "trees grew: " + logs);
+        assertTrue(caveAir > 100, "caves were carved: " + caveAir);
+        area.set(FlatArea.SPAWN_X, ground, FlatArea.SPAWN_Z, Block2.getIdFromBlock(Blocks.GLASS), 0);
+        area.save();
+
+        // The next start (another seed) reads the chunks back from the region files.
+        World read = new FlatArea(dir, 99L).getWorld();
+        assertEquals(ground, FlatArea.SURFACE - 1);
+        assertSame(Blocks.GLASS, read.getBlock(FlatArea.SPAWN_X, ground, FlatArea.SPAWN_Z));
+        assertSame(world.getBlock(40, 50, -30), read.getBlock(40, 50, -30));
+    }
+}
