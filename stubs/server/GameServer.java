@@ -69,6 +69,8 @@ public class GameServer {
     private final List<ServerPlayer> players = new CopyOnWriteArrayList<>();
     /** The screens' answers; what the players use, and who joins and leaves, reach them too. */
     final ScreenRequests screens = ScreenRequests.register(this);
+    /** The world's mobs, ticked with the clock. */
+    final Mobs mobs = new Mobs(this);
     private final VoiceRelay voice = VoiceRelay.of(this);
     /** Everything but the handshake and login runs on this one thread, in order of arrival. */
     private final ScheduledExecutorService thread = Executors.newSingleThreadScheduledExecutor(runnable -> new Thread(runnable, "Server thread"));
@@ -234,6 +236,7 @@ public class GameServer {
     /** The clock: the time goes out every second, a keep-alive every two. */
     private void tick() {
         this.time++;
+        this.mobs.tick();
         if (this.time % 600L == 0L) {
             this.world.save();
         }

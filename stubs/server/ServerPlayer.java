@@ -277,6 +277,7 @@ public class ServerPlayer extends SimpleChannelInboundHandler<Packet2> implement
             }
         }
         this.server.screens.joined(this);
+        this.server.mobs.joined(this);
     }
 
     private void leave() {

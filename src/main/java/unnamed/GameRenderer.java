@@ -31,6 +31,20 @@ public class GameRenderer {
         RenderRegistry.register(PlayerEntity2.class, this.playerRenderer);
         RenderRegistry.register(EntityPerson.class, new PlayerHeldItemRenderer(new HorseEntity(0.0F, 0), new HorseEntity(1.0F, 0), new HorseEntity(0.5F, 0)));
         RenderRegistry.register(HorseRenderState.class, new HeldEntityRenderer());
+        // The game's mob kinds; a kind whose own model the game lacks draws with the plain biped model.
+        RenderRegistry.register(Zombie.class, new ZombieRenderer());
+        RenderRegistry.register(Skeleton.class, new SkeletonRenderer());
+        RenderRegistry.register(Spider.class, new SpiderRenderer());
+        RenderRegistry.register(PoisonSpider.class, new CaveSpiderRenderer());
+        RenderRegistry.register(Witch.class, new WitchRenderer());
+        RenderRegistry.register(Blaze.class, new BlazeRenderer());
+        RenderRegistry.register(Silverfish.class, new SilverfishRenderer());
+        RenderRegistry.register(EntityBat.class, new BatRenderer());
+        RenderRegistry.register(Slime.class, new SlimeRenderer(new BipedModel(), new BipedModel(), 0.25F));
+        RenderRegistry.register(Cow.class, new CowRenderer(new BipedModel(), 0.7F));
+        RenderRegistry.register(Chicken.class, new ChickenRenderer(new BipedModel(), 0.3F));
+        RenderRegistry.register(PigEntity.class, new PigRenderer(new BipedModel(), new BipedModel(), 0.7F));
+        RenderRegistry.register(Squid.class, new SquidRenderer(new BipedModel(), 0.7F));
     }
 
     private final MouseSmoother smoothYaw = new MouseSmoother();

@@ -1,0 +1,207 @@
+package server;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import unnamed.Blaze;
+import unnamed.Block2;
+import unnamed.BlockChangePacket;
+import unnamed.Chicken;
+import unnamed.Cow;
+import unnamed.Creeper;
+import unnamed.DestroyEntitiesPacket;
+import unnamed.Entity;
+import unnamed.EntityBat;
+import unnamed.EntityHeadLookPacket;
+import unnamed.EntityLiving;
+import unnamed.EntityTeleportPacket;
+import unnamed.GuardianEntity;
+import unnamed.KrevetkaEntity;
+import unnamed.LibrarianEntity;
+import unnamed.NosachEntity;
+import unnamed.PigEntity;
+import unnamed.PlayerEntity2;
+import unnamed.PoisonSpider;
+import unnamed.Silverfish;
+import unnamed.Skeleton;
+import unnamed.Slime;
+import unnamed.SpawnMobPacket;
+import unnamed.Spider;
+import unnamed.SpiderBugEntity;
+import unnamed.Squid;
+import unnamed.TallGuardianEntity;
+import unnamed.Witch;
+import unnamed.World;
+import unnamed.WorldListener2;
+import unnamed.Zombie;
+
+/**
+ * The stand-in server's mobs: the game's own entities living in its world (FlatArea's), two of
+ * each kind that has a global id (the game's six mobs, which MutantsMod registers, and the
+ * vanilla kinds), placed around the spawn at the start. The world ticks them (their AI: goals,
+ * path finding, moves) with the server's clock, and what happens to them is sent to the players:
+ * their spawns, moves and head turns, their deaths, and the blocks the world changes.
+ * With the setting server.mobs false (the tests' flat area has none unless a test asks) none are placed.
+ */
+public class Mobs implements WorldListener2 {
+    /** The game's six mobs, then the vanilla kinds that the game's bootstrap gives global ids. */
+    static final List<Class<?>> KINDS = List.of(SpiderBugEntity.class, GuardianEntity.class, KrevetkaEntity.class, LibrarianEntity.class,
+            NosachEntity.class, TallGuardianEntity.class, Zombie.class, Skeleton.class, Spider.class, PoisonSpider.class, Creeper.class, Slime.class,
+            Witch.class, Blaze.class, Silverfish.class, EntityBat.class, Cow.class, Chicken.class, PigEntity.class, Squid.class);
+
+    private final GameServer server;
+    private final World world;
+    /** Where each mob was last sent: x, y, z, yaw, pitch and head yaw, in the packets' units. */
+    private final Map<Entity, int[]> sent = new HashMap<>();
+    /** Mobs take ids of their own range, away from the players' ids. */
+    private int nextId = 100000;
+
+    Mobs(GameServer server) {
+        this.server = server;
+        this.world = server.getWorld().getWorld();
+        this.world.addWorldAccess(this);
+        if (Boolean.parseBoolean(System.getProperty("server.mobs", String.valueOf(!Boolean.getBoolean("server.flat"))))) {
+            for (Class<?> kind : KINDS) {
+                spawn(kind, 2);
+            }
+        }
+    }
+
+    private Entity newMob(Class<?> kind) {
+        try {
+            return (Entity) kind.getConstructor(World.class).newInstance(this.world);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("No mob of " + kind, e);
+        }
+    }
+
+    /** Places count mobs of the kind on the ground, six to eighteen blocks around the spawn. */
+    public void spawn(Class<?> kind, int count) {
+        for (int i = 0; i < count; i++) {
+            double angle = this.world.rand.nextDouble() * Math.PI * 2.0D;
+            double distance = 6.0D + this.world.rand.nextDouble() * 12.0D;
+            int x = FlatArea.SPAWN_X + (int) Math.round(Math.cos(angle) * distance);
+            int z = FlatArea.SPAWN_Z + (int) Math.round(Math.sin(angle) * distance);
+            spawn(newMob(kind), x + 0.5D, this.world.getTopSolidOrLiquidBlock(x, z), z + 0.5D);
+        }
+    }
+
+    /** Puts the mob into the world at the position; every player is sent its spawn. */
+    public Entity spawn(Entity mob, double x, double y, double z) {
+        mob.setEntityId(this.nextId++);
+        mob.setLocationAndAngles(x, y, z, this.world.rand.nextFloat() * 360.0F, 0.0F);
+        this.world.spawnEntityInWorld(mob);
+        return mob;
+    }
+
+    /** One tick of the world: its block ticks, then its entities; the mobs that moved are sent. */
+    void tick() {
+        this.world.tick();
+        this.world.updateEntities();
+        for (Entity entity : this.world.loadedEntityList) {
+            if (!(entity instanceof EntityLiving) || entity instanceof PlayerEntity2) {
+                continue;
+            }
+            EntityLiving mob = (EntityLiving) entity;
+            int[] now = {(int) Math.floor(mob.posX * 32.0D), (int) Math.floor(mob.posY * 32.0D), (int) Math.floor(mob.posZ * 32.0D),
+                    (int) (mob.rotationYaw * 256.0F / 360.0F), (int) (mob.rotationPitch * 256.0F / 360.0F), (int) (mob.rotationYawHead * 256.0F / 360.0F)};
+            int[] last = this.sent.put(mob, now);
+            if (last != null && (last[0] != now[0] || last[1] != now[1] || last[2] != now[2] || last[3] != now[3] || last[4] != now[4])) {
+                EntityTeleportPacket teleport = new EntityTeleportPacket();
+                teleport.entityId = mob.getEntityId();
+                teleport.fixedX = now[0];
+                teleport.fixedY = now[1];
+                teleport.fixedZ = now[2];
+                teleport.yaw = now[3];
+                teleport.pitch = now[4];
+                this.server.sendToAll(teleport);
+            }
+            if (last != null && last[5] != now[5]) {
+                EntityHeadLookPacket head = new EntityHeadLookPacket();
+                head.entityId = mob.getEntityId();
+                head.headYaw = now[5];
+                this.server.sendToAll(head);
+            }
+        }
+    }
+
+    /** A joining player is sent every mob of the world. */
+    void joined(ServerPlayer player) {
+        for (Entity entity : this.world.loadedEntityList) {
+            if (entity instanceof EntityLiving && !(entity instanceof PlayerEntity2)) {
+                player.send(new SpawnMobPacket((EntityLiving) entity));
+            }
+        }
+    }
+
+    @Override
+    public void onEntityAdded(Entity entity) {
+        if (entity instanceof EntityLiving && !(entity instanceof PlayerEntity2)) {
+            this.server.sendToAll(new SpawnMobPacket((EntityLiving) entity));
+        }
+    }
+
+    @Override
+    public void onEntityRemoved(Entity entity) {
+        this.sent.remove(entity);
+        DestroyEntitiesPacket gone = new DestroyEntitiesPacket();
+        gone.entityIds = new int[] {entity.getEntityId()};
+        this.server.sendToAll(gone);
+    }
+
+    /** A block the world changed (a mob's, an explosion's, a block tick's) goes to every player. */
+    @Override
+    public void notifyBlockChanged(int x, int y, int z) {
+        if (this.server.getPlayers().isEmpty()) {
+            return;
+        }
+        BlockChangePacket change = new BlockChangePacket();
+        change.x = x;
+        change.y = y;
+        change.z = z;
+        change.blockId = Block2.getIdFromBlock(this.world.getBlock(x, y, z));
+        change.metadata = this.world.getBlockMetadata(x, y, z);
+        this.server.sendToAll(change);
+    }
+
+    @Override
+    public void notifyLightChanged(int x, int y, int z) {
+    }
+
+    @Override
+    public void markBlocksDirty(int minX, int minY, int minZ, int maxX, int maxY, int maxZ) {
+    }
+
+    @Override
+    public void playSound(String name, double x, double y, double z, float volume, float pitch) {
+    }
+
+    @Override
+    public void playSoundAtEntity(PlayerEntity2 except, String name, double x, double y, double z, float volume, float pitch) {
+    }
+
+    @Override
+    public void spawnParticle(String name, double x, double y, double z, double vx, double vy, double vz) {
+    }
+
+    @Override
+    public void playRecord(String name, int x, int y, int z) {
+    }
+
+    @Override
+    public void playEvent(int type, int x, int y, int z, int data) {
+    }
+
+    @Override
+    public void playEventAtEntity(PlayerEntity2 except, int type, int x, int y, int z, int data) {
+    }
+
+    @Override
+    public void broadcastEvent(int type, int x, int y, int z, int data) {
+    }
+
+    @Override
+    public void onWorldChanged() {
+    }
+}
