@@ -156,7 +156,8 @@ public class FlatArea {
         change.blockId = blockId;
         change.metadata = metadata;
         this.changes.put(key(x, y, z), change);
-        this.world.setBlock(x, y, z, Block2.getBlockById(blockId), metadata, 3);
+        // Its neighbours hear it (flag 1); the caller tells the players, so the world's listener isn't told (flag 2).
+        this.world.setBlock(x, y, z, Block2.getBlockById(blockId), metadata, 1);
         return change;
     }
 
