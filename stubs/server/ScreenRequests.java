@@ -57,6 +57,7 @@ public final class ScreenRequests {
         screens.containers.register(server.getChannels());
         new ScreenSocial(screens).register(server.getChannels());
         new ScreenWorld(screens).register(server.getChannels());
+        screens.people.register(server.getChannels());
         return screens;
     }
 

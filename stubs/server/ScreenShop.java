@@ -11,7 +11,6 @@ import io.netty.buffer.Unpooled;
 import unnamed.CardSelectPacket;
 import unnamed.DataComponent;
 import unnamed.EmptyAckPacket;
-import unnamed.EmptyPacket;
 import unnamed.ExitPacket;
 import unnamed.GroupedItemListPacket;
 import unnamed.IntPacket;
@@ -20,6 +19,7 @@ import unnamed.Item;
 import unnamed.ItemListPacket;
 import unnamed.ItemStack;
 import unnamed.NBTTagList;
+import unnamed.OpenPremiumShopPacket;
 import unnamed.PacketType;
 import unnamed.PacketEmpty;
 import unnamed.SessionClosePacket;
@@ -69,7 +69,7 @@ final class ScreenShop {
                 out.writeBoolean(false);
             }));
         }
-        channels.onHub(EmptyPacket.class, request -> channels.sendHub(request.player, ItemListPacket.class,
+        channels.onHub(OpenPremiumShopPacket.class, request -> channels.sendHub(request.player, ItemListPacket.class,
                 out -> ScreenRequests.writeCompound(out, listOf(offers()))));
         channels.onHub(EmptyAckPacket.class, request -> channels.sendHub(request.player, ShopListPacket.class,
                 out -> ScreenRequests.writeCompound(out, listOf(bundles()))));

@@ -11,26 +11,21 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import unnamed.ChannelPacket;
 import unnamed.DataComponent;
 import unnamed.DescriptionPayload;
 import unnamed.Faction;
 import unnamed.FractionJoinResult;
-import unnamed.IncomingType;
 import unnamed.ItemIO;
 import unnamed.ItemStack;
-import unnamed.NBTTagList;
 import unnamed.PacketIO;
 import unnamed.PacketType;
 import unnamed.ProfileRequestPacket;
-import unnamed.RequestType;
 
 /**
  * The stand-in server's PDA (see {@link ScreenRequests}): a player's profile (its name, the
  * description it wrote, online since its login), friends made by invitation and acceptance
  * between connected players, the group a player's invitation forms, letters players send each
- * other, the quest log (the stand-in gives no quests, so it is empty) and the fraction a player
- * joins and leaves.
+ * other and the fraction a player joins and leaves (the quest log is {@link People}'s).
  */
 final class ScreenSocial {
     private final ScreenRequests screens;
@@ -208,21 +203,6 @@ final class ScreenSocial {
         });
         // Letters between players carry no attachments or money to claim.
         channels.onRequest(PacketType.POST_CLAIM_REWARD, request -> request.reply(message("nothingToClaim")));
-
-        channels.onChannel("igscorep", message -> {
-            int kind = message.payload.readInt();
-            if (message.payload.readBoolean()) {
-                PacketIO.readString(message.payload);
-            }
-            // Quest checks find no quest to complete; the quest log is asked for as its page opens.
-            if (kind == RequestType.QuestLog.ordinal()) {
-                ByteBuf answer = Unpooled.buffer().writeInt(IncomingType.QuestLog.ordinal()).writeBoolean(false);
-                DataComponent log = new DataComponent();
-                log.setTag("Categories", new NBTTagList());
-                PacketIO.writeData(answer, log);
-                message.player.send(new ChannelPacket(answer, "igscorep"));
-            }
-        });
 
         channels.onRequest(PacketType.FRACTION_GET_CLAN_DATA, request -> {
             channels.send(request.player, PacketType.FRACTION_GET_CLAN_DATA, Unpooled.buffer().writeByte(0));

@@ -88,7 +88,9 @@ public class DebugMod extends DummyModContainer implements DebugEventListener, M
 
     /**
      * An answer of the side protocol: the quest log goes to the open screen that takes data (the
-     * PDA, which hands it to its quest log page); a person's data goes to the person.
+     * PDA, which hands it to its quest log page); a person's data goes to the person, a dialog to
+     * the dialog screen (opened through the InteractionScreen view), the tracked quest to the HUD
+     * (with a popup when it changed) and a quest handed in to the quest screen.
      */
     @EventHandler
     public void onClientPacket(NetworkEvent.ClientPacketEvent event) {
@@ -98,6 +100,24 @@ public class DebugMod extends DummyModContainer implements DebugEventListener, M
             } else if (type == IncomingType.Person && GameClient.world != null
                     && GameClient.world.getEntityByID(payload.readInt()) instanceof EntityPerson person) {
                 PersonData.read(person, PacketIO.readData(payload));
+            } else if (type == IncomingType.Dialog) {
+                Entity speaker = GameClient.world == null ? null : GameClient.world.getEntityByID(payload.readInt());
+                Dialog dialog = Dialog.read(PacketIO.readData(payload));
+                if (GameClient.currentScreen instanceof DialogScreen screen) {
+                    screen.showDialog(dialog);
+                } else if (speaker instanceof Context2 person) {
+                    GameClient.displayScreen(new InteractionScreen(person, dialog));
+                }
+            } else if (type == IncomingType.QuestUpdate) {
+                DataComponent quest = PacketIO.readData(payload);
+                MetrocraftMod.instance.getTrackerHandler().updateQuest(quest.hasKey("Quest") ? quest : null);
+                if (quest.hasKey("Update")) {
+                    QuestNameReader name = new QuestNameReader();
+                    name.read(quest.getString("Quest"));
+                    MetrocraftMod.getAssetLoader().add(new QuestWidget(name.getName(), quest.getString("Update")));
+                }
+            } else if (type == IncomingType.QuestCompletion) {
+                GameClient.displayScreen(new QuestScreen(Quest.read(PacketIO.readData(payload))));
             }
         });
     }

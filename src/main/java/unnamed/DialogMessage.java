@@ -3,8 +3,6 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-import ru.cazmusw.GameClient;
-
 /**
  * A line said in a dialog: who said it and its text wrapped to the given width.
  */
@@ -13,11 +11,27 @@ public class DialogMessage {
     public final List<TextLine> lines = new ArrayList<>();
     public final int lineColor;
 
+    /**
+     * The text is wrapped with the vector font that the dialog screen draws it with (at its size
+     * 18, two of the screen's units to a pixel of the given width), word by word; a word wider
+     * than the line stands on a line of its own.
+     */
     public DialogMessage(String name, String text, int width, int lineColor, PlayerEntity player, Context2 speaker) {
         this.name = name;
         this.lineColor = lineColor;
-        for (Object line : GameClient.getInstance().fontRenderer.splitLines(text, width)) {
-            this.lines.add(new TextLine((String) line));
+        float maxWidth = ScreenScale.toScreenSize(width * 2.0F);
+        for (String paragraph : format(text, player, speaker).split("\n")) {
+            String line = "";
+            for (String word : paragraph.split(" ")) {
+                String longer = line.isEmpty() ? word : line + " " + word;
+                if (!line.isEmpty() && VectorDraw.measureTextWidth("Bender", longer, 18.0F) > maxWidth) {
+                    this.lines.add(new TextLine(line));
+                    line = word;
+                } else {
+                    line = longer;
+                }
+            }
+            this.lines.add(new TextLine(line));
         }
     }
 

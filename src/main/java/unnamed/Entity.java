@@ -886,10 +886,15 @@ public abstract class Entity {
         return this.isImmuneToFire;
     }
 
+    /** Whether the entity is invisible (the player's isVisibleToPlayer reads it so). */
     public boolean canTouch() {
-        return !this.isInvisible();
+        return this.isInvisible();
     }
 
+    /**
+     * Whether the entity is hidden from the viewer: an invisible one is (a player's team mates
+     * still see it); a name tag is drawn only over one that is not.
+     */
     public boolean isVisibleToPlayer(PlayerEntity2 viewer) {
         return this.canTouch();
     }

@@ -67,7 +67,7 @@ public class GameMenuScreen extends MultiPanelScreen implements AnimatedScreen {
                 break;
             case 1:
                 // The store opens on its premium page, which the server sends (its tab's request).
-                MetrocraftMod.instance.getNetworkHub().send(new EmptyPacket());
+                MetrocraftMod.instance.getNetworkHub().send(new OpenPremiumShopPacket());
                 break;
             case 4:
                 // The case shop's catalog, which the server sends, as a case page's way back asks it.

@@ -121,7 +121,7 @@ public class MetrocraftMod extends cpw.mods.fml.common.DummyModContainer impleme
 				new QuestStatePacket(), new EmptyAckPacket(), new ShopListPacket(), new SessionRequestPacket(),
 				new SessionClosePacket(), new ServerMessagePacket2(), new ZoneStatePacketHandler(), new PacketPoint(),
 				new PacketPosition(), new TimeSyncPacket(), new PacketEnergy(), new PacketDosimeter(),
-				new PacketEmpty()
+				new PacketEmpty(), new OpenPremiumShopPacket()
 		);
 		// The screens' own packets; their group sorts after every other, so no id given out before moves.
 		packetRegistry.register("ui", new TakeAllPacket(), new TopUpPacket(), new ExitPacket(), new SyncPacket(), new ListUpdatePacket(),

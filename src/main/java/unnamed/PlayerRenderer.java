@@ -62,7 +62,7 @@ public class PlayerRenderer extends LivingRenderer {
 			// the viewer is closer than 5 blocks.
 			if (livingEntity != null && livingEntity.equals(person) || person.getDistanceTo((Entity)GameClient.getInstance().viewEntity) < 5.0F)
 			{
-				PlayerMarkRenderer.drawNameTag(person, person.getDisplayName(), x, y - 0.19, z, 1000.0, 0.1F, person.appearance.nameColor);
+				PlayerMarkRenderer.drawNameTag(person, person.getDisplayName(), x, y - 0.19, z, 1000.0, 14.0F, person.appearance.nameColor);
 			}
 		}
 	}
@@ -263,6 +263,8 @@ public class PlayerRenderer extends LivingRenderer {
 		}
 		engine = renderManager;
 		super.doRender(creature, x, y, z, yaw, partialTicks);
+		// The markers are placed from half a block over the head, where the name tag goes.
+		renderMarkers(person, x, y + person.height + 0.5, z);
 	}
 
 	@Override

@@ -21,6 +21,22 @@ public class Quest {
     }
 
     /**
+     * The quest handed in, as the server sends it (the side protocol's
+     * {@link IncomingType#QuestCompletion}): its title, description and reward stacks.
+     */
+    public static Quest read(DataComponent data) {
+        Quest quest = new Quest(data.getString("Title"), data.getString("Text"));
+        NBTTagList rewards = data.getTagList("Rewards", 10);
+        for (int i = 0; i < rewards.tagCount(); i++) {
+            ItemStack stack = ItemStack.load(rewards.getCompoundTagAt(i));
+            if (stack != null) {
+                quest.rewardInfo.entries.add(new ItemStack2(stack));
+            }
+        }
+        return quest;
+    }
+
+    /**
      * The reward stacks in the order they are shown.
      */
     public static class Rewards {

@@ -156,7 +156,7 @@ public class StoreMenuScreen extends MultiPanelScreen {
             this.gameContext.displayScreen(new GameMenuScreen());
             break;
          case 2:
-            MetrocraftMod.instance.getNetworkHub().send(new EmptyPacket());
+            MetrocraftMod.instance.getNetworkHub().send(new OpenPremiumShopPacket());
             break;
          case 3:
             // Tab switches go to the server only; the overlay changes when something else replaces
