@@ -17,6 +17,9 @@ public class QuestLogSlot extends Button {
         setHoverTexturePath("./resources/assets/metro/textures/gui/pda/questlog/questlogslotselect.png");
         questLog = qlPage;
         questTitle = entry;
+        // The row is drawn while this is set (handleMouse, which is its own, reads it); a slot
+        // shows from the start.
+        hovered = true;
     }
 
     @Override
@@ -25,8 +28,7 @@ public class QuestLogSlot extends Button {
             // Highlight only when the mouse is over it and no menu or window is open, matching the
             // click rules in the page.
             boolean select = isMouseOver(mouseX, mouseY) && questLog.contextMenu == null && questLog.pda.getWindows().isEmpty();
-            // Content is drawn only while hovered is set, which the base button presumably
-            // updates.
+            // Content is drawn only while hovered is set (from the constructor on).
             if (hovered) {
                 VectorDraw.fillRectWithBorder(x, y, ScreenScale.toScreenSize(450.0F), ScreenScale.toScreenSize(100.0F), 1.0F, select ? ColorPalette.WHITE_FAINT_ALT : ColorPalette.WHITE_FAINT_LOW, ColorPalette.WHITE_FAINT_ALT);
                 VectorDraw.fillRectWithBorder(x + ScreenScale.toScreenSize(453.0F), y, ScreenScale.toScreenSize(585.0F), ScreenScale.toScreenSize(100.0F), 1.0F, select ? ColorPalette.WHITE_FAINT_ALT : ColorPalette.WHITE_FAINT_LOW, ColorPalette.WHITE_FAINT_ALT);
