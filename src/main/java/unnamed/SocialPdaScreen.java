@@ -284,10 +284,11 @@ public class SocialPdaScreen extends BaseScreen implements ActionHandler, DataRe
     }
 
     /**
-     * After removal the new top window, if any, is made active again.
+     * The window (whose close asks for this) is made inactive and removed; the new top window, if
+     * any, is made active again.
      */
     public void closeWindow(DialogWindow dialogWindow) {
-        dialogWindow.close();
+        dialogWindow.deactivate();
         windowStack.remove(dialogWindow);
         openWindows.remove(dialogWindow.getReadType());
         int size = windowStack.size();
