@@ -77,6 +77,7 @@ public final class ScreenRequests {
         screens.keepers.register(server.getChannels());
         screens.travel.register(server.getChannels());
         screens.gunTable.register(server.getChannels());
+        screens.people.register(server.getChannels());
         return screens;
     }
 
