@@ -886,10 +886,12 @@ public abstract class Entity {
         return this.isImmuneToFire;
     }
 
+    /** Whether the entity is invisible (PlayerEntity2's isVisibleToPlayer reads it so). */
     public boolean canTouch() {
-        return !this.isInvisible();
+        return this.isInvisible();
     }
 
+    /** Whether the viewer can't see the entity (an invisible one); name tags are drawn only when false. */
     public boolean isVisibleToPlayer(PlayerEntity2 viewer) {
         return this.canTouch();
     }

@@ -112,6 +112,8 @@ public abstract class LivingRenderer extends EntityRenderer {
         GL.glDisable(GL.GL_RESCALE_NORMAL);
         GL.glEnable(GL11.GL_CULL_FACE);
         GL.glPopMatrix();
+        // The marks and name tags over the entity (PlayerMarkRenderer) follow its body.
+        EventBus2.bus.post(new SpawnEvent.AbstractSpawn.MarkedAbstractSpawn(living, null, x, y, z));
     }
 
     public void renderModel(EntityLiving living, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale) {

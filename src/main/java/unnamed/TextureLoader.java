@@ -117,7 +117,7 @@ public class TextureLoader
                   viewer.posX + (double) (viewer.width / 2.0F),
                   viewer.posY + (double) viewer.height,
                   viewer.posZ + (double) (viewer.width / 2.0F))
-              .expand(look.xPos * distance,
+              .addCoord(look.xPos * distance,
                   look.yPos * distance,
                   look.zPos * distance));
       
