@@ -94,6 +94,9 @@ class WorldFrameTest {
         GameClient.gameRenderer = new GameRenderer();
         GameClient.worldRenderer = new WorldRenderer();
         GameClient.session = new PlayerSession("viewer", "0000000a00000000000000000000000c");
+        if (GameClient.profiler == null) { // the client's start makes it; the world's mobs (the caravan's escort) tick with it
+            GameClient.profiler = new Profiler(true);
+        }
         server = new GameServer(0).start();
         client.connect(null, new ServerEntry("test", InetAddress.getLoopbackAddress().getHostAddress() + ":" + server.getPort()));
         // Until the player stands at the spawn (the position can come in a later batch than the join).
