@@ -118,9 +118,9 @@ final class Caravans {
 
     /** The box and its escort to a player who joins. */
     void joined(ServerPlayer player) {
-        spawn(player, "action", 0, MatrixEntity.class.getName(), this.boxId, FlatArea.SPAWN_X + 0.5, FlatArea.SPAWN_Z + 3.5);
+        spawn(player, "action", 0, MatrixEntity.class.getName(), this.boxId, FlatArea.SPAWN_X + 0.5, ground(FlatArea.SPAWN_X, FlatArea.SPAWN_Z + 3), FlatArea.SPAWN_Z + 3.5);
         sendBox(player);
-        spawn(player, "customnpcs", 78, CaravanEntity.class.getName(), this.escortId, FlatArea.SPAWN_X + 2.5, FlatArea.SPAWN_Z + 4.0);
+        spawn(player, "customnpcs", 78, CaravanEntity.class.getName(), this.escortId, FlatArea.SPAWN_X + 2.5, ground(FlatArea.SPAWN_X + 2, FlatArea.SPAWN_Z + 4), FlatArea.SPAWN_Z + 4.0);
         DataComponent escort = new DataComponent();
         escort.setInteger("15", Faction.NONE.ordinal());
         escort.setInteger("30", 0);
@@ -165,14 +165,19 @@ final class Caravans {
         return packet;
     }
 
-    /** An entity of a mod, spawned as the mods' entity route does (entity_fix), standing on the ground. */
-    private static void spawn(ServerPlayer player, String modId, int modEntityId, String className, int entityId, double x, double z) {
+    /** The top of the ground at the block's column. */
+    private int ground(int x, int z) {
+        return this.screens.server.getWorld().getWorld().getTopSolidOrLiquidBlock(x, z);
+    }
+
+    /** An entity of a mod, spawned as the mods' entity route does (entity_fix). */
+    private static void spawn(ServerPlayer player, String modId, int modEntityId, String className, int entityId, double x, double y, double z) {
         ByteBuf spawn = Unpooled.buffer().writeByte(1);
         PacketIO.writeString(spawn, modId);
         spawn.writeInt(modEntityId);
         PacketIO.writeString(spawn, className);
         spawn.writeInt(entityId);
-        spawn.writeDouble(x).writeDouble(FlatArea.SURFACE).writeDouble(z);
+        spawn.writeDouble(x).writeDouble(y).writeDouble(z);
         spawn.writeFloat(0.0F).writeFloat(0.0F);
         player.send(new ChannelPacket(spawn, "entity_fix"));
     }
