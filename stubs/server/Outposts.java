@@ -5,9 +5,11 @@ import io.netty.buffer.Unpooled;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
 
 import unnamed.Block2;
@@ -17,6 +19,7 @@ import unnamed.CreatureSpawnerBlock;
 import unnamed.DataComponent;
 import unnamed.ItemGrid2;
 import unnamed.ItemGridFactory;
+import unnamed.ItemIO;
 import unnamed.ItemStack;
 import unnamed.NbtHelper;
 import unnamed.OutpostBlocks;
@@ -44,8 +47,9 @@ import unnamed.ZoneType2;
  * sent each outpost (its possible loot and rewards, the start kit's stacks; its state, title, chest
  * and marker position), the tiles' data (the chest holds a reward for each player), and, walking
  * into an outpost's zone, that outpost's rewards. The chest opens with its rewards (as the loot
- * chest, {@link ScreenContainers}); the controller and a spawner open their editors, whose values
- * (OUTPOST_SET_*) are set on the tile, whose data then goes back to the players.
+ * chest, {@link ScreenContainers}), and taking all out of it rolls the outpost's casino reward; the
+ * controller and a spawner open their editors, whose values (OUTPOST_SET_*) are set on the tile,
+ * whose data then goes back to the players.
  */
 final class Outposts {
     /** The outposts' zones; an outpost's index here is its id less one. */
@@ -56,6 +60,8 @@ final class Outposts {
     private static final OutpostDifficulty[] DIFFICULTY = {OutpostDifficulty.EASY, OutpostDifficulty.HARD};
     /** The time until a cleared outpost comes back, and how long a fight lasts. */
     private static final long RESPAWN_MILLIS = 20 * 60 * 1000L;
+    /** The reward percent an outpost's fight has reached. */
+    private static final float REWARD_PERCENT = 60F;
 
     private final ScreenRequests screens;
     private final List<TileEntity> tiles = new ArrayList<>();
@@ -64,6 +70,7 @@ final class Outposts {
     /** The outpost each player stands in (-1: none). */
     private final Map<String, Integer> inside = new ConcurrentHashMap<>();
     private final long started = System.currentTimeMillis();
+    private final Random random = new Random();
 
     Outposts(ScreenRequests screens) {
         this.screens = screens;
@@ -161,7 +168,7 @@ final class Outposts {
             this.screens.server.getChannels().send(player, PacketType.OUTPOST_SYNC, sync);
             // Its fight's start and length, and its enemies (five, two of them left) with the reward reached.
             this.screens.server.getChannels().send(player, PacketType.OUTPOST_SYNC_RESPAWN_TIME, Unpooled.buffer().writeShort(i + 1).writeLong(this.started).writeLong(RESPAWN_MILLIS));
-            this.screens.server.getChannels().send(player, PacketType.OUTPOST_SYNC_OUTPOST_CREATURES, Unpooled.buffer().writeShort(i + 1).writeByte(5).writeByte(3).writeFloat(60F).writeShort(-1));
+            this.screens.server.getChannels().send(player, PacketType.OUTPOST_SYNC_OUTPOST_CREATURES, Unpooled.buffer().writeShort(i + 1).writeByte(5).writeByte(3).writeFloat(REWARD_PERCENT).writeShort(-1));
         }
         for (int i = 0; i < ZONES.length; i++) {
             this.chests[i].rewardsByPlayer.put(player.getName(), this.rewards[i]);
@@ -169,6 +176,30 @@ final class Outposts {
         for (TileEntity tile : this.tiles) {
             player.send(data(tile));
         }
+    }
+
+    /**
+     * Taking all out of an outpost's reward chest rolls the outpost's casino reward: one of the
+     * start kit's stacks (named last, after the others), which goes into the bag, rolled among the
+     * players who share it (the one, with the reward percent the outpost reached).
+     */
+    void tookAll(ServerPlayer player, ItemGrid2 container) {
+        if (!Arrays.asList(this.rewards).contains(container)) {
+            return;
+        }
+        List<ItemStack> stacks = ScreenRequests.kit();
+        ItemStack won = stacks.remove(this.random.nextInt(stacks.size()));
+        stacks.add(won);
+        this.screens.bag(player).put(0, 0, won.copy(), true);
+        ByteBuf reward = Unpooled.buffer().writeByte(stacks.size());
+        for (ItemStack stack : stacks) {
+            ItemIO.writeItem(reward, stack);
+            PacketIO.writeString(reward, stack.getDisplayName());
+        }
+        PacketIO.writeString(reward.writeByte(1), player.getName());
+        ItemIO.writeItem(reward.writeFloat(REWARD_PERCENT).writeByte(1), won);
+        PacketIO.writeString(reward.writeByte(1), player.getName());
+        this.screens.server.getChannels().send(player, PacketType.OUTPOST_SEND_CASINO_REWARD, reward);
     }
 
     /**

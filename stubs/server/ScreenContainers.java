@@ -39,7 +39,7 @@ import unnamed.TradeRoomSyncPacket;
 /**
  * The stand-in server's containers (see {@link ScreenRequests}), whose grid the client's screens
  * show beside the player's bag. The player's use of a loot chest's block (one stands behind the
- * spawn) opens that chest (an empty grid at first; the stand-in has no loot tables); a player who leaves leaves a body that
+ * spawn) opens that chest (an empty grid at first; the stand-in has no loot tables), as an outpost's reward chest opens with its rewards; a player who leaves leaves a body that
  * holds the bag, which the others open with the interaction key; two players who offer each
  * other a trade get a trade room, each with an offer grid. Every container's grid goes out with
  * the bag when it opens and whenever the screen asks again; take-all moves its items into the bag.
@@ -138,6 +138,7 @@ final class ScreenContainers {
                         bag.put(0, 0, stack, true);
                     }
                 }
+                this.screens.outposts.tookAll(request.player, container);
             }
             sendGrids(request.player);
         });

@@ -44,7 +44,7 @@ public final class ScreenRequests {
     private final Map<String, ItemGrid2> bags = new ConcurrentHashMap<>();
     private final AtomicInteger nextEntityId = new AtomicInteger(1_000_000);
     final ScreenContainers containers = new ScreenContainers(this);
-    private final Outposts outposts = new Outposts(this);
+    final Outposts outposts = new Outposts(this);
 
     private ScreenRequests(GameServer server) {
         this.server = server;
