@@ -109,11 +109,7 @@ final class Outposts {
 
     /** Sets the tile's block on the ground at x, z; the tile stands there. */
     private <T extends TileEntity> T place(T tile, Block2 block, int x, int z) {
-        FlatArea world = this.screens.server.getWorld();
-        int y = 255;
-        while (y > 0 && world.getBlockId(x, y - 1, z) == 0) {
-            y--;
-        }
+        int y = this.screens.server.getWorld().getWorld().getTopSolidOrLiquidBlock(x, z);
         this.screens.server.setBlock(x, y, z, Block2.getIdFromBlock(block), 0);
         tile.xCoord = x;
         tile.yCoord = y;
