@@ -33,7 +33,7 @@ class OutpostsTest {
     @BeforeEach
     void join() throws Exception {
         PacketChannel hub = ScreenPacketsTest.mainMod(dir);
-        client = new WindowlessClient(EntityMovementTest.clientWorld(dir), "Artyom"); // the game's blocks first, as at the start
+        client = new WindowlessClient(EntityMovementTest.clientWorld(dir), "Artyom");
         if (!Block2.REGISTRY.containsKey(MetrocraftMod.MOD_ID + ":outpostController")) {
             new ModLoader().load(dir, List.of(new ItemGenMod()));
         }

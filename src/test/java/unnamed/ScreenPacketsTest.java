@@ -29,6 +29,7 @@ class ScreenPacketsTest {
      * has ticked yet.
      */
     static PacketChannel mainMod(File dir) {
+        DispenseBehaviors.bootstrap(); // the game's blocks, which the main mod's blocks are made from
         if (GameClient.gameSettings == null) {
             GameClient.gameSettings = new GameOptions(new GameClient(), dir);
         }
