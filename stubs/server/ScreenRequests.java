@@ -108,9 +108,10 @@ public final class ScreenRequests {
         }
     }
 
-    /** The player took from the grid it has open (a caravan's cargo). */
+    /** The player took from the grid it has open (a caravan's cargo, an outpost's reward chest). */
     void taken(ServerPlayer player, ItemGrid2 grid) throws IOException {
         this.caravans.taken(player, grid);
+        this.outposts.tookAll(player, grid);
     }
 
     /** The player left the world. */
