@@ -12,7 +12,7 @@ import java.io.File;
  * Mod container that forwards lifecycle events from the event bus to the proxy.
  */
 public class AngelicaMod extends cpw.mods.fml.common.DummyModContainer implements cpw.mods.fml.relauncher.ModClassProvider {
-    public static ModProxy proxy = new ClientProxy();
+    public static ModProxy proxy = new Proxy();
     public static final ResourceLoader<ResourceVisibility> resourceLoader = new ResourceLoader<>(ResourceVisibility.VISIBLE_ONLY);
     public static AngelicaCore core;
 

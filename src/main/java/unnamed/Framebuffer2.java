@@ -31,7 +31,7 @@ public class Framebuffer2 {
         this.height = height;
         this.bufferId = GL30.glGenFramebuffers();
         this.textureId = GL11.glGenTextures();
-        GL11.glBindTexture(GL11.GL_TEXTURE_2D, this.textureId);
+        GL.glBindTexture(GL11.GL_TEXTURE_2D, this.textureId);
         GL11.glTexImage2D(GL11.GL_TEXTURE_2D, 0, GL11.GL_RGBA8, width, height, 0, GL11.GL_RGBA, GL11.GL_UNSIGNED_BYTE, (java.nio.ByteBuffer) null);
         this.setFilter(this.filter);
         GL30.glBindFramebuffer(GL30.GL_FRAMEBUFFER, this.bufferId);
@@ -67,12 +67,12 @@ public class Framebuffer2 {
     /** Sets the min and mag filter of the colour texture (e.g. 9728, nearest). */
     public void setFilter(int filter) {
         this.filter = filter;
-        GL11.glBindTexture(GL11.GL_TEXTURE_2D, this.textureId);
+        GL.glBindTexture(GL11.GL_TEXTURE_2D, this.textureId);
         GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, filter);
         GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MAG_FILTER, filter);
         GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_S, GL11.GL_CLAMP);
         GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_T, GL11.GL_CLAMP);
-        GL11.glBindTexture(GL11.GL_TEXTURE_2D, 0);
+        GL.glBindTexture(GL11.GL_TEXTURE_2D, 0);
     }
 
     /** Second name of {@link #setFilter}. */
@@ -124,7 +124,7 @@ public class Framebuffer2 {
 
     /** Binds the colour texture for drawing. */
     public void bindTexture() {
-        GL11.glBindTexture(GL11.GL_TEXTURE_2D, this.textureId);
+        GL.glBindTexture(GL11.GL_TEXTURE_2D, this.textureId);
     }
 
     /**
@@ -159,7 +159,7 @@ public class Framebuffer2 {
         GL11.glTexCoord2f(0.0F, 1.0F);
         GL11.glVertex3f(0.0F, 0.0F, 0.0F);
         GL11.glEnd();
-        GL11.glBindTexture(GL11.GL_TEXTURE_2D, 0);
+        GL.glBindTexture(GL11.GL_TEXTURE_2D, 0);
         GL11.glDepthMask(true);
         GL11.glColorMask(true, true, true, true);
     }

@@ -19,6 +19,8 @@ public class GameRenderer {
 
     private DynamicTexture lightmap;
     private final MapItemRenderer mapItemRenderer = new MapItemRenderer();
+    /** Draws the HUD over the frame; Angelica's proxy has it drawn through its HUD cache. */
+    public Renderable hud = (partialTicks, isFirstPass, mouseX, mouseY) -> this.renderHud(partialTicks);
     /** Draws the players; its projection, hand, tilt, bobbing and FOV zoom serve the camera too. */
     public final FirstPersonRenderer playerRenderer = new FirstPersonRenderer();
     /** Draws the item held in first person (and, for the entity renderers, in hand). */
@@ -128,7 +130,7 @@ public class GameRenderer {
         if (!EventBus2.bus.post(new MapRenderEvent())) {
             this.renderHand(options, partialTicks);
         }
-        this.renderHud(partialTicks);
+        this.hud.render(partialTicks, true, Mouse.getX(), GameClient.displayHeight - Mouse.getY() - 1);
     }
 
     /** The world's projection and the camera's place and turn, with the hurt tilt and view bobbing. */

@@ -114,7 +114,6 @@ public class HudCache {
         cache.bindTexture();
         drawQuad(bufferBuilder, (float) resolution.getScaledWidthD(), (float) resolution.getScaledHeightD());
         GL.blendFuncSeparate(1, 771, 1, 0);
-        game.getSoundHandler().play(SoundEvent.BUTTON_CLICK);
     }
 
     public static void resetGlState() {
