@@ -18,6 +18,7 @@ import org.junit.jupiter.api.io.TempDir;
 import org.lwjgl.glfw.GLFW;
 import org.lwjgl.glfw.GLFWCursorPosCallback;
 import org.lwjgl.opengl.GL11;
+import org.lwjgl.opengl.GL30;
 import org.lwjglx.BufferUtils;
 import org.lwjglx.input.Mouse;
 import org.lwjglx.opengl.Display;
@@ -190,6 +191,30 @@ class WorldFrameTest {
             assertNotEquals(skyColor, pixel(WIDTH / 2, HEIGHT / 2 + 8));
         } finally {
             serverSets(x, y, z, Blocks.AIR);
+        }
+    }
+
+    @Test
+    void theHudIsDrawnThroughAngelicasCacheOverTheWorld() throws Exception {
+        // The proxy told HudCache of the world at the join's tick; at the start it has the frame's
+        // renderer, made here after the mods, draw the HUD through the cache.
+        assertTrue(HudCache.cache != null);
+        Renderable direct = GameClient.gameRenderer.hud;
+        AngelicaMod.proxy.handleEvent(new InitEvent());
+        Framebuffer saved = GameClient.mainFramebuffer;
+        GameClient.mainFramebuffer = new Framebuffer(WIDTH, HEIGHT);
+        GameClient.renderSettings = GameClient.gameSettings;
+        try {
+            GameClient.mainFramebuffer.bind();
+            frameLookingAhead();
+            assertEquals(WIDTH, HudCache.cache.width);
+            Vec3 sky = GameClient.world.getSkyColor(GameClient.player, 1.0F);
+            assertEquals((int) (sky.xPos * 255) << 16 | (int) (sky.yPos * 255) << 8 | (int) (sky.zPos * 255), pixel(2, HEIGHT - 60), 0x030303);
+        } finally {
+            GameClient.mainFramebuffer.dispose();
+            GameClient.mainFramebuffer = saved;
+            GameClient.gameRenderer.hud = direct;
+            GL30.glBindFramebuffer(GL30.GL_FRAMEBUFFER, 0);
         }
     }
 
