@@ -320,7 +320,9 @@ public class ServerPlayer extends SimpleChannelInboundHandler<Packet2> implement
     public void handleChat(ChatMessagePacket packet) {
         if (packet.message.startsWith("/")) {
             GameServer.log(getName() + " issued " + packet.message);
-            message("Unknown command: " + packet.message);
+            if (!WorldEditCui.answer(this, packet.message)) {
+                message("Unknown command: " + packet.message);
+            }
         } else {
             this.server.chat("<" + getName() + "> " + packet.message);
         }

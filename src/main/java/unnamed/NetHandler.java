@@ -71,7 +71,10 @@ public class NetHandler implements GameListener {
 
     @Override
     public void handlePacket(CustomPayloadPacket packet) {
-        // The mods' channels come as ChannelPacket; nothing in the tree reads this kind's data.
+        // The mods' channels come as ChannelPacket; this kind carries the selection display's messages.
+        if (CuiConfig.cuiChannel.name.equals(packet.channel)) {
+            CuiPayloadHandler.handle(new String(packet.data, java.nio.charset.StandardCharsets.UTF_8));
+        }
     }
 
     // ---- the world ----

@@ -15,6 +15,7 @@ public class Proxy implements ModProxy {
     public void handleEvent(Object event) {
         if (event instanceof PreInitEvent) {
             EventBus2.bus.register(HudCache.INSTANCE);
+            EventBus2.bus.register(new WorldEditCuiHandler());
             EventBus2.bus.register(this);
         } else if (event instanceof InitEvent && GameClient.gameRenderer != null) {
             GameRenderer renderer = GameClient.gameRenderer;
