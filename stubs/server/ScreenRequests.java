@@ -30,7 +30,13 @@ import unnamed.ReadStatePacket;
  * <li>{@link ScreenContainers}: the player's bag and the open container's grid (chest, corpse,
  * trade), the trade between two players;</li>
  * <li>{@link ScreenSocial}: the PDA (profile, friends, group, mail, quest log, fractions);</li>
- * <li>{@link ScreenWorld}: the perks and the map's waypoints.</li>
+ * <li>{@link ScreenWorld}: the perks and the map's waypoints;</li>
+ * <li>{@link Outposts}: the outposts, their reward chests and editors.</li>
+ * <li>{@link People}: the people of the world and the answer to their use.</li>
+ * <li>{@link Trading}: the traders' offers, buying and selling, the fast-buy bundles;</li>
+ * <li>{@link Keepers}: the storage keepers, the post's letters with attachments, the barter.</li>
+ * <li>{@link Travel}: the guides' fast travel and the clan war;</li>
+ * <li>{@link GunTable}: the gun work table.</li>
  * </ul>
  * GameServer registers it with {@link #register(GameServer)}.
  */
@@ -42,7 +48,18 @@ public final class ScreenRequests {
     /** Each player's bag (the grid its screens show beside a container), from the start kit. */
     private final Map<String, ItemGrid2> bags = new ConcurrentHashMap<>();
     private final AtomicInteger nextEntityId = new AtomicInteger(1_000_000);
-    private final ScreenContainers containers = new ScreenContainers(this);
+    final ScreenContainers containers = new ScreenContainers(this);
+    private final Caravans caravans = new Caravans(this);
+    private final Outposts outposts = new Outposts(this);
+    /** The people of the world, whose use is answered by their role ({@link People#use}). */
+    final People people = new People(this);
+    /** The trade with the traders, the players' balances and their fast-buy bundles. */
+    final Trading trading = new Trading(this);
+    /** The storage keepers, the post and the barter. */
+    final Keepers keepers = new Keepers(this);
+    final ScreenSocial social = new ScreenSocial(this);
+    final Travel travel = new Travel(this);
+    private final GunTable gunTable = new GunTable(this);
 
     private ScreenRequests(GameServer server) {
         this.server = server;
@@ -52,8 +69,14 @@ public final class ScreenRequests {
         ScreenRequests screens = new ScreenRequests(server);
         new ScreenShop(screens).register(server.getChannels());
         screens.containers.register(server.getChannels());
-        new ScreenSocial(screens).register(server.getChannels());
+        screens.social.register(server.getChannels());
         new ScreenWorld(screens).register(server.getChannels());
+        screens.caravans.register(server.getChannels());
+        screens.outposts.register(server.getChannels());
+        screens.trading.register(server.getChannels());
+        screens.keepers.register(server.getChannels());
+        screens.travel.register(server.getChannels());
+        screens.gunTable.register(server.getChannels());
         return screens;
     }
 
@@ -61,6 +84,8 @@ public final class ScreenRequests {
     void used(ServerPlayer player, Packet2 packet) {
         try {
             this.containers.used(player, packet);
+            this.outposts.used(player, packet);
+            this.people.used(player, packet);
         } catch (IOException e) {
             GameServer.log("Could not answer " + player.getName() + "'s " + packet.getClass().getSimpleName() + ": " + e);
         }
@@ -69,17 +94,32 @@ public final class ScreenRequests {
     /** The player joined the world: its bag (a gun's reload takes its rounds from it) and the zones come with it. */
     void joined(ServerPlayer player) {
         this.containers.joined(player);
+        this.caravans.joined(player);
+        this.people.joined(player);
         try {
             sendBag(player);
+            this.trading.sendBalance(player);
             ScreenWorld.sendZones(this.server.getChannels(), player);
+            this.outposts.joined(player);
+            this.gunTable.joined(player);
         } catch (IOException e) {
             GameServer.log("Could not send " + player.getName() + "'s bag and zones: " + e);
         }
     }
 
+    /** The player took from the grid it has open (a caravan's cargo). */
+    void taken(ServerPlayer player, ItemGrid2 grid) throws IOException {
+        this.caravans.taken(player, grid);
+    }
+
     /** The player left the world. */
     void left(ServerPlayer player) {
         this.containers.left(player);
+    }
+
+    /** The container that the player's screen shows beside the bag from now on. */
+    void open(ServerPlayer player, ItemGrid2 grid) {
+        this.containers.open(player, grid);
     }
 
     /** An id for an entity of the screens' (a body), apart from the players'. */
