@@ -2,12 +2,14 @@ package server;
 
 import unnamed.Item;
 import unnamed.ItemStack;
+import unnamed.SpawnPaintingPacket;
 
 /**
  * Part of the stand-in server's start kit (StartKit): some of each kind of the game's registered
  * blocks and items, so that a player can place each, see it drawn and use it. The rest of the hot
  * bar holds a lever and a redstone lamp (placed side by side, the lever lights the lamp), 16
- * snowballs to throw, the game's lamp, a sign and fire; the inventory holds the other kinds.
+ * snowballs to throw, the game's lamp, a sign and fire; the inventory holds the other kinds. A
+ * painting hangs three blocks ahead of the spawn, facing it, for every player who joins.
  */
 final class RegisteredKit {
     /** The hot bar's free slots (39 to 44), then the inventory's (9 on), by registry name. */
@@ -18,6 +20,22 @@ final class RegisteredKit {
             "crafting_table", "web", "wheat_seeds", "mushroom_stew", "written_book"};
 
     private RegisteredKit() {
+    }
+
+    private static SpawnPaintingPacket painting;
+
+    /** The painting near the spawn: one entity (its id from the screens' ids) that every player is sent. */
+    static synchronized SpawnPaintingPacket painting(ScreenRequests screens) {
+        if (painting == null) {
+            painting = new SpawnPaintingPacket();
+            painting.entityId = screens.nextEntityId();
+            painting.blockX = FlatArea.SPAWN_X;
+            painting.blockY = FlatArea.SURFACE + 1;
+            painting.blockZ = FlatArea.SPAWN_Z + 3;
+            painting.direction = 2;
+            painting.paintingName = "Square";
+        }
+        return painting;
     }
 
     static void put(ItemStack[] slots) {

@@ -261,6 +261,7 @@ public class ServerPlayer extends SimpleChannelInboundHandler<Packet2> implement
         for (Packet2 packet : world.packets()) {
             send(packet);
         }
+        send(RegisteredKit.painting(this.server.screens));
         PlayerPosLookPacket position = new PlayerPosLookPacket();
         position.x = this.x;
         // The client's player has its position at its eyes, 1.62 above its feet (it sends both back).

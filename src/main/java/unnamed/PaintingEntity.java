@@ -27,6 +27,14 @@ public class PaintingEntity extends Entity {
         if (found != null) {
             this.art = found;
         }
+        // It stands against the side of its block that it faces (0 south, 1 west, 2 north, 3 east),
+        // turned a quarter turn a step; a picture of an even number of blocks is centred on a block edge.
+        double along = this.art.sizeX / 16 % 2 == 0 ? 0.5D : 0.0D;
+        double up = this.art.sizeY / 16 % 2 == 0 ? 0.5D : 0.0D;
+        double x = blockX + 0.5D + (direction == 1 ? -0.5625D : direction == 3 ? 0.5625D : direction == 2 ? -along : along);
+        double z = blockZ + 0.5D + (direction == 2 ? -0.5625D : direction == 0 ? 0.5625D : direction == 1 ? along : -along);
+        this.setPosition(x, blockY + 0.5D + up, z, direction * 90.0F, 0.0F);
+        this.prevRotationYaw = this.rotationYaw;
     }
 
     /**
