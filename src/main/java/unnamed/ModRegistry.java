@@ -22,8 +22,16 @@ public class ModRegistry {
     public static final Block2 wire = ItemRegistrar.registerBlock(new WireBlock(), "wire");
 
     static {
-        for (Class<? extends TileEntity> tile : java.util.Arrays.asList(BarrelTile.class, CrateTile.class, SignTile.class, WireTile.class)) {
+        for (Class<? extends TileEntity> tile : java.util.Arrays.asList(BarrelTile.class, CrateTile.class, SignTile.class, WireTile.class, Block.class)) {
             ItemRegistrar.registerTileEntity(tile, tile.getSimpleName());
+        }
+        // A decorated block for each model handler of decorated blocks (the bed's, the door's, the
+        // brewing stand's, the plant's, the side-connected ones ...), named after the handler.
+        for (Slot2 handler : new Slot2[] {new BedBlock(), new BedRenderer(), new DoorRenderer(), new BrewingStandRenderer(), new PlantRenderer(),
+                new FenceBlock(), new ConnectedFence(), new ConnectingPanelBlock(), new CrossPostBlock(), new CubeBlock(), new PlateBlock(),
+                new PlatformBlock(), new GaugeBlock(), new AngledLampBlock(), new LeverBlock2(), new FacingBoundsBlock(),
+                new SideConnectedBlock(), new SideConnectingBlock()}) {
+            ItemRegistrar.registerBlock(new DecoratedBlock(handler), "decorated_" + handler.getClass().getSimpleName().toLowerCase());
         }
     }
 }
