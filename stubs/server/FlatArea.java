@@ -51,7 +51,7 @@ public class FlatArea {
         if (Boolean.getBoolean("server.flat")) {
             return new FlatArea(null, 0L);
         }
-        return new FlatArea(new File(System.getProperty("server.dir", "server-world")), Long.getLong("server.seed", 4L));
+        return new FlatArea(new File(System.getProperty("server.dir", "server-world")), Long.getLong("server.seed", 42L));
     }
 
     /** A generated world saved in the directory, or (no directory) the flat ground. */

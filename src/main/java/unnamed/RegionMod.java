@@ -143,12 +143,12 @@ public class RegionMod extends cpw.mods.fml.common.DummyModContainer implements 
 
     @EventHandler
     public void onEntityEvent(EntityEvent event) {
-        // Events with no entity pass untouched; server-side events outside a SAVEZONE are
-        // cancelled.
+        // Events with no entity pass untouched; server-side events inside a SAVEZONE are
+        // cancelled: no entity joins or moves the server's world there.
         if (event.entity != null) {
             if (event.entity.world.isRemote)
                 return;
-            if (!isInSavezone(event.entity, ZoneType2.SAVEZONE))
+            if (isInSavezone(event.entity, ZoneType2.SAVEZONE))
                 event.setCanceled(true);
         }
     }
