@@ -15,14 +15,19 @@ import unnamed.Entity;
 import unnamed.EntityBat;
 import unnamed.EntityHeadLookPacket;
 import unnamed.EntityLiving;
+import unnamed.EntityPlayerMP;
+import unnamed.EntityStatusPacket;
 import unnamed.EntityTeleportPacket;
 import unnamed.GuardianEntity;
 import unnamed.KrevetkaEntity;
 import unnamed.LibrarianEntity;
 import unnamed.NosachEntity;
+import unnamed.Packet2;
 import unnamed.PigEntity;
 import unnamed.PlayerEntity2;
+import unnamed.PlayerPosLookPacket;
 import unnamed.PoisonSpider;
+import unnamed.RespawnPacket;
 import unnamed.Silverfish;
 import unnamed.Skeleton;
 import unnamed.Slime;
@@ -31,9 +36,12 @@ import unnamed.Spider;
 import unnamed.SpiderBugEntity;
 import unnamed.Squid;
 import unnamed.TallGuardianEntity;
+import unnamed.UpdateHealthPacket;
+import unnamed.UseEntityPacket;
 import unnamed.Witch;
 import unnamed.World;
 import unnamed.WorldListener2;
+import unnamed.WorldSettings;
 import unnamed.Zombie;
 
 /**
@@ -54,6 +62,10 @@ public class Mobs implements WorldListener2 {
     private final World world;
     /** Where each mob was last sent: x, y, z, yaw, pitch and head yaw, in the packets' units. */
     private final Map<Entity, int[]> sent = new HashMap<>();
+    /** Each player's body in the world, which the mobs see, follow and hurt; it stands where its client says. */
+    private final Map<ServerPlayer, EntityPlayerMP> bodies = new HashMap<>();
+    /** The health each living entity was last seen with, to tell its hurts and death. */
+    private final Map<Entity, Float> health = new HashMap<>();
     /** Mobs take ids of their own range, away from the players' ids. */
     private int nextId = 100000;
 
@@ -97,8 +109,18 @@ public class Mobs implements WorldListener2 {
 
     /** One tick of the world: its block ticks, then its entities; the mobs that moved are sent. */
     void tick() {
+        for (Map.Entry<ServerPlayer, EntityPlayerMP> body : this.bodies.entrySet()) {
+            ServerPlayer player = body.getKey();
+            body.getValue().setPositionAndRotation(player.x, player.y, player.z, player.yaw, player.pitch);
+            body.getValue().motionX = body.getValue().motionY = body.getValue().motionZ = 0.0D;
+        }
         this.world.tick();
         this.world.updateEntities();
+        for (Entity entity : this.world.loadedEntityList) {
+            if (entity instanceof EntityLiving) {
+                hurt((EntityLiving) entity);
+            }
+        }
         for (Entity entity : this.world.loadedEntityList) {
             if (!(entity instanceof EntityLiving) || entity instanceof PlayerEntity2) {
                 continue;
@@ -126,8 +148,86 @@ public class Mobs implements WorldListener2 {
         }
     }
 
-    /** A joining player is sent every mob of the world. */
+    /**
+     * A hurt entity flashes for every player (status 2), a dead one falls (status 3); a player's
+     * own body's health goes to its client.
+     */
+    private void hurt(EntityLiving entity) {
+        Float last = this.health.put(entity, entity.getHealth());
+        if (last == null || entity.getHealth() >= last) {
+            return;
+        }
+        EntityStatusPacket status = new EntityStatusPacket();
+        status.entityId = entity.getEntityId();
+        status.status = entity.getHealth() <= 0.0F ? 3 : 2;
+        this.server.sendToAll(status);
+        for (Map.Entry<ServerPlayer, EntityPlayerMP> body : this.bodies.entrySet()) {
+            if (body.getValue() == entity) {
+                body.getKey().send(healthPacket(entity.getHealth()));
+            }
+        }
+    }
+
+    static UpdateHealthPacket healthPacket(float value) {
+        UpdateHealthPacket packet = new UpdateHealthPacket();
+        packet.health = value;
+        packet.foodLevel = 20;
+        packet.saturation = 5.0F;
+        return packet;
+    }
+
+    /** The player's hit (its attack on an entity) lands on the mob through the player's body, with its held item. */
+    void attack(ServerPlayer player, UseEntityPacket packet) {
+        EntityPlayerMP body = this.bodies.get(player);
+        Entity target = this.world.getEntityByID(packet.entityId);
+        if (body != null && target instanceof EntityLiving && packet.action == UseEntityPacket.UseEntityAction.ATTACK) {
+            body.inventory.mainInventory[body.inventory.currentItem] = player.getHeldItem();
+            body.attackTargetEntity2(target);
+        }
+    }
+
+    /** A dead player's client asked to respawn: its body stands at the spawn again, whole, and the client gets the world anew. */
+    void respawn(ServerPlayer player) {
+        EntityPlayerMP body = this.bodies.remove(player);
+        if (body != null) {
+            this.world.removeEntity(body);
+        }
+        RespawnPacket respawn = new RespawnPacket();
+        respawn.difficulty = 1;
+        respawn.gameMode = StartKit.GAME_MODE;
+        respawn.levelType = this.server.getWorld().levelType;
+        player.send(respawn);
+        player.send(healthPacket(20.0F));
+        for (Packet2 chunk : this.server.getWorld().packets()) {
+            player.send(chunk);
+        }
+        player.x = FlatArea.SPAWN_X + 0.5D;
+        player.y = FlatArea.SURFACE;
+        player.z = FlatArea.SPAWN_Z + 0.5D;
+        PlayerPosLookPacket position = new PlayerPosLookPacket();
+        position.x = player.x;
+        position.y = player.y + 1.62F;
+        position.z = player.z;
+        position.onGround = true;
+        player.send(position);
+        joined(player);
+    }
+
+    void left(ServerPlayer player) {
+        EntityPlayerMP body = this.bodies.remove(player);
+        if (body != null) {
+            this.world.removeEntity(body);
+        }
+    }
+
+    /** A joining player gets its body in the world and is sent every mob of the world. */
     void joined(ServerPlayer player) {
+        EntityPlayerMP body = new EntityPlayerMP(this.world, player.getProfile());
+        body.setEntityId(player.getEntityId());
+        body.setGameMode(WorldSettings.GameType.byId(StartKit.GAME_MODE));
+        body.setLocationAndAngles(player.x, player.y, player.z, player.yaw, player.pitch);
+        this.bodies.put(player, body);
+        this.world.spawnEntityInWorld(body);
         for (Entity entity : this.world.loadedEntityList) {
             if (entity instanceof EntityLiving && !(entity instanceof PlayerEntity2)) {
                 player.send(new SpawnMobPacket((EntityLiving) entity));
@@ -145,6 +245,10 @@ public class Mobs implements WorldListener2 {
     @Override
     public void onEntityRemoved(Entity entity) {
         this.sent.remove(entity);
+        this.health.remove(entity);
+        if (entity instanceof PlayerEntity2) {
+            return;
+        }
         DestroyEntitiesPacket gone = new DestroyEntitiesPacket();
         gone.entityIds = new int[] {entity.getEntityId()};
         this.server.sendToAll(gone);

@@ -284,6 +284,7 @@ public class ServerPlayer extends SimpleChannelInboundHandler<Packet2> implement
         if (this.server.getPlayers().contains(this)) {
             this.server.remove(this);
             this.server.screens.left(this);
+            this.server.mobs.left(this);
             GameServer.log(getName() + " left");
             DestroyEntitiesPacket gone = new DestroyEntitiesPacket();
             gone.entityIds = new int[] {this.entityId};
@@ -421,6 +422,9 @@ public class ServerPlayer extends SimpleChannelInboundHandler<Packet2> implement
 
     @Override
     public void handlePacket(ClientStatusPacket packet) {
+        if (packet.status == ClientStatusPacket.Status.PERFORM_RESPAWN) {
+            this.server.mobs.respawn(this);
+        }
     }
 
     @Override
@@ -449,6 +453,7 @@ public class ServerPlayer extends SimpleChannelInboundHandler<Packet2> implement
 
     @Override
     public void handleUseEntity(UseEntityPacket packet) {
+        this.server.mobs.attack(this, packet);
     }
 
     @Override

@@ -47,6 +47,12 @@ public class ZombieRenderer extends ArmorLayerRenderer {
       super.doRender(zombie, x, y, z, yaw, partialTicks);
    }
 
+   /** The armor renderer's body texture is the zombie's. */
+   @Override
+   public ResourceLocation getEntityTexture(MobEntity entity) {
+      return this.getTexture((Zombie) entity);
+   }
+
    public ResourceLocation getTexture(Zombie zombie) {
       return zombie instanceof PigZombie?PIGMAN_TEXTURE:(zombie.isVillager()?VILLAGER_ZOMBIE_TEXTURE:ZOMBIE_TEXTURE);
    }
