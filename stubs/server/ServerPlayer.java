@@ -285,6 +285,7 @@ public class ServerPlayer extends SimpleChannelInboundHandler<Packet2> implement
         if (this.server.getPlayers().contains(this)) {
             this.server.remove(this);
             this.server.screens.left(this);
+            this.server.mobs.left(this);
             GameServer.log(getName() + " left");
             DestroyEntitiesPacket gone = new DestroyEntitiesPacket();
             gone.entityIds = new int[] {this.entityId};
@@ -427,6 +428,9 @@ public class ServerPlayer extends SimpleChannelInboundHandler<Packet2> implement
 
     @Override
     public void handlePacket(ClientStatusPacket packet) {
+        if (packet.status == ClientStatusPacket.Status.PERFORM_RESPAWN) {
+            this.server.mobs.respawn(this);
+        }
     }
 
     @Override
@@ -455,6 +459,7 @@ public class ServerPlayer extends SimpleChannelInboundHandler<Packet2> implement
 
     @Override
     public void handleUseEntity(UseEntityPacket packet) {
+        this.server.mobs.attack(this, packet);
     }
 
     @Override
