@@ -22,6 +22,7 @@ import unnamed.LootSpawnBlocks;
 import unnamed.LootSpawnQuestBlock;
 import unnamed.MatrixInventoryEntity;
 import unnamed.OpenTradePacket;
+import unnamed.OutpostRewardChestBlock;
 import unnamed.Packet2;
 import unnamed.PacketIO;
 import unnamed.PacketType;
@@ -50,7 +51,7 @@ final class ScreenContainers {
     private static final int TRADE_ROOM = -508;
 
     private final ScreenRequests screens;
-    private final Map<String, ItemGrid2> chests = new ConcurrentHashMap<>();
+    final Map<String, ItemGrid2> chests = new ConcurrentHashMap<>();
     /** The bodies left by players who left, by entity id. */
     private final Map<Integer, Body> bodies = new ConcurrentHashMap<>();
     /** The container each player has open. */
@@ -137,6 +138,7 @@ final class ScreenContainers {
                         bag.put(0, 0, stack, true);
                     }
                 }
+                this.screens.taken(request.player, container);
             }
             sendGrids(request.player);
         });
@@ -249,7 +251,7 @@ final class ScreenContainers {
         }
         PlayerBlockPlacementPacket use = (PlayerBlockPlacementPacket) packet;
         Block2 block = Block2.getBlockById(this.screens.server.getWorld().getBlockId(use.x, use.y, use.z));
-        if (block instanceof LootSpawnBlock || block instanceof LootSpawnQuestBlock) {
+        if (block instanceof LootSpawnBlock || block instanceof LootSpawnQuestBlock || block instanceof OutpostRewardChestBlock) {
             this.chests.computeIfAbsent(use.x + " " + use.y + " " + use.z, key -> grid());
             this.screens.server.getChannels().sendHub(player, ThreeIntPacket2.class, out -> {
                 out.writeInt(use.x);
@@ -257,6 +259,11 @@ final class ScreenContainers {
                 out.writeInt(use.z);
             });
         }
+    }
+
+    /** The player has this grid open (a caravan's cargo box), beside its bag. */
+    void open(ServerPlayer player, ItemGrid2 grid) {
+        this.open.put(player.getName(), grid);
     }
 
     /** The bodies lying in the world, to a player who joins. */

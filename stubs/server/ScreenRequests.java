@@ -32,7 +32,8 @@ import unnamed.ReadStatePacket;
  * <li>{@link ScreenSocial}: the PDA (profile, friends, group, mail, quest log, fractions);</li>
  * <li>{@link ScreenWorld}: the perks and the map's waypoints;</li>
  * <li>{@link Travel}: the guides' fast travel and the clan war;</li>
- * <li>{@link GunTable}: the gun work table.</li>
+ * <li>{@link GunTable}: the gun work table;</li>
+ * <li>{@link Outposts}: the outposts, their reward chests and editors.</li>
  * </ul>
  * GameServer registers it with {@link #register(GameServer)}.
  */
@@ -44,10 +45,12 @@ public final class ScreenRequests {
     /** Each player's bag (the grid its screens show beside a container), from the start kit. */
     private final Map<String, ItemGrid2> bags = new ConcurrentHashMap<>();
     private final AtomicInteger nextEntityId = new AtomicInteger(1_000_000);
-    private final ScreenContainers containers = new ScreenContainers(this);
     final ScreenSocial social = new ScreenSocial(this);
     final Travel travel = new Travel(this);
     private final GunTable gunTable = new GunTable(this);
+    final ScreenContainers containers = new ScreenContainers(this);
+    private final Caravans caravans = new Caravans(this);
+    private final Outposts outposts = new Outposts(this);
 
     private ScreenRequests(GameServer server) {
         this.server = server;
@@ -61,6 +64,8 @@ public final class ScreenRequests {
         new ScreenWorld(screens).register(server.getChannels());
         screens.travel.register(server.getChannels());
         screens.gunTable.register(server.getChannels());
+        screens.caravans.register(server.getChannels());
+        screens.outposts.register(server.getChannels());
         return screens;
     }
 
@@ -68,6 +73,7 @@ public final class ScreenRequests {
     void used(ServerPlayer player, Packet2 packet) {
         try {
             this.containers.used(player, packet);
+            this.outposts.used(player, packet);
         } catch (IOException e) {
             GameServer.log("Could not answer " + player.getName() + "'s " + packet.getClass().getSimpleName() + ": " + e);
         }
@@ -76,13 +82,20 @@ public final class ScreenRequests {
     /** The player joined the world: its bag (a gun's reload takes its rounds from it) and the zones come with it. */
     void joined(ServerPlayer player) {
         this.containers.joined(player);
+        this.caravans.joined(player);
         try {
             sendBag(player);
             ScreenWorld.sendZones(this.server.getChannels(), player);
             this.gunTable.joined(player);
+            this.outposts.joined(player);
         } catch (IOException e) {
             GameServer.log("Could not send " + player.getName() + "'s bag and zones: " + e);
         }
+    }
+
+    /** The player took from the grid it has open (a caravan's cargo). */
+    void taken(ServerPlayer player, ItemGrid2 grid) throws IOException {
+        this.caravans.taken(player, grid);
     }
 
     /** The player left the world. */
