@@ -32,6 +32,7 @@ import unnamed.ReadStatePacket;
  * <li>{@link ScreenSocial}: the PDA (profile, friends, group, mail, quest log, fractions);</li>
  * <li>{@link ScreenWorld}: the perks and the map's waypoints;</li>
  * <li>{@link Travel}: the guides' fast travel and the clan war;</li>
+ * <li>{@link ClanTrader}: the clan trader's loot for a player of a fraction;</li>
  * <li>{@link GunTable}: the gun work table;</li>
  * <li>{@link Outposts}: the outposts, their reward chests and editors.</li>
  * </ul>
@@ -47,6 +48,7 @@ public final class ScreenRequests {
     private final AtomicInteger nextEntityId = new AtomicInteger(1_000_000);
     final ScreenSocial social = new ScreenSocial(this);
     final Travel travel = new Travel(this);
+    final ClanTrader clanTrader = new ClanTrader(this);
     private final GunTable gunTable = new GunTable(this);
     final ScreenContainers containers = new ScreenContainers(this);
     private final Caravans caravans = new Caravans(this);
@@ -63,6 +65,7 @@ public final class ScreenRequests {
         screens.social.register(server.getChannels());
         new ScreenWorld(screens).register(server.getChannels());
         screens.travel.register(server.getChannels());
+        screens.clanTrader.register(server.getChannels());
         screens.gunTable.register(server.getChannels());
         screens.caravans.register(server.getChannels());
         screens.outposts.register(server.getChannels());
@@ -84,9 +87,9 @@ public final class ScreenRequests {
         this.containers.joined(player);
         this.caravans.joined(player);
         try {
+            this.gunTable.joined(player);
             sendBag(player);
             ScreenWorld.sendZones(this.server.getChannels(), player);
-            this.gunTable.joined(player);
             this.outposts.joined(player);
         } catch (IOException e) {
             GameServer.log("Could not send " + player.getName() + "'s bag and zones: " + e);

@@ -369,18 +369,18 @@ final class ScreenSocial {
     }
 
     /**
-     * The player's fraction: no cooldowns, its kind, the first rank, when it joined and no points,
-     * spent money, progress or updates; or none.
+     * The player's fraction: the clan trader's loot slots, its kind, the first rank, when it joined,
+     * its points (the clan trader's) and no spent money, progress or updates; or none.
      */
-    private void sendFraction(ServerPlayer player) {
+    void sendFraction(ServerPlayer player) {
         Faction fraction = this.fractions.get(player.getName());
         ByteBuf body = Unpooled.buffer().writeBoolean(fraction != null);
         if (fraction != null) {
-            body.writeByte(0);
+            this.screens.clanTrader.writeSlots(player, body);
             body.writeByte(fraction.ordinal());
             body.writeByte(0);
             body.writeLong(this.joined.get(player.getName()));
-            body.writeShort(0);
+            body.writeShort(this.screens.clanTrader.points(player));
             body.writeShort(0);
             body.writeShort(0);
             body.writeByte(0);

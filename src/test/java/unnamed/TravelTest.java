@@ -1,0 +1,92 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import ru.cazmusw.GameClient;
+import server.GameServer;
+
+/** Travel with the stand-in server: the clan war and the gun work table. */
+class TravelTest {
+    @TempDir
+    File dir;
+    GameServer server;
+    NetworkManager artyom;
+    GuiBootstrap services;
+    WindowlessClient client;
+    final BlockingQueue<Packet2> received = new LinkedBlockingQueue<>();
+
+    @BeforeEach
+    void join() throws Exception {
+        DispenseBehaviors.bootstrap();
+        PacketChannel hub = ScreenPacketsTest.mainMod(dir);
+        if (ModBlocks.connector == null) {
+            new ModLoader().load(dir, List.of(new AdvancedBlocksMod2())); // the model block and its models
+        }
+        DebugMod debug = ClientManagers.DEBUG.getHandler();
+        new ModLoader().load(dir, List.of(), List.of(debug)); // the side protocol's answers
+        client = new WindowlessClient(EntityMovementTest.clientWorld(dir), "Artyom");
+        client.ownChannel(hub.getProtocolName()).addListener(hub);
+        client.ownChannel("igscorem");
+        services = new GuiBootstrap();
+        services.start();
+        GameClient.network = new ClientChannel(services.getService());
+        server = new GameServer(0).start();
+        artyom = ServerRelayTest.logIn(server.getPort(), "Artyom", received);
+        ChannelRegistry.INSTANCE.setConnection(artyom);
+    }
+
+    @AfterEach
+    void leave() {
+        ChannelRegistry.INSTANCE.setConnection(null);
+        artyom.close(null);
+        server.stop();
+        client.restore();
+    }
+
+    @Test
+    void aPlayerOfAFractionTravelsToTheClanWarAndLearnsItsPointsZonesAndCamps() throws Exception {
+        ClanRegionData war = ClientManagers.FRACTION.getHandler();
+        GameClient.network.send(new ClanJoinPacket(Faction.RED_LINE));
+        StandInScreensTest.await(artyom, () -> war.getConfig() != null);
+
+        GameClient.network.send(new TravelToClanWarPacket());
+        PlayerPosLookPacket moved = ServerRelayTest.await(artyom, received, PlayerPosLookPacket.class, position -> position.x < 0);
+        GameClient.player.setPosition(moved.x, moved.y, moved.z);
+        StandInScreensTest.await(artyom, war::isActive);
+        assertTrue(war.isInRestrictedArea(GameClient.player));
+        assertTrue(war.getPointsById().size() >= 2);
+        assertEquals(2, war.getZones().size());
+        assertEquals("Точка А", war.getZones().get(0).getClickAction().getTerritory().getKind().getName());
+        // It lands at its own fraction's camp.
+        FractionRankInfo camp = war.getAreas().stream().filter(area -> area.getType() == Faction.RED_LINE).findFirst().orElseThrow();
+        assertEquals(camp.getMaxMembers() + 0.5D, moved.x);
+        assertEquals(camp.getCostPoints() + 0.5D, moved.z);
+    }
+
+    @Test
+    void theWorkTablesModelOpensTheGunTable() throws Exception {
+        // The table's model waits in the chunk loader's queue for its block, as a tile's data does.
+        StandInScreensTest.await(artyom, () -> ChunkLoader.pendingEntries.stream().anyMatch(update -> update.getNbt().hasKey("M")));
+        TileEntityUpdatePacket table = ChunkLoader.pendingEntries.stream().filter(update -> update.getNbt().hasKey("M")).findFirst().orElseThrow();
+        ChunkLoader.pendingEntries.clear();
+        GameClient.world.setBlock(table.x, table.y, table.z, Block2.getBlockById(server.getWorld().getBlockId(table.x, table.y, table.z)), 0, 3);
+        ModelTileEntity tile = assertInstanceOf(ModelTileEntity.class, GameClient.world.getTileEntity(table.x, table.y, table.z));
+        tile.onDataPacket(artyom, table);
+
+        new GameplayListener().onWorkTableClick(new BlockInteractEvent(GameClient.player, BlockInteractEvent.Action.RIGHT_CLICK_BLOCK,
+                table.x, table.y, table.z, 1, GameClient.world));
+        assertInstanceOf(GunTableScreen.class, GameClient.currentScreen);
+    }
+}
