@@ -224,7 +224,7 @@ public class ServerPlayer extends SimpleChannelInboundHandler<Packet2> implement
         join.gameMode = StartKit.GAME_MODE;
         join.difficulty = 1;
         join.maxPlayers = 8;
-        join.levelType = "flat";
+        join.levelType = world.levelType;
         send(join);
         SpawnPositionPacket spawn = new SpawnPositionPacket();
         spawn.x = FlatArea.SPAWN_X;
@@ -277,6 +277,7 @@ public class ServerPlayer extends SimpleChannelInboundHandler<Packet2> implement
             }
         }
         this.server.screens.joined(this);
+        this.server.mobs.joined(this);
     }
 
     private void leave() {
@@ -362,6 +363,9 @@ public class ServerPlayer extends SimpleChannelInboundHandler<Packet2> implement
     /** A block held against a face is placed beside it (face 255: used on nothing). */
     @Override
     public void handlePacket(PlayerBlockPlacementPacket packet) {
+        if (this.server.getBlockUse().use(packet)) {
+            return;
+        }
         if (packet.face == 255 || packet.stack == null || !(packet.stack.getItem() instanceof ItemBlock)) {
             return;
         }

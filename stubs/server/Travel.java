@@ -39,7 +39,7 @@ final class Travel {
     /** The camps to land at (x, z) and the fractions' bases, one of each fraction. */
     private static final String[] CAMP_NAMES = {"Лагерь Полиса", "Лагерь Красной линии", "Лагерь Рейха"};
     private static final Faction[] CAMP_FRACTIONS = {Faction.POLIS, Faction.RED_LINE, Faction.REICH};
-    private static final int[][] CAMPS = {{WAR_X - 40, WAR_Z - 40}, {WAR_X - 40, WAR_Z + 40}, {WAR_X + 40, WAR_Z}};
+    static final int[][] CAMPS = {{WAR_X - 40, WAR_Z - 40}, {WAR_X - 40, WAR_Z + 40}, {WAR_X + 40, WAR_Z}};
 
     private final ScreenRequests screens;
     /** When the war began (its map counts three hours from it). */
@@ -172,6 +172,8 @@ final class Travel {
                 }
             }
         }
+        // The people there (the war's guides) come with their chunks.
+        this.screens.people.joined(player);
         player.x = x + 0.5D;
         player.y = FlatArea.SURFACE;
         player.z = z + 0.5D;
