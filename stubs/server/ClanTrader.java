@@ -57,7 +57,7 @@ final class ClanTrader {
     /** The clan trader's use: its loot opens for a player of a fraction. */
     void open(ServerPlayer player) {
         if (this.screens.social.fraction(player) == null) {
-            player.message("Торговец клана служит только членам фракции");
+            GameServer.log(player.getName() + " is in no fraction: the clan trader does not serve it");
         } else {
             this.screens.server.getChannels().send(player, PacketType.FRACTION_OPEN_CLAN_TRADER, Unpooled.buffer());
         }

@@ -13,7 +13,7 @@ import unnamed.TileEntityUpdatePacket;
 
 /**
  * The stand-in server's gun work table (see {@link ScreenRequests}): the model block (the advanced
- * blocks' one) stands three blocks beside the spawn, and its tile entity holds one model, the
+ * blocks' one) stands on the ground three blocks beside the spawn, and its tile entity holds one model, the
  * work table's, which a client's use of the block answers with the gun table screen.
  */
 final class GunTable {
@@ -22,6 +22,8 @@ final class GunTable {
     static final int Z = FlatArea.SPAWN_Z;
 
     private final ScreenRequests screens;
+    /** The table's height: on the ground. */
+    private int y;
 
     GunTable(ScreenRequests screens) {
         this.screens = screens;
@@ -29,14 +31,15 @@ final class GunTable {
 
     void register(ModChannels channels) {
         if (ModBlocks.connector != null) {
-            this.screens.server.setBlock(X, FlatArea.SURFACE, Z, Block2.getIdFromBlock(ModBlocks.connector), 0);
+            this.y = Travel.ground(this.screens.server.getWorld(), X, Z);
+            this.screens.server.setBlock(X, this.y, Z, Block2.getIdFromBlock(ModBlocks.connector), 0);
         }
     }
 
     /** The table's model to a player who joins (after the chunks, which made its tile entity). */
     void joined(ServerPlayer player) throws IOException {
         if (ModBlocks.connector != null) {
-            player.send(new TileEntityUpdatePacket(X, FlatArea.SURFACE, Z, 0, models()));
+            player.send(new TileEntityUpdatePacket(X, this.y, Z, 0, models()));
         }
     }
 

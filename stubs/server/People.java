@@ -89,13 +89,13 @@ final class People {
             this.people.put(person.entityId, person);
             this.row.add(person);
         }
-        // A guide beside each camp of the clan war (Travel), who shows the war's map.
-        for (int[] camp : Travel.CAMPS) {
-            Person guide = new Person(screens.nextEntityId(), "Проводник клана", GUIDE, "metro:textures/entity/people/guide.png",
-                    camp[0] + 2.5D, FlatArea.SURFACE, camp[1] + 0.5D);
-            this.people.put(guide.entityId, guide);
-            this.row.add(guide);
-        }
+    }
+
+    /** Another person, standing where it is put (the clan war's guides, Travel). */
+    void add(String name, String role, String texture, double x, double y, double z) {
+        Person person = new Person(this.screens.nextEntityId(), name, role, texture, x, y, z);
+        this.people.put(person.entityId, person);
+        this.row.add(person);
     }
 
     /** The people in the order they stand. */

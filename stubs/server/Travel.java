@@ -39,7 +39,7 @@ final class Travel {
     /** The camps to land at (x, z) and the fractions' bases, one of each fraction. */
     private static final String[] CAMP_NAMES = {"Лагерь Полиса", "Лагерь Красной линии", "Лагерь Рейха"};
     private static final Faction[] CAMP_FRACTIONS = {Faction.POLIS, Faction.RED_LINE, Faction.REICH};
-    static final int[][] CAMPS = {{WAR_X - 40, WAR_Z - 40}, {WAR_X - 40, WAR_Z + 40}, {WAR_X + 40, WAR_Z}};
+    private static final int[][] CAMPS = {{WAR_X - 40, WAR_Z - 40}, {WAR_X - 40, WAR_Z + 40}, {WAR_X + 40, WAR_Z}};
 
     private final ScreenRequests screens;
     /** When the war began (its map counts three hours from it). */
@@ -50,6 +50,11 @@ final class Travel {
     }
 
     void register(ModChannels channels) {
+        // A guide beside each camp, who shows the war's map.
+        for (int[] camp : CAMPS) {
+            this.screens.people.add("Проводник клана", People.GUIDE, "metro:textures/entity/people/guide.png",
+                    camp[0] + 2.5D, ground(this.screens.server.getWorld(), camp[0] + 2, camp[1]), camp[1] + 0.5D);
+        }
         channels.onRequest(PacketType.WAYPOINT_TRAVEL, request -> {
             int id = request.body.readInt();
             DataComponent answer = new DataComponent();
@@ -73,7 +78,7 @@ final class Travel {
         channels.onRequest(PacketType.FRACTION_TRAVEL_TO_CLAN_WAR, request -> {
             Faction fraction = this.screens.social.fraction(request.player);
             if (fraction == null) {
-                request.player.message("Вы не состоите во фракции");
+                GameServer.log(request.player.getName() + " is in no fraction: no clan war to travel to");
                 return;
             }
             sendCapturePoints(request.player);
@@ -115,13 +120,18 @@ final class Travel {
         } else {
             ByteBuf points = Unpooled.buffer().writeFloat(PRICE_SCALE).writeInt(POINTS.length);
             for (int i = 0; i < POINTS.length; i++) {
-                points.writeInt(i).writeInt(POINTS[i][0]).writeInt(FlatArea.SURFACE).writeInt(POINTS[i][1]);
+                points.writeInt(i).writeInt(POINTS[i][0]).writeInt(ground(this.screens.server.getWorld(), POINTS[i][0], POINTS[i][1])).writeInt(POINTS[i][1]);
                 PacketIO.writeString(points, POINT_TITLES[i]);
                 PacketIO.writeString(points, POINT_ICONS[i].name());
                 PacketIO.writeString(points, ZoneType.SURFACE.name);
             }
             channels.send(player, PacketType.OPEN_GUIDER_MENU, points);
         }
+    }
+
+    /** The height a player stands at on the ground at x, z (its chunk made if need be). */
+    static int ground(FlatArea world, int x, int z) {
+        return world.getWorld().getTopSolidOrLiquidBlock(x, z);
     }
 
     /** Whether the player stands in the war area (as the client bounds it). */
@@ -144,7 +154,7 @@ final class Travel {
     private static void writeCampsAndCapturePoints(ByteBuf buf) {
         buf.writeByte(CAMPS.length);
         for (int i = 0; i < CAMPS.length; i++) {
-            buf.writeByte(i).writeShort(CAMPS[i][0]).writeShort(FlatArea.SURFACE).writeShort(CAMPS[i][1]);
+            buf.writeByte(i).writeShort(CAMPS[i][0]).writeShort(0).writeShort(CAMPS[i][1]);
             PacketIO.writeString(buf, CAMP_NAMES[i]);
             buf.writeByte(CAMP_FRACTIONS[i].ordinal());
         }
@@ -175,7 +185,7 @@ final class Travel {
         // The people there (the war's guides) come with their chunks.
         this.screens.people.joined(player);
         player.x = x + 0.5D;
-        player.y = FlatArea.SURFACE;
+        player.y = ground(world, x, z);
         player.z = z + 0.5D;
         PlayerPosLookPacket position = new PlayerPosLookPacket();
         position.x = player.x;
