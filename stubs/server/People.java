@@ -224,6 +224,13 @@ final class People {
         return quest;
     }
 
+    /** Another person, standing where it is put (the clan war's guides, Travel). */
+    void add(String name, String role, String texture, double x, double y, double z) {
+        Person person = new Person(this.screens.nextEntityId(), name, role, texture, x, y, z);
+        this.people.put(person.entityId, person);
+        this.row.add(person);
+    }
+
     /** The people in the order they stand. */
     List<Person> all() {
         return Collections.unmodifiableList(this.row);
@@ -357,6 +364,12 @@ final class People {
     void use(ServerPlayer player, Person person) throws IOException {
         Quest reached = reach(player, person);
         switch (person.role) {
+            case GUIDE:
+                this.screens.travel.guide(player);
+                break;
+            case CLAN_TRADER:
+                this.screens.clanTrader.open(player);
+                break;
             default:
                 talk(player, person, reached);
         }
