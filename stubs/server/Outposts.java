@@ -114,6 +114,8 @@ final class Outposts {
         tile.xCoord = x;
         tile.yCoord = y;
         tile.zCoord = z;
+        // The world keeps this tile in its chunk (and saves it) in place of the empty one its block made.
+        this.screens.server.getWorld().getWorld().setTileEntity(x, y, z, tile);
         this.tiles.add(tile);
         return tile;
     }
