@@ -77,8 +77,13 @@ public class EventBus2 {
      * Hands the event to every matching handler; true when a handler canceled it.
      */
     public boolean post(Object event) {
+        return postExcept(event, null);
+    }
+
+    /** As post, but leaves out the handlers of objects registered on the other bus too. */
+    public boolean postExcept(Object event, EventBus2 other) {
         for (Listener listener : this.listeners) {
-            if (!listener.type.isInstance(event)) {
+            if (!listener.type.isInstance(event) || other != null && other.isRegistered(listener.target)) {
                 continue;
             }
             try {
@@ -100,6 +105,15 @@ public class EventBus2 {
             }
         }
         return isCanceled(event);
+    }
+
+    private boolean isRegistered(Object target) {
+        for (Listener listener : this.listeners) {
+            if (listener.target == target) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public boolean l(Object event) {

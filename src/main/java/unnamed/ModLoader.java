@@ -46,11 +46,11 @@ public class ModLoader {
 
     /**
      * Posts a game event, such as a tick, on the game's bus and then on the loader's bus, where
-     * the mods put some of their handlers; a canceled event goes no further. True when a handler
-     * canceled it.
+     * the mods put some of their handlers; an object registered on both (ClientUtils.registerEvents)
+     * has it once. A canceled event goes no further. True when a handler canceled it.
      */
     public static boolean postGameEvent(Object event) {
-        return EventBus2.bus.post(event) || FMLCommonHandler.instance().bus().post(event);
+        return EventBus2.bus.post(event) || FMLCommonHandler.instance().bus().postExcept(event, EventBus2.bus);
     }
 
     public List<ModContainer> getMods() {
