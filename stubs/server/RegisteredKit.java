@@ -10,7 +10,7 @@ import unnamed.SpawnPaintingPacket;
  * bar holds a lever and a redstone lamp (placed side by side, the lever lights the lamp), 16
  * snowballs to throw, the game's lamp, a decorated bed and fire; the inventory holds the other
  * kinds (signs, the armor stand, the other decorated blocks ...). A
- * painting hangs three blocks ahead of the spawn, facing it, for every player who joins.
+ * painting hangs three blocks beside the spawn (west of it), facing it, for every player who joins.
  */
 final class RegisteredKit {
     /** The hot bar's free slots (39 to 44), then the inventory's (9 on), by registry name. */
@@ -31,10 +31,10 @@ final class RegisteredKit {
         if (painting == null) {
             painting = new SpawnPaintingPacket();
             painting.entityId = screens.nextEntityId();
-            painting.blockX = FlatArea.SPAWN_X;
+            painting.blockX = FlatArea.SPAWN_X - 3;
             painting.blockY = FlatArea.SURFACE + 1;
-            painting.blockZ = FlatArea.SPAWN_Z + 3;
-            painting.direction = 2;
+            painting.blockZ = FlatArea.SPAWN_Z;
+            painting.direction = 3;
             painting.paintingName = "Square";
         }
         return painting;
