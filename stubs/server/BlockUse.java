@@ -1,20 +1,27 @@
 package server;
 
 import unnamed.Block2;
+import unnamed.Context;
+import unnamed.DataComponent;
+import unnamed.Direction;
 import unnamed.FlatWorld;
 import unnamed.PlayerBlockPlacementPacket;
+import unnamed.World;
+import unnamed.WorldSettings;
 
 /**
  * Part of the stand-in server: a player's use of a block (a placement packet aimed at it) runs the
  * block's own onBlockActivated on the server's side, as a game server does, in a world that reads
  * and writes the stand-in's blocks (FlatArea). So a lever switches, the blocks beside it hear the
  * change (a redstone lamp lights or goes out) and every block they change goes to every player.
- * Scheduled block updates run at once: the stand-in keeps no tick list.
+ * A block placed takes the metadata its own onBlockPlaced gives. Scheduled block updates run at
+ * once: the stand-in keeps no tick list.
  */
-final class BlockUse extends FlatWorld {
+final class BlockUse extends World {
     private final GameServer server;
 
     BlockUse(GameServer server) {
+        super(new FlatWorld.FlatSaveHandler(), "", new FlatWorld.FlatProvider(), new WorldSettings(new Context(new DataComponent())), null);
         this.server = server;
         this.isRemote = false;
         this.scheduledUpdatesAreImmediate = true;
@@ -26,9 +33,24 @@ final class BlockUse extends FlatWorld {
                 packet.face, packet.cursorX / 16.0F, packet.cursorY / 16.0F, packet.cursorZ / 16.0F);
     }
 
+    /**
+     * Places the block as its item would: the block takes its metadata from the side and the spot
+     * it is set against (a lever turns to that face), from the item's metadata.
+     */
+    void place(int x, int y, int z, Block2 block, PlayerBlockPlacementPacket packet, int meta) {
+        setBlock(x, y, z, block, block.onBlockPlaced(this, x, y, z, packet.face, packet.cursorX / 16.0F, packet.cursorY / 16.0F,
+                packet.cursorZ / 16.0F, meta), 2);
+    }
+
     @Override
     public Block2 getBlock(int x, int y, int z) {
         return Block2.getBlockById(this.server.getWorld().getBlockId(x, y, z));
+    }
+
+    /** The blocks are the stand-in's, not those of loaded chunks: every side is answered by its block. */
+    @Override
+    public boolean isSideSolid(int x, int y, int z, Direction side, boolean def) {
+        return getBlock(x, y, z).isSideSolid(this, x, y, z, side);
     }
 
     @Override

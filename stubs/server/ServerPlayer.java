@@ -381,7 +381,7 @@ public class ServerPlayer extends SimpleChannelInboundHandler<Packet2> implement
             default: x++; break;
         }
         Block2 block = ((ItemBlock) packet.stack.getItem()).getBlock();
-        this.server.setBlock(x, y, z, Block2.getIdFromBlock(block), packet.stack.getItem().getMetadata(packet.stack.getItemDamage()));
+        this.server.getBlockUse().place(x, y, z, block, packet, packet.stack.getItem().getMetadata(packet.stack.getItemDamage()));
     }
 
     /**
