@@ -89,4 +89,39 @@ class TravelTest {
                 table.x, table.y, table.z, 1, GameClient.world));
         assertInstanceOf(GunTableScreen.class, GameClient.currentScreen);
     }
+
+    @Test
+    void aGuidesTravelMovesThePlayerUnlessItIsThereAlready() throws Exception {
+        String[] answer = new String[1];
+        GameClient.network.send(new WaypointTravelPacket(Waypoint.create().setId(0)).withCallback(data -> answer[0] = data.getString("message")));
+        StandInScreensTest.await(artyom, () -> answer[0] != null);
+        assertEquals("Вы уже находитесь в этой точке", answer[0]); // it joined at the spawn, the first point
+
+        answer[0] = null;
+        GameClient.network.send(new WaypointTravelPacket(Waypoint.create().setId(1)).withCallback(data -> answer[0] = data.getString("message")));
+        PlayerPosLookPacket moved = ServerRelayTest.await(artyom, received, PlayerPosLookPacket.class, position -> position.x > 50);
+        StandInScreensTest.await(artyom, () -> answer[0] != null);
+        assertEquals("success", answer[0]);
+        assertEquals(56.5D, moved.x);
+    }
+
+    @Test
+    void aLootOfTheClanTraderIsTakenForItsPointsAndTooFewPointsAreRefused() throws Exception {
+        ClanRegionData fraction = ClientManagers.FRACTION.getHandler();
+        GameClient.network.send(new ClanJoinPacket(Faction.POLIS));
+        StandInScreensTest.await(artyom, () -> fraction.getConfig() != null && !fraction.getConfig().getCooldowns().isEmpty());
+        Cooldown first = fraction.getConfig().getCooldowns().getSlots()[0];
+        int points = fraction.getConfig().getPoints();
+        int[] result = new int[1];
+        GameClient.network.send(new FractionBuyItemPacket(0).setCallback(data -> result[0] = data.getInt("result")));
+        StandInScreensTest.await(artyom, () -> result[0] != 0);
+        assertEquals(1, result[0]);
+        assertTrue(fraction.getConfig().getCooldowns().getSlots()[0].isActive());
+        assertEquals(points - first.getIndex(), fraction.getConfig().getPoints());
+
+        result[0] = 0;
+        GameClient.network.send(new FractionBuyItemPacket(6).setCallback(data -> result[0] = data.getInt("result")));
+        StandInScreensTest.await(artyom, () -> result[0] != 0);
+        assertEquals(2, result[0]); // 150 points, more than it has left
+    }
 }
