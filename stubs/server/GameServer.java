@@ -64,11 +64,14 @@ public class GameServer {
     private static final DateTimeFormatter CLOCK = DateTimeFormatter.ofPattern("HH:mm:ss");
 
     private final int requestedPort;
-    private final FlatArea world = new FlatArea();
+    private final FlatArea world = FlatArea.create();
+    private BlockUse blockUse;
     private final ModChannels channels = new ModChannels(this);
     private final List<ServerPlayer> players = new CopyOnWriteArrayList<>();
     /** The screens' answers; what the players use, and who joins and leaves, reach them too. */
     final ScreenRequests screens = ScreenRequests.register(this);
+    /** The world's mobs, ticked with the clock. */
+    final Mobs mobs = new Mobs(this);
     private final VoiceRelay voice = VoiceRelay.of(this);
     /** Everything but the handshake and login runs on this one thread, in order of arrival. */
     private final ScheduledExecutorService thread = Executors.newSingleThreadScheduledExecutor(runnable -> new Thread(runnable, "Server thread"));
@@ -97,7 +100,8 @@ public class GameServer {
 
     public static void main(String[] args) throws IOException {
         loadGame(Files.createTempDirectory("game-server").toFile());
-        new GameServer(Integer.getInteger("server.port", ServerEntry.DEFAULT_PORT)).start();
+        GameServer server = new GameServer(Integer.getInteger("server.port", ServerEntry.DEFAULT_PORT)).start();
+        Runtime.getRuntime().addShutdownHook(new Thread(server.world::save));
     }
 
     /**
@@ -137,6 +141,7 @@ public class GameServer {
         }
         this.listener.close().syncUninterruptibly();
         this.voice.stop();
+        this.world.save();
         this.group.shutdownGracefully().syncUninterruptibly();
         this.thread.shutdown();
     }
@@ -147,6 +152,14 @@ public class GameServer {
 
     public FlatArea getWorld() {
         return this.world;
+    }
+
+    /** The world in which the blocks' own code answers a use (BlockUse), made at the first use. */
+    public synchronized BlockUse getBlockUse() {
+        if (this.blockUse == null) {
+            this.blockUse = new BlockUse(this);
+        }
+        return this.blockUse;
     }
 
     /** Where the handlers of the mods' requests are registered. */
@@ -232,6 +245,10 @@ public class GameServer {
     /** The clock: the time goes out every second, a keep-alive every two. */
     private void tick() {
         this.time++;
+        this.mobs.tick();
+        if (this.time % 600L == 0L) {
+            this.world.save();
+        }
         if (this.time % 20L == 0L) {
             sendToAll(timePacket());
         }

@@ -166,9 +166,12 @@ final class People {
             {"Дозорный Лёха", "", "guard", "На посту всё спокойно."},
         };
         for (int i = 0; i < people.length; i++) {
+            int x = FlatArea.SPAWN_X - 7 + 2 * i;
+            int z = FlatArea.SPAWN_Z + 12;
+            // Each on the ground where it stands.
             Person person = new Person(screens.nextEntityId(), people[i][0], people[i][1],
                     "metro:textures/entity/people/" + people[i][2] + ".png",
-                    FlatArea.SPAWN_X - 7 + 2 * i + 0.5D, FlatArea.SURFACE, FlatArea.SPAWN_Z + 12 + 0.5D);
+                    x + 0.5D, screens.server.getWorld().getWorld().getTopSolidOrLiquidBlock(x, z), z + 0.5D);
             person.greeting = line(300 + i, people[i][3], new Option("Пока.", NodeType.QuitOption, -1, null));
             this.people.put(person.entityId, person);
             this.row.add(person);

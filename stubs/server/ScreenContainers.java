@@ -22,6 +22,7 @@ import unnamed.LootSpawnBlocks;
 import unnamed.LootSpawnQuestBlock;
 import unnamed.MatrixInventoryEntity;
 import unnamed.OpenTradePacket;
+import unnamed.OutpostRewardChestBlock;
 import unnamed.Packet2;
 import unnamed.PacketIO;
 import unnamed.PacketType;
@@ -50,7 +51,7 @@ final class ScreenContainers {
     private static final int TRADE_ROOM = -508;
 
     private final ScreenRequests screens;
-    private final Map<String, ItemGrid2> chests = new ConcurrentHashMap<>();
+    final Map<String, ItemGrid2> chests = new ConcurrentHashMap<>();
     /** The bodies left by players who left, by entity id. */
     private final Map<Integer, Body> bodies = new ConcurrentHashMap<>();
     /** The container each player has open. */
@@ -121,6 +122,8 @@ final class ScreenContainers {
                 this.open.remove(name);
             } else if (x == TRADE_ROOM && this.rooms.containsKey(name)) {
                 this.open.put(name, this.rooms.get(name).offers.get(name));
+            } else if (x == Keepers.POST) {
+                this.open.put(name, this.screens.keepers.attachments(request.player));
             } else if (this.chests.containsKey(x + " " + y + " " + z)) {
                 this.open.put(name, this.chests.get(x + " " + y + " " + z));
             }
@@ -137,15 +140,18 @@ final class ScreenContainers {
                         bag.put(0, 0, stack, true);
                     }
                 }
+                this.screens.taken(request.player, container);
             }
             sendGrids(request.player);
         });
-        // A single move is not followed here: the grids go back as the server holds them.
+        // A move between the bag and the open container, and a quick move; the grids go back as the server holds them.
         channels.onHub(DropItemPacket.class, request -> {
+            Keepers.move(this.screens.bag(request.player), this.open.get(request.player.getName()), request.body);
             request.reply(out -> { });
             sendGrids(request.player);
         });
         channels.onHub(DropListPacket.class, request -> {
+            Keepers.quickMove(this.screens.bag(request.player), this.open.get(request.player.getName()), request.body);
             request.reply(out -> { });
             sendGrids(request.player);
         });
@@ -209,6 +215,11 @@ final class ScreenContainers {
         });
     }
 
+    /** The container that the player's screen shows beside the bag from now on. */
+    void open(ServerPlayer player, ItemGrid2 grid) {
+        this.open.put(player.getName(), grid);
+    }
+
     /** The bag, and with it the grid of the container the player has open. */
     private void sendGrids(ServerPlayer player) throws IOException {
         ItemGrid2 container = this.open.get(player.getName());
@@ -249,7 +260,7 @@ final class ScreenContainers {
         }
         PlayerBlockPlacementPacket use = (PlayerBlockPlacementPacket) packet;
         Block2 block = Block2.getBlockById(this.screens.server.getWorld().getBlockId(use.x, use.y, use.z));
-        if (block instanceof LootSpawnBlock || block instanceof LootSpawnQuestBlock) {
+        if (block instanceof LootSpawnBlock || block instanceof LootSpawnQuestBlock || block instanceof OutpostRewardChestBlock) {
             this.chests.computeIfAbsent(use.x + " " + use.y + " " + use.z, key -> grid());
             this.screens.server.getChannels().sendHub(player, ThreeIntPacket2.class, out -> {
                 out.writeInt(use.x);
