@@ -77,7 +77,8 @@ final class People {
         /** The skin, a resource location. */
         final String texture;
         final double x;
-        final double y;
+        /** Its feet, on the ground where it stands (see {@link People#register}). */
+        double y;
         final double z;
         /** The line it greets with while it has no quest to talk about. */
         int greeting;
@@ -166,12 +167,9 @@ final class People {
             {"Дозорный Лёха", "", "guard", "На посту всё спокойно."},
         };
         for (int i = 0; i < people.length; i++) {
-            int x = FlatArea.SPAWN_X - 7 + 2 * i;
-            int z = FlatArea.SPAWN_Z + 12;
-            // Each on the ground where it stands.
             Person person = new Person(screens.nextEntityId(), people[i][0], people[i][1],
                     "metro:textures/entity/people/" + people[i][2] + ".png",
-                    x + 0.5D, screens.server.getWorld().getWorld().getTopSolidOrLiquidBlock(x, z), z + 0.5D);
+                    FlatArea.SPAWN_X - 7 + 2 * i + 0.5D, FlatArea.SURFACE, FlatArea.SPAWN_Z + 12 + 0.5D);
             person.greeting = line(300 + i, people[i][3], new Option("Пока.", NodeType.QuitOption, -1, null));
             this.people.put(person.entityId, person);
             this.row.add(person);
@@ -237,8 +235,11 @@ final class People {
         return this.people.get(entityId);
     }
 
-    /** The side protocol's requests (the channel's one handler) and the quest screen's. */
+    /** Each person on the ground where it stands; the side protocol's requests (the channel's one handler) and the quest screen's. */
     void register(ModChannels channels) {
+        for (Person person : this.row) {
+            person.y = this.screens.server.getWorld().getWorld().getTopSolidOrLiquidBlock((int) person.x, (int) person.z);
+        }
         channels.onChannel("igscorep", message -> {
             int kind = message.payload.readInt();
             if (message.payload.readBoolean()) {
