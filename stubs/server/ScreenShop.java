@@ -18,6 +18,7 @@ import unnamed.ItemListPacket;
 import unnamed.ItemStack;
 import unnamed.NBTTagList;
 import unnamed.OpenPremiumShopPacket;
+import unnamed.PacketType;
 import unnamed.PacketEmpty;
 import unnamed.SessionClosePacket;
 import unnamed.SessionRequestPacket;

@@ -261,6 +261,7 @@ public class ServerPlayer extends SimpleChannelInboundHandler<Packet2> implement
         for (Packet2 packet : world.packets()) {
             send(packet);
         }
+        send(RegisteredKit.painting(this.server.screens));
         PlayerPosLookPacket position = new PlayerPosLookPacket();
         position.x = this.x;
         // The client's player has its position at its eyes, 1.62 above its feet (it sends both back).
@@ -284,6 +285,7 @@ public class ServerPlayer extends SimpleChannelInboundHandler<Packet2> implement
         if (this.server.getPlayers().contains(this)) {
             this.server.remove(this);
             this.server.screens.left(this);
+            this.server.mobs.left(this);
             GameServer.log(getName() + " left");
             DestroyEntitiesPacket gone = new DestroyEntitiesPacket();
             gone.entityIds = new int[] {this.entityId};
@@ -321,7 +323,9 @@ public class ServerPlayer extends SimpleChannelInboundHandler<Packet2> implement
     public void handleChat(ChatMessagePacket packet) {
         if (packet.message.startsWith("/")) {
             GameServer.log(getName() + " issued " + packet.message);
-            message("Unknown command: " + packet.message);
+            if (!WorldEditCui.answer(this, packet.message)) {
+                message("Unknown command: " + packet.message);
+            }
         } else {
             this.server.chat("<" + getName() + "> " + packet.message);
         }
@@ -424,6 +428,9 @@ public class ServerPlayer extends SimpleChannelInboundHandler<Packet2> implement
 
     @Override
     public void handlePacket(ClientStatusPacket packet) {
+        if (packet.status == ClientStatusPacket.Status.PERFORM_RESPAWN) {
+            this.server.mobs.respawn(this);
+        }
     }
 
     @Override
@@ -452,6 +459,7 @@ public class ServerPlayer extends SimpleChannelInboundHandler<Packet2> implement
 
     @Override
     public void handleUseEntity(UseEntityPacket packet) {
+        this.server.mobs.attack(this, packet);
     }
 
     @Override
