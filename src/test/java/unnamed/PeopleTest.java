@@ -84,17 +84,20 @@ class PeopleTest {
         assertEquals(1, khan.questIds.size());
         assertEquals("Побочное задание", khan.npcData.questTypes.get(0));
 
-        // Two blocks before Khan, looking at him: his body, in its blank skin, where the sky was.
+        // Two blocks before Khan, looking at him: his body, in its blank skin, where it shows (not
+        // once his data makes him invisible).
         PlayerEntity player = GameClient.player;
         double x = player.posX;
         double z = player.posZ;
-        WorldFrameTest.frameLookingAhead();
-        int sky = WorldFrameTest.pixel(WorldFrameTest.WIDTH / 2, WorldFrameTest.HEIGHT / 2 + 8);
         player.setPosition(khan.posX, player.posY, khan.posZ - 2.0D);
         try {
             WorldFrameTest.frameLookingAhead();
-            assertNotEquals(sky, WorldFrameTest.pixel(WorldFrameTest.WIDTH / 2, WorldFrameTest.HEIGHT / 2 + 8));
+            int body = WorldFrameTest.pixel(WorldFrameTest.WIDTH / 2, WorldFrameTest.HEIGHT / 2 + 8);
+            khan.npcData.visibility = 1;
+            WorldFrameTest.frameLookingAhead();
+            assertNotEquals(body, WorldFrameTest.pixel(WorldFrameTest.WIDTH / 2, WorldFrameTest.HEIGHT / 2 + 8));
         } finally {
+            khan.npcData.visibility = 0;
             player.setPosition(x, player.posY, z);
         }
     }
