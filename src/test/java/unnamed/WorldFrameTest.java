@@ -90,7 +90,6 @@ class WorldFrameTest {
         TextureManager.loadTexture(Textures.blockAtlas, GameClient.textureMap);
         GameClient.effectRenderer = new ParticleManager();
         GameClient.playerController = new PlayerController();
-        GameClient.profiler = new Profiler(true); // the world's, which the people of the server tick with
         GameClient.ingameGui = new IngameGui(client);
         GameClient.inputHandler = new Input(GameClient.gameSettings);
         GameClient.gameRenderer = new GameRenderer();
