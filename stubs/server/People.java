@@ -77,7 +77,8 @@ final class People {
         /** The skin, a resource location. */
         final String texture;
         final double x;
-        final double y;
+        /** Its feet, on the ground where it stands (see {@link People#register}). */
+        double y;
         final double z;
         /** The line it greets with while it has no quest to talk about. */
         int greeting;
@@ -241,8 +242,11 @@ final class People {
         return this.people.get(entityId);
     }
 
-    /** The side protocol's requests (the channel's one handler) and the quest screen's. */
+    /** Each person on the ground where it stands; the side protocol's requests (the channel's one handler) and the quest screen's. */
     void register(ModChannels channels) {
+        for (Person person : this.row) {
+            person.y = this.screens.server.getWorld().getWorld().getTopSolidOrLiquidBlock((int) Math.floor(person.x), (int) Math.floor(person.z));
+        }
         channels.onChannel("igscorep", message -> {
             int kind = message.payload.readInt();
             if (message.payload.readBoolean()) {
