@@ -51,8 +51,8 @@ import unnamed.WeaponDataReader;
 /**
  * A plain stand-in for the game's server, which can't be had here; it lets the client's code run.
  * It speaks the client's own protocol through the client's own codec classes (handshake, login,
- * the play packets as ChunkPos2 registers them, the mods' channels), keeps a small flat area of
- * the game's blocks around the spawn (FlatArea), logs players in with the start kit (StartKit),
+ * the play packets as ChunkPos2 registers them, the mods' channels), keeps the game's own world around
+ * the spawn (FlatArea) with its mobs (Mobs), logs players in with the start kit (StartKit),
  * hands chat, movement and block changes on between the connected players (ServerPlayer), and
  * answers the mods' requests through the handlers registered on its ModChannels.
  *

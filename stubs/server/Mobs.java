@@ -90,20 +90,41 @@ public class Mobs implements WorldListener2 {
 
     /** Places count mobs of the kind on the ground, six to eighteen blocks around the spawn. */
     public void spawn(Class<?> kind, int count) {
-        for (int i = 0; i < count; i++) {
+        // A place the world refuses (a save zone: the region rules keep mobs out) is tried again elsewhere.
+        for (int i = 0, tries = 0; i < count && tries < count * 10; tries++) {
             double angle = this.world.rand.nextDouble() * Math.PI * 2.0D;
             double distance = 6.0D + this.world.rand.nextDouble() * 12.0D;
             int x = FlatArea.SPAWN_X + (int) Math.round(Math.cos(angle) * distance);
             int z = FlatArea.SPAWN_Z + (int) Math.round(Math.sin(angle) * distance);
-            spawn(newMob(kind), x + 0.5D, this.world.getTopSolidOrLiquidBlock(x, z), z + 0.5D);
+            if (!spawn(newMob(kind), x + 0.5D, this.world.getTopSolidOrLiquidBlock(x, z), z + 0.5D).isDead) {
+                i++;
+            }
         }
     }
 
-    /** Puts the mob into the world at the position; every player is sent its spawn. */
+    /**
+     * A player's body: the client moves and ticks its player, so the world's tick of the body only
+     * lets its hurt time run out (a hit makes it unhurtable for a while).
+     */
+    static class Body extends EntityPlayerMP {
+        Body(World world, ServerPlayer player) {
+            super(world, player.getProfile());
+        }
+
+        @Override
+        public void onUpdate() {
+            this.hurtResistantTime = Math.max(0, this.hurtResistantTime - 1);
+            this.hurtTime = Math.max(0, this.hurtTime - 1);
+        }
+    }
+
+    /** Puts the mob into the world at the position (dead when the world refuses it); every player is sent its spawn. */
     public Entity spawn(Entity mob, double x, double y, double z) {
         mob.setEntityId(this.nextId++);
         mob.setLocationAndAngles(x, y, z, this.world.rand.nextFloat() * 360.0F, 0.0F);
-        this.world.spawnEntityInWorld(mob);
+        if (!this.world.spawnEntityInWorld(mob)) {
+            mob.setDead();
+        }
         return mob;
     }
 
@@ -111,8 +132,7 @@ public class Mobs implements WorldListener2 {
     void tick() {
         for (Map.Entry<ServerPlayer, EntityPlayerMP> body : this.bodies.entrySet()) {
             ServerPlayer player = body.getKey();
-            body.getValue().setPositionAndRotation(player.x, player.y, player.z, player.yaw, player.pitch);
-            body.getValue().motionX = body.getValue().motionY = body.getValue().motionZ = 0.0D;
+            body.getValue().setPositionAndRotation(player.x, player.y + body.getValue().yOffset, player.z, player.yaw, player.pitch);
         }
         this.world.tick();
         this.world.updateEntities();
@@ -222,7 +242,7 @@ public class Mobs implements WorldListener2 {
 
     /** A joining player gets its body in the world and is sent every mob of the world. */
     void joined(ServerPlayer player) {
-        EntityPlayerMP body = new EntityPlayerMP(this.world, player.getProfile());
+        EntityPlayerMP body = new Body(this.world, player);
         body.setEntityId(player.getEntityId());
         body.setGameMode(WorldSettings.GameType.byId(StartKit.GAME_MODE));
         body.setLocationAndAngles(player.x, player.y, player.z, player.yaw, player.pitch);

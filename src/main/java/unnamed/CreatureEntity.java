@@ -93,12 +93,14 @@ public abstract class CreatureEntity extends MobEntity {
 
     // ---- target ----
 
+    /** The target the AI's goals keep (the mob's vehicle field, which the target goals read). */
     public Entity getAttackTarget() {
-        return this.target;
+        return this.getVehicle();
     }
 
     public void setAttackTarget(Entity target) {
         this.target = target;
+        this.setVehicle(target instanceof EntityLiving ? (EntityLiving) target : null);
     }
 
     /** The last entity that hurt this one. */
