@@ -278,6 +278,7 @@ public class ServerPlayer extends SimpleChannelInboundHandler<Packet2> implement
         }
         this.server.screens.joined(this);
         this.server.mobs.joined(this);
+        Lamps.joined(this, world);
     }
 
     private void leave() {

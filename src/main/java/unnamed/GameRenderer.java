@@ -112,6 +112,11 @@ public class GameRenderer {
         GL11.glClearColor((float) sky.xPos, (float) sky.yPos, (float) sky.zPos, 1.0F);
         GL.glClear(GL11.GL_COLOR_BUFFER_BIT | GL11.GL_DEPTH_BUFFER_BIT);
         this.setupCamera(view, options, partialTicks);
+        // The frustum of this frame's camera: the sections and entities out of it are not drawn, and
+        // the lamps' lights in it are picked (LightAreaRenderer marks them in creative).
+        FrustumCuller culler = new FrustumCuller();
+        culler.setCameraPosition(Camera.posX, Camera.posY, Camera.posZ);
+        SpatialIndex.getNearby(Math.min(options.renderDistance * 16.0F, options.lightingForwardDistance), culler);
 
         GL.enableDepth();
         GL.glDepthFunc(GL11.GL_LEQUAL);
@@ -125,16 +130,16 @@ public class GameRenderer {
         WorldRenderer terrain = GameClient.worldRenderer;
         terrain.updateSections(world, Camera.posX, Camera.posZ, options.renderDistance);
         TextureManager.bindTexture(Textures.blockAtlas);
-        terrain.renderSections(0, Camera.posX, Camera.posY, Camera.posZ);
+        terrain.renderSections(0, Camera.posX, Camera.posY, Camera.posZ, culler);
 
-        this.renderEntities(world, view, options, partialTicks);
+        this.renderEntities(world, view, options, partialTicks, culler);
         this.renderParticles(partialTicks);
 
         this.enableLightmap(partialTicks);
         TextureManager.bindTexture(Textures.blockAtlas);
         GL.enableBlend();
         GL.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
-        terrain.renderSections(1, Camera.posX, Camera.posY, Camera.posZ);
+        terrain.renderSections(1, Camera.posX, Camera.posY, Camera.posZ, culler);
         GL.disableBlend();
         this.disableLightmap(partialTicks);
 
@@ -179,7 +184,7 @@ public class GameRenderer {
      * Each loaded entity within the render distance through its renderer (the view entity only
      * when seen from outside), then the tile entities through theirs.
      */
-    private void renderEntities(World world, EntityLiving view, GameOptions options, float partialTicks) {
+    private void renderEntities(World world, EntityLiving view, GameOptions options, float partialTicks, Culler culler) {
         double reach = options.renderDistance * 16.0D;
         FixedLighting.enableLighting();
         for (Entity entity : new ArrayList<>(world.loadedEntityList)) {
@@ -189,7 +194,7 @@ public class GameRenderer {
             double x = entity.lastTickPosX + (entity.posX - entity.lastTickPosX) * partialTicks - Camera.posX;
             double y = entity.lastTickPosY + (entity.posY - entity.lastTickPosY) * partialTicks - Camera.posY;
             double z = entity.lastTickPosZ + (entity.posZ - entity.lastTickPosZ) * partialTicks - Camera.posZ;
-            if (x * x + y * y + z * z > reach * reach) {
+            if (x * x + y * y + z * z > reach * reach || !entity.ignoreFrustumCheck && !culler.isAABBVisible(entity.boundingBox)) {
                 continue;
             }
             this.setLight(entity.getBrightnessForRender(partialTicks));

@@ -130,13 +130,20 @@ public class WorldRenderer implements WorldListener2 {
         }
     }
 
-    /** Draws the pass (0 solid, 1 translucent) of every built section, placed against the camera. */
-    public void renderSections(int pass, double camX, double camY, double camZ) {
+    /**
+     * Draws the pass (0 solid, 1 translucent) of every built section that the culler sees, placed
+     * against the camera.
+     */
+    public void renderSections(int pass, double camX, double camY, double camZ, Culler culler) {
         this.renderList.invalidate();
         this.renderList.begin(0, 0, 0, camX, camY, camZ);
-        for (int lists : this.sectionLists.values()) {
-            if (lists != 0) {
-                this.renderList.add(lists + pass);
+        for (Map.Entry<Long, Integer> section : this.sectionLists.entrySet()) {
+            long key = section.getKey();
+            int x = (int) (key >> 38) << 4;
+            int y = (int) (key & 0xFFFL) << 4;
+            int z = (int) (key << 26 >> 38) << 4;
+            if (section.getValue() != 0 && culler.isAABBVisible(BoundingBox.of(x, y, z, x + 16, y + 16, z + 16))) {
+                this.renderList.add(section.getValue() + pass);
             }
         }
         this.renderList.draw();
