@@ -36,6 +36,7 @@ import unnamed.ReadStatePacket;
  * <li>{@link Trading}: the traders' offers, buying and selling, the fast-buy bundles;</li>
  * <li>{@link Keepers}: the storage keepers, the post's letters with attachments, the barter.</li>
  * <li>{@link Travel}: the guides' fast travel and the clan war;</li>
+ * <li>{@link ClanTrader}: the clan trader's loot for a player of a fraction;</li>
  * <li>{@link GunTable}: the gun work table.</li>
  * </ul>
  * GameServer registers it with {@link #register(GameServer)}.
@@ -59,6 +60,7 @@ public final class ScreenRequests {
     final Keepers keepers = new Keepers(this);
     final ScreenSocial social = new ScreenSocial(this);
     final Travel travel = new Travel(this);
+    final ClanTrader clanTrader = new ClanTrader(this);
     private final GunTable gunTable = new GunTable(this);
 
     private ScreenRequests(GameServer server) {
@@ -76,7 +78,9 @@ public final class ScreenRequests {
         screens.trading.register(server.getChannels());
         screens.keepers.register(server.getChannels());
         screens.travel.register(server.getChannels());
+        screens.clanTrader.register(server.getChannels());
         screens.gunTable.register(server.getChannels());
+        screens.people.register(server.getChannels());
         return screens;
     }
 
@@ -97,19 +101,20 @@ public final class ScreenRequests {
         this.caravans.joined(player);
         this.people.joined(player);
         try {
+            this.gunTable.joined(player);
             sendBag(player);
             this.trading.sendBalance(player);
             ScreenWorld.sendZones(this.server.getChannels(), player);
             this.outposts.joined(player);
-            this.gunTable.joined(player);
         } catch (IOException e) {
             GameServer.log("Could not send " + player.getName() + "'s bag and zones: " + e);
         }
     }
 
-    /** The player took from the grid it has open (a caravan's cargo). */
+    /** The player took from the grid it has open (a caravan's cargo, an outpost's reward chest). */
     void taken(ServerPlayer player, ItemGrid2 grid) throws IOException {
         this.caravans.taken(player, grid);
+        this.outposts.tookAll(player, grid);
     }
 
     /** The player left the world. */

@@ -11,26 +11,22 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import unnamed.ChannelPacket;
 import unnamed.DataComponent;
 import unnamed.DescriptionPayload;
 import unnamed.Faction;
 import unnamed.FractionJoinResult;
-import unnamed.IncomingType;
 import unnamed.ItemIO;
 import unnamed.ItemStack;
-import unnamed.NBTTagList;
 import unnamed.PacketIO;
 import unnamed.PacketType;
 import unnamed.ProfileRequestPacket;
-import unnamed.RequestType;
 
 /**
  * The stand-in server's PDA (see {@link ScreenRequests}): a player's profile (its name, the
  * description it wrote, online since its login), friends made by invitation and acceptance
  * between connected players, the group a player's invitation forms, letters players send each
- * other (with money and the items of the post's attachment grid, see {@link Keepers}), the quest log (the stand-in gives no quests, so it is empty) and the fraction a player
- * joins and leaves.
+ * other (with money and the items of the post's attachment grid, see {@link Keepers}) and the fraction a player
+ * joins and leaves (the quest log is {@link People}'s).
  */
 final class ScreenSocial {
     private final ScreenRequests screens;
@@ -239,21 +235,6 @@ final class ScreenSocial {
             }
         });
 
-        channels.onChannel("igscorep", message -> {
-            int kind = message.payload.readInt();
-            if (message.payload.readBoolean()) {
-                PacketIO.readString(message.payload);
-            }
-            // Quest checks find no quest to complete; the quest log is asked for as its page opens.
-            if (kind == RequestType.QuestLog.ordinal()) {
-                ByteBuf answer = Unpooled.buffer().writeInt(IncomingType.QuestLog.ordinal()).writeBoolean(false);
-                DataComponent log = new DataComponent();
-                log.setTag("Categories", new NBTTagList());
-                PacketIO.writeData(answer, log);
-                message.player.send(new ChannelPacket(answer, "igscorep"));
-            }
-        });
-
         channels.onRequest(PacketType.FRACTION_JOIN, request -> {
             Faction fraction = Faction.values()[request.body.readByte()];
             String name = request.player.getName();
@@ -402,18 +383,18 @@ final class ScreenSocial {
     }
 
     /**
-     * The player's fraction: no cooldowns, its kind, the first rank, when it joined and no points,
-     * spent money, progress or updates; or none.
+     * The player's fraction: the clan trader's loot slots, its kind, the first rank, when it joined,
+     * its points (the clan trader's) and no spent money, progress or updates; or none.
      */
-    private void sendFraction(ServerPlayer player) {
+    void sendFraction(ServerPlayer player) {
         Faction fraction = this.fractions.get(player.getName());
         ByteBuf body = Unpooled.buffer().writeBoolean(fraction != null);
         if (fraction != null) {
-            body.writeByte(0);
+            this.screens.clanTrader.writeSlots(player, body);
             body.writeByte(fraction.ordinal());
             body.writeByte(0);
             body.writeLong(this.joined.get(player.getName()));
-            body.writeShort(0);
+            body.writeShort(this.screens.clanTrader.points(player));
             body.writeShort(0);
             body.writeShort(0);
             body.writeByte(0);

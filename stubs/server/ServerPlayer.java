@@ -261,6 +261,7 @@ public class ServerPlayer extends SimpleChannelInboundHandler<Packet2> implement
         for (Packet2 packet : world.packets()) {
             send(packet);
         }
+        send(RegisteredKit.painting(this.server.screens));
         PlayerPosLookPacket position = new PlayerPosLookPacket();
         position.x = this.x;
         // The client's player has its position at its eyes, 1.62 above its feet (it sends both back).
@@ -285,6 +286,7 @@ public class ServerPlayer extends SimpleChannelInboundHandler<Packet2> implement
         if (this.server.getPlayers().contains(this)) {
             this.server.remove(this);
             this.server.screens.left(this);
+            this.server.mobs.left(this);
             GameServer.log(getName() + " left");
             DestroyEntitiesPacket gone = new DestroyEntitiesPacket();
             gone.entityIds = new int[] {this.entityId};
@@ -427,6 +429,9 @@ public class ServerPlayer extends SimpleChannelInboundHandler<Packet2> implement
 
     @Override
     public void handlePacket(ClientStatusPacket packet) {
+        if (packet.status == ClientStatusPacket.Status.PERFORM_RESPAWN) {
+            this.server.mobs.respawn(this);
+        }
     }
 
     @Override
@@ -455,6 +460,7 @@ public class ServerPlayer extends SimpleChannelInboundHandler<Packet2> implement
 
     @Override
     public void handleUseEntity(UseEntityPacket packet) {
+        this.server.mobs.attack(this, packet);
     }
 
     @Override
