@@ -10,8 +10,10 @@ import unnamed.CustomPayloadPacket;
 
 final class WorldEditCui {
     static final String CHANNEL = "WECUI";
-    /** Blocks the selection reaches out from the spawn on each side, and up from the ground. */
-    static final int REACH = 3;
+    /** The selection's corners, from the spawn: two blocks to each side, from two to six behind, two up. */
+    static final int SIDE = 2;
+    static final int NEAR = 2;
+    static final int FAR = 6;
 
     private WorldEditCui() {
     }
@@ -24,10 +26,10 @@ final class WorldEditCui {
         int x = FlatArea.SPAWN_X;
         int y = FlatArea.SURFACE;
         int z = FlatArea.SPAWN_Z;
-        int size = (2 * REACH + 1) * (2 * REACH + 1) * (REACH + 1);
+        int size = (2 * SIDE + 1) * (FAR - NEAR + 1) * (SIDE + 1);
         send(player, "s|cuboid");
-        send(player, "p|0|" + (x - REACH) + "|" + y + "|" + (z - REACH) + "|" + size);
-        send(player, "p|1|" + (x + REACH) + "|" + (y + REACH) + "|" + (z + REACH) + "|" + size);
+        send(player, "p|0|" + (x - SIDE) + "|" + y + "|" + (z - FAR) + "|" + size);
+        send(player, "p|1|" + (x + SIDE) + "|" + (y + SIDE) + "|" + (z - NEAR) + "|" + size);
         return true;
     }
 

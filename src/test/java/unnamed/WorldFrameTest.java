@@ -199,6 +199,17 @@ class WorldFrameTest {
     }
 
     @Test
+    void theFramePicksTheLightsOfTheLampsInItsView() throws Exception {
+        // The server's two lamps beside the spawn, ahead of it; their lights come by the lighting mod's channel.
+        for (int i = 0; i < 300 && SpatialIndex.byPosition.size() < 2; i++) {
+            GameClient.connection.processReceivedPackets();
+            Thread.sleep(10L);
+        }
+        frameLookingAhead();
+        assertEquals(2, SpatialIndex.getResults().size());
+    }
+
+    @Test
     void theHudIsDrawnThroughAngelicasCacheOverTheWorld() throws Exception {
         // The proxy told HudCache of the world at the join's tick; at the start it has the frame's
         // renderer, made here after the mods, draw the HUD through the cache.
