@@ -279,6 +279,7 @@ public class ServerPlayer extends SimpleChannelInboundHandler<Packet2> implement
         }
         this.server.screens.joined(this);
         this.server.mobs.joined(this);
+        Lamps.joined(this, world);
     }
 
     private void leave() {
