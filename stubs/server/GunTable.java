@@ -4,17 +4,26 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
+import unnamed.AttachmentItem;
 import unnamed.Block2;
+import unnamed.ClientUtils;
 import unnamed.ConnectorBlock;
 import unnamed.DataComponent;
+import unnamed.FiveIntPacket;
+import unnamed.ItemGrid2;
+import unnamed.ItemStack;
 import unnamed.ModBlocks;
 import unnamed.ModelRegistry2;
+import unnamed.PacketBuffer;
 import unnamed.TileEntityUpdatePacket;
+import unnamed.WeaponBase;
 
 /**
  * The stand-in server's gun work table (see {@link ScreenRequests}): the model block (the advanced
  * blocks' one) stands on the ground three blocks beside the spawn, and its tile entity holds one model, the
- * work table's, which a client's use of the block answers with the gun table screen.
+ * work table's, which a client's use of the block answers with the gun table screen. An attachment
+ * of the bag put on a gun of the bag (the inspect screen's FiveIntPacket) is named in the gun's tag
+ * under its part, leaves the bag, and the bag and the hot bar's gun go back, which draw it on the gun.
  */
 final class GunTable {
     static final String MODEL = "advancedblocks:models/guntable/worktable.tlo";
@@ -30,10 +39,30 @@ final class GunTable {
     }
 
     void register(ModChannels channels) {
+        channels.onHub(FiveIntPacket.class, request -> attach(request.player, request.body));
         if (ModBlocks.connector != null) {
             this.y = Travel.ground(this.screens.server.getWorld(), X, Z);
             this.screens.server.setBlock(X, this.y, Z, Block2.getIdFromBlock(ModBlocks.connector), 0);
         }
+    }
+
+    /** The gun's equip slot (-1: in the bag), the attachment's place in the bag, then the gun's. */
+    private void attach(ServerPlayer player, PacketBuffer body) throws IOException {
+        body.readInt();
+        ItemGrid2 bag = this.screens.bag(player);
+        int x = body.readInt();
+        int y = body.readInt();
+        ItemStack attachment = bag.getItemAt(x, y);
+        ItemStack gun = bag.getItemAt(body.readInt(), body.readInt());
+        if (attachment != null && gun != null && gun.getItem() instanceof WeaponBase weapon && weapon.getAttachments().contains(attachment.getItem())) {
+            AttachmentItem part = (AttachmentItem) attachment.getItem();
+            ClientUtils.getOrCreateData(gun).setString(part.getPartType().toString(), part.getName());
+            bag.removeAt(x, y);
+            player.matchHotBar(gun);
+        } else {
+            GameServer.log(player.getName() + "'s attachment does not fit the gun");
+        }
+        this.screens.sendBag(player);
     }
 
     /** The table's model to a player who joins (after the chunks, which made its tile entity). */

@@ -159,6 +159,7 @@ public final class ScreenRequests {
                 kit.add(stack);
             }
         }
+        kit.addAll(StartKit.attachments());
         return kit;
     }
 

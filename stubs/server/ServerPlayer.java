@@ -63,7 +63,9 @@ import unnamed.PlayerListItemPacket;
 import unnamed.PlayerPosLookPacket;
 import unnamed.Block2;
 import unnamed.SpawnPlayerPacket;
+import unnamed.DataComponent;
 import unnamed.ServerChatPacket;
+import unnamed.SetSlotPacket;
 import unnamed.SpawnPositionPacket;
 import unnamed.UpdateHealthPacket;
 import unnamed.UseEntityPacket;
@@ -399,6 +401,19 @@ public class ServerPlayer extends SimpleChannelInboundHandler<Packet2> implement
         boolean creative = StartKit.GAME_MODE == WorldSettings.GameType.CREATIVE.getId();
         if (packet.status == 2 || packet.status == 0 && creative && (held == null || !held.getItem().onBlockStartBreak(held, packet.x, packet.y, packet.z, null))) {
             this.server.setBlock(packet.x, packet.y, packet.z, 0, 0);
+        }
+    }
+
+    /** A gun of the bag changed (its attachments): the hot bar's guns of its kind take its tag, as the hand draws them. */
+    void matchHotBar(ItemStack gun) {
+        for (int slot = 36; slot < 45; slot++) {
+            if (this.inventory[slot] != null && this.inventory[slot].getItem() == gun.getItem()) {
+                this.inventory[slot].setData((DataComponent) gun.getTagCompound().copy());
+                SetSlotPacket update = new SetSlotPacket();
+                update.slot = slot;
+                update.stack = this.inventory[slot];
+                send(update);
+            }
         }
     }
 

@@ -3,6 +3,7 @@ package server;
 import io.netty.buffer.ByteBufOutputStream;
 
 import java.io.IOException;
+import java.util.List;
 
 import unnamed.Blocks;
 import unnamed.GunsMod;
@@ -23,6 +24,8 @@ import unnamed.WorldSettings;
  * which the server sends first;</li>
  * <li>hot bar slot 2: 90 rounds of its 5.45 ammunition;</li>
  * <li>hot bar slot 3: 64 planks, a block to place;</li>
+ * <li>in the bag only (the window has no room left): two of the gun's attachments, a scope and a
+ * silencer, which the gun's inspect screen puts on it;</li>
  * <li>the head slot the night-vision key reads (inventory slot 39): the second-generation
  * night-vision goggles;</li>
  * <li>creative mode: the player may build, breaks blocks at once and may change the placement
@@ -91,6 +94,12 @@ public final class StartKit {
         out.writeInt(Rarity2.COMMON.ordinal());
         out.writeUTF("");
         out.writeInt(0); // bindings
+    }
+
+    /** The gun's attachments of the kit, which the bag holds. */
+    static List<ItemStack> attachments() {
+        return GunsMod.attachmentItems.stream().filter(item -> List.of("scope_rusarm", "stvol_ak_silencer").contains(item.getName()))
+                .map(ItemStack::new).toList();
     }
 
     private static void put(ItemStack[] slots, int slot, Item item, int count) {

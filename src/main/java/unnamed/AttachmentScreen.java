@@ -35,8 +35,8 @@ public class AttachmentScreen extends ItemPreviewScreen {
     }
 
     @Override
-    public void init() {
-        super.init();
+    public void initGui() {
+        super.initGui();
 
         if (this.stack.getItem() instanceof WeaponBase) this.layoutButtons();
     }
