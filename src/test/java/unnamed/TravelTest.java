@@ -34,6 +34,10 @@ class TravelTest {
         if (ModBlocks.connector == null) {
             new ModLoader().load(dir, List.of(new AdvancedBlocksMod2())); // the model block and its models
         }
+        if (GunsMod.ak74mWeapon == null) {
+            new ModLoader().load(dir, List.of(new GunsMod())); // the kit's gun, its attachments and their packets
+            hub.getRegistry().registerAll();
+        }
         DebugMod debug = ClientManagers.DEBUG.getHandler();
         new ModLoader().load(dir, List.of(), List.of(debug)); // the side protocol's answers
         client = new WindowlessClient(EntityMovementTest.clientWorld(dir), "Artyom");
@@ -88,6 +92,22 @@ class TravelTest {
         new GameplayListener().onWorkTableClick(new BlockInteractEvent(GameClient.player, BlockInteractEvent.Action.RIGHT_CLICK_BLOCK,
                 table.x, table.y, table.z, 1, GameClient.world));
         assertInstanceOf(GunTableScreen.class, GameClient.currentScreen);
+    }
+
+    @Test
+    void anAttachmentOfTheBagIsPutOnTheKitsGun() throws Exception {
+        ItemGrid2 bag = MetrocraftMod.instance.getPlayerData().getInventory();
+        StandInScreensTest.await(artyom, () -> bag.findPositionOf(GunsMod.ak74mWeapon) != null);
+        int[] gun = bag.findPositionOf(GunsMod.ak74mWeapon);
+        int scope = bag.getItems().entrySet().stream().filter(item -> item.getValue().getItem() instanceof AttachmentItem part
+                && part.getPartType() == AttachmentItem.PartType.scope).findFirst().orElseThrow().getKey();
+        AttachmentScreen screen = new AttachmentScreen(bag.getItemAt(gun[0], gun[1]), false, null, gun[0], gun[1], -1);
+        screen.attach(bag.getItems().get(scope), new IndexedItemSlot(0, 0, 0, 0, bag.getItems().get(scope), scope, bag));
+
+        StandInScreensTest.await(artyom, () -> bag.getItems().values().stream().noneMatch(item -> item.getItem() instanceof AttachmentItem part
+                && part.getPartType() == AttachmentItem.PartType.scope));
+        ItemStack attached = bag.getItemAt(bag.findPositionOf(GunsMod.ak74mWeapon)[0], bag.findPositionOf(GunsMod.ak74mWeapon)[1]);
+        assertEquals("scope_rusarm", attached.attachmentHolder.getAttachment("scope"));
     }
 
     @Test
