@@ -39,7 +39,7 @@ import unnamed.TradeRoomSyncPacket;
 /**
  * The stand-in server's containers (see {@link ScreenRequests}), whose grid the client's screens
  * show beside the player's bag. The player's use of a loot chest's block (one stands behind the
- * spawn) opens that chest (an empty grid at first; the stand-in has no loot tables), as an outpost's reward chest opens with its rewards; a player who leaves leaves a body that
+ * spawn) opens that chest (holding the stand-in's loot, server.Loot), as an outpost's reward chest opens with its rewards; a player who leaves leaves a body that
  * holds the bag, which the others open with the interaction key; two players who offer each
  * other a trade get a trade room, each with an offer grid. Every container's grid goes out with
  * the bag when it opens and whenever the screen asks again; take-all moves its items into the bag.
@@ -261,7 +261,7 @@ final class ScreenContainers {
         PlayerBlockPlacementPacket use = (PlayerBlockPlacementPacket) packet;
         Block2 block = Block2.getBlockById(this.screens.server.getWorld().getBlockId(use.x, use.y, use.z));
         if (block instanceof LootSpawnBlock || block instanceof LootSpawnQuestBlock || block instanceof OutpostRewardChestBlock) {
-            this.chests.computeIfAbsent(use.x + " " + use.y + " " + use.z, key -> grid());
+            this.chests.computeIfAbsent(use.x + " " + use.y + " " + use.z, key -> Loot.fill(grid(), block));
             this.screens.server.getChannels().sendHub(player, ThreeIntPacket2.class, out -> {
                 out.writeInt(use.x);
                 out.writeInt(use.y);
