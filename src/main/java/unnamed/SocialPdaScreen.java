@@ -557,9 +557,11 @@ public class SocialPdaScreen extends BaseScreen implements ActionHandler, DataRe
 
     @Override
     public void onDataReceived(DataComponent data) {
-        // Data is only passed to the active tab, and only if that tab wants it.
-        if (activeTab instanceof DataReceiver) {
-            ((DataReceiver) activeTab).onDataReceived(data);
+        // Data goes to the tab that asked for it as it was made: the one that becomes active at the
+        // next drawScreen, else the active tab; and only if that tab wants it.
+        BaseScreen tab = pendingTab != null ? pendingTab : activeTab;
+        if (tab instanceof DataReceiver) {
+            ((DataReceiver) tab).onDataReceived(data);
         }
     }
 
