@@ -21,9 +21,10 @@ class FallingBlockTickTest {
         // The server's side of the world, so blocks react to being placed and to their neighbours.
         World world = EntityMovementTest.clientWorld(dir);
         world.isRemote = false;
-        // Outside a safe zone a server world keeps every entity out once the region mod is loaded.
-        Zone safe = new Zone("safe", 0, new BoundingBox(0, 0, 0, 16, 256, 16), ZoneType2.SAVEZONE);
-        RegionOutlineRenderer.regions.add(safe);
+        // A server world keeps every entity out of a safe zone once the region mod is loaded: none of
+        // another test's servers stands here (the falling sand is an entity).
+        java.util.List<Zone> zones = new java.util.ArrayList<>(RegionOutlineRenderer.regions);
+        RegionOutlineRenderer.regions.clear();
         try {
             world.setBlock(5, 104, 5, Blocks.STONE);
             world.setBlock(5, 110, 5, Blocks.STONE);
@@ -43,7 +44,7 @@ class FallingBlockTickTest {
             assertSame(Blocks.SAND, world.getBlock(5, 105, 5));
             assertTrue(world.loadedEntityList.isEmpty());
         } finally {
-            RegionOutlineRenderer.regions.remove(safe);
+            RegionOutlineRenderer.regions.addAll(zones);
         }
     }
 }
