@@ -108,6 +108,12 @@ class WorldFrameTest {
             Thread.sleep(10L);
         }
         call("runScheduledTasks");
+        // The painting the server hangs three blocks ahead of the spawn (RegistryTest's) would fill the view ahead.
+        for (Object entity : GameClient.world.loadedEntityList) {
+            if (entity instanceof PaintingEntity) {
+                ((PaintingEntity) entity).setDead();
+            }
+        }
         call("tick");
     }
 
