@@ -28,6 +28,11 @@ class ManagersStartTest {
         server.getChannels().onRequest(PacketType.PERK_BRANCH_LIST, request -> asked.complete(request.type));
         NetworkManager connection = ServerRelayTest.logIn(server.getPort(), "Artyom", new LinkedBlockingQueue<>());
         try {
+            // Another test's client that logged in (PeopleTest's) started the managers already: the
+            // corpse container is unknown again before this login.
+            java.lang.reflect.Field registrations = EntityRegistry.class.getDeclaredField("registrations");
+            registrations.setAccessible(true);
+            ((java.util.Map<?, ?>) registrations.get(null)).remove(MatrixInventoryEntity.class);
             assertNull(EntityRegistry.instance().lookup(MatrixInventoryEntity.class, false));
             services.startManagers();
             // DeathMod's corpse container is a known entity type now, and the perk tree was asked for.
