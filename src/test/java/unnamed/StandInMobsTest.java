@@ -23,6 +23,10 @@ class StandInMobsTest {
     @Test
     void theStandInsMobsAreThereAndWalkByTheirGoals() throws Exception {
         DispenseBehaviors.bootstrap();
+        // The save zone another test's client was sent (ScreenWorld's) keeps the server's mobs out of it in
+        // this JVM: this server's world has none of the clients' zones.
+        List<Zone> zones = new java.util.ArrayList<>(RegionOutlineRenderer.regions);
+        RegionOutlineRenderer.regions.clear();
         System.setProperty("server.mobs", "true");
         GameServer server;
         try {
@@ -51,6 +55,7 @@ class StandInMobsTest {
             assertTrue(moved >= 5, "mobs strolled: " + moved);
         } finally {
             server.stop();
+            RegionOutlineRenderer.regions.addAll(zones);
         }
     }
 }
