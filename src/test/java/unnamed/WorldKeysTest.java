@@ -330,7 +330,8 @@ class WorldKeysTest {
         }
         chat.keyTyped('\r', Keyboard.KEY_RETURN);
         assertNull(GameClient.currentScreen);
-        assertEquals("/help", ((ChatMessagePacket) sent.stream().filter(p -> p instanceof ChatMessagePacket).findFirst().get()).message);
+        // (WorldEdit's selection display may send its "/we cui" beside it, a second after an earlier test's world loaded.)
+        assertTrue(sent.stream().anyMatch(p -> p instanceof ChatMessagePacket && ((ChatMessagePacket) p).message.equals("/help")));
         // The server's answer, a line of the plain chat, is kept without the bitmap font (the player is not in creative mode).
         ServerChatPacket answer = new ServerChatPacket();
         answer.message = "Unknown command: /help";
