@@ -374,6 +374,18 @@ final class People {
             case CLAN_TRADER:
                 this.screens.clanTrader.open(player);
                 break;
+            case TRADER:
+                // The client opens the trade for the trader's role; its screen asks for the offers.
+                break;
+            case STORAGE:
+                this.screens.keepers.openStorage(player);
+                break;
+            case POST:
+                this.screens.keepers.openPost(player);
+                break;
+            case BARTER:
+                this.screens.keepers.openBarter(player);
+                break;
             default:
                 talk(player, person, reached);
         }

@@ -420,7 +420,16 @@ final class Trading {
 
     /** The nearest trader within reach of the player, or -1. */
     int traderNear(ServerPlayer player) {
-        return -1;
+        int nearest = -1;
+        double reach = TRADER_REACH * TRADER_REACH;
+        for (People.Person person : this.screens.people.all()) {
+            double distance = (person.x - player.x) * (person.x - player.x) + (person.z - player.z) * (person.z - player.z);
+            if (People.TRADER.equals(person.role) && distance <= reach) {
+                nearest = person.entityId;
+                reach = distance;
+            }
+        }
+        return nearest;
     }
 
     private static DataComponent message(String message) {

@@ -81,9 +81,9 @@ public class TraderScreen extends BaseScreen implements DragTarget, ActionHandle
         // Pending items are dropped before the grids are rebuilt, so earlier moves are not counted
         // twice.
         pendingItems.clear();
-        // Components are cleared before createButtons, because drawScreen finds the trade buttons
+        // Buttons are cleared before createButtons, because drawScreen finds the trade buttons
         // by list index 2 and 3.
-        components.clear();
+        buttons.clear();
         MetrocraftMod.instance.getNetworkHub().send(new RefreshPacket());
         createButtons();
         // Needs the buttons from createButtons, because setSellMode sets their enabled checks.
@@ -97,18 +97,18 @@ public class TraderScreen extends BaseScreen implements DragTarget, ActionHandle
 
     /**
      * The add order fixes list positions 0 to 3 for buy, sell, trade and sell-confirm. drawScreen
-     * reads components.get(2) and get(3) by those positions.
+     * reads buttons.get(2) and get(3) by those positions.
      */
     private void createButtons() {
         this.buyButton = new TextButton2(UNUSED_LEFT_TAB, ScreenScale.toScreenX(149), ScreenScale.toScreenY(132),
                 ScreenScale.toScreenSize(369), ScreenScale.toScreenSize(38), "\u041f\u043e\u043A\u0443\u043F\u043A\u0430",
                 ColorPalette.WHITE_FAINT_ALT, ColorPalette.BLACK_SOFT, ColorPalette.WHITE_OPAQUE, ScreenScale.toScreenSize(10));
-        components.add(buyButton);
+        buttons.add(buyButton);
 
         this.sellButton = new TextButton2(UNUSED_RIGHT_TAB, ScreenScale.toScreenX(517), ScreenScale.toScreenY(132),
                 ScreenScale.toScreenSize(371), ScreenScale.toScreenSize(38), "\u041F\u0440\u043E\u0434\u0430\u0436\u0430",
                 ColorPalette.WHITE_FAINT_ALT, ColorPalette.BLACK_SOFT, ColorPalette.WHITE_OPAQUE, ScreenScale.toScreenSize(10));
-        components.add(sellButton);
+        buttons.add(sellButton);
 
         // Id 2 routes to runBuyAsync in actionPerformed. It shares its position with the
         // sell-confirm button, and the visibility flags in drawScreen choose which one shows.
@@ -116,26 +116,26 @@ public class TraderScreen extends BaseScreen implements DragTarget, ActionHandle
                 ScreenScale.toScreenSize(514), ScreenScale.toScreenSize(41), "\u041A\u0443\u043F\u0438\u0442\u044C",
                 ColorPalette.WHITE_FAINT_ALT, ColorPalette.BLACK_SOFT, ColorPalette.WHITE_OPAQUE, ScreenScale.toScreenSize(10));
         tradeButton.setPressSound(SoundEvent.TRADER_TRADE);
-        components.add(tradeButton);
+        buttons.add(tradeButton);
 
         this.sellConfirmButton = new TextButton2(3, ScreenScale.toScreenX(374), ScreenScale.toScreenY(915),
                 ScreenScale.toScreenSize(514), ScreenScale.toScreenSize(41), "\u041F\u0440\u043E\u0434\u0430\u0442\u044C",
                 ColorPalette.WHITE_FAINT_ALT, ColorPalette.BLACK_SOFT, ColorPalette.WHITE_OPAQUE, ScreenScale.toScreenSize(10));
         sellConfirmButton.setPressSound(SoundEvent.TRADER_TRADE);
-        components.add(sellConfirmButton);
+        buttons.add(sellConfirmButton);
 
         // Ids 100 and 101 are matched in actionPerformed.
         IconButton sortButton = new IconButton(100, ScreenScale.toScreenX(1002), ScreenScale.toScreenY(914),
                 ScreenScale.toScreenSize(136), ScreenScale.toScreenSize(28), "\u0421\u043e\u0440\u0442\u0438\u0440\u043e\u0432\u043a\u0430",
                 ColorPalette.WHITE_FAINT_ALT, ColorPalette.BLACK_SOFT, ColorPalette.WHITE_OPAQUE, ScreenScale.toScreenSize(5),
                 resources.loadTexture("./resources/assets/metro/textures/gui/icons/sort.png"));
-        components.add(sortButton);
+        buttons.add(sortButton);
 
         IconButton bundlesButton = new IconButton(101, ScreenScale.toScreenX(1142), ScreenScale.toScreenY(914),
                 ScreenScale.toScreenSize(103), ScreenScale.toScreenSize(28), Translations.format("inventory.bundles"),
                 ColorPalette.WHITE_FAINT_ALT, ColorPalette.BLACK_SOFT, ColorPalette.WHITE_OPAQUE, ScreenScale.toScreenSize(5),
                 resources.loadTexture("./resources/assets/metro/textures/gui/icons/bundles.png"));
-        components.add(bundlesButton);
+        buttons.add(bundlesButton);
     }
 
     /**
@@ -211,8 +211,8 @@ public class TraderScreen extends BaseScreen implements DragTarget, ActionHandle
                 ScreenScale.toScreenSize(1700), ScreenScale.toScreenSize(880), ColorPalette.ORANGE_ALT, ColorPalette.TAUPE, 2);
         drawWeightLabel();
         // Positions 2 and 3 depend on the add order in createButtons.
-        components.get(2).enabled = sellMode;
-        components.get(3).enabled = !sellMode;
+        buttons.get(2).enabled = sellMode;
+        buttons.get(3).enabled = !sellMode;
         renderSuper(mouseX, mouseY, partialTicks);
         // The height uses the column count rather than rows, so the backdrop is square in cells (8
         // by 8).
