@@ -367,7 +367,7 @@ public class FastBuyScreen extends BaseScreen implements DragTarget, AnimatedScr
 
 
             for (BundleWindow widget : bundleWidgets){
-                widget.render(mouseX, mouseY, partialTicks);
+                widget.drawScreen(mouseX, mouseY, partialTicks);
                 // The widget scroll is applied after render, so the offset shows on the next
                 // frame.
                 widget.scrollTo(ScreenScale.toScreenSize(-scrollOffset));
@@ -503,7 +503,7 @@ public class FastBuyScreen extends BaseScreen implements DragTarget, AnimatedScr
                     0.75f
             );
 
-            popup.render(mouseX, mouseY, partialTicks);
+            popup.drawScreen(mouseX, mouseY, partialTicks);
         }
 
         if (confirmPopup != null) {
@@ -517,7 +517,7 @@ public class FastBuyScreen extends BaseScreen implements DragTarget, AnimatedScr
                     0.75f
             );
 
-            confirmPopup.render(mouseX, mouseY, partialTicks);
+            confirmPopup.drawScreen(mouseX, mouseY, partialTicks);
         }
 
         VectorDraw.endFrame();
