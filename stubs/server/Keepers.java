@@ -15,7 +15,6 @@ import unnamed.ItemGridFactory;
 import unnamed.ItemGridHelper;
 import unnamed.ItemListPacketHandler;
 import unnamed.ItemStack;
-import unnamed.Items;
 import unnamed.MetroItems;
 import unnamed.OpenMenuPacketHandler;
 import unnamed.OpenScreenPacket;
@@ -167,17 +166,24 @@ final class Keepers {
     /** The barter's tabs, made once the game's items are registered. */
     synchronized List<Category> barter() {
         if (this.barter == null) {
-            Item ammo = GunsMod.ammo545;
             Item planks = Item.getItemFromBlock(Blocks.PLANKS);
             Category supplies = new Category("supplies");
-            supplies.recipes.add(new Recipe(new ItemStack(ammo, 30), List.of(new ItemStack(planks, 16)), 10, 0, List.of()));
-            supplies.recipes.add(new Recipe(new ItemStack(MetroItems.emergencyKit, 1), List.of(new ItemStack(ammo, 10)), 0, 1, List.of(0)));
+            addRecipe(supplies, GunsMod.ammo545, 30, 10, 0, planks, 16);
+            addRecipe(supplies, MetroItems.emergencyKit, 1, 0, 1, planks, 8);
             Category gear = new Category("gear");
-            gear.recipes.add(new Recipe(new ItemStack(MetroItems.pnvGreen, 1), List.of(new ItemStack(ammo, 60), new ItemStack(planks, 32)), 100, 0, List.of()));
-            gear.recipes.add(new Recipe(new ItemStack(MetroItems.basicFilter, 1), List.of(new ItemStack(MetroItems.emergencyKit, 3)), 0, 1, List.of()));
+            addRecipe(gear, MetroItems.pnvGreen, 1, 100, 0, MetroItems.emergencyKit, 3);
+            addRecipe(gear, MetroItems.basicFilter, 1, 0, 1, MetroItems.emergencyKit, 2);
             this.barter = List.of(supplies, gear);
         }
         return this.barter;
+    }
+
+    /** A recipe of one ingredient; one whose items the game lacks (its mods not loaded) is left out. */
+    private static void addRecipe(Category category, Item product, int count, int price, int column, Item ingredient, int needed) {
+        if (product != null && ingredient != null) {
+            List<Integer> after = category.recipes.isEmpty() ? List.of() : List.of(0);
+            category.recipes.add(new Recipe(new ItemStack(product, count), List.of(new ItemStack(ingredient, needed)), price, column, after));
+        }
     }
 
     /**

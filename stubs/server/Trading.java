@@ -19,7 +19,6 @@ import unnamed.Item;
 import unnamed.ItemGrid2;
 import unnamed.ItemIO;
 import unnamed.ItemStack;
-import unnamed.Items;
 import unnamed.ListUpdatePacket;
 import unnamed.MetroItems;
 import unnamed.PacketIO;

@@ -150,4 +150,109 @@ class StandInScreensTest {
         ItemGrid2 container = MetrocraftMod.instance.getPlayerData().getBagThird();
         await(artyom, () -> !container.getItems().isEmpty()); // Khan's bag: the start kit
     }
+
+    /** The person of that name among the people that the stand-in server spawned. */
+    static EntityPerson person(NetworkManager connection, String name) throws InterruptedException {
+        await(connection, () -> GameClient.world.loadedEntityList.stream().anyMatch(e -> e instanceof EntityPerson p && name.equals(p.getName())));
+        return (EntityPerson) GameClient.world.loadedEntityList.stream()
+                .filter(e -> e instanceof EntityPerson p && name.equals(p.getName())).findFirst().orElseThrow();
+    }
+
+    static void use(NetworkManager connection, EntityPerson person) {
+        connection.send(new UseEntityPacket(person, UseEntityPacket.UseEntityAction.ATTACK));
+    }
+
+    @Test
+    void theTradersLotIsBoughtFromTheBalanceAndOneTheBalanceCantPayIsRefused() throws Exception {
+        EntityPerson trader = person(artyom, "Торговец Семён");
+        new TraderScreen((GameSession) trader.role); // it asks for the trader's offers
+        await(artyom, () -> trader.offers.size() >= 2 && MetrocraftMod.instance.getPlayerData().getBalance() > 0);
+        int[] balance = {MetrocraftMod.instance.getPlayerData().getBalance()};
+        java.util.concurrent.atomic.AtomicReference<Boolean> done = new java.util.concurrent.atomic.AtomicReference<>();
+        for (PositionKey offer : List.of(trader.offers.get(0), trader.offers.get(trader.offers.size() - 1))) {
+            done.set(null);
+            hub.send(new ListUpdatePacket(trader.getId(), true, List.of(new IntVector3(Item.getIdFromItem(offer.getBlock()), 0, offer.getZCoord()))))
+                    .onResponse(done::set);
+            await(artyom, () -> done.get() != null);
+            assertEquals(offer.getXRange() <= balance[0], done.get()); // the last is more than the balance
+            balance[0] -= done.get() ? offer.getXRange() : 0;
+            await(artyom, () -> MetrocraftMod.instance.getPlayerData().getBalance() == balance[0]);
+        }
+    }
+
+    @Test
+    void aBundleOfTheTradersGoodsIsMadeNearTheTraderAndBought() throws Exception {
+        EntityPerson trader = person(artyom, "Торговец Семён");
+        artyom.send(new MovePacket.Position(trader.posX, trader.posY, trader.posY + 1.62D, trader.posZ - 2.0D, true));
+        BundleMenu menu = ClientManagers.FAST_BUY.getHandler();
+        new TraderScreen((GameSession) trader.role); // the offers, by which the bundle is priced
+        GameClient.network.send(new BundleCreatePacket(0, "Набор", List.of(new ItemStack(MetroItems.emergencyKit, 2))));
+        GameClient.network.send(new FastBuyBundleListPacket()); // as the fast-buy key asks
+        await(artyom, () -> menu.getTrader() != null && menu.getTrader().trader == trader && menu.getBundles().size() == 1);
+        int balance = MetrocraftMod.instance.getPlayerData().getBalance();
+        GameClient.network.send(new BundleBuyPacket(menu.getBundles().get(0).getUuid().toString(), 0, List.of()));
+        await(artyom, () -> MetrocraftMod.instance.getPlayerData().getBalance() < balance);
+    }
+
+    @Test
+    void theStorageKeeperKeepsWhatIsPutInAndGivesItBack() throws Exception {
+        use(artyom, person(artyom, "Кладовщик Михалыч"));
+        await(artyom, () -> GameClient.currentScreen instanceof StorageScreen);
+        ItemGrid2 bag = MetrocraftMod.instance.getPlayerData().getBagMain();
+        ItemGrid2 storage = MetrocraftMod.instance.getPlayerData().getBagThird();
+        await(artyom, () -> !bag.getItems().isEmpty() && storage.getWidth() > 0);
+        int[] cell = bag.getPositionOf(bag.getItems().keySet().iterator().next());
+        hub.send(new DropItemPacket((short) ChestType.NPC.ordinal(), cell[0], cell[1], 0, 0, 0, true, false));
+        await(artyom, () -> storage.getItems().size() == 1);
+        hub.send(new DropItemPacket((short) ChestType.NPC.ordinal(), 0, 0, 7, 7, 0, false, true));
+        await(artyom, () -> storage.getItems().isEmpty() && bag.getItemAt(7, 7) != null);
+    }
+
+    @Test
+    void aLetterFromThePostCarriesItsAttachmentToTheOtherPlayersMail() throws Exception {
+        use(artyom, person(artyom, "Почтальон Лида"));
+        await(artyom, () -> GameClient.currentScreen instanceof SendMessageScreen);
+        ItemGrid2 bag = MetrocraftMod.instance.getPlayerData().getBagMain();
+        ItemGrid2 attachments = MetrocraftMod.instance.getPlayerData().getBagThird();
+        await(artyom, () -> !bag.getItems().isEmpty() && attachments.getWidth() > 0);
+        int[] cell = bag.getPositionOf(bag.getItems().keySet().iterator().next());
+        hub.send(new DropItemPacket((short) ChestType.NPC_POST.ordinal(), cell[0], cell[1], 0, 0, 0, true, false));
+        await(artyom, () -> attachments.getItems().size() == 1);
+        String[] answer = new String[1];
+        for (String recipient : List.of("Nobody", "Khan")) {
+            answer[0] = null;
+            GameClient.network.send(new PostSendPacket(recipient, "Патроны", "Держи", 0).setCallback(r -> answer[0] = r.getString("message")));
+            await(artyom, () -> answer[0] != null);
+        }
+        assertEquals("successful", answer[0]); // after playerNotFound for Nobody
+        await(artyom, attachments::isEmpty);
+        ChannelRegistry.INSTANCE.setConnection(khan);
+        await(khan, () -> NotificationQueue.notifications.stream().anyMatch(MailWidget.class::isInstance));
+        MailBox mail = ClientManagers.MAIL.getHandler();
+        GameClient.network.send(new PostListPacket());
+        await(khan, () -> mail.getLetters().size() == 1 && mail.getLetters().get(0).getAttachments().size() == 1);
+    }
+
+    @Test
+    void theBarterTakesTheIngredientsAndGivesTheProduct() throws Exception {
+        use(artyom, person(artyom, "Меняла Гоша"));
+        await(artyom, () -> GameClient.currentScreen instanceof MetroTabScreen);
+        MetroTabScreen barter = (MetroTabScreen) GameClient.currentScreen;
+        assertTrue(barter.categories.stream().mapToInt(tab -> tab.getRecipes().size()).sum() >= 2);
+        BarterCategory tab = barter.categories.get(0);
+        CardItem recipe = tab.getRecipes().stream().filter(card -> card.getIngredient().getItemStack().getItem() == MetroItems.emergencyKit)
+                .findFirst().orElseThrow(); // for planks of the start kit
+        ItemGrid2 bag = MetrocraftMod.instance.getPlayerData().getBagMain();
+        Item product = recipe.getIngredient().getItemStack().getItem();
+        Item ingredient = recipe.getIngredients().get(0).getItemStack().getItem();
+        await(artyom, () -> bag.countOf(ingredient) > 0);
+        int had = bag.countOf(ingredient);
+        String[] answer = new String[1];
+        GameClient.network.send(new BarterPurchasePacket(recipe.getIngredient().getItemId(), tab.getKey(), (short) 1, (byte) 0)
+                .setCallback(r -> answer[0] = r.getString("message")));
+        await(artyom, () -> answer[0] != null);
+        assertEquals("success", answer[0]);
+        hub.send(new RefreshPacket());
+        await(artyom, () -> bag.countOf(product) == 1 && bag.countOf(ingredient) == had - recipe.getIngredients().get(0).getItemStack().stackSize);
+    }
 }
