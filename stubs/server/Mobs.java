@@ -1,5 +1,7 @@
 package server;
 
+import com.mojang.authlib.GameProfile;
+
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -106,9 +108,9 @@ public class Mobs implements WorldListener2 {
      * A player's body: the client moves and ticks its player, so the world's tick of the body only
      * lets its hurt time run out (a hit makes it unhurtable for a while).
      */
-    static class Body extends EntityPlayerMP {
-        Body(World world, ServerPlayer player) {
-            super(world, player.getProfile());
+    public static class Body extends EntityPlayerMP {
+        public Body(World world, GameProfile profile) {
+            super(world, profile);
         }
 
         @Override
@@ -242,7 +244,7 @@ public class Mobs implements WorldListener2 {
 
     /** A joining player gets its body in the world and is sent every mob of the world. */
     void joined(ServerPlayer player) {
-        EntityPlayerMP body = new Body(this.world, player);
+        EntityPlayerMP body = new Body(this.world, player.getProfile());
         body.setEntityId(player.getEntityId());
         body.setGameMode(WorldSettings.GameType.byId(StartKit.GAME_MODE));
         body.setLocationAndAngles(player.x, player.y, player.z, player.yaw, player.pitch);
