@@ -14,6 +14,8 @@ import unnamed.Chunk;
 import unnamed.ChunkDataPacket;
 import unnamed.ChunkPos3;
 import unnamed.ChunkSection;
+import unnamed.Entity;
+import unnamed.Explosion;
 import unnamed.FlatWorld;
 import unnamed.OverworldProvider;
 import unnamed.Packet2;
@@ -42,6 +44,8 @@ public class FlatArea {
     public static final int SPAWN_Z = 8;
 
     private final World world;
+    /** Who hears of the world's explosions (the server's doExplosionA and B have run): the players are sent them. */
+    public java.util.function.Consumer<Explosion> explosions = explosion -> { };
     /** The level type the client is told: its sky and horizon follow it. */
     final String levelType;
     private final Map<Long, BlockChangePacket> changes = new LinkedHashMap<>();
@@ -58,7 +62,14 @@ public class FlatArea {
     public FlatArea(File dir, long seed) {
         WorldSettings settings = new WorldSettings(seed, WorldSettings.GameType.byId(StartKit.GAME_MODE), true, false, Position2.DEFAULT);
         this.world = new World(dir == null ? new FlatWorld.FlatSaveHandler() : new RegionChunkStorage(dir, "world", false), "world",
-                new OverworldProvider(), settings, new Profiler(false));
+                new OverworldProvider(), settings, new Profiler(false)) {
+            @Override
+            public Explosion createExplosionFull(Entity entity, double x, double y, double z, float strength, boolean fire, boolean destroyBlocks) {
+                Explosion explosion = super.createExplosionFull(entity, x, y, z, strength, fire, destroyBlocks);
+                FlatArea.this.explosions.accept(explosion);
+                return explosion;
+            }
+        };
         this.world.isRemote = false;
         this.levelType = dir == null ? "flat" : "default";
         if (dir == null) {

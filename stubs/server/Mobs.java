@@ -8,6 +8,9 @@ import java.util.Map;
 
 import unnamed.Blaze;
 import unnamed.Block2;
+import unnamed.BlockPos5;
+import unnamed.Explosion;
+import unnamed.ExplosionPacket;
 import unnamed.BlockChangePacket;
 import unnamed.Chicken;
 import unnamed.Cow;
@@ -75,6 +78,7 @@ public class Mobs implements WorldListener2 {
         this.server = server;
         this.world = server.getWorld().getWorld();
         this.world.addWorldAccess(this);
+        server.getWorld().explosions = this::exploded;
         if (Boolean.parseBoolean(System.getProperty("server.mobs", String.valueOf(!Boolean.getBoolean("server.flat"))))) {
             for (Class<?> kind : KINDS) {
                 spawn(kind, 2);
@@ -240,6 +244,24 @@ public class Mobs implements WorldListener2 {
         if (body != null) {
             this.world.removeEntity(body);
         }
+    }
+
+    /** An explosion in the world (a creeper's): every client breaks its blocks itself (doExplosionB), by the offsets from its centre. */
+    private void exploded(Explosion explosion) {
+        ExplosionPacket packet = new ExplosionPacket();
+        packet.x = explosion.x;
+        packet.y = explosion.y;
+        packet.z = explosion.z;
+        packet.size = explosion.size;
+        packet.offsets = new byte[explosion.affectedBlocks.size() * 3];
+        int i = 0;
+        for (Object affected : explosion.affectedBlocks) {
+            BlockPos5 block = (BlockPos5) affected;
+            packet.offsets[i++] = (byte) (block.x - (int) explosion.x);
+            packet.offsets[i++] = (byte) (block.y - (int) explosion.y);
+            packet.offsets[i++] = (byte) (block.z - (int) explosion.z);
+        }
+        this.server.sendToAll(packet);
     }
 
     /** A joining player gets its body in the world and is sent every mob of the world. */

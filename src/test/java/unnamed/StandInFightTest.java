@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.mojang.authlib.GameProfile;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 
 import org.junit.jupiter.api.Test;
@@ -40,5 +42,32 @@ class StandInFightTest {
             world.updateEntities();
         }
         assertFalse(world.loadedEntityList.contains(zombie), "the dead zombie is removed");
+    }
+
+    @Test
+    void aCreepersExplosionBreaksTheGroundAndIsHandedOnForTheClients() {
+        DispenseBehaviors.bootstrap();
+        FlatArea area = new FlatArea(null, 0L);
+        List<Explosion> heard = new ArrayList<>();
+        area.explosions = heard::add;
+        World world = area.getWorld();
+        Mobs.Body body = new Mobs.Body(world, new GameProfile(UUID.randomUUID(), "Target"));
+        body.setGameMode(WorldSettings.GameType.SURVIVAL);
+        body.setPositionAndRotation(8.5D, 5.0D + body.yOffset, 8.5D, 0.0F, 0.0F);
+        world.spawnEntityInWorld(body);
+        Creeper creeper = new Creeper(world);
+        creeper.setLocationAndAngles(12.5D, 5.0D, 8.5D, 0.0F, 0.0F);
+        world.spawnEntityInWorld(creeper);
+        for (int tick = 0; tick < 400 && heard.isEmpty(); tick++) {
+            world.tick();
+            world.updateEntities();
+        }
+        assertFalse(heard.isEmpty(), "the creeper's swell goal set it off");
+        Explosion explosion = heard.get(0);
+        assertFalse(explosion.affectedBlocks.isEmpty());
+        BlockPos5 ground = (BlockPos5) explosion.affectedBlocks.stream().filter(block -> ((BlockPos5) block).y == 4
+                && world.getBlock(((BlockPos5) block).x, 4, ((BlockPos5) block).z) == Blocks.AIR).findFirst().orElse(null);
+        assertTrue(ground != null, "doExplosionB broke the grass on the server");
+        assertTrue(body.getHealth() < body.getMaxHealth());
     }
 }
