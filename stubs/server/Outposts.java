@@ -44,7 +44,7 @@ import unnamed.ZoneType2;
  * outposts beside the spawn, each a zone (the chunk east and the chunk west of the spawn's) on
  * whose ground stand its reward chest, its controller and two creature spawners, the game's own
  * tiles (OutpostData, OutpostControllerTileEntity, CreatureInfo) kept here. A player who joins is
- * sent each outpost (its possible loot and rewards, the start kit's stacks; its state, title, chest
+ * sent each outpost (its possible loot and rewards, the start kit's first stacks; its state, title, chest
  * and marker position), the tiles' data (the chest holds a reward for each player), and, walking
  * into an outpost's zone, that outpost's rewards. The chest opens with its rewards (as the loot
  * chest, {@link ScreenContainers}), and taking all out of it rolls the outpost's casino reward; the
@@ -62,6 +62,7 @@ final class Outposts {
     private static final long RESPAWN_MILLIS = 20 * 60 * 1000L;
     /** The reward percent an outpost's fight has reached. */
     private static final float REWARD_PERCENT = 60F;
+    private static final int REWARD_STACKS = 6;
 
     private final ScreenRequests screens;
     private final List<TileEntity> tiles = new ArrayList<>();
@@ -86,7 +87,7 @@ final class Outposts {
             chest.cleared = STATUS[i] == OutpostStatus.CLEARED;
             this.rewards[i] = ItemGridFactory.create();
             this.rewards[i].setSize(8, 4);
-            for (ItemStack stack : ScreenRequests.kit()) {
+            for (ItemStack stack : stacks()) {
                 this.rewards[i].put(0, 0, stack.copy(), true);
             }
             this.screens.containers.chests.put(chest.xCoord + " " + chest.yCoord + " " + chest.zCoord, this.rewards[i]);
@@ -105,6 +106,12 @@ final class Outposts {
         channels.onRequest(PacketType.OUTPOST_SET_CREATURE, request -> set(request, CreatureInfo.class, tile -> tile.creatureName = PacketIO.readString(request.body)));
         channels.onRequest(PacketType.OUTPOST_SET_IS_BOSS, request -> set(request, CreatureInfo.class, tile -> tile.isBoss = request.body.readBoolean()));
         channels.onRequest(PacketType.OUTPOST_SET_REWARD_PERCENT, request -> set(request, CreatureInfo.class, tile -> tile.rewardPercent = request.body.readFloat()));
+    }
+
+    /** An outpost's loot and rewards: the start kit's first stacks (a sync counts them in a byte). */
+    private static List<ItemStack> stacks() {
+        List<ItemStack> kit = ScreenRequests.kit();
+        return new ArrayList<>(kit.subList(0, Math.min(REWARD_STACKS, kit.size())));
     }
 
     /** Sets the tile's block on the ground at x, z; the tile stands there. */
@@ -150,8 +157,8 @@ final class Outposts {
         for (int i = 0; i < ZONES.length; i++) {
             ByteBuf sync = Unpooled.buffer().writeShort(i + 1);
             for (int list = 0; list < 2; list++) {
-                sync.writeByte(ScreenRequests.kit().size());
-                for (ItemStack stack : ScreenRequests.kit()) {
+                sync.writeByte(stacks().size());
+                for (ItemStack stack : stacks()) {
                     PacketIO.writeData(sync, ScreenRequests.stackData(stack));
                 }
             }
@@ -175,15 +182,15 @@ final class Outposts {
     }
 
     /**
-     * Taking all out of an outpost's reward chest rolls the outpost's casino reward: one of the
-     * start kit's stacks (named last, after the others), which goes into the bag, rolled among the
+     * Taking all out of an outpost's reward chest rolls the outpost's casino reward: one of its
+     * stacks (named last, after the others), which goes into the bag, rolled among the
      * players who share it (the one, with the reward percent the outpost reached).
      */
     void tookAll(ServerPlayer player, ItemGrid2 container) {
         if (!Arrays.asList(this.rewards).contains(container)) {
             return;
         }
-        List<ItemStack> stacks = ScreenRequests.kit();
+        List<ItemStack> stacks = stacks();
         ItemStack won = stacks.remove(this.random.nextInt(stacks.size()));
         stacks.add(won);
         this.screens.bag(player).put(0, 0, won.copy(), true);
