@@ -1,11 +1,16 @@
 package server;
 
+import com.mojang.authlib.GameProfile;
+
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import unnamed.Blaze;
 import unnamed.Block2;
+import unnamed.BlockPos5;
+import unnamed.Explosion;
+import unnamed.ExplosionPacket;
 import unnamed.BlockChangePacket;
 import unnamed.Chicken;
 import unnamed.Cow;
@@ -73,6 +78,7 @@ public class Mobs implements WorldListener2 {
         this.server = server;
         this.world = server.getWorld().getWorld();
         this.world.addWorldAccess(this);
+        server.getWorld().explosions = this::exploded;
         if (Boolean.parseBoolean(System.getProperty("server.mobs", String.valueOf(!Boolean.getBoolean("server.flat"))))) {
             for (Class<?> kind : KINDS) {
                 spawn(kind, 2);
@@ -106,9 +112,9 @@ public class Mobs implements WorldListener2 {
      * A player's body: the client moves and ticks its player, so the world's tick of the body only
      * lets its hurt time run out (a hit makes it unhurtable for a while).
      */
-    static class Body extends EntityPlayerMP {
-        Body(World world, ServerPlayer player) {
-            super(world, player.getProfile());
+    public static class Body extends EntityPlayerMP {
+        public Body(World world, GameProfile profile) {
+            super(world, profile);
         }
 
         @Override
@@ -240,9 +246,27 @@ public class Mobs implements WorldListener2 {
         }
     }
 
+    /** An explosion in the world (a creeper's): every client breaks its blocks itself (doExplosionB), by the offsets from its centre. */
+    private void exploded(Explosion explosion) {
+        ExplosionPacket packet = new ExplosionPacket();
+        packet.x = explosion.x;
+        packet.y = explosion.y;
+        packet.z = explosion.z;
+        packet.size = explosion.size;
+        packet.offsets = new byte[explosion.affectedBlocks.size() * 3];
+        int i = 0;
+        for (Object affected : explosion.affectedBlocks) {
+            BlockPos5 block = (BlockPos5) affected;
+            packet.offsets[i++] = (byte) (block.x - (int) explosion.x);
+            packet.offsets[i++] = (byte) (block.y - (int) explosion.y);
+            packet.offsets[i++] = (byte) (block.z - (int) explosion.z);
+        }
+        this.server.sendToAll(packet);
+    }
+
     /** A joining player gets its body in the world and is sent every mob of the world. */
     void joined(ServerPlayer player) {
-        EntityPlayerMP body = new Body(this.world, player);
+        EntityPlayerMP body = new Body(this.world, player.getProfile());
         body.setEntityId(player.getEntityId());
         body.setGameMode(WorldSettings.GameType.byId(StartKit.GAME_MODE));
         body.setLocationAndAngles(player.x, player.y, player.z, player.yaw, player.pitch);
