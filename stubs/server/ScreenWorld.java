@@ -4,7 +4,6 @@ import io.netty.buffer.ByteBuf;
 import io.netty.buffer.Unpooled;
 
 import java.io.IOException;
-import java.util.UUID;
 
 import unnamed.BoundingBox;
 import unnamed.DataComponent;
@@ -16,8 +15,8 @@ import unnamed.Zone;
 import unnamed.ZoneType2;
 
 /**
- * The stand-in server's perks and map (see {@link ScreenRequests}): the perk tree of a player
- * holds no branches (the stand-in has no perks to give, so learning one fails), the map's
+ * The stand-in server's perks and map (see {@link ScreenRequests}): the perk tree is
+ * answered by {@link Perks}, the map's
  * waypoints are the one place the stand-in has, the spawn, and its one zone is a save zone, the
  * chunk south of the spawn's (in a save zone the fast-buy screen opens and guns hold their fire).
  */
@@ -31,27 +30,7 @@ final class ScreenWorld {
     }
 
     void register(ModChannels channels) {
-        channels.onRequest(PacketType.PERK_BRANCH_LIST, request -> {
-            ByteBuf tree = Unpooled.buffer();
-            PacketIO.writeString(tree, UUID.nameUUIDFromBytes(("perks:" + request.player.getName()).getBytes()).toString());
-            PacketIO.writeString(tree, request.player.getProfile().getId().toString());
-            PacketIO.writeString(tree, request.player.getName());
-            tree.writeInt(0);
-            tree.writeInt(0);
-            channels.send(request.player, PacketType.PERK_BRANCH_LIST, tree);
-            request.reply(new DataComponent());
-        });
-        channels.onRequest(PacketType.PERK_BRANCH_INFO, request -> {
-            channels.send(request.player, PacketType.PERK_BRANCH_INFO, Unpooled.buffer().writeInt(0).writeInt(0));
-            request.reply(new DataComponent());
-        });
-        for (PacketType perk : new PacketType[] {PacketType.LEARN_PERK, PacketType.SET_PERK_IN_SLOT}) {
-            channels.onRequest(perk, request -> {
-                DataComponent answer = new DataComponent();
-                answer.setString("message", "perks.notFound");
-                request.reply(answer);
-            });
-        }
+        new Perks().register(channels);
         channels.onRequest(PacketType.GET_MAP_WAYPOINT, request -> {
             ByteBuf waypoints = Unpooled.buffer().writeInt(1);
             waypoint(waypoints, 0, FlatArea.SPAWN_X, FlatArea.SURFACE, FlatArea.SPAWN_Z, "Спавн");

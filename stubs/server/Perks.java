@@ -1,0 +1,154 @@
+// Part of the stand-in game server (see GameServer): the perk tree. The stand-in has no perk
+// tables; it offers one branch, "survival", of three perks in a chain (the last also asks for
+// planks), keeps what each player learned and the experience left, and answers the tree, the
+// branch and the learn requests in the layout the client's PerkBranchListPacket,
+// PerkBranchInfoPacket and LearnPerkPacket read.
+package server;
+
+import io.netty.buffer.ByteBuf;
+import io.netty.buffer.Unpooled;
+
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+import unnamed.DataComponent;
+import unnamed.PacketIO;
+import unnamed.PacketType;
+
+final class Perks {
+    static final String BRANCH = "survival";
+    /** Experience a player starts with. */
+    static final int START_XP = 150;
+
+    /** One perk: name, the perk it needs (or null), experience, planks it takes, place on the tree. */
+    private static final Object[][] PERKS = {
+        {"toughness", null, 50, 0, 900, 250},
+        {"sprint", "toughness", 50, 4, 900, 450},
+        {"medic", "sprint", 100, 0, 900, 650},
+    };
+    /** The planks' item id, as the client's ItemLookup reads numeric keys. */
+    private static final String PLANKS = "5";
+
+    private final Map<String, Set<String>> learned = new HashMap<>();
+    private final Map<String, Integer> experience = new HashMap<>();
+
+    void register(ModChannels channels) {
+        channels.onRequest(PacketType.PERK_BRANCH_LIST, request -> {
+            String name = request.player.getName();
+            ByteBuf tree = Unpooled.buffer();
+            PacketIO.writeString(tree, UUID.nameUUIDFromBytes(("perks:" + name).getBytes()).toString());
+            PacketIO.writeString(tree, request.player.getProfile().getId().toString());
+            PacketIO.writeString(tree, name);
+            tree.writeInt(experience(name));
+            tree.writeInt(1);
+            PacketIO.writeString(tree, BRANCH);
+            tree.writeInt(0);                                  // nothing equipped
+            tree.writeInt(2).writeInt(0);                      // slots, sort index
+            PacketIO.writeString(tree, BRANCH);
+            PacketIO.writeString(tree, "7FB241");              // the branch colour
+            perks(tree, name);
+            channels.send(request.player, PacketType.PERK_BRANCH_LIST, tree);
+            request.reply(new DataComponent());
+        });
+        channels.onRequest(PacketType.PERK_BRANCH_INFO, request -> {
+            ByteBuf branch = Unpooled.buffer().writeInt(0);
+            if (BRANCH.equals(PacketIO.readString(request.body))) {
+                perks(branch, request.player.getName());
+            } else {
+                branch.writeInt(0);
+            }
+            channels.send(request.player, PacketType.PERK_BRANCH_INFO, branch);
+            request.reply(new DataComponent());
+        });
+        channels.onRequest(PacketType.LEARN_PERK, request -> {
+            String name = request.player.getName();
+            String branch = PacketIO.readString(request.body);
+            String perk = PacketIO.readString(request.body);
+            String refusal = learn(name, branch, perk);
+            ByteBuf answer = Unpooled.buffer();
+            if (refusal != null) {
+                answer.writeInt(400);
+            } else {
+                answer.writeInt(200);
+                perks(answer, name);
+                answer.writeInt(experience(name));
+            }
+            channels.send(request.player, PacketType.LEARN_PERK, answer);
+            DataComponent reply = new DataComponent();
+            reply.setString("message", refusal == null ? "perks.successful" : refusal);
+            request.reply(reply);
+        });
+        channels.onRequest(PacketType.SET_PERK_IN_SLOT, request -> {
+            DataComponent answer = new DataComponent();
+            answer.setString("message", "perks.notFound");
+            request.reply(answer);
+        });
+    }
+
+    /** Learns the perk for the player, or tells why not (a key of the client's translations). */
+    String learn(String player, String branch, String perk) {
+        Object[] row = find(branch, perk);
+        if (row == null) {
+            return "perks.notFound";
+        }
+        String state = state(player, row);
+        if (!"available".equals(state)) {
+            return state.equals("learned") ? "perks.alreadyLearned" : "perks.notAvailable";
+        }
+        if (experience(player) < (Integer) row[2]) {
+            return "perks.notEnoughXp";
+        }
+        experience.put(player, experience(player) - (Integer) row[2]);
+        learned.computeIfAbsent(player, p -> new LinkedHashSet<>()).add(perk);
+        return null;
+    }
+
+    private int experience(String player) {
+        return experience.getOrDefault(player, START_XP);
+    }
+
+    private static Object[] find(String branch, String perk) {
+        for (Object[] row : PERKS) {
+            if (BRANCH.equals(branch) && row[0].equals(perk)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    private String state(String player, Object[] row) {
+        Set<String> own = learned.getOrDefault(player, new LinkedHashSet<>());
+        if (own.contains(row[0])) {
+            return "learned";
+        }
+        return row[1] == null || own.contains(row[1]) ? "available" : "unlearned";
+    }
+
+    /** The branch's perks as the client reads them: count, then each perk. */
+    private void perks(ByteBuf buf, String player) {
+        buf.writeInt(PERKS.length);
+        for (Object[] row : PERKS) {
+            PacketIO.writeString(buf, (String) row[0]);
+            PacketIO.writeString(buf, BRANCH);
+            buf.writeInt(1);
+            PacketIO.writeString(buf, state(player, row));
+            buf.writeInt(row[1] == null ? 0 : 1);
+            if (row[1] != null) {
+                PacketIO.writeString(buf, (String) row[1]);
+                buf.writeInt(1);
+            }
+            PacketIO.writeString(buf, "perks." + BRANCH + "." + row[0]);
+            int planks = (Integer) row[3];
+            buf.writeInt(planks == 0 ? 0 : 1);
+            if (planks != 0) {
+                PacketIO.writeString(buf, PLANKS);
+                buf.writeInt(planks);
+            }
+            buf.writeInt(0);                                   // no results
+            buf.writeInt((Integer) row[2]).writeInt((Integer) row[4]).writeInt((Integer) row[5]).writeInt(0);
+        }
+    }
+}
