@@ -76,8 +76,9 @@ public class MultiPanelScreen extends BaseScreen {
         }
     }
 
-    /** Second name of {@link #updateActivePanel}: draws the active panel. */
+    /** Draws the screen's widgets ({@link #renderSuper}), then the active panel. */
     public void drawContent(int mouseX, int mouseY, float partialTicks) {
+        this.renderSuper(mouseX, mouseY, partialTicks);
         this.updateActivePanel(mouseX, mouseY, partialTicks);
     }
 
