@@ -194,13 +194,13 @@ public class OutpostMapScreen extends MultiPanelScreen implements AnimatedScreen
         if (this.dialog != null) {
             VectorDraw.fillRect(ScreenScale.toScreenSize(0f), ScreenScale.toScreenSize(0f),
             (float) ScreenScale.screenWidth, (float) ScreenScale.screenHeight, 0, 0.75f);
-            this.dialog.render(i, j, f);
+            this.dialog.drawScreen(i, j, f);
         }
 
         if (this.overlay2 != null) {
             VectorDraw.fillRect(ScreenScale.toScreenSize(0f), ScreenScale.toScreenSize(0f),
             (float) ScreenScale.screenWidth, (float) ScreenScale.screenHeight, 0, 0.75f);
-            this.overlay2.render(i, j, f);
+            this.overlay2.drawScreen(i, j, f);
         }
 
         VectorDraw.endFrame();

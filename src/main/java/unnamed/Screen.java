@@ -257,12 +257,14 @@ public class Screen extends Widget2 {
     }
 
     /**
-     * Plays the sound of the button under the mouse and reports it through actionPerformed.
+     * Plays the sound of the button under the mouse and reports it through actionPerformed. A
+     * widget's own press test is its canClick (a perk icon's is its drawn shape); by default that
+     * is onPress.
      */
     public void clickButtons(int mouseX, int mouseY) {
         for (int i = 0; i < this.buttons.size(); ++i) {
             Widget widget = this.buttons.get(i);
-            if (widget.onPress(this.game, mouseX, mouseY)) {
+            if (widget.canClick(this.game, mouseX, mouseY)) {
                 this.focusedWidget = widget;
                 widget.playPressSound();
                 this.actionPerformed(widget);
