@@ -150,4 +150,23 @@ class StandInScreensTest {
         ItemGrid2 container = MetrocraftMod.instance.getPlayerData().getBagThird();
         await(artyom, () -> !container.getItems().isEmpty()); // Khan's bag: the start kit
     }
+
+    @Test
+    void aPerkLearnedOnTheSkillTreeShowsLearnedAndItsExperienceIsTaken() throws Exception {
+        SkillTreeController perks = ClientManagers.PERKS.getHandler();
+        perks.openSkillTree(GameClient.getInstance());
+        await(artyom, () -> GameClient.currentScreen instanceof PerksScreen);
+        perks.setTreeName(perks.getSkillTree().getBranches().get(0).getBranchId());
+        perks.openPerkTree(GameClient.getInstance());
+        await(artyom, () -> GameClient.currentScreen instanceof OutpostMapScreen);
+        int experience = perks.getSkillTree().getExperience();
+        PerkData first = perks.getNodesFor(perks.getTreeName()).get(0);
+        PerkData last = perks.getNodesFor(perks.getTreeName()).get(2);
+        assertTrue(first.isAvailable() && !last.isAvailable());
+        perks.learnSkill(first);
+        await(artyom, () -> perks.getNodesFor(perks.getTreeName()).get(0).isLearned());
+        assertEquals(experience - first.getNeedXP(), perks.getSkillTree().getExperience());
+        assertTrue(perks.getNodesFor(perks.getTreeName()).get(1).isAvailable());
+        assertFalse(perks.getNodesFor(perks.getTreeName()).get(2).isOwned());
+    }
 }
