@@ -1,6 +1,6 @@
 // Part of the stand-in game server (see GameServer): the perk tree. The stand-in has no perk
-// tables; it offers one branch, "survival", of three perks in a chain (the last also asks for
-// planks), keeps what each player learned and the experience left, and answers the tree, the
+// tables; it offers one branch, "survival", of three perks in a chain (the second also asks for
+// planks, taken from the bag), keeps what each player learned and the experience left, and answers the tree, the
 // branch and the learn requests in the layout the client's PerkBranchListPacket,
 // PerkBranchInfoPacket and LearnPerkPacket read.
 package server;
@@ -8,13 +8,18 @@ package server;
 import io.netty.buffer.ByteBuf;
 import io.netty.buffer.Unpooled;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
+import unnamed.Blocks;
 import unnamed.DataComponent;
+import unnamed.Item;
+import unnamed.ItemGrid2;
+import unnamed.ItemStack;
 import unnamed.PacketIO;
 import unnamed.PacketType;
 
@@ -32,8 +37,13 @@ final class Perks {
     /** The planks' item id, as the client's ItemLookup reads numeric keys. */
     private static final String PLANKS = "5";
 
+    private final ScreenRequests screens;
     private final Map<String, Set<String>> learned = new HashMap<>();
     private final Map<String, Integer> experience = new HashMap<>();
+
+    Perks(ScreenRequests screens) {
+        this.screens = screens;
+    }
 
     void register(ModChannels channels) {
         channels.onRequest(PacketType.PERK_BRANCH_LIST, request -> {
@@ -67,7 +77,7 @@ final class Perks {
             String name = request.player.getName();
             String branch = PacketIO.readString(request.body);
             String perk = PacketIO.readString(request.body);
-            String refusal = learn(name, branch, perk);
+            String refusal = learn(name, screens.bag(request.player), branch, perk);
             ByteBuf answer = Unpooled.buffer();
             if (refusal != null) {
                 answer.writeInt(400);
@@ -77,6 +87,9 @@ final class Perks {
                 answer.writeInt(experience(name));
             }
             channels.send(request.player, PacketType.LEARN_PERK, answer);
+            if (refusal == null) {
+                screens.sendBag(request.player);
+            }
             DataComponent reply = new DataComponent();
             reply.setString("message", refusal == null ? "perks.successful" : refusal);
             request.reply(reply);
@@ -88,8 +101,8 @@ final class Perks {
         });
     }
 
-    /** Learns the perk for the player, or tells why not (a key of the client's translations). */
-    String learn(String player, String branch, String perk) {
+    /** Learns the perk for the player, taking its planks from the bag, or tells why not (a key of the client's translations). */
+    String learn(String player, ItemGrid2 bag, String branch, String perk) {
         Object[] row = find(branch, perk);
         if (row == null) {
             return "perks.notFound";
@@ -100,6 +113,21 @@ final class Perks {
         }
         if (experience(player) < (Integer) row[2]) {
             return "perks.notEnoughXp";
+        }
+        Item planks = Item.getItemFromBlock(Blocks.PLANKS);
+        int left = (Integer) row[3];
+        if (bag.countOf(planks) < left) {
+            return "perks.notEnoughItems";
+        }
+        for (ItemStack stack : new ArrayList<>(bag.getItems().values())) {
+            if (stack.getItem() == planks && left > 0) {
+                int taken = Math.min(left, stack.stackSize);
+                stack.stackSize -= taken;
+                left -= taken;
+                if (stack.stackSize == 0) {
+                    bag.remove(stack);
+                }
+            }
         }
         experience.put(player, experience(player) - (Integer) row[2]);
         learned.computeIfAbsent(player, p -> new LinkedHashSet<>()).add(perk);

@@ -30,7 +30,7 @@ final class ScreenWorld {
     }
 
     void register(ModChannels channels) {
-        new Perks().register(channels);
+        new Perks(this.screens).register(channels);
         channels.onRequest(PacketType.GET_MAP_WAYPOINT, request -> {
             ByteBuf waypoints = Unpooled.buffer().writeInt(1);
             waypoint(waypoints, 0, FlatArea.SPAWN_X, FlatArea.SURFACE, FlatArea.SPAWN_Z, "Спавн");
