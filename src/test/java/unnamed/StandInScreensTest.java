@@ -254,6 +254,7 @@ class StandInScreensTest {
         assertEquals("success", answer[0]);
         hub.send(new RefreshPacket());
         await(artyom, () -> bag.countOf(product) == 1 && bag.countOf(ingredient) == had - recipe.getIngredients().get(0).getItemStack().stackSize);
+    }
 
     @Test
     void aPerkLearnedOnTheSkillTreeShowsLearnedAndItsExperienceIsTaken() throws Exception {
