@@ -34,8 +34,7 @@ class TravelTest {
         if (ModBlocks.connector == null) {
             new ModLoader().load(dir, List.of(new AdvancedBlocksMod2())); // the model block and its models
         }
-        // Another test may have made a new main mod, whose hub lacks the guns' packets.
-        if (GunsMod.ak74mWeapon == null || !hub.getRegistry().getPacketToId().containsKey(FiveIntPacket.class)) {
+        if (GunsMod.ak74mWeapon == null) {
             new ModLoader().load(dir, List.of(new GunsMod())); // the kit's gun, its attachments and their packets
             hub.getRegistry().registerAll();
         }

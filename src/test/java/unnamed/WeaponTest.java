@@ -103,15 +103,20 @@ class WeaponTest {
 
     @Test
     void reloadTakesOnlyTheMatchingAmmoItNeeds() {
-        new MetrocraftMod().resetPlayerData();
-        ItemGrid2 inventory = MetrocraftMod.instance.getPlayerData().getInventory();
-        inventory.setSize(4, 1);
-        inventory.placeAt(0, 0, new ItemStack(AMMO, 12));
-        inventory.placeAt(1, 0, new ItemStack(new AmmoItem("weapontest_other", 90), 50));
-        inventory.placeAt(2, 0, new ItemStack(AMMO, 40));
+        MetrocraftMod saved = MetrocraftMod.instance; // the other tests' main mod, with its hub
+        try {
+            new MetrocraftMod().resetPlayerData();
+            ItemGrid2 inventory = MetrocraftMod.instance.getPlayerData().getInventory();
+            inventory.setSize(4, 1);
+            inventory.placeAt(0, 0, new ItemStack(AMMO, 12));
+            inventory.placeAt(1, 0, new ItemStack(new AmmoItem("weapontest_other", 90), 50));
+            inventory.placeAt(2, 0, new ItemStack(AMMO, 40));
 
-        assertEquals(30, GUN.countAmmoInInventory(null, 30, AMMO));
-        assertEquals(52, GUN.countAmmoInInventory(null, 80, AMMO));
-        assertEquals(40, inventory.getItemAt(2, 0).stackSize);
+            assertEquals(30, GUN.countAmmoInInventory(null, 30, AMMO));
+            assertEquals(52, GUN.countAmmoInInventory(null, 80, AMMO));
+            assertEquals(40, inventory.getItemAt(2, 0).stackSize);
+        } finally {
+            MetrocraftMod.instance = saved;
+        }
     }
 }
