@@ -38,13 +38,16 @@ public class DeathScreen extends BaseScreen {
 
     @Override
     public void drawScreen(int mouseX, int mouseY, float partialTicks) {
-        this.drawGradientRect(0, 0, this.width, this.height, 1615855616, -1602211792);
-        this.drawCenteredString(this.fontRenderer, "Вы погибли!", this.width / 2.0F, this.height / 4.0F, 0xFFFFFF);
+        VectorDraw.beginFrame();
+        VectorDraw.fillRect(0.0F, 0.0F, this.width, this.height, ColorPalette.DARK_RED, 0.4F);
+        VectorDraw.drawTextLine("BenderBold", "Вы погибли!", ScreenScale.toScreenX(960.0F), ScreenScale.toScreenY(400.0F), 48.0F,
+                ColorPalette.WHITE_OPAQUE, GuiUtil.TextAlign.CENTERED);
         if (bag != null) {
-            this.drawCenteredString(this.fontRenderer, "Ваши вещи: " + (int) bag.posX + ", " + (int) bag.posY + ", " + (int) bag.posZ,
-                    this.width / 2.0F, this.height / 4.0F + 20.0F, 0xAAAAAA);
+            VectorDraw.drawTextLine("Bender", "Ваши вещи: " + (int) bag.posX + ", " + (int) bag.posY + ", " + (int) bag.posZ,
+                    ScreenScale.toScreenX(960.0F), ScreenScale.toScreenY(480.0F), 24.0F, ColorPalette.WHITE_OPAQUE, GuiUtil.TextAlign.CENTERED);
         }
-        super.drawScreen(mouseX, mouseY, partialTicks);
+        this.renderSuper(mouseX, mouseY, partialTicks);
+        VectorDraw.endFrame();
     }
 
     @Override

@@ -265,6 +265,8 @@ public class GameClient {
         soundManager.update();
         if (currentScreen != null) {
             currentScreen.updateScreen();
+        } else if (player != null && player.getHealth() <= 0.0F) {
+            displayScreen(null);
         }
         if (world != null) {
             inputHandler.tick(instance);
@@ -308,6 +310,9 @@ public class GameClient {
     public static void displayScreen(Screen screen) {
         if (screen == null && world == null) {
             screen = new MainMenuScreen();
+        } else if (screen == null && player != null && player.getHealth() <= 0.0F) {
+            // A dead player's screen is the game over screen, which the game's listener swaps for its own.
+            screen = new GameOverScreen();
         }
         ViewEvent event = new ViewEvent(screen);
         if (EventBus2.bus.post(event)) {
