@@ -2,6 +2,7 @@ package server;
 
 import com.mojang.authlib.GameProfile;
 
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -15,6 +16,7 @@ import unnamed.BlockChangePacket;
 import unnamed.Chicken;
 import unnamed.Cow;
 import unnamed.Creeper;
+import unnamed.DamageSource;
 import unnamed.DestroyEntitiesPacket;
 import unnamed.Entity;
 import unnamed.EntityBat;
@@ -24,15 +26,19 @@ import unnamed.EntityPlayerMP;
 import unnamed.EntityStatusPacket;
 import unnamed.EntityTeleportPacket;
 import unnamed.GuardianEntity;
+import unnamed.ItemStack;
 import unnamed.KrevetkaEntity;
 import unnamed.LibrarianEntity;
 import unnamed.NosachEntity;
 import unnamed.Packet2;
+import unnamed.PacketBuffer;
 import unnamed.PigEntity;
 import unnamed.PlayerEntity2;
 import unnamed.PlayerPosLookPacket;
 import unnamed.PoisonSpider;
+import unnamed.RayTraceResult;
 import unnamed.RespawnPacket;
+import unnamed.ShapeParamsMessage;
 import unnamed.Silverfish;
 import unnamed.Skeleton;
 import unnamed.Slime;
@@ -43,6 +49,8 @@ import unnamed.Squid;
 import unnamed.TallGuardianEntity;
 import unnamed.UpdateHealthPacket;
 import unnamed.UseEntityPacket;
+import unnamed.Vec3;
+import unnamed.WeaponBase;
 import unnamed.Witch;
 import unnamed.World;
 import unnamed.WorldListener2;
@@ -79,6 +87,7 @@ public class Mobs implements WorldListener2 {
         this.world = server.getWorld().getWorld();
         this.world.addWorldAccess(this);
         server.getWorld().explosions = this::exploded;
+        server.getChannels().onHub(ShapeParamsMessage.class, request -> shot(request.player, request.body));
         if (Boolean.parseBoolean(System.getProperty("server.mobs", String.valueOf(!Boolean.getBoolean("server.flat"))))) {
             for (Class<?> kind : KINDS) {
                 spawn(kind, 2);
@@ -209,6 +218,42 @@ public class Mobs implements WorldListener2 {
         if (body != null && target instanceof EntityLiving && packet.action == UseEntityPacket.UseEntityAction.ATTACK) {
             body.inventory.mainInventory[body.inventory.currentItem] = player.getHeldItem();
             body.attackTargetEntity2(target);
+        }
+    }
+
+    /**
+     * The player's shot (the gun's ShapeParamsMessage: spread, yaw, pitch, state): the body looks the
+     * shot's way, and the nearest entity on that line within the gun's range, before a block, takes the
+     * held gun's damage from the player.
+     */
+    void shot(ServerPlayer player, PacketBuffer message) throws IOException {
+        EntityPlayerMP body = this.bodies.get(player);
+        message.readFloat();
+        float yaw = message.readFloat();
+        float pitch = message.readFloat();
+        if (body == null) {
+            return;
+        }
+        ItemStack held = player.getHeldItem();
+        WeaponBase gun = (WeaponBase) held.getItem();
+        body.rotationYaw = yaw;
+        body.rotationPitch = pitch;
+        Vec3 eyes = body.getPosition(1.0F).add(0.0D, body.getEyeHeight(), 0.0D);
+        Vec3 look = body.getLook(1.0F);
+        RayTraceResult block = body.rayTrace(gun.getRange(), 1.0F);
+        double reach = block == null ? gun.getRange() : block.hitVec.distance(eyes);
+        Vec3 end = eyes.add(look.xPos * reach, look.yPos * reach, look.zPos * reach);
+        Entity hit = null;
+        for (Object near : this.world.getEntitiesWithinAABBExcludingEntity(body, body.boundingBox.addCoord(look.xPos * reach, look.yPos * reach, look.zPos * reach).expand(1.0D, 1.0D, 1.0D))) {
+            Entity entity = (Entity) near;
+            RayTraceResult through = entity.canBeCollidedWith() ? entity.boundingBox.expand(0.3D, 0.3D, 0.3D).calculateIntercept(eyes, end) : null;
+            if (through != null && through.hitVec.distance(eyes) < reach) {
+                hit = entity;
+                reach = through.hitVec.distance(eyes);
+            }
+        }
+        if (hit != null) {
+            hit.attackEntityFrom(DamageSource.causePlayerDamage(body), gun.getScaledDamage(held));
         }
     }
 
