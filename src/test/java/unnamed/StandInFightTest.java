@@ -6,13 +6,17 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.mojang.authlib.GameProfile;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.LinkedBlockingQueue;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 import server.FlatArea;
+import server.GameServer;
 import server.Mobs;
 
 class StandInFightTest {
@@ -69,5 +73,45 @@ class StandInFightTest {
                 && world.getBlock(((BlockPos5) block).x, 4, ((BlockPos5) block).z) == Blocks.AIR).findFirst().orElse(null);
         assertTrue(ground != null, "doExplosionB broke the grass on the server");
         assertTrue(body.getHealth() < body.getMaxHealth());
+    }
+
+    @Test
+    void theKitsGunShotsHurtAMobOnTheStandInUntilItDiesAndIsRemoved(@TempDir File dir) throws Exception {
+        PacketChannel hub = ScreenPacketsTest.mainMod(dir);
+        if (GunsMod.ak74mWeapon == null) {
+            new ModLoader().load(dir, List.of(new GunsMod()));
+            hub.getRegistry().registerAll();
+        }
+        GameServer server = new GameServer(0).start();
+        NetworkManager shooter = ServerRelayTest.logIn(server.getPort(), "Shooter", new LinkedBlockingQueue<>());
+        ChannelRegistry.INSTANCE.setConnection(shooter);
+        try {
+            World world = server.getWorld().getWorld();
+            Zombie zombie = StandInMobsTest.onServer(server, () -> {
+                Zombie mob = new Zombie(world);
+                mob.setEntityId(100000); // a mob's own id, apart from the player's: entities are equal by id
+                mob.setLocationAndAngles(14.5D, 5.0D, 8.5D, 90.0F, 0.0F);
+                world.spawnEntityInWorld(mob);
+                return mob;
+            });
+            float whole = zombie.getMaxHealth();
+            hub.send(new ShapeParamsMessage(0.0F, -90.0F, 0.0F, 0)); // the gun's shot, looking east along the ground
+            for (int i = 0; i < 100 && zombie.getHealth() == whole; i++) {
+                Thread.sleep(10L);
+            }
+            assertTrue(zombie.getHealth() < whole, "the shot hurt the zombie");
+            for (int shot = 0; shot < 10 && world.loadedEntityList.contains(zombie); shot++) {
+                Thread.sleep(600L); // its hurt time runs out
+                hub.send(new ShapeParamsMessage(0.0F, -90.0F, 0.0F, 0));
+            }
+            for (int i = 0; i < 300 && world.loadedEntityList.contains(zombie); i++) {
+                Thread.sleep(10L);
+            }
+            assertFalse(StandInMobsTest.onServer(server, () -> world.loadedEntityList.contains(zombie)), "the shot zombie is removed");
+        } finally {
+            ChannelRegistry.INSTANCE.setConnection(null);
+            shooter.close(null);
+            server.stop();
+        }
     }
 }
