@@ -32,16 +32,21 @@ class InventoryGridTest {
         ByteBuf buf = Unpooled.buffer();
         ItemGridPacket.write(sent, new ByteBufOutputStream(buf));
 
-        new MetrocraftMod().resetPlayerData();
-        new ReadStatePacket().readFrom(new PacketBuffer(buf));
+        MetrocraftMod saved = MetrocraftMod.instance; // the other tests' main mod, with its hub
+        try {
+            new MetrocraftMod().resetPlayerData();
+            new ReadStatePacket().readFrom(new PacketBuffer(buf));
 
-        ItemGrid2 inventory = MetrocraftMod.instance.getPlayerData().getInventory();
-        assertEquals(4, inventory.getWidth());
-        assertSame(inventory.getItemAt(1, 0), inventory.getItemAt(3, 0));
-        assertSame(RIFLE, inventory.getItemAt(2, 0).getItem());
-        assertNull(inventory.getItemAt(0, 0));
-        assertEquals(40, inventory.getItemAt(0, 1).stackSize);
-        assertEquals(40, inventory.countOf(AMMO));
+            ItemGrid2 inventory = MetrocraftMod.instance.getPlayerData().getInventory();
+            assertEquals(4, inventory.getWidth());
+            assertSame(inventory.getItemAt(1, 0), inventory.getItemAt(3, 0));
+            assertSame(RIFLE, inventory.getItemAt(2, 0).getItem());
+            assertNull(inventory.getItemAt(0, 0));
+            assertEquals(40, inventory.getItemAt(0, 1).stackSize);
+            assertEquals(40, inventory.countOf(AMMO));
+        } finally {
+            MetrocraftMod.instance = saved;
+        }
     }
 
     @Test
