@@ -246,20 +246,26 @@ public class GameRenderer {
         }
     }
 
-    /**
-     * The HUD over the frame: for each element type the element's event and then its hidden event
-     * go out on the game's bus (the game's HUD draws itself from them), with the screen's scaled
-     * size, the partial tick and the mouse; the chat is drawn where its event leaves it.
-     */
-    private void renderHud(float partialTicks) {
+    /** The HUD's projection: the window's scaled size, drawn in front of the frame. Its resolution. */
+    static Resolution setUpHudProjection() {
         Resolution resolution = new Resolution(GameClient.getInstance(), GameClient.displayWidth, GameClient.displayHeight);
-        int height = resolution.getScaledHeight();
         GL.glMatrixMode(GL11.GL_PROJECTION);
         GL.glLoadIdentity();
         GL.glOrtho(0.0D, resolution.getScaledWidthD(), resolution.getScaledHeightD(), 0.0D, 1000.0D, 3000.0D);
         GL.glMatrixMode(GL11.GL_MODELVIEW);
         GL.glLoadIdentity();
         GL.glTranslatef(0.0F, 0.0F, -2000.0F);
+        return resolution;
+    }
+
+    /**
+     * The HUD over the frame: for each element type the element's event and then its hidden event
+     * go out on the game's bus (the game's HUD draws itself from them), with the screen's scaled
+     * size, the partial tick and the mouse; the chat is drawn where its event leaves it.
+     */
+    private void renderHud(float partialTicks) {
+        Resolution resolution = setUpHudProjection();
+        int height = resolution.getScaledHeight();
         GL.disableDepth();
         GL.glDisable(GL11.GL_CULL_FACE);
         GL.enableBlend();

@@ -1,6 +1,5 @@
 package unnamed;
 
-import org.lwjglx.opengl.GL11;
 import ru.cazmusw.GameClient;
 
 /**
@@ -22,13 +21,7 @@ public class Proxy implements ModProxy {
             HudOverlay overlay = new HudOverlay(renderer.hud);
             renderer.hud = (partialTicks, isFirstPass, i, j) -> {
                 // The cached HUD is laid over the scaled screen with blending, as the HUD draws.
-                Resolution resolution = new Resolution(GameClient.getInstance(), GameClient.displayWidth, GameClient.displayHeight);
-                GL.glMatrixMode(GL11.GL_PROJECTION);
-                GL.glLoadIdentity();
-                GL.glOrtho(0.0D, resolution.getScaledWidthD(), resolution.getScaledHeightD(), 0.0D, 1000.0D, 3000.0D);
-                GL.glMatrixMode(GL11.GL_MODELVIEW);
-                GL.glLoadIdentity();
-                GL.glTranslatef(0.0F, 0.0F, -2000.0F);
+                GameRenderer.setUpHudProjection();
                 GL.disableDepth();
                 GL.enableBlend();
                 boolean cached = HudCache.cache != null;
