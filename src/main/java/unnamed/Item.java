@@ -578,8 +578,10 @@ public class Item {
         return HashMultimap.create();
     }
 
+    /** The name it is registered under; before that its unlocalized name, which it is registered by. */
     public String getRegistryName() {
-        return this.registryName != null ? this.registryName : registry.getName(this);
+        String name = this.registryName != null ? this.registryName : registry.getName(this);
+        return name != null ? name : this.getUnlocalizedName();
     }
 
     public Item setRegistryName(String name) {

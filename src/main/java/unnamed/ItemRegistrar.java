@@ -3,11 +3,11 @@ package unnamed;
 import java.lang.reflect.InvocationTargetException;
 
 /**
- * Registers the mods' items, blocks and tile entities under "mcmods:name" (the main mod's id),
- * each with the first free numeric id: blocks from 1, items from 4096.
+ * Registers the mods' items, blocks and tile entities under "modid:name", the id of the mod whose
+ * lifecycle event registers them (the main mod's, "mcmods", outside of one), each with the first
+ * free numeric id: blocks from 1, items from 4096.
  */
 public class ItemRegistrar {
-    private static final String NAMESPACE = MetrocraftMod.MOD_ID;
     private static final int FIRST_ITEM_ID = 4096;
     private static final int BLOCK_ID_LIMIT = 4096;
 
@@ -16,7 +16,7 @@ public class ItemRegistrar {
         while (Item.registry.hasId(id)) {
             id++;
         }
-        Item.register(id, NAMESPACE + ":" + name, item);
+        Item.register(id, namespace() + ":" + name, item);
         return item;
     }
 
@@ -37,7 +37,7 @@ public class ItemRegistrar {
         if (id >= BLOCK_ID_LIMIT) {
             throw new IllegalStateException("No free block id for " + name);
         }
-        String fullName = NAMESPACE + ":" + name;
+        String fullName = namespace() + ":" + name;
         Block2.register(id, fullName, block);
         try {
             Item.register(id, fullName, itemClass.getConstructor(Block2.class).newInstance(block));
@@ -45,6 +45,11 @@ public class ItemRegistrar {
             throw new IllegalArgumentException("Cannot create the item of block " + fullName, e);
         }
         return block;
+    }
+
+    private static String namespace() {
+        cpw.mods.fml.common.ModContainer mod = cpw.mods.fml.common.Loader.instance().activeModContainer();
+        return mod != null ? mod.getModId() : MetrocraftMod.MOD_ID;
     }
 
     public static void registerTileEntity(Class<? extends TileEntity> type, String id) {

@@ -34,7 +34,7 @@ class OutpostsTest {
     void join() throws Exception {
         PacketChannel hub = ScreenPacketsTest.mainMod(dir);
         client = new WindowlessClient(EntityMovementTest.clientWorld(dir), "Artyom");
-        if (!Block2.REGISTRY.containsKey(MetrocraftMod.MOD_ID + ":outpostController")) {
+        if (!Block2.REGISTRY.containsKey(ItemGenMod.MOD_ID + ":outpostController")) {
             new ModLoader().load(dir, List.of(new ItemGenMod()));
         }
         if (!hub.getRegistry().getPacketToId().containsKey(RegionSyncHandler.class)) {

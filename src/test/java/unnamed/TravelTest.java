@@ -108,6 +108,8 @@ class TravelTest {
                 && part.getPartType() == AttachmentItem.PartType.scope));
         ItemStack attached = bag.getItemAt(bag.findPositionOf(GunsMod.ak74mWeapon)[0], bag.findPositionOf(GunsMod.ak74mWeapon)[1]);
         assertEquals("scope_rusarm", attached.attachmentHolder.getAttachment("scope"));
+        // The inspect screen's slot finds it under the guns mod's namespace and its unlocalized name.
+        assertInstanceOf(AttachmentItem.class, ItemLookup.getStack("guns:item." + attached.attachmentHolder.getAttachment("scope")).getItem());
     }
 
     @Test

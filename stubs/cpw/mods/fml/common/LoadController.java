@@ -24,11 +24,13 @@ public class LoadController {
         return true;
     }
 
-    /** Posts a lifecycle event (pre-init, init …) to every active mod. */
+    /** Posts a lifecycle event (pre-init, init …) to every active mod, which is the active container meanwhile. */
     public void distributeStateMessage(Object event) {
-        for (EventBus bus : buses.values()) {
-            bus.post(event);
+        for (Map.Entry<ModContainer, EventBus> entry : buses.entrySet()) {
+            Loader.instance().setActiveModContainer(entry.getKey());
+            entry.getValue().post(event);
         }
+        Loader.instance().setActiveModContainer(null);
     }
 
     public List<ModContainer> getActiveModList() {

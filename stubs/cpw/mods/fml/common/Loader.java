@@ -1,5 +1,5 @@
 // Stands in for FML's cpw.mods.fml.common.Loader: every mod that a LoadController has made
-// active, in load order.
+// active, in load order, and the one whose lifecycle event is being handled (activeModContainer).
 package cpw.mods.fml.common;
 
 import java.util.ArrayList;
@@ -10,6 +10,7 @@ public class Loader {
     private static final Loader INSTANCE = new Loader();
 
     private final List<ModContainer> activeMods = new ArrayList<>();
+    private ModContainer activeContainer;
 
     public static Loader instance() {
         return INSTANCE;
@@ -17,6 +18,15 @@ public class Loader {
 
     void activate(ModContainer mod) {
         activeMods.add(mod);
+    }
+
+    void setActiveModContainer(ModContainer mod) {
+        activeContainer = mod;
+    }
+
+    /** The mod whose lifecycle event is being handled, or null outside of one. */
+    public ModContainer activeModContainer() {
+        return activeContainer;
     }
 
     public List<ModContainer> getActiveModList() {
