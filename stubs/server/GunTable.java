@@ -43,6 +43,7 @@ final class GunTable {
         if (ModBlocks.connector != null) {
             this.y = Travel.ground(this.screens.server.getWorld(), X, Z);
             this.screens.server.setBlock(X, this.y, Z, Block2.getIdFromBlock(ModBlocks.connector), 0);
+            GameServer.log("The gun work table stands at " + X + " " + this.y + " " + Z);
         }
     }
 
