@@ -123,7 +123,8 @@ final class Travel {
                 points.writeInt(i).writeInt(POINTS[i][0]).writeInt(ground(this.screens.server.getWorld(), POINTS[i][0], POINTS[i][1])).writeInt(POINTS[i][1]);
                 PacketIO.writeString(points, POINT_TITLES[i]);
                 PacketIO.writeString(points, POINT_ICONS[i].name());
-                PacketIO.writeString(points, ZoneType.SURFACE.name);
+                // The layer the client's map shows it on: the metro east of x -1000, where the spawn lies.
+                PacketIO.writeString(points, (POINTS[i][0] > -1000 ? ZoneType.UNDEGROUND : ZoneType.SURFACE).name);
             }
             channels.send(player, PacketType.OPEN_GUIDER_MENU, points);
         }

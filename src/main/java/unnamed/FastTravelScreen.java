@@ -37,7 +37,7 @@ public class FastTravelScreen extends MetroMapScreen implements AnimatedScreen, 
         visiblePoints.clear();
         for(Waypoint waypoint : waypointList) {
             // Ids start at 5 because 0 to 4 are taken by the close, zoom and layer buttons handled
-            // in onAction.
+            // in actionPerformed.
             WaypointButton btn = new WaypointButton(5 + waypoint.getId(), ScreenScale.toScreenSize(12), waypoint);
             // valueOf throws if the icon name is not a LocationType constant, so icon names must
             // match that enum exactly.
@@ -108,7 +108,7 @@ public class FastTravelScreen extends MetroMapScreen implements AnimatedScreen, 
     }
 
     @Override
-    public void onAction(Widget btn) {
+    public void actionPerformed(Widget btn) {
         if(btn instanceof WaypointButton){
             // The target is stored after the dialog is set, and is read later by onOpen when the
             // player confirms.
