@@ -169,22 +169,12 @@ final class Travel {
     }
 
     /**
-     * Moves the player to the ground at x, z: the chunks around it that it was not sent at join,
-     * then its new position (the client's position is at its eyes).
+     * Moves the player to the ground at x, z: its new position (the client's position is at its
+     * eyes), then the chunks around it that it was not sent at join. The position goes first: the
+     * client's chunk loader drops the chunks that lie beyond its render distance from its player.
      */
     void moveTo(ServerPlayer player, int x, int z) {
         FlatArea world = this.screens.server.getWorld();
-        int spawnChunkX = FlatArea.SPAWN_X >> 4;
-        int spawnChunkZ = FlatArea.SPAWN_Z >> 4;
-        for (int chunkX = (x >> 4) - 2; chunkX <= (x >> 4) + 2; chunkX++) {
-            for (int chunkZ = (z >> 4) - 2; chunkZ <= (z >> 4) + 2; chunkZ++) {
-                if (Math.abs(chunkX - spawnChunkX) > FlatArea.RADIUS || Math.abs(chunkZ - spawnChunkZ) > FlatArea.RADIUS) {
-                    player.send(world.chunk(chunkX, chunkZ));
-                }
-            }
-        }
-        // The people there (the war's guides) come with their chunks.
-        this.screens.people.joined(player);
         player.x = x + 0.5D;
         player.y = ground(world, x, z);
         player.z = z + 0.5D;
@@ -196,5 +186,16 @@ final class Travel {
         position.pitch = player.pitch;
         position.onGround = true;
         player.send(position);
+        int spawnChunkX = FlatArea.SPAWN_X >> 4;
+        int spawnChunkZ = FlatArea.SPAWN_Z >> 4;
+        for (int chunkX = (x >> 4) - 2; chunkX <= (x >> 4) + 2; chunkX++) {
+            for (int chunkZ = (z >> 4) - 2; chunkZ <= (z >> 4) + 2; chunkZ++) {
+                if (Math.abs(chunkX - spawnChunkX) > FlatArea.RADIUS || Math.abs(chunkZ - spawnChunkZ) > FlatArea.RADIUS) {
+                    player.send(world.chunk(chunkX, chunkZ));
+                }
+            }
+        }
+        // The people there (the war's guides) come with their chunks.
+        this.screens.people.joined(player);
     }
 }

@@ -136,7 +136,7 @@ public class FactionRegionPanel extends RegionPanel {
 
     @Override
     public float getDiameter() {
-        return this.size * 2.0F;
+        return this.size;
     }
 
     @Override

@@ -114,12 +114,12 @@ public class MapScreen extends MetroMapScreen implements AnimatedScreen, ActionH
 	@Override
 	public void drawStations() {
 		for (ButtonBuilder route : routes) {
-			route.getAbility().setSize(45)
+			route.getAbility().setSize(45F)
 					.render();
 		}
 		for (FractionSlotBuilder fraction : fractions.getZones()) {
 			VectorDraw.save();
-			fraction.getHoverAction().setSize(44)
+			fraction.getHoverAction().setSize(44F)
 					.render();
 			VectorDraw.restore();
 		}
@@ -155,7 +155,7 @@ public class MapScreen extends MetroMapScreen implements AnimatedScreen, ActionH
 	}
 
 	@Override
-	public void render(int mouseX, int mouseY, float partialTicks) {
+	public void drawScreen(int mouseX, int mouseY, float partialTicks) {
 		VectorDraw.beginFrame();
 
 		updateViewport();
@@ -239,7 +239,7 @@ public class MapScreen extends MetroMapScreen implements AnimatedScreen, ActionH
 					0.75f);
 
 			// Uses game.player without a null check, unlike initGui.
-			popupMenu.render(mouseX, mouseY, partialTicks);
+			popupMenu.draw(mouseX, mouseY, partialTicks);
 		} else if (confirmDialog != null) {
 
 			// Dim the screen
@@ -252,7 +252,7 @@ public class MapScreen extends MetroMapScreen implements AnimatedScreen, ActionH
 					0.75f
 			);
 
-			confirmDialog.render(mouseX, mouseY, partialTicks);
+			confirmDialog.draw(mouseX, mouseY, partialTicks);
 		}
 
 		VectorDraw.endFrame();

@@ -196,9 +196,9 @@ public class RegionPanel extends OutpostMarker {
         return this;
     }
 
-    /** Width of the badge across; the stored size is its radius. */
+    /** Width of the badge across: its size, which the badge's polygon is drawn across. */
     public float getDiameter() {
-        return this.size * 2.0F;
+        return this.size;
     }
 
     public RegionPanel setSize(float size) {
