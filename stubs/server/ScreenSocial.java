@@ -367,8 +367,9 @@ final class ScreenSocial {
                 ItemIO.writeItem(body, item);
             }
             PacketIO.writeString(body, letter.id.toString());
-            PacketIO.writeString(body, letter.recipient);
+            // The sender first: the client's mail views take the first name as the one the letter is from.
             PacketIO.writeString(body, letter.sender);
+            PacketIO.writeString(body, letter.recipient);
             PacketIO.writeString(body, letter.title);
             PacketIO.writeString(body, letter.text);
             body.writeInt(letter.money);

@@ -37,8 +37,7 @@ extends Control {
   @Override
   public void mouseClicked(int n, int n2, int n3) {
     if (this.enabled) {
-      // Width and height are converted with ScreenScale here, unlike the hit tests elsewhere.
-      boolean bl = n >= this.x && n < this.x + ScreenScale.toScreenSize(this.width) && n2 >= this.y && n2 < this.y + ScreenScale.toScreenSize(this.height);
+      boolean bl = n >= this.x && n < this.x + this.width && n2 >= this.y && n2 < this.y + this.height;
       if (this.trackHover) {
         this.setHovered(bl);
       }
