@@ -14,6 +14,7 @@ import unnamed.Explosion;
 import unnamed.ExplosionPacket;
 import unnamed.BlockChangePacket;
 import unnamed.Chicken;
+import unnamed.Context2;
 import unnamed.Cow;
 import unnamed.Creeper;
 import unnamed.DamageSource;
@@ -215,7 +216,8 @@ public class Mobs implements WorldListener2 {
     void attack(ServerPlayer player, UseEntityPacket packet) {
         EntityPlayerMP body = this.bodies.get(player);
         Entity target = this.world.getEntityByID(packet.entityId);
-        if (body != null && target instanceof EntityLiving && packet.action == UseEntityPacket.UseEntityAction.ATTACK) {
+        // A person's use comes as an attack too (People answers it): it is no hit.
+        if (body != null && target instanceof EntityLiving && !(target instanceof Context2) && packet.action == UseEntityPacket.UseEntityAction.ATTACK) {
             body.inventory.mainInventory[body.inventory.currentItem] = player.getHeldItem();
             body.attackTargetEntity2(target);
         }
@@ -318,7 +320,8 @@ public class Mobs implements WorldListener2 {
         this.bodies.put(player, body);
         this.world.spawnEntityInWorld(body);
         for (Entity entity : this.world.loadedEntityList) {
-            if (entity instanceof EntityLiving && !(entity instanceof PlayerEntity2)) {
+            // The people reach the player as mod entities (People.joined).
+            if (entity instanceof EntityLiving && !(entity instanceof PlayerEntity2) && !(entity instanceof Context2)) {
                 player.send(new SpawnMobPacket((EntityLiving) entity));
             }
         }
@@ -326,7 +329,7 @@ public class Mobs implements WorldListener2 {
 
     @Override
     public void onEntityAdded(Entity entity) {
-        if (entity instanceof EntityLiving && !(entity instanceof PlayerEntity2)) {
+        if (entity instanceof EntityLiving && !(entity instanceof PlayerEntity2) && !(entity instanceof Context2)) {
             this.server.sendToAll(new SpawnMobPacket((EntityLiving) entity));
         }
     }

@@ -28,6 +28,7 @@ import unnamed.PacketIO;
 import unnamed.PacketType;
 import unnamed.RequestType;
 import unnamed.UseEntityPacket;
+import unnamed.World;
 
 /**
  * The stand-in server's people (see {@link ScreenRequests}): persons who are not players, standing
@@ -84,6 +85,8 @@ final class People {
         int greeting;
         /** The quests it gives. */
         final List<Quest> gives = new ArrayList<>();
+        /** Its body in the server's world, which its goals move (see {@link People#register}); null where the world has no ground for it. */
+        HorseRenderState body;
 
         Person(int entityId, String name, String role, String texture, double x, double y, double z) {
             this.entityId = entityId;
@@ -242,10 +245,25 @@ final class People {
         return this.people.get(entityId);
     }
 
-    /** Each person on the ground where it stands; the side protocol's requests (the channel's one handler) and the quest screen's. */
+    /**
+     * Each person on the ground where it stands, with its body in the server's world: the world
+     * ticks its goals (Context2's), which have it wander about its place and look at the players
+     * near it, and its moves and head turns go to the players as the mobs' do. The side protocol's
+     * requests (the channel's one handler) and the quest screen's.
+     */
     void register(ModChannels channels) {
+        World world = this.screens.server.getWorld().getWorld();
         for (Person person : this.row) {
-            person.y = this.screens.server.getWorld().getWorld().getTopSolidOrLiquidBlock((int) Math.floor(person.x), (int) Math.floor(person.z));
+            person.y = world.getTopSolidOrLiquidBlock((int) Math.floor(person.x), (int) Math.floor(person.z));
+            HorseRenderState body = new HorseRenderState(world);
+            body.setEntityId(person.entityId);
+            body.npcData.name = person.name;
+            body.persistenceRequired = true;
+            body.setLocationAndAngles(person.x, person.y, person.z, 180.0F, 0.0F);
+            body.setHomeArea((int) Math.floor(person.x), (int) person.y, (int) Math.floor(person.z), 4);
+            if (world.spawnEntityInWorld(body)) {
+                person.body = body;
+            }
         }
         channels.onChannel("igscorep", message -> {
             int kind = message.payload.readInt();
@@ -316,9 +334,14 @@ final class People {
             spawn.writeInt(0);
             PacketIO.writeString(spawn, HorseRenderState.class.getName());
             spawn.writeInt(person.entityId);
-            spawn.writeDouble(person.x).writeDouble(person.y).writeDouble(person.z);
-            // Facing north, towards the spawn.
-            spawn.writeFloat(180.0F).writeFloat(0.0F);
+            if (person.body != null) {
+                spawn.writeDouble(person.body.posX).writeDouble(person.body.posY).writeDouble(person.body.posZ);
+                spawn.writeFloat(person.body.rotationYaw).writeFloat(person.body.rotationPitch);
+            } else {
+                spawn.writeDouble(person.x).writeDouble(person.y).writeDouble(person.z);
+                // Facing north, towards the spawn.
+                spawn.writeFloat(180.0F).writeFloat(0.0F);
+            }
             player.send(new ChannelPacket(spawn, "entity_fix"));
             ByteBuf data = Unpooled.buffer().writeInt(person.entityId);
             PacketIO.writeData(data, data(person));

@@ -159,7 +159,9 @@ public class Biome {
         this.setClimate(defaultClimate);
         this.primarySpawns.add(new SpawnEntry(Zombie.class, 100, 4, 4));
         this.primarySpawns.add(new SpawnEntry(Creeper.class, 100, 4, 4));
-        this.secondarySpawns.add(new SpawnEntry(Animal.class, 10, 4, 4));
+        this.secondarySpawns.add(new SpawnEntry(PigEntity.class, 10, 4, 4));
+        this.secondarySpawns.add(new SpawnEntry(Chicken.class, 10, 4, 4));
+        this.secondarySpawns.add(new SpawnEntry(Cow.class, 8, 4, 4));
         this.addFlower(Blocks.YELLOW_FLOWER, 0, 20);
         this.addFlower(Blocks.RED_FLOWER, 0, 10);
     }

@@ -199,6 +199,43 @@ public class Context2 extends CreatureEntity {
     public Context2(World world) {
         super(world);
         this.navigation = this.getNavigation();
+        // It walks at the speed of its abilities (the attribute's default is a player's).
+        this.getEntityAttribute(MobAttributes.movementSpeed).setBaseValue(this.abilities.movementSpeed);
+        this.initGoals();
+    }
+
+    /**
+     * The goals written for a person, each of which decides by the person's settings when it runs:
+     * it keeps afloat, runs a goal put in from outside, takes the pose of its stance and follows its
+     * path; with a target it closes in and hits it (RangedAttackGoal2), chases, flanks or keeps its
+     * distance as its settings say; it follows its owner, keeps its day flag, offers a trade now and
+     * then, wanders about and looks at the players near it. It takes as its target whoever hurts it,
+     * and, when tamed, whom its owner fights and whoever fights its owner.
+     */
+    public void initGoals() {
+        this.goalSelector.addGoal(0, new FloatGoal(this));
+        this.goalSelector.addGoal(0, new SubGoalRunner(this));
+        this.goalSelector.addGoal(1, new StanceGoal(this));
+        this.goalSelector.addGoal(1, new CombatGoal(this));
+        this.goalSelector.addGoal(2, new RangedAttackGoal2(this));
+        this.goalSelector.addGoal(3, new ChaseGoal(this));
+        this.goalSelector.addGoal(3, new MoveToRangedPositionGoal(this));
+        this.goalSelector.addGoal(4, new FlankTargetGoal(this, this.attributes.rangedRange));
+        this.goalSelector.addGoal(4, new HuntGoal(this));
+        this.goalSelector.addGoal(4, new ReachTargetGoal(this, 1.0D, this.attributes.rangedRange, false));
+        this.goalSelector.addGoal(5, new FollowTargetGoal(this));
+        this.goalSelector.addGoal(6, new DaytimeToggleGoal(this));
+        this.goalSelector.addGoal(6, new OfferTradeGoal(this));
+        this.goalSelector.addGoal(7, new RandomStrollGoal(this, 1.0D));
+        this.goalSelector.addGoal(8, new LookAtTargetGoal(this, PlayerEntity2.class, 8.0F));
+        this.targetSelector.addGoal(1, new AlertNearbyGoal(this, false));
+        this.targetSelector.addGoal(2, new TrackAllyGoal(this));
+        this.targetSelector.addGoal(3, new TrackRivalGoal(this));
+    }
+
+    /** A person walks by its goals alone: the simple creature AI's wander, which keeps to no home, is not its own. */
+    @Override
+    public void updateBreedingState() {
     }
 
     public boolean canSee(Entity entity) {

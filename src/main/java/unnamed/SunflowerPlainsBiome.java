@@ -9,7 +9,7 @@ public class SunflowerPlainsBiome extends Biome {
         super(id);
         setTemperatureRainfall(0.8F, 0.4F);
         setClimate(defaultClimate);
-        secondarySpawns.add(new Biome.SpawnEntry(Animal.class, 5, 2, 6));
+        secondarySpawns.add(new Biome.SpawnEntry(EntityHorse.class, 5, 2, 6));
 
         // -999 keeps the tree count at or below zero so no trees are placed.
         this.decorator.treesPerChunk = -999;
