@@ -3,6 +3,7 @@ package server;
 import com.mojang.authlib.GameProfile;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -17,11 +18,14 @@ import unnamed.Chicken;
 import unnamed.Cow;
 import unnamed.Creeper;
 import unnamed.DamageSource;
+import unnamed.DataComponent;
+import unnamed.DataWatcher;
 import unnamed.DestroyEntitiesPacket;
 import unnamed.Entity;
 import unnamed.EntityBat;
 import unnamed.EntityHeadLookPacket;
 import unnamed.EntityLiving;
+import unnamed.EntityMetadataPacket;
 import unnamed.EntityPlayerMP;
 import unnamed.EntityStatusPacket;
 import unnamed.EntityTeleportPacket;
@@ -85,12 +89,17 @@ public class Mobs implements WorldListener2 {
     Mobs(GameServer server) {
         this.server = server;
         this.world = server.getWorld().getWorld();
+        // The mobs read back with the saved chunks take ids of the mobs' range too.
+        for (Entity entity : new ArrayList<Entity>(this.world.loadedEntityList)) {
+            onEntityAdded(entity);
+        }
         this.world.addWorldAccess(this);
         server.getWorld().explosions = this::exploded;
         server.getChannels().onHub(ShapeParamsMessage.class, request -> shot(request.player, request.body));
         if (Boolean.parseBoolean(System.getProperty("server.mobs", String.valueOf(!Boolean.getBoolean("server.flat"))))) {
+            // A world read back keeps its saved mobs: only the kinds it lacks are placed.
             for (Class<?> kind : KINDS) {
-                spawn(kind, 2);
+                spawn(kind, 2 - (int) this.world.loadedEntityList.stream().filter(entity -> entity.getClass() == kind).count());
             }
         }
     }
@@ -180,7 +189,31 @@ public class Mobs implements WorldListener2 {
                 head.headYaw = now[5];
                 this.server.sendToAll(head);
             }
+            // The watched values changed since the last tick (a creeper's fuse, a slime's size, the health ...); the spawn carried the first ones.
+            List<DataWatcher.WatchedObject> changed = mob.getDataWatcher().getChanged();
+            if (last != null && changed != null) {
+                this.server.sendToAll(metadataPacket(mob.getEntityId(), changed));
+            }
         }
+    }
+
+    /** The watched values as the client's net handler reads them: a tag with each value under its watched id, of its type. */
+    static EntityMetadataPacket metadataPacket(int entityId, List<DataWatcher.WatchedObject> values) {
+        DataComponent tag = new DataComponent();
+        for (DataWatcher.WatchedObject value : values) {
+            String key = String.valueOf(value.id);
+            switch (value.type) {
+                case 0 -> tag.setByte(key, (Byte) value.value);
+                case 1 -> tag.setShort(key, (Short) value.value);
+                case 2 -> tag.setInteger(key, (Integer) value.value);
+                case 3 -> tag.setFloat(key, (Float) value.value);
+                default -> tag.setString(key, (String) value.value);
+            }
+        }
+        EntityMetadataPacket packet = new EntityMetadataPacket();
+        packet.entityId = entityId;
+        packet.metadata = tag;
+        return packet;
     }
 
     /**
@@ -259,10 +292,7 @@ public class Mobs implements WorldListener2 {
 
     /** A dead player's client asked to respawn: its body stands at the spawn again, whole, and the client gets the world anew. */
     void respawn(ServerPlayer player) {
-        EntityPlayerMP body = this.bodies.remove(player);
-        if (body != null) {
-            this.world.removeEntity(body);
-        }
+        left(player);
         RespawnPacket respawn = new RespawnPacket();
         respawn.difficulty = 1;
         respawn.gameMode = StartKit.GAME_MODE;
@@ -284,10 +314,14 @@ public class Mobs implements WorldListener2 {
         joined(player);
     }
 
+    /**
+     * The player's body leaves the world at once: left for the world's next tick, its removal (by its id,
+     * which the new body of a respawn shares) took the new body out of the world's ids.
+     */
     void left(ServerPlayer player) {
         EntityPlayerMP body = this.bodies.remove(player);
         if (body != null) {
-            this.world.removeEntity(body);
+            this.world.removeEntityFromWorld(body);
         }
     }
 
@@ -324,9 +358,18 @@ public class Mobs implements WorldListener2 {
         }
     }
 
+    /**
+     * A mob the world added on its own (read back with a chunk, a slime's split) has an id of the entities' count, which
+     * a player's may share: it takes one of the mobs' range. Every player is sent its spawn.
+     */
     @Override
     public void onEntityAdded(Entity entity) {
         if (entity instanceof EntityLiving && !(entity instanceof PlayerEntity2)) {
+            if (entity.getEntityId() < 100000) {
+                this.world.entitiesById.remove(entity.getEntityId());
+                entity.setEntityId(this.nextId++);
+                this.world.entitiesById.put(entity.getEntityId(), entity);
+            }
             this.server.sendToAll(new SpawnMobPacket((EntityLiving) entity));
         }
     }

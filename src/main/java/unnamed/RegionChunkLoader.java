@@ -4,11 +4,13 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.util.List;
+import java.util.Map;
 
 /**
  * Reads and writes the chunks of one dimension in the region files of its folder. A chunk is
  * stored as a "Level" compound: position, height map, flags, its non-empty sections with blocks,
- * metadata and light, the biome ids and the tile entities.
+ * metadata and light, the biome ids, the tile entities and the entities but the players.
  */
 public class RegionChunkLoader implements ChunkLoader2 {
     public final File directory;
@@ -40,6 +42,23 @@ public class RegionChunkLoader implements ChunkLoader2 {
             level.setInteger("xPos", chunkX);
             level.setInteger("zPos", chunkZ);
             chunk = this.reader.readChunk(world, level);
+        }
+        // Each entity under the name its kind is registered with; the world takes them in as the chunk loads.
+        NBTTagList entities = level.getTagList("Entities", 10);
+        for (int i = 0; i < entities.tagCount(); i++) {
+            DataComponent tag = entities.getCompoundTagAt(i);
+            for (Map.Entry<Class<?>, String> kind : EntityRegistry.classToName.entrySet()) {
+                if (kind.getValue().equals(tag.getString("id"))) {
+                    try {
+                        Entity entity = (Entity) kind.getKey().getConstructor(World.class).newInstance(world);
+                        entity.readFromNBT(tag);
+                        chunk.addEntity(entity);
+                    } catch (ReflectiveOperationException e) {
+                        e.printStackTrace();
+                    }
+                    break;
+                }
+            }
         }
         return chunk;
     }
@@ -100,9 +119,22 @@ public class RegionChunkLoader implements ChunkLoader2 {
             tiles.appendTag(tag);
         }
         level.setTag("TileEntities", tiles);
+        NBTTagList entities = new NBTTagList();
+        for (List<Entity> list : chunk.entityLists) {
+            for (Entity entity : list) {
+                String name = EntityRegistry.classToName.get(entity.getClass());
+                if (name != null && !entity.isDead && !(entity instanceof PlayerEntity2)) {
+                    DataComponent tag = new DataComponent();
+                    tag.setString("id", name);
+                    entity.writeToNBT(tag);
+                    entities.appendTag(tag);
+                }
+            }
+        }
+        level.setTag("Entities", entities);
     }
 
-    /** Entities are not kept with the chunk here: the server sends them. */
+    /** The entities are written with the rest of the chunk (writeChunk). */
     @Override
     public void saveEntities(World world, Chunk chunk) {
     }

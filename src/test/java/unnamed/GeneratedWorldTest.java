@@ -14,7 +14,7 @@ import server.FlatArea;
 
 class GeneratedWorldTest {
     @Test
-    void theStandInsTerrainIsGeneratedDecoratedSavedAndReadBack(@TempDir File dir) {
+    void theStandInsTerrainIsGeneratedDecoratedSavedAndReadBackWithItsMobs(@TempDir File dir) {
         DispenseBehaviors.bootstrap();
         FlatArea area = new FlatArea(dir, 4L);
         World world = area.getWorld();
@@ -35,6 +35,9 @@ class GeneratedWorldTest {
         assertTrue(logs > 20, "trees grew: " + logs);
         assertTrue(caveAir > 100, "caves were carved: " + caveAir);
         area.set(FlatArea.SPAWN_X, ground, FlatArea.SPAWN_Z, Block2.getIdFromBlock(Blocks.GLASS), 0);
+        Creeper creeper = new Creeper(world);
+        creeper.setLocationAndAngles(FlatArea.SPAWN_X + 2.5D, ground, FlatArea.SPAWN_Z + 0.5D, 0.0F, 0.0F);
+        world.spawnEntityInWorld(creeper);
         area.save();
 
         // The next start (another seed) reads the chunks back from the region files.
@@ -42,5 +45,6 @@ class GeneratedWorldTest {
         assertEquals(ground, FlatArea.SURFACE - 1);
         assertSame(Blocks.GLASS, read.getBlock(FlatArea.SPAWN_X, ground, FlatArea.SPAWN_Z));
         assertSame(world.getBlock(40, 50, -30), read.getBlock(40, 50, -30));
+        assertTrue(read.loadedEntityList.stream().anyMatch(entity -> entity instanceof Creeper && entity.posX == creeper.posX), "the saved creeper came back");
     }
 }
