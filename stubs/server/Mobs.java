@@ -23,6 +23,8 @@ import unnamed.EntityBat;
 import unnamed.EntityHeadLookPacket;
 import unnamed.EntityLiving;
 import unnamed.EntityPlayerMP;
+import unnamed.EntityRegistry;
+import unnamed.EntityThrowable;
 import unnamed.EntityStatusPacket;
 import unnamed.EntityTeleportPacket;
 import unnamed.GuardianEntity;
@@ -43,6 +45,7 @@ import unnamed.Silverfish;
 import unnamed.Skeleton;
 import unnamed.Slime;
 import unnamed.SpawnMobPacket;
+import unnamed.SpawnObjectPacket;
 import unnamed.Spider;
 import unnamed.SpiderBugEntity;
 import unnamed.Squid;
@@ -144,7 +147,7 @@ public class Mobs implements WorldListener2 {
     }
 
     /** One tick of the world: its block ticks, then its entities; the mobs that moved are sent. */
-    void tick() {
+    synchronized void tick() {
         for (Map.Entry<ServerPlayer, EntityPlayerMP> body : this.bodies.entrySet()) {
             ServerPlayer player = body.getKey();
             body.getValue().setPositionAndRotation(player.x, player.y + body.getValue().yOffset, player.z, player.yaw, player.pitch);
@@ -218,6 +221,16 @@ public class Mobs implements WorldListener2 {
         if (body != null && target instanceof EntityLiving && packet.action == UseEntityPacket.UseEntityAction.ATTACK) {
             body.inventory.mainInventory[body.inventory.currentItem] = player.getHeldItem();
             body.attackTargetEntity2(target);
+        }
+    }
+
+    /** The player's use of its held item on nothing runs the item's own onItemRightClick with the player's body (a snowball is thrown). */
+    synchronized void useItem(ServerPlayer player) {
+        EntityPlayerMP body = this.bodies.get(player);
+        ItemStack held = player.getHeldItem();
+        if (body != null && held != null) {
+            body.setPositionAndRotation(player.x, player.y + body.yOffset, player.z, player.yaw, player.pitch);
+            held.getItem().onItemRightClick(held, this.world, body);
         }
     }
 
@@ -328,6 +341,12 @@ public class Mobs implements WorldListener2 {
     public void onEntityAdded(Entity entity) {
         if (entity instanceof EntityLiving && !(entity instanceof PlayerEntity2)) {
             this.server.sendToAll(new SpawnMobPacket((EntityLiving) entity));
+        } else if (entity instanceof EntityThrowable) {
+            // A thrown object takes an id of the mobs' range and goes out with its motion, on which the clients fly it.
+            this.world.entitiesById.remove(entity.getEntityId());
+            entity.setEntityId(this.nextId++);
+            this.world.entitiesById.put(entity.getEntityId(), entity);
+            this.server.sendToAll(new SpawnObjectPacket(entity, EntityRegistry.getEntityTypeId(entity), ((EntityThrowable) entity).getThrower().getEntityId()));
         }
     }
 

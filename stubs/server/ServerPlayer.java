@@ -367,11 +367,14 @@ public class ServerPlayer extends SimpleChannelInboundHandler<Packet2> implement
         }
     }
 
-    /** A block held against a face is placed beside it (face 255: used on nothing). */
+    /** A block held against a face is placed beside it (face 255: the held item is used on nothing, a snowball is thrown). */
     @Override
     public void handlePacket(PlayerBlockPlacementPacket packet) {
         if (this.server.getBlockUse().use(packet)) {
             return;
+        }
+        if (packet.face == 255) {
+            this.server.mobs.useItem(this);
         }
         if (packet.face == 255 || packet.stack == null || !(packet.stack.getItem() instanceof ItemBlock)) {
             return;

@@ -397,9 +397,10 @@ public class DispenseBehaviors {
 			Item.initialize();
 			MobEffects.initialize();
 			registerBehaviors();
-			// The game's own mob kinds take their global ids here, the same on the server and the client.
+			// The game's own mob kinds and the thrown snowball take their global ids here, the same on the server and the client.
 			for (Class<? extends Entity> kind : java.util.List.of(Zombie.class, Skeleton.class, Spider.class, PoisonSpider.class, Creeper.class,
-					Slime.class, Witch.class, Blaze.class, Silverfish.class, EntityBat.class, Cow.class, Chicken.class, PigEntity.class, Squid.class)) {
+					Slime.class, Witch.class, Blaze.class, Silverfish.class, EntityBat.class, Cow.class, Chicken.class, PigEntity.class, Squid.class,
+					ThrownSnowball.class)) {
 				EntityRegistry3.registerByName(kind);
 			}
 		}
