@@ -147,7 +147,7 @@ public class Mobs implements WorldListener2 {
     }
 
     /** One tick of the world: its block ticks, then its entities; the mobs that moved are sent. */
-    synchronized void tick() {
+    void tick() {
         for (Map.Entry<ServerPlayer, EntityPlayerMP> body : this.bodies.entrySet()) {
             ServerPlayer player = body.getKey();
             body.getValue().setPositionAndRotation(player.x, player.y + body.getValue().yOffset, player.z, player.yaw, player.pitch);
@@ -225,7 +225,7 @@ public class Mobs implements WorldListener2 {
     }
 
     /** The player's use of its held item on nothing runs the item's own onItemRightClick with the player's body (a snowball is thrown). */
-    synchronized void useItem(ServerPlayer player) {
+    void useItem(ServerPlayer player) {
         EntityPlayerMP body = this.bodies.get(player);
         ItemStack held = player.getHeldItem();
         if (body != null && held != null) {

@@ -48,7 +48,6 @@ public class GameRenderer {
         RenderRegistry.register(Chicken.class, new ChickenRenderer(new BipedModel(), 0.3F));
         RenderRegistry.register(PigEntity.class, new PigRenderer(new BipedModel(), new BipedModel(), 0.7F));
         RenderRegistry.register(Squid.class, new SquidRenderer(new BipedModel(), 0.7F));
-        RenderRegistry.register(ThrownSnowball.class, new ThrownPotionRenderer(Items.snowball));
     }
 
     private final MouseSmoother smoothYaw = new MouseSmoother();

@@ -114,4 +114,25 @@ class StandInFightTest {
             server.stop();
         }
     }
+
+    @Test
+    void aSnowballThrownFromTheKitFliesToThePlayersAndIsGoneWhenItLands(@TempDir File dir) throws Exception {
+        ScreenPacketsTest.mainMod(dir);
+        GameServer server = new GameServer(0).start();
+        LinkedBlockingQueue<Packet2> received = new LinkedBlockingQueue<>();
+        NetworkManager thrower = ServerRelayTest.logIn(server.getPort(), "Thrower", received);
+        try {
+            ClientHeldItemChangePacket held = new ClientHeldItemChangePacket();
+            held.slot = 5; // the kit's snowballs
+            thrower.send(held);
+            thrower.send(new PlayerBlockPlacementPacket(-1, -1, -1, 255, new ItemStack(Items.snowball, 16), 0.0F, 0.0F, 0.0F));
+            SpawnObjectPacket snowball = ServerRelayTest.await(thrower, received, SpawnObjectPacket.class, spawn -> true);
+            assertSame(ThrownSnowball.class, EntityRegistry.getEntityClass(snowball.objectType));
+            assertTrue(snowball.data > 0 && snowball.velocityZ > 0, "it goes out with its motion, the player's look (south)");
+            ServerRelayTest.await(thrower, received, DestroyEntitiesPacket.class, gone -> gone.entityIds[0] == snowball.entityId);
+        } finally {
+            thrower.close(null);
+            server.stop();
+        }
+    }
 }

@@ -155,6 +155,8 @@ public class GameClient {
         worldRenderer = new WorldRenderer();
         // The game's own blocks, items and effects exist before the mods add theirs.
         DispenseBehaviors.bootstrap();
+        // A thrown snowball draws as the snowball item's sprite (its item exists now).
+        RenderRegistry.register(ThrownSnowball.class, new ThrownPotionRenderer(Items.snowball));
         modLoader = new ModLoader();
         modLoader.load(new File(gameDirectory, "config"), GameMods.create(), GameMods.managers());
         // The mods have added their keys now: the saved options are read again for their codes.
