@@ -31,7 +31,8 @@ public class ItemRegistrar {
 
     public static Block2 registerBlock(Block2 block, Class<? extends ItemBlock> itemClass, String name) {
         int id = 1;
-        while (Block2.REGISTRY.hasId(id)) {
+        // The block's item takes the block's id, so the id must be free among the items too.
+        while (Block2.REGISTRY.hasId(id) || Item.registry.hasId(id)) {
             id++;
         }
         if (id >= BLOCK_ID_LIMIT) {
