@@ -34,6 +34,14 @@ final class BlockUse extends World {
     }
 
     /**
+     * The interaction key on a block whose use the game leaves to the server (BlockProtection sends
+     * its position: a lever, a door, a chest): the block's own onBlockActivated runs.
+     */
+    void activate(int x, int y, int z) {
+        getBlock(x, y, z).onBlockActivated(this, x, y, z, null, 0, 0.5F, 0.5F, 0.5F);
+    }
+
+    /**
      * Places the block as its item would: the block takes its metadata from the side and the spot
      * it is set against (a lever turns to that face), from the item's metadata.
      */

@@ -27,6 +27,7 @@ import java.util.concurrent.TimeUnit;
 
 import ru.cazmusw.GameClient;
 import unnamed.BlockChangePacket;
+import unnamed.BlockPosPacket;
 import unnamed.ChannelSwitchMessage;
 import unnamed.ChatComponent;
 import unnamed.ChatScope;
@@ -96,6 +97,7 @@ public class GameServer {
         }
         this.channels.onHub(ChannelSwitchMessage.class, message -> tabChat(message.player, message.body.readInt(), message.body.readUTF()));
         // The answers that other parts of the stand-in give register here, one line each.
+        this.channels.onHub(BlockPosPacket.class, request -> getBlockUse().activate(request.body.readInt(), request.body.readInt(), request.body.readInt()));
         Lamps.place(this.world);
     }
 
