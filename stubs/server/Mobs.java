@@ -28,6 +28,8 @@ import unnamed.EntityHeadLookPacket;
 import unnamed.EntityLiving;
 import unnamed.EntityMetadataPacket;
 import unnamed.EntityPlayerMP;
+import unnamed.EntityRegistry;
+import unnamed.EntityThrowable;
 import unnamed.EntityStatusPacket;
 import unnamed.EntityTeleportPacket;
 import unnamed.GuardianEntity;
@@ -48,6 +50,7 @@ import unnamed.Silverfish;
 import unnamed.Skeleton;
 import unnamed.Slime;
 import unnamed.SpawnMobPacket;
+import unnamed.SpawnObjectPacket;
 import unnamed.Spider;
 import unnamed.SpiderBugEntity;
 import unnamed.Squid;
@@ -256,6 +259,16 @@ public class Mobs implements WorldListener2 {
         }
     }
 
+    /** The player's use of its held item on nothing runs the item's own onItemRightClick with the player's body (a snowball is thrown). */
+    void useItem(ServerPlayer player) {
+        EntityPlayerMP body = this.bodies.get(player);
+        ItemStack held = player.getHeldItem();
+        if (body != null && held != null) {
+            body.setPositionAndRotation(player.x, player.y + body.yOffset, player.z, player.yaw, player.pitch);
+            held.getItem().onItemRightClick(held, this.world, body);
+        }
+    }
+
     /**
      * The player's shot (the gun's ShapeParamsMessage: spread, yaw, pitch, state): the body looks the
      * shot's way, and the nearest entity on that line within the gun's range, before a block, takes the
@@ -374,6 +387,12 @@ public class Mobs implements WorldListener2 {
                 this.world.entitiesById.put(entity.getEntityId(), entity);
             }
             this.server.sendToAll(new SpawnMobPacket((EntityLiving) entity));
+        } else if (entity instanceof EntityThrowable) {
+            // A thrown object takes an id of the mobs' range and goes out with its motion, on which the clients fly it.
+            this.world.entitiesById.remove(entity.getEntityId());
+            entity.setEntityId(this.nextId++);
+            this.world.entitiesById.put(entity.getEntityId(), entity);
+            this.server.sendToAll(new SpawnObjectPacket(entity, EntityRegistry.getEntityTypeId(entity), ((EntityThrowable) entity).getThrower().getEntityId()));
         }
     }
 
