@@ -42,6 +42,10 @@ final class GunTable {
         channels.onHub(FiveIntPacket.class, request -> attach(request.player, request.body));
         if (ModBlocks.connector != null) {
             this.y = Travel.ground(this.screens.server.getWorld(), X, Z);
+            // The table of an earlier start, saved with the world, is set again rather than one more on top of it.
+            while (this.screens.server.getWorld().getWorld().getBlock(X, this.y - 1, Z) == ModBlocks.connector) {
+                this.y--;
+            }
             this.screens.server.setBlock(X, this.y, Z, Block2.getIdFromBlock(ModBlocks.connector), 0);
             GameServer.log("The gun work table stands at " + X + " " + this.y + " " + Z);
         }
