@@ -40,6 +40,8 @@ final class Travel {
     private static final String[] CAMP_NAMES = {"Лагерь Полиса", "Лагерь Красной линии", "Лагерь Рейха"};
     private static final Faction[] CAMP_FRACTIONS = {Faction.POLIS, Faction.RED_LINE, Faction.REICH};
     private static final int[][] CAMPS = {{WAR_X - 40, WAR_Z - 40}, {WAR_X - 40, WAR_Z + 40}, {WAR_X + 40, WAR_Z}};
+    /** The fractions' bases (x, z), behind their camps, each of CAMP_FRACTIONS. */
+    private static final int[][] BASES = {{WAR_X - 80, WAR_Z - 80}, {WAR_X - 80, WAR_Z + 80}, {WAR_X + 80, WAR_Z}};
 
     private final ScreenRequests screens;
     /** When the war began (its map counts three hours from it). */
@@ -110,11 +112,11 @@ final class Travel {
         if (inWar(player)) {
             ByteBuf menu = Unpooled.buffer();
             writeCampsAndCapturePoints(menu);
-            menu.writeByte(CAMPS.length);
-            for (int i = 0; i < CAMPS.length; i++) {
-                // A base's outline (x from, z from, x to, z to, read as texX, texY, texWidth, texHeight), its fraction and its icon.
-                menu.writeShort(CAMPS[i][0] - 10).writeShort(CAMPS[i][0] + 10).writeShort(CAMPS[i][1] - 10).writeShort(CAMPS[i][1] + 10);
-                menu.writeByte(CAMP_FRACTIONS[i].ordinal()).writeShort(CAMPS[i][0]).writeShort(CAMPS[i][1]);
+            menu.writeByte(BASES.length);
+            for (int i = 0; i < BASES.length; i++) {
+                // A base's outline (x from, x to, z from, z to, read as texX, texY, texWidth, texHeight), its fraction and its icon.
+                menu.writeShort(BASES[i][0] - 15).writeShort(BASES[i][0] + 15).writeShort(BASES[i][1] - 15).writeShort(BASES[i][1] + 15);
+                menu.writeByte(CAMP_FRACTIONS[i].ordinal()).writeShort(BASES[i][0]).writeShort(BASES[i][1]);
             }
             channels.send(player, PacketType.FRACTION_OPEN_GUIDER_MENU, menu);
         } else {

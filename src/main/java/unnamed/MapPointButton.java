@@ -49,7 +49,7 @@ public class MapPointButton extends TextButton2 {
 		float textStartX = UiDrawHelper.drawTextBox(mouseX, mouseY, partialTicks, s, ColorPalette.WHITE_OPAQUE);
 		UiDrawHelper.drawLabeledBox(mouseX, mouseY, textStartX, partialTicks,
 				s1, ColorPalette.SILVER);
-		// Always returns true, so a visible marker under a tooltip call ends the hover search.
+		// Always returns true, so a hovered marker under a tooltip call ends the hover search.
 		return true;
 	}
 

@@ -139,7 +139,7 @@ public class MapScreen extends MetroMapScreen implements AnimatedScreen, ActionH
 				}
 			}
 			for (MapPointButton button : markers) {
-				if (button.visible && !hoverFound ) {
+				if (button.hovered && !hoverFound ) {
 					hoverFound = button.drawTooltip(mouseX, mouseY, 275);
 				}
 			}
