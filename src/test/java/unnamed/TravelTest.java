@@ -25,6 +25,7 @@ class TravelTest {
     NetworkManager artyom;
     GuiBootstrap services;
     WindowlessClient client;
+    MapFilters filters = GameClient.filters;
     final BlockingQueue<Packet2> received = new LinkedBlockingQueue<>();
 
     @BeforeEach
@@ -38,9 +39,13 @@ class TravelTest {
             new ModLoader().load(dir, List.of(new GunsMod())); // the kit's gun, its attachments and their packets
             hub.getRegistry().registerAll();
         }
+        if (EntityFix.network == null) {
+            new ModLoader().load(dir, List.of(new EntityFix())); // the people
+        }
         DebugMod debug = ClientManagers.DEBUG.getHandler();
         new ModLoader().load(dir, List.of(), List.of(debug)); // the side protocol's answers
         client = new WindowlessClient(EntityMovementTest.clientWorld(dir), "Artyom");
+        GameClient.filters = new MapFilters(new File(dir, "mapfilters.properties")); // the maps' marks
         client.ownChannel(hub.getProtocolName()).addListener(hub);
         client.ownChannel("igscorem");
         services = new GuiBootstrap();
@@ -57,6 +62,7 @@ class TravelTest {
         artyom.close(null);
         server.stop();
         client.restore();
+        GameClient.filters = filters;
     }
 
     @Test
@@ -117,12 +123,17 @@ class TravelTest {
         StandInScreensTest.await(artyom, () -> answer[0] != null);
         assertEquals("Вы уже находитесь в этой точке", answer[0]); // it joined at the spawn, the first point
 
+        // The guide opens the fast travel with its points on the map's layer at the spawn; its outpost is travelled to.
+        StandInScreensTest.use(artyom, StandInScreensTest.person(artyom, "Проводник Артём"));
+        StandInScreensTest.await(artyom, () -> GameClient.currentScreen instanceof FastTravelScreen);
+        assertEquals(3, FastTravelScreen.visiblePoints.size());
+        Waypoint outpost = FastTravelScreen.visiblePoints.get(1).getWaypoint();
         answer[0] = null;
-        GameClient.network.send(new WaypointTravelPacket(Waypoint.create().setId(1)).withCallback(data -> answer[0] = data.getString("message")));
+        GameClient.network.send(new WaypointTravelPacket(outpost).withCallback(data -> answer[0] = data.getString("message")));
         PlayerPosLookPacket moved = ServerRelayTest.await(artyom, received, PlayerPosLookPacket.class, position -> position.x > 50);
         StandInScreensTest.await(artyom, () -> answer[0] != null);
         assertEquals("success", answer[0]);
-        assertEquals(56.5D, moved.x);
+        assertEquals(outpost.getX() + 0.5D, moved.x);
     }
 
     @Test
