@@ -34,6 +34,7 @@ class GeneratedWorldTest {
         }
         assertTrue(logs > 20, "trees grew: " + logs);
         assertTrue(caveAir > 100, "caves were carved: " + caveAir);
+        assertTrue(world.loadedEntityList.stream().anyMatch(e -> e instanceof PigEntity || e instanceof Chicken || e instanceof Cow), "the biomes' animals were spawned");
         area.set(FlatArea.SPAWN_X, ground, FlatArea.SPAWN_Z, Block2.getIdFromBlock(Blocks.GLASS), 0);
         area.save();
 
