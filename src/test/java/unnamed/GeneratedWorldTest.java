@@ -34,6 +34,7 @@ class GeneratedWorldTest {
         }
         assertTrue(logs > 20, "trees grew: " + logs);
         assertTrue(caveAir > 100, "caves were carved: " + caveAir);
+        assertTrue(world.loadedEntityList.stream().anyMatch(e -> e instanceof PigEntity || e instanceof Chicken || e instanceof Cow), "the biomes' animals were spawned");
         area.set(FlatArea.SPAWN_X, ground, FlatArea.SPAWN_Z, Block2.getIdFromBlock(Blocks.GLASS), 0);
         Creeper creeper = new Creeper(world);
         creeper.setLocationAndAngles(FlatArea.SPAWN_X + 2.5D, ground, FlatArea.SPAWN_Z + 0.5D, 0.0F, 0.0F);
