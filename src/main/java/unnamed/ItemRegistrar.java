@@ -24,14 +24,15 @@ public class ItemRegistrar {
         return register(item, name);
     }
 
-    /** Registers the block and an ItemBlock for it under the block's id. */
+    /** Registers the block and an ItemBlock for it under the block's id, the first id free of both. */
     public static Block2 registerBlock(Block2 block, String name) {
         return registerBlock(block, ItemBlock.class, name);
     }
 
     public static Block2 registerBlock(Block2 block, Class<? extends ItemBlock> itemClass, String name) {
         int id = 1;
-        while (Block2.REGISTRY.hasId(id)) {
+        // The block's item takes the same id, so an id that an item holds already is not free.
+        while (Block2.REGISTRY.hasId(id) || Item.registry.hasId(id)) {
             id++;
         }
         if (id >= BLOCK_ID_LIMIT) {

@@ -3,8 +3,11 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
+import java.io.File;
+
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 class RegistryTest {
     @BeforeAll
@@ -13,11 +16,13 @@ class RegistryTest {
     }
 
     @Test
-    void namesHoldTheGameClassesAndALeverLightsTheLampBesideIt() {
+    void namesHoldTheGameClassesAndALeverLightsTheLampBesideIt(@TempDir File dir) {
         assertInstanceOf(LeverBlock.class, Blocks.LEVER);
         assertInstanceOf(BlockArmorStand.class, Blocks.ARMOR_STAND);
         assertSame(Blocks.PLANKS, ((StairBlock) Blocks.OAK_STAIRS).baseBlock);
-        assertInstanceOf(BowItem.class, Item.registry.get("snowball"));
+        ScreenPacketsTest.mainMod(dir); // the main mod's blocks take the ids after the game's
+        assertInstanceOf(BowItem.class, Item.getItemById(Item.getIdFromItem(Item.registry.get("snowball"))));
+        assertInstanceOf(ItemArmorStand.class, Item.getItemFromBlock(Blocks.ARMOR_STAND));
         assertInstanceOf(DualBlockItem.class, Item.getItemFromBlock(Blocks.STONE_SLAB));
         assertInstanceOf(EndPortalTileEntity.class, Blocks.PORTAL.createTileEntity(null, 0));
 
