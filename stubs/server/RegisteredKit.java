@@ -8,16 +8,16 @@ import unnamed.SpawnPaintingPacket;
  * Part of the stand-in server's start kit (StartKit): some of each kind of the game's registered
  * blocks and items, so that a player can place each, see it drawn and use it. The rest of the hot
  * bar holds a lever and a redstone lamp (placed side by side, the lever lights the lamp), 16
- * snowballs to throw, the game's lamp, a decorated bed and fire; the inventory holds the other
- * kinds (signs, the armor stand, the other decorated blocks ...). A
+ * snowballs to throw, a written book (held, it glints), a decorated bed and fire; the inventory
+ * holds the other kinds (signs, the armor stand, the game's lamp, the other decorated blocks ...). A
  * painting hangs three blocks beside the spawn (west of it), facing it, for every player who joins.
  */
 final class RegisteredKit {
     /** The hot bar's free slots (39 to 44), then the inventory's (9 on), by registry name. */
-    private static final String[] NAMES = {"lever", "redstone_lamp", "snowball", "mcmods:lamp", "mcmods:decorated_bedblock", "fire",
+    private static final String[] NAMES = {"lever", "redstone_lamp", "snowball", "written_book", "mcmods:decorated_bedblock", "fire",
             "mcmods:sign", "armor_stand", "skull", "wool", "standing_sign", "ender_chest", "end_portal_frame", "portal",
             "mcmods:crate", "mcmods:barrel", "mcmods:wire", "mcmods:cable", "oak_stairs", "snow_layer", "redstone_ore", "rail",
-            "stone_slab", "enchanting_table", "mushroom_stew", "written_book", "mcmods:decorated_doorrenderer",
+            "stone_slab", "enchanting_table", "mushroom_stew", "mcmods:lamp", "mcmods:decorated_doorrenderer",
             "mcmods:decorated_brewingstandrenderer", "mcmods:decorated_plantrenderer", "mcmods:decorated_sideconnectedblock",
             "mcmods:decorated_sideconnectingblock", "mcmods:decorated_gaugeblock", "mcmods:decorated_angledlampblock"};
 

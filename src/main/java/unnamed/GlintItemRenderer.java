@@ -2,6 +2,8 @@ package unnamed;
 
 import ru.cazmusw.GameClient;
 
+import org.lwjgl.opengl.GL11;
+
 /**
  * Renders glint-capable items held in third or first person with an animated enchantment overlay.
  */
@@ -81,6 +83,8 @@ implements ItemRenderable {
             // 514 is GL_EQUAL, so the glint draws only on the item's pixels; 515, GL_LEQUAL,
             // restores the default afterwards.
             GL.glDepthFunc(514);
+            // The hand may be drawn unlit; the lighting is given back as it was found.
+            boolean lit = GL11.glIsEnabled(2896);
             GL.glDisable(2896);
             tm.bindUnit0(glintTexture);
             GL.glEnable(3042);
@@ -114,7 +118,9 @@ implements ItemRenderable {
             GL.glPopMatrix();
             GL.glMatrixMode(5888);
             GL.glDisable(3042);
-            GL.glEnable(2896);
+            if (lit) {
+                GL.glEnable(2896);
+            }
             GL.glDepthFunc(515);
         }
 

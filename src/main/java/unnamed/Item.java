@@ -291,13 +291,15 @@ public class Item {
         register(421, "record_11", new Item());
         register(422, "record_wait", new Item());
         // The blocks whose item places them in its own way: the slabs (two halves make the double
-        // block), the snow layer (adds a layer) and the anvil (one name a damage value).
+        // block), the snow layer (adds a layer), the anvil (one name a damage value) and the armor
+        // stand (drawn from its tag).
         for (String[] slab : new String[][] {{"stone_slab", "double_stone_slab"}, {"wooden_slab", "double_wooden_slab"}}) {
             SlabBlock single = (SlabBlock) Block2.getByName(slab[0]);
             register(Block2.getIdFromBlock(single), slab[0], new DualBlockItem(single, single, (SlabBlock) Block2.getByName(slab[1]), false));
         }
         register(Block2.getIdFromBlock(Block2.getByName("snow_layer")), "snow_layer", new StagedBlockItem(Block2.getByName("snow_layer"), Block2.getByName("snow_layer")));
         register(Block2.getIdFromBlock(Block2.getByName("anvil")), "anvil", new ScaledBlock(Block2.getByName("anvil")));
+        register(Block2.getIdFromBlock(Block2.getByName("armor_stand")), "armor_stand", new ItemArmorStand(Block2.getByName("armor_stand")));
         for (Object o : Block2.REGISTRY) {
             Block2 block = (Block2) o;
             int id = Block2.getIdFromBlock(block);

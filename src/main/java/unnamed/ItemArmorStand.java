@@ -1,10 +1,14 @@
 package unnamed;
 
 /**
- * A scripted item: it is drawn with the texture, tint and transform kept in its stack's tag (see
- * ArmorStandState) instead of an icon of its own.
+ * The armor stand's item, which places the armor stand: it is drawn with the texture, tint and
+ * transform kept in its stack's tag (see ArmorStandState) instead of an icon of its own.
  */
-public class ItemArmorStand extends Item {
+public class ItemArmorStand extends ItemBlock {
+
+    public ItemArmorStand(Block2 block) {
+        super(block);
+    }
 
     /** The display state kept in the stack's tag; defaults for what the tag does not hold. */
     public static ArmorStandState getArmorState(ItemStack stack) {

@@ -1,8 +1,13 @@
 package unnamed;
 
-public class ItemWrittenBook extends Item {
+public class ItemWrittenBook extends Item implements GlintCapableItem {
 	public ItemWrittenBook() {
 		setMaxStackSize(1);
+	}
+
+	/** The book is held as a plain item is: no turn or shift of its own. */
+	@Override
+	public void applyTransform() {
 	}
 
 	/**

@@ -149,6 +149,9 @@ public class MetrocraftMod extends cpw.mods.fml.common.DummyModContainer impleme
 		// The renderers of the registered blocks' tiles: the armor stand (also its item's handler) and the portal.
 		RenderRegistry.bindTileRenderer(TileEntityArmorStand.class, new ArmorStandItemRenderer());
 		RenderRegistry.bindTileRenderer(EndPortalTileEntity.class, new EndSkyRenderer());
+		// The item renderers of the armor stand's item (drawn from its tag) and of the written book (with its glint).
+		StencilRegistry.register(Item.getItemFromBlock(Blocks.ARMOR_STAND), new EnchantedItemRenderer());
+		StencilRegistry.register(Items.writtenBook, new GlintItemRenderer());
 		EventBus2.bus.register(new StartupItemGranter());
 		EventBus2.bus.attach(new EmptyNode());
 		CommonUtil.registerOnBus(new HudUpdater());
