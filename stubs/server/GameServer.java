@@ -97,6 +97,7 @@ public class GameServer {
         this.channels.onHub(ChannelSwitchMessage.class, message -> tabChat(message.player, message.body.readInt(), message.body.readUTF()));
         // The answers that other parts of the stand-in give register here, one line each.
         Lamps.place(this.world);
+        RegisteredKit.placeOnLamp(this.world);
     }
 
     public static void main(String[] args) throws IOException {

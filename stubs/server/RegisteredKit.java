@@ -1,7 +1,9 @@
 package server;
 
+import unnamed.Block2;
 import unnamed.Item;
 import unnamed.ItemStack;
+import unnamed.ModRegistry;
 import unnamed.SpawnPaintingPacket;
 
 /**
@@ -9,7 +11,8 @@ import unnamed.SpawnPaintingPacket;
  * blocks and items, so that a player can place each, see it drawn and use it. The rest of the hot
  * bar holds a lever and a redstone lamp (placed side by side, the lever lights the lamp), 16
  * snowballs to throw, a written book (held, it glints), a decorated bed and fire; the inventory
- * holds the other kinds (signs, the armor stand, the game's lamp, the other decorated blocks ...). A
+ * holds the other kinds (signs, the armor stand, the game's lamp, the other decorated blocks ...),
+ * and the side-connecting decorated block stands on a lamp of the world (Lamps). A
  * painting hangs three blocks beside the spawn (west of it), facing it, for every player who joins.
  */
 final class RegisteredKit {
@@ -38,6 +41,22 @@ final class RegisteredKit {
             painting.paintingName = "Square";
         }
         return painting;
+    }
+
+    /**
+     * Sets the side-connecting decorated block on the first lamp beside the spawn: over the lamp
+     * (no full block) its underside shows, whose slopes WireConnectionRenderer draws.
+     */
+    static void placeOnLamp(FlatArea world) {
+        int lamp = Block2.getIdFromBlock(ModRegistry.lamp);
+        int x = FlatArea.SPAWN_X - 2;
+        int z = FlatArea.SPAWN_Z + 2;
+        for (int y = 0; y < 255; y++) {
+            if (world.getBlockId(x, y, z) == lamp) {
+                world.set(x, y + 1, z, Block2.getIdFromBlock(Block2.getByName("mcmods:decorated_sideconnectingblock")), 0);
+                return;
+            }
+        }
     }
 
     static void put(ItemStack[] slots) {

@@ -29,7 +29,8 @@ public class Block extends TileEntity {
     private boolean doubled;
     private String seed;
     private final Map<Byte, ItemStack> stacks = new HashMap<>();
-    private final String[] textures = new String[6];
+    /** The texture drawn over each side; index 6 stands for the whole block, as in the keys above. */
+    private final String[] textures = new String[7];
 
     private static byte[] keys(int first, int count) {
         byte[] keys = new byte[count];

@@ -154,6 +154,7 @@ public class WorldRenderer implements WorldListener2 {
         BufferBuilder buffer = Tessellators.getBuffer();
         this.blocks.smoothLighting = this.blocks.enableAO = GameClient.isAmbientOcclusionEnabled();
         for (int pass = 0; pass < 2; ++pass) {
+            StencilConfig.maxStencilValue = pass;
             Tessellators.init();
             buffer.startDrawingQuads();
             for (int y = sectionY << 4; y < (sectionY << 4) + 16; ++y) {
