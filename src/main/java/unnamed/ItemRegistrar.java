@@ -24,7 +24,7 @@ public class ItemRegistrar {
         return register(item, name);
     }
 
-    /** Registers the block and an ItemBlock for it under the block's id. */
+    /** Registers the block and an ItemBlock for it under the block's id, the first id free of both. */
     public static Block2 registerBlock(Block2 block, String name) {
         return registerBlock(block, ItemBlock.class, name);
     }
