@@ -231,6 +231,7 @@ class StandInScreensTest {
         MailBox mail = ClientManagers.MAIL.getHandler();
         GameClient.network.send(new PostListPacket());
         await(khan, () -> mail.getLetters().size() == 1 && mail.getLetters().get(0).getAttachments().size() == 1);
+        assertEquals("Artyom", mail.getLetters().get(0).getRecipient()); // the first name: the inbox's row and read window show it as the sender
     }
 
     @Test
