@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 import org.lwjglx.input.Keyboard;
@@ -22,6 +23,23 @@ class TextFieldEditingTest {
 
     static void press(TextField field, int key) {
         field.keyTyped('\0', key);
+    }
+
+    @Test
+    void aClickInsideTheFieldsBoxFocusesIt() {
+        float scale = ScreenScale.scale;
+        ScreenScale.scale = 480.0F; // an 854x480 window; the field's box is given in screen units
+        try {
+            TextField field = field(8);
+            field.setFocusable(true);
+            field.setFocused(false);
+            field.mouseClicked(274 + 250, 169 + 30, 1); // a right click: the left one also places the cursor by the font
+            assertTrue(field.isFocused());
+            field.mouseClicked(274 + 310, 169 + 30, 1);
+            assertFalse(field.isFocused());
+        } finally {
+            ScreenScale.scale = scale;
+        }
     }
 
     @Test
