@@ -273,7 +273,9 @@ public final class Keyboard {
             if (skipChar) {
                 return;
             }
-            offer(new Event(key, CHAR_NONE, pressed, System.nanoTime()));
+            // Control and a letter give its control character (Ctrl+A is \u0001), as LWJGL 2 gave it; GLFW sends no character for it.
+            boolean control = pressed && (mods & GLFW.GLFW_MOD_CONTROL) != 0 && glfwKey >= GLFW.GLFW_KEY_A && glfwKey <= GLFW.GLFW_KEY_Z;
+            offer(new Event(key, control ? glfwKey - GLFW.GLFW_KEY_A + 1 : CHAR_NONE, pressed, System.nanoTime()));
         });
         GLFW.glfwSetCharCallback(window, (w, codepoint) -> {
             if (skipChar) {
