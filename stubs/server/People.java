@@ -260,7 +260,7 @@ final class People {
             body.npcData.name = person.name;
             body.persistenceRequired = true;
             body.setLocationAndAngles(person.x, person.y, person.z, 180.0F, 0.0F);
-            body.setHomeArea((int) Math.floor(person.x), (int) person.y, (int) Math.floor(person.z), 4);
+            body.setHomeArea((int) Math.floor(person.x), (int) person.y, (int) Math.floor(person.z), 6);
             if (world.spawnEntityInWorld(body)) {
                 person.body = body;
             }

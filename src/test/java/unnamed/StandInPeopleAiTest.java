@@ -46,8 +46,8 @@ class StandInPeopleAiTest {
                     // The head turned to the body: its yaw towards the body, within 10 degrees.
                     float towards = (float) (Math.atan2(body.posZ - person.posZ, body.posX - person.posX) * 180.0D / Math.PI) - 90.0F;
                     looked |= person.getDistanceToEntity(body) < 8.0F && Math.abs(EntityLiving.wrapAngle(person.rotationYawHead - towards)) < 10.0F;
-                    // Each stays about its place (its home, four blocks around).
-                    assertTrue(person.getDistanceSq(person.homeX, person.homeY, person.homeZ) < 8.0D * 8.0D, person.getName() + " strayed");
+                    // Each stays about its place (its home, six blocks around).
+                    assertTrue(person.getDistanceSq(person.homeX, person.homeY, person.homeZ) < 9.0D * 9.0D, person.getName() + " strayed");
                 }
             }
             assertTrue(moved, "a person strolled");
