@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 import org.lwjglx.input.Keyboard;
@@ -23,23 +22,6 @@ class TextFieldEditingTest {
 
     static void press(TextField field, int key) {
         field.keyTyped('\0', key);
-    }
-
-    @Test
-    void aClickInsideTheFieldsBoxFocusesIt() {
-        float scale = ScreenScale.scale;
-        ScreenScale.scale = 480.0F; // an 854x480 window; the field's box is given in screen units
-        try {
-            TextField field = field(8);
-            field.setFocusable(true);
-            field.setFocused(false);
-            field.mouseClicked(274 + 250, 169 + 30, 1); // a right click: the left one also places the cursor by the font
-            assertTrue(field.isFocused());
-            field.mouseClicked(274 + 310, 169 + 30, 1);
-            assertFalse(field.isFocused());
-        } finally {
-            ScreenScale.scale = scale;
-        }
     }
 
     @Test
@@ -83,13 +65,13 @@ class TextFieldEditingTest {
     void aClickInsideFocusesTheFieldAndAClickElsewhereTakesTheFocus() {
         int width = ScreenScale.screenWidth;
         int height = ScreenScale.screenHeight;
-        ScreenScale.updateForSize(1920, 1080);
+        ScreenScale.updateForSize(854, 480); // the game's window: the field's box is in its screen units
         try {
             // The mail screen's subject field starts unfocused and gets the screen's clicks.
             TextField subject = new TextField("Bender", 274.0F, 216.0F, 300.0F, 35.0F, 1.0F, 16777215, 18);
             // The right button: a left click also puts the cursor under the mouse, measuring the
             // text through NanoVG, which needs a window.
-            subject.mouseClicked(300, 230, 1);
+            subject.mouseClicked(524, 230, 1);
             type(subject, "hi");
             assertEquals("hi", subject.getText());
             subject.mouseClicked(300, 400, 1);
