@@ -3,11 +3,8 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
-import java.io.File;
-
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 class RegistryTest {
     @BeforeAll
@@ -16,12 +13,15 @@ class RegistryTest {
     }
 
     @Test
-    void namesHoldTheGameClassesAndALeverLightsTheLampBesideIt(@TempDir File dir) {
+    void namesHoldTheGameClassesAndALeverLightsTheLampBesideIt() {
         assertInstanceOf(LeverBlock.class, Blocks.LEVER);
         assertInstanceOf(BlockArmorStand.class, Blocks.ARMOR_STAND);
         assertSame(Blocks.PLANKS, ((StairBlock) Blocks.OAK_STAIRS).baseBlock);
-        ScreenPacketsTest.mainMod(dir); // the main mod's blocks take the ids after the game's
-        assertInstanceOf(BowItem.class, Item.getItemById(Item.getIdFromItem(Item.registry.get("snowball"))));
+        // The mods' blocks take the free ids after the game's blocks, up to where the game's items stand.
+        Item shovel = Item.registry.get("iron_shovel");
+        for (int n = 0; Block2.getIdFromBlock(ItemRegistrar.registerBlock(new Block2(Material.rock), "registrytest" + n)) < Item.getIdFromItem(shovel); n++) {
+        }
+        assertSame(shovel, Item.getItemById(Item.getIdFromItem(shovel)));
         assertInstanceOf(ItemArmorStand.class, Item.getItemFromBlock(Blocks.ARMOR_STAND));
         assertInstanceOf(DualBlockItem.class, Item.getItemFromBlock(Blocks.STONE_SLAB));
         assertInstanceOf(EndPortalTileEntity.class, Blocks.PORTAL.createTileEntity(null, 0));
