@@ -1193,9 +1193,9 @@ public class Block2 extends BlockType {
         return this.hasTileEntity();
     }
 
-    /** A container, or a block that provides its tile entity itself (the model block), keeps one. */
+    /** A container, a block that provides its tile entity itself (the model block), or one that makes a tile (a sign) keeps one. */
     public boolean hasTileEntity() {
-        return this.isBlockContainer || this instanceof TileEntityProvider;
+        return this.isBlockContainer || this instanceof TileEntityProvider || this.createTileEntity(null, 0) != null;
     }
 
     public TileEntity createTileEntity(World world, int meta) {
