@@ -99,6 +99,7 @@ public class GameServer {
         // The answers that other parts of the stand-in give register here, one line each.
         this.channels.onHub(BlockPosPacket.class, request -> getBlockUse().activate(request.body.readInt(), request.body.readInt(), request.body.readInt()));
         Lamps.place(this.world);
+        RegisteredKit.placeOnLamp(this.world);
     }
 
     public static void main(String[] args) throws IOException {

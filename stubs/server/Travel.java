@@ -40,6 +40,8 @@ final class Travel {
     private static final String[] CAMP_NAMES = {"Лагерь Полиса", "Лагерь Красной линии", "Лагерь Рейха"};
     private static final Faction[] CAMP_FRACTIONS = {Faction.POLIS, Faction.RED_LINE, Faction.REICH};
     private static final int[][] CAMPS = {{WAR_X - 40, WAR_Z - 40}, {WAR_X - 40, WAR_Z + 40}, {WAR_X + 40, WAR_Z}};
+    /** The fractions' bases (x, z), behind their camps, each of CAMP_FRACTIONS. */
+    private static final int[][] BASES = {{WAR_X - 80, WAR_Z - 80}, {WAR_X - 80, WAR_Z + 80}, {WAR_X + 80, WAR_Z}};
 
     private final ScreenRequests screens;
     /** When the war began (its map counts three hours from it). */
@@ -110,11 +112,11 @@ final class Travel {
         if (inWar(player)) {
             ByteBuf menu = Unpooled.buffer();
             writeCampsAndCapturePoints(menu);
-            menu.writeByte(CAMPS.length);
-            for (int i = 0; i < CAMPS.length; i++) {
-                // A base's outline (x from, z from, x to, z to, read as texX, texY, texWidth, texHeight), its fraction and its icon.
-                menu.writeShort(CAMPS[i][0] - 10).writeShort(CAMPS[i][0] + 10).writeShort(CAMPS[i][1] - 10).writeShort(CAMPS[i][1] + 10);
-                menu.writeByte(CAMP_FRACTIONS[i].ordinal()).writeShort(CAMPS[i][0]).writeShort(CAMPS[i][1]);
+            menu.writeByte(BASES.length);
+            for (int i = 0; i < BASES.length; i++) {
+                // A base's outline (x from, x to, z from, z to, read as texX, texY, texWidth, texHeight), its fraction and its icon.
+                menu.writeShort(BASES[i][0] - 15).writeShort(BASES[i][0] + 15).writeShort(BASES[i][1] - 15).writeShort(BASES[i][1] + 15);
+                menu.writeByte(CAMP_FRACTIONS[i].ordinal()).writeShort(BASES[i][0]).writeShort(BASES[i][1]);
             }
             channels.send(player, PacketType.FRACTION_OPEN_GUIDER_MENU, menu);
         } else {
@@ -123,7 +125,8 @@ final class Travel {
                 points.writeInt(i).writeInt(POINTS[i][0]).writeInt(ground(this.screens.server.getWorld(), POINTS[i][0], POINTS[i][1])).writeInt(POINTS[i][1]);
                 PacketIO.writeString(points, POINT_TITLES[i]);
                 PacketIO.writeString(points, POINT_ICONS[i].name());
-                PacketIO.writeString(points, ZoneType.SURFACE.name);
+                // The layer the client's map shows it on: the metro east of x -1000, where the spawn lies.
+                PacketIO.writeString(points, (POINTS[i][0] > -1000 ? ZoneType.UNDEGROUND : ZoneType.SURFACE).name);
             }
             channels.send(player, PacketType.OPEN_GUIDER_MENU, points);
         }
@@ -168,22 +171,12 @@ final class Travel {
     }
 
     /**
-     * Moves the player to the ground at x, z: the chunks around it that it was not sent at join,
-     * then its new position (the client's position is at its eyes).
+     * Moves the player to the ground at x, z: its new position (the client's position is at its
+     * eyes), then the chunks around it that it was not sent at join. The position goes first: the
+     * client's chunk loader drops the chunks that lie beyond its render distance from its player.
      */
     void moveTo(ServerPlayer player, int x, int z) {
         FlatArea world = this.screens.server.getWorld();
-        int spawnChunkX = FlatArea.SPAWN_X >> 4;
-        int spawnChunkZ = FlatArea.SPAWN_Z >> 4;
-        for (int chunkX = (x >> 4) - 2; chunkX <= (x >> 4) + 2; chunkX++) {
-            for (int chunkZ = (z >> 4) - 2; chunkZ <= (z >> 4) + 2; chunkZ++) {
-                if (Math.abs(chunkX - spawnChunkX) > FlatArea.RADIUS || Math.abs(chunkZ - spawnChunkZ) > FlatArea.RADIUS) {
-                    player.send(world.chunk(chunkX, chunkZ));
-                }
-            }
-        }
-        // The people there (the war's guides) come with their chunks.
-        this.screens.people.joined(player);
         player.x = x + 0.5D;
         player.y = ground(world, x, z);
         player.z = z + 0.5D;
@@ -195,5 +188,16 @@ final class Travel {
         position.pitch = player.pitch;
         position.onGround = true;
         player.send(position);
+        int spawnChunkX = FlatArea.SPAWN_X >> 4;
+        int spawnChunkZ = FlatArea.SPAWN_Z >> 4;
+        for (int chunkX = (x >> 4) - 2; chunkX <= (x >> 4) + 2; chunkX++) {
+            for (int chunkZ = (z >> 4) - 2; chunkZ <= (z >> 4) + 2; chunkZ++) {
+                if (Math.abs(chunkX - spawnChunkX) > FlatArea.RADIUS || Math.abs(chunkZ - spawnChunkZ) > FlatArea.RADIUS) {
+                    player.send(world.chunk(chunkX, chunkZ));
+                }
+            }
+        }
+        // The people there (the war's guides) come with their chunks.
+        this.screens.people.joined(player);
     }
 }
