@@ -183,10 +183,11 @@ public class RegionMod extends cpw.mods.fml.common.DummyModContainer implements 
 
 
     @EventHandler
-    public void onEntityUpdate(EntityUpdateEvent event) {
+    public void onEntityUpdate(EntityEvent.Join event) {
         if(event.entity instanceof PlayerEntity2) {
             PlayerEntity2 player = (PlayerEntity2)event.entity;
-            // Attached on every update, so each player has data before onTickEndEvent reads it.
+            // Attached when the player joins a world, so it has data before the HUD or
+            // onTickEndEvent reads it, and the protection time the server sets is kept.
             ZoneProtectionData.attach(player);
         }
     }
