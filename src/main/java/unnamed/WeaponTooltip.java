@@ -32,7 +32,8 @@ public class WeaponTooltip extends ItemInfoPanel {
       boolean barterOnly = ItemBinding2.isBarterBlocked(stack);
       float titleSize = 20.0F;
       String displayName = gun.getDisplayName(stack);
-      if (displayName == null) {
+      // A gun with no display name gives the text "null" (GunItem adds its grade to it).
+      if (displayName == null || displayName.equals("null")) {
          displayName = gun.getName();
       }
 
