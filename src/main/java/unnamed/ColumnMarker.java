@@ -24,7 +24,7 @@ public class ColumnMarker extends SelectionMarker {
                 position.posX + 1, owner.maxY + 1, position.posZ + 1)
             .contract(contract, contract, contract)
             .move(-x, -y, -z);
-        GL.glColor4f(color.getRed(), color.getGreen(), color.getBlue(), a);
+        GL.glColor4f(color.getRed() / 255F, color.getGreen() / 255F, color.getBlue() / 255F, a);
         BoxRenderer.drawBox(box);
     }
 }

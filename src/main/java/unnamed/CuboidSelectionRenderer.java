@@ -33,9 +33,9 @@ public class CuboidSelectionRenderer extends SelectionRenderer {
 		firstPoint.render(a, x, y, z);
 		secondPoint.render(a, x, y, z);
 		if (firstPoint.isValid() && secondPoint.isValid()) {
-			GL.glColor4f(outerColor.getRed(), outerColor.getGreen(), outerColor.getBlue(), a);
+			GL.glColor4f(outerColor.getRed() / 255F, outerColor.getGreen() / 255F, outerColor.getBlue() / 255F, a);
 			drawOuterBox(x, y, z);
-			GL.glColor4f(gridColor.getRed(), gridColor.getGreen(), gridColor.getBlue(), a);
+			GL.glColor4f(gridColor.getRed() / 255F, gridColor.getGreen() / 255F, gridColor.getBlue() / 255F, a);
 			drawGrid(x, y, z);
 		}
 	}

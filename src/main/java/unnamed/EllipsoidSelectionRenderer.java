@@ -25,7 +25,7 @@ public class EllipsoidSelectionRenderer extends SelectionRenderer {
 	public void render(float a, double x, double y, double z) {
 		centre.render(a, x, y, z);
 		if (centre.isValid()) {
-			GL.glColor4f(outlineColor.getRed(), outlineColor.getGreen(), outlineColor.getBlue(), a);
+			GL.glColor4f(outlineColor.getRed() / 255F, outlineColor.getGreen() / 255F, outlineColor.getBlue() / 255F, a);
 			drawEllipseXY(x - 0.5, y - 0.5, z - 0.5);
 			drawEllipseXZ(x - 0.5, y - 0.5, z - 0.5);
 			drawEllipseYZ(x - 0.5, y - 0.5, z - 0.5);

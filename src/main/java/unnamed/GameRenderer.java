@@ -110,6 +110,11 @@ public class GameRenderer {
 
         Vec3 sky = world.getSkyColor(view, partialTicks);
         GL11.glClearColor((float) sky.xPos, (float) sky.yPos, (float) sky.zPos, 1.0F);
+        // The world's fog (which the selection display turns on) fades to the sky at the render distance.
+        GL11.glFogi(GL11.GL_FOG_MODE, GL11.GL_LINEAR);
+        GL11.glFogf(GL11.GL_FOG_START, options.renderDistance * 12.0F);
+        GL11.glFogf(GL11.GL_FOG_END, options.renderDistance * 16.0F);
+        GL11.glFogfv(GL11.GL_FOG_COLOR, new float[] {(float) sky.xPos, (float) sky.yPos, (float) sky.zPos, 1.0F});
         GL.glClear(GL11.GL_COLOR_BUFFER_BIT | GL11.GL_DEPTH_BUFFER_BIT);
         this.setupCamera(view, options, partialTicks);
         // The frustum of this frame's camera: the sections and entities out of it are not drawn, and

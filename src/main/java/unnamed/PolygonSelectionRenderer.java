@@ -35,9 +35,9 @@ public class PolygonSelectionRenderer extends SelectionRenderer {
             if (marker != null)
                 marker.render(a, x, y, z);
 
-        GL.glColor4f(outlineColor.getRed(), outlineColor.getGreen(), outlineColor.getBlue(), a);
+        GL.glColor4f(outlineColor.getRed() / 255F, outlineColor.getGreen() / 255F, outlineColor.getBlue() / 255F, a);
         drawEdgeRings(x, y, z);
-        GL.glColor4f(gridColor.getRed(), gridColor.getGreen(), gridColor.getBlue(), a);
+        GL.glColor4f(gridColor.getRed() / 255F, gridColor.getGreen() / 255F, gridColor.getBlue() / 255F, a);
         drawVerticalLines(x, y, z);
     }
 

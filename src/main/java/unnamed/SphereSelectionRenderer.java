@@ -34,9 +34,9 @@ public class SphereSelectionRenderer extends SelectionRenderer {
 	public void render(float a, double x, double y, double z) {
 		centre.render(a, x, y, z);
         if (centre.isValid()) {
-			GL.glColor4f(outerColor.getRed(), outerColor.getGreen(), outerColor.getBlue(), a);
+			GL.glColor4f(outerColor.getRed() / 255F, outerColor.getGreen() / 255F, outerColor.getBlue() / 255F, a);
 			drawRings(x - 0.5, y - 0.5, z - 0.5);
-			GL.glColor4f(gridColor.getRed(), gridColor.getGreen(), gridColor.getBlue(), a);
+			GL.glColor4f(gridColor.getRed() / 255F, gridColor.getGreen() / 255F, gridColor.getBlue() / 255F, a);
 			drawMeridians(x - 0.5, y - 0.5, z - 0.5);
 		}
 	}
