@@ -58,6 +58,21 @@ class RegionZonesTest {
     }
 
     @Test
+    void aPlayerHasItsProtectionFromJoiningAWorldAndKeepsItsTime() {
+        // The client's player stands where no chunk has come yet: it is not updated, but the HUD
+        // reads its protection data from the join on.
+        World world = new World(new FlatWorld.FlatSaveHandler(), "", new FlatWorld.FlatProvider(), new WorldSettings(new Context(new DataComponent())), null);
+        world.isRemote = true;
+        PreviewModel player = new PreviewModel(world, new PlayerSession("Artyom", "0123456789abcdef0123456789abcdef").getProfile());
+        assertTrue(world.spawnEntityInWorld(player));
+        ZoneProtectionData data = ZoneProtectionData.get(player);
+        data.setRemainingTime(30);
+        player.onUpdate();
+        assertSame(data, ZoneProtectionData.get(player));
+        assertEquals(30, data.getRemainingTime());
+    }
+
+    @Test
     void regionsFromTheServerDecideTheZoneAPlayerStandsIn() throws IOException {
         receive(new RegionSyncHandler(), out -> {
             out.writeBoolean(true);
