@@ -106,6 +106,7 @@ public final class ScreenRequests {
             this.trading.sendBalance(player);
             ScreenWorld.sendZones(this.server.getChannels(), player);
             this.outposts.joined(player);
+            this.social.sendFraction(player);
         } catch (IOException e) {
             GameServer.log("Could not send " + player.getName() + "'s bag and zones: " + e);
         }

@@ -47,6 +47,7 @@ public class ClanRegionData implements DebugEventListener {
 
     public void setConfig(Fraction config) {
         this.config = config;
+        MetrocraftMod.instance.getPlayerData().setMode(config == null || config.getType() == null ? Faction.NONE : config.getType());
     }
 
     public HashMap<Short, FractionKind> getPointsById() {
