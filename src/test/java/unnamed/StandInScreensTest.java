@@ -118,6 +118,8 @@ class StandInScreensTest {
         GameClient.network.send(new ClanJoinPacket(Faction.POLIS));
         ClanRegionData fraction = ClientManagers.FRACTION.getHandler();
         await(artyom, () -> fraction.getConfig() != null && fraction.getConfig().getType() == Faction.POLIS);
+        // The joined fraction is the player's own: the bases' panels and the fast travel read it.
+        assertEquals(Faction.POLIS, MetrocraftMod.instance.getPlayerData().getMode());
 
         // The quest page asks for the log as it opens; the stand-in's is empty.
         SocialPdaScreen pda = new SocialPdaScreen(PdaSection.QUESTS);
