@@ -365,10 +365,13 @@ public class Mobs implements WorldListener2 {
     @Override
     public void onEntityAdded(Entity entity) {
         if (entity instanceof EntityLiving && !(entity instanceof PlayerEntity2)) {
-            if (entity.getEntityId() < 100000) {
-                this.world.entitiesById.remove(entity.getEntityId());
+            int id = entity.getEntityId();
+            if (id < 100000) {
+                this.world.entitiesById.remove(id);
                 entity.setEntityId(this.nextId++);
                 this.world.entitiesById.put(entity.getEntityId(), entity);
+                // The player's body whose id it took in the world's ids gets it back.
+                this.world.playerEntities.stream().filter(body -> body.getEntityId() == id).forEach(body -> this.world.entitiesById.put(id, body));
             }
             this.server.sendToAll(new SpawnMobPacket((EntityLiving) entity));
         }

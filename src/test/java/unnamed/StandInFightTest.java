@@ -48,6 +48,41 @@ class StandInFightTest {
         assertFalse(world.loadedEntityList.contains(zombie), "the dead zombie is removed");
     }
 
+    /** A respawn's new body (the player's id, as the old one) stays the world's entity of that id and is hunted as the first. */
+    @Test
+    void aRespawnedPlayersNewBodyIsHuntedAgain(@TempDir File dir) throws Exception {
+        ScreenPacketsTest.mainMod(dir);
+        GameServer server = new GameServer(0).start();
+        NetworkManager player = ServerRelayTest.logIn(server.getPort(), "Hunted", new LinkedBlockingQueue<>());
+        try {
+            World world = server.getWorld().getWorld();
+            for (int life = 0; life < 2; life++) {
+                PlayerEntity2 body = null;
+                for (int i = 0; i < 300 && body == null; i++) {
+                    Thread.sleep(10L);
+                    body = StandInMobsTest.onServer(server, () -> world.playerEntities.isEmpty() ? null : world.playerEntities.get(0));
+                }
+                PlayerEntity2 hunted = body;
+                StandInMobsTest.onServer(server, () -> {
+                    ((EntityPlayerMP) hunted).setGameMode(WorldSettings.GameType.SURVIVAL);
+                    Zombie zombie = new Zombie(world);
+                    zombie.setLocationAndAngles(12.5D, 5.0D, 8.5D, 0.0F, 0.0F);
+                    return world.spawnEntityInWorld(zombie);
+                });
+                for (int i = 0; i < 1000 && hunted.getHealth() > 0.0F; i++) {
+                    Thread.sleep(10L);
+                }
+                assertSame(hunted, world.getEntityByID(hunted.getEntityId()), "the world knows the body by the player's id");
+                assertTrue(hunted.getHealth() <= 0.0F, "the zombie killed the body of life " + life);
+                player.send(new ClientStatusPacket(ClientStatusPacket.Status.PERFORM_RESPAWN));
+                Thread.sleep(300L);
+            }
+        } finally {
+            player.close(null);
+            server.stop();
+        }
+    }
+
     @Test
     void aCreepersExplosionBreaksTheGroundAndIsHandedOnForTheClients() {
         DispenseBehaviors.bootstrap();
