@@ -118,7 +118,8 @@ class StandInFightTest {
             hub.getRegistry().registerAll();
         }
         GameServer server = new GameServer(0).start();
-        NetworkManager shooter = ServerRelayTest.logIn(server.getPort(), "Shooter", new LinkedBlockingQueue<>());
+        LinkedBlockingQueue<Packet2> received = new LinkedBlockingQueue<>();
+        NetworkManager shooter = ServerRelayTest.logIn(server.getPort(), "Shooter", received);
         ChannelRegistry.INSTANCE.setConnection(shooter);
         try {
             World world = server.getWorld().getWorld();
@@ -135,6 +136,9 @@ class StandInFightTest {
                 Thread.sleep(10L);
             }
             assertTrue(zombie.getHealth() < whole, "the shot hurt the zombie");
+            // Its health, a watched value, reaches the player under its watched id.
+            ServerRelayTest.await(shooter, received, EntityMetadataPacket.class, packet -> packet.entityId == 100000
+                    && packet.metadata.getFloat(String.valueOf(EntityLiving.HEALTH_SLOT)) == zombie.getHealth());
             for (int shot = 0; shot < 10 && world.loadedEntityList.contains(zombie); shot++) {
                 Thread.sleep(600L); // its hurt time runs out
                 hub.send(new ShapeParamsMessage(0.0F, -90.0F, 0.0F, 0));
