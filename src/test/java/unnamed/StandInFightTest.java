@@ -48,6 +48,41 @@ class StandInFightTest {
         assertFalse(world.loadedEntityList.contains(zombie), "the dead zombie is removed");
     }
 
+    /** A respawn's new body (the player's id, as the old one) stays the world's entity of that id and is hunted as the first. */
+    @Test
+    void aRespawnedPlayersNewBodyIsHuntedAgain(@TempDir File dir) throws Exception {
+        ScreenPacketsTest.mainMod(dir);
+        GameServer server = new GameServer(0).start();
+        NetworkManager player = ServerRelayTest.logIn(server.getPort(), "Hunted", new LinkedBlockingQueue<>());
+        try {
+            World world = server.getWorld().getWorld();
+            for (int life = 0; life < 2; life++) {
+                PlayerEntity2 body = null;
+                for (int i = 0; i < 300 && body == null; i++) {
+                    Thread.sleep(10L);
+                    body = StandInMobsTest.onServer(server, () -> world.playerEntities.isEmpty() ? null : world.playerEntities.get(0));
+                }
+                PlayerEntity2 hunted = body;
+                StandInMobsTest.onServer(server, () -> {
+                    ((EntityPlayerMP) hunted).setGameMode(WorldSettings.GameType.SURVIVAL);
+                    Zombie zombie = new Zombie(world);
+                    zombie.setLocationAndAngles(12.5D, 5.0D, 8.5D, 0.0F, 0.0F);
+                    return world.spawnEntityInWorld(zombie);
+                });
+                for (int i = 0; i < 1000 && hunted.getHealth() > 0.0F; i++) {
+                    Thread.sleep(10L);
+                }
+                assertSame(hunted, world.getEntityByID(hunted.getEntityId()), "the world knows the body by the player's id");
+                assertTrue(hunted.getHealth() <= 0.0F, "the zombie killed the body of life " + life);
+                player.send(new ClientStatusPacket(ClientStatusPacket.Status.PERFORM_RESPAWN));
+                Thread.sleep(300L);
+            }
+        } finally {
+            player.close(null);
+            server.stop();
+        }
+    }
+
     @Test
     void aCreepersExplosionBreaksTheGroundAndIsHandedOnForTheClients() {
         DispenseBehaviors.bootstrap();
@@ -83,7 +118,8 @@ class StandInFightTest {
             hub.getRegistry().registerAll();
         }
         GameServer server = new GameServer(0).start();
-        NetworkManager shooter = ServerRelayTest.logIn(server.getPort(), "Shooter", new LinkedBlockingQueue<>());
+        LinkedBlockingQueue<Packet2> received = new LinkedBlockingQueue<>();
+        NetworkManager shooter = ServerRelayTest.logIn(server.getPort(), "Shooter", received);
         ChannelRegistry.INSTANCE.setConnection(shooter);
         try {
             World world = server.getWorld().getWorld();
@@ -100,6 +136,9 @@ class StandInFightTest {
                 Thread.sleep(10L);
             }
             assertTrue(zombie.getHealth() < whole, "the shot hurt the zombie");
+            // Its health, a watched value, reaches the player under its watched id.
+            ServerRelayTest.await(shooter, received, EntityMetadataPacket.class, packet -> packet.entityId == 100000
+                    && packet.metadata.getFloat(String.valueOf(EntityLiving.HEALTH_SLOT)) == zombie.getHealth());
             for (int shot = 0; shot < 10 && world.loadedEntityList.contains(zombie); shot++) {
                 Thread.sleep(600L); // its hurt time runs out
                 hub.send(new ShapeParamsMessage(0.0F, -90.0F, 0.0F, 0));
