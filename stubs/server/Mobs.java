@@ -326,7 +326,16 @@ public class Mobs implements WorldListener2 {
         position.z = player.z;
         position.onGround = true;
         player.send(position);
+        // The client's new world holds nothing yet: what a player who joins is sent comes again.
+        player.send(RegisteredKit.painting(this.server.screens));
+        for (ServerPlayer other : this.server.getPlayers()) {
+            if (other != player) {
+                player.send(other.spawnPacket());
+            }
+        }
+        this.server.screens.joined(player);
         joined(player);
+        Lamps.joined(player, this.server.getWorld());
     }
 
     /**

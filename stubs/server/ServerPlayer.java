@@ -305,7 +305,7 @@ public class ServerPlayer extends SimpleChannelInboundHandler<Packet2> implement
     }
 
     /** What another client needs to show this player. */
-    private SpawnPlayerPacket spawnPacket() {
+    SpawnPlayerPacket spawnPacket() {
         SpawnPlayerPacket packet = new SpawnPlayerPacket();
         packet.entityId = this.entityId;
         packet.profile = this.profile;
