@@ -392,6 +392,7 @@ public class ServerPlayer extends SimpleChannelInboundHandler<Packet2> implement
         }
         Block2 block = ((ItemBlock) packet.stack.getItem()).getBlock();
         this.server.getBlockUse().place(x, y, z, block, packet, packet.stack.getItem().getMetadata(packet.stack.getItemDamage()));
+        Beds.placed(this.server, this, x, y, z, block);
     }
 
     /**

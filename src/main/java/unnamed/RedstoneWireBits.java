@@ -31,7 +31,7 @@ public class RedstoneWireBits {
    
    /**
     * Steps one block along the stored direction, or against it when the positive-side bit is
-    * clear. Returns null unless that block is redstone wire.
+    * clear. Returns null unless that block is this tile's own block (the other half of a bed).
     */
    public static Block getNeighbor(Block tile) {
       Direction face = getDirection(tile);
@@ -45,7 +45,7 @@ public class RedstoneWireBits {
          z = tile.zCoord - face.dz;
       }
       World world = tile.getWorld();
-      if(world.getBlock(x, tile.yCoord, z).equals(Blocks.REDSTONE_WIRE)) {
+      if(world.getBlock(x, tile.yCoord, z).equals(world.getBlock(tile.xCoord, tile.yCoord, tile.zCoord))) {
          return (Block) world.getTileEntity(x, tile.yCoord, z);
       } else {
          return null;
