@@ -103,7 +103,7 @@ public class ChunkLoader implements DebugEventListener {
                 // Render invalidation is handed to ClientMod's task queue instead of being done on
                 // this loader thread.
                 MetrocraftMod.instance.submitTask(() -> {
-                    GameClient.getInstance().world.markRangeForRenderUpdate(e.x << 4, e.y, e.z << 4, e.x << 4, e.y, e.z << 4);
+                    GameClient.getInstance().world.markRangeForRenderUpdate(e.x, e.y, e.z, e.x, e.y, e.z);
                 });
                 return true;
             }
