@@ -314,7 +314,9 @@ public class NetHandler implements GameListener {
 
     @Override
     public void handlePacket(UseBedPacket packet) {
-        // Lying down in a bed: the tree has no client-side sleeping to start.
+        if (packet.entityId == GameClient.player.getEntityId() && GameClient.player.sleepAt(packet.x, packet.y, packet.z) == PlayerEntity2.SleepResult.OK) {
+            GameClient.getInstance().displayScreen(new InBedScreen());
+        }
     }
 
     // ---- windows ----
@@ -489,7 +491,11 @@ public class NetHandler implements GameListener {
 
     @Override
     public void handlePacket(EntityAnimationPacket packet) {
-        // The tree names no meaning for the animation numbers.
+        // 2: the player gets up from the bed.
+        if (packet.animation == 2 && packet.entityId == GameClient.player.getEntityId()) {
+            GameClient.player.wakeUpPlayer(false, false, false);
+            GameClient.getInstance().displayScreen(null);
+        }
     }
 
     @Override
