@@ -3,19 +3,14 @@ package server;
 import unnamed.Block;
 import unnamed.Block2;
 import unnamed.DataComponent;
-import unnamed.EntityActionPacket;
-import unnamed.EntityAnimationPacket;
-import unnamed.PlayerBlockPlacementPacket;
 import unnamed.RedstoneWireBits;
 import unnamed.TileEntityUpdatePacket;
-import unnamed.UseBedPacket;
 
 /**
  * Part of the stand-in server: a decorated bed placed from the kit lies in two halves, as the bed's
  * drawing (BedBlock) reads them from its tiles' bits (RedstoneWireBits): the foot where it is placed,
  * the head one block ahead of the player, both facing back from the head, and every player is sent
- * both tiles' bits. A player who uses a half lies down in it (UseBedPacket) and gets up when the bed
- * screen asks (the entity action 3, answered with the wake animation 2).
+ * both tiles' bits.
  */
 final class Beds {
     /** The bits' direction index (DirectionTable) of the way ahead, by quarter of the player's turn. */
@@ -51,28 +46,5 @@ final class Beds {
         DataComponent tag = new DataComponent();
         half.writeToNBT(tag);
         server.sendToAll(new TileEntityUpdatePacket(x, y, z, 0, tag));
-    }
-
-    /** True when the block used is a decorated bed: the player is told to lie down in it. */
-    static boolean used(GameServer server, ServerPlayer player, PlayerBlockPlacementPacket packet) {
-        if (packet.face == 255 || server.getBlockUse().getBlock(packet.x, packet.y, packet.z) != Block2.getByName("mcmods:decorated_bedblock")) {
-            return false;
-        }
-        UseBedPacket bed = new UseBedPacket();
-        bed.entityId = player.entityId;
-        bed.x = packet.x;
-        bed.y = packet.y;
-        bed.z = packet.z;
-        player.send(bed);
-        return true;
-    }
-
-    static void left(ServerPlayer player, EntityActionPacket packet) {
-        if (packet.action == 3) {
-            EntityAnimationPacket wake = new EntityAnimationPacket();
-            wake.entityId = player.entityId;
-            wake.animation = 2;
-            player.send(wake);
-        }
     }
 }

@@ -370,7 +370,7 @@ public class ServerPlayer extends SimpleChannelInboundHandler<Packet2> implement
     /** A block held against a face is placed beside it (face 255: the held item is used on nothing, a snowball is thrown). */
     @Override
     public void handlePacket(PlayerBlockPlacementPacket packet) {
-        if (this.server.getBlockUse().use(packet) || Beds.used(this.server, this, packet)) {
+        if (this.server.getBlockUse().use(packet)) {
             return;
         }
         if (packet.face == 255) {
@@ -488,7 +488,6 @@ public class ServerPlayer extends SimpleChannelInboundHandler<Packet2> implement
 
     @Override
     public void handlePacket(EntityActionPacket packet) {
-        Beds.left(this, packet);
     }
 
     @Override

@@ -314,9 +314,7 @@ public class NetHandler implements GameListener {
 
     @Override
     public void handlePacket(UseBedPacket packet) {
-        if (packet.entityId == GameClient.player.getEntityId() && GameClient.player.sleepAt(packet.x, packet.y, packet.z) == PlayerEntity2.SleepResult.OK) {
-            GameClient.getInstance().displayScreen(new InBedScreen());
-        }
+        // Lying down in a bed: the tree has no client-side sleeping to start.
     }
 
     // ---- windows ----
@@ -491,11 +489,7 @@ public class NetHandler implements GameListener {
 
     @Override
     public void handlePacket(EntityAnimationPacket packet) {
-        // 2: the player gets up from the bed.
-        if (packet.animation == 2 && packet.entityId == GameClient.player.getEntityId()) {
-            GameClient.player.wakeUpPlayer(false, false, false);
-            GameClient.getInstance().displayScreen(null);
-        }
+        // The tree names no meaning for the animation numbers.
     }
 
     @Override
