@@ -1,5 +1,7 @@
 package server;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import unnamed.Block;
 import unnamed.Block2;
 import unnamed.DataComponent;
@@ -10,11 +12,13 @@ import unnamed.TileEntityUpdatePacket;
  * Part of the stand-in server: a decorated bed placed from the kit lies in two halves, as the bed's
  * drawing (BedBlock) reads them from its tiles' bits (RedstoneWireBits): the foot where it is placed,
  * the head one block ahead of the player, both facing back from the head, and every player is sent
- * both tiles' bits.
+ * both tiles' bits, and so is a player who joins later, for each half that still stands.
  */
 final class Beds {
     /** The bits' direction index (DirectionTable) of the way ahead, by quarter of the player's turn. */
     private static final int[] AHEAD = {1, 2, 0, 3};
+    /** The bits of each half placed, by its position. */
+    private static final Map<String, TileEntityUpdatePacket> HALVES = new ConcurrentHashMap<>();
 
     private Beds() {
     }
@@ -45,6 +49,17 @@ final class Beds {
         }
         DataComponent tag = new DataComponent();
         half.writeToNBT(tag);
-        server.sendToAll(new TileEntityUpdatePacket(x, y, z, 0, tag));
+        TileEntityUpdatePacket bits = new TileEntityUpdatePacket(x, y, z, 0, tag);
+        HALVES.put(x + " " + y + " " + z, bits);
+        server.sendToAll(bits);
+    }
+
+    static void joined(GameServer server, ServerPlayer player) {
+        int bed = Block2.getIdFromBlock(Block2.getByName("mcmods:decorated_bedblock"));
+        for (TileEntityUpdatePacket bits : HALVES.values()) {
+            if (server.getWorld().getBlockId(bits.x, bits.y, bits.z) == bed) {
+                player.send(bits);
+            }
+        }
     }
 }
