@@ -282,6 +282,7 @@ public class ServerPlayer extends SimpleChannelInboundHandler<Packet2> implement
         this.server.screens.joined(this);
         this.server.mobs.joined(this);
         Lamps.joined(this, world);
+        Beds.joined(this.server, this);
     }
 
     private void leave() {
@@ -392,6 +393,7 @@ public class ServerPlayer extends SimpleChannelInboundHandler<Packet2> implement
         }
         Block2 block = ((ItemBlock) packet.stack.getItem()).getBlock();
         this.server.getBlockUse().place(x, y, z, block, packet, packet.stack.getItem().getMetadata(packet.stack.getItemDamage()));
+        Beds.placed(this.server, this, x, y, z, block);
     }
 
     /**
