@@ -336,6 +336,7 @@ public class Mobs implements WorldListener2 {
         this.server.screens.joined(player);
         joined(player);
         Lamps.joined(player, this.server.getWorld());
+        Beds.joined(this.server, player);
     }
 
     /**
