@@ -28,6 +28,7 @@ import unnamed.EntityHeadLookPacket;
 import unnamed.EntityLiving;
 import unnamed.EntityMetadataPacket;
 import unnamed.EntityPlayerMP;
+import unnamed.EntityPlayerState;
 import unnamed.EntityRegistry;
 import unnamed.EntityThrowable;
 import unnamed.EntityStatusPacket;
@@ -76,7 +77,7 @@ import unnamed.Zombie;
 public class Mobs implements WorldListener2 {
     /** The game's six mobs, then the vanilla kinds that the game's bootstrap gives global ids. */
     static final List<Class<?>> KINDS = List.of(SpiderBugEntity.class, GuardianEntity.class, KrevetkaEntity.class, LibrarianEntity.class,
-            NosachEntity.class, TallGuardianEntity.class, Zombie.class, Skeleton.class, Spider.class, PoisonSpider.class, Creeper.class, Slime.class,
+            NosachEntity.class, TallGuardianEntity.class, Zombie.class, EntityPlayerState.class, Skeleton.class, Spider.class, PoisonSpider.class, Creeper.class, Slime.class,
             Witch.class, Blaze.class, Silverfish.class, EntityBat.class, Cow.class, Chicken.class, PigEntity.class, Squid.class);
 
     private final GameServer server;

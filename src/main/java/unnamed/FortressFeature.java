@@ -10,7 +10,7 @@ public class FortressFeature extends StructureFeature {
    public FortressFeature() {
       this.pieces.add(new Biome.SpawnEntry(Blaze.class, 10, 2, 3));
       this.pieces.add(new Biome.SpawnEntry(PigZombie.class, 5, 4, 4));
-      this.pieces.add(new Biome.SpawnEntry(Skeleton.class, 10, 4, 4));
+      this.pieces.add(new Biome.SpawnEntry(EntityPlayerState.class, 10, 4, 4));
       this.pieces.add(new Biome.SpawnEntry(MagmaCube.class, 3, 4, 4));
    }
 

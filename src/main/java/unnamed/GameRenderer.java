@@ -36,7 +36,8 @@ public class GameRenderer {
         RenderRegistry.register(PaintingEntity.class, new PaintingRenderer());
         // The game's mob kinds; a kind whose own model the game lacks draws with the plain biped model.
         RenderRegistry.register(Zombie.class, new ZombieRenderer());
-        RenderRegistry.register(Skeleton.class, new SkeletonRenderer());
+        RenderRegistry.register(EntityPlayerState.class, new SkeletonRenderer());
+        RenderRegistry.register(Skeleton.class, new SnowManRenderer());
         RenderRegistry.register(Spider.class, new SpiderRenderer());
         RenderRegistry.register(PoisonSpider.class, new CaveSpiderRenderer());
         RenderRegistry.register(Witch.class, new WitchRenderer());
@@ -48,6 +49,12 @@ public class GameRenderer {
         RenderRegistry.register(Chicken.class, new ChickenRenderer(new BipedModel(), 0.3F));
         RenderRegistry.register(PigEntity.class, new PigRenderer(new BipedModel(), new BipedModel(), 0.7F));
         RenderRegistry.register(Squid.class, new SquidRenderer(new BipedModel(), 0.7F));
+        // The objects that come in the object spawn packet.
+        RenderRegistry.register(EntityArrow.class, new ArrowRenderer());
+        RenderRegistry.register(PrimedTnt.class, new TntRenderer());
+        RenderRegistry.register(TntPrimed.class, new EnderCrystalRenderer());
+        RenderRegistry.register(Boat.class, new BoatRenderer());
+        RenderRegistry.register(TntMinecart.class, new CreeperChargeRenderer());
     }
 
     private final MouseSmoother smoothYaw = new MouseSmoother();

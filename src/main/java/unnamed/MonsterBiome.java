@@ -14,7 +14,7 @@ public class MonsterBiome extends Biome {
 		waterSpawns.clear();
 		ambientSpawns.clear();
 
-		primarySpawns.add(new SpawnEntry(Skeleton.class, 50, 4, 4));
+		primarySpawns.add(new SpawnEntry(EntityPlayerState.class, 50, 4, 4));
 		primarySpawns.add(new SpawnEntry(Zombie.class, 100, 4, 4));
 		// With weight 1 against 150, creepers are rare.
 		primarySpawns.add(new SpawnEntry(Creeper.class, 1, 4, 4));

@@ -1,11 +1,12 @@
 package unnamed;
 
 /**
- * The skeleton mob under the name the spawn lists use: it is EntityPlayerState (skeleton type,
- * bow arm mode), which the skeleton renderer and model read.
+ * The snow golem under the name its renderer (SnowManRenderer) casts to; the skeleton mob is
+ * EntityPlayerState. A creature of the world that wears its pumpkin on its head.
  */
-public class Skeleton extends EntityPlayerState {
+public class Skeleton extends CreatureEntity {
     public Skeleton(World world) {
         super(world);
+        this.setSize(0.7F, 1.9F);
     }
 }
