@@ -46,7 +46,7 @@ class StandInMobsTest {
             Map<Class<?>, Integer> kinds = new HashMap<>();
             start.keySet().forEach(entity -> kinds.merge(entity.getClass(), 1, Integer::sum));
             for (Class<?> kind : List.of(SpiderBugEntity.class, GuardianEntity.class, KrevetkaEntity.class, LibrarianEntity.class,
-                    NosachEntity.class, TallGuardianEntity.class, Zombie.class, Creeper.class, Cow.class)) {
+                    NosachEntity.class, TallGuardianEntity.class, Zombie.class, Skeleton.class, Creeper.class, Cow.class)) {
                 assertEquals(2, kinds.getOrDefault(kind, 0), kind.getSimpleName());
             }
             Thread.sleep(4000L);
