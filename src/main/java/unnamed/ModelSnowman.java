@@ -32,8 +32,8 @@ public class ModelSnowman extends MobModel {
     }
 
     @Override
-    public void render(Entity entity, float f, float f2, float f3, float f4, float f5, float f6) {
-        super.render(entity, f, f2, f3, f4, f5, f6);
+    public void setRotationAngles(Entity entity, float f, float f2, float f3, float f4, float f5, float f6) {
+        super.setRotationAngles(entity, f, f2, f3, f4, f5, f6);
         // Dividing by 57.295776, about 180/pi, turns the degree inputs into radians.
         this.head.rotateAngleY = f4 / 57.295776F;
         this.head.rotateAngleX = f5 / 57.295776F;
@@ -54,8 +54,8 @@ public class ModelSnowman extends MobModel {
     }
 
     @Override
-    public void setRotationAngles(Entity entity, float f, float f2, float f3, float f4, float f5, float scale) {
-        this.render(entity, f, f2, f3, f4, f5, scale);
+    public void render(Entity entity, float f, float f2, float f3, float f4, float f5, float scale) {
+        this.setRotationAngles(entity, f, f2, f3, f4, f5, scale);
         this.middleBody.render(scale);
         this.bottomBody.render(scale);
         this.head.render(scale);
