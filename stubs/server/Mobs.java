@@ -194,9 +194,10 @@ public class Mobs implements WorldListener2 {
                 head.headYaw = now[5];
                 this.server.sendToAll(head);
             }
-            // The watched values changed since the last tick (a creeper's fuse, a slime's size, the health ...); the spawn carried the first ones.
-            List<DataWatcher.WatchedObject> changed = mob.getDataWatcher().getChanged();
-            if (last != null && changed != null) {
+            // The watched values changed since the last tick (a creeper's fuse, a slime's size, the health ...); the spawn carried the first
+            // ones, and a change made before the mob's first tick here goes with its second.
+            List<DataWatcher.WatchedObject> changed = last != null ? mob.getDataWatcher().getChanged() : null;
+            if (changed != null) {
                 this.server.sendToAll(metadataPacket(mob.getEntityId(), changed));
             }
         }

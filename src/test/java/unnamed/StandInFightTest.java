@@ -136,9 +136,9 @@ class StandInFightTest {
                 Thread.sleep(10L);
             }
             assertTrue(zombie.getHealth() < whole, "the shot hurt the zombie");
-            // Its health, a watched value, reaches the player under its watched id.
+            // Its lowered health, a watched value, reaches the player under its watched id (a zombie in the sun burns on).
             ServerRelayTest.await(shooter, received, EntityMetadataPacket.class, packet -> packet.entityId == 100000
-                    && packet.metadata.getFloat(String.valueOf(EntityLiving.HEALTH_SLOT)) == zombie.getHealth());
+                    && packet.metadata.getFloat(String.valueOf(EntityLiving.HEALTH_SLOT)) < whole);
             for (int shot = 0; shot < 10 && world.loadedEntityList.contains(zombie); shot++) {
                 Thread.sleep(600L); // its hurt time runs out
                 hub.send(new ShapeParamsMessage(0.0F, -90.0F, 0.0F, 0));
