@@ -335,10 +335,7 @@ public class Mobs implements WorldListener2 {
                 player.send(other.spawnPacket());
             }
         }
-        this.server.screens.joined(player);
-        joined(player);
-        Lamps.joined(player, this.server.getWorld());
-        Beds.joined(this.server, player);
+        player.worldJoined();
     }
 
     /**
@@ -393,22 +390,24 @@ public class Mobs implements WorldListener2 {
     @Override
     public void onEntityAdded(Entity entity) {
         if (entity instanceof EntityLiving && !(entity instanceof PlayerEntity2) && !(entity instanceof Context2)) {
-            int id = entity.getEntityId();
-            if (id < 100000) {
-                this.world.entitiesById.remove(id);
-                entity.setEntityId(this.nextId++);
-                this.world.entitiesById.put(entity.getEntityId(), entity);
-                // The player's body whose id it took in the world's ids gets it back.
-                this.world.playerEntities.stream().filter(body -> body.getEntityId() == id).forEach(body -> this.world.entitiesById.put(id, body));
+            if (entity.getEntityId() < 100000) {
+                takeMobId(entity);
             }
             this.server.sendToAll(new SpawnMobPacket((EntityLiving) entity));
         } else if (entity instanceof EntityThrowable) {
             // A thrown object takes an id of the mobs' range and goes out with its motion, on which the clients fly it.
-            this.world.entitiesById.remove(entity.getEntityId());
-            entity.setEntityId(this.nextId++);
-            this.world.entitiesById.put(entity.getEntityId(), entity);
+            takeMobId(entity);
             this.server.sendToAll(new SpawnObjectPacket(entity, EntityRegistry.getEntityTypeId(entity), ((EntityThrowable) entity).getThrower().getEntityId()));
         }
+    }
+
+    /** The entity takes the next id of the mobs' range in the world's ids; a player's body whose id it had there gets it back. */
+    private void takeMobId(Entity entity) {
+        int id = entity.getEntityId();
+        this.world.entitiesById.remove(id);
+        entity.setEntityId(this.nextId++);
+        this.world.entitiesById.put(entity.getEntityId(), entity);
+        this.world.playerEntities.stream().filter(body -> body.getEntityId() == id).forEach(body -> this.world.entitiesById.put(id, body));
     }
 
     @Override

@@ -279,9 +279,14 @@ public class ServerPlayer extends SimpleChannelInboundHandler<Packet2> implement
                 other.send(spawnPacket());
             }
         }
+        worldJoined();
+    }
+
+    /** What a client's new world is sent beside its chunks, at a join and at a respawn: the screens' part, the mobs, the lamps, the beds. */
+    void worldJoined() {
         this.server.screens.joined(this);
         this.server.mobs.joined(this);
-        Lamps.joined(this, world);
+        Lamps.joined(this, this.server.getWorld());
         Beds.joined(this.server, this);
     }
 
