@@ -220,8 +220,13 @@ final class ScreenContainers {
         this.open.put(player.getName(), grid);
     }
 
+    /** The container the player has open, or null. */
+    ItemGrid2 opened(ServerPlayer player) {
+        return this.open.get(player.getName());
+    }
+
     /** The bag, and with it the grid of the container the player has open. */
-    private void sendGrids(ServerPlayer player) throws IOException {
+    void sendGrids(ServerPlayer player) throws IOException {
         ItemGrid2 container = this.open.get(player.getName());
         if (container == null) {
             this.screens.sendBag(player);
