@@ -1858,8 +1858,8 @@ public class World implements IBlockAccess {
      * it stands now.
      */
     public void updateEntityState(Entity entity, boolean forceUpdate) {
-        int oldCx = MathHelper.floor(entity.prevPosX / 16.0D);
-        int oldCz = MathHelper.floor(entity.prevPosZ / 16.0D);
+        int oldCx = MathHelper.floor(entity.posX / 16.0D);
+        int oldCz = MathHelper.floor(entity.posZ / 16.0D);
         entity.lastTickPosX = entity.posX;
         entity.lastTickPosY = entity.posY;
         entity.lastTickPosZ = entity.posZ;

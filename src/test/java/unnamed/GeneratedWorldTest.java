@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -14,7 +15,7 @@ import server.FlatArea;
 
 class GeneratedWorldTest {
     @Test
-    void theStandInsTerrainIsGeneratedDecoratedSavedAndReadBackWithItsMobs(@TempDir File dir) {
+    void theStandInsTerrainIsGeneratedDecoratedSavedAndReadBackWithEachOfItsMobsOnce(@TempDir File dir) {
         DispenseBehaviors.bootstrap();
         FlatArea area = new FlatArea(dir, 4L);
         World world = area.getWorld();
@@ -37,8 +38,15 @@ class GeneratedWorldTest {
         assertTrue(world.loadedEntityList.stream().anyMatch(e -> e instanceof PigEntity || e instanceof Chicken || e instanceof Cow), "the biomes' animals were spawned");
         area.set(FlatArea.SPAWN_X, ground, FlatArea.SPAWN_Z, Block2.getIdFromBlock(Blocks.GLASS), 0);
         Creeper creeper = new Creeper(world);
-        creeper.setLocationAndAngles(FlatArea.SPAWN_X + 2.5D, ground, FlatArea.SPAWN_Z + 0.5D, 0.0F, 0.0F);
+        creeper.setLocationAndAngles(15.5D, 120.0D, FlatArea.SPAWN_Z + 0.5D, 0.0F, 0.0F);
         world.spawnEntityInWorld(creeper);
+        area.save();
+        // It flies over the border into the chunk east with the world's ticks and is saved there again.
+        creeper.motionX = 0.5D;
+        for (int i = 0; i < 3; i++) {
+            world.tick();
+            world.updateEntities();
+        }
         area.save();
 
         // The next start (another seed) reads the chunks back from the region files.
@@ -46,6 +54,6 @@ class GeneratedWorldTest {
         assertEquals(ground, FlatArea.SURFACE - 1);
         assertSame(Blocks.GLASS, read.getBlock(FlatArea.SPAWN_X, ground, FlatArea.SPAWN_Z));
         assertSame(world.getBlock(40, 50, -30), read.getBlock(40, 50, -30));
-        assertTrue(read.loadedEntityList.stream().anyMatch(entity -> entity instanceof Creeper && entity.posX == creeper.posX), "the saved creeper came back");
+        assertEquals(List.of(creeper.posX), read.loadedEntityList.stream().filter(entity -> entity instanceof Creeper).map(entity -> entity.posX).toList(), "the saved creeper came back once");
     }
 }
