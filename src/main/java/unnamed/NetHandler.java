@@ -130,7 +130,8 @@ public class NetHandler implements GameListener {
      * Fills the chunk's sections named in the mask from the data, as ChunkLoader fills them from a
      * region: per section the block ids (4096 bytes), then the metadata, block light and (where the
      * dimension has a sky) sky light as 2048-byte nibble arrays; a whole chunk ends with its 256
-     * biomes. A whole chunk replaces the one the world had. Returns where the chunk's data ends.
+     * biomes. A whole chunk replaces the one the world had (the two are posted as dropped and loaded,
+     * as ChunkLoader posts its chunks). Returns where the chunk's data ends.
      */
     private int readChunk(int chunkX, int chunkZ, boolean fullChunk, int sectionMask, byte[] data, int offset) {
         World world = GameClient.world;
@@ -158,6 +159,10 @@ public class NetHandler implements GameListener {
                 Chunk old = world.chunkProvider.chunkMap.put(ChunkPos3.toLong(chunkX, chunkZ), chunk);
                 world.chunkProvider.loadedChunks.remove(old);
                 world.chunkProvider.loadedChunks.add(chunk);
+                if (old != null) {
+                    EventBus2.bus.post(new ChunkEvents.Unload(old));
+                }
+                EventBus2.bus.post(new ChunkEvents.Load(chunk));
             }
             chunk.isLoaded = true;
         }
