@@ -343,11 +343,14 @@ public class GameClient {
         displayScreen(screen);
     }
 
-    /** Lays the current screen out again. */
+    /** Lays the current screen out again; with none (a screen that set it to null), the mouse goes back to the game. */
     public static void refreshScreen() {
         if (currentScreen != null) {
             currentScreen.init(instance, displayWidth, displayHeight);
             currentScreen.refresh();
+        } else if (world != null) {
+            KeyBinding.updateKeyBindState();
+            instance.grabInput();
         }
     }
 
