@@ -260,7 +260,7 @@ class StandInScreensTest {
     }
 
     @Test
-    void aPerkLearnedOnTheSkillTreeShowsLearnedAndItsExperienceIsTaken() throws Exception {
+    void aPerkLearnedOnTheSkillTreeShowsLearnedAndItsExperienceIsTakenAndItGoesIntoASlotAndOut() throws Exception {
         SkillTreeController perks = ClientManagers.PERKS.getHandler();
         perks.openSkillTree(GameClient.getInstance());
         await(artyom, () -> GameClient.currentScreen instanceof PerksScreen);
@@ -276,5 +276,19 @@ class StandInScreensTest {
         assertEquals(experience - first.getNeedXP(), perks.getSkillTree().getExperience());
         assertTrue(perks.getNodesFor(perks.getTreeName()).get(1).isAvailable());
         assertFalse(perks.getNodesFor(perks.getTreeName()).get(2).isOwned());
+
+        // The learned perk goes into slot 1, the one not learned is refused; the branch list sends the slot.
+        perks.increaseSkill(perks.getNodesFor(perks.getTreeName()).get(0), 1);
+        await(artyom, () -> perks.getNodesFor(perks.getTreeName()).get(0).isEquipped());
+        perks.increaseSkill(last, 0);
+        PlayerLevelUpData tree = perks.getSkillTree();
+        perks.requestTree();
+        await(artyom, () -> perks.getSkillTree() != tree);
+        List<EquippedPerkData> slots = perks.findSelectedTree().getSlotsPerks();
+        assertEquals(1, slots.size());
+        assertEquals(1, slots.get(0).getBranchSlotIndex());
+        assertTrue(perks.getNodesFor(perks.getTreeName()).get(0).matches(slots.get(0)));
+        perks.decreaseSkill(perks.getNodesFor(perks.getTreeName()).get(0), 1);
+        await(artyom, () -> perks.getNodesFor(perks.getTreeName()).get(0).isLearned() && perks.findSelectedTree().getSlotsPerks().isEmpty());
     }
 }
