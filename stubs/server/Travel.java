@@ -17,7 +17,9 @@ import unnamed.ZoneType;
  * (its fraction page) is moved into the war area, the one that the client's ClanRegionData bounds,
  * at its fraction's camp, and learns the war's capture points (their names, owners and how far
  * each is taken), the camps to land at and the fractions' bases. A guide used inside the area
- * opens the war's map with the camps; elsewhere the fast travel. Travelling moves the player.
+ * opens the war's map with the camps; elsewhere the fast travel. Travelling moves the player; the
+ * fast travel takes its price (as the client shows it) from the balance, or is refused when the
+ * balance can't pay it.
  */
 final class Travel {
     /** The clan war's place, inside the client's restricted area (x -5582 to -4096, z -735 to 586). */
@@ -64,7 +66,10 @@ final class Travel {
                 answer.setString("message", "Нет такой точки");
             } else if (Math.abs(request.player.x - POINTS[id][0] - 0.5D) < 4 && Math.abs(request.player.z - POINTS[id][1] - 0.5D) < 4) {
                 answer.setString("message", "Вы уже находитесь в этой точке");
+            } else if (price(request.player, id) > this.screens.trading.balance(request.player)) {
+                answer.setString("message", "Недостаточно а.п.: перемещение стоит " + price(request.player, id) + " а.п., у вас " + this.screens.trading.balance(request.player));
             } else {
+                this.screens.trading.pay(request.player, -price(request.player, id));
                 moveTo(request.player, POINTS[id][0], POINTS[id][1]);
                 answer.setString("message", "success");
             }
@@ -130,6 +135,13 @@ final class Travel {
             }
             channels.send(player, PacketType.OPEN_GUIDER_MENU, points);
         }
+    }
+
+    /** The price of the travel to the point: its distance from the player's eyes (where the client measures it) times the scale. */
+    private int price(ServerPlayer player, int id) {
+        int[] point = POINTS[id];
+        double dy = ground(this.screens.server.getWorld(), point[0], point[1]) - player.y - 1.62D;
+        return (int) (Math.sqrt((point[0] - player.x) * (point[0] - player.x) + dy * dy + (point[1] - player.z) * (point[1] - player.z)) * PRICE_SCALE);
     }
 
     /** The height a player stands at on the ground at x, z (its chunk made if need be). */
