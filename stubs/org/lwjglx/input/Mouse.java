@@ -6,7 +6,6 @@ import org.lwjgl.glfw.GLFW;
 import org.lwjgl.system.MemoryStack;
 import org.lwjglx.opengl.Display;
 
-import java.nio.DoubleBuffer;
 import java.nio.IntBuffer;
 import java.util.ArrayDeque;
 
@@ -39,14 +38,7 @@ public final class Mouse {
         if (window == 0) {
             throw new IllegalStateException("Display must be created before the mouse");
         }
-        try (MemoryStack stack = MemoryStack.stackPush()) {
-            DoubleBuffer cx = stack.mallocDouble(1);
-            DoubleBuffer cy = stack.mallocDouble(1);
-            GLFW.glfwGetCursorPos(window, cx, cy);
-            lastCursorX = cx.get(0);
-            lastCursorY = cy.get(0);
-            setPosition(lastCursorX, lastCursorY);
-        }
+        readCursor(window);
         GLFW.glfwSetCursorPosCallback(window, (w, cursorX, cursorY) -> {
             double scale = scale();
             int moveX = (int) Math.round((cursorX - lastCursorX) * scale);
@@ -65,6 +57,9 @@ public final class Mouse {
             if (button < 0 || button >= BUTTON_COUNT) {
                 return;
             }
+            // GLFW passes over a motion onto the pixel it last warped the cursor to (where an ungrab
+            // puts it back), so a press there would keep the position from before: it reads the cursor.
+            readCursor(w);
             boolean pressed = action == GLFW.GLFW_PRESS;
             buttons[button] = pressed;
             offer(new Event(button, pressed, x, y, 0, 0, 0, System.nanoTime()));
@@ -78,6 +73,16 @@ public final class Mouse {
             offer(new Event(-1, false, x, y, 0, 0, wheel, System.nanoTime()));
         });
         created = true;
+    }
+
+    /** Takes the position from the window's cursor. */
+    private static void readCursor(long window) {
+        double[] cursorX = new double[1];
+        double[] cursorY = new double[1];
+        GLFW.glfwGetCursorPos(window, cursorX, cursorY);
+        lastCursorX = cursorX[0];
+        lastCursorY = cursorY[0];
+        setPosition(lastCursorX, lastCursorY);
     }
 
     /** Framebuffer pixels per window unit (1 unless the platform scales the window). */
