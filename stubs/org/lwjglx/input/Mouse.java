@@ -59,7 +59,9 @@ public final class Mouse {
             }
             // GLFW passes over a motion onto the pixel it last warped the cursor to (where an ungrab
             // puts it back), so a press there would keep the position from before: it reads the cursor.
-            readCursor(w);
+            if (!grabbed) {
+                readCursor(w);
+            }
             boolean pressed = action == GLFW.GLFW_PRESS;
             buttons[button] = pressed;
             offer(new Event(button, pressed, x, y, 0, 0, 0, System.nanoTime()));
