@@ -98,6 +98,7 @@ public class GameServer {
         this.channels.onHub(ChannelSwitchMessage.class, message -> tabChat(message.player, message.body.readInt(), message.body.readUTF()));
         // The answers that other parts of the stand-in give register here, one line each.
         this.channels.onHub(BlockPosPacket.class, request -> getBlockUse().activate(request.body.readInt(), request.body.readInt(), request.body.readInt()));
+        new Guns(this).register(this.channels);
         Lamps.place(this.world);
         RegisteredKit.placeOnLamp(this.world);
     }

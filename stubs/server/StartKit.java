@@ -4,6 +4,8 @@ import io.netty.buffer.ByteBufOutputStream;
 
 import java.io.IOException;
 import java.util.List;
+import java.util.Objects;
+import java.util.stream.Stream;
 
 import unnamed.Blocks;
 import unnamed.GunsMod;
@@ -20,12 +22,14 @@ import unnamed.WorldSettings;
  * that the jobs of the world can be tried, and the game mode that building needs.
  * <ul>
  * <li>hot bar slot 1: an AK-74M with a loaded magazine (a gun fires the rounds its stack's "ammo"
- * holds, and its pose editor opens from the hand), and its figures (rate of fire, magazine, ...),
- * which the server sends first;</li>
+ * holds, and its pose editor opens from the hand), used to three quarters of its hardness (which
+ * the gun table's repair gives back), and its figures (rate of fire, magazine, ...), which the
+ * server sends first;</li>
  * <li>hot bar slot 2: 90 rounds of its 5.45 ammunition;</li>
  * <li>hot bar slot 3: 64 planks, a block to place;</li>
  * <li>in the bag only (the window has no room left): two of the gun's attachments, a scope and a
- * silencer, which the gun's inspect screen puts on it;</li>
+ * silencer, which the gun's inspect screen puts on it, and what the gun table works with: a
+ * calibration kit and an emergency kit (an upgrade), and a weapon repair kit;</li>
  * <li>the head slot the night-vision key reads (inventory slot 39): the second-generation
  * night-vision goggles;</li>
  * <li>creative mode: the player may build, breaks blocks at once and may change the placement
@@ -50,6 +54,7 @@ public final class StartKit {
         if (gun != null) {
             ItemStack stack = new ItemStack(gun);
             gun.setNbtInt(stack, "ammo", gun.getMagazineCapacity(stack));
+            gun.setHardness(stack, gun.getMaxHardness() * 3 / 4);
             slots[36] = stack;
         }
         put(slots, 37, GunsMod.ammo545, 90);
@@ -96,10 +101,11 @@ public final class StartKit {
         out.writeInt(0); // bindings
     }
 
-    /** The gun's attachments of the kit, which the bag holds. */
+    /** What the bag alone holds of the kit: the gun's attachments and the gun table's kits. */
     static List<ItemStack> attachments() {
-        return GunsMod.attachmentItems.stream().filter(item -> List.of("scope_rusarm", "stvol_ak_silencer").contains(item.getName()))
-                .map(ItemStack::new).toList();
+        Stream<? extends Item> attachments = GunsMod.attachmentItems.stream().filter(item -> List.of("scope_rusarm", "stvol_ak_silencer").contains(item.getName()));
+        Stream<Item> kits = Stream.of(MetroItems.kustUpgradeItem, MetroItems.emergencyKit, GunsMod.ak74mWeapon == null ? null : GunTable.repairKit(GunsMod.ak74mWeapon));
+        return Stream.concat(attachments, kits).filter(Objects::nonNull).map(ItemStack::new).toList();
     }
 
     private static void put(ItemStack[] slots, int slot, Item item, int count) {

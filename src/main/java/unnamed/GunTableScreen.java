@@ -420,7 +420,7 @@ public class GunTableScreen extends BaseScreen implements DragTarget, ActionHand
                     ScreenScale.toScreenX(1765.0f),
                     ScreenScale.toScreenY(977.0f),
                     0, 0.75f);
-            popup.render(mouseX, mouseY, partialTicks);
+            popup.draw(mouseX, mouseY, partialTicks);
         }
         VectorDraw.endFrame();
     }

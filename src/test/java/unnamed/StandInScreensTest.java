@@ -250,13 +250,14 @@ class StandInScreensTest {
         Item ingredient = recipe.getIngredients().get(0).getItemStack().getItem();
         await(artyom, () -> bag.countOf(ingredient) > 0);
         int had = bag.countOf(ingredient);
+        int products = bag.countOf(product); // the start kit's emergency kit
         String[] answer = new String[1];
         GameClient.network.send(new BarterPurchasePacket(recipe.getIngredient().getItemId(), tab.getKey(), (short) 1, (byte) 0)
                 .setCallback(r -> answer[0] = r.getString("message")));
         await(artyom, () -> answer[0] != null);
         assertEquals("success", answer[0]);
         hub.send(new RefreshPacket());
-        await(artyom, () -> bag.countOf(product) == 1 && bag.countOf(ingredient) == had - recipe.getIngredients().get(0).getItemStack().stackSize);
+        await(artyom, () -> bag.countOf(product) == products + 1 && bag.countOf(ingredient) == had - recipe.getIngredients().get(0).getItemStack().stackSize);
     }
 
     @Test
