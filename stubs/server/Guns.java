@@ -37,7 +37,7 @@ final class Guns {
         this.server = server;
     }
 
-    /** Registers after the mobs, whose hit on a shot follows its round here. */
+    /** Registered after the mobs (GameServer's constructor): the shot's handler here takes its round and hands the shot on to Mobs. */
     void register(ModChannels channels) {
         channels.onHub(FiveIntPacket.class, request -> attach(request.player, request.body));
         channels.onHub(FourIntPacket.class, request -> detach(request.player, request.body));

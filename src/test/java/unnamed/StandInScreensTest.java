@@ -9,6 +9,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.function.BooleanSupplier;
+import java.util.function.IntSupplier;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -86,9 +87,10 @@ class StandInScreensTest {
         ItemGrid2 bag = MetrocraftMod.instance.getPlayerData().getBagMain();
         hub.send(new RefreshPacket());
         await(artyom, () -> bag.getWidth() > 0);
-        int kit = bag.getItems().size();
-        hub.send(new ExitPacket()); // take the stack
-        await(artyom, () -> bag.getItems().size() == kit + 1 && menu.getOverlay() instanceof ShopScreen);
+        IntSupplier items = () -> bag.getItems().values().stream().mapToInt(stack -> stack.stackSize).sum();
+        int kit = items.getAsInt();
+        hub.send(new ExitPacket()); // take the stack (a kit's stack of one merges into its like)
+        await(artyom, () -> items.getAsInt() > kit && menu.getOverlay() instanceof ShopScreen);
 
         menu.onButtonClicked(new Widget(1, 0, 0, "")); // the store
         await(artyom, () -> menu.getOverlay() instanceof StoreMenuScreen);
