@@ -15,7 +15,6 @@ import unnamed.ItemStack;
 import unnamed.PacketBuffer;
 import unnamed.PlaceResult;
 import unnamed.SetSlotPacket;
-import unnamed.ShapeParamsMessage;
 import unnamed.ThreeIntPacket;
 import unnamed.WeaponBase;
 
@@ -25,7 +24,7 @@ import unnamed.WeaponBase;
  * screen puts an attachment of the bag on the gun (named in the gun's tag under its part) and takes
  * one off into the bag; "Разрядить" puts the gun's rounds into the bag and empties it; the reload
  * key loads the held gun from the bag's rounds; a shot takes a round and a point of hardness from
- * the held gun before the world's hit (Mobs). The bag goes back, and the changed slot's gun with it.
+ * the held gun before the world's hit (Mobs calls {@link #fired}). The bag goes back, and the changed slot's gun with it.
  */
 final class Guns {
     /** The window slot of the hot bar's first slot. */
@@ -37,20 +36,20 @@ final class Guns {
         this.server = server;
     }
 
-    /** Registered after the mobs (GameServer's constructor): the shot's handler here takes its round and hands the shot on to Mobs. */
     void register(ModChannels channels) {
         channels.onHub(FiveIntPacket.class, request -> attach(request.player, request.body));
         channels.onHub(FourIntPacket.class, request -> detach(request.player, request.body));
         channels.onHub(ThreeIntPacket.class, request -> unload(request.player, request.body));
         channels.onHub(EmptyMessage.class, request -> reload(request.player));
-        channels.onHub(ShapeParamsMessage.class, request -> {
-            ItemStack held = request.player.getHeldItem();
-            if (held != null && held.getItem() instanceof WeaponBase gun) {
-                gun.setNbtInt(held, "ammo", Math.max(0, gun.getAmmoCount(held) - 1));
-                gun.reduceHardness(held, 1);
-            }
-            this.server.mobs.shot(request.player, request.body);
-        });
+    }
+
+    /** A shot of the held gun (before the world's hit, Mobs) takes a round and a point of hardness, as on the client. */
+    static void fired(ServerPlayer player) {
+        ItemStack held = player.getHeldItem();
+        if (held != null && held.getItem() instanceof WeaponBase gun) {
+            gun.setNbtInt(held, "ammo", Math.max(0, gun.getAmmoCount(held) - 1));
+            gun.reduceHardness(held, 1);
+        }
     }
 
     /** The gun's weapon slot (-1: in the bag), the attachment's place in the bag, then the gun's. */

@@ -100,7 +100,10 @@ public class Mobs implements WorldListener2 {
         }
         this.world.addWorldAccess(this);
         server.getWorld().explosions = this::exploded;
-        server.getChannels().onHub(ShapeParamsMessage.class, request -> shot(request.player, request.body));
+        server.getChannels().onHub(ShapeParamsMessage.class, request -> {
+            Guns.fired(request.player);
+            shot(request.player, request.body);
+        });
         if (Boolean.parseBoolean(System.getProperty("server.mobs", String.valueOf(!Boolean.getBoolean("server.flat"))))) {
             // A world read back keeps its saved mobs: only the kinds it lacks are placed.
             for (Class<?> kind : KINDS) {
