@@ -34,7 +34,10 @@ import unnamed.DestroyEntitiesPacket;
 import unnamed.EnchantItemPacket;
 import unnamed.EncryptionResponsePacket;
 import unnamed.EntityActionPacket;
+import unnamed.EntityAnimationPacket;
+import unnamed.EntityEquipmentPacket;
 import unnamed.EntityHeadLookPacket;
+import unnamed.EntityMetadataPacket;
 import unnamed.EntityPropertiesPacket;
 import unnamed.EntityTeleportPacket;
 import unnamed.GunsMod;
@@ -94,6 +97,8 @@ public class ServerPlayer extends SimpleChannelInboundHandler<Packet2> implement
     /** The player's inventory as its window's slots (the hot bar is 36 to 44), and the held hot bar slot. */
     private ItemStack[] inventory;
     private int heldSlot;
+    /** The player's watched flags (the entity's watched byte 0) that the others see: crouching (bit 1) and sprinting (bit 3). */
+    private byte flags;
 
     ServerPlayer(GameServer server) {
         this.server = server;
@@ -431,9 +436,38 @@ public class ServerPlayer extends SimpleChannelInboundHandler<Packet2> implement
         return this.inventory[36 + this.heldSlot];
     }
 
+    /** The item now held goes to the others, as what the player's entity holds (slot 0). */
     @Override
     public void handlePacket(ClientHeldItemChangePacket packet) {
         this.heldSlot = packet.slot;
+        EntityEquipmentPacket held = new EntityEquipmentPacket();
+        held.entityId = this.entityId;
+        held.stack = getHeldItem();
+        this.server.sendToOthers(this, held);
+    }
+
+    /** The arm's swing (the client's animation 1) is the others' swing animation (0) of the player's entity. */
+    @Override
+    public void handlePacket(AnimationPacket packet) {
+        if (packet.animation == 1) {
+            EntityAnimationPacket swing = new EntityAnimationPacket();
+            swing.entityId = this.entityId;
+            this.server.sendToOthers(this, swing);
+        }
+    }
+
+    /** Crouching (actions 1 and 2) and sprinting (4 and 5) set or clear the watched flags, which go to the others. */
+    @Override
+    public void handlePacket(EntityActionPacket packet) {
+        if (packet.action == 1 || packet.action == 2 || packet.action == 4 || packet.action == 5) {
+            int bit = packet.action < 3 ? 1 << 1 : 1 << 3;
+            this.flags = (byte) (packet.action == 1 || packet.action == 4 ? this.flags | bit : this.flags & ~bit);
+            EntityMetadataPacket watched = new EntityMetadataPacket();
+            watched.entityId = this.entityId;
+            watched.metadata = new DataComponent();
+            watched.metadata.setByte("0", this.flags);
+            this.server.sendToOthers(this, watched);
+        }
     }
 
     /** In creative mode the client puts a stack in a hot bar slot. */
@@ -446,11 +480,7 @@ public class ServerPlayer extends SimpleChannelInboundHandler<Packet2> implement
     public void handleKeepAlive(KeepAlivePacket packet) {
     }
 
-    // What the stand-in keeps no state for: the player's swing, windows, settings and actions.
-
-    @Override
-    public void handlePacket(AnimationPacket packet) {
-    }
+    // What the stand-in keeps no state for: the player's windows, settings and other actions.
 
     @Override
     public void handlePacket(ClientStatusPacket packet) {
@@ -490,10 +520,6 @@ public class ServerPlayer extends SimpleChannelInboundHandler<Packet2> implement
 
     @Override
     public void handlePacket(AbilitiesPacket packet) {
-    }
-
-    @Override
-    public void handlePacket(EntityActionPacket packet) {
     }
 
     @Override

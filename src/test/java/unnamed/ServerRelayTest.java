@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
 
 import com.mojang.authlib.GameProfile;
 
@@ -28,6 +29,7 @@ class ServerRelayTest {
     private NetworkManager artyom;
     private NetworkManager khan;
     private final BlockingQueue<Packet2> khanGot = new LinkedBlockingQueue<>();
+    private int artyomsId;
 
     /** Logs a client in through the client's login; its play packets then go into the queue. */
     static NetworkManager logIn(int port, String name, BlockingQueue<Packet2> received) throws Exception {
@@ -68,7 +70,7 @@ class ServerRelayTest {
         this.artyom = logIn(this.server.getPort(), "Artyom", new LinkedBlockingQueue<>());
         this.khan = logIn(this.server.getPort(), "Khan", this.khanGot);
         // Khan sees Artyom, who was there first.
-        await(this.khan, this.khanGot, SpawnPlayerPacket.class, spawn -> spawn.profile.getName().equals("Artyom"));
+        this.artyomsId = await(this.khan, this.khanGot, SpawnPlayerPacket.class, spawn -> spawn.profile.getName().equals("Artyom")).entityId;
     }
 
     @AfterEach
@@ -133,5 +135,27 @@ class ServerRelayTest {
         assertEquals(Block2.getIdFromBlock(Blocks.PLANKS), placed.blockId);
         this.artyom.send(new PlayerDiggingPacket(2, 3, 5, 5, 1));
         assertEquals(0, await(this.khan, this.khanGot, BlockChangePacket.class, change -> change.y == 5).blockId);
+    }
+
+    @Test
+    void theSwingCrouchAndHeldItemOfOnePlayerReachTheOther() throws Exception {
+        // As PlayerEntity sends them: the swing, the crouch, the hot bar key 4 (the kit's lever).
+        AnimationPacket swing = new AnimationPacket();
+        swing.entityId = this.artyomsId;
+        swing.animation = 1;
+        this.artyom.send(swing);
+        assertEquals(0, await(this.khan, this.khanGot, EntityAnimationPacket.class, seen -> seen.entityId == this.artyomsId).animation);
+        EntityActionPacket crouch = new EntityActionPacket();
+        crouch.entityId = this.artyomsId;
+        crouch.action = 1;
+        this.artyom.send(crouch);
+        EntityMetadataPacket flags = await(this.khan, this.khanGot, EntityMetadataPacket.class, seen -> seen.entityId == this.artyomsId);
+        assertEquals(1 << 1, flags.metadata.getByte("0")); // Entity's crouching flag
+        ClientHeldItemChangePacket held = new ClientHeldItemChangePacket();
+        held.slot = 3;
+        this.artyom.send(held);
+        EntityEquipmentPacket lever = await(this.khan, this.khanGot, EntityEquipmentPacket.class, seen -> seen.entityId == this.artyomsId);
+        assertEquals(0, lever.slot);
+        assertSame(Item.registry.getByName("lever"), lever.stack.getItem());
     }
 }
