@@ -4,11 +4,16 @@ import io.netty.buffer.ByteBuf;
 import io.netty.buffer.Unpooled;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeUnit;
 
 import unnamed.Block2;
 import unnamed.ChannelPacket;
+import unnamed.CloseWindowPacket;
 import unnamed.DataComponent;
 import unnamed.DropItemPacket;
 import unnamed.DropListPacket;
@@ -35,20 +40,26 @@ import unnamed.TakeAllPacket;
 import unnamed.ThreeIntPacket2;
 import unnamed.TradeInviteResultPacket;
 import unnamed.TradeRoomSyncPacket;
+import unnamed.ValuePacket;
 
 /**
  * The stand-in server's containers (see {@link ScreenRequests}), whose grid the client's screens
  * show beside the player's bag. The player's use of a loot chest's block (one stands behind the
  * spawn) opens that chest (holding the stand-in's loot, server.Loot), as an outpost's reward chest opens with its rewards; a player who leaves leaves a body that
  * holds the bag, which the others open with the interaction key; two players who offer each
- * other a trade get a trade room, each with an offer grid. Every container's grid goes out with
- * the bag when it opens and whenever the screen asks again; take-all moves its items into the bag.
+ * other a trade get a trade room, each with an offer grid and an amount of а.п., which the other
+ * sees; when both are ready a countdown runs, at whose end each offer goes into the other's bag
+ * and each amount to the other. Every container's grid goes out with the bag when it opens and
+ * whenever the screen asks again; take-all moves its items into the bag.
  */
 final class ScreenContainers {
     private static final int GRID_WIDTH = 8;
     private static final int GRID_HEIGHT = 4;
     /** The id the trade screen opens and closes its room under. */
     private static final int TRADE_ROOM = -508;
+    /** The trade's countdown when both sides are ready, and its step, in milliseconds as TradeScreen shows it. */
+    private static final int COUNTDOWN = 3000;
+    private static final int COUNTDOWN_STEP = 1000;
 
     private final ScreenRequests screens;
     final Map<String, ItemGrid2> chests = new ConcurrentHashMap<>();
@@ -83,6 +94,11 @@ final class ScreenContainers {
         final String second;
         final Map<String, Boolean> ready = new ConcurrentHashMap<>();
         final Map<String, ItemGrid2> offers = new ConcurrentHashMap<>();
+        /** The а.п. each side offers. */
+        final Map<String, Integer> amounts = new ConcurrentHashMap<>();
+        /** The countdown's time left (0: none runs), and the count of changes, by which a step of an older countdown stops. */
+        int countdown;
+        int changes;
 
         Room(String first, String second) {
             this.first = first;
@@ -90,7 +106,12 @@ final class ScreenContainers {
             for (String name : new String[] {first, second}) {
                 this.ready.put(name, false);
                 this.offers.put(name, grid());
+                this.amounts.put(name, 0);
             }
+        }
+
+        String other(String name) {
+            return this.first.equals(name) ? this.second : this.first;
         }
     }
 
@@ -143,17 +164,20 @@ final class ScreenContainers {
                 this.screens.taken(request.player, container);
             }
             sendGrids(request.player);
+            offerMoved(request.player);
         });
         // A move between the bag and the open container, and a quick move; the grids go back as the server holds them.
         channels.onHub(DropItemPacket.class, request -> {
             Keepers.move(this.screens.bag(request.player), this.open.get(request.player.getName()), request.body);
             request.reply(out -> { });
             sendGrids(request.player);
+            offerMoved(request.player);
         });
         channels.onHub(DropListPacket.class, request -> {
             Keepers.quickMove(this.screens.bag(request.player), this.open.get(request.player.getName()), request.body);
             request.reply(out -> { });
             sendGrids(request.player);
+            offerMoved(request.player);
         });
 
         channels.onRequest(PacketType.ANTIRELOG_CONTAINER_INTERACT, request -> {
@@ -195,24 +219,131 @@ final class ScreenContainers {
                 out.writeUTF(message);
             });
         });
+        // The ready button switches the player's readiness; with both ready the countdown starts.
         channels.onHub(EmptyStatsRequestPacket.class, request -> {
             Room room = this.rooms.get(request.player.getName());
             if (room != null) {
                 room.ready.put(request.player.getName(), !room.ready.get(request.player.getName()));
+                room.countdown = room.ready.get(room.first) && room.ready.get(room.second) ? COUNTDOWN : 0;
+                int changes = ++room.changes;
                 syncRoom(room);
+                countDown(room, changes);
             }
         });
-        channels.onHub(EmptyRequestPacket.class, request -> {
-            Room room = this.rooms.remove(request.player.getName());
+        // The amount of а.п. typed in the room: the player's offer changed.
+        channels.onHub(ValuePacket.class, request -> {
+            Room room = this.rooms.get(request.player.getName());
             if (room != null) {
-                String other = room.first.equals(request.player.getName()) ? room.second : room.first;
-                this.rooms.remove(other);
-                ServerPlayer partner = this.screens.player(other);
-                if (partner != null) {
-                    channels.sendHub(partner, ServerMessagePacket2.class, out -> out.writeUTF(request.player.getName() + " покинул обмен"));
-                }
+                room.amounts.put(request.player.getName(), Math.max(0, request.body.readInt()));
+                offerChanged(room);
             }
         });
+        channels.onHub(EmptyRequestPacket.class, request -> leaveRoom(request.player));
+    }
+
+    /** A move of the player's with its trade room's grid open changed its offer. */
+    private void offerMoved(ServerPlayer player) throws IOException {
+        Room room = this.rooms.get(player.getName());
+        if (room != null && this.open.get(player.getName()) == room.offers.get(player.getName())) {
+            offerChanged(room);
+        }
+    }
+
+    /** An offer changed: neither side is ready any more, so that what they agreed is what they trade. */
+    private void offerChanged(Room room) throws IOException {
+        room.ready.replaceAll((name, ready) -> false);
+        room.countdown = 0;
+        room.changes++;
+        syncRoom(room);
+    }
+
+    /** The countdown's next step, a step later, unless the room changed or closed meanwhile; at its end the trade is made. */
+    private void countDown(Room room, int changes) {
+        if (room.countdown <= 0) {
+            return;
+        }
+        CompletableFuture.delayedExecutor(COUNTDOWN_STEP, TimeUnit.MILLISECONDS, this.screens.server::execute).execute(() -> {
+            if (room.changes != changes || this.rooms.get(room.first) != room) {
+                return;
+            }
+            room.countdown -= COUNTDOWN_STEP;
+            try {
+                if (room.countdown > 0) {
+                    syncRoom(room);
+                    countDown(room, changes);
+                } else {
+                    exchange(room);
+                }
+            } catch (IOException e) {
+                GameServer.log("Could not go on with the trade of " + room.first + " and " + room.second + ": " + e);
+            }
+        });
+    }
+
+    /**
+     * The countdown's end: each offer goes into the other's bag and each amount to the other, if the
+     * balances pay the amounts and the bags hold the offers; the room then closes (its screens too).
+     * Else neither side is ready any more, and both are told why.
+     */
+    private void exchange(Room room) throws IOException {
+        ServerPlayer first = this.screens.player(room.first);
+        ServerPlayer second = this.screens.player(room.second);
+        Trading trading = this.screens.trading;
+        int firstAmount = room.amounts.get(room.first);
+        int secondAmount = room.amounts.get(room.second);
+        String refused = firstAmount > trading.balance(first) ? "у " + room.first + " недостаточно а.п."
+                : secondAmount > trading.balance(second) ? "у " + room.second + " недостаточно а.п."
+                : !trading.fits(first, offer(room, room.second)) ? "в сумке " + room.first + " нет места"
+                : !trading.fits(second, offer(room, room.first)) ? "в сумке " + room.second + " нет места" : null;
+        if (refused != null) {
+            offerChanged(room);
+            notice(first, "Обмен не состоялся: " + refused);
+            notice(second, "Обмен не состоялся: " + refused);
+            return;
+        }
+        giveOffer(second, room, room.first);
+        giveOffer(first, room, room.second);
+        trading.pay(first, secondAmount - firstAmount);
+        trading.pay(second, firstAmount - secondAmount);
+        this.rooms.remove(room.first);
+        this.rooms.remove(room.second);
+        for (ServerPlayer player : new ServerPlayer[] {first, second}) {
+            sendGrids(player);
+            notice(player, "Обмен состоялся");
+            player.send(new CloseWindowPacket());
+        }
+    }
+
+    /** The player leaves its trade room (or the game): each side's offer goes back into its bag, and the partner is told. */
+    private void leaveRoom(ServerPlayer player) throws IOException {
+        Room room = this.rooms.remove(player.getName());
+        if (room == null) {
+            return;
+        }
+        String other = room.other(player.getName());
+        this.rooms.remove(other);
+        giveOffer(player, room, player.getName());
+        ServerPlayer partner = this.screens.player(other);
+        if (partner != null) {
+            giveOffer(partner, room, other);
+            sendGrids(partner);
+            notice(partner, player.getName() + " покинул обмен");
+        }
+    }
+
+    /** The stacks of the side's offer. */
+    private static List<ItemStack> offer(Room room, String side) {
+        return new ArrayList<>(room.offers.get(side).getItems().values());
+    }
+
+    /** The side's offer goes into the player's bag, and the offer's grid is emptied. */
+    private void giveOffer(ServerPlayer player, Room room, String side) {
+        this.screens.trading.give(player, offer(room, side));
+        room.offers.get(side).clear();
+    }
+
+    private void notice(ServerPlayer player, String text) throws IOException {
+        this.screens.server.getChannels().sendHub(player, ServerMessagePacket2.class, out -> out.writeUTF(text));
     }
 
     /** The container that the player's screen shows beside the bag from now on. */
@@ -235,7 +366,7 @@ final class ScreenContainers {
         }
     }
 
-    /** The room to both players: their names, ready flags, levels, no countdown and no offers yet. */
+    /** The room to both players: their names, ready flags, amounts, the countdown and the offers (the first's, then the second's). */
     private void syncRoom(Room room) throws IOException {
         for (String name : new String[] {room.first, room.second}) {
             ServerPlayer player = this.screens.player(name);
@@ -248,11 +379,16 @@ final class ScreenContainers {
                 out.writeUTF(room.second);
                 out.writeBoolean(room.ready.get(room.first));
                 out.writeBoolean(room.ready.get(room.second));
-                out.writeInt(0);
-                out.writeInt(0);
-                out.writeInt(0);
-                out.writeInt(0);
-                out.writeInt(0);
+                out.writeInt(room.amounts.get(room.first));
+                out.writeInt(room.amounts.get(room.second));
+                out.writeInt(room.countdown);
+                for (String side : new String[] {room.first, room.second}) {
+                    List<ItemStack> offer = offer(room, side);
+                    out.writeInt(offer.size());
+                    for (ItemStack stack : offer) {
+                        PacketIO.writeData(out.buffer(), ScreenRequests.stackData(stack));
+                    }
+                }
             });
             channels.sendHub(player, RefreshHandler.class, out -> { });
         }
@@ -284,6 +420,11 @@ final class ScreenContainers {
 
     /** A player who leaves leaves a body where it stood, holding its bag. */
     void left(ServerPlayer player) {
+        try {
+            leaveRoom(player);
+        } catch (IOException e) {
+            GameServer.log("Could not close " + player.getName() + "'s trade room: " + e);
+        }
         this.open.remove(player.getName());
         Body body = new Body(this.screens.nextEntityId(), player.getName(), player.x, player.y, player.z, this.screens.takeBag(player));
         this.bodies.put(body.entityId, body);

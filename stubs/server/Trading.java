@@ -268,6 +268,17 @@ final class Trading {
 
     /** Puts copies of the stacks in the player's bag, all or (when it lacks the room) none. */
     boolean give(ServerPlayer player, List<ItemStack> stacks) {
+        if (!fits(player, stacks)) {
+            return false;
+        }
+        for (ItemStack stack : stacks) {
+            this.screens.bag(player).put(0, 0, stack.copy(), true);
+        }
+        return true;
+    }
+
+    /** Whether the player's bag has the room for all the stacks. */
+    boolean fits(ServerPlayer player, List<ItemStack> stacks) {
         ItemGrid2 bag = this.screens.bag(player);
         ItemGrid2 trial = unnamed.ItemGridFactory.create();
         trial.setSize(bag.getWidth(), bag.getHeight());
@@ -278,9 +289,6 @@ final class Trading {
             if (!trial.put(0, 0, stack.copy(), true).check()) {
                 return false;
             }
-        }
-        for (ItemStack stack : stacks) {
-            bag.put(0, 0, stack.copy(), true);
         }
         return true;
     }

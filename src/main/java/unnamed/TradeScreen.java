@@ -81,10 +81,10 @@ public class TradeScreen extends BaseScreen implements DragTarget, ActionHandler
         grid.setSavedX(8);
         grid.setInventory(inv);
         startY = 599;
-        // The offer grid is a fresh 8x9 grid rebuilt from the trade outputs, so moving items in it
-        // changes nothing locally; its menu is disabled as well.
+        // The offer grid is a fresh 8x9 grid rebuilt from the other side's offer, so moving items in
+        // it changes nothing locally; its menu is disabled as well.
         inv = ItemGridFactory.createSized(8, 9);
-        for (ItemStack stack : trade.getOutputs()) {
+        for (ItemStack stack : getTradeItems()) {
             inv.add(stack);
         }
         grid = slots.get(2);
@@ -347,8 +347,7 @@ public class TradeScreen extends BaseScreen implements DragTarget, ActionHandler
     }
 
     public List<ItemStack> getTradeItems() {
-        // Picks the opposite list from layoutSlots, which always uses outputs, so the two can
-        // differ when this player is first.
+        // The other side's offer: the first player's is the inputs, the second's the outputs.
         return trade.getFirst().equals(game.player.getName()) ? trade.getOutputs() : trade.getInputs();
     }
 }

@@ -2,11 +2,11 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.util.List;
-import java.util.Set;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.function.BooleanSupplier;
 
@@ -131,14 +131,32 @@ class StandInScreensTest {
     }
 
     @Test
-    void aLeftPlayersBodyOpensWithItsBagAndTwoPlayersOfferingATradeGetItsRoom() throws Exception {
+    void twoPlayersOfferingATradeTradeAStackForAnAmountAndALeftPlayersBodyOpensWithItsBag() throws Exception {
         ChannelRegistry.INSTANCE.setConnection(khan);
         hub.send(new TradeInviteResultPacket("Artyom"));
         ChannelRegistry.INSTANCE.setConnection(artyom);
-        hub.send(new TradeInviteResultPacket("Khan"));
-        await(artyom, () -> GameClient.currentScreen instanceof TradeScreen);
-        TradeSlot<String> room = TradesMod.INSTANCE.getTradeManager().getResult();
-        assertEquals(Set.of("Artyom", "Khan"), Set.of(room.getFirst(), room.getSecond()));
+        await(artyom, () -> NotificationQueue.notifications.stream().anyMatch(TradeWidget.class::isInstance));
+        hub.send(new TradeInviteResultPacket("Khan")); // Y on Khan's offer
+        PlayerData player = MetrocraftMod.instance.getPlayerData();
+        Item planks = Item.getItemFromBlock(Blocks.PLANKS);
+        // The room opens Artyom's trade screen, which opens his offer's grid and asks for the bag.
+        await(artyom, () -> GameClient.currentScreen instanceof TradeScreen && player.getBagMain().countOf(planks) == 64);
+        assertEquals(List.of("Khan", "Artyom"), List.of(room().getFirst(), room().getSecond()));
+        int[] at = player.getBagMain().findPositionOf(planks);
+        // Artyom drags his planks into his offer (TradeScreen.onDropped), Khan types 100 а.п. (its keyTyped), both are ready.
+        hub.send(new DropItemPacket((short) ChestType.TRADE.ordinal(), at[0], at[1], 0, 0, 0, true, false));
+        await(artyom, () -> room().getOutputs().size() == 1);
+        ChannelRegistry.INSTANCE.setConnection(khan);
+        hub.sendPacket(new ValuePacket(100));
+        await(artyom, () -> room().getOwnerId() == 100); // Artyom sees Khan's amount
+        TradesMod.INSTANCE.getTradeManager().requestStatus();
+        ChannelRegistry.INSTANCE.setConnection(artyom);
+        TradesMod.INSTANCE.getTradeManager().requestStatus();
+        // Both are ready: the countdown runs, and at its end the planks and the amount have changed hands.
+        await(artyom, () -> room().isEnabled() && room().isHidden() && room().getPriority() > 0);
+        await(artyom, () -> player.getBalance() == 600 && player.getBagMain().countOf(planks) == 0);
+        await(khan, () -> player.getBalance() == 400 && player.getBagMain().countOf(planks) == 128);
+        assertSame(planks, room().getOutputs().get(0).getItem()); // Khan saw Artyom's offer
         GameClient.currentScreen = null;
 
         khan.close(null);
@@ -151,6 +169,11 @@ class StandInScreensTest {
         hub.send(new RefreshPacket()); // as the corpse screen asks for its grids
         ItemGrid2 container = MetrocraftMod.instance.getPlayerData().getBagThird();
         await(artyom, () -> !container.getItems().isEmpty()); // Khan's bag: the start kit
+    }
+
+    /** The trade room that the server synced last. */
+    static TradeSlot<String> room() {
+        return TradesMod.INSTANCE.getTradeManager().getResult();
     }
 
     /** The person of that name among the people that the stand-in server spawned. */
