@@ -109,12 +109,10 @@ public class ModelRegistry extends LivingRenderer {
 					this.modelArmorChestplate.isAiming = this.modelArmor.isAiming = this.mainModel.isAiming = true;
 				}
 			}
-			// The sneaking pose is driven by isSprinting.
-			this.modelArmorChestplate.isSneak = this.modelArmor.isSneak = this.mainModel.isSneak = entity.isSprinting();
+			this.modelArmorChestplate.isSneak = this.modelArmor.isSneak = this.mainModel.isSneak = entity.isSneaking();
 			double d3 = y - entity.yOffset;
-			// The entity is lowered by 0.125 while isSprinting is true, except for the local
-			// player.
-			if (entity.isSprinting() && !(entity instanceof LocalPlayer)) {
+			// The entity is lowered by 0.125 while sneaking, except for the local player.
+			if (entity.isSneaking() && !(entity instanceof LocalPlayer)) {
 				d3 -= 0.125D;
 			}
 			super.doRender(entity, x, d3, z, entityYaw, partialTicks);
