@@ -106,9 +106,11 @@ class ServerRelayTest {
         Channel channel = ChannelRegistry.INSTANCE.getChannel(hub.getProtocolName());
         channel.register(listener);
         ChannelRegistry.INSTANCE.setConnection(this.artyom);
+        // Khan's join messages on the hub (the bag, the zones) may still come before the chat's.
+        int chatId = hub.getRegistry().getPacketToId().get(ChannelSwitchMessage.class);
         try {
             hub.send(new ChannelSwitchMessage("Hello from the station", ChatScope.GLOBAL.ordinal()));
-            for (int i = 0; i < 500 && arrived.isEmpty(); i++) {
+            for (int i = 0; i < 500 && arrived.stream().noneMatch(payload -> payload.getInt(0) == chatId); i++) {
                 this.khan.processReceivedPackets();
                 Thread.sleep(10L);
             }
@@ -117,7 +119,7 @@ class ServerRelayTest {
         }
         ScrollerBase tab = ChatMod.instance.getChatState().getScroller(ChatScope.GLOBAL);
         tab.lines.clear();
-        hub.writeExtra(new PacketBuffer(arrived.poll()));
+        hub.writeExtra(new PacketBuffer(arrived.stream().filter(payload -> payload.getInt(0) == chatId).findFirst().orElseThrow()));
         assertEquals("Artyom: Hello from the station", tab.lines.get(0).getUnformattedText());
         // A line of the game's own chat packet (the creative chat screen's, a command's).
         this.artyom.send(new ChatComponent("Hello again"));
