@@ -1,7 +1,6 @@
 package server;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import unnamed.AttachmentItem;
@@ -122,7 +121,7 @@ final class Guns {
 
     /** The gun a message names: in a weapon slot (a hot bar slot), or else at its place in the bag. */
     private ItemStack gun(ServerPlayer player, int slot, int x, int y) {
-        return slot < 0 ? this.server.screens.bag(player).getItemAt(x, y) : slot < 9 ? windowItems(player)[HOT_BAR + slot] : null;
+        return slot < 0 ? this.server.screens.bag(player).getItemAt(x, y) : slot < 9 ? player.windowItem(HOT_BAR + slot) : null;
     }
 
     /** Sends the bag, and the gun of a weapon slot, which the client's hand and equipment show. */
@@ -134,19 +133,5 @@ final class Guns {
             player.send(update);
         }
         this.server.screens.sendBag(player);
-    }
-
-    /**
-     * The player's inventory as its window's slots. ServerPlayer keeps them to itself (it has no
-     * accessor of a slot yet), so they are read from its field.
-     */
-    private static ItemStack[] windowItems(ServerPlayer player) {
-        try {
-            Field inventory = ServerPlayer.class.getDeclaredField("inventory");
-            inventory.setAccessible(true);
-            return (ItemStack[]) inventory.get(player);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("No window items of " + player.getName(), e);
-        }
     }
 }

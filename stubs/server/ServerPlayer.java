@@ -68,7 +68,6 @@ import unnamed.Block2;
 import unnamed.SpawnPlayerPacket;
 import unnamed.DataComponent;
 import unnamed.ServerChatPacket;
-import unnamed.SetSlotPacket;
 import unnamed.SpawnPositionPacket;
 import unnamed.UpdateHealthPacket;
 import unnamed.UseEntityPacket;
@@ -419,17 +418,9 @@ public class ServerPlayer extends SimpleChannelInboundHandler<Packet2> implement
         }
     }
 
-    /** A gun of the bag changed (its attachments): the hot bar's guns of its kind take its tag, as the hand draws them. */
-    void matchHotBar(ItemStack gun) {
-        for (int slot = 36; slot < 45; slot++) {
-            if (this.inventory[slot] != null && this.inventory[slot].getItem() == gun.getItem()) {
-                this.inventory[slot].setData((DataComponent) gun.getTagCompound().copy());
-                SetSlotPacket update = new SetSlotPacket();
-                update.slot = slot;
-                update.stack = this.inventory[slot];
-                send(update);
-            }
-        }
+    /** The stack in a slot of the player's window (the hot bar is 36 to 44). */
+    ItemStack windowItem(int slot) {
+        return this.inventory[slot];
     }
 
     public ItemStack getHeldItem() {

@@ -494,7 +494,11 @@ public class NetHandler implements GameListener {
 
     @Override
     public void handlePacket(EntityAnimationPacket packet) {
-        // The tree names no meaning for the animation numbers.
+        // 0 is the swing, the first of the packet's animations (swing, hurt, wake up).
+        Entity entity = GameClient.world.getEntityByID(packet.entityId);
+        if (packet.animation == 0 && entity instanceof EntityLiving) {
+            ((EntityLiving) entity).swingItem();
+        }
     }
 
     @Override
