@@ -25,6 +25,7 @@ import unnamed.DestroyEntitiesPacket;
 import unnamed.Entity;
 import unnamed.EntityBat;
 import unnamed.EntityHeadLookPacket;
+import unnamed.EntityItem;
 import unnamed.EntityLiving;
 import unnamed.EntityMetadataPacket;
 import unnamed.EntityPlayerMP;
@@ -379,6 +380,9 @@ public class Mobs implements WorldListener2 {
             // The people reach the player as mod entities (People.joined).
             if (entity instanceof EntityLiving && !(entity instanceof PlayerEntity2) && !(entity instanceof Context2)) {
                 player.send(new SpawnMobPacket((EntityLiving) entity));
+            } else if (entity instanceof EntityItem) {
+                player.send(new SpawnObjectPacket(entity, EntityRegistry.getEntityTypeId(entity), 1));
+                player.send(metadataPacket(entity.getEntityId(), entity.getDataWatcher().getAllWatched()));
             }
         }
     }
@@ -394,10 +398,13 @@ public class Mobs implements WorldListener2 {
                 takeMobId(entity);
             }
             this.server.sendToAll(new SpawnMobPacket((EntityLiving) entity));
-        } else if (entity instanceof EntityThrowable) {
-            // A thrown object takes an id of the mobs' range and goes out with its motion, on which the clients fly it.
+        } else if (entity instanceof EntityThrowable || entity instanceof EntityItem) {
+            // A thrown object or a dropped item takes an id of the mobs' range and goes out with its motion, on which the clients fly it.
             takeMobId(entity);
-            this.server.sendToAll(new SpawnObjectPacket(entity, EntityRegistry.getEntityTypeId(entity), ((EntityThrowable) entity).getThrower().getEntityId()));
+            this.server.sendToAll(new SpawnObjectPacket(entity, EntityRegistry.getEntityTypeId(entity), entity instanceof EntityThrowable thrown ? thrown.getThrower().getEntityId() : 1));
+            if (entity instanceof EntityItem) {
+                this.server.sendToAll(metadataPacket(entity.getEntityId(), entity.getDataWatcher().getAllWatched())); // its stack
+            }
         }
     }
 

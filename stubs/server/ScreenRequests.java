@@ -62,6 +62,7 @@ public final class ScreenRequests {
     final Travel travel = new Travel(this);
     final ClanTrader clanTrader = new ClanTrader(this);
     private final GunTable gunTable = new GunTable(this);
+    private final BagUse bagUse = new BagUse(this);
 
     private ScreenRequests(GameServer server) {
         this.server = server;
@@ -81,6 +82,7 @@ public final class ScreenRequests {
         screens.clanTrader.register(server.getChannels());
         screens.gunTable.register(server.getChannels());
         screens.people.register(server.getChannels());
+        screens.bagUse.register(server.getChannels());
         return screens;
     }
 

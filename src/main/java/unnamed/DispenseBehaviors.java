@@ -397,13 +397,13 @@ public class DispenseBehaviors {
 			Item.initialize();
 			MobEffects.initialize();
 			registerBehaviors();
-			// The game's own mob kinds and the thrown objects take their global ids here, the same on the server and the client;
+			// The game's own mob kinds, the thrown objects and the dropped item take their global ids here, the same on the server and the client;
 			// the skeleton and the snow golem under their save names.
 			EntityRegistry.register(EntityPlayerState.class, "Skeleton", EntityRegistry.nextId());
 			EntityRegistry.register(Skeleton.class, "SnowMan", EntityRegistry.nextId());
 			for (Class<? extends Entity> kind : java.util.List.of(Zombie.class, Spider.class, PoisonSpider.class, Creeper.class,
 					Slime.class, Witch.class, Blaze.class, Silverfish.class, EntityBat.class, Cow.class, Chicken.class, PigEntity.class, Squid.class,
-					ThrownSnowball.class, EntityArrow.class, PrimedTnt.class, TntPrimed.class, Boat.class, TntMinecart.class)) {
+					ThrownSnowball.class, EntityArrow.class, PrimedTnt.class, TntPrimed.class, Boat.class, TntMinecart.class, EntityItem.class)) {
 				EntityRegistry3.registerByName(kind);
 			}
 		}

@@ -34,16 +34,39 @@ public class EntityItem extends Entity {
         this.setEntityItemStack(stack);
     }
 
+    /** The stack's item, count and damage are watched: a client's copy of the entity takes its stack from them. */
+    @Override
+    public void initDataWatcher() {
+        this.dataWatcher.addObject(10, 0);
+        this.dataWatcher.addObject(11, 0);
+        this.dataWatcher.addObject(12, 0);
+    }
+
     public ItemStack getEntityItem() {
+        Item item = Item.getItemById(this.dataWatcher.getWatchableObjectInt(10));
+        if (this.stack == null && this.world.isRemote && item != null) {
+            this.stack = new ItemStack(item, this.dataWatcher.getWatchableObjectInt(11), this.dataWatcher.getWatchableObjectInt(12));
+        }
         return this.stack;
     }
 
     public ItemStack getItemStack() {
-        return this.stack;
+        return this.getEntityItem();
     }
 
     public void setEntityItemStack(ItemStack stack) {
         this.stack = stack;
+        if (stack != null) {
+            this.dataWatcher.updateObject(10, Item.getIdFromItem(stack.getItem()));
+            this.dataWatcher.updateObject(11, stack.stackSize);
+            this.dataWatcher.updateObject(12, stack.getItemDamage());
+        }
+    }
+
+    /** The interaction key reaches an item lying in the world, whose use picks it up. */
+    @Override
+    public boolean isPickable() {
+        return true;
     }
 
     public String getThrower() {
@@ -64,7 +87,7 @@ public class EntityItem extends Entity {
 
     @Override
     public void onUpdate() {
-        if (this.stack == null) {
+        if (this.getEntityItem() == null) {
             this.setDead();
             return;
         }
@@ -154,7 +177,7 @@ public class EntityItem extends Entity {
         if (tag.hasKey("Owner")) {
             this.owner = tag.getString("Owner");
         }
-        this.stack = ItemStack.loadItemStackFromNBT(tag.getCompoundTag("Item"));
+        this.setEntityItemStack(ItemStack.loadItemStackFromNBT(tag.getCompoundTag("Item")));
         if (this.stack == null || this.stack.stackSize <= 0) {
             this.setDead();
         }

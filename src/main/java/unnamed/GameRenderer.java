@@ -49,12 +49,13 @@ public class GameRenderer {
         RenderRegistry.register(Chicken.class, new ChickenRenderer(new BipedModel(), 0.3F));
         RenderRegistry.register(PigEntity.class, new PigRenderer(new BipedModel(), new BipedModel(), 0.7F));
         RenderRegistry.register(Squid.class, new SquidRenderer(new BipedModel(), 0.7F));
-        // The objects that come in the object spawn packet.
+        // The objects that come in the object spawn packet, and the items lying in the world.
         RenderRegistry.register(EntityArrow.class, new ArrowRenderer());
         RenderRegistry.register(PrimedTnt.class, new TntRenderer());
         RenderRegistry.register(TntPrimed.class, new EnderCrystalRenderer());
         RenderRegistry.register(Boat.class, new BoatRenderer());
         RenderRegistry.register(TntMinecart.class, new CreeperChargeRenderer());
+        RenderRegistry.register(EntityItem.class, ModelRenderer.getInstance());
     }
 
     private final MouseSmoother smoothYaw = new MouseSmoother();

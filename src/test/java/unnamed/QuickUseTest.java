@@ -1,0 +1,114 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
+
+import java.io.File;
+import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import ru.cazmusw.GameClient;
+import server.GameServer;
+
+/** The use of the bag's items on the stand-in server: the quick use, the drop and the pickup. */
+class QuickUseTest {
+    @TempDir
+    File dir;
+    GameServer server;
+    NetworkManager artyom;
+    WindowlessClient client;
+    PacketChannel hub;
+    ItemGrid2 bag;
+    final BlockingQueue<Packet2> received = new LinkedBlockingQueue<>();
+    final QuickUseManager quickUse = ClientManagers.QUICK_USE.getHandler();
+
+    @BeforeEach
+    void join() throws Exception {
+        hub = ScreenPacketsTest.mainMod(dir);
+        if (GunsMod.ak74mWeapon == null) {
+            new ModLoader().load(dir, List.of(new GunsMod())); // the kit's gun and its attachments
+            hub.getRegistry().registerAll();
+        }
+        DebugMod debug = ClientManagers.DEBUG.getHandler();
+        new ModLoader().load(dir, List.of(), List.of(debug)); // the side protocol's answers
+        client = new WindowlessClient(EntityMovementTest.clientWorld(dir), "Artyom");
+        client.connect(hub);
+        server = new GameServer(0).start();
+        artyom = ServerRelayTest.logIn(server.getPort(), "Artyom", received);
+        ChannelRegistry.INSTANCE.setConnection(artyom);
+        bag = MetrocraftMod.instance.getPlayerData().getInventory();
+        StandInScreensTest.await(artyom, () -> bag.countOf(MetroItems.pnvGreen) == 1);
+    }
+
+    @AfterEach
+    void leave() {
+        artyom.close(null);
+        server.stop();
+        client.restore();
+    }
+
+    /** The quick use's validated swap runs as the first person handler runs it when its time has come. */
+    private void swapWhenDue() throws InterruptedException {
+        StandInScreensTest.await(artyom, () -> FirstPersonHandler.swapPending);
+        FirstPersonHandler.swapPending = false;
+        quickUse.useSelected(FirstPersonHandler.pendingPos[0], FirstPersonHandler.pendingPos[1], FirstPersonHandler.pendingWeapon);
+    }
+
+    @Test
+    void equipmentIsTakenOffAndPutOnAnAttachmentGoesOnTheGunAndACureIsUsedUp() throws Exception {
+        // Shift and a click on the worn goggles: they go into the bag beside the kit's.
+        GameClient.network.send(new InventorySwapSlotsPacket(ItemGrid2.EquipSlot.PNV, -1, -1));
+        StandInScreensTest.await(artyom, () -> bag.countOf(MetroItems.pnvGreen) == 2);
+
+        // Shift and a click on the goggles in the bag put them on again.
+        int[] goggles = bag.findPositionOf(MetroItems.pnvGreen);
+        quickUse.useAt(MetroItems.pnvGreen, goggles[0], goggles[1]);
+        swapWhenDue();
+        StandInScreensTest.await(artyom, () -> bag.countOf(MetroItems.pnvGreen) == 1);
+        assertSame(MetroItems.pnvGreen, GameClient.player.inventory.getStackInSlot(ItemGrid2.EquipSlot.PNV.getSlotId()).getItem());
+
+        // With an empty hand (a gun held takes a quick attachment only over a fitted handguard), the scope
+        // of the bag goes on the gun at hand, the kit's gun of the main weapon's slot.
+        GameClient.player.inventory.currentItem = 4;
+        AttachmentItem scope = GunsMod.attachmentItems.stream().filter(item -> item.getName().equals("scope_rusarm")).findFirst().orElseThrow();
+        int[] part = bag.findPositionOf(scope);
+        quickUse.useAt(scope, part[0], part[1]);
+        swapWhenDue();
+        StandInScreensTest.await(artyom, () -> bag.countOf(scope) == 0);
+        ItemStack gun = GameClient.player.inventory.getStackInSlot(ItemGrid2.EquipSlot.MAIN_WEAPON.getSlotId());
+        assertEquals("scope_rusarm", gun.attachments.getAttachment("scope"));
+
+        // A radiation cure of the clan trader, used from the quick-use wheel, is spent.
+        GameClient.network.send(new ClanJoinPacket(Faction.POLIS));
+        GameClient.network.send(new FractionBuyItemPacket(3));
+        StandInScreensTest.await(artyom, () -> bag.countOf(MetroItems.healRadiationSmall) == 1);
+        quickUse.useItem(MetroItems.healRadiationSmall);
+        StandInScreensTest.await(artyom, () -> bag.countOf(MetroItems.healRadiationSmall) == 0);
+    }
+
+    @Test
+    void aDroppedStackLiesInTheWorldAndIsPickedUpAgain() throws Exception {
+        Item planks = Item.getItemFromBlock(Blocks.PLANKS);
+        int[] at = bag.findPositionOf(planks);
+        hub.send(new UseItemAction(at[0], at[1], true)); // "Выбросить"
+        SpawnObjectPacket spawn = ServerRelayTest.await(artyom, received, SpawnObjectPacket.class, packet -> true);
+        EntityMetadataPacket watched = ServerRelayTest.await(artyom, received, EntityMetadataPacket.class, packet -> packet.entityId == spawn.entityId);
+        StandInScreensTest.await(artyom, () -> bag.countOf(planks) == 0);
+
+        // The client makes the item entity with its stack, and the interaction key on it picks it up.
+        NetHandler handler = new NetHandler(new NetworkManager(), null);
+        handler.handlePacket(spawn);
+        handler.handlePacket(watched);
+        EntityItem item = (EntityItem) GameClient.world.getEntityByID(spawn.entityId);
+        assertEquals(64, item.getEntityItem().stackSize);
+        new InteractionHandler().onPickUp(new BlockPairHolder(item, null));
+        ServerRelayTest.await(artyom, received, DestroyEntitiesPacket.class, gone -> gone.entityIds[0] == spawn.entityId);
+        StandInScreensTest.await(artyom, () -> bag.countOf(planks) == 64);
+    }
+}
