@@ -170,6 +170,9 @@ final class BagUse {
             return "noSpace";
         }
         window[windowSlot(slot)] = put;
+        if (put != null && ItemBinding2.canPersonalize(put)) {
+            ItemBinding2.bind(put, body(player)); // a personal item is its wearer's from its first use
+        }
         if (worn != null) {
             bag.add(worn);
         }

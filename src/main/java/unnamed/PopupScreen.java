@@ -75,6 +75,8 @@ public class PopupScreen extends BaseScreen implements AnimatedScreen {
 
     @Override
     public void onClose() {
+        // Closing this screen calls it again (onGuiClosed), when the dialog has already been answered.
+        if (popup == null) return;
         popup = null;
         game.displayScreen((Screen)null);
         this.onCancel.run();

@@ -216,6 +216,7 @@ public class QuickUseManager implements DebugEventListener {
                                         return;
                                     }
                                     FirstPersonHandler.pendingPos = posArray;
+                                    FirstPersonHandler.pendingWeapon = slotType;
                                     // Items passing canUseItem are deferred until useTime; the
                                     // rest are used at once with the found grid position.
                                     if (canUseItem(pItem) &&

@@ -24,7 +24,8 @@ public abstract class WeaponBase extends GunBase implements HasCategories, HasSc
     public float fireDelay;
     public float knockback;
     public float[] statValues;
-    public final List<ItemGrid2.EquipSlot> modifiers = new ArrayList<>();
+    /** The equipment slots the gun goes in: the slots its item allows (addEquipSlot), one list under two names. */
+    public final List<ItemGrid2.EquipSlot> modifiers = this.getAllowedSlots();
 	public GunType magazine;
 	public int maxHardness;
 	
