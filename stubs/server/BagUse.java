@@ -5,7 +5,6 @@ import io.netty.buffer.ByteBufOutputStream;
 import io.netty.buffer.Unpooled;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -39,7 +38,7 @@ import unnamed.WeaponBase;
  * server, see {@link ScreenRequests}): a stack dropped from the bag (or the open container) lies in
  * the world as an item entity, which the interaction key picks up again; an item's use spends one
  * (a filter goes into the worn gas mask, whose filter the dosimeter tells); an equipped item is taken
- * off into the bag or a bag item put on, and the quick use validates, keeps the player's bindings and
+ * off into the bag or a bag item put on, and the quick use validates, keeps the player's bindings (sent back when it joins) and
  * puts an attachment on the gun at hand. The equipment is the player's inventory window, whose slots
  * the equipment slots name; the bag and the equipment go back together as the client's readers take them.
  */
@@ -84,6 +83,14 @@ final class BagUse {
             this.bindings.put(request.player.getName(), slots);
             request.reply(new DataComponent());
         });
+    }
+
+    /** The player's quick-use bindings, kept while the server runs, as the client's QuickUseInitPacket reads them. */
+    void joined(ServerPlayer player) {
+        Map<Integer, Integer> slots = this.bindings.getOrDefault(player.getName(), Map.of());
+        ByteBuf body = Unpooled.buffer().writeInt(slots.size());
+        slots.forEach((slot, item) -> body.writeInt(slot).writeInt(item));
+        this.screens.server.getChannels().send(player, PacketType.QUICK_USE_INIT, body);
     }
 
     /** The stack at x, y of the bag (or, when the flag is false, of the container the player has open), with its grid. */
@@ -139,8 +146,8 @@ final class BagUse {
 
     /** A mask on the head, or body armour with its mask built in. */
     private static boolean masked(ServerPlayer player) {
-        ItemStack head = window(player)[windowSlot(EquipSlot.HEAD)];
-        ItemStack body = window(player)[windowSlot(EquipSlot.BODY)];
+        ItemStack head = player.window()[windowSlot(EquipSlot.HEAD)];
+        ItemStack body = player.window()[windowSlot(EquipSlot.BODY)];
         return head != null && head.getItem() instanceof PersonalEquipment
                 || body != null && body.getItem() instanceof Weapon armour && armour.getBindings().contains(ItemBinding2.GASMASK_INTEGRATED);
     }
@@ -151,7 +158,7 @@ final class BagUse {
      */
     private String swap(ServerPlayer player, int x, int y, EquipSlot slot) {
         ItemGrid2 bag = this.screens.bag(player);
-        ItemStack[] window = window(player);
+        ItemStack[] window = player.window();
         ItemStack worn = window[windowSlot(slot)];
         ItemStack put = x < 0 ? null : bag.getItemAt(x, y);
         if (x >= 0 && (put == null || !fits(put, slot))) {
@@ -194,12 +201,16 @@ final class BagUse {
         bag.remove(part);
         gun.attachments.setAttachment(attachment.getPartType().toString(), attachment.getName());
         GunsMod.attachmentItems.stream().filter(item -> item.getName().equals(before)).findFirst().ifPresent(item -> bag.add(new ItemStack(item)));
-        player.matchHotBar(gun);
+        for (int slot = 36; slot < 45; slot++) {
+            if (player.window()[slot] == gun) {
+                player.sendSlot(slot); // the hand draws the gun's parts
+            }
+        }
         return "successful";
     }
 
     private static ItemStack gun(ServerPlayer player) {
-        for (ItemStack stack : new ItemStack[] {player.getHeldItem(), window(player)[windowSlot(EquipSlot.MAIN_WEAPON)], window(player)[windowSlot(EquipSlot.ADD_WEAPON)]}) {
+        for (ItemStack stack : new ItemStack[] {player.getHeldItem(), player.window()[windowSlot(EquipSlot.MAIN_WEAPON)], player.window()[windowSlot(EquipSlot.ADD_WEAPON)]}) {
             if (stack != null && stack.getItem() instanceof WeaponBase) {
                 return stack;
             }
@@ -224,7 +235,7 @@ final class BagUse {
         out.writeInt(EquipSlot.values().length);
         for (EquipSlot slot : EquipSlot.values()) {
             out.writeInt(slot.getSlotId());
-            ItemIO.writeStack(out.buffer(), window(player)[windowSlot(slot)]);
+            ItemIO.writeStack(out.buffer(), player.window()[windowSlot(slot)]);
         }
         return out.buffer();
     }
@@ -233,17 +244,6 @@ final class BagUse {
     private static int windowSlot(EquipSlot slot) {
         int index = slot.getSlotId();
         return index < 9 ? index + 36 : index < 36 ? index : 44 - index;
-    }
-
-    /** The slots of the player's inventory window, which ServerPlayer keeps (taken here until it gives them out). */
-    private static ItemStack[] window(ServerPlayer player) {
-        try {
-            Field slots = ServerPlayer.class.getDeclaredField("inventory");
-            slots.setAccessible(true);
-            return (ItemStack[]) slots.get(player);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private Entity world(int entityId) {

@@ -13,7 +13,6 @@ import unnamed.ItemGrid2;
 import unnamed.ItemStack;
 import unnamed.PacketBuffer;
 import unnamed.PlaceResult;
-import unnamed.SetSlotPacket;
 import unnamed.ThreeIntPacket;
 import unnamed.WeaponBase;
 
@@ -121,16 +120,13 @@ final class Guns {
 
     /** The gun a message names: in a weapon slot (a hot bar slot), or else at its place in the bag. */
     private ItemStack gun(ServerPlayer player, int slot, int x, int y) {
-        return slot < 0 ? this.server.screens.bag(player).getItemAt(x, y) : slot < 9 ? player.windowItem(HOT_BAR + slot) : null;
+        return slot < 0 ? this.server.screens.bag(player).getItemAt(x, y) : slot < 9 ? player.window()[HOT_BAR + slot] : null;
     }
 
     /** Sends the bag, and the gun of a weapon slot, which the client's hand and equipment show. */
     private void send(ServerPlayer player, int slot, ItemStack gun) throws IOException {
         if (slot >= 0 && slot < 9) {
-            SetSlotPacket update = new SetSlotPacket();
-            update.slot = HOT_BAR + slot;
-            update.stack = gun;
-            player.send(update);
+            player.sendSlot(HOT_BAR + slot);
         }
         this.server.screens.sendBag(player);
     }

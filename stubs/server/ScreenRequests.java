@@ -102,6 +102,7 @@ public final class ScreenRequests {
         this.containers.joined(player);
         this.caravans.joined(player);
         this.people.joined(player);
+        this.bagUse.joined(player);
         try {
             this.gunTable.joined(player);
             sendBag(player);

@@ -65,6 +65,7 @@ import unnamed.PlayerDiggingPacket;
 import unnamed.PlayerListItemPacket;
 import unnamed.PlayerPosLookPacket;
 import unnamed.Block2;
+import unnamed.SetSlotPacket;
 import unnamed.SpawnPlayerPacket;
 import unnamed.DataComponent;
 import unnamed.ServerChatPacket;
@@ -418,9 +419,17 @@ public class ServerPlayer extends SimpleChannelInboundHandler<Packet2> implement
         }
     }
 
-    /** The stack in a slot of the player's window (the hot bar is 36 to 44). */
-    ItemStack windowItem(int slot) {
-        return this.inventory[slot];
+    /** The slots of the player's window (the hot bar is 36 to 44), which the equipment slots name. */
+    ItemStack[] window() {
+        return this.inventory;
+    }
+
+    /** A window slot's stack changed on the server's side (a gun's parts or rounds): it goes to the client. */
+    void sendSlot(int slot) {
+        SetSlotPacket update = new SetSlotPacket();
+        update.slot = slot;
+        update.stack = this.inventory[slot];
+        send(update);
     }
 
     public ItemStack getHeldItem() {
