@@ -81,6 +81,7 @@ public final class ScreenRequests {
         screens.clanTrader.register(server.getChannels());
         screens.gunTable.register(server.getChannels());
         screens.people.register(server.getChannels());
+        new BagMoves(screens).register(server.getChannels());
         return screens;
     }
 

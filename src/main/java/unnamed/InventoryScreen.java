@@ -923,9 +923,10 @@ public abstract class InventoryScreen extends BaseScreen implements ActionHandle
    */
   public void clearHeldAfterMove() {
     // xOff and yOff are fractional cell coordinates saved at pickup and truncated here. If the
-    // origin cell is now empty, the move has been applied and the drag ends.
+    // origin cell is now empty or holds another item (a swap), the move has been applied and the
+    // drag ends.
     ItemStack itemStack = inv.getItemAt((int) this.xOff, (int) this.yOff);
-    if (itemStack == null) {
+    if (itemStack == null || this.dragged != null && !ItemStack.d(itemStack, this.dragged.getStack())) {
       this.dragged = null;
     }
 
