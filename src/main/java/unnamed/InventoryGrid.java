@@ -536,8 +536,8 @@ public class InventoryGrid {
 
     /**
      * If the cursor is inside the grid but dropTarget is -1, the spot was blocked, and a move from
-     * the grabbed cell to the preview cell is sent instead. Otherwise the slot is placed locally,
-     * and the controller is told the target cell and has its drag cleared.
+     * the grabbed cell to the preview cell is sent instead and the drag ends. Otherwise the slot is
+     * placed locally, and the controller is told the target cell and has its drag cleared.
      */
     public void tryDropItem(int mouseX, int mouseY, ItemSlot2 slot) {
         if (this.clipBox.contains(Vec3.create(mouseX, mouseY, 0.0)) && this.dropTarget.x == -1.0F) {
@@ -547,6 +547,7 @@ public class InventoryGrid {
             int col = MathHelper.floor(this.previewX - this.gridX) / (int) this.cellWidth;
             int row = MathHelper.floor(this.previewY - this.gridY + this.displayScrollOffset) / (int) this.cellHeight;
             MetrocraftMod.instance.getNetworkHub().send(new MoveItemAction((int) this.grabCellX, (int) this.grabCellY, col, row, sameInventory));
+            this.controller.setDraggedItem(null);
         } else if (this.placeItemAt(mouseX, mouseY, slot)) {
             GameClient.getInstance().getSoundManager().play(SoundEvent.INVENTORY_ITEM_PUT);
             int col = MathHelper.floor(this.dropTarget.x - this.gridX) / (int) this.cellWidth;

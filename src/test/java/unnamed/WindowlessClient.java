@@ -41,6 +41,16 @@ final class WindowlessClient {
         return new Channel(name);
     }
 
+    /** The client's services, sending on the main mod's hub and the managers' channel, each of this client alone. */
+    GuiBootstrap connect(PacketChannel hub) {
+        ownChannel(hub.getProtocolName()).addListener(hub);
+        ownChannel("igscorem");
+        GuiBootstrap services = new GuiBootstrap();
+        services.start();
+        GameClient.network = new ClientChannel(services.getService());
+        return services;
+    }
+
     void restore() {
         this.channels.forEach(ChannelRegistry.INSTANCE::add);
         ChannelRegistry.INSTANCE.setConnection(this.connection);
