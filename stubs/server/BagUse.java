@@ -146,8 +146,8 @@ final class BagUse {
 
     /** A mask on the head, or body armour with its mask built in. */
     private static boolean masked(ServerPlayer player) {
-        ItemStack head = player.window()[windowSlot(EquipSlot.HEAD)];
-        ItemStack body = player.window()[windowSlot(EquipSlot.BODY)];
+        ItemStack head = player.window()[ServerPlayer.windowSlot(EquipSlot.HEAD)];
+        ItemStack body = player.window()[ServerPlayer.windowSlot(EquipSlot.BODY)];
         return head != null && head.getItem() instanceof PersonalEquipment
                 || body != null && body.getItem() instanceof Weapon armour && armour.getBindings().contains(ItemBinding2.GASMASK_INTEGRATED);
     }
@@ -159,7 +159,7 @@ final class BagUse {
     private String swap(ServerPlayer player, int x, int y, EquipSlot slot) {
         ItemGrid2 bag = this.screens.bag(player);
         ItemStack[] window = player.window();
-        ItemStack worn = window[windowSlot(slot)];
+        ItemStack worn = window[ServerPlayer.windowSlot(slot)];
         ItemStack put = x < 0 ? null : bag.getItemAt(x, y);
         if (x >= 0 && (put == null || !fits(put, slot))) {
             return "notFit";
@@ -176,7 +176,7 @@ final class BagUse {
             }
             return "noSpace";
         }
-        window[windowSlot(slot)] = put;
+        window[ServerPlayer.windowSlot(slot)] = put;
         if (put != null && ItemBinding2.canPersonalize(put)) {
             ItemBinding2.bind(put, body(player)); // a personal item is its wearer's from its first use
         }
@@ -210,7 +210,7 @@ final class BagUse {
     }
 
     private static ItemStack gun(ServerPlayer player) {
-        for (ItemStack stack : new ItemStack[] {player.getHeldItem(), player.window()[windowSlot(EquipSlot.MAIN_WEAPON)], player.window()[windowSlot(EquipSlot.ADD_WEAPON)]}) {
+        for (ItemStack stack : new ItemStack[] {player.getHeldItem(), player.window()[ServerPlayer.windowSlot(EquipSlot.MAIN_WEAPON)], player.window()[ServerPlayer.windowSlot(EquipSlot.ADD_WEAPON)]}) {
             if (stack != null && stack.getItem() instanceof WeaponBase) {
                 return stack;
             }
@@ -235,15 +235,9 @@ final class BagUse {
         out.writeInt(EquipSlot.values().length);
         for (EquipSlot slot : EquipSlot.values()) {
             out.writeInt(slot.getSlotId());
-            ItemIO.writeStack(out.buffer(), player.window()[windowSlot(slot)]);
+            ItemIO.writeStack(out.buffer(), player.window()[ServerPlayer.windowSlot(slot)]);
         }
         return out.buffer();
-    }
-
-    /** The window's slot of an equipment slot (an index of the player's inventory): the hot bar is 36 on, the armour 5 to 8 from the last index down. */
-    private static int windowSlot(EquipSlot slot) {
-        int index = slot.getSlotId();
-        return index < 9 ? index + 36 : index < 36 ? index : 44 - index;
     }
 
     private Entity world(int entityId) {

@@ -83,6 +83,7 @@ public final class ScreenRequests {
         screens.gunTable.register(server.getChannels());
         screens.people.register(server.getChannels());
         screens.bagUse.register(server.getChannels());
+        new BagMoves(screens).register(server.getChannels());
         return screens;
     }
 

@@ -47,6 +47,7 @@ import unnamed.HeldItemChangePacket;
 import unnamed.InputPacket;
 import unnamed.Item;
 import unnamed.ItemBlock;
+import unnamed.ItemGrid2;
 import unnamed.ItemStack;
 import unnamed.JoinGamePacket;
 import unnamed.KeepAlivePacket;
@@ -422,6 +423,12 @@ public class ServerPlayer extends SimpleChannelInboundHandler<Packet2> implement
     /** The slots of the player's window (the hot bar is 36 to 44), which the equipment slots name. */
     ItemStack[] window() {
         return this.inventory;
+    }
+
+    /** The window's slot of an equipment slot (an index of the player's inventory): the hot bar is 36 on, the armour 8 down to 5. */
+    static int windowSlot(ItemGrid2.EquipSlot slot) {
+        int index = slot.getSlotId();
+        return index < 9 ? index + 36 : index < 36 ? index : 44 - index;
     }
 
     /** A window slot's stack changed on the server's side (a gun's parts or rounds): it goes to the client. */

@@ -588,10 +588,9 @@ public abstract class InventoryScreen extends BaseScreen implements ActionHandle
   public void openContextMenu(int mouseX, int mouseY) {
     boolean isLabel = this.slotAt(mouseX, mouseY) != null;
     this.dm = new DropdownMenu(mouseX, mouseY, toScreenSize(225), toScreenSize(30));
-    // Offsets of zero or less give -1. The strict > 0 test also turns a cursor inside column or
-    // row 0 into -1, since the quotient there is below 1.
-    int invX = (mouseX - xStart) / cw > 0 ? (int) ((mouseX - xStart) / cw) : -1;
-    int invY = (mouseY - yStart + toScreenSize(scroll)) / ch > 0 ? (int) ((mouseY - yStart + toScreenSize(scroll)) / ch) : -1;
+    // A cursor before the grid gives -1 (a cast would truncate a quotient between -1 and 0 to cell 0).
+    int invX = (mouseX - xStart) / cw >= 0 ? (int) ((mouseX - xStart) / cw) : -1;
+    int invY = (mouseY - yStart + toScreenSize(scroll)) / ch >= 0 ? (int) ((mouseY - yStart + toScreenSize(scroll)) / ch) : -1;
     ItemStack itemStack = inv.getItemAt(invX, invY);
     int layerId;
     boolean isItem;
@@ -923,9 +922,10 @@ public abstract class InventoryScreen extends BaseScreen implements ActionHandle
    */
   public void clearHeldAfterMove() {
     // xOff and yOff are fractional cell coordinates saved at pickup and truncated here. If the
-    // origin cell is now empty, the move has been applied and the drag ends.
+    // origin cell is now empty or holds another item (a swap), the move has been applied and the
+    // drag ends.
     ItemStack itemStack = inv.getItemAt((int) this.xOff, (int) this.yOff);
-    if (itemStack == null) {
+    if (itemStack == null || this.dragged != null && !ItemStack.d(itemStack, this.dragged.getStack())) {
       this.dragged = null;
     }
 
