@@ -1,14 +1,12 @@
 package server;
 
 import java.io.IOException;
-import java.util.ArrayList;
 
 import unnamed.AttachmentItem;
 import unnamed.ClientUtils;
 import unnamed.EmptyMessage;
 import unnamed.FiveIntPacket;
 import unnamed.FourIntPacket;
-import unnamed.Item;
 import unnamed.ItemGrid2;
 import unnamed.ItemStack;
 import unnamed.PacketBuffer;
@@ -97,25 +95,9 @@ final class Guns {
         ItemStack held = player.getHeldItem();
         if (held != null && held.getItem() instanceof WeaponBase gun) {
             int loaded = gun.getAmmoCount(held);
-            gun.setNbtInt(held, "ammo", loaded + take(this.server.screens.bag(player), gun.getAmmoType(), gun.getMagazineCapacity(held) - loaded));
+            gun.setNbtInt(held, "ammo", loaded + ScreenRequests.take(this.server.screens.bag(player), gun.getAmmoType(), gun.getMagazineCapacity(held) - loaded));
         }
         this.server.screens.sendBag(player);
-    }
-
-    /** Takes up to count of the item from the bag's stacks; how many it took. */
-    private static int take(ItemGrid2 bag, Item item, int count) {
-        int left = count;
-        for (ItemStack stack : new ArrayList<>(bag.getItems().values())) {
-            if (stack.getItem() == item && left > 0) {
-                int taken = Math.min(left, stack.stackSize);
-                stack.stackSize -= taken;
-                left -= taken;
-                if (stack.stackSize == 0) {
-                    bag.remove(stack);
-                }
-            }
-        }
-        return count - left;
     }
 
     /** The gun a message names: in a weapon slot (a hot bar slot), or else at its place in the bag. */

@@ -8,7 +8,6 @@ package server;
 import io.netty.buffer.ByteBuf;
 import io.netty.buffer.Unpooled;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
@@ -21,7 +20,6 @@ import unnamed.Blocks;
 import unnamed.DataComponent;
 import unnamed.Item;
 import unnamed.ItemGrid2;
-import unnamed.ItemStack;
 import unnamed.PacketIO;
 import unnamed.PacketType;
 
@@ -138,16 +136,7 @@ final class Perks {
         if (bag.countOf(planks) < left) {
             return "perks.notEnoughItems";
         }
-        for (ItemStack stack : new ArrayList<>(bag.getItems().values())) {
-            if (stack.getItem() == planks && left > 0) {
-                int taken = Math.min(left, stack.stackSize);
-                stack.stackSize -= taken;
-                left -= taken;
-                if (stack.stackSize == 0) {
-                    bag.remove(stack);
-                }
-            }
-        }
+        ScreenRequests.take(bag, planks, left);
         experience.put(player, experience(player) - (Integer) row[2]);
         learned.computeIfAbsent(player, p -> new LinkedHashSet<>()).add(perk);
         return null;

@@ -11,6 +11,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import unnamed.CompressedStreamTools;
 import unnamed.DataComponent;
+import unnamed.Item;
 import unnamed.ItemGrid2;
 import unnamed.ItemGridFactory;
 import unnamed.ItemGridPacket;
@@ -179,6 +180,22 @@ public final class ScreenRequests {
             ItemGridPacket.write(bag(player), out);
             ItemGridPacket.write(container, out);
         });
+    }
+
+    /** Takes up to count of the item from the bag's stacks; how many it took. */
+    static int take(ItemGrid2 bag, Item item, int count) {
+        int left = count;
+        for (ItemStack stack : new ArrayList<>(bag.getItems().values())) {
+            if (stack.getItem() == item && left > 0) {
+                int taken = Math.min(left, stack.stackSize);
+                stack.stackSize -= taken;
+                left -= taken;
+                if (stack.stackSize == 0) {
+                    bag.remove(stack);
+                }
+            }
+        }
+        return count - left;
     }
 
     ServerPlayer player(String name) {

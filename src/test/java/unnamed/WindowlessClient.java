@@ -60,5 +60,8 @@ final class WindowlessClient {
         GameClient.player = this.player;
         GameClient.world = this.world;
         GameClient.instance = this.client;
+        if (MetrocraftMod.instance != null && MetrocraftMod.instance.getPlayerData() != null) {
+            MetrocraftMod.instance.getPlayerData().getInventory().clear(); // the next player's bag comes from its own server
+        }
     }
 }
