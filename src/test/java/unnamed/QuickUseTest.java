@@ -4,9 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
 import java.io.File;
-import java.util.List;
 import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -14,43 +12,31 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import ru.cazmusw.GameClient;
-import server.GameServer;
 
 /** The use of the bag's items on the stand-in server: the quick use, the drop and the pickup. */
 class QuickUseTest {
     @TempDir
     File dir;
-    GameServer server;
+    final BagMovesTest world = new BagMovesTest(); // the same start: the server, Artyom and his bag
     NetworkManager artyom;
-    WindowlessClient client;
     PacketChannel hub;
     ItemGrid2 bag;
-    final BlockingQueue<Packet2> received = new LinkedBlockingQueue<>();
+    BlockingQueue<Packet2> received;
     final QuickUseManager quickUse = ClientManagers.QUICK_USE.getHandler();
 
     @BeforeEach
     void join() throws Exception {
-        hub = ScreenPacketsTest.mainMod(dir);
-        if (GunsMod.ak74mWeapon == null) {
-            new ModLoader().load(dir, List.of(new GunsMod())); // the kit's gun and its attachments
-            hub.getRegistry().registerAll();
-        }
-        DebugMod debug = ClientManagers.DEBUG.getHandler();
-        new ModLoader().load(dir, List.of(), List.of(debug)); // the side protocol's answers
-        client = new WindowlessClient(EntityMovementTest.clientWorld(dir), "Artyom");
-        client.connect(hub);
-        server = new GameServer(0).start();
-        artyom = ServerRelayTest.logIn(server.getPort(), "Artyom", received);
-        ChannelRegistry.INSTANCE.setConnection(artyom);
-        bag = MetrocraftMod.instance.getPlayerData().getInventory();
-        StandInScreensTest.await(artyom, () -> bag.countOf(MetroItems.pnvGreen) == 1);
+        world.dir = dir;
+        world.join();
+        artyom = world.artyom;
+        hub = world.hub;
+        bag = world.bag;
+        received = world.received;
     }
 
     @AfterEach
     void leave() {
-        artyom.close(null);
-        server.stop();
-        client.restore();
+        world.leave();
     }
 
     /** The quick use's validated swap runs as the first person handler runs it when its time has come. */
