@@ -14,7 +14,6 @@ import unnamed.DataComponent;
 import unnamed.Entity;
 import unnamed.EntityItem;
 import unnamed.FuelItem;
-import unnamed.GunsMod;
 import unnamed.HasCategories;
 import unnamed.ItemBinding2;
 import unnamed.ItemGrid2;
@@ -200,7 +199,10 @@ final class BagUse {
         String before = gun.attachments.getAttachment(attachment.getPartType().toString());
         bag.remove(part);
         gun.attachments.setAttachment(attachment.getPartType().toString(), attachment.getName());
-        GunsMod.attachmentItems.stream().filter(item -> item.getName().equals(before)).findFirst().ifPresent(item -> bag.add(new ItemStack(item)));
+        AttachmentItem fitted = ((WeaponBase) gun.getItem()).attachments.get(before);
+        if (fitted != null) {
+            bag.add(new ItemStack(fitted));
+        }
         for (int slot = 36; slot < 45; slot++) {
             if (player.window()[slot] == gun) {
                 player.sendSlot(slot); // the hand draws the gun's parts

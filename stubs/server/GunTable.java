@@ -175,7 +175,6 @@ final class GunTable {
         }
     }
 
-
     /**
      * The tile entity's models as ModelTileEntity reads them ("M"): their count, then each one's
      * kind, its name's index among the registered models, its offset, rotation and scale, and

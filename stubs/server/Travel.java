@@ -62,14 +62,15 @@ final class Travel {
         channels.onRequest(PacketType.WAYPOINT_TRAVEL, request -> {
             int id = request.body.readInt();
             DataComponent answer = new DataComponent();
+            int price = id < 0 || id >= POINTS.length ? 0 : price(request.player, id);
             if (id < 0 || id >= POINTS.length) {
                 answer.setString("message", "Нет такой точки");
             } else if (Math.abs(request.player.x - POINTS[id][0] - 0.5D) < 4 && Math.abs(request.player.z - POINTS[id][1] - 0.5D) < 4) {
                 answer.setString("message", "Вы уже находитесь в этой точке");
-            } else if (price(request.player, id) > this.screens.trading.balance(request.player)) {
-                answer.setString("message", "Недостаточно а.п.: перемещение стоит " + price(request.player, id) + " а.п., у вас " + this.screens.trading.balance(request.player));
+            } else if (price > this.screens.trading.balance(request.player)) {
+                answer.setString("message", "Недостаточно а.п.: перемещение стоит " + price + " а.п., у вас " + this.screens.trading.balance(request.player));
             } else {
-                this.screens.trading.pay(request.player, -price(request.player, id));
+                this.screens.trading.pay(request.player, -price);
                 moveTo(request.player, POINTS[id][0], POINTS[id][1]);
                 answer.setString("message", "success");
             }

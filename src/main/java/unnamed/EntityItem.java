@@ -43,8 +43,8 @@ public class EntityItem extends Entity {
     }
 
     public ItemStack getEntityItem() {
-        Item item = Item.getItemById(this.dataWatcher.getWatchableObjectInt(10));
-        if (this.stack == null && this.world.isRemote && item != null) {
+        Item item = this.stack == null && this.world.isRemote ? Item.getItemById(this.dataWatcher.getWatchableObjectInt(10)) : null;
+        if (item != null) {
             this.stack = new ItemStack(item, this.dataWatcher.getWatchableObjectInt(11), this.dataWatcher.getWatchableObjectInt(12));
         }
         return this.stack;
