@@ -149,6 +149,8 @@ public class BundleShopScreen extends BaseScreen implements AnimatedScreen, Acti
     public void mouseClicked(int mouseX, int mouseY, int mouseButton) {
         if (confirmDialog != null) {
             confirmDialog.mouseClicked(mouseX, mouseY, mouseButton);
+        } else if (resultDialog != null) {
+            resultDialog.mouseClicked(mouseX, mouseY, mouseButton);
         } else {
             super.mouseClicked(mouseX, mouseY, mouseButton);
         }

@@ -6,6 +6,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * A 16 x 256 x 16 column of the world: sixteen sections of blocks and light, a height map, the
@@ -39,7 +40,7 @@ public class Chunk {
         this.zPosition = z;
         this.entityLists = new List[16];
         for (int i = 0; i < 16; ++i) {
-            this.entityLists[i] = new ArrayList<>();
+            this.entityLists[i] = new CopyOnWriteArrayList<>();
         }
         java.util.Arrays.fill(this.precipitationHeightMap, -999);
         java.util.Arrays.fill(this.blockBiomeArray, (byte) -1);

@@ -15,6 +15,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 import java.util.TreeSet;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * One loaded level: its chunks, entities, tile entities, scheduled block ticks, light, weather and
@@ -34,7 +35,7 @@ public class World implements IBlockAccess {
     public Context context;
     public final Profiler profiler;
     public ChunkProvider chunkProvider;
-    public List<Entity> loadedEntityList = new ArrayList<>();
+    public List<Entity> loadedEntityList = new CopyOnWriteArrayList<>();
     public List<Entity> unloadedEntities = new ArrayList<>();
     public List<PlayerEntity2> playerEntities = new ArrayList<>();
     public List<Entity> weatherEffects = new ArrayList<>();
