@@ -115,6 +115,11 @@ public class GameRenderer {
         EffectParticle.interpPosY = Camera.posY;
         EffectParticle.interpPosZ = Camera.posZ;
         GameClient.objectMouseOver = view.rayTrace(GameClient.playerController.getReachDistance(), partialTicks);
+        // An entity nearer than the block hit is what the mouse is over.
+        Entity pointed = RayTrace.rayTraceEntities(partialTicks, GameClient.playerController.getReachDistance(), false);
+        if (pointed != null) {
+            GameClient.objectMouseOver = new RayTraceResult(pointed);
+        }
 
         Vec3 sky = world.getSkyColor(view, partialTicks);
         GL11.glClearColor((float) sky.xPos, (float) sky.yPos, (float) sky.zPos, 1.0F);

@@ -32,8 +32,8 @@ public class InteractionHandler {
 
   @EventHandler
   public void onBlockUse(BlockPairHolder event) {
-    // Only block hits carry a RayTraceResult; entity-only interactions skip this.
-    if (event.getValue() != null) {
+    // Only a block hit is used here; an entity hit or none skips this.
+    if (event.getValue() != null && event.getValue().typeOfHit == RayTraceResult.HitType.BLOCK) {
       ItemStack stack = game.player.inventory.getCurrentItem();
       int x = event.getValue().blockX;
       int y = event.getValue().blockY;
