@@ -785,6 +785,13 @@ public abstract class EntityLiving extends Entity {
     /** The living part of the base tick: suffocation, drowning, hurt and death timers, effects. */
     public void mobBaseTick() {
         this.prevSwingProgress = this.swingProgress;
+        // A swing runs over six ticks (swingItem starts it again from half of them on).
+        if (this.swingInProgress && ++this.swingProgressInt >= 6) {
+            this.swingProgressInt = 0;
+            this.swingInProgress = false;
+            this.isSwingInProgress = false;
+        }
+        this.swingProgress = this.swingProgressInt / 6.0F;
         super.onEntityUpdate();
         if (this.isAlive() && this.isSubmerged()) {
             this.setAir(this.decreaseAirSupply(this.getAir()));

@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.mojang.authlib.GameProfile;
+
 import java.io.File;
 
 import org.junit.jupiter.api.Test;
@@ -75,6 +77,30 @@ class EntityMovementTest {
         } finally {
             GameClient.instance = saved;
             GameClient.player = savedPlayer;
+        }
+    }
+
+    @Test
+    void anotherPlayersArmSwingsOnTheSwingAnimationAndEnds(@TempDir File dir) {
+        World saved = GameClient.world;
+        try {
+            GameClient.world = clientWorld(dir);
+            PreviewModel other = new PreviewModel(GameClient.world, new GameProfile(null, "Bob"));
+            other.setPosition(0.5D, 100.0D, 0.5D);
+            GameClient.world.spawnEntityInWorld(other);
+            EntityAnimationPacket swing = new EntityAnimationPacket();
+            swing.entityId = other.getEntityId();
+            new NetHandler(new NetworkManager(), null).handlePacket(swing);
+            GameClient.world.updateEntities();
+            GameClient.world.updateEntities();
+            assertTrue(other.getSwingProgress(1.0F) > 0.0F);
+            for (int tick = 0; tick < 6; tick++) {
+                GameClient.world.updateEntities();
+            }
+            assertFalse(other.swingInProgress);
+            assertEquals(0.0F, other.getSwingProgress(1.0F));
+        } finally {
+            GameClient.world = saved;
         }
     }
 }
