@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import io.netty.buffer.Unpooled;
@@ -39,6 +40,31 @@ class DeathScreenTest {
             assertEquals(ClientStatusPacket.Status.PERFORM_RESPAWN, ((ClientStatusPacket) sent.get(sent.size() - 1)).status);
         } finally {
             client.restore();
+        }
+    }
+
+    /** The respawn's new player gets what the stand-in holds: the kit's gun in the hot bar, the goggles worn. */
+    @Test
+    void theRespawnedPlayerHoldsTheKitsGunAndWearsItsGoggles(@TempDir File dir) throws Exception {
+        BagMovesTest world = new BagMovesTest(); // the same start: the server, Artyom and his bag
+        world.dir = dir;
+        world.join();
+        PlayerSession session = GameClient.session;
+        Input input = GameClient.inputHandler;
+        GameClient.session = new PlayerSession("Artyom", "00000000-0000-0000-0000-000000000001"); // the new player's
+        GameClient.inputHandler = new Input(GameClient.gameSettings); // the respawn closes the screen and takes the mouse
+        try {
+            world.artyom.send(new ClientStatusPacket(ClientStatusPacket.Status.PERFORM_RESPAWN));
+            NetHandler handler = new NetHandler(new NetworkManager(), null);
+            handler.handlePacket(ServerRelayTest.await(world.artyom, world.received, RespawnPacket.class, packet -> true));
+            handler.handlePacket(ServerRelayTest.await(world.artyom, world.received, WindowItemsPacket.class, packet -> true));
+            assertSame(GunsMod.ak74mWeapon, GameClient.player.inventory.getStackInSlot(ItemGrid2.EquipSlot.MAIN_WEAPON.getSlotId()).getItem());
+            assertSame(MetroItems.pnvGreen, GameClient.player.inventory.getStackInSlot(ItemGrid2.EquipSlot.PNV.getSlotId()).getItem());
+        } finally {
+            GameClient.instance.releaseMouse();
+            GameClient.inputHandler = input;
+            GameClient.session = session;
+            world.leave();
         }
     }
 }
