@@ -155,13 +155,16 @@ final class ScreenContainers {
             ItemGrid2 container = this.open.get(request.player.getName());
             if (container != null) {
                 ItemGrid2 bag = this.screens.bag(request.player);
+                int stacks = container.getItems().size();
                 for (ItemStack stack : container.getItems().values().toArray(new ItemStack[0])) {
                     if (bag.canFit(stack)) {
                         container.remove(stack);
                         bag.put(0, 0, stack, true);
                     }
                 }
-                this.screens.taken(request.player, container);
+                if (container.getItems().size() < stacks) {
+                    this.screens.taken(request.player, container);
+                }
             }
             sendGrids(request.player);
             offerMoved(request.player);
@@ -197,7 +200,7 @@ final class ScreenContainers {
             String other = request.body.readUTF();
             String name = request.player.getName();
             ServerPlayer invited = this.screens.player(other);
-            boolean accepted = name.equals(this.tradeInvites.get(other)) || other.equals(this.tradeInvites.get(name));
+            boolean accepted = other.equals(this.tradeInvites.get(name));
             String message;
             if (invited == null || other.equals(name)) {
                 message = "Игрок " + other + " не в сети";
@@ -314,7 +317,7 @@ final class ScreenContainers {
         }
     }
 
-    /** The player leaves its trade room (or the game): each side's offer goes back into its bag, and the partner is told. */
+    /** The player leaves its trade room (or the game): each side's offer goes back into its bag, and the partner is told and its screen closes. */
     private void leaveRoom(ServerPlayer player) throws IOException {
         Room room = this.rooms.remove(player.getName());
         if (room == null) {
@@ -328,6 +331,7 @@ final class ScreenContainers {
             giveOffer(partner, room, other);
             sendGrids(partner);
             notice(partner, player.getName() + " покинул обмен");
+            partner.send(new CloseWindowPacket());
         }
     }
 

@@ -29,6 +29,7 @@ class StandInScreensTest {
     GuiBootstrap services;
     WindowlessClient client;
     PacketChannel hub;
+    final LinkedBlockingQueue<Packet2> artyomGot = new LinkedBlockingQueue<>();
 
     /** The client's mods and channels, a client without a window, the stand-in server and two players. */
     @BeforeEach
@@ -50,7 +51,7 @@ class StandInScreensTest {
         services.start();
         GameClient.network = new ClientChannel(services.getService());
         server = new GameServer(0).start();
-        artyom = ServerRelayTest.logIn(server.getPort(), "Artyom", new LinkedBlockingQueue<>());
+        artyom = ServerRelayTest.logIn(server.getPort(), "Artyom", artyomGot);
         khan = ServerRelayTest.logIn(server.getPort(), "Khan", new LinkedBlockingQueue<>());
         ChannelRegistry.INSTANCE.setConnection(artyom);
     }
@@ -136,8 +137,9 @@ class StandInScreensTest {
     void twoPlayersOfferingATradeTradeAStackForAnAmountAndALeftPlayersBodyOpensWithItsBag() throws Exception {
         ChannelRegistry.INSTANCE.setConnection(khan);
         hub.send(new TradeInviteResultPacket("Artyom"));
+        hub.send(new TradeInviteResultPacket("Artyom")); // offered again, unanswered: no room, a second notice
         ChannelRegistry.INSTANCE.setConnection(artyom);
-        await(artyom, () -> NotificationQueue.notifications.stream().anyMatch(TradeWidget.class::isInstance));
+        await(artyom, () -> NotificationQueue.notifications.stream().filter(TradeWidget.class::isInstance).count() == 2);
         hub.send(new TradeInviteResultPacket("Khan")); // Y on Khan's offer
         PlayerData player = MetrocraftMod.instance.getPlayerData();
         Item planks = Item.getItemFromBlock(Blocks.PLANKS);
@@ -159,6 +161,18 @@ class StandInScreensTest {
         await(artyom, () -> player.getBalance() == 600 && player.getBagMain().countOf(planks) == 0);
         await(khan, () -> player.getBalance() == 400 && player.getBagMain().countOf(planks) == 128);
         assertSame(planks, room().getOutputs().get(0).getItem()); // Khan saw Artyom's offer
+        ServerRelayTest.await(artyom, artyomGot, CloseWindowPacket.class, close -> true); // the exchange's end closes the screen
+        GameClient.currentScreen = null;
+        // Two offers open a new room; Khan leaves it (Escape), which closes Artyom's screen too.
+        ChannelRegistry.INSTANCE.setConnection(khan);
+        hub.send(new TradeInviteResultPacket("Artyom"));
+        ChannelRegistry.INSTANCE.setConnection(artyom);
+        hub.send(new TradeInviteResultPacket("Khan"));
+        await(artyom, () -> GameClient.currentScreen instanceof TradeScreen);
+        ChannelRegistry.INSTANCE.setConnection(khan);
+        TradesMod.INSTANCE.getTradeManager().requestServerList();
+        ChannelRegistry.INSTANCE.setConnection(artyom);
+        ServerRelayTest.await(artyom, artyomGot, CloseWindowPacket.class, close -> true);
         GameClient.currentScreen = null;
 
         khan.close(null);
