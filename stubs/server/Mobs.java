@@ -61,7 +61,6 @@ import unnamed.UpdateHealthPacket;
 import unnamed.UseEntityPacket;
 import unnamed.Vec3;
 import unnamed.WeaponBase;
-import unnamed.WindowItemsPacket;
 import unnamed.Witch;
 import unnamed.World;
 import unnamed.WorldListener2;
@@ -334,9 +333,7 @@ public class Mobs implements WorldListener2 {
         position.onGround = true;
         player.send(position);
         // The client's new world and player hold nothing yet: what a player who joins is sent comes again.
-        WindowItemsPacket items = new WindowItemsPacket();
-        items.items = player.window();
-        player.send(items);
+        player.sendWindow();
         player.send(RegisteredKit.painting(this.server.screens));
         for (ServerPlayer other : this.server.getPlayers()) {
             if (other != player) {

@@ -262,9 +262,7 @@ public class ServerPlayer extends SimpleChannelInboundHandler<Packet2> implement
         stats.writeByte(Attribute.WEAPON_RELOAD_MOD.ordinal()).writeDouble(1.0D).writeDouble(1.0D);
         this.server.getChannels().send(this, PacketType.PLAYER_SYNC, stats.writeBoolean(false).writeBoolean(false).writeBoolean(false));
         this.inventory = StartKit.windowItems();
-        WindowItemsPacket items = new WindowItemsPacket();
-        items.items = this.inventory;
-        send(items);
+        sendWindow();
         send(new HeldItemChangePacket());
         for (Packet2 packet : world.packets()) {
             send(packet);
@@ -429,6 +427,13 @@ public class ServerPlayer extends SimpleChannelInboundHandler<Packet2> implement
     static int windowSlot(ItemGrid2.EquipSlot slot) {
         int index = slot.getSlotId();
         return index < 9 ? index + 36 : index < 36 ? index : 44 - index;
+    }
+
+    /** The whole window goes to the client, which fills its player's bag, hot bar and worn slots from it. */
+    void sendWindow() {
+        WindowItemsPacket items = new WindowItemsPacket();
+        items.items = this.inventory;
+        send(items);
     }
 
     /** A window slot's stack changed on the server's side (a gun's parts or rounds): it goes to the client. */
