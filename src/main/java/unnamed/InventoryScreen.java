@@ -748,9 +748,9 @@ public abstract class InventoryScreen extends BaseScreen implements ActionHandle
 
   public boolean tryPlaceHeld(int mouseX, int mouseY) {
     // A snapPosition.x of -1 means the last drawSnapPreview found no free spot. Inside the grid
-    // bounds, that case sends a move to the conflicting cell stored in x and y, which
-    // drawSnapPreview fills only when it finds an overlap.
-    if (this.bb.contains(of(mouseX, mouseY, 0)) && this.snapPosition.x == -1.0F) {
+    // bounds, a stack picked from the bag is moved to the conflicting cell stored in x and y, which
+    // drawSnapPreview fills only when it finds an overlap. An equipped item is no bag cell to move.
+    if (this.bb.contains(of(mouseX, mouseY, 0)) && this.snapPosition.x == -1.0F && this.dragged.getSlotType() == null) {
       // Cell indices come from floor(pixel offset) divided by the integer-truncated cell size. A
       // fractional cw or ch therefore rounds down before dividing, and the result can drift by a
       // cell on large grids.

@@ -243,9 +243,8 @@ public class QuickUseScreen extends Screen {
                     ColorPalette.ORANGE_FAINT_2);
 
             popup.setOnClose(() -> {
-                        // Confirming uses the primary item, not the one that opened the dialog;
-                        // open() sets it to null.
-                        this.quickUse.useItem(this.quickUse.getPrimary());
+                        // Confirming uses the item that opened the dialog.
+                        this.quickUse.useItem(pItemStack.getItem());
                         this.close();
                     })
                     .setOnCancel(this::close)

@@ -10,6 +10,8 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.lwjglx.opengl.Display;
+import org.lwjglx.opengl.DisplayMode;
 
 import ru.cazmusw.GameClient;
 
@@ -39,10 +41,10 @@ class QuickUseTest {
         world.leave();
     }
 
-    /** The quick use's validated swap runs as the first person handler runs it when its time has come. */
+    /** The quick use's validated swap (or deferred use) runs as the first person handler runs it when its time has come. */
     private void swapWhenDue() throws InterruptedException {
-        StandInScreensTest.await(artyom, () -> FirstPersonHandler.swapPending);
-        FirstPersonHandler.swapPending = false;
+        StandInScreensTest.await(artyom, () -> FirstPersonHandler.swapPending || QuickUseManager.pendingUse);
+        FirstPersonHandler.swapPending = QuickUseManager.pendingUse = false;
         quickUse.useSelected(FirstPersonHandler.pendingPos[0], FirstPersonHandler.pendingPos[1], FirstPersonHandler.pendingWeapon);
     }
 
@@ -76,6 +78,34 @@ class QuickUseTest {
         StandInScreensTest.await(artyom, () -> bag.countOf(MetroItems.healRadiationSmall) == 1);
         quickUse.useItem(MetroItems.healRadiationSmall);
         StandInScreensTest.await(artyom, () -> bag.countOf(MetroItems.healRadiationSmall) == 0);
+    }
+
+    @Test
+    void theWheelsPersonalizeConfirmPutsOnTheItemWhoseSlotOpenedItBoundToThePlayer() throws Exception {
+        GameClient.network.send(new InventorySwapSlotsPacket(ItemGrid2.EquipSlot.PNV, -1, -1));
+        StandInScreensTest.await(artyom, () -> bag.countOf(MetroItems.pnvGreen) == 2);
+        quickUse.setSlot(0, MetroItems.pnvGreen);
+        Input savedInput = GameClient.inputHandler;
+        GameClient.inputHandler = new Input(new GameOptions(GameClient.instance, dir));
+        Display.setDisplayMode(new DisplayMode(64, 64));
+        Display.create();
+        NanoVgContext.init(); // the dialog draws with it
+        try {
+            QuickUseScreen wheel = new QuickUseScreen();
+            wheel.open();
+            // The slot's key on the wheel asks first, as the goggles are not bound yet; the confirm takes them.
+            KeyBinding.onTick(GameClient.inputHandler.keyBindings[0].getKeyCode());
+            wheel.checkHotkeys();
+            ((PopupScreen) GameClient.currentScreen).onOpen();
+        } finally {
+            NanoVgContext.cleanup();
+            Display.destroy();
+            GameClient.inputHandler = savedInput;
+        }
+        swapWhenDue();
+        StandInScreensTest.await(artyom, () -> bag.countOf(MetroItems.pnvGreen) == 1);
+        ItemStack worn = GameClient.player.inventory.getStackInSlot(ItemGrid2.EquipSlot.PNV.getSlotId());
+        assertEquals("Artyom", ItemBinding2.getOwnerName(worn));
     }
 
     @Test

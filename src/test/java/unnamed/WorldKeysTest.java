@@ -234,6 +234,33 @@ class WorldKeysTest {
     }
 
     @Test
+    void anEquippedGunDroppedOnATakenCellOfTheBagStaysOnTheCursorAndMovesNoStack() throws Exception {
+        ItemGrid2 bag = MetrocraftMod.instance.getPlayerData().getBagMain();
+        bag.setSize(8, 10); // as the server sends it
+        bag.placeAt(2, 2, new ItemStack(Item.getItemFromBlock(Blocks.PLANKS), 64));
+        player.inventory.setInventorySlotContents(ItemGrid2.EquipSlot.MAIN_WEAPON.getSlotId(), new ItemStack(GunsMod.ak74mWeapon));
+        try {
+            type(GLFW.GLFW_KEY_E);
+            run("tick");
+            PlayerStatsScreen screen = (PlayerStatsScreen) GameClient.currentScreen;
+            ItemSlot2 gun = screen.equipSlots.get(ItemGrid2.EquipSlot.MAIN_WEAPON);
+            ItemSlot2 planks = screen.slots.get(0);
+            int x = (int) (planks.getX() + planks.getWidth() / 2);
+            int y = (int) (planks.getY() + planks.getHeight() / 2);
+            screen.drawScreen(0, 0, 0.0F); // a frame lays the grid out before the first click
+            screen.mouseClicked((int) (gun.getX() + gun.getWidth() - 5), (int) (gun.getY() + gun.getHeight() / 2), 0);
+            ItemSlot2 held = screen.dragged;
+            screen.drawScreen(x, y, 0.0F); // the preview finds the cell taken
+            int sentBefore = sent.size();
+            screen.mouseClicked(x, y, 0);
+            assertSame(held, screen.dragged);
+            assertEquals(sentBefore, sent.size());
+        } finally {
+            bag.clear();
+        }
+    }
+
+    @Test
     void theFastBuyKeyAsksForTheBundlesAndTheAnswerOpensTheFastBuyScreen() throws Exception {
         type(GLFW.GLFW_KEY_T);
         run("tick");
