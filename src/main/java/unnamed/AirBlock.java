@@ -21,8 +21,8 @@ public class AirBlock extends Block2 {
 
     @Override
     public TileEntity a(World world, int meta) {
-        // Creates a RadiationTileEntity, not the AirTileEntity registered above.
-        return new RadiationTileEntity();
+        // Creates the AirTileEntity registered above.
+        return new AirTileEntity();
     }
 
     @Override
