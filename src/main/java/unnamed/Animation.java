@@ -256,7 +256,7 @@ public class Animation implements AnimationSettings{
 			else if (this.loopStart >= 0 && this.loopStart < this.frames.size()){
 				this.frameIndex = this.loopStart;
 				// A finished non-looping animation leaves frameIndex equal to frames.size().
-				next = null;
+				next = this.frames.get(this.frameIndex);
 			}
 			else
 				next = null;
