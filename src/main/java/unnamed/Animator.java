@@ -63,6 +63,7 @@ public abstract class Animator {
 	 * exactly at that bound.
 	 */
 	public boolean applyCurve(Vector3f vec, float x, float y, float z, AnimationType type) {
+		boolean towardOne = x >= 0;
 		switch(type) {
 		case FastYOnX:
 			y = this.computeDamped(x, vec.x, y, vec.y, false);
@@ -115,7 +116,7 @@ public abstract class Animator {
 		vec.z += z * Animator.stepScale;
 
 		// Only the side being approached is clamped; the other side is left unclamped.
-		if(x >= 0) {
+		if(towardOne) {
 			if(vec.x >= 1) vec.x = 1;
 			if(vec.y >= 1) vec.y = 1;
 			if(vec.z >= 1) vec.z = 1;
