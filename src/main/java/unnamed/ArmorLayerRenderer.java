@@ -203,8 +203,8 @@ public class ArmorLayerRenderer extends RenderLiving {
             Item item = itemstack.getItem();
             GL.glPushMatrix();
 
-            // This extra shrink and offset applies only while the model is shown.
-            if (model.showModel) {
+            // This extra shrink and offset applies only while the model is a child.
+            if (model.isChild) {
                 float scale = 0.5F;
                 GL.glTranslatef(0.0F, 0.625F, 0.0F);
                 GL.glRotatef(-20.0F, -1.0F, 0.0F, 0.0F);
