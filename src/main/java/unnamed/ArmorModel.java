@@ -146,7 +146,7 @@ public class ArmorModel implements ArmorPartRenderer, Reloadable {
                 // lines up with the limb's space.
                 GL.glRotatef(180F, 1F, 0F, 0F);
                 GL.glTranslatef(0F, -1.5F, 0F);
-                model.drawAll(renderList);
+                model.drawPart("Helmet", renderList);
                 GL.glPopMatrix();
                 break;
             case BODY:
