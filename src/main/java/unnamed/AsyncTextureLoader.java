@@ -8,12 +8,14 @@ import java.util.concurrent.CompletableFuture;
 
 public class AsyncTextureLoader extends TextureFile {
    private CompletableFuture<Void> loadFuture;
+   private volatile boolean loaded;
 
    public AsyncTextureLoader(ResourceLocation resourcelocation) {
       super(resourcelocation);
    }
 
    public void loadAsync(Resource resource, Runnable callback) {
+      this.loaded = false;
       // Drops the old texture name so the upload below gets a fresh id from getId.
       this.releaseId();
       // Decoding runs on the image loader executor; only the GPU upload is handed to the client
@@ -48,6 +50,7 @@ public class AsyncTextureLoader extends TextureFile {
                    finalBlur,
                    finalClamp
                );
+               loaded = true;
                long endTime = System.currentTimeMillis();
                long loadTime = (endTime - startTime);
                System.out.printf("[AsyncTextureLoader] Загрузка " + location + " завершена за " + loadTime + " мс%n%n");
@@ -63,6 +66,6 @@ public class AsyncTextureLoader extends TextureFile {
 
    // Метод проверки состояния загрузки
    public boolean isLoaded() {
-      return this.loadFuture != null && this.loadFuture.isDone();
+      return this.loaded;
    }
 }
