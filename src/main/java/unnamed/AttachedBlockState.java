@@ -73,9 +73,11 @@ public class AttachedBlockState extends ConnectedBlockFinder implements FacingSt
    
    class PositionOrder implements Comparator {
       public int orderBy(Block tile1, Block tile2) {
-         // Orders blocks by the client world's metadata, not by the tile data. Equal values return
-         // 1 in both directions, so ties break unevenly.
-         return GameClient.getInstance().world.getBlockMetadata(tile1.xCoord, tile1.yCoord, tile1.zCoord) < GameClient.getInstance().world.getBlockMetadata(tile2.xCoord, tile2.yCoord, tile2.zCoord) ? -1 : 1;
+         // Orders blocks by position: y, then x, then z. Equal positions compare as equal.
+         int c = Integer.compare(tile1.yCoord, tile2.yCoord);
+         if(c == 0) c = Integer.compare(tile1.xCoord, tile2.xCoord);
+         if(c == 0) c = Integer.compare(tile1.zCoord, tile2.zCoord);
+         return c;
       }
 
       @Override
