@@ -349,6 +349,10 @@ public class AttachmentScreen extends ItemPreviewScreen {
 
         if (this.selectedSlot != null) {
 
+            if (!this.stack.hasTagCompound()) {
+                this.stack.setData(new DataComponent());
+            }
+
             if (this.selectedSlot == AttachmentItem.PartType.cevik) {
                 if (!this.stack.tagCompound.getString(AttachmentItem.PartType.lcu.toString()).equals("")) {
                     return;
