@@ -39,6 +39,7 @@ public class BarterPanel extends BaseScreen implements AnimatedScreen
 
         // Удаляем все виджеты перед перестроением
         widgets.clear();
+        this.slots.clear();
 
         // Строим слоты ингредиентов
         buildSlots();
