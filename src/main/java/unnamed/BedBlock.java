@@ -72,11 +72,11 @@ public class BedBlock extends BaseRenderBlock
     @Override
     public void renderCurrent(int x, int y, int z)
     {
-        renderContext.forceFlat = true;
-
         // With no linked part, nothing is drawn.
         if(RedstoneWireBits.getLinkedPart(tileEntity) == null)
             return;
+
+        renderContext.forceFlat = true;
 
         // All later steps read the fields set here.
         initState();
