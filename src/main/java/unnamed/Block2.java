@@ -217,7 +217,7 @@ public class Block2 extends BlockType {
         } else if (name.contains("wool") || name.contains("carpet") || name.contains("sponge")) {
             return Material.cloth;
         } else if (name.contains("log") || name.contains("planks") || name.contains("wood") || name.contains("door")
-                || name.contains("fence") || name.contains("chest") || name.contains("bookshelf") || name.contains("sign")
+                || (name.contains("fence") && !name.contains("nether_brick")) || name.contains("chest") || name.contains("bookshelf") || name.contains("sign")
                 || name.contains("ladder") || name.contains("table") || name.contains("jukebox") || name.contains("noteblock")) {
             return Material.wood;
         } else if (name.contains("sand") && !name.contains("stone")) {
