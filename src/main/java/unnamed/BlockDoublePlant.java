@@ -42,7 +42,7 @@ public class BlockDoublePlant extends BaseBlockPlate {
      */
     public void placeBlock(World world, int x, int y, int z, int kind, int flags) {
         world.setBlock(x, y, z, this, kind, flags);
-        world.setBlock(x, y + 1, z, this, 8, flags);
+        world.setBlock(x, y + 1, z, this, 8 | kind, flags);
     }
 
     @Override
