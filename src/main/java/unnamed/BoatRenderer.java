@@ -37,6 +37,7 @@ public class BoatRenderer extends EntityRenderer {
         // its axes.
         GL.glScalef(-1F, -1F, 1.0F);
         boatModel.setRotationAngles(entityboat, 0.0F, 0.0F, -0.1F, 0.0F, 0.0F, 0.0625F);
+        boatModel.render(entityboat, 0.0F, 0.0F, -0.1F, 0.0F, 0.0F, 0.0625F);
         GL.glPopMatrix();
     }
 
