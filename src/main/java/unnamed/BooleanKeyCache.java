@@ -17,7 +17,12 @@ public class BooleanKeyCache {
         Reference2BooleanMap<Block2> cache = annotated ? annotatedCache : normalCache;
 
         if (compute) return computeAndCache(block, cache);
-        else return cache.getBoolean(block);
+        long stamp = lock.readLock();
+        try {
+            return cache.getBoolean(block);
+        } finally {
+            lock.unlockRead(stamp);
+        }
     }
 
     private static boolean computeAndCache(Block2 block, Reference2BooleanMap<Block2> cache) {
@@ -32,7 +37,7 @@ public class BooleanKeyCache {
             ret = true;
         }
 
-        // Only the write is locked; reads through getBoolean take no lock.
+        // The write takes the write lock; reads through getBoolean take the read lock.
         long stamp = lock.writeLock();
 
         try {
