@@ -50,9 +50,9 @@ public class BoundedStat implements Serializable
 
     public void addValue(double value)
     {
-        // With max at -1, Math.min clamps any sum to -1, which setValue then stores as 0. Example:
-        // value 5, add 3 gives 0.
-        if(this.value != max) setValue(Math.min(this.value + value, max));
+        // With max at -1 the sum is stored unclamped; otherwise it is clamped to max. Example:
+        // value 5, add 3 gives 8 when no max is set.
+        if(this.value != max) setValue(max == -1 ? this.value + value : Math.min(this.value + value, max));
     }
 
     public void setMax(double max)
