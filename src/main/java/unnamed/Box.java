@@ -88,9 +88,9 @@ public class Box {
      */
     private List<Vector3f> applyRotationScale(Vector3f rotation, Vector3f scale) {
 
-        // Recomputes only when rotation or scale changed. The transformed vectors are overwritten
-        // in place, so callers holding the returned list see later updates.
-        if (!lastRotation.equals(rotation) || !scale.equals(lastScale)) {
+        // Recomputes only when rotation or scale changed or a position offset was applied. The transformed
+        // vectors are overwritten in place, so callers holding the returned list see later updates.
+        if (!lastRotation.equals(rotation) || !scale.equals(lastScale) || hasPositionOffset()) {
             int idx = 0;
 
             for (Vector3f corner : this.corners) {
@@ -162,12 +162,16 @@ public class Box {
     }
 
 
+    private boolean hasPositionOffset() {
+        return lastPosition.x != 0 || lastPosition.y != 0 || lastPosition.z != 0;
+    }
+
     BoundingBox computeRotatedBounds(Vector3f rotation, Vector3f scale) {
 
         // Returns the previously written bounds unchanged while rotation and scale match the last
-        // recorded values. The recorded values start as the zero vector, so a first call with zero
+        // recorded values and no position offset is recorded. The recorded values start as the zero vector, so a first call with zero
         // rotation and zero scale returns the initial all-zero bounds.
-        if (!lastRotation.equals(rotation) || !scale.equals(lastScale)) {
+        if (!lastRotation.equals(rotation) || !scale.equals(lastScale) || hasPositionOffset()) {
             double newMinX = 0, newMinY = 0, newMinZ = 0, newMaxX = 0, newMaxY = 0, newMaxZ = 0;
 
             // edge protection
@@ -213,6 +217,10 @@ public class Box {
             lastScale.x = scale.x;
             lastScale.y = scale.y;
             lastScale.z = scale.z;
+
+            lastPosition.x = 0;
+            lastPosition.y = 0;
+            lastPosition.z = 0;
 
             // Widens a near-flat axis so the bounds never have zero thickness. A span under 0.01
             // gets 0.005 added on each side. For example, min = max = 2 becomes 1.995 to 2.005.
