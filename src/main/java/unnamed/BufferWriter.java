@@ -42,7 +42,7 @@ public class BufferWriter {
      */
     public void writeFloat(float f) {
         try {
-            floatBuffer.put(f);
+            buffer.duplicate().order(floatBuffer.order()).putFloat(f);
             advance(4);
         } catch (Exception e) {
             e.printStackTrace();
@@ -50,7 +50,7 @@ public class BufferWriter {
     }
 
     public void writeInt(int i) {
-        intBuffer.put(i);
+        buffer.duplicate().order(intBuffer.order()).putInt(i);
         advance(4);
     }
 
@@ -67,7 +67,7 @@ public class BufferWriter {
     }
 
     public void writeShort(short s) {
-        shortBuffer.put(s);
+        buffer.duplicate().order(shortBuffer.order()).putShort(s);
         advance(2);
     }
 }
