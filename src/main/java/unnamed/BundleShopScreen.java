@@ -171,9 +171,7 @@ public class BundleShopScreen extends BaseScreen implements AnimatedScreen, Acti
             // onEvent has already stored the dialog in confirmDialog, so refresh is called on the
             // new one.
             confirmDialog.refresh();
-        }
-
-        if (cr.id == 0) {
+        } else if (cr.id == 0) {
             showTransferable = false;
             // Both lists are removed before one is re-added, so switching tabs never leaves cards
             // duplicated or stacked.
