@@ -75,11 +75,13 @@ public class BundleShopScreen2 extends BaseScreen implements AnimatedScreen, Act
         float px = 288;
         float py = 183;
         int count = 0;
+        int rows = 0;
         rowOffset = 0;
 
         if (!bundleCategories.isEmpty()) {
             for (int c = 0; c < bundleCategories.size(); c++) {
                 ItemCategory category = bundleCategories.get(c);
+                rows += (int) Math.ceil(category.getItems().size() / 3f);
 
                 // The first category has no predecessor, so its offset stays 0.
                 if (c > 0) {
@@ -111,9 +113,7 @@ public class BundleShopScreen2 extends BaseScreen implements AnimatedScreen, Act
                                 px = 288;
                                 py += itemHeight + 10;
                             }
-                            // count only includes placed cards, while the per-category offsets use
-                            // the full item count, so contentHeight can differ from the drawn
-                            // height when items are skipped.
+                            // count only includes placed cards.
                             count++;
                         }
                     }
@@ -126,9 +126,9 @@ public class BundleShopScreen2 extends BaseScreen implements AnimatedScreen, Act
 
         // Visible height in layout units; scroll limits are contentHeight - viewHeight.
         viewHeight = 772;
-        // Rows are counted over all placed cards together, plus one 48-unit header per category.
-        // Example: 7 cards in 2 categories give ceil(7/3)*362 + 96 = 1182.
-        contentHeight = (float)(Math.ceil(count / 3f) * (itemHeight + 10)) + (bundleCategories.size() * 48);
+        // Rows are counted per category, plus one 48-unit header per category.
+        // Example: categories of 4 and 3 cards give (2+1)*362 + 96 = 1182.
+        contentHeight = (float)(rows * (itemHeight + 10)) + (bundleCategories.size() * 48);
 
         // Refreshes the shared balance asynchronously; the screen does not wait for the reply.
         GameClient.instance.getNetworkHub().send(new IntResponsePacket()).thenAccept(response -> ShopData.balance = response);
@@ -187,8 +187,6 @@ public class BundleShopScreen2 extends BaseScreen implements AnimatedScreen, Act
             rowOffset += (i > 0) ? (float)(Math.ceil(bundleCategories.get(i - 1).getItems().size() / 3f) * (itemHeight + 10)) + 48 : 0;
             VectorDraw.drawText("BenderBold", Translations.translate(bundleCategories.get(i).getName()), ScreenScale.toScreenX(scissorX + 10), ScreenScale.toScreenY(scissorY - scrollOffset + rowOffset + 19), 20, ColorPalette.ORANGE_ALT);
             VectorDraw.fillAndStrokeRect(ScreenScale.toScreenX(scissorX), ScreenScale.toScreenY(scissorY - scrollOffset + rowOffset), ScreenScale.toScreenSize(1328), ScreenScale.toScreenSize(38), ColorPalette.ORANGE_FAINT_2, ColorPalette.ORANGE_FAINT_2, 1);
-
-            VectorDraw.endFrame();
         }
 
         // Cards are drawn while the scissor is still active, so they are clipped to the list area.
