@@ -174,7 +174,7 @@ public class BundleWindow extends BaseScreen implements ActionHandler, AnimatedS
     }
 
     /**
-     * Runs on every initialise and appends to slots without clearing it. With no items,
+     * Runs on every initialise and rebuilds slots, keeping their selection. With no items,
      * contentHeight stays as it was and no slots are added.
      */
     private void refreshItems() {
@@ -187,8 +187,13 @@ public class BundleWindow extends BaseScreen implements ActionHandler, AnimatedS
                             .thenComparing(entry -> entry.getProduct().stackSize, Comparator.reverseOrder())
                     )
                     .collect(Collectors.toList()));
-            for (BundleEntry entry : bundleInfo.getItems())
-                slots.add(new BundleSlot(62, entry, null));
+            slots.clear();
+            for (BundleEntry entry : bundleInfo.getItems()) {
+                BundleSlot slot = new BundleSlot(62, entry, null);
+                if (selectedIds.contains(entry.getEntryId()))
+                    slot.setSelected(true);
+                slots.add(slot);
+            }
             // Nine slots per row, each 62 tall with a 5 gap. For example, 10 items gives 2 rows,
             // so 2*62 + 5 = 129.
             int rowCount = (int) Math.ceil(bundleInfo.getItems().size() / 9.0);
