@@ -20,11 +20,13 @@ public class Button2 extends Widget implements Clickable {
     float scale = 1;
     public Button2(int id, String displayString, int x, int y) {
         super(id, x, y, displayString);
+        this.text = displayString;
     }
     public Button2(int id, String displayString, int x, int y, int width,
                        int height) {
 
         super(id, x, y, width, height, displayString);
+        this.text = displayString;
     }
 
     public Button2(int id, String displayString, int x, int y, int width,
@@ -142,8 +144,8 @@ public class Button2 extends Widget implements Clickable {
             fw.addVertexWithUV(f4 * qE, f6 * qF, 0.0D,    f4, f6);
             fw.addVertexWithUV(f4 * qE, f7 * qF, 0.0D,   f4, f7);
             fw.draw();
-            // Nudges text slightly toward the viewer so it draws over the quad.
-            GL.glTranslated(0, 0, 0.1);
+            // Moves text back to the button origin and slightly toward the viewer so it draws over the quad.
+            GL.glTranslated(f4 * qE, f6 * qF, 0.1);
             drawCenteredString(fontRenderer, this.text, (float)width / 2.0F, (height - 8.0F) / 2.0F, color);
             GL.glPopMatrix();
         } else {
