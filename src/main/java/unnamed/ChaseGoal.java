@@ -23,11 +23,11 @@ public class ChaseGoal extends Goal {
         switch(owner.aiConfig.mode)
         {
             case 0:
-                // Mode 0 triggers only when the target is far away. The value is compared with 8*8
-                // = 64, which reads as a squared distance; the same applies to 7*7 = 49 in mode 2.
-                return owner.distanceTo(target) >= 8*8 && owner.attackReady;
+                // Mode 0 triggers only when the target is far away. The plain distance is compared
+                // with 8 blocks; mode 2 compares it with 7 blocks.
+                return owner.distanceTo(target) >= 8 && owner.attackReady;
             case 2:
-                return owner.distanceTo(target)<=7*7 && owner.attackReady;
+                return owner.distanceTo(target)<=7 && owner.attackReady;
             // Any mode other than 0 or 2 never starts this goal.
             default:
                 return false;
