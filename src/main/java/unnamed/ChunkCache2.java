@@ -278,10 +278,16 @@ public class ChunkCache2 implements IBlockAccess
                 }
                 else
                 {
-                    // Unlike the other readers, there is no range or null check here, so a
-                    // position outside the cache or in an unloaded chunk throws.
+                    // As in the other readers, a position outside the cache or in an unloaded
+                    // chunk reads as 0.
                     var7 = (var2 >> 4) - this.minChunkX;
                     var8 = (var4 >> 4) - this.minChunkZ;
+
+                    if (var7 < 0 || var7 >= this.chunks.length || var8 < 0 || var8 >= this.chunks[var7].length || this.chunks[var7][var8] == null)
+                    {
+                        return 0;
+                    }
+
                     return this.chunks[var7][var8].getLightFor(var1, var2 & 15, var3, var4 & 15);
                 }
             }
@@ -294,8 +300,8 @@ public class ChunkCache2 implements IBlockAccess
     }
 
     /**
-     * Reads the stored light directly, without the neighbour rule; it has the same lack of range
-     * and null checks as the branch above.
+     * Reads the stored light directly, without the neighbour rule; it has the same range and null
+     * checks as the branch above.
      */
     public int getLightFromChunk(EnumSkyBlock var1, int var2, int var3, int var4)
     {
@@ -313,6 +319,12 @@ public class ChunkCache2 implements IBlockAccess
         {
             int var5 = (var2 >> 4) - this.minChunkX;
             int var6 = (var4 >> 4) - this.minChunkZ;
+
+            if (var5 < 0 || var5 >= this.chunks.length || var6 < 0 || var6 >= this.chunks[var5].length || this.chunks[var5][var6] == null)
+            {
+                return 0;
+            }
+
             return this.chunks[var5][var6].getLightFor(var1, var2 & 15, var3, var4 & 15);
         }
         else
