@@ -211,8 +211,10 @@ public class ChunkLoader implements DebugEventListener {
                         }
                         // The map and list entries are removed even when the chunk is empty; only
                         // the tile entity, entity and event cleanup is skipped.
-                        game.world.chunkProvider.chunkMap.remove(ChunkPos3.toLong(px, pz));
-                        game.world.chunkProvider.loadedChunks.remove(chunk);
+                        synchronized (game.world.chunkProvider.chunkMap) {
+                            game.world.chunkProvider.chunkMap.remove(ChunkPos3.toLong(px, pz));
+                            game.world.chunkProvider.loadedChunks.remove(chunk);
+                        }
                         game.world.getChunkListener().onChunkUnloaded(px, pz, 3);
                     });
                 }
