@@ -90,8 +90,7 @@ public class ChunkProvider implements ChunkPrimer {
             }
             return chunk;
         } catch (Exception e) {
-            e.printStackTrace();
-            return null;
+            throw new RuntimeException("Failed to read chunk " + x + ", " + z, e);
         }
     }
 
