@@ -84,7 +84,7 @@ public class ChunkSnapshot {
         if (ws == EnumSkyBlock.Sky) {
             // Sky light data is returned only under this condition; otherwise null, and callers
             // use a default level.
-            return (!this.world.provider.hasSkyLight() && this.chunkData.hasSky) ? this.chunkData.getSkyLight() : null;
+            return (this.world.provider.hasSkyLight() && this.chunkData.hasSky) ? this.chunkData.getSkyLight() : null;
         }
         return this.chunkData.getBlockLight();
     }
