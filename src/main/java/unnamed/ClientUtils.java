@@ -52,10 +52,6 @@ public class ClientUtils {
      */
     private static final SimpleDateFormat dayTimeFormat = new SimpleDateFormat("E HH:mm");
     private static final SimpleDateFormat minuteSecondFormat = new SimpleDateFormat("mm:ss");
-    /**
-     * The quoted Russian text is printed as is; formatting uses the default time zone.
-     */
-    private static final SimpleDateFormat hourMinuteFormat = new SimpleDateFormat("HH' ч.' mm' мин.'");
     private static final SimpleDateFormat dateFormat = new SimpleDateFormat("d.MM.yyyy");
 
     public static void registerEvents(Object listener) {
@@ -157,19 +153,18 @@ public class ClientUtils {
     }
 
     public static String formatHoursMinutes(long timestamp) {
-        return hourMinuteFormat.format(timestamp);
+        return String.format("%02d ч. %02d мин.", timestamp / 3600000, (timestamp / 60000) % 60);
     }
 
     /**
-     * Durations above one hour use hours and minutes, the rest minutes and seconds. Both formats
-     * wrap per field, e.g. 25 hours prints as 01, and the hour field is shifted by the default
-     * time zone's offset.
+     * Durations above one hour use hours and minutes, the rest minutes and seconds. Hours do not
+     * wrap, e.g. 25 hours prints as 25, and no time zone is applied.
      */
     public static String formatDuration(long timestamp) {
         if (timestamp > 3600000) {
-            return hourMinuteFormat.format(timestamp);
+            return String.format("%02d ч. %02d мин.", timestamp / 3600000, (timestamp / 60000) % 60);
         } else {
-            return minuteSecondFormat.format(timestamp);
+            return String.format("%02d:%02d", (timestamp / 60000) % 60, (timestamp / 1000) % 60);
         }
     }
 
