@@ -83,9 +83,9 @@ public class ColorPickerGui
     @Override
     public void mouseClicked(int i, int j, int k) {
         super.mouseClicked(i, j, k);
-        // Clicks count only inside the 120x120 square drawn at textureX/textureY, edges included,
-        // so the pixel lookup below stays inside the texture.
-        if ((i >= this.textureX) && (i <= this.textureX + 120) && (j >= this.textureY) && (j <= this.textureY + 120)) {
+        // Clicks count only inside the 120x120 square drawn at textureX/textureY, right and bottom
+        // edges excluded, so the pixel lookup below stays inside the texture.
+        if ((i >= this.textureX) && (i < this.textureX + 120) && (j >= this.textureY) && (j < this.textureY + 120)) {
             InputStream stream = null;
             try {
                 stream = mc.getResourceManager().getResource(this.colorTexture).getInputStream();
