@@ -37,7 +37,8 @@ public class ConfirmDialog extends BaseScreen {
     public void initButtons() {
         this.buttons.clear();
         super.initButtons();
-        // Owner widgets stay pressed while the prompt is open and are released in onClick.
+        // Owner widgets stay pressed while the prompt is open and are released when a button or key
+        // closes it.
         if (this.owner instanceof BaseScreen) for (Widget btn : ((BaseScreen)this.owner).getComponents()) btn.setPressed(true);
         this.textHeight = VectorDraw.measureTextBoxHeight("Bender",this.message, 540.0F, 20.0F);
         this.addOptions();
@@ -70,12 +71,12 @@ public class ConfirmDialog extends BaseScreen {
 
         VectorDraw.fillAndStrokeRect(ScreenScale.toScreenX(658.0F + this.offsetX),
                 ScreenScale.toScreenY(450.0F + this.offsetY) - this.textHeight / 2.0F,
-                ScreenScale.toScreenSize(604.0F + this.offsetX),
-                ScreenScale.toScreenSize(98.0F + this.offsetY) + this.textHeight,
+                ScreenScale.toScreenSize(604.0F),
+                ScreenScale.toScreenSize(98.0F) + this.textHeight,
                 ColorPalette.BLACK_SOFT, this.borderColor, 1.0F);
 
         VectorDraw.fillRect(ScreenScale.toScreenX(658.0F + this.offsetX) + 2.0F,ScreenScale.toScreenY(450.0F + this.offsetY) + 2.0F -
-                this.textHeight / 2.0F, ScreenScale.toScreenSize(604.0F + this.offsetX) - 4.0F,ScreenScale.toScreenSize(59.0F + this.offsetY), this.borderColor, 0.15F);
+                this.textHeight / 2.0F, ScreenScale.toScreenSize(604.0F) - 4.0F,ScreenScale.toScreenSize(59.0F), this.borderColor, 0.15F);
 
         this.drawTexts();
         this.renderSuper(mouseX, mouseY, partialTicks);
@@ -94,7 +95,7 @@ public class ConfirmDialog extends BaseScreen {
 
 
         VectorDraw.drawTextBoxedAligned("Bender", this.message,
-                ScreenScale.toScreenX(960.0F) - ScreenScale.toScreenSize(270.0F),
+                ScreenScale.toScreenX(960.0F + this.offsetX) - ScreenScale.toScreenSize(270.0F),
                 ScreenScale.toScreenY(540.0F + this.offsetY - 15.0F), 540.0F, 20.0F,
                 ColorPalette.WHITE_OPAQUE, GuiUtil.TextAlign.CENTERED);
     }
@@ -102,6 +103,7 @@ public class ConfirmDialog extends BaseScreen {
     @Override
     public void onKeyTyped(char typedChar, int keyCode) {
         // Key code 1 calls onClose and key code 28 calls onOpen, matching the two buttons.
+        if ((keyCode == 1 || keyCode == 28) && this.owner instanceof BaseScreen) for (Widget btn : ((BaseScreen)this.owner).getComponents()) btn.setPressed(false);
         if (keyCode == 1) this.owner.onClose();
         else if (keyCode == 28) this.owner.onOpen();
     }
