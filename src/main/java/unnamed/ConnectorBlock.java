@@ -101,7 +101,8 @@ public class ConnectorBlock extends Block2 {
                 BoundingBox bb = c.computeBox(otherTile.xCoord, otherTile.yCoord, otherTile.zCoord);
                 if (bb != null && aABB.intersectsWith(bb)) aABBList.add(bb);
             } else if (type == ConnectionType.STANDARD) {
-                BoundingBox bb = getCollisionBoundingBox(aWorld, aX, aY, aZ);
+                ConnectorTile otherTile = c.getTile();
+                BoundingBox bb = getCollisionBoundingBox(aWorld, otherTile.xCoord, otherTile.yCoord, otherTile.zCoord);
                 if (bb != null && aABB.intersectsWith(bb)) aABBList.add(bb);
             }
         }
