@@ -230,6 +230,8 @@ public class Control extends Widget2 {
         this.maxLength = maxLength;
         if (this.text.length() > maxLength) {
             this.text = this.text.substring(0, maxLength);
+            this.setSelectionStart(this.cursorPosition);
+            this.setSelectionEnd(this.selectionEnd);
         }
     }
 
