@@ -383,7 +383,7 @@ public class CorpseInventoryScreen extends BaseScreen implements DragTarget {
       toDrop.add(new int[]{(int)dropX, (int)dropY});
       MetrocraftMod.instance
          .getNetworkHub()
-         .send(new DropListPacket(ChestType.CHEST.ordinal(), this.isFirstSlot(slotContainer), !this.isFirstSlot(slotContainer), toDrop))
+         .send(new DropListPacket(ChestType.CORPSE.ordinal(), this.isFirstSlot(slotContainer), !this.isFirstSlot(slotContainer), toDrop))
          .onResponse(res -> {
             ;
          });
