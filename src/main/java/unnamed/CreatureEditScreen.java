@@ -97,8 +97,12 @@ public class CreatureEditScreen extends BaseScreen {
     public void actionPerformed(Widget event) {
         if (event.id == 0) {
             this.isBoss = !this.isBoss;
+            final String nameText = nameField.getText();
+            final String rewardText = rewardField.getText();
             // Rebuilds the widgets so the toggle button's label and colours show the new flag.
             this.refresh();
+            nameField.setText(nameText);
+            rewardField.setText(rewardText);
         } else if (event.id == 1) {
             // Text that is not a valid float is saved as 0 instead of raising an error.
             final float rewardPercent = ClientUtils.isFloat(rewardField.getText()) ? Float.parseFloat(rewardField.getText()) : 0;
