@@ -23,6 +23,9 @@ public class CuiPayloadHandler {
             case "p":
             case "e":
                 renderer.setPoint(number(fields[1]), number(fields[2]), number(fields[3]), number(fields[4]));
+                if (fields[0].equals("e") && number(fields[1]) == 1) {
+                    renderer.setRadii(Double.parseDouble(fields[2]), Double.parseDouble(fields[3]), Double.parseDouble(fields[4]));
+                }
                 break;
             case "p2":
                 renderer.setPoint(number(fields[1]), number(fields[2]), 0, number(fields[3]));
