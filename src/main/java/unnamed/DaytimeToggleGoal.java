@@ -18,7 +18,7 @@ public class DaytimeToggleGoal extends Goal {
         if(entity.isSleeping() || entity.isRiding() || entity.routine.locked) return false;
         // A day is 24000 ticks; the first 12000 count as daytime.
         boolean dayTime = (entity.world.getWorldTime() % 24000L) < 12000L;
-        return dayTime == entity.routine.daytimeFlag;
+        return dayTime != entity.routine.daytimeFlag;
     }
 
     @Override
