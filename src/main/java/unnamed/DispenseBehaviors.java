@@ -144,7 +144,7 @@ public class DispenseBehaviors {
 				Axis axis = DispenserRegistry.getFacingAxis(source.getFacing());
 				Vec3 position = DispenserRegistry.getPosition(source);
 				double x = position.getX() + axis.getFrontOffsetX() * 0.3F;
-				double y = position.getY() + axis.getFrontOffsetX() * 0.3F;
+				double y = position.getY() + axis.getFrontOffsetY() * 0.3F;
 				double z = position.getZ() + axis.getFrontOffsetZ() * 0.3F;
 				World world = source.getWorld();
 				Random rand = world.rand;
