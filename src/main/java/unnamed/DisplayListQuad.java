@@ -45,6 +45,7 @@ public class DisplayListQuad extends ModelPart {
 
          GL.glPushMatrix();
          this.postRender(scale);
+         this.applyQuadTransform(scale);
          GL.glCallList(this.displayList);
          GL.glPopMatrix();
       }
@@ -73,6 +74,12 @@ public class DisplayListQuad extends ModelPart {
    private void buildDisplayList(float scale) {
       this.displayList = DisplayLists.genLists(1);
       Tessellators.init();
+      HeldItemRenderer.drawBox(Tessellators.getBuffer(), this.minU, this.minV, this.maxU, this.maxV, this.width, this.height, scale);
+      DisplayLists.newList(this.displayList, Tessellators.compileMode(VertexFormats.ENTITY));
+      this.compiled = true;
+   }
+
+   private void applyQuadTransform(float scale) {
       // X scale also multiplies by width/height; an 8x4 quad with scaleX 1 is stretched by 2.
       // Height 0 divides by zero.
       GL.glScalef(this.scaleX * (float)this.width / (float)this.height, this.scaleY, this.scaleZ);
@@ -84,8 +91,5 @@ public class DisplayListQuad extends ModelPart {
       }
 
       GL.glTranslated((double)(this.offsetX2 * scale), (double)(this.offsetY2 * scale), 0.0D);
-      HeldItemRenderer.drawBox(Tessellators.getBuffer(), this.minU, this.minV, this.maxU, this.maxV, this.width, this.height, scale);
-      DisplayLists.newList(this.displayList, Tessellators.compileMode(VertexFormats.ENTITY));
-      this.compiled = true;
    }
 }
