@@ -142,9 +142,13 @@ public class EffectSettings implements EffectSettingsApi {
 
     @Override
     public void spawn(Level2 level, double x, double y, double z) {
-        // The x, y and z arguments are not used; the effect spawns from this object's stored
-        // fields.
-        EffectSpawner.spawn(toCompound(), level.getWorldServer());
+        // The x, y and z arguments replace the stored position for this spawn only; the other
+        // values come from this object's stored fields.
+        DataComponent compound = toCompound();
+        compound.setDouble("x", x);
+        compound.setDouble("y", y);
+        compound.setDouble("z", z);
+        EffectSpawner.spawn(compound, level.getWorldServer());
     }
 
     @Override
