@@ -65,7 +65,7 @@ public class EllipsoidSelectionRenderer extends SelectionRenderer {
 		for (int py = MathHelper.floor(radiusY), yy = -py; yy < py; ++yy) {
 			GL.glBegin(GL11.GL_LINE_LOOP);
 			for (int m = 0; m <= 90; ++m) {
-				float f = m * 4.0F / 90;
+				float f = m * (float) (Math.PI * 2) / 90;
 				double dx = radiusX * MathHelper.cos(f) * Math.cos(Math.asin(yy / radiusY));
 				double dz = radiusZ * MathHelper.sin(f) * Math.cos(Math.asin(yy / radiusY));
 				GL11.glVertex3d(centre.position.posX + dx - x, centre.position.posY + yy - y, centre.position.posZ + dz - z);
@@ -81,7 +81,7 @@ public class EllipsoidSelectionRenderer extends SelectionRenderer {
 		for (int px = MathHelper.floor(radiusX), xx = -px; xx < px; ++xx) {
 			GL.glBegin(GL11.GL_LINE_LOOP);
 			for (int m = 0; m <= 90; ++m) {
-				float f = m * 4.0F / 90;
+				float f = m * (float) (Math.PI * 2) / 90;
 				double dy = radiusY * MathHelper.cos(f) * Math.sin(Math.acos(xx / radiusX));
 				double dz = radiusZ * MathHelper.sin(f) * Math.sin(Math.acos(xx / radiusX));
 				GL11.glVertex3d(centre.position.posX + xx - x, centre.position.posY + dy - y, centre.position.posZ + dz - z);
@@ -97,7 +97,7 @@ public class EllipsoidSelectionRenderer extends SelectionRenderer {
 		for (int pz = MathHelper.floor(radiusZ), zz = -pz; zz < pz; ++zz) {
 			GL.glBegin(GL11.GL_LINE_LOOP);
 			for (int m = 0; m <= 90; ++m) {
-				float f = m * 4.0F / 90;
+				float f = m * (float) (Math.PI * 2) / 90;
 				double dx = radiusX * MathHelper.sin(f) * Math.sin(Math.acos(zz / radiusZ));
 				double dy = radiusY * MathHelper.cos(f) * Math.sin(Math.acos(zz / radiusZ));
 				GL11.glVertex3d(centre.position.posX + dx - x, centre.position.posY + dy - y, centre.position.posZ + zz - z);
