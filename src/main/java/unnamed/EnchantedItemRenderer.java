@@ -208,6 +208,9 @@ public class EnchantedItemRenderer implements ItemRenderable
                     GL.glEnable(2896);
                     // 515 is GL_LEQUAL, the depth test used again once the glint is done.
                     GL.glDepthFunc(515);
+                    LazyTextures.get(armorState.textureId).releaseTexture();
+                    int color = armorState.getColor();
+                    GL.glColor4f((color >> 16 & 255) / 255f, (color >> 8 & 255) / 255f, (color & 255) / 255f, 1.0F);
                 }
             }
 
@@ -228,14 +231,15 @@ public class EnchantedItemRenderer implements ItemRenderable
             else {
                 layers = 4;
             }
+            random.setSeed(item.hashCode());
             for (int i = 0; i < layers; i++) {
                 GL.glPushMatrix();
 
                 GL.glScalef(armorState.scaleX, armorState.scaleY, armorState.scaleZ);
 
                 if (i > 0) {
-                    // The extra sprites are jittered up to ±0.3 on each axis with fresh random
-                    // values every frame.
+                    // The extra sprites are jittered up to ±0.3 on each axis with random values
+                    // seeded per item, so they stay in place between frames.
                     float rand = (random.nextFloat() * 2.0F - 1.0F) * 0.3F;
                     float rand2 = (random.nextFloat() * 2.0F - 1.0F) * 0.3F;
                     float rand3 = (random.nextFloat() * 2.0F - 1.0F) * 0.3F;
