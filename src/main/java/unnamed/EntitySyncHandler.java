@@ -21,9 +21,9 @@ public class EntitySyncHandler
 					if (entity != null)
 					{
 						final EntityRegistry.Registration registration = EntityRegistry.instance().lookup(entity.getClass(), false);
-						// This return ends the whole pass. Sets not yet reached keep their ids
-						// until a later tick.
-						if (registration == null || registration.usesVanillaSpawning() || registration.hasCustomSpawning()) { return; }
+						// This continue skips only this id. Later ids and sets are still handled
+						// in this tick.
+						if (registration == null || registration.usesVanillaSpawning() || registration.hasCustomSpawning()) { continue; }
 
 						EntityFix.network.sendTo(new EntitySpawnPacket(registration, entity, registration.getContainer()), (EntityPlayerMP) entry.getKey());
 					}
