@@ -82,6 +82,7 @@ public class FirstPersonRenderer extends ModelRegistry {
         GL.glEnable(2896);
         GL.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
         GL.glDisable(3042);
+        GL.glDepthMask(true);
         GL.glAlphaFunc(516, 0.1f);
 
         GameClient.getInstance().gameRenderer.enableLightmap(0.0);
