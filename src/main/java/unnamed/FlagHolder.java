@@ -178,8 +178,8 @@ public abstract class FlagHolder extends Animator implements ItemRenderable, Con
         }
 
         // Sets 1 when the tag holds a key named "ammo" plus the current ammo number, for example
-        // "ammo3" when ammo is 3, and 0 otherwise. The tag compound must not be null here.
-        ammoAvailable = stack.getTagCompound().hasKey("ammo" + stack.getTagCompound().getInteger("ammo")) ? 1 : 0;
+        // "ammo3" when ammo is 3, and 0 otherwise. A missing tag compound also gives 0.
+        ammoAvailable = stack.getTagCompound() != null && stack.getTagCompound().hasKey("ammo" + stack.getTagCompound().getInteger("ammo")) ? 1 : 0;
         // Every recoil component starts at 1 and then decays in updateRecoilVec.
         recoilVector.x = 1;
         recoilVector.y = 1;
