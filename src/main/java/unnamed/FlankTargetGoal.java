@@ -141,9 +141,9 @@ public class FlankTargetGoal extends Goal {
                     double targetY = MathHelper.floor(entity.boundingBox.minY + y);
                     double targetZ = MathHelper.floor(entity.posZ + z) + 0.5;
 
-                    if(world.getBlockState((int)targetX, (int)targetY, (int)targetZ).isSolid() &&
-                            !world.getBlockState((int)targetX, (int)targetY + 1, (int)targetZ).isSolid() &&
-                            !world.getBlockState((int)targetX, (int)targetY + 2, (int)targetZ).isSolid()) {
+                    if(world.getBlockState((int)Math.floor(targetX), (int)targetY, (int)Math.floor(targetZ)).isSolid() &&
+                            !world.getBlockState((int)Math.floor(targetX), (int)targetY + 1, (int)Math.floor(targetZ)).isSolid() &&
+                            !world.getBlockState((int)Math.floor(targetX), (int)targetY + 2, (int)Math.floor(targetZ)).isSolid()) {
                         Vec3 start = Vec3.create(target.posX, target.posY + target.getEyeHeight(), target.posZ);
                         Vec3 end = Vec3.create(targetX, targetY + entity.getEyeHeight(), targetZ);
                         RayTraceResult hit = world.rayTrace(start, end);
