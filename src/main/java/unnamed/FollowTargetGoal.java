@@ -80,7 +80,7 @@ public class FollowTargetGoal extends Goal {
       for (int i3 = 0; i3 <= 4; i3++) {
         // Only the outer ring of the 5x5 square is used; each cell needs a floor below and no full
         // cube at foot or head height.
-        if ((i2 >= 1 && i3 >= 1 && i2 <= 3 && i3 <= 3) || !World.isAirBlock(mob.world, i + i2, j - 1, i1 + i3) || mob.world.getBlockState(i + i2, j, i1 + i3).isNormalCube() || mob.world.getBlockState(i + i2, j + 1, i1 + i3).isNormalCube()) {
+        if ((i2 >= 1 && i3 >= 1 && i2 <= 3 && i3 <= 3) || World.isAirBlock(mob.world, i + i2, j - 1, i1 + i3) || mob.world.getBlockState(i + i2, j, i1 + i3).isNormalCube() || mob.world.getBlockState(i + i2, j + 1, i1 + i3).isNormalCube()) {
           continue;
         }
         mob.setPositionAndRotation((float) (i + i2) + 0.5F, j, (float) (i1 + i3) + 0.5F, mob.rotationYaw, mob.rotationPitch);
