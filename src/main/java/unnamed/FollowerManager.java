@@ -40,7 +40,7 @@ public class FollowerManager {
         // An id already in use has its old follower reset (no repeat, volume 0) before the new one
         // takes its place.
         if(followers.containsKey(id)) {
-            pm.remove(follower);
+            pm.remove(followers.get(id));
 
             followers.get(id).reset();
         }
