@@ -190,10 +190,12 @@ public class GL {
 
     public static void glBindTexture(int target, int texture) {
         if (target == GL11.GL_TEXTURE_2D) {
-            if (!bypassCache && textureUnits.getUnit(activeUnit).getBoundTexture() == texture) {
+            if (listMode == 0 && !bypassCache && textureUnits.getUnit(activeUnit).getBoundTexture() == texture) {
                 return;
             }
-            textureUnits.getUnit(activeUnit).setBoundTexture(texture);
+            if (listMode != GL11.GL_COMPILE) {
+                textureUnits.getUnit(activeUnit).setBoundTexture(texture);
+            }
         }
         GL11.glBindTexture(target, texture);
     }
