@@ -303,8 +303,8 @@ public class GameHud extends MouseHandler implements ActionHandler {
             VectorDraw.fillRect(ScreenScale.toScreenX(812) + 2, ScreenScale.toScreenBottom(1020 - bottomRowOffset) + 2, ScreenScale.toScreenSize(296*progress) - 4, Math.max(ScreenScale.toScreenSize(8) - 4, 1), ColorPalette.rarityColor(item), 1);
             String s = item.getCachedDisplayName();
             float width = VectorDraw.measureTextWidth("Bender", s, 18);
-            // Names wider than 246 virtual units are cut to their first 20 characters plus "...".
-            if (width > ScreenScale.toScreenSize(246)) s = s.substring(0,20) + "...";
+            // Names wider than 246 virtual units are cut to at most their first 20 characters plus "...".
+            if (width > ScreenScale.toScreenSize(246)) s = s.substring(0, Math.min(20, s.length())) + "...";
             VectorDraw.drawText("Bender", s, ScreenScale.toScreenX(815), ScreenScale.toScreenBottom(1008 - bottomRowOffset), 18, ColorPalette.rarityColor(item));
             String timeLeft = String.format("%.2f сек", ((float)(QuickUseManager.useTime - now) / 1000));
             VectorDraw.drawTextLine("Bender", timeLeft, ScreenScale.toScreenX(1107), ScreenScale.toScreenBottom(1008 - bottomRowOffset), 18, ColorPalette.rarityColor(item), GuiUtil.TextAlign.RIGHT);
@@ -320,7 +320,7 @@ public class GameHud extends MouseHandler implements ActionHandler {
         float posY = 40.0f;
         for (GroupMemberData member : group.getMembers().stream().filter(GroupMemberData::isOnline).toList()) {
             float l = ScreenScale.toScreenSize(posY);
-            if (group.getLeaderName().equals(member)) VectorDraw.drawImageAt(textureCache.loadTexture("./resources/assets/metro/textures/gui/hud/leaderGroup.png"), ScreenScale.toScreenSize(40), l, ScreenScale.toScreenSize(250), ScreenScale.toScreenSize(44));
+            if (group.getLeaderName().equals(member.getName())) VectorDraw.drawImageAt(textureCache.loadTexture("./resources/assets/metro/textures/gui/hud/leaderGroup.png"), ScreenScale.toScreenSize(40), l, ScreenScale.toScreenSize(250), ScreenScale.toScreenSize(44));
             else VectorDraw.drawImageAt(textureCache.loadTexture("./resources/assets/metro/textures/gui/hud/memberGroup.png"), ScreenScale.toScreenSize(40), l, ScreenScale.toScreenSize(250), ScreenScale.toScreenSize(44));
 
             // Health is read as a 0–100 percentage. It scales the bar width horizontally, so 50
@@ -329,7 +329,7 @@ public class GameHud extends MouseHandler implements ActionHandler {
             VectorDraw.drawImageScaled(textureCache.loadTexture("./resources/assets/metro/textures/gui/hud/hpmember.png"), ScreenScale.toScreenSize(posX + 5), ScreenScale.toScreenSize(posY + 23),
                     ScreenScale.toScreenSize(240), ScreenScale.toScreenSize(16), hp / 100.0f, 1.0f);
 
-            VectorDraw.drawText("Bender", member.getName(), ScreenScale.toScreenSize(posX + 2 + (group.getLeaderName().equals(member) ? 24 : 3)), l + ScreenScale.toScreenSize(12), 18, 16777215);
+            VectorDraw.drawText("Bender", member.getName(), ScreenScale.toScreenSize(posX + 2 + (group.getLeaderName().equals(member.getName()) ? 24 : 3)), l + ScreenScale.toScreenSize(12), 18, 16777215);
             VectorDraw.drawTextLineShadowed("Bender", (int) member.getProgress() + "%", ScreenScale.toScreenSize(posX + 126), l + ScreenScale.toScreenSize(31), 16, 16777215, ColorPalette.BLACK, 2, GuiUtil.TextAlign.CENTERED);
 
             posY += 48;
