@@ -1168,6 +1168,26 @@ implements OverlayStateHolder {
                 this.chunkBuilderThreads = Integer.parseInt(parts[1]);
                 break;
             }
+            case "enableCargoWaypoint": {
+                this.enableCargoWaypoint = Boolean.parseBoolean(parts[1]);
+                break;
+            }
+            case "enableDungeonWaypoint": {
+                this.enableDungeonWaypoint = Boolean.parseBoolean(parts[1]);
+                break;
+            }
+            case "enableOutpostWaypoint": {
+                this.enableOutpostWaypoint = Boolean.parseBoolean(parts[1]);
+                break;
+            }
+            case "enableTransitionWaypoint": {
+                this.enableTransitionWaypoint = Boolean.parseBoolean(parts[1]);
+                break;
+            }
+            case "enableQuestWaypoint": {
+                this.enableQuestWaypoint = Boolean.parseBoolean(parts[1]);
+                break;
+            }
         }
     }
 
@@ -1210,6 +1230,11 @@ implements OverlayStateHolder {
         writer.println("alwaysDeferChunkUpdates:" + this.deferChunkUpdates);
         writer.println("bypassCache:" + this.bypassCache);
         writer.println("chunkBuilderThreads:" + this.chunkBuilderThreads);
+        writer.println("enableCargoWaypoint:" + this.enableCargoWaypoint);
+        writer.println("enableDungeonWaypoint:" + this.enableDungeonWaypoint);
+        writer.println("enableOutpostWaypoint:" + this.enableOutpostWaypoint);
+        writer.println("enableTransitionWaypoint:" + this.enableTransitionWaypoint);
+        writer.println("enableQuestWaypoint:" + this.enableQuestWaypoint);
     }
 
     public void loadOptions() {
@@ -1484,15 +1509,9 @@ implements OverlayStateHolder {
 
     public void saveMapOptions() {
         try {
-            // The file opened here is the same options file, and FileWriter truncates it, so only
-            // these five lines remain after the call.
-            PrintWriter printWriter = new PrintWriter(new FileWriter(this.optionsFile));
-            printWriter.println("enableCargoWaypoint:" + this.enableCargoWaypoint);
-            printWriter.println("enableDungeonWaypoint:" + this.enableDungeonWaypoint);
-            printWriter.println("enableOutpostWaypoint:" + this.enableOutpostWaypoint);
-            printWriter.println("enableTransitionWaypoint:" + this.enableTransitionWaypoint);
-            printWriter.println("enableQuestWaypoint:" + this.enableQuestWaypoint);
-            printWriter.close();
+            // The waypoint toggles share the options file, so they are written together with
+            // every other option in one pass.
+            this.saveOptions();
         } catch (Exception exception) {
             LOGGER.warn("Failed to save map options");
             exception.printStackTrace();
