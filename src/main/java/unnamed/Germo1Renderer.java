@@ -27,7 +27,7 @@ public class Germo1Renderer extends TileEntityRendererBase
         // Adds the half block and the 1.5 lift straight into the camera offset, cast to float.
         GL.glTranslatef((float)x + 0.5F, (float)y + 1.5F, (float)z + 0.5F);
     
-        // Same two-block offset per facing as the left renderer, but rotated with positive meta.
+        // Same two-block offset per facing as the left renderer, rotated with negative meta.
         if (meta == 0)
         {
             GL.glTranslatef(0.0F, -1.0F, 2.0F);
@@ -45,7 +45,7 @@ public class Germo1Renderer extends TileEntityRendererBase
             GL.glTranslatef(2.0F, -1.0F, 0.0F);
         }
 
-        GL.glRotatef(90.0F * meta, 0.0F, 1.0F, 0.0F);
+        GL.glRotatef(-90.0F * meta, 0.0F, 1.0F, 0.0F);
         GL.glRotatef(180.0F, 0.0F, 0.0F, 1.0F);
         bindTexture(TEXTURE);
         modelA.render();
