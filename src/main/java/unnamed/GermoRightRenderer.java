@@ -22,8 +22,8 @@ public class GermoRightRenderer extends TileEntityRendererBase
         GL.glTranslated(x, y, z);
         // A fixed offset applied before rotation, so the model swings around the block origin.
         GL.glTranslatef(-1.2F, -1.5F, -0.8F);
-        // Each metadata step turns 110 degrees, not 90; for example meta 2 gives 220 degrees.
-        GL.glRotatef(110.0F * meta, 0.0F, 1.0F, 0.0F);
+        // Each metadata step turns 90 degrees; for example meta 2 gives 180 degrees.
+        GL.glRotatef(90.0F * meta, 0.0F, 1.0F, 0.0F);
         GL.glRotatef(180.0F, 0.0F, 0.0F, 1.0F);
         bindTexture(TEXTURE);
         model.render();
