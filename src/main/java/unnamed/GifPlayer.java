@@ -33,7 +33,7 @@ public class GifPlayer
 		{
 			e.printStackTrace();
 		}
-		// readFrames returns null on IOException, and render then fails on frames.size().
+		// readFrames returns an empty list on IOException, so render then draws nothing.
 		this.frames = readFrames();
 	}
 	
@@ -42,7 +42,7 @@ public class GifPlayer
 		// Frames advance per render call, not by time, so playback speed follows the frame rate.
 		if(getFrameIndex() < frames.size())
 		{
-			drawFrame(frames.get((getFrameIndex())), x, y, width, height, partialTicks);
+			drawFrame(frames.get((getFrameIndex())), x, y, width, height, 1.0d);
 			
 			// When looping is off the index stays put, so one frame is redrawn.
 			if(looping)
@@ -78,8 +78,9 @@ public class GifPlayer
 			return frames;
 		} catch(IOException e)
 		{
+			e.printStackTrace();
 		}
-		return null;
+		return new LinkedList<>();
 	}
 	
 	private void drawFrame(GifFrameTexture frame, double x, double y, double width, double height, double scale)
