@@ -25,11 +25,13 @@ extends PlayerHeldItemRenderer {
         if (currentEntity != null) {
             this.displayEntity = (LivingRenderer)Engine.instance.getRenderer(currentEntity);
             entityModel = EntityRenderHelper.getModel(this.displayEntity);
-            // The delegate is only installed when an entity resolves; otherwise the previous
-            // renderer is kept.
+            // The delegate is only installed when an entity resolves; otherwise the body model
+            // is restored.
             this.mainModel = this.renderState;
             this.renderState.wrappedEntity = this.displayEntity;
             this.renderState.entityArg = currentEntity;
+        } else {
+            this.mainModel = this.primaryModel;
         }
         ((HorseEntity)this.secondaryModel).itemModel = entityModel;
         ((HorseEntity)this.secondaryModel).entity = currentEntity;
