@@ -265,6 +265,7 @@ public class HorseEntity extends HumanoidModel {
 		this.leftLeg.addChild(this.leftLegOverlay);
 		this.leftLegPart = new DisplayListModel(this, 0, 0);
 		this.leftLeg.addChild(this.leftLegPart);
+		this.jacketOverlay = new DisplayListModel(this, 0, 0);
 		this.hatModel = new PawModel(this, true);
 		this.walkAnimator = new HorseModel(this, (DisplayListModel) this.rightLeg, (DisplayListModel) this.leftLeg, 64, 32);
 		this.body.addChild(this.capeLayer = new TailModel(this, 64, 32));
@@ -430,6 +431,7 @@ public class HorseEntity extends HumanoidModel {
 								// These lines put the GL state back for following draws: depth
 								// func GL_LEQUAL, blending off, white colour, lighting on.
 								GL.glDepthFunc(515);
+								GL.glDepthMask(true);
 								GL.glDisable(3042);
 								GL.glAlphaFunc(516, 0.1f);
 								GameClient.getInstance().lightmapManager.restoreLightmap(0.0);
