@@ -85,9 +85,8 @@ public class HudRenderer2 {
     }
 
     public static void drawHealthBar() {
-        // This divides 100 by the health fraction, so half health gives 200 rather than 50, and
-        // zero health divides by zero.
-        float health = 100 / (client.player.getHealth() / client.player.getMaxHealth());
+        // This scales the health fraction to a percentage, so half health gives 50.
+        float health = 100 * (client.player.getHealth() / client.player.getMaxHealth());
         // The step sign follows the direction of the gap, so the smoothed value moves up or down
         // toward the target.
         GameHud.animatedHealth = SmoothValues.moveTowardsAccel(GameHud.animatedHealth,
