@@ -81,6 +81,8 @@ public class HumanoidModel2 extends MobModel
             // The body leans by 45 degrees and sways by up to 0.15 radians as ageInTicks advances.
             body.rotateAngleX = 0.7853982F + MathHelper.cos(ageInTicks * 0.1F) * 0.15F;
             body.rotateAngleY = 0.0F;
+            rightArm.rotateAngleX = 0.0F;
+            leftArm.rotateAngleX = 0.0F;
             rightArm.rotateAngleY = MathHelper.cos(ageInTicks * 1.3F) * 3.1415927F * 0.25F;
             leftArm.rotateAngleY = -rightArm.rotateAngleY;
             rightForearm.rotateAngleY = rightArm.rotateAngleY * 0.5F;
