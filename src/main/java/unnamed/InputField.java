@@ -79,7 +79,7 @@ public class InputField extends TextField {
 
         if (selectionOffset != cursorOffset) {
             final float selWidth = VectorDraw.measureTextWidth(
-                    this.fontName, visibleText.substring(0, selectionOffset), this.fontSize);
+                    this.fontName, visibleText.substring(0, Math.max(0, Math.min(selectionOffset, visibleText.length()))), this.fontSize);
             // Selection end is measured from the same text origin tx started at, 15 scaled units
             // in from x.
             float selEnd = selWidth + x + ScreenScale.toScreenSize(15);
