@@ -423,7 +423,7 @@ public class InventoryGrid {
         // A negative quotient becomes -1. Casting a value between -1 and 0 would otherwise
         // truncate to cell 0.
         int col = (mouseX - this.gridX) / this.cellWidth >= 0.0F ? (int) ((mouseX - this.gridX) / this.cellWidth) : -1;
-        int row = (mouseY - this.gridY + ScreenScale.toScreenSize(this.displayScrollOffset)) / this.cellHeight >= 0.0F ? (int) ((mouseY - this.gridY + ScreenScale.toScreenSize(this.displayScrollOffset)) / this.cellHeight) : -1;
+        int row = (mouseY - this.gridY + this.displayScrollOffset) / this.cellHeight >= 0.0F ? (int) ((mouseY - this.gridY + this.displayScrollOffset) / this.cellHeight) : -1;
         ItemStack stack = this.inventory.getItemAt(col, row);
         if (stack != null) {
             Item item = stack.getItem();
@@ -584,7 +584,7 @@ public class InventoryGrid {
             // The grab cell is kept as a fraction, and tryDropItem truncates it to send the source
             // cell.
             this.grabCellX = (mouseX - this.gridX) / this.cellWidth;
-            this.grabCellY = (mouseY - this.gridY + ScreenScale.toScreenSize(this.displayScrollOffset)) / this.cellHeight;
+            this.grabCellY = (mouseY - this.gridY + this.displayScrollOffset) / this.cellHeight;
             GameClient.getInstance().getSoundManager().play(SoundEvent.INVENTORY_ITEM_PICK);
             this.controller.setDraggedItem(slot);
             this.controller.setDragPosition((mouseX - this.gridX) / this.cellWidth, (mouseY - this.gridY + this.displayScrollOffset) / this.cellHeight);
@@ -644,8 +644,8 @@ public class InventoryGrid {
             ItemStack stack = slot.getStack();
             float itemW = ItemGridHelper.getItemWidth(stack);
             float itemH = ItemGridHelper.getItemHeight(stack);
-            slot.setWidth(itemW);
-            slot.setHeight(itemH);
+            slot.setWidth(this.cellWidth * itemW);
+            slot.setHeight(this.cellHeight * itemH);
             this.items.add(slot);
             return true;
         }
