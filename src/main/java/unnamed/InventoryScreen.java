@@ -254,10 +254,10 @@ public abstract class InventoryScreen extends BaseScreen implements ActionHandle
     resetScissor();
 
     // draw grid overlay to visually delimit the inventory area
-    strokeRectInset(xStart, yStart, cw * w, ch * w, 1, BLACK);
+    strokeRectInset(xStart, yStart, cw * w, ch * h1, 1, BLACK);
     equipSlots.forEach((id, slot) -> slot.drawSlot(mouseX, mouseY, true));
 
-    if (game.player.getItemInSlot(1) != null && game.player.getItemInSlot(1).getItem() instanceof Weapon && !((Equipment) game.player.getItemInSlot(1).getItem())
+    if (game.player.getItemInSlot(1) != null && game.player.getItemInSlot(1).getItem() instanceof Equipment && !((Equipment) game.player.getItemInSlot(1).getItem())
         .getCategories().contains(ItemBinding2.GASMASK_ALLOWED)) {
       fillRect(toScreenX(461), toScreenY(313), toScreenSize(103), toScreenSize(103), 12599360, 0.25f);
     }
@@ -277,7 +277,7 @@ public abstract class InventoryScreen extends BaseScreen implements ActionHandle
     endFrame();
 
     GL.glEnable(GL11.GL_SCISSOR_TEST);
-    GL11.glScissor((int) fx, (int) fy, (int) fw, (int) fh);
+    GL11.glScissor((int) fx, (int) (height - fy - fh), (int) fw, (int) fh);
     for (ItemSlot2 slot : this.slots) {
       slot.drawItemModel();
     }
