@@ -49,6 +49,7 @@ public class ItemAnimation implements ConfigFile {
     public ItemAnimation(AnimationType type, int id) {
         this.speed = new Transform3(0.1F, 0.1F, 0.1F);
         this.type = type;
+        this.typeOrdinal = type.ordinal();
         this.id = id;
         this.animation = new Vector3f();
         this.weights = new Transform3[15];
