@@ -18,12 +18,11 @@ public class ItemCard extends TextButton2 {
       super(id, x, y, width, height, "", entry.getSecondaryColor(), ColorPalette.CHARCOAL, entry.getPrimaryColor(), ScreenScale.toScreenSize(25.0F));
       this.entry = entry;
       this.baseY = y;
-      // Only entries with more than 11 elements get previews; the last 11 are kept, and smaller
-      // lists give no previews at all.
+      // Every entry with elements gets previews; at most the last 11 are kept.
       this.overlays.clear();
       // only the last 11 elements are shown
-      if (entry.getElements() != null && entry.getElements().size() > 11) {
-         for(int index = entry.getElements().size() - 11; index < entry.getElements().size(); ++index) {
+      if (entry.getElements() != null && entry.getElements().size() > 0) {
+         for(int index = Math.max(0, entry.getElements().size() - 11); index < entry.getElements().size(); ++index) {
             this.overlays.add(new ItemSlot3(0.0F, 0.0F, 0.0F, 0.0F, ((Placement)entry.getElements().get(index)).getModel().toStack(), null));
          }
       }
