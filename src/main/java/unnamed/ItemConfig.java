@@ -4,16 +4,16 @@ import java.io.File;
 
 /**
  * Per-item settings saved as JSON under the items folder and named by id. The width and height
- * minimums are final, so they stay at 1.
+ * minimums default to 1 and may be set in the file.
  */
 public class ItemConfig implements ConfigFile
 {
     private static final String PATH_TEMPLATE = "config/xlvscore/items/%s.json";
     public final String                                                                                                       id;
     @Tunable(comment = "Ширина предмета в клетках. Минимальное значение: 1")
-    private final int                                                                                                         minWidth      = 1;
+    private int                                                                                                               minWidth      = 1;
     @Tunable(comment = "Высота предмета в клетках. Минимальное значение: 1")
-    private final int                                                                                                         minHeight     = 1;
+    private int                                                                                                               minHeight     = 1;
     @Tunable(comment = "Название предмета.")
     private String                                                                                                            name          = "";
     @Tunable(comment = "Второе название предмета.")
