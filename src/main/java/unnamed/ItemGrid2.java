@@ -299,7 +299,7 @@ public class ItemGrid2 implements NbtSerializable
         }
         if(stack != null)
         {
-            this.remove(stack);
+            return this.remove(stack);
         }
         return false;
     }
