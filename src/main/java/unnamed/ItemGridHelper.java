@@ -22,7 +22,12 @@ public class ItemGridHelper
         {
             return;
         }
-        if (to.canPlace(toX, toY, ItemGridHelper.getItemWidth(fromItem), ItemGridHelper.getItemHeight(fromItem), from.getGrid()[fromY][fromX]))
+        int oldRotation = ItemGridHelper.getRotation(fromItem);
+        int newRotation = rotation < 4 ? rotation : 0;
+        boolean swap = (oldRotation == 0 || oldRotation == 2) != (newRotation == 0 || newRotation == 2);
+        int width = swap ? ItemGridHelper.getItemHeight(fromItem) : ItemGridHelper.getItemWidth(fromItem);
+        int height = swap ? ItemGridHelper.getItemWidth(fromItem) : ItemGridHelper.getItemHeight(fromItem);
+        if (to.canPlace(toX, toY, width, height, from.getGrid()[fromY][fromX]))
         {
             if (from.remove(fromItem))
             {
