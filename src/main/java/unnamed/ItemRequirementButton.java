@@ -39,9 +39,9 @@ public class ItemRequirementButton extends ItemSlot2 {
         final int have = countInInventory(requirement.getItem(), main) + countInInventory(requirement.getItem(), second);
         final int rarityColor = ColorPalette.rarityColor(requirement.getItem());
         int rarityFaintColor = ColorPalette.rarityFaintColor(requirement.getItem());
-        // Green only when the player has strictly more than required; having exactly the amount
-        // still shows red.
-        final int textColor = have > requirement.stackSize ? ColorPalette.LIME : ColorPalette.RED;
+        // Green when the player has at least the required amount; less than that
+        // shows red.
+        final int textColor = have >= requirement.stackSize ? ColorPalette.LIME : ColorPalette.RED;
         VectorDraw.fillRectWithBorder(x, y, ScreenScale.toScreenSize(355), height, 1.0f,
                 ColorPalette.WHITE_FAINT_LOW, ColorPalette.WHITE_FAINT_LOW);
         VectorDraw.fillAndStrokeRectWithCorners(x, y, width, height, ColorPalette.BLACK_SOFT, rarityFaintColor, rarityColor, ScreenScale.toScreenSize(10), 1);
