@@ -25,17 +25,17 @@ public class JsonConfigReader implements Handler {
            if(root.optJSONArray(i) != null) {
                JSONArray lowerRoot = firstArrayOf(root.getJSONArray(i));
                if(lowerRoot != null) {
-                   for(int a = 0; lowerRoot.optJSONObject(0) != null && a < lowerRoot.optJSONObject(0).names().length(); a++) {
-                       values.getValues().putAll(lowerRoot.optJSONObject(0).toMap());
+                   for(int a = 0; a < lowerRoot.length() && lowerRoot.optJSONObject(a) != null; a++) {
+                       values.getValues().putAll(lowerRoot.optJSONObject(a).toMap());
                    }
                } else {
                    values.getValues().putAll(root.getJSONArray(i).getJSONObject(0).toMap());
                }
            } else {
-               JSONArray lowerRoot = firstArrayOf(root);
+               JSONArray lowerRoot = firstArrayOf(new JSONArray().put(root.getJSONObject(i)));
                if(lowerRoot != null) {
-                   for(int a = 0; lowerRoot.optJSONObject(0) != null && a < lowerRoot.optJSONObject(0).names().length(); a++) {
-                       values.getValues().putAll(lowerRoot.optJSONObject(0).toMap());
+                   for(int a = 0; a < lowerRoot.length() && lowerRoot.optJSONObject(a) != null; a++) {
+                       values.getValues().putAll(lowerRoot.optJSONObject(a).toMap());
                    }
                } else {
                    Map<String, Object> map = collectMap(root.getJSONObject(i));
