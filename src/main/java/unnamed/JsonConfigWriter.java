@@ -32,7 +32,7 @@ public class JsonConfigWriter {
     public void write() {
         try {
             if(!file.exists()) {
-                file.getParentFile().mkdirs();
+                file.getAbsoluteFile().getParentFile().mkdirs();
                 if(!file.createNewFile()) {
                     return;
                 }
