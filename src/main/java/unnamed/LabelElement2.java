@@ -111,7 +111,7 @@ public class LabelElement2 extends BaseElement implements LabelElementApi {
         this.setLabel(tag.getString("label"));
         this.setSize(tag.getIntArray("size")[0], tag.getIntArray("size")[1]);
         this.setScale(tag.getFloat("scale"));
-        this.setShadow(tag.containsBoolean("shadow"));
+        this.setShadow(tag.getBoolean("shadow"));
         return this;
     }
 }
