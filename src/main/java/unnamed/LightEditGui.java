@@ -182,10 +182,10 @@ public class LightEditGui extends Screen {
         try {
             float val1 = Float.parseFloat(this.sliders.get(0).getText().replace(",", "."));
             System.out.println("Distance: " + this.sliders.get(0).getText() + "; value: " + val1);
-            // The raw number is clamped to 50 and stored as the slider value, which draw
-            // multiplies by 50 again; slider values here are no longer limited to 0 to 1.
-            if (val1 > 50f) {
-                val1 = 50f;
+            // The typed number is clamped to 0 to 1 and stored as the slider value, which draw
+            // multiplies by 50 or 25.
+            if (val1 > 1f) {
+                val1 = 1f;
             } else if (val1 < 0f) {
                 val1 = 0f;
             }
@@ -193,8 +193,8 @@ public class LightEditGui extends Screen {
             buttonList.get(0).displayString = "Distance: " + val1;
             float val2 = Float.parseFloat(this.sliders.get(1).getText().replace(",", "."));
             System.out.println("R: " + this.sliders.get(1).getText() + "; value: " + val2);
-            if (val2 > 25f) {
-                val2 = 25f;
+            if (val2 > 1f) {
+                val2 = 1f;
             } else if (val2 < 0f) {
                 val2 = 0f;
             }
@@ -202,8 +202,8 @@ public class LightEditGui extends Screen {
             buttonList.get(1).displayString = "R: " + val2;
             float val3 = Float.parseFloat(this.sliders.get(2).getText().replace(",", "."));
             System.out.println("G: " + this.sliders.get(2).getText() + "; value: " + val3);
-            if (val3 > 25f) {
-                val3 = 25f;
+            if (val3 > 1f) {
+                val3 = 1f;
             } else if (val3 < 0f) {
                 val3 = 0f;
             }
@@ -211,8 +211,8 @@ public class LightEditGui extends Screen {
             buttonList.get(2).displayString = "G: " + val3;
             float val4 = Float.parseFloat(this.sliders.get(3).getText().replace(",", "."));
             System.out.println("B: " + this.sliders.get(3).getText() + "; value: " + val4);
-            if (val4 > 25f) {
-                val4 = 25f;
+            if (val4 > 1f) {
+                val4 = 1f;
             } else if (val4 < 0f) {
                 val4 = 0f;
             }
