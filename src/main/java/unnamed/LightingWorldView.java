@@ -78,7 +78,7 @@ public class LightingWorldView implements BlockView {
         this.height = world.getHeight();
         this.defaultLight = new int[sources.length];
         // Sections without stored light data fall back to these per-type levels.
-        this.defaultLight[EnumSkyBlock.Sky.ordinal()] = world.provider.hasSkyLight() ? 0 : EnumSkyBlock.Sky.lightValue;
+        this.defaultLight[EnumSkyBlock.Sky.ordinal()] = world.provider.hasSkyLight() ? EnumSkyBlock.Sky.lightValue : 0;
         this.defaultLight[EnumSkyBlock.Block.ordinal()] = EnumSkyBlock.Block.lightValue;
         this.chunkSnapshots = new ChunkSnapshot[sectionVolume];
         this.blockStates = new Block2[sectionVolume][];
