@@ -405,11 +405,11 @@ public class LocalPlayer extends LivingEntity2 {
     }
 
     /**
-     * True when none of the "height" blocks stacked upward from y at column (x, z + 1) is solid.
+     * True when none of the "height" blocks stacked upward from y at column (x, z) is solid.
      */
     public boolean hasHeadroom(int x, int y, int z, int height) {
         for(int i = 0; i < height; ++i) {
-            if(this.isSolidAt(x, y + i, z + 1)) {
+            if(this.isSolidAt(x, y + i, z)) {
                 return false;
             }
         }
@@ -449,22 +449,22 @@ public class LocalPlayer extends LivingEntity2 {
                 // Picks the nearest side by fractional offset within the block. The strict < means
                 // that on ties the earlier side wins (west, east, north, south). If no side
                 // qualifies, side stays -1 and no motion is set.
-                if(blockedWest && dx < min) {
+                if(!blockedWest && dx < min) {
                     min = dx;
                     side = 0;
                 }
 
-                if(blockedEast && 1.0 - dx < min) {
+                if(!blockedEast && 1.0 - dx < min) {
                     min = 1.0 - dx;
                     side = 1;
                 }
 
-                if(blockedNorth && dz < min) {
+                if(!blockedNorth && dz < min) {
                     min = dz;
                     side = 4;
                 }
 
-                if(blockedSouth && 1.0 - dz < min) {
+                if(!blockedSouth && 1.0 - dz < min) {
                     min = 1.0 - dz;
                     side = 5;
                 }
