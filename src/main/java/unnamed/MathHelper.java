@@ -105,7 +105,7 @@ public class MathHelper {
 
     /** The smallest whole number of cells that holds the given size (a size of 0.6 needs 1). */
     public static int roundUp(float value) {
-        return floor(value + 1.0F);
+        return ceil(value);
     }
 
     public static int roundFloat(float value) {
