@@ -34,12 +34,12 @@ public class MatrixModeState implements Copyable {
 
     // returns the glGet key of the matrix belonging to the current mode
     public int getMatrixModeQuery() {
-        // The color mode 6144 can be cached but has no entry here, so it throws if it is the
-        // current mode.
+        // Every cached mode, including the color mode 6144, has an entry here.
         int query = switch (this.mode) {
             case 5888 -> 2982;
             case 5889 -> 2983;
             case 5890 -> 2984;
+            case 6144 -> 32945;
             default -> throw new IllegalStateException("Unexpected value: " + this.mode);
         };
         return query;
