@@ -61,9 +61,9 @@ public class MesaBiome extends Biome {
 		}
 
 		if (noiseA == null || noiseB == null || cachedSeed != world.getSeed()) {
-			// Seeded with cachedSeed, which still holds the previous seed at this point; it is
-			// updated only afterwards.
-			Random noiseRandom = new Random(cachedSeed);
+			// Seeded with the world seed; cachedSeed still holds the previous seed at this point
+			// and is updated only afterwards.
+			Random noiseRandom = new Random(world.getSeed());
 			noiseA = new SimplexOctaves(noiseRandom, 4);
 			noiseB = new SimplexOctaves(noiseRandom, 1);
 		}
