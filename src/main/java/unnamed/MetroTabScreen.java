@@ -72,9 +72,9 @@ public class MetroTabScreen extends BaseScreen implements AnimatedScreen, Action
     scrollY = 0F;
     IconButton closeButton = new IconButton(1, ScreenScale.toScreenX(1544.0F), ScreenScale.toScreenY(163.0F), ScreenScale.toScreenSize(41.0F), ScreenScale.toScreenSize(41.0F), "", ColorPalette.DARK_RED_FAINT_2, ColorPalette.CHARCOAL, ColorPalette.DARK_RED, ScreenScale.toScreenSize(5.0F), resources.loadTexture("./resources/assets/metro/textures/gui/icons/cross.png"));
     widgets.add(closeButton);
-    IconButton tabButton = new IconButton(2, ScreenScale.toScreenX(345.0F), ScreenScale.toScreenY(163.0F), ScreenScale.toScreenSize(400.0F), ScreenScale.toScreenSize(41.0F), selectedTab.getName(), ColorPalette.WHITE_FAINT_ALT, ColorPalette.CHARCOAL, ColorPalette.WHITE_OPAQUE, ScreenScale.toScreenSize(5.0F), resources.loadTexture("./resources/assets/metro/textures/gui/icons/arrowDropdown.png"));
+    IconButton tabButton = new IconButton(2, ScreenScale.toScreenX(345.0F), ScreenScale.toScreenY(163.0F), ScreenScale.toScreenSize(400.0F), ScreenScale.toScreenSize(41.0F), selectedTab != null ? selectedTab.getName() : "", ColorPalette.WHITE_FAINT_ALT, ColorPalette.CHARCOAL, ColorPalette.WHITE_OPAQUE, ScreenScale.toScreenSize(5.0F), resources.loadTexture("./resources/assets/metro/textures/gui/icons/arrowDropdown.png"));
     // The tab switcher is only clickable when there is more than one category to choose from.
-    tabButton.enabled = categories.size() > 1;
+    tabButton.enabled = categories != null && categories.size() > 1;
     widgets.add(tabButton);
     int maxColumn = 0;
     float accum = 0F;
@@ -146,7 +146,7 @@ public class MetroTabScreen extends BaseScreen implements AnimatedScreen, Action
   public float getRowBottom(int row) {
     float bottom = ScreenScale.toScreenY(227.0F);
     for (BarterPanel card : cards.stream().filter(other -> other.getOffer().getRow() == row).collect(Collectors.toList())) {
-      bottom = Math.max(bottom, card.getY() + ScreenScale.toScreenY(card.getHeight() + 50F));
+      bottom = Math.max(bottom, card.getY() + ScreenScale.toScreenSize(card.getHeight() + 50F));
     }
     return bottom;
   }
@@ -482,7 +482,7 @@ public class MetroTabScreen extends BaseScreen implements AnimatedScreen, Action
         return;
       }
     }
-    if (clipBounds.contains(Vec3.create(mouseX, mouseY, 0.0))) {
+    if (draggingHorizontal || clipBounds.contains(Vec3.create(mouseX, mouseY, 0.0))) {
       if (draggingHorizontal) {
         // Overflow is how far the content exceeds the view. Zero or negative means there is
         // nothing to scroll.
