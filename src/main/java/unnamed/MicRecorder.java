@@ -59,8 +59,10 @@ public class MicRecorder implements AudioResource {
 
     @Override
     public void close() {
+        this.running = false;
+        // Runs on the capture thread after the loop and its silence frames have finished.
+        this.executor.execute(() -> encoder.close());
         this.executor.shutdown();
-        encoder.close();
     }
 
 }
