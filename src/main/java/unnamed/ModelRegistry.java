@@ -355,7 +355,7 @@ public class ModelRegistry extends LivingRenderer {
 		float f1 = 1.0F;
 		GL.glColor3f(f1, f1, f1);
 		this.mainModel.swingProgress = 0.0F;
-		this.mainModel.render(player, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0625F);
+		this.mainModel.setRotationAngles(0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0625F, player);
 		this.mainModel.rightArm.render(0.0625F);
 	}
 
