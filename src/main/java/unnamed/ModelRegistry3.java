@@ -47,7 +47,9 @@ public class ModelRegistry3 {
     }
 
     public static void applyParts(ModelHolder holder, List<MeshData> parts) {
-        attachMesh(holder, parts);
+        if (parts != null) {
+            attachMesh(holder, parts);
+        }
         holder.finishLoad();
     }
 
