@@ -89,9 +89,11 @@ public class ModelRenderer2 extends TileEntityRendererBase {
         GL.glPushMatrix();
         GL.glTranslatef((float) x, (float) y, (float) z);
 
-        renderParts(connectorTile);
-
-        GL.glPopMatrix();
+        try {
+            renderParts(connectorTile);
+        } finally {
+            GL.glPopMatrix();
+        }
     }
 
     public void renderParts(ConnectorTile connectorTile) {
