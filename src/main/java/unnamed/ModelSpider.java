@@ -56,8 +56,8 @@ public class ModelSpider extends MobModel {
     }
 
     @Override
-    public void setRotationAngles(Entity entity, float f, float f2, float f3, float f4, float f5, float scale) {
-        this.render(entity, f, f2, f3, f4, f5, scale);
+    public void render(Entity entity, float f, float f2, float f3, float f4, float f5, float scale) {
+        this.setRotationAngles(entity, f, f2, f3, f4, f5, scale);
         this.head.render(scale);
         this.neck.render(scale);
         this.body.render(scale);
@@ -72,7 +72,7 @@ public class ModelSpider extends MobModel {
     }
 
     @Override
-    public void render(Entity entity, float f, float f2, float f3, float f4, float f5, float f6) {
+    public void setRotationAngles(Entity entity, float f, float f2, float f3, float f4, float f5, float f6) {
         this.head.rotateAngleY = f4 / 57.295776F;
         this.head.rotateAngleX = f5 / 57.295776F;
         // 0.7853982 is pi/4, the resting downward tilt; the two middle pairs tilt 0.74 times as
