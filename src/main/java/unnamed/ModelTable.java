@@ -31,8 +31,9 @@ public class ModelTable extends MobModel {
 	@Override
 	public void setRotationAngles(final Entity entity, final float limbSwing, final float limbSwingAmount, final float ageInTicks, final float netHeadYaw, final float headPitch, final float scale) {
 		super.setRotationAngles(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
-		// The legs are drawn here, at the given scale.
+		// The top and legs are drawn here, at the given scale.
 		this.leftFrontLeg.render(scale);
+		this.tabletop.render(scale);
 		this.rightBackLeg.render(scale);
 		this.rightFrontLeg.render(scale);
 		this.leftBackLeg.render(scale);
