@@ -36,6 +36,8 @@ public class ModelTileEntity extends ConnectorTile
 			// The list is cleared before parsing, so a failed read leaves only the models read
 			// before the error.
 			this.cachedConnections.clear();
+			this.animatedModels.clear();
+			this.hasAnimated = false;
 			DataInput stream = ByteStreams.newDataInput(cache, 0);
 			// Format: an int count, then count serialized models.
 			int count = stream.readInt();
@@ -45,8 +47,8 @@ public class ModelTileEntity extends ConnectorTile
 				this.cachedConnections.add(model);
 				if (model.getModel().isValid())
 				{
-					// hasAnimated is never reset, and animatedModels is not cleared here, so a
-					// repeated load appends again.
+					// hasAnimated and animatedModels are reset before parsing, so a repeated load
+					// starts fresh.
 					this.hasAnimated = true;
 					this.animatedModels.add(model);
 				}
@@ -76,15 +78,15 @@ public class ModelTileEntity extends ConnectorTile
 			RotationHelper.rotateY(offset, Math.toRadians(model.getStartPoint().y));
 		}
 		// The first model sets the box directly, padded by 1 on each side; its own model offset is
-		// not added here, unlike in the merge branch.
+		// added here, as in the merge branch.
 		if (this.bounds == infiniteBounds) {
 			this.bounds = BoundingBox.create(
-					box.minX - 1.0 + offset.x + this.xCoord,
-					box.minY - 1.0 + offset.y + this.yCoord,
-					box.minZ - 1.0 + offset.z + this.zCoord,
-					box.maxX + 1.0 + offset.x + this.xCoord,
-					box.maxY + 1.0 + offset.y + this.yCoord,
-					box.maxZ + 1.0 + offset.z + this.zCoord);
+					box.minX + model.getOffset().x - 1.0 + offset.x + this.xCoord,
+					box.minY + model.getOffset().y - 1.0 + offset.y + this.yCoord,
+					box.minZ + model.getOffset().z - 1.0 + offset.z + this.zCoord,
+					box.maxX + model.getOffset().x + 1.0 + offset.x + this.xCoord,
+					box.maxY + model.getOffset().y + 1.0 + offset.y + this.yCoord,
+					box.maxZ + model.getOffset().z + 1.0 + offset.z + this.zCoord);
 		} else {
 			// Later models only grow the box; each edge moves outward and never shrinks.
 			if (box.minX + model.getOffset().x - 1.0 + offset.x + this.xCoord < this.bounds.minX) {
@@ -209,6 +211,7 @@ public class ModelTileEntity extends ConnectorTile
 			}
 			// Итерируем по каждому тегу и создаем экземпляр класса ModelInstance
 			for (int i = 0; i < tags.tagCount(); ++i) {
+				try {
 				ModelInstance model = new ModelInstance(tags.get(i), this);
 				// Проверяем, зарегистрирована ли модель в реестре моделей
 				String label = model.getLabel();
@@ -219,6 +222,9 @@ public class ModelTileEntity extends ConnectorTile
 				} else {
 					// Если модель зарегистрирована, добавляем её в список кэшированных соединений
 					this.cachedConnections.add(model);
+				}
+				} catch (Exception ex) {
+					ex.printStackTrace();
 				}
 			}
 		} catch (Exception ex) {
