@@ -76,8 +76,8 @@ public class MouseUtil {
         float distanceSquared = deltaX * deltaX + deltaY * deltaY;
 
         // The outer bound is exclusive, so neighbouring rings sharing a radius never both match.
-        boolean distanceIsInside = distanceSquared >= ScreenScale.toScreenSize(innerRadius * innerRadius)
-                && distanceSquared < ScreenScale.toScreenSize(outerRadius * outerRadius);
+        boolean distanceIsInside = distanceSquared >= ScreenScale.toScreenSize(innerRadius) * ScreenScale.toScreenSize(innerRadius)
+                && distanceSquared < ScreenScale.toScreenSize(outerRadius) * ScreenScale.toScreenSize(outerRadius);
 
         return angleIsInside && distanceIsInside;
     }
