@@ -66,6 +66,12 @@ public class MultiTargetFramebuffer {
         this.width = width;
         this.height = height;
         this.deleteTextures();
+        if (this.useDepthTexture) {
+            GL.glDeleteTextures(this.depthTextureId);
+        }
+        if (this.useRenderbuffer) {
+            GL30.glDeleteRenderbuffers(this.renderbufferId);
+        }
     }
 
     public void create() {
