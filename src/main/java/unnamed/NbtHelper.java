@@ -72,6 +72,9 @@ public class NbtHelper {
 
     public <T> void readList(DataComponent tag, String name, List<T> collection, Function<String, T> deserialize) {
         String serialized = tag.getString(name);
+        if (serialized.isEmpty()) {
+            return;
+        }
         // String.split drops trailing empty strings, so "a,b," yields two items. An item whose
         // text contains a comma cannot round-trip.
         String[] values = serialized.split(LIST_SEPARATOR);
@@ -164,24 +167,25 @@ public class NbtHelper {
      * String.class or it won't be read)
      * @param tag   The tag to read from
      */
+    @SuppressWarnings("unchecked")
     public <T> T readValue(String name, Class<T> clazz, DataComponent tag) {
         // The class must match exactly. Subtypes and unlisted classes fall through to return null.
         if (clazz == String.class) {
             return clazz.cast(tag.getString(name));
         } else if (clazz == Integer.class || clazz == int.class) {
-            return clazz.cast(tag.getInteger(name));
+            return (T) (Object) tag.getInteger(name);
         } else if (clazz == Double.class || clazz == double.class) {
-            return clazz.cast(tag.getDouble(name));
+            return (T) (Object) tag.getDouble(name);
         } else if (clazz == Float.class || clazz == float.class) {
-            return clazz.cast(tag.getFloat(name));
+            return (T) (Object) tag.getFloat(name);
         } else if (clazz == Boolean.class || clazz == boolean.class) {
-            return clazz.cast(tag.getBoolean(name));
+            return (T) (Object) tag.getBoolean(name);
         } else if (clazz == Byte.class || clazz == byte.class) {
-            return clazz.cast(tag.getByte(name));
+            return (T) (Object) tag.getByte(name);
         } else if (clazz == Short.class || clazz == short.class) {
-            return clazz.cast(tag.getShort(name));
+            return (T) (Object) tag.getShort(name);
         } else if (clazz == Long.class || clazz == long.class) {
-            return clazz.cast(tag.getLong(name));
+            return (T) (Object) tag.getLong(name);
         } else if (clazz == NbtTag.class) {
             return clazz.cast(tag.getTag(name));
         } else if (clazz == DataComponent.class) {
