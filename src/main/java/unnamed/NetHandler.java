@@ -1,7 +1,9 @@
 package unnamed;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import ru.cazmusw.GameClient;
 
@@ -16,6 +18,8 @@ public class NetHandler implements GameListener {
     private final ClientChannel channel;
     /** The players on the server, as the player list packets name them. */
     public final List<PlayerInfo> playerInfos = new ArrayList<>();
+    /** The fixed-point (1/32) positions the server last gave the entities, by id. */
+    private final Map<Integer, int[]> serverPositions = new HashMap<>();
 
     public NetHandler(NetworkManager networkManager, ClientChannel channel) {
         this.networkManager = networkManager;
@@ -98,6 +102,7 @@ public class NetHandler implements GameListener {
         player.setEntityId(entityId);
         player.setGameMode(WorldSettings.GameType.byId(gameMode));
         player.movementInput = new MovementInput(GameClient.gameSettings);
+        this.serverPositions.clear();
         GameClient.world = world;
         GameClient.player = player;
         GameClient.viewEntity = player;
@@ -444,7 +449,15 @@ public class NetHandler implements GameListener {
     public void handlePacket(EntityMovePacket packet) {
         Entity entity = GameClient.world.getEntityByID(packet.entityId);
         if (entity != null) {
-            entity.setPositionAndRotationLerp(entity.posX + packet.dx / 32.0D, entity.posY + packet.dy / 32.0D, entity.posZ + packet.dz / 32.0D,
+            int[] pos = this.serverPositions.get(packet.entityId);
+            if (pos == null) {
+                pos = new int[] {(int) Math.floor(entity.posX * 32.0D), (int) Math.floor(entity.posY * 32.0D), (int) Math.floor(entity.posZ * 32.0D)};
+                this.serverPositions.put(packet.entityId, pos);
+            }
+            pos[0] += packet.dx;
+            pos[1] += packet.dy;
+            pos[2] += packet.dz;
+            entity.setPositionAndRotationLerp(pos[0] / 32.0D, pos[1] / 32.0D, pos[2] / 32.0D,
                     packet.yaw * 360 / 256.0F, packet.pitch * 360 / 256.0F, 3);
         }
     }
@@ -453,6 +466,7 @@ public class NetHandler implements GameListener {
     public void handlePacket(EntityTeleportPacket packet) {
         Entity entity = GameClient.world.getEntityByID(packet.entityId);
         if (entity != null) {
+            this.serverPositions.put(packet.entityId, new int[] {packet.fixedX, packet.fixedY, packet.fixedZ});
             entity.setPositionAndRotationLerp(packet.fixedX / 32.0D, packet.fixedY / 32.0D, packet.fixedZ / 32.0D,
                     packet.yaw * 360 / 256.0F, packet.pitch * 360 / 256.0F, 3);
         }
@@ -477,6 +491,7 @@ public class NetHandler implements GameListener {
     @Override
     public void handlePacket(DestroyEntitiesPacket packet) {
         for (int id : packet.entityIds) {
+            this.serverPositions.remove(id);
             Entity entity = GameClient.world.getEntityByID(id);
             if (entity != null) {
                 GameClient.world.removeEntityFromWorld(entity);
