@@ -91,7 +91,13 @@ public class OutpostEditScreen extends BaseScreen {
         if (event.id == 1) {
             // Byte.parseByte throws on empty text or a value outside -128 to 127, so nothing is
             // sent in that case. The label asks for 0 to 127.
-            GameClient.getSession().getConnection().get().send(new OutpostSetIdPacket((short) outpost.xCoord, (short) outpost.yCoord, (short) outpost.zCoord, Byte.parseByte(idField.getText())).withCallback(result -> GameClient.displayScreen(null)));
+            byte newId;
+            try {
+                newId = Byte.parseByte(idField.getText());
+            } catch (NumberFormatException e) {
+                return;
+            }
+            GameClient.getSession().getConnection().get().send(new OutpostSetIdPacket((short) outpost.xCoord, (short) outpost.yCoord, (short) outpost.zCoord, newId).withCallback(result -> GameClient.displayScreen(null)));
             // Both packets close the screen on reply, so whichever callback arrives first closes
             // it.
             GameClient.getSession().getConnection().get().send(new OutpostSetNamePacket((short) outpost.xCoord, (short) outpost.yCoord, (short) outpost.zCoord, nameField.getText()).withCallback(result -> GameClient.displayScreen(null)));
