@@ -26,13 +26,16 @@ public class OutpostSyncOutpostCreaturesPacket extends Packet {
         OutpostMod outpostMod = (OutpostMod) ClientManagers.OUTPOST.getHandler();
 
         short outpostId = data.readShort(); // 2b
-        // The three fields are read only when the outpost is known; otherwise they stay in the
-        // buffer and the creature index is read from the wrong place.
+        // The three fields are always read so the creature index stays in place; they are
+        // applied only when the outpost is known.
+        byte minCount = data.readByte();
+        byte maxCount = data.readByte();
+        float weight = data.readFloat();
         if (outpostMod.getOutpost(outpostId) != null) {
             outpostMod.getOutpost(outpostId)
-                .withMinCount(data.readByte())
-                .withMaxCount(data.readByte())
-                .withWeight(data.readFloat());
+                .withMinCount(minCount)
+                .withMaxCount(maxCount)
+                .withWeight(weight);
         }
 
         // -1 means no creature; the flag is set only when that entity is an
