@@ -59,8 +59,8 @@ public class PacketChannel extends ModCore {
 
    public void handleResponse(PacketBuffer buffer) {
       try {
-         // The response id is removed from requests before parsing, freeing it for nextId to
-         // reuse.
+         // The response id is removed from requests before parsing; nextId reuses it once no
+         // stored response remains for it.
          int id = buffer.readInt();
          PacketSerializable requestPacket;
          synchronized(this.requests) {
@@ -141,6 +141,12 @@ public class PacketChannel extends ModCore {
             }
 
             if (System.currentTimeMillis() - startTime >= 2000L) {
+               synchronized(this.requests) {
+                  this.requests.remove(id);
+               }
+               synchronized(this.responses) {
+                  this.responses.remove(id);
+               }
                return null;
             }
 
@@ -157,14 +163,18 @@ public class PacketChannel extends ModCore {
    }
 
    /**
-    * Lowest unused id, starting at 1; ids come back into use once a response is handled.
+    * Lowest unused id, starting at 1; ids come back into use once a response is taken or its wait times out.
     */
    private int nextId() {
       int id = 1;
       synchronized(this.requests) {
          while(true) {
             if (!this.requests.containsKey(id)) {
-               break;
+               synchronized(this.responses) {
+                  if (!this.responses.containsKey(id)) {
+                     break;
+                  }
+               }
             }
 
             ++id;
