@@ -69,7 +69,7 @@ public interface PacketDataWriter {
         else if (value instanceof Double) out.writeDouble((Double) value);
         else if (value instanceof Character) out.writeChar((Character) value);
         else if (value instanceof Short) out.writeShort((Short) value);
-        else if (value instanceof byte[]) out.writeBytes(new String((byte[]) value));
+        else if (value instanceof byte[]) out.write((byte[]) value);
         else {
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             ObjectOutputStream oos = new ObjectOutputStream(baos);
