@@ -26,7 +26,11 @@ public class PacketUpdateSign extends Packet2 {
         this.x = buffer.readInt();
         this.y = buffer.readShort();
         this.z = buffer.readInt();
-        this.lines = new String[buffer.readVarInt()];
+        int count = buffer.readVarInt();
+        if (count < 0 || count > 4) {
+            throw new IOException("Invalid sign line count: " + count);
+        }
+        this.lines = new String[count];
         for (int i = 0; i < this.lines.length; i++) {
             this.lines[i] = buffer.readString(32767);
         }
