@@ -148,8 +148,9 @@ public class PathFinder2 extends PathFinder
         PathPoint2 northNode = this.getNodeAt(player, pathPoint.x, pathPoint.y, pathPoint.z - 1, size, canJumpFlag);
         PathPoint2 upNode = this.getNodeAt(player, pathPoint.x, pathPoint.y + 1, pathPoint.z, size, canJumpFlag);
         PathPoint2 downNode = this.getNodeAt(player, pathPoint.x, pathPoint.y - 1, pathPoint.z, size, canJumpFlag);
-        // The distance argument is compared with a squared distance, so a caller passing 16 limits
-        // candidates to 4 blocks from the end.
+        // The distance argument is squared to match the squared distance, so a caller passing 16
+        // keeps candidates within 16 blocks of the end.
+        distance = distance * distance;
         if (southNode != null && !southNode.closed && southNode.distanceSqTo(endPoint) < distance) this.pathOptions[optionCount++] = southNode;
         if (westNode != null && !westNode.closed && westNode.distanceSqTo(endPoint) < distance) this.pathOptions[optionCount++] = westNode;
         if (eastNode != null && !eastNode.closed && eastNode.distanceSqTo(endPoint) < distance) this.pathOptions[optionCount++] = eastNode;
@@ -256,9 +257,9 @@ public class PathFinder2 extends PathFinder
                 // column.
                 if (this.avoidWater && fallCost == -1) return null;
                 if (fallCost != 1) break;
-                // The drop limit is read from player.getXpReward(), not from maxFallHeight; with a
-                // value of 3 the fourth walkable cell below returns null.
-                if (fallDistance++ >= player.getXpReward()) return null;
+                // The drop limit is read from maxFallHeight; with a value of 3 the fourth walkable
+                // cell below returns null.
+                if (fallDistance++ >= this.maxFallHeight) return null;
                 --y;
                 if (y > 0) {
                     pathPoint = getOrCreateNode(x, y, z);
