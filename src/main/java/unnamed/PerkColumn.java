@@ -56,9 +56,9 @@ public class PerkColumn extends BaseScreen {
         // 400 design units of visible height, the value the scroll limits are measured against.
         int visibleHeight = 450 - 50;
         this.viewHeight = visibleHeight;
-        // Counts only full rows, so a partial last row adds no height. For example, 12 slots give
-        // 2 rows and 160 units, which is under 400, so the column does not scroll.
-        int fullRows = (int) Math.floor(slots.size() / 5f);
+        // Counts a partial last row as a whole row. For example, 12 slots give
+        // 3 rows and 240 units, which is under 400, so the column does not scroll.
+        int fullRows = (int) Math.ceil(slots.size() / 5f);
         this.contentHeight = fullRows * 80f;
     }
 
@@ -102,8 +102,8 @@ public class PerkColumn extends BaseScreen {
         VectorDraw.setScissor(bodyX, clipTopY, ScreenScale.toScreenSize(clipPanelW), ScreenScale.toScreenSize(clipPanelH));
         float clipStartX = bodyX;
         float clipStartY = clipTopY;
-        float clipEndX = bodyX + ScreenScale.toScreenX(clipPanelW);
-        float clipEndY = clipTopY + ScreenScale.toScreenY(clipPanelH);
+        float clipEndX = bodyX + ScreenScale.toScreenSize(clipPanelW);
+        float clipEndY = clipTopY + ScreenScale.toScreenSize(clipPanelH);
         // Click hit-testing uses this box, so clicks are ignored until the column has been
         // rendered once.
         clipArea = BoundingBox.create(clipStartX, clipStartY, -100, clipEndX, clipEndY, 100);
