@@ -7,8 +7,8 @@ import java.util.List;
 public class PerksScreen extends MultiPanelScreen {
 
     /**
-     * The close button's id equals the branch count, so actionPerformed sends any id past the last
-     * branch to the close path.
+     * The close button's id equals the branch count (or Integer.MAX_VALUE before the tree loads), so
+     * actionPerformed sends any id past the last branch to the close path.
      */
     public final SkillTreeController perkTree = ClientManagers.PERKS.getHandler();
     private final List<PerkSlot> perkSlots = new ArrayList<>();
@@ -18,7 +18,7 @@ public class PerksScreen extends MultiPanelScreen {
         super.refresh();
         buttons.clear();
         perkSlots.clear();
-        buttons.add(new IconButton(perkTree.getSkillTree().getBranches().size(),ScreenScale.toScreenSize(30),
+        buttons.add(new IconButton(perkTree.getSkillTree() != null ? perkTree.getSkillTree().getBranches().size() : Integer.MAX_VALUE,ScreenScale.toScreenSize(30),
                 ScreenScale.toScreenSize(30), ScreenScale.toScreenSize(225),
                 ScreenScale.toScreenSize(41), "Закрыть", ColorPalette.DARK_RED_FAINT_2,
                 ColorPalette.CHARCOAL, ColorPalette.DARK_RED,
@@ -34,7 +34,7 @@ public class PerksScreen extends MultiPanelScreen {
                         Color.decode("#"+branch.getBranchData().getColorHex()).getRGB(),
                         ColorPalette.BLACK_SOFT, resources.loadTexture(TexturePaths.getPerkPath(branch.getBranchId()))));
                 buttons.add(button);
-                int offset = perkTree.getSkillTree().getBranches().indexOf(branch);
+                int offset = perkSlots.size();
                 // Empty slots are filled in first, in order, so equipped perks can then overwrite
                 // them by index.
                 for (int j = 0; j < branch.getBranchData().getSlotCount(); j++) {
@@ -44,9 +44,8 @@ public class PerksScreen extends MultiPanelScreen {
                             ColorPalette.LIME_FAINT, ColorPalette.LIME, ScreenScale.toScreenSize(325), null));
                 }
                 for (EquippedPerkData equippedPerkData : branch.getSlotsPerks()) {
-                    // The index assumes two slots per branch; a branch with a different slot count
-                    // would shift every later branch's entries.
-                    int id = 2 * offset + equippedPerkData.getBranchSlotIndex();
+                    // The index is relative to where this branch's slots start in the list.
+                    int id = offset + equippedPerkData.getBranchSlotIndex();
                     perkSlots.set(id, new PerkSlot(id, branch.getBranchData().getBranchId(), ScreenScale.toScreenX(310 + i * 450),
                             ScreenScale.toScreenY(848-equippedPerkData.getBranchSlotIndex()*80), ScreenScale.toScreenSize(75),
                             ColorPalette.LIME_FAINT, ColorPalette.LIME, ScreenScale.toScreenSize(325), equippedPerkData.findPerk(perkTree.listTreeNodes())));
@@ -82,7 +81,7 @@ public class PerksScreen extends MultiPanelScreen {
     @Override
     public void actionPerformed(Widget guiEvent) {
         // Ids up to branches-1 open that branch's tree; every larger id closes the screen.
-        if (guiEvent.id <= perkTree.getSkillTree().getBranches().size() - 1) {
+        if (perkTree.getSkillTree() != null && guiEvent.id <= perkTree.getSkillTree().getBranches().size() - 1) {
             perkTree.setTreeName(perkTree.getSkillTree().getBranches().get(guiEvent.id).getBranchId());
             perkTree.openPerkTree(game);
         } else {
