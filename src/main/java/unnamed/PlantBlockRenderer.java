@@ -71,8 +71,8 @@ public class PlantBlockRenderer extends BlockFaceRenderer {
 			double testZ1 = 0.5 + Math.cos(ang) * (0.45d) + Math.sin(ang) * (-0.05d);
 
 			double u0 = icon.getMinU();
-			double u1 = icon.getMaxU();
-			double v0 = icon.getMinV();
+			double u1 = icon.getMinV();
+			double v0 = icon.getMaxU();
 			double v1 = icon.getMaxV();
 			buffer.addVertexWithUV(x + testX2, y + 1.0, z + testZ2, u0, v1);
 			buffer.addVertexWithUV(x + testX1, y + 1.0, z + testZ1, v0, v1);
@@ -81,8 +81,8 @@ public class PlantBlockRenderer extends BlockFaceRenderer {
 			//back
 			icon = coloredBlock.icons[1];
 			u0 = icon.getMinU();
-			u1 = icon.getMaxU();
-			v0 = icon.getMinV();
+			u1 = icon.getMinV();
+			v0 = icon.getMaxU();
 			v1 = icon.getMaxV();
 
 			buffer.addVertexWithUV(x + testX1, y + 1.0, z + testZ1, u0, v1);
@@ -104,8 +104,8 @@ public class PlantBlockRenderer extends BlockFaceRenderer {
 		buffer.setBrightness(block.getPackedLight(fr.world, i, j, k));
 
 		double u0 = icon.getMinU();
-		double u1 = icon.getMaxU();
-		double v0 = icon.getMinV();
+		double u1 = icon.getMinV();
+		double v0 = icon.getMaxU();
 		double v1 = icon.getMaxV();
 		// Half-width scales with height. Height 0.75 gives 0.3375, so the quads span i + 0.1625 to
 		// i + 0.8375.
