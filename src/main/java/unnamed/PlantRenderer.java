@@ -92,9 +92,12 @@ public class PlantRenderer extends BaseRenderBlock
 	public boolean renderStem(ItemStack stack, int x, int z, int y)
 	{
 		// The crop stage is picked by the seed's position in ALL_SEEDS. A seed that is not listed
-		// gives index -1, which the list lookup rejects.
-		if (this.tileEntity.getPass())
-			this.setForcedIcon(6, Textures.CROP_STAGES.get(BlockNames.ALL_SEEDS.indexOf(this.tileEntity.getSeed())));
+		// gives index -1 and keeps the default icon.
+		if (this.tileEntity.getPass()) {
+			int seedIndex = BlockNames.ALL_SEEDS.indexOf(this.tileEntity.getSeed());
+			if (seedIndex >= 0)
+				this.setForcedIcon(6, Textures.CROP_STAGES.get(seedIndex));
+		}
 		
 		// Render flat peripheral.
 		this.renderContext.setBounds(0.375, 0, 0.375, 0.625, 0.0625, 0.625);
