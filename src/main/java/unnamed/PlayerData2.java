@@ -67,9 +67,9 @@ public class PlayerData2 implements PlayerDataHolder, Project {
         }
 
         companionId = nbt.getInt("PlayerCompanionId");
-        // Only respawns the saved companion when none is live. This dereferences player, so a
-        // saved "PlayerCompanion" tag needs a non-null player here.
-        if(nbt.hasKey("PlayerCompanion") && !isOpen()){
+        // Only respawns the saved companion when none is live. This dereferences player, so it
+        // is skipped when no player is attached.
+        if(nbt.hasKey("PlayerCompanion") && !isOpen() && this.player != null){
             HorseRenderState follower = new HorseRenderState(this.player.world);
             follower.readNbt(nbt.getCompound("PlayerCompanion"));
             follower.setPosition(this.player.posX, this.player.posY, this.player.posZ);
