@@ -17,9 +17,9 @@ public class PlayerInventoryMenu extends Container {
 
     for (int row = 0; row < 4; row++) {
       for (int col = 0; col < 9; col++) {
-        // Rows alternate between the two columns, so rows 0 and 2 share the x of 191 and rows 2
-        // and 3 sit to the right of rows 0 and 1 at 281.
-        this.addSlot(new Slot(context.inventory, row * 9 + col + 7, 191 + (row % 2) * 90, 16 + col * 21));
+        // Rows pair up into the two columns, so rows 0 and 1 sit side by side from the x of 191
+        // and rows 2 and 3 sit to the right of rows 0 and 1 from 281.
+        this.addSlot(new Slot(context.inventory, row * 9 + col + 7, 191 + (row / 2) * 90 + (row % 2) * 21, 16 + col * 21));
       }
     }
 
