@@ -60,7 +60,7 @@ public class PlayerMarkRenderer {
       int range = 16;
       if (this.hoveredEntity == event.entity) {
         String label = hoveredEntity.getName();
-        if (trackedPlayer != null) {
+        if (trackedPlayer != null && trackedPlayer.getState() != null) {
           // The tag shows the first letter of the faction name, e.g. "[S] Name".
           label = "[" + trackedPlayer.getState().getName().charAt(0) + "] " + trackedPlayer.getName();
         }
