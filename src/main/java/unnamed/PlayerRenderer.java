@@ -286,7 +286,7 @@ public class PlayerRenderer extends LivingRenderer {
 					{
 						texturedLayer.setLocation(new ResourceLocation(layer.getTexturePath()));
 					}
-					else if (!(((TexturedLayer)person.npcData.outfit.layers.get(0)).getLocation().getNamespace() + ":" + ((TexturedLayer)person.npcData.outfit.layers.get(0)).getLocation().getPath()).equals(layer.getTexturePath()))
+					else if (!(texturedLayer.getLocation().getNamespace() + ":" + texturedLayer.getLocation().getPath()).equals(layer.getTexturePath()))
 					{
 						texturedLayer.setLocation(new ResourceLocation(layer.getTexturePath()));
 					}
@@ -355,6 +355,7 @@ public class PlayerRenderer extends LivingRenderer {
 	                    GL.glEnable(2896);
 	                    GL.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
 	                    GL.glDepthFunc(515);
+	                    GL.glDepthMask(true);
 	                    GL.glDisable(3042);
 	                    GL.glAlphaFunc(516, 0.1F);
 	                    GameClient.getInstance().gameRenderer.enableLightmap(0.0D);
