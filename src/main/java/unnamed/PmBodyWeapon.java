@@ -27,9 +27,9 @@ public class PmBodyWeapon extends GunRenderer {
         RenderList list = GlState.begin(false);
         //render base gun
         GL.glPushMatrix();
-        // The body and slide take the AVT-40 texture set, while the stock magazine below uses the
+        // The body and slide take the PMM texture set, while the stock magazine below uses the
         // PM diffuse texture.
-        GunAssets.GunTextures.avt40Textures.drawWithEmission(list);
+        GunAssets.GunTextures.pmmTextures.drawWithEmission(list);
             model.drawPart("body", list);
             // The slide shifts +x by 0.4 per unit of slidePos; the pop keeps this off the
             // attachments.
