@@ -81,12 +81,12 @@ public class PoseStack {
             }
             pose.normal.scale(-1.0f);
         }
-        // The normal matrix takes the inverse scales, multiplied by one over the square root of
+        // The normal matrix takes the inverse scales, multiplied by one over the cube root of
         // their product to keep the overall size near 1.
         float f4 = 1.0f / f;
         float f5 = 1.0f / f2;
         float f6 = 1.0f / f3;
-        float f7 = fastInvSqrt(f4 * f5 * f6);
+        float f7 = (float) (1.0 / Math.cbrt(f4 * f5 * f6));
         pose.normal.scale(f7 * f4, f7 * f5, f7 * f6);
     }
 
