@@ -81,6 +81,7 @@ public class PostProcessor {
         GL.glBindTexture(0x0DE1, GlState.postProcessor.getColorTexture1Id());
         GL.glActiveTexture(0x84C5);
         GL.glBindTexture(0x0DE1, GlState.postProcessor.getColorTexture4Id());
+        GL.glActiveTexture(0x84C0);
         GlState.compositeShader.use();
         GlState.compositeShader.setCompositing(true);
         GlState.compositeShader.applyUniforms();
