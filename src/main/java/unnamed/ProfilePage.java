@@ -60,15 +60,15 @@ public class ProfilePage extends BaseScreen implements TextSubmitListener {
                     ScreenScale.toScreenSize(btnWidth), ScreenScale.toScreenSize(btnHeight),
                     buttonText, ColorPalette.WHITE_FAINT_ALT, ColorPalette.BLACK_SOFT, ColorPalette.WHITE_OPAQUE, ScreenScale.toScreenSize(10.0F));
             buttons.add(friendButton);
-            // Buttons stack downward: each next one starts 5 scaled units below the previous, but
-            // btnHeight is added unscaled, so the gap is only right when the scale is near 1.
-            btnY += ScreenScale.toScreenSize(5.0F) + btnHeight;
+            // Buttons stack downward: each next one starts 5 scaled units below the previous, with
+            // btnHeight scaled the same way as the button itself.
+            btnY += ScreenScale.toScreenSize(5.0F + btnHeight);
             btnX = ScreenScale.toScreenX(1392.0F);
             TextButton2 blockButton = new TextButton2(3, btnX, btnY,
                     ScreenScale.toScreenSize(btnWidth), ScreenScale.toScreenSize(btnHeight),
                     "Заблокировать", ColorPalette.WHITE_FAINT_ALT, ColorPalette.BLACK_SOFT, ColorPalette.WHITE_OPAQUE, ScreenScale.toScreenSize(10.0F));
             buttons.add(blockButton);
-            btnY += ScreenScale.toScreenSize(5.0F) + btnHeight;
+            btnY += ScreenScale.toScreenSize(5.0F + btnHeight);
             btnX = ScreenScale.toScreenX(1392.0F);
             TextButton2 messageButton = new TextButton2(4, btnX, btnY,
                     ScreenScale.toScreenSize(btnWidth), ScreenScale.toScreenSize(btnHeight),
