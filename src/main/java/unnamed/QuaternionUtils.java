@@ -67,7 +67,7 @@ public class QuaternionUtils {
 		float cosYaw = (float) Math.cos(yaw);
 		// Argument order is x, y, z, w, built from the sines and cosines above under their current
 		// names.
-		Quaternion q = new Quaternion(sy * cy * cp - cosYaw * sr * cr, cosYaw * sr * cp + sy * cy * cr, cosYaw * cy * cr - sy * sr * cp, cosYaw * cy * cp + sy * sr * cr);
+		Quaternion q = new Quaternion(sr * cp * cosYaw - cy * cr * sy, cy * cr * cosYaw + sr * cp * sy, cy * cp * sy - sr * cr * cosYaw, cy * cp * cosYaw + sr * cr * sy);
 		return q.normalise(q);
 	}
 
@@ -118,14 +118,14 @@ public class QuaternionUtils {
 		float ratio1, ratio2;
 		float cosine = first.x * dest.x + first.y * dest.y + first.z * dest.z + first.w * dest.w;
 
-		// interpolate is halved, so 1.0 moves only halfway from first to dest, e.g. 0.5 gives
-		// weights of sin(0.75a) and sin(0.25a).
-		q = interpolate / 2.0;
+		// interpolate runs from 0 at first to 1 at dest, e.g. 0.5 gives weights of sin(0.5a) and
+		// sin(0.5a).
+		q = interpolate;
 		r = 1.0 - q;
 
-		// A cosine just above 1 from rounding makes acos return NaN, and a cosine of exactly 1
-		// makes sine zero, which divides to NaN.
-		float angle = (float) Math.acos(cosine);
+		// A cosine just above 1 from rounding is capped at 1 for acos, and a zero sine falls back
+		// to linear weights.
+		float angle = (float) Math.acos(Math.min(cosine, 1.0f));
 
 		if(angle < 0.0) {
 			angle = -angle;
@@ -134,8 +134,8 @@ public class QuaternionUtils {
 		float sineR = (float) Math.sin(q * angle);
 		float sineS = (float) Math.sin(r * angle);
 
-		ratio1 = sineS / sine;
-		ratio2 = sineR / sine;
+		ratio1 = sine == 0.0f ? (float) r : sineS / sine;
+		ratio2 = sine == 0.0f ? (float) q : sineR / sine;
 
 		Quaternion out = new Quaternion(ratio1 * first.x + ratio2 * dest.x, ratio1 * first.y + ratio2 * dest.y, ratio1 * first.z + ratio2 * dest.z, ratio1 * first.w + ratio2 * dest.w);
 		out = out.normalise(out);
