@@ -130,8 +130,6 @@ public class QuestScreen extends BaseScreen {
                 GuiUtil.TextAlign.CENTERED
         );
         this.contentY += 62.0F;
-        // Closes the vector frame here, so the later drawing depends on drawRewards reopening one.
-        VectorDraw.endFrame();
     }
 
     public void drawDescription() {
