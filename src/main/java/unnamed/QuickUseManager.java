@@ -455,12 +455,11 @@ public class QuickUseManager implements DebugEventListener {
 
                 }
             } else {
-                // Items that cannot be used are put back into the inventory at their found
+                // Items that cannot be used this way are used by the server at their found
                 // position instead.
                 if(MetrocraftMod.instance.getPlayerData().getInventory().canFit(new ItemStack(selectedItem))) {
                     int[] posArray = MetrocraftMod.instance.getPlayerData().getInventory().findPositionOf(selectedItem);
                     if (posArray != null) {
-                        MetrocraftMod.instance.getPlayerData().getInventory().add(new ItemStack(selectedItem));
                         MetrocraftMod.instance.getNetworkHub().send(new PlaceItemAction(posArray[0], posArray[1], true));
                     }
                 }
