@@ -48,8 +48,8 @@ public class QuickUseScreen extends Screen {
         context.inputHandler.useKey.reset();
 
         if (GameClient.getInstance().currentScreen instanceof QuickUseScreen) {
-            active = false;
             GameClient.getInstance().displayScreen(null);
+            active = false;
 
             context.mouseGrabbed = true;
             context.inputHandler.enableGameInput();
@@ -177,6 +177,7 @@ public class QuickUseScreen extends Screen {
                 // A click that opens the personalize dialog defers the use to that dialog.
                 if(!requestPersonalize(((QuickUseSlot) widget).getItem())){
                     quickUse.useItem(((QuickUseSlot) widget).getItem());
+                    active = false;
                     close();
                 }
             }
@@ -188,6 +189,7 @@ public class QuickUseScreen extends Screen {
             if (context.inputHandler.keyBindings[i].isPressed()) {
                 // Key index i maps straight to slot i; the screen closes after any press, used or
                 // not.
+                active = false;
                 if(!requestPersonalize(quickUse.getSlots().get(i))){
                     quickUse.useItem(quickUse.getSlots().get(i));
                 }
@@ -218,11 +220,18 @@ public class QuickUseScreen extends Screen {
         ItemStack itemStack = this.quickUse.toPlacement(item);
         if(ItemBinding2.isPersonalized(itemStack) || !ItemBinding2.canPersonalize(itemStack)) {
             // Uses only when released outside the dead zone; a release near the center cancels.
-            if (MouseUtil.getMouseDistance() > ScreenScale.toScreenSize(WheelConstants.START_ANGLE)) {
+            // Skipped after a click or hotkey, which has used its own item already.
+            if (active && MouseUtil.getMouseDistance() > ScreenScale.toScreenSize(WheelConstants.START_ANGLE)) {
                 quickUse.useItem(item);
             }
             active = false;
         }
+    }
+
+    private void restoreInput() {
+        active = false;
+        context.mouseGrabbed = true;
+        context.inputHandler.enableGameInput();
     }
 
     private boolean requestPersonalize(Item pItem){
@@ -246,8 +255,12 @@ public class QuickUseScreen extends Screen {
                         // Confirming uses the item that opened the dialog.
                         this.quickUse.useItem(pItemStack.getItem());
                         this.close();
+                        this.restoreInput();
                     })
-                    .setOnCancel(this::close)
+                    .setOnCancel(() -> {
+                        this.close();
+                        this.restoreInput();
+                    })
                     .onEvent(dialog);
 
             context.displayScreen(popup);
