@@ -80,11 +80,6 @@ public class RayTrace {
                     }
                 } else if(hit2 != null) {
                     double dist = eyePos.distance(hit2.hitVec);
-                    // If no block lies on the trace, the first entity hit is returned at once
-                    // without comparing distances.
-                    if(rayTraceBlock(distance) == null) {
-                        return entity;
-                    }
 
                     if(dist < closest || closest == 0.0) {
                         // The entity being ridden is only chosen if nothing closer than distance 0
