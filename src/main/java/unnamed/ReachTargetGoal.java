@@ -98,7 +98,7 @@ public class ReachTargetGoal extends Goal {
             double y = MathHelper.floor(mob.boundingBox.minY + dy);
             double z = MathHelper.floor(mob.posZ + dz) + 0.5D;
             // Needs a solid floor with two free blocks above so the mob can stand there.
-            if (world.getBlockState((int) x, (int) y, (int) z).isSolid() && !world.getBlockState((int) x, (int) y + 1, (int) z).isSolid() && !world.getBlockState((int) x, (int) y + 2, (int) z).isSolid()) {
+            if (world.getBlockState(MathHelper.floor(x), (int) y, MathHelper.floor(z)).isSolid() && !world.getBlockState(MathHelper.floor(x), (int) y + 1, MathHelper.floor(z)).isSolid() && !world.getBlockState(MathHelper.floor(x), (int) y + 2, MathHelper.floor(z)).isSolid()) {
               Vec3 targetEye = Vec3.create(target.posX, target.posY + target.getEyeHeight(), target.posZ);
               Vec3 candidateEye = Vec3.create(x, y + mob.getEyeHeight(), z);
               // All three coordinates must differ from the previous path target, not just one.
