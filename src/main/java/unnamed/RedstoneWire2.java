@@ -452,7 +452,7 @@ public class RedstoneWire2 extends Block2 implements LeafDecayable
     @Override
     public boolean isLadder(IBlockAccess world, int x, int y, int z, EntityLiving entity)
     {
-        return false;
+        return true;
     }
 
     @Override
