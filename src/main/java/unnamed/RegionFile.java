@@ -54,7 +54,10 @@ public class RegionFile {
 			
 			// The file is padded with zeros here so that length / 4096 below counts whole sectors.
 			if ((randomAccessFile.length() & 4095L) != 0L) {
-				for (int i = 0; i < (randomAccessFile.length() & 4095L); ++i) {
+				long padding = 4096L - (randomAccessFile.length() & 4095L);
+				randomAccessFile.seek(randomAccessFile.length());
+
+				for (int i = 0; i < padding; ++i) {
 					randomAccessFile.write(0);
 				}
 			}
@@ -214,7 +217,7 @@ public class RegionFile {
 				int runStart;
 
 				// The old sectors are freed first so the search can reuse them.
-				for (runStart = 0; runStart < sectorCount; ++runStart) {
+				for (runStart = 0; runStart < sectorCount && sectorStart + sectorCount <= freeSectors.size(); ++runStart) {
 					freeSectors.set(sectorStart + runStart, Boolean.valueOf(true));
 				}
 
