@@ -167,9 +167,9 @@ public class RegionMod extends cpw.mods.fml.common.DummyModContainer implements 
         {
             // Checked once every 20 ticks
             if (event.player.ticksExisted % 20 == 0) {
-                // Returns on the client world only for every 20th tick; other ticks are filtered
+                // Returns on the server world only for every 20th tick; other ticks are filtered
                 // above.
-                if (event.player.world.isRemote)
+                if (!event.player.world.isRemote)
                     return;
                 GameClient game = GameClient.getInstance();
                 GameOptions settings = game.gameSettings;
