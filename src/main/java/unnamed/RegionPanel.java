@@ -31,8 +31,8 @@ public class RegionPanel extends OutpostMarker {
         // zoom.
         float[] center = MapRenderer.worldToScreen(this.source.getCenterX(), this.source.getCenterY());
         float[] texturePos = MapRenderer.worldToScreen(new float[]{
-                this.source.getTextureU(), this.source.getTextureWidth(),
-                this.source.getTextureV(), this.source.getTextureHeight()
+                this.source.getTextureU(), this.source.getTextureV(),
+                this.source.getTextureWidth(), this.source.getTextureHeight()
         });
 
         float[] pos = MapRenderer.worldToScreen(new float[]{
