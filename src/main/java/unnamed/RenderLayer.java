@@ -18,10 +18,7 @@ public abstract class RenderLayer extends RenderState {
 	 * The value 7 is passed as drawMode; the next argument is the buffer size.
 	 */
 	private static final RenderLayer SOLID = createWithFlags("solid", VertexFormats.BLOCK, 7, 2097152, true, false, RenderCompositeState.newBuilder().setLightmapState(LIGHTMAP_ON).setOverlayState(OVERLAY_OFF).setAlphaState(DEFAULT_ALPHA).buildOutlineFlag(true));
-	/**
-	 * When setLightmapState is called twice, the later call wins.
-	 */
-	private static final RenderLayer CUTOUT = createWithFlags("cutout", VertexFormats.BLOCK, 7, 131072, true, false, RenderCompositeState.newBuilder().setLightmapState(LIGHTMAP_ON).setOverlayState(OVERLAY_OFF).setLightmapState(LIGHTMAP_OFF).setCullState(DISABLE_CULL).buildOutlineFlag(true));
+	private static final RenderLayer CUTOUT = createWithFlags("cutout", VertexFormats.BLOCK, 7, 131072, true, false, RenderCompositeState.newBuilder().setLightmapState(LIGHTMAP_ON).setOverlayState(OVERLAY_OFF).setCullState(DISABLE_CULL).buildOutlineFlag(true));
 	private static final RenderLayer TRANSLUCENT = createWithFlags("translucent", VertexFormats.BLOCK, 7, 262144, true, true, createTranslucentState());
 	private final VertexFormat vertexFormat;
 	private final int drawMode;
