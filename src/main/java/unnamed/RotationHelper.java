@@ -46,6 +46,6 @@ public class RotationHelper
     {
         Quaternion quaternion = QuaternionHelper.fromAxisAngle(angle, eyePos);
         Quaternion rotationConjugate = QuaternionHelper.inverse(new Quaternion(rotation));
-        Quaternion.mul(rotation, Quaternion.mul(Quaternion.mul(rotationConjugate, quaternion, null), rotationConjugate, null), rotation);
+        Quaternion.mul(rotation, Quaternion.mul(Quaternion.mul(rotationConjugate, quaternion, null), rotation, null), rotation);
     }
 }
