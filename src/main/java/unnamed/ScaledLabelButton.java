@@ -52,7 +52,7 @@ public class ScaledLabelButton extends Button
 			GL.glScalef(scale, scale, 1);
 			drawString(game.fontRenderer, label, (int)(((float)super.x + (float)super.width / 2F - textWidth / 2) / scale - labelWidth / (2F * scale) + 2F), (int)((((float)super.y + ((float)super.height - 8F) / scale / 2F) - 1F) / scale), textColor);
 			GL.glPopMatrix();
-			drawString(game.fontRenderer, text, (int)((float)super.x + (float)super.width / 2F + labelWidth / scale), (float)super.y + ((float)super.height - 8F) / 2F, textColor);
+			drawString(game.fontRenderer, text, (int)((float)super.x + (float)super.width / 2F - textWidth / 2 + labelWidth / 2F + 2F * scale), (float)super.y + ((float)super.height - 8F) / 2F, textColor);
 		}
 	}
 }
