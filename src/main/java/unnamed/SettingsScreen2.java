@@ -247,7 +247,7 @@ public class SettingsScreen2 extends BaseScreen implements AnimatedScreen {
 					ScreenScale.toScreenSize(1320) - 4, ScreenScale.toScreenSize(798) - 4, 0x000000, 0.75f);
 			dialog.drawScreen(mouseX, mouseY, frameTime);
 		}
-		VectorDraw.beginFrame();
+		VectorDraw.endFrame();
 	}
 
 	private void updateScrollbar() {
