@@ -47,8 +47,8 @@ public class WitchRenderer extends RenderLiving
         {
             GL.glPushMatrix();
 
-            // When the model is shown, the scene is first shrunk by half and tilted.
-            if (this.model.showModel)
+            // When the model is a child, the scene is first shrunk by half and tilted.
+            if (this.model.isChild)
             {
                 scale = 0.5F;
                 GL.glTranslatef(0.0F, 0.625F, 0.0F);
