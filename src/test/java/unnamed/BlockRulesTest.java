@@ -120,6 +120,18 @@ class BlockRulesTest {
     }
 
     @Test
+    void aPlacedDoublePlantShowsItsOwnKindsTopOnTheUpperHalf() {
+        World world = chunkWorld();
+        Blocks.DOUBLE_PLANT.placeBlock(world, 3, 70, -2, 4, 2);
+        // Icons as the block registers them at start; the world draws each half by its own metadata.
+        BlockDoublePlant plant = new BlockDoublePlant(Material.plants);
+        plant.setBlockTextureName("double_plant");
+        plant.registerBlockIcons(name -> new Texture3(new ResourceLocation(name), 16, 16));
+        assertSame(plant.getIcon(false, 4), plant.getIcon(world, 3, 70, -2, 2));
+        assertSame(plant.getIcon(true, 4), plant.getIcon(world, 3, 71, -2, 2));
+    }
+
+    @Test
     void byHandDirtIsHarvestedButStoneNeedsATool() {
         // The harvest check a broken block's part asks (PanelRenderer.canInteract): the material's
         // no-tool flag, else the held item.
