@@ -23,8 +23,7 @@ public class VertexBufferWriter {
     }
 
     /**
-     * The view positions are byte position divided by element size, so writes must stay aligned to
-     * 4 bytes for ints and floats.
+     * The view positions are byte position divided by element size.
      */
     private void advance(int n) {
         buffer.position(buffer.position() + n);
@@ -35,7 +34,7 @@ public class VertexBufferWriter {
 
     public void writeFloat(float f) {
         try {
-            floatView.put((f));
+            buffer.duplicate().order(floatView.order()).putFloat(f);
             advance(4);
         } catch (Exception e) {
             // A failed write is only logged, and advance is skipped, so position does not move.
@@ -44,7 +43,7 @@ public class VertexBufferWriter {
     }
 
     public void writeInt(int i) {
-        intView.put(i);
+        buffer.duplicate().order(intView.order()).putInt(i);
         advance(4);
     }
 
@@ -59,7 +58,7 @@ public class VertexBufferWriter {
     }
 
     public void writeShort(short i) {
-        shortView.put(i);
+        buffer.duplicate().order(shortView.order()).putShort(i);
         advance(2);
     }
 }
