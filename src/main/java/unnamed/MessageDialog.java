@@ -66,15 +66,15 @@ public class MessageDialog extends BaseScreen {
         // adding its full height.
         VectorDraw.fillAndStrokeRect(ScreenScale.toScreenX(658.0F + this.offsetX),
                 ScreenScale.toScreenY(450.0F + this.offsetY) - this.textHeight / 2.0F,
-                ScreenScale.toScreenSize(604.0F + this.offsetX),
-                ScreenScale.toScreenSize(98.0F + this.offsetY) + this.textHeight,
+                ScreenScale.toScreenSize(604.0F),
+                ScreenScale.toScreenSize(98.0F) + this.textHeight,
                 ColorPalette.BLACK_SOFT, this.borderColor, 1.0F);
 
         // A 2-pixel inset header band tinted with the border color at 15% alpha.
         VectorDraw.fillRect(ScreenScale.toScreenX(658.0F + this.offsetX) + 2.0F,
                 ScreenScale.toScreenY(450.0F + this.offsetY) + 2.0F - this.textHeight / 2.0F,
-                ScreenScale.toScreenSize(604.0F + this.offsetX) - 4.0F,
-                ScreenScale.toScreenSize(59.0F + this.offsetY), this.borderColor, 0.15F);
+                ScreenScale.toScreenSize(604.0F) - 4.0F,
+                ScreenScale.toScreenSize(59.0F), this.borderColor, 0.15F);
 
 
         this.drawTexts();
@@ -94,7 +94,7 @@ public class MessageDialog extends BaseScreen {
 
 
         VectorDraw.drawTextBoxedAligned("Bender", this.footer,
-                ScreenScale.toScreenX(960.0F) - ScreenScale.toScreenSize(270.0F),
+                ScreenScale.toScreenX(960.0F + this.offsetX) - ScreenScale.toScreenSize(270.0F),
                 ScreenScale.toScreenY(540.0F + this.offsetY - 15.0F), 540.0F, 20.0F,
                 ColorPalette.WHITE_OPAQUE, GuiUtil.TextAlign.CENTERED);
     }
