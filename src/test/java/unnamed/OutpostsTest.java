@@ -145,4 +145,14 @@ class OutpostsTest {
         ((CreatureEditScreen) GameClient.currentScreen).actionPerformed(new Widget(1, 0, 0, ""));
         await(() -> spawners.get(0).rewardPercent == 40F);
     }
+
+    @Test
+    void theBossButtonKeepsWhatWasTypedInTheCreatureEditor() throws Exception {
+        use(tiles(OutpostBlocks.creatureSpawner, CreatureInfo.class, 1).get(0));
+        StandInScreensTest.await(artyom, () -> GameClient.currentScreen instanceof CreatureEditScreen);
+        CreatureEditScreen editor = (CreatureEditScreen) GameClient.currentScreen;
+        editor.rewardField.setText("40");
+        editor.actionPerformed(new Widget(0, 0, 0, "")); // the boss button
+        assertEquals("40", editor.rewardField.getText());
+    }
 }
