@@ -51,7 +51,7 @@ public class SphereSelectionRenderer extends SelectionRenderer {
 		for (int yy = minY; yy <= maxY + 1; ++yy) {
 			GL.glBegin(GL11.GL_LINE_LOOP);
 			for (int m = 0; m <= 90; ++m) {
-				f = m * 4.0F / 90;
+				f = m * (float) (Math.PI * 2) / 90;
 				double dx = radiusX * MathHelper.cos(f);
 				double dz = radiusZ * MathHelper.sin(f);
 				GL11.glVertex3d(centre.position.posX + dx - x, yy - y, centre.position.posZ + dz - z);
