@@ -54,6 +54,21 @@ class SettingsTest {
     }
 
     @Test
+    void mapWaypointTogglesAreSavedWithTheOtherOptions() {
+        GameState.ready = true;
+        GameClient.soundManager = new SoundManager();
+        GameOptions options = new GameOptions(new GameClient(), dir);
+        options.guiScale = 3;
+        options.enableQuestWaypoint = false;
+        options.saveMapOptions();
+
+        GameOptions read = new GameOptions(new GameClient(), dir);
+        assertEquals(3, read.guiScale);
+        assertFalse(read.enableQuestWaypoint);
+        assertTrue(read.enableCargoWaypoint);
+    }
+
+    @Test
     void badLinesAreSkippedAndOlderFormsStillLoad() throws Exception {
         Files.writeString(dir.toPath().resolve("options.txt"), String.join("\n",
                 "guiScale:big", "no colon here", "ao:true", "lighting:7", "enableVsync:true", "maxFps:30",
