@@ -103,4 +103,29 @@ class EntityMovementTest {
             GameClient.world = saved;
         }
     }
+
+    @Test
+    void anotherPlayerMovedTwiceWithinItsInterpolationEndsWhereTheServerPutsIt(@TempDir File dir) {
+        World saved = GameClient.world;
+        try {
+            GameClient.world = clientWorld(dir);
+            PreviewModel other = new PreviewModel(GameClient.world, new GameProfile(null, "Bob"));
+            other.setPosition(0.5D, 100.0D, 0.5D);
+            GameClient.world.spawnEntityInWorld(other);
+            NetHandler handler = new NetHandler(new NetworkManager(), null);
+            EntityMovePacket move = new EntityMovePacket();
+            move.entityId = other.getEntityId();
+            move.dx = 32;
+            handler.handlePacket(move);
+            GameClient.world.updateEntities();
+            // The second block east arrives one tick later, before the first has been reached.
+            handler.handlePacket(move);
+            for (int tick = 0; tick < 5; tick++) {
+                GameClient.world.updateEntities();
+            }
+            assertEquals(2.5D, other.posX, 1e-9D);
+        } finally {
+            GameClient.world = saved;
+        }
+    }
 }
