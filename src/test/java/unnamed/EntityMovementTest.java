@@ -128,4 +128,28 @@ class EntityMovementTest {
             GameClient.world = saved;
         }
     }
+
+    @Test
+    void aPlayerStuckInAWallIsPushedTowardTheOpenSide(@TempDir File dir) {
+        World world = clientWorld(dir);
+        // Stone two blocks high all around (0, 100, 0), the player's column included, but for the column east of it.
+        for (int x = -1; x <= 1; x++) {
+            for (int z = -1; z <= 1; z++) {
+                if (x != 1 || z != 0) {
+                    world.setBlock(x, 100, z, Blocks.STONE);
+                    world.setBlock(x, 101, z, Blocks.STONE);
+                }
+            }
+        }
+        GameClient saved = GameClient.instance;
+        try {
+            PlayerEntity player = new PlayerEntity(new GameClient(), world, new PlayerSession("stuck", "00000000000000000000000000000008"),
+                    new NetHandler(new NetworkManager(), null), null);
+            player.adjustWallCollision(0.3D, 100.5D, 0.5D);
+            assertEquals(0.1D, player.motionX, 1e-6D);
+            assertEquals(0.0D, player.motionZ);
+        } finally {
+            GameClient.instance = saved;
+        }
+    }
 }
