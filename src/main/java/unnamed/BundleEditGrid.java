@@ -63,7 +63,7 @@ public class BundleEditGrid extends BundleGrid {
             controller.setDraggedItem(floating);
             // Converts the cursor into grid cells, adding the scroll offset so scrolled rows map
             // to the right cell.
-            controller.setDragPosition((mouseX - gridX) / this.cellWidth, (mouseY - gridY + ScreenScale.toScreenSize(displayScrollOffset)) / this.cellHeight);
+            controller.setDragPosition((mouseX - gridX) / this.cellWidth, (mouseY - gridY + displayScrollOffset) / this.cellHeight);
         }
     }
 
@@ -75,7 +75,7 @@ public class BundleEditGrid extends BundleGrid {
             // The drop cell comes from dropTarget, not the cursor, floored and divided by the cell
             // size with scroll added.
             int gridX = (MathHelper.floor(dropTarget.x - this.gridX) / (int) this.cellWidth);
-            int gridY = (MathHelper.floor(dropTarget.y - this.gridY + ScreenScale.toScreenSize(displayScrollOffset)) / (int) this.cellHeight);
+            int gridY = (MathHelper.floor(dropTarget.y - this.gridY + displayScrollOffset) / (int) this.cellHeight);
             controller.onDropped(gridX, gridY, inventory);
             controller.setDraggedItem((ItemSlot) null);
             controller.setDragPosition(-1, -1);
