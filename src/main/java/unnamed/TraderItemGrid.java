@@ -74,7 +74,7 @@ public class TraderItemGrid extends ItemGrid {
         controller.setDraggedItem(item);
         // The drag position is stored in cell units (column, row), which onDropped later passes to
         // moveItem as the origin.
-        controller.setDragPosition((mouseX - gridX) / cellWidth, (mouseY - gridY + ScreenScale.toScreenSize(displayScrollOffset)) / cellHeight);
+        controller.setDragPosition((mouseX - gridX) / cellWidth, (mouseY - gridY + displayScrollOffset) / cellHeight);
     }
 
     @Override
@@ -83,7 +83,7 @@ public class TraderItemGrid extends ItemGrid {
             GameClient.getInstance().getSoundManager().play(SoundEvent.INVENTORY_ITEM_PUT);
             int gridX = MathHelper.floor(dropTarget.x - this.gridX) / (int) cellWidth;
             // Unlike ItemGrid.tryDropItem, the scroll offset is converted with toScreenSize here.
-            int gridY = MathHelper.floor(dropTarget.y - this.gridY + ScreenScale.toScreenSize(displayScrollOffset)) / (int) cellHeight;
+            int gridY = MathHelper.floor(dropTarget.y - this.gridY + displayScrollOffset) / (int) cellHeight;
             controller.onDropped(gridX, gridY, inventory);
             controller.setDraggedItem(null);
             controller.setDragPosition(-1.0f, -1.0f);
