@@ -46,7 +46,7 @@ public class GunTableScreen extends BaseScreen implements DragTarget, ActionHand
                         // gives an offset of about 0.54.
                         controller.setDragPosition(
                                 (mouseX - gridX) / cellWidth,
-                                (mouseY - gridY + ScreenScale.toScreenSize(displayScrollOffset)) / cellHeight);
+                                (mouseY - gridY + displayScrollOffset) / cellHeight);
                     }
                 }
             };
