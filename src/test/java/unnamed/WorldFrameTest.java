@@ -302,6 +302,23 @@ class WorldFrameTest {
     }
 
     @Test
+    void theHudsHealthBarShowsHalfHealthAsHalf() throws Exception {
+        PlayerEntity player = GameClient.player;
+        float health = player.getHealth();
+        player.setHealth(player.getMaxHealth() / 2.0F);
+        try {
+            // The bar eases toward the health in per cent over the frames: 50, not 100 / 0.5.
+            for (int i = 0; i < 100; i++) {
+                frameLookingAhead();
+                Thread.sleep(20L);
+            }
+            assertEquals(50.0F, GameHud.animatedHealth, 1.0F);
+        } finally {
+            player.setHealth(health);
+        }
+    }
+
+    @Test
     void theHeldItemIsDrawnAndTheFrameAfterStillTexturesTheGround() throws Exception {
         // The hand raised (it comes up over a few ticks), holding the kit's gun, whose model this build leaves unread.
         ticks(5);
