@@ -103,6 +103,22 @@ class PeopleTest {
     }
 
     @Test
+    void aPersonWhoseJacketIsOfTheSecondKindIsDrawn() throws Exception {
+        HorseRenderState khan = (HorseRenderState) person("Сталкер Хан");
+        PlayerEntity player = GameClient.player;
+        double x = player.posX;
+        double z = player.posZ;
+        player.setPosition(khan.posX, player.posY, khan.posZ - 2.0D);
+        khan.data.bodyJacketType = 2;
+        try {
+            WorldFrameTest.frameLookingAhead();
+        } finally {
+            khan.data.bodyJacketType = 0;
+            player.setPosition(x, player.posY, z);
+        }
+    }
+
+    @Test
     void aDialogGivesAQuestThatIsMetByUsingItsGoalAndHandedInForItsReward() throws Exception {
         EntityPerson khan = person("Сталкер Хан");
         use(khan);
