@@ -55,9 +55,9 @@ public class WolfModel extends MobModel {
 	public void setRotationAngles(Entity entity, float f, float f1, float f2, float f3, float f4, float f5) {
 		super.setRotationAngles(entity, f, f1, f2, f3, f4, f5);
 		render(entity, f, f1, f2, f3, f4, f5);
-		// The branch that sets this flag scales the body to half size and moves the head 5 units
-		// down and 2 forward, each scaled by f5, before drawing.
-		if (this.showModel) {
+		// A child's branch scales the body to half size and moves the head 5 units down and 2
+		// forward, each scaled by f5, before drawing.
+		if (this.isChild) {
 			float f6 = 2F;
 			// Push and pop keep these translations and scales from leaking into later draws.
 			GL.glPushMatrix();
