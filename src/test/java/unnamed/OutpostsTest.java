@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -154,5 +155,14 @@ class OutpostsTest {
         editor.rewardField.setText("40");
         editor.actionPerformed(new Widget(0, 0, 0, "")); // the boss button
         assertEquals("40", editor.rewardField.getText());
+    }
+
+    @Test
+    void savingTheControllerEditorWithItsIdFieldClearedKeepsTheEditorOpen() {
+        GameClient.displayScreen(new OutpostEditScreen(new OutpostControllerTileEntity()));
+        OutpostEditScreen editor = (OutpostEditScreen) GameClient.currentScreen;
+        editor.idField.setText("");
+        editor.actionPerformed(new Widget(1, 0, 0, "")); // save
+        assertSame(editor, GameClient.currentScreen);
     }
 }
