@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.io.RandomAccessFile;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -61,6 +62,29 @@ class ChunkSaveTest {
             ItemStack stack = ((BlockEntity) read.getTileEntity(3, 130, 4)).getStackInSlot(5);
             assertSame(Blocks.COBBLESTONE, Block2.getBlockFromItem(stack.getItem()));
             assertEquals(12, stack.stackSize);
+        } finally {
+            RegionFileCache.closeAll();
+        }
+    }
+
+    @Test
+    void aRegionFileLeftUnalignedByACrashMidWriteStillGivesItsChunks(@TempDir File dir) throws Exception {
+        World world = EntityMovementTest.clientWorld(dir);
+        world.isRemote = false;
+        world.setBlock(7, 130, 7, Blocks.STONE, 3, 3);
+        world.flushChunks();
+        RegionFileCache.closeAll();
+        // A crash mid-write leaves part of a sector at the end of the file.
+        try (RandomAccessFile region = new RandomAccessFile(new File(dir, "world/region/r.0.0.mca"), "rw")) {
+            region.seek(region.length());
+            region.write(new byte[100]);
+        }
+
+        try {
+            World read = new World(new RegionChunkStorage(dir, "world", false), "world", new OverworldProvider(),
+                    new WorldSettings(1L, WorldSettings.GameType.SURVIVAL, false, false, Position2.DEFAULT), new Profiler(false));
+            assertSame(Blocks.STONE, read.getBlock(7, 130, 7));
+            assertEquals(3, read.getBlockMetadata(7, 130, 7));
         } finally {
             RegionFileCache.closeAll();
         }
