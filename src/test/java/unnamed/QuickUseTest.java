@@ -10,6 +10,9 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.lwjgl.glfw.GLFW;
+import org.lwjgl.glfw.GLFWCursorPosCallback;
+import org.lwjglx.input.Mouse;
 import org.lwjglx.opengl.Display;
 import org.lwjglx.opengl.DisplayMode;
 
@@ -126,5 +129,47 @@ class QuickUseTest {
         new InteractionHandler().onPickUp(new BlockPairHolder(item, null));
         ServerRelayTest.await(artyom, received, DestroyEntitiesPacket.class, gone -> gone.entityIds[0] == spawn.entityId);
         StandInScreensTest.await(artyom, () -> bag.countOf(planks) == 64);
+    }
+
+    @Test
+    void aSlotKeyOnTheWheelUsesThatSlotsItemAndNotTheHoveredOneToo() throws Exception {
+        GameClient.network.send(new ClanJoinPacket(Faction.POLIS));
+        GameClient.network.send(new FractionBuyItemPacket(3));
+        GameClient.network.send(new FractionBuyItemPacket(4));
+        StandInScreensTest.await(artyom, () -> bag.countOf(MetroItems.healRadiationSmall) == 1 && bag.countOf(MetroItems.healRadiationMedium) == 1);
+        quickUse.setSlot(0, MetroItems.healRadiationSmall);
+        quickUse.setSlot(1, MetroItems.healRadiationMedium);
+        Input savedInput = GameClient.inputHandler;
+        int savedWidth = GameClient.displayWidth, savedHeight = GameClient.displayHeight;
+        GameClient.inputHandler = new Input(new GameOptions(GameClient.instance, dir));
+        Display.setDisplayMode(new DisplayMode(64, 64));
+        Display.create();
+        GameClient.displayWidth = GameClient.displayHeight = 64;
+        ScreenScale.update();
+        try {
+            QuickUseScreen wheel = new QuickUseScreen();
+            wheel.open();
+            // The cursor rests on the wheel's top slot, the first, while the second slot's key is pressed.
+            long window = Display.getWindow();
+            GLFWCursorPosCallback move = GLFW.glfwSetCursorPosCallback(window, null);
+            GLFW.glfwSetCursorPosCallback(window, move);
+            move.invoke(window, 32.0D, 32.0D - ScreenScale.toScreenSize(200.0F));
+            while (Mouse.next()) {
+            }
+            Mouse.getDX(); // the motion is not left to turn a later test's view
+            Mouse.getDY();
+            KeyBinding.onTick(GameClient.inputHandler.keyBindings[1].getKeyCode());
+            wheel.checkHotkeys();
+        } finally {
+            Display.destroy();
+            GameClient.inputHandler = savedInput;
+            GameClient.displayWidth = savedWidth;
+            GameClient.displayHeight = savedHeight;
+            ScreenScale.update();
+        }
+        StandInScreensTest.await(artyom, () -> bag.countOf(MetroItems.healRadiationMedium) == 0);
+        long quiet = System.currentTimeMillis() + 500L;
+        StandInScreensTest.await(artyom, () -> System.currentTimeMillis() > quiet);
+        assertEquals(1, bag.countOf(MetroItems.healRadiationSmall));
     }
 }
