@@ -74,7 +74,6 @@ public class BundleShopScreen2 extends BaseScreen implements AnimatedScreen, Act
     private void rebuildItems() {
         float px = 288;
         float py = 183;
-        int count = 0;
         int rows = 0;
         rowOffset = 0;
 
@@ -113,8 +112,6 @@ public class BundleShopScreen2 extends BaseScreen implements AnimatedScreen, Act
                                 px = 288;
                                 py += itemHeight + 10;
                             }
-                            // count only includes placed cards.
-                            count++;
                         }
                     }
                 }

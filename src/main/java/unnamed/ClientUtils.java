@@ -162,7 +162,7 @@ public class ClientUtils {
      */
     public static String formatDuration(long timestamp) {
         if (timestamp > 3600000) {
-            return String.format("%02d ч. %02d мин.", timestamp / 3600000, (timestamp / 60000) % 60);
+            return formatHoursMinutes(timestamp);
         } else {
             return String.format("%02d:%02d", (timestamp / 60000) % 60, (timestamp / 1000) % 60);
         }

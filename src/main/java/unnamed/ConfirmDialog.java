@@ -103,16 +103,20 @@ public class ConfirmDialog extends BaseScreen {
     @Override
     public void onKeyTyped(char typedChar, int keyCode) {
         // Key code 1 calls onClose and key code 28 calls onOpen, matching the two buttons.
-        if ((keyCode == 1 || keyCode == 28) && this.owner instanceof BaseScreen) for (Widget btn : ((BaseScreen)this.owner).getComponents()) btn.setPressed(false);
+        if (keyCode == 1 || keyCode == 28) this.releaseOwner();
         if (keyCode == 1) this.owner.onClose();
         else if (keyCode == 28) this.owner.onOpen();
     }
 
     @Override
     public void onClick(Widget widget) {
-        if (this.owner instanceof BaseScreen) for (Widget btn : ((BaseScreen)this.owner).getComponents()) btn.setPressed(false);
+        this.releaseOwner();
 
         if (widget.id == 0) this.owner.onOpen();
         else this.owner.onClose();
+    }
+
+    private void releaseOwner() {
+        if (this.owner instanceof BaseScreen) for (Widget btn : ((BaseScreen)this.owner).getComponents()) btn.setPressed(false);
     }
 }

@@ -32,8 +32,8 @@ public class EntityRegistry3 {
     }
 
     public static void registerCallback(Class<? extends Entity> entityClass, Callback callback) {
-        // The callback is run from the model's rotation step; doRender passes to the base
-        // renderer, whose model step runs it without binding a texture.
+        // The callback is run from the model's rotation step; the base renderer's doRender reaches
+        // it through renderModel, which binds no texture.
         RenderRegistry.register(entityClass, new LivingRenderer(new MobModel() {
             @Override
             public void setRotationAngles(Entity e, float a, float b, float c, float d, float f, float g) {
@@ -41,11 +41,6 @@ public class EntityRegistry3 {
                 callback.onUpdate(e, a, b, c, d, g);
             }
         }, 0f) {
-            @Override
-            public void doRender(Entity e, double a, double b, double c, float d, float f) {
-                super.doRender(e, a, b, c, d, f);
-            }
-
             @Override
             public void renderModel(EntityLiving e, float a, float b, float c, float d, float f, float g) {
                 this.mainModel.setRotationAngles(e, a, b, c, d, f, g);

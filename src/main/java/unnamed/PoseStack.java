@@ -121,14 +121,6 @@ public class PoseStack {
      * Approximate 1/sqrt(f) using one Newton step; the result is a close estimate, not an exact
      * value.
      */
-    private static float fastInvSqrt(float f) {
-        float f2 = 0.5f * f;
-        int i = Float.floatToIntBits(f);
-        i = 1597463007 - (i >> 1);
-        float f3 = Float.intBitsToFloat(i);
-        f3 *= 1.5f - f2 * f3 * f3;
-        return f3;
-    }
 
     public static final class Pose {
         private final Matrix4f pose;

@@ -49,10 +49,7 @@ public class QuickUseScreen extends Screen {
 
         if (GameClient.getInstance().currentScreen instanceof QuickUseScreen) {
             GameClient.getInstance().displayScreen(null);
-            active = false;
-
-            context.mouseGrabbed = true;
-            context.inputHandler.enableGameInput();
+            restoreInput();
         }
     }
 

@@ -82,7 +82,6 @@ public class TraderItemGrid extends ItemGrid {
         if (placeItemAt(mouseX, mouseY, slot)) {
             GameClient.getInstance().getSoundManager().play(SoundEvent.INVENTORY_ITEM_PUT);
             int gridX = MathHelper.floor(dropTarget.x - this.gridX) / (int) cellWidth;
-            // Unlike ItemGrid.tryDropItem, the scroll offset is converted with toScreenSize here.
             int gridY = MathHelper.floor(dropTarget.y - this.gridY + displayScrollOffset) / (int) cellHeight;
             controller.onDropped(gridX, gridY, inventory);
             controller.setDraggedItem(null);
