@@ -122,9 +122,10 @@ public class ShopScreen extends MultiPanelScreen {
    public void mouseClicked(int mouseX, int mouseY, int mouseButton) {
       super.mouseClicked(mouseX, mouseY, mouseButton);
       // scissorArea is null until the first frame is drawn, so clicks before that are not passed
-      // to cards. Only left clicks outside the clipped area are ignored, which keeps scrolled-out
-      // cards from being clicked.
-      if (this.scissorArea != null && this.scissorArea.contains(Vec3.create((double)mouseX, (double)mouseY, 0.0)) && mouseButton == 0) {
+      // to cards. Left clicks outside the clipped area are ignored, which keeps scrolled-out
+      // cards from being clicked; cards also take no clicks while the top-up panel is open.
+      if (this.scissorArea != null && this.scissorArea.contains(Vec3.create((double)mouseX, (double)mouseY, 0.0)) && mouseButton == 0
+         && (this.panels.isEmpty() || !this.panels.get(0).isActive())) {
          Iterator cardIterator = this.cards.iterator();
 
          while(cardIterator.hasNext()) {
