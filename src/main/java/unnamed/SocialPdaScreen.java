@@ -472,12 +472,13 @@ public class SocialPdaScreen extends BaseScreen implements ActionHandler, DataRe
     }
 
     /**
-     * Each mouse event (not only the wheel's): the open tab takes it first, whichever of the two
-     * names its handler has (handleMouseInput, handleMouseWheel), then the windows and the PDA.
+     * Each mouse event (not only the wheel's): the open tab takes it first, unless a modal overlay
+     * is shown, whichever of the two names its handler has (handleMouseInput, handleMouseWheel),
+     * then the windows and the PDA.
      */
     @Override
     public void handleMouseInput() {
-        if (activeTab != null) {
+        if (activeTab != null && overlay == null) {
             activeTab.handleMouseEvent();
         }
 
