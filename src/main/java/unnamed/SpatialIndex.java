@@ -69,12 +69,12 @@ public class SpatialIndex
         // create main particle effect
         if(game.gameSettings.lighting == ShadowMode.ALL)
         {
-            // Offset starts 1.5 units ahead of the eye, is turned by yaw and then pitch, and is
+            // Offset starts 1.5 units ahead of the eye, is turned by pitch and then yaw, and is
             // added to the eye position.
             final float fwd = 1.5f;
             Vector3f offset = new Vector3f(-0.25f, -0.25f, fwd);
-            RotationHelper.rotateX(offset, Math.toRadians(player.rotationYaw));
-            RotationHelper.rotateY(offset, Math.toRadians(-player.rotationPitch));
+            RotationHelper.rotateX(offset, Math.toRadians(player.rotationPitch));
+            RotationHelper.rotateY(offset, Math.toRadians(-player.rotationYaw));
             addEffect(new Particle(new Vector3f((float) player.posX + offset.x, (float)player.posY + player.getEyeHeight() + offset.y, (float) player.posZ + offset.z), new Vector3f(4, 3.2f, 2), 6), 1, FadeMode.None, player);
         }
     }
