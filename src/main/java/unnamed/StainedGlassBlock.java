@@ -46,7 +46,7 @@ public class StainedGlassBlock extends GlassBase {
 
     @Override
     public int getRenderBlockPass() {
-        return 0;
+        return 1;
     }
 
     @Override
