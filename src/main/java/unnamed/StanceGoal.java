@@ -45,7 +45,7 @@ public class StanceGoal extends Goal {
 
   @Override
   public void tick() {
-    if (mob.attributes.canAim && mob.hasTarget()) {
+    if (!notGrounded && mob.attributes.canAim && mob.hasTarget()) {
       setState(EntityPose.AIMING);
       return;
     }
