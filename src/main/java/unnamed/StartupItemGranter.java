@@ -9,7 +9,9 @@ public class StartupItemGranter {
   @EventHandler(priority = EventPriority.HIGHEST)
   public void onLoad(EmptyNode event) {
     BlockStepSounds.createStepSounds().forEach(entry -> {
-      grantItem(entry.getSound());
+      if (!CommonUtil.isDedicatedServer()) {
+        grantItem(entry.getSound());
+      }
       if (entry.getMeta() != 0) {
         entry.getBlock().setStepSound(entry.getSound(), entry.getMeta());
       } else {
