@@ -52,13 +52,13 @@ public class SwampBiome extends Biome {
                 // Column-major layout: each x,z column holds h consecutive y entries.
                 int index = (lz * 16 + lx) * h + y;
 
-                // Scans down past existing water; the first non-water cell ends the scan.
-                if (blocks[index] != null && blocks[index].getMaterial() == Material.WATER)
+                // Scans down past empty cells; the first non-empty cell ends the scan.
+                if (blocks[index] == null)
                 {
                     continue;
                 }
 
-                // Only a first non-water cell at y 62 becomes water, with a lily on the cell above
+                // Only a first non-empty, non-water cell at y 62 becomes water, with a lily on the cell above
                 // when the noise is under 0.12.
                 if (y == 62 && blocks[index] != Blocks.WATER)
                 {
