@@ -23,7 +23,7 @@ public class TechneModelRenderer extends TileEntityRendererBase
 
         GL.glPushMatrix();
         GL.glTranslated(x, y, z);
-        GL.glTranslatef(0.5F, -1.5F, 0.5F);
+        GL.glTranslatef(0.5F, 1.5F, 0.5F);
         
         // Turns a quarter per metadata step, with no per-facing translate, about the block centre
         // set just above.
