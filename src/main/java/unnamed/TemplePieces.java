@@ -45,7 +45,7 @@ public class TemplePieces {
                 this.fill(world, area, b.minX + step, b.minY + step, b.minZ + step, b.maxX - step, b.minY + step, b.maxZ - step, Blocks.SANDSTONE, 0);
             }
             // The hall inside, with an entrance in the middle of one side.
-            this.fill(world, area, b.minX + 4, b.minY + 1, b.minZ + 4, b.maxX - 4, b.minY + 4, b.maxZ - 4, Blocks.AIR, 0);
+            this.fill(world, area, b.minX + 4, b.minY + 1, b.minZ + 4, b.maxX - 4, b.minY + 3, b.maxZ - 4, Blocks.AIR, 0);
             this.fill(world, area, b.getCenterX() - 1, b.minY + 1, b.minZ, b.getCenterX() + 1, b.minY + 3, b.minZ + 4, Blocks.AIR, 0);
         }
     }
