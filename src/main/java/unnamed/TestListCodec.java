@@ -34,7 +34,7 @@ public class TestListCodec implements ListBufferCodec {
     @Override
     public void writeItems(ByteBuf buf) {
         List<String> list = new ArrayList<>();
-        int stage = buf.readInt();
+        int stage = value;
         if(stage == 0){
             list.add("test1Element");
         }
@@ -45,6 +45,5 @@ public class TestListCodec implements ListBufferCodec {
         for(int i = 0; i < list.size(); i++){
             PacketIO.writeString(buf, list.get(i));
         }
-        readItems(buf);
     }
 }
