@@ -57,7 +57,7 @@ extends TextField {
       String string = this.getText();
       this.setText(string);
       // Newlines are inserted here because the base keyTyped handles single-line input.
-      if (c == '\r' || c == '\n') {
+      if ((c == '\r' || c == '\n') && this.cursorPosition >= 0) {
         this.setText(string.substring(0, this.cursorPosition) + c + string.substring(this.cursorPosition));
       }
       this.updateLayout();
@@ -105,7 +105,7 @@ extends TextField {
       this.cursorPosition = 0;
       int n4 = 0;
       float f2 = VectorDraw.measureTextBoxHeight(this.fontName, "A", this.width, this.fontSize);
-      float f3 = ScreenScale.toScreenSize(this.width - 40.0f);
+      float f3 = this.width - ScreenScale.toScreenSize(40.0f);
       float f5 = 0.0f;
       for (String string : this.splitLines()) {
         StringBuilder stringBuilder = new StringBuilder();
@@ -124,7 +124,6 @@ extends TextField {
             return;
           }
           ++n4;
-          stringBuilder.append(c);
         }
         this.cursorPosition = n4;
         f5 += f2;
@@ -189,8 +188,8 @@ extends TextField {
           f2 += f3;
           stringBuilder = new StringBuilder();
         }
-        if (bl && n3 == this.cursorPosition && this.enabled && stringBuilder.length() > 0 && this.cursorPosition <= stringBuilder.length()) {
-          VectorDraw.fillRectOpaque(this.x + VectorDraw.measureTextWidth(this.fontName, stringBuilder.substring(0, this.cursorPosition), this.fontSize), this.y + ScreenScale.toScreenSize(4.0f) + f2, 1.0f, f3, ColorPalette.ORANGE_ALT);
+        if (bl && n3 == this.cursorPosition && this.enabled && stringBuilder.length() > 0) {
+          VectorDraw.fillRectOpaque(this.x + VectorDraw.measureTextWidth(this.fontName, stringBuilder.substring(0, stringBuilder.length() - 1), this.fontSize), this.y + ScreenScale.toScreenSize(4.0f) + f2, 1.0f, f3, ColorPalette.ORANGE_ALT);
         }
         ++n3;
       }
