@@ -76,8 +76,8 @@ extends Control {
    */
   public int getCursorIndexAt(float f) {
     float f2 = f - this.x;
-    for (int i = 0; i <= this.text.length(); ++i) {
-      float f3 = VectorDraw.measureTextWidth(this.fontName, this.text.substring(0, i), this.fontSize);
+    for (int i = 0; i <= this.text.length() - this.viewStart; ++i) {
+      float f3 = VectorDraw.measureTextWidth(this.fontName, this.text.substring(this.viewStart, this.viewStart + i), this.fontSize);
       if (!(f3 >= f2)) continue;
       return i + this.viewStart;
     }
@@ -220,7 +220,7 @@ extends Control {
     int n2 = Math.max(this.cursorPosition, this.selectionEnd);
     // Room left for insertion is the max length minus the text length, adjusted by the selection;
     // inserted text beyond it is cut.
-    int n5 = this.maxLength - this.text.length() - (n3 - this.selectionEnd);
+    int n5 = this.maxLength - this.text.length() - (n3 - n2);
     if (!this.text.isEmpty()) {
       string2 = string2 + this.text.substring(0, n3);
     }
