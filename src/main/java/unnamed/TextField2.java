@@ -98,7 +98,7 @@ public class TextField2
         String filtered = TextFilter.filter(input);
         int start = this.cursorPosition < this.selectionEnd ? this.cursorPosition : this.selectionEnd;
         int end = this.cursorPosition < this.selectionEnd ? this.selectionEnd : this.cursorPosition;
-        int available = this.maxLength - this.text.length() - (start - this.selectionEnd);
+        int available = this.maxLength - this.text.length() + (end - start);
         int inserted = 0;
 
         if (this.text.length() > 0)
