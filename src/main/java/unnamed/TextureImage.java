@@ -81,8 +81,8 @@ public class TextureImage extends BufferedImage {
     }
 
     public void downloadTexture(int mipLevel, boolean alpha) {
-        // Pack alignment is set to the component count, 4 for RGBA or 3 for RGB.
-        GL11.glPixelStorei(GL11.GL_PACK_ALIGNMENT, format.components);
+        // Pixels are always read as packed four-component ints, so pack alignment is 4.
+        GL11.glPixelStorei(GL11.GL_PACK_ALIGNMENT, 4);
 
         // Buffer holds size ints, one per component, so it is larger than one int per pixel.
         IntBuffer buffer = MemoryUtilities.memAllocInt(size);
@@ -90,7 +90,7 @@ public class TextureImage extends BufferedImage {
             GL11.glGetTexImage(
                 GL11.GL_TEXTURE_2D,
                 mipLevel,
-                format.glFormat,
+                GL11.GL_RGBA,
                 GL12.GL_UNSIGNED_INT_8_8_8_8_REV,
                 buffer
             );
