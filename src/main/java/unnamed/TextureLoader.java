@@ -166,7 +166,9 @@ public class TextureLoader
   private static double getHitDistance(EntityLiving viewer, float partialTicks,
       double range)
   {
-    return traceRecursive(viewer, viewer.getPosition(partialTicks), partialTicks, range, 0, 0.0D);
+    Vec3 start = viewer.getPosition(partialTicks);
+    start.yPos += (double) viewer.getEyeHeight();
+    return traceRecursive(viewer, start, partialTicks, range, 0, 0.0D);
   }
   
   // Follows the look ray through non-solid blocks, up to 20 steps
@@ -203,9 +205,10 @@ public class TextureLoader
           // Non-solid blocks are passed by restarting one look-vector unit beyond the hit point.
           if (!block.getMaterial().isSolid())
           {
+            Vec3 next = hit.hitVec.add(look.xPos, look.yPos, look.zPos);
             return traceRecursive(viewer,
-                hit.hitVec.add(look.xPos, look.yPos, look.zPos),
-                partialTicks, range, depth, hit.hitVec.distance(start));
+                next,
+                partialTicks, range, depth, travelled + next.distance(start));
           }
           
           return hit.hitVec.distance(viewer.getPosition(partialTicks));
