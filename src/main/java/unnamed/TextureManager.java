@@ -136,12 +136,13 @@ public class TextureManager {
     }
 
     /**
-     * Deletes GL ids but leaves both maps filled.
+     * Deletes GL ids and empties the location map; keyed entries stay, reset to WAIT.
      */
     public static void unloadAll() {
         textures.entrySet().forEach(entry -> {
             GL.glDeleteTextures(entry.getValue().getId());
         });
+        textures.clear();
         textureByKey.entrySet().forEach(entry -> {
             GL.glDeleteTextures(entry.getValue().getId());
             entry.getKey().setState(LoadState.WAIT);
@@ -235,11 +236,11 @@ public class TextureManager {
             int w = data.getWidth();
             int h = data.getHeight();
 
-            // Each level halves both sides: a 256x128 base gives 128x64, then 64x32. Integer
-            // division stops at 0 rather than 1.
+            // Each level halves both sides: a 256x128 base gives 128x64, then 64x32. A side
+            // never drops below 1.
             for (int i = 0; i < mipmapCount; i++) {
-                w /= 2;
-                h /= 2;
+                w = Math.max(1, w / 2);
+                h = Math.max(1, h / 2);
                 ByteBuffer mipmapData = data.getMipmap(i);
                 GL13.glCompressedTexImage2D(GL11.GL_TEXTURE_2D, i + 1, data.getFormat(), w, h, 0, mipmapData);
             }

@@ -429,10 +429,16 @@ public class GameClient {
         return textureManager;
     }
 
-    /** Drops every loaded texture; each is loaded again from the resources when next bound. */
+    /**
+     * Drops every loaded texture; each is loaded again from the resources when next bound. The
+     * atlases are stitched from the icons, not read from a file, so they are built again here.
+     */
     public void reloadResources() {
+        LoadedTexture items = TextureManager.getTexture(Textures.itemAtlas);
         TextureManager.unloadAll();
         textureCache.clear();
+        TextureManager.loadTexture(Textures.blockAtlas, textureMap);
+        TextureManager.loadTexture(Textures.itemAtlas, items);
     }
 
     /** Reloads the resources on the client's thread at the start of the next frame. */
