@@ -30,7 +30,7 @@ public class TextureResource extends ManagedResource {
                 return;
             }
             // Clamp-to-edge wrap mode for both axes.
-            this.texData = TextureUploader2.load(ImageLoader.read(stream), 33069);
+            this.texData = TextureUploader2.load(ImageLoader.read(stream), 33071);
             stream.close();
         } catch (IOException e) {
             throw new RuntimeException(e);
@@ -49,7 +49,7 @@ public class TextureResource extends ManagedResource {
     @Override
     public void upload() {
         // texData is dropped afterwards, so a second call without another allocate passes null.
-        TextureUploader2.uploadToTextureId(textureId, this.texData);
+        TextureUploader2.uploadToTextureId(this.getTextureId(), this.texData);
         this.texData = null;
     }
 
