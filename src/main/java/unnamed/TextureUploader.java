@@ -72,11 +72,14 @@ public class TextureUploader
 		{
 			if (id != 0) 
 			{
-				// Ids and sizes are left as they were, so genPboBuffers will not create new
-				// buffers after this call.
+				// Ids and sizes are cleared below, so genPboBuffers creates new buffers after
+				// this call.
 				org.lwjgl.opengl.GL15.glDeleteBuffers(id);
 			}
 		}
+
+		java.util.Arrays.fill(pboIds, 0);
+		java.util.Arrays.fill(pboSizes, 0);
 	}
 
 	public static BufferedImage readBufferedImage(InputStream stream) throws IOException
