@@ -87,7 +87,10 @@ public class TextureUploader2 {
             format = 6407;
         }
 
+        // rows are tightly packed, so read them with byte alignment
+        GL11.glPixelStorei(3317, 1);
         GL.glTexImage2D(3553, 0, internalFormat, data.getWidth(), data.getHeight(), 0, format, 5121, data.buffer);
+        GL11.glPixelStorei(3317, 4);
         if (RenderHelper.anisotropySupported) {
             // anisotropic filtering level from the settings
             GameClient game = GameClient.getInstance();
@@ -120,7 +123,9 @@ public class TextureUploader2 {
             format = 6407;
         }
 
+        GL11.glPixelStorei(3317, 1);
         GL.glTexImage2D(3553, 0, internalFormat, data.getWidth(), data.getHeight(), 0, format, 5121, data.buffer);
+        GL11.glPixelStorei(3317, 4);
         if (RenderHelper.anisotropySupported) {
             // anisotropic filtering level from the settings
             GameClient game = GameClient.getInstance();
@@ -152,11 +157,13 @@ public class TextureUploader2 {
             format = 6407;
         }
 
+        // allocate storage for the re-created texture before writing into it
+        GL11.glTexImage2D(3553, 0, internalFormat, width, height, 0, format, 5121, (ByteBuffer) null);
         // pixel data comes from the bound buffer object
         buffer.bind();
         // The size passed here must fit inside the texture's existing storage; this call never
         // allocates.
-        GL11.glTexSubImage2D(3553, 0, 0, 0, width, height, internalFormat, format, 0L);
+        GL11.glTexSubImage2D(3553, 0, 0, 0, width, height, format, 5121, 0L);
         if (RenderHelper.anisotropySupported) {
             GameClient game = GameClient.getInstance();
             GL11.glTexParameterf(3553, 34046, game.gameSettings.anisotropicFiltering);
