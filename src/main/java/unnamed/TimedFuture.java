@@ -5,6 +5,7 @@ import com.google.common.annotations.Beta;
 import java.util.LinkedList;
 import java.util.Queue;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.CompletionException;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.FutureTask;
@@ -108,9 +109,10 @@ public class TimedFuture<T> {
             try {
                 acceptInline(u, consumer);
             } catch (ExecutionException e) {
-                e.printStackTrace();
+                throw new CompletionException(e.getCause());
             } catch (InterruptedException e) {
-                e.printStackTrace();
+                Thread.currentThread().interrupt();
+                throw new CompletionException(e);
             }
         }), settings);
     }
@@ -122,15 +124,14 @@ public class TimedFuture<T> {
     public <R> TimedFuture<R> thenApplyTimed(Function<T, R> function) {
         return new TimedFuture<>(future.thenApply((T t) -> {
             try {
+                // Null here means applyInline timed out; errors complete the future exceptionally.
                 return applyInline(t, function);
             } catch (ExecutionException e) {
-                e.printStackTrace();
+                throw new CompletionException(e.getCause());
             } catch (InterruptedException e) {
-                e.printStackTrace();
+                Thread.currentThread().interrupt();
+                throw new CompletionException(e);
             }
-            // Reached after an error, and also when applyInline times out, so null can mean
-            // either.
-            return null;
         }), settings);
     }
 
@@ -228,8 +229,10 @@ public class TimedFuture<T> {
      */
     private <R> R awaitTask(FutureTask<R> task) throws ExecutionException, InterruptedException {
         if (task != null) {
-            // This add does not lock on the queue, unlike update and remove.
-            MainThreadTasks.pending.add(task);
+            // This add locks on the queue, like update and remove.
+            synchronized (MainThreadTasks.pending) {
+                MainThreadTasks.pending.add(task);
+            }
             long start = System.currentTimeMillis();
             while (!task.isDone()) {
                 // Example: with timeout 1000, a task not run within 1000 ms is dequeued and null
