@@ -42,13 +42,13 @@ public class TldModel extends BaseModel implements Reloadable {
     }
 
     /**
-     * The model file comes from name but textures from modelName; loadTextures later loads them
-     * by name again, since only name is stored.
+     * The model file comes from name but textures from modelName; modelName is stored so
+     * loadTextures later loads the same textures.
      */
     public TldModel(String name, String modelName, ConnectorBlock.Variant renderType) {
         super(renderType, new ModelHolder(new ResourceLocation("advancedblocks:models/" + name + ".tlo")));
 
-        this.modelName = name;
+        this.modelName = modelName;
         this.hasEmissive = false;
         this.emissionLevel = 0.0f;
         this.hasReflection = false;
