@@ -561,6 +561,7 @@ public class TraderGui extends BaseScreen implements DragTarget, ActionHandler {
             // Обновляем слоты и стоимость набора
             panels.get(TAB_FIRST).rebuildSlots();
             refreshItemCounts();
+            updateSaveButtons();
         }
     }
 
