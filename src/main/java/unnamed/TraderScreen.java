@@ -59,18 +59,18 @@ public class TraderScreen extends BaseScreen implements DragTarget, ActionHandle
                 this.session.trader.getSyncState()));
     }
 
-    // Copies a stack out of the source grid, remembers it as pending and places it in the target grid if it fits.
+    // Copies a stack out of the source grid and, if it fits, places it in the target grid and remembers it as pending.
     public static void transferItem(ItemGrid2 source, ItemGrid2 target, int fromX, int fromY, int toX, int toY, int rotation) {
         // The stack is copied, so the source grid keeps its own stack. copy() is called before the
         // null check below, so an empty source cell fails here first.
         ItemStack itemstack = source.getItemAt(fromX, fromY).copy();
-        // The copy is recorded even when it does not fit the target. recalcTotals and rebuildSlots
-        // still count it.
-        pendingItems.add(itemstack);
+        // The copy is recorded only when it fits the target, so recalcTotals and rebuildSlots
+        // count only placed stacks.
         if (itemstack != null && target.canPlace(toX, toY, ItemGridHelper.getItemWidth(itemstack), ItemGridHelper.getItemHeight(itemstack),
                 source.getGrid()[fromY][fromX])) {
             ItemGridHelper.setRotation(itemstack, rotation);
             target.placeAt(toX, toY, itemstack);
+            pendingItems.add(itemstack);
         }
 
     }
@@ -586,6 +586,7 @@ public class TraderScreen extends BaseScreen implements DragTarget, ActionHandle
         sellButton.setEnabledCheck(t -> !sellMode);
         MetrocraftMod.instance.getNetworkHub().send(new RefreshPacket());
         refreshGrids();
+        tradeLocked = false;
         // Cleared after refreshGrids, so totals start from an empty pending list.
         pendingItems.clear();
         recalcTotals();
