@@ -263,10 +263,15 @@ public class TransportManager implements CategoryContainer {
 		TransportCategory category = this.categoriesById.get(categoryId);
 		if(category == null)
 			return null;
+		if(this.transportsById.containsKey(transport.id)){
+			for(TransportCategory old : this.categoriesById.values()){
+				old.transports.remove(transport.id);
+			}
+		}
 		transport.category = category;
 		// A transport keeping its id and unchanged name skips renaming, so it does not clash with
-		// itself. A non-negative id must already be in the map, or the lookup returns null.
-		if(transport.id < 0 || !transportsById.get(transport.id).name.equals(transport.name)){
+		// itself.
+		if(transport.id < 0 || !transportsById.containsKey(transport.id) || !transportsById.get(transport.id).name.equals(transport.name)){
 			while(this.hasTransportName(transport.name)){
 				transport.name += "_";
 			}
@@ -292,7 +297,7 @@ public class TransportManager implements CategoryContainer {
 		if(tile.hasTransport()){
 			transport.id = tile.transportId;
 		}
-		if(transport.id < 0 || !transportsById.get(transport.id).name.equals(transport.name)){
+		if(transport.id < 0 || !transportsById.containsKey(transport.id) || !transportsById.get(transport.id).name.equals(transport.name)){
 			while(this.hasTransportName(transport.name)){
 				transport.name += "_";
 			}
@@ -333,7 +338,11 @@ public class TransportManager implements CategoryContainer {
 		// modified.
 		for(Map.Entry<Integer, TransportCategory> entry : this.categoriesById.entrySet()){
 			if(entry.getValue().name.equals(name)){
+				for(int i : entry.getValue().transports.keySet()){
+					this.transportsById.remove(i);
+				}
 				this.categoriesById.remove(entry.getKey());
+				this.save();
 				break;
 			}
 		}
