@@ -931,7 +931,7 @@ public class VectorDraw {
             // Each run extends to the next section sign or to the end of the string. It is drawn
             // in the current color, then x advances by the run's measured width, so runs stay
             // adjacent.
-            int next = text.indexOf('\u00a7', i);
+            int next = text.indexOf('\u00a7', i + 1);
             if (next == -1) {
                 next = len;
             }
@@ -963,7 +963,7 @@ public class VectorDraw {
                 i += 2;
                 continue;
             }
-            int next = text.indexOf('\u00a7', i);
+            int next = text.indexOf('\u00a7', i + 1);
             if (next == -1) {
                 next = len;
             }
@@ -1000,7 +1000,7 @@ public class VectorDraw {
                 i += 2;
                 continue;
             }
-            int next = text.indexOf('\u00a7', i);
+            int next = text.indexOf('\u00a7', i + 1);
             if (next == -1) {
                 next = len;
             }
@@ -1033,7 +1033,7 @@ public class VectorDraw {
                 i += 2;
                 continue;
             }
-            int next = text.indexOf('\u00a7', i);
+            int next = text.indexOf('\u00a7', i + 1);
             if (next == -1) {
                 next = len;
             }
