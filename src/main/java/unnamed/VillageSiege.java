@@ -41,10 +41,10 @@ public class VillageSiege {
                 return;
             }
 
-            if (state == 0) {
+            if (state == 0 || state == -1) {
                 float angle = world.getCelestialAngle(0.0F);
                 // Rolls only in the narrow celestial angle window 0.5 to 0.501; outside it the
-                // state stays 0.
+                // state is left as it is.
                 if (angle < 0.5 || angle > 0.501) {
                     return;
                 }
