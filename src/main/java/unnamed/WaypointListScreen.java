@@ -122,6 +122,7 @@ public class WaypointListScreen extends ChildGuiScreen implements ElementSelectL
                 // A field beyond the list's end appends, so typing in field 8 with two entries
                 // stores the waypoint at index 2, not 4.
                 waypoints.add(waypoint);
+                initGui();
             }
         }
     }
