@@ -440,11 +440,12 @@ public abstract class WeaponBase extends GunBase implements HasCategories, HasSc
     }
     
     /**
-     * Unlike the other getters, this one does not call ensureNbt first, so it relies on
-     * tagCompound already being present. With no scope fitted it returns 1, and the scope's
+     * Like the other getters, this one calls ensureNbt first, so a stack without tag data is
+     * handled. With no scope fitted it returns 1, and the scope's
      * getFireRate value is taken as the zoom.
      */
     public float getScopeZoom(ItemStack itemStack) {
+    	this.ensureNbt(itemStack);
 
     	String scopePart  = itemStack.tagCompound.getString(AttachmentItem.PartType.scope.toString());
 
