@@ -145,6 +145,7 @@ public class WeaponDataReader {
             attachment.setName(buf.readUTF());
             attachment.setSpreadScale(buf.readFloat());
             final int bindings = buf.readInt();
+            attachment.getBindings().clear();
             for (int i = 0; i < bindings; i++) {
                 final ItemBinding2 binding = readIndexed(buf, ItemBinding2.values());
                 attachment.getBindings().add(binding);
