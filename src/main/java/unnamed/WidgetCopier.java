@@ -62,6 +62,7 @@ public class WidgetCopier {
         // WorldEntity targets are turned around to face the opposite way from the source.
         if (target instanceof WorldEntity) {
             target.rotationYaw += 180;
+            target.prevRotationYaw += 180;
         }
 
         if (target instanceof Chicken) {
