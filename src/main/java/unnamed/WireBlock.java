@@ -74,8 +74,8 @@ public class WireBlock extends Block2 {
 
    @Override
    public void onBlockPlacedBy(World world, int x, int y, int z, EntityLiving placer, ItemStack stack) {
-      // A solid block must be above the placed position, or the placement is undone.
-      if (!world.isBlockSolid(x, y + 1, z)) {
+      // A solid block above the placed position undoes the placement.
+      if (world.isBlockSolid(x, y + 1, z)) {
          world.setBlockToAir(x, y, z);
       } else {
          // The yaw is turned into a quarter turn from 0 to 3; for example 100 degrees gives
