@@ -85,6 +85,7 @@ public interface YamlStore {
         Field[] fields = clazz.getDeclaredFields();
         for(Field f : fields) {
             if(map.containsKey(f.getName())) {
+                f.setAccessible(true);
                 f.set(c, map.get(f.getName()));
             }
         }
@@ -96,6 +97,7 @@ public interface YamlStore {
         Map<String, Object> fm = new HashMap<>();
         for(Field f : o.getClass().getDeclaredFields()) {
             try {
+                f.setAccessible(true);
                 fm.put(f.getName(), f.get(o));
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
