@@ -20,8 +20,8 @@ public class TextureLoader2 {
     }
     
     public static void loadClampedTexture(ResourceLocation rl) {
-        // 33069 is the OpenGL GL_CLAMP_TO_EDGE wrap mode.
-        loadTexture(rl , 33069);
+        // 33071 is the OpenGL GL_CLAMP_TO_EDGE wrap mode.
+        loadTexture(rl , 33071);
     }
     
     public static void loadTexture(ResourceLocation rl , final int wrap) {
