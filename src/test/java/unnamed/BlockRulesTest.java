@@ -139,4 +139,26 @@ class BlockRulesTest {
         assertTrue(Blocks.DIRT.shouldRenderFace(player, 0));
         assertFalse(Blocks.STONE.shouldRenderFace(player, 0));
     }
+
+    @Test
+    void wireStandsUpInFreeSpaceWithItsUpperHalf() {
+        World world = chunkWorld();
+        WireBlock wire = (WireBlock) ModRegistry.wire;
+        world.setBlock(3, 70, -2, wire, 0, 3);
+        wire.onBlockPlacedBy(world, 3, 70, -2, player(null, world), new ItemStack(wire, 1, 2));
+        assertSame(wire, world.getBlock(3, 70, -2));
+        assertSame(wire, world.getBlock(3, 71, -2));
+        assertEquals(9, world.getBlockMetadata(3, 71, -2));
+    }
+
+    @Test
+    void pyramidHallKeepsItsCeiling() {
+        World world = chunkWorld();
+        TemplePieces.PieceA pyramid = new TemplePieces.PieceA(new java.util.Random(1L), 0, 0);
+        pyramid.addComponentParts(world, new java.util.Random(1L), new BoundingBox2(-64, 0, -64, 64, 255, 64));
+        BoundingBox2 b = pyramid.getBoundingBox();
+        // Layer 4 spans exactly the hall's width and is its ceiling.
+        assertSame(Blocks.SANDSTONE, world.getBlock(b.minX + 4, b.minY + 4, b.minZ + 10));
+        assertSame(Blocks.AIR, world.getBlock(b.minX + 10, b.minY + 3, b.minZ + 10));
+    }
 }
