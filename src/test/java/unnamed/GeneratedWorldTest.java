@@ -56,4 +56,17 @@ class GeneratedWorldTest {
         assertSame(world.getBlock(40, 50, -30), read.getBlock(40, 50, -30));
         assertEquals(List.of(creeper.posX), read.loadedEntityList.stream().filter(entity -> entity instanceof Creeper).map(entity -> entity.posX).toList(), "the saved creeper came back once");
     }
+
+    @Test
+    void swampTurnsGroundAtSeaLevelIntoWater() {
+        DispenseBehaviors.bootstrap();
+        // Column 3, 3 of chunk 0, 0: the swamp's patch noise there is 0.48.
+        Block2[] blocks = new Block2[65536];
+        int column = (3 * 16 + 3) * 256;
+        for (int y = 0; y <= 62; y++) {
+            blocks[column + y] = Blocks.STONE;
+        }
+        Biome.SWAMPLAND.buildSurface(null, new java.util.Random(1L), blocks, new byte[65536], 3, 3, 0.0D);
+        assertSame(Blocks.WATER, blocks[column + 62]);
+    }
 }
