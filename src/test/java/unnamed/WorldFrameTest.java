@@ -431,4 +431,31 @@ class WorldFrameTest {
         frameLookingAhead();
         assertEquals(sky, pixel(WIDTH / 2, HEIGHT - 11));
     }
+
+    @Test
+    void theLightOfAPlayersHeldItemIsPutAheadOfTheEyesWhenTurnedAndLookingDown() {
+        PlayerEntity player = GameClient.player;
+        ShadowMode lighting = GameClient.gameSettings.lighting;
+        GameClient.gameSettings.lighting = ShadowMode.ALL;
+        // Looking along -x, 30 degrees down.
+        player.rotationYaw = 90.0F;
+        player.rotationPitch = 30.0F;
+        java.util.Set<Particle> before = new java.util.HashSet<>(SpatialIndex.byPosition.values());
+        Particle light = null;
+        try {
+            SpatialIndex.spawnEffect(player);
+            light = SpatialIndex.byPosition.values().stream().filter(p -> !before.contains(p)).findFirst().orElseThrow();
+            // 1.5 ahead of the eyes along the look, a quarter to the right (-z).
+            assertTrue(light.getPosition().x < player.posX - 1.0D, "behind: " + light.getPosition());
+            assertTrue(light.getPosition().y < player.posY + player.getEyeHeight() - 0.5D, "above: " + light.getPosition());
+            assertEquals(player.posZ - 0.25D, light.getPosition().z, 0.01D);
+        } finally {
+            if (light != null) {
+                SpatialIndex.removeAt(light.getPosition().x, light.getPosition().y, light.getPosition().z);
+            }
+            GameClient.gameSettings.lighting = lighting;
+            player.rotationYaw = 0.0F;
+            player.rotationPitch = 0.0F;
+        }
+    }
 }
