@@ -94,4 +94,23 @@ class TextFieldEditingTest {
         assertEquals("", amount.getText());
         assertEquals(0, amount.getCursorPosition());
     }
+
+    @Test
+    void enterInAnAreaWithNoCursorLeavesTheText() {
+        TextArea area = new TextArea("Bender", 274.0F, 169.0F, 300.0F, 100.0F, 1.0F);
+        area.setText("hi");
+        area.setCursorIndex(-1); // no cursor, as the profile's description box starts
+        area.setFocused(true);
+        area.keyTyped('\r', Keyboard.KEY_RETURN);
+        assertEquals("hi", area.getText());
+    }
+
+    @Test
+    void aFullFieldSelectedWholeTakesTheTypedReplacement() {
+        TextField field = field(5);
+        type(field, "hello");
+        type(field, "\u0001"); // Ctrl+A: the selection runs back from the cursor to the start
+        type(field, "Z");
+        assertEquals("Z", field.getText());
+    }
 }
