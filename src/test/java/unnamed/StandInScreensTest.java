@@ -331,4 +331,51 @@ class StandInScreensTest {
         perks.decreaseSkill(perks.getNodesFor(perks.getTreeName()).get(0), 1);
         await(artyom, () -> perks.getNodesFor(perks.getTreeName()).get(0).isLearned() && perks.findSelectedTree().getSlotsPerks().isEmpty());
     }
+
+    @Test
+    void aShopCardUnderTheOpenTopUpPanelTakesNoClick() throws Exception {
+        GameMenuScreen menu = new GameMenuScreen();
+        GameClient.getInstance().displayScreen(menu);
+        menu.onButtonClicked(new Widget(4, 0, 0, "")); // the case shop
+        await(artyom, () -> menu.getOverlay() instanceof ShopScreen);
+        ShopScreen shop = (ShopScreen) menu.getOverlay();
+        java.lang.reflect.Field clip = ShopScreen.class.getDeclaredField("scissorArea");
+        clip.setAccessible(true);
+        clip.set(shop, BoundingBox.of(0, 0, -100, 10000, 10000, 100)); // as a drawn frame leaves it
+        shop.selectPanel(0); // the plus button: the top-up panel over the cards
+        ItemCard card = shop.cards.get(0);
+        shop.mouseClicked((int) (card.x + card.height / 2), (int) (card.y + card.height / 2), 0);
+        for (int i = 0; i < 50; i++) {
+            artyom.processReceivedPackets();
+            Thread.sleep(10L);
+        }
+        assertSame(shop, menu.getOverlay()); // the card's page did not open under the panel
+    }
+
+    @Test
+    void aGoodDraggedIntoANewBundleLetsItBeCreated() throws Exception {
+        EntityPerson trader = person(artyom, "Торговец Семён");
+        BundleMenu menu = ClientManagers.FAST_BUY.getHandler();
+        menu.setCallback((GameSession) trader.role);
+        menu.setSelected(menu.newBundle(0));
+        TraderGui gui = new TraderGui(true); // it asks for the trader's offers
+        await(artyom, () -> trader.offers.size() >= 2);
+        gui.initialise();
+        ItemGrid2 goods = gui.getPanels().get(1).getInventory();
+        gui.heldItem = new ItemSlot2(0, 0, 1, 1, goods.getItemAt(0, 0), goods); // the first good, picked up at its cell
+        gui.setDragPosition(0, 0);
+        gui.onDropped(0, 0, gui.getPanels().get(0).getInventory());
+        assertTrue(gui.createBundleButton.enabled);
+    }
+
+    @Test
+    void aTradersStackDroppedWhereItDoesNotFitIsNotCountedAsBought() {
+        ItemGrid2 offers = new ItemGrid2(3, 1);
+        offers.placeAt(0, 0, new ItemStack(InventoryGridTest.RIFLE));
+        ItemGrid2 bag = new ItemGrid2(2, 1); // the rifle is three cells wide
+        TraderScreen.pendingItems.clear();
+        TraderScreen.transferItem(offers, bag, 0, 0, 0, 0, 0);
+        assertEquals(null, bag.getItemAt(0, 0));
+        assertTrue(TraderScreen.pendingItems.isEmpty());
+    }
 }
