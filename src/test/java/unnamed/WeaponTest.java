@@ -119,4 +119,9 @@ class WeaponTest {
             MetrocraftMod.instance = saved;
         }
     }
+
+    @Test
+    void aNewGunWithoutTagDataHasTheZoomOfNoScope() {
+        assertEquals(1.0F, GUN.getScopeZoom(new ItemStack(GUN)));
+    }
 }
