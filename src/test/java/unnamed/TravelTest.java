@@ -157,4 +157,14 @@ class TravelTest {
         StandInScreensTest.await(artyom, () -> result[0] != 0);
         assertEquals(2, result[0]); // 150 points, more than it has left
     }
+
+    @Test
+    void aModelWithItsOwnTextureNameKeepsItWhenTheTexturesReload() throws Exception {
+        TldModel candle = (TldModel) ModelRegistry2.getModel("advancedblocks:models/props/2/ahuenny_containers/ahuenny_containers1.tlo");
+        RenderCache.clear(); // as a change of the texture size does
+        java.lang.reflect.Field diffuse = TldModel.class.getDeclaredField("diffuseModel");
+        diffuse.setAccessible(true);
+        assertEquals("advancedblocks:models/props/2/ahuenny_containers/ahuenny_containers_d.tld",
+                ((ManagedResource) diffuse.get(candle)).location.toString());
+    }
 }
