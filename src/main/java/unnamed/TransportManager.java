@@ -263,11 +263,6 @@ public class TransportManager implements CategoryContainer {
 		TransportCategory category = this.categoriesById.get(categoryId);
 		if(category == null)
 			return null;
-		if(this.transportsById.containsKey(transport.id)){
-			for(TransportCategory old : this.categoriesById.values()){
-				old.transports.remove(transport.id);
-			}
-		}
 		transport.category = category;
 		// A transport keeping its id and unchanged name skips renaming, so it does not clash with
 		// itself.
@@ -278,8 +273,8 @@ public class TransportManager implements CategoryContainer {
 		}
 		if(transport.id < 0)
 			transport.id = this.nextTransportId();
-		category.transports.put(transport.id, transport);
-		this.transportsById.put(transport.id, transport);
+		// addTransport also takes it out of the category it was in before.
+		this.addTransport(transport);
 		this.save();
 		return transport;
 	}
