@@ -26,7 +26,7 @@ public class AkRenderer2 extends GunRenderer {
 			model.drawPart("body", list);
 
 			// the bolt is shifted along the barrel by the current slide offset
-			GL.glTranslatef(0, 0, 10f * (float) kickback);
+			GL.glTranslatef(0, 0, 10f * kickback);
 			model.drawPart("zatvor", list);
 			MaterialSet.disableLayers(list);
 		}

@@ -25,7 +25,7 @@ public class AngledLampBlock extends BaseRenderBlock {
    }
 
    private void renderLamp(ItemStack stack, int x, int y, int z) {
-      TileEntityRenderable renderer = (TileEntityRenderable)BlockRegistry.tileRenderer;
+      TileEntityRenderable renderer = BlockRegistry.tileRenderer;
       renderer.setup(this.renderContext.resourceLoader, x, y, z);
       this.renderContext.renderTileEntity(renderer);
       this.renderAllFaces(stack, x, y, z);

@@ -450,7 +450,7 @@ public class AnvilContainer extends Container {
     @Override
     public ItemStack transferStackInSlot(PlayerEntity2 player, int index) {
         ItemStack newStack = null;
-        Slot slot = (Slot) this.inventorySlots.get(index);
+        Slot slot = this.inventorySlots.get(index);
 
         if (slot != null && slot.hasStack()) {
             ItemStack stack = slot.getStack();

@@ -18,7 +18,7 @@ public class ArmPoseHelper {
 		if (swingSpeed > 0.25D)
 			swingSpeed = 0.25F;
 
-		float swingProgress = (float) (MathHelper.cos(
+		float swingProgress = (MathHelper.cos(
 				swingAmount * 0.8F + (float) Math.PI)
 				* swingSpeed);
 

@@ -21,7 +21,7 @@ public class ArmorEventHandler {
                 Weapon item = ((Weapon) itemStack.getItem());
                 ArmorPartRenderer body = ArmorMod.getHandler(itemStack.getItem().getHandlerName());
                 if (body != null)
-                    body.renderHumanoid(gl.renderState, (EquipSlot) item.getCategories().get(0), player, itemStack);
+                    body.renderHumanoid(gl.renderState, item.getCategories().get(0), player, itemStack);
             }
         }
     }
@@ -67,7 +67,7 @@ public class ArmorEventHandler {
                     Weapon item = ((Weapon) itemStack.getItem());
                     ArmorPartRenderer body = ArmorMod.getHandler(itemStack.getItem().getHandlerName());
                     if (body != null)
-                        body.renderHumanoid(event.kind.renderState, (EquipSlot) item.getCategories().get(0), event.player, itemStack);
+                        body.renderHumanoid(event.kind.renderState, item.getCategories().get(0), event.player, itemStack);
                 }
             }
         }

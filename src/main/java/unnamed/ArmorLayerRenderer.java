@@ -98,7 +98,7 @@ public class ArmorLayerRenderer extends RenderLiving {
             // is copied onto whatever it returns, not onto the inner or outer model.
             modelbiped = ArmorHooks.getArmorModel(entity, itemstack, pass, modelbiped);
             setRenderPassModel(modelbiped);
-            modelbiped.swingProgress = ((MobModel) model).swingProgress;
+            modelbiped.swingProgress = model.swingProgress;
             modelbiped.isChild = model.isChild;
             modelbiped.showModel = model.showModel;
             int color = itemarmor.getColor(itemstack);

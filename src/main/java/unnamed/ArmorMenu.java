@@ -26,7 +26,7 @@ public class ArmorMenu extends BaseMenu {
       int count = (equipment.getSlotCount(SlotType.INVENTORY) + 1) * 2;
       for (int index = 0; index < count; ++index) {
         // Three columns per row, so index 4 sits at column 1 and row 1.
-        this.addSlot(new Slot(equipment.inventory, index, 114 + (index % 3) * 18, 8 + ((int)(index / 3)) * 18));
+        this.addSlot(new Slot(equipment.inventory, index, 114 + (index % 3) * 18, 8 + (index / 3) * 18));
       }
     }
 

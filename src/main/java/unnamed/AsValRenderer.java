@@ -29,7 +29,7 @@ public class AsValRenderer extends GunRenderer {
 		GL.glPushMatrix();
 		{
 			// the bolt is shifted along the barrel by the current slide offset
-			GL.glTranslatef(0f, 0.0f, 16f * (float) kickback);
+			GL.glTranslatef(0f, 0.0f, 16f * kickback);
 			model.drawPart("zatvor", list);
 			MaterialSet.disableLayers(list);
 		}

@@ -62,7 +62,7 @@ public class AtomicMap<K, V> extends ViewHolder<Map<K, V>,	Object2ObjectOpenHash
     @Override
     @SuppressWarnings("unchecked")
     public V getOrDefault(Object key, V defaultValue) {
-        return (V) getValue().getOrDefault(key, defaultValue);
+        return getValue().getOrDefault(key, defaultValue);
     }
 
     @Override

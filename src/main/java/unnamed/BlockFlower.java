@@ -20,12 +20,12 @@ public class BlockFlower extends BaseBlockPlate {
     public static BlockFlower fromName(String name) {
         for (String s : defaultNames) {
             if (s.equals(name)) {
-                return (BlockFlower) Blocks.YELLOW_FLOWER;
+                return Blocks.YELLOW_FLOWER;
             }
         }
         for (String s : flowerNames) {
             if (s.equals(name)) {
-                return (BlockFlower) Blocks.RED_FLOWER;
+                return Blocks.RED_FLOWER;
             }
         }
         return null;

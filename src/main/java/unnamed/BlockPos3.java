@@ -165,7 +165,7 @@ public class BlockPos3 extends BlockPos2 {
                      this.current = min;
                      return this.current;
                   } else if(this.current.equals(max)) {
-                     return (BlockPos3)this.endOfData();
+                     return this.endOfData();
                   } else {
                      int x = this.current.getX();
                      int y = this.current.getY();
@@ -215,7 +215,7 @@ public class BlockPos3 extends BlockPos2 {
                      this.current = new BlockPos3.MutableBlockPos(min.getX(), min.getY(), min.getZ());
                      return this.current;
                   } else if(this.current.equals(max)) {
-                     return (BlockPos3.MutableBlockPos)this.endOfData();
+                     return this.endOfData();
                   } else {
                      int x = this.current.getX();
                      int y = this.current.getY();

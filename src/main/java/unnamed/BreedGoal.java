@@ -58,7 +58,7 @@ public class BreedGoal extends Goal {
         float range = 8.0F;
         // Searches for entities of the owner's exact class within 8 blocks on each axis; the owner
         // may appear in the list, and canMateWith decides whether it counts.
-        List candidates = this.world.getEntitiesWithinAABB(this.owner.getClass(), ((Animal)this.owner).boundingBox.expand(range, range, range));
+        List candidates = this.world.getEntitiesWithinAABB(this.owner.getClass(), this.owner.boundingBox.expand(range, range, range));
         double closestDistance = Double.MAX_VALUE;
         Animal closest = null;
         Iterator iterator = candidates.iterator();

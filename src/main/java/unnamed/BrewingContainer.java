@@ -67,7 +67,7 @@ public class BrewingContainer extends Container {
     @Override
     public ItemStack transferStackInSlot(PlayerEntity2 player, int index) {
         ItemStack result = null;
-        Slot slot = (Slot)this.inventorySlots.get(index);
+        Slot slot = this.inventorySlots.get(index);
 
         if (slot != null && slot.hasStack()) {
             ItemStack stack = slot.getStack();

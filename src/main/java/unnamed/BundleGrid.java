@@ -17,7 +17,7 @@ public class BundleGrid extends ItemGrid {
         ItemSlot2 slot = findItemAt(mouseX, mouseY, true);
         if (slot != null) {
             GameClient.getInstance().getSoundManager().play(SoundEvent.INVENTORY_ITEM_PUT);
-            ((BundleGrid) ((TraderGui) controller).getPanels().get(TraderGui.getBuyTab())).getInventory().add(slot.getStack());
+            ((TraderGui) controller).getPanels().get(TraderGui.getBuyTab()).getInventory().add(slot.getStack());
             ((TraderGui) controller).updateSaveButtons();
             ((TraderGui) controller).refreshItemCounts();
         }
@@ -28,7 +28,7 @@ public class BundleGrid extends ItemGrid {
         ItemSlot2 slot = findItemAt(mouseX, mouseY, true);
         if (slot != null && slot.getStack() != null) {
             GameClient.getInstance().getSoundManager().play(SoundEvent.INVENTORY_ITEM_PICK);
-            ((BundleGrid) ((TraderGui) controller).getPanels().get(TraderGui.getBuyTab())).getInventory().add(slot.getStack());
+            ((TraderGui) controller).getPanels().get(TraderGui.getBuyTab()).getInventory().add(slot.getStack());
             ((TraderGui) controller).updateSaveButtons();
             ((TraderGui) controller).refreshItemCounts();
         }

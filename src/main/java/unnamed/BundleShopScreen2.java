@@ -125,7 +125,7 @@ public class BundleShopScreen2 extends BaseScreen implements AnimatedScreen, Act
         viewHeight = 772;
         // Rows are counted per category, plus one 48-unit header per category.
         // Example: categories of 4 and 3 cards give (2+1)*362 + 96 = 1182.
-        contentHeight = (float)(rows * (itemHeight + 10)) + (bundleCategories.size() * 48);
+        contentHeight = (rows * (itemHeight + 10)) + (bundleCategories.size() * 48);
 
         // Refreshes the shared balance asynchronously; the screen does not wait for the reply.
         GameClient.instance.getNetworkHub().send(new IntResponsePacket()).thenAccept(response -> ShopData.balance = response);

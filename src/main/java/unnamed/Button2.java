@@ -116,17 +116,17 @@ public class Button2 extends Widget implements Clickable {
             float f4 = (float)texOffsetX / (float)qE;
             // Texture coordinates are in 0..1; a 200-wide button at offset 0 on a 256-wide sheet
             // spans u 0 to 0.78125.
-            float f5 = f4 + (float)width / (float)qE;
+            float f5 = f4 + width / (float)qE;
             float f6 = (float)(texOffsetY) / (float)qF;
-            float f7 = f6 + (float)height / (float)qF;
+            float f7 = f6 + height / (float)qF;
             // enabled buttons use the next texture rows: normal, then hovered
             if (this.enabled) {
                 if (this.hovered) {
-                    f6 = (float)(texOffsetY + 2 * height) / (float)qF;
+                    f6 = (texOffsetY + 2 * height) / (float)qF;
                 } else {
-                    f6 = (float)(texOffsetY + height) / (float)qF;
+                    f6 = (texOffsetY + height) / (float)qF;
                 }
-                f7 = f6 + (float)height / (float)qF;
+                f7 = f6 + height / (float)qF;
             }
             GL.glPushMatrix();
             // Subtracting the texture-space origin cancels the vertex positions below, which are
@@ -146,7 +146,7 @@ public class Button2 extends Widget implements Clickable {
             fw.draw();
             // Moves text back to the button origin and slightly toward the viewer so it draws over the quad.
             GL.glTranslated(f4 * qE, f6 * qF, 0.1);
-            drawCenteredString(fontRenderer, this.text, (float)width / 2.0F, (height - 8.0F) / 2.0F, color);
+            drawCenteredString(fontRenderer, this.text, width / 2.0F, (height - 8.0F) / 2.0F, color);
             GL.glPopMatrix();
         } else {
             GL.glPushMatrix();
@@ -173,7 +173,7 @@ public class Button2 extends Widget implements Clickable {
                 i3 = 0xffffa0;
             }
             GL.glTranslated(0, 0, 0.1);
-            drawCenteredString(fontRenderer, displayString, (float)width / 2.0F, (height - 8.0F) / 2.0F, i3);
+            drawCenteredString(fontRenderer, displayString, width / 2.0F, (height - 8.0F) / 2.0F, i3);
             GL.glPopMatrix();
         }
         // Requires owner to be set whenever tooltip lines are present, or this throws.

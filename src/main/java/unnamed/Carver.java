@@ -16,8 +16,8 @@ public class Carver {
       // Reseeding from the world seed makes the output depend only on the seed and chunk
       // coordinates, not on earlier calls.
       this.random.setSeed(world.getSeed());
-      long xSeed = (long)this.random.nextLong();
-      long zSeed = (long)this.random.nextLong();
+      long xSeed = this.random.nextLong();
+      long zSeed = this.random.nextLong();
 
       // Every chunk in range gets its own seed so carvings cross chunk borders consistently
       for(int x = chunkX - range; x <= chunkX + range; ++x) {

@@ -36,7 +36,7 @@ public class ChaseGoal extends Goal {
 
     @Override
     public boolean canContinueToUse() {return owner.hasTarget() && owner.attackReady && owner.attackTime<=0
-            &&((Context2)owner).moveStrafe!=0 && ((Context2)owner).moveForward!=0;}
+            &&owner.moveStrafe!=0 && owner.moveForward!=0;}
 
     @Override
     public void start()

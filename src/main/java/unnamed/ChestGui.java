@@ -41,7 +41,7 @@ public class ChestGui extends ContainerScreen {
         /** Moves a stack between the container and the player's slots. */
         @Override
         public ItemStack transferStackInSlot(PlayerEntity2 player, int index) {
-            Slot slot = (Slot) this.inventorySlots.get(index);
+            Slot slot = this.inventorySlots.get(index);
             if (slot == null || !slot.hasStack()) {
                 return null;
             }

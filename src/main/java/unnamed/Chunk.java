@@ -575,6 +575,6 @@ public class Chunk {
     }
 
     public Random getRandomSeeded(long salt) {
-        return new Random(this.worldObj.getSeed() + (long) this.xPosition * this.xPosition * 0x4c1906L + (long) (this.xPosition * 0x5ac0dbL) + (long) this.zPosition * this.zPosition * 0x4307a7L + (long) (this.zPosition * 0x5f24fL) ^ salt);
+        return new Random(this.worldObj.getSeed() + (long) this.xPosition * this.xPosition * 0x4c1906L + (this.xPosition * 0x5ac0dbL) + (long) this.zPosition * this.zPosition * 0x4307a7L + (this.zPosition * 0x5f24fL) ^ salt);
     }
 }

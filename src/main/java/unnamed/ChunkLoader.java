@@ -189,7 +189,7 @@ public class ChunkLoader implements DebugEventListener {
             loaded = true;
 
             // Unload chunks that are no longer within the render distance
-            for (Chunk chunk : (List<Chunk>) game.world.chunkProvider.loadedChunks) {
+            for (Chunk chunk : game.world.chunkProvider.loadedChunks) {
                 int px = chunk.xPosition;
                 int pz = chunk.zPosition;
                 // Chunks already queued for unload but not yet removed from the map are skipped,

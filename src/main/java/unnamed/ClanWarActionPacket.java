@@ -46,7 +46,7 @@ public class ClanWarActionPacket extends Packet {
          short index = buf.readShort();
          // The zone kind is looked up from the point table filled by GetClanDataPacket. It is null
          // if that packet has not arrived yet.
-         this.fraction.getZones().add(FractionSlotBuilder.create().setIndex(index).setKind((FractionKind)this.fraction.getPointsById().get(index)).readFrom(buf));
+         this.fraction.getZones().add(FractionSlotBuilder.create().setIndex(index).setKind(this.fraction.getPointsById().get(index)).readFrom(buf));
       }
 
       return this;

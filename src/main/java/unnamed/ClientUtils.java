@@ -219,7 +219,7 @@ public class ClientUtils {
     }
 
     public static boolean isPlayerOnline(String username) {
-        for (PlayerInfo playerInfo : (List<PlayerInfo>)GameClient.getInstance().player.connection.playerInfos) {
+        for (PlayerInfo playerInfo : GameClient.getInstance().player.connection.playerInfos) {
             if (playerInfo.name.equals(username)) {
                 return true;
             }

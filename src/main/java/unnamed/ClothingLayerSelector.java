@@ -10,7 +10,7 @@ public class ClothingLayerSelector
     public void applyLayer(final ModelSlotEffect mm) {
         final ItemStack config = mm.getModel();
         final int slot = mm.getSlotIndex();
-        final ItemGrid2.EquipSlot category = (ItemGrid2.EquipSlot)((Weapon)config.getItem()).getCategories().get(0);
+        final ItemGrid2.EquipSlot category = ((Weapon)config.getItem()).getCategories().get(0);
         // Any other category leaves the event's cancel state as it was.
         switch (category) {
             case HEAD: {

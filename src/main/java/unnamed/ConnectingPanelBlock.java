@@ -637,7 +637,7 @@ extends BaseRenderBlock {
 		int model = this.tileEntity.getData();
 		PanelModel panelModel = PanelModel.MODELS[model];
 		PanelFaces ppf = new PanelFaces();
-		BoundsRenderer boundsRenderer = (BoundsRenderer)BlockRegistry.boundsRenderer;
+		BoundsRenderer boundsRenderer = BlockRegistry.boundsRenderer;
 		float[] bounds;
 		// Up to three face boxes per model; a null box means the model has fewer, so it is
 		// skipped.

@@ -96,7 +96,7 @@ public abstract class ContainerScreen extends Screen {
         GL.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
 
         for(int n = 0; n < this.container.inventorySlots.size(); ++n) {
-            Slot s = (Slot)this.container.inventorySlots.get(n);
+            Slot s = this.container.inventorySlots.get(n);
             this.drawSlot(s);
             if(this.isMouseOverSlot(s, mouseX, mouseY) && s.isEnabled()) {
                 this.hoveredSlot = s;
@@ -319,7 +319,7 @@ public abstract class ContainerScreen extends Screen {
      */
     public Slot getSlotAt(int x, int y) {
         for(int j = 0; j < this.container.inventorySlots.size(); ++j) {
-            Slot slot = (Slot)this.container.inventorySlots.get(j);
+            Slot slot = this.container.inventorySlots.get(j);
             if(this.isMouseOverSlot(slot, x, y)) {
                 return slot;
             }

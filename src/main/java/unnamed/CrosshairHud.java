@@ -64,8 +64,8 @@ extends MouseHandler {
     public float computeAngle(HudRenderer.ScopedHud event) {
         // Player x and z are interpolated between the previous and current tick using
         // partialTicks, which keeps the angle smooth between ticks.
-        float d2 = this.originX - (float)(((PlayerEntity)CrosshairHud.game.player).prevPosX + (game.player.posX - ((PlayerEntity)game.player).prevPosX) * (double)event.scale);
-        float d3 = this.originY - (float)(((PlayerEntity)CrosshairHud.game.player).prevPosZ + (game.player.posZ - ((PlayerEntity)game.player).prevPosZ) * (double)event.scale);
+        float d2 = this.originX - (float)(CrosshairHud.game.player.prevPosX + (game.player.posX - game.player.prevPosX) * (double)event.scale);
+        float d3 = this.originY - (float)(CrosshairHud.game.player.prevPosZ + (game.player.posZ - game.player.prevPosZ) * (double)event.scale);
         float f = (float)Math.atan2(d3, d2) * 180.0f / (float)Math.PI - (90.0f + game.player.prevRotationYaw + (game.player.rotationYaw - CrosshairHud.game.player.prevRotationYaw) * event.scale);
         return f;
     }
@@ -76,10 +76,10 @@ extends MouseHandler {
         float f7 = 0.00390625f;
         BufferBuilder bufferbuilder = Tessellators.getBuffer();
         bufferbuilder.startDrawingQuads();
-        bufferbuilder.addVertexWithUV((float)x + 0.0f, (float)y + height, 0.0, (float)(u + 0.0f) * f6, (float)(v + height) * f7);
-        bufferbuilder.addVertexWithUV((float)x + width, (float)y + height, 0.0, (float)(u + width) * f6, (float)(v + height) * f7);
-        bufferbuilder.addVertexWithUV((float)x + width, (float)y + 0.0f, 0.0, (float)(u + width) * f6, (float)(v + 0.0f) * f7);
-        bufferbuilder.addVertexWithUV((float)x + 0.0f, (float)y + 0.0f, 0.0, (float)(u + 0.0f) * f6, (float)(v + 0.0f) * f7);
+        bufferbuilder.addVertexWithUV(x + 0.0f, y + height, 0.0, (u + 0.0f) * f6, (v + height) * f7);
+        bufferbuilder.addVertexWithUV(x + width, y + height, 0.0, (u + width) * f6, (v + height) * f7);
+        bufferbuilder.addVertexWithUV(x + width, y + 0.0f, 0.0, (u + width) * f6, (v + 0.0f) * f7);
+        bufferbuilder.addVertexWithUV(x + 0.0f, y + 0.0f, 0.0, (u + 0.0f) * f6, (v + 0.0f) * f7);
         bufferbuilder.draw();
     }
 

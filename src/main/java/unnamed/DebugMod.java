@@ -257,13 +257,13 @@ public class DebugMod extends DummyModContainer implements DebugEventListener, M
             DataComponent nbt = PacketIO.readData(payload);
 
             if (session.packetsByUuid.containsKey(uuid)) {
-                ((Packet)session.packetsByUuid.get(uuid)).invokeCallback(nbt);
+                session.packetsByUuid.get(uuid).invokeCallback(nbt);
                 session.packetsByUuid.remove(uuid);
             }
         } else {
             if (payload.readBoolean())
                 PacketIO.readString(payload);
-            ((Packet)session.packetsById.get(server)).read(payload);
+            session.packetsById.get(server).read(payload);
         }
     }
 

@@ -60,7 +60,7 @@ public class DualBlockItem extends ItemBlock {
             // consumes nothing.
             if (world.checkNoEntityCollision(resultBlock.getCollisionBox(world, x, y, z), null) && world.setBlock(x, y, z, resultBlock, type, 3)) {
                 // Sound volume is averaged toward 1 and pitch lowered to 80 percent.
-                world.playSoundEffect(x + 0.5F, y + 0.5F, z + 0.5F, ((SlabBlock)resultBlock).stepSound.getPlaceSound(), (((SlabBlock)resultBlock).stepSound.getVolume() + 1.0F) / 2.0F, ((SlabBlock)resultBlock).stepSound.getPitch() * 0.8F);
+                world.playSoundEffect(x + 0.5F, y + 0.5F, z + 0.5F, resultBlock.stepSound.getPlaceSound(), (resultBlock.stepSound.getVolume() + 1.0F) / 2.0F, resultBlock.stepSound.getPitch() * 0.8F);
                 --stack.stackSize;
             }
 
@@ -153,7 +153,7 @@ public class DualBlockItem extends ItemBlock {
 
         if (block == sourceBlock && metadata == stack.getItemDamage()) {
             if (world.checkNoEntityCollision(resultBlock.getCollisionBox(world, x, y, z), null) && world.setBlock(x, y, z, resultBlock, metadata, 3)) {
-                world.playSoundEffect(x + 0.5F, y + 0.5F, z + 0.5F, ((SlabBlock)resultBlock).stepSound.getPlaceSound(), (((SlabBlock)resultBlock).stepSound.getVolume() + 1.0F) / 2.0F, ((SlabBlock)resultBlock).stepSound.getPitch() * 0.8F);
+                world.playSoundEffect(x + 0.5F, y + 0.5F, z + 0.5F, resultBlock.stepSound.getPlaceSound(), (resultBlock.stepSound.getVolume() + 1.0F) / 2.0F, resultBlock.stepSound.getPitch() * 0.8F);
                 --stack.stackSize;
             }
 

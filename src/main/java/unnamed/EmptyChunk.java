@@ -139,7 +139,7 @@ public class EmptyChunk extends Chunk {
     public Random getRandomSeeded(long salt) {
         // Same seed formula as a normal chunk, so random draws still depend only on world seed,
         // position and salt; the xor binds to the whole sum, not just the last term.
-        return new Random(this.worldObj.getSeed() + (long) this.xPosition * this.xPosition * 0x4c1906L + (long) (this.xPosition * 0x5ac0dbL) + (long) this.zPosition * this.zPosition * 0x4307a7L + (long) (this.zPosition * 0x5f24fL) ^ salt);
+        return new Random(this.worldObj.getSeed() + (long) this.xPosition * this.xPosition * 0x4c1906L + (this.xPosition * 0x5ac0dbL) + (long) this.zPosition * this.zPosition * 0x4307a7L + (this.zPosition * 0x5f24fL) ^ salt);
     }
 
     @Override

@@ -270,7 +270,7 @@ public class FirstPersonRenderer extends ModelRegistry {
                 GL.glRotatef(7F, 0.0F, 0.0F, 1.0F);
                 GL.glTranslatef(0.015F, 0.0375F, -0.0025F);
             }
-            ((ArmModel) primaryModel).renderOffset = 0F;
+            primaryModel.renderOffset = 0F;
             primaryModel.renderArm(0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0625F, player);
             primaryModel.rootPart.render(0.0625F);
             endLayerPass();

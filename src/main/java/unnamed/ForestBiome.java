@@ -93,7 +93,7 @@ public class ForestBiome extends Biome {
 		if (variant == 1) {
 			// Noise is mapped from [-1,1] to [0,1] and clamped below 0.9999, so multiplying by the
 			// name count never reaches the array length.
-			int val = (int) (MathHelper.clamp((1 + variantNoise.noise2d((double)(x / 48.0D), (double)(z / 48.0D))) / 2, (double)0.0D, (double)0.9999D) * (double)BlockFlower.names.length);
+			int val = (int) (MathHelper.clamp((1 + variantNoise.noise2d((x / 48.0D), (z / 48.0D))) / 2, 0.0D, 0.9999D) * (double)BlockFlower.names.length);
 			
 			// Kept in step with the constructor, which also folds index 1 into 0.
 			if (val == 1) {

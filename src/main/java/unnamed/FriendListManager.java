@@ -33,7 +33,7 @@ public class FriendListManager implements DebugEventListener {
          .stream()
          .filter(FriendEntry::isOnline)
          .map(
-            entry -> (String)(entry.getClanName().equals(GameClient.getInstance().player.getName()) ? entry.getName() : entry.getClanName())
+            entry -> (entry.getClanName().equals(GameClient.getInstance().player.getName()) ? entry.getName() : entry.getClanName())
          )
          .collect(Collectors.toSet());
    }

@@ -12,7 +12,7 @@ public class GroupedItemListPacket implements PacketReader {
     public void readFrom(PacketBuffer input) throws IOException {
         DataComponent compound = ItemIO.readCompound(input.readBytes());
         List<ItemCategory> categories = new ArrayList<>();
-        NBTTagList entries = (NBTTagList)compound.getList("list");
+        NBTTagList entries = compound.getList("list");
 
         for(int i = 0; i < entries.size(); ++i) {
             // A fresh list is created for each category, so categories never share item lists.
@@ -21,7 +21,7 @@ public class GroupedItemListPacket implements PacketReader {
             String name = entry.getString("name");
             // Each category nests its own "items" list; an empty one yields a category with no
             // items.
-            NBTTagList itemEntries = (NBTTagList)entry.getList("items");
+            NBTTagList itemEntries = entry.getList("items");
 
             for(int j = 0; j < itemEntries.size(); ++j) {
                 DataComponent itemEntry = itemEntries.getCompound(j);

@@ -33,7 +33,7 @@ public class GunHitBloodPacket extends Packet {
         float y = buf.readFloat();
         float z = buf.readFloat();
         boolean burst = buf.readBoolean();
-        Random random = ((PlayerEntity) GameClient.getInstance().player).random;
+        Random random = GameClient.getInstance().player.random;
 
         // A burst spawns two particles, otherwise one.
         for (int i = 0; i < (burst ? 2 : 1); ++i) {

@@ -27,7 +27,7 @@ public class HellRandomLevelSource implements ChunkPrimer {
     double[] heightValues;
 
     public HellRandomLevelSource(World _world, long seed) {
-        this.netherBridge = (FortressFeature)TerrainGen.getFeatureGenerator(this.netherBridge, FeatureType.NETHER_BRIDGE);
+        this.netherBridge = TerrainGen.getFeatureGenerator(this.netherBridge, FeatureType.NETHER_BRIDGE);
         this.caveGenerator = TerrainGen.getFeatureGenerator(this.caveGenerator, FeatureType.NETHER_CAVE);
         this.world = _world;
         this.random = new Random(seed);

@@ -344,7 +344,7 @@ public class HorseEntity extends HumanoidModel {
 			}
 			if (!this.isLayer) {
 				this.itemModel.showModel = !this.entity.isInvisible();
-				((MobModel) this.itemModel).swingProgress = this.swingProgress;
+				this.itemModel.swingProgress = this.swingProgress;
 				this.itemModel.isChild = this.isChild;
 				if (this.itemModel instanceof BipedModel) {
 					final BipedModel biped = (BipedModel) this.itemModel;

@@ -249,8 +249,8 @@ public class HumanoidModel extends BipedModel {
 			this.armsRaised = false;
 
 		// Degrees to radians: 90 degrees of yaw becomes about 1.571.
-		this.head.rotateAngleY = (float) (headYaw / (180F / (float) Math.PI));
-		this.head.rotateAngleX = (float) (headPitch / (180F / (float) Math.PI));
+		this.head.rotateAngleY = (headYaw / (180F / (float) Math.PI));
+		this.head.rotateAngleX = (headPitch / (180F / (float) Math.PI));
 		this.headwear.rotateAngleY = this.head.rotateAngleY;
 		this.headwear.rotateAngleX = this.head.rotateAngleX;
 		// Arms swing in opposite phase and legs cross them; 2.0 * 0.5 keeps arm amplitude equal to
@@ -304,16 +304,16 @@ public class HumanoidModel extends BipedModel {
 							* (float) Math.PI * 2.0F)
 					* 0.2F;
 			// Moves the arm pivots around a 5-unit radius so they follow the turned body.
-			this.rightArm.offsetZ = (float) (MathHelper.sin(
+			this.rightArm.offsetZ = (MathHelper.sin(
 					this.body.rotateAngleY)
 					* 5.0F);
-			this.rightArm.offsetX = (float) (-MathHelper.cos(
+			this.rightArm.offsetX = (-MathHelper.cos(
 					this.body.rotateAngleY)
 					* 5.0F);
-			this.leftArm.offsetZ = (float) (-MathHelper.sin(
+			this.leftArm.offsetZ = (-MathHelper.sin(
 					this.body.rotateAngleY)
 					* 5.0F);
-			this.leftArm.offsetX = (float) (MathHelper.cos(
+			this.leftArm.offsetX = (MathHelper.cos(
 					this.body.rotateAngleY)
 					* 5.0F);
 			this.rightArm.rotateAngleY += this.body.rotateAngleY;
@@ -324,14 +324,14 @@ public class HumanoidModel extends BipedModel {
 			eased *= eased;
 			eased *= eased;
 			eased = 1.0F - eased;
-			float easedSin = (float) MathHelper.sin(eased * (float) Math.PI);
+			float easedSin = MathHelper.sin(eased * (float) Math.PI);
 			// The lower the head looks, the less the arm lifts; at head pitch 0.7 this term
 			// vanishes.
-			float headFactor = (float) MathHelper.sin(this.swingProgress * (float) Math.PI) * -(this.head.rotateAngleX - 0.7F)
+			float headFactor = MathHelper.sin(this.swingProgress * (float) Math.PI) * -(this.head.rotateAngleX - 0.7F)
 					* 0.75F;
 			this.rightArm.rotateAngleX = (float) (this.rightArm.rotateAngleX - (easedSin * 1.2D + headFactor));
 			this.rightArm.rotateAngleY += this.body.rotateAngleY * 2.0F;
-			this.rightArm.rotateAngleZ = (float) MathHelper.sin(this.swingProgress * (float) Math.PI) * -0.4F;
+			this.rightArm.rotateAngleZ = MathHelper.sin(this.swingProgress * (float) Math.PI) * -0.4F;
 		}
 
 		// Raised arms lean the body forward and move the legs back 4 and up to 9, down from the

@@ -257,7 +257,7 @@ public class InventoryGrid {
             VectorDraw.setScissor(this.gridX, this.gridY, this.gridWidth, this.gridHeight);
             // The mouse position is turned into a cell index, with the scroll offset added back.
             // The empty-cell highlight shows only when that cell is free and no menu is open.
-            if (this.inventory.getItemAt((int) ((float) (mouseX - this.gridX) / this.cellWidth), (int) ((float) (mouseY - this.gridY + this.displayScrollOffset) / this.cellHeight)) == null && this.contextMenu == null) {
+            if (this.inventory.getItemAt((int) ((mouseX - this.gridX) / this.cellWidth), (int) ((mouseY - this.gridY + this.displayScrollOffset) / this.cellHeight)) == null && this.contextMenu == null) {
                 this.drawEmptyCellHighlight(mouseX, mouseY);
             }
             VectorDraw.resetScissor();

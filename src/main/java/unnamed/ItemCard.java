@@ -23,7 +23,7 @@ public class ItemCard extends TextButton2 {
       // only the last 11 elements are shown
       if (entry.getElements() != null && entry.getElements().size() > 0) {
          for(int index = Math.max(0, entry.getElements().size() - 11); index < entry.getElements().size(); ++index) {
-            this.overlays.add(new ItemSlot3(0.0F, 0.0F, 0.0F, 0.0F, ((Placement)entry.getElements().get(index)).getModel().toStack(), null));
+            this.overlays.add(new ItemSlot3(0.0F, 0.0F, 0.0F, 0.0F, entry.getElements().get(index).getModel().toStack(), null));
          }
       }
 

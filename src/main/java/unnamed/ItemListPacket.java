@@ -13,7 +13,7 @@ public class ItemListPacket implements PacketReader {
         // Each entry of "list" describes one item.
         DataComponent compound = ItemIO.readCompound(input.readBytes());
         List<BasicItem2> items = new ArrayList<>();
-        NBTTagList entries = (NBTTagList)compound.getList("list");
+        NBTTagList entries = compound.getList("list");
 
         for(int i = 0; i < entries.size(); ++i) {
             DataComponent entry = entries.getCompound(i);

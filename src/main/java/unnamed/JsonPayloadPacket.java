@@ -51,7 +51,7 @@ public class JsonPayloadPacket extends Packet2 {
     {
         // Strings longer than 32767 are rejected by the buffer before parsing; malformed JSON
         // surfaces as a Gson exception.
-        this.config = (ServerStatus) gson.fromJson(buffer.readString(32767), ServerStatus.class);
+        this.config = gson.fromJson(buffer.readString(32767), ServerStatus.class);
     }
 
     @Override

@@ -20,7 +20,7 @@ public class KeyBindingList extends EntryList
         this.mc = game;
         // The array is cloned so that sorting reorders only this list, not the order held in the
         // options.
-        KeyBinding[] bindings = (KeyBinding[])ArrayUtils.clone(game.gameSettings.allKeyBindings);
+        KeyBinding[] bindings = ArrayUtils.clone(game.gameSettings.allKeyBindings);
         // One slot per binding plus one header per category; this assumes each category's bindings
         // form a single contiguous run after sorting, otherwise headers would overflow the array
         // or leave trailing null slots.

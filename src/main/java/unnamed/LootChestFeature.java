@@ -41,7 +41,7 @@ public class LootChestFeature extends Feature {
 				if( world.isAirBlock(newX, newY, newZ) && World.hasSolidTop(world, newX, newY-1, newZ)) {
 					world.setBlock(newX, newY, newZ, Blocks.CHEST, 0, 2);
 
-					TileEntity chest = (TileEntity)world.getTileEntity(newX, newY, newZ);
+					TileEntity chest = world.getTileEntity(newX, newY, newZ);
 					if( chest != null && chest instanceof TileEntity ) {
 						WeightedRandomChestContent.scatter(random,lootTable,(Inventory)chest,lootRolls);
 					}

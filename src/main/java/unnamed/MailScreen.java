@@ -73,7 +73,7 @@ public class MailScreen extends BaseScreen {
         }
 
         if (!this.screen.getWindows().isEmpty()) {
-            ((DialogWindow) this.screen.getWindows().get(0)).mouseClicked(mouseX, mouseY, mouseButton);
+            this.screen.getWindows().get(0).mouseClicked(mouseX, mouseY, mouseButton);
             return;
         }
 
@@ -168,7 +168,7 @@ public class MailScreen extends BaseScreen {
     @Override
     public void handleMouseInput() {
         if (!this.screen.getWindows().isEmpty()) {
-            ((DialogWindow) this.screen.getWindows().get(0)).handleMouseInput();
+            this.screen.getWindows().get(0).handleMouseInput();
             return;
         }
         super.handleMouseInput();

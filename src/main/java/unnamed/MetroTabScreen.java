@@ -134,7 +134,7 @@ public class MetroTabScreen extends BaseScreen implements AnimatedScreen, Action
     for (BarterPanel card : cards) {
       int row = card.getOffer().getRow();
       float height = card.getHeight() + 50F;
-      map.put(row, Math.max(((Float) map.getOrDefault(row, 0F)).floatValue(), height));
+      map.put(row, Math.max(map.getOrDefault(row, 0F).floatValue(), height));
     }
     return (float) map.values().stream().mapToDouble(Float::floatValue).sum() - 30F;
   }

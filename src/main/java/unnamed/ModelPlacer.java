@@ -725,8 +725,8 @@ public class ModelPlacer {
         if (keyRotating) {
             double dbgCos = Math.cos(Math.toRadians(activeModel.getRotation().y));
             double dbgSin = Math.sin(Math.toRadians(activeModel.getRotation().y));
-            activeModel.getRotation().x -= (float) xzPlaneRotation * dbgCos;
-            activeModel.getRotation().z -= (float) xzPlaneRotation * dbgSin;
+            activeModel.getRotation().x -= xzPlaneRotation * dbgCos;
+            activeModel.getRotation().z -= xzPlaneRotation * dbgSin;
             if (minecraft.currentScreen instanceof Scene) {
                 AdvancedBlocksMod2.instance.getProxy().refreshFields();
             }

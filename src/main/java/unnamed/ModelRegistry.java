@@ -64,9 +64,9 @@ public class ModelRegistry extends LivingRenderer {
 			// whatever model comes back.
 			model = ArmorHooks.getArmorModel(entity, stack, pass, model);
 			this.setRenderPassModel(model);
-			((BipedModel) model).swingProgress = ((MobModel) super.mainModel).swingProgress;
-			((BipedModel) model).isChild = super.mainModel.isChild;
-			((BipedModel) model).showModel = super.mainModel.showModel;
+			model.swingProgress = super.mainModel.swingProgress;
+			model.isChild = super.mainModel.isChild;
+			model.showModel = super.mainModel.showModel;
 			ItemCloth itemarmor = (ItemCloth) stack.getItem();
 			// A value of -1 means no dye. Otherwise it is 0xRRGGBB, so 0xFF8000 gives the colour
 			// (1.0, 0.5, 0.0).

@@ -50,7 +50,7 @@ public class NbtByte extends NbtNumber {
 
     @Override
     public byte getByte() {
-        return (byte) (this.data);
+        return (this.data);
     }
 
     @Override

@@ -200,7 +200,7 @@ public class NbtCompoundWrapper implements NbtWrapper {
     public String[] getKeys() {
         // The cast is needed because keySet is returned untyped here; an empty compound gives an
         // empty array.
-        return (String[]) compound.keySet().toArray(new String[compound.keySet().size()]);
+        return compound.keySet().toArray(new String[compound.keySet().size()]);
     }
 
     @Override
@@ -227,6 +227,6 @@ public class NbtCompoundWrapper implements NbtWrapper {
     @Override
     public void clear() {
         // iterate over a copy, the key set changes while removing
-        for(String s : new ArrayList<String>((Set<String>) compound.keySet())) compound.remove(s);
+        for(String s : new ArrayList<String>(compound.keySet())) compound.remove(s);
     }
 }

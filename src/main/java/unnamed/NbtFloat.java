@@ -60,7 +60,7 @@ public class NbtFloat extends NbtNumber {
 
     @Override
     public float getFloat() {
-        return (float) this.data;
+        return this.data;
     }
 
     @Override

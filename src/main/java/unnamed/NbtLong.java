@@ -35,7 +35,7 @@ public class NbtLong extends NbtNumber {
 
     @Override
     public long getLong() {
-        return (long) this.data;
+        return this.data;
     }
 
     @Override

@@ -45,7 +45,7 @@ public class NbtShort extends NbtNumber {
 
     @Override
     public short getShort() {
-        return (short) (this.data);
+        return (this.data);
     }
 
     @Override

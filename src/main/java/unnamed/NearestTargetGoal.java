@@ -41,7 +41,7 @@ public class NearestTargetGoal extends TargetGoal {
         } else {
             double distance = this.getTargetDistance();
             // Searches only 4 blocks vertically while using the full target distance horizontally.
-            List targets = this.taskOwner.worldObj.getEntitiesWithinAABB(this.targetClass, ((CreatureEntity)this.taskOwner).boundingBox.expand(distance, 4.0D, distance), this.selector);
+            List targets = this.taskOwner.worldObj.getEntitiesWithinAABB(this.targetClass, this.taskOwner.boundingBox.expand(distance, 4.0D, distance), this.selector);
             // Sorted nearest first, so the closest matching entity is taken.
             targets.sort(this.sorter);
             if (targets.isEmpty()) {

@@ -39,7 +39,7 @@ public class OpenGuiderMenuPacket2 extends Packet {
 
       for (int i = 0; i < zoneCount; i++) {
          short index = buf.readShort();
-         fraction.getZones().add(FractionSlotBuilder.create().setIndex(index).setKind((FractionKind)fraction.getPointsById().get(index)).readFrom(buf));
+         fraction.getZones().add(FractionSlotBuilder.create().setIndex(index).setKind(fraction.getPointsById().get(index)).readFrom(buf));
       }
 
       // Routes are read last, after areas and zones, so the field order must match the server.

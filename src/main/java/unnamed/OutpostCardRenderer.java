@@ -16,8 +16,8 @@ public class OutpostCardRenderer {
     */
    private static float drawRewardSection(int x, int y, float charHeight, float rewards, RoomData room) {
       VectorDraw.fillRectWithBorder(
-         (float)(x + ScreenScale.toScreenSize(5.0F)),
-         (float)(y + ScreenScale.toScreenSize(5.0F) + charHeight),
+         (x + ScreenScale.toScreenSize(5.0F)),
+         (y + ScreenScale.toScreenSize(5.0F) + charHeight),
          ScreenScale.toScreenSize(panelWidth - 10.0F),
          rewards,
          1.0F,
@@ -25,8 +25,8 @@ public class OutpostCardRenderer {
          ColorPalette.WHITE_FAINT_LOW
       );
       VectorDraw.fillRectOpaque(
-         (float)(x + ScreenScale.toScreenSize(5.0F) + 2),
-         (float)(y + ScreenScale.toScreenSize(5.0F) + charHeight + 2.0F),
+         (x + ScreenScale.toScreenSize(5.0F) + 2),
+         (y + ScreenScale.toScreenSize(5.0F) + charHeight + 2.0F),
          ScreenScale.toScreenSize(panelWidth - 10.0F) - 4.0F,
          ScreenScale.toScreenSize(22.0F),
          ColorPalette.WHITE_FAINT_LOW
@@ -77,8 +77,8 @@ public class OutpostCardRenderer {
     */
    private static float drawGuaranteedRewardSection(int x, int y, float charHeight, float rewards, RoomData room) {
       VectorDraw.fillRectWithBorder(
-         (float)(x + ScreenScale.toScreenSize(5.0F)),
-         (float)(y + charHeight + ScreenScale.toScreenSize(5.0F)),
+         (x + ScreenScale.toScreenSize(5.0F)),
+         (y + charHeight + ScreenScale.toScreenSize(5.0F)),
          ScreenScale.toScreenSize(panelWidth - 10.0F),
          rewards,
          1.0F,
@@ -86,8 +86,8 @@ public class OutpostCardRenderer {
          ColorPalette.ORANGE_LOW
       );
       VectorDraw.fillRectOpaque(
-         (float)(x + ScreenScale.toScreenSize(5.0F) + 2),
-         (float)(y + charHeight + ScreenScale.toScreenSize(5.0F) + 2),
+         (x + ScreenScale.toScreenSize(5.0F) + 2),
+         (y + charHeight + ScreenScale.toScreenSize(5.0F) + 2),
          ScreenScale.toScreenSize(panelWidth - 10.0F) - 4.0F,
          ScreenScale.toScreenSize(22.0F),
          ColorPalette.ORANGE_LOW
@@ -226,8 +226,8 @@ public class OutpostCardRenderer {
          charHeight += drawCard(x, y, room);
          charHeight += drawStatusSection(x, y, charHeight, room);
          VectorDraw.fillRectOpaque(
-            (float)(x + ScreenScale.toScreenSize(5.0F)),
-            (float)(y + charHeight),
+            (x + ScreenScale.toScreenSize(5.0F)),
+            (y + charHeight),
             ScreenScale.toScreenSize(panelWidth - 10.0F),
             1.0F,
             ColorPalette.toFaintColor(room.getSchedule().getColor())

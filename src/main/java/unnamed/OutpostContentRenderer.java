@@ -16,8 +16,8 @@ public class OutpostContentRenderer {
     */
    private static float drawContentSection(int x, int y, float charHeight, float rewards, RoomData room) {
       VectorDraw.fillRectWithBorder(
-         (float)(x + ScreenScale.toScreenSize(5.0F)),
-         (float)(y + ScreenScale.toScreenSize(5.0F) + charHeight),
+         (x + ScreenScale.toScreenSize(5.0F)),
+         (y + ScreenScale.toScreenSize(5.0F) + charHeight),
          ScreenScale.toScreenSize(panelWidth - 10.0F),
          rewards,
          1.0F,
@@ -25,8 +25,8 @@ public class OutpostContentRenderer {
          ColorPalette.WHITE_FAINT_LOW
       );
       VectorDraw.fillRectOpaque(
-         (float)(x + ScreenScale.toScreenSize(5.0F) + 2),
-         (float)(y + ScreenScale.toScreenSize(5.0F) + charHeight + 2.0F),
+         (x + ScreenScale.toScreenSize(5.0F) + 2),
+         (y + ScreenScale.toScreenSize(5.0F) + charHeight + 2.0F),
          ScreenScale.toScreenSize(panelWidth - 10.0F) - 4.0F,
          ScreenScale.toScreenSize(22.0F),
          ColorPalette.WHITE_FAINT_LOW
@@ -113,8 +113,8 @@ public class OutpostContentRenderer {
          charHeight += drawCard(x, y, room);
          charHeight += drawTimerSection(x, y, charHeight, room);
          VectorDraw.fillRectOpaque(
-            (float)(x + ScreenScale.toScreenSize(5.0F)),
-            (float)(y + charHeight),
+            (x + ScreenScale.toScreenSize(5.0F)),
+            (y + charHeight),
             ScreenScale.toScreenSize(panelWidth - 10.0F),
             1.0F,
             ColorPalette.toFaintColor(ColorPalette.LIME)

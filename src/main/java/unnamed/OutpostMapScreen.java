@@ -252,7 +252,7 @@ public class OutpostMapScreen extends MultiPanelScreen implements AnimatedScreen
 
         GL.glColor3f(1f, 1f, 1f);
         VectorDraw.fillRectOpaque(ScreenScale.toScreenX(x),
-        ScreenScale.toScreenY((float) (thumbY - thumbH / 2f)),
+        ScreenScale.toScreenY(thumbY - thumbH / 2f),
         ScreenScale.toScreenSize(width),
         ScreenScale.toScreenSize(thumbH), ColorPalette.WHITE_OPAQUE);
     }
@@ -264,8 +264,8 @@ public class OutpostMapScreen extends MultiPanelScreen implements AnimatedScreen
             for (int l = 0; l < iconWidget.getPerk().getRequiredPerks().size(); l++) {
                 for (PerkData perk : iconWidget.getPerkList()) {
                     if (perk.getPerkName().
-                            equalsIgnoreCase(((RequiredPerk) iconWidget.getPerk().getRequiredPerks().get(l)).getPerkName()) && perk.getLevel()
-                               == ((RequiredPerk) iconWidget.getPerk().getRequiredPerks().get(l)).getPerkLevel()) {
+                            equalsIgnoreCase(iconWidget.getPerk().getRequiredPerks().get(l).getPerkName()) && perk.getLevel()
+                               == iconWidget.getPerk().getRequiredPerks().get(l).getPerkLevel()) {
                         // 63.5 is the icon centre offset; type 2 perks shift the line start right
                         // by a further 23.5.
                         VectorDraw.drawCurve((int) ((int) (iconWidget.xPos + ScreenScale.toScreenSize(63.5f + (iconWidget.getPerk().getPerkType() == 2 ? 23.5f : 0f))) + 0f),

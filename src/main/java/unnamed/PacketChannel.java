@@ -64,7 +64,7 @@ public class PacketChannel extends ModCore {
          int id = buffer.readInt();
          PacketSerializable requestPacket;
          synchronized(this.requests) {
-            requestPacket = (PacketSerializable)this.requests.remove(id);
+            requestPacket = this.requests.remove(id);
          }
 
          if (requestPacket != null) {

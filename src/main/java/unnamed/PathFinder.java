@@ -258,7 +258,7 @@ public class PathFinder {
     public PathPoint getOrCreateNode(int x, int y, int z)
     {
         int hash = PathPoint.makeHash(x, y, z);
-        PathPoint node = (PathPoint) this.nodeMap.get(hash);
+        PathPoint node = this.nodeMap.get(hash);
 
         if (node == null)
         {

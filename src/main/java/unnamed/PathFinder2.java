@@ -314,7 +314,7 @@ public class PathFinder2 extends PathFinder
     @Override
     public PathPoint2 getOrCreateNode(int x, int y, int z) {
         int hash = PathPoint2.hash(x, y, z);
-        PathPoint2 pathPoint = (PathPoint2)this.pointMap.get(hash);
+        PathPoint2 pathPoint = this.pointMap.get(hash);
         if (pathPoint == null) {
             pathPoint = new PathPoint2(x, y, z);
             pointMap.put(hash, pathPoint);

@@ -98,7 +98,7 @@ public class PlayerContainer extends Container {
     @Override
     public ItemStack transferStackInSlot(PlayerEntity2 player, int index) {
         ItemStack newStack = null;
-        Slot slot = (Slot) this.inventorySlots.get(index);
+        Slot slot = this.inventorySlots.get(index);
 
         if (slot != null && slot.hasStack()) {
             ItemStack stack = slot.getStack();
@@ -120,7 +120,7 @@ public class PlayerContainer extends Container {
                 if (!this.mergeItemStack(stack, 9, 45, false)) {
                     return null;
                 }
-            } else if (newStack.getItem() instanceof ItemCloth && !((Slot) this.inventorySlots.get(5 + ((ItemCloth) newStack.getItem()).armorType)).hasStack()) {
+            } else if (newStack.getItem() instanceof ItemCloth && !(this.inventorySlots.get(5 + ((ItemCloth) newStack.getItem()).armorType)).hasStack()) {
                 int armorSlot = 5 + ((ItemCloth) newStack.getItem()).armorType;
                 if (!this.mergeItemStack(stack, armorSlot, armorSlot + 1, false)) {
                     return null;

@@ -1495,7 +1495,7 @@ public abstract class PlayerEntity2 extends EntityLiving implements CommandSourc
             this.addStat(Particles.creeperKill);
         }
         final int entityId = EntityIds.getEntityId(killed);
-        final EntityIds.Entry entry = (EntityIds.Entry)EntityIds.entries.get(entityId);
+        final EntityIds.Entry entry = EntityIds.entries.get(entityId);
         if (entry != null) {
             this.addStat(entry.statistic, 1);
         }

@@ -64,7 +64,7 @@ public class PlayerHeldItemRenderer extends PlayerRenderer {
 			var6.leftLeg.showModel = par2 == 2 || par2 == 3;
 			BipedModel model = ArmorHooks.getArmorModel(par1EntityLiving, var4, par2, var6);
 			setRenderPassModel(model);
-			model.swingProgress = ((MobModel) mainModel).swingProgress;
+			model.swingProgress = mainModel.swingProgress;
 			model.isChild = this.mainModel.isChild;
 			model.showModel = this.mainModel.showModel;
 			float var8 = 1.0F;

@@ -24,7 +24,7 @@ public class PlayerHeldItemRenderer2 extends ArmorLayerRenderer {
             if (handler != null) {
                // Only the first category of an armour item decides which body part its handler
                // draws on.
-               handler.renderHumanoid((HumanoidModel)this.model, (ItemGrid2.EquipSlot)armor.getCategories().get(0), entity, stack);
+               handler.renderHumanoid((HumanoidModel)this.model, armor.getCategories().get(0), entity, stack);
             }
          }
       }

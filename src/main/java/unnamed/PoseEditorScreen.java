@@ -100,7 +100,7 @@ public class PoseEditorScreen extends BaseScreen {
 
         float sx = 10 * 8;
         float sy = 10 * 4;
-        float th = (float) sy / 1.5F;
+        float th = sy / 1.5F;
 
         // Only the first true flag is honoured, in this order. Because clearModeFlags leaves at
         // most one set, the order matters only if a flag is set some other way.
@@ -223,7 +223,7 @@ public class PoseEditorScreen extends BaseScreen {
         float sxx = 10 * 3;
         float sx = sxx;
         float sy = 10 * 3;
-        float th = (float) sy / 1.5F;
+        float th = sy / 1.5F;
 
         // Moves the row down by 75 units, below the header buttons at y = 0.
         y += sy * 2.5F;

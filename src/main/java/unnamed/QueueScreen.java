@@ -10,7 +10,7 @@ public class QueueScreen extends Screen {
    public int queueSize;
 
    public QueueScreen(int pos, int size) {
-      super((Screen) GameClient.getInstance().currentScreen);
+      super(GameClient.getInstance().currentScreen);
       this.queuePosition = pos;
       this.queueSize = size;
    }

@@ -32,12 +32,12 @@ public class RandomLevelSource implements ChunkPrimer {
    int[][] grid = new int[32][32];
 
    public RandomLevelSource(World level, long seed, boolean generateStructures) {
-      this.caveGenerator = (Carver)TerrainGen.getFeatureGenerator(this.caveGenerator, FeatureType.CAVE);
-      this.strongholdGenerator = (StrongholdFeature)TerrainGen.getFeatureGenerator(this.strongholdGenerator, FeatureType.STRONGHOLD);
-      this.villageGenerator = (VillageFeature)TerrainGen.getFeatureGenerator(this.villageGenerator, FeatureType.VILLAGE);
-      this.mineshaftGenerator = (MineshaftFeature)TerrainGen.getFeatureGenerator(this.mineshaftGenerator, FeatureType.MINESHAFT);
-      this.scatteredFeatureGenerator = (TempleFeature)TerrainGen.getFeatureGenerator(this.scatteredFeatureGenerator, FeatureType.SCATTERED_FEATURE);
-      this.ravineGenerator = (Carver)TerrainGen.getFeatureGenerator(this.ravineGenerator, FeatureType.RAVINE);
+      this.caveGenerator = TerrainGen.getFeatureGenerator(this.caveGenerator, FeatureType.CAVE);
+      this.strongholdGenerator = TerrainGen.getFeatureGenerator(this.strongholdGenerator, FeatureType.STRONGHOLD);
+      this.villageGenerator = TerrainGen.getFeatureGenerator(this.villageGenerator, FeatureType.VILLAGE);
+      this.mineshaftGenerator = TerrainGen.getFeatureGenerator(this.mineshaftGenerator, FeatureType.MINESHAFT);
+      this.scatteredFeatureGenerator = TerrainGen.getFeatureGenerator(this.scatteredFeatureGenerator, FeatureType.SCATTERED_FEATURE);
+      this.ravineGenerator = TerrainGen.getFeatureGenerator(this.ravineGenerator, FeatureType.RAVINE);
       this.level = level;
       this.generateStructures = generateStructures;
       this.levelType = level.getWorldInfo().getLevelType();

@@ -45,7 +45,7 @@ public class RedstoneRepeater extends RedstoneDiode implements TileEntityProvide
       // The block counts as powered either by being the powered variant or by bit 8 in its
       // metadata.
       int id = !this.powered && (meta & 8) == 0?0:1;
-      return side == 0?(id != 0?Blocks.REDSTONE_TORCH.getIconForSide(side):Blocks.UNLIT_REDSTONE_TORCH.getIconForSide(side)):(side == 1?(id != 0?((RedstoneRepeater)Blocks.POWERED_COMPARATOR).blockIcon:this.blockIcon):Blocks.DOUBLE_STONE_SLAB.getIconForSide(1));
+      return side == 0?(id != 0?Blocks.REDSTONE_TORCH.getIconForSide(side):Blocks.UNLIT_REDSTONE_TORCH.getIconForSide(side)):(side == 1?(id != 0?Blocks.POWERED_COMPARATOR.blockIcon:this.blockIcon):Blocks.DOUBLE_STONE_SLAB.getIconForSide(1));
    }
 
    @Override

@@ -22,9 +22,9 @@ public class RegionOutlineRenderer {
     @EventHandler
     public void renderRegions(Pulse event) {
         // Interpolated player position, used to shift boxes from world space into camera space.
-        double dX = ((PlayerEntity)mc.player).prevPosX + (mc.player.posX - ((PlayerEntity)mc.player).prevPosX) * (double)event.strength;
-        double dY = ((PlayerEntity)mc.player).prevPosY + (mc.player.posY - ((PlayerEntity)mc.player).prevPosY) * (double)event.strength;
-        double dZ = ((PlayerEntity)mc.player).prevPosZ + (mc.player.posZ - ((PlayerEntity)mc.player).prevPosZ) * (double)event.strength;
+        double dX = mc.player.prevPosX + (mc.player.posX - mc.player.prevPosX) * (double)event.strength;
+        double dY = mc.player.prevPosY + (mc.player.posY - mc.player.prevPosY) * (double)event.strength;
+        double dZ = mc.player.prevPosZ + (mc.player.posZ - mc.player.prevPosZ) * (double)event.strength;
         int HTML_COLOR = 844124;
         GL.glPushMatrix();
         // Blending on, texturing and depth test off, so outlines show through blocks; the block at

@@ -50,9 +50,9 @@ public class ScaledLabelButton extends Button
 			// The matrix push and pop keep the scale on the label only. Its coordinates are
 			// divided by scale to offset the multiply.
 			GL.glScalef(scale, scale, 1);
-			drawString(game.fontRenderer, label, (int)(((float)super.x + (float)super.width / 2F - textWidth / 2) / scale - labelWidth / (2F * scale) + 2F), (int)((((float)super.y + ((float)super.height - 8F) / scale / 2F) - 1F) / scale), textColor);
+			drawString(game.fontRenderer, label, (int)((super.x + super.width / 2F - textWidth / 2) / scale - labelWidth / (2F * scale) + 2F), (int)(((super.y + (super.height - 8F) / scale / 2F) - 1F) / scale), textColor);
 			GL.glPopMatrix();
-			drawString(game.fontRenderer, text, (int)((float)super.x + (float)super.width / 2F - textWidth / 2 + labelWidth / 2F + 2F * scale), (float)super.y + ((float)super.height - 8F) / 2F, textColor);
+			drawString(game.fontRenderer, text, (int)(super.x + super.width / 2F - textWidth / 2 + labelWidth / 2F + 2F * scale), super.y + (super.height - 8F) / 2F, textColor);
 		}
 	}
 }

@@ -27,7 +27,7 @@ public class ShiftClickMenu extends Container {
   @Override
   public ItemStack quickMove(PlayerEntity2 player, int index) {
     ItemStack returnStack = null;
-    Slot slot = (Slot)inventorySlots.get(index);
+    Slot slot = inventorySlots.get(index);
 
     if (slot != null && slot.hasStack()) {
       ItemStack stack = slot.getStack();

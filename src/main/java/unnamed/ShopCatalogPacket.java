@@ -13,12 +13,12 @@ public class ShopCatalogPacket implements PacketReader {
         // Each scheme is an entry of "list" that nests its own "items" list.
         DataComponent compound = ItemIO.readCompound(input.readBytes());
         List<ColorScheme> schemes = new ArrayList<>();
-        NBTTagList entries = (NBTTagList)compound.getList("list");
+        NBTTagList entries = compound.getList("list");
 
         for(int i = 0; i < entries.size(); ++i) {
             DataComponent entry = entries.getCompound(i);
             String name = entry.getString("name");
-            NBTTagList itemEntries = (NBTTagList)entry.getList("items");
+            NBTTagList itemEntries = entry.getList("items");
             ArrayList<Placement> items = new ArrayList<>();
 
             for(int j = 0; j < itemEntries.size(); ++j) {

@@ -16,7 +16,7 @@ public class ShopDetailPacket implements PacketReader {
         int color = compound.getInt("color");
         String name = compound.getString("name");
         // Here the items sit directly in the top-level "list", not nested per entry.
-        NBTTagList entries = (NBTTagList)compound.getList("list");
+        NBTTagList entries = compound.getList("list");
         List<Placement> items = new ArrayList<>();
 
         for(int i = 0; i < entries.size(); ++i) {

@@ -16,7 +16,7 @@ public class ShopListPacket implements PacketReader {
         List<FrameSet> bundles = new ArrayList<>();
         // The cast requires "list" to be a list tag, and each of its elements is read as a
         // compound.
-        NBTTagList entries = (NBTTagList)compound.getList("list");
+        NBTTagList entries = compound.getList("list");
 
         for(int i = 0; i < entries.size(); ++i) {
             DataComponent entry = entries.getCompound(i);
@@ -25,7 +25,7 @@ public class ShopListPacket implements PacketReader {
             int initialPrice = entry.getInt("initialPrice");
             int discountPrice = entry.getInt("discountPrice");
             boolean isPersonal = entry.getBoolean("isPersonal");
-            NBTTagList itemEntries = (NBTTagList)entry.getList("items");
+            NBTTagList itemEntries = entry.getList("items");
             List<Frame> items = new ArrayList<>();
 
             for(int j = 0; j < itemEntries.size(); ++j) {

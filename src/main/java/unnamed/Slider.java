@@ -80,7 +80,7 @@ public class Slider extends ButtonWrapper {
             if (this.dragging) {
                 // The knob is 8 pixels wide, so its centre is half of 8 from the left edge and the
                 // usable track is width minus 8.
-                value = (float) (mouseX - (getHandle().x + (8 / 2))) / (float) (getHandle().getWidth() - 8);
+                value = (mouseX - (getHandle().x + (8 / 2))) / (getHandle().getWidth() - 8);
                 if (value < 0.0f) {
                     value = 0.0f;
                 }
@@ -100,14 +100,14 @@ public class Slider extends ButtonWrapper {
             GL.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
             // Draws the knob as two 4-pixel halves, the left from texture column 0 and the right
             // from column 196, so it stays 8 wide.
-            this.setTransform(getHandle().x + (int) (this.value * (float) (getHandle().getWidth() - 8)), getHandle().y, 0.0F, 66.0F, 4.0F, 20.0F);
-            this.setTransform(getHandle().x + (int) (this.value * (float) (getHandle().getWidth() - 8)) + 4.0F, getHandle().y, 196.0F, 66.0F, 4.0F, 20.0F);
+            this.setTransform(getHandle().x + (int) (this.value * (getHandle().getWidth() - 8)), getHandle().y, 0.0F, 66.0F, 4.0F, 20.0F);
+            this.setTransform(getHandle().x + (int) (this.value * (getHandle().getWidth() - 8)) + 4.0F, getHandle().y, 196.0F, 66.0F, 4.0F, 20.0F);
         }
     }
 
     @Override
     public void onMouseMoved(int mouseX, int mouseY) {
-        this.value = (float) (mouseX - (getHandle().x + (8 / 2))) / (float) (getHandle().getWidth() - 8);
+        this.value = (mouseX - (getHandle().x + (8 / 2))) / (getHandle().getWidth() - 8);
 
         if (this.value < 0.0f) {
             this.value = 0.0f;

@@ -84,14 +84,14 @@ public class SliderControl extends Button
 			{
 				// The track excludes 4 px at each end. With x 0 and width 150, mouse 79 gives
 				// (79-4)/142, about 0.53.
-				ratio = ((float)mouseX - ((float)x + 4F)) / ((float)width - 8F);
+				ratio = ((float)mouseX - (x + 4F)) / (width - 8F);
 				applyValue();
 			}
 			GL.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
 			// The knob is two 4 px texture strips, so it is 8 px wide. That is why the track is
 			// width minus 8.
-			drawTexturedRect(x + (int)(ratio * (double)((float)width - 8F)), y, 0, 66, 4, 20);
-			drawTexturedRect(x + (int)(ratio * (double)((float)width - 8F)) + 4, y, 196, 66, 4, 20);
+			drawTexturedRect(x + (int)(ratio * (double)(width - 8F)), y, 0, 66, 4, 20);
+			drawTexturedRect(x + (int)(ratio * (double)(width - 8F)) + 4, y, 196, 66, 4, 20);
 		}
 	}
 	
@@ -100,7 +100,7 @@ public class SliderControl extends Button
 	{
 		if (super.mousePressed(game, mouseX, mouseY))
 		{
-			ratio = ((float)mouseX - ((float)x + 4F)) / ((float)width - 8F);
+			ratio = ((float)mouseX - (x + 4F)) / (width - 8F);
 			applyValue();
 			dragging = true;
 			return true;

@@ -55,7 +55,7 @@ extends Button {
             if (this.dragging) {
                 // Out-of-track positions are clamped, so dragging past either end pins the value
                 // to 0 or 1.
-                this.value = (float)(n - (this.width + this.x - ScreenScale.toScreenSize(268.0f))) / ScreenScale.toScreenSize(246.0f);
+                this.value = (n - (this.width + this.x - ScreenScale.toScreenSize(268.0f))) / ScreenScale.toScreenSize(246.0f);
                 if (this.value < 0.0f) {
                     this.value = 0.0f;
                 }
@@ -73,7 +73,7 @@ extends Button {
     @Override
     public boolean onPress(GameClient minecraft, int n, int j) {
         if (this.enabled && this.visible && n >= this.width + this.x - ScreenScale.toScreenSize(268.0f) && j >= this.y && n < this.width + this.x - ScreenScale.toScreenSize(10.0f) && j < this.y + this.height) {
-            this.value = (float)(n - (this.width + this.x - ScreenScale.toScreenSize(268.0f))) / ScreenScale.toScreenSize(246.0f);
+            this.value = (n - (this.width + this.x - ScreenScale.toScreenSize(268.0f))) / ScreenScale.toScreenSize(246.0f);
             if (this.value < 0.0f) {
                 this.value = 0.0f;
             }

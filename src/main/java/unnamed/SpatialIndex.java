@@ -352,8 +352,8 @@ public class SpatialIndex
         maxBounds.x = maxX;
         maxBounds.z = maxZ;
         // calc space needed
-        int width = (int)(maxX - minX);
-        int height = (int)(maxZ - minZ);
+        int width = (maxX - minX);
+        int height = (maxZ - minZ);
 
         // determine best cell size from the view distance
         float viewDistance = GameClient.getInstance().gameSettings.renderDistance * 16;
@@ -380,7 +380,7 @@ public class SpatialIndex
         }
 
         // construct grid
-        grid = new ArrayList[(int)(width / cellSizeX)][(int)(height / cellSizeZ)];
+        grid = new ArrayList[(width / cellSizeX)][(height / cellSizeZ)];
 
         // re-insert all particles
         Map<PositionKey, Particle> particles = byPosition;
@@ -402,8 +402,8 @@ public class SpatialIndex
         byPosition.put(new PositionKey(particle.position.x, particle.position.y, particle.position.z), particle);
         Vector3f pos = particle.getPosition();
         // adjust to grid size
-        int cellX = (int)((float)pos.x / cellSizeX);
-        int cellZ = (int)((float)pos.z / cellSizeZ);
+        int cellX = (int)(pos.x / cellSizeX);
+        int cellZ = (int)(pos.z / cellSizeZ);
         // maintain boundaries
         int boundX = Math.min(grid.length - 1, Math.max(0, cellX));
         int boundZ = Math.min(grid[0].length - 1, Math.max(0, cellZ));
@@ -423,8 +423,8 @@ public class SpatialIndex
         byPosition.remove(new PositionKey(particle.position.x, particle.position.y, particle.position.z));
         Vector3f pos = particle.getPosition();
         // adjust to grid size
-        int cellX = (int)((float)pos.x / cellSizeX);
-        int cellZ = (int)((float)pos.z / cellSizeZ);
+        int cellX = (int)(pos.x / cellSizeX);
+        int cellZ = (int)(pos.z / cellSizeZ);
         // maintain boundaries
         int boundX = Math.min(grid.length - 1, Math.max(0, cellX));
         int boundZ = Math.min(grid[0].length - 1, Math.max(0, cellZ));

@@ -20,7 +20,7 @@ public class TextureCache {
    public Texture getTexture(int id) {
       // Yields null for a negative id or when GL state is unavailable; callers must check for
       // this.
-      return id >= 0 && GL.isAvailable() ? (Texture)this.textures.computeIfAbsent(id, Texture::new) : null;
+      return id >= 0 && GL.isAvailable() ? this.textures.computeIfAbsent(id, Texture::new) : null;
    }
 
    public void uploadTexture(int target, int level, int internal, int width, int height, int border, int format, int type, @Nullable Buffer pixels) {

@@ -31,7 +31,7 @@ public class ThreadLocalBakedModel extends TextureBakedModel {
 				final MutableQuad copy = new MutableQuad();
 				// quadsByFace[i] must already be filled by super.bakeQuads(); one MutableQuad per
 				// face is shared by the whole stream.
-				lists[i] = quadsByFace[i].stream().map(q -> (QuadView) copy.copyFrom(q)).collect(ObjectImmutableList.toListWithExpectedSize(1));
+				lists[i] = quadsByFace[i].stream().map(q -> copy.copyFrom(q)).collect(ObjectImmutableList.toListWithExpectedSize(1));
 			}
 			
 			// Index 6 holds an empty list.

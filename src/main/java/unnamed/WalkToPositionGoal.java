@@ -23,9 +23,9 @@ public class WalkToPositionGoal extends Goal {
             if (vec3d == null) {
                 return false;
             } else {
-                this.targetX = (double) vec3d.xPos;
-                this.targetY = (double) vec3d.yPos;
-                this.targetZ = (double) vec3d.zPos;
+                this.targetX = vec3d.xPos;
+                this.targetY = vec3d.yPos;
+                this.targetZ = vec3d.zPos;
                 return true;
             }
         }

@@ -181,7 +181,7 @@ public class WalletScreen extends MultiPanelScreen implements AnimatedScreen {
                     // 0 is active.
                     if(overlay == null && subScreen == null) {
                         if(!panels.get(0).isActive())
-                            slot.drawTooltip((slot.getX() + ScreenScale.toScreenSize(315)) > ScreenScale.screenWidth ? (int)(slot.getX() - ScreenScale.toScreenSize(315)) : (int)(slot.getX() + slot.getWidth() - ScreenScale.toScreenSize(13)), (slot.getY() + (float) ItemInfoRenderer.getItemInfoHeight(slot.getStack())) > ScreenScale.screenHeight ? (int)(slot.getY() - ((slot.getY() + (float)ItemInfoRenderer.getItemInfoHeight(slot.getStack())) - (float)ScreenScale.screenHeight)) : (int) slot.getY());
+                            slot.drawTooltip((slot.getX() + ScreenScale.toScreenSize(315)) > ScreenScale.screenWidth ? (int)(slot.getX() - ScreenScale.toScreenSize(315)) : (int)(slot.getX() + slot.getWidth() - ScreenScale.toScreenSize(13)), (slot.getY() + ItemInfoRenderer.getItemInfoHeight(slot.getStack())) > ScreenScale.screenHeight ? (int)(slot.getY() - ((slot.getY() + ItemInfoRenderer.getItemInfoHeight(slot.getStack())) - (float)ScreenScale.screenHeight)) : (int) slot.getY());
                     }
                 }
             }

@@ -44,7 +44,7 @@ public class WanderGoal extends Goal {
 
   @Override
   public void start() {
-    ((CreatureEntity) mob).getNavigation().tryMoveTo(targetX, targetY, targetZ, 1D);
+    mob.getNavigation().tryMoveTo(targetX, targetY, targetZ, 1D);
   }
 
   // Picks a nearby dark spot out of the sky's view

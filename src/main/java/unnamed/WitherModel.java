@@ -57,7 +57,7 @@ public class WitherModel extends MobModel {
 		this.arms[1].rotateAngleX = (0.065F + 0.05F * f6) * 3.1415927F;
 		// Places the lower segment 10 units along the upper segment's rotated length, matching the
 		// upper segment's box height of 10.
-		this.arms[2].setRotationPoint((float) -2F, (float) 6.9F + MathHelper.cos(this.arms[1].rotateAngleX) * 10F, (float) -0.5F + MathHelper.sin(this.arms[1].rotateAngleX) * 10F);
+		this.arms[2].setRotationPoint(-2F, 6.9F + MathHelper.cos(this.arms[1].rotateAngleX) * 10F, -0.5F + MathHelper.sin(this.arms[1].rotateAngleX) * 10F);
 		this.arms[2].rotateAngleX = (0.265F + 0.1F * f6) * 3.1415927F;
 		// Yaw and pitch arrive in degrees; dividing by 57.295776 converts them to radians.
 		this.heads[0].rotateAngleY = f3 / 57.295776F;

@@ -90,7 +90,7 @@ public class WorkbenchContainer extends Container
 	public ItemStack transferStackInSlot(PlayerEntity2 player, int index)
 	{
 		ItemStack original = null;
-		Slot slot = (Slot)inventorySlots.get(index);
+		Slot slot = inventorySlots.get(index);
 
 		if (slot != null && slot.hasStack())
 		{

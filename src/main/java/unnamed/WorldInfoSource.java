@@ -78,7 +78,7 @@ public class WorldInfoSource {
 
         public String getEntityName(Class<?> entityType) {
             // A class with no registered name yields null.
-            return (String) EntityRegistry.classToName.get(entityType);
+            return EntityRegistry.classToName.get(entityType);
         }
 
         @Override

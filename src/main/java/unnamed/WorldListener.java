@@ -64,7 +64,7 @@ public class WorldListener implements WorldEventListener {
     public void sendBlockBreakToNearby(int entityId, int x, int y, int z, int breakAmount) {
         // Sends the break animation only to other players in this world within 32 blocks; 1024 is
         // 32 squared.
-        for (EntityPlayerMP player : (List<EntityPlayerMP>)server.getPlayerList().players) {
+        for (EntityPlayerMP player : server.getPlayerList().players) {
             if (player == null || player.world != world || player.getEntityId() == entityId)
                 continue;
             
