@@ -75,8 +75,7 @@ public class ClientUtils {
         // The file is opened through a file: URL and decoded as UTF-8; the stream is never closed
         // here, and a top-level value that is not an object fails the cast.
         InputStream stream = (new URL("file:" + file.getPath())).openStream();
-        JsonObject object = (JsonObject)parser.parse(new InputStreamReader(stream, StandardCharsets.UTF_8));
-        return object;
+        return (JsonObject)parser.parse(new InputStreamReader(stream, StandardCharsets.UTF_8));
     }
 
     public static boolean isInteger( String input ) {

@@ -66,8 +66,7 @@ extends MouseHandler {
         // partialTicks, which keeps the angle smooth between ticks.
         float d2 = this.originX - (float)(CrosshairHud.game.player.prevPosX + (game.player.posX - game.player.prevPosX) * (double)event.scale);
         float d3 = this.originY - (float)(CrosshairHud.game.player.prevPosZ + (game.player.posZ - game.player.prevPosZ) * (double)event.scale);
-        float f = (float)Math.atan2(d3, d2) * 180.0f / (float)Math.PI - (90.0f + game.player.prevRotationYaw + (game.player.rotationYaw - CrosshairHud.game.player.prevRotationYaw) * event.scale);
-        return f;
+        return (float)Math.atan2(d3, d2) * 180.0f / (float)Math.PI - (90.0f + game.player.prevRotationYaw + (game.player.rotationYaw - CrosshairHud.game.player.prevRotationYaw) * event.scale);
     }
 
     public void drawQuad(float x, float y, float u, float v, float width, float height) {
