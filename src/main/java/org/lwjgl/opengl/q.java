@@ -1,8 +1,8 @@
 package org.lwjgl.opengl;
 
 /**
- * Carries no members of its own; all behaviour comes from org.lwjgl.f.
+ * Carries no members of its own; all behaviour comes from org.lwjgl.LWJGLException.
  */
 @SuppressWarnings("serial")
-public class q extends org.lwjgl.f {
+public class q extends org.lwjgl.LWJGLException {
 }
