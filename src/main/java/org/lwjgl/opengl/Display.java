@@ -7,7 +7,7 @@ import java.nio.ByteBuffer;
  * Every method here throws UnsupportedOperationException, so any caller reaching this class fails
  * at run time; callers must not depend on a return value or on a side effect.
  */
-public class h {
+public class Display {
 
     /**
      * Throws before creating anything, so isCreated-style state never changes through this class.
@@ -17,29 +17,29 @@ public class h {
     }
 
     /**
-     * All a overloads throw regardless of arguments, including null.
+     * All create overloads throw regardless of arguments, including null.
      */
-    public static void a(v pixel_format) {
+    public static void create(PixelFormat pixel_format) {
         throw new UnsupportedOperationException();
     }
 
-    public static void a(v pixel_format, ContextAttribs attribs) {
+    public static void create(PixelFormat pixel_format, ContextAttribs attribs) {
         throw new UnsupportedOperationException();
     }
 
-    public static void a(v pixel_format, j drawable) {
+    public static void create(PixelFormat pixel_format, Drawable drawable) {
         throw new UnsupportedOperationException();
     }
 
-    public static void a(v pixel_format, j drawable, ContextAttribs attribs) {
+    public static void create(PixelFormat pixel_format, Drawable drawable, ContextAttribs attribs) {
         throw new UnsupportedOperationException();
     }
 
-    public static void a(w format) {
+    public static void create(PixelFormatLWJGL format) {
         throw new UnsupportedOperationException();
     }
 
-    public static void a(w format, j drawable) {
+    public static void create(PixelFormatLWJGL format, Drawable drawable) {
         throw new UnsupportedOperationException();
     }
 
@@ -57,19 +57,19 @@ public class h {
     /**
      * Throws rather than returning an empty array.
      */
-    public static i[] a() {
+    public static DisplayMode[] getAvailableDisplayModes() {
         throw new UnsupportedOperationException();
     }
 
-    public static i a_5() {
+    public static DisplayMode getDesktopDisplayMode() {
         throw new UnsupportedOperationException();
     }
 
-    public static i b() {
+    public static DisplayMode getDisplayMode() {
         throw new UnsupportedOperationException();
     }
 
-    public static j a_6() {
+    public static Drawable getDrawable() {
         throw new UnsupportedOperationException();
     }
 
@@ -163,11 +163,11 @@ public class h {
         throw new UnsupportedOperationException();
     }
 
-    public static void a(i dm) {
+    public static void setDisplayMode(DisplayMode dm) {
         throw new UnsupportedOperationException();
     }
 
-    public static void b(i mode) {
+    public static void setDisplayModeAndFullscreen(DisplayMode mode) {
         throw new UnsupportedOperationException();
     }
 

@@ -3,7 +3,7 @@ package org.lwjgl.opengl;
 /**
  * Every method throws, including equals, hashCode and toString.
  */
-public class i {
+public class DisplayMode {
 
 	/**
 	 * Because equals and hashCode throw, instances cannot be stored in hash-based collections.

@@ -5,7 +5,7 @@ import org.lwjgl.PointerBuffer;
 /**
  * Implementations decide what each member does; nothing here fixes an order of calls.
  */
-public interface j {
+public interface Drawable {
 
 	public void destroy();
 
@@ -15,6 +15,6 @@ public interface j {
 
 	public void releaseContext();
 
-	public void e(PointerBuffer handle);
+	public void setCLSharingProperties(PointerBuffer handle);
 
 }

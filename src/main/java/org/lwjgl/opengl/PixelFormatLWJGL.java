@@ -1,0 +1,7 @@
+package org.lwjgl.opengl;
+
+/**
+ * Declares no members; any object whose class implements it can be passed where it is expected.
+ */
+public interface PixelFormatLWJGL {
+}
