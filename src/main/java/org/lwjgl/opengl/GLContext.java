@@ -3,27 +3,27 @@ package org.lwjgl.opengl;
 /**
  * Every method throws, so the ContextCapabilities return is never produced.
  */
-public class m {
-	public static ContextCapabilities a() {
+public class GLContext {
+	public static ContextCapabilities getCapabilities() {
 		throw new UnsupportedOperationException();
 	}
 
-	public static void wX() {
+	public static void loadOpenGLLibrary() {
 		throw new UnsupportedOperationException();
 	}
 
-	public static void wY() {
+	public static void unloadOpenGLLibrary() {
 		throw new UnsupportedOperationException();
 	}
 	
 	/**
 	 * The ctx parameters are typed Object, so nothing here checks their type.
 	 */
-	public static void w(Object ctx) {
+	public static void useContext(Object ctx) {
 		throw new UnsupportedOperationException();
 	}
 
-	public static void a(Object ctx, boolean sharable) {
+	public static void useContext(Object ctx, boolean sharable) {
 		throw new UnsupportedOperationException();
 	}
 }

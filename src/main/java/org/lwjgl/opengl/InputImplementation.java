@@ -7,24 +7,24 @@ import java.nio.IntBuffer;
  * Cursor handles and window handles are typed Object, so an implementation must check the runtime
  * type itself.
  */
-public interface p {
+public interface InputImplementation {
 
 	/**
 	 * numImages is passed separately from the buffers, so it and the buffer lengths can differ
 	 * unless the implementation checks them.
 	 */
-	public Object a(int width, int height, int xHotspot, int yHotspot,
+	public Object createCursor(int width, int height, int xHotspot, int yHotspot,
 			                   int numImages, IntBuffer images, IntBuffer delays);
 
-	public void wZ();
+	public void createKeyboard();
 
-	public void xa();
+	public void createMouse();
 
-	public void x(Object cursorHandle);
+	public void destroyCursor(Object cursorHandle);
 
-	public void xb();
+	public void destroyKeyboard();
 
-	public void xc();
+	public void destroyMouse();
 
 	public int getButtonCount();
 
@@ -34,7 +34,7 @@ public interface p {
 
 	public int getMinCursorSize();
 
-	public int rh();
+	public int getNativeCursorCapabilities();
 
 	public int getWidth();
 
@@ -42,25 +42,25 @@ public interface p {
 	 * Implementations receive the grab flag as given; this interface sets no rule for repeated
 	 * calls.
 	 */
-	public void dF(boolean grab);
+	public void grabMouse(boolean grab);
 
 	public boolean hasWheel();
 
 	boolean isInsideWindow();
 
-	public void j(ByteBuffer data);
+	public void pollKeyboard(ByteBuffer data);
 
 	/**
 	 * The events and buttons buffers are filled by the implementation; their layout is not fixed
 	 * here.
 	 */
-	public void b(IntBuffer events, ByteBuffer buttons);
+	public void pollMouse(IntBuffer events, ByteBuffer buttons);
 
-	public void k(ByteBuffer buffer);
+	public void readKeyboard(ByteBuffer buffer);
 
-	public void l(ByteBuffer buffer);
+	public void readMouse(ByteBuffer buffer);
 
 	public void setCursorPosition(int x, int y);
 
-	public void y(Object winHandle);
+	public void setNativeCursor(Object winHandle);
 }
