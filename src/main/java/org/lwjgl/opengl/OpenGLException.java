@@ -3,5 +3,5 @@ package org.lwjgl.opengl;
 /**
  * Unchecked, so methods may throw it without declaring it.
  */
-public class u extends RuntimeException {
+public class OpenGLException extends RuntimeException {
 }

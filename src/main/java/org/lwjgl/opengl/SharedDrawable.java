@@ -6,7 +6,7 @@ import org.lwjglx.opengl.DrawableGL;
 /**
  * Only createSharedContext is overridden; everything else comes from DrawableGL.
  */
-public class x extends DrawableGL {
+public class SharedDrawable extends DrawableGL {
 	
 	/**
 	 * Throws, so no shared ContextGL is ever produced here.
