@@ -5,15 +5,15 @@ package org.lwjgl.opengl;
  * unchanged.
  */
 public interface o {
-	public static final int WZ = 100801;
-	public static final int Xa = 0;
-	public static final int Xb = 100903;
-	public static final int Xc = 100900;
-	public static final int Xd = 100901;
-	public static final int Xe = 100902;
+	public static final int GLU_EXTENSIONS = 100801;
+	public static final int GLU_FALSE = 0;
+	public static final int GLU_INCOMPATIBLE_GL_VERSION = 100903;
+	public static final int GLU_INVALID_ENUM = 100900;
+	public static final int GLU_INVALID_VALUE = 100901;
+	public static final int GLU_OUT_OF_MEMORY = 100902;
 	/**
-	 * Xa and Xf are 0 and 1, apart from the other values, which lie between 100800 and 100903.
+	 * GLU_FALSE and GLU_TRUE are 0 and 1, apart from the others, which lie between 100800 and 100903.
 	 */
-	public static final int Xf = 1;
-	public static final int Xg = 100800;
+	public static final int GLU_TRUE = 1;
+	public static final int GLU_VERSION = 100800;
 }

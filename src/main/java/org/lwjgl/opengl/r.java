@@ -1,5 +1,5 @@
 package org.lwjgl.opengl;
 
 public interface r {
-	public void a(int source, int type, int id, int severity, String message);
+	public void handleMessage(int source, int type, int id, int severity, String message);
 }
