@@ -16,7 +16,7 @@ public class AirBlock extends Block2 {
         c("metro:collision");
         ItemRegistrar.registerTileEntity(AirTileEntity.class, "TileEntityAir");
         ItemRegistrar.registerBlock(this, "air_block");
-        DisplayNames.a(this,"Блок воздуха");
+        DisplayNames.addName(this,"Блок воздуха");
     }
 
     @Override

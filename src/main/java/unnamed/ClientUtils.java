@@ -55,7 +55,7 @@ public class ClientUtils {
     private static final SimpleDateFormat dateFormat = new SimpleDateFormat("d.MM.yyyy");
 
     public static void registerEvents(Object listener) {
-        EventBus2.bus.k(listener);
+        EventBus2.bus.register(listener);
         cpw.mods.fml.common.FMLCommonHandler.instance().bus().register(listener);
     }
 

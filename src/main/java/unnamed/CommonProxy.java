@@ -23,7 +23,7 @@ public class CommonProxy implements ModProxy
 	 */
 	public void registerEventHandler(Object obj)
 	{
-		EventBus2.bus.k(obj);
+		EventBus2.bus.register(obj);
 		cpw.mods.fml.common.FMLCommonHandler.instance().bus().register(obj);
 	}
 }

@@ -55,7 +55,7 @@ public class CommonUtil {
     }
 
     public static <T> void postToGlobalBus(Object event) {
-        EventBus2.bus.l(event);
+        EventBus2.bus.post(event);
     }
 
     /**
@@ -65,7 +65,7 @@ public class CommonUtil {
     public <T> T newRegisteredBus(Class<T> tClass) {
         try {
             Object o = tClass.newInstance();
-            EventBus2.bus.k(o);
+            EventBus2.bus.register(o);
             return (T) o;
         } catch (InstantiationException | IllegalAccessException e) {
             e.printStackTrace();
@@ -89,7 +89,7 @@ public class CommonUtil {
     }
 
     public static void registerOnGlobalBus(Object object) {
-        EventBus2.bus.k(object);
+        EventBus2.bus.register(object);
     }
 
     /**
@@ -99,7 +99,7 @@ public class CommonUtil {
         try {
             Object o = tClass.newInstance();
             FMLCommonHandler.instance().bus().register(o);
-            EventBus2.bus.k(o);
+            EventBus2.bus.register(o);
             return (T) o;
         } catch (InstantiationException | IllegalAccessException e) {
             e.printStackTrace();

@@ -31,14 +31,6 @@ public class CompressedStreamTools {
         }
     }
 
-    public static DataComponent a(InputStream stream) throws IOException {
-        return readCompressed(stream);
-    }
-
-    public static void a(DataComponent tag, OutputStream stream) throws IOException {
-        writeCompressed(tag, stream);
-    }
-
     public static DataComponent decompress(byte[] data, NbtAccounter accounter) throws IOException {
         try (DataInputStream in = new DataInputStream(new BufferedInputStream(new GZIPInputStream(new ByteArrayInputStream(data))))) {
             return read(in, accounter);

@@ -14,11 +14,6 @@ public class DisplayNames {
         NAMES.put(target, name);
     }
 
-    /** Second name of addName. */
-    public static void a(Object target, String name) {
-        addName(target, name);
-    }
-
     /** The display name given to the block or item, or null. */
     public static String get(Object target) {
         return NAMES.get(target);

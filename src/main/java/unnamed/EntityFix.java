@@ -61,12 +61,12 @@ public class EntityFix extends cpw.mods.fml.common.DummyModContainer implements 
 		EntityFix.network.registerMessage(EntitySpawnPacketHandler.class, EntitySpawnPacket.class, this.tickCounter++, cpw.mods.fml.relauncher.Side.CLIENT);
 
 		// Registers on both event buses so handlers on either one receive events.
-		EventBus2.bus.k(this);
+		EventBus2.bus.register(this);
 		cpw.mods.fml.common.FMLCommonHandler.instance().bus().register(this);
 
 		// The sync handler is registered on the same two buses as this class.
 		final EntitySyncHandler handler = new EntitySyncHandler();
-		EventBus2.bus.k(handler);
+		EventBus2.bus.register(handler);
 		cpw.mods.fml.common.FMLCommonHandler.instance().bus().register(handler);
 	}
 

@@ -61,10 +61,6 @@ public class EventBus2 {
         return false;
     }
 
-    public void k(Object target) {
-        register(target);
-    }
-
     public void attach(Object target) {
         register(target);
     }
@@ -114,10 +110,6 @@ public class EventBus2 {
             }
         }
         return false;
-    }
-
-    public boolean l(Object event) {
-        return post(event);
     }
 
     private static boolean isCanceled(Object event) {

@@ -55,11 +55,6 @@ public class Fluid {
         return this;
     }
 
-    /** Second name of setIcons. */
-    public Fluid a(IIcon still, IIcon flowing) {
-        return this.setIcons(still, flowing);
-    }
-
     public String getName() {
         return this.name;
     }

@@ -166,7 +166,7 @@ public class GunsMod extends GunsMod2 implements cpw.mods.fml.relauncher.ModClas
         // A new AutoFireThread is started on every call to onPreInit, so a second pre-init event
         // would start a second thread.
         new AutoFireThread().start();
-        EventBus2.bus.k(new MapInteractionHandler());
+        EventBus2.bus.register(new MapInteractionHandler());
         ClientUtils.registerEvents(new KickHandler());
         cpw.mods.fml.common.FMLCommonHandler.instance().bus().register(new PendingActionHandler());
         cpw.mods.fml.common.FMLCommonHandler.instance().bus().register(new KeyBindingRegistry().register());

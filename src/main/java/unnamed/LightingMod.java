@@ -58,9 +58,9 @@ public class LightingMod extends cpw.mods.fml.common.DummyModContainer implement
 		cpw.mods.fml.common.FMLCommonHandler.instance().bus().register(new FmlEventListener());
 		cpw.mods.fml.common.FMLCommonHandler.instance().bus().register(new LightUpdateHandler());
 
-        EventBus2.bus.k(new LightCacheClearHandler());
-		EventBus2.bus.k(new LightUpdateHandler());
-		EventBus2.bus.k(new LightAreaRenderer());
+        EventBus2.bus.register(new LightCacheClearHandler());
+		EventBus2.bus.register(new LightUpdateHandler());
+		EventBus2.bus.register(new LightAreaRenderer());
 	}
 
 	@Subscribe

@@ -15,7 +15,7 @@ public class MessageTriggerBlock extends Block2 {
         b(3.4028235E37F);
         c("metro:collision");
         ItemRegistrar.registerBlock(this, "mt_block");
-        DisplayNames.a(this, "Блок триггер сообщения");
+        DisplayNames.addName(this, "Блок триггер сообщения");
         // The tile entity is registered after the block here, while the other blocks register it
         // before.
         ItemRegistrar.registerTileEntity(MessageTriggerTileEntity.class, "TileEntityMessageTrigger");

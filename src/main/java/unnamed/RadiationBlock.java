@@ -16,7 +16,7 @@ public class RadiationBlock extends Block2 {
         c("metro:collision");
         ItemRegistrar.registerTileEntity(RadiationTileEntity.class, "TileEntityRad");
         ItemRegistrar.registerBlock(this, "rad_block");
-        DisplayNames.a(this, "Блок радиации");
+        DisplayNames.addName(this, "Блок радиации");
     }
 
     @Override

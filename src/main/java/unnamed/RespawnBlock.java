@@ -16,7 +16,7 @@ public class RespawnBlock extends Block2 {
         ItemRegistrar.registerTileEntity(RespawnTileEntity.class, "TileEntityRespawn");
         // Registered under the name "reg_block".
         ItemRegistrar.registerBlock(this, "reg_block");
-        DisplayNames.a(this, "Блок респавна");
+        DisplayNames.addName(this, "Блок респавна");
     }
 
     @Override

@@ -63,8 +63,8 @@ public class SpectatorMod extends cpw.mods.fml.common.DummyModContainer implemen
 	
 	@Subscribe
 	public void onInit(InitEvent evt) {
-		EventBus2.bus.k(this);
-		EventBus2.bus.k(new SpectatorEventHandler());
+		EventBus2.bus.register(this);
+		EventBus2.bus.register(new SpectatorEventHandler());
 	}
 	
 	/**

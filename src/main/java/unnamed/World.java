@@ -1590,7 +1590,7 @@ public class World implements IBlockAccess {
             data = (WorldSavedData) type.getConstructor(String.class).newInstance(name);
             java.io.FileInputStream in = new java.io.FileInputStream(file);
             try {
-                data.readFromNBT(CompressedStreamTools.a(in).getCompoundTag("data"));
+                data.readFromNBT(CompressedStreamTools.readCompressed(in).getCompoundTag("data"));
             } finally {
                 in.close();
             }
@@ -1952,11 +1952,6 @@ public class World implements IBlockAccess {
 
     public PlayerEntity2 getClosestPlayerToEntity(Entity entity, double distance) {
         return this.getClosestPlayer(entity.posX, entity.posY, entity.posZ, distance);
-    }
-
-    /** Second name of getClosestPlayer. */
-    public PlayerEntity2 a(double x, double y, double z, double distance) {
-        return this.getClosestPlayer(x, y, z, distance);
     }
 
     /** Nearest player within distance; a negative distance means any distance. */

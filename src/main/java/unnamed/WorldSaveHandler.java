@@ -108,7 +108,7 @@ public class WorldSaveHandler implements Resolver, StorageFolder {
 
         if (file1.exists()) {
             try {
-                nbt = CompressedStreamTools.a(new FileInputStream(file1));
+                nbt = CompressedStreamTools.readCompressed(new FileInputStream(file1));
                 nbt1 = nbt.getCompoundTag("Data");
                 info = new Context(nbt1);
                 cpw.mods.fml.common.FMLCommonHandler.instance().handleWorldDataLoad(this, info, nbt);
@@ -126,7 +126,7 @@ public class WorldSaveHandler implements Resolver, StorageFolder {
 
         if (file1.exists()) {
             try {
-                nbt = CompressedStreamTools.a(new FileInputStream(file1));
+                nbt = CompressedStreamTools.readCompressed(new FileInputStream(file1));
                 nbt1 = nbt.getCompoundTag("Data");
                 info = new Context(nbt1);
                 cpw.mods.fml.common.FMLCommonHandler.instance().handleWorldDataLoad(this, info, nbt);
@@ -155,7 +155,7 @@ public class WorldSaveHandler implements Resolver, StorageFolder {
             File file3 = new File(this.saveDir, "level.dat");
             // The new data is written to a separate file first, so a failed write leaves level.dat
             // and level.dat_old as they were.
-            CompressedStreamTools.a(nbttagcompound2, new FileOutputStream(file1));
+            CompressedStreamTools.writeCompressed(nbttagcompound2, new FileOutputStream(file1));
 
             if (file2.exists()) {
                 file2.delete();
@@ -192,7 +192,7 @@ public class WorldSaveHandler implements Resolver, StorageFolder {
             File file1 = new File(this.saveDir, "level.dat_new");
             File file2 = new File(this.saveDir, "level.dat_old");
             File file3 = new File(this.saveDir, "level.dat");
-            CompressedStreamTools.a(nbttagcompound1, new FileOutputStream(file1));
+            CompressedStreamTools.writeCompressed(nbttagcompound1, new FileOutputStream(file1));
 
             if (file2.exists()) {
                 file2.delete();
@@ -223,7 +223,7 @@ public class WorldSaveHandler implements Resolver, StorageFolder {
             // "<id>.dat", and are written through a ".tmp" file first.
             File file = new File(this.playerDataDir, player.getUniqueID().toString() + ".dat.tmp");
             File file1 = new File(this.playerDataDir, player.getUniqueID().toString() + ".dat");
-            CompressedStreamTools.a(nbttagcompound, new FileOutputStream(file));
+            CompressedStreamTools.writeCompressed(nbttagcompound, new FileOutputStream(file));
 
             if (file1.exists()) {
                 // The old file is deleted before the rename, so a failure between the two steps
@@ -247,7 +247,7 @@ public class WorldSaveHandler implements Resolver, StorageFolder {
 
             // A directory with the player's file name is treated as no data.
             if (file1.exists() && file1.isFile()) {
-                nbttagcompound = CompressedStreamTools.a(new FileInputStream(file1));
+                nbttagcompound = CompressedStreamTools.readCompressed(new FileInputStream(file1));
             }
         } catch (Exception exception) {
             LOGGER.warn("Failed to load player data for " + player.getName());
@@ -270,7 +270,7 @@ public class WorldSaveHandler implements Resolver, StorageFolder {
     public DataComponent readPlayerData(EntityPlayerMP player) {
         try {
             File file1 = new File(this.playerDataDir, player.getUniqueID().toString() + ".dat");
-            return !file1.exists() || !file1.isFile() ? null : CompressedStreamTools.a(new FileInputStream(file1));
+            return !file1.exists() || !file1.isFile() ? null : CompressedStreamTools.readCompressed(new FileInputStream(file1));
         } catch (Exception exception) {
             LOGGER.warn("Failed to load player data for " + player.getName());
             return null;
