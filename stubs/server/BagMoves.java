@@ -118,7 +118,7 @@ final class BagMoves {
         if (stack == null || target == null || stack == target) {
             return;
         }
-        if (ItemStack.d(stack, target) && target.isStackable()) {
+        if (ItemStack.areItemsAndTagsEqual(stack, target) && target.isStackable()) {
             int moved = Math.min(stack.stackSize, target.getMaxStackSize() - target.stackSize);
             target.stackSize += moved;
             stack.stackSize -= moved;

@@ -925,7 +925,7 @@ public abstract class InventoryScreen extends BaseScreen implements ActionHandle
     // origin cell is now empty or holds another item (a swap), the move has been applied and the
     // drag ends.
     ItemStack itemStack = inv.getItemAt((int) this.xOff, (int) this.yOff);
-    if (itemStack == null || this.dragged != null && !ItemStack.d(itemStack, this.dragged.getStack())) {
+    if (itemStack == null || this.dragged != null && !ItemStack.areItemsAndTagsEqual(itemStack, this.dragged.getStack())) {
       this.dragged = null;
     }
 

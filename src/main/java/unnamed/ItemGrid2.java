@@ -371,7 +371,7 @@ public class ItemGrid2 implements NbtSerializable
                     continue;
                 }
                 ItemStack itemStack = this.items.get(id);
-                if (ItemStack.d(itemStack, item))
+                if (ItemStack.areItemsAndTagsEqual(itemStack, item))
                 {
                     return true;
                 }

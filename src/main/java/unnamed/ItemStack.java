@@ -268,7 +268,7 @@ public class ItemStack {
     /**
      * Same item, damage and tag, whatever the counts.
      */
-    public static boolean d(ItemStack a, ItemStack b) {
+    public static boolean areItemsAndTagsEqual(ItemStack a, ItemStack b) {
         if (a == null || b == null) {
             return a == b;
         }

@@ -28,12 +28,12 @@ public class PlayerFileUtils {
     }
 
     /** After the player's data was read. */
-    public static void a(PlayerEntity2 player, File dir, String uuid) {
+    public static void postPlayerLoaded(PlayerEntity2 player, File dir, String uuid) {
         EventBus2.bus.post(new PlayerFileEvent(player, dir, uuid, false));
     }
 
     /** After the player's data was written. */
-    public static void b(PlayerEntity2 player, File dir, String uuid) {
+    public static void postPlayerSaved(PlayerEntity2 player, File dir, String uuid) {
         EventBus2.bus.post(new PlayerFileEvent(player, dir, uuid, true));
     }
 }

@@ -159,7 +159,7 @@ public class Texture {
      * Whether the other texture is the same GL texture with the same sampling settings; the
      * texture-unit state compares its slots with this.
      */
-    public boolean a_5(final Texture other) {
+    public boolean matches(final Texture other) {
         return other != null && this.id == other.id && this.minFilter == other.minFilter && this.magFilter == other.magFilter
                 && this.wrapS == other.wrapS && this.wrapT == other.wrapT && this.maxLod == other.maxLod
                 && this.minLod == other.minLod && this.maxLevel == other.maxLevel;

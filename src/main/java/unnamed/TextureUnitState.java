@@ -36,7 +36,7 @@ public class TextureUnitState {
     }
 
     /** Whether the other unit has the same state. */
-    public boolean a_5(TextureUnitState other) {
+    public boolean matches(TextureUnitState other) {
         return other != null && texture2DEnabled == other.texture2DEnabled && texture3DEnabled == other.texture3DEnabled
                 && envMode == other.envMode;
     }

@@ -47,10 +47,10 @@ public class TextureUnitStates {
         } else if (state instanceof TextureUnitStates other) {
 
             for (int i = 0; i < GL.TEXTURE_UNITS; i++) {
-                if (!unitStates[i].a_5(other.unitStates[i]))
+                if (!unitStates[i].matches(other.unitStates[i]))
                     return false;
 
-                if (!textures[i].a_5(other.textures[i]))
+                if (!textures[i].matches(other.textures[i]))
                     return false;
 
             }

@@ -232,7 +232,7 @@ public class WorldSaveHandler implements Resolver, StorageFolder {
             }
 
             file.renameTo(file1);
-            PlayerFileUtils.b(player, this.playerDataDir, player.getUniqueID().toString());
+            PlayerFileUtils.postPlayerSaved(player, this.playerDataDir, player.getUniqueID().toString());
         } catch (Exception exception) {
             LOGGER.warn("Failed to save player data for " + player.getName());
         }
@@ -259,7 +259,7 @@ public class WorldSaveHandler implements Resolver, StorageFolder {
             player.readFromNBT(nbttagcompound);
         }
 
-        PlayerFileUtils.a(player, this.playerDataDir, player.getUniqueID().toString());
+        PlayerFileUtils.postPlayerLoaded(player, this.playerDataDir, player.getUniqueID().toString());
         return nbttagcompound;
     }
 
