@@ -188,10 +188,6 @@ public class BufferBuilder {
         this.setColorRGBA(red, green, blue, alpha);
     }
 
-    public void setColor4(float red, float green, float blue, float alpha) {
-        this.setColorRGBA(red, green, blue, alpha);
-    }
-
     public void setColorOpaque(int red, int green, int blue) {
         this.setColorRGBA(red, green, blue, 255);
     }

@@ -12,10 +12,6 @@ import java.util.stream.Collectors;
 public class FriendListManager implements DebugEventListener {
    private final List<FriendEntry> friends = new ArrayList<>();
 
-   public FriendListManager getSelf2() {
-      return this;
-   }
-
    @Override
    public void onLoad() {
    }
@@ -69,6 +65,6 @@ public class FriendListManager implements DebugEventListener {
 
    @Override
    public DebugEventListener getSelf() {
-      return this.getSelf2();
+      return this;
    }
 }

@@ -358,7 +358,7 @@ public class TexturedParticle extends EffectParticle {
         heightScale *= (scaleY / 10f);
 
         bb.setColorOpaque(1, 1, 1);
-        bb.setColor4(particleRed, particleGreen, particleBlue, particleAlpha);
+        bb.setColorRGBA(particleRed, particleGreen, particleBlue, particleAlpha);
 
         bb.addVertexWithUV(widthScale * (maxU - minU) / 2f, 0.0D, heightScale * (maxV - minV) / 2f, maxU, maxV);
         bb.addVertexWithUV(widthScale * (maxU - minU) / 2f, 0.0D, heightScale * -(maxV - minV) / 2f, maxU, minV);
