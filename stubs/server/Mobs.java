@@ -261,7 +261,7 @@ public class Mobs implements WorldListener2 {
         // A person's use comes as an attack too (People answers it): it is no hit.
         if (body != null && target instanceof EntityLiving && !(target instanceof Context2) && packet.action == UseEntityPacket.UseEntityAction.ATTACK) {
             body.inventory.mainInventory[body.inventory.currentItem] = player.getHeldItem();
-            body.attackTargetEntity2(target);
+            body.attackTargetEntityWithCurrentItem(target);
         }
     }
 

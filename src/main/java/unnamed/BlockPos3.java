@@ -61,7 +61,7 @@ public class BlockPos3 extends BlockPos2 {
       return dx == 0 && dy == 0 && dz == 0 ? this : new BlockPos3(this.getX() + dx, this.getY() + dy, this.getZ() + dz);
    }
 
-   public BlockPos3 add2(BlockPos2 sourcePos) {
+   public BlockPos3 add(BlockPos2 sourcePos) {
       return sourcePos.getX() == 0 && sourcePos.getY() == 0 && sourcePos.getZ() == 0 ? this : new BlockPos3(this.getX() + sourcePos.getX(), this.getY() + sourcePos.getY(), this.getZ() + sourcePos.getZ());
    }
 

@@ -111,8 +111,8 @@ public class Button2 extends Widget implements Clickable {
         float f3 = (float)(color & 255) / 255.0F;
         GL.glColor4f(f1, f2, f3, alpha);
         if (texture != null && texture.checkReady()) {
-            int qE = texture.getWidth2();
-            int qF = texture.getHeight2();
+            int qE = texture.getWidth();
+            int qF = texture.getHeight();
             float f4 = (float)texOffsetX / (float)qE;
             // Texture coordinates are in 0..1; a 200-wide button at offset 0 on a 256-wide sheet
             // spans u 0 to 0.78125.

@@ -65,7 +65,7 @@ public abstract class ChainableState<T extends ChainableState<T, V>, V extends E
     /**
      * Applies a function to the current object and returns the result.
      */
-    public <U> U apply2(Function<T, U> function) {
+    public <U> U apply(Function<T, U> function) {
         // Applied whatever the state is.
         return function.apply((T) this);
     }

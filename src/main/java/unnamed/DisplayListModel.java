@@ -42,7 +42,7 @@ extends ModelPart {
             // Compilation happens once; later changes to cubeList or the scale argument are not
             // picked up while compiled stays true.
             if (!compiled) {
-                compileDisplayList2(scale);
+                compileDisplayList(scale);
             }
             GL.glPushMatrix();
             GL.glTranslatef(x, y, z);
@@ -63,7 +63,7 @@ extends ModelPart {
         }
     }
 
-    public void compileDisplayList2(float scale) {
+    public void compileDisplayList(float scale) {
         displayList = DisplayLists.genLists(1);
 
         Tessellators.init();

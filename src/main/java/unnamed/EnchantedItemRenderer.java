@@ -168,7 +168,7 @@ public class EnchantedItemRenderer implements ItemRenderable
 
                 LazyTexture texture = LazyTextures.get(armorState.textureId);
 
-                HeldItemRenderer.drawBox(buffer, maxV, minU, minV, maxU, texture.getWidth2(), texture.getHeight2(), w);
+                HeldItemRenderer.drawBox(buffer, maxV, minU, minV, maxU, texture.getWidth(), texture.getHeight(), w);
                 if (itemStack.hasEnchant(slot)) {
                     // GL_EQUAL keeps the glint only on pixels already drawn by the slab, so it
                     // cannot spill past the item.
@@ -422,8 +422,8 @@ public class EnchantedItemRenderer implements ItemRenderable
         ArmorStandState armorState = ItemArmorStand.getArmorState(itemStack);
 
         LazyTexture texture = LazyTextures.get(armorState.textureId);
-        int textureWidth = texture.getWidth2();
-        int textureHeight = texture.getHeight2();
+        int textureWidth = texture.getWidth();
+        int textureHeight = texture.getHeight();
 
         buffer.startDrawingQuads();
         buffer.setNormal(0.0F, 0.0F, 1.0F);

@@ -914,7 +914,7 @@ public abstract class Entity {
         return this.reservedAttributes.get(name);
     }
 
-    public DataComponent writeEntityToNBT2() {
+    public DataComponent getEntityData() {
         if (this.persistentData == null) {
             this.persistentData = new DataComponent();
         }

@@ -104,7 +104,7 @@ public class FaceBuilder extends MutableQuad implements QuadEmitter {
     }
 
     @NotNull
-    public Direction create4() {
+    public Direction getFace() {
         // Refreshing first makes the face match the current vertices, even after unsaved position
         // edits.
         refresh();
@@ -184,7 +184,7 @@ public class FaceBuilder extends MutableQuad implements QuadEmitter {
         final boolean[] useMax;
         // The face comes from the current vertices, so the corners must be placed before this is
         // called.
-        switch(create4()) {
+        switch(getFace()) {
             case DOWN:
                 useMax = CornerMasks.DOWN;
                 break;

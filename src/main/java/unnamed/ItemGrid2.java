@@ -323,7 +323,7 @@ public class ItemGrid2 implements NbtSerializable
         return res;
     }
 
-    public int removeIf2(Predicate<ItemStack> predicate)
+    public int removeIf(Predicate<ItemStack> predicate)
     {
         TIntList poses = new TIntArrayList();
         for (Integer integer : this.items.keySet())

@@ -9,7 +9,7 @@ import javax.imageio.ImageIO;
 
 /**
  * Texture wrapper whose dimensions become known only once checkReady succeeds; until then
- * getWidth2 and getHeight2 return -1.
+ * getWidth and getHeight return -1.
  */
 public class LazyTexture {
 
@@ -153,11 +153,11 @@ public class LazyTexture {
         imageHeight = Math.max(imageHeight, 1);
     }
 
-    public int getWidth2() {
+    public int getWidth() {
         return loaded ? imageWidth : -1;
     }
 
-    public int getHeight2() {
+    public int getHeight() {
         return loaded ? imageHeight : -1;
     }
 

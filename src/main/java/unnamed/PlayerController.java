@@ -35,7 +35,7 @@ public class PlayerController {
 
     public void attackEntity(PlayerEntity player, Entity target) {
         player.connection.sendPacket(new UseEntityPacket(target, UseEntityPacket.UseEntityAction.ATTACK));
-        player.attackTargetEntity2(target);
+        player.attackTargetEntityWithCurrentItem(target);
     }
 
     /**

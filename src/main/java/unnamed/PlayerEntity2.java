@@ -968,7 +968,7 @@ public abstract class PlayerEntity2 extends EntityLiving implements CommandSourc
         return super.yOffset - 0.5f;
     }
     
-    public void attackTargetEntity2(final Entity target) {
+    public void attackTargetEntityWithCurrentItem(final Entity target) {
         if (EventBus2.bus.post(new PlayerAttackEvent(this, target))) {
             return;
         }
@@ -1707,10 +1707,10 @@ public abstract class PlayerEntity2 extends EntityLiving implements CommandSourc
         this.enderChestInventory = old.enderChestInventory;
         this.spawnPointsByDim = old.spawnPointsByDim;
         this.spawnForcedByDim = old.spawnForcedByDim;
-        final DataComponent oldData = old.writeEntityToNBT2();
+        final DataComponent oldData = old.getEntityData();
         // Only the PERSISTED_KEY sub-tag of the extra data moves to the new entity.
         if (oldData.hasKey(PERSISTED_KEY)) {
-            this.writeEntityToNBT2().setTag(PERSISTED_KEY, oldData.getCompoundTag(PERSISTED_KEY));
+            this.getEntityData().setTag(PERSISTED_KEY, oldData.getCompoundTag(PERSISTED_KEY));
         }
         EventBus2.bus.post(new CloneEvent.Clone(this, old, !keepEverything));
     }

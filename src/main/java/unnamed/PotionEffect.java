@@ -145,7 +145,7 @@ public class PotionEffect
 	/**
 	 * Returns the locale name of the current potion effect, as a String.
 	 */
-	public String getName6()
+	public String getName()
 	{
 		return Potion.potions[this.id].getName();
 	}
@@ -168,9 +168,9 @@ public class PotionEffect
 		if (this.getAmplifier() > 0) {
 			// Shows the one-based level, so amplifier 2 prints as "x 3"; amplifier 0 prints no
 			// level.
-			s1 = this.getName6() + " x " + (this.getAmplifier() + 1) + ", Duration: " + this.getDuration();
+			s1 = this.getName() + " x " + (this.getAmplifier() + 1) + ", Duration: " + this.getDuration();
 		} else {
-			s1 = this.getName6() + ", Duration: " + this.getDuration();
+			s1 = this.getName() + ", Duration: " + this.getDuration();
 		}
 
 		if (this.splash) {

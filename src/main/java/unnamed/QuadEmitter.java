@@ -26,7 +26,7 @@ public interface QuadEmitter {
     /**
      * Creates a new emitter backed by a {@link FaceBuilder}.
      */
-    static QuadEmitter create4() {
+    static QuadEmitter create() {
         return new FaceBuilder();
     }
 

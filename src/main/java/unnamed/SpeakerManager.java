@@ -143,7 +143,7 @@ public class SpeakerManager  implements AudioResource {
     /**
      * Returns the bytes the line can take without blocking, and 0 when there is no line.
      */
-    int available2(int sourceId) {
+    int available(int sourceId) {
         return hasLine(sourceId) ? this.lines.get(sourceId).getLine().available() : 0;
     }
 

@@ -18,7 +18,7 @@ public class SpeakerStream implements AudioResource {
         this.task = executor.submit(() -> {
             while (!Thread.currentThread().isInterrupted()) {
                 // Busy-waits with no sleep while the line is missing or full.
-                if(!manager.hasLine(id) || manager.available2(id) <= 0) {
+                if(!manager.hasLine(id) || manager.available(id) <= 0) {
                     continue;
                 }
                 PacketQueue.QueueEntry entry = this.queue.take();

@@ -197,16 +197,16 @@ public class TexturedParticle extends EffectParticle {
         this.move(this.motionX, this.motionY, this.motionZ);
 
         // Advance the animation frame across the sprite sheet
-        if(frameTicks > 0 && age % frameTicks == 0 && age > 0 && (age >= activeFromAge && age <= activeToAge) && !(!loopFrames && frameY > sprite.getHeight2())) {
+        if(frameTicks > 0 && age % frameTicks == 0 && age > 0 && (age >= activeFromAge && age <= activeToAge) && !(!loopFrames && frameY > sprite.getHeight())) {
             frameX += width;
 
             // When the next frame would overflow the row, the animation wraps to the start column
             // and moves down one row.
-            if(frameX + width > sprite.getWidth2()) {
+            if(frameX + width > sprite.getWidth()) {
                 frameX = frameStartX;
                 frameY += height;
 
-                if(frameY > sprite.getHeight2() && loopFrames)
+                if(frameY > sprite.getHeight() && loopFrames)
                     frameY = frameStartY;
             }
         }
@@ -289,8 +289,8 @@ public class TexturedParticle extends EffectParticle {
     }
 
     public void renderSide(boolean firstSide, BufferBuilder bb, float partialTicks) {
-        int textureWidth = sprite.getWidth2();
-        int textureHeight = sprite.getHeight2();
+        int textureWidth = sprite.getWidth();
+        int textureHeight = sprite.getHeight();
         // The UVs are frame offsets as fractions of the sheet. On a 64-pixel sheet with
         // frameStartX 0, frameX 16 and width 16, U runs from 0.25 to 0.5.
         float minU = ((float)frameStartX / textureWidth + ((float)frameX / textureWidth));
@@ -411,8 +411,8 @@ public class TexturedParticle extends EffectParticle {
      */
     public boolean isActive() {
         if(sprite.checkReady()) {
-            width = (width < 0 ? sprite.getWidth2() : width);
-            height = (height < 0 ? sprite.getHeight2() : height);
+            width = (width < 0 ? sprite.getWidth() : width);
+            height = (height < 0 ? sprite.getHeight() : height);
 
             return true;
         } else

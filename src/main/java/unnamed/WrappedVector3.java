@@ -94,9 +94,9 @@ public class WrappedVector3 implements Vector3{
 
     @Override
     public Vector3 add(Vector3 position1) {
-        // Delegates to add2 on the other vector's BlockPos3, so the argument must expose a
+        // Delegates to add on the other vector's BlockPos3, so the argument must expose a
         // position, not just coordinates.
-        return Vec3Factory.getInstance().create(position.add2(position1.getPosition()));
+        return Vec3Factory.getInstance().create(position.add(position1.getPosition()));
     }
 
     @Override

@@ -54,7 +54,7 @@ public interface YamlStore {
         writer.close();
     }
 
-    default <T extends TagProvider> T load2(Class<T> clazz) throws IOException, IllegalAccessException, InstantiationException {
+    default <T extends TagProvider> T load(Class<T> clazz) throws IOException, IllegalAccessException, InstantiationException {
         InputStream input = new FileInputStream(new File(getPath()));
         TagProvider tagProvider = clazz.cast(createYaml(clazz.newInstance()).load(input));
         input.close();

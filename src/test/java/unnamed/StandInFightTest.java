@@ -40,7 +40,7 @@ class StandInFightTest {
 
         for (int hit = 0; hit < 40 && zombie.getHealth() > 0.0F; hit++) {
             zombie.hurtResistantTime = 0;
-            body.attackTargetEntity2(zombie);
+            body.attackTargetEntityWithCurrentItem(zombie);
         }
         for (int tick = 0; tick < 40; tick++) {
             world.updateEntities();
