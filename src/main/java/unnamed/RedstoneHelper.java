@@ -35,13 +35,13 @@ public class RedstoneHelper implements FacingState {
       }
       int data = tile.getData();
       switch(n) {
-         case SLOT_0:
+         case NORTH_WEST:
             data = ((data & ~0x7C0000) | (level << 18)); break;
-         case SLOT_1:
+         case SOUTH_WEST:
             data = ((data & ~0x3E000) | (level << 13)); break;
-         case SLOT_2:
+         case NORTH_EAST:
             data = ((data & ~0x1F00) | (level << 8)); break;
-         case SLOT_3:
+         case SOUTH_EAST:
             data = ((data & ~0xF8) | (level << 3)); break;
       }
       // Writes and marks dirty only when the data actually changed. An unknown slot number leaves
@@ -58,13 +58,13 @@ public class RedstoneHelper implements FacingState {
       int level = 0;
       int data = tile.getData();
       switch(n) {
-         case SLOT_0:
+         case NORTH_WEST:
             level = (data & 0x7C0000) >> 18; break;
-         case SLOT_1:
+         case SOUTH_WEST:
             level = (data & 0x3E000)  >> 13; break;
-         case SLOT_2:
+         case NORTH_EAST:
             level = (data & 0x1F00)   >> 8; break;
-         case SLOT_3:
+         case SOUTH_EAST:
             level = (data & 0xF8)     >> 3; break;
       }
       // A 5-bit field can read up to 31, so it is clamped to 16.
@@ -79,13 +79,13 @@ public class RedstoneHelper implements FacingState {
             return true;
          case NORTH:
             // A side counts as open only when both of its slots are full, with 16 + 16 = 32.
-            return getSlot(tile, SLOT_0) + getSlot(tile, SLOT_2) == 32;
+            return getSlot(tile, NORTH_WEST) + getSlot(tile, NORTH_EAST) == 32;
          case SOUTH:
-            return getSlot(tile, SLOT_1) + getSlot(tile, SLOT_3) == 32;
+            return getSlot(tile, SOUTH_WEST) + getSlot(tile, SOUTH_EAST) == 32;
          case WEST:
-            return getSlot(tile, SLOT_1) + getSlot(tile, SLOT_0) == 32;
+            return getSlot(tile, SOUTH_WEST) + getSlot(tile, NORTH_WEST) == 32;
          case EAST:
-            return getSlot(tile, SLOT_2) + getSlot(tile, SLOT_3) == 32;
+            return getSlot(tile, NORTH_EAST) + getSlot(tile, SOUTH_EAST) == 32;
          default:
             return true;
       }
@@ -115,8 +115,8 @@ public class RedstoneHelper implements FacingState {
 
    public static final RedstoneHelper INSTANCE = new RedstoneHelper();
    
-   public static final int SLOT_0 = 0;
-   public static final int SLOT_1 = 1;
-   public static final int SLOT_2 = 2;
-   public static final int SLOT_3 = 3;
+   public static final int NORTH_WEST = 0;
+   public static final int SOUTH_WEST = 1;
+   public static final int NORTH_EAST = 2;
+   public static final int SOUTH_EAST = 3;
 }

@@ -5,20 +5,20 @@ import static java.lang.Math.max;
 import static java.lang.Math.min;
 
 public class SideConnectingBlock extends AbstractFaceRenderer {
-	private final static int STATE_0 = 0;
-	private final static int STATE_1 = 1;
-	private final static int STATE_2 = 2;
-	private final static int STATE_3 = 3;
-	private final static int STATE_4 = 4;
-	private final static int STATE_5 = 5;
-	private final static int STATE_6 = 6;
-	private final static int STATE_7 = 7;
-	private final static int STATE_8 = 8;
-	private final static int STATE_9 = 9;
-	private final static int STATE_10 = 10;
-	private final static int STATE_11 = 11;
-	private final static int STATE_12 = 12;
-	private final static int STATE_13 = 13;
+	private final static int PASS_BOTTOM = 0;
+	private final static int PASS_TOP = 1;
+	private final static int PASS_NORTH_SIDE = 2;
+	private final static int PASS_SOUTH_SIDE = 3;
+	private final static int PASS_WEST_SIDE = 4;
+	private final static int PASS_EAST_SIDE = 5;
+	private final static int PASS_BOTTOM_SLOPE_NORTH = 6;
+	private final static int PASS_BOTTOM_SLOPE_SOUTH = 7;
+	private final static int PASS_TOP_SLOPE_NORTH = 8;
+	private final static int PASS_TOP_SLOPE_SOUTH = 9;
+	private final static int PASS_BOTTOM_SLOPE_WEST = 10;
+	private final static int PASS_BOTTOM_SLOPE_EAST = 11;
+	private final static int PASS_TOP_SLOPE_WEST = 12;
+	private final static int PASS_TOP_SLOPE_EAST = 13;
 	
 	@Override
 	public void renderSides(Block2 block, int i, int j, BlockRenderBounds b) {
@@ -29,50 +29,50 @@ public class SideConnectingBlock extends AbstractFaceRenderer {
 	@Override
 	public void drawFace(int x, int y, int z, int side, IIcon icon) {
 		switch(renderPass) {
-			case STATE_0: 
+			case PASS_BOTTOM: 
 				BlockFaceRenderer.renderBottom(renderContext, x, y, z, icon); 
 				break;
-			case STATE_1:
+			case PASS_TOP:
 				BlockFaceRenderer.renderTop(renderContext, x, y, z, icon);
 				break;
-			case STATE_2: 
+			case PASS_NORTH_SIDE: 
 				WireConnectionRenderer.renderNorthSide(renderContext, x, y, z, icon, 
 						RedstoneHelper.INSTANCE.isUpright(tileEntity));
 				break;
-			case STATE_3: 
+			case PASS_SOUTH_SIDE: 
 				WireConnectionRenderer.renderSouthSide(renderContext, x, y, z, icon,
 						RedstoneHelper.INSTANCE.isUpright(tileEntity));
 				break;
-			case STATE_4: 
+			case PASS_WEST_SIDE: 
 				WireConnectionRenderer.renderWestSide(renderContext, x, y, z, icon,
 						RedstoneHelper.INSTANCE.isUpright(tileEntity));
 				break;
-			case STATE_5: 
+			case PASS_EAST_SIDE: 
 				WireConnectionRenderer.renderEastSide(renderContext, x, y, z, icon,
 						RedstoneHelper.INSTANCE.isUpright(tileEntity));
 				break;
-			case STATE_6: 
+			case PASS_BOTTOM_SLOPE_NORTH: 
 				WireConnectionRenderer.renderBottomSlopeNorth(renderContext, x, y, z, icon);
 				break;
-			case STATE_7: 
+			case PASS_BOTTOM_SLOPE_SOUTH: 
 				WireConnectionRenderer.renderBottomSlopeSouth(renderContext, x, y, z, icon);
 				break;
-			case STATE_8: 
+			case PASS_TOP_SLOPE_NORTH: 
 				WireConnectionRenderer.renderTopSlopeNorth(renderContext, x, y, z, icon);
 				break;
-			case STATE_9: 
+			case PASS_TOP_SLOPE_SOUTH: 
 				WireConnectionRenderer.renderTopSlopeSouth(renderContext, x, y, z, icon);
 				break;
-			case STATE_10: 
+			case PASS_BOTTOM_SLOPE_WEST: 
 				WireConnectionRenderer.renderBottomSlopeWest(renderContext, x, y, z, icon);
 				break;
-			case STATE_11: 
+			case PASS_BOTTOM_SLOPE_EAST: 
 				WireConnectionRenderer.renderBottomSlopeEast(renderContext, x, y, z, icon);
 				break;
-			case STATE_12: 
+			case PASS_TOP_SLOPE_WEST: 
 				WireConnectionRenderer.renderTopSlopeWest(renderContext, x, y, z, icon);
 				break;
-			case STATE_13: 
+			case PASS_TOP_SLOPE_EAST: 
 				WireConnectionRenderer.renderTopSlopeEast(renderContext, x, y, z, icon);
 				break;
 			// Any other pass number draws nothing.
@@ -108,12 +108,12 @@ public class SideConnectingBlock extends AbstractFaceRenderer {
 		if (RedstoneHelper.INSTANCE.isUpright(tileEntity)) {
 			if (this.world.isSideVisible(tileEntity.getBlockAccess(), x, y - 1, z, 0)) {
 				faceBuilder.computeBottomLighting(itemStack, x, y, z);
-				renderWithPass(itemStack, STATE_0, x, y, z, 0);
+				renderWithPass(itemStack, PASS_BOTTOM, x, y, z, 0);
 			}
 		}
 		else if (this.world.isSideVisible(tileEntity.getBlockAccess(), x, y + 1, z, 1)) {
 			faceBuilder.computeTopLighting(itemStack, x, y, z);
-			renderWithPass(itemStack, STATE_1, x, y, z, 1);
+			renderWithPass(itemStack, PASS_TOP, x, y, z, 1);
 		}
 		double d = 1D/16D;
 		// A connection face is drawn only when the neighbour side is visible and the two corner
@@ -245,7 +245,7 @@ public class SideConnectingBlock extends AbstractFaceRenderer {
 		renderContext.vertexBrightness2 = brightness2;
 		// renderWithPass sets renderPass, which drawFace uses to pick the slope shape; the pass
 		// number must match the half being drawn.
-		renderWithPass(itemStack, STATE_8, x, y, z, 1);
+		renderWithPass(itemStack, PASS_TOP_SLOPE_NORTH, x, y, z, 1);
 		
 		faceBuilder.setFixedShade(getSideHeight(Direction.SOUTH, 1));
 		renderContext.setBounds(0, min(WireState.heightSW, WireState.heightSE), 0.5, 
@@ -256,7 +256,7 @@ public class SideConnectingBlock extends AbstractFaceRenderer {
 		renderContext.vertexBrightness0 = brightness0;
 		faceBuilder.vertexShade[3] = shade4;
 		renderContext.vertexBrightness3 = brightness4;
-		renderWithPass(itemStack, STATE_9, x, y, z, 1);
+		renderWithPass(itemStack, PASS_TOP_SLOPE_SOUTH, x, y, z, 1);
 		
 		faceBuilder.setFixedShade(getSideHeight(Direction.WEST, 1));
 		renderContext.setBounds(0, min(WireState.heightNW, WireState.heightSW), 0, 
@@ -267,7 +267,7 @@ public class SideConnectingBlock extends AbstractFaceRenderer {
 		renderContext.vertexBrightness3 = brightness4;
 		faceBuilder.vertexShade[2] = shade2;
 		renderContext.vertexBrightness2 = brightness2;
-		renderWithPass(itemStack, STATE_12, x, y, z, 1);
+		renderWithPass(itemStack, PASS_TOP_SLOPE_WEST, x, y, z, 1);
 		
 		faceBuilder.setFixedShade(getSideHeight(Direction.EAST, 1));
 		renderContext.setBounds(0.5, min(WireState.heightNE, WireState.heightSE), 0, 
@@ -278,7 +278,7 @@ public class SideConnectingBlock extends AbstractFaceRenderer {
 		renderContext.vertexBrightness0 = brightness0;
 		faceBuilder.vertexShade[1] = shade1;
 		renderContext.vertexBrightness1 = brightness1;
-		renderWithPass(itemStack, STATE_13, x, y, z, 1);
+		renderWithPass(itemStack, PASS_TOP_SLOPE_EAST, x, y, z, 1);
 		// The fixed shade has to be cleared here or it would carry over to every later face of
 		// this and other blocks.
 		faceBuilder.clearFixedShade();
@@ -319,7 +319,7 @@ public class SideConnectingBlock extends AbstractFaceRenderer {
 		renderContext.vertexBrightness1 = brightness1;
 		faceBuilder.vertexShade[2] = shade2;
 		renderContext.vertexBrightness2 = brightness2;
-		renderWithPass(itemStack, STATE_6, x, y, z, 0);
+		renderWithPass(itemStack, PASS_BOTTOM_SLOPE_NORTH, x, y, z, 0);
 		
 		faceBuilder.setFixedShade(getSideHeight(Direction.SOUTH, 0));
 		renderContext.setBounds(0, min(WireState.heightSW, WireState.heightSE), 0.5, 
@@ -330,7 +330,7 @@ public class SideConnectingBlock extends AbstractFaceRenderer {
 		renderContext.vertexBrightness0 = brightness0;
 		faceBuilder.vertexShade[3] = shade4;
 		renderContext.vertexBrightness3 = brightness4;
-		renderWithPass(itemStack, STATE_7, x, y, z, 0);
+		renderWithPass(itemStack, PASS_BOTTOM_SLOPE_SOUTH, x, y, z, 0);
 		
 		faceBuilder.setFixedShade(getSideHeight(Direction.WEST, 0));
 		renderContext.setBounds(0, min(WireState.heightNW, WireState.heightSW), 0, 
@@ -341,7 +341,7 @@ public class SideConnectingBlock extends AbstractFaceRenderer {
 		renderContext.vertexBrightness3 = brightness4;
 		faceBuilder.vertexShade[2] = shade2;
 		renderContext.vertexBrightness2 = brightness2;
-		renderWithPass(itemStack, STATE_10, x, y, z, 0);
+		renderWithPass(itemStack, PASS_BOTTOM_SLOPE_WEST, x, y, z, 0);
 		
 		faceBuilder.setFixedShade(getSideHeight(Direction.EAST, 0));
 		renderContext.setBounds(0.5, min(WireState.heightNE, WireState.heightSE), 0, 
@@ -352,7 +352,7 @@ public class SideConnectingBlock extends AbstractFaceRenderer {
 		renderContext.vertexBrightness0 = brightness0;
 		faceBuilder.vertexShade[1] = shade1;
 		renderContext.vertexBrightness1 = brightness1;
-		renderWithPass(itemStack, STATE_11, x, y, z, 0);
+		renderWithPass(itemStack, PASS_BOTTOM_SLOPE_EAST, x, y, z, 0);
 		faceBuilder.clearFixedShade();
 	}
 	
@@ -378,7 +378,7 @@ public class SideConnectingBlock extends AbstractFaceRenderer {
 					* WireState.heightNW);
 			}
 		}
-		renderWithPass(itemStack, STATE_2, x, y, z, 2);
+		renderWithPass(itemStack, PASS_NORTH_SIDE, x, y, z, 2);
 	}
 	
 	private void renderSouthConnection(ItemStack itemStack, int x, int y, int z) {
@@ -400,7 +400,7 @@ public class SideConnectingBlock extends AbstractFaceRenderer {
 					* WireState.heightSE);
 			}
 		}
-		renderWithPass(itemStack, STATE_3, x, y, z, 3);
+		renderWithPass(itemStack, PASS_SOUTH_SIDE, x, y, z, 3);
 	}
 	
 	private void renderWestConnection(ItemStack itemStack, int x, int y, int z) {
@@ -422,7 +422,7 @@ public class SideConnectingBlock extends AbstractFaceRenderer {
 					* WireState.heightSW);
 			}
 		}
-		renderWithPass(itemStack, STATE_4, x, y, z, 4);
+		renderWithPass(itemStack, PASS_WEST_SIDE, x, y, z, 4);
 	}
 	
 	private void renderEastConnection(ItemStack itemStack, int x, int y, int z) {
@@ -444,6 +444,6 @@ public class SideConnectingBlock extends AbstractFaceRenderer {
 					* WireState.heightNE);
 			}
 		}
-		renderWithPass(itemStack, STATE_5, x, y, z, 5);
+		renderWithPass(itemStack, PASS_EAST_SIDE, x, y, z, 5);
 	}
 }

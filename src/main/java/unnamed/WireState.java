@@ -13,18 +13,18 @@ public class WireState {
 	public static double centerHeight;
 
 	public static void update(Block tile) {
-		heightNW = RedstoneHelper.getSlot(tile, RedstoneHelper.SLOT_0) / 16.0D;
-		heightSW = RedstoneHelper.getSlot(tile, RedstoneHelper.SLOT_1) / 16.0D;
-		heightNE = RedstoneHelper.getSlot(tile, RedstoneHelper.SLOT_2) / 16.0D;
-		heightSE = RedstoneHelper.getSlot(tile, RedstoneHelper.SLOT_3) / 16.0D;
+		heightNW = RedstoneHelper.getSlot(tile, RedstoneHelper.NORTH_WEST) / 16.0D;
+		heightSW = RedstoneHelper.getSlot(tile, RedstoneHelper.SOUTH_WEST) / 16.0D;
+		heightNE = RedstoneHelper.getSlot(tile, RedstoneHelper.NORTH_EAST) / 16.0D;
+		heightSE = RedstoneHelper.getSlot(tile, RedstoneHelper.SOUTH_EAST) / 16.0D;
 		centerHeight = (heightNW + heightSW + heightNE + heightSE) / 4.0D;
 	}
 
 	/** True when all four corners stand at the same height. */
 	public static boolean isFlat(Block tile) {
-		int level = RedstoneHelper.getSlot(tile, RedstoneHelper.SLOT_0);
-		return RedstoneHelper.getSlot(tile, RedstoneHelper.SLOT_1) == level
-				&& RedstoneHelper.getSlot(tile, RedstoneHelper.SLOT_2) == level
-				&& RedstoneHelper.getSlot(tile, RedstoneHelper.SLOT_3) == level;
+		int level = RedstoneHelper.getSlot(tile, RedstoneHelper.NORTH_WEST);
+		return RedstoneHelper.getSlot(tile, RedstoneHelper.SOUTH_WEST) == level
+				&& RedstoneHelper.getSlot(tile, RedstoneHelper.NORTH_EAST) == level
+				&& RedstoneHelper.getSlot(tile, RedstoneHelper.SOUTH_EAST) == level;
 	}
 }
