@@ -10,32 +10,32 @@ public class BlockPos5
     public int y;
     public int z;
 
-    public BlockPos5(int var1, int var2, int var3)
+    public BlockPos5(int x, int y, int z)
     {
-        this.x = var1;
-        this.y = var2;
-        this.z = var3;
+        this.x = x;
+        this.y = y;
+        this.z = z;
     }
 
     /**
      * Floors each component, so -0.5 goes to block -1, not 0.
      */
-    public BlockPos5(Vec3 var1)
+    public BlockPos5(Vec3 vec)
     {
-        this(MathHelper.floor(var1.xPos), MathHelper.floor(var1.yPos), MathHelper.floor(var1.zPos));
+        this(MathHelper.floor(vec.xPos), MathHelper.floor(vec.yPos), MathHelper.floor(vec.zPos));
     }
 
     @Override
-    public boolean equals(Object var1)
+    public boolean equals(Object other)
     {
-        if (!(var1 instanceof BlockPos5))
+        if (!(other instanceof BlockPos5))
         {
             return false;
         }
         else
         {
-            BlockPos5 var2 = (BlockPos5)var1;
-            return var2.x == this.x && var2.y == this.y && var2.z == this.z;
+            BlockPos5 pos = (BlockPos5)other;
+            return pos.x == this.x && pos.y == this.y && pos.z == this.z;
         }
     }
 

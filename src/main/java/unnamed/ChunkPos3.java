@@ -10,17 +10,17 @@ public class ChunkPos3
     public int x;
     public int z;
 
-    public ChunkPos3(int var1, int var2)
+    public ChunkPos3(int x, int z)
     {
-        this.x = var1;
-        this.z = var2;
+        this.x = x;
+        this.z = z;
     }
 
-    public static long toLong(int var0, int var1)
+    public static long toLong(int x, int z)
     {
         // Packs x into the low 32 bits and z into the high 32; the mask stops a negative x from
         // sign-filling the z half.
-        return (long)var0 & 4294967295L | ((long)var1 & 4294967295L) << 32;
+        return (long)x & 4294967295L | ((long)z & 4294967295L) << 32;
     }
 
     @Override
@@ -37,20 +37,20 @@ public class ChunkPos3
     }
 
     @Override
-    public boolean equals(Object var1)
+    public boolean equals(Object other)
     {
-        if (this == var1)
+        if (this == other)
         {
             return true;
         }
-        else if (!(var1 instanceof ChunkPos3))
+        else if (!(other instanceof ChunkPos3))
         {
             return false;
         }
         else
         {
-            ChunkPos3 var2 = (ChunkPos3)var1;
-            return this.x == var2.x && this.z == var2.z;
+            ChunkPos3 pos = (ChunkPos3)other;
+            return this.x == pos.x && this.z == pos.z;
         }
     }
 
@@ -65,9 +65,9 @@ public class ChunkPos3
         return (this.z << 4) + 8;
     }
 
-    public BlockPos5 getBlockPos(int var1)
+    public BlockPos5 getBlockPos(int y)
     {
-        return new BlockPos5(this.getCenterX(), var1, this.getCenterZ());
+        return new BlockPos5(this.getCenterX(), y, this.getCenterZ());
     }
 
     @Override

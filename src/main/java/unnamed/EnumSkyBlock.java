@@ -10,8 +10,8 @@ public enum EnumSkyBlock
 
     public int lightValue;
 
-    private EnumSkyBlock(int var3)
+    private EnumSkyBlock(int lightValue)
     {
-        this.lightValue = var3;
+        this.lightValue = lightValue;
     }
 }

@@ -7,21 +7,21 @@ public class FoliageColorMap
 {
     public static int[] colorMap = new int[65536];
 
-    public static void setColorMap(int[] var0)
+    public static void setColorMap(int[] colors)
     {
-        colorMap = var0;
+        colorMap = colors;
     }
 
-    public static int getColor(double var0, double var2)
+    public static int getColor(double temperature, double rainfall)
     {
         // The second value is scaled by the first, so the row index is never below the column
         // index.
-        var2 *= var0;
-        int var4 = (int)((1.0D - var0) * 255.0D);
-        int var5 = (int)((1.0D - var2) * 255.0D);
+        rainfall *= temperature;
+        int column = (int)((1.0D - temperature) * 255.0D);
+        int row = (int)((1.0D - rainfall) * 255.0D);
         // With inputs in 0..1 the index runs 0..65535; values outside that range go past the
         // table.
-        return colorMap[var5 << 8 | var4];
+        return colorMap[row << 8 | column];
     }
 
     public static int getDefaultGrassColor()

@@ -4,19 +4,19 @@ public class GrassColorMap
 {
     public static int[] colorMap = new int[65536];
 
-    public static void setColorMap(int[] var0)
+    public static void setColorMap(int[] colors)
     {
-        colorMap = var0;
+        colorMap = colors;
     }
 
     /**
      * Same lookup as the foliage table, using a separate 65536-entry table.
      */
-    public static int getColor(double var0, double var2)
+    public static int getColor(double temperature, double rainfall)
     {
-        var2 *= var0;
-        int var4 = (int)((1.0D - var0) * 255.0D);
-        int var5 = (int)((1.0D - var2) * 255.0D);
-        return colorMap[var5 << 8 | var4];
+        rainfall *= temperature;
+        int column = (int)((1.0D - temperature) * 255.0D);
+        int row = (int)((1.0D - rainfall) * 255.0D);
+        return colorMap[row << 8 | column];
     }
 }

@@ -5,7 +5,7 @@ package unnamed;
  */
 public interface IBlockAccess
 {
-    Block2 getBlockState(int var1, int var2, int var3);
+    Block2 getBlockState(int x, int y, int z);
 
     default Block2 getBlock(int x, int y, int z) {
         return this.getBlockState(x, y, z);
@@ -25,15 +25,15 @@ public interface IBlockAccess
         return this.getBlock(x, y, z).isProvidingStrongPower(this, x, y, z, side);
     }
 
-    TileEntity getTileEntity(int var1, int var2, int var3);
+    TileEntity getTileEntity(int x, int y, int z);
 
-    int getCombinedLight(int var1, int var2, int var3, int var4);
+    int getCombinedLight(int x, int y, int z, int minBlockLight);
 
-    int getLightValue(int var1, int var2, int var3);
+    int getLightValue(int x, int y, int z);
 
-    int getBlockDensity(int var1, int var2, int var3, int var4);
+    int getBlockDensity(int x, int y, int z, int side);
 
-    boolean isBlockSolid(int var1, int var2, int var3);
+    boolean isBlockSolid(int x, int y, int z);
 
     Biome getBiome(int x, int z);
 

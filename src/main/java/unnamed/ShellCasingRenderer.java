@@ -25,7 +25,7 @@ public class ShellCasingRenderer extends EntityRenderer {
 	}
 
 	@Override
-	public void doRender(Entity entity, double x, double y, double z, float var9, float partialTick) {
+	public void doRender(Entity entity, double x, double y, double z, float yaw, float partialTick) {
 		ShellCasing casing = (ShellCasing) entity;
 		float willFallen = 0F;
 

@@ -11,7 +11,7 @@ public class ShellFlyRenderer extends EntityRenderer {
 	}
 
 	@Override
-	public void doRender(Entity entity, double x, double y, double z, float var9, float partialTick) {
+	public void doRender(Entity entity, double x, double y, double z, float yaw, float partialTick) {
 
 		SmokeParticle particle = (SmokeParticle) entity;
 		Vector4f colour = particle.startColor;

@@ -5,8 +5,8 @@ package unnamed;
  */
 public class WorldException extends Exception
 {
-    public WorldException(String var1)
+    public WorldException(String message)
     {
-        super(var1);
+        super(message);
     }
 }
