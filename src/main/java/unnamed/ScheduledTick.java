@@ -17,13 +17,13 @@ public class ScheduledTick implements Comparable
     public int priority;
     public long sequence;
 
-    public ScheduledTick(int var1, int var2, int var3, Block2 var4)
+    public ScheduledTick(int x, int y, int z, Block2 block)
     {
         this.sequence = nextSequence++;
-        this.x = var1;
-        this.y = var2;
-        this.z = var3;
-        this.block = var4;
+        this.x = x;
+        this.y = y;
+        this.z = z;
+        this.block = block;
     }
 
     /**
@@ -31,16 +31,16 @@ public class ScheduledTick implements Comparable
      * are duplicates.
      */
     @Override
-    public boolean equals(Object var1)
+    public boolean equals(Object other)
     {
-        if (!(var1 instanceof ScheduledTick))
+        if (!(other instanceof ScheduledTick))
         {
             return false;
         }
         else
         {
-            ScheduledTick var2 = (ScheduledTick)var1;
-            return this.x == var2.x && this.y == var2.y && this.z == var2.z && Block2.isEqualTo(this.block, var2.block);
+            ScheduledTick tick = (ScheduledTick)other;
+            return this.x == tick.x && this.y == tick.y && this.z == tick.z && Block2.isEqualTo(this.block, tick.block);
         }
     }
 
@@ -52,22 +52,22 @@ public class ScheduledTick implements Comparable
         return (this.x * 1024 * 1024 + this.z * 1024 + this.y) * 256;
     }
 
-    public ScheduledTick setScheduledTime(long var1)
+    public ScheduledTick setScheduledTime(long time)
     {
-        this.scheduledTime = var1;
+        this.scheduledTime = time;
         return this;
     }
 
-    public void setPriority(int var1)
+    public void setPriority(int priority)
     {
-        this.priority = var1;
+        this.priority = priority;
     }
 
-    public int compareByTime(ScheduledTick var1)
+    public int compareByTime(ScheduledTick other)
     {
         // Priority is compared by subtraction, which overflows only for extreme values; sequence
         // breaks every remaining tie.
-        return this.scheduledTime < var1.scheduledTime ? -1 : (this.scheduledTime > var1.scheduledTime ? 1 : (this.priority != var1.priority ? this.priority - var1.priority : Long.compare(this.sequence, var1.sequence)));
+        return this.scheduledTime < other.scheduledTime ? -1 : (this.scheduledTime > other.scheduledTime ? 1 : (this.priority != other.priority ? this.priority - other.priority : Long.compare(this.sequence, other.sequence)));
     }
 
     @Override

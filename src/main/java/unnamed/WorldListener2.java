@@ -5,32 +5,32 @@ package unnamed;
  */
 public interface WorldListener2
 {
-    void notifyBlockChanged(int var1, int var2, int var3);
+    void notifyBlockChanged(int x, int y, int z);
 
-    void notifyLightChanged(int var1, int var2, int var3);
+    void notifyLightChanged(int x, int y, int z);
 
     /**
      * The six arguments are two corners of a block region.
      */
-    void markBlocksDirty(int var1, int var2, int var3, int var4, int var5, int var6);
+    void markBlocksDirty(int minX, int minY, int minZ, int maxX, int maxY, int maxZ);
 
-    void playSound(String var1, double var2, double var4, double var6, float var8, float var9);
+    void playSound(String name, double x, double y, double z, float volume, float pitch);
 
-    void playSoundAtEntity(PlayerEntity2 var1, String var2, double var3, double var5, double var7, float var9, float var10);
+    void playSoundAtEntity(PlayerEntity2 player, String name, double x, double y, double z, float volume, float pitch);
 
-    void spawnParticle(String var1, double var2, double var4, double var6, double var8, double var10, double var12);
+    void spawnParticle(String name, double x, double y, double z, double motionX, double motionY, double motionZ);
 
-    void onEntityAdded(Entity var1);
+    void onEntityAdded(Entity entity);
 
-    void onEntityRemoved(Entity var1);
+    void onEntityRemoved(Entity entity);
 
-    void playRecord(String var1, int var2, int var3, int var4);
+    void playRecord(String name, int x, int y, int z);
 
-    void playEvent(int var1, int var2, int var3, int var4, int var5);
+    void playEvent(int id, int x, int y, int z, int data);
 
-    void playEventAtEntity(PlayerEntity2 var1, int var2, int var3, int var4, int var5, int var6);
+    void playEventAtEntity(PlayerEntity2 player, int id, int x, int y, int z, int data);
 
-    void broadcastEvent(int var1, int var2, int var3, int var4, int var5);
+    void broadcastEvent(int entityId, int x, int y, int z, int progress);
 
     void onWorldChanged();
 }
