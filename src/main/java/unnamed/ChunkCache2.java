@@ -26,49 +26,49 @@ public class ChunkCache2 implements IBlockAccess
      * Arguments are the world, min x, min y, min z, max x, max y, max z in block coordinates, then
      * a margin in blocks added on every horizontal side.
      */
-    public ChunkCache2(World var1, int var2, int var3, int var4, int var5, int var6, int var7, int var8)
+    public ChunkCache2(World world, int minX, int minY, int minZ, int maxX, int maxY, int maxZ, int margin)
     {
-        this.world = var1;
+        this.world = world;
         // The shift binds after the subtraction, so this is (x - margin) >> 4; an arithmetic shift
         // floors, e.g. -1 >> 4 is -1, not 0.
-        this.minChunkX = var2 - var8 >> 4;
-        this.minChunkZ = var4 - var8 >> 4;
-        int var9 = var5 + var8 >> 4;
-        int var10 = var7 + var8 >> 4;
+        this.minChunkX = minX - margin >> 4;
+        this.minChunkZ = minZ - margin >> 4;
+        int maxChunkX = maxX + margin >> 4;
+        int maxChunkZ = maxZ + margin >> 4;
         // Both bounds are inclusive, hence the +1: blocks 0..31 with margin 0 give chunks 0..1, a
         // width of 2.
-        this.chunks = new Chunk[var9 - this.minChunkX + 1][var10 - this.minChunkZ + 1];
+        this.chunks = new Chunk[maxChunkX - this.minChunkX + 1][maxChunkZ - this.minChunkZ + 1];
         this.empty = true;
-        int var11;
-        int var12;
-        Chunk var13;
+        int chunkX;
+        int chunkZ;
+        Chunk chunk;
 
-        for (var11 = this.minChunkX; var11 <= var9; ++var11)
+        for (chunkX = this.minChunkX; chunkX <= maxChunkX; ++chunkX)
         {
-            for (var12 = this.minChunkZ; var12 <= var10; ++var12)
+            for (chunkZ = this.minChunkZ; chunkZ <= maxChunkZ; ++chunkZ)
             {
-                var13 = var1.getChunkFromChunkCoords(var11, var12);
+                chunk = world.getChunkFromChunkCoords(chunkX, chunkZ);
 
                 // Chunks the world does not return stay null in the array, and every reader must
                 // check for that.
-                if (var13 != null)
+                if (chunk != null)
                 {
-                    this.chunks[var11 - this.minChunkX][var12 - this.minChunkZ] = var13;
+                    this.chunks[chunkX - this.minChunkX][chunkZ - this.minChunkZ] = chunk;
                 }
             }
         }
 
         // Emptiness is judged only on the unpadded range, so content that lies only in the margin
         // leaves the cache marked empty.
-        for (var11 = var2 >> 4; var11 <= var5 >> 4; ++var11)
+        for (chunkX = minX >> 4; chunkX <= maxX >> 4; ++chunkX)
         {
-            for (var12 = var4 >> 4; var12 <= var7 >> 4; ++var12)
+            for (chunkZ = minZ >> 4; chunkZ <= maxZ >> 4; ++chunkZ)
             {
-                var13 = this.chunks[var11 - this.minChunkX][var12 - this.minChunkZ];
+                chunk = this.chunks[chunkX - this.minChunkX][chunkZ - this.minChunkZ];
 
                 // Any one non-empty chunk in the y range clears the flag; with no loaded chunks it
                 // stays true.
-                if (var13 != null && !var13.getAreLevelsEmpty(var3, var6))
+                if (chunk != null && !chunk.getAreLevelsEmpty(minY, maxY))
                 {
                     this.empty = false;
                 }
@@ -89,34 +89,34 @@ public class ChunkCache2 implements IBlockAccess
      * Returns the block at coords x,y,z
      */
     @Override
-    public Block2 getBlockState(int var1, int var2, int var3)
+    public Block2 getBlockState(int x, int y, int z)
     {
-        Block2 var4 = Blocks.AIR;
+        Block2 block = Blocks.AIR;
 
         // Heights outside 0..255 are always air, before any chunk lookup.
-        if (var2 >= 0 && var2 < 256)
+        if (y >= 0 && y < 256)
         {
-            int var5 = (var1 >> 4) - this.minChunkX;
-            int var6 = (var3 >> 4) - this.minChunkZ;
+            int indexX = (x >> 4) - this.minChunkX;
+            int indexZ = (z >> 4) - this.minChunkZ;
 
             // Checking the inner length too keeps a coordinate just outside the cached rectangle
             // from throwing.
-            if (var5 < 0 || var5 >= this.chunks.length || var6 < 0 || var6 >= this.chunks[var5].length)
+            if (indexX < 0 || indexX >= this.chunks.length || indexZ < 0 || indexZ >= this.chunks[indexX].length)
             {
-                return var4;
+                return block;
             }
 
-            Chunk var7 = this.chunks[var5][var6];
+            Chunk chunk = this.chunks[indexX][indexZ];
 
-            if (var7 != null)
+            if (chunk != null)
             {
                 // Masking with 15 gives the in-chunk offset; for negative x, -1 & 15 is 15, which
                 // matches the floored chunk index.
-                var4 = var7.getBlock(var1 & 15, var2, var3 & 15);
+                block = chunk.getBlock(x & 15, y, z & 15);
             }
         }
 
-        return var4;
+        return block;
     }
 
 
@@ -124,14 +124,14 @@ public class ChunkCache2 implements IBlockAccess
      * Returns the TileEntity associated with a given block in X,Y,Z coordinates, or null if no TileEntity exists
      */
     @Override
-    public TileEntity getTileEntity(int var1, int var2, int var3)
+    public TileEntity getTileEntity(int x, int y, int z)
     {
-        int var4 = (var1 >> 4) - this.minChunkX;
-        int var5 = (var3 >> 4) - this.minChunkZ;
+        int indexX = (x >> 4) - this.minChunkX;
+        int indexZ = (z >> 4) - this.minChunkZ;
 
-        if (var4 >= 0 && var4 < this.chunks.length && var5 >= 0 && var5 < this.chunks[var4].length)
+        if (indexX >= 0 && indexX < this.chunks.length && indexZ >= 0 && indexZ < this.chunks[indexX].length)
         {
-            return this.chunks[var4][var5] == null ? null : this.chunks[var4][var5].getTileEntity(var1 & 15, var2, var3 & 15);
+            return this.chunks[indexX][indexZ] == null ? null : this.chunks[indexX][indexZ].getTileEntity(x & 15, y, z & 15);
         }
         else
         {
@@ -144,60 +144,59 @@ public class ChunkCache2 implements IBlockAccess
      * Packs sky light and block light (raised to at least the given minimum) into one value
      */
     @Override
-    public int getCombinedLight(int var1, int var2, int var3, int var4)
+    public int getCombinedLight(int x, int y, int z, int minBlockLight)
     {
         // Sky light goes into bits 20 and up and block light into bits 4 and up, e.g. sky 15 and
         // block 7 give 15 << 20 | 7 << 4.
-        int var5 = this.getLightFor(EnumSkyBlock.Sky, var1, var2, var3);
-        int var6 = this.getLightFor(EnumSkyBlock.Block, var1, var2, var3);
+        int sky = this.getLightFor(EnumSkyBlock.Sky, x, y, z);
+        int block = this.getLightFor(EnumSkyBlock.Block, x, y, z);
 
         // The fourth argument is a floor for block light only; sky light is never raised.
-        if (var6 < var4)
+        if (block < minBlockLight)
         {
-            var6 = var4;
+            block = minBlockLight;
         }
 
-        return var5 << 20 | var6 << 4;
+        return sky << 20 | block << 4;
     }
 
 
     @Override
-    public int getLightValue(int var1, int var2, int var3)
+    public int getLightValue(int x, int y, int z)
     {
         // Below the world and above the top both read as unlit.
-        if (var2 < 0)
+        if (y < 0)
         {
             return 0;
         }
-        else if (var2 >= 256)
+        else if (y >= 256)
         {
             return 0;
         }
         else
         {
-            int var4 = (var1 >> 4) - this.minChunkX;
-            int var5 = (var3 >> 4) - this.minChunkZ;
+            int indexX = (x >> 4) - this.minChunkX;
+            int indexZ = (z >> 4) - this.minChunkZ;
 
-            if (var4 < 0 || var4 >= this.chunks.length || var5 < 0 || var5 >= this.chunks[var4].length)
+            if (indexX < 0 || indexX >= this.chunks.length || indexZ < 0 || indexZ >= this.chunks[indexX].length)
             {
                 return 0;
             }
-            else if (this.chunks[var4][var5] == null)
+            else if (this.chunks[indexX][indexZ] == null)
             {
                 return 0;
             }
             else
             {
-                return this.chunks[var4][var5].getLightValue(var1 & 15, var2, var3 & 15);
+                return this.chunks[indexX][indexZ].getLightValue(x & 15, y, z & 15);
             }
         }
     }
 
     @Override
-    public int getBlockDensity(int var1, int var2, int var3, int var4)
+    public int getBlockDensity(int x, int y, int z, int side)
     {
-        Block2 var5 = this.getBlockState(var1, var2, var3);
-        return var5.isProvidingStrongPower(this, var1, var2, var3, var4);
+        return this.getBlockState(x, y, z).isProvidingStrongPower(this, x, y, z, side);
     }
 
     @Override
@@ -208,94 +207,93 @@ public class ChunkCache2 implements IBlockAccess
 
 
     @Override
-    public boolean isBlockSolid(int var1, int var2, int var3)
+    public boolean isBlockSolid(int x, int y, int z)
     {
-        Block2 var4 = this.getBlockState(var1, var2, var3);
-        return var4.isSolid(this, var1, var2, var3);
+        return this.getBlockState(x, y, z).isSolid(this, x, y, z);
     }
 
     /**
      * Blocks that use their neighbours' light take the brightest of the five neighbours above and beside them.
      */
-    public int getLightFor(EnumSkyBlock var1, int var2, int var3, int var4)
+    public int getLightFor(EnumSkyBlock type, int x, int y, int z)
     {
-        if (var3 < 0)
+        if (y < 0)
         {
-            var3 = 0;
+            y = 0;
         }
 
-        if (var3 >= 256)
+        if (y >= 256)
         {
-            var3 = 255;
+            y = 255;
         }
 
-        if (var3 >= 0 && var3 < 256 && var2 >= -30000000 && var4 >= -30000000 && var2 < 30000000 && var4 <= 30000000)
+        if (y >= 0 && y < 256 && x >= -30000000 && z >= -30000000 && x < 30000000 && z <= 30000000)
         {
             // Without sky, sky light is 0 wherever the position is in range.
-            if (var1 == EnumSkyBlock.Sky && !this.world.provider.hasSkyLight())
+            if (type == EnumSkyBlock.Sky && !this.world.provider.hasSkyLight())
             {
                 return 0;
             }
             else
             {
-                Block2 var5 = this.getBlockState(var2, var3, var4);
-                int var7;
-                int var8;
-                int var9;
-                int var10;
+                Block2 block = this.getBlockState(x, y, z);
+                int light;
+                int east;
+                int west;
+                int south;
 
-                if (var5.usesNeighborLight())
+                if (block.usesNeighborLight())
                 {
                     // Only the block above and the four horizontal neighbours are read; the one
                     // below never counts.
-                    var7 = this.getLightFromChunk(var1, var2, var3 + 1, var4);
-                    var8 = this.getLightFromChunk(var1, var2 + 1, var3, var4);
-                    var9 = this.getLightFromChunk(var1, var2 - 1, var3, var4);
-                    var10 = this.getLightFromChunk(var1, var2, var3, var4 + 1);
-                    int var11 = this.getLightFromChunk(var1, var2, var3, var4 - 1);
+                    light = this.getLightFromChunk(type, x, y + 1, z);
+                    east = this.getLightFromChunk(type, x + 1, y, z);
+                    west = this.getLightFromChunk(type, x - 1, y, z);
+                    south = this.getLightFromChunk(type, x, y, z + 1);
+                    int north = this.getLightFromChunk(type, x, y, z - 1);
 
-                    if (var8 > var7)
+                    if (east > light)
                     {
-                        var7 = var8;
+                        light = east;
                     }
 
-                    if (var9 > var7)
+                    if (west > light)
                     {
-                        var7 = var9;
+                        light = west;
                     }
 
-                    if (var10 > var7)
+                    if (south > light)
                     {
-                        var7 = var10;
+                        light = south;
                     }
 
-                    if (var11 > var7)
+                    if (north > light)
                     {
-                        var7 = var11;
+                        light = north;
                     }
 
-                    return var7;
+                    return light;
                 }
                 else
                 {
                     // As in the other readers, a position outside the cache or in an unloaded
                     // chunk reads as 0.
-                    var7 = (var2 >> 4) - this.minChunkX;
-                    var8 = (var4 >> 4) - this.minChunkZ;
+                    int indexX = (x >> 4) - this.minChunkX;
+                    int indexZ = (z >> 4) - this.minChunkZ;
 
-                    if (var7 < 0 || var7 >= this.chunks.length || var8 < 0 || var8 >= this.chunks[var7].length || this.chunks[var7][var8] == null)
+                    if (indexX < 0 || indexX >= this.chunks.length || indexZ < 0 || indexZ >= this.chunks[indexX].length || this.chunks[indexX][indexZ] == null)
                     {
                         return 0;
                     }
 
-                    return this.chunks[var7][var8].getLightFor(var1, var2 & 15, var3, var4 & 15);
+                    return this.chunks[indexX][indexZ].getLightFor(type, x & 15, y, z & 15);
                 }
             }
         }
         else
         {
             // Outside the horizontal limit sky reads as full (15) and block light as 0.
-            return var1.lightValue;
+            return type.lightValue;
         }
     }
 
@@ -303,33 +301,33 @@ public class ChunkCache2 implements IBlockAccess
      * Reads the stored light directly, without the neighbour rule; it has the same range and null
      * checks as the branch above.
      */
-    public int getLightFromChunk(EnumSkyBlock var1, int var2, int var3, int var4)
+    public int getLightFromChunk(EnumSkyBlock type, int x, int y, int z)
     {
-        if (var3 < 0)
+        if (y < 0)
         {
-            var3 = 0;
+            y = 0;
         }
 
-        if (var3 >= 256)
+        if (y >= 256)
         {
-            var3 = 255;
+            y = 255;
         }
 
-        if (var3 >= 0 && var3 < 256 && var2 >= -30000000 && var4 >= -30000000 && var2 < 30000000 && var4 <= 30000000)
+        if (y >= 0 && y < 256 && x >= -30000000 && z >= -30000000 && x < 30000000 && z <= 30000000)
         {
-            int var5 = (var2 >> 4) - this.minChunkX;
-            int var6 = (var4 >> 4) - this.minChunkZ;
+            int indexX = (x >> 4) - this.minChunkX;
+            int indexZ = (z >> 4) - this.minChunkZ;
 
-            if (var5 < 0 || var5 >= this.chunks.length || var6 < 0 || var6 >= this.chunks[var5].length || this.chunks[var5][var6] == null)
+            if (indexX < 0 || indexX >= this.chunks.length || indexZ < 0 || indexZ >= this.chunks[indexX].length || this.chunks[indexX][indexZ] == null)
             {
                 return 0;
             }
 
-            return this.chunks[var5][var6].getLightFor(var1, var2 & 15, var3, var4 & 15);
+            return this.chunks[indexX][indexZ].getLightFor(type, x & 15, y, z & 15);
         }
         else
         {
-            return var1.lightValue;
+            return type.lightValue;
         }
     }
 
@@ -348,8 +346,7 @@ public class ChunkCache2 implements IBlockAccess
         // Outside the world limit the caller's default answers in place of any block lookup.
         if (x >= -30000000 && z >= -30000000 && x < 30000000 && z < 30000000)
         {
-            Block2 var6 = this.getBlockState(x, y, z);
-            return var6.isSideSolid(this, x, y, z, side);
+            return this.getBlockState(x, y, z).isSideSolid(this, x, y, z, side);
         }
         else
         {
