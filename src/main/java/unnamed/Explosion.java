@@ -37,151 +37,150 @@ public class Explosion
     /** Maps players to the knockback vector applied by the explosion */
     public Map playerKnockbacks;
 
-    public Explosion(World var1, Entity var2, double var3, double var5, double var7, float var9)
+    public Explosion(World world, Entity exploder, double x, double y, double z, float size)
     {
         this.destroysBlocks = true;
         this.gridSize = 16;
         this.random = new Random();
         this.affectedBlocks = new ArrayList();
         this.playerKnockbacks = new HashMap();
-        this.world = var1;
-        this.exploder = var2;
-        this.size = var9;
-        this.x = var3;
-        this.y = var5;
-        this.z = var7;
+        this.world = world;
+        this.exploder = exploder;
+        this.size = size;
+        this.x = x;
+        this.y = y;
+        this.z = z;
     }
 
     public void doExplosionA()
     {
-        float var1 = this.size;
-        HashSet var2 = new HashSet();
-        int var3;
-        int var4;
-        int var5;
-        double var17;
-        double var19;
-        double var21;
+        float savedSize = this.size;
+        HashSet positions = new HashSet();
+        int gridX;
+        int gridY;
+        int gridZ;
+        double rayY;
+        double rayZ;
 
-        for (var3 = 0; var3 < this.gridSize; ++var3)
+        for (gridX = 0; gridX < this.gridSize; ++gridX)
         {
-            for (var4 = 0; var4 < this.gridSize; ++var4)
+            for (gridY = 0; gridY < this.gridSize; ++gridY)
             {
-                for (var5 = 0; var5 < this.gridSize; ++var5)
+                for (gridZ = 0; gridZ < this.gridSize; ++gridZ)
                 {
                     // Only points on the cube's faces are used, each giving one ray: 16^3 - 14^3 =
                     // 1352 rays.
-                    if (var3 == 0 || var3 == this.gridSize - 1 || var4 == 0 || var4 == this.gridSize - 1 || var5 == 0 || var5 == this.gridSize - 1)
+                    if (gridX == 0 || gridX == this.gridSize - 1 || gridY == 0 || gridY == this.gridSize - 1 || gridZ == 0 || gridZ == this.gridSize - 1)
                     {
                         // Maps grid index 0..15 to -1..1, e.g. index 15 gives 1.0, before the
                         // vector is normalised.
-                        double var6 = (double)((float)var3 / ((float)this.gridSize - 1.0F) * 2.0F - 1.0F);
-                        double var8 = (double)((float)var4 / ((float)this.gridSize - 1.0F) * 2.0F - 1.0F);
-                        double var10 = (double)((float)var5 / ((float)this.gridSize - 1.0F) * 2.0F - 1.0F);
-                        double var12 = Math.sqrt(var6 * var6 + var8 * var8 + var10 * var10);
-                        var6 /= var12;
-                        var8 /= var12;
-                        var10 /= var12;
+                        double dirX = (double)((float)gridX / ((float)this.gridSize - 1.0F) * 2.0F - 1.0F);
+                        double dirY = (double)((float)gridY / ((float)this.gridSize - 1.0F) * 2.0F - 1.0F);
+                        double dirZ = (double)((float)gridZ / ((float)this.gridSize - 1.0F) * 2.0F - 1.0F);
+                        double length = Math.sqrt(dirX * dirX + dirY * dirY + dirZ * dirZ);
+                        dirX /= length;
+                        dirY /= length;
+                        dirZ /= length;
                         // Each ray starts with 0.7 to 1.3 times the size, so the edge is ragged.
-                        float var14 = this.size * (0.7F + this.world.rand.nextFloat() * 0.6F);
-                        double var15 = this.x;
-                        var17 = this.y;
-                        var19 = this.z;
+                        float power = this.size * (0.7F + this.world.rand.nextFloat() * 0.6F);
+                        double rayX = this.x;
+                        rayY = this.y;
+                        rayZ = this.z;
 
                         // Each step is 0.3 long and costs 0.225 power even in air, so rays die out
                         // in open space too.
-                        for (float var23 = 0.3F; var14 > 0.0F; var14 -= var23 * 0.75F)
+                        for (float step = 0.3F; power > 0.0F; power -= step * 0.75F)
                         {
-                            int var24 = MathHelper.floor(var15);
-                            int var25 = MathHelper.floor(var17);
-                            int var26 = MathHelper.floor(var19);
-                            Block2 var27 = this.world.getBlockState(var24, var25, var26);
+                            int blockX = MathHelper.floor(rayX);
+                            int blockY = MathHelper.floor(rayY);
+                            int blockZ = MathHelper.floor(rayZ);
+                            Block2 block = this.world.getBlockState(blockX, blockY, blockZ);
 
-                            if (var27.getMaterial() != Material.NO_COLLIDE_CLEAR)
+                            if (block.getMaterial() != Material.NO_COLLIDE_CLEAR)
                             {
-                                float var28 = this.exploder != null ? this.exploder.getBlockExplosionResistance(this, this.world, var24, var25, var26, var27) : var27.getExplosionResistance(this.exploder, this.world, var24, var25, var26, this.x, this.y, this.z);
+                                float resistance = this.exploder != null ? this.exploder.getBlockExplosionResistance(this, this.world, blockX, blockY, blockZ, block) : block.getExplosionResistance(this.exploder, this.world, blockX, blockY, blockZ, this.x, this.y, this.z);
                                 // Resistance is taken away before the check below, so a block
                                 // strong enough to end the ray is not added.
-                                var14 -= (var28 + 0.3F) * var23;
+                                power -= (resistance + 0.3F) * step;
                             }
 
-                            if (var14 > 0.0F && (this.exploder == null || this.exploder.canExplosionDestroyBlock(this, this.world, var24, var25, var26, var27, var14)))
+                            if (power > 0.0F && (this.exploder == null || this.exploder.canExplosionDestroyBlock(this, this.world, blockX, blockY, blockZ, block, power)))
                             {
                                 // The set removes positions hit by more than one ray.
-                                var2.add(new BlockPos5(var24, var25, var26));
+                                positions.add(new BlockPos5(blockX, blockY, blockZ));
                             }
 
-                            var15 += var6 * (double)var23;
-                            var17 += var8 * (double)var23;
-                            var19 += var10 * (double)var23;
+                            rayX += dirX * (double)step;
+                            rayY += dirY * (double)step;
+                            rayZ += dirZ * (double)step;
                         }
                     }
                 }
             }
         }
 
-        this.affectedBlocks.addAll(var2);
+        this.affectedBlocks.addAll(positions);
         // Entities are gathered and hurt over twice the radius; size is restored at the end of the
         // method.
         this.size *= 2.0F;
-        var3 = MathHelper.floor(this.x - (double)this.size - 1.0D);
-        var4 = MathHelper.floor(this.x + (double)this.size + 1.0D);
-        var5 = MathHelper.floor(this.y - (double)this.size - 1.0D);
-        int var29 = MathHelper.floor(this.y + (double)this.size + 1.0D);
-        int var7 = MathHelper.floor(this.z - (double)this.size - 1.0D);
-        int var30 = MathHelper.floor(this.z + (double)this.size + 1.0D);
-        List var9 = this.world.getEntitiesWithinAABBExcludingEntity(this.exploder, BoundingBox.getBoundingBox((double)var3, (double)var5, (double)var7, (double)var4, (double)var29, (double)var30));
-        BlockDropHelper.onExplosionDetonate(this.world, this, var9, this.size);
-        Vec3 var31 = Vec3.create(this.x, this.y, this.z);
+        int minX = MathHelper.floor(this.x - (double)this.size - 1.0D);
+        int maxX = MathHelper.floor(this.x + (double)this.size + 1.0D);
+        int minY = MathHelper.floor(this.y - (double)this.size - 1.0D);
+        int maxY = MathHelper.floor(this.y + (double)this.size + 1.0D);
+        int minZ = MathHelper.floor(this.z - (double)this.size - 1.0D);
+        int maxZ = MathHelper.floor(this.z + (double)this.size + 1.0D);
+        List entities = this.world.getEntitiesWithinAABBExcludingEntity(this.exploder, BoundingBox.getBoundingBox((double)minX, (double)minY, (double)minZ, (double)maxX, (double)maxY, (double)maxZ));
+        BlockDropHelper.onExplosionDetonate(this.world, this, entities, this.size);
+        Vec3 centre = Vec3.create(this.x, this.y, this.z);
 
-        for (int var11 = 0; var11 < var9.size(); ++var11)
+        for (int i = 0; i < entities.size(); ++i)
         {
-            Entity var32 = (Entity)var9.get(var11);
-            double var13 = var32.getDistance(this.x, this.y, this.z) / (double)this.size;
+            Entity entity = (Entity)entities.get(i);
+            double distance = entity.getDistance(this.x, this.y, this.z) / (double)this.size;
 
             // Only entities within the doubled radius are affected; the factor is 0 at the edge
             // and 1 at the centre.
-            if (var13 <= 1.0D)
+            if (distance <= 1.0D)
             {
-                var17 = var32.posX - this.x;
-                var19 = var32.posY + (double)var32.getEyeHeight() - this.y;
-                var21 = var32.posZ - this.z;
-                double var33 = (double)MathHelper.sqrt(var17 * var17 + var19 * var19 + var21 * var21);
+                double dx = entity.posX - this.x;
+                double dy = entity.posY + (double)entity.getEyeHeight() - this.y;
+                double dz = entity.posZ - this.z;
+                double length = (double)MathHelper.sqrt(dx * dx + dy * dy + dz * dz);
 
                 // An entity whose eyes are exactly at the centre has no direction and is skipped
                 // completely.
-                if (var33 != 0.0D)
+                if (length != 0.0D)
                 {
-                    var17 /= var33;
-                    var19 /= var33;
-                    var21 /= var33;
-                    double var34 = (double)this.world.getExposure(var31, var32.boundingBox);
-                    double var36 = (1.0D - var13) * var34;
+                    dx /= length;
+                    dy /= length;
+                    dz /= length;
+                    double exposure = (double)this.world.getExposure(centre, entity.boundingBox);
+                    double impact = (1.0D - distance) * exposure;
                     // Damage is ((i^2 + i) / 2) * 8 * size + 1 with i = closeness times exposure,
                     // so it is always at least 1.
-                    var32.attackEntityFrom(DamageSource.fromExplosion(this), (int)((var36 * var36 + var36) / 2.0D * 8.0D * (double)this.size + 1.0D));
-                    double var18 = ExplosionKnockback.getKnockback(var32, var36);
-                    var32.motionX += var17 * var18;
-                    var32.motionY += var19 * var18;
-                    var32.motionZ += var21 * var18;
+                    entity.attackEntityFrom(DamageSource.fromExplosion(this), (int)((impact * impact + impact) / 2.0D * 8.0D * (double)this.size + 1.0D));
+                    double knockback = ExplosionKnockback.getKnockback(entity, impact);
+                    entity.motionX += dx * knockback;
+                    entity.motionY += dy * knockback;
+                    entity.motionZ += dz * knockback;
 
-                    if (var32 instanceof PlayerEntity2)
+                    if (entity instanceof PlayerEntity2)
                     {
                         // Stores the raw push, without the knockback adjustment applied to motion.
-                        this.playerKnockbacks.put(var32, Vec3.create(var17 * var36, var19 * var36, var21 * var36));
+                        this.playerKnockbacks.put(entity, Vec3.create(dx * impact, dy * impact, dz * impact));
                     }
                 }
             }
         }
 
-        this.size = var1;
+        this.size = savedSize;
     }
 
     /**
      * The flag turns on per-block particles only; blocks are destroyed either way if
      * destroysBlocks is set.
      */
-    public void doExplosionB(boolean var1)
+    public void doExplosionB(boolean spawnParticles)
     {
         this.world.playSoundEffect(this.x, this.y, this.z, "random.explode", 4.0F, (1.0F + (this.world.rand.nextFloat() - this.world.rand.nextFloat()) * 0.2F) * 0.7F);
 
@@ -194,56 +193,56 @@ public class Explosion
             this.world.spawnParticle("largeexplode", this.x, this.y, this.z, 1.0D, 0.0D, 0.0D);
         }
 
-        Iterator var2;
-        BlockPos5 var3;
-        int var4;
-        int var5;
-        int var6;
-        Block2 var7;
+        Iterator iterator;
+        BlockPos5 pos;
+        int blockX;
+        int blockY;
+        int blockZ;
+        Block2 block;
 
         if (this.destroysBlocks)
         {
-            var2 = this.affectedBlocks.iterator();
+            iterator = this.affectedBlocks.iterator();
 
-            while (var2.hasNext())
+            while (iterator.hasNext())
             {
-                var3 = (BlockPos5)var2.next();
-                var4 = var3.x;
-                var5 = var3.y;
-                var6 = var3.z;
-                var7 = this.world.getBlockState(var4, var5, var6);
+                pos = (BlockPos5)iterator.next();
+                blockX = pos.x;
+                blockY = pos.y;
+                blockZ = pos.z;
+                block = this.world.getBlockState(blockX, blockY, blockZ);
 
-                if (var1)
+                if (spawnParticles)
                 {
-                    double var8 = (double)((float)var4 + this.world.rand.nextFloat());
-                    double var10 = (double)((float)var5 + this.world.rand.nextFloat());
-                    double var12 = (double)((float)var6 + this.world.rand.nextFloat());
-                    double var14 = var8 - this.x;
-                    double var16 = var10 - this.y;
-                    double var18 = var12 - this.z;
-                    double var20 = (double)MathHelper.sqrt(var14 * var14 + var16 * var16 + var18 * var18);
-                    var14 /= var20;
-                    var16 /= var20;
-                    var18 /= var20;
+                    double particleX = (double)((float)blockX + this.world.rand.nextFloat());
+                    double particleY = (double)((float)blockY + this.world.rand.nextFloat());
+                    double particleZ = (double)((float)blockZ + this.world.rand.nextFloat());
+                    double motionX = particleX - this.x;
+                    double motionY = particleY - this.y;
+                    double motionZ = particleZ - this.z;
+                    double distance = (double)MathHelper.sqrt(motionX * motionX + motionY * motionY + motionZ * motionZ);
+                    motionX /= distance;
+                    motionY /= distance;
+                    motionZ /= distance;
                     // Particles farther from the centre move more slowly.
-                    double var22 = 0.5D / (var20 / (double)this.size + 0.1D);
-                    var22 *= (double)(this.world.rand.nextFloat() * this.world.rand.nextFloat() + 0.3F);
-                    var14 *= var22;
-                    var16 *= var22;
-                    var18 *= var22;
-                    this.world.spawnParticle("explode", (var8 + this.x * 1.0D) / 2.0D, (var10 + this.y * 1.0D) / 2.0D, (var12 + this.z * 1.0D) / 2.0D, var14, var16, var18);
-                    this.world.spawnParticle("smoke", var8, var10, var12, var14, var16, var18);
+                    double speed = 0.5D / (distance / (double)this.size + 0.1D);
+                    speed *= (double)(this.world.rand.nextFloat() * this.world.rand.nextFloat() + 0.3F);
+                    motionX *= speed;
+                    motionY *= speed;
+                    motionZ *= speed;
+                    this.world.spawnParticle("explode", (particleX + this.x * 1.0D) / 2.0D, (particleY + this.y * 1.0D) / 2.0D, (particleZ + this.z * 1.0D) / 2.0D, motionX, motionY, motionZ);
+                    this.world.spawnParticle("smoke", particleX, particleY, particleZ, motionX, motionY, motionZ);
                 }
 
-                if (var7.getMaterial() != Material.NO_COLLIDE_CLEAR)
+                if (block.getMaterial() != Material.NO_COLLIDE_CLEAR)
                 {
-                    if (var7.canDropFromExplosion(this))
+                    if (block.canDropFromExplosion(this))
                     {
                         // The drop chance is 1 / size, so larger blasts drop fewer items.
-                        var7.dropBlockAsItemWithChance(this.world, var4, var5, var6, this.world.getLightValue(var4, var5, var6), 1.0F / this.size, 0);
+                        block.dropBlockAsItemWithChance(this.world, blockX, blockY, blockZ, this.world.getLightValue(blockX, blockY, blockZ), 1.0F / this.size, 0);
                     }
 
-                    var7.onBlockExploded(this.world, var4, var5, var6, this);
+                    block.onBlockExploded(this.world, blockX, blockY, blockZ, this);
                 }
             }
         }
@@ -251,21 +250,21 @@ public class Explosion
         // Runs after destruction, so a position reads as cleared before fire can be placed on it.
         if (this.causesFire)
         {
-            var2 = this.affectedBlocks.iterator();
+            iterator = this.affectedBlocks.iterator();
 
-            while (var2.hasNext())
+            while (iterator.hasNext())
             {
-                var3 = (BlockPos5)var2.next();
-                var4 = var3.x;
-                var5 = var3.y;
-                var6 = var3.z;
-                var7 = this.world.getBlockState(var4, var5, var6);
-                Block2 var23 = this.world.getBlockState(var4, var5 - 1, var6);
+                pos = (BlockPos5)iterator.next();
+                blockX = pos.x;
+                blockY = pos.y;
+                blockZ = pos.z;
+                block = this.world.getBlockState(blockX, blockY, blockZ);
+                Block2 blockBelow = this.world.getBlockState(blockX, blockY - 1, blockZ);
 
                 // Fire is set in about one in three cleared spots that have a full block below.
-                if (var7.getMaterial() == Material.NO_COLLIDE_CLEAR && var23.isFullBlock() && this.random.nextInt(3) == 0)
+                if (block.getMaterial() == Material.NO_COLLIDE_CLEAR && blockBelow.isFullBlock() && this.random.nextInt(3) == 0)
                 {
-                    this.world.setBlock(var4, var5, var6, Blocks.FIRE);
+                    this.world.setBlock(blockX, blockY, blockZ, Blocks.FIRE);
                 }
             }
         }
