@@ -28,24 +28,24 @@ public class ItemSword extends Item {
 	}
 
 	@Override
-	public float getStrVsBlock(final ItemStack par1ItemStack, final Block2 par2Block) {
+	public float getStrVsBlock(final ItemStack stack, final Block2 block) {
 		// Cobweb gives 15, plant-like materials give 1.5 and every other block gives 1.
-		return par2Block == Blocks.WEB ? 15.0F : (par2Block.getMaterial() == Material.PLANTS || par2Block.getMaterial() == Material.VINE || par2Block.getMaterial() == Material.LEAVES || par2Block.getMaterial() == Material.CORAL || par2Block.getMaterial() == Material.GOURD ? 1.5F : 1.0F);
+		return block == Blocks.WEB ? 15.0F : (block.getMaterial() == Material.PLANTS || block.getMaterial() == Material.VINE || block.getMaterial() == Material.LEAVES || block.getMaterial() == Material.CORAL || block.getMaterial() == Material.GOURD ? 1.5F : 1.0F);
 	}
 
 	@Override
-	public boolean hitEntity(final ItemStack par1ItemStack, final EntityLiving par2EntityLiving2, final EntityLiving par3EntityLiving2) {
+	public boolean hitEntity(final ItemStack stack, final EntityLiving target, final EntityLiving attacker) {
 		// Hitting an entity costs the sword one point of durability.
-		par1ItemStack.damageItem(1, par3EntityLiving2);
+		stack.damageItem(1, attacker);
 		return true;
 	}
 
 	@Override
-	public boolean onBlockDestroyed(final ItemStack par1ItemStack, final World par2World, final Block2 par3Block2, final int par4, final int par5, final int par6, final EntityLiving par7EntityLiving2) {
+	public boolean onBlockDestroyed(final ItemStack stack, final World world, final Block2 block, final int x, final int y, final int z, final EntityLiving entity) {
 		// Blocks of zero hardness break without wearing the sword, and any other block costs two
 		// points.
-		if (par3Block2.getBlockHardness(par2World, par4, par5, par6) != 0.0) {
-			par1ItemStack.damageItem(2, par7EntityLiving2);
+		if (block.getBlockHardness(world, x, y, z) != 0.0) {
+			stack.damageItem(2, entity);
 		}
 		return true;
 	}
@@ -56,12 +56,12 @@ public class ItemSword extends Item {
 	}
 
 	@Override
-	public UseAction getItemUseAction(final ItemStack par1ItemStack) {
+	public UseAction getItemUseAction(final ItemStack stack) {
 		return UseAction.block;
 	}
 
 	@Override
-	public int getMaxItemUseDuration(final ItemStack par1ItemStack) {
+	public int getMaxItemUseDuration(final ItemStack stack) {
 		return 72000;
 	}
 
@@ -70,15 +70,15 @@ public class ItemSword extends Item {
 	 * which the use action is block.
 	 */
 	@Override
-	public ItemStack onItemRightClick(final ItemStack par1ItemStack, final World par2World, final PlayerEntity2 par3PlayerEntity2) {
-		par3PlayerEntity2.setItemInUse(par1ItemStack, getMaxItemUseDuration(par1ItemStack));
-		return par1ItemStack;
+	public ItemStack onItemRightClick(final ItemStack stack, final World world, final PlayerEntity2 player) {
+		player.setItemInUse(stack, getMaxItemUseDuration(stack));
+		return stack;
 	}
 
 	@Override
-	public boolean canHarvestBlock(final Block2 par1Block2, final ItemStack stack) {
+	public boolean canHarvestBlock(final Block2 block, final ItemStack stack) {
 		// Only cobweb counts as harvestable with a sword.
-		return par1Block2 == Blocks.WEB;
+		return block == Blocks.WEB;
 	}
 
 	/**
@@ -98,13 +98,13 @@ public class ItemSword extends Item {
 	}
 
 	@Override
-	public boolean getIsRepairable(final ItemStack par1ItemStack, final ItemStack par2ItemStack) {
+	public boolean getIsRepairable(final ItemStack stack, final ItemStack material) {
 		// The material may have no repair item; then only the inherited rule decides.
 		final ItemStack is = toolMaterial.getRepairItem();
-		if (is != null && ItemComparison.isEqual(is, par2ItemStack, false)) {
+		if (is != null && ItemComparison.isEqual(is, material, false)) {
 			return true;
 		}
-		return super.getIsRepairable(par1ItemStack, par2ItemStack);
+		return super.getIsRepairable(stack, material);
 	}
 
 	@Override

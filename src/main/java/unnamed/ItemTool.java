@@ -51,23 +51,23 @@ public class ItemTool extends Item {
 	}
 
 	@Override
-	public float getStrVsBlock(final ItemStack par1ItemStack, final Block2 par2Block) {
+	public float getStrVsBlock(final ItemStack stack, final Block2 block) {
 		// Blocks outside effectiveBlocks mine at the base speed of 1, whatever the material.
-		return effectiveBlocks.contains(par2Block) ? efficiency : 1.0F;
+		return effectiveBlocks.contains(block) ? efficiency : 1.0F;
 	}
 
 	@Override
-	public boolean hitEntity(final ItemStack par1ItemStack, final EntityLiving par2EntityLiving2, final EntityLiving par3EntityLiving2) {
+	public boolean hitEntity(final ItemStack stack, final EntityLiving target, final EntityLiving attacker) {
 		// Tools lose two points per entity hit, twice what a sword loses.
-		par1ItemStack.damageItem(2, par3EntityLiving2);
+		stack.damageItem(2, attacker);
 		return true;
 	}
 
 	@Override
-	public boolean onBlockDestroyed(final ItemStack par1ItemStack, final World par2World, final Block2 par3Block2, final int par4, final int par5, final int par6, final EntityLiving par7EntityLiving2) {
+	public boolean onBlockDestroyed(final ItemStack stack, final World world, final Block2 block, final int x, final int y, final int z, final EntityLiving entity) {
 		// Zero-hardness blocks break without costing durability; anything else costs one point.
-		if (par3Block2.getBlockHardness(par2World, par4, par5, par6) != 0.0) {
-			par1ItemStack.damageItem(1, par7EntityLiving2);
+		if (block.getBlockHardness(world, x, y, z) != 0.0) {
+			stack.damageItem(1, entity);
 		}
 		return true;
 	}
@@ -101,12 +101,12 @@ public class ItemTool extends Item {
 	}
 
 	@Override
-	public boolean getIsRepairable(final ItemStack par1ItemStack, final ItemStack par2ItemStack) {
+	public boolean getIsRepairable(final ItemStack stack, final ItemStack material) {
 		final ItemStack is = toolMaterial.getRepairItem();
-		if (is != null && ItemComparison.isEqual(is, par2ItemStack, false)) {
+		if (is != null && ItemComparison.isEqual(is, material, false)) {
 			return true;
 		}
-		return super.getIsRepairable(par1ItemStack, par2ItemStack);
+		return super.getIsRepairable(stack, material);
 	}
 
 	@Override
@@ -134,12 +134,12 @@ public class ItemTool extends Item {
 	}
 
 	@Override
-	public float getDestroySpeed(final ItemStack par1ItemStack, final Block2 block, final int meta) {
+	public float getDestroySpeed(final ItemStack stack, final Block2 block, final int meta) {
 		// When this check holds, the efficiency value is used directly regardless of
 		// effectiveBlocks.
-		if (BlockEnchantTable.getDestroySpeed(par1ItemStack, block, meta)) {
+		if (BlockEnchantTable.getDestroySpeed(stack, block, meta)) {
 			return efficiency;
 		}
-		return super.getDestroySpeed(par1ItemStack, block, meta);
+		return super.getDestroySpeed(stack, block, meta);
 	}
 }
