@@ -84,14 +84,14 @@ public class MultiSelectSetting extends BaseElement implements ListElement {
     }
 
     @Override
-    public DataComponent writeTag(DataComponent par1NBTTagCompound) {
-        super.writeTag(par1NBTTagCompound);
+    public DataComponent writeTag(DataComponent tag) {
+        super.writeTag(tag);
 
-        par1NBTTagCompound.setIntArray("size", new int[] {this.width, this.height});
+        tag.setIntArray("size", new int[] {this.width, this.height});
         // Only a non-negative selection is stored, so a missing "default" key on read keeps the
         // current selection, minus one by default.
         if(this.defaultIndex >= 0) {
-            par1NBTTagCompound.setInteger("default", this.defaultIndex);
+            tag.setInteger("default", this.defaultIndex);
         }
 
         NBTTagList list = new NBTTagList();
@@ -100,24 +100,24 @@ public class MultiSelectSetting extends BaseElement implements ListElement {
             list.add(new NbtString(str));
         }
 
-        par1NBTTagCompound.setTag("list", list);
-        par1NBTTagCompound.setBoolean("multiSelect", this.multiSelect);
-        return par1NBTTagCompound;
+        tag.setTag("list", list);
+        tag.setBoolean("multiSelect", this.multiSelect);
+        return tag;
     }
 
     @Override
-    public BaseElement readTag(DataComponent par1NBTTagCompound) {
-        super.readTag(par1NBTTagCompound);
+    public BaseElement readTag(DataComponent tag) {
+        super.readTag(tag);
 
         // Expects a "size" array of at least two ints; a missing or shorter array causes an index
         // exception.
-        this.setDimensions(par1NBTTagCompound.getIntArray("size")[0], par1NBTTagCompound.getIntArray("size")[1]);
-        if(par1NBTTagCompound.hasKey("default")) {
-            this.setSelected(par1NBTTagCompound.getInteger("default"));
+        this.setDimensions(tag.getIntArray("size")[0], tag.getIntArray("size")[1]);
+        if(tag.hasKey("default")) {
+            this.setSelected(tag.getInteger("default"));
         }
 
         // Tag type 8 selects string entries, matching the NbtString items written above.
-        NBTTagList list = par1NBTTagCompound.getTagList("list", 8);
+        NBTTagList list = tag.getTagList("list", 8);
         String[] opt = new String[list.size()];
 
         for(int i = 0; i < list.size(); i++) {
@@ -127,7 +127,7 @@ public class MultiSelectSetting extends BaseElement implements ListElement {
         this.setOptions(opt);
 
         // Written every time, so it is always restored.
-        this.setMultiline(par1NBTTagCompound.getBoolean("multiSelect"));
+        this.setMultiline(tag.getBoolean("multiSelect"));
         return this;
     }
 }

@@ -54,26 +54,26 @@ public class TextSetting extends BaseElement implements LabelElement {
     }
 
     @Override
-    public DataComponent writeTag(DataComponent par1NBTTagCompound) {
-        super.writeTag(par1NBTTagCompound);
+    public DataComponent writeTag(DataComponent tag) {
+        super.writeTag(tag);
 
-        par1NBTTagCompound.setIntArray("size", new int[] {this.width, this.height});
+        tag.setIntArray("size", new int[] {this.width, this.height});
         // Null and empty values are both skipped, so after reading either leaves the caption
         // unchanged, null for a new instance.
         if(!(this.defaultValue == null) && !this.defaultValue.isEmpty()) {
-            par1NBTTagCompound.setString("default", this.defaultValue);
+            tag.setString("default", this.defaultValue);
         }
 
-        return par1NBTTagCompound;
+        return tag;
     }
 
     @Override
-    public BaseElement readTag(DataComponent par1NBTTagCompound) {
-        super.readTag(par1NBTTagCompound);
+    public BaseElement readTag(DataComponent tag) {
+        super.readTag(tag);
         // Requires a two-element "size" array, as written by writeTag.
-        this.setDimensions(par1NBTTagCompound.getIntArray("size")[0], par1NBTTagCompound.getIntArray("size")[1]);
-        if(par1NBTTagCompound.hasKey("default")) {
-            this.setCaption(par1NBTTagCompound.getString("default"));
+        this.setDimensions(tag.getIntArray("size")[0], tag.getIntArray("size")[1]);
+        if(tag.hasKey("default")) {
+            this.setCaption(tag.getString("default"));
         }
 
         return this;

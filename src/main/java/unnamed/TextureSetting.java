@@ -99,35 +99,35 @@ public class TextureSetting extends BaseElement implements ImageElement {
     }
 
     @Override
-    public DataComponent writeTag(DataComponent par1NBTTagCompound) {
-        super.writeTag(par1NBTTagCompound);
+    public DataComponent writeTag(DataComponent tag) {
+        super.writeTag(tag);
 
-        par1NBTTagCompound.setIntArray("size", new int[] {this.width, this.height});
-        par1NBTTagCompound.setFloat("scale", this.scale);
+        tag.setIntArray("size", new int[] {this.width, this.height});
+        tag.setFloat("scale", this.scale);
         // The texture path is always written; it needs a value before saving.
-        par1NBTTagCompound.setString("texture", this.texture);
+        tag.setString("texture", this.texture);
         // A partly negative offset such as (5, -1) is not saved, so on reading the fields keep
         // their prior values.
         if(this.texX >= 0 && this.texY >= 0) {
-            par1NBTTagCompound.setIntArray("texPos", new int[] {this.texX, this.texY});
+            tag.setIntArray("texPos", new int[] {this.texX, this.texY});
         }
 
-        return par1NBTTagCompound;
+        return tag;
     }
 
     @Override
-    public BaseElement readTag(DataComponent par1NBTTagCompound) {
-        super.readTag(par1NBTTagCompound);
+    public BaseElement readTag(DataComponent tag) {
+        super.readTag(tag);
 
-        this.resize(par1NBTTagCompound.getIntArray("size")[0], par1NBTTagCompound.getIntArray("size")[1]);
+        this.resize(tag.getIntArray("size")[0], tag.getIntArray("size")[1]);
         // Scale is always read back; a missing key gives whatever getFloat returns, not the 1.0
         // default.
-        this.setWeight(par1NBTTagCompound.getFloat("scale"));
-        this.setLabel(par1NBTTagCompound.getString("texture"));
+        this.setWeight(tag.getFloat("scale"));
+        this.setLabel(tag.getString("texture"));
 
         // Offset is restored only when present, otherwise the defaults of 0 and minus one remain.
-        if(par1NBTTagCompound.hasKey("texPos")) {
-            this.setMinimum(par1NBTTagCompound.getIntArray("texPos")[0], par1NBTTagCompound.getIntArray("texPos")[1]);
+        if(tag.hasKey("texPos")) {
+            this.setMinimum(tag.getIntArray("texPos")[0], tag.getIntArray("texPos")[1]);
         }
 
         return this;
