@@ -5,8 +5,8 @@ package unnamed;
  */
 public class GuardianEntity extends BaseMob {
 	
-	public GuardianEntity(World par1World) {
-		super(par1World);
+	public GuardianEntity(World world) {
+		super(world);
 		this.setSize(0.8F, 0.8F);
 	}
 	
@@ -37,7 +37,7 @@ public class GuardianEntity extends BaseMob {
         return "redshop:guardian_death";
     }
 	
-	public void playStepSound(int par1, int par2, int par3, Block2 par4)
+	public void playStepSound(int x, int y, int z, Block2 block)
     {
         this.playSound("mob.zombie.step", 0.15F, 1.0F);
     }

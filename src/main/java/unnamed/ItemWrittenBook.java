@@ -15,10 +15,10 @@ public class ItemWrittenBook extends Item implements GlintCapableItem {
 	 * Args: itemStack, world, entityPlayer
 	 */
 	@Override
-	public ItemStack onItemRightClick(final ItemStack par1ItemStack, final World par2World, final PlayerEntity2 par3PlayerEntity2) {
+	public ItemStack onItemRightClick(final ItemStack stack, final World world, final PlayerEntity2 player) {
 		// Right click hands the stack to the player to finish use at once, with no use duration.
-		par3PlayerEntity2.useItem(par1ItemStack);
-		return par1ItemStack;
+		player.useItem(stack);
+		return stack;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ package unnamed;
  */
 public class KrevetkaEntity extends BaseMob {
 	
-	public KrevetkaEntity(World par1World) {
-		super(par1World);
+	public KrevetkaEntity(World world) {
+		super(world);
 		this.setSize(1.4F, 1.4F);
 	}
 	
@@ -38,7 +38,7 @@ public class KrevetkaEntity extends BaseMob {
         return "redshop:krevetka_death";
     }
 	
-	public void playStepSound(int par1, int par2, int par3, Block2 par4)
+	public void playStepSound(int x, int y, int z, Block2 block)
     {
         this.playSound("mob.zombie.step", 0.15F, 1.0F);
     }

@@ -16,11 +16,11 @@ public class ModelBlock extends ItemBlock {
 	
 	
 	@Override
-	public String getItemStackDisplayName(ItemStack par1ItemStack) {
-		if(par1ItemStack.hasTagCompound()) {
-			if(par1ItemStack.getTagCompound().hasKey("Model")) {
+	public String getItemStackDisplayName(ItemStack stack) {
+		if(stack.hasTagCompound()) {
+			if(stack.getTagCompound().hasKey("Model")) {
 				// The "Model" key only gates the lookup; the name itself is read from "Name".
-				return par1ItemStack.getTagCompound().getString("Name");
+				return stack.getTagCompound().getString("Name");
 			}
 		}
 		// A stack without the tag shows an empty name.

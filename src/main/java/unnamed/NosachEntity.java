@@ -5,8 +5,8 @@ package unnamed;
  */
 public class NosachEntity extends BaseMob {
 	
-	public NosachEntity(World par1World) {
-		super(par1World);
+	public NosachEntity(World world) {
+		super(world);
 		this.setSize(1.2F, 1.8F);
 	}
 	
@@ -37,7 +37,7 @@ public class NosachEntity extends BaseMob {
         return "redshop:nosach_death";
     }
 	
-	public void playStepSound(int par1, int par2, int par3, Block2 par4)
+	public void playStepSound(int x, int y, int z, Block2 block)
     {
         this.playSound("mob.zombie.step", 0.15F, 1.0F);
     }
