@@ -8,9 +8,9 @@ import org.lwjgl.util.vector.Vector3f;
  */
 public class Ak545RailRenderer extends GunRenderer
 {
-    public Ak545RailRenderer(WeaponBase par1ItemBase)
+    public Ak545RailRenderer(WeaponBase weapon)
     {
-        super(new ModelHolder(GunAssets.vsskModel), par1ItemBase);
+        super(new ModelHolder(GunAssets.vsskModel), weapon);
         this.equipped = true;
     }
 

@@ -9,9 +9,9 @@ import org.lwjgl.util.vector.Vector3f;
  */
 public class Rifle44Renderer extends GunRenderer
 {
-	public Rifle44Renderer(WeaponBase par1ItemBase)
+	public Rifle44Renderer(WeaponBase weapon)
 	{
-		super(new ModelHolder(GunAssets.tt33Model), par1ItemBase);
+		super(new ModelHolder(GunAssets.tt33Model), weapon);
 		this.equipped = true;
 	}
 	@Override

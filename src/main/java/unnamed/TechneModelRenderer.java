@@ -7,16 +7,16 @@ public class TechneModelRenderer extends TileEntityRendererBase
     public static final ResourceLocation TEXTURE = new ResourceLocation("techne_block", "textures/blocks/model_techne.png");
 
     @Override
-    public void renderTileEntityAt(TileEntity tile, double x, double y, double z, float par8)
+    public void renderTileEntityAt(TileEntity tile, double x, double y, double z, float partialTicks)
     {
         // The cast requires the tile to be a TechneTileEntity.
-        this.renderTechne((TechneTileEntity)tile, x, y, z, par8);
+        this.renderTechne((TechneTileEntity)tile, x, y, z, partialTicks);
     }
 
     @Override
     public void renderTileEntityFast(TileEntity tile, double x, double y, double z, float partialTicks) {}
 
-    private void renderTechne(TechneTileEntity tile, double x, double y, double z, float par8)
+    private void renderTechne(TechneTileEntity tile, double x, double y, double z, float partialTicks)
     {
         int meta = tile.getWorld().getBlockMetadata(tile.xCoord, tile.yCoord, tile.zCoord);
        

@@ -6,8 +6,8 @@ import static unnamed.GL.*;
  * Renderer for the Tihar model; renderInHand is empty, so nothing is drawn in hand.
  */
 public class TiharSniperRenderer extends GunRenderer {
-    public TiharSniperRenderer(WeaponBase par1ItemBase) {
-        super(new ModelHolder(GunAssets.tiharModel), par1ItemBase);
+    public TiharSniperRenderer(WeaponBase weapon) {
+        super(new ModelHolder(GunAssets.tiharModel), weapon);
         this.equipped = true;
     }
 	

@@ -11,9 +11,9 @@ import org.lwjgl.util.vector.Vector3f;
 public class TozShotgunRenderer extends GunRenderer
 {
 
-    public TozShotgunRenderer(WeaponBase par1ItemBase)
+    public TozShotgunRenderer(WeaponBase weapon)
     {
-        super(new ModelHolder(GunAssets.toz34Model), par1ItemBase);
+        super(new ModelHolder(GunAssets.toz34Model), weapon);
         this.equipped = true;
     }
 

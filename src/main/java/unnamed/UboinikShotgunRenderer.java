@@ -7,8 +7,8 @@ import org.lwjgl.util.vector.Vector3f;
  * Renderer for the Uboinik model, which is rendered with AK-family furniture parts.
  */
 public class UboinikShotgunRenderer extends GunRenderer {
-    public UboinikShotgunRenderer(WeaponBase par1ItemBase) {
-        super(new ModelHolder(GunAssets.uboinikModel), par1ItemBase);
+    public UboinikShotgunRenderer(WeaponBase weapon) {
+        super(new ModelHolder(GunAssets.uboinikModel), weapon);
         this.equipped = true;
     }
     

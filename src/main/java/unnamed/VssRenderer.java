@@ -8,9 +8,9 @@ import org.lwjgl.util.vector.Vector3f;
  */
 public class VssRenderer extends GunRenderer
 {
-    public VssRenderer(WeaponBase par1ItemBase)
+    public VssRenderer(WeaponBase weapon)
     {
-        super(new ModelHolder(GunAssets.vssModel), par1ItemBase);
+        super(new ModelHolder(GunAssets.vssModel), weapon);
         this.equipped = true;
     }
 
