@@ -19,7 +19,7 @@ public class ModelLegPair extends ModelPart {
     public boolean        isAttacking    = false;
     public HorseEntity owner;
 
-    public ModelLegPair(HorseEntity entitydog, boolean par6, int imageWidth, int imageHeight) {
+    public ModelLegPair(HorseEntity entitydog, boolean notLastStage, int imageWidth, int imageHeight) {
     	super(entitydog);
         // Kept so animate can copy pose values from the owner's leg parts.
         owner = entitydog;
@@ -82,10 +82,10 @@ public class ModelLegPair extends ModelPart {
     }
 
     /**
-     * Only the upper parts are driven; the lower joints keep their built angles. Only par1 to par7
-     * are passed; none is read.
+     * Only the upper parts are driven; the lower joints keep their built angles. None of the
+     * arguments is read.
      */
-    public void animate(float par1, float par2, float par3, float par4, float par5, float par6, Entity par7Entity) {
+    public void animate(float limbSwing, float speed, float ageInTicks, float rotationYaw, float rotationPitch, float scale, Entity entity) {
         // Example: an owner leg at 0.5 rad gives an upper angle of 0.2.
         leftUpper.rotateAngleX = owner.leftLeg.rotateAngleX - 0.3F;
         rightUpper.rotateAngleX = owner.rightLeg.rotateAngleX - 0.3F;
