@@ -13,22 +13,22 @@ public class FragileBlock extends Block2 {
     }
 
     @Override
-    public Item getItemDropped(int p_149650_1_, Random p_149650_2_, int p_149650_3_) {
+    public Item getItemDropped(int meta, Random random, int fortune) {
         return Items.snowball;
     }
 
     @Override
-    public int quantityDropped(Random p_149745_1_) {
+    public int quantityDropped(Random random) {
         return 4;
     }
 
     @Override
-    public void updateTick(World p_149674_1_, int p_149674_2_, int p_149674_3_, int p_149674_4_, Random p_149674_5_) {
-        if (p_149674_1_.getSavedLightValue(EnumSkyBlock.Block, p_149674_2_, p_149674_3_, p_149674_4_) > 11) {
+    public void updateTick(World world, int x, int y, int z, Random random) {
+        if (world.getSavedLightValue(EnumSkyBlock.Block, x, y, z) > 11) {
             // Drops its items first, then clears the block. The stored value at the position is
             // passed as the drop metadata.
-            dropBlockAsItem(p_149674_1_, p_149674_2_, p_149674_3_, p_149674_4_, p_149674_1_.getLightValue(p_149674_2_, p_149674_3_, p_149674_4_), 0);
-            p_149674_1_.setBlockToAir(p_149674_2_, p_149674_3_, p_149674_4_);
+            dropBlockAsItem(world, x, y, z, world.getLightValue(x, y, z), 0);
+            world.setBlockToAir(x, y, z);
         }
     }
 }

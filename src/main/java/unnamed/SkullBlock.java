@@ -33,10 +33,10 @@ public class SkullBlock extends Block2 {
     }
 
     @Override
-    public void setBlockBoundsBasedOnState(IBlockAccess p_149719_1_, int p_149719_2_, int p_149719_3_, int p_149719_4_) {
+    public void setBlockBoundsBasedOnState(IBlockAccess access, int x, int y, int z) {
         // The low three bits pick the wall face. Values 2 to 5 give a box pushed against one side
         // and raised to y 0.25..0.75. Any other value, including 0, 1 and 6, gives the floor box.
-        switch (p_149719_1_.getLightValue(p_149719_2_, p_149719_3_, p_149719_4_) & 7) {
+        switch (access.getLightValue(x, y, z) & 7) {
             case 2:
                 this.setBlockBounds(0.5F - 0.25F, 0.25F, 1.0F - 0.5F, 0.5F + 0.25F, 0.75F, 1.0F);
                 break;
@@ -67,68 +67,68 @@ public class SkullBlock extends Block2 {
     }
 
     @Override
-    public void onBlockPlacedBy(World p_149689_1_, int p_149689_2_, int p_149689_3_, int p_149689_4_, EntityLiving player, ItemStack stack) {
+    public void onBlockPlacedBy(World world, int x, int y, int z, EntityLiving player, ItemStack stack) {
         // Turns the yaw into a quarter-turn index 0..3. The +2.5 rounds to the nearest quarter and
         // offsets it by half a turn, so the stored value faces back toward the placer. For
         // example, yaw 90 gives 90*4/360 + 2.5 = 3.5, which floors to 3.
         int l = MathHelper.floor((double) (player.rotationYaw * 4.0F / 360.0F) + 2.5D) & 3;
-        p_149689_1_.setBlockMetadataWithNotify(p_149689_2_, p_149689_3_, p_149689_4_, l, 2);
+        world.setBlockMetadataWithNotify(x, y, z, l, 2);
     }
 
     @Override
-    public TileEntity createTileEntity(World p_149915_1_, int p_149915_2_) {
+    public TileEntity createTileEntity(World world, int meta) {
         return new SkullTileEntity();
     }
 
     @Override
-    public Item getItem(World p_149694_1_, int p_149694_2_, int p_149694_3_, int p_149694_4_) {
+    public Item getItem(World world, int x, int y, int z) {
         return Items.skull;
     }
 
     @Override
-    public int getDamageValue(World p_149692_1_, int x, int y, int z) {
-        TileEntity tileentity = p_149692_1_.getTileEntity(x, y, z);
+    public int getDamageValue(World world, int x, int y, int z) {
+        TileEntity tileentity = world.getTileEntity(x, y, z);
         // The item damage comes from the tile entity's skull type when one exists; otherwise the
         // parent value is used.
-        return tileentity != null && tileentity instanceof SkullTileEntity ? ((SkullTileEntity) tileentity).getSkullType() : super.getDamageValue(p_149692_1_, x, y, z);
+        return tileentity != null && tileentity instanceof SkullTileEntity ? ((SkullTileEntity) tileentity).getSkullType() : super.getDamageValue(world, x, y, z);
     }
 
     @Override
-    public int damageDropped(int p_149692_1_) {
-        return p_149692_1_;
+    public int damageDropped(int meta) {
+        return meta;
     }
 
     @Override
-    public void onBlockHarvested(World world, int x, int y, int z, int p_149681_5_, PlayerEntity2 player) {
+    public void onBlockHarvested(World world, int x, int y, int z, int meta, PlayerEntity2 player) {
         // In creative mode, bit 8 is set in the stored value as well as in the local copy.
         // getDrops sees that bit and returns nothing, so a creative break yields no item.
         if (player.abilities.instabuild) {
-            p_149681_5_ |= 8;
-            world.setBlockMetadataWithNotify(x, y, z, p_149681_5_, 4);
+            meta |= 8;
+            world.setBlockMetadataWithNotify(x, y, z, meta, 4);
         }
 
         // Drops are made here with the possibly flagged value before the parent harvest logic
         // runs.
-        this.dropBlockAsItem(world, x, y, z, p_149681_5_, 0);
-        super.onBlockHarvested(world, x, y, z, p_149681_5_, player);
+        this.dropBlockAsItem(world, x, y, z, meta, 0);
+        super.onBlockHarvested(world, x, y, z, meta, player);
     }
 
     @Override
-    public void breakBlock(World p_149749_1_, int p_149749_2_, int p_149749_3_, int p_149749_4_, Block2 p_149749_5_, int p_149749_6_) {
-        super.breakBlock(p_149749_1_, p_149749_2_, p_149749_3_, p_149749_4_, p_149749_5_, p_149749_6_);
+    public void breakBlock(World world, int x, int y, int z, Block2 block, int meta) {
+        super.breakBlock(world, x, y, z, block, meta);
     }
 
     @Override
-    public ArrayList<ItemStack> getDrops(World p_149690_1_, int p_149690_2_, int p_149690_3_, int p_149690_4_, int p_149690_5_, int p_149690_7_) {
+    public ArrayList<ItemStack> getDrops(World world, int x, int y, int z, int meta, int fortune) {
         ArrayList<ItemStack> ret = new ArrayList<ItemStack>();
 
         // Bit 8 marks a head that must not drop anything, set by a creative harvest or by the
         // snowman build before it clears the blocks.
-        if ((p_149690_5_ & 8) == 0) {
+        if ((meta & 8) == 0) {
             // The damage value is read before the tile entity check below. If no tile entity
             // exists the method returns an empty list, so the stack is thrown away.
-            ItemStack stack = new ItemStack(Items.skull, 1, this.getDamageValue(p_149690_1_, p_149690_2_, p_149690_3_, p_149690_4_));
-            SkullTileEntity tileentityskull = (SkullTileEntity) p_149690_1_.getTileEntity(p_149690_2_, p_149690_3_, p_149690_4_);
+            ItemStack stack = new ItemStack(Items.skull, 1, this.getDamageValue(world, x, y, z));
+            SkullTileEntity tileentityskull = (SkullTileEntity) world.getTileEntity(x, y, z);
 
             if (tileentityskull == null) {
                 return ret;
@@ -148,7 +148,7 @@ public class SkullBlock extends Block2 {
     }
 
     @Override
-    public Item getItemDropped(int p_149650_1_, Random p_149650_2_, int p_149650_3_) {
+    public Item getItemDropped(int meta, Random random, int fortune) {
         return Items.skull;
     }
 
@@ -274,18 +274,18 @@ public class SkullBlock extends Block2 {
      * True only if this same block is at the position and its tile entity is a skull of the given
      * type. A missing or different tile entity gives false.
      */
-    public boolean isSkullOfType(World p_150104_1_, int p_150104_2_, int p_150104_3_, int p_150104_4_, int p_150104_5_) {
-        if (p_150104_1_.getBlockState(p_150104_2_, p_150104_3_, p_150104_4_) != this) {
+    public boolean isSkullOfType(World world, int x, int y, int z, int skullType) {
+        if (world.getBlockState(x, y, z) != this) {
             return false;
         }
         else {
-            TileEntity tileentity = p_150104_1_.getTileEntity(p_150104_2_, p_150104_3_, p_150104_4_);
-            return tileentity != null && tileentity instanceof SkullTileEntity ? ((SkullTileEntity) tileentity).getSkullType() == p_150104_5_ : false;
+            TileEntity tileentity = world.getTileEntity(x, y, z);
+            return tileentity != null && tileentity instanceof SkullTileEntity ? ((SkullTileEntity) tileentity).getSkullType() == skullType : false;
         }
     }
 
     @Override
-    public void registerBlockIcons(IIconRegister p_149651_1_) {
+    public void registerBlockIcons(IIconRegister register) {
     }
 
     @Override

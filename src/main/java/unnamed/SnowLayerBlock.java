@@ -15,16 +15,16 @@ public class SnowLayerBlock extends Block2 {
     }
 
     @Override
-    public void registerBlockIcons(IIconRegister p_149651_1_) {
-        this.blockIcon = p_149651_1_.getResource("snow");
+    public void registerBlockIcons(IIconRegister register) {
+        this.blockIcon = register.getResource("snow");
     }
 
     @Override
-    public BoundingBox getCollisionBoundingBox(World p_149668_1_, int p_149668_2_, int p_149668_3_, int p_149668_4_) {
-        int l = p_149668_1_.getLightValue(p_149668_2_, p_149668_3_, p_149668_4_) & 7;
+    public BoundingBox getCollisionBoundingBox(World world, int x, int y, int z) {
+        int l = world.getLightValue(x, y, z) & 7;
         // The collision top is l * 0.125 above the base, one layer lower than the drawn height. At
         // l = 0 the box is flat.
-        return BoundingBox.getBoundingBox((double) p_149668_2_ + this.minX, (double) p_149668_3_ + this.minY, (double) p_149668_4_ + this.minZ, (double) p_149668_2_ + this.maxX, (double) ((float) p_149668_3_ + (float) l * 0.125F), (double) p_149668_4_ + this.maxZ);
+        return BoundingBox.getBoundingBox((double) x + this.minX, (double) y + this.minY, (double) z + this.minZ, (double) x + this.maxX, (double) ((float) y + (float) l * 0.125F), (double) z + this.maxZ);
     }
 
     @Override
@@ -43,33 +43,33 @@ public class SnowLayerBlock extends Block2 {
     }
 
     @Override
-    public void setBlockBoundsBasedOnState(IBlockAccess p_149719_1_, int p_149719_2_, int p_149719_3_, int p_149719_4_) {
-        this.setLayerHeight(p_149719_1_.getLightValue(p_149719_2_, p_149719_3_, p_149719_4_));
+    public void setBlockBoundsBasedOnState(IBlockAccess access, int x, int y, int z) {
+        this.setLayerHeight(access.getLightValue(x, y, z));
     }
 
-    public void setLayerHeight(int p_150154_1_) {
+    public void setLayerHeight(int meta) {
         // The height is 2 * (1 + layers) / 16. For example, value 3 gives 8/16 = 0.5 and value 7
         // gives a full block.
-        this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, (float) (2 * (1 + (p_150154_1_ & 7))) / 16.0F, 1.0F);
+        this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, (float) (2 * (1 + (meta & 7))) / 16.0F, 1.0F);
     }
 
     @Override
-    public boolean canPlaceBlockAt(World p_149742_1_, int p_149742_2_, int p_149742_3_, int p_149742_4_) {
-        Block2 block = (p_149742_1_.getBlockState(p_149742_2_, p_149742_3_ - 1, p_149742_4_));
+    public boolean canPlaceBlockAt(World world, int x, int y, int z) {
+        Block2 block = (world.getBlockState(x, y - 1, z));
         // Never allowed on ice or packed ice. Allowed on a solid top, or on a full-height snow
         // layer with low bits 7. Otherwise the block below must be opaque and of a solid material.
-        return block == Blocks.ICE || block == Blocks.PACKED_ICE ? false : (block.isTopSolid(p_149742_1_, p_149742_2_, p_149742_3_ - 1, p_149742_4_) ? true : (block == this && (p_149742_1_.getLightValue(p_149742_2_, p_149742_3_ - 1, p_149742_4_) & 7) == 7 ? true : (block.isOpaqueCube() ? block.material.isSolid() : false)));
+        return block == Blocks.ICE || block == Blocks.PACKED_ICE ? false : (block.isTopSolid(world, x, y - 1, z) ? true : (block == this && (world.getLightValue(x, y - 1, z) & 7) == 7 ? true : (block.isOpaqueCube() ? block.material.isSolid() : false)));
     }
 
     @Override
-    public void onNeighborBlockChange(World p_149695_1_, int p_149695_2_, int p_149695_3_, int p_149695_4_, Block2 p_149695_5_) {
-        this.checkCanSurvive(p_149695_1_, p_149695_2_, p_149695_3_, p_149695_4_);
+    public void onNeighborBlockChange(World world, int x, int y, int z, Block2 neighbor) {
+        this.checkCanSurvive(world, x, y, z);
     }
 
-    public boolean checkCanSurvive(World p_150155_1_, int x, int y, int z) {
-        if (!canPlaceBlockAt(p_150155_1_, x, y, z)) {
+    public boolean checkCanSurvive(World world, int x, int y, int z) {
+        if (!canPlaceBlockAt(world, x, y, z)) {
             // Snow that loses its support is removed with no drop.
-            p_150155_1_.setBlockToAir(x, y, z);
+            world.setBlockToAir(x, y, z);
             return false;
         }
         else {
@@ -78,45 +78,45 @@ public class SnowLayerBlock extends Block2 {
     }
 
     @Override
-    public void harvestBlock(World p_149636_1_, PlayerEntity2 p_149636_2_, int p_149636_3_, int p_149636_4_, int p_149636_5_, int p_149636_6_) {
-        super.harvestBlock(p_149636_1_, p_149636_2_, p_149636_3_, p_149636_4_, p_149636_5_, p_149636_6_);
+    public void harvestBlock(World world, PlayerEntity2 player, int x, int y, int z, int meta) {
+        super.harvestBlock(world, player, x, y, z, meta);
         // The block is cleared after the parent harvest, so the cell ends up empty once the drops
         // are made.
-        p_149636_1_.setBlockToAir(p_149636_3_, p_149636_4_, p_149636_5_);
+        world.setBlockToAir(x, y, z);
     }
 
     @Override
-    public Item getItemDropped(int p_149650_1_, Random p_149650_2_, int p_149650_3_) {
+    public Item getItemDropped(int meta, Random random, int fortune) {
         return Items.snowball;
     }
 
     @Override
-    public int quantityDropped(Random p_149745_1_) {
+    public int quantityDropped(Random random) {
         return 1;
     }
 
     @Override
-    public void updateTick(World p_149674_1_, int p_149674_2_, int p_149674_3_, int p_149674_4_, Random p_149674_5_) {
+    public void updateTick(World world, int x, int y, int z, Random random) {
         // Melts to air, with no drop, when block light (not sky light) is above 11.
-        if (p_149674_1_.getSavedLightValue(EnumSkyBlock.Block, p_149674_2_, p_149674_3_, p_149674_4_) > 11) {
-            p_149674_1_.setBlockToAir(p_149674_2_, p_149674_3_, p_149674_4_);
+        if (world.getSavedLightValue(EnumSkyBlock.Block, x, y, z) > 11) {
+            world.setBlockToAir(x, y, z);
         }
     }
 
     @Override
-    public boolean shouldSideBeRendered(IBlockAccess p_149646_1_, int p_149646_2_, int p_149646_3_, int p_149646_4_, int p_149646_5_) {
+    public boolean shouldSideBeRendered(IBlockAccess access, int x, int y, int z, int side) {
         // The top face always draws, since a thin layer does not fill its cell.
-        return p_149646_5_ == 1 ? true : super.shouldSideBeRendered(p_149646_1_, p_149646_2_, p_149646_3_, p_149646_4_, p_149646_5_);
+        return side == 1 ? true : super.shouldSideBeRendered(access, x, y, z, side);
     }
 
     @Override
-    public int quantityDropped(int p_149745_1_, int p_149745_2_, Random p_149745_3_) {
+    public int quantityDropped(int meta, int fortune, Random random) {
         // One snowball per layer: stored 0..7 gives 1..8.
-        return (p_149745_1_ & 7) + 1;
+        return (meta & 7) + 1;
     }
 
     @Override
-    public boolean isReplaceable(IBlockAccess p_149879_1_, int p_149879_2_, int p_149879_3_, int p_149879_4_) {
-        return p_149879_1_.getLightValue(p_149879_2_, p_149879_3_, p_149879_4_) < 7 && this.material.isFlammable();
+    public boolean isReplaceable(IBlockAccess access, int x, int y, int z) {
+        return access.getLightValue(x, y, z) < 7 && this.material.isFlammable();
     }
 }

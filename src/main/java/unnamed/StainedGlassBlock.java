@@ -22,12 +22,12 @@ public class StainedGlassBlock extends GlassBase {
     }
 
     @Override
-    public int damageDropped(int p_149692_1_) {
-        return p_149692_1_;
+    public int damageDropped(int meta) {
+        return meta;
     }
 
     @Override
-    public int quantityDropped(Random p_149745_1_) {
+    public int quantityDropped(Random random) {
         // Breaking never drops anything; damageDropped only matters for other drop paths.
         return 0;
     }
