@@ -195,9 +195,9 @@ public class LargeTree extends BlockCheckFeature
 		if (world.getBlock(x, y, z).isAir(world, x, y, z)) this.placeBlock(world, x, y, z, Blocks.LEAVES2, 1);
 	}
 
-	public void applyBlockUpdate(World world, int x, int y, int z, int arg1, int arg2, int arg3)
+	public void applyBlockUpdate(World world, int x, int y, int z, int sourceX, int sourceY, int sourceZ)
 	{
 		Block2 block = world.getBlock(x, y, z);
-		block.onPlantGrow(world, x, y, z, arg1, arg2, arg3);
+		block.onPlantGrow(world, x, y, z, sourceX, sourceY, sourceZ);
 	}
 }

@@ -378,7 +378,7 @@ public class NoiseChunkGenerator implements ChunkPrimer
 	}
 
 	@Override
-	public BlockPos5 getNearestStructure(World arg, String arg2, int arg3, int arg4, int arg5) {
+	public BlockPos5 getNearestStructure(World world, String name, int x, int y, int z) {
 		return null;
 	}
 

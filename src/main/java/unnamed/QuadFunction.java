@@ -4,5 +4,5 @@ package unnamed;
  * A function of four arguments, the four-argument form of Function.
  */
 public interface QuadFunction<T1, T2, T3, T4, R> {
-    R apply(T1 arg1, T2 arg2, T3 arg3, T4 arg4);
+    R apply(T1 t1, T2 t2, T3 t3, T4 t4);
 }
