@@ -8,7 +8,7 @@ import java.util.Random;
  */
 public class AirBlock extends Block2 {
     public AirBlock() {
-        super(Material.f);
+        super(Material.IRON_MATERIAL);
         setCreativeTab(MetrocraftMod.adminTab);
         e();
         // A very large hardness value.
@@ -84,7 +84,7 @@ public class AirBlock extends Block2 {
 
     @Override
     public Material a_24() {
-        return isCreativeAccessible() ? super.a_24() : Material.b;
+        return isCreativeAccessible() ? super.a_24() : Material.GRASS_MATERIAL;
     }
 
     @Override

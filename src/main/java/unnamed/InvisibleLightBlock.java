@@ -9,7 +9,7 @@ import java.util.Random;
 public class InvisibleLightBlock extends Block2 {
 
     public InvisibleLightBlock(int lightLevel) {
-        super(Material.t);
+        super(Material.MATERIAL_19);
         e();
         b(3.4028235E37F);
         // Each light level gets its own registry name, for example "invisible_light_block_15".
@@ -80,7 +80,7 @@ public class InvisibleLightBlock extends Block2 {
 
     @Override
     public Material a_24() {
-        return isCreativeAccessible() ? super.a_24() : Material.b;
+        return isCreativeAccessible() ? super.a_24() : Material.GRASS_MATERIAL;
     }
 
     @Override

@@ -9,7 +9,7 @@ import java.util.Random;
 public class MessageTriggerBlock extends Block2 {
 
     public MessageTriggerBlock() {
-        super(Material.f);
+        super(Material.IRON_MATERIAL);
         setCreativeTab(MetrocraftMod.adminTab);
         e();
         b(3.4028235E37F);
@@ -85,7 +85,7 @@ public class MessageTriggerBlock extends Block2 {
 
     @Override
     public Material a_24() {
-        return isCreativeAccessible() ? super.a_24() : Material.b;
+        return isCreativeAccessible() ? super.a_24() : Material.GRASS_MATERIAL;
     }
 
     @Override

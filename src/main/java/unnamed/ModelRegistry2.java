@@ -99,7 +99,7 @@ public class ModelRegistry2 extends ModBlocks {
     	
     	 // connector is not declared in this class, so it is a static field inherited from
     	 // ModBlocks. It is assigned here, before the models it places are registered.
-    	 connector = new AdvancedBlock(Material.f, false, "block_model");
+    	 connector = new AdvancedBlock(Material.IRON_MATERIAL, false, "block_model");
         // The same "block_model" name is passed to the block and to its registration.
         ItemRegistrar.registerBlock(connector, ModelPlaceItem.class, "block_model");
 

@@ -8,7 +8,7 @@ import java.util.Random;
  */
 public class RadiationBlock extends Block2 {
     public RadiationBlock() {
-        super(Material.f);
+        super(Material.IRON_MATERIAL);
         setCreativeTab(MetrocraftMod.adminTab);
         e();
         // A very large hardness value, the same as the other admin blocks.
@@ -83,7 +83,7 @@ public class RadiationBlock extends Block2 {
 
     @Override
     public Material a_24() {
-        return isCreativeAccessible() ? super.a_24() : Material.b;
+        return isCreativeAccessible() ? super.a_24() : Material.GRASS_MATERIAL;
     }
 
     @Override

@@ -8,7 +8,7 @@ public abstract class RedstoneDiode extends BlockDirectional
 
 	public RedstoneDiode(boolean powered)
 	{
-		super(Material.r);
+		super(Material.CARPET_MATERIAL);
 		this.powered = powered;
 		// The collision box is one eighth of a block high, the thickness of a slab.
 		this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.125F, 1.0F);

@@ -7,7 +7,7 @@ public class RedstoneLamp extends Block2
 	public boolean lit;
 
 	public RedstoneLamp(boolean lit) {
-		super(Material.u);
+		super(Material.TNT_MATERIAL);
 		this.lit = lit;
         // Only the lit form gives off light; on and off are separate block types.
         if(lit)

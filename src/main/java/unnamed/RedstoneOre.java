@@ -7,7 +7,7 @@ public class RedstoneOre extends Block2
 	public boolean glowing;
 
 	public RedstoneOre(boolean glowing) {
-		super(Material.e);
+		super(Material.ROCK_MATERIAL);
         if (glowing) {
 			// Only the glowing form ticks randomly.
 			setTickRandomly(true);

@@ -8,7 +8,7 @@ import java.util.Random;
  */
 public class RespawnBlock extends Block2 {
     public RespawnBlock() {
-        super(Material.f);
+        super(Material.IRON_MATERIAL);
         setCreativeTab(MetrocraftMod.adminTab);
         e();
         b(3.4028235E37F);
@@ -83,7 +83,7 @@ public class RespawnBlock extends Block2 {
 
     @Override
     public Material a_24() {
-        return isCreativeAccessible() ? super.a_24() : Material.b;
+        return isCreativeAccessible() ? super.a_24() : Material.GRASS_MATERIAL;
     }
 
     @Override
