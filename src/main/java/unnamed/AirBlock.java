@@ -10,85 +10,85 @@ public class AirBlock extends Block2 {
     public AirBlock() {
         super(Material.IRON_MATERIAL);
         setCreativeTab(MetrocraftMod.adminTab);
-        e();
+        disableStats();
         // A very large hardness value.
-        b(3.4028235E37F);
-        c("metro:collision");
+        setResistance(3.4028235E37F);
+        setBlockTextureName("metro:collision");
         ItemRegistrar.registerTileEntity(AirTileEntity.class, "TileEntityAir");
         ItemRegistrar.registerBlock(this, "air_block");
         DisplayNames.addName(this,"Блок воздуха");
     }
 
     @Override
-    public TileEntity a(World world, int meta) {
+    public TileEntity createTileEntity(World world, int meta) {
         // Creates the AirTileEntity registered above.
         return new AirTileEntity();
     }
 
     @Override
-    public BoundingBox a_16(World world, int x, int y, int z) {
+    public BoundingBox getCollisionBoundingBox(World world, int x, int y, int z) {
         return null;
     }
 
     @Override
-    public BoundingBox c(World world, int x, int y, int z) {
+    public BoundingBox getSelectedBoundingBox(World world, int x, int y, int z) {
         // Outside the creative check it returns an empty box, so the block cannot be targeted.
-        return isCreativeAccessible() ? super.c(world, x, y, z) : BoundingBox.getBoundingBox(0, 0, 0, 0, 0, 0);
+        return isCreativeAccessible() ? super.getSelectedBoundingBox(world, x, y, z) : BoundingBox.getBoundingBox(0, 0, 0, 0, 0, 0);
     }
 
     @Override
-    public boolean e(IBlockAccess world, int x, int y, int z, int side) {
+    public boolean shouldSideRender(IBlockAccess world, int x, int y, int z, int side) {
         return false;
     }
 
     @Override
-    public int a(Random rand) {
+    public int getQuantityDropped(Random rand) {
         return 0;
     }
 
     @Override
-    public boolean z(int meta) {
-        return meta == ds() && isCreativeAccessible();
+    public boolean canRenderInPass(int meta) {
+        return meta == getRenderPass() && isCreativeAccessible();
     }
 
     @Override
-    public boolean do__2() {
+    public boolean isOpaqueCube() {
         return false;
     }
 
     @Override
-    public boolean dp() {
+    public boolean renderAsNormalBlock() {
         return false;
     }
 
     @Override
-    public boolean r(IBlockAccess world, int x, int y, int z) {
+    public boolean isReplaceable(IBlockAccess world, int x, int y, int z) {
         return true;
     }
 
     @Override
-    public int f_5(IBlockAccess world, int x, int y, int z) {
-        return this.al(0);
+    public int getBlockColor(IBlockAccess world, int x, int y, int z) {
+        return this.getColorForMeta(0);
     }
 
     @Override
-    public int al(int meta) {
+    public int getColorForMeta(int meta) {
         // Fixed display color for this block.
         return 3735543;
     }
 
     @Override
-    public boolean fa() {
+    public boolean isCollidable() {
         return isCreativeAccessible();
     }
 
     @Override
-    public Material a_24() {
-        return isCreativeAccessible() ? super.a_24() : Material.GRASS_MATERIAL;
+    public Material getMaterial() {
+        return isCreativeAccessible() ? super.getMaterial() : Material.GRASS_MATERIAL;
     }
 
     @Override
-    public int ds() {
+    public int getRenderPass() {
         return 0;
     }
 

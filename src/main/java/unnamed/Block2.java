@@ -56,8 +56,6 @@ public class Block2 extends BlockType {
             return "random.anvil_land";
         }
     };
-    /** Second name of soundTypeWood, the sound the loot boxes set. */
-    public static final SoundType e = soundTypeWood;
 
     public CreativeTabs displayOnCreativeTab;
     public String textureName;
@@ -297,22 +295,22 @@ public class Block2 extends BlockType {
         // Air has no box to stop or select, lets light through, and any block may take its place.
         register(0, "air", new Block2(Material.air) {
             @Override
-            public boolean do__2() {
+            public boolean isOpaqueCube() {
                 return false;
             }
 
             @Override
-            public BoundingBox a_16(World world, int x, int y, int z) {
+            public BoundingBox getCollisionBoundingBox(World world, int x, int y, int z) {
                 return null;
             }
 
             @Override
-            public boolean fa() {
+            public boolean isCollidable() {
                 return false;
             }
 
             @Override
-            public boolean r(IBlockAccess access, int x, int y, int z) {
+            public boolean isReplaceable(IBlockAccess access, int x, int y, int z) {
                 return true;
             }
         });
@@ -627,11 +625,6 @@ public class Block2 extends BlockType {
     }
 
     public Material getMaterial() {
-        return this.a_24();
-    }
-
-    /** Second name of getMaterial, which some blocks override. */
-    public Material a_24() {
         return this.material;
     }
 
@@ -656,11 +649,6 @@ public class Block2 extends BlockType {
     }
 
     public boolean isOpaqueCube() {
-        return this.do__2();
-    }
-
-    /** Second name of isOpaqueCube, which some blocks override. */
-    public boolean do__2() {
         return true;
     }
 
@@ -669,11 +657,6 @@ public class Block2 extends BlockType {
     }
 
     public boolean renderAsNormalBlock() {
-        return this.dp();
-    }
-
-    /** Second name of renderAsNormalBlock, which some blocks override. */
-    public boolean dp() {
         return true;
     }
 
@@ -772,11 +755,6 @@ public class Block2 extends BlockType {
     }
 
     public boolean isReplaceable(IBlockAccess access, int x, int y, int z) {
-        return this.r(access, x, y, z);
-    }
-
-    /** Second name of isReplaceable, which some blocks override. */
-    public boolean r(IBlockAccess access, int x, int y, int z) {
         // Material's replaceable cells (air, liquids, fire, vines, snow layers) carry the flag setFlammable sets.
         return this.material.isFlammable();
     }
@@ -877,15 +855,10 @@ public class Block2 extends BlockType {
      * block edge there, otherwise when the neighbour on that side is not an opaque cube.
      */
     public boolean shouldSideRender(IBlockAccess access, int x, int y, int z, int side) {
-        return this.e(access, x, y, z, side);
-    }
-
-    /** Second name of shouldSideRender, which some blocks override. */
-    public boolean e(IBlockAccess access, int x, int y, int z, int side) {
         return this.canConnectTo(access, x, y, z, side);
     }
 
-    /** Third name of shouldSideRender, which some blocks override. */
+    /** Second name of shouldSideRender, which some blocks override. */
     public boolean canConnectTo(IBlockAccess access, int x, int y, int z, int side) {
         return side == 0 && this.minY > 0.0D ? true
                 : side == 1 && this.maxY < 1.0D ? true
@@ -915,11 +888,6 @@ public class Block2 extends BlockType {
     }
 
     public BoundingBox getCollisionBoundingBox(World world, int x, int y, int z) {
-        return this.a_16(world, x, y, z);
-    }
-
-    /** Second name of getCollisionBoundingBox, which some blocks override. */
-    public BoundingBox a_16(World world, int x, int y, int z) {
         if (this.noCollision) {
             return null;
         }
@@ -935,11 +903,6 @@ public class Block2 extends BlockType {
     }
 
     public BoundingBox getSelectedBoundingBox(World world, int x, int y, int z) {
-        return this.c(world, x, y, z);
-    }
-
-    /** Second name of getSelectedBoundingBox, which some blocks override. */
-    public BoundingBox c(World world, int x, int y, int z) {
         return BoundingBox.fromBounds(x + this.minX, y + this.minY, z + this.minZ, x + this.maxX, y + this.maxY, z + this.maxZ);
     }
 
@@ -958,11 +921,6 @@ public class Block2 extends BlockType {
     }
 
     public boolean isCollidable() {
-        return this.fa();
-    }
-
-    /** Second name of isCollidable, which some blocks override. */
-    public boolean fa() {
         return true;
     }
 
@@ -1199,7 +1157,7 @@ public class Block2 extends BlockType {
     }
 
     public TileEntity createTileEntity(World world, int meta) {
-        return this.a(world, meta);
+        return null;
     }
 
     public int getBedDirection(IBlockAccess access, int x, int y, int z) {
@@ -1219,11 +1177,6 @@ public class Block2 extends BlockType {
     }
 
     public int getQuantityDropped(Random random) {
-        return this.a(random);
-    }
-
-    /** Second name of getQuantityDropped, which some blocks override. */
-    public int a(Random random) {
         return 1;
     }
 
@@ -1366,15 +1319,10 @@ public class Block2 extends BlockType {
     }
 
     public int getRenderPass() {
-        return this.ds();
-    }
-
-    /** Second name of getRenderPass, which some blocks override. */
-    public int ds() {
         return this.getMeta();
     }
 
-    /** Third name of getRenderPass, which some blocks override. */
+    /** Second name of getRenderPass, which some blocks override. */
     public int getMeta() {
         return 0;
     }
@@ -1384,15 +1332,10 @@ public class Block2 extends BlockType {
     }
 
     public boolean canRenderInPass(int pass) {
-        return this.z(pass);
-    }
-
-    /** Second name of canRenderInPass, which some blocks override. */
-    public boolean z(int pass) {
         return this.isMetaHarvestable(pass);
     }
 
-    /** Third name of canRenderInPass, which some blocks override. */
+    /** Second name of canRenderInPass, which some blocks override. */
     public boolean isMetaHarvestable(int pass) {
         return pass == this.getRenderBlockPass();
     }
@@ -1406,11 +1349,6 @@ public class Block2 extends BlockType {
     }
 
     public int getColorForMeta(int meta) {
-        return this.al(meta);
-    }
-
-    /** Second name of getColorForMeta, which some blocks override. */
-    public int al(int meta) {
         return 0xFFFFFF;
     }
 
@@ -1419,11 +1357,6 @@ public class Block2 extends BlockType {
     }
 
     public int getBlockColor(IBlockAccess access, int x, int y, int z) {
-        return this.f_5(access, x, y, z);
-    }
-
-    /** Second name of getBlockColor, which some blocks override. */
-    public int f_5(IBlockAccess access, int x, int y, int z) {
         return 0xFFFFFF;
     }
 
@@ -1436,11 +1369,6 @@ public class Block2 extends BlockType {
     }
 
     public IIcon getIcon(int side, int meta) {
-        return this.a(side, meta);
-    }
-
-    /** Second name of getIcon, which some blocks override. */
-    public IIcon a(int side, int meta) {
         return this.blockIcon;
     }
 
@@ -1476,11 +1404,6 @@ public class Block2 extends BlockType {
     }
 
     public void registerBlockIcons(IIconRegister register) {
-        this.a(register);
-    }
-
-    /** Second name of registerBlockIcons, which some blocks override. */
-    public void a(IIconRegister register) {
         this.blockIcon = register.getResource(this.getTextureName());
     }
 
@@ -1509,54 +1432,9 @@ public class Block2 extends BlockType {
         return player.canHarvestBlock(this);
     }
 
-    /** Second name of getName: the name set by setBlockName. */
-    public String br() {
-        return this.getName();
-    }
-
-    /** Second name of createTileEntity, which some blocks override. */
-    public TileEntity a(World world, int meta) {
-        return null;
-    }
-
     /** Second name of disableStats. */
-    public Block2 e() {
-        return this.disableStats();
-    }
-
-    /** Third name of disableStats. */
     public Block2 setDefaults() {
         return this.disableStats();
-    }
-
-    /** Second name of setResistance. */
-    public Block2 b(float resistance) {
-        return this.setResistance(resistance);
-    }
-
-    /** Second name of setBlockName. */
-    public Block2 b(String name) {
-        return this.setBlockName(name);
-    }
-
-    /** Second name of setBlockTextureName. */
-    public Block2 c(String name) {
-        return this.setBlockTextureName(name);
-    }
-
-    /** Second name of setBlockBounds. */
-    public final void c(float minX, float minY, float minZ, float maxX, float maxY, float maxZ) {
-        this.setBlockBounds(minX, minY, minZ, maxX, maxY, maxZ);
-    }
-
-    /** Second name of setCreativeTab. */
-    public Block2 a(CreativeTabs tab) {
-        return this.setCreativeTab(tab);
-    }
-
-    /** Second name of setStepSound. */
-    public Block2 a(SoundType sound) {
-        return this.setStepSound(sound);
     }
 
     public String getKey() {

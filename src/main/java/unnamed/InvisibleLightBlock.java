@@ -10,81 +10,81 @@ public class InvisibleLightBlock extends Block2 {
 
     public InvisibleLightBlock(int lightLevel) {
         super(Material.MATERIAL_19);
-        e();
-        b(3.4028235E37F);
+        disableStats();
+        setResistance(3.4028235E37F);
         // Each light level gets its own registry name, for example "invisible_light_block_15".
-        b("invisible_light_block_" + lightLevel);
+        setBlockName("invisible_light_block_" + lightLevel);
         setCreativeTab(MetrocraftMod.adminTab);
 
         this.lightValue = lightLevel;
-        c("metro:collision");
-        ItemRegistrar.registerBlock(this, br());
+        setBlockTextureName("metro:collision");
+        ItemRegistrar.registerBlock(this, getName());
     }
 
     @Override
-    public BoundingBox a_16(World world, int x, int y, int z) {
+    public BoundingBox getCollisionBoundingBox(World world, int x, int y, int z) {
         return null;
     }
 
     @Override
-    public BoundingBox c(World world, int x, int y, int z) {
-        return isCreativeAccessible() ? super.c(world, x, y, z) : BoundingBox.getBoundingBox(0, 0, 0, 0, 0, 0);
+    public BoundingBox getSelectedBoundingBox(World world, int x, int y, int z) {
+        return isCreativeAccessible() ? super.getSelectedBoundingBox(world, x, y, z) : BoundingBox.getBoundingBox(0, 0, 0, 0, 0, 0);
     }
 
     @Override
-    public boolean e(IBlockAccess world, int x, int y, int z, int side) {
+    public boolean shouldSideRender(IBlockAccess world, int x, int y, int z, int side) {
         return false;
     }
 
     @Override
-    public int a(Random rand) {
+    public int getQuantityDropped(Random rand) {
         return 0;
     }
 
     @Override
-    public boolean z(int meta) {
-        return meta == ds() && isCreativeAccessible();
+    public boolean canRenderInPass(int meta) {
+        return meta == getRenderPass() && isCreativeAccessible();
     }
 
     @Override
-    public boolean do__2() {
+    public boolean isOpaqueCube() {
         return false;
     }
 
     @Override
-    public boolean dp() {
+    public boolean renderAsNormalBlock() {
         return false;
     }
 
     @Override
-    public boolean r(IBlockAccess world, int x, int y, int z) {
+    public boolean isReplaceable(IBlockAccess world, int x, int y, int z) {
         return true;
     }
 
     @Override
-    public int f_5(IBlockAccess world, int x, int y, int z) {
-        return this.al(0);
+    public int getBlockColor(IBlockAccess world, int x, int y, int z) {
+        return this.getColorForMeta(0);
     }
 
     @Override
-    public int al(int meta) {
+    public int getColorForMeta(int meta) {
         // Red with a green part scaled by the light level: a level of 15 gives green 255, or
         // 0xFFFF00; a level of 0 gives 0xFF0000.
         return 0xFF0000 | (((int) (((float) lightValue / 15F) * 255F) << 8));
     }
 
     @Override
-    public boolean fa() {
+    public boolean isCollidable() {
         return isCreativeAccessible();
     }
 
     @Override
-    public Material a_24() {
-        return isCreativeAccessible() ? super.a_24() : Material.GRASS_MATERIAL;
+    public Material getMaterial() {
+        return isCreativeAccessible() ? super.getMaterial() : Material.GRASS_MATERIAL;
     }
 
     @Override
-    public int ds() {
+    public int getRenderPass() {
         return 0;
     }
 

@@ -12,13 +12,13 @@ public class LootSpawnBlock extends ChestBlock {
         // The texture string doubles as name and icon, and the block shows in the admin tab.
         super(0);
         lootIndex = index;
-        c(texture);
-        b(texture);
-        a(MetrocraftMod.adminTab);
-        a(e);
+        setBlockTextureName(texture);
+        setBlockName(texture);
+        setCreativeTab(MetrocraftMod.adminTab);
+        setStepSound(soundTypeWood);
         // Bounds run from 0 to height on the vertical axis: 0.5 gives a half block, 1 gives a full
         // block.
-        c(0, 0, 0, 1, height, 1);
+        setBlockBounds(0, 0, 0, 1, height, 1);
     }
 
     public LootSpawnBlock(String texture, int index){

@@ -52,7 +52,7 @@ public class LootSpawnBlocks {
 
     private static void registerBlock(Block2 block){
         // Registers under the block's own name, which is set from the texture string.
-        ItemRegistrar.registerBlock(block,block.br());
+        ItemRegistrar.registerBlock(block,block.getName());
     }
 
 }

@@ -8,12 +8,12 @@ public class LootSpawnQuestBlock extends ChestBlock{
     public LootSpawnQuestBlock(String texture, float height)
     {
         super(0);
-        c(texture);
-        b(texture);
-        a(CreativeTabs.MISC);
-        a(e);
+        setBlockTextureName(texture);
+        setBlockName(texture);
+        setCreativeTab(CreativeTabs.MISC);
+        setStepSound(soundTypeWood);
         // Height sets the top of the bounding box, with a default of 0.5.
-        c(0, 0, 0, 1, height, 1);
+        setBlockBounds(0, 0, 0, 1, height, 1);
     }
 
     public LootSpawnQuestBlock(String texture){

@@ -2,8 +2,7 @@ package unnamed;
 
 /**
  * A plain building block of the StilMetro set: made with its material, its name and the suffix of
- * its texture, and registered under its name as it is made. a and c are the short names that the
- * set's registration chains to put the block on a creative tab and to give it its hardness.
+ * its texture, and registered under its name as it is made.
  */
 public class MetroBlock extends Block2 {
 
@@ -12,15 +11,5 @@ public class MetroBlock extends Block2 {
         this.setBlockName(name);
         this.setBlockTextureName(StilMetroMod.MOD_ID + ":" + textureSuffix);
         ItemRegistrar.registerBlock(this, name);
-    }
-
-    public MetroBlock a(CreativeTabs tab) {
-        this.setCreativeTab(tab);
-        return this;
-    }
-
-    public MetroBlock c(float hardness) {
-        this.setHardness(hardness);
-        return this;
     }
 }

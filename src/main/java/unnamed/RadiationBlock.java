@@ -10,84 +10,84 @@ public class RadiationBlock extends Block2 {
     public RadiationBlock() {
         super(Material.IRON_MATERIAL);
         setCreativeTab(MetrocraftMod.adminTab);
-        e();
+        disableStats();
         // A very large hardness value, the same as the other admin blocks.
-        b(3.4028235E37F);
-        c("metro:collision");
+        setResistance(3.4028235E37F);
+        setBlockTextureName("metro:collision");
         ItemRegistrar.registerTileEntity(RadiationTileEntity.class, "TileEntityRad");
         ItemRegistrar.registerBlock(this, "rad_block");
         DisplayNames.addName(this, "Блок радиации");
     }
 
     @Override
-    public TileEntity a(World world, int meta) {
+    public TileEntity createTileEntity(World world, int meta) {
         return new RadiationTileEntity();
     }
 
     @Override
-    public BoundingBox a_16(World world, int x, int y, int z) {
+    public BoundingBox getCollisionBoundingBox(World world, int x, int y, int z) {
         return null;
     }
 
     @Override
-    public BoundingBox c(World world, int x, int y, int z) {
+    public BoundingBox getSelectedBoundingBox(World world, int x, int y, int z) {
         // Selectable only while the creative check passes; otherwise the selection box is empty.
-        return isCreativeAccessible() ? super.c(world, x, y, z) : BoundingBox.getBoundingBox(0, 0, 0, 0, 0, 0);
+        return isCreativeAccessible() ? super.getSelectedBoundingBox(world, x, y, z) : BoundingBox.getBoundingBox(0, 0, 0, 0, 0, 0);
     }
 
     @Override
-    public boolean e(IBlockAccess world, int x, int y, int z, int side) {
+    public boolean shouldSideRender(IBlockAccess world, int x, int y, int z, int side) {
         return false;
     }
 
     @Override
-    public int a(Random rand) {
+    public int getQuantityDropped(Random rand) {
         return 0;
     }
 
     @Override
-    public boolean z(int meta) {
-        return meta == ds() && isCreativeAccessible();
+    public boolean canRenderInPass(int meta) {
+        return meta == getRenderPass() && isCreativeAccessible();
     }
 
     @Override
-    public boolean do__2() {
+    public boolean isOpaqueCube() {
         return false;
     }
 
     @Override
-    public boolean dp() {
+    public boolean renderAsNormalBlock() {
         return false;
     }
 
     @Override
-    public boolean r(IBlockAccess world, int x, int y, int z) {
+    public boolean isReplaceable(IBlockAccess world, int x, int y, int z) {
         return true;
     }
 
     @Override
-    public int f_5(IBlockAccess world, int x, int y, int z) {
-        return this.al(0);
+    public int getBlockColor(IBlockAccess world, int x, int y, int z) {
+        return this.getColorForMeta(0);
     }
 
     @Override
-    public int al(int meta) {
+    public int getColorForMeta(int meta) {
         // Fixed display color for this block.
         return 10369279;
     }
 
     @Override
-    public boolean fa() {
+    public boolean isCollidable() {
         return isCreativeAccessible();
     }
 
     @Override
-    public Material a_24() {
-        return isCreativeAccessible() ? super.a_24() : Material.GRASS_MATERIAL;
+    public Material getMaterial() {
+        return isCreativeAccessible() ? super.getMaterial() : Material.GRASS_MATERIAL;
     }
 
     @Override
-    public int ds() {
+    public int getRenderPass() {
         return 0;
     }
 

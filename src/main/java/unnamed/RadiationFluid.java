@@ -9,11 +9,11 @@ public class RadiationFluid extends FluidBlock {
 
     public RadiationFluid(Fluid fluid, Material material) {
         super(fluid, material);
-        a(MetrocraftMod.adminTab);
+        setCreativeTab(MetrocraftMod.adminTab);
     }
 
     @Override
-    public void a(IIconRegister register) {
+    public void registerBlockIcons(IIconRegister register) {
         stillTexture = register.g("metro:radiationStill");
         flowingTexture = register.g("metro:radiationFlowing");
         // Hands both icons to the fluid after they are registered.
@@ -21,7 +21,7 @@ public class RadiationFluid extends FluidBlock {
     }
 
     @Override
-    public IIcon a(int side, int meta) {
+    public IIcon getIcon(int side, int meta) {
         // Sides 0 and 1 use the still texture and every other side uses the flowing one.
         return side != 0 && side != 1 ? this.flowingTexture : this.stillTexture;
     }

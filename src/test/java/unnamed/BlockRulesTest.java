@@ -34,13 +34,13 @@ class BlockRulesTest {
         InvisibleLightBlock block = new InvisibleLightBlock(10);
         World world = new FlatWorld();
 
-        assertSame(block, Block2.REGISTRY.getObject(MetrocraftMod.MOD_ID + ":" + block.br()));
-        assertEquals("invisible_light_block_10", block.br());
+        assertSame(block, Block2.REGISTRY.getObject(MetrocraftMod.MOD_ID + ":" + block.getName()));
+        assertEquals("invisible_light_block_10", block.getName());
         assertEquals(10, block.getLightValue());
         assertNull(block.getCollisionBoundingBox(world, 3, 70, -2));
         assertTrue(block.getDrops(world, 3, 70, -2, 0, 0).isEmpty());
         // Red with green scaled by the light: 10 / 15 of 255 is 170.
-        assertEquals(0xFFAA00, block.al(0));
+        assertEquals(0xFFAA00, block.getColorForMeta(0));
     }
 
     @Test
