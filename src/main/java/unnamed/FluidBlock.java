@@ -5,15 +5,15 @@ package unnamed;
  */
 public class FluidBlock extends LiquidBlock {
     /** The fluid of this block. */
-    protected final Fluid a;
+    protected final Fluid fluid;
 
     public FluidBlock(Fluid fluid, Material material) {
         super(material);
-        this.a = fluid;
+        this.fluid = fluid;
         this.setLightLevel(fluid.luminosity);
     }
 
     public Fluid getFluid() {
-        return this.a;
+        return this.fluid;
     }
 }

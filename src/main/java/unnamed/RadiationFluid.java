@@ -17,7 +17,7 @@ public class RadiationFluid extends FluidBlock {
         stillTexture = register.g("metro:radiationStill");
         flowingTexture = register.g("metro:radiationFlowing");
         // Hands both icons to the fluid after they are registered.
-        a.setIcons(stillTexture, flowingTexture);
+        fluid.setIcons(stillTexture, flowingTexture);
     }
 
     @Override
