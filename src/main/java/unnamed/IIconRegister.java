@@ -5,8 +5,4 @@ package unnamed;
  */
 public interface IIconRegister {
    IIcon getResource(String s);
-
-   default IIcon g(String s) {
-      return this.getResource(s);
-   }
 }

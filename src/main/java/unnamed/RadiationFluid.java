@@ -14,8 +14,8 @@ public class RadiationFluid extends FluidBlock {
 
     @Override
     public void registerBlockIcons(IIconRegister register) {
-        stillTexture = register.g("metro:radiationStill");
-        flowingTexture = register.g("metro:radiationFlowing");
+        stillTexture = register.getResource("metro:radiationStill");
+        flowingTexture = register.getResource("metro:radiationFlowing");
         // Hands both icons to the fluid after they are registered.
         fluid.setIcons(stillTexture, flowingTexture);
     }
