@@ -41,56 +41,56 @@ public class HeldItemRenderer {
         // Half a texel in U and V. Each edge strip samples the centre of its pixel column instead
         // of its border, so neighbouring pixels do not bleed into the sides. For a 16-pixel icon
         // spanning 0 to 1 in U this is -1/32.
-        float f4 = 0.5F * (p1 - p3) / (float)xSize;
-        float f5 = 0.5F * (p4 - p2) / (float)ySize;
+        float halfTexelU = 0.5F * (p1 - p3) / (float)xSize;
+        float halfTexelV = 0.5F * (p4 - p2) / (float)ySize;
         builder.setNormal(-1.0F, 0.0F, 0.0F);
 
         // One inward-facing strip per pixel column at its left edge, so transparent pixels of the
         // icon leave holes in the sides as well as in the faces.
         for(int i = 0; i < xSize; ++i) {
-            float f6 = (float)i / (float)xSize;
-            float f7 = p1 + (p3 - p1) * f6 - f4;
-            builder.addVertexWithUV((double)f6, 0.0D, (double)(-zDepth), (double)f7, (double)p4);
-            builder.addVertexWithUV((double)f6, 0.0D, 0.0D, (double)f7, (double)p4);
-            builder.addVertexWithUV((double)f6, 1.0D, 0.0D, (double)f7, (double)p2);
-            builder.addVertexWithUV((double)f6, 1.0D, (double)(-zDepth), (double)f7, (double)p2);
+            float x = (float)i / (float)xSize;
+            float u = p1 + (p3 - p1) * x - halfTexelU;
+            builder.addVertexWithUV((double)x, 0.0D, (double)(-zDepth), (double)u, (double)p4);
+            builder.addVertexWithUV((double)x, 0.0D, 0.0D, (double)u, (double)p4);
+            builder.addVertexWithUV((double)x, 1.0D, 0.0D, (double)u, (double)p2);
+            builder.addVertexWithUV((double)x, 1.0D, (double)(-zDepth), (double)u, (double)p2);
         }
 
         builder.setNormal(1.0F, 0.0F, 0.0F);
 
         for(int j = 0; j < xSize; ++j) {
-            float f8 = (float)j / (float)xSize;
-            float f10 = p1 + (p3 - p1) * f8 - f4;
+            float x = (float)j / (float)xSize;
+            float u = p1 + (p3 - p1) * x - halfTexelU;
             // The right-facing strips sit one column width further along, at the right edge of
             // column j, while sampling the same column as the left strips.
-            float f12 = f8 + 1.0F / (float)xSize;
-            builder.addVertexWithUV((double)f12, 1.0D, (double)(-zDepth), (double)f10, (double)p2);
-            builder.addVertexWithUV((double)f12, 1.0D, 0.0D, (double)f10, (double)p2);
-            builder.addVertexWithUV((double)f12, 0.0D, 0.0D, (double)f10, (double)p4);
-            builder.addVertexWithUV((double)f12, 0.0D, (double)(-zDepth), (double)f10, (double)p4);
+            float rightX = x + 1.0F / (float)xSize;
+            builder.addVertexWithUV((double)rightX, 1.0D, (double)(-zDepth), (double)u, (double)p2);
+            builder.addVertexWithUV((double)rightX, 1.0D, 0.0D, (double)u, (double)p2);
+            builder.addVertexWithUV((double)rightX, 0.0D, 0.0D, (double)u, (double)p4);
+            builder.addVertexWithUV((double)rightX, 0.0D, (double)(-zDepth), (double)u, (double)p4);
         }
 
         builder.setNormal(0.0F, 1.0F, 0.0F);
 
         for(int k = 0; k < ySize; ++k) {
-            float f9 = (float)k / (float)ySize;
-            float f11 = p4 + (p2 - p4) * f9 - f5;
-            float f13 = f9 + 1.0F / (float)ySize;
-            builder.addVertexWithUV(0.0D, (double)f13, 0.0D, (double)p1, (double)f11);
-            builder.addVertexWithUV(1.0D, (double)f13, 0.0D, (double)p3, (double)f11);
-            builder.addVertexWithUV(1.0D, (double)f13, (double)(-zDepth), (double)p3, (double)f11);
-            builder.addVertexWithUV(0.0D, (double)f13, (double)(-zDepth), (double)p1, (double)f11);
+            float y = (float)k / (float)ySize;
+            float v = p4 + (p2 - p4) * y - halfTexelV;
+            float upperY = y + 1.0F / (float)ySize;
+            builder.addVertexWithUV(0.0D, (double)upperY, 0.0D, (double)p1, (double)v);
+            builder.addVertexWithUV(1.0D, (double)upperY, 0.0D, (double)p3, (double)v);
+            builder.addVertexWithUV(1.0D, (double)upperY, (double)(-zDepth), (double)p3, (double)v);
+            builder.addVertexWithUV(0.0D, (double)upperY, (double)(-zDepth), (double)p1, (double)v);
         }
 
         builder.setNormal(0.0F, -1.0F, 0.0F);
 
         for(int l = 0; l < ySize; ++l) {
-            float f14 = (float)l / (float)ySize;
-            float f15 = p4 + (p2 - p4) * f14 - f5;
-            builder.addVertexWithUV(1.0D, (double)f14, 0.0D, (double)p3, (double)f15);
-            builder.addVertexWithUV(0.0D, (double)f14, 0.0D, (double)p1, (double)f15);
-            builder.addVertexWithUV(0.0D, (double)f14, (double)(-zDepth), (double)p1, (double)f15);
-            builder.addVertexWithUV(1.0D, (double)f14, (double)(-zDepth), (double)p3, (double)f15);
+            float y = (float)l / (float)ySize;
+            float v = p4 + (p2 - p4) * y - halfTexelV;
+            builder.addVertexWithUV(1.0D, (double)y, 0.0D, (double)p3, (double)v);
+            builder.addVertexWithUV(0.0D, (double)y, 0.0D, (double)p1, (double)v);
+            builder.addVertexWithUV(0.0D, (double)y, (double)(-zDepth), (double)p1, (double)v);
+            builder.addVertexWithUV(1.0D, (double)y, (double)(-zDepth), (double)p3, (double)v);
         }
 
         builder.draw();
@@ -144,22 +144,22 @@ public class HeldItemRenderer {
             texturemanager.bindTexture(texturemanager.getItemTexture(heldStack.getDamage()));
          TextureUploader.pushTextureState(false, false, 1.0F);
             BufferBuilder bufferbuilder = Tessellators.getBuffer();
-            float f = iicon.getMaxU();
-            float f1 = iicon.getMinU();
-            float f2 = iicon.getMinV();
-            float f3 = iicon.getMaxV();
-         float f4 = 0.0F;
-            float f5 = 0.3F;
+            float maxU = iicon.getMaxU();
+            float minU = iicon.getMinU();
+            float minV = iicon.getMinV();
+            float maxV = iicon.getMaxV();
+         float offsetX = 0.0F;
+            float offsetY = 0.3F;
             // GL_RESCALE_NORMAL keeps lighting correct under the 1.5 scale that follows.
             GL.glEnable(32826);
-            GL.glTranslatef(-f4, -f5, 0.0F);
-            float f6 = 1.5F;
-            GL.glScalef(f6, f6, f6);
+            GL.glTranslatef(-offsetX, -offsetY, 0.0F);
+            float scale = 1.5F;
+            GL.glScalef(scale, scale, scale);
             GL.glRotatef(50.0F, 0.0F, 1.0F, 0.0F);
             GL.glRotatef(335.0F, 0.0F, 0.0F, 1.0F);
             GL.glTranslatef(-0.9375F, -0.0625F, 0.0F);
          // The box is 1/16 unit deep, the thickness of one pixel of a 16-pixel icon.
-         drawBox(bufferbuilder, f1, f2, f, f3, iicon.getTextureWidth(), iicon.getTextureHeight(), 1.0F / 16.0F);
+         drawBox(bufferbuilder, minU, minV, maxU, maxV, iicon.getTextureWidth(), iicon.getTextureHeight(), 1.0F / 16.0F);
             GL.glDisable(32826);
             // The texture is bound again after drawing because the texture state is popped next.
             texturemanager.bindTexture(texturemanager.getItemTexture(heldStack.getDamage()));
@@ -190,8 +190,8 @@ public class HeldItemRenderer {
             GL.glPushMatrix();
             GL.glEnable(32826);
             GL.glTranslatef(0.0F, -0.3F, 0.0F);
-            float f = 1.5F;
-            GL.glScalef(f, f, f);
+            float scale = 1.5F;
+            GL.glScalef(scale, scale, scale);
             GL.glRotatef(50.0F, 0.0F, 1.0F, 0.0F);
             GL.glRotatef(335.0F, 0.0F, 0.0F, 1.0F);
             GL.glTranslatef(-0.9375F, -0.0625F, 0.0F);
@@ -210,18 +210,18 @@ public class HeldItemRenderer {
    public void renderFirstPersonHand(float partialTicks) {
       float equipProgress = this.prevEquipProgress + (this.equipProgress - this.prevEquipProgress) * partialTicks;
             PlayerEntity entityplayer = this.game.player;
-            float f = entityplayer.prevRotationPitch + (entityplayer.rotationPitch - entityplayer.prevRotationPitch) * partialTicks;
+            float pitch = entityplayer.prevRotationPitch + (entityplayer.rotationPitch - entityplayer.prevRotationPitch) * partialTicks;
         GL.glPushMatrix();
-        GL.glRotatef(f, 1.0F, 0.0F, 0.0F);
+        GL.glRotatef(pitch, 1.0F, 0.0F, 0.0F);
         GL.glRotatef(entityplayer.prevRotationYaw + (entityplayer.rotationYaw - entityplayer.prevRotationYaw) * partialTicks, 0.0F, 1.0F, 0.0F);
       HandRenderPass.beginHandPass();
         GL.glPopMatrix();
 
             PlayerEntity entityplayerspfreference = entityplayer;
-            float f3 = entityplayerspfreference.prevRenderArmPitch + (entityplayerspfreference.renderArmPitch - entityplayerspfreference.prevRenderArmPitch) * partialTicks;
-            float f4 = entityplayerspfreference.prevRenderArmYaw + (entityplayerspfreference.renderArmYaw - entityplayerspfreference.prevRenderArmYaw) * partialTicks;
-            GL.glRotatef((entityplayer.rotationPitch - f3) * 0.1F, 1.0F, 0.0F, 0.0F);
-            GL.glRotatef((entityplayer.rotationYaw - f4) * 0.1F, 0.0F, 1.0F, 0.0F);
+            float armPitch = entityplayerspfreference.prevRenderArmPitch + (entityplayerspfreference.renderArmPitch - entityplayerspfreference.prevRenderArmPitch) * partialTicks;
+            float armYaw = entityplayerspfreference.prevRenderArmYaw + (entityplayerspfreference.renderArmYaw - entityplayerspfreference.prevRenderArmYaw) * partialTicks;
+            GL.glRotatef((entityplayer.rotationPitch - armPitch) * 0.1F, 1.0F, 0.0F, 0.0F);
+            GL.glRotatef((entityplayer.rotationYaw - armYaw) * 0.1F, 0.0F, 1.0F, 0.0F);
         ItemStack itemstack = this.heldItem;
             // 1 when the event cancelled the swing transforms
             int transforming = (EventBus2.EVENT_BUS.post(new ScaledModel(heldItem, partialTicks))) ? 1 : 0;
@@ -240,10 +240,10 @@ public class HeldItemRenderer {
 
         if (itemstack != null) {
             int l = itemstack.getItem().getColor(itemstack, 0);
-                float f7 = (float)(l >> 16 & 255) / 255.0F;
-                float f8 = (float)(l >> 8 & 255) / 255.0F;
-                float f9 = (float)(l & 255) / 255.0F;
-                GL.glColor4f(f7, f8, f9, 1.0F);
+                float red = (float)(l >> 16 & 255) / 255.0F;
+                float green = (float)(l >> 8 & 255) / 255.0F;
+                float blue = (float)(l & 255) / 255.0F;
+                GL.glColor4f(red, green, blue, 1.0F);
             } else {
             GL.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
         }
@@ -277,7 +277,7 @@ public class HeldItemRenderer {
                 GL.glTranslatef(-f49 * 0.4F, MathHelper.sin(MathHelper.sqrt(f42) * 3.1415927F * 2.0F) * 0.2F, -f46 * 0.2F);
                 // Here the variable is reused for pitch: looking 45 degrees down gives 0.1 and
                 // looking straight ahead gives 1.1, clamped to the 0 to 1 range below.
-                f42 = 1.0F - f / 45.0F + 0.1F;
+                f42 = 1.0F - pitch / 45.0F + 0.1F;
 
             if (f42 < 0.0F) {
                     f42 = 0.0F;
@@ -296,16 +296,16 @@ public class HeldItemRenderer {
                 GL.glEnable(32826);
                 this.game.getTextureManager().bindTexture(entityplayer.getSkinTexture());
 
-            // Two passes draw both arms: j2 is -1 on the first and +1 on the second, mirroring the
+            // Two passes draw both arms: side is -1 on the first and +1 on the second, mirroring the
             // translation and rotations.
-            for (int i1 = 0; i1 < 2; ++i1) {
-                    int j2 = i1 * 2 - 1;
+            for (int arm = 0; arm < 2; ++arm) {
+                    int side = arm * 2 - 1;
                     GL.glPushMatrix();
-                    GL.glTranslatef(-0.0F, -0.6F, 1.1F * (float)j2);
-                GL.glRotatef((float)(-45 * j2), 1.0F, 0.0F, 0.0F);
+                    GL.glTranslatef(-0.0F, -0.6F, 1.1F * (float)side);
+                GL.glRotatef((float)(-45 * side), 1.0F, 0.0F, 0.0F);
                     GL.glRotatef(-90.0F, 0.0F, 0.0F, 1.0F);
                     GL.glRotatef(59.0F, 0.0F, 0.0F, 1.0F);
-                    GL.glRotatef((float)(-65 * j2), 0.0F, 1.0F, 0.0F);
+                    GL.glRotatef((float)(-65 * side), 0.0F, 1.0F, 0.0F);
                     ModelRegistry modelbase = (ModelRegistry)(Engine.instance.getRenderer(this.game.player));
                 f42 = 1.0F;
                     GL.glScalef(f42, f42, f42);
@@ -333,11 +333,11 @@ public class HeldItemRenderer {
                 Tessellator1.startDrawingQuads();
                 // The background quad extends 7 units past each side of the 128-unit map to form a
                 // border.
-                int i1 = 7;
-            Tessellator1.addVertexWithUV((double)(-i1), (double)(128 + i1), 0.0D, 0.0D, 1.0D);
-            Tessellator1.addVertexWithUV((double)(128 + i1), (double)(128 + i1), 0.0D, 1.0D, 1.0D);
-            Tessellator1.addVertexWithUV((double)(128 + i1), (double)(-i1), 0.0D, 1.0D, 0.0D);
-            Tessellator1.addVertexWithUV((double)(-i1), (double)(-i1), 0.0D, 0.0D, 0.0D);
+                int border = 7;
+            Tessellator1.addVertexWithUV((double)(-border), (double)(128 + border), 0.0D, 0.0D, 1.0D);
+            Tessellator1.addVertexWithUV((double)(128 + border), (double)(128 + border), 0.0D, 1.0D, 1.0D);
+            Tessellator1.addVertexWithUV((double)(128 + border), (double)(-border), 0.0D, 1.0D, 0.0D);
+            Tessellator1.addVertexWithUV((double)(-border), (double)(-border), 0.0D, 0.0D, 0.0D);
                 Tessellator1.draw();
             ItemRenderable customRenderer = StencilRegistry.findRenderer(itemstack, ItemRenderable.DisplayType.FIRST_PERSON_MAP);
                 MapData mapdata = ((ItemMap)itemstack.getItem()).getMapData(itemstack, this.game.world);
@@ -376,9 +376,9 @@ public class HeldItemRenderer {
                     rightHandFix = rightHandFix * rightHandFix * rightHandFix;
                     rightHandFix = rightHandFix * rightHandFix * rightHandFix;
                     rightHandFix = 1.0F - rightHandFix;
-                    float f14 = MathHelper.abs(MathHelper.cos(f46 / 4.0F * 3.1415927F) * 0.1F);
+                    float bob = MathHelper.abs(MathHelper.cos(f46 / 4.0F * 3.1415927F) * 0.1F);
                     // The bob is applied only after 20% of the use has passed.
-                    GL.glTranslatef(0.0F, f14 * (f49 > 0.2 ? 1 : 0), 0.0F);
+                    GL.glTranslatef(0.0F, bob * (f49 > 0.2 ? 1 : 0), 0.0F);
                     GL.glTranslatef(rightHandFix * 0.6F, -rightHandFix * 0.5F, 0.0F);
                     GL.glRotatef(rightHandFix * 90.0F, 0.0F, 1.0F, 0.0F);
                     GL.glRotatef(rightHandFix * 10.0F, 1.0F, 0.0F, 0.0F);
@@ -425,29 +425,29 @@ public class HeldItemRenderer {
                     GL.glRotatef(-12.0F, 0.0F, 1.0F, 0.0F);
                     GL.glRotatef(-8.0F, 1.0F, 0.0F, 0.0F);
                     GL.glTranslatef(-0.9F, 0.2F, 0.0F);
-                    float f10 = (float)itemstack.getMaxItemUseDuration() - ((float)entityplayer.getItemInUseCount() - partialTicks + 1.0F);
+                    float drawTicks = (float)itemstack.getMaxItemUseDuration() - ((float)entityplayer.getItemInUseCount() - partialTicks + 1.0F);
                     // Draw time in seconds at 20 ticks per second, eased by (t^2 + 2t)/3 so that
                     // one second maps to 1.0; it is clamped to 1.
-                    float f11 = f10 / 20.0F;
-                    f11 = (f11 * f11 + f11 * 2.0F) / 3.0F;
+                    float drawAmount = drawTicks / 20.0F;
+                    drawAmount = (drawAmount * drawAmount + drawAmount * 2.0F) / 3.0F;
 
-                    if (f11 > 1.0F) {
-                        f11 = 1.0F;
+                    if (drawAmount > 1.0F) {
+                        drawAmount = 1.0F;
                     }
 
                     // The tremble starts once the draw passes 0.1 and grows with it.
-                    if (f11 > 0.1F) {
-                        GL.glTranslatef(0.0F, MathHelper.sin((f10 - 0.1F) * 1.3F) * 0.01F * (f11 - 0.1F), 0.0F);
+                    if (drawAmount > 0.1F) {
+                        GL.glTranslatef(0.0F, MathHelper.sin((drawTicks - 0.1F) * 1.3F) * 0.01F * (drawAmount - 0.1F), 0.0F);
                     }
 
-                    GL.glTranslatef(0.0F, 0.0F, f11 * 0.1F);
+                    GL.glTranslatef(0.0F, 0.0F, drawAmount * 0.1F);
                     GL.glRotatef(-335.0F, 0.0F, 0.0F, 1.0F);
                     GL.glRotatef(-50.0F, 0.0F, 1.0F, 0.0F);
                     GL.glTranslatef(0.0F, 0.5F, 0.0F);
                     // The bow stretches along Z by up to 20% at full draw. The surrounding
                     // rotations and translations undo each other so the stretch is applied in the
                     // item's own frame.
-                    rightHandFix = 1.0F + f11 * 0.2F;
+                    rightHandFix = 1.0F + drawAmount * 0.2F;
                     GL.glScalef(1.0F, 1.0F, rightHandFix);
                     GL.glTranslatef(0.0F, -0.5F, 0.0F);
                     GL.glRotatef(50.0F, 0.0F, 1.0F, 0.0F);
@@ -463,13 +463,13 @@ public class HeldItemRenderer {
 
                 // Layer 0 has already been drawn with the colour set earlier; each further layer
                 // sets its own tint before drawing.
-                for (int j1 = 1; j1 < itemstack.getItem().getLayerCount(itemstack.getMetadata()); ++j1) {
-                    int j3 = itemstack.getItem().getColor(itemstack, j1);
-                    float f15 = (j3 >> 16 & 255) / 255.0F;
-                    float f16 = (j3 >> 8 & 255) / 255.0F;
-                    float f17 = (j3 & 255) / 255.0F;
-                    GL.glColor4f(f15, f16, f17, 1.0F);
-                    this.renderItemWithMode(entityplayer, itemstack, j1, ItemRenderable.DisplayType.EQUIPPED_FIRST_PERSON);
+                for (int layer = 1; layer < itemstack.getItem().getLayerCount(itemstack.getMetadata()); ++layer) {
+                    int color = itemstack.getItem().getColor(itemstack, layer);
+                    float red = (color >> 16 & 255) / 255.0F;
+                    float green = (color >> 8 & 255) / 255.0F;
+                    float blue = (color & 255) / 255.0F;
+                    GL.glColor4f(red, green, blue, 1.0F);
+                    this.renderItemWithMode(entityplayer, itemstack, layer, ItemRenderable.DisplayType.EQUIPPED_FIRST_PERSON);
                 }
             } else {
                 this.renderItemWithMode(entityplayer, itemstack, 0, ItemRenderable.DisplayType.EQUIPPED_FIRST_PERSON);
@@ -513,14 +513,14 @@ public class HeldItemRenderer {
             GL.glTranslatef(0.0f, swayX, 0.0f);
             GL.glRotatef(swayX * 100f, -1, 0, 0);
 
-            float f42 = entityplayer.getSwingProgress(partialTicks);
-            float f46 = MathHelper.sin(f42 * 3.1415927F);
+            float swingProgress = entityplayer.getSwingProgress(partialTicks);
+            float primarySwing = MathHelper.sin(swingProgress * 3.1415927F);
 
-            GL.glTranslatef(-MathHelper.sin(MathHelper.sqrt(f42) * 3.1415927F) * 0.5F * 0.1f, 0.2F * (f46 * 0.05F), -f46 * 0.8F * 1.2F);
-            GL.glTranslatef(0.8F * dir, -0.6F + 0.4F * (f46 * 0.05F), -0.2F * dir);
-            GL.glRotatef(70.0F * (f46 * -0.25F), 0.0F, 1.0F, 0.0F);
-            GL.glRotatef(70.0F * (f46 * 0.25F), 1.0F, 0.0F, 0.0F);
-            GL.glRotatef(70.0F * (f46 * 0.5F), 0.0F, 0.0F, 1.0F);
+            GL.glTranslatef(-MathHelper.sin(MathHelper.sqrt(swingProgress) * 3.1415927F) * 0.5F * 0.1f, 0.2F * (primarySwing * 0.05F), -primarySwing * 0.8F * 1.2F);
+            GL.glTranslatef(0.8F * dir, -0.6F + 0.4F * (primarySwing * 0.05F), -0.2F * dir);
+            GL.glRotatef(70.0F * (primarySwing * -0.25F), 0.0F, 1.0F, 0.0F);
+            GL.glRotatef(70.0F * (primarySwing * 0.25F), 1.0F, 0.0F, 0.0F);
+            GL.glRotatef(70.0F * (primarySwing * 0.5F), 0.0F, 0.0F, 1.0F);
 
             GL.glScalef(0.03f, 0.03f, 0.03f);
 
@@ -538,9 +538,9 @@ public class HeldItemRenderer {
             GL.glRotatef(swayY * 18f, 0, 0, 1);
             GL.glTranslatef(swayY * 0.25f, swayY * 0.9f, swayY * 0.35f);
 
-            float f7 = MathHelper.sin(entityplayer.getSwingProgress(partialTicks) * 3.1415927F);
-            GL.glTranslatef(-f7 * 0.2f,  -f7 * 0.3f, f7 * 0.35f * 0.5f);
-            GL.glRotatef(70.0F * (f7 * 0.15F), 1.0F, 0.0F, 0.0F);
+            float secondarySwing = MathHelper.sin(entityplayer.getSwingProgress(partialTicks) * 3.1415927F);
+            GL.glTranslatef(-secondarySwing * 0.2f,  -secondarySwing * 0.3f, secondarySwing * 0.35f * 0.5f);
+            GL.glRotatef(70.0F * (secondarySwing * 0.15F), 1.0F, 0.0F, 0.0F);
 
             GL.glScalef(0.03f, 0.03f, 0.03f);
             GL.glTranslatef(-70.0F, 15.0F, -45.0F);
@@ -591,15 +591,15 @@ public class HeldItemRenderer {
                 for (int l = 0; l < 8; ++l) {
                     // Bits 0, 1 and 2 of l choose the -0.5 or +0.5 offset on X, Y and Z, so the
                     // eight values cover every corner.
-                    float f = ((float) (l >> 0 & 1) - 0.5F) * this.game.player.width * 0.9F;
-                    float f1 = ((float) (l >> 1 & 1) - 0.5F) * this.game.player.height * 0.2F;
-                    float f2 = ((float) (l >> 2 & 1) - 0.5F) * this.game.player.width * 0.9F;
-                    int i1 = MathHelper.floor((float) i + f);
-                    int j1 = MathHelper.floor((float) j + f1);
-                    int k1 = MathHelper.floor((float) k + f2);
+                    float offsetX = ((float) (l >> 0 & 1) - 0.5F) * this.game.player.width * 0.9F;
+                    float offsetY = ((float) (l >> 1 & 1) - 0.5F) * this.game.player.height * 0.2F;
+                    float offsetZ = ((float) (l >> 2 & 1) - 0.5F) * this.game.player.width * 0.9F;
+                    int probeX = MathHelper.floor((float) i + offsetX);
+                    int probeY = MathHelper.floor((float) j + offsetY);
+                    int probeZ = MathHelper.floor((float) k + offsetZ);
 
-                    if (this.game.world.getBlockState(i1, j1, k1).isOpaqueCube()) {
-                        block = this.game.world.getBlockState(i1, j1, k1);
+                    if (this.game.world.getBlockState(probeX, probeY, probeZ).isOpaqueCube()) {
+                        block = this.game.world.getBlockState(probeX, probeY, probeZ);
                         // The overlay is reported at the player's cell even when the block came
                         // from a neighbouring probe; the last opaque corner found wins.
                         x = i;
@@ -630,24 +630,24 @@ public class HeldItemRenderer {
     public void renderOverlaySprite(float partialTicks, IIcon icon) {
         this.game.getTextureManager().bindTexture(Textures.BLOCK_ATLAS);
         BufferBuilder Tessellator1 = Tessellators.getBuffer();
-        float f = 0.1F;
+        float shade = 0.1F;
         // A dark tint at 50% alpha over the screen-facing quad.
-        GL.glColor4f(f, f, f, 0.5F);
+        GL.glColor4f(shade, shade, shade, 0.5F);
         GL.glPushMatrix();
-        float f1 = -1.0F;
-        float f2 = 1.0F;
-        float f3 = -1.0F;
-        float f4 = 1.0F;
-        float f5 = -0.5F;
-        float f6 = icon.getMaxU();
-        float f7 = icon.getMinU();
-        float f8 = icon.getMinV();
-        float f9 = icon.getMaxV();
+        float minX = -1.0F;
+        float maxX = 1.0F;
+        float minY = -1.0F;
+        float maxY = 1.0F;
+        float z = -0.5F;
+        float maxU = icon.getMaxU();
+        float minU = icon.getMinU();
+        float minV = icon.getMinV();
+        float maxV = icon.getMaxV();
         Tessellator1.startDrawingQuads();
-        Tessellator1.addVertexWithUV(f1, f3, f5, f7, f9);
-        Tessellator1.addVertexWithUV(f2, f3, f5, f6, f9);
-        Tessellator1.addVertexWithUV(f2, f4, f5, f6, f8);
-        Tessellator1.addVertexWithUV(f1, f4, f5, f7, f8);
+        Tessellator1.addVertexWithUV(minX, minY, z, minU, maxV);
+        Tessellator1.addVertexWithUV(maxX, minY, z, maxU, maxV);
+        Tessellator1.addVertexWithUV(maxX, maxY, z, maxU, minV);
+        Tessellator1.addVertexWithUV(minX, maxY, z, minU, minV);
         Tessellator1.draw();
         GL.glPopMatrix();
         GL.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
@@ -656,26 +656,26 @@ public class HeldItemRenderer {
     public void renderWaterOverlay(float partialTicks) {
         this.game.getTextureManager().bindTexture(underwaterTexture);
         BufferBuilder Tessellator1 = Tessellators.getBuffer();
-        float f = this.game.player.getBrightness(partialTicks);
-        GL.glColor4f(f, f, f, 0.5F);
+        float brightness = this.game.player.getBrightness(partialTicks);
+        GL.glColor4f(brightness, brightness, brightness, 0.5F);
         GL.enableBlend();
         GL.blendFuncSeparate(770, 771, 1, 0);
         GL.glPushMatrix();
-        float f1 = 4.0F;
-        float f2 = -1.0F;
-        float f3 = 1.0F;
-        float f4 = -1.0F;
-        float f5 = 1.0F;
-        float f6 = -0.5F;
+        float repeat = 4.0F;
+        float minX = -1.0F;
+        float maxX = 1.0F;
+        float minY = -1.0F;
+        float maxY = 1.0F;
+        float z = -0.5F;
         // The texture scrolls with the view at one texture repeat per 64 degrees of yaw or pitch;
         // the quad repeats the texture four times.
-        float f7 = -this.game.player.rotationYaw / 64.0F;
-        float f8 = this.game.player.rotationPitch / 64.0F;
+        float scrollU = -this.game.player.rotationYaw / 64.0F;
+        float scrollV = this.game.player.rotationPitch / 64.0F;
         Tessellator1.startDrawingQuads();
-        Tessellator1.addVertexWithUV(f2, f4, f6, f1 + f7, f1 + f8);
-        Tessellator1.addVertexWithUV(f3, f4, f6, 0.0F + f7, f1 + f8);
-        Tessellator1.addVertexWithUV(f3, f5, f6, 0.0F + f7, 0.0F + f8);
-        Tessellator1.addVertexWithUV(f2, f5, f6, f1 + f7, 0.0F + f8);
+        Tessellator1.addVertexWithUV(minX, minY, z, repeat + scrollU, repeat + scrollV);
+        Tessellator1.addVertexWithUV(maxX, minY, z, 0.0F + scrollU, repeat + scrollV);
+        Tessellator1.addVertexWithUV(maxX, maxY, z, 0.0F + scrollU, 0.0F + scrollV);
+        Tessellator1.addVertexWithUV(minX, maxY, z, repeat + scrollU, 0.0F + scrollV);
         Tessellator1.draw();
         GL.glPopMatrix();
         GL.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
@@ -693,24 +693,24 @@ public class HeldItemRenderer {
             GL.glPushMatrix();
            IIcon iicon = Blocks.FIRE.getFireIcon(1);
             this.game.getTextureManager().bindTexture(Textures.BLOCK_ATLAS);
-            float f1 = iicon.getMaxU();
-            float f2 = iicon.getMinU();
-            float f3 = iicon.getMinV();
-            float f4 = iicon.getMaxV();
+            float maxU = iicon.getMaxU();
+            float minU = iicon.getMinU();
+            float minV = iicon.getMinV();
+            float maxV = iicon.getMaxV();
             // Each quad is one unit wide and centred on the origin.
-            float f5 = (0.0F - dir) / 2.0F;
-            float f6 = f5 + dir;
-           float f7 = 0.0F - dir / 2.0F;
-            float f8 = f7 + dir;
-            float f9 = -0.5F;
+            float minX = (0.0F - dir) / 2.0F;
+            float maxX = minX + dir;
+           float minY = 0.0F - dir / 2.0F;
+            float maxY = minY + dir;
+            float z = -0.5F;
             // The two passes put flames to the left and right at opposite 10-degree yaw angles.
             GL.glTranslatef((-(i * 2 - 1)) * 0.24F, -0.3F, 0.0F);
             GL.glRotatef((i * 2 - 1) * 10.0F, 0.0F, 1.0F, 0.0F);
             Tessellator1.startDrawingQuads();
-            Tessellator1.addVertexWithUV(f5, f7, f9, f2, f4);
-            Tessellator1.addVertexWithUV(f6, f7, f9, f1, f4);
-            Tessellator1.addVertexWithUV(f6, f8, f9, f1, f3);
-            Tessellator1.addVertexWithUV(f5, f8, f9, f2, f3);
+            Tessellator1.addVertexWithUV(minX, minY, z, minU, maxV);
+            Tessellator1.addVertexWithUV(maxX, minY, z, maxU, maxV);
+            Tessellator1.addVertexWithUV(maxX, maxY, z, maxU, minV);
+            Tessellator1.addVertexWithUV(minX, maxY, z, minU, minV);
             Tessellator1.draw();
             GL.glPopMatrix();
         }
@@ -739,20 +739,20 @@ public class HeldItemRenderer {
             flag = true;
         }
 
-        float f = 0.4F;
+        float maxStep = 0.4F;
         // The step toward the target is clamped to plus or minus 0.4 per tick, so a full lower or
         // raise takes three ticks: from 1.0 the progress reads 0.6, 0.2, then a value near zero.
-        float f1 = (flag ? 1.0F : 0.0F) - this.equipProgress;
+        float step = (flag ? 1.0F : 0.0F) - this.equipProgress;
 
-        if (f1 < -f) {
-            f1 = -f;
+        if (step < -maxStep) {
+            step = -maxStep;
         }
 
-        if (f1 > f) {
-            f1 = f;
+        if (step > maxStep) {
+            step = maxStep;
         }
 
-        this.equipProgress += f1;
+        this.equipProgress += step;
 
         // The swap happens only once the old item is nearly lowered, so the new stack appears at
         // the bottom of the equip animation; the event is posted before heldItem changes.
