@@ -181,8 +181,8 @@ public class TextureUploader
 
 			for (k = 1; k <= j; ++k) 
 			{
-				int l = width >> k;
-				int i1 = i >> k;
+				int levelWidth = width >> k;
+				int levelHeight = i >> k;
 
 				// Levels supplied by the caller are used as given; only the null entries are
 				// generated.
@@ -193,18 +193,18 @@ public class TextureUploader
 				else 
 				{
 					int[] aint = aint1[k - 1];
-					int[] aint2 = new int[l * i1];
-					int j1 = l << 1;
+					int[] aint2 = new int[levelWidth * levelHeight];
+					int srcWidth = levelWidth << 1;
 
-					for (int k1 = 0; k1 < i1; ++k1) 
+					for (int y = 0; y < levelHeight; ++y) 
 					{
-						for (int l1 = 0; l1 < l; ++l1) 
+						for (int x = 0; x < levelWidth; ++x) 
 						{
 							// Index of the top-left texel of the 2x2 block in the previous level;
-							// j1 is that level's row width. For example, l1=1, k1=0, j1=8 gives
-							// i2=2, and the block is texels 2, 3, 10 and 11.
-							int i2 = 2 * (l1 + k1 * j1);
-							aint2[l1 + k1 * l] = averageTexel(aint[i2 + 0], aint[i2 + 1], aint[i2 + 0 + j1], aint[i2 + 1 + j1], flag);
+							// srcWidth is that level's row width. For example, x=1, y=0, srcWidth=8 gives
+							// srcIndex=2, and the block is texels 2, 3, 10 and 11.
+							int srcIndex = 2 * (x + y * srcWidth);
+							aint2[x + y * levelWidth] = averageTexel(aint[srcIndex + 0], aint[srcIndex + 1], aint[srcIndex + 0 + srcWidth], aint[srcIndex + 1 + srcWidth], flag);
 						}
 					}
 
@@ -224,84 +224,84 @@ public class TextureUploader
 	{
 		if (!usePow) 
 		{
-			int j2 = averageColorChannel(one, two, three, four, 24);
-			int l = averageColorChannel(one, two, three, four, 16);
-			int i1 = averageColorChannel(one, two, three, four, 8);
-			int j = averageColorChannel(one, two, three, four, 0);
-			return j2 << 24 | l << 16 | i1 << 8 | j;
+			int a = averageColorChannel(one, two, three, four, 24);
+			int r = averageColorChannel(one, two, three, four, 16);
+			int g = averageColorChannel(one, two, three, four, 8);
+			int b = averageColorChannel(one, two, three, four, 0);
+			return a << 24 | r << 16 | g << 8 | b;
 		} 
 		else 
 		{
-			float f = 0.0F;
-			float f1 = 0.0F;
-			float f2 = 0.0F;
-			float f3 = 0.0F;
+			float alpha = 0.0F;
+			float red = 0.0F;
+			float green = 0.0F;
+			float blue = 0.0F;
 
 			if (one >> 24 != 0) 
 			{
-				f += ColorUtil.toLinear(one >> 24);
-				f1 += ColorUtil.toLinear(one >> 16);
-				f2 += ColorUtil.toLinear(one >> 8);
-				f3 += ColorUtil.toLinear(one >> 0);
+				alpha += ColorUtil.toLinear(one >> 24);
+				red += ColorUtil.toLinear(one >> 16);
+				green += ColorUtil.toLinear(one >> 8);
+				blue += ColorUtil.toLinear(one >> 0);
 			}
 
 			if (two >> 24 != 0) 
 			{
-				f += ColorUtil.toLinear(two >> 24);
-				f1 += ColorUtil.toLinear(two >> 16);
-				f2 += ColorUtil.toLinear(two >> 8);
-				f3 += ColorUtil.toLinear(two >> 0);
+				alpha += ColorUtil.toLinear(two >> 24);
+				red += ColorUtil.toLinear(two >> 16);
+				green += ColorUtil.toLinear(two >> 8);
+				blue += ColorUtil.toLinear(two >> 0);
 			}
 
 			if (three >> 24 != 0) 
 			{
-				f += ColorUtil.toLinear(three >> 24);
-				f1 += ColorUtil.toLinear(three >> 16);
-				f2 += ColorUtil.toLinear(three >> 8);
-				f3 += ColorUtil.toLinear(three >> 0);
+				alpha += ColorUtil.toLinear(three >> 24);
+				red += ColorUtil.toLinear(three >> 16);
+				green += ColorUtil.toLinear(three >> 8);
+				blue += ColorUtil.toLinear(three >> 0);
 			}
 
 			if (four >> 24 != 0) 
 			{
-				f += ColorUtil.toLinear(four >> 24);
-				f1 += ColorUtil.toLinear(four >> 16);
-				f2 += ColorUtil.toLinear(four >> 8);
-				f3 += ColorUtil.toLinear(four >> 0);
+				alpha += ColorUtil.toLinear(four >> 24);
+				red += ColorUtil.toLinear(four >> 16);
+				green += ColorUtil.toLinear(four >> 8);
+				blue += ColorUtil.toLinear(four >> 0);
 			}
 
-			f = f / 4.0F;
-			f1 = f1 / 4.0F;
-			f2 = f2 / 4.0F;
-			f3 = f3 / 4.0F;
+			alpha = alpha / 4.0F;
+			red = red / 4.0F;
+			green = green / 4.0F;
+			blue = blue / 4.0F;
 			// 0.4545... is 1/2.2, which converts the averaged linear value back to gamma space.
-			int k = (int) (Math.pow((double) f, 0.45454545454545453D) * 255.0D);
-			int l = (int) (Math.pow((double) f1, 0.45454545454545453D) * 255.0D);
-			int i1 = (int) (Math.pow((double) f2, 0.45454545454545453D) * 255.0D);
-			int j1 = (int) (Math.pow((double) f3, 0.45454545454545453D) * 255.0D);
+			int a = (int) (Math.pow((double) alpha, 0.45454545454545453D) * 255.0D);
+			int r = (int) (Math.pow((double) red, 0.45454545454545453D) * 255.0D);
+			int g = (int) (Math.pow((double) green, 0.45454545454545453D) * 255.0D);
+			int b = (int) (Math.pow((double) blue, 0.45454545454545453D) * 255.0D);
 
 			// An averaged alpha below 96 becomes fully transparent, so cutout edges stay hard and
 			// do not fade across mip levels.
-			if (k < 96) 
+			if (a < 96) 
 			{
-				k = 0;
+				a = 0;
 			}
 
-			return k << 24 | l << 16 | i1 << 8 | j1;
+			return a << 24 | r << 16 | g << 8 | b;
 		}
 	}
 
 	private static int averageColorChannel(int ai1, int ai2, int ai3, int ai4, int channelShift) 
 	{
-		float f = (float) (ai1 >> channelShift & 255) / 255.0F;
-		float f1 = (float) (ai2 >> channelShift & 255) / 255.0F;
-		float f2 = (float) (ai3 >> channelShift & 255) / 255.0F;
-		float f3 = (float) (ai4 >> channelShift & 255) / 255.0F;
-		float f4 = (float) Math.pow((double) f, 2.2D);
-		float f5 = (float) Math.pow((double) f1, 2.2D);
-		float f6 = (float) Math.pow((double) f2, 2.2D);
-		float f7 = (float) Math.pow((double) f3, 2.2D);
-		float f8 = (float) Math.pow((double) (f4 + f5 + f6 + f7) * 0.25D, 0.45454545454545453D);
-		return (int) ((double) f8 * 255.0D);
+		float one = (float) (ai1 >> channelShift & 255) / 255.0F;
+		float two = (float) (ai2 >> channelShift & 255) / 255.0F;
+		float three = (float) (ai3 >> channelShift & 255) / 255.0F;
+		float four = (float) (ai4 >> channelShift & 255) / 255.0F;
+		float oneLinear = (float) Math.pow((double) one, 2.2D);
+		float twoLinear = (float) Math.pow((double) two, 2.2D);
+		float threeLinear = (float) Math.pow((double) three, 2.2D);
+		float fourLinear = (float) Math.pow((double) four, 2.2D);
+		float average = (float) Math.pow((double) (oneLinear + twoLinear + threeLinear + fourLinear) * 0.25D, 0.45454545454545453D);
+		return (int) ((double) average * 255.0D);
 	}
 
 	public static void uploadMipmaps(int[][] mipmaps, int width, int height, int xOffset, int yOffset, boolean clamp, boolean blur) 
@@ -470,14 +470,14 @@ public class TextureUploader
 		setWrapMode(blur);
 		int l;
 
-		for (int i1 = 0; i1 < i * j; i1 += i * l) 
+		for (int offset = 0; offset < i * j; offset += i * l) 
 		{
-			int j1 = i1 / i;
-			l = Math.min(k, j - j1);
-			int k1 = i * l;
-			image.getRGB(0, j1, i, l, aint, 0, i);
-			uploadPixels(aint, k1);
-			org.lwjgl.opengl.GL11.glTexSubImage2D(GL11.GL_TEXTURE_2D, 0, xOffset, yOffset + j1, i, l, GL12.GL_BGRA, GL12.GL_UNSIGNED_INT_8_8_8_8_REV, uploadBuffer);
+			int row = offset / i;
+			l = Math.min(k, j - row);
+			int count = i * l;
+			image.getRGB(0, row, i, l, aint, 0, i);
+			uploadPixels(aint, count);
+			org.lwjgl.opengl.GL11.glTexSubImage2D(GL11.GL_TEXTURE_2D, 0, xOffset, yOffset + row, i, l, GL12.GL_BGRA, GL12.GL_UNSIGNED_INT_8_8_8_8_REV, uploadBuffer);
 		}
 	}
 
@@ -607,36 +607,36 @@ public class TextureUploader
 
 		for (int l = height - 1; l >= 0; --l) 
 		{
-			int i1 = l * width;
-			int j1 = xStart + (l + xStart) * k;
+			int src = l * width;
+			int dst = xStart + (l + xStart) * k;
 
 			// A border wider than the image is filled in width-sized steps, wrapping the image
 			// around.
-			for (int k1 = 0; k1 < xStart; k1 += width) 
+			for (int filled = 0; filled < xStart; filled += width) 
 			{
-				int l1 = Math.min(width, xStart - k1);
-				System.arraycopy(data, i1 + width - l1, data, j1 - k1 - l1, l1);
+				int count = Math.min(width, xStart - filled);
+				System.arraycopy(data, src + width - count, data, dst - filled - count, count);
 			}
 
-			System.arraycopy(data, i1, data, j1, width);
+			System.arraycopy(data, src, data, dst, width);
 
-			for (int k1 = 0; k1 < xStart; k1 += width) 
+			for (int filled = 0; filled < xStart; filled += width) 
 			{
-				System.arraycopy(data, i1, data, j1 + width + k1, Math.min(width, xStart - k1));
+				System.arraycopy(data, src, data, dst + width + filled, Math.min(width, xStart - filled));
 			}
 		}
 
 		// Top border rows are copied from the bottom image rows, and the loop after it copies from
 		// the top rows into the bottom border.
-		for (int i2 = 0; i2 < xStart; i2 += height) 
+		for (int filled = 0; filled < xStart; filled += height) 
 		{
-			int j2 = Math.min(height, xStart - i2);
-			System.arraycopy(data, (xStart + height - j2) * k, data, (xStart - i2 - j2) * k, k * j2);
+			int rows = Math.min(height, xStart - filled);
+			System.arraycopy(data, (xStart + height - rows) * k, data, (xStart - filled - rows) * k, k * rows);
 		}
 
-		for (int l2 = 0; l2 < xStart; l2 += height) 
+		for (int filled = 0; filled < xStart; filled += height) 
 		{
-			System.arraycopy(data, xStart * k, data, (height + xStart + l2) * k, k * Math.min(height, xStart - l2));
+			System.arraycopy(data, xStart * k, data, (height + xStart + filled) * k, k * Math.min(height, xStart - filled));
 		}
 
 		return data;
