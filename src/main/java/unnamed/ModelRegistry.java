@@ -110,12 +110,12 @@ public class ModelRegistry extends LivingRenderer {
 				}
 			}
 			this.modelArmorChestplate.isSneak = this.modelArmor.isSneak = this.mainModel.isSneak = entity.isSneaking();
-			double d3 = y - entity.yOffset;
+			double renderY = y - entity.yOffset;
 			// The entity is lowered by 0.125 while sneaking, except for the local player.
 			if (entity.isSneaking() && !(entity instanceof LocalPlayer)) {
-				d3 -= 0.125D;
+				renderY -= 0.125D;
 			}
-			super.doRender(entity, x, d3, z, entityYaw, partialTicks);
+			super.doRender(entity, x, renderY, z, entityYaw, partialTicks);
 			this.modelArmorChestplate.isAiming = this.modelArmor.isAiming = this.mainModel.isAiming = false;
 			this.modelArmorChestplate.isSneak = this.modelArmor.isSneak = this.mainModel.isSneak = false;
 			this.modelArmorChestplate.rightArmPose = this.modelArmor.rightArmPose = this.mainModel.rightArmPose = 0;
@@ -150,15 +150,15 @@ public class ModelRegistry extends LivingRenderer {
 						is3D = true;
 					}
 					if (is3D) {
-						float f5 = 0.625F;
+						float scale = 0.625F;
 						GL.glTranslatef(0.0F, -0.25F, 0.0F);
 						GL.glRotatef(90.0F, 0.0F, 1.0F, 0.0F);
-						GL.glScalef(f5, -f5, -f5);
+						GL.glScalef(scale, -scale, -scale);
 					}
 					this.renderManager.itemRenderer.renderItem(entity, itemstack, 0);
 				} else if (itemstack.getItem() == Items.skull) {
-					float f5 = 1.0625F;
-					GL.glScalef(f5, -f5, -f5);
+					float scale = 1.0625F;
+					GL.glScalef(scale, -scale, -scale);
 					GameProfile gameProfile = null;
 					if (itemstack.hasTagCompound()) {
 						DataComponent nbttagcompound = itemstack.getTagCompound();
@@ -178,21 +178,21 @@ public class ModelRegistry extends LivingRenderer {
 				if (entity.hasEars()) {
 					this.bindTexture(entity.getSkinTexture());
 					for (int i = 0; i < 2; ++i) {
-						// f6 is the body yaw minus the head yaw, interpolated by partialTicks. The
+						// yawDiff is the body yaw minus the head yaw, interpolated by partialTicks. The
 						// rotations are undone after the translate, so each ear is placed relative
 						// to the head without staying tilted with it.
-						float f6 = entity.prevRenderYawOffset + (entity.renderYawOffset - entity.prevRenderYawOffset) * partialTicks - (entity.prevRotationYawHead + (entity.rotationYawHead - entity.prevRotationYawHead) * partialTicks);
-						float f7 = entity.prevRotationPitch + (entity.rotationPitch - entity.prevRotationPitch) * partialTicks;
+						float yawDiff = entity.prevRenderYawOffset + (entity.renderYawOffset - entity.prevRenderYawOffset) * partialTicks - (entity.prevRotationYawHead + (entity.rotationYawHead - entity.prevRotationYawHead) * partialTicks);
+						float pitch = entity.prevRotationPitch + (entity.rotationPitch - entity.prevRotationPitch) * partialTicks;
 						GL.glPushMatrix();
-						GL.glRotatef(f6, 0.0F, 1.0F, 0.0F);
-						GL.glRotatef(f7, 1.0F, 0.0F, 0.0F);
+						GL.glRotatef(yawDiff, 0.0F, 1.0F, 0.0F);
+						GL.glRotatef(pitch, 1.0F, 0.0F, 0.0F);
 						// i*2-1 gives -1 and then +1, one ear on each side.
 						GL.glTranslatef(0.375F * (i * 2 - 1), 0.0F, 0.0F);
 						GL.glTranslatef(0.0F, -0.375F, 0.0F);
-						GL.glRotatef(-f7, 1.0F, 0.0F, 0.0F);
-						GL.glRotatef(-f6, 0.0F, 1.0F, 0.0F);
-						float f8 = 1.3333334F;
-						GL.glScalef(f8, f8, f8);
+						GL.glRotatef(-pitch, 1.0F, 0.0F, 0.0F);
+						GL.glRotatef(-yawDiff, 0.0F, 1.0F, 0.0F);
+						float scale = 1.3333334F;
+						GL.glScalef(scale, scale, scale);
 						this.mainModel.renderEars(0.0625F);
 						GL.glPopMatrix();
 					}
@@ -205,36 +205,36 @@ public class ModelRegistry extends LivingRenderer {
 				GL.glTranslatef(0.0F, 0.0F, 0.125F);
 				// The gap between the lagging cape position and the entity position drives the
 				// swing.
-				double d3 = entity.prevRenderX + (entity.renderX - entity.prevRenderX) * partialTicks - (entity.prevPosX + (entity.posX - entity.prevPosX) * partialTicks);
-				double d4 = entity.prevRenderY + (entity.renderY - entity.prevRenderY) * partialTicks - (entity.prevPosY + (entity.posY - entity.prevPosY) * partialTicks);
-				double d5 = entity.prevRenderZ + (entity.renderZ - entity.prevRenderZ) * partialTicks - (entity.prevPosZ + (entity.posZ - entity.prevPosZ) * partialTicks);
-				float f9 = entity.prevRotationYawHead + (entity.rotationYawHead - entity.prevRotationYawHead) * partialTicks;
-				double d6 = MathHelper.sin(f9 * 3.1415927F / 180.0F);
-				double d7 = -MathHelper.cos(f9 * 3.1415927F / 180.0F);
+				double lagX = entity.prevRenderX + (entity.renderX - entity.prevRenderX) * partialTicks - (entity.prevPosX + (entity.posX - entity.prevPosX) * partialTicks);
+				double lagY = entity.prevRenderY + (entity.renderY - entity.prevRenderY) * partialTicks - (entity.prevPosY + (entity.posY - entity.prevPosY) * partialTicks);
+				double lagZ = entity.prevRenderZ + (entity.renderZ - entity.prevRenderZ) * partialTicks - (entity.prevPosZ + (entity.posZ - entity.prevPosZ) * partialTicks);
+				float headYaw = entity.prevRotationYawHead + (entity.rotationYawHead - entity.prevRotationYawHead) * partialTicks;
+				double yawSin = MathHelper.sin(headYaw * 3.1415927F / 180.0F);
+				double negYawCos = -MathHelper.cos(headYaw * 3.1415927F / 180.0F);
 				// The vertical lag is scaled by 10 and held to -6..32 degrees before the walk bob
 				// and the sprint bonus are added.
-				float f10 = (float) d4 * 10.0F;
-				if (f10 < -6.0F) {
-					f10 = -6.0F;
+				float lift = (float) lagY * 10.0F;
+				if (lift < -6.0F) {
+					lift = -6.0F;
 				}
-				if (f10 > 32.0F) {
-					f10 = 32.0F;
+				if (lift > 32.0F) {
+					lift = 32.0F;
 				}
-				// The lag is projected onto the facing direction; f11 is the forward swing and is
+				// The lag is projected onto the facing direction; forwardSwing is the forward swing and is
 				// never negative, so the cape never swings into the body.
-				float f11 = (float) (d3 * d6 + d5 * d7) * 100.0F;
-				float f12 = (float) (d3 * d7 - d5 * d6) * 100.0F;
-				if (f11 < 0.0F) {
-					f11 = 0.0F;
+				float forwardSwing = (float) (lagX * yawSin + lagZ * negYawCos) * 100.0F;
+				float sideSwing = (float) (lagX * negYawCos - lagZ * yawSin) * 100.0F;
+				if (forwardSwing < 0.0F) {
+					forwardSwing = 0.0F;
 				}
-				float f13 = entity.prevWalkSpeed + (entity.walkSpeed - entity.prevWalkSpeed) * partialTicks;
-				f10 += MathHelper.sin((entity.prevLimbSwingAmount + (entity.limbSwingAmount - entity.prevLimbSwingAmount) * partialTicks) * 6.0F) * 32.0F * f13;
+				float walk = entity.prevWalkSpeed + (entity.walkSpeed - entity.prevWalkSpeed) * partialTicks;
+				lift += MathHelper.sin((entity.prevLimbSwingAmount + (entity.limbSwingAmount - entity.prevLimbSwingAmount) * partialTicks) * 6.0F) * 32.0F * walk;
 				if (entity.isSprinting()) {
-					f10 += 25.0F;
+					lift += 25.0F;
 				}
-				GL.glRotatef(6.0F + f11 / 2.0F + f10, 1.0F, 0.0F, 0.0F);
-				GL.glRotatef(f12 / 2.0F, 0.0F, 0.0F, 1.0F);
-				GL.glRotatef(-f12 / 2.0F, 0.0F, 1.0F, 0.0F);
+				GL.glRotatef(6.0F + forwardSwing / 2.0F + lift, 1.0F, 0.0F, 0.0F);
+				GL.glRotatef(sideSwing / 2.0F, 0.0F, 0.0F, 1.0F);
+				GL.glRotatef(-sideSwing / 2.0F, 0.0F, 1.0F, 0.0F);
 				GL.glRotatef(180.0F, 0.0F, 1.0F, 0.0F);
 				this.mainModel.renderCape(0.0625F);
 				GL.glPopMatrix();
@@ -260,22 +260,22 @@ public class ModelRegistry extends LivingRenderer {
 					is3D = true;
 				}
 				if (is3D) {
-					float f5 = 0.5F;
+					float scale = 0.5F;
 					GL.glTranslatef(0.0F, 0.1875F, -0.3125F);
 					// Gives an overall 3D block scale of 0.375.
-					f5 *= 0.75F;
+					scale *= 0.75F;
 					GL.glRotatef(20.0F, 1.0F, 0.0F, 0.0F);
 					GL.glRotatef(45.0F, 0.0F, 1.0F, 0.0F);
-					GL.glScalef(-f5, -f5, f5);
+					GL.glScalef(-scale, -scale, scale);
 				} else if (itemstack1.getItem() == Items.bow) {
-					float f5 = 0.625F;
+					float scale = 0.625F;
 					GL.glTranslatef(0.0F, 0.125F, 0.3125F);
 					GL.glRotatef(-20.0F, 0.0F, 1.0F, 0.0F);
-					GL.glScalef(f5, -f5, f5);
+					GL.glScalef(scale, -scale, scale);
 					GL.glRotatef(-100.0F, 1.0F, 0.0F, 0.0F);
 					GL.glRotatef(45.0F, 0.0F, 1.0F, 0.0F);
 				} else if (itemstack1.getItem().isFull3D()) {
-					float f5 = 0.625F;
+					float scale = 0.625F;
 					if (itemstack1.getItem().shouldRotate()) {
 						GL.glRotatef(180.0F, 0.0F, 0.0F, 1.0F);
 						GL.glTranslatef(0.0F, -0.125F, 0.0F);
@@ -287,13 +287,13 @@ public class ModelRegistry extends LivingRenderer {
 						GL.glRotatef(-60.0F, 0.0F, 0.0F, 1.0F);
 					}
 					GL.glTranslatef(0.0F, 0.1875F, 0.0F);
-					GL.glScalef(f5, -f5, f5);
+					GL.glScalef(scale, -scale, scale);
 					GL.glRotatef(-100.0F, 1.0F, 0.0F, 0.0F);
 					GL.glRotatef(45.0F, 0.0F, 1.0F, 0.0F);
 				} else {
-					float f5 = 0.375F;
+					float scale = 0.375F;
 					GL.glTranslatef(0.25F, 0.1875F, -0.1875F);
-					GL.glScalef(f5, f5, f5);
+					GL.glScalef(scale, scale, scale);
 					GL.glRotatef(60.0F, 0.0F, 0.0F, 1.0F);
 					GL.glRotatef(-90.0F, 1.0F, 0.0F, 0.0F);
 					GL.glRotatef(20.0F, 0.0F, 0.0F, 1.0F);
@@ -310,10 +310,10 @@ public class ModelRegistry extends LivingRenderer {
 					}
 				} else {
 					int j = itemstack1.getItem().getColor(itemstack1, 0);
-					float f14 = (j >> 16 & 255) / 255.0F;
-					float f8 = (j >> 8 & 255) / 255.0F;
-					float f15 = (j & 255) / 255.0F;
-					GL.glColor4f(f14, f8, f15, 1.0F);
+					float red = (j >> 16 & 255) / 255.0F;
+					float green = (j >> 8 & 255) / 255.0F;
+					float blue = (j & 255) / 255.0F;
+					GL.glColor4f(red, green, blue, 1.0F);
 					this.renderManager.itemRenderer.renderItem(entity, itemstack1, 0);
 				}
 				GL.glPopMatrix();
@@ -326,8 +326,8 @@ public class ModelRegistry extends LivingRenderer {
 	 * Players are drawn at 15/16 of the model size.
 	 */
 	protected void preRenderCallback(LivingEntity2 entity, float partialTicks) {
-		float f1 = 0.9375F;
-		GL.glScalef(f1, f1, f1);
+		float scale = 0.9375F;
+		GL.glScalef(scale, scale, scale);
 	}
 
 	protected void renderLivingLabel(LivingEntity2 entity, double x, double y, double z, String str, float partialTicks, double distance) {
@@ -352,8 +352,8 @@ public class ModelRegistry extends LivingRenderer {
 	}
 
 	public void renderFirstPersonArm(PlayerEntity2 player) {
-		float f1 = 1.0F;
-		GL.glColor3f(f1, f1, f1);
+		float brightness = 1.0F;
+		GL.glColor3f(brightness, brightness, brightness);
 		this.mainModel.swingProgress = 0.0F;
 		this.mainModel.setRotationAngles(0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0625F, player);
 		this.mainModel.rightArm.render(0.0625F);
