@@ -109,27 +109,27 @@ public class CageModel extends MobModel {
     }
 
     @Override
-    public void render(Entity entity, float f, float f1, float f2, float f3, float f4, float f5) {
-        super.render(entity, f, f1, f2, f3, f4, f5);
-        cornerPost1.render(f5);
-        railNorth.render(f5);
-        railWest.render(f5);
-        railSouth.render(f5);
-        centerBlock.render(f5);
-        lowerPost1.render(f5);
-        lowerRailSouth.render(f5);
-        lowerPost2.render(f5);
-        lowerRailNorth.render(f5);
-        postSW.render(f5);
-        postSE.render(f5);
-        postNW.render(f5);
-        postNE.render(f5);
-        spokeNE.render(f5);
-        spokeSW.render(f5);
-        spokeSE.render(f5);
-        spokeNW.render(f5);
-        topRimFront.render(f5);
-        bottomRimFront.render(f5);
+    public void render(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
+        super.render(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
+        cornerPost1.render(scale);
+        railNorth.render(scale);
+        railWest.render(scale);
+        railSouth.render(scale);
+        centerBlock.render(scale);
+        lowerPost1.render(scale);
+        lowerRailSouth.render(scale);
+        lowerPost2.render(scale);
+        lowerRailNorth.render(scale);
+        postSW.render(scale);
+        postSE.render(scale);
+        postNW.render(scale);
+        postNE.render(scale);
+        spokeNE.render(scale);
+        spokeSW.render(scale);
+        spokeSE.render(scale);
+        spokeNW.render(scale);
+        topRimFront.render(scale);
+        bottomRimFront.render(scale);
     }
 
     /**

@@ -88,25 +88,25 @@ public class LanternStandModel extends MobModel {
     }
 
     @Override
-    public void render(Entity entity, float f, float f1, float f2, float f3, float f4, float f5) {
-        super.render(entity, f, f1, f2, f3, f4, f5);
-        body.render(f5);
-        topCap.render(f5);
-        neck.render(f5);
-        collar.render(f5);
-        upperStrutA.render(f5);
-        stemA.render(f5);
-        stemB.render(f5);
-        stemC.render(f5);
-        stemD.render(f5);
-        stemE.render(f5);
-        stemF.render(f5);
-        upperStrutB.render(f5);
-        footPlateA.render(f5);
-        footPlateB.render(f5);
-        knotTop.render(f5);
-        knotMiddle.render(f5);
-        knotLower.render(f5);
+    public void render(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
+        super.render(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
+        body.render(scale);
+        topCap.render(scale);
+        neck.render(scale);
+        collar.render(scale);
+        upperStrutA.render(scale);
+        stemA.render(scale);
+        stemB.render(scale);
+        stemC.render(scale);
+        stemD.render(scale);
+        stemE.render(scale);
+        stemF.render(scale);
+        upperStrutB.render(scale);
+        footPlateA.render(scale);
+        footPlateB.render(scale);
+        knotTop.render(scale);
+        knotMiddle.render(scale);
+        knotLower.render(scale);
     }
 
     public void setRotation(ModelPart model, float x, float y, float z) {

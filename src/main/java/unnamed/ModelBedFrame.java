@@ -135,31 +135,31 @@ public class ModelBedFrame extends MobModel {
 	}
 
 	@Override
-	public void render(Entity entity, float f, float f1, float f2, float f3,
-					   float f4, float f5) {
+	public void render(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw,
+					   float headPitch, float scale) {
 		// Render order follows field order; a new part needs its own render line here or it is
 		// never drawn.
-		super.render(entity, f, f1, f2, f3, f4, f5);
+		super.render(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
 
 		// Render
-		topRail.render(f5);
-		footA.render(f5);
-		footB.render(f5);
-		frontRail.render(f5);
-		backRail.render(f5);
-		sideBar.render(f5);
-		slatA.render(f5);
-		footC.render(f5);
-		slatB.render(f5);
-		postFront.render(f5);
-		sideRail.render(f5);
-		slatC.render(f5);
-		slatD.render(f5);
-		postA.render(f5);
-		postB.render(f5);
-		postC.render(f5);
-		postD.render(f5);
-		postTall.render(f5);
+		topRail.render(scale);
+		footA.render(scale);
+		footB.render(scale);
+		frontRail.render(scale);
+		backRail.render(scale);
+		sideBar.render(scale);
+		slatA.render(scale);
+		footC.render(scale);
+		slatB.render(scale);
+		postFront.render(scale);
+		sideRail.render(scale);
+		slatC.render(scale);
+		slatD.render(scale);
+		postA.render(scale);
+		postB.render(scale);
+		postC.render(scale);
+		postD.render(scale);
+		postTall.render(scale);
 	}
 
 	public void setRotateAngle(ModelPart modelRenderer, float x, float y, float z) {

@@ -109,28 +109,28 @@ public class ModelBench extends MobModel {
 	}
 
 	@Override
-	public void render(Entity entity, float f, float f1, float f2, float f3,
-					   float f4, float f5) {
-		// Parts are drawn in field order at scale f5; a part added to the constructor also has to
+	public void render(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw,
+					   float headPitch, float scale) {
+		// Parts are drawn in field order at the given scale; a part added to the constructor also has to
 		// be listed here.
-		super.render(entity, f, f1, f2, f3, f4, f5);
+		super.render(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
 
 		// Render
-		footA.render(f5);
-		frontRail.render(f5);
-		backRail.render(f5);
-		slatA.render(f5);
-		footB.render(f5);
-		slatB.render(f5);
-		postFront.render(f5);
-		sideRail.render(f5);
-		slatC.render(f5);
-		slatD.render(f5);
-		postA.render(f5);
-		postB.render(f5);
-		postC.render(f5);
-		footC.render(f5);
-		footD.render(f5);
+		footA.render(scale);
+		frontRail.render(scale);
+		backRail.render(scale);
+		slatA.render(scale);
+		footB.render(scale);
+		slatB.render(scale);
+		postFront.render(scale);
+		sideRail.render(scale);
+		slatC.render(scale);
+		slatD.render(scale);
+		postA.render(scale);
+		postB.render(scale);
+		postC.render(scale);
+		footC.render(scale);
+		footD.render(scale);
 	}
 
 	public void setRotateAngle(ModelPart modelRenderer, float x, float y, float z) {

@@ -152,34 +152,34 @@ public class ModelBunkBed extends MobModel {
 	}
 
 	@Override
-	public void render(Entity entity, float f, float f1, float f2, float f3,
-					   float f4, float f5) {
-		// Twenty-one parts, each drawn at scale f5 after the superclass render; a part left out of
+	public void render(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw,
+					   float headPitch, float scale) {
+		// Twenty-one parts, each drawn at the given scale after the superclass render; a part left out of
 		// this list is never drawn.
-		super.render(entity, f, f1, f2, f3, f4, f5);
+		super.render(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
 
 		// Render
-		topRail.render(f5);
-		upperPost.render(f5);
-		upperFoot.render(f5);
-		frontRail.render(f5);
-		backRail.render(f5);
-		sideBar.render(f5);
-		slatA.render(f5);
-		tallPost.render(f5);
-		slatB.render(f5);
-		postFront.render(f5);
-		sideRail.render(f5);
-		slatC.render(f5);
-		slatD.render(f5);
-		postA.render(f5);
-		postB.render(f5);
-		postC.render(f5);
-		tallPostMirror.render(f5);
-		sideBarMirror.render(f5);
-		postMirror.render(f5);
-		topRailMirror.render(f5);
-		footMirror.render(f5);
+		topRail.render(scale);
+		upperPost.render(scale);
+		upperFoot.render(scale);
+		frontRail.render(scale);
+		backRail.render(scale);
+		sideBar.render(scale);
+		slatA.render(scale);
+		tallPost.render(scale);
+		slatB.render(scale);
+		postFront.render(scale);
+		sideRail.render(scale);
+		slatC.render(scale);
+		slatD.render(scale);
+		postA.render(scale);
+		postB.render(scale);
+		postC.render(scale);
+		tallPostMirror.render(scale);
+		sideBarMirror.render(scale);
+		postMirror.render(scale);
+		topRailMirror.render(scale);
+		footMirror.render(scale);
 	}
 
 	/**

@@ -93,25 +93,25 @@ public class ModelChair3 extends MobModel
   }
   
   @Override
-  public void render(Entity entity, float f, float f1, float f2, float f3, float f4, float f5)
+  public void render(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale)
   {
-    // Base render runs first, then each part is drawn at scale f5.
-    super.render(entity, f, f1, f2, f3, f4, f5);
-    postCenter.render(f5);
-    postRightLower.render(f5);
-    postLeft.render(f5);
-    postLeftLower.render(f5);
-    crossbar.render(f5);
-    brace.render(f5);
-    braceLeft.render(f5);
-    braceRight.render(f5);
-    railLeft.render(f5);
-    railRight.render(f5);
-    sideLeft.render(f5);
-    sideRight.render(f5);
-    hookRight.render(f5);
-    hookLeft.render(f5);
-    hookCenter.render(f5);
+    // Base render runs first, then each part is drawn at the given scale.
+    super.render(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
+    postCenter.render(scale);
+    postRightLower.render(scale);
+    postLeft.render(scale);
+    postLeftLower.render(scale);
+    crossbar.render(scale);
+    brace.render(scale);
+    braceLeft.render(scale);
+    braceRight.render(scale);
+    railLeft.render(scale);
+    railRight.render(scale);
+    sideLeft.render(scale);
+    sideRight.render(scale);
+    hookRight.render(scale);
+    hookLeft.render(scale);
+    hookCenter.render(scale);
   }
   
   /**

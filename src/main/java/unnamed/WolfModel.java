@@ -13,10 +13,10 @@ public class WolfModel extends MobModel {
 	
 	public WolfModel() {
 		float f = 0F;
-		float f1 = 13.5F;
+		float headY = 13.5F;
 		this.head = new ModelPart(this, 0, 0);
 		this.head.addInflatedBox(-3F, -3F, -2F, 6, 6, 4, f);
-		this.head.setRotationPoint(-1F, f1, -7F);
+		this.head.setRotationPoint(-1F, headY, -7F);
 		
 		this.body = new ModelPart(this, 18, 14);
 		this.body.addInflatedBox(-4F, -2F, -3F, 6, 9, 6, f);
@@ -52,53 +52,53 @@ public class WolfModel extends MobModel {
 	}
 	
 	@Override
-	public void setRotationAngles(Entity entity, float f, float f1, float f2, float f3, float f4, float f5) {
-		super.setRotationAngles(entity, f, f1, f2, f3, f4, f5);
-		render(entity, f, f1, f2, f3, f4, f5);
+	public void setRotationAngles(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
+		super.setRotationAngles(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
+		render(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
 		// A child's branch scales the body to half size and moves the head 5 units down and 2
-		// forward, each scaled by f5, before drawing.
+		// forward, each multiplied by scale, before drawing.
 		if (this.isChild) {
-			float f6 = 2F;
+			float childScale = 2F;
 			// Push and pop keep these translations and scales from leaking into later draws.
 			GL.glPushMatrix();
-			GL.glTranslatef(0F, 5F * f5, 2F * f5);
-			this.head.renderWithRotation(f5);
+			GL.glTranslatef(0F, 5F * scale, 2F * scale);
+			this.head.renderWithRotation(scale);
 			GL.glPopMatrix();
 			GL.glPushMatrix();
-			// Scale comes before the translate, so the 24 * f5 shift is applied in half-size
+			// Scale comes before the translate, so the 24 * scale shift is applied in half-size
 			// units.
-			GL.glScalef(1F / f6, 1F / f6, 1F / f6);
-			GL.glTranslatef(0F, 24F * f5, 0F);
-			this.body.render(f5);
-			this.leftFrontLeg.render(f5);
-			this.rightFrontLeg.render(f5);
-			this.leftHindLeg.render(f5);
-			this.rightHindLeg.render(f5);
-			this.tail.renderWithRotation(f5);
-			this.mane.render(f5);
+			GL.glScalef(1F / childScale, 1F / childScale, 1F / childScale);
+			GL.glTranslatef(0F, 24F * scale, 0F);
+			this.body.render(scale);
+			this.leftFrontLeg.render(scale);
+			this.rightFrontLeg.render(scale);
+			this.leftHindLeg.render(scale);
+			this.rightHindLeg.render(scale);
+			this.tail.renderWithRotation(scale);
+			this.mane.render(scale);
 			GL.glPopMatrix();
 		} else {
-			this.head.renderWithRotation(f5);
-			this.body.render(f5);
-			this.leftFrontLeg.render(f5);
-			this.rightFrontLeg.render(f5);
-			this.leftHindLeg.render(f5);
-			this.rightHindLeg.render(f5);
-			this.tail.renderWithRotation(f5);
-			this.mane.render(f5);
+			this.head.renderWithRotation(scale);
+			this.body.render(scale);
+			this.leftFrontLeg.render(scale);
+			this.rightFrontLeg.render(scale);
+			this.leftHindLeg.render(scale);
+			this.rightHindLeg.render(scale);
+			this.tail.renderWithRotation(scale);
+			this.mane.render(scale);
 		}
 	}
 	
 	@Override
-	public void setLivingAnimations(EntityLiving entity, float f, float f1, float f2) {
+	public void setLivingAnimations(EntityLiving entity, float limbSwing, float limbSwingAmount, float partialTicks) {
 		Wolf wolf = (Wolf) entity;
 		
-		// An angry wolf holds its tail still; otherwise it swings with walk distance f and speed
-		// f1.
+		// An angry wolf holds its tail still; otherwise it swings with walk distance limbSwing and speed
+		// limbSwingAmount.
 		if (wolf.isAngry())
 			this.tail.rotateAngleY = 0F;
 		else
-			this.tail.rotateAngleY = MathHelper.cos(f * 0.6662F) * 1.4F * f1;
+			this.tail.rotateAngleY = MathHelper.cos(limbSwing * 0.6662F) * 1.4F * limbSwingAmount;
 		
 		// Sitting pose sets fixed pivots and angles for every part; the else branch must reset
 		// each of them, since they persist across frames.
@@ -130,27 +130,27 @@ public class WolfModel extends MobModel {
 			this.rightFrontLeg.setRotationPoint(0.5F, 16F, 7F);
 			this.leftHindLeg.setRotationPoint(-2.5F, 16F, -4F);
 			this.rightHindLeg.setRotationPoint(0.5F, 16F, -4F);
-			this.leftFrontLeg.rotateAngleX = MathHelper.cos(f * 0.6662F) * 1.4F * f1;
+			this.leftFrontLeg.rotateAngleX = MathHelper.cos(limbSwing * 0.6662F) * 1.4F * limbSwingAmount;
 			// Adding pi puts opposite legs half a cycle apart; diagonal pairs move together.
-			this.rightFrontLeg.rotateAngleX = MathHelper.cos(f * 0.6662F + 3.1415927F) * 1.4F * f1;
-			this.leftHindLeg.rotateAngleX = MathHelper.cos(f * 0.6662F + 3.1415927F) * 1.4F * f1;
-			this.rightHindLeg.rotateAngleX = MathHelper.cos(f * 0.6662F) * 1.4F * f1;
+			this.rightFrontLeg.rotateAngleX = MathHelper.cos(limbSwing * 0.6662F + 3.1415927F) * 1.4F * limbSwingAmount;
+			this.leftHindLeg.rotateAngleX = MathHelper.cos(limbSwing * 0.6662F + 3.1415927F) * 1.4F * limbSwingAmount;
+			this.rightHindLeg.rotateAngleX = MathHelper.cos(limbSwing * 0.6662F) * 1.4F * limbSwingAmount;
 		}
 		
 		// Each later part gets a larger negative shake offset, so the shake lags from head back to
 		// tail.
-		this.head.rotateAngleZ = wolf.getInterestedAngle(f2) + wolf.getShakeAngle(f2, 0.0F);
-		this.mane.rotateAngleZ = wolf.getShakeAngle(f2, -0.08F);
-		this.body.rotateAngleZ = wolf.getShakeAngle(f2, -0.16F);
-		this.tail.rotateAngleZ = wolf.getShakeAngle(f2, -0.2F);
+		this.head.rotateAngleZ = wolf.getInterestedAngle(partialTicks) + wolf.getShakeAngle(partialTicks, 0.0F);
+		this.mane.rotateAngleZ = wolf.getShakeAngle(partialTicks, -0.08F);
+		this.body.rotateAngleZ = wolf.getShakeAngle(partialTicks, -0.16F);
+		this.tail.rotateAngleZ = wolf.getShakeAngle(partialTicks, -0.2F);
 	}
 	
 	@Override
-	public void render(Entity entity, float f, float f1, float f2, float f3, float f4, float f5) {
-		super.render(entity, f, f1, f2, f3, f4, f5);
-		this.head.rotateAngleX = f4 / 57.295776F;
-		this.head.rotateAngleY = f3 / 57.295776F;
-		// Tail pitch is taken straight from f2, with no scaling.
-		this.tail.rotateAngleX = f2;
+	public void render(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
+		super.render(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
+		this.head.rotateAngleX = headPitch / 57.295776F;
+		this.head.rotateAngleY = netHeadYaw / 57.295776F;
+		// Tail pitch is taken straight from ageInTicks, with no scaling.
+		this.tail.rotateAngleX = ageInTicks;
 	}
 }
