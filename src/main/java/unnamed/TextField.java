@@ -18,19 +18,19 @@ extends Control {
   /**
    * Same as the base constructor, then applies a text color and a max length.
    */
-  public TextField(String string, float f, float f2, float f3, float f4, float f5, int n, int n2) {
-    this(string, f, f2, f3, f4, f5);
+  public TextField(String string, float x, float y, float width, float height, float padding, int n, int n2) {
+    this(string, x, y, width, height, padding);
     this.textColor = n;
     this.setMaxLength(n2);
   }
 
-  public TextField(String string, float f, float f2, float f3, float f4, float f5) {
-    super(minecraft.fontRenderer, f, f2, f3, f4);
-    this.padding = f5;
+  public TextField(String string, float x, float y, float width, float height, float padding) {
+    super(minecraft.fontRenderer, x, y, width, height);
+    this.padding = padding;
     this.fontSize = 18;
     this.fontName = string;
-    this.originX = f;
-    this.originY = f2;
+    this.originX = x;
+    this.originY = y;
     this.enabled = true;
   }
 
@@ -61,11 +61,11 @@ extends Control {
    * Returns the first prefix length whose width reaches the offset from x, shifted by viewStart.
    * Past the end it returns the raw length without the viewStart shift.
    */
-  public int charIndexForWidth(float f, String string) {
-    float f2 = f - this.x;
+  public int charIndexForWidth(float screenX, String string) {
+    float offset = screenX - this.x;
     for (int n = 0; n <= string.length(); ++n) {
-      float f3 = VectorDraw.measureTextWidth(this.fontName, string.substring(0, n), this.fontSize);
-      if (!(f3 >= f2)) continue;
+      float prefixWidth = VectorDraw.measureTextWidth(this.fontName, string.substring(0, n), this.fontSize);
+      if (!(prefixWidth >= offset)) continue;
       return n + this.viewStart;
     }
     return string.length();
@@ -74,11 +74,11 @@ extends Control {
   /**
    * Same search as charIndexForWidth but over the field's own text.
    */
-  public int getCursorIndexAt(float f) {
-    float f2 = f - this.x;
+  public int getCursorIndexAt(float screenX) {
+    float offset = screenX - this.x;
     for (int i = 0; i <= this.text.length() - this.viewStart; ++i) {
-      float f3 = VectorDraw.measureTextWidth(this.fontName, this.text.substring(this.viewStart, this.viewStart + i), this.fontSize);
-      if (!(f3 >= f2)) continue;
+      float prefixWidth = VectorDraw.measureTextWidth(this.fontName, this.text.substring(this.viewStart, this.viewStart + i), this.fontSize);
+      if (!(prefixWidth >= offset)) continue;
       return i + this.viewStart;
     }
     return this.text.length();
@@ -97,7 +97,7 @@ extends Control {
   @Override
   public void render() {
     if (this.isVisible()) {
-      float f;
+      float cursorX;
       if (this.hasBorder()) {
         this.drawBorder();
       }
@@ -109,43 +109,43 @@ extends Control {
       boolean bl = n2 >= 0 && n2 <= string.length();
       // The cursor blinks, visible for 10 ticks and hidden for the next 10.
       boolean bl2 = this.focused && this.tickCount / 10 % 2 == 0 && bl;
-      float f2 = this.hasPadding ? this.x + ScreenScale.toScreenSize(4.0f) : this.x;
-      float f3 = this.y + this.height / 2.0f;
-      float f4 = f2;
+      float textX = this.hasPadding ? this.x + ScreenScale.toScreenSize(4.0f) : this.x;
+      float midY = this.y + this.height / 2.0f;
+      float splitX = textX;
       if (n3 > string.length()) {
         n3 = string.length();
       }
       if (!string.isEmpty()) {
         String string2 = bl ? string.substring(0, n2) : string;
-        VectorDraw.drawTextShadow(this.fontName, string2, f2, f3, this.fontSize, n);
-        f4 = VectorDraw.measureTextWidth(this.fontName, string2, this.fontSize) + f2;
+        VectorDraw.drawTextShadow(this.fontName, string2, textX, midY, this.fontSize, n);
+        splitX = VectorDraw.measureTextWidth(this.fontName, string2, this.fontSize) + textX;
       }
       // A bar cursor is used inside the text or when full; otherwise an underscore is drawn at the
       // end.
       boolean bl3 = this.cursorPosition < this.text.length() || this.text.length() >= this.getCapacity();
-      f = f4;
+      cursorX = splitX;
       // A cursor outside the visible slice is pinned to the left or right edge.
       if (!bl) {
-        f = n2 > 0 ? f2 + this.width : f2;
+        cursorX = n2 > 0 ? textX + this.width : textX;
       } else if (bl3) {
-        f = f4 - 1.0f;
-        --f4;
+        cursorX = splitX - 1.0f;
+        --splitX;
       }
       if (!string.isEmpty() && bl && n2 < string.length()) {
-        VectorDraw.drawTextShadow(this.fontName, string.substring(n2), f4, f3, this.fontSize, n);
+        VectorDraw.drawTextShadow(this.fontName, string.substring(n2), splitX, midY, this.fontSize, n);
       }
       if (bl2) {
         if (bl3) {
-          VectorDraw.fillRectOpaque(f - 1.0f, f3 - ScreenScale.toScreenSize(this.height) / 5.0f, 1.0f, ScreenScale.toScreenSize(16.0f), ColorPalette.ORANGE_ALT);
+          VectorDraw.fillRectOpaque(cursorX - 1.0f, midY - ScreenScale.toScreenSize(this.height) / 5.0f, 1.0f, ScreenScale.toScreenSize(16.0f), ColorPalette.ORANGE_ALT);
         } else {
-          VectorDraw.drawTextShadow(this.fontName, "_", f, f3, this.fontSize, ColorPalette.ORANGE_ALT);
+          VectorDraw.drawTextShadow(this.fontName, "_", cursorX, midY, this.fontSize, ColorPalette.ORANGE_ALT);
         }
       }
       // The selection spans from the cursor to the selection end, both clipped to the visible
       // slice.
       if (n3 != n2) {
-        float f5 = f2 + VectorDraw.measureTextWidth(this.fontName, string.substring(0, n3), this.fontSize);
-        this.drawSelection(f, f3 - ScreenScale.toScreenSize(this.fontSize / 2.0f), f5 - 1.0f, f3 + ScreenScale.toScreenSize(this.fontSize / 2.0f));
+        float selectionX = textX + VectorDraw.measureTextWidth(this.fontName, string.substring(0, n3), this.fontSize);
+        this.drawSelection(cursorX, midY - ScreenScale.toScreenSize(this.fontSize / 2.0f), selectionX - 1.0f, midY + ScreenScale.toScreenSize(this.fontSize / 2.0f));
       }
     }
   }
@@ -188,26 +188,26 @@ extends Control {
   }
 
   @Override
-  public void drawSelection(float f, float f2, float f3, float f4) {
+  public void drawSelection(float left, float top, float right, float bottom) {
     // The corners are sorted, then the right edge is clipped to the field width.
-    float f5;
-    if (f < f3) {
-      f5 = f;
-      f = f3;
-      f3 = f5;
+    float temp;
+    if (left < right) {
+      temp = left;
+      left = right;
+      right = temp;
     }
-    if (f2 < f4) {
-      f5 = f2;
-      f2 = f4;
-      f4 = f5;
+    if (top < bottom) {
+      temp = top;
+      top = bottom;
+      bottom = temp;
     }
-    if (f3 > this.x + this.width) {
-      f3 = this.x + this.width;
+    if (right > this.x + this.width) {
+      right = this.x + this.width;
     }
-    if (f > this.x + this.width) {
-      f = this.x + this.width;
+    if (left > this.x + this.width) {
+      left = this.x + this.width;
     }
-    VectorDraw.fillRect(f, f2, f3 - f, f4 - f2, ColorPalette.ORANGE_ALT, 0.25f);
+    VectorDraw.fillRect(left, top, right - left, bottom - top, ColorPalette.ORANGE_ALT, 0.25f);
   }
 
   @Override
