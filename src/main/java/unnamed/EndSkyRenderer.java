@@ -13,31 +13,31 @@ public class EndSkyRenderer extends TileEntityRendererBase
 	public static Random random = new Random(31100L);
 	FloatBuffer floatBuffer = org.lwjgl.BufferUtils.createFloatBuffer(16);
 
-	public void renderEndPortal(EndPortalTileEntity portal, double x, double y, double z, float f)
+	public void renderEndPortal(EndPortalTileEntity portal, double x, double y, double z, float partialTicks)
 	{
-		float f1 = (float)Camera.posX;
-		float f2 = (float)Camera.posY;
-		float f3 = (float)Camera.posZ;
+		float camX = (float)Camera.posX;
+		float camY = (float)Camera.posY;
+		float camZ = (float)Camera.posZ;
 		GL.glDisable(GL11.GL_LIGHTING);
 		// Re-seeding keeps the layer colours the same on every frame and for every portal.
 		random.setSeed(31100L);
-		float f4 = 0.75F;
+		float planeHeight = 0.75F;
 
 		// Sixteen layers are drawn. Layer 0 is the sky with alpha blending; the later layers are
-		// added on top. f7 dims the deeper layers, so layer 2 gets 1/15.
+		// added on top. brightness dims the deeper layers, so layer 2 gets 1/15.
 		for (int i = 0; i < 16; ++i)
 		{
 			GL.glPushMatrix();
-			float f5 = (float)(16 - i);
-			float f6 = 0.0625F;
-			float f7 = 1.0F / (f5 + 1.0F);
+			float depth = (float)(16 - i);
+			float texScale = 0.0625F;
+			float brightness = 1.0F / (depth + 1.0F);
 
 			if (i == 0)
 			{
 				bindTexture(endSkyTexture);
-				f7 = 0.1F;
-				f5 = 65.0F;
-				f6 = 0.125F;
+				brightness = 0.1F;
+				depth = 65.0F;
+				texScale = 0.125F;
                 GL.glEnable(GL11.GL_BLEND);
                 GL.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
 			}
@@ -47,13 +47,13 @@ public class EndSkyRenderer extends TileEntityRendererBase
 				bindTexture(endPortalTexture);
                 GL.glEnable(GL11.GL_BLEND);
                 GL.glBlendFunc(GL11.GL_ONE, GL11.GL_ONE);
-				f6 = 0.5F;
+				texScale = 0.5F;
 			}
 
-			float f8 = (float)(-(y + (double)f4));
+			float negPlaneY = (float)(-(y + (double)planeHeight));
 			// The layer plane is shifted with the camera height, so each layer gets a depth
 			// parallax offset.
-			GL.glTranslatef(f1, (f8 + ActiveRenderInfo.objectY) / (f8 + f5 + ActiveRenderInfo.objectY) + (float)(y + (double)f4), f3);
+			GL.glTranslatef(camX, (negPlaneY + ActiveRenderInfo.objectY) / (negPlaneY + depth + ActiveRenderInfo.objectY) + (float)(y + (double)planeHeight), camZ);
 			GL11.glTexGeni(GL11.GL_S, GL11.GL_TEXTURE_GEN_MODE, GL11.GL_OBJECT_LINEAR);
 			GL11.glTexGeni(GL11.GL_T, GL11.GL_TEXTURE_GEN_MODE, GL11.GL_OBJECT_LINEAR);
 			GL11.glTexGeni(GL11.GL_R, GL11.GL_TEXTURE_GEN_MODE, GL11.GL_OBJECT_LINEAR);
@@ -74,30 +74,30 @@ public class EndSkyRenderer extends TileEntityRendererBase
 			GL.glLoadIdentity();
 			// Texture scroll that loops every 700000 ms of system time.
 			GL.glTranslatef(0.0F, (float)(GameClient.getSystemTime() % 700000L) / 700000.0F, 0.0F);
-			GL.glScalef(f6, f6, f6);
+			GL.glScalef(texScale, texScale, texScale);
 			GL.glTranslatef(0.5F, 0.5F, 0.0F);
 			// Gives each layer its own fixed rotation, so the layers do not line up.
 			GL.glRotatef((float)(i * i * 4321 + i * 9) * 2.0F, 0.0F, 0.0F, 1.0F);
 			GL.glTranslatef(-0.5F, -0.5F, 0.0F);
-			GL.glTranslatef(-f1, -f3, -f2);
-			float f9 = f8 + ActiveRenderInfo.objectY;
-			GL.glTranslatef(ActiveRenderInfo.objectX * f5 / f9, ActiveRenderInfo.objectZ * f5 / f9, -f2);
+			GL.glTranslatef(-camX, -camZ, -camY);
+			float eyeToPlane = negPlaneY + ActiveRenderInfo.objectY;
+			GL.glTranslatef(ActiveRenderInfo.objectX * depth / eyeToPlane, ActiveRenderInfo.objectZ * depth / eyeToPlane, -camY);
 			BufferBuilder tessellator = Tessellators.getBuffer();
 			tessellator.startDrawingQuads();
-			float f10 = random.nextFloat() * 0.5F + 0.1F;
-			float f11 = random.nextFloat() * 0.5F + 0.4F;
-			float f12 = random.nextFloat() * 0.5F + 0.5F;
+			float red = random.nextFloat() * 0.5F + 0.1F;
+			float green = random.nextFloat() * 0.5F + 0.4F;
+			float blue = random.nextFloat() * 0.5F + 0.5F;
 
 			if (i == 0)
 			{
-				f10 = f11 = f12 = 1.0F;
+				red = green = blue = 1.0F;
 			}
 
-			tessellator.setColorRGBA(f10 * f7, f11 * f7, f12 * f7, 1.0F);
-			tessellator.addVertex(x, y + (double)f4, z);
-			tessellator.addVertex(x, y + (double)f4, z + 1.0D);
-			tessellator.addVertex(x + 1.0D, y + (double)f4, z + 1.0D);
-			tessellator.addVertex(x + 1.0D, y + (double)f4, z);
+			tessellator.setColorRGBA(red * brightness, green * brightness, blue * brightness, 1.0F);
+			tessellator.addVertex(x, y + (double)planeHeight, z);
+			tessellator.addVertex(x, y + (double)planeHeight, z + 1.0D);
+			tessellator.addVertex(x + 1.0D, y + (double)planeHeight, z + 1.0D);
+			tessellator.addVertex(x + 1.0D, y + (double)planeHeight, z);
 			tessellator.draw();
 			GL.glPopMatrix();
 			// The matrix mode must go back to modelview, otherwise later drawing would change the
@@ -114,25 +114,25 @@ public class EndSkyRenderer extends TileEntityRendererBase
 		GL.glEnable(GL11.GL_LIGHTING);
 	}
 
-	public FloatBuffer toFloatBuffer(float f, float f1, float f2, float f3)
+	public FloatBuffer toFloatBuffer(float x, float y, float z, float w)
 	{
 		// One shared buffer is returned each time, so every result must be used before the next
 		// call.
 		floatBuffer.clear();
-		floatBuffer.put(f).put(f1).put(f2).put(f3);
+		floatBuffer.put(x).put(y).put(z).put(w);
 		floatBuffer.flip();
 		return floatBuffer;
 	}
 	
 	@Override
-	public void renderTileEntityAt(TileEntity tileentity, double d, double d1, double d2,
-			float f) {
-		renderEndPortal((EndPortalTileEntity) tileentity, d,  d1, d2, f);
+	public void renderTileEntityAt(TileEntity tileentity, double x, double y, double z,
+			float partialTicks) {
+		renderEndPortal((EndPortalTileEntity) tileentity, x,  y, z, partialTicks);
 	}
 
 	@Override
-	public void renderTileEntityFast(TileEntity tileentity, double d, double d1, double d2,
-			float f) {
+	public void renderTileEntityFast(TileEntity tileentity, double x, double y, double z,
+			float partialTicks) {
 		
 	}
 }
