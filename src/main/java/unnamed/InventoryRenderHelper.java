@@ -10,7 +10,7 @@ public class InventoryRenderHelper {
    * Draws an entity with depth testing on; null does nothing. Models get their animation progress
    * zeroed for a static pose and restored afterward.
    */
-  public static void drawEntity(Entity entity, float f, float f2, float f3, float f4, float f5, float f6, float f7, float f8, Component component) {
+  public static void drawEntity(Entity entity, float x, float y, float z, float scale, float yaw, float red, float green, float blue, Component component) {
     EntityRenderer entityRenderer;
     if (entity != null) {
       entityRenderer = Engine.instance.getRenderer(entity);
@@ -27,16 +27,16 @@ public class InventoryRenderHelper {
         GL.glEnable(2929);
         GL.glEnable(3008);
         GL.glPushMatrix();
-        GL.glTranslatef(f, f2, f3);
-        GL.glScalef(-f4, f4, f4);
-        // Arguments are passed as f6, f8, f7, so the last two parameters are in swapped order.
-        GL.glColor3f(f6, f8, f7);
-        GL.glRotatef(f5, 0.0f, 1.0f, 0.0f);
+        GL.glTranslatef(x, y, z);
+        GL.glScalef(-scale, scale, scale);
+        // Arguments are passed as red, blue, green, so the last two parameters are in swapped order.
+        GL.glColor3f(red, blue, green);
+        GL.glRotatef(yaw, 0.0f, 1.0f, 0.0f);
         modelRegistry.mainModel.animated = false;
-        float f9 = ((HumanoidModel) modelRegistry.mainModel).bobPhase;
+        float savedBobPhase = ((HumanoidModel) modelRegistry.mainModel).bobPhase;
         ((HumanoidModel) modelRegistry.mainModel).bobPhase = 0.0f;
         modelRegistry.mainModel.render(living, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0625f);
-        ((HumanoidModel) modelRegistry.mainModel).bobPhase = f9;
+        ((HumanoidModel) modelRegistry.mainModel).bobPhase = savedBobPhase;
         // The component event is posted while the model's transform is still pushed.
         EventBus2.instance.post(component);
         GL.glDepthMask(false);
@@ -51,9 +51,9 @@ public class InventoryRenderHelper {
         GL.glEnable(2929);
         GL.glEnable(3008);
         GL.glPushMatrix();
-        GL.glTranslatef(f, f2 + ScreenScale.toScreenSize(200.0f), f3 + 1000.0f);
-        GL.glScalef(-f4, -f4, f4);
-        GL.glColor3f(f6, f8, f7);
+        GL.glTranslatef(x, y + ScreenScale.toScreenSize(200.0f), z + 1000.0f);
+        GL.glScalef(-scale, -scale, scale);
+        GL.glColor3f(red, blue, green);
         GL.glRotatef(inv.rotationYaw, 0.0f, 1.0f, 0.0f);
         Engine.instance.renderEntity(inv, 0.0, 0.0, 0.0, 0.0f, 1.0f);
         GlState.colorState.begin();
@@ -71,35 +71,35 @@ public class InventoryRenderHelper {
   }
 
   /**
-   * Draws an item into a box of f6 by f7, sized by the smaller side and centered along the longer
+   * Draws an item into a box of width by height, sized by the smaller side and centered along the longer
    * one.
    */
-  public static void drawItem(ItemStack itemStack, float scale, float f2, float f3, float f4, float f5, float f6, float f7, float f8) {
+  public static void drawItem(ItemStack itemStack, float scale, float offsetX, float offsetY, float x, float y, float width, float height, float rotation) {
     GL.glPushMatrix();
-    float f9 = Math.min(f6, f7);
-    float f10 = 0.0f;
-    float f11 = 0.0f;
-    if (f6 > f7) {
-      f10 = (f7 - f6) / 2.0f;
+    float size = Math.min(width, height);
+    float padX = 0.0f;
+    float padY = 0.0f;
+    if (width > height) {
+      padX = (height - width) / 2.0f;
     } else {
-      f11 = (f6 - f7) / 2.0f;
+      padY = (width - height) / 2.0f;
     }
     ItemRenderable itemRenderable = StencilRegistry.findRenderer(itemStack, ItemRenderable.DisplayType.INVENTORY);
-    float f12;
+    float itemScale;
     if (itemRenderable != null) {
       // Custom renderers scale by a 16-unit base, default items by a 20-unit base with a
       // tenth-height inset; a 32-unit box at scale 1 gives 2.0 or 1.6.
-      f12 = f9 / 16.0f * scale;
+      itemScale = size / 16.0f * scale;
       itemRenderer.useLighting = false;
     } else {
-      f12 = f9 / 20.0f * scale;
-      f3 += f7 / 10.0f;
-      f2 += f7 / 10.0f;
+      itemScale = size / 20.0f * scale;
+      offsetY += height / 10.0f;
+      offsetX += height / 10.0f;
     }
-    GL.glTranslatef(f4, f5, 0.0f);
-    GL.glRotatef(f8, 0.0f, 0.0f, 1.0f);
-    GL.glTranslatef(f2 - f10, f3 - f11, 0.0f);
-    GL.glScalef(f12, f12, 1.0f);
+    GL.glTranslatef(x, y, 0.0f);
+    GL.glRotatef(rotation, 0.0f, 0.0f, 1.0f);
+    GL.glTranslatef(offsetX - padX, offsetY - padY, 0.0f);
+    GL.glScalef(itemScale, itemScale, 1.0f);
     GL.glDepthMask(true);
     GL.glEnable(2929);
     itemRenderer.renderItemIntoGui(minecraft.fontRenderer, minecraft.getTextureManager(), itemStack, 0.0f, 0.0f);
