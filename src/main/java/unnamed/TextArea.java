@@ -21,16 +21,16 @@ extends TextField {
   private int cursorPosition;
   private static final IntBuffer viewportBuffer = BufferUtils.createIntBuffer(16);
 
-  public TextArea(String string, float f, float f2, float f3, float f4, float f5, int n, int n2) {
-    this(string, f, f2, f3, f4, f5);
+  public TextArea(String string, float x, float y, float width, float height, float padding, int n, int n2) {
+    this(string, x, y, width, height, padding);
     this.textColor = n;
     this.setMaxLength(n2);
   }
 
-  public TextArea(String string, float f, float f2, float f3, float f4, float f5) {
-    super(string, f, f2, f3, f4, f5);
-    this.originX = f;
-    this.originY = f2;
+  public TextArea(String string, float x, float y, float width, float height, float padding) {
+    super(string, x, y, width, height, padding);
+    this.originX = x;
+    this.originY = y;
     this.scrollBar.setViewHeight(this.height);
     // The length limit is lifted; the 8-argument constructor then applies its own limit.
     this.setMaxLength(Integer.MAX_VALUE);
@@ -99,42 +99,42 @@ extends TextField {
     // Clicks on the scrollbar thumb are not used to place the cursor.
     if (!this.scrollBar.handlePress(n, n2, n3) && n3 == 0 && this.enabled) {
       // map the click position to a character index across the wrapped lines
-      float f = n - this.x;
+      float clickX = n - this.x;
       // y is taken into content space by adding the scroll offset.
-      float f1 = n2 - this.y - ScreenScale.toScreenSize(4.0f) + this.scrollBar.getScrollOffset();
+      float clickY = n2 - this.y - ScreenScale.toScreenSize(4.0f) + this.scrollBar.getScrollOffset();
       this.cursorPosition = 0;
       int n4 = 0;
-      float f2 = VectorDraw.measureTextBoxHeight(this.fontName, "A", this.width, this.fontSize);
-      float f3 = this.width - ScreenScale.toScreenSize(40.0f);
-      float f5 = 0.0f;
+      float lineHeight = VectorDraw.measureTextBoxHeight(this.fontName, "A", this.width, this.fontSize);
+      float wrapWidth = this.width - ScreenScale.toScreenSize(40.0f);
+      float lineY = 0.0f;
       for (String string : this.splitLines()) {
         StringBuilder stringBuilder = new StringBuilder();
         for (char c : string.toCharArray()) {
           this.cursorPosition = n4;
-          float f4 = VectorDraw.measureTextWidth(this.fontName, stringBuilder.append(c).toString(), this.fontSize);
+          float lineWidth = VectorDraw.measureTextWidth(this.fontName, stringBuilder.append(c).toString(), this.fontSize);
           // The wrap width and line height match renderLines so clicks land on the drawn glyphs.
-          if (f4 > f3) {
-            f5 += f2;
+          if (lineWidth > wrapWidth) {
+            lineY += lineHeight;
             stringBuilder = new StringBuilder();
-            if (f1 < f5) {
+            if (clickY < lineY) {
               break;
             }
           }
-          if (f1 > f5 && f1 <= f5 + f2 && f <= f4) {
+          if (clickY > lineY && clickY <= lineY + lineHeight && clickX <= lineWidth) {
             return;
           }
           ++n4;
         }
         this.cursorPosition = n4;
-        f5 += f2;
+        lineY += lineHeight;
         // The extra increment counts the newline that splitLines removed.
         ++n4;
-        if (f1 < f5) {
+        if (clickY < lineY) {
           break;
         }
       }
       // A click below the last line puts the cursor at the end of the text.
-      if (f1 >= f5) {
+      if (clickY >= lineY) {
         this.cursorPosition = this.getText().length();
       }
     }
@@ -167,38 +167,38 @@ extends TextField {
   }
 
   public void renderLines(int n, int n2) {
-    float f;
+    float lineWidth;
     if (this.hasPadding) {
       this.drawBorder();
     }
     int n4 = this.active ? this.textColor : this.disabledTextColor;
     boolean bl = this.isFocused() && this.tickCount / 10 % 2 == 0;
     List<String> list = this.splitLines();
-    float f2 = -this.scrollBar.getScrollOffset();
-    float f3 = VectorDraw.measureTextBoxHeight(this.fontName, "A", this.width, this.fontSize);
-    float f4 = this.width - ScreenScale.toScreenSize(40.0f);
+    float lineY = -this.scrollBar.getScrollOffset();
+    float lineHeight = VectorDraw.measureTextBoxHeight(this.fontName, "A", this.width, this.fontSize);
+    float wrapWidth = this.width - ScreenScale.toScreenSize(40.0f);
     int n3 = 0;
     for (String string : list) {
       StringBuilder stringBuilder = new StringBuilder();
       for (char c : string.toCharArray()) {
-        f = VectorDraw.measureTextWidth(this.fontName, stringBuilder.append(c).toString(), this.fontSize);
+        lineWidth = VectorDraw.measureTextWidth(this.fontName, stringBuilder.append(c).toString(), this.fontSize);
         // A line that passes the wrap width is drawn and a new visual line is started.
-        if (f > f4) {
-          VectorDraw.drawText(this.fontName, stringBuilder.toString(), this.x + ScreenScale.toScreenSize(4.0f), this.y + ScreenScale.toScreenSize(12.0f) + f2, this.fontSize, n4);
-          f2 += f3;
+        if (lineWidth > wrapWidth) {
+          VectorDraw.drawText(this.fontName, stringBuilder.toString(), this.x + ScreenScale.toScreenSize(4.0f), this.y + ScreenScale.toScreenSize(12.0f) + lineY, this.fontSize, n4);
+          lineY += lineHeight;
           stringBuilder = new StringBuilder();
         }
         if (bl && n3 == this.cursorPosition && this.enabled && stringBuilder.length() > 0) {
-          VectorDraw.fillRectOpaque(this.x + VectorDraw.measureTextWidth(this.fontName, stringBuilder.substring(0, stringBuilder.length() - 1), this.fontSize), this.y + ScreenScale.toScreenSize(4.0f) + f2, 1.0f, f3, ColorPalette.ORANGE_ALT);
+          VectorDraw.fillRectOpaque(this.x + VectorDraw.measureTextWidth(this.fontName, stringBuilder.substring(0, stringBuilder.length() - 1), this.fontSize), this.y + ScreenScale.toScreenSize(4.0f) + lineY, 1.0f, lineHeight, ColorPalette.ORANGE_ALT);
         }
         ++n3;
       }
-      VectorDraw.drawText(this.fontName, stringBuilder.toString(), this.x + ScreenScale.toScreenSize(4.0f), this.y + ScreenScale.toScreenSize(12.0f) + f2, this.fontSize, n4);
-      f2 += f3;
+      VectorDraw.drawText(this.fontName, stringBuilder.toString(), this.x + ScreenScale.toScreenSize(4.0f), this.y + ScreenScale.toScreenSize(12.0f) + lineY, this.fontSize, n4);
+      lineY += lineHeight;
       ++n3;
     }
     // The content height is rebuilt each frame from the drawn height plus the scroll offset.
-    this.scrollBar.setContentHeight(f2 + this.scrollBar.getScrollOffset() + ScreenScale.toScreenSize(4.0f));
+    this.scrollBar.setContentHeight(lineY + this.scrollBar.getScrollOffset() + ScreenScale.toScreenSize(4.0f));
     this.scrollBar.render(this.x + this.width - ScreenScale.toScreenSize(20.0f), this.y + ScreenScale.toScreenSize(4.0f), this.height - ScreenScale.toScreenSize(24.0f), this.y + this.height - ScreenScale.toScreenSize(8.0f));
   }
 
