@@ -165,14 +165,14 @@ public class BiomeDecorator {
         for (j = 0; doGen && j < i; ++j) {
             k = this.chunkX + this.random.nextInt(16) + 8;
             l = this.chunkZ + this.random.nextInt(16) + 8;
-            int i1 = this.world.getHeightValue(k, l);
+            int y = this.world.getHeightValue(k, l);
 
             BlockCheckFeature worldgenerator = biome.getRandomTreeFeature(this.random);
             worldgenerator.applyScale(1.0D, 1.0D, 1.0D);
 
             // The tree is placed only when generate reports success.
-            if (worldgenerator.generate(this.world, this.random, k, i1, l)) {
-                worldgenerator.postGenerate(this.world, this.random, k, i1, l);
+            if (worldgenerator.generate(this.world, this.random, k, y, l)) {
+                worldgenerator.postGenerate(this.world, this.random, k, y, l);
             }
         }
 
@@ -189,14 +189,14 @@ public class BiomeDecorator {
             l = this.chunkZ + this.random.nextInt(16) + 8;
             // The height limit is raised by 32 above the surface so flowers may be tried slightly
             // above it; nextInt returns 0 for a bound of 1 or less.
-            int j1 = this.nextInt(this.world.getHeightValue(k, l) + 32);
-            String s = biome.getRandomFlower(this.random, k, j1, l);
+            int y = this.nextInt(this.world.getHeightValue(k, l) + 32);
+            String s = biome.getRandomFlower(this.random, k, y, l);
             BlockFlower variant = BlockFlower.fromName(s);
 
             // Skips variants whose material is NO_COLLIDE_CLEAR.
             if (variant.getMaterial() != Material.NO_COLLIDE_CLEAR) {
                 this.flowerGen.setFlowerType(variant, BlockFlower.getMeta(s));
-                this.flowerGen.generate(this.world, this.random, k, j1, l);
+                this.flowerGen.generate(this.world, this.random, k, y, l);
             }
         }
 
@@ -206,19 +206,19 @@ public class BiomeDecorator {
             l = this.chunkZ + this.random.nextInt(16) + 8;
             // The Y is drawn from zero up to twice the surface height, so many attempts land
             // underground or in the air and rely on the feature to reject them.
-            int k1 = this.nextInt(this.world.getHeightValue(k, l) * 2);
+            int y = this.nextInt(this.world.getHeightValue(k, l) * 2);
             Feature worldgenerator1 = biome.getRandomGrass(this.random);
 
-            worldgenerator1.generate(this.world, this.random, k, k1, l);
+            worldgenerator1.generate(this.world, this.random, k, y, l);
         }
 
         doGen = TerrainGen.decorateEnabled(world, random, chunkX, chunkZ, DecorateType.DEAD_BUSH);
         for (j = 0; doGen && j < this.deadBushPerChunk; ++j) {
             k = this.chunkX + this.random.nextInt(16) + 8;
             l = this.chunkZ + this.random.nextInt(16) + 8;
-            int l1 = this.nextInt(this.world.getHeightValue(k, l) * 2);
+            int y = this.nextInt(this.world.getHeightValue(k, l) * 2);
 
-            (new PlantPatch(Blocks.DEAD_BUSH)).generate(this.world, this.random, k, l1, l);
+            (new PlantPatch(Blocks.DEAD_BUSH)).generate(this.world, this.random, k, y, l);
         }
 
         doGen = TerrainGen.decorateEnabled(world, random, chunkX, chunkZ, DecorateType.LILYPAD);
@@ -226,14 +226,14 @@ public class BiomeDecorator {
             k = this.chunkX + this.random.nextInt(16) + 8;
             l = this.chunkZ + this.random.nextInt(16) + 8;
 
-            int i2;
+            int y;
 
             // move down through air to the first non-air block
-            for (i2 = this.nextInt(this.world.getHeightValue(k, l) * 2); i2 > 0 && this.world.isAir(k, i2 - 1, l); --i2) {
+            for (y = this.nextInt(this.world.getHeightValue(k, l) * 2); y > 0 && this.world.isAir(k, y - 1, l); --y) {
                 ;
             }
 
-            this.waterlilyGen.generate(this.world, this.random, k, i2, l);
+            this.waterlilyGen.generate(this.world, this.random, k, y, l);
         }
 
         doGen = TerrainGen.decorateEnabled(world, random, chunkX, chunkZ, DecorateType.SHROOM);
@@ -241,17 +241,17 @@ public class BiomeDecorator {
             if (this.random.nextInt(4) == 0) {
                 k = this.chunkX + this.random.nextInt(16) + 8;
                 l = this.chunkZ + this.random.nextInt(16) + 8;
-                int j2 = this.world.getHeightValue(k, l);
+                int y = this.world.getHeightValue(k, l);
 
-                this.brownMushroomGen.generate(this.world, this.random, k, j2, l);
+                this.brownMushroomGen.generate(this.world, this.random, k, y, l);
             }
 
             if (this.random.nextInt(8) == 0) {
                 k = this.chunkX + this.random.nextInt(16) + 8;
                 l = this.chunkZ + this.random.nextInt(16) + 8;
-                int k2 = this.nextInt(this.world.getHeightValue(k, l) * 2);
+                int y = this.nextInt(this.world.getHeightValue(k, l) * 2);
 
-                this.redMushroomGen.generate(this.world, this.random, k, k2, l);
+                this.redMushroomGen.generate(this.world, this.random, k, y, l);
             }
         }
 
@@ -275,18 +275,18 @@ public class BiomeDecorator {
         for (j = 0; doGen && j < this.reedsPerChunk; ++j) {
             k = this.chunkX + this.random.nextInt(16) + 8;
             l = this.chunkZ + this.random.nextInt(16) + 8;
-            int l2 = this.nextInt(this.world.getHeightValue(k, l) * 2);
+            int y = this.nextInt(this.world.getHeightValue(k, l) * 2);
 
-            this.reedGen.generate(this.world, this.random, k, l2, l);
+            this.reedGen.generate(this.world, this.random, k, y, l);
         }
 
         // Ten reed attempts beyond reedsPerChunk, still gated by the REED check.
         for (j = 0; doGen && j < 10; ++j) {
             k = this.chunkX + this.random.nextInt(16) + 8;
             l = this.chunkZ + this.random.nextInt(16) + 8;
-            int i3 = this.nextInt(this.world.getHeightValue(k, l) * 2);
+            int y = this.nextInt(this.world.getHeightValue(k, l) * 2);
 
-            this.reedGen.generate(this.world, this.random, k, i3, l);
+            this.reedGen.generate(this.world, this.random, k, y, l);
         }
 
         if (TerrainGen.decorateEnabled(world, random, chunkX, chunkZ, DecorateType.PUMPKIN)) {
@@ -302,9 +302,9 @@ public class BiomeDecorator {
         for (j = 0; doGen && j < this.cactiPerChunk; ++j) {
             k = this.chunkX + this.random.nextInt(16) + 8;
             l = this.chunkZ + this.random.nextInt(16) + 8;
-            int j3 = this.nextInt(this.world.getHeightValue(k, l) * 2);
+            int y = this.nextInt(this.world.getHeightValue(k, l) * 2);
 
-            this.cactusGen.generate(this.world, this.random, k, j3, l);
+            this.cactusGen.generate(this.world, this.random, k, y, l);
         }
 
         doGen = TerrainGen.decorateEnabled(world, random, chunkX, chunkZ, DecorateType.LAKE);
@@ -314,9 +314,9 @@ public class BiomeDecorator {
                 // Nesting nextInt skews depth toward low values: the inner bound is 8 to 255, and
                 // the outer draw is below it.
                 l = this.random.nextInt(this.random.nextInt(248) + 8);
-                int k3 = this.chunkZ + this.random.nextInt(16) + 8;
+                int z = this.chunkZ + this.random.nextInt(16) + 8;
 
-                (new LakeFeature(Blocks.FLOWING_WATER)).generate(this.world, this.random, k, l, k3);
+                (new LakeFeature(Blocks.FLOWING_WATER)).generate(this.world, this.random, k, l, z);
             }
 
             for (j = 0; j < 20; ++j) {
@@ -324,9 +324,9 @@ public class BiomeDecorator {
                 // Three nested draws skew lava even lower than water; the deepest bound is 8 to
                 // 247.
                 l = this.random.nextInt(this.random.nextInt(this.random.nextInt(240) + 8) + 8);
-                int l3 = this.chunkZ + this.random.nextInt(16) + 8;
+                int z = this.chunkZ + this.random.nextInt(16) + 8;
 
-                (new LakeFeature(Blocks.FLOWING_LAVA)).generate(this.world, this.random, k, l, l3);
+                (new LakeFeature(Blocks.FLOWING_LAVA)).generate(this.world, this.random, k, l, z);
             }
         }
 
