@@ -102,12 +102,12 @@ public abstract class ContainerScreen extends Screen {
                 this.hoveredSlot = s;
                 GL.glDisable(GL.GL_LIGHTING);
                 GL.glDisable(GL.GL_DEPTH_TEST);
-                int l1 = s.xPos;
-                int i2 = s.yPos;
+                int slotX = s.xPos;
+                int slotY = s.yPos;
                 // Alpha writes are masked so the translucent highlight does not change the
                 // framebuffer's alpha channel.
                 GL.glColorMask(true, true, true, false);
-                this.drawGradientRect(l1, i2, l1 + 16, i2 + 16, -2130706433, -2130706433);
+                this.drawGradientRect(slotX, slotY, slotX + 16, slotY + 16, -2130706433, -2130706433);
                 GL.glColorMask(true, true, true, true);
                 GL.glEnable(GL.GL_LIGHTING);
                 GL.glEnable(GL.GL_DEPTH_TEST);
@@ -125,10 +125,10 @@ public abstract class ContainerScreen extends Screen {
         // A creative-mode drag stack takes precedence over the stack held on the cursor.
         ItemStack draggedStack = this.draggedStack == null ? playerInventory.getItemStack() : this.draggedStack;
         if(draggedStack != null) {
-            int j2 = 8;
+            int offsetX = 8;
             // A creative drag draws the item 16 pixels above the cursor instead of 8;
             // drawItemStack lifts its count text by 8 in the same case.
-            int k2 = this.draggedStack == null ? 8 : 16;
+            int offsetY = this.draggedStack == null ? 8 : 16;
             String s1 = null;
             if(this.draggedStack != null && this.isRightDrag) {
                 draggedStack = draggedStack.copy();
@@ -144,7 +144,7 @@ public abstract class ContainerScreen extends Screen {
                 }
             }
 
-            this.drawItemStack(draggedStack, mouseX - guiLeft - j2, mouseY - guiTop - k2, s1);
+            this.drawItemStack(draggedStack, mouseX - guiLeft - offsetX, mouseY - guiTop - offsetY, s1);
         }
 
         // animate a stack flying back to the slot it was dragged from
@@ -214,7 +214,7 @@ public abstract class ContainerScreen extends Screen {
         boolean flag = false;
         // The slot a creative left drag started from is drawn empty, because its stack follows the
         // cursor.
-        boolean flag1 = slot == this.draggedSlot && this.draggedStack != null && !this.isRightDrag;
+        boolean skipItem = slot == this.draggedSlot && this.draggedStack != null && !this.isRightDrag;
         ItemStack itemstack1 = this.gameContext.player.inventory.getItemStack();
         String s = null;
         if(slot == this.draggedSlot && this.draggedStack != null && this.isRightDrag && itemstack != null) {
@@ -265,11 +265,11 @@ public abstract class ContainerScreen extends Screen {
                 GL.glDisable(GL.GL_BLEND);
                 GL.glEnable(GL.GL_LIGHTING);
                 // An empty slot that draws a background icon skips item rendering.
-                flag1 = true;
+                skipItem = true;
             }
         }
 
-        if(!flag1) {
+        if(!skipItem) {
             if(flag) {
                 this.drawRect(x, y, x + 16, y + 16, -2130706433);
             }
@@ -344,26 +344,26 @@ public abstract class ContainerScreen extends Screen {
             int l = this.guiTop;
             // Points on the right or bottom edge count as outside, since the panel spans left up
             // to left + guiWidth - 1.
-            boolean flag1 = mouseX < k || mouseY < l || mouseX >= k + this.guiWidth || mouseY >= l + this.guiHeight;
-            int i1 = -1;
+            boolean outside = mouseX < k || mouseY < l || mouseX >= k + this.guiWidth || mouseY >= l + this.guiHeight;
+            int slotId = -1;
             if(slot != null) {
-                i1 = slot.pendingCount;
+                slotId = slot.pendingCount;
             }
 
             // -999 marks a click outside the GUI
-            if(flag1) {
-                i1 = -999;
+            if(outside) {
+                slotId = -999;
             }
 
             // In creative mode a click outside the panel with an empty cursor closes the screen
             // and sends no click.
-            if(this.gameContext.player.abilities.instabuild && flag1 && this.gameContext.player.inventory.getItemStack() == null) {
+            if(this.gameContext.player.abilities.instabuild && outside && this.gameContext.player.inventory.getItemStack() == null) {
                 this.gameContext.displayScreen((Screen)null);
                 return;
             }
 
             // -1 means no slot and still inside the panel, so nothing is sent.
-            if(i1 != -1) {
+            if(slotId != -1) {
                 if(this.gameContext.player.abilities.instabuild) {
                     if(slot != null && slot.hasStack()) {
                         this.draggedSlot = slot;
@@ -375,20 +375,20 @@ public abstract class ContainerScreen extends Screen {
                 } else if(!this.isQuickCrafting) {
                     if(this.gameContext.player.inventory.getItemStack() == null) {
                         if(mouseButton == this.gameContext.gameSettings.inventoryKey.getKeyCode() + 100) {
-                            this.slotClick(slot, i1, mouseButton, 3);
+                            this.slotClick(slot, slotId, mouseButton, 3);
                         } else {
                             // 42 and 54 are the left and right shift key codes; a shift click
                             // outside the panel does not count.
-                            boolean flag2 = i1 != -999 && (Keyboard.isKeyDown(42) || Keyboard.isKeyDown(54));
+                            boolean shiftClick = slotId != -999 && (Keyboard.isKeyDown(42) || Keyboard.isKeyDown(54));
                             byte b0 = 0;
-                            if(flag2) {
+                            if(shiftClick) {
                                 this.shiftClickStack = slot != null && slot.hasStack() ? slot.getStack() : null;
                                 b0 = 1;
-                            } else if(i1 == -999) {
+                            } else if(slotId == -999) {
                                 b0 = 4;
                             }
 
-                            this.slotClick(slot, i1, mouseButton, b0);
+                            this.slotClick(slot, slotId, mouseButton, b0);
                         }
 
                         // The action happened on press, so the matching release is skipped.
@@ -508,10 +508,10 @@ public abstract class ContainerScreen extends Screen {
                         this.draggedStack = this.draggedSlot.getStack();
                     }
 
-                    boolean flag1 = Container.canMergeSlot(slot, this.draggedStack, false);
+                    boolean canMerge = Container.canMergeSlot(slot, this.draggedStack, false);
                     // A drop that can be merged is sent as a pick-up and place; anything still on
                     // the cursor goes back to the source and animates home.
-                    if(i != -1 && this.draggedStack != null && flag1) {
+                    if(i != -1 && this.draggedStack != null && canMerge) {
                         this.slotClick(this.draggedSlot, this.draggedSlot.pendingCount, mouseButton, 0);
                         this.slotClick(slot, i, 0, 0);
                         if(this.gameContext.player.inventory.getItemStack() != null) {
@@ -551,12 +551,12 @@ public abstract class ContainerScreen extends Screen {
                 if(mouseButton == this.gameContext.gameSettings.inventoryKey.getKeyCode() + 100) {
                     this.slotClick(slot, i, mouseButton, 3);
                 } else {
-                    boolean flag2 = i != -999 && (Keyboard.isKeyDown(42) || Keyboard.isKeyDown(54));
-                    if(flag2) {
+                    boolean shiftClick = i != -999 && (Keyboard.isKeyDown(42) || Keyboard.isKeyDown(54));
+                    if(shiftClick) {
                         this.shiftClickStack = slot != null && slot.hasStack() ? slot.getStack() : null;
                     }
 
-                    this.slotClick(slot, i, mouseButton, flag2 ?1 : 0);
+                    this.slotClick(slot, i, mouseButton, shiftClick ?1 : 0);
                 }
             }
         }
