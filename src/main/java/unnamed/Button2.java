@@ -106,46 +106,46 @@ public class Button2 extends Widget implements Clickable {
         FontRenderer fontRenderer = game.fontRenderer;
         // Splits the packed 0xRRGGBB color into 0..1 channels; for example 0x804020 gives 0.502,
         // 0.251 and 0.125.
-        float f1 = (float)(color >> 16 & 255) / 255.0F;
-        float f2 = (float)(color >> 8 & 255) / 255.0F;
-        float f3 = (float)(color & 255) / 255.0F;
-        GL.glColor4f(f1, f2, f3, alpha);
+        float red = (float)(color >> 16 & 255) / 255.0F;
+        float green = (float)(color >> 8 & 255) / 255.0F;
+        float blue = (float)(color & 255) / 255.0F;
+        GL.glColor4f(red, green, blue, alpha);
         if (texture != null && texture.checkReady()) {
             int qE = texture.getWidth();
             int qF = texture.getHeight();
-            float f4 = (float)texOffsetX / (float)qE;
+            float minU = (float)texOffsetX / (float)qE;
             // Texture coordinates are in 0..1; a 200-wide button at offset 0 on a 256-wide sheet
             // spans u 0 to 0.78125.
-            float f5 = f4 + width / (float)qE;
-            float f6 = (float)(texOffsetY) / (float)qF;
-            float f7 = f6 + height / (float)qF;
+            float maxU = minU + width / (float)qE;
+            float minV = (float)(texOffsetY) / (float)qF;
+            float maxV = minV + height / (float)qF;
             // enabled buttons use the next texture rows: normal, then hovered
             if (this.enabled) {
                 if (this.hovered) {
-                    f6 = (texOffsetY + 2 * height) / (float)qF;
+                    minV = (texOffsetY + 2 * height) / (float)qF;
                 } else {
-                    f6 = (texOffsetY + height) / (float)qF;
+                    minV = (texOffsetY + height) / (float)qF;
                 }
-                f7 = f6 + height / (float)qF;
+                maxV = minV + height / (float)qF;
             }
             GL.glPushMatrix();
             // Subtracting the texture-space origin cancels the vertex positions below, which are
             // in sheet pixels, so the quad lands at the button position.
-            GL.glTranslatef(Screen2.guiLeft + x - f4 * qE * scale, Screen2.guiTop + y - f6 * qF * scale, id);
+            GL.glTranslatef(Screen2.guiLeft + x - minU * qE * scale, Screen2.guiTop + y - minV * qF * scale, id);
             GL.glScalef(scale, scale, 1);
             texture.releaseTexture();
             GL.glBlendFunc(770, 771);
             BufferBuilder fw = Tessellators.getBuffer();
             fw.startDrawingQuads();
             fw.setColorOpaque(1.0F, 1.0F, 1.0F);
-            fw.setColorRGBA(f1, f2, f3, alpha);
-            fw.addVertexWithUV(f5 * qE, f7 * qF, 0.0D, f5, f7);
-            fw.addVertexWithUV(f5 * qE, f6 * qF, 0.0D, f5, f6);
-            fw.addVertexWithUV(f4 * qE, f6 * qF, 0.0D,    f4, f6);
-            fw.addVertexWithUV(f4 * qE, f7 * qF, 0.0D,   f4, f7);
+            fw.setColorRGBA(red, green, blue, alpha);
+            fw.addVertexWithUV(maxU * qE, maxV * qF, 0.0D, maxU, maxV);
+            fw.addVertexWithUV(maxU * qE, minV * qF, 0.0D, maxU, minV);
+            fw.addVertexWithUV(minU * qE, minV * qF, 0.0D,    minU, minV);
+            fw.addVertexWithUV(minU * qE, maxV * qF, 0.0D,   minU, maxV);
             fw.draw();
             // Moves text back to the button origin and slightly toward the viewer so it draws over the quad.
-            GL.glTranslated(f4 * qE, f6 * qF, 0.1);
+            GL.glTranslated(minU * qE, minV * qF, 0.1);
             drawCenteredString(fontRenderer, this.text, width / 2.0F, (height - 8.0F) / 2.0F, color);
             GL.glPopMatrix();
         } else {
@@ -164,16 +164,16 @@ public class Button2 extends Widget implements Clickable {
             drawExtras(game, mouseX, mouseY);
             // Text color precedence: explicit textColor, then disabled grey, then hovered yellow,
             // else the default light grey.
-            int i3 = 14737632;
+            int labelColor = 14737632;
             if (textColor != 0)
-                i3 = textColor;
+                labelColor = textColor;
             else if (!enabled) {
-                i3 = 0xa0a0a0;
+                labelColor = 0xa0a0a0;
             } else if (hovered) {
-                i3 = 0xffffa0;
+                labelColor = 0xffffa0;
             }
             GL.glTranslated(0, 0, 0.1);
-            drawCenteredString(fontRenderer, displayString, width / 2.0F, (height - 8.0F) / 2.0F, i3);
+            drawCenteredString(fontRenderer, displayString, width / 2.0F, (height - 8.0F) / 2.0F, labelColor);
             GL.glPopMatrix();
         }
         // Requires owner to be set whenever tooltip lines are present, or this throws.
