@@ -33,27 +33,27 @@ public abstract class AbstractArrow extends Entity {
 	}
 
 	@Override
-	public boolean isInRangeToRenderDist(double d1) {
-		// The limit is compared against the squared distance; a 1.0 box gives 256 blocks, so d1
+	public boolean isInRangeToRenderDist(double distanceSq) {
+		// The limit is compared against the squared distance; a 1.0 box gives 256 blocks, so distanceSq
 		// must stay below 65536.
-		double d2 = boundingBox.getAverageEdgeLength() * 4.0 * 64.0;
-		return d1 < d2 * d2;
+		double maxDistance = boundingBox.getAverageEdgeLength() * 4.0 * 64.0;
+		return distanceSq < maxDistance * maxDistance;
 	}
 
-	public AbstractArrow(World world1, double d1, double d2, double d3, double ax, double ay, double az) {
+	public AbstractArrow(World world1, double x, double y, double z, double ax, double ay, double az) {
 		super(world1);
 		xTile = -1;
 		yTile = -1;
 		zTile = -1;
 		setSize(1.0F, 1.0F);
-		setPositionAndRotation(d1, d2, d3, rotationYaw, rotationPitch);
-		setPosition(d1, d2, d3);
+		setPositionAndRotation(x, y, z, rotationYaw, rotationPitch);
+		setPosition(x, y, z);
 		// Acceleration is normalised to length 0.1 whatever the input size, e.g. (3,0,4) has
 		// length 5 and gives (0.06,0,0.08); an all-zero vector divides by zero and yields NaN.
-		double d4 = MathHelper.sqrt(ax * ax + ay * ay + az * az);
-		accelX = ax / d4 * 0.1;
-		accelY = ay / d4 * 0.1;
-		accelZ = az / d4 * 0.1;
+		double length = MathHelper.sqrt(ax * ax + ay * ay + az * az);
+		accelX = ax / length * 0.1;
+		accelY = ay / length * 0.1;
+		accelZ = az / length * 0.1;
 	}
 
 	public AbstractArrow(World world1, EntityLiving entityliving1, double ax, double ay, double az) {
@@ -72,10 +72,10 @@ public abstract class AbstractArrow extends Entity {
 		ax += rand.nextGaussian() * 0.4;
 		ay += rand.nextGaussian() * 0.4;
 		az += rand.nextGaussian() * 0.4;
-		double d6 = MathHelper.sqrt(ax * ax + ay * ay + az * az);
-		accelX = ax / d6 * 0.1;
-		accelY = ay / d6 * 0.1;
-		accelZ = az / d6 * 0.1;
+		double length = MathHelper.sqrt(ax * ax + ay * ay + az * az);
+		accelX = ax / length * 0.1;
+		accelY = ay / length * 0.1;
+		accelZ = az / length * 0.1;
 	}
 
 	@Override
@@ -134,12 +134,12 @@ public abstract class AbstractArrow extends Entity {
 					float hitBoxValue = 0.3F;
 					RayTraceResult hitBox = entity1.boundingBox.expand(hitBoxValue, hitBoxValue, hitBoxValue).calculateIntercept(vec3d2, vec3d3);
 					if (hitBox != null) {
-						double d2 = vec3d2.distance(hitBox.hitVec);
+						double hitDistance = vec3d2.distance(hitBox.hitVec);
 						// A distance of 0.0 means no candidate yet, so a hit at exactly zero
 						// distance can be replaced by a later one.
-						if (d2 < distance || distance == 0.0) {
+						if (hitDistance < distance || distance == 0.0) {
 							closestEntity = entity1;
-							distance = d2;
+							distance = hitDistance;
 						}
 					}
 				}
@@ -180,9 +180,9 @@ public abstract class AbstractArrow extends Entity {
 			rotationYaw = prevRotationYaw + (rotationYaw - prevRotationYaw) * 0.2F;
 
 			float friction = getInertia();
-			int i1;
+			int i;
 			if (isInWater()) {
-				for (i1 = 0; i1 < 4; ++i1) {
+				for (i = 0; i < 4; ++i) {
 					float globalBubbleOffset = 0.25F;
 					world.spawnParticle("bubble", posX - motionX * globalBubbleOffset, posY - motionY * globalBubbleOffset, posZ - motionZ * globalBubbleOffset, motionX, motionY, motionZ);
 				}
@@ -254,7 +254,7 @@ public abstract class AbstractArrow extends Entity {
 	}
 
 	@Override
-	public boolean attackEntityFrom(DamageSource damagesource1, float i1) {
+	public boolean attackEntityFrom(DamageSource damagesource1, float amount) {
 		if (isEntityInvulnerable()) {
 			return false;
 		} else {
@@ -288,13 +288,13 @@ public abstract class AbstractArrow extends Entity {
 	}
 
 	@Override
-	public float getBrightness(float f1) {
+	public float getBrightness(float partialTicks) {
 		return 1.0F;
 	}
 
 	// always fully lit, regardless of surrounding light
 	@Override
-	public int getBrightnessForRender(float f1) {
+	public int getBrightnessForRender(float partialTicks) {
 		return 15728880;
 	}
 }
