@@ -19,14 +19,14 @@ public class ScrollBar {
    * Clamps the target, then eases the displayed offset toward it and draws the thumb. Uses only
    * the x and the track height; the last argument is not read.
    */
-  public void render(float f, float f2, float f3, float f4) {
-    float f5 = this.contentHeight - this.viewHeight;
+  public void render(float left, float top, float trackLength, float bottom) {
+    float maxOffset = this.contentHeight - this.viewHeight;
     // The upper clamp applies only when content overflows the view; otherwise only negative
     // targets are reset.
     if (this.targetOffset < 0.0f) {
       this.targetOffset = 0.0f;
-    } else if (f5 > 0.0f && this.targetOffset > f5) {
-      this.targetOffset = f5;
+    } else if (maxOffset > 0.0f && this.targetOffset > maxOffset) {
+      this.targetOffset = maxOffset;
     }
     // ease the displayed offset towards the target offset
     if (this.scrollOffset < this.targetOffset) {
@@ -34,31 +34,31 @@ public class ScrollBar {
     } else if (this.scrollOffset > this.targetOffset) {
       this.scrollOffset = SmoothValues.moveTowardsAccel(this.scrollOffset, this.targetOffset, -0.25f, -0.1f);
     }
-    float f6 = ScreenScale.toScreenSize(9.0f);
-    float f7 = f2 + (ScreenScale.toScreenSize(4.0f) + ScreenScale.toScreenSize(3.0f));
-    this.trackHeight = f3;
+    float thumbWidth = ScreenScale.toScreenSize(9.0f);
+    float thumbY = top + (ScreenScale.toScreenSize(4.0f) + ScreenScale.toScreenSize(3.0f));
+    this.trackHeight = trackLength;
     // A thumb-to-track ratio above 1 is capped, so short content gives a thumb filling the whole
     // track. A zero contentHeight divides by zero here.
-    float f8 = this.viewHeight / this.contentHeight;
-    float f9 = this.trackHeight / this.contentHeight;
-    float f10 = f8 > 1.0f ? 1.0f : f8;
-    float f11 = f9 > 1.0f ? 1.0f : f9;
-    float f12 = this.trackHeight * f10;
+    float viewRatio = this.viewHeight / this.contentHeight;
+    float trackRatio = this.trackHeight / this.contentHeight;
+    float thumbRatio = viewRatio > 1.0f ? 1.0f : viewRatio;
+    float offsetScale = trackRatio > 1.0f ? 1.0f : trackRatio;
+    float thumbHeight = this.trackHeight * thumbRatio;
     // Content offset is mapped to track pixels, e.g. track 100, content 400, offset 80 moves the
     // thumb down 20.
-    f7 += this.scrollOffset * f11;
+    thumbY += this.scrollOffset * offsetScale;
     // The thumb bounds are kept so handlePress can hit-test against the last drawn frame.
-    this.x = f;
-    this.y = f7;
-    this.width = f6;
-    this.height = f12;
-    VectorDraw.fillRectOpaque(f, f7, f6, f12, ColorPalette.WHITE_OPAQUE);
+    this.x = left;
+    this.y = thumbY;
+    this.width = thumbWidth;
+    this.height = thumbHeight;
+    VectorDraw.fillRectOpaque(left, thumbY, thumbWidth, thumbHeight, ColorPalette.WHITE_OPAQUE);
   }
 
-  public boolean handlePress(int i, int i2, int i3) {
+  public boolean handlePress(int mouseX, int mouseY, int button) {
     // Only button 0 inside the thumb's strict interior starts a drag.
-    if (i3 == 0 && i > this.x && i2 > this.y && i < this.x + this.width && i2 < this.y + this.height) {
-      this.dragStartY = i2;
+    if (button == 0 && mouseX > this.x && mouseY > this.y && mouseX < this.x + this.width && mouseY < this.y + this.height) {
+      this.dragStartY = mouseY;
       this.dragging = true;
       // The drag is measured from the target, not the eased offset, so a drag during easing does
       // not jump.
@@ -68,12 +68,12 @@ public class ScrollBar {
     return false;
   }
 
-  public boolean handleDrag(int i, int i2) {
+  public boolean handleDrag(int mouseX, int mouseY) {
     if (this.dragging && this.contentHeight - this.viewHeight > 0.0f) {
       float f = this.trackHeight / this.contentHeight;
       // Mouse travel is divided by the track ratio, e.g. 10 pixels at ratio 0.25 scrolls content
       // by 40.
-      this.targetOffset = this.dragStartOffset + ((float)i2 - this.dragStartY) / f;
+      this.targetOffset = this.dragStartOffset + ((float)mouseY - this.dragStartY) / f;
       if (this.targetOffset < 0.0f) {
         this.targetOffset = 0.0f;
       } else if (this.targetOffset > this.contentHeight - this.viewHeight) {
