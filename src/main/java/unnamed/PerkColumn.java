@@ -63,8 +63,8 @@ public class PerkColumn extends BaseScreen {
     }
 
     @Override
-    public void render(int i, int i1, float v) {
-        super.render(i, i1, v);
+    public void render(int mouseX, int mouseY, float partialTicks) {
+        super.render(mouseX, mouseY, partialTicks);
 
         float bodyX = ScreenScale.toScreenX(x);
         float bodyY = ScreenScale.toScreenY(y);
@@ -132,7 +132,7 @@ public class PerkColumn extends BaseScreen {
                 indexX = 0;
             }
 
-            slot.render(i, i1);
+            slot.render(mouseX, mouseY);
         }
 
         VectorDraw.resetScissor();
@@ -207,8 +207,8 @@ public class PerkColumn extends BaseScreen {
     }
 
     @Override
-    public void mouseDragged(int i, int i1, int i2, long l) {
-        super.mouseDragged(i, i1, i2, l);
+    public void mouseDragged(int mouseX, int mouseY, int clickedMouseButton, long timeSinceLastClick) {
+        super.mouseDragged(mouseX, mouseY, clickedMouseButton, timeSinceLastClick);
 
         if (dragging) {
             float contentRange = contentHeight - viewHeight;
@@ -216,7 +216,7 @@ public class PerkColumn extends BaseScreen {
                 // Converts pointer movement in screen pixels into content units, using the
                 // track-to-content ratio.
                 float ratio = ScreenScale.toScreenSize(trackHeight) / contentHeight;
-                scrollOffset = dragStartScroll + (i1 - dragStartY) / ratio;
+                scrollOffset = dragStartScroll + (mouseY - dragStartY) / ratio;
                 if (scrollOffset < 0) {
                     scrollOffset = 0;
                 } else if (scrollOffset > contentHeight - viewHeight) {
@@ -227,18 +227,18 @@ public class PerkColumn extends BaseScreen {
     }
 
     @Override
-    public void mouseReleased(int i, int i1, int i2) {
-        super.mouseReleased(i, i1, i2);
+    public void mouseReleased(int mouseX, int mouseY, int state) {
+        super.mouseReleased(mouseX, mouseY, state);
 
         dragging = false;
     }
 
     @Override
-    public void mouseClicked(int i, int i1, int i2) {
-        if (clipArea != null && clipArea.contains(Vec3.create(i, i1, 0))) {
+    public void mouseClicked(int mouseX, int mouseY, int mouseButton) {
+        if (clipArea != null && clipArea.contains(Vec3.create(mouseX, mouseY, 0))) {
             if (!slots.isEmpty()) {
                 for (PerkListSlot slot : slots) {
-                    if (slot.isHovered(i, i1)) {
+                    if (slot.isHovered(mouseX, mouseY)) {
                         // Clicking a slot that is not equipped raises its skill, and clicking an
                         // equipped one lowers it. Either way the tree is reopened, which rebuilds
                         // this screen.
@@ -270,13 +270,13 @@ public class PerkColumn extends BaseScreen {
 
         // Hit-test for the scrollbar thumb, with 3 pixels of slack on the left. A hit starts a
         // drag from the current target offset.
-        if (i > scrollbarX - scrollbarWidth / 2f - 3 && i1 > scrollbarY && i < scrollbarX - scrollbarWidth / 2f + scrollbarWidth && i1 < scrollbarY + scrollbarHeight) {
-            dragStartY = i1;
+        if (mouseX > scrollbarX - scrollbarWidth / 2f - 3 && mouseY > scrollbarY && mouseX < scrollbarX - scrollbarWidth / 2f + scrollbarWidth && mouseY < scrollbarY + scrollbarHeight) {
+            dragStartY = mouseY;
             dragging = true;
             dragStartScroll = scrollOffset;
         }
 
-        super.mouseClicked(i, i1, i2);
+        super.mouseClicked(mouseX, mouseY, mouseButton);
     }
 
     // Scrolls the slot list with the mouse wheel while the cursor is over it
@@ -287,9 +287,9 @@ public class PerkColumn extends BaseScreen {
         // Wheel input is read straight from the event queue. Y is flipped because Mouse counts
         // from the bottom edge.
         int delta = Mouse.getEventDWheel();
-        int i = Mouse.getX();
-        int i1 = height - Mouse.getY() - 1;
-        if (clipArea != null && delta != 0 && clipArea.contains(Vec3.create(i, i1, 0))) {
+        int mouseX = Mouse.getX();
+        int mouseY = height - Mouse.getY() - 1;
+        if (clipArea != null && delta != 0 && clipArea.contains(Vec3.create(mouseX, mouseY, 0))) {
             float contentRange = contentHeight - viewHeight;
             if (contentRange > 0) {
                 // Each wheel notch scrolls half its raw delta, and the result is clamped like a
