@@ -75,26 +75,26 @@ public class PerkTreeScreen extends MultiPanelScreen {
     }
 
     @Override
-    public void render(int i, int i1, float v) {
+    public void render(int mouseX, int mouseY, float partialTicks) {
         VectorDraw.beginFrame();
-        super.render(i, i1, v);
+        super.render(mouseX, mouseY, partialTicks);
         // Dims the whole display behind the columns at 75% opacity.
         VectorDraw.fillRect(ScreenScale.toScreenSize(0), ScreenScale.toScreenSize(0), game.displayWidth, game.displayHeight, ColorPalette.BLACK, 0.75f);
         for (PerkColumn column : columns) {
-            column.render(i, i1, v);
+            column.render(mouseX, mouseY, partialTicks);
         }
         // Tooltips are drawn after every column, so they stay above the panels and outside the
         // column scissor.
         for (PerkColumn column : columns) {
             for (PerkListSlot slot : column.slots) {
-                if (slot.isHovered(i, i1)) {
-                    PerkTooltip.showTooltip(i, i1, slot.perk);
+                if (slot.isHovered(mouseX, mouseY)) {
+                    PerkTooltip.showTooltip(mouseX, mouseY, slot.perk);
                 }
             }
         }
         // Closes out the base drawing after the columns and tooltips, before the vector frame
         // ends.
-        renderSuper(i, i1, v);
+        renderSuper(mouseX, mouseY, partialTicks);
         VectorDraw.endFrame();
     }
 
@@ -112,35 +112,35 @@ public class PerkTreeScreen extends MultiPanelScreen {
     }
 
     @Override
-    public void mouseDragged(int i, int i1, int i2, long l) {
-        super.mouseDragged(i, i1, i2, l);
+    public void mouseDragged(int mouseX, int mouseY, int clickedMouseButton, long timeSinceLastClick) {
+        super.mouseDragged(mouseX, mouseY, clickedMouseButton, timeSinceLastClick);
         if (columns.isEmpty()) {
             return;
         }
         for (PerkColumn column : columns) {
-            column.mouseDragged(i, i1, i2, l);
+            column.mouseDragged(mouseX, mouseY, clickedMouseButton, timeSinceLastClick);
         }
     }
 
     @Override
-    public void mouseReleased(int i, int i1, int i2) {
-        super.mouseReleased(i, i1, i2);
+    public void mouseReleased(int mouseX, int mouseY, int state) {
+        super.mouseReleased(mouseX, mouseY, state);
         if (columns.isEmpty()) {
             return;
         }
         for (PerkColumn column : columns) {
-            column.mouseReleased(i, i1, i2);
+            column.mouseReleased(mouseX, mouseY, state);
         }
     }
 
     @Override
-    public void mouseClicked(int i, int i1, int i2) {
-        super.mouseClicked(i, i1, i2);
+    public void mouseClicked(int mouseX, int mouseY, int mouseButton) {
+        super.mouseClicked(mouseX, mouseY, mouseButton);
         if (columns.isEmpty()) {
             return;
         }
         for (PerkColumn column : columns) {
-            column.mouseClicked(i, i1, i2);
+            column.mouseClicked(mouseX, mouseY, mouseButton);
         }
     }
 
