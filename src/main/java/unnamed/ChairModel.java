@@ -30,11 +30,11 @@ public class ChairModel extends MobModel {
     }
 
     @Override
-    public void render(Entity entity, float f, float f1, float f2, float f3, float f4, float f5) {
-        super.render(entity, f, f1, f2, f3, f4, f5);
-        backrest.render(f5);
-        seat.render(f5);
-        legBody.render(f5);
-        base.render(f5);
+    public void render(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
+        super.render(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
+        backrest.render(scale);
+        seat.render(scale);
+        legBody.render(scale);
+        base.render(scale);
     }
 }

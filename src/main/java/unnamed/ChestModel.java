@@ -47,15 +47,15 @@ public class ChestModel extends MobModel {
     }
 
     @Override
-    public void render(Entity entity, float f, float f1, float f2, float f3, float f4, float f5) {
-        super.render(entity, f, f1, f2, f3, f4, f5);
-        sideWallWest.render(f5);
-        sideWallEast.render(f5);
-        mainBox.render(f5);
-        floorPlate.render(f5);
-        frontWall.render(f5);
-        rightWall.render(f5);
-        backWall.render(f5);
+    public void render(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
+        super.render(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
+        sideWallWest.render(scale);
+        sideWallEast.render(scale);
+        mainBox.render(scale);
+        floorPlate.render(scale);
+        frontWall.render(scale);
+        rightWall.render(scale);
+        backWall.render(scale);
     }
 
     public void setRotation(ModelPart model, float x, float y, float z) {

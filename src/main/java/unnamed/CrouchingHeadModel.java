@@ -46,18 +46,18 @@ public class CrouchingHeadModel extends ModelVillager {
 	}
 
 	@Override
-	public void render(Entity entity, float f, float f1, float f2, float f3, float f4, float f5) {
-		super.render(entity, f, f1, f2, f3, f4, f5);
+	public void render(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
+		super.render(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
 		// Rotation point is reset every frame because the crouching branch below moves it and
 		// would otherwise stay moved.
 		this.nose.rotationPointX = 0F;
 		this.nose.rotationPointY = 0F;
 		this.nose.rotationPointZ = 0F;
 		// nose wobble speed differs per entity
-		float f6 = 0.01F * (entity.getEntityId() % 10);
-		this.nose.rotateAngleX = MathHelper.sin(entity.ticksExisted * f6) * 4.5F * 3.1415927F / 180.0F;
+		float wobbleRate = 0.01F * (entity.getEntityId() % 10);
+		this.nose.rotateAngleX = MathHelper.sin(entity.ticksExisted * wobbleRate) * 4.5F * 3.1415927F / 180.0F;
 		this.nose.rotateAngleY = 0.0F;
-		this.nose.rotateAngleZ = MathHelper.cos(entity.ticksExisted * f6) * 2.5F * 3.1415927F / 180.0F;
+		this.nose.rotateAngleZ = MathHelper.cos(entity.ticksExisted * wobbleRate) * 2.5F * 3.1415927F / 180.0F;
 		// Crouching overrides the wobble angle and shifts the pivot; both values are written after
 		// the wobble so they win.
 		if (this.isCrouching) {

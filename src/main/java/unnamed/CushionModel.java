@@ -14,17 +14,17 @@ public class CushionModel extends MobModel {
     }
 
     @Override
-    public void render(Entity entity, float f, float f1, float f2, float f3, float f4, float f5) {
-        super.render(entity, f, f1, f2, f3, f4, f5);
+    public void render(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
+        super.render(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
         // The push and pop keep the z scaling below from affecting anything drawn after this
         // model.
         GL.glPushMatrix();
         // glScalef multiplies onto the current matrix. The lower slab draws at half depth.
         GL.glScalef(1f, 1f, 1f / 2f);
-        lowerSlab.render(f5);
+        lowerSlab.render(scale);
         // This scale stacks on the previous one, so the upper slab draws at 1/2 × 5/4 = 5/8 depth.
         GL.glScalef(1f, 1f, 5f / 4f);
-        upperSlab.render(f5);
+        upperSlab.render(scale);
         GL.glPopMatrix();
     }
 

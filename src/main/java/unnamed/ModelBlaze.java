@@ -40,7 +40,7 @@ public class ModelBlaze extends MobModel {
     }
 
     @Override
-    public void render(Entity entity, float f, float f2, float f3, float f4, float f5, float f6) {
+    public void render(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
         ModelPart[] rodsCopy = this.rods;
         int rodCount = rodsCopy.length;
         ModelPart[] parts = this.rods;
@@ -48,15 +48,15 @@ public class ModelBlaze extends MobModel {
 
         for(int i = 0; i < length; ++i) {
             ModelPart rod = parts[i];
-            // Every rod gets the same X rotation taken straight from f3.
-            rod.rotateAngleX = f3;
+            // Every rod gets the same X rotation taken straight from ageInTicks.
+            rod.rotateAngleX = ageInTicks;
         }
 
     }
 
     @Override
-    public void setRotationAngles(Entity entity, float f, float f2, float f3, float f4, float f5, float scale) {
-        this.render(entity, f, f2, f3, f4, f5, scale);
+    public void setRotationAngles(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
+        this.render(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
         this.head.render(scale);
         ModelPart[] rodsCopy = this.rods;
         ModelPart[] parts = rodsCopy;

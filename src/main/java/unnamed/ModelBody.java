@@ -77,14 +77,14 @@ public class ModelBody extends ModelPart
   }
   
   @Override
-  public void render(float f5)
+  public void render(float scale)
   {
     if (isHidden || !showModel)
     {
       return;
     }
     
-      body.render(f5);
+      body.render(scale);
   }
   
   public void setRotation(ModelPart model, float x, float y, float z)
@@ -94,13 +94,13 @@ public class ModelBody extends ModelPart
     model.rotateAngleZ = z;
   }
   
-  public void animate(float f, float f1, float f2, float f3, float f4, float f5, Entity entity)
+  public void animate(float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale, Entity entity)
   {
     float mainOffset = 0.0F;
       // The pivot is reset each call, so the sitting shift below does not carry over to the next
       // frame.
       this.body.setRotationPoint(-4F, 12F + mainOffset, -2F);
-      float sinBobbing = MathHelper.sin(f * 0.6662F);
+      float sinBobbing = MathHelper.sin(limbSwing * 0.6662F);
       // Same bob as in ModelHeadBody2: values above 0.2 are cut to a third, and 0.6 becomes 0.2.
       if (sinBobbing > 0.2)
       {
@@ -110,12 +110,12 @@ public class ModelBody extends ModelPart
       {
         // The body rest angle in animation is 0.2, but the constructor used 0.075, so the pose
         // changes once animate runs.
-        this.body.rotateAngleX = 0.2F - sinBobbing * 0.2F * f1;
-        this.belly.rotateAngleX = 0.56F - sinBobbing * 0.24F * f1;
+        this.body.rotateAngleX = 0.2F - sinBobbing * 0.2F * limbSwingAmount;
+        this.belly.rotateAngleX = 0.56F - sinBobbing * 0.24F * limbSwingAmount;
         // neck and t3 add the swing where body and belly subtract it, so they turn against the
         // chain.
-        this.neck.rotateAngleX = -0.4F + sinBobbing * 0.24F * f1;
-        t3.rotateAngleX = -0.1F + sinBobbing * 0.1F * f1;
+        this.neck.rotateAngleX = -0.4F + sinBobbing * 0.24F * limbSwingAmount;
+        t3.rotateAngleX = -0.1F + sinBobbing * 0.1F * limbSwingAmount;
         if (entity.isSitting())
         {
           // The sitting shift only applies in this branch; riding or attacking ignores it.

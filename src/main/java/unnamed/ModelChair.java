@@ -54,18 +54,18 @@ public class ModelChair extends MobModel {
 	}
 
 	@Override
-	public void render(Entity entity, float f, float f1, float f2, float f3,
-					   float f4, float f5) {
-		super.render(entity, f, f1, f2, f3, f4, f5);
+	public void render(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw,
+					   float headPitch, float scale) {
+		super.render(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
 
 		// Render
-		frontRightFoot.render(f5);
-		frontLeftFoot.render(f5);
-		backRightFoot.render(f5);
-		backLeftFoot.render(f5);
-		backrestPanel.render(f5);
-		seatCushion.render(f5);
-		sidePanel.render(f5);
+		frontRightFoot.render(scale);
+		frontLeftFoot.render(scale);
+		backRightFoot.render(scale);
+		backLeftFoot.render(scale);
+		backrestPanel.render(scale);
+		seatCushion.render(scale);
+		sidePanel.render(scale);
 	}
 
 	/**

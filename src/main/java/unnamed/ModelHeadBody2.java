@@ -55,14 +55,14 @@ public class ModelHeadBody2 extends ModelPart
   }
   
   @Override
-  public void render(float f5)
+  public void render(float scale)
   {
     // Hidden or switched-off parts draw nothing, their children included.
     if (isHidden || !showModel)
     {
       return;
     }
-      M.render(f5);
+      M.render(scale);
   }
   
   public void setRotation(ModelPart model, float x, float y, float z)
@@ -72,10 +72,10 @@ public class ModelHeadBody2 extends ModelPart
     model.rotateAngleZ = z;
   }
 
-  public void animate(float f, float f1, float f2, float f3, float f4, float f5, Entity entity)
+  public void animate(float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale, Entity entity)
   {
-    // f is the walk phase and 0.6662 sets the cycle rate.
-    float animationPosition = MathHelper.sin(f * 0.6662F);
+    // limbSwing is the walk phase and 0.6662 sets the cycle rate.
+    float animationPosition = MathHelper.sin(limbSwing * 0.6662F);
     float mainOffset = 2.0F;
     M.setRotationPoint(-2F, 12F+mainOffset, 1F);
     
@@ -95,10 +95,10 @@ public class ModelHeadBody2 extends ModelPart
         return;
     }
     //set all body definitions here
-    M.rotateAngleX = 0.26F - (animationPosition * 0.2F * f1);
-    M2.rotateAngleX = 0.86F - (animationPosition * 0.24F * f1);
-    B.rotateAngleX = 0.15F - (animationPosition * 0.28F * f1);
-    W.rotateAngleX = W2.rotateAngleX = 0.05F - (animationPosition * 0.35F * f1);
+    M.rotateAngleX = 0.26F - (animationPosition * 0.2F * limbSwingAmount);
+    M2.rotateAngleX = 0.86F - (animationPosition * 0.24F * limbSwingAmount);
+    B.rotateAngleX = 0.15F - (animationPosition * 0.28F * limbSwingAmount);
+    W.rotateAngleX = W2.rotateAngleX = 0.05F - (animationPosition * 0.35F * limbSwingAmount);
     
     if(entity.isSitting())
     {

@@ -22,13 +22,13 @@ public class ModelSeatBackWide extends MobModel {
 	}
 
 	@Override
-	public void render(Entity entity, float f, float f1, float f2, float f3,
-					   float f4, float f5) {
-		super.render(entity, f, f1, f2, f3, f4, f5);
+	public void render(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw,
+					   float headPitch, float scale) {
+		super.render(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
 
 		// Render
-		seat.render(f5);
-		backrest.render(f5);
+		seat.render(scale);
+		backrest.render(scale);
 	}
 
 	public void setRotateAngle(ModelPart modelRenderer, float x, float y, float z) {

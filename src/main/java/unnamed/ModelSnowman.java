@@ -32,30 +32,30 @@ public class ModelSnowman extends MobModel {
     }
 
     @Override
-    public void setRotationAngles(Entity entity, float f, float f2, float f3, float f4, float f5, float f6) {
-        super.setRotationAngles(entity, f, f2, f3, f4, f5, f6);
+    public void setRotationAngles(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
+        super.setRotationAngles(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
         // Dividing by 57.295776, about 180/pi, turns the degree inputs into radians.
-        this.head.rotateAngleY = f4 / 57.295776F;
-        this.head.rotateAngleX = f5 / 57.295776F;
+        this.head.rotateAngleY = netHeadYaw / 57.295776F;
+        this.head.rotateAngleX = headPitch / 57.295776F;
         // The middle body turns a quarter as much as the head does.
-        this.middleBody.rotateAngleY = f4 / 57.295776F * 0.25F;
-        float f7 = MathHelper.sin(this.middleBody.rotateAngleY);
-        float f8 = MathHelper.cos(this.middleBody.rotateAngleY);
+        this.middleBody.rotateAngleY = netHeadYaw / 57.295776F * 0.25F;
+        float bodySin = MathHelper.sin(this.middleBody.rotateAngleY);
+        float bodyCos = MathHelper.cos(this.middleBody.rotateAngleY);
         this.leftArm.rotateAngleZ = 1.0F;
         this.rightArm.rotateAngleZ = -1.0F;
         this.leftArm.rotateAngleY = 0.0F + this.middleBody.rotateAngleY;
         this.rightArm.rotateAngleY = 3.1415927F + this.middleBody.rotateAngleY;
         // The arms sit 5 units from the centre on a circle that follows the body turn; at zero
         // turn, left is at x = 5 and right at x = -5.
-        this.leftArm.offsetX = f8 * 5.0F;
-        this.leftArm.offsetZ = -f7 * 5.0F;
-        this.rightArm.offsetX = -f8 * 5.0F;
-        this.rightArm.offsetZ = f7 * 5.0F;
+        this.leftArm.offsetX = bodyCos * 5.0F;
+        this.leftArm.offsetZ = -bodySin * 5.0F;
+        this.rightArm.offsetX = -bodyCos * 5.0F;
+        this.rightArm.offsetZ = bodySin * 5.0F;
     }
 
     @Override
-    public void render(Entity entity, float f, float f2, float f3, float f4, float f5, float scale) {
-        this.setRotationAngles(entity, f, f2, f3, f4, f5, scale);
+    public void render(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
+        this.setRotationAngles(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
         this.middleBody.render(scale);
         this.bottomBody.render(scale);
         this.head.render(scale);

@@ -56,8 +56,8 @@ public class ModelSpider extends MobModel {
     }
 
     @Override
-    public void render(Entity entity, float f, float f2, float f3, float f4, float f5, float scale) {
-        this.setRotationAngles(entity, f, f2, f3, f4, f5, scale);
+    public void render(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
+        this.setRotationAngles(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
         this.head.render(scale);
         this.neck.render(scale);
         this.body.render(scale);
@@ -72,9 +72,9 @@ public class ModelSpider extends MobModel {
     }
 
     @Override
-    public void setRotationAngles(Entity entity, float f, float f2, float f3, float f4, float f5, float f6) {
-        this.head.rotateAngleY = f4 / 57.295776F;
-        this.head.rotateAngleX = f5 / 57.295776F;
+    public void setRotationAngles(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
+        this.head.rotateAngleY = netHeadYaw / 57.295776F;
+        this.head.rotateAngleX = headPitch / 57.295776F;
         // 0.7853982 is pi/4, the resting downward tilt; the two middle pairs tilt 0.74 times as
         // much.
         float legTilt = 0.7853982F;
@@ -99,17 +99,17 @@ public class ModelSpider extends MobModel {
         this.rightLeg4.rotateAngleY = -legSpread * 2.0F + yawOffset;
         this.leftLeg4.rotateAngleY = legSpread * 2.0F - yawOffset;
         // The four swing phases are spaced a quarter turn apart at 0, pi, pi/2 and 3pi/2, so the
-        // pairs never move together; the swing grows with f2 and is zero when f2 is 0.
-        float swing1 = -(MathHelper.cos(f * 0.6662F * 2.0F + 0.0F) * 0.4F) * f2;
-        float swing2 = -(MathHelper.cos(f * 0.6662F * 2.0F + 3.1415927F) * 0.4F) * f2;
-        float swing3 = -(MathHelper.cos(f * 0.6662F * 2.0F + 1.5707964F) * 0.4F) * f2;
-        float swing4 = -(MathHelper.cos(f * 0.6662F * 2.0F + 4.712389F) * 0.4F) * f2;
+        // pairs never move together; the swing grows with limbSwingAmount and is zero when limbSwingAmount is 0.
+        float swing1 = -(MathHelper.cos(limbSwing * 0.6662F * 2.0F + 0.0F) * 0.4F) * limbSwingAmount;
+        float swing2 = -(MathHelper.cos(limbSwing * 0.6662F * 2.0F + 3.1415927F) * 0.4F) * limbSwingAmount;
+        float swing3 = -(MathHelper.cos(limbSwing * 0.6662F * 2.0F + 1.5707964F) * 0.4F) * limbSwingAmount;
+        float swing4 = -(MathHelper.cos(limbSwing * 0.6662F * 2.0F + 4.712389F) * 0.4F) * limbSwingAmount;
         // The lift runs at half the swing frequency, and abs keeps it from going negative, so legs
         // only rise.
-        float lift1 = Math.abs(MathHelper.sin(f * 0.6662F + 0.0F) * 0.4F) * f2;
-        float lift2 = Math.abs(MathHelper.sin(f * 0.6662F + 3.1415927F) * 0.4F) * f2;
-        float lift3 = Math.abs(MathHelper.sin(f * 0.6662F + 1.5707964F) * 0.4F) * f2;
-        float lift4 = Math.abs(MathHelper.sin(f * 0.6662F + 4.712389F) * 0.4F) * f2;
+        float lift1 = Math.abs(MathHelper.sin(limbSwing * 0.6662F + 0.0F) * 0.4F) * limbSwingAmount;
+        float lift2 = Math.abs(MathHelper.sin(limbSwing * 0.6662F + 3.1415927F) * 0.4F) * limbSwingAmount;
+        float lift3 = Math.abs(MathHelper.sin(limbSwing * 0.6662F + 1.5707964F) * 0.4F) * limbSwingAmount;
+        float lift4 = Math.abs(MathHelper.sin(limbSwing * 0.6662F + 4.712389F) * 0.4F) * limbSwingAmount;
         // The left leg of each pair takes the opposite sign, so both legs in a pair move the same
         // way relative to the body.
         this.rightLeg1.rotateAngleY += swing1;

@@ -48,8 +48,8 @@ public class ModelVillager extends MobModel {
     }
 
     @Override
-    public void setRotationAngles(Entity entity, float f, float f2, float f3, float f4, float f5, float scale) {
-        this.render(entity, f, f2, f3, f4, f5, scale);
+    public void setRotationAngles(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
+        this.render(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
         this.head.render(scale);
         this.body.render(scale);
         this.rightLeg.render(scale);
@@ -58,16 +58,16 @@ public class ModelVillager extends MobModel {
     }
 
     @Override
-    public void render(Entity entity, float f, float f2, float f3, float f4, float f5, float f6) {
-        this.head.rotateAngleY = f4 / 57.295776F;
-        this.head.rotateAngleX = f5 / 57.295776F;
+    public void render(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
+        this.head.rotateAngleY = netHeadYaw / 57.295776F;
+        this.head.rotateAngleX = headPitch / 57.295776F;
         // The arms get a fixed offset and tilt every frame; they do not react to the limb inputs.
         this.arms.offsetY = 3.0F;
         this.arms.offsetZ = -1.0F;
         this.arms.rotateAngleX = -0.75F;
-        // The legs swing half a turn apart with height 0.7 * f2, and stay still when f2 is 0.
-        this.rightLeg.rotateAngleX = MathHelper.cos(f * 0.6662F) * 1.4F * f2 * 0.5F;
-        this.leftLeg.rotateAngleX = MathHelper.cos(f * 0.6662F + 3.1415927F) * 1.4F * f2 * 0.5F;
+        // The legs swing half a turn apart with height 0.7 * limbSwingAmount, and stay still when limbSwingAmount is 0.
+        this.rightLeg.rotateAngleX = MathHelper.cos(limbSwing * 0.6662F) * 1.4F * limbSwingAmount * 0.5F;
+        this.leftLeg.rotateAngleX = MathHelper.cos(limbSwing * 0.6662F + 3.1415927F) * 1.4F * limbSwingAmount * 0.5F;
         this.rightLeg.rotateAngleY = 0.0F;
         this.leftLeg.rotateAngleY = 0.0F;
     }

@@ -29,15 +29,15 @@ public class SignPostModel extends MobModel {
     }
 
     @Override
-    public void render(Entity entity, float f, float f1, float f2, float f3, float f4, float f5) {
-        // Each part draws at scale f5. The order has no effect because none of these parts is
+    public void render(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
+        // Each part draws at the given scale. The order has no effect because none of these parts is
         // rotated.
-        super.render(entity, f, f1, f2, f3, f4, f5);
-        pole.render(f5);
-        knob.render(f5);
-        plate.render(f5);
-        base.render(f5);
-        cap.render(f5);
+        super.render(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
+        pole.render(scale);
+        knob.render(scale);
+        plate.render(scale);
+        base.render(scale);
+        cap.render(scale);
     }
 
     public void setRotation(ModelPart model, float x, float y, float z) {

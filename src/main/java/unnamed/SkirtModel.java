@@ -6,7 +6,7 @@ public class SkirtModel extends AbstractEntityRenderer {
 	
 	public SkirtModel (HorseEntity model) {
 		super(model);
-		float k1 = ((float) Math.PI * 2.0F / 10F);
+		float tenthTurn = ((float) Math.PI * 2.0F / 10F);
 		this.textureWidth = 64.0F;
 		this.textureHeight = 32.0F;
 	    

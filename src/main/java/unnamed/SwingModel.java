@@ -38,13 +38,13 @@ public class SwingModel extends MobModel {
     }
 
     @Override
-    public void render(Entity entity, float f, float f1, float f2, float f3, float f4, float f5) {
-        super.render(entity, f, f1, f2, f3, f4, f5);
-        leftBrace.render(f5);
-        seat.render(f5);
-        leftLeg.render(f5);
-        rightLeg.render(f5);
-        rightBrace.render(f5);
+    public void render(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
+        super.render(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
+        leftBrace.render(scale);
+        seat.render(scale);
+        leftLeg.render(scale);
+        rightLeg.render(scale);
+        rightBrace.render(scale);
     }
 
     public void setRotation(ModelPart model, float x, float y, float z) {

@@ -69,20 +69,20 @@ public class TableModel extends MobModel {
     }
 
     @Override
-    public void render(Entity entity, float f, float f1, float f2, float f3, float f4, float f5) {
-        super.render(entity, f, f1, f2, f3, f4, f5);
-        body.render(f5);
-        legNW.render(f5);
-        legSW.render(f5);
-        legNE.render(f5);
-        legSE.render(f5);
-        topPanel.render(f5);
-        middleBand.render(f5);
-        lowerBand.render(f5);
-        sideBracketW.render(f5);
-        sideBracketE.render(f5);
-        drawerW.render(f5);
-        drawerE.render(f5);
-        frontRail.render(f5);
+    public void render(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
+        super.render(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
+        body.render(scale);
+        legNW.render(scale);
+        legSW.render(scale);
+        legNE.render(scale);
+        legSE.render(scale);
+        topPanel.render(scale);
+        middleBand.render(scale);
+        lowerBand.render(scale);
+        sideBracketW.render(scale);
+        sideBracketE.render(scale);
+        drawerW.render(scale);
+        drawerE.render(scale);
+        frontRail.render(scale);
     }
 }

@@ -142,10 +142,10 @@ public class TailModel2 extends DisplayListModel {
 		if (i) {
 			// The colour is unpacked as 0xRRGGBB. For example, 0xFF8000 gives 1.0, about 0.502,
 			// and 0.0.
-			float f1 = (float) ((color >> 16) & 0xFF) / 255.0F;
-			float f2 = (float) ((color >> 8) & 0xFF) / 255.0F;
-			float f3 = (float) (color & 0xFF) / 255.0F;
-			GL.glColor4f(f1, f2, f3, this.renderer.armAlpha);
+			float red = (float) ((color >> 16) & 0xFF) / 255.0F;
+			float green = (float) ((color >> 8) & 0xFF) / 255.0F;
+			float blue = (float) (color & 0xFF) / 255.0F;
+			GL.glColor4f(red, green, blue, this.renderer.armAlpha);
 		}
 		super.render(scale);
 		// This resets to white at the same alpha so that later parts are not tinted.

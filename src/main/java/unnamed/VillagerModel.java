@@ -5,18 +5,18 @@ public class VillagerModel extends BipedModel {
 		this(0F, 0F, false);
 	}
 	
-	public VillagerModel(float size, float f1, boolean f) {
+	public VillagerModel(float size, float headY, boolean shortTexture) {
 		// The flag picks both the texture height and the head layout below.
-		super(size, 0F, 64, f ? 32 : 64);
-		if (f) {
+		super(size, 0F, 64, shortTexture ? 32 : 64);
+		if (shortTexture) {
 			// With the short texture only one 8x6x8 head box is built; the tall texture adds a
 			// second box at V 32 for the nose.
 			this.head = new ModelPart(this, 0, 0);
 			this.head.addInflatedBox(-4F, -10F, -4F, 8, 6, 8, size);
-			this.head.setRotationPoint(0F, 0F + f1, 0F);
+			this.head.setRotationPoint(0F, 0F + headY, 0F);
 		} else {
 			this.head = new ModelPart(this);
-			this.head.setRotationPoint(0F, 0F + f1, 0F);
+			this.head.setRotationPoint(0F, 0F + headY, 0F);
 			this.head.setTextureOffset(0, 32).addInflatedBox(-4F, -10F, -4F, 8, 10, 8, size);
 			this.head.setTextureOffset(24, 32).addInflatedBox(-1F, -3F, -6F, 2, 4, 2, size);
 		}
@@ -30,22 +30,22 @@ public class VillagerModel extends BipedModel {
 	}
 	
 	@Override
-	public void render(Entity entity, float f, float f1, float f2, float f3, float f4, float f5) {
-		super.render(entity, f, f1, f2, f3, f4, f5);
+	public void render(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
+		super.render(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
 		// Same forward-arm pose and idle sway as the zombie model.
-		float f6 = MathHelper.sin(this.swingProgress * 3.1415927F);
-		float f7 = MathHelper.sin((1.0F - (1.0F - this.swingProgress) * (1.0F - this.swingProgress)) * 3.1415927F);
+		float swing = MathHelper.sin(this.swingProgress * 3.1415927F);
+		float easedSwing = MathHelper.sin((1.0F - (1.0F - this.swingProgress) * (1.0F - this.swingProgress)) * 3.1415927F);
 		this.rightArm.rotateAngleZ = 0.0F;
 		this.leftArm.rotateAngleZ = 0.0F;
-		this.rightArm.rotateAngleY = -(0.1F - f6 * 0.6F);
-		this.leftArm.rotateAngleY = 0.1F - f6 * 0.6F;
+		this.rightArm.rotateAngleY = -(0.1F - swing * 0.6F);
+		this.leftArm.rotateAngleY = 0.1F - swing * 0.6F;
 		this.rightArm.rotateAngleX = -1.5707964F;
 		this.leftArm.rotateAngleX = -1.5707964F;
-		this.rightArm.rotateAngleX -= f6 * 1.2F - f7 * 0.4F;
-		this.leftArm.rotateAngleX -= f6 * 1.2F - f7 * 0.4F;
-		this.rightArm.rotateAngleZ += MathHelper.cos(f2 * 0.09F) * 0.05F + 0.05F;
-		this.leftArm.rotateAngleZ -= MathHelper.cos(f2 * 0.09F) * 0.05F + 0.05F;
-		this.rightArm.rotateAngleX += MathHelper.sin(f2 * 0.067F) * 0.05F;
-		this.leftArm.rotateAngleX -= MathHelper.sin(f2 * 0.067F) * 0.05F;
+		this.rightArm.rotateAngleX -= swing * 1.2F - easedSwing * 0.4F;
+		this.leftArm.rotateAngleX -= swing * 1.2F - easedSwing * 0.4F;
+		this.rightArm.rotateAngleZ += MathHelper.cos(ageInTicks * 0.09F) * 0.05F + 0.05F;
+		this.leftArm.rotateAngleZ -= MathHelper.cos(ageInTicks * 0.09F) * 0.05F + 0.05F;
+		this.rightArm.rotateAngleX += MathHelper.sin(ageInTicks * 0.067F) * 0.05F;
+		this.leftArm.rotateAngleX -= MathHelper.sin(ageInTicks * 0.067F) * 0.05F;
 	}
 }

@@ -45,16 +45,16 @@ public class WallLampModel extends MobModel {
     }
 
     @Override
-    public void render(Entity entity, float f, float f1, float f2, float f3, float f4, float f5) {
-        super.render(entity, f, f1, f2, f3, f4, f5);
-        body.render(f5);
-        topCap.render(f5);
-        neck.render(f5);
-        collar.render(f5);
-        stem.render(f5);
-        panel.render(f5);
-        strut.render(f5);
-        shade.render(f5);
+    public void render(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
+        super.render(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
+        body.render(scale);
+        topCap.render(scale);
+        neck.render(scale);
+        collar.render(scale);
+        stem.render(scale);
+        panel.render(scale);
+        strut.render(scale);
+        shade.render(scale);
     }
 
     public void setRotation(ModelPart model, float x, float y, float z) {

@@ -39,36 +39,36 @@ public class WitherModel extends MobModel {
 	}
 	
 	@Override
-	public void setRotationAngles(Entity entity, float f, float f1, float f2, float f3, float f4, float f5) {
+	public void setRotationAngles(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
 		// Angles are computed first so the heads and arms below render with this frame's pose.
-		render(entity, f, f1, f2, f3, f4, f5);
+		render(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
 		
 		for (ModelPart modelPart : this.heads)
-			modelPart.render(f5);
+			modelPart.render(scale);
 		
 		for (ModelPart modelPart : this.arms)
-			modelPart.render(f5);
+			modelPart.render(scale);
 	}
 
 	@Override
-	public void render(Entity entity, float f, float f1, float f2, float f3, float f4, float f5) {
+	public void render(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
 		// One shared cycle drives both arm segments, so they swing in step.
-		float f6 = MathHelper.cos(f2 * 0.1F);
-		this.arms[1].rotateAngleX = (0.065F + 0.05F * f6) * 3.1415927F;
+		float armSwing = MathHelper.cos(ageInTicks * 0.1F);
+		this.arms[1].rotateAngleX = (0.065F + 0.05F * armSwing) * 3.1415927F;
 		// Places the lower segment 10 units along the upper segment's rotated length, matching the
 		// upper segment's box height of 10.
 		this.arms[2].setRotationPoint(-2F, 6.9F + MathHelper.cos(this.arms[1].rotateAngleX) * 10F, -0.5F + MathHelper.sin(this.arms[1].rotateAngleX) * 10F);
-		this.arms[2].rotateAngleX = (0.265F + 0.1F * f6) * 3.1415927F;
+		this.arms[2].rotateAngleX = (0.265F + 0.1F * armSwing) * 3.1415927F;
 		// Yaw and pitch arrive in degrees; dividing by 57.295776 converts them to radians.
-		this.heads[0].rotateAngleY = f3 / 57.295776F;
-		this.heads[0].rotateAngleX = f4 / 57.295776F;
+		this.heads[0].rotateAngleY = netHeadYaw / 57.295776F;
+		this.heads[0].rotateAngleX = headPitch / 57.295776F;
 	}
 
 	@Override
-	public void setLivingAnimations(EntityLiving entity, float f, float f1, float f2) {
+	public void setLivingAnimations(EntityLiving entity, float limbSwing, float limbSwingAmount, float partialTicks) {
 		WitherEntity boss = (WitherEntity)entity;
 		
-		// Starts at 1 because head 0 is posed from f3 and f4 in render; side heads i use entity
+		// Starts at 1 because head 0 is posed from netHeadYaw and headPitch in render; side heads i use entity
 		// head index i - 1.
 		for (int i = 1; i < 3; ++i) {
 			// Side-head yaw is made relative to the body yaw, since the part is drawn in the
