@@ -31,41 +31,41 @@ public abstract class AbstractLivingMotion extends MobEntity {
         } else {
             // Ground friction is the block's slipperiness times 0.91; in air or off ground it
             // stays 0.91, so motion keeps 91% per tick.
-            float f2 = 0.91F;
+            float friction = 0.91F;
 
             if (onGround) {
-                f2 = world.getBlock(MathHelper.floor(posX), MathHelper.floor(boundingBox.minY) - 1, MathHelper.floor(posZ)).slipperiness * 0.91F;
+                friction = world.getBlock(MathHelper.floor(posX), MathHelper.floor(boundingBox.minY) - 1, MathHelper.floor(posZ)).slipperiness * 0.91F;
             }
 
             // ground acceleration shrinks as the block below gets more slippery
-            float f3 = 0.16277136F / (f2 * f2 * f2);
-            moveFlying(strafe, forward, onGround ? 0.1F * f3 : 0.02F);
+            float accelFactor = 0.16277136F / (friction * friction * friction);
+            moveFlying(strafe, forward, onGround ? 0.1F * accelFactor : 0.02F);
             // Friction is re-read after moveFlying because the later moveEntity may change
             // position; it is recomputed from the block below at that point.
-            f2 = 0.91F;
+            friction = 0.91F;
 
             if (onGround) {
-                f2 = world.getBlock(MathHelper.floor(posX), MathHelper.floor(boundingBox.minY) - 1, MathHelper.floor(posZ)).slipperiness * 0.91F;
+                friction = world.getBlock(MathHelper.floor(posX), MathHelper.floor(boundingBox.minY) - 1, MathHelper.floor(posZ)).slipperiness * 0.91F;
             }
 
             moveEntity(motionX, motionY, motionZ);
-            motionX *= (double) f2;
-            motionY *= (double) f2;
-            motionZ *= (double) f2;
+            motionX *= (double) friction;
+            motionY *= (double) friction;
+            motionZ *= (double) friction;
         }
 
         prevLimbSwingAmount = limbSwingAmount;
-        double d = posX - prevPosX;
-        double d1 = posZ - prevPosZ;
+        double dx = posX - prevPosX;
+        double dz = posZ - prevPosZ;
         // Horizontal distance moved this tick, times 4, capped at 1; e.g. a step of 0.1 gives 0.4.
-        float f4 = MathHelper.sqrt(d * d + d1 * d1) * 4.0F;
+        float targetSwing = MathHelper.sqrt(dx * dx + dz * dz) * 4.0F;
 
-        if (f4 > 1.0F) {
-            f4 = 1.0F;
+        if (targetSwing > 1.0F) {
+            targetSwing = 1.0F;
         }
 
         // Eases limb swing 40% of the way toward the target each tick so animation does not snap.
-        limbSwingAmount += (f4 - limbSwingAmount) * 0.4F;
+        limbSwingAmount += (targetSwing - limbSwingAmount) * 0.4F;
         limbSwing += limbSwingAmount;
     }
 }

@@ -45,31 +45,31 @@ public class BlockSign extends Block2
             // Wall signs are a 1/8 thick plate from 0.28125 to 0.78125 high, against the face
             // given by the metadata. Other values keep the full cube.
             int i = worldIn.getBlockMetadata(x, y, z);
-            float f = 0.28125F;
-            float f1 = 0.78125F;
-            float f2 = 0.0F;
-            float f3 = 1.0F;
-            float f4 = 0.125F;
+            float bottom = 0.28125F;
+            float top = 0.78125F;
+            float sideMin = 0.0F;
+            float sideMax = 1.0F;
+            float thickness = 0.125F;
             this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F);
 
             if (i == 2)
             {
-                this.setBlockBounds(f2, f, 1.0F - f4, f3, f1, 1.0F);
+                this.setBlockBounds(sideMin, bottom, 1.0F - thickness, sideMax, top, 1.0F);
             }
 
             if (i == 3)
             {
-                this.setBlockBounds(f2, f, 0.0F, f3, f1, f4);
+                this.setBlockBounds(sideMin, bottom, 0.0F, sideMax, top, thickness);
             }
 
             if (i == 4)
             {
-                this.setBlockBounds(1.0F - f4, f, f2, 1.0F, f1, f3);
+                this.setBlockBounds(1.0F - thickness, bottom, sideMin, 1.0F, top, sideMax);
             }
 
             if (i == 5)
             {
-                this.setBlockBounds(0.0F, f, f2, f4, f1, f3);
+                this.setBlockBounds(0.0F, bottom, sideMin, thickness, top, sideMax);
             }
         }
     }
@@ -146,27 +146,27 @@ public class BlockSign extends Block2
         }
         else
         {
-            int i1 = worldIn.getBlockMetadata(x, y, z);
+            int meta = worldIn.getBlockMetadata(x, y, z);
             // A wall sign drops unless the block behind it, on the side its metadata points to, is
             // opaque; for example metadata 2 checks z+1.
             flag = true;
 
-            if (i1 == 2 && worldIn.getBlock(x, y, z + 1).getMaterial().isOpaque())
+            if (meta == 2 && worldIn.getBlock(x, y, z + 1).getMaterial().isOpaque())
             {
                 flag = false;
             }
 
-            if (i1 == 3 && worldIn.getBlock(x, y, z - 1).getMaterial().isOpaque())
+            if (meta == 3 && worldIn.getBlock(x, y, z - 1).getMaterial().isOpaque())
             {
                 flag = false;
             }
 
-            if (i1 == 4 && worldIn.getBlock(x + 1, y, z).getMaterial().isOpaque())
+            if (meta == 4 && worldIn.getBlock(x + 1, y, z).getMaterial().isOpaque())
             {
                 flag = false;
             }
 
-            if (i1 == 5 && worldIn.getBlock(x - 1, y, z).getMaterial().isOpaque())
+            if (meta == 5 && worldIn.getBlock(x - 1, y, z).getMaterial().isOpaque())
             {
                 flag = false;
             }
