@@ -40,21 +40,21 @@ extends MouseHandler {
             if (this.ticks <= 80) {
                 int i = (int)ScreenScale.centerX;
                 int j = (int)ScreenScale.centerY;
-                float f = this.computeAngle(event);
-                float f1 = 1.0f;
+                float angle = this.computeAngle(event);
+                float alpha = 1.0f;
                 // fade out during the second half of the display time
                 if (this.ticks > 40) {
                     // Alpha is 1 up to tick 40, then falls linearly, for example (80-60)*2/80 =
                     // 0.5 at tick 60, reaching 0 at tick 80.
-                    f1 *= (float)(80 - this.ticks) * 2.0f / 80.0f;
+                    alpha *= (float)(80 - this.ticks) * 2.0f / 80.0f;
                 }
                 VectorDraw.save();
                 // The drawing is rotated about the screen centre, so the indicator orbits the
                 // crosshair instead of spinning in place.
                 VectorDraw.translate(i, j);
-                VectorDraw.rotate(f);
+                VectorDraw.rotate(angle);
                 VectorDraw.translate(-i, -j);
-                VectorDraw.drawImageAlpha(CrosshairHud.game.getTextureCache().loadTexture("./resources/assets/metro/textures/gui/hud/indicator1.png"), i - ScreenScale.toScreenSize(125.0f), j - ScreenScale.toScreenSize(230.0f), ScreenScale.toScreenSize(250.0f), ScreenScale.toScreenSize(54.0f), f1);
+                VectorDraw.drawImageAlpha(CrosshairHud.game.getTextureCache().loadTexture("./resources/assets/metro/textures/gui/hud/indicator1.png"), i - ScreenScale.toScreenSize(125.0f), j - ScreenScale.toScreenSize(230.0f), ScreenScale.toScreenSize(250.0f), ScreenScale.toScreenSize(54.0f), alpha);
                 VectorDraw.restore();
             }
         }
@@ -64,21 +64,21 @@ extends MouseHandler {
     public float computeAngle(HudRenderer.ScopedHud event) {
         // Player x and z are interpolated between the previous and current tick using
         // partialTicks, which keeps the angle smooth between ticks.
-        float d2 = this.originX - (float)(CrosshairHud.game.player.prevPosX + (game.player.posX - game.player.prevPosX) * (double)event.scale);
-        float d3 = this.originY - (float)(CrosshairHud.game.player.prevPosZ + (game.player.posZ - game.player.prevPosZ) * (double)event.scale);
-        return (float)Math.atan2(d3, d2) * 180.0f / (float)Math.PI - (90.0f + game.player.prevRotationYaw + (game.player.rotationYaw - CrosshairHud.game.player.prevRotationYaw) * event.scale);
+        float dx = this.originX - (float)(CrosshairHud.game.player.prevPosX + (game.player.posX - game.player.prevPosX) * (double)event.scale);
+        float dz = this.originY - (float)(CrosshairHud.game.player.prevPosZ + (game.player.posZ - game.player.prevPosZ) * (double)event.scale);
+        return (float)Math.atan2(dz, dx) * 180.0f / (float)Math.PI - (90.0f + game.player.prevRotationYaw + (game.player.rotationYaw - CrosshairHud.game.player.prevRotationYaw) * event.scale);
     }
 
     public void drawQuad(float x, float y, float u, float v, float width, float height) {
         // u and v are given in texels and scaled by 1/256 into 0..1 texture coordinates.
-        float f6 = 0.00390625f;
-        float f7 = 0.00390625f;
+        float uScale = 0.00390625f;
+        float vScale = 0.00390625f;
         BufferBuilder bufferbuilder = Tessellators.getBuffer();
         bufferbuilder.startDrawingQuads();
-        bufferbuilder.addVertexWithUV(x + 0.0f, y + height, 0.0, (u + 0.0f) * f6, (v + height) * f7);
-        bufferbuilder.addVertexWithUV(x + width, y + height, 0.0, (u + width) * f6, (v + height) * f7);
-        bufferbuilder.addVertexWithUV(x + width, y + 0.0f, 0.0, (u + width) * f6, (v + 0.0f) * f7);
-        bufferbuilder.addVertexWithUV(x + 0.0f, y + 0.0f, 0.0, (u + 0.0f) * f6, (v + 0.0f) * f7);
+        bufferbuilder.addVertexWithUV(x + 0.0f, y + height, 0.0, (u + 0.0f) * uScale, (v + height) * vScale);
+        bufferbuilder.addVertexWithUV(x + width, y + height, 0.0, (u + width) * uScale, (v + height) * vScale);
+        bufferbuilder.addVertexWithUV(x + width, y + 0.0f, 0.0, (u + width) * uScale, (v + 0.0f) * vScale);
+        bufferbuilder.addVertexWithUV(x + 0.0f, y + 0.0f, 0.0, (u + 0.0f) * uScale, (v + 0.0f) * vScale);
         bufferbuilder.draw();
     }
 

@@ -49,8 +49,8 @@ public class PoseStack {
     /**
      * Translation moves points but not directions, so the normal matrix is left alone.
      */
-    public void translate(double d, double d2, double d3) {
-        this.stack.getLast().pose.translate((float) d, (float) d2, (float) d3);
+    public void translate(double x, double y, double z) {
+        this.stack.getLast().pose.translate((float) x, (float) y, (float) z);
     }
 
     public void rotateX(float f) {
@@ -71,23 +71,23 @@ public class PoseStack {
         pose.normal.rotateZ(f);
     }
 
-    public void scale(float f, float f2, float f3) {
+    public void scale(float x, float y, float z) {
         Pose pose = this.stack.getLast();
-        pose.pose.scale(f, f2, f3);
+        pose.pose.scale(x, y, z);
         // a uniform positive scale leaves the normal matrix unchanged
-        if (f == f2 && f2 == f3) {
-            if (f > 0.0f) {
+        if (x == y && y == z) {
+            if (x > 0.0f) {
                 return;
             }
             pose.normal.scale(-1.0f);
         }
         // The normal matrix takes the inverse scales, multiplied by one over the cube root of
         // their product to keep the overall size near 1.
-        float f4 = 1.0f / f;
-        float f5 = 1.0f / f2;
-        float f6 = 1.0f / f3;
-        float f7 = (float) (1.0 / Math.cbrt(f4 * f5 * f6));
-        pose.normal.scale(f7 * f4, f7 * f5, f7 * f6);
+        float invX = 1.0f / x;
+        float invY = 1.0f / y;
+        float invZ = 1.0f / z;
+        float norm = (float) (1.0 / Math.cbrt(invX * invY * invZ));
+        pose.normal.scale(norm * invX, norm * invY, norm * invZ);
     }
 
     public void rotate(Quaternionf quaternionf) {
@@ -96,9 +96,9 @@ public class PoseStack {
         pose.normal.rotate(quaternionf);
     }
 
-    public void rotateAround(Quaternionf quaternionf, float f, float f2, float f3) {
+    public void rotateAround(Quaternionf quaternionf, float x, float y, float z) {
         Pose pose = this.stack.getLast();
-        pose.pose.rotateAround(quaternionf, f, f2, f3);
+        pose.pose.rotateAround(quaternionf, x, y, z);
         // Only the rotation goes into the normal matrix; the pivot point shifts positions, not
         // directions.
         pose.normal.rotate(quaternionf);
