@@ -12,17 +12,17 @@ public class EnderCrystalRenderer extends EntityRenderer
 		model2 = new EnderCrystalModel(0.0F, true);
 	}
 
-	public void renderCrystal(TntPrimed crystal, double d, double d1, double d2, float f, float f1)
+	public void renderCrystal(TntPrimed crystal, double x, double y, double z, float yaw, float partialTicks)
 	{
-		float f2 = (float)crystal.age + f1;
+		float ticks = (float)crystal.age + partialTicks;
 		GL.glPushMatrix();
-		GL.glTranslatef((float)d, (float)d1, (float)d2);
+		GL.glTranslatef((float)x, (float)y, (float)z);
 		bindTexture(END_CRYSTAL_TEXTURE);
-		// Bob value between 0 and 1; after f3+f3², it lies between 0 and 2.
-		float f3 = MathHelper.sin(f2 * 0.2F) / 2.0F + 0.5F;
-		f3 = f3 + f3 * f3;
+		// Bob value between 0 and 1; after bob+bob², it lies between 0 and 2.
+		float bob = MathHelper.sin(ticks * 0.2F) / 2.0F + 0.5F;
+		bob = bob + bob * bob;
 		// 0.0625 is 1/16, the model unit scale.
-		model2.render(crystal, 0.0F, f2 * 3.0F, f3 * 0.2F, 0.0F, 0.0F, 0.0625F);
+		model2.render(crystal, 0.0F, ticks * 3.0F, bob * 0.2F, 0.0F, 0.0F, 0.0625F);
 		GL.glPopMatrix();
 	}
 
@@ -37,7 +37,7 @@ public class EnderCrystalRenderer extends EntityRenderer
 	}
 
 	@Override
-	public void doRender(Entity entity, double d, double d1, double d2, float f, float f1) {
-		renderCrystal((TntPrimed)entity, d, d1, d2, f, f1);
+	public void doRender(Entity entity, double x, double y, double z, float yaw, float partialTicks) {
+		renderCrystal((TntPrimed)entity, x, y, z, yaw, partialTicks);
 	}
 }

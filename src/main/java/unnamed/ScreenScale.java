@@ -65,14 +65,14 @@ public class ScreenScale {
         return f * 1080.0f / scale;
     }
 
-    public static float scaledLeft(float f, float f2) {
-        return scale / (1080.0f / f) - toScreenSize(f2) / 2.0f;
+    public static float scaledLeft(float x, float size) {
+        return scale / (1080.0f / x) - toScreenSize(size) / 2.0f;
     }
 
-    public static float scaledCenterLeft(float f, float f2) {
+    public static float scaledCenterLeft(float x, float size) {
         // Offsets from the virtual centre (960) so content stays centred, then subtracts half the
         // scaled size.
-        return centerX + scale / (1080.0f / (f - 960.0f)) - toScreenSize(f2) / 2.0f;
+        return centerX + scale / (1080.0f / (x - 960.0f)) - toScreenSize(size) / 2.0f;
     }
 
     public static float toScreenX(float f) {
@@ -83,8 +83,8 @@ public class ScreenScale {
         return centerY + scale / (1080.0f / (f - 540.0f));
     }
 
-    public static float scaledCenterTop(float f, float f2) {
-        return centerY + scale / (1080.0f / (f - 540.0f)) - toScreenSize(f2) / 2.0f;
+    public static float scaledCenterTop(float y, float size) {
+        return centerY + scale / (1080.0f / (y - 540.0f)) - toScreenSize(size) / 2.0f;
     }
 
     public static float toScreenRight(float f) {
@@ -92,8 +92,8 @@ public class ScreenScale {
         return screenWidth + scale / (1080.0f / (f - 1920.0f));
     }
 
-    public static float scaledRight(float f, float f2) {
-        return screenWidth + scale / (1080.0f / (f - 1920.0f)) - toScreenSize(f2) / 2.0f;
+    public static float scaledRight(float x, float size) {
+        return screenWidth + scale / (1080.0f / (x - 1920.0f)) - toScreenSize(size) / 2.0f;
     }
 
     public static float toScreenBottom(float f) {
@@ -101,8 +101,8 @@ public class ScreenScale {
         return screenHeight - scale / (1080.0f / (1080.0f - f));
     }
 
-    public static float scaledBottom(float f, float f2) {
-        return screenHeight - scale / (1080.0f / (1080.0f - f)) - toScreenSize(f2) / 2.0f;
+    public static float scaledBottom(float y, float size) {
+        return screenHeight - scale / (1080.0f / (1080.0f - y)) - toScreenSize(size) / 2.0f;
     }
 
     public static final float REFERENCE_WIDTH = (float) 1920;

@@ -11,19 +11,19 @@ public class TexturedQuad {
 	}
 	
 	/**
-	 * f and f1 are the texture width and height used to scale pixel coordinates to 0..1; zero
+	 * textureWidth and textureHeight scale the pixel coordinates to 0..1; zero
 	 * makes every UV NaN or infinite.
 	 */
-	public TexturedQuad(PositionTextureVertex[] positions, int u1, int v1, int u2, int v2, float f, float f1) {
+	public TexturedQuad(PositionTextureVertex[] positions, int u1, int v1, int u2, int v2, float textureWidth, float textureHeight) {
 		this(positions);
 		// Both insets are always zero, so UVs land on exact pixel edges.
-		float f2 = 0F / f;
-		float f3 = 0F / f1;
+		float uNudge = 0F / textureWidth;
+		float vNudge = 0F / textureHeight;
 		// Requires at least 4 vertices; corners 0 and 3 take u2, 1 and 2 take u1.
-		positions[0] = positions[0].remap(u2 / f - f2, v1 / f1 + f3);
-		positions[1] = positions[1].remap(u1 / f + f2, v1 / f1 + f3);
-		positions[2] = positions[2].remap(u1 / f + f2, v2 / f1 - f3);
-		positions[3] = positions[3].remap(u2 / f - f2, v2 / f1 - f3);
+		positions[0] = positions[0].remap(u2 / textureWidth - uNudge, v1 / textureHeight + vNudge);
+		positions[1] = positions[1].remap(u1 / textureWidth + uNudge, v1 / textureHeight + vNudge);
+		positions[2] = positions[2].remap(u1 / textureWidth + uNudge, v2 / textureHeight - vNudge);
+		positions[3] = positions[3].remap(u2 / textureWidth - uNudge, v2 / textureHeight - vNudge);
 	}
 	
 	/**
