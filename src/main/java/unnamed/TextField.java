@@ -18,10 +18,10 @@ extends Control {
   /**
    * Same as the base constructor, then applies a text color and a max length.
    */
-  public TextField(String string, float x, float y, float width, float height, float padding, int n, int n2) {
+  public TextField(String string, float x, float y, float width, float height, float padding, int textColor, int maxLength) {
     this(string, x, y, width, height, padding);
-    this.textColor = n;
-    this.setMaxLength(n2);
+    this.textColor = textColor;
+    this.setMaxLength(maxLength);
   }
 
   public TextField(String string, float x, float y, float width, float height, float padding) {
@@ -35,26 +35,26 @@ extends Control {
   }
 
   @Override
-  public void mouseClicked(int n, int n2, int n3) {
+  public void mouseClicked(int mouseX, int mouseY, int mouseButton) {
     if (this.enabled) {
-      boolean bl = n >= this.x && n < this.x + this.width && n2 >= this.y && n2 < this.y + this.height;
+      boolean inside = mouseX >= this.x && mouseX < this.x + this.width && mouseY >= this.y && mouseY < this.y + this.height;
       if (this.trackHover) {
-        this.setHovered(bl);
+        this.setHovered(inside);
       }
       if (this.focusable) {
-        this.setFocused(bl);
+        this.setFocused(inside);
       }
       // A left click inside the focused field moves the selection start.
-      if (bl && this.focused && n3 == 0) {
-        this.setSelectionStart(this.getCursorIndexAt(n));
+      if (inside && this.focused && mouseButton == 0) {
+        this.setSelectionStart(this.getCursorIndexAt(mouseX));
       }
     }
   }
 
   @Override
-  public void mouseDragged(int n, int n2, int n3, long l) {
-    super.mouseDragged(n, n2, n3, l);
-    this.setSelectionEnd(this.getCursorIndexAt(n));
+  public void mouseDragged(int mouseX, int mouseY, int mouseButton, long timeSinceClick) {
+    super.mouseDragged(mouseX, mouseY, mouseButton, timeSinceClick);
+    this.setSelectionEnd(this.getCursorIndexAt(mouseX));
   }
 
   /**
@@ -101,41 +101,41 @@ extends Control {
       if (this.hasBorder()) {
         this.drawBorder();
       }
-      int n = this.active ? this.textColor : this.disabledTextColor;
+      int color = this.active ? this.textColor : this.disabledTextColor;
       // Cursor and selection end are made relative to the first visible character.
-      int n2 = this.cursorPosition - this.viewStart;
-      int n3 = this.selectionEnd - this.viewStart;
-      String string = GuiUtil.trimToWidth(this.fontName, this.text.substring(this.viewStart), this.width, this.fontSize, false);
-      boolean bl = n2 >= 0 && n2 <= string.length();
+      int cursorIndex = this.cursorPosition - this.viewStart;
+      int selectionIndex = this.selectionEnd - this.viewStart;
+      String visible = GuiUtil.trimToWidth(this.fontName, this.text.substring(this.viewStart), this.width, this.fontSize, false);
+      boolean cursorInView = cursorIndex >= 0 && cursorIndex <= visible.length();
       // The cursor blinks, visible for 10 ticks and hidden for the next 10.
-      boolean bl2 = this.focused && this.tickCount / 10 % 2 == 0 && bl;
+      boolean cursorBlinkOn = this.focused && this.tickCount / 10 % 2 == 0 && cursorInView;
       float textX = this.hasPadding ? this.x + ScreenScale.toScreenSize(4.0f) : this.x;
       float midY = this.y + this.height / 2.0f;
       float splitX = textX;
-      if (n3 > string.length()) {
-        n3 = string.length();
+      if (selectionIndex > visible.length()) {
+        selectionIndex = visible.length();
       }
-      if (!string.isEmpty()) {
-        String string2 = bl ? string.substring(0, n2) : string;
-        VectorDraw.drawTextShadow(this.fontName, string2, textX, midY, this.fontSize, n);
-        splitX = VectorDraw.measureTextWidth(this.fontName, string2, this.fontSize) + textX;
+      if (!visible.isEmpty()) {
+        String beforeCursor = cursorInView ? visible.substring(0, cursorIndex) : visible;
+        VectorDraw.drawTextShadow(this.fontName, beforeCursor, textX, midY, this.fontSize, color);
+        splitX = VectorDraw.measureTextWidth(this.fontName, beforeCursor, this.fontSize) + textX;
       }
       // A bar cursor is used inside the text or when full; otherwise an underscore is drawn at the
       // end.
-      boolean bl3 = this.cursorPosition < this.text.length() || this.text.length() >= this.getCapacity();
+      boolean barCursor = this.cursorPosition < this.text.length() || this.text.length() >= this.getCapacity();
       cursorX = splitX;
       // A cursor outside the visible slice is pinned to the left or right edge.
-      if (!bl) {
-        cursorX = n2 > 0 ? textX + this.width : textX;
-      } else if (bl3) {
+      if (!cursorInView) {
+        cursorX = cursorIndex > 0 ? textX + this.width : textX;
+      } else if (barCursor) {
         cursorX = splitX - 1.0f;
         --splitX;
       }
-      if (!string.isEmpty() && bl && n2 < string.length()) {
-        VectorDraw.drawTextShadow(this.fontName, string.substring(n2), splitX, midY, this.fontSize, n);
+      if (!visible.isEmpty() && cursorInView && cursorIndex < visible.length()) {
+        VectorDraw.drawTextShadow(this.fontName, visible.substring(cursorIndex), splitX, midY, this.fontSize, color);
       }
-      if (bl2) {
-        if (bl3) {
+      if (cursorBlinkOn) {
+        if (barCursor) {
           VectorDraw.fillRectOpaque(cursorX - 1.0f, midY - ScreenScale.toScreenSize(this.height) / 5.0f, 1.0f, ScreenScale.toScreenSize(16.0f), ColorPalette.ORANGE_ALT);
         } else {
           VectorDraw.drawTextShadow(this.fontName, "_", cursorX, midY, this.fontSize, ColorPalette.ORANGE_ALT);
@@ -143,46 +143,46 @@ extends Control {
       }
       // The selection spans from the cursor to the selection end, both clipped to the visible
       // slice.
-      if (n3 != n2) {
-        float selectionX = textX + VectorDraw.measureTextWidth(this.fontName, string.substring(0, n3), this.fontSize);
+      if (selectionIndex != cursorIndex) {
+        float selectionX = textX + VectorDraw.measureTextWidth(this.fontName, visible.substring(0, selectionIndex), this.fontSize);
         this.drawSelection(cursorX, midY - ScreenScale.toScreenSize(this.fontSize / 2.0f), selectionX - 1.0f, midY + ScreenScale.toScreenSize(this.fontSize / 2.0f));
       }
     }
   }
 
   @Override
-  public void setSelectionEnd(int n) {
+  public void setSelectionEnd(int position) {
     // The index is clamped to 0..length before the view is adjusted.
-    int n2 = this.text.length();
-    if (n > n2) {
-      n = n2;
+    int length = this.text.length();
+    if (position > length) {
+      position = length;
     }
-    if (n < 0) {
-      n = 0;
+    if (position < 0) {
+      position = 0;
     }
-    this.selectionEnd = n;
+    this.selectionEnd = position;
     if (this.container != null) {
-      if (this.viewStart > n2) {
-        this.viewStart = n2;
+      if (this.viewStart > length) {
+        this.viewStart = length;
       }
-      float f = this.width;
+      float visibleWidth = this.width;
       // index just past the last character that fits in the visible area
-      int n3 = GuiUtil.trimToWidth(this.fontName, this.text.substring(this.viewStart), f, this.fontSize, false).length() + this.viewStart;
+      int lastVisible = GuiUtil.trimToWidth(this.fontName, this.text.substring(this.viewStart), visibleWidth, this.fontSize, false).length() + this.viewStart;
       // Landing on the view start steps the view back by one visible width of text.
-      if (n == this.viewStart) {
-        this.viewStart -= GuiUtil.trimToWidth(this.fontName, this.text, f, this.fontSize, false).length();
+      if (position == this.viewStart) {
+        this.viewStart -= GuiUtil.trimToWidth(this.fontName, this.text, visibleWidth, this.fontSize, false).length();
       }
       // Moving past the last visible character shifts the view just enough to show it.
-      if (n > n3) {
-        this.viewStart += n - n3;
-      } else if (n <= this.viewStart) {
-        this.viewStart -= this.viewStart - n;
+      if (position > lastVisible) {
+        this.viewStart += position - lastVisible;
+      } else if (position <= this.viewStart) {
+        this.viewStart -= this.viewStart - position;
       }
       if (this.viewStart < 0) {
         this.viewStart = 0;
       }
-      if (this.viewStart > n2) {
-        this.viewStart = n2;
+      if (this.viewStart > length) {
+        this.viewStart = length;
       }
     }
   }
@@ -211,58 +211,58 @@ extends Control {
   }
 
   @Override
-  public void insertText(String string) {
-    int n;
-    String string2 = "";
-    String string3 = TextFilter.filter(string);
-    // The selection is replaced; n3 and n2 are its low and high ends.
-    int n3 = Math.min(this.cursorPosition, this.selectionEnd);
-    int n2 = Math.max(this.cursorPosition, this.selectionEnd);
+  public void insertText(String input) {
+    int inserted;
+    String result = "";
+    String filtered = TextFilter.filter(input);
+    // The selection is replaced; start and end are its low and high ends.
+    int start = Math.min(this.cursorPosition, this.selectionEnd);
+    int end = Math.max(this.cursorPosition, this.selectionEnd);
     // Room left for insertion is the max length minus the text length, adjusted by the selection;
     // inserted text beyond it is cut.
-    int n5 = this.maxLength - this.text.length() - (n3 - n2);
+    int available = this.maxLength - this.text.length() - (start - end);
     if (!this.text.isEmpty()) {
-      string2 = string2 + this.text.substring(0, n3);
+      result = result + this.text.substring(0, start);
     }
-    if (n5 < string3.length()) {
-      string2 = string2 + string3.substring(0, n5);
-      n = n5;
+    if (available < filtered.length()) {
+      result = result + filtered.substring(0, available);
+      inserted = available;
     } else {
-      string2 = string2 + string3;
-      n = string3.length();
+      result = result + filtered;
+      inserted = filtered.length();
     }
-    if (!this.text.isEmpty() && n2 < this.text.length()) {
-      string2 = string2 + this.text.substring(n2);
+    if (!this.text.isEmpty() && end < this.text.length()) {
+      result = result + this.text.substring(end);
     }
     // The edit is kept only if the validator accepts the whole new text.
-    if (this.validator.apply(string2)) {
-      this.text = string2;
-      this.moveCursorBy(n3 - this.selectionEnd + n);
+    if (this.validator.apply(result)) {
+      this.text = result;
+      this.moveCursorBy(start - this.selectionEnd + inserted);
     }
   }
 
   @Override
-  public void deleteText(int n) {
+  public void deleteText(int count) {
     if (!this.text.isEmpty()) {
-      // With a selection, deleting removes the selection instead of n characters.
+      // With a selection, deleting removes the selection instead of count characters.
       if (this.selectionEnd != this.cursorPosition) {
         this.insertText("");
       } else {
-        // A negative n deletes before the cursor, a positive n after it.
-        boolean bl = n < 0;
-        int n2 = bl ? this.cursorPosition + n : this.cursorPosition;
-        int n3 = bl ? this.cursorPosition : this.cursorPosition + n;
-        String string = "";
-        if (n2 >= 0) {
-          string = this.text.substring(0, n2);
+        // A negative count deletes before the cursor, a positive count after it.
+        boolean backwards = count < 0;
+        int start = backwards ? this.cursorPosition + count : this.cursorPosition;
+        int end = backwards ? this.cursorPosition : this.cursorPosition + count;
+        String result = "";
+        if (start >= 0) {
+          result = this.text.substring(0, start);
         }
-        if (n3 < this.text.length()) {
-          string = string + this.text.substring(n3);
+        if (end < this.text.length()) {
+          result = result + this.text.substring(end);
         }
-        if (this.validator.apply(string)) {
-          this.text = string;
-          if (bl) {
-            this.moveCursorBy(n);
+        if (this.validator.apply(result)) {
+          this.text = result;
+          if (backwards) {
+            this.moveCursorBy(count);
           }
         }
       }
