@@ -21,10 +21,10 @@ extends TextField {
   private int cursorPosition;
   private static final IntBuffer viewportBuffer = BufferUtils.createIntBuffer(16);
 
-  public TextArea(String string, float x, float y, float width, float height, float padding, int n, int n2) {
+  public TextArea(String string, float x, float y, float width, float height, float padding, int textColor, int maxLength) {
     this(string, x, y, width, height, padding);
-    this.textColor = n;
-    this.setMaxLength(n2);
+    this.textColor = textColor;
+    this.setMaxLength(maxLength);
   }
 
   public TextArea(String string, float x, float y, float width, float height, float padding) {
@@ -52,65 +52,65 @@ extends TextField {
   }
 
   @Override
-  public boolean keyTyped(char c, int n) {
+  public boolean keyTyped(char c, int keyCode) {
     if (this.isFocused() && this.enabled) {
-      String string = this.getText();
-      this.setText(string);
+      String before = this.getText();
+      this.setText(before);
       // Newlines are inserted here because the base keyTyped handles single-line input.
       if ((c == '\r' || c == '\n') && this.cursorPosition >= 0) {
-        this.setText(string.substring(0, this.cursorPosition) + c + string.substring(this.cursorPosition));
+        this.setText(before.substring(0, this.cursorPosition) + c + before.substring(this.cursorPosition));
       }
       this.updateLayout();
       this.setCursorPosition(this.cursorPosition);
-      boolean bl = this.enabled && super.keyTyped(c, n);
-      String string2 = this.getText();
+      boolean handled = this.enabled && super.keyTyped(c, keyCode);
+      String after = this.getText();
       // The cursor is moved by the change in text length, except for key code 211.
-      if (n != 211) {
-        this.cursorPosition += string2.length() - string.length();
+      if (keyCode != 211) {
+        this.cursorPosition += after.length() - before.length();
       }
-      if (n == 203 && this.cursorPosition > 0) {
+      if (keyCode == 203 && this.cursorPosition > 0) {
         --this.cursorPosition;
       }
-      if (n == 205 && this.cursorPosition < string2.length()) {
+      if (keyCode == 205 && this.cursorPosition < after.length()) {
         ++this.cursorPosition;
       }
-      return bl;
+      return handled;
     }
     return false;
   }
 
   @Override
-  public void mouseClicked(int n, int n2, int n3) {
+  public void mouseClicked(int mouseX, int mouseY, int mouseButton) {
     // The passed coordinates are replaced by the raw mouse position with y flipped to top-down.
-    n = Mouse.getX();
-    n2 = this.minecraft.displayHeight - Mouse.getEventY() - 1;
+    mouseX = Mouse.getX();
+    mouseY = this.minecraft.displayHeight - Mouse.getEventY() - 1;
     if (this.enabled) {
-      boolean bl = n >= this.x && n < this.x + this.width && n2 >= this.y && n2 < this.y + this.height;
+      boolean inside = mouseX >= this.x && mouseX < this.x + this.width && mouseY >= this.y && mouseY < this.y + this.height;
       if (this.trackHover) {
-        this.setHovered(bl);
+        this.setHovered(inside);
       }
       if (this.focusable) {
-        this.setFocused(bl);
+        this.setFocused(inside);
       }
-      if (this.focused && n3 == 0) {
-        this.setSelectionStart(this.getCursorIndexAt(n));
+      if (this.focused && mouseButton == 0) {
+        this.setSelectionStart(this.getCursorIndexAt(mouseX));
       }
     }
     // Clicks on the scrollbar thumb are not used to place the cursor.
-    if (!this.scrollBar.handlePress(n, n2, n3) && n3 == 0 && this.enabled) {
+    if (!this.scrollBar.handlePress(mouseX, mouseY, mouseButton) && mouseButton == 0 && this.enabled) {
       // map the click position to a character index across the wrapped lines
-      float clickX = n - this.x;
+      float clickX = mouseX - this.x;
       // y is taken into content space by adding the scroll offset.
-      float clickY = n2 - this.y - ScreenScale.toScreenSize(4.0f) + this.scrollBar.getScrollOffset();
+      float clickY = mouseY - this.y - ScreenScale.toScreenSize(4.0f) + this.scrollBar.getScrollOffset();
       this.cursorPosition = 0;
-      int n4 = 0;
+      int charIndex = 0;
       float lineHeight = VectorDraw.measureTextBoxHeight(this.fontName, "A", this.width, this.fontSize);
       float wrapWidth = this.width - ScreenScale.toScreenSize(40.0f);
       float lineY = 0.0f;
       for (String string : this.splitLines()) {
         StringBuilder stringBuilder = new StringBuilder();
         for (char c : string.toCharArray()) {
-          this.cursorPosition = n4;
+          this.cursorPosition = charIndex;
           float lineWidth = VectorDraw.measureTextWidth(this.fontName, stringBuilder.append(c).toString(), this.fontSize);
           // The wrap width and line height match renderLines so clicks land on the drawn glyphs.
           if (lineWidth > wrapWidth) {
@@ -123,12 +123,12 @@ extends TextField {
           if (clickY > lineY && clickY <= lineY + lineHeight && clickX <= lineWidth) {
             return;
           }
-          ++n4;
+          ++charIndex;
         }
-        this.cursorPosition = n4;
+        this.cursorPosition = charIndex;
         lineY += lineHeight;
         // The extra increment counts the newline that splitLines removed.
-        ++n4;
+        ++charIndex;
         if (clickY < lineY) {
           break;
         }
@@ -166,36 +166,36 @@ extends TextField {
     return arrayList;
   }
 
-  public void renderLines(int n, int n2) {
+  public void renderLines(int mouseX, int mouseY) {
     float lineWidth;
     if (this.hasPadding) {
       this.drawBorder();
     }
-    int n4 = this.active ? this.textColor : this.disabledTextColor;
-    boolean bl = this.isFocused() && this.tickCount / 10 % 2 == 0;
-    List<String> list = this.splitLines();
+    int color = this.active ? this.textColor : this.disabledTextColor;
+    boolean cursorBlinkOn = this.isFocused() && this.tickCount / 10 % 2 == 0;
+    List<String> lines = this.splitLines();
     float lineY = -this.scrollBar.getScrollOffset();
     float lineHeight = VectorDraw.measureTextBoxHeight(this.fontName, "A", this.width, this.fontSize);
     float wrapWidth = this.width - ScreenScale.toScreenSize(40.0f);
-    int n3 = 0;
-    for (String string : list) {
+    int charIndex = 0;
+    for (String string : lines) {
       StringBuilder stringBuilder = new StringBuilder();
       for (char c : string.toCharArray()) {
         lineWidth = VectorDraw.measureTextWidth(this.fontName, stringBuilder.append(c).toString(), this.fontSize);
         // A line that passes the wrap width is drawn and a new visual line is started.
         if (lineWidth > wrapWidth) {
-          VectorDraw.drawText(this.fontName, stringBuilder.toString(), this.x + ScreenScale.toScreenSize(4.0f), this.y + ScreenScale.toScreenSize(12.0f) + lineY, this.fontSize, n4);
+          VectorDraw.drawText(this.fontName, stringBuilder.toString(), this.x + ScreenScale.toScreenSize(4.0f), this.y + ScreenScale.toScreenSize(12.0f) + lineY, this.fontSize, color);
           lineY += lineHeight;
           stringBuilder = new StringBuilder();
         }
-        if (bl && n3 == this.cursorPosition && this.enabled && stringBuilder.length() > 0) {
+        if (cursorBlinkOn && charIndex == this.cursorPosition && this.enabled && stringBuilder.length() > 0) {
           VectorDraw.fillRectOpaque(this.x + VectorDraw.measureTextWidth(this.fontName, stringBuilder.substring(0, stringBuilder.length() - 1), this.fontSize), this.y + ScreenScale.toScreenSize(4.0f) + lineY, 1.0f, lineHeight, ColorPalette.ORANGE_ALT);
         }
-        ++n3;
+        ++charIndex;
       }
-      VectorDraw.drawText(this.fontName, stringBuilder.toString(), this.x + ScreenScale.toScreenSize(4.0f), this.y + ScreenScale.toScreenSize(12.0f) + lineY, this.fontSize, n4);
+      VectorDraw.drawText(this.fontName, stringBuilder.toString(), this.x + ScreenScale.toScreenSize(4.0f), this.y + ScreenScale.toScreenSize(12.0f) + lineY, this.fontSize, color);
       lineY += lineHeight;
-      ++n3;
+      ++charIndex;
     }
     // The content height is rebuilt each frame from the drawn height plus the scroll offset.
     this.scrollBar.setContentHeight(lineY + this.scrollBar.getScrollOffset() + ScreenScale.toScreenSize(4.0f));
@@ -241,8 +241,8 @@ extends TextField {
   }
 
   @Override
-  public int selectWord(int n, int n2) {
-    return super.selectWord(n, n2);
+  public int selectWord(int count, int position) {
+    return super.selectWord(count, position);
   }
 
   @Override
