@@ -67,11 +67,11 @@ public class Vec3 {
     }
 
     public Vec3 normalize() {
-        double d0 = MathHelper.sqrt(
+        double length = MathHelper.sqrt(
                 this.xPos * this.xPos + this.yPos * this.yPos + this.zPos * this.zPos);
         // Vectors shorter than 1e-4 normalize to zero instead of dividing by a tiny length.
-        return d0 < 1.0E-4D ? create(0.0D, 0.0D, 0.0D) :
-                create(this.xPos / d0, this.yPos / d0, this.zPos / d0);
+        return length < 1.0E-4D ? create(0.0D, 0.0D, 0.0D) :
+                create(this.xPos / length, this.yPos / length, this.zPos / length);
     }
 
     public double dot(Vec3 other) {
@@ -90,24 +90,24 @@ public class Vec3 {
     }
 
     public double distance(Vec3 other) {
-        double d0 = other.xPos - this.xPos;
-        double d1 = other.yPos - this.yPos;
-        double d2 = other.zPos - this.zPos;
-        return MathHelper.sqrt(d0 * d0 + d1 * d1 + d2 * d2);
+        double dx = other.xPos - this.xPos;
+        double dy = other.yPos - this.yPos;
+        double dz = other.zPos - this.zPos;
+        return MathHelper.sqrt(dx * dx + dy * dy + dz * dz);
     }
 
     public double distanceSq(Vec3 other) {
-        double d0 = other.xPos - this.xPos;
-        double d1 = other.yPos - this.yPos;
-        double d2 = other.zPos - this.zPos;
-        return d0 * d0 + d1 * d1 + d2 * d2;
+        double dx = other.xPos - this.xPos;
+        double dy = other.yPos - this.yPos;
+        double dz = other.zPos - this.zPos;
+        return dx * dx + dy * dy + dz * dz;
     }
 
     public double distanceSqToPoint(double x, double y, double z) {
-        double d0 = x - this.xPos;
-        double d1 = y - this.yPos;
-        double d2 = z - this.zPos;
-        return d0 * d0 + d1 * d1 + d2 * d2;
+        double dx = x - this.xPos;
+        double dy = y - this.yPos;
+        double dz = z - this.zPos;
+        return dx * dx + dy * dy + dz * dz;
     }
 
     public double length() {
@@ -121,16 +121,16 @@ public class Vec3 {
      * 3.2e-4, or if the plane lies outside the segment.
      */
     public Vec3 getIntermediateWithXValue(Vec3 other, double targetX) {
-        double d1 = other.xPos - this.xPos;
-        double d2 = other.yPos - this.yPos;
-        double d3 = other.zPos - this.zPos;
-        if (d1 * d1 < 1.0000000116860974E-7D) {
+        double dx = other.xPos - this.xPos;
+        double dy = other.yPos - this.yPos;
+        double dz = other.zPos - this.zPos;
+        if (dx * dx < 1.0000000116860974E-7D) {
             return null;
         } else {
             // The fraction along the segment. For x from 0 to 10 and targetX = 4, this is 0.4.
-            double d4 = (targetX - this.xPos) / d1;
-            return d4 >= 0.0D && d4 <= 1.0D ?
-                    create(this.xPos + d1 * d4, this.yPos + d2 * d4, this.zPos + d3 * d4) :
+            double fraction = (targetX - this.xPos) / dx;
+            return fraction >= 0.0D && fraction <= 1.0D ?
+                    create(this.xPos + dx * fraction, this.yPos + dy * fraction, this.zPos + dz * fraction) :
                     null;
         }
     }
@@ -139,15 +139,15 @@ public class Vec3 {
      * The same as the x version, on the y axis.
      */
     public Vec3 getIntermediateWithYValue(Vec3 other, double targetY) {
-        double d1 = other.xPos - this.xPos;
-        double d2 = other.yPos - this.yPos;
-        double d3 = other.zPos - this.zPos;
-        if (d2 * d2 < 1.0000000116860974E-7D) {
+        double dx = other.xPos - this.xPos;
+        double dy = other.yPos - this.yPos;
+        double dz = other.zPos - this.zPos;
+        if (dy * dy < 1.0000000116860974E-7D) {
             return null;
         } else {
-            double d4 = (targetY - this.yPos) / d2;
-            return d4 >= 0.0D && d4 <= 1.0D ?
-                    create(this.xPos + d1 * d4, this.yPos + d2 * d4, this.zPos + d3 * d4) :
+            double fraction = (targetY - this.yPos) / dy;
+            return fraction >= 0.0D && fraction <= 1.0D ?
+                    create(this.xPos + dx * fraction, this.yPos + dy * fraction, this.zPos + dz * fraction) :
                     null;
         }
     }
@@ -156,15 +156,15 @@ public class Vec3 {
      * The same as the x version, on the z axis.
      */
     public Vec3 getIntermediateWithZValue(Vec3 other, double targetZ) {
-        double d1 = other.xPos - this.xPos;
-        double d2 = other.yPos - this.yPos;
-        double d3 = other.zPos - this.zPos;
-        if (d3 * d3 < 1.0000000116860974E-7D) {
+        double dx = other.xPos - this.xPos;
+        double dy = other.yPos - this.yPos;
+        double dz = other.zPos - this.zPos;
+        if (dz * dz < 1.0000000116860974E-7D) {
             return null;
         } else {
-            double d4 = (targetZ - this.zPos) / d3;
-            return d4 >= 0.0D && d4 <= 1.0D ?
-                    create(this.xPos + d1 * d4, this.yPos + d2 * d4, this.zPos + d3 * d4) :
+            double fraction = (targetZ - this.zPos) / dz;
+            return fraction >= 0.0D && fraction <= 1.0D ?
+                    create(this.xPos + dx * fraction, this.yPos + dy * fraction, this.zPos + dz * fraction) :
                     null;
         }
     }
@@ -178,35 +178,35 @@ public class Vec3 {
      * Rotates about the x axis in place by angle radians, using float sin and cos.
      */
     public void rotatePitch(float angle) {
-        float f1 = MathHelper.cos(angle);
-        float f2 = MathHelper.sin(angle);
-        double d0 = this.xPos;
-        double d1 = this.yPos * f1 + this.zPos * f2;
-        double d2 = this.zPos * f1 - this.yPos * f2;
-        this.set(d0, d1, d2);
+        float cos = MathHelper.cos(angle);
+        float sin = MathHelper.sin(angle);
+        double newX = this.xPos;
+        double newY = this.yPos * cos + this.zPos * sin;
+        double newZ = this.zPos * cos - this.yPos * sin;
+        this.set(newX, newY, newZ);
     }
 
     /**
      * Rotates about the y axis in place.
      */
     public void rotateYaw(float angle) {
-        float f1 = MathHelper.cos(angle);
-        float f2 = MathHelper.sin(angle);
-        double d0 = this.xPos * f1 + this.zPos * f2;
-        double d1 = this.yPos;
-        double d2 = this.zPos * f1 - this.xPos * f2;
-        this.set(d0, d1, d2);
+        float cos = MathHelper.cos(angle);
+        float sin = MathHelper.sin(angle);
+        double newX = this.xPos * cos + this.zPos * sin;
+        double newY = this.yPos;
+        double newZ = this.zPos * cos - this.xPos * sin;
+        this.set(newX, newY, newZ);
     }
 
     /**
      * Rotates about the z axis in place.
      */
     public void rotateRoll(float angle) {
-        float f1 = MathHelper.cos(angle);
-        float f2 = MathHelper.sin(angle);
-        double d0 = this.xPos * f1 + this.yPos * f2;
-        double d1 = this.yPos * f1 - this.xPos * f2;
-        double d2 = this.zPos;
-        this.set(d0, d1, d2);
+        float cos = MathHelper.cos(angle);
+        float sin = MathHelper.sin(angle);
+        double newX = this.xPos * cos + this.yPos * sin;
+        double newY = this.yPos * cos - this.xPos * sin;
+        double newZ = this.zPos;
+        this.set(newX, newY, newZ);
     }
 }
