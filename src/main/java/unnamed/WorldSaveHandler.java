@@ -102,33 +102,33 @@ public class WorldSaveHandler implements Resolver, StorageFolder {
 
     @Override
     public Context getRoot() {
-        File file1 = new File(this.saveDir, "level.dat");
+        File levelFile = new File(this.saveDir, "level.dat");
         Context info = null;
-        DataComponent nbt, nbt1;
+        DataComponent nbt, data;
 
-        if (file1.exists()) {
+        if (levelFile.exists()) {
             try {
-                nbt = CompressedStreamTools.readCompressed(new FileInputStream(file1));
-                nbt1 = nbt.getCompoundTag("Data");
-                info = new Context(nbt1);
+                nbt = CompressedStreamTools.readCompressed(new FileInputStream(levelFile));
+                data = nbt.getCompoundTag("Data");
+                info = new Context(data);
                 cpw.mods.fml.common.FMLCommonHandler.instance().handleWorldDataLoad(this, info, nbt);
                 return info;
             } catch (cpw.mods.fml.common.StartupQuery.AbortedException aborted) {
                 throw aborted;
-            } catch (Exception exception1) {
-                exception1.printStackTrace();
+            } catch (Exception exception) {
+                exception.printStackTrace();
             }
         }
 
         // Reached only when level.dat is missing or unreadable, before the backup is tried.
         cpw.mods.fml.common.FMLCommonHandler.instance().confirmBackupLevelDatUse(this);
-        file1 = new File(this.saveDir, "level.dat_old");
+        levelFile = new File(this.saveDir, "level.dat_old");
 
-        if (file1.exists()) {
+        if (levelFile.exists()) {
             try {
-                nbt = CompressedStreamTools.readCompressed(new FileInputStream(file1));
-                nbt1 = nbt.getCompoundTag("Data");
-                info = new Context(nbt1);
+                nbt = CompressedStreamTools.readCompressed(new FileInputStream(levelFile));
+                data = nbt.getCompoundTag("Data");
+                info = new Context(data);
                 cpw.mods.fml.common.FMLCommonHandler.instance().handleWorldDataLoad(this, info, nbt);
                 return info;
             } catch (cpw.mods.fml.common.StartupQuery.AbortedException aborted) {
@@ -143,37 +143,37 @@ public class WorldSaveHandler implements Resolver, StorageFolder {
 
     @Override
     public void write(Context info, DataComponent tag) {
-        DataComponent nbttagcompound1 = info.writeData(tag);
-        DataComponent nbttagcompound2 = new DataComponent();
-        nbttagcompound2.setTag("Data", nbttagcompound1);
+        DataComponent data = info.writeData(tag);
+        DataComponent root = new DataComponent();
+        root.setTag("Data", data);
 
-        cpw.mods.fml.common.FMLCommonHandler.instance().handleWorldDataSave(this, info, nbttagcompound2);
+        cpw.mods.fml.common.FMLCommonHandler.instance().handleWorldDataSave(this, info, root);
 
         try {
-            File file1 = new File(this.saveDir, "level.dat_new");
-            File file2 = new File(this.saveDir, "level.dat_old");
-            File file3 = new File(this.saveDir, "level.dat");
+            File newFile = new File(this.saveDir, "level.dat_new");
+            File oldFile = new File(this.saveDir, "level.dat_old");
+            File levelFile = new File(this.saveDir, "level.dat");
             // The new data is written to a separate file first, so a failed write leaves level.dat
             // and level.dat_old as they were.
-            CompressedStreamTools.writeCompressed(nbttagcompound2, new FileOutputStream(file1));
+            CompressedStreamTools.writeCompressed(root, new FileOutputStream(newFile));
 
-            if (file2.exists()) {
-                file2.delete();
+            if (oldFile.exists()) {
+                oldFile.delete();
             }
 
             // Rotation order matters: the current file becomes the backup before the new file
             // takes its name. Between these two renames level.dat does not exist, and a reader at
             // that moment falls back to level.dat_old.
-            file3.renameTo(file2);
+            levelFile.renameTo(oldFile);
 
-            if (file3.exists()) {
-                file3.delete();
+            if (levelFile.exists()) {
+                levelFile.delete();
             }
 
-            file1.renameTo(file3);
+            newFile.renameTo(levelFile);
 
-            if (file1.exists()) {
-                file1.delete();
+            if (newFile.exists()) {
+                newFile.delete();
             }
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -182,32 +182,32 @@ public class WorldSaveHandler implements Resolver, StorageFolder {
 
     @Override
     public void remove(Context info) {
-        DataComponent nbttagcompound = info.toData();
-        DataComponent nbttagcompound1 = new DataComponent();
-        nbttagcompound1.setTag("Data", nbttagcompound);
+        DataComponent data = info.toData();
+        DataComponent root = new DataComponent();
+        root.setTag("Data", data);
 
-        cpw.mods.fml.common.FMLCommonHandler.instance().handleWorldDataSave(this, info, nbttagcompound1);
+        cpw.mods.fml.common.FMLCommonHandler.instance().handleWorldDataSave(this, info, root);
 
         try {
-            File file1 = new File(this.saveDir, "level.dat_new");
-            File file2 = new File(this.saveDir, "level.dat_old");
-            File file3 = new File(this.saveDir, "level.dat");
-            CompressedStreamTools.writeCompressed(nbttagcompound1, new FileOutputStream(file1));
+            File newFile = new File(this.saveDir, "level.dat_new");
+            File oldFile = new File(this.saveDir, "level.dat_old");
+            File levelFile = new File(this.saveDir, "level.dat");
+            CompressedStreamTools.writeCompressed(root, new FileOutputStream(newFile));
 
-            if (file2.exists()) {
-                file2.delete();
+            if (oldFile.exists()) {
+                oldFile.delete();
             }
 
-            file3.renameTo(file2);
+            levelFile.renameTo(oldFile);
 
-            if (file3.exists()) {
-                file3.delete();
+            if (levelFile.exists()) {
+                levelFile.delete();
             }
 
-            file1.renameTo(file3);
+            newFile.renameTo(levelFile);
 
-            if (file1.exists()) {
-                file1.delete();
+            if (newFile.exists()) {
+                newFile.delete();
             }
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -221,17 +221,17 @@ public class WorldSaveHandler implements Resolver, StorageFolder {
             player.writeToNBT(nbttagcompound);
             // Player files are named after the string form of the player's identifier, for example
             // "<id>.dat", and are written through a ".tmp" file first.
-            File file = new File(this.playerDataDir, player.getUniqueID().toString() + ".dat.tmp");
-            File file1 = new File(this.playerDataDir, player.getUniqueID().toString() + ".dat");
-            CompressedStreamTools.writeCompressed(nbttagcompound, new FileOutputStream(file));
+            File tmpFile = new File(this.playerDataDir, player.getUniqueID().toString() + ".dat.tmp");
+            File playerFile = new File(this.playerDataDir, player.getUniqueID().toString() + ".dat");
+            CompressedStreamTools.writeCompressed(nbttagcompound, new FileOutputStream(tmpFile));
 
-            if (file1.exists()) {
-                // The old file is deleted before the rename, so a failure between the two steps
-                // leaves only the .tmp file.
-                file1.delete();
+            if (playerFile.exists()) {
+                // The old tmpFile is deleted before the rename, so a failure between the two steps
+                // leaves only the .tmp tmpFile.
+                playerFile.delete();
             }
 
-            file.renameTo(file1);
+            tmpFile.renameTo(playerFile);
             PlayerFileUtils.postPlayerSaved(player, this.playerDataDir, player.getUniqueID().toString());
         } catch (Exception exception) {
             LOGGER.warn("Failed to save player data for " + player.getName());
@@ -243,11 +243,11 @@ public class WorldSaveHandler implements Resolver, StorageFolder {
         DataComponent nbttagcompound = null;
 
         try {
-            File file1 = new File(this.playerDataDir, player.getUniqueID().toString() + ".dat");
+            File playerFile = new File(this.playerDataDir, player.getUniqueID().toString() + ".dat");
 
             // A directory with the player's file name is treated as no data.
-            if (file1.exists() && file1.isFile()) {
-                nbttagcompound = CompressedStreamTools.readCompressed(new FileInputStream(file1));
+            if (playerFile.exists() && playerFile.isFile()) {
+                nbttagcompound = CompressedStreamTools.readCompressed(new FileInputStream(playerFile));
             }
         } catch (Exception exception) {
             LOGGER.warn("Failed to load player data for " + player.getName());
@@ -269,8 +269,8 @@ public class WorldSaveHandler implements Resolver, StorageFolder {
      */
     public DataComponent readPlayerData(EntityPlayerMP player) {
         try {
-            File file1 = new File(this.playerDataDir, player.getUniqueID().toString() + ".dat");
-            return !file1.exists() || !file1.isFile() ? null : CompressedStreamTools.readCompressed(new FileInputStream(file1));
+            File playerFile = new File(this.playerDataDir, player.getUniqueID().toString() + ".dat");
+            return !playerFile.exists() || !playerFile.isFile() ? null : CompressedStreamTools.readCompressed(new FileInputStream(playerFile));
         } catch (Exception exception) {
             LOGGER.warn("Failed to load player data for " + player.getName());
             return null;
