@@ -20,8 +20,8 @@ public abstract class AbstractArrow extends Entity {
 	public double accelZ;
 
 	
-	public AbstractArrow(World world1) {
-		super(world1);
+	public AbstractArrow(World world) {
+		super(world);
 		xTile = -1;
 		yTile = -1;
 		zTile = -1;
@@ -40,8 +40,8 @@ public abstract class AbstractArrow extends Entity {
 		return distanceSq < maxDistance * maxDistance;
 	}
 
-	public AbstractArrow(World world1, double x, double y, double z, double ax, double ay, double az) {
-		super(world1);
+	public AbstractArrow(World world, double x, double y, double z, double ax, double ay, double az) {
+		super(world);
 		xTile = -1;
 		yTile = -1;
 		zTile = -1;
@@ -56,14 +56,14 @@ public abstract class AbstractArrow extends Entity {
 		accelZ = az / length * 0.1;
 	}
 
-	public AbstractArrow(World world1, EntityLiving entityliving1, double ax, double ay, double az) {
-		super(world1);
+	public AbstractArrow(World world, EntityLiving owner, double ax, double ay, double az) {
+		super(world);
 		xTile = -1;
 		yTile = -1;
 		zTile = -1;
-		shooter = entityliving1;
+		shooter = owner;
 		setSize(1.0F, 1.0F);
-		setPositionAndRotation(entityliving1.posX, entityliving1.posY, entityliving1.posZ, entityliving1.rotationYaw, entityliving1.rotationPitch);
+		setPositionAndRotation(owner.posX, owner.posY, owner.posZ, owner.rotationYaw, owner.rotationPitch);
 		setPosition(posX, posY, posZ);
 		fallDistance = 0.0F;
 		motionY = motionX = motionZ = 0.0;
@@ -80,7 +80,7 @@ public abstract class AbstractArrow extends Entity {
 
 	@Override
 	public void onUpdate() {
-		RayTraceResult movingobjectposition1;
+		RayTraceResult hit;
 		// The server discards the projectile once its shooter has died or its block position is no
 		// longer loaded.
 		if (!world.isRemote && (shooter != null && shooter.isDead || !world.blockExists((int) posX, (int) posY, (int) posZ))) {
@@ -112,47 +112,47 @@ public abstract class AbstractArrow extends Entity {
 			}
 			Vec3 acurrentposition = Vec3.create(posX, posY, posZ);
 			Vec3 anextPosition = Vec3.create(posX + motionX, posY + motionY, posZ + motionZ);
-			movingobjectposition1 = world.rayTraceBlocks(acurrentposition, anextPosition);
+			hit = world.rayTraceBlocks(acurrentposition, anextPosition);
 
 			// ***** DETECTING COLLISIONS WITH ENTITIES *****
 
-			Vec3 vec3d2 = Vec3.create(posX, posY, posZ);
-			Vec3 vec3d3 = Vec3.create(posX + motionX, posY + motionY, posZ + motionZ);
+			Vec3 start = Vec3.create(posX, posY, posZ);
+			Vec3 end = Vec3.create(posX + motionX, posY + motionY, posZ + motionZ);
 			// The entity search ends at the block hit, so entities behind a wall are not struck.
-			if (movingobjectposition1 != null) {
-				vec3d3 = Vec3.create(movingobjectposition1.hitVec.xPos, movingobjectposition1.hitVec.yPos, movingobjectposition1.hitVec.zPos);
+			if (hit != null) {
+				end = Vec3.create(hit.hitVec.xPos, hit.hitVec.yPos, hit.hitVec.zPos);
 			}
 			Entity closestEntity = null;
 			List list = world.getEntitiesWithinAABBExcludingEntity(this, boundingBox.addCoord(motionX, motionY, motionZ).expand(1.0, 1.0, 1.0));
 			double distance = 0.0;
-			Entity entity1;
+			Entity candidate;
 			for (Iterator iterator = list.iterator(); iterator.hasNext(); ) {
-				entity1 = (Entity) iterator.next();
+				candidate = (Entity) iterator.next();
 				// The shooter cannot be hit during its first 25 ticks in the air, which keeps a
 				// fresh shot from striking the entity that fired it.
-				if (entity1.canBeCollidedWith() && (!entity1.isEntityEqual(shooter) || ticksInAir >= 25)) {
+				if (candidate.canBeCollidedWith() && (!candidate.isEntityEqual(shooter) || ticksInAir >= 25)) {
 					float hitBoxValue = 0.3F;
-					RayTraceResult hitBox = entity1.boundingBox.expand(hitBoxValue, hitBoxValue, hitBoxValue).calculateIntercept(vec3d2, vec3d3);
+					RayTraceResult hitBox = candidate.boundingBox.expand(hitBoxValue, hitBoxValue, hitBoxValue).calculateIntercept(start, end);
 					if (hitBox != null) {
-						double hitDistance = vec3d2.distance(hitBox.hitVec);
+						double hitDistance = start.distance(hitBox.hitVec);
 						// A distance of 0.0 means no candidate yet, so a hit at exactly zero
 						// distance can be replaced by a later one.
 						if (hitDistance < distance || distance == 0.0) {
-							closestEntity = entity1;
+							closestEntity = candidate;
 							distance = hitDistance;
 						}
 					}
 				}
 			}
 			if (closestEntity != null) {
-				movingobjectposition1 = new RayTraceResult(closestEntity);
+				hit = new RayTraceResult(closestEntity);
 			}
 			// ****** EFFECTS OF THE COLLISIONS ****
 
-			if (movingobjectposition1 != null) {
+			if (hit != null) {
 				// Hits are handled before the position advances, and subclasses may receive either
 				// a block or an entity result.
-				onHit(movingobjectposition1);
+				onHit(hit);
 			}
 			// ****** MOVEMENT ******
 
@@ -209,35 +209,35 @@ public abstract class AbstractArrow extends Entity {
 		return 0.95F;
 	}
 
-	public abstract void onHit(RayTraceResult movingobjectposition1);
+	public abstract void onHit(RayTraceResult hit);
 
 
 	@Override
-	public void writeEntityToNBT(DataComponent nbttagcompound1) {
-		nbttagcompound1.setShort("xTile", (short) xTile);
-		nbttagcompound1.setShort("yTile", (short) yTile);
-		nbttagcompound1.setShort("zTile", (short) zTile);
+	public void writeEntityToNBT(DataComponent tag) {
+		tag.setShort("xTile", (short) xTile);
+		tag.setShort("yTile", (short) yTile);
+		tag.setShort("zTile", (short) zTile);
 		// The block id is stored in one byte and read back masked to 0-255, so larger ids do not
 		// survive a save.
-		nbttagcompound1.setByte("inTile", (byte) Block2.getIdFromBlock(inTile));
-		nbttagcompound1.setByte("inGround", (byte) (inGround ? 1 : 0));
-		nbttagcompound1.setTag("direction", CommonUtil.ofDoubles(motionX, motionY, motionZ));
+		tag.setByte("inTile", (byte) Block2.getIdFromBlock(inTile));
+		tag.setByte("inGround", (byte) (inGround ? 1 : 0));
+		tag.setTag("direction", CommonUtil.ofDoubles(motionX, motionY, motionZ));
 	}
 
 	@Override
-	public void readEntityFromNBT(DataComponent nbttagcompound1) {
-		xTile = nbttagcompound1.getShort("xTile");
-		yTile = nbttagcompound1.getShort("yTile");
-		zTile = nbttagcompound1.getShort("zTile");
-		inTile = Block2.getBlockById(nbttagcompound1.getByte("inTile") & 0xFF);
-		inGround = nbttagcompound1.getByte("inGround") == 1;
+	public void readEntityFromNBT(DataComponent tag) {
+		xTile = tag.getShort("xTile");
+		yTile = tag.getShort("yTile");
+		zTile = tag.getShort("zTile");
+		inTile = Block2.getBlockById(tag.getByte("inTile") & 0xFF);
+		inGround = tag.getByte("inGround") == 1;
 		// Type 9 is a list tag and 6 marks its double elements; without a saved direction the
 		// projectile is removed on load.
-		if (nbttagcompound1.hasKey("direction", 9)) {
-			NBTTagList nbttaglist1 = nbttagcompound1.getTagList("direction", 6);
-			motionX = nbttaglist1.getDouble(0);
-			motionY = nbttaglist1.getDouble(1);
-			motionZ = nbttaglist1.getDouble(2);
+		if (tag.hasKey("direction", 9)) {
+			NBTTagList direction = tag.getTagList("direction", 6);
+			motionX = direction.getDouble(0);
+			motionY = direction.getDouble(1);
+			motionZ = direction.getDouble(2);
 		} else {
 			setDead();
 		}
@@ -254,17 +254,17 @@ public abstract class AbstractArrow extends Entity {
 	}
 
 	@Override
-	public boolean attackEntityFrom(DamageSource damagesource1, float amount) {
+	public boolean attackEntityFrom(DamageSource source, float amount) {
 		if (isEntityInvulnerable()) {
 			return false;
 		} else {
 			setBeenAttacked();
-			if (damagesource1.getEntity() != null) {
-				Vec3 vec3d2 = damagesource1.getEntity().getLookVec();
-				if (vec3d2 != null) {
-					motionX = vec3d2.xPos;
-					motionY = vec3d2.yPos;
-					motionZ = vec3d2.zPos;
+			if (source.getEntity() != null) {
+				Vec3 look = source.getEntity().getLookVec();
+				if (look != null) {
+					motionX = look.xPos;
+					motionY = look.yPos;
+					motionZ = look.zPos;
 					// A hit redirects the projectile along the attacker's look vector with
 					// acceleration of a tenth of it, and a living attacker becomes the new
 					// shooter.
@@ -272,8 +272,8 @@ public abstract class AbstractArrow extends Entity {
 					accelY = motionY * 0.1;
 					accelZ = motionZ * 0.1;
 				}
-				if (damagesource1.getEntity() instanceof EntityLiving) {
-					shooter = (EntityLiving) damagesource1.getEntity();
+				if (source.getEntity() instanceof EntityLiving) {
+					shooter = (EntityLiving) source.getEntity();
 				}
 				return true;
 			} else {
