@@ -67,49 +67,49 @@ public interface QuadEmitter {
      * Returns the corner with the given index on the given face of the box spanned by
      * the two vectors, or null for {@link Direction#UNKNOWN}.
      */
-    static Vector3f getCorner(Vector3f n1, Vector3f n2, int index, Direction direction) {
+    static Vector3f getCorner(Vector3f from, Vector3f to, int index, Direction direction) {
         return switch (direction) {
             case UP -> switch (index) {
-                case 0 -> new Vector3f(n1.x, n2.y, n1.z);
-                case 1 -> new Vector3f(n1.x, n2.y, n2.z);
-                case 2 -> new Vector3f(n2.x, n2.y, n2.z);
-                case 3 -> new Vector3f(n2.x, n2.y, n1.z);
+                case 0 -> new Vector3f(from.x, to.y, from.z);
+                case 1 -> new Vector3f(from.x, to.y, to.z);
+                case 2 -> new Vector3f(to.x, to.y, to.z);
+                case 3 -> new Vector3f(to.x, to.y, from.z);
                 default -> throw new RuntimeException("Too many indices!");
             };
             case DOWN -> switch (index) {
-                case 0 -> new Vector3f(n1.x, n1.y, n2.z);
-                case 1 -> new Vector3f(n1.x, n1.y, n1.z);
-                case 2 -> new Vector3f(n2.x, n1.y, n1.z);
-                case 3 -> new Vector3f(n2.x, n1.y, n2.z);
+                case 0 -> new Vector3f(from.x, from.y, to.z);
+                case 1 -> new Vector3f(from.x, from.y, from.z);
+                case 2 -> new Vector3f(to.x, from.y, from.z);
+                case 3 -> new Vector3f(to.x, from.y, to.z);
                 default -> throw new RuntimeException("Too many indices!");
             };
             case EAST -> switch (index) {
-                case 0 -> new Vector3f(n2.x, n2.y, n2.z);
-                case 1 -> new Vector3f(n2.x, n1.y, n2.z);
-                case 2 -> new Vector3f(n2.x, n1.y, n1.z);
-                case 3 -> new Vector3f(n2.x, n2.y, n1.z);
+                case 0 -> new Vector3f(to.x, to.y, to.z);
+                case 1 -> new Vector3f(to.x, from.y, to.z);
+                case 2 -> new Vector3f(to.x, from.y, from.z);
+                case 3 -> new Vector3f(to.x, to.y, from.z);
                 default -> throw new RuntimeException("Too many indices!");
             };
             case NORTH -> switch (index) {
-                case 0 -> new Vector3f(n2.x, n2.y, n1.z);
-                case 1 -> new Vector3f(n2.x, n1.y, n1.z);
-                case 2 -> new Vector3f(n1.x, n1.y, n1.z);
-                case 3 -> new Vector3f(n1.x, n2.y, n1.z);
+                case 0 -> new Vector3f(to.x, to.y, from.z);
+                case 1 -> new Vector3f(to.x, from.y, from.z);
+                case 2 -> new Vector3f(from.x, from.y, from.z);
+                case 3 -> new Vector3f(from.x, to.y, from.z);
                 default -> throw new RuntimeException("Too many indices!");
             };
             case SOUTH -> switch (index) {
-                case 0 -> new Vector3f(n1.x, n2.y, n2.z);
-                case 1 -> new Vector3f(n1.x, n1.y, n2.z);
-                case 2 -> new Vector3f(n2.x, n1.y, n2.z);
-                case 3 -> new Vector3f(n2.x, n2.y, n2.z);
+                case 0 -> new Vector3f(from.x, to.y, to.z);
+                case 1 -> new Vector3f(from.x, from.y, to.z);
+                case 2 -> new Vector3f(to.x, from.y, to.z);
+                case 3 -> new Vector3f(to.x, to.y, to.z);
                 default ->
                         throw new RuntimeException("Too many indices!");
             };
             case WEST -> switch (index) {
-                case 0 -> new Vector3f(n1.x, n2.y, n1.z);
-                case 1 -> new Vector3f(n1.x, n1.y, n1.z);
-                case 2 -> new Vector3f(n1.x, n1.y, n2.z);
-                case 3 -> new Vector3f(n1.x, n2.y, n2.z);
+                case 0 -> new Vector3f(from.x, to.y, from.z);
+                case 1 -> new Vector3f(from.x, from.y, from.z);
+                case 2 -> new Vector3f(from.x, from.y, to.z);
+                case 3 -> new Vector3f(from.x, to.y, to.z);
                 default ->
                         throw new RuntimeException("Too many indices!");
             };
