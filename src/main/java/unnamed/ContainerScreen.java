@@ -129,7 +129,7 @@ public abstract class ContainerScreen extends Screen {
             // A creative drag draws the item 16 pixels above the cursor instead of 8;
             // drawItemStack lifts its count text by 8 in the same case.
             int offsetY = this.draggedStack == null ? 8 : 16;
-            String s1 = null;
+            String countText = null;
             if(this.draggedStack != null && this.isRightDrag) {
                 draggedStack = draggedStack.copy();
                 // A right drag shows the larger half; 5 items render as ceil(5 / 2) = 3.
@@ -140,11 +140,11 @@ public abstract class ContainerScreen extends Screen {
                 // over; a remainder of 0 is shown as a yellow "0".
                 draggedStack.stackSize = this.dragRemainder;
                 if(draggedStack.stackSize == 0) {
-                    s1 = "" + ChatColor.YELLOW + "0";
+                    countText = "" + ChatColor.YELLOW + "0";
                 }
             }
 
-            this.drawItemStack(draggedStack, mouseX - guiLeft - offsetX, mouseY - guiTop - offsetY, s1);
+            this.drawItemStack(draggedStack, mouseX - guiLeft - offsetX, mouseY - guiTop - offsetY, countText);
         }
 
         // animate a stack flying back to the slot it was dragged from
@@ -215,21 +215,21 @@ public abstract class ContainerScreen extends Screen {
         // The slot a creative left drag started from is drawn empty, because its stack follows the
         // cursor.
         boolean skipItem = slot == this.draggedSlot && this.draggedStack != null && !this.isRightDrag;
-        ItemStack itemstack1 = this.gameContext.player.inventory.getItemStack();
+        ItemStack cursorStack = this.gameContext.player.inventory.getItemStack();
         String s = null;
         if(slot == this.draggedSlot && this.draggedStack != null && this.isRightDrag && itemstack != null) {
             itemstack = itemstack.copy();
             // The source of a right drag shows the half left behind; 5 items leave 5 / 2 = 2,
             // matching the 3 drawn at the cursor.
             itemstack.stackSize /= 2;
-        } else if(this.isQuickCrafting && this.dragSlots.contains(slot) && itemstack1 != null) {
+        } else if(this.isQuickCrafting && this.dragSlots.contains(slot) && cursorStack != null) {
             // With a single drag slot no preview is drawn and the slot is drawn as it is.
             if(this.dragSlots.size() == 1) {
                 return;
             }
 
-            if(Container.canMergeSlot(slot, itemstack1, true) && this.container.canDragIntoSlot(slot)) {
-                itemstack = itemstack1.copy();
+            if(Container.canMergeSlot(slot, cursorStack, true) && this.container.canDragIntoSlot(slot)) {
+                itemstack = cursorStack.copy();
                 flag = true;
                 // The preview starts from a copy of the cursor stack, so the real stack is not
                 // changed.
@@ -294,21 +294,21 @@ public abstract class ContainerScreen extends Screen {
             Iterator iterator = this.dragSlots.iterator();
 
             while(iterator.hasNext()) {
-                Slot itemstack1 = (Slot)iterator.next();
-                ItemStack itemstack2 = itemstack.copy();
-                int slotStackSize = itemstack1.getStack() == null ? 0 : itemstack1.getStack().stackSize;
-                Container.distributeDragStack(this.dragSlots, this.dragMode, itemstack2, slotStackSize);
-                if(itemstack2.stackSize > itemstack2.getMaxStackSize()) {
-                    itemstack2.stackSize = itemstack2.getMaxStackSize();
+                Slot dragSlot = (Slot)iterator.next();
+                ItemStack preview = itemstack.copy();
+                int slotStackSize = dragSlot.getStack() == null ? 0 : dragSlot.getStack().stackSize;
+                Container.distributeDragStack(this.dragSlots, this.dragMode, preview, slotStackSize);
+                if(preview.stackSize > preview.getMaxStackSize()) {
+                    preview.stackSize = preview.getMaxStackSize();
                 }
 
-                if(itemstack2.stackSize > itemstack1.getSlotStackLimit()) {
-                    itemstack2.stackSize = itemstack1.getSlotStackLimit();
+                if(preview.stackSize > dragSlot.getSlotStackLimit()) {
+                    preview.stackSize = dragSlot.getSlotStackLimit();
                 }
 
                 // Only items added to a slot count, so a slot already holding some subtracts just
                 // the increase.
-                this.dragRemainder -= itemstack2.stackSize - slotStackSize;
+                this.dragRemainder -= preview.stackSize - slotStackSize;
             }
         }
 
@@ -380,15 +380,15 @@ public abstract class ContainerScreen extends Screen {
                             // 42 and 54 are the left and right shift key codes; a shift click
                             // outside the panel does not count.
                             boolean shiftClick = slotId != -999 && (Keyboard.isKeyDown(42) || Keyboard.isKeyDown(54));
-                            byte b0 = 0;
+                            byte clickType = 0;
                             if(shiftClick) {
                                 this.shiftClickStack = slot != null && slot.hasStack() ? slot.getStack() : null;
-                                b0 = 1;
+                                clickType = 1;
                             } else if(slotId == -999) {
-                                b0 = 4;
+                                clickType = 4;
                             }
 
-                            this.slotClick(slot, slotId, mouseButton, b0);
+                            this.slotClick(slot, slotId, mouseButton, clickType);
                         }
 
                         // The action happened on press, so the matching release is skipped.
@@ -539,11 +539,11 @@ public abstract class ContainerScreen extends Screen {
                 // A spread is sent as one start click, one click per drag slot, then one end
                 // click, all with click type 5.
                 this.slotClick((Slot)null, -999, Container.getQuickDragButton(0, this.dragMode), 5);
-                Iterator iterator1 = this.dragSlots.iterator();
+                Iterator iterator = this.dragSlots.iterator();
 
-                while(iterator1.hasNext()) {
-                    Slot slot1 = (Slot)iterator1.next();
-                    this.slotClick(slot1, slot1.pendingCount, Container.getQuickDragButton(1, this.dragMode), 5);
+                while(iterator.hasNext()) {
+                    Slot dragSlot = (Slot)iterator.next();
+                    this.slotClick(dragSlot, dragSlot.pendingCount, Container.getQuickDragButton(1, this.dragMode), 5);
                 }
 
                 this.slotClick((Slot)null, -999, Container.getQuickDragButton(2, this.dragMode), 5);
