@@ -49,8 +49,8 @@ public class SimplexNoise {
         return d > 0.0D ? (int) d : (int) d - 1;
     }
 
-    public static double dot(int[] rand, double d1, double d2) {
-        return rand[0] * d1 + rand[1] * d2;
+    public static double dot(int[] grad, double x, double y) {
+        return grad[0] * x + grad[1] * y;
     }
 
     public double noise(double x, double y) {
