@@ -39,15 +39,15 @@ public class SpawnedMob extends HangingEntity {
         // Holding a lead moves every mob the player leashes within 7 blocks onto this entity; only
         // done server-side.
         if (stack != null && stack.getItem() == Items.lead && !world.isRemote) {
-            double d0 = 7.0D;
-            List list = world.getEntitiesOfClass(MobEntity.class, BoundingBox.fromBounds(posX - d0, posY - d0, posZ - d0, posX + d0, posY + d0, posZ + d0));
+            double radius = 7.0D;
+            List mobs = world.getEntitiesOfClass(MobEntity.class, BoundingBox.fromBounds(posX - radius, posY - radius, posZ - radius, posX + radius, posY + radius, posZ + radius));
 
-            if (list != null) {
-                Iterator iterator1 = list.iterator();
-                while (iterator1.hasNext()) {
-                    MobEntity entity1 = (MobEntity) iterator1.next();
-                    if (entity1.isLeashed() && entity1.getLeashHolder() == player) {
-                        entity1.setLeashHolder(this, true);
+            if (mobs != null) {
+                Iterator iterator = mobs.iterator();
+                while (iterator.hasNext()) {
+                    MobEntity mob = (MobEntity) iterator.next();
+                    if (mob.isLeashed() && mob.getLeashHolder() == player) {
+                        mob.setLeashHolder(this, true);
                         leashRope = true;
                     }
                 }
@@ -60,15 +60,15 @@ public class SpawnedMob extends HangingEntity {
             onUpdateMoveHelpers();
 
             if (player.abilities.instabuild) {
-                double d0 = 7.0D;
-                List list1 = world.getEntitiesOfClass(MobEntity.class, BoundingBox.fromBounds(posX - d0, posY - d0, posZ - d0, posX + d0, posY + d0, posZ + d0));
+                double radius = 7.0D;
+                List mobs = world.getEntitiesOfClass(MobEntity.class, BoundingBox.fromBounds(posX - radius, posY - radius, posZ - radius, posX + radius, posY + radius, posZ + radius));
 
-                if (list1 != null) {
-                    Iterator iterator1 = list1.iterator();
-                    while (iterator1.hasNext()) {
-                        MobEntity entity1 = (MobEntity) iterator1.next();
-                        if (entity1.isLeashed() && entity1.getLeashHolder() == this) {
-                            entity1.dropLeash(true, false);
+                if (mobs != null) {
+                    Iterator iterator = mobs.iterator();
+                    while (iterator.hasNext()) {
+                        MobEntity mob = (MobEntity) iterator.next();
+                        if (mob.isLeashed() && mob.getLeashHolder() == this) {
+                            mob.dropLeash(true, false);
                         }
                     }
                 }
@@ -106,13 +106,13 @@ public class SpawnedMob extends HangingEntity {
     public static SpawnedMob findAt(World world, int x, int y, int z) {
         // Searches one block around, then matches the exact stored block position; returns null if
         // none matches.
-        List list1 = world.getEntitiesOfClass(SpawnedMob.class, BoundingBox.fromBounds(x - 1D, y - 1D, z - 1D, x + 1D, y + 1D, z + 1D));
+        List found = world.getEntitiesOfClass(SpawnedMob.class, BoundingBox.fromBounds(x - 1D, y - 1D, z - 1D, x + 1D, y + 1D, z + 1D));
 
-        if (list1 != null) {
-            Iterator iterator1 = list1.iterator();
-            while (iterator1.hasNext()) {
-                SpawnedMob entity1 = (SpawnedMob) iterator1.next();
-                if (entity1.blockX == x && entity1.blockY == y && entity1.blockZ == z) return entity1;
+        if (found != null) {
+            Iterator iterator = found.iterator();
+            while (iterator.hasNext()) {
+                SpawnedMob candidate = (SpawnedMob) iterator.next();
+                if (candidate.blockX == x && candidate.blockY == y && candidate.blockZ == z) return candidate;
             }
         }
 
