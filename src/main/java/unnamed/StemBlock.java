@@ -94,53 +94,53 @@ public class StemBlock extends BaseBlockPlate implements IPlantable
      */
     public float getGrowthChance(World world, int x, int y, int z)
     {
-        float f = 1.0F;
-        Block2 block = world.getBlockState(x, y, z - 1);
-        Block2 block1 = world.getBlockState(x, y, z + 1);
-        Block2 block2 = world.getBlockState(x - 1, y, z);
-        Block2 block3 = world.getBlockState(x + 1, y, z);
-        Block2 block4 = world.getBlockState(x - 1, y, z - 1);
-        Block2 block5 = world.getBlockState(x + 1, y, z - 1);
-        Block2 block6 = world.getBlockState(x + 1, y, z + 1);
-        Block2 block7 = world.getBlockState(x - 1, y, z + 1);
-        boolean flag = block2 == this || block3 == this;
-        boolean flag1 = block == this || block1 == this;
-        boolean flag2 = block4 == this || block5 == this || block6 == this || block7 == this;
+        float chance = 1.0F;
+        Block2 north = world.getBlockState(x, y, z - 1);
+        Block2 south = world.getBlockState(x, y, z + 1);
+        Block2 west = world.getBlockState(x - 1, y, z);
+        Block2 east = world.getBlockState(x + 1, y, z);
+        Block2 northWest = world.getBlockState(x - 1, y, z - 1);
+        Block2 northEast = world.getBlockState(x + 1, y, z - 1);
+        Block2 southEast = world.getBlockState(x + 1, y, z + 1);
+        Block2 southWest = world.getBlockState(x - 1, y, z + 1);
+        boolean stemAlongX = west == this || east == this;
+        boolean stemAlongZ = north == this || south == this;
+        boolean stemDiagonal = northWest == this || northEast == this || southEast == this || southWest == this;
 
         for (int checkX = x - 1; checkX <= x + 1; ++checkX)
         {
             for (int checkZ = z - 1; checkZ <= z + 1; ++checkZ)
             {
-                Block2 block8 = world.getBlockState(checkX, y - 1, checkZ);
-                float f1 = 0.0F;
+                Block2 soil = world.getBlockState(checkX, y - 1, checkZ);
+                float soilValue = 0.0F;
 
-                if (block8.canSustainPlant(world, checkX, y - 1, checkZ, Direction.UP, this))
+                if (soil.canSustainPlant(world, checkX, y - 1, checkZ, Direction.UP, this))
                 {
-                    f1 = 1.0F;
+                    soilValue = 1.0F;
 
-                    if (block8.isFertile(world, checkX, y - 1, checkZ))
+                    if (soil.isFertile(world, checkX, y - 1, checkZ))
                     {
-                        f1 = 3.0F;
+                        soilValue = 3.0F;
                     }
                 }
 
                 if (checkX != x || checkZ != z)
                 {
-                    f1 /= 4.0F;
+                    soilValue /= 4.0F;
                 }
 
-                f += f1;
+                chance += soilValue;
             }
         }
 
         // Crowding halves the chance: a same stem on a diagonal, or stems along both the X and Z
         // axes.
-        if (flag2 || flag && flag1)
+        if (stemDiagonal || stemAlongX && stemAlongZ)
         {
-            f /= 2.0F;
+            chance /= 2.0F;
         }
 
-        return f;
+        return chance;
     }
 
     @Override
