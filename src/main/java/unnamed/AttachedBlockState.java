@@ -106,14 +106,14 @@ public class AttachedBlockState extends ConnectedBlockFinder implements FacingSt
       return null;
    }
    
-   public void copyState(Block tile1, Block tile2) {  
-      setFacing(tile2, getFacing(tile1));
-      setFlagB(tile2, getFlagB(tile1));
-      setFlagA(tile2, getFlagA(tile1));
-      setStrength(tile2, getStrength(tile1));
+   public void copyState(Block source, Block target) {  
+      setFacing(target, getFacing(source));
+      setFlagB(target, getFlagB(source));
+      setFlagA(target, getFlagA(source));
+      setStrength(target, getStrength(source));
       // copyFrom runs after the field copies, so whatever it copies takes precedence over the
       // fields set above.
-      tile2.copyFrom(tile1);
+      target.copyFrom(source);
    }
    
    public boolean isFlagA(Block tile) {
