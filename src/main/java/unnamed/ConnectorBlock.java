@@ -144,7 +144,7 @@ public class ConnectorBlock extends Block2 {
       // Starting just beyond the full ray length means any real intercept is accepted as the first
       // best hit.
       double minDist = relEnd.distance(relStart) +1;
-      RayTraceResult result = null, movingObjectPosition2;
+      RayTraceResult result = null, hit;
       ConnectionPoint f = null;
       BoundingBox bb;
 
@@ -154,12 +154,12 @@ public class ConnectorBlock extends Block2 {
           if (type == ConnectionType.ADVANCED) {
               bb = c.computeLocalBox();
               if (bb != null) {
-                  movingObjectPosition2 = bb.calculateIntercept(relStart, relEnd);
-                  if (movingObjectPosition2 != null) {
-                      double dist = movingObjectPosition2.hitVec.distance(relStart);
+                  hit = bb.calculateIntercept(relStart, relEnd);
+                  if (hit != null) {
+                      double dist = hit.hitVec.distance(relStart);
                       if (dist < minDist) {
                           minDist = dist;
-                          result = movingObjectPosition2;
+                          result = hit;
                           f = c;
                       }
                   }
@@ -170,12 +170,12 @@ public class ConnectorBlock extends Block2 {
                   // The parent box is in world coordinates; shifting it by the block position
                   // moves it into the same local space as the ray.
                   bb = BoundingBox.getBoundingBox(bb.minX - aX, bb.minY - aY, bb.minZ - aZ, bb.maxX - aX, bb.maxY - aY, bb.maxZ - aZ);
-                  movingObjectPosition2 = bb.calculateIntercept(relStart, relEnd);
-                  if (movingObjectPosition2 != null) {
-                      double dist = movingObjectPosition2.hitVec.distance(relStart);
+                  hit = bb.calculateIntercept(relStart, relEnd);
+                  if (hit != null) {
+                      double dist = hit.hitVec.distance(relStart);
                       if (dist < minDist) {
                           minDist = dist;
-                          result = movingObjectPosition2;
+                          result = hit;
                           f = c;
                       }
                   }
@@ -193,12 +193,12 @@ public class ConnectorBlock extends Block2 {
               // the local ray.
               bb = c.computeBoxAt(otherTile.xCoord - aX, otherTile.yCoord - aY, otherTile.zCoord - aZ);
               if (bb != null) {
-                  movingObjectPosition2 = bb.calculateIntercept(relStart, relEnd);
-                  if (movingObjectPosition2 != null) {
-                      double dist = movingObjectPosition2.hitVec.distance(relStart);
+                  hit = bb.calculateIntercept(relStart, relEnd);
+                  if (hit != null) {
+                      double dist = hit.hitVec.distance(relStart);
                       if (dist < minDist) {
                           minDist = dist;
-                          result = movingObjectPosition2;
+                          result = hit;
                           f = c;
                       }
                   }
@@ -207,12 +207,12 @@ public class ConnectorBlock extends Block2 {
               ConnectorTile otherTile = c.getTile();
               bb = super.getCollisionBoundingBox(aWorld, otherTile.xCoord - aX, otherTile.yCoord - aY, otherTile.zCoord - aZ);
               if (bb != null) {
-                  movingObjectPosition2 = bb.calculateIntercept(relStart, relEnd);
-                  if (movingObjectPosition2 != null) {
-                      double dist = movingObjectPosition2.hitVec.distance(relStart);
+                  hit = bb.calculateIntercept(relStart, relEnd);
+                  if (hit != null) {
+                      double dist = hit.hitVec.distance(relStart);
                       if (dist < minDist) {
                           minDist = dist;
-                          result = movingObjectPosition2;
+                          result = hit;
                           f = c;
                       }
                   }
