@@ -239,24 +239,24 @@ public class ModelRegistry extends LivingRenderer {
 				this.mainModel.renderCape(0.0625F);
 				GL.glPopMatrix();
 			}
-			ItemStack itemstack1 = entity.inventory.getCurrentItem();
-			if (itemstack1 != null && event.canPersist) {
+			ItemStack heldItem = entity.inventory.getCurrentItem();
+			if (heldItem != null && event.canPersist) {
 				GL.glPushMatrix();
 				this.mainModel.rightArm.postRender(0.0625F);
 				GL.glTranslatef(-0.0625F, 0.4375F, 0.0625F);
 				// A stick is drawn instead of the held item when shieldTarget is set.
 				if (entity.shieldTarget != null) {
-					itemstack1 = new ItemStack(Items.stick);
+					heldItem = new ItemStack(Items.stick);
 				}
 				UseAction enumaction = null;
 				if (entity.getItemInUseCount() > 0) {
-					enumaction = itemstack1.getUseAction();
+					enumaction = heldItem.getUseAction();
 				}
 				boolean is3D = false;
-				ItemRenderable renderer = StencilRegistry.findRenderer(itemstack1, ItemRenderable.DisplayType.EQUIPPED);
-				if (renderer != null && renderer.shouldUseRenderHelper(ItemRenderable.DisplayType.EQUIPPED, itemstack1, ItemRenderable.RenderHelper.BLOCK_3D)) {
+				ItemRenderable renderer = StencilRegistry.findRenderer(heldItem, ItemRenderable.DisplayType.EQUIPPED);
+				if (renderer != null && renderer.shouldUseRenderHelper(ItemRenderable.DisplayType.EQUIPPED, heldItem, ItemRenderable.RenderHelper.BLOCK_3D)) {
 					is3D = true;
-				} else if (itemstack1.getItem() instanceof ItemBlock && BlockRenderBounds.isNormalRenderType(Block2.getBlockFromItem(itemstack1.getItem()).getRenderType())) {
+				} else if (heldItem.getItem() instanceof ItemBlock && BlockRenderBounds.isNormalRenderType(Block2.getBlockFromItem(heldItem.getItem()).getRenderType())) {
 					is3D = true;
 				}
 				if (is3D) {
@@ -267,16 +267,16 @@ public class ModelRegistry extends LivingRenderer {
 					GL.glRotatef(20.0F, 1.0F, 0.0F, 0.0F);
 					GL.glRotatef(45.0F, 0.0F, 1.0F, 0.0F);
 					GL.glScalef(-scale, -scale, scale);
-				} else if (itemstack1.getItem() == Items.bow) {
+				} else if (heldItem.getItem() == Items.bow) {
 					float scale = 0.625F;
 					GL.glTranslatef(0.0F, 0.125F, 0.3125F);
 					GL.glRotatef(-20.0F, 0.0F, 1.0F, 0.0F);
 					GL.glScalef(scale, -scale, scale);
 					GL.glRotatef(-100.0F, 1.0F, 0.0F, 0.0F);
 					GL.glRotatef(45.0F, 0.0F, 1.0F, 0.0F);
-				} else if (itemstack1.getItem().isFull3D()) {
+				} else if (heldItem.getItem().isFull3D()) {
 					float scale = 0.625F;
-					if (itemstack1.getItem().shouldRotate()) {
+					if (heldItem.getItem().shouldRotate()) {
 						GL.glRotatef(180.0F, 0.0F, 0.0F, 1.0F);
 						GL.glTranslatef(0.0F, -0.125F, 0.0F);
 					}
@@ -298,23 +298,23 @@ public class ModelRegistry extends LivingRenderer {
 					GL.glRotatef(-90.0F, 1.0F, 0.0F, 0.0F);
 					GL.glRotatef(20.0F, 0.0F, 0.0F, 1.0F);
 				}
-				if (itemstack1.getItem().requiresMultipleRenderPasses()) {
+				if (heldItem.getItem().requiresMultipleRenderPasses()) {
 					// Each pass is tinted by its own colour; alpha is always 1.
-					for (int k = 0; k < itemstack1.getItem().getRenderPasses(itemstack1.getMetadata()); ++k) {
-						int i = itemstack1.getItem().getColor(itemstack1, k);
+					for (int k = 0; k < heldItem.getItem().getRenderPasses(heldItem.getMetadata()); ++k) {
+						int i = heldItem.getItem().getColor(heldItem, k);
 						GL.glColor4f((i >> 16 & 255) / 255.0F,
 								(i >> 8 & 255) / 255.0F,
 								(i & 255) / 255.0F,
 								1.0F);
-						this.renderManager.itemRenderer.renderItem(entity, itemstack1, k);
+						this.renderManager.itemRenderer.renderItem(entity, heldItem, k);
 					}
 				} else {
-					int j = itemstack1.getItem().getColor(itemstack1, 0);
+					int j = heldItem.getItem().getColor(heldItem, 0);
 					float red = (j >> 16 & 255) / 255.0F;
 					float green = (j >> 8 & 255) / 255.0F;
 					float blue = (j & 255) / 255.0F;
 					GL.glColor4f(red, green, blue, 1.0F);
-					this.renderManager.itemRenderer.renderItem(entity, itemstack1, 0);
+					this.renderManager.itemRenderer.renderItem(entity, heldItem, 0);
 				}
 				GL.glPopMatrix();
 			}
