@@ -45,38 +45,38 @@ public class WikiConfigLoader {
          JsonArray fractionsArray = obj.get("fractions").getAsJsonArray();
 
          int i;
-         JsonObject obj2;
+         JsonObject entry;
          for (i = 0; i < armorArray.size(); ++i) {
-            obj2 = armorArray.get(i).getAsJsonObject();
-            armorList.add(new ArmorEntry(obj2.get("name").getAsString(), obj2.get("item").getAsString(), obj2.get("desc").getAsString()));
+            entry = armorArray.get(i).getAsJsonObject();
+            armorList.add(new ArmorEntry(entry.get("name").getAsString(), entry.get("item").getAsString(), entry.get("desc").getAsString()));
          }
 
          for (i = 0; i < gunsArray.size(); ++i) {
-            obj2 = gunsArray.get(i).getAsJsonObject();
-            gunList.add(new GunEntry(obj2.get("name").getAsString(), obj2.get("item").getAsString(), obj2.get("desc").getAsString()));
+            entry = gunsArray.get(i).getAsJsonObject();
+            gunList.add(new GunEntry(entry.get("name").getAsString(), entry.get("item").getAsString(), entry.get("desc").getAsString()));
          }
 
          for (i = 0; i < enemyArray.size(); ++i) {
-            obj2 = enemyArray.get(i).getAsJsonObject();
-            enemyList.add(new EnemyEntry(obj2.get("name").getAsString(), obj2.get("image").getAsString(), obj2.get("desc").getAsString()));
+            entry = enemyArray.get(i).getAsJsonObject();
+            enemyList.add(new EnemyEntry(entry.get("name").getAsString(), entry.get("image").getAsString(), entry.get("desc").getAsString()));
          }
 
          for (i = 0; i < legendsArray.size(); ++i) {
-            obj2 = legendsArray.get(i).getAsJsonObject();
+            entry = legendsArray.get(i).getAsJsonObject();
             // Legend entries carry exactly three name and image pairs; an entry with fewer pairs
             // fails on the first absent key.
-            legendList.add(new LegendEntry(obj2.get("name").getAsString(), obj2.get("desc").getAsString(), obj2.get("name1").getAsString(), obj2.get("image1").getAsString(), obj2.get("name2").getAsString(), obj2.get("image2").getAsString(), obj2.get("name3").getAsString(), obj2.get("image3").getAsString()));
+            legendList.add(new LegendEntry(entry.get("name").getAsString(), entry.get("desc").getAsString(), entry.get("name1").getAsString(), entry.get("image1").getAsString(), entry.get("name2").getAsString(), entry.get("image2").getAsString(), entry.get("name3").getAsString(), entry.get("image3").getAsString()));
          }
 
          for (i = 0; i < locationsArray.size(); ++i) {
-            obj2 = locationsArray.get(i).getAsJsonObject();
-            locationList.add(new LocationEntry(obj2.get("name").getAsString(), obj2.get("image").getAsString(), obj2.get("desc").getAsString()));
+            entry = locationsArray.get(i).getAsJsonObject();
+            locationList.add(new LocationEntry(entry.get("name").getAsString(), entry.get("image").getAsString(), entry.get("desc").getAsString()));
          }
 
          for (i = 0; i < fractionsArray.size(); ++i) {
-            obj2 = fractionsArray.get(i).getAsJsonObject();
+            entry = fractionsArray.get(i).getAsJsonObject();
             // The key "stancions" must match the file exactly as spelled.
-            fractionList.add(new FractionEntry(obj2.get("name").getAsString(), obj2.get("logo").getAsString(), obj2.get("stancions").getAsString(), obj2.get("desc").getAsString()));
+            fractionList.add(new FractionEntry(entry.get("name").getAsString(), entry.get("logo").getAsString(), entry.get("stancions").getAsString(), entry.get("desc").getAsString()));
          }
       } catch (JsonIOException | JsonSyntaxException | IOException e) {
          e.printStackTrace();
