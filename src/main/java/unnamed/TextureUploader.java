@@ -140,14 +140,14 @@ public class TextureUploader
 		missingTextureData = missingTexture.getTextureData();
 		int i = -16777216;
 		int j = -524040;
-		int[] aint1 = new int[] {-524040, -524040, -524040, -524040, -524040, -524040, -524040, -524040};
-		int[] aint = new int[] {-16777216, -16777216, -16777216, -16777216, -16777216, -16777216, -16777216, -16777216};
-		int k = aint.length;
+		int[] magentaRow = new int[] {-524040, -524040, -524040, -524040, -524040, -524040, -524040, -524040};
+		int[] blackRow = new int[] {-16777216, -16777216, -16777216, -16777216, -16777216, -16777216, -16777216, -16777216};
+		int k = blackRow.length;
 
 		for (int l = 0; l < 16; ++l) 
 		{
-			System.arraycopy(l < k ? aint1 : aint, 0, missingTextureData, 16 * l, k);
-			System.arraycopy(l < k ? aint : aint1, 0, missingTextureData, 16 * l + k, k);
+			System.arraycopy(l < k ? magentaRow : blackRow, 0, missingTextureData, 16 * l, k);
+			System.arraycopy(l < k ? blackRow : magentaRow, 0, missingTextureData, 16 * l + k, k);
 		}
 
 		missingTexture.updateTexture();
@@ -160,8 +160,8 @@ public class TextureUploader
 		// The level count is capped by the smaller side. For example, a 64x16 image with maxLevel
 		// 4 gives min(4, floor(log2 16)) = 4.
 		int j = Math.min(maxLevel, (int) Math.floor(Math.log((double) Math.min(width, i)) / Math.log(2.0D)));
-		int[][] aint1 = new int[j + 1][];
-		aint1[0] = boundImageData[0];
+		int[][] levels = new int[j + 1][];
+		levels[0] = boundImageData[0];
 
 		if (j > 0) 
 		{
@@ -188,12 +188,12 @@ public class TextureUploader
 				// generated.
 				if (boundImageData[k] != null) 
 				{
-					aint1[k] = boundImageData[k];
+					levels[k] = boundImageData[k];
 				} 
 				else 
 				{
-					int[] aint = aint1[k - 1];
-					int[] aint2 = new int[levelWidth * levelHeight];
+					int[] previous = levels[k - 1];
+					int[] mipmap = new int[levelWidth * levelHeight];
 					int srcWidth = levelWidth << 1;
 
 					for (int y = 0; y < levelHeight; ++y) 
@@ -204,16 +204,16 @@ public class TextureUploader
 							// srcWidth is that level's row width. For example, x=1, y=0, srcWidth=8 gives
 							// srcIndex=2, and the block is texels 2, 3, 10 and 11.
 							int srcIndex = 2 * (x + y * srcWidth);
-							aint2[x + y * levelWidth] = averageTexel(aint[srcIndex + 0], aint[srcIndex + 1], aint[srcIndex + 0 + srcWidth], aint[srcIndex + 1 + srcWidth], flag);
+							mipmap[x + y * levelWidth] = averageTexel(previous[srcIndex + 0], previous[srcIndex + 1], previous[srcIndex + 0 + srcWidth], previous[srcIndex + 1 + srcWidth], flag);
 						}
 					}
 
-					aint1[k] = aint2;
+					levels[k] = mipmap;
 				}
 			}
 		}
 
-		return aint1;
+		return levels;
 	}
 
 	/**
