@@ -164,21 +164,21 @@ public class PotionEffect
 	{
 		String s = "";
 
-		String s1;
+		String text;
 		if (this.getAmplifier() > 0) {
 			// Shows the one-based level, so amplifier 2 prints as "x 3"; amplifier 0 prints no
 			// level.
-			s1 = this.getName() + " x " + (this.getAmplifier() + 1) + ", Duration: " + this.getDuration();
+			text = this.getName() + " x " + (this.getAmplifier() + 1) + ", Duration: " + this.getDuration();
 		} else {
-			s1 = this.getName() + ", Duration: " + this.getDuration();
+			text = this.getName() + ", Duration: " + this.getDuration();
 		}
 
 		if (this.splash) {
-			s1 = s1 + ", Splash: true";
+			text = text + ", Splash: true";
 		}
 
 		// Harmful effects are wrapped in parentheses.
-		return Potion.potions[this.id].isBadEffect() ? "(" + s1 + ")" : s1;
+		return Potion.potions[this.id].isBadEffect() ? "(" + text + ")" : text;
 	}
 
 	@Override
@@ -205,14 +205,14 @@ public class PotionEffect
 
 	public static PotionEffect readFrom(DataComponent tag)
 	{
-		byte b0 = tag.getByte("Id");
+		byte potionId = tag.getByte("Id");
 		// An id outside the registry or with no potion gives null instead of an effect.
-		if (b0 >= 0 && b0 < Potion.potions.length && Potion.potions[b0] != null) {
-			byte b1 = tag.getByte("Amplifier");
+		if (potionId >= 0 && potionId < Potion.potions.length && Potion.potions[potionId] != null) {
+			byte amplifier = tag.getByte("Amplifier");
 			int duration = tag.getInt("Duration");
 			boolean ambient = tag.getBoolean("Ambient");
 			// A read effect gets the default curative list rather than any saved one.
-			return new PotionEffect(b0, duration, b1, ambient);
+			return new PotionEffect(potionId, duration, amplifier, ambient);
 		}
 		return null;
 	}
@@ -238,9 +238,9 @@ public class PotionEffect
 		Iterator iterator = this.curativeItems.iterator();
 
 		while (iterator.hasNext()) {
-			ItemStack itemstack1 = (ItemStack)iterator.next();
+			ItemStack item = (ItemStack)iterator.next();
 
-			if (itemstack1.isItemEqual(stack)) {
+			if (item.isItemEqual(stack)) {
 				flag = true;
 				break;
 			}
@@ -263,9 +263,9 @@ public class PotionEffect
 		Iterator iterator = this.curativeItems.iterator();
 
 		while (iterator.hasNext()) {
-			ItemStack itemstack1 = (ItemStack)iterator.next();
+			ItemStack item = (ItemStack)iterator.next();
 
-			if (itemstack1.isItemEqual(stack)) {
+			if (item.isItemEqual(stack)) {
 				flag = true;
 				break;
 			}
