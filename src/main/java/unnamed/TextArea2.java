@@ -288,9 +288,9 @@ public class TextArea2 extends EditField implements Interactive{
         boolean flash = this.isFocused() && this.cursorTick / 6 % 2 == 0;
         int topLine = this.getScrollLine();
         int bottomLine = this.height/this.font.getLineHeight() + topLine;
-        // i counts characters plus one per separator, like mouseClicked; i2 counts wrapped rows,
+        // charIndex counts characters plus one per separator, like mouseClicked; row counts wrapped rows,
         // including those out of view.
-        int i = 0, i2 = 0;
+        int charIndex = 0, row = 0;
         int maxLength = this.width - (this.isScrollable() ? 14 : 4);
         for(String line : this.lines){
         	String builder = "";
@@ -299,14 +299,14 @@ public class TextArea2 extends EditField implements Interactive{
         		// line is drawn after the loop.
         		boolean newline = this.font.getStringWidth(builder + c) > maxLength && this.wordWrap;
         		if(newline){
-                   if(i2 >= topLine && i2 < bottomLine)
-                       this.drawTextLine(null, builder, this.left + 4, this.top + 4 + (i2 - topLine)*this.font.getLineHeight(), textColor);
+                   if(row >= topLine && row < bottomLine)
+                       this.drawTextLine(null, builder, this.left + 4, this.top + 4 + (row - topLine)*this.font.getLineHeight(), textColor);
         		   builder = "";
-        		   i2++;
+        		   row++;
         		}
-        		if(flash && i == this.cursorPos && i2 >= topLine && i2 < bottomLine && this.enabled){
+        		if(flash && charIndex == this.cursorPos && row >= topLine && row < bottomLine && this.enabled){
         			int X = this.left + this.font.getStringWidth(builder) + 4;
-        			int Y = this.top + (i2 - topLine)*this.font.getLineHeight() + 4;
+        			int Y = this.top + (row - topLine)*this.font.getLineHeight() + 4;
                     // At the end of the text the cursor is an underscore; elsewhere a 1 pixel
                     // inverted bar.
                     if(this.getText().length() == this.cursorPos){
@@ -315,14 +315,14 @@ public class TextArea2 extends EditField implements Interactive{
                         this.drawSelectionRect(X, Y, X+1, Y+this.font.getLineHeight());
                     }
         		}
-                i++;
+                charIndex++;
         		builder += c;
         	}
-            if(i2 >= topLine && i2 < bottomLine){
-                this.drawTextLine(null, builder, this.left + 4, this.top + 4 + (i2 - topLine)*this.font.getLineHeight(), textColor);
-                if(flash && i == this.cursorPos && this.enabled){
+            if(row >= topLine && row < bottomLine){
+                this.drawTextLine(null, builder, this.left + 4, this.top + 4 + (row - topLine)*this.font.getLineHeight(), textColor);
+                if(flash && charIndex == this.cursorPos && this.enabled){
                     int X = this.left + this.font.getStringWidth(builder) + 4;
-                    int Y = this.top + (i2 - topLine)*this.font.getLineHeight() + 4;
+                    int Y = this.top + (row - topLine)*this.font.getLineHeight() + 4;
                     if(this.getText().length() == this.cursorPos){
                         this.font.drawString("_", X, Y, textColor);
                     }else{
@@ -330,8 +330,8 @@ public class TextArea2 extends EditField implements Interactive{
                     }
                 }
             }
-            i2++;
-            i++;
+            row++;
+            charIndex++;
         }
         // getDWheel returns movement since the last call; any movement scrolls 10 pixels.
         int cX = Mouse.getDWheel();
@@ -352,7 +352,7 @@ public class TextArea2 extends EditField implements Interactive{
         }
         // Taken from this frame's rows, so isScrollable and the wrap width above used the previous
         // frame's value.
-        this.contentHeight = i2 * this.font.getLineHeight();
+        this.contentHeight = row * this.font.getLineHeight();
         this.drawScrollbar();
     }
     
