@@ -149,13 +149,13 @@ public abstract class InventoryScreen extends BaseScreen implements ActionHandle
     // Each call replaces any slot already stored under id. Positions come from the fixed virtual
     // coordinates above, minus a shared 285 by 25 offset. The source slot itself is never stored,
     // only its stack, inventory and icon.
-    ItemSlot2 slot1 = new ExtendedItemSlot(0, 0, 0, 0, slot.getStack(), id, slot.container);
-    slot1.setX(xx - toScreenSize(285));
-    slot1.setY(yy - toScreenSize(25));
-    slot1.setWidth(wx);
-    slot1.setHeight(hy);
-    slot1.setIconPath(texture);
-    map.put(id, slot1);
+    ItemSlot2 newSlot = new ExtendedItemSlot(0, 0, 0, 0, slot.getStack(), id, slot.container);
+    newSlot.setX(xx - toScreenSize(285));
+    newSlot.setY(yy - toScreenSize(25));
+    newSlot.setWidth(wx);
+    newSlot.setHeight(hy);
+    newSlot.setIconPath(texture);
+    map.put(id, newSlot);
   }
 
   private static void sendItemAction(boolean isItem, int x, int y, int lay) {
@@ -896,16 +896,16 @@ public abstract class InventoryScreen extends BaseScreen implements ActionHandle
       }
       return item.getCategories().contains(ItemBinding2.GASMASK_ALLOWED) && item.acceptsSlotId(stack, -1, game.player, slot.getSlotId());
     } else if (stack.getItem() instanceof WeaponBase) {
-      for (ItemGrid2.EquipSlot slot1 : ((WeaponBase) stack.getItem()).getAllowedSlots()) {
-        if (slot1 == slot) {
+      for (ItemGrid2.EquipSlot allowed : ((WeaponBase) stack.getItem()).getAllowedSlots()) {
+        if (allowed == slot) {
           return true;
         }
       }
 
       return false;
     } else if (stack.getItem() instanceof MeleeItem) {
-      for (ItemGrid2.EquipSlot slot1 : ((MeleeItem) stack.getItem()).getAllowedSlots()) {
-        if (slot1 == slot) {
+      for (ItemGrid2.EquipSlot allowed : ((MeleeItem) stack.getItem()).getAllowedSlots()) {
+        if (allowed == slot) {
           return true;
         }
       }
