@@ -156,16 +156,16 @@ public class ArmorLayerRenderer extends RenderLiving {
         GL.glColor3f(1.0F, 1.0F, 1.0F);
         super.renderEquippedItems(entity, partialTicks);
         ItemStack itemstack = entity.getMainHandItem();
-        ItemStack itemstack1 = entity.getArmorSlot(3);
+        ItemStack headStack = entity.getArmorSlot(3);
 
-        if (itemstack1 != null) {
+        if (headStack != null) {
             GL.glPushMatrix();
             // The transform follows the head bone so worn blocks and skulls turn with the head.
             // 0.0625 is 1/16, the model's pixel-to-block scale.
             modelArmor.head.applyTransform(0.0625F);
-            Item headItem = itemstack1.getItem();
-            ItemRenderable customRenderer = StencilRegistry.findRenderer(itemstack1, ItemRenderable.DisplayType.EQUIPPED);
-            boolean render3D = customRenderer != null && customRenderer.shouldUseRenderHelper(ItemRenderable.DisplayType.EQUIPPED, itemstack1, ItemRenderable.RenderHelper.BLOCK_3D);
+            Item headItem = headStack.getItem();
+            ItemRenderable customRenderer = StencilRegistry.findRenderer(headStack, ItemRenderable.DisplayType.EQUIPPED);
+            boolean render3D = customRenderer != null && customRenderer.shouldUseRenderHelper(ItemRenderable.DisplayType.EQUIPPED, headStack, ItemRenderable.RenderHelper.BLOCK_3D);
 
             if (headItem instanceof ItemBlock) {
                 // A block is scaled and turned into a head-sized cube only when a custom renderer
@@ -177,13 +177,13 @@ public class ArmorLayerRenderer extends RenderLiving {
                     GL.glRotatef(90.0F, 0.0F, 1.0F, 0.0F);
                     GL.glScalef(scale, -scale, -scale);
                 }
-                renderManager.itemRenderer.renderItem(entity, itemstack1, 0);
+                renderManager.itemRenderer.renderItem(entity, headStack, 0);
             } else if (headItem == Items.skull) {
                 float scale = 1.0625F;
                 GL.glScalef(scale, -scale, -scale);
                 GameProfile gameprofile = null;
-                if (itemstack1.hasTagCompound()) {
-                    DataComponent nbttagcompound = itemstack1.getTagCompound();
+                if (headStack.hasTagCompound()) {
+                    DataComponent nbttagcompound = headStack.getTagCompound();
                     // A compound SkullOwner (tag type 10) is read as a full profile. A non-empty
                     // string (tag type 8) gives a name-only profile with a null id. Otherwise the
                     // profile stays null.
@@ -193,7 +193,7 @@ public class ArmorLayerRenderer extends RenderLiving {
                         gameprofile = new GameProfile(null, nbttagcompound.getString("SkullOwner"));
                     }
                 }
-                SkullRenderer.INSTANCE.renderSkull(-0.5F, 0.0F, -0.5F, 1, 180.0F, itemstack1.getItemDamage(), gameprofile);
+                SkullRenderer.INSTANCE.renderSkull(-0.5F, 0.0F, -0.5F, 1, 180.0F, headStack.getItemDamage(), gameprofile);
             }
 
             GL.glPopMatrix();
@@ -292,8 +292,8 @@ public class ArmorLayerRenderer extends RenderLiving {
      * A non-null main-hand item sets the arms to the holding pose (1); sneaking is copied from the
      * entity. Both are cleared again after doRender.
      */
-    public void setArmorVisibility(MobEntity entity, ItemStack itemstack1) {
-        innerArmorModel.rightArmPose = outerArmorModel.rightArmPose = modelArmor.rightArmPose = itemstack1 != null
+    public void setArmorVisibility(MobEntity entity, ItemStack heldItem) {
+        innerArmorModel.rightArmPose = outerArmorModel.rightArmPose = modelArmor.rightArmPose = heldItem != null
                 ? 1
                 : 0;
         innerArmorModel.isSneak = outerArmorModel.isSneak = modelArmor.isSneak = entity.isSneaking();
