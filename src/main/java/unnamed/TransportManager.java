@@ -74,9 +74,9 @@ public class TransportManager implements CategoryContainer {
 			return;
 		}
 		for (int i = 0; i < list.size(); ++i) {
-			DataComponent nbttagcompound1 = list.getCompound(i);
+			DataComponent tag = list.getCompound(i);
 			TransportCategory category = new TransportCategory();
-			category.readNbt(nbttagcompound1);
+			category.readNbt(tag);
 			// The flat id map is rebuilt from the categories, so a transport id that appears in
 			// two categories ends up pointing at the later one.
 			for(Transport transport : category.transports.values()){
@@ -107,29 +107,29 @@ public class TransportManager implements CategoryContainer {
 	public void save() {
 		try {
 			File worldDir = WorldFiles.getSaveDirectory();
-			File file = new File(worldDir, "transport.dat_new");
-			File file1 = new File(worldDir, "transport.dat_old");
-			File file2 = new File(worldDir, "transport.dat");
+			File newFile = new File(worldDir, "transport.dat_new");
+			File oldFile = new File(worldDir, "transport.dat_old");
+			File currentFile = new File(worldDir, "transport.dat");
 			DataComponent compound = this.serialize();
 
-			// write to a temporary file first, then rotate current -> old and new -> current
-			CompressedStreamTools.writeCompressed(compound, new FileOutputStream(file));
+			// write to a temporary newFile first, then rotate current -> old and new -> current
+			CompressedStreamTools.writeCompressed(compound, new FileOutputStream(newFile));
 
-			if (file1.exists()) {
-				file1.delete();
+			if (oldFile.exists()) {
+				oldFile.delete();
 			}
 
-			// The current file becomes the backup that load() falls back to.
-			file2.renameTo(file1);
+			// The current newFile becomes the backup that load() falls back to.
+			currentFile.renameTo(oldFile);
 
-			if (file2.exists()) {
-				file2.delete();
+			if (currentFile.exists()) {
+				currentFile.delete();
 			}
 
-			file.renameTo(file2);
+			newFile.renameTo(currentFile);
 
-			if (file.exists()) {
-				file.delete();
+			if (newFile.exists()) {
+				newFile.delete();
 			}
 		} catch (Exception e) {
 			ErrorLog.log(e);
