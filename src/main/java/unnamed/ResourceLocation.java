@@ -20,25 +20,25 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
     public ResourceLocation(String s) {
         // 58 is ':'.
         int i = s.indexOf(58);
-        String s1;
-        String s2;
+        String namespace;
+        String path;
         if (i >= 0) {
-            s2 = s.substring(i + 1);
+            path = s.substring(i + 1);
             // A prefix of length 0 or 1 is treated as no namespace. ":a" and "x:a" both give
             // "minecraft".
             if (i > 1) {
-                s1 = s.substring(0, i);
+                namespace = s.substring(0, i);
             } else {
-                s1 = "minecraft";
+                namespace = "minecraft";
             }
         } else {
-            s2 = s;
-            s1 = "minecraft";
+            path = s;
+            namespace = "minecraft";
         }
         // Only the namespace is lowercased; the path keeps its case, and equals is case-sensitive
         // on it.
-        this.namespace = s1.toLowerCase();
-        this.path = s2;
+        this.namespace = namespace.toLowerCase();
+        this.path = path;
     }
 
     public String getPath() {
