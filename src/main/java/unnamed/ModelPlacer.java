@@ -88,7 +88,7 @@ public class ModelPlacer {
                 // sits at its tile position plus the connection offset, minus the render position,
                 // which gives camera-relative coordinates.
                 for (ConnectionPoint connection : connector.getCachedConnections()) {
-                    ConnectorTile tile2 = connection.getTile();
+                    ConnectorTile connectedTile = connection.getTile();
                     Vector3f connectionOffset = connection.getOffset();
                     float dx = 0.075F;
                     float dy = 0.075F;
@@ -96,9 +96,9 @@ public class ModelPlacer {
                     GL.glColor4f(0.4F, 1.0F, 0.4F, 0.5F);
                     GL.glPushMatrix();
                     GL.glTranslatef(
-                            tile2.xCoord + connectionOffset.x - (float) Engine.instance.viewerPosX,
-                            tile2.yCoord + connectionOffset.y - (float) Engine.instance.viewerPosY,
-                            tile2.zCoord + connectionOffset.z - (float) Engine.instance.viewerPosZ
+                            connectedTile.xCoord + connectionOffset.x - (float) Engine.instance.viewerPosX,
+                            connectedTile.yCoord + connectionOffset.y - (float) Engine.instance.viewerPosY,
+                            connectedTile.zCoord + connectionOffset.z - (float) Engine.instance.viewerPosZ
                     );
                     GL.glBegin(GL11.GL_QUADS);
                     GL.glNormal3f(0.0F, 1.0F, 0.0F);
@@ -142,13 +142,13 @@ public class ModelPlacer {
                     float dz = 0.075F;
                     GL.glColor4f(0.4F, 0.4F, 1.0F, 0.5F);
                     GL.glPushMatrix();
-                    ConnectorTile tile3 = connection.getTile();
+                    ConnectorTile connectedTile = connection.getTile();
                     Vector3f connectionOffset = connection.getOffset();
                     GL.glTranslatef
                             (
-                                    tile3.xCoord + connectionOffset.x - (float) Engine.instance.viewerPosX,
-                                    tile3.yCoord + connectionOffset.y - (float) Engine.instance.viewerPosY,
-                                    tile3.zCoord + connectionOffset.z - (float) Engine.instance.viewerPosZ);
+                                    connectedTile.xCoord + connectionOffset.x - (float) Engine.instance.viewerPosX,
+                                    connectedTile.yCoord + connectionOffset.y - (float) Engine.instance.viewerPosY,
+                                    connectedTile.zCoord + connectionOffset.z - (float) Engine.instance.viewerPosZ);
 
                     GL.glBegin(GL11.GL_QUADS);
                     GL.glNormal3f(0.0F, 1.0F, 0.0F);
@@ -249,7 +249,7 @@ public class ModelPlacer {
             // Depth writes are off while the translucent lines are drawn and are turned back on
             // right after.
             GL.glDepthMask(false);
-            float f1 = 0.002F;
+            float grow = 0.002F;
             // The player position is interpolated by partialTicks to match the rendered camera.
             // For example, with prev 10, now 11 and partialTicks 0.25, x = 10.25.
             double x = player.prevPosX + (player.posX - player.prevPosX) * (double) partialTicks;
@@ -257,7 +257,7 @@ public class ModelPlacer {
             double z = player.prevPosZ + (player.posZ - player.prevPosZ) * (double) partialTicks;
             // The box is grown by 0.002 on each side so its lines do not z-fight with the block
             // faces, then moved into camera-relative space.
-            drawWireBox(box.expand(f1, f1, f1).offset(-x, -y, -z));
+            drawWireBox(box.expand(grow, grow, grow).offset(-x, -y, -z));
             GL.glDepthMask(true);
             GL.glEnable(GL11.GL_TEXTURE_2D);
             GL.glDisable(GL11.GL_BLEND);
