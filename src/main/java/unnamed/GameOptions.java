@@ -992,11 +992,11 @@ implements OverlayStateHolder {
         }
         if (option.isFloatOption()) {
             float f = this.getFloatOption(option);
-            float f2 = option.normalize(f);
+            float normalized = option.normalize(f);
             // Most values are shown from the normalised 0..1 position. Examples: chat opacity 0
             // shows 0 * 90 + 10 = 10%; saturation 1.5 on its 0..3 range normalises to 0.5 and
             // shows 200%; FOV is compared raw against 70 and 110.
-            return option == Option.SENSITIVITY ? (f2 == 0.0f ? string + Translations.format("options.sensitivity.min") : (f2 == 1.0f ? string + Translations.format("options.sensitivity.max") : string + (int)(f2 * 200.0f) + "%")) : (option == Option.FOV ? (f == 70.0f ? string + Translations.format("options.fov.min") : (f == 110.0f ? string + Translations.format("options.fov.max") : string + (int)f)) : (option == Option.GAMMA ? (f2 == 0.0f ? string + Translations.format("options.gamma.min") : (f2 == 1.0f ? string + Translations.format("options.gamma.max") : string + "+" + (int)(f2 * 100.0f) + "%")) : (option == Option.SATURATION ? string + (int)(f2 * 400.0f) + "%" : (option == Option.CHAT_OPACITY ? string + (int)(f2 * 90.0f + 10.0f) + "%" : (option == Option.CHAT_HEIGHT_UNFOCUSED ? string + ChatLog.chatHeight(f2) + "px" : (option == Option.CHAT_HEIGHT_FOCUSED ? string + ChatLog.chatHeight(f2) + "px" : (option == Option.CHAT_WIDTH ? string + ChatLog.chatWidth(f2) + "px" : (option == Option.ANISOTROPIC_FILTERING ? (f == 1.0f ? string + Translations.format("options.off") : string + (int)f) : (option == Option.CHUNK_BUILDER_THREADS ? (f == 0.0f ? string + Translations.format("options.auto") : string + (int)f) : (option == Option.MIPMAP_LEVELS ? (f == 0.0f ? string + Translations.format("options.off") : string + (int)f) : (f2 == 0.0f ? string + Translations.format("options.off") : string + (int)(f2 * 100.0f) + "%")))))))))));
+            return option == Option.SENSITIVITY ? (normalized == 0.0f ? string + Translations.format("options.sensitivity.min") : (normalized == 1.0f ? string + Translations.format("options.sensitivity.max") : string + (int)(normalized * 200.0f) + "%")) : (option == Option.FOV ? (f == 70.0f ? string + Translations.format("options.fov.min") : (f == 110.0f ? string + Translations.format("options.fov.max") : string + (int)f)) : (option == Option.GAMMA ? (normalized == 0.0f ? string + Translations.format("options.gamma.min") : (normalized == 1.0f ? string + Translations.format("options.gamma.max") : string + "+" + (int)(normalized * 100.0f) + "%")) : (option == Option.SATURATION ? string + (int)(normalized * 400.0f) + "%" : (option == Option.CHAT_OPACITY ? string + (int)(normalized * 90.0f + 10.0f) + "%" : (option == Option.CHAT_HEIGHT_UNFOCUSED ? string + ChatLog.chatHeight(normalized) + "px" : (option == Option.CHAT_HEIGHT_FOCUSED ? string + ChatLog.chatHeight(normalized) + "px" : (option == Option.CHAT_WIDTH ? string + ChatLog.chatWidth(normalized) + "px" : (option == Option.ANISOTROPIC_FILTERING ? (f == 1.0f ? string + Translations.format("options.off") : string + (int)f) : (option == Option.CHUNK_BUILDER_THREADS ? (f == 0.0f ? string + Translations.format("options.auto") : string + (int)f) : (option == Option.MIPMAP_LEVELS ? (f == 0.0f ? string + Translations.format("options.off") : string + (int)f) : (normalized == 0.0f ? string + Translations.format("options.off") : string + (int)(normalized * 100.0f) + "%")))))))))));
         }
         if (option.isBooleanOption()) {
             return this.getBooleanOption(option) ? string + Translations.format("options.on") : string + Translations.format("options.off");
@@ -1551,12 +1551,12 @@ implements OverlayStateHolder {
     }
 
     public boolean isVoiceChatRestricted() {
-        boolean flag1 = RegionMod.isInSavezone(this.client.player, ZoneType2.CLAN_WAR_ZONE) && !this.enableVoiceChatInClanPoint;
-        boolean flag2 = RegionMod.isInSavezone(this.client.player, ZoneType2.OUTPOST) && !this.enableVoiceChatInOutpost;
-        boolean flag3 = RegionMod.isInSavezone(this.client.player, ZoneType2.SAVEZONE) && !this.enableVoiceChatInSavezone;
+        boolean clanPointMuted = RegionMod.isInSavezone(this.client.player, ZoneType2.CLAN_WAR_ZONE) && !this.enableVoiceChatInClanPoint;
+        boolean outpostMuted = RegionMod.isInSavezone(this.client.player, ZoneType2.OUTPOST) && !this.enableVoiceChatInOutpost;
+        boolean savezoneMuted = RegionMod.isInSavezone(this.client.player, ZoneType2.SAVEZONE) && !this.enableVoiceChatInSavezone;
         // Voice is restricted if it is off globally, or if the player is in a zone whose own
         // toggle is off. Group and general settings do not affect this.
-        return !this.enableVoiceChat || flag1 || flag2 || flag3;
+        return !this.enableVoiceChat || clanPointMuted || outpostMuted || savezoneMuted;
     }
 
     /**
@@ -1564,10 +1564,10 @@ implements OverlayStateHolder {
      * player's.
      */
     public boolean isVoiceChatRestrictedFor(Entity entity) {
-        boolean flag1 = RegionMod.isInSavezone(entity, ZoneType2.CLAN_WAR_ZONE) && !this.enableVoiceChatInClanPoint;
-        boolean flag2 = RegionMod.isInSavezone(entity, ZoneType2.OUTPOST) && !this.enableVoiceChatInOutpost;
-        boolean flag3 = RegionMod.isInSavezone(entity, ZoneType2.SAVEZONE) && !this.enableVoiceChatInSavezone;
-        return !this.enableVoiceChat || flag1 || flag2 || flag3;
+        boolean clanPointMuted = RegionMod.isInSavezone(entity, ZoneType2.CLAN_WAR_ZONE) && !this.enableVoiceChatInClanPoint;
+        boolean outpostMuted = RegionMod.isInSavezone(entity, ZoneType2.OUTPOST) && !this.enableVoiceChatInOutpost;
+        boolean savezoneMuted = RegionMod.isInSavezone(entity, ZoneType2.SAVEZONE) && !this.enableVoiceChatInSavezone;
+        return !this.enableVoiceChat || clanPointMuted || outpostMuted || savezoneMuted;
     }
 
     @Override
