@@ -99,26 +99,26 @@ public class BulletEntity extends BulletEntity2 {
         Entity collidingEntity = null;
 
         List list = this.world.getEntitiesInAABBExcludingEntity(this, this.boundingBox.addCoord(this.motionX, this.motionY, this.motionZ).expand(1.0D, 1.0D, 1.0D));
-        double d0 = 0;
+        double closestDistance = 0;
         float expandSize = 0.3F;
 
         for(int j = 0; j < list.size(); ++j) {
-            Entity entity1 = (Entity)list.get(j);
+            Entity candidate = (Entity)list.get(j);
 
-            if(entity1 != this.shooter && entity1.canBeCollidedWith()) {
+            if(candidate != this.shooter && candidate.canBeCollidedWith()) {
                 // Targets are widened by 0.3 on each side, so near misses still count. The shooter
                 // is skipped.
-                BoundingBox axisalignedbb = entity1.boundingBox.expand(expandSize, expandSize, expandSize);
-                RayTraceResult movingobjectposition1 = axisalignedbb.calculateIntercept(posVec, motion);
+                BoundingBox axisalignedbb = candidate.boundingBox.expand(expandSize, expandSize, expandSize);
+                RayTraceResult hit = axisalignedbb.calculateIntercept(posVec, motion);
 
-                if(movingobjectposition1 != null) {
-                    double d1 = posVec.distance(movingobjectposition1.hitVec);
+                if(hit != null) {
+                    double hitDistance = posVec.distance(hit.hitVec);
 
-                    // d0 == 0 marks that no candidate has been found yet, so the nearest intercept
+                    // closestDistance == 0 marks that no candidate has been found yet, so the nearest intercept
                     // wins. A hit at distance exactly 0 would be replaced by the next candidate.
-                    if(d1 < d0 || d0 == 0) {
-                        collidingEntity = entity1;
-                        d0 = d1;
+                    if(hitDistance < closestDistance || closestDistance == 0) {
+                        collidingEntity = candidate;
+                        closestDistance = hitDistance;
                     }
                 }
             }
