@@ -20,10 +20,10 @@ public class SwoopAtTargetGoal extends Goal {
         if (target == null) {
             return false;
         }
-        double d0 = mob.distanceSqTo(target);
+        double distanceSq = mob.distanceSqTo(target);
         // Distance is squared, so 4..16 means 2..4 blocks; the 1-in-5 roll keeps the leap
         // occasional.
-        return d0 >= 4.0 && d0 <= 16.0 && mob.onGround && mob.getRandom().nextInt(5) == 0;
+        return distanceSq >= 4.0 && distanceSq <= 16.0 && mob.onGround && mob.getRandom().nextInt(5) == 0;
     }
 
     @Override
@@ -34,13 +34,13 @@ public class SwoopAtTargetGoal extends Goal {
 
     @Override
     public void start() {
-        double d0 = target.posX - mob.posX;
-        double d1 = target.posZ - mob.posZ;
-        float d2 = MathHelper.sqrt(d0*d0 + d1*d1);
-        // Adds 0.4 along the unit direction plus 20% of the current motion; d2 is zero if the
+        double dx = target.posX - mob.posX;
+        double dz = target.posZ - mob.posZ;
+        float horizontalDistance = MathHelper.sqrt(dx*dx + dz*dz);
+        // Adds 0.4 along the unit direction plus 20% of the current motion; horizontalDistance is zero if the
         // target is directly above, which gives NaN.
-        mob.motionX += (double)0.5F * d0 / (double)d2 * (double)0.8F + mob.motionX * (double)0.2F;
-        mob.motionZ += (double)0.5F * d1 / (double)d2 * (double)0.8F + mob.motionZ * (double)0.2F;
+        mob.motionX += (double)0.5F * dx / (double)horizontalDistance * (double)0.8F + mob.motionX * (double)0.2F;
+        mob.motionZ += (double)0.5F * dz / (double)horizontalDistance * (double)0.8F + mob.motionZ * (double)0.2F;
         mob.motionY = speed;
     }
 }
