@@ -15,17 +15,17 @@ extends Button {
     private final String label;
     private final SettingsScreen soundManager;
 
-    public SoundVolumeSlider(int n, float f, float f2, float f3, float f4, SoundCategory soundCategory, SettingsScreen soundManager) {
-        // The default size passed to super is replaced by f3 and f4 below. The label and value are
+    public SoundVolumeSlider(int id, float x, float y, float width, float height, SoundCategory soundCategory, SettingsScreen soundManager) {
+        // The default size passed to super is replaced by width and height below. The label and value are
         // read from the options before any drag starts.
-        super(n, f, f2, ScreenScale.toScreenSize(375.0f), ScreenScale.toScreenSize(41.0f), "");
+        super(id, x, y, ScreenScale.toScreenSize(375.0f), ScreenScale.toScreenSize(41.0f), "");
         this.soundCategory = soundCategory;
         this.label = Translations.translate("soundCategory." + soundCategory.getName());
         this.displayValue = soundManager.formatValue(soundManager.options.getSoundVolume(soundCategory));
         this.value = soundManager.options.getSoundVolume(soundCategory);
         this.soundManager = soundManager;
-        this.width = f3;
-        this.height = f4;
+        this.width = width;
+        this.height = height;
     }
 
     @Override
@@ -64,9 +64,9 @@ extends Button {
                 }
                 this.displayValue = this.soundManager.formatValue(this.value);
             }
-            float f = ScreenScale.toScreenSize(8.0f);
-            float f2 = ScreenScale.toScreenSize(28.0f);
-            VectorDraw.fillRectOpaque(this.width + this.x - ScreenScale.toScreenSize(268.0f) + this.value * ScreenScale.toScreenSize(246.0f), this.y + this.height / 2.0f - f2 / 2.0f, f, f2, ColorPalette.WHITE_OPAQUE);
+            float knobWidth = ScreenScale.toScreenSize(8.0f);
+            float knobHeight = ScreenScale.toScreenSize(28.0f);
+            VectorDraw.fillRectOpaque(this.width + this.x - ScreenScale.toScreenSize(268.0f) + this.value * ScreenScale.toScreenSize(246.0f), this.y + this.height / 2.0f - knobHeight / 2.0f, knobWidth, knobHeight, ColorPalette.WHITE_OPAQUE);
         }
     }
 
