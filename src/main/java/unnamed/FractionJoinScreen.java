@@ -56,9 +56,9 @@ public class FractionJoinScreen extends BaseScreen implements AnimatedScreen, Ac
     }
 
     @Override
-    public void drawScreen(int i, int i1, float f) {
+    public void drawScreen(int mouseX, int mouseY, float partialTicks) {
         VectorDraw.beginFrame();
-        super.drawScreen(i, i1, f);
+        super.drawScreen(mouseX, mouseY, partialTicks);
         VectorDraw.drawImageAt(resources.loadTexture("./resources/assets/metro/textures/gui/fractions/cardBG.png"), ScreenScale.toScreenX(158.0f), ScreenScale.toScreenY(174.0f), ScreenScale.toScreenSize(1604.0f), ScreenScale.toScreenSize(778.0f));
         VectorDraw.drawImageAt(resources.loadTexture("./resources/assets/metro/textures/gui/fractions/clanDescriptionWindows.png"), ScreenScale.toScreenX(572.0f), ScreenScale.toScreenY(188.0f), ScreenScale.toScreenSize(1175.0f), ScreenScale.toScreenSize(689.0f));
         // Neutral factions use the "closed" card art instead of the normal background.
@@ -72,14 +72,14 @@ public class FractionJoinScreen extends BaseScreen implements AnimatedScreen, Ac
         drawStations();
         // Base widgets are drawn after the card art so the buttons sit on top; popups come later
         // still so they cover everything.
-        super.renderSuper(i, i1, f);
+        super.renderSuper(mouseX, mouseY, partialTicks);
         // Resets the GL colour so a tint left by earlier drawing does not leak into the popups.
         GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
         if (infoPopup != null) {
-            infoPopup.drawScreen(i, i1, f);
+            infoPopup.drawScreen(mouseX, mouseY, partialTicks);
         }
         if (confirmPopup != null) {
-            confirmPopup.drawScreen(i, i1, f);
+            confirmPopup.drawScreen(mouseX, mouseY, partialTicks);
         }
         VectorDraw.endFrame();
     }
@@ -104,13 +104,13 @@ public class FractionJoinScreen extends BaseScreen implements AnimatedScreen, Ac
 
     }
 
-    protected void drawStationCard(float f, float f1, Faction fraction) {
+    protected void drawStationCard(float x, float y, Faction fraction) {
         VectorDraw.drawImageAt(resources.loadTexture(
                 TexturePaths.getFractionSmallIcon(fraction) ),
-                f, f1, ScreenScale.toScreenSize(340.0f), ScreenScale.toScreenSize(190.0f));
+                x, y, ScreenScale.toScreenSize(340.0f), ScreenScale.toScreenSize(190.0f));
         // Shifting left by 80 and right by 170 puts the 160-wide name box at a net 90 inside the
         // card.
-        VectorDraw.drawTextBoxedAligned("BenderBold", fraction.getUpperName(), (f - ScreenScale.toScreenSize(80.0f)) + ScreenScale.toScreenSize(170.0f), f1 + ScreenScale.toScreenSize(95.0f), 160.0F, 32.0F, 0xFFFFFF, GuiUtil.TextAlign.CENTERED);
+        VectorDraw.drawTextBoxedAligned("BenderBold", fraction.getUpperName(), (x - ScreenScale.toScreenSize(80.0f)) + ScreenScale.toScreenSize(170.0f), y + ScreenScale.toScreenSize(95.0f), 160.0F, 32.0F, 0xFFFFFF, GuiUtil.TextAlign.CENTERED);
     }
 
     @Override
