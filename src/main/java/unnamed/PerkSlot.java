@@ -34,7 +34,7 @@ public class PerkSlot {
         }
     }
 
-    public void render(int i, int i1) {
+    public void render(int mouseX, int mouseY) {
         drawBackground();
         VectorDraw.fillAndStrokeRectWithCorners(x, y, size, size, ColorPalette.BLACK_SOFT, fillColor, frameColor, ScreenScale.toScreenSize(10), 1f);
         if (perk != null) {
@@ -45,8 +45,8 @@ public class PerkSlot {
         }
         // Locked slots get no hover sound and no hover highlight.
         if (!locked) {
-            updateHover(i, i1);
-            if (isHovered(i, i1)) {
+            updateHover(mouseX, mouseY);
+            if (isHovered(mouseX, mouseY)) {
                 VectorDraw.fillRect(x + 2, y + 2, size - 4, size - 4, frameColor, 0.15f);
             }
         }
@@ -76,8 +76,8 @@ public class PerkSlot {
         VectorDraw.drawTextBoxed("Bender", tip, x + size + ScreenScale.toScreenSize(5), y - height / 2 + size / 2 + ScreenScale.toScreenSize(9), 320, 18, color);
     }
 
-    public void updateHover(int i, int i1) {
-        boolean h = isHovered(i, i1);
+    public void updateHover(int mouseX, int mouseY) {
+        boolean h = isHovered(mouseX, mouseY);
         // Plays the hover sound only when the pointer enters the slot, not on every frame it stays
         // inside.
         if (h && !hovered) {
@@ -90,9 +90,9 @@ public class PerkSlot {
         VectorDraw.drawImageCentered(GameClient.getInstance().getTextureCache().loadTexture(TexturePaths.getPerkIconPath(perk)), x + size / 2, y + size / 2 - ScreenScale.toScreenSize(6), size * 0.75f, size * 0.75f);
     }
 
-    public boolean isHovered(int i, int i1) {
+    public boolean isHovered(int mouseX, int mouseY) {
         // Bounds are inclusive on every edge.
-        return i >= x && i1 >= y && i <= x + size && i1 <= y + size;
+        return mouseX >= x && mouseY >= y && mouseX <= x + size && mouseY <= y + size;
     }
 
     public void setX(float x1) {
