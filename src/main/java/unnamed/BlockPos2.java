@@ -84,20 +84,20 @@ public class BlockPos2 implements Comparable {
 	 * Calculate squared distance to the given coordinates
 	 */
 	public double distanceSq(double toX, double toY, double toZ) {
-		double d3 = (double) this.getX() - toX;
-		double d4 = (double) this.getY() - toY;
-		double d5 = (double) this.getZ() - toZ;
-		return d3 * d3 + d4 * d4 + d5 * d5;
+		double dx = (double) this.getX() - toX;
+		double dy = (double) this.getY() - toY;
+		double dz = (double) this.getZ() - toZ;
+		return dx * dx + dy * dy + dz * dz;
 	}
 
 	/**
 	 * Calculate squared distance from the center of this block to the given coordinates
 	 */
 	public double distanceSqCenter(double centerX, double centerY, double centerZ) {
-		double d3 = (double) this.getX() + 0.5D - centerX;
-		double d4 = (double) this.getY() + 0.5D - centerY;
-		double d5 = (double) this.getZ() + 0.5D - centerZ;
-		return d3 * d3 + d4 * d4 + d5 * d5;
+		double dx = (double) this.getX() + 0.5D - centerX;
+		double dy = (double) this.getY() + 0.5D - centerY;
+		double dz = (double) this.getZ() + 0.5D - centerZ;
+		return dx * dx + dy * dy + dz * dz;
 	}
 
 	/**
