@@ -25,26 +25,26 @@ public class MoveToFarTargetGoal extends Goal {
         }
         List list = mob.world.getEntitiesWithinAABB(mob.getClass(), mob.boundingBox.expand(8.0, 4.0, 8.0));
 
-        Animal animal = null;
-        double d0 = Double.MAX_VALUE;
+        Animal closest = null;
+        double closestDistanceSq = Double.MAX_VALUE;
 
-        for (Animal animal1 : (List<Animal>) list) {
-            if (animal1.getAge() >= 0) {
-                double d1 = mob.distanceSqTo((Entity)animal1);
+        for (Animal candidate : (List<Animal>) list) {
+            if (candidate.getAge() >= 0) {
+                double distanceSq = mob.distanceSqTo((Entity)candidate);
                 // With <=, a later candidate at equal distance replaces the earlier one.
-                if (d1 <= d0) {
-                    d0 = d1;
-                    animal = animal1;
+                if (distanceSq <= closestDistanceSq) {
+                    closestDistanceSq = distanceSq;
+                    closest = candidate;
                 }
             }
         }
 
-        if (animal == null) {
+        if (closest == null) {
             return false;
-        } else if (d0 < 9.0) {
+        } else if (closestDistanceSq < 9.0) {
             return false;
         } else {
-            target = animal;
+            target = closest;
             return true;
         }
     }
@@ -54,9 +54,9 @@ public class MoveToFarTargetGoal extends Goal {
         if (!target.isEntityAlive()) {
             return false;
         }
-        double d0 = mob.distanceSqTo((Entity)target);
+        double distanceSq = mob.distanceSqTo((Entity)target);
         // Keeps following while between 3 and 16 blocks (9 to 256 squared).
-        return d0 >= 9.0 && d0 <= 256.0;
+        return distanceSq >= 9.0 && distanceSq <= 256.0;
     }
 
     @Override
