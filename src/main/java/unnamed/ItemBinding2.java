@@ -196,12 +196,12 @@ public enum ItemBinding2 {
 		} else return true;
 	}
 
-	public static boolean isTradable(ItemBinding2 b2) {
-		return b2 != PERSONAL && b2 != NOT_DROPPED;
+	public static boolean isTradable(ItemBinding2 binding) {
+		return binding != PERSONAL && binding != NOT_DROPPED;
 	}
 
-	public static boolean isDroppable(ItemBinding2 b2) {
-		return b2 != PERSONAL && b2 != NOT_DROPPED;
+	public static boolean isDroppable(ItemBinding2 binding) {
+		return binding != PERSONAL && binding != NOT_DROPPED;
 	}
 
 	/** Whether the stack drops when its holder dies: true unless its item is tagged NOT_DROPPED. */
@@ -218,8 +218,8 @@ public enum ItemBinding2 {
 	 */
 	public static String joinNames() {
 		String out = "";
-		for (ItemBinding2 b2 : ItemBinding2.values())
-			out += " " + b2.name();
+		for (ItemBinding2 binding : ItemBinding2.values())
+			out += " " + binding.name();
 
 		return out;
 	}
