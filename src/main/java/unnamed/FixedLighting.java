@@ -31,23 +31,23 @@ public class FixedLighting {
         // With color material on, glColor sets both ambient and diffuse, so vertex colors are lit
         // instead of ignored.
         GlWrapper.glColorMaterial(GL_FRONT_AND_BACK, GL_AMBIENT_AND_DIFFUSE);
-        float f = 0.4F;
-        float f1 = 0.6F;
-        float f2 = 0.0F;
+        float ambient = 0.4F;
+        float diffuse = 0.6F;
+        float specular = 0.0F;
         // W of 0 makes this a directional light: the vector is a direction toward the light,
         // transformed by the current modelview matrix.
         GlWrapper.glLight(GL_LIGHT0, GL_POSITION, toFloatBuffer(lightDir0.xPos, lightDir0.yPos, lightDir0.zPos, 0));
-        GlWrapper.glLight(GL_LIGHT0, GL_DIFFUSE, fillBuffer(f1, f1, f1, 1));
+        GlWrapper.glLight(GL_LIGHT0, GL_DIFFUSE, fillBuffer(diffuse, diffuse, diffuse, 1));
         GlWrapper.glLight(GL_LIGHT0, GL_AMBIENT, fillBuffer(0, 0, 0, 1));
-        GlWrapper.glLight(GL_LIGHT0, GL_SPECULAR, fillBuffer(f2, f2, f2, 1));
+        GlWrapper.glLight(GL_LIGHT0, GL_SPECULAR, fillBuffer(specular, specular, specular, 1));
         GlWrapper.glLight(GL_LIGHT1, GL_POSITION, toFloatBuffer(lightDir1.xPos, lightDir1.yPos, lightDir1.zPos, 0));
-        GlWrapper.glLight(GL_LIGHT1, GL_DIFFUSE, fillBuffer(f1, f1, f1, 1));
+        GlWrapper.glLight(GL_LIGHT1, GL_DIFFUSE, fillBuffer(diffuse, diffuse, diffuse, 1));
         GlWrapper.glLight(GL_LIGHT1, GL_AMBIENT, fillBuffer(0, 0, 0, 1));
-        GlWrapper.glLight(GL_LIGHT1, GL_SPECULAR, fillBuffer(f2, f2, f2, 1));
+        GlWrapper.glLight(GL_LIGHT1, GL_SPECULAR, fillBuffer(specular, specular, specular, 1));
         GlWrapper.glShadeModel(GL_FLAT);
         // Global ambient 0.4 plus up to 0.6 diffuse per light gives 1.0 for a surface facing one
         // light head-on.
-        GlWrapper.glLightModel(GL_LIGHT_MODEL_AMBIENT, fillBuffer(f, f, f, 1));
+        GlWrapper.glLightModel(GL_LIGHT_MODEL_AMBIENT, fillBuffer(ambient, ambient, ambient, 1));
     }
 
     private static FloatBuffer toFloatBuffer(double x, double y, double z, double w) {
