@@ -422,7 +422,7 @@ public class FlatWorld extends World {
     }
 
     @Override
-    public RayTraceResult rayTraceBlocks(Vec3 start, Vec3 end, boolean stop, boolean flag, boolean flag2) {
+    public RayTraceResult rayTraceBlocks(Vec3 start, Vec3 end, boolean stopOnLiquid, boolean ignoreNoBox, boolean returnLastUncollidable) {
         return null;
     }
 
@@ -620,8 +620,8 @@ public class FlatWorld extends World {
     }
 
     @Override
-    public void setSpawnFlags(boolean flag1, boolean flag2) {
-        super.setSpawnFlags(flag1, flag2);
+    public void setSpawnFlags(boolean hostile, boolean animals) {
+        super.setSpawnFlags(hostile, animals);
     }
 
     @Override
@@ -721,8 +721,8 @@ public class FlatWorld extends World {
     }
 
     @Override
-    public Explosion createExplosionFull(Entity entity, double x, double y, double z, float strength, boolean flag, boolean flag2) {
-        return super.createExplosionFull(entity, x, y, z, strength, flag, flag2);
+    public Explosion createExplosionFull(Entity entity, double x, double y, double z, float strength, boolean fire, boolean destroyBlocks) {
+        return super.createExplosionFull(entity, x, y, z, strength, fire, destroyBlocks);
     }
 
     @Override
@@ -1231,7 +1231,7 @@ public class FlatWorld extends World {
             return super.getThunderStrength(partial);
         }
 
-        @Override public void setSpawnFlags(boolean flag1, boolean flag2) {
+        @Override public void setSpawnFlags(boolean hostile, boolean animals) {
 
         }
 
