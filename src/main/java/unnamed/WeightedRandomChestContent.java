@@ -51,18 +51,18 @@ public class WeightedRandomChestContent extends WeightedRandom.WeightedItem {
 	}
 
 	/**
-	 * Returns a new array with list1 first and then list2; the entries themselves are shared, not
+	 * Returns a new array with base first and then extra; the entries themselves are shared, not
 	 * copied.
 	 */
-	public static WeightedRandomChestContent[] concat(WeightedRandomChestContent[] list1, WeightedRandomChestContent... list2) {
-		WeightedRandomChestContent[] newArr = new WeightedRandomChestContent[list1.length + list2.length];
+	public static WeightedRandomChestContent[] concat(WeightedRandomChestContent[] base, WeightedRandomChestContent... extra) {
+		WeightedRandomChestContent[] newArr = new WeightedRandomChestContent[base.length + extra.length];
 		int idx = 0;
 
-		for (WeightedRandomChestContent drop : list1) {
+		for (WeightedRandomChestContent drop : base) {
 			newArr[idx++] = drop;
 		}
 
-		for (WeightedRandomChestContent drop : list2) {
+		for (WeightedRandomChestContent drop : extra) {
 			newArr[idx++] = drop;
 		}
 
