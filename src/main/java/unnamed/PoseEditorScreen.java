@@ -914,15 +914,15 @@ public class PoseEditorScreen extends BaseScreen {
         VectorDraw.beginFrame();
 
         super.drawScreen(j, m, f);
-        this.labels.forEach((vector2f, s2) -> {
+        this.labels.forEach((vector2f, label) -> {
             // Blank labels are skipped. Rows after the first in a group pass "" so that only the
             // group's first row gets a header.
-            if (s2.isEmpty()) {
+            if (label.isEmpty()) {
                 return;
             }
 
-            VectorDraw.fillRectOpaque(ScreenScale.toScreenSize(vector2f.x), ScreenScale.toScreenSize(vector2f.y), VectorDraw.measureTextWidth("BenderBold", s2, 20) + ScreenScale.toScreenSize(10), ScreenScale.toScreenSize(24), ColorPalette.WHITE_OPAQUE);
-            VectorDraw.drawText("BenderBold", s2, ScreenScale.toScreenSize(vector2f.x + 5), ScreenScale.toScreenSize(vector2f.y + 12), 20, ColorPalette.BLACK_SOFT);
+            VectorDraw.fillRectOpaque(ScreenScale.toScreenSize(vector2f.x), ScreenScale.toScreenSize(vector2f.y), VectorDraw.measureTextWidth("BenderBold", label, 20) + ScreenScale.toScreenSize(10), ScreenScale.toScreenSize(24), ColorPalette.WHITE_OPAQUE);
+            VectorDraw.drawText("BenderBold", label, ScreenScale.toScreenSize(vector2f.x + 5), ScreenScale.toScreenSize(vector2f.y + 12), 20, ColorPalette.BLACK_SOFT);
         });
 
         GL.glColor3f(0.1F, 0.1F, 0.1F);
@@ -961,7 +961,7 @@ public class PoseEditorScreen extends BaseScreen {
 
         // Reads entries in the order in which addListButtons assigned the keys, 0, 58, 116, …, and
         // numbers the lines from 0.
-        for (Integer i2 : entries.keySet()) {
+        for (Integer key : entries.keySet()) {
             Vector3f vector = entries.get(k).getAnimation();
             VectorDraw.drawText("Bender", "vec" + i + " " + decimalFormat.format(vector.x) + ", " + decimalFormat.format(vector.y) + ", " + decimalFormat.format(vector.z), ScreenScale.toScreenSize(x), ScreenScale.toScreenSize(y), 20, 0xffffff);
             y += 20;
