@@ -90,13 +90,13 @@ public class SignEditGui extends Screen
             GL.glTranslatef(0.0F, -1.0625F, 0.0F);
         } else
         {
-            int i1 = sign.getBlockMetadata();
+            int meta = sign.getBlockMetadata();
             float zoom3 = 0.0F;
-            if(i1 == 2)
+            if(meta == 2)
                 zoom3 = 180F;
-            if(i1 == 4)
+            if(meta == 4)
                 zoom3 = 90F;
-            if(i1 == 5)
+            if(meta == 5)
                 zoom3 = -90F;
             GL.glRotatef(zoom3, 0.0F, 1.0F, 0.0F);
             GL.glTranslatef(0.0F, -1.0625F, 0.0F);
