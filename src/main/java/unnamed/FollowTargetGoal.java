@@ -73,17 +73,17 @@ public class FollowTargetGoal extends Goal {
       return;
     }
     // Path failed and the target is far: teleport to a free spot on the ring around it
-    int i = MathHelper.floor(target.posX) - 2;
-    int i1 = MathHelper.floor(target.posZ) - 2;
-    int j = MathHelper.floor(target.boundingBox.minY);
-    for (int i2 = 0; i2 <= 4; i2++) {
-      for (int i3 = 0; i3 <= 4; i3++) {
+    int baseX = MathHelper.floor(target.posX) - 2;
+    int baseZ = MathHelper.floor(target.posZ) - 2;
+    int footY = MathHelper.floor(target.boundingBox.minY);
+    for (int dx = 0; dx <= 4; dx++) {
+      for (int dz = 0; dz <= 4; dz++) {
         // Only the outer ring of the 5x5 square is used; each cell needs a floor below and no full
         // cube at foot or head height.
-        if ((i2 >= 1 && i3 >= 1 && i2 <= 3 && i3 <= 3) || World.isAirBlock(mob.world, i + i2, j - 1, i1 + i3) || mob.world.getBlockState(i + i2, j, i1 + i3).isNormalCube() || mob.world.getBlockState(i + i2, j + 1, i1 + i3).isNormalCube()) {
+        if ((dx >= 1 && dz >= 1 && dx <= 3 && dz <= 3) || World.isAirBlock(mob.world, baseX + dx, footY - 1, baseZ + dz) || mob.world.getBlockState(baseX + dx, footY, baseZ + dz).isNormalCube() || mob.world.getBlockState(baseX + dx, footY + 1, baseZ + dz).isNormalCube()) {
           continue;
         }
-        mob.setPositionAndRotation((float) (i + i2) + 0.5F, j, (float) (i1 + i3) + 0.5F, mob.rotationYaw, mob.rotationPitch);
+        mob.setPositionAndRotation((float) (baseX + dx) + 0.5F, footY, (float) (baseZ + dz) + 0.5F, mob.rotationYaw, mob.rotationPitch);
         mob.getNavigation().clearPath();
         return;
       }
