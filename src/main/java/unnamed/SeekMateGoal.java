@@ -22,16 +22,16 @@ public class SeekMateGoal extends Goal {
             return false;
         } else {
             List<Villager> list = this.mob.world.getEntitiesOfClass(Villager.class, this.mob.boundingBox.expand(6D, 3D, 6D));
-            double d0 = Double.MAX_VALUE;
+            double closestDistanceSq = Double.MAX_VALUE;
 
             for (Villager entityvillager : list) {
                 // Skips itself, villagers in love and adults; a tie in distance goes to the later
                 // candidate.
                 if (entityvillager != this.mob && !entityvillager.isInLove() && entityvillager.getAge() < 0) {
-                    double d1 = entityvillager.distanceSq((Entity) this.mob);
+                    double distanceSq = entityvillager.distanceSq((Entity) this.mob);
 
-                    if (d1 <= d0) {
-                        d0 = d1;
+                    if (distanceSq <= closestDistanceSq) {
+                        closestDistanceSq = distanceSq;
                         this.target = entityvillager;
                     }
                 }
