@@ -246,9 +246,9 @@ public class ChunkLoader implements DebugEventListener {
 
         for (int k = 0; k < nbttaglist.tagCount(); ++k) {
             DataComponent nbttagcompound = nbttaglist.getCompoundTagAt(k);
-            byte b0 = nbttagcompound.getByte("Y");
+            byte sectionY = nbttagcompound.getByte("Y");
             // Y << 4 gives the section's base block height, e.g. Y = 3 starts at block 48.
-            ChunkSection extendedblockstorage = new ChunkSection(b0 << 4, flag);
+            ChunkSection extendedblockstorage = new ChunkSection(sectionY << 4, flag);
             byte[] abyte = nbttagcompound.getByteArray("Blocks");
 
             extendedblockstorage.setBlockIds(abyte);
@@ -268,7 +268,7 @@ public class ChunkLoader implements DebugEventListener {
             // Reference counts are rebuilt after all arrays are set, so they reflect the loaded
             // block data.
             extendedblockstorage.recalculateCounts();
-            aextendedblockstorage[b0] = extendedblockstorage;
+            aextendedblockstorage[sectionY] = extendedblockstorage;
         }
 
         chunk.setStorageArrays(aextendedblockstorage);
@@ -278,11 +278,11 @@ public class ChunkLoader implements DebugEventListener {
             chunk.setBiomeArray(compound.getByteArray("Biomes"));
         }
 
-        NBTTagList nbttaglist1 = compound.getTagList("TileEntities", 10);
+        NBTTagList tileEntities = compound.getTagList("TileEntities", 10);
 
-        if (nbttaglist1 != null) {
-            for (NbtTag nbttagcompound1 : nbttaglist1.tags) {
-                TileEntity tileentity = TileEntity.createFromNBT((DataComponent) nbttagcompound1);
+        if (tileEntities != null) {
+            for (NbtTag tileTag : tileEntities.tags) {
+                TileEntity tileentity = TileEntity.createFromNBT((DataComponent) tileTag);
 
                 if (tileentity != null) {
                     chunk.addTileEntity(tileentity);
