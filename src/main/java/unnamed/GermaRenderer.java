@@ -14,13 +14,13 @@ public class GermaRenderer extends TileEntityRendererBase {
     }
 
     @Override
-    public void renderTileEntityAt(TileEntity t, double d, double d1, double d2, float f) {
-        renderGerma((FlapTileEntity) t, d, d1, d2, f);
+    public void renderTileEntityAt(TileEntity t, double x, double y, double z, float partialTicks) {
+        renderGerma((FlapTileEntity) t, x, y, z, partialTicks);
     }
 
     @Override
-    public void renderTileEntityFast(TileEntity t, double d, double d1,
-            double d2, float d3) {
+    public void renderTileEntityFast(TileEntity t, double x, double y,
+            double z, float partialTicks) {
     }
 
     private void renderGerma(FlapTileEntity t, double x, double y, double z,
