@@ -370,15 +370,15 @@ public class ForwardPbrShader extends LightingShaderBase
 	public void setLightMapCoord(float u, float v) {}
 
 	@Override
-	public void setLightColor(float f, float f1, float f2)
+	public void setLightColor(float r, float g, float b)
 	{
-		setDirectLightColor(f, f1, f2);
+		setDirectLightColor(r, g, b);
 	}
 
 	@Override
-	public void setLightPosition(float f, float f1, float f2)
+	public void setLightPosition(float x, float y, float z)
 	{
-		setDirectLightDirection(f, f1, f2);
+		setDirectLightDirection(x, y, z);
 	}
 
 	@Override
