@@ -65,9 +65,9 @@ extends Button {
                 float f = this.setting.denormalize(this.value);
                 this.displayValue = minecraft.gameSettings.formatFloatValue(this.setting, f);
             }
-            float f = ScreenScale.toScreenSize(8.0f);
-            float f2 = ScreenScale.toScreenSize(28.0f);
-            VectorDraw.fillRectOpaque(this.x + this.width - ScreenScale.toScreenSize(268.0f) + this.value * ScreenScale.toScreenSize(246.0f), this.y + this.height / 2.0f - f2 / 2.0f, f, f2, ColorPalette.WHITE_OPAQUE);
+            float knobWidth = ScreenScale.toScreenSize(8.0f);
+            float knobHeight = ScreenScale.toScreenSize(28.0f);
+            VectorDraw.fillRectOpaque(this.x + this.width - ScreenScale.toScreenSize(268.0f) + this.value * ScreenScale.toScreenSize(246.0f), this.y + this.height / 2.0f - knobHeight / 2.0f, knobWidth, knobHeight, ColorPalette.WHITE_OPAQUE);
         }
     }
 
