@@ -44,11 +44,11 @@ public class ContainerWrapper implements ContainerApi {
     public int countMatching(ItemStack2 stack, boolean meta, boolean nbt) {
         int n = 0;
         for(int i = 0; i < getSize(); i++){
-            ItemStack2 s1 = getStack(i);
+            ItemStack2 slotStack = getStack(i);
             // Assumes getStack never returns null; meta and nbt control which fields must match,
             // and counts from every matching slot are summed.
-            if(ItemComparator.matches(stack.getStack(), s1.getStack(), meta, nbt)){
-                n += s1.getCount();
+            if(ItemComparator.matches(stack.getStack(), slotStack.getStack(), meta, nbt)){
+                n += slotStack.getCount();
             }
         }
         return n;

@@ -93,9 +93,9 @@ public class FriendsScreen extends BaseScreen {
         for (FriendEntry e : friendService.getNonFriendSelfEntries()) {
             String clanName = e.getClanName();
             // Incoming rows take their name from getClanName.
-            FriendSlot slot2 = new FriendSlot(this, i, x1, ScreenScale.toScreenSize(i * 65) + y1, new PlayerEntry(clanName, false, true));
-            entries.add(slot2);
-            entriesByName.put(clanName, slot2);
+            FriendSlot slot = new FriendSlot(this, i, x1, ScreenScale.toScreenSize(i * 65) + y1, new PlayerEntry(clanName, false, true));
+            entries.add(slot);
+            entriesByName.put(clanName, slot);
             i++;
         }
     }

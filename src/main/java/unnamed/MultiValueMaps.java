@@ -26,9 +26,9 @@ public class MultiValueMaps {
         if(list != null) {
             list.add(val);
         }else{
-            List<V> list2 = new ArrayList<>();
-            list2.add(val);
-            map.put(key, list2);
+            List<V> values = new ArrayList<>();
+            values.add(val);
+            map.put(key, values);
         }
     }
     /**

@@ -48,10 +48,10 @@ public class PacketRegistry
         while(iterator.hasNext())
         {
             PacketGroup group = (PacketGroup) iterator.next();
-            Iterator iterator1 = group.packets.iterator();
-            while(iterator1.hasNext())
+            Iterator packetIterator = group.packets.iterator();
+            while(packetIterator.hasNext())
             {
-                PacketDataWriter packet = (PacketDataWriter)iterator1.next();
+                PacketDataWriter packet = (PacketDataWriter)packetIterator.next();
                 addPacket(packet);
             }
         }
