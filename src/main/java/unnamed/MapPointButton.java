@@ -39,16 +39,16 @@ public class MapPointButton extends TextButton2 {
 		// Shifts the tooltip right of the cursor. partialTicks is used here as a width value:
 		// MapScreen passes 275.
 		mouseX += 15;
-		String s = Translations.translate(point.getDescription());
-		String s1 = "Нажмите ЛКМ чтобы высадиться";
-		float totalWidth = UiDrawHelper.textWidth(s, partialTicks-20f, 20)
-				+ UiDrawHelper.textWidth(s1, partialTicks-20f, 16);
+		String description = Translations.translate(point.getDescription());
+		String hint = "Нажмите ЛКМ чтобы высадиться";
+		float totalWidth = UiDrawHelper.textWidth(description, partialTicks-20f, 20)
+				+ UiDrawHelper.textWidth(hint, partialTicks-20f, 16);
 
 		UiDrawHelper.drawBorderedRect(mouseX, mouseY, partialTicks, totalWidth,
 				ColorPalette.WHITE_OPAQUE, ColorPalette.CHARCOAL);
-		float textStartX = UiDrawHelper.drawTextBox(mouseX, mouseY, partialTicks, s, ColorPalette.WHITE_OPAQUE);
+		float textStartX = UiDrawHelper.drawTextBox(mouseX, mouseY, partialTicks, description, ColorPalette.WHITE_OPAQUE);
 		UiDrawHelper.drawLabeledBox(mouseX, mouseY, textStartX, partialTicks,
-				s1, ColorPalette.SILVER);
+				hint, ColorPalette.SILVER);
 		// Always returns true, so a hovered marker under a tooltip call ends the hover search.
 		return true;
 	}
