@@ -43,12 +43,12 @@ public class FractionMenuScreen extends BaseScreen {
     }
 
     @Override
-    public void drawScreen(int i, int i1, float f) {
+    public void drawScreen(int mouseX, int mouseY, float partialTicks) {
         VectorDraw.beginFrame();
-        super.drawScreen(i, i1, f);
+        super.drawScreen(mouseX, mouseY, partialTicks);
         VectorDraw.fillRectOpaque(ScreenScale.toScreenX(158.0f), ScreenScale.toScreenY(194.0f), ScreenScale.toScreenSize(1604.0f), ScreenScale.toScreenSize(758.0f), ColorPalette.CHARCOAL);
         // Base widgets are drawn after the background fill so the fill does not hide them.
-        renderSuper(i, i1, f);
+        renderSuper(mouseX, mouseY, partialTicks);
         VectorDraw.endFrame();
     }
 }
