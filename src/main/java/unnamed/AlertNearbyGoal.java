@@ -29,7 +29,7 @@ public class AlertNearbyGoal extends TargetGoal {
         mob.setAttackTarget(mob.getTarget());
         lastRevision = mob.getRevision();
         if (alertOthers) {
-            double d0 = getFollowRange();
+            double followRange = getFollowRange();
             // The search box is one block grown by the follow range horizontally and 10
             // vertically.
             List list = mob.world.getEntitiesWithinAABB(
@@ -41,7 +41,7 @@ public class AlertNearbyGoal extends TargetGoal {
                     mob.posX + 1.0,
                     mob.posY + 1.0,
                     mob.posZ + 1.0
-                ).expand(d0, 10.0, d0)  
+                ).expand(followRange, 10.0, followRange)  
             );
             for (CreatureEntity mob2 : (List<CreatureEntity>)list) {
                 // Skips the mob itself and any mob that already has a target.

@@ -29,9 +29,9 @@ public class IdleParticleGoal extends Goal {
     @Override
     public void start() {
         // Random angle in [0, 2π) turned into a unit horizontal vector.
-        double d0 = 6.283185307179586 * mob.getRandom().nextDouble();
-        dirX = Math.cos(d0);
-        dirZ = Math.sin(d0);
+        double angle = 6.283185307179586 * mob.getRandom().nextDouble();
+        dirX = Math.cos(angle);
+        dirZ = Math.sin(angle);
         // Lasts 20 to 39 ticks.
         ticks = 20 + mob.getRandom().nextInt(20);
     }

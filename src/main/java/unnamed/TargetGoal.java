@@ -26,10 +26,10 @@ public abstract class TargetGoal extends Goal {
         } else if (!entitylivingbase.isAlive()) {
             return false;
         } else {
-            double d0 = this.getFollowRange();
+            double followRange = this.getFollowRange();
 
             // Compares squared distances, so the follow range is not square-rooted.
-            if (this.mob.distanceSq(entitylivingbase) > d0 * d0) {
+            if (this.mob.distanceSq(entitylivingbase) > followRange * followRange) {
                 return false;
             } else {
                 if (this.requireSight) {
