@@ -90,9 +90,9 @@ public class JungleTreeGenerator extends BlockCheckFeature {
                 }
 
                 for (ly = 0; ly < height; ++ly) {
-                    Block2 block1 = world.getBlock(x, y + ly, z);
+                    Block2 existing = world.getBlock(x, y + ly, z);
 
-                    if (block1.isAir(world, x, y + ly, z) || block1.isLeaves(world, x, y + ly, z)) {
+                    if (existing.isAir(world, x, y + ly, z) || existing.isLeaves(world, x, y + ly, z)) {
                         placeBlock(world, x, y + ly, z, Blocks.LOG, logMeta);
 
                         // The lowest trunk block never gets vines; each side gets one with a

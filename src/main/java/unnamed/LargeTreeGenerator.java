@@ -88,11 +88,11 @@ public class LargeTreeGenerator extends BlockCheckFeature {
             }
 
             for (ly = 0; ly < height; ++ly) {
-                Block2 block1 = world.getBlock(x, y + ly, z);
+                Block2 existing = world.getBlock(x, y + ly, z);
 
                 // The trunk may replace water, unlike the other generators here, matching the
                 // water allowed by the space check.
-                if (block1.isAir(world, x, y + ly, z) || block1.isLeaves(world, x, y + ly, z) || block1 == Blocks.FLOWING_WATER || block1 == Blocks.WATER) {
+                if (existing.isAir(world, x, y + ly, z) || existing.isLeaves(world, x, y + ly, z) || existing == Blocks.FLOWING_WATER || existing == Blocks.WATER) {
                     placeBlockDefault(world, x, y + ly, z, Blocks.LOG);
                 }
             }

@@ -49,9 +49,9 @@ public class MushroomCap extends JungleTreeGenerator {
                         if ((Math.abs(xo) != operation) ||
                                 (Math.abs(zz - z) != operation) ||
                                 (random.nextInt(2) != 0)) {
-                            Block2 block2 = world.getBlock(xx, yy, zz);
+                            Block2 existing = world.getBlock(xx, yy, zz);
 
-                            if (block2.isReplaceable(world, xx, yy, zz)) {
+                            if (existing.isReplaceable(world, xx, yy, zz)) {
                                 placeBlock(world, xx, yy, zz, Blocks.LEAVES,
                                     capMeta);
                             }
