@@ -4,7 +4,7 @@ public class BenderTextField extends TextField {
   /**
    * A TextField fixed to the font name "Bender".
    */
-  public BenderTextField(float f2, float f3, float f4, float f5, float f6) {
-    super("Bender", f2, f3, f4, f5, f6);
+  public BenderTextField(float x, float y, float width, float height, float padding) {
+    super("Bender", x, y, width, height, padding);
   }
 }

@@ -86,10 +86,10 @@ public class ChatOptionsScreen extends Screen {
     }
 
     @Override
-    public void render(int i, int i2, float f) {
+    public void render(int mouseX, int mouseY, float partialTicks) {
         this.drawDefaultBackground();
         this.drawCenteredString(this.fontRenderer, this.chatTitle, this.width / 2, 20.0F, 16777215);
         this.drawCenteredString(this.fontRenderer, this.multiplayerTitle, this.width / 2, this.extraOptionsY + 7, 16777215);
-        super.render(i, i2, f);
+        super.render(mouseX, mouseY, partialTicks);
     }
 }

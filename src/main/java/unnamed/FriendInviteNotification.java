@@ -58,7 +58,7 @@ extends FadeAnimation {
         return 30.0f + this.textHeight + 12.0f;
     }
 
-    public boolean isInside(float n, float n2) {
-        return n >= ScreenScale.toScreenSize(this.x) && n2 >= ScreenScale.toScreenBottom(this.y) && n < ScreenScale.toScreenSize(this.x + 400.0f) && n2 < ScreenScale.toScreenBottom(this.y) + ScreenScale.toScreenSize(this.getAlpha());
+    public boolean isInside(float mouseX, float mouseY) {
+        return mouseX >= ScreenScale.toScreenSize(this.x) && mouseY >= ScreenScale.toScreenBottom(this.y) && mouseX < ScreenScale.toScreenSize(this.x + 400.0f) && mouseY < ScreenScale.toScreenBottom(this.y) + ScreenScale.toScreenSize(this.getAlpha());
     }
 }

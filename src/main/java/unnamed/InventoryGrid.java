@@ -572,9 +572,9 @@ public class InventoryGrid {
                 // by the second lookup.
                 ItemSlot2 slot = this.findItemAt(mouseX, mouseY, false);
                 if (slot != null && slot.getStack() != null) {
-                    ItemSlot2 slot1 = this.findItemAt(mouseX, mouseY, true);
+                    ItemSlot2 dropSlot = this.findItemAt(mouseX, mouseY, true);
                     GameClient.getInstance().getSoundManager().play(SoundEvent.INVENTORY_ITEM_PUT);
-                    this.controller.sendDropToWorld((mouseX - this.gridX) / this.cellWidth, (mouseY - this.gridY + this.displayScrollOffset) / this.cellHeight, this.inventory, slot1);
+                    this.controller.sendDropToWorld((mouseX - this.gridX) / this.cellWidth, (mouseY - this.gridY + this.displayScrollOffset) / this.cellHeight, this.inventory, dropSlot);
                 }
             }
             return;

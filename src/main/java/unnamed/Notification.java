@@ -60,7 +60,7 @@ extends FadeAnimation {
     /**
      * The bounds are in screen space: x is scaled from the left edge and y from the bottom.
      */
-    protected boolean isInside(float n, float n2) {
-        return n >= ScreenScale.toScreenSize(this.x) && n2 >= ScreenScale.toScreenBottom(this.y) && n < ScreenScale.toScreenSize(this.x + 400.0f) && n2 < ScreenScale.toScreenBottom(this.y) + ScreenScale.toScreenSize(this.getAlpha());
+    protected boolean isInside(float mouseX, float mouseY) {
+        return mouseX >= ScreenScale.toScreenSize(this.x) && mouseY >= ScreenScale.toScreenBottom(this.y) && mouseX < ScreenScale.toScreenSize(this.x + 400.0f) && mouseY < ScreenScale.toScreenBottom(this.y) + ScreenScale.toScreenSize(this.getAlpha());
     }
 }
