@@ -146,8 +146,8 @@ public boolean inGround = false;
 
   public boolean isInRangeToRender(double d) {
     // With a 0.25 box the threshold is 0.25*4*64 = 64 blocks; d is compared squared.
-    double d1 = this.boundingBox.averageEdgeLength() * 4.0D * 64.0D;
-    return d < d1 * d1;
+    double maxDistance = this.boundingBox.averageEdgeLength() * 4.0D * 64.0D;
+    return d < maxDistance * maxDistance;
   }
 
   public void setInterpolationTarget(double x, double y, double z, float yaw, float pitch, int steps) {

@@ -105,8 +105,8 @@ public class ShaderProgram {
             if (RenderHelper.glGetShaderi(shaderId, RenderHelper.GL_COMPILE_STATUS) == 0) {
                 // The info log is read up to 32768 characters and trimmed before it goes into the
                 // message.
-                String s4 = StringUtils.trim(RenderHelper.glGetShaderInfoLog(shaderId, 32768));
-                ShaderCompileException shadercompileexception = new ShaderCompileException("Couldn't compile " + type.getDisplayName() + " program: " + s4);
+                String infoLog = StringUtils.trim(RenderHelper.glGetShaderInfoLog(shaderId, 32768));
+                ShaderCompileException shadercompileexception = new ShaderCompileException("Couldn't compile " + type.getDisplayName() + " program: " + infoLog);
                 shadercompileexception.addFaultyFile(resourceLocation.getPath());
                 throw shadercompileexception;
             }

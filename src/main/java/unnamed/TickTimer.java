@@ -40,9 +40,9 @@ public class TickTimer {
                 long recordedMs = millis - this.lastMillis;
                 // The ratio of system-clock ms to nanoTime ms over about 1 s. It is blended in at
                 // 20% per sample.
-                double d3 = (double) this.elapsedMs / (double) recordedMs;
+                double rate = (double) this.elapsedMs / (double) recordedMs;
                 this.smoothedRate +=
-                        (d3 - this.smoothedRate) * (double) 0.2F;
+                        (rate - this.smoothedRate) * (double) 0.2F;
                 this.lastMillis = millis;
                 this.elapsedMs = 0L;
             }
