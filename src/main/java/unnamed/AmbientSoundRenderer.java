@@ -150,8 +150,7 @@ public class AmbientSoundRenderer {
         // Negative X and Y scale flips the font's screen-space axes into world space; 0.02 makes
         // one font pixel 0.02 blocks.
         GLHelper.glScalef(-0.02F, -0.02F, 0.02F);
-        // These are GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA for colour and GL_ONE, GL_ZERO for alpha.
-        GLHelper.blendFuncSeparate(770, 771, 1, 0);
+        GLHelper.blendFuncSeparate(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
 
         tessellator.reset();
         tessellator.setColorRGBA(0.0F, 0.0F, 0.0F, 1.0F);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.lwjgl.opengl.GL11;
+import org.lwjgl.opengl.GL12;
 import ru.cazmusw.GameClient;
 
 public class ArmorStandItemRenderer extends TileEntityRenderer
@@ -18,9 +20,9 @@ public class ArmorStandItemRenderer extends TileEntityRenderer
     @Override
     public void render(TileEntity te, double x, double y, double z, float deltaTime) {
         TileEntityArmorStand tile = (TileEntityArmorStand) te;
-        // Capability 32826 is switched off before drawing and is not turned back on here.
-        GL.glDisable(32826);
-        GL.glEnable(3008);
+        // GL_RESCALE_NORMAL is switched off before drawing and is not turned back on here.
+        GL.glDisable(GL12.GL_RESCALE_NORMAL);
+        GL.glEnable(GL11.GL_ALPHA_TEST);
         GL.glPushMatrix();
         // Moves to the block centre in X and Z and raises the model by 1.34 units.
         GL.glTranslatef((float) x + 0.5F, (float) y + 1.34F, (float) z + 0.5F);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import org.lwjgl.opengl.GL11;
+import org.lwjgl.opengl.GL12;
 
 public class ArrowRenderer extends EntityRenderer
 {
@@ -30,7 +31,7 @@ public class ArrowRenderer extends EntityRenderer
       final float scale = 0.05625f;
       // Normals are renormalized while the arrow is scaled, so lighting stays correct after
       // glScalef.
-      GL.glEnable(32826);
+      GL.glEnable(GL12.GL_RESCALE_NORMAL);
       // Shake fades with time; for shake 2 the tilt is -sin(6)*2, about 0.56 degrees, and nothing
       // is applied once it reaches 0.
       final float shake = arrow.arrowShake - partialTicks;
@@ -69,7 +70,7 @@ public class ArrowRenderer extends EntityRenderer
          buffer.addVertexWithUV(-8.0, 2.0, 0.0, shaftMinU, shaftMaxV);
          buffer.draw();
       }
-      GL.glDisable(32826);
+      GL.glDisable(GL12.GL_RESCALE_NORMAL);
       GL.glPopMatrix();
    }
 

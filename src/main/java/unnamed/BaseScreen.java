@@ -2,6 +2,7 @@ package unnamed;
 
 import ru.cazmusw.GameClient;
 import java.util.List;
+import org.lwjgl.opengl.GL11;
 
 /**
  * Base screen that keeps the global scale in step with the display size.
@@ -75,11 +76,11 @@ public abstract class BaseScreen extends Screen {
 
         // Texturing is turned off so the quad draws as plain colour, and it is re-enabled
         // afterwards.
-        GL.glDisable(3553);
-        GL.blendFuncSeparate(770, 771, 1, 0);
+        GL.glDisable(GL11.GL_TEXTURE_2D);
+        GL.blendFuncSeparate(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
         // Smooth shading blends the top colour (alpha 192/255) into the bottom one (208/255) to
         // form a vertical gradient.
-        GL.glShadeModel(7425);
+        GL.glShadeModel(GL11.GL_SMOOTH);
         BufferBuilder buffer = Tessellators.getBuffer();
         buffer.startDrawingQuads();
         buffer.setColorRGBA(red1, green1, blue1, alpha1);
@@ -89,8 +90,8 @@ public abstract class BaseScreen extends Screen {
         buffer.addVertex(0.0, this.height, this.zLevel);
         buffer.addVertex(this.width, this.height, this.zLevel);
         buffer.draw();
-        GL.glShadeModel(7424);
-        GL.glEnable(3553);
+        GL.glShadeModel(GL11.GL_FLAT);
+        GL.glEnable(GL11.GL_TEXTURE_2D);
     }
 
     @Override
@@ -104,11 +105,11 @@ public abstract class BaseScreen extends Screen {
         GL.glMatrixMode(5888);
         GL.glLoadIdentity();
         GL.glTranslatef(0.0f, 0.0f, -2000.0f);
-        GL.glEnable(3042);
+        GL.glEnable(GL11.GL_BLEND);
         // The alpha test is configured, then disabled right away, so only blending applies.
-        GL.glAlphaFunc(516, 0.0001f);
-        GL.glDisable(3008);
-        GL.glBlendFunc(770, 771);
+        GL.glAlphaFunc(GL11.GL_GREATER, 0.0001f);
+        GL.glDisable(GL11.GL_ALPHA_TEST);
+        GL.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
         
     }
 

@@ -39,9 +39,9 @@ public class BlockHighlightRenderer extends TileEntityRendererBase {
         // Depth writes are turned off so the translucent faces do not hide geometry drawn after
         // them; they are restored before the pop.
         GL.glDepthMask(false);
-        // 770 and 771 are GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA, the usual alpha blend, so the
+        // GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA are the usual alpha blend, so the
         // 0.4 alpha from the colour above takes effect.
-        GL.glBlendFunc(770, 771);
+        GL.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
         GameClient.getInstance().entityRenderer.disableLightmap(0.0);
 
         // The alpha test is off because it could discard fragments of the 0.4-alpha faces.

@@ -1,6 +1,9 @@
 package unnamed;
 
 import static org.lwjgl.opengl.GL11.GL_BLEND;
+import static org.lwjgl.opengl.GL11.GL_GREATER;
+import static org.lwjgl.opengl.GL11.GL_ONE_MINUS_SRC_ALPHA;
+import static org.lwjgl.opengl.GL11.GL_SRC_ALPHA;
 
 /**
  * Draws a bullet-hole decal on one face of a block, picked by spawnIndex.
@@ -52,10 +55,10 @@ public class BulletHoleEffect extends EntityRenderer {
         // they are restored below.
         GL.glDepthMask(false);
         GL.glEnable(GL_BLEND);
-        GL.glBlendFunc(770, 771);
+        GL.glBlendFunc(GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA);
         // An alpha threshold of 0 keeps faint edge pixels while casing.alpha fades the decal out.
         // It is reset to 0.1 afterward.
-        GL.glAlphaFunc(516, 0.0f);
+        GL.glAlphaFunc(GL_GREATER, 0.0f);
         float renderScale = 0.002f;
         GL.glScalef(renderScale, renderScale, renderScale);
 
@@ -72,7 +75,7 @@ public class BulletHoleEffect extends EntityRenderer {
 
         GL.glDisable(GL_BLEND);
         GL.glDepthMask(true);
-        GL.glAlphaFunc(516, 0.1f);
+        GL.glAlphaFunc(GL_GREATER, 0.1f);
         GL.glPopMatrix();
     }
 

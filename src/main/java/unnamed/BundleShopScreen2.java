@@ -3,6 +3,7 @@ package unnamed;
 import ru.cazmusw.GameClient;
 import java.util.ArrayList;
 import java.util.List;
+import org.lwjgl.opengl.GL11;
 
 import org.lwjglx.input.Keyboard;
 import org.lwjglx.input.Mouse;
@@ -164,8 +165,7 @@ public class BundleShopScreen2 extends BaseScreen implements AnimatedScreen, Act
             }
         }
 
-        // GL_SCISSOR_TEST
-        GL.glEnable(3089);
+        GL.glEnable(GL11.GL_SCISSOR_TEST);
 
         float scissorX = 288;
         float scissorY = 135;

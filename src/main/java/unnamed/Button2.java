@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.lwjgl.opengl.GL11;
 import ru.cazmusw.GameClient;
 
 /**
@@ -134,7 +135,7 @@ public class Button2 extends Widget implements Clickable {
             GL.glTranslatef(Screen2.guiLeft + x - minU * qE * scale, Screen2.guiTop + y - minV * qF * scale, id);
             GL.glScalef(scale, scale, 1);
             texture.releaseTexture();
-            GL.glBlendFunc(770, 771);
+            GL.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
             BufferBuilder fw = Tessellators.getBuffer();
             fw.startDrawingQuads();
             fw.setColorOpaque(1.0F, 1.0F, 1.0F);
@@ -156,7 +157,7 @@ public class Button2 extends Widget implements Clickable {
             // The hover state picks a 20-pixel row in the strip starting at v=46.
             int b = getHoverState(hovered);
 
-            GL.glBlendFunc(770, 771);
+            GL.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
             drawPart(0, 0, 0, 46 + b * 20, width / 2f, height);
             // Draws the left half from the strip's left edge and the right half from its right
             // edge, so a button narrower than 200 keeps both end caps.

@@ -9,6 +9,7 @@ import java.util.List;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
+import org.lwjgl.opengl.GL11;
 
 /**
  * Chat buffer with two wrapping paths: drawnLines holds wrapped display lines newest first,
@@ -151,12 +152,12 @@ public class ChatLog extends Widget2 {
                             // The background uses half the text alpha, so it is always more
                             // transparent than the text.
                             drawRect(startX, startY - 9, startX + width + 4, startY, alpha / 2 << 24);
-                            GL.glEnable(3042);
+                            GL.glEnable(GL11.GL_BLEND);
                             String text = message.getStack().getFormattedText();
 
                             this.minecraft.fontRenderer.drawString(text, startX, startY - 8, 16777215 + (alpha << 24));
 
-                            GL.glDisable(3008);
+                            GL.glDisable(GL11.GL_ALPHA_TEST);
                         }
                     }
                 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.lwjgl.opengl.GL11;
 import ru.cazmusw.GameClient;
 import org.lwjglx.input.Keyboard;
 
@@ -53,8 +54,8 @@ public class ControlsHintOverlay {
 
         GL.glPushMatrix();
         GL.glDepthMask(false);
-        GL.glDisable(3553);
-        GL.glEnable(3042);
+        GL.glDisable(GL11.GL_TEXTURE_2D);
+        GL.glEnable(GL11.GL_BLEND);
         // Texturing is disabled here so the panel is drawn as a flat translucent colour. The white
         // colour reset below is needed so the icons are not tinted.
         GL.glColor4f(0.f, 0.f, 0.f, 0.5f);
@@ -69,7 +70,7 @@ public class ControlsHintOverlay {
         int imageH = 16;
 
         GL.glColor4f(1.f, 1.f, 1.f, 1.f);
-        GL.glEnable(3553);
+        GL.glEnable(GL11.GL_TEXTURE_2D);
 
         String hintStr = "Режим установки модели - ";
         if(ModelPlacer.activeModel != null && ModelPlacer.activeModel.getPlaceType() != null){
@@ -169,7 +170,7 @@ public class ControlsHintOverlay {
 
         // Restores the blend and depth-mask state so that the HUD drawing that follows is not
         // affected.
-        GL.glDisable(3042);
+        GL.glDisable(GL11.GL_BLEND);
         GL.glDepthMask(true);
 
         GL.glPopMatrix();

@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.lwjgl.opengl.GL11;
+import org.lwjgl.opengl.GL12;
+
 /**
  * Player crafting screen that draws the player model following the mouse.
  */
@@ -65,8 +68,8 @@ public class CraftingGui extends ContainerScreen
     public static void drawEntityOnScreen(int x, int y, int scale, float mouseOffsetX, float mouseOffsetY, EntityLiving entity)
     {
         GL.glDepthMask(true);
-        GL.glEnable(2929);
-        GL.glEnable(2903);
+        GL.glEnable(GL11.GL_DEPTH_TEST);
+        GL.glEnable(GL11.GL_COLOR_MATERIAL);
         GL.glPushMatrix();
         GL.glTranslatef(x, y, 50F);
         GL.glScalef(-scale, scale, scale);
@@ -99,13 +102,13 @@ public class CraftingGui extends ContainerScreen
         entity.rotationYawHead = headRot;
         GL.glPopMatrix();
         FixedLighting.disableLighting();
-        GL.glDisable(32826);
+        GL.glDisable(GL12.GL_RESCALE_NORMAL);
         // The lightmap unit is switched to only to disable texturing there, then the default unit
         // is made active again for later GUI drawing.
         RenderHelper.setTextureUnit(RenderHelper.lightmapTexture);
-        GL.glDisable(3553);
+        GL.glDisable(GL11.GL_TEXTURE_2D);
         RenderHelper.setTextureUnit(RenderHelper.defaultUnit);
-        GL.glDisable(2929);
+        GL.glDisable(GL11.GL_DEPTH_TEST);
         GL.glDepthMask(false);
     }
 

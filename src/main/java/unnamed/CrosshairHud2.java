@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.lwjgl.opengl.GL11;
 import ru.cazmusw.GameClient;
 
 /**
@@ -151,8 +152,7 @@ public class CrosshairHud2 {
     {
         BufferBuilder tessellator = Tessellators.getBuffer();
 
-        // GL_TEXTURE_2D
-        GL.glDisable(3553);
+        GL.glDisable(GL11.GL_TEXTURE_2D);
         // Texturing is turned off while the flat quads are drawn and turned back on at the end.
         tessellator.startDrawingQuads();
         // Center dot
@@ -189,6 +189,6 @@ public class CrosshairHud2 {
         tessellator.addVertex(-sz - 1.0F - gap, 0.0F, 0.0F);
 
         tessellator.draw();
-        GL.glEnable(3553);
+        GL.glEnable(GL11.GL_TEXTURE_2D);
     }
 }

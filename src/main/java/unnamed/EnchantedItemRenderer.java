@@ -4,6 +4,7 @@ import ru.cazmusw.GameClient;
 import java.util.Random;
 
 import org.lwjglx.opengl.GL11;
+import org.lwjglx.opengl.GL12;
 
 public class EnchantedItemRenderer implements ItemRenderable
 {
@@ -173,12 +174,12 @@ public class EnchantedItemRenderer implements ItemRenderable
                     // GL_EQUAL keeps the glint only on pixels already drawn by the slab, so it
                     // cannot spill past the item.
                     GL.glDepthFunc(GL11.GL_EQUAL);
-                    GL.glDisable(2896);
+                    GL.glDisable(GL11.GL_LIGHTING);
                     Engine.instance.textureManager.bindUnit0(glintTextureGui);
-                    GL.glEnable(3042);
-                    // Blend 768,1 is GL_SRC_COLOR with GL_ONE: the glint is added on top of the
+                    GL.glEnable(GL11.GL_BLEND);
+                    // GL_SRC_COLOR with GL_ONE: the glint is added on top of the
                     // existing colour.
-                    GL.glBlendFunc(768, 1);
+                    GL.glBlendFunc(GL11.GL_SRC_COLOR, GL11.GL_ONE);
                     float brightness = 0.76F;
                     GL.glColor4f(0.5F * brightness, 0.25F * brightness, 0.8F * brightness, 1.0F);
                     // 5890 is the texture matrix, so the scale, translate and rotate below scroll
@@ -204,10 +205,10 @@ public class EnchantedItemRenderer implements ItemRenderable
 
                     GL.glPopMatrix();
                     GL.glMatrixMode(5888);
-                    GL.glDisable(3042);
-                    GL.glEnable(2896);
-                    // 515 is GL_LEQUAL, the depth test used again once the glint is done.
-                    GL.glDepthFunc(515);
+                    GL.glDisable(GL11.GL_BLEND);
+                    GL.glEnable(GL11.GL_LIGHTING);
+                    // GL_LEQUAL is the depth test used again once the glint is done.
+                    GL.glDepthFunc(GL11.GL_LEQUAL);
                     LazyTextures.get(armorState.textureId).releaseTexture();
                     int color = armorState.getColor();
                     GL.glColor4f((color >> 16 & 255) / 255f, (color >> 8 & 255) / 255f, (color & 255) / 255f, 1.0F);
@@ -275,48 +276,48 @@ public class EnchantedItemRenderer implements ItemRenderable
         float b = (color & 255) / 255f;
         GL.glColor4f(r, g, b, 1f);
 
-        GL.glDisable(2896);
-        GL.glEnable(3008);
+        GL.glDisable(GL11.GL_LIGHTING);
+        GL.glEnable(GL11.GL_ALPHA_TEST);
         LazyTextures.get(armorState.textureId).releaseTexture();
         // The quad covers the 16×16 slot, tinted with the state's colour.
         drawColoredQuad(0, 0, 16, 16, r, g, b);
 
-        GL.glEnable(2896);
-        GL.glDisable(3008);
+        GL.glEnable(GL11.GL_LIGHTING);
+        GL.glDisable(GL11.GL_ALPHA_TEST);
 
         if(armorState.enchantments.hasEnchant(0)) {
             // Only enchant slot 0 decides whether the glint is drawn.
             renderGlintOverlay(GameClient.getInstance().getTextureManager(), 0, 0);
         }
-        GL.glEnable(2896);
+        GL.glEnable(GL11.GL_LIGHTING);
         GL.glPopMatrix();
     }
 
     // inventory
     public void renderGlintOverlay(TextureManager textureManager, int x, int y) {
         GL.glDepthFunc(GL11.GL_EQUAL);
-        GL.glDisable(2896);
+        GL.glDisable(GL11.GL_LIGHTING);
         // Depth writes are off so the glint does not change the depth buffer that later slot items
         // test against.
         GL.glDepthMask(false);
         textureManager.bindUnit0(glintTextureGui);
-        GL.glEnable(3008);
-        GL.glEnable(3042);
+        GL.glEnable(GL11.GL_ALPHA_TEST);
+        GL.glEnable(GL11.GL_BLEND);
         GL.glColor4f(0.5F, 0.25F, 0.8F, 1.0F);
         // The glint extends 2 pixels past the 16-pixel icon on each side, making it 20×20.
         drawScrollingGlint(x - 2, y - 2, 20, 20);
         GL.glDepthMask(true);
-        GL.glDisable(3042);
-        GL.glDisable(3008);
-        GL.glEnable(2896);
-        GL.glDepthFunc(515);
+        GL.glDisable(GL11.GL_BLEND);
+        GL.glDisable(GL11.GL_ALPHA_TEST);
+        GL.glEnable(GL11.GL_LIGHTING);
+        GL.glDepthFunc(GL11.GL_LEQUAL);
     }
 
     // inventory
     public void drawScrollingGlint(int x, int y, int width, int height) {
         for (int index = 0; index < 2; ++index) {
-            // 772 is GL_DST_COLOR, so the glint is multiplied by what is already drawn.
-            GL.blendFuncSeparate(772, 1, 0, 0);
+            // GL_DST_ALPHA with GL_ONE: the glint, scaled by the alpha already drawn, is added on top.
+            GL.blendFuncSeparate(GL11.GL_DST_ALPHA, GL11.GL_ONE, GL11.GL_ZERO, GL11.GL_ZERO);
             float minU = 0.00390625F;
             float minV = 0.00390625F;
             // U scrolls through a 256-unit span; pass 0 repeats every 3000 ticks and pass 1 every
@@ -360,14 +361,14 @@ public class EnchantedItemRenderer implements ItemRenderable
         int slot = 0;
         LazyTextures.get(armorState.textureId).releaseTexture();
         BufferBuilder buffer = Tessellators.getBuffer();
-        // Returns before any GL state is changed, so leaving early does not leave 32826 enabled.
+        // Returns before any GL state is changed, so leaving early does not leave GL_RESCALE_NORMAL enabled.
         if (entity.getItemIcon(heldStack, slot) == null) {
             return;
         }
 
-        // 32826 (GL_RESCALE_NORMAL) is on only while the held item is drawn, and is switched off
+        // GL_RESCALE_NORMAL is on only while the held item is drawn, and is switched off
         // at the end.
-        GL.glEnable(32826);
+        GL.glEnable(GL12.GL_RESCALE_NORMAL);
 
         GL.glTranslatef(-0f, -0.3f, 0f);
         GL.glRotatef(50.0F, 0.0F, 1.0F, 0.0F);
@@ -380,10 +381,10 @@ public class EnchantedItemRenderer implements ItemRenderable
 
         if (heldStack.hasEnchant(slot)) {
             GL.glDepthFunc(GL11.GL_EQUAL);
-            GL.glDisable(2896);
+            GL.glDisable(GL11.GL_LIGHTING);
             textureManager.bindUnit0(glintTextureHand);
-            GL.glEnable(3042);
-            GL.glBlendFunc(768, 1);
+            GL.glEnable(GL11.GL_BLEND);
+            GL.glBlendFunc(GL11.GL_SRC_COLOR, GL11.GL_ONE);
             float brightness = 0.76F;
             GL.glColor4f(0.5F * brightness, 0.25F * brightness, 0.8F * brightness, 1.0F);
             GL.glMatrixMode(5890);
@@ -407,11 +408,11 @@ public class EnchantedItemRenderer implements ItemRenderable
 
             GL.glPopMatrix();
             GL.glMatrixMode(5888);
-            GL.glDisable(3042);
-            GL.glEnable(2896);
-            GL.glDepthFunc(515);
+            GL.glDisable(GL11.GL_BLEND);
+            GL.glEnable(GL11.GL_LIGHTING);
+            GL.glDepthFunc(GL11.GL_LEQUAL);
         }
-        GL.glDisable(32826);
+        GL.glDisable(GL12.GL_RESCALE_NORMAL);
     }
 
     /**

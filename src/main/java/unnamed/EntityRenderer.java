@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.lwjgl.opengl.GL11;
+
 public abstract class EntityRenderer
 {
    private static final ResourceLocation shadowTextures;
@@ -174,7 +176,7 @@ public abstract class EntityRenderer
          GL.glDepthMask(false);
          GL.disableDepth();
          GL.enableBlend();
-         GL.blendFuncSeparate(770, 771, 1, 0);
+         GL.blendFuncSeparate(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
          final BufferBuilder buffer = Tessellators.getBuffer();
          int yOffset = 0;
          // This one exact label is drawn 10 pixels higher.

@@ -6,6 +6,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Objects;
 import java.util.stream.Collectors;
+import org.lwjgl.opengl.GL11;
 
 import org.lwjglx.input.Mouse;
 
@@ -378,8 +379,7 @@ public class FastBuyScreen extends BaseScreen implements DragTarget, AnimatedScr
             // afterwards, or the two renderers overlap.
             VectorDraw.endFrame();
 
-            // 3089 = GL_SCISSOR_TEST
-            GL.glEnable(3089);
+            GL.glEnable(GL11.GL_SCISSOR_TEST);
             // The GL scissor is set again because the vector scissor does not clip the GL item
             // models.
             ClientUtils.glScissor((int)ScreenScale.toScreenX(bundleSectionX),
@@ -392,7 +392,7 @@ public class FastBuyScreen extends BaseScreen implements DragTarget, AnimatedScr
                     slot.renderItem();
             }
 
-            GL.glDisable(3089);
+            GL.glDisable(GL11.GL_SCISSOR_TEST);
             // Reopens the frame so the counts draw above the item models.
             VectorDraw.beginFrame();
 

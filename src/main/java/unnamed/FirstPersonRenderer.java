@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.lwjgl.opengl.GL11;
 import ru.cazmusw.GameClient;
 
 /**
@@ -37,17 +38,17 @@ public class FirstPersonRenderer extends ModelRegistry {
             bindTexture(overlay.texture);
         } catch (Exception e) { return false; }
 
-        GL.glEnable(3042);
+        GL.glEnable(GL11.GL_BLEND);
         if (overlay.additiveBlend) {
-            GL.glBlendFunc(1, 1);
+            GL.glBlendFunc(GL11.GL_ONE, GL11.GL_ONE);
         } else {
-            GL.glBlendFunc(770, 771);
+            GL.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
         }
-        // 516 is GL_GREATER; a threshold of 1/255 keeps every pixel that is not fully transparent,
+        // GL_GREATER with a threshold of 1/255 keeps every pixel that is not fully transparent,
         // and endLayerPass restores 0.1.
-        GL.glAlphaFunc(516, 0.003921569f);
+        GL.glAlphaFunc(GL11.GL_GREATER, 0.003921569f);
         if (overlay.noLighting) {
-            GL.glDisable(2896);
+            GL.glDisable(GL11.GL_LIGHTING);
             GameClient.getInstance().gameRenderer.disableLightmap(0.0);
             GL.disableLighting();
         }
@@ -79,11 +80,11 @@ public class FirstPersonRenderer extends ModelRegistry {
         GL.glMatrixMode(5890);
         GL.glLoadIdentity();
         GL.glMatrixMode(5888);
-        GL.glEnable(2896);
+        GL.glEnable(GL11.GL_LIGHTING);
         GL.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
-        GL.glDisable(3042);
+        GL.glDisable(GL11.GL_BLEND);
         GL.glDepthMask(true);
-        GL.glAlphaFunc(516, 0.1f);
+        GL.glAlphaFunc(GL11.GL_GREATER, 0.1f);
 
         GameClient.getInstance().gameRenderer.enableLightmap(0.0);
         GL.enableLighting();

@@ -7,6 +7,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import org.lwjgl.opengl.GL11;
 
 import org.lwjgl.util.vector.Vector3f;
 import org.lwjglx.input.Mouse;
@@ -576,10 +577,10 @@ public abstract class FlagHolder extends Animator implements ItemRenderable, Con
     public void renderMuzzleFlash(float modifier, float randomRoll, ItemStack stack) {
         if (!(modifier <= 0) && !GlState.disabled) {
             RenderList list = GlState.begin(true);
-            GL.glDisable(2884);
-            GL.glEnable(3042);
-            GL.glBlendFunc(770, 1);
-            GL.glAlphaFunc(516, 1.0E-6f);
+            GL.glDisable(GL11.GL_CULL_FACE);
+            GL.glEnable(GL11.GL_BLEND);
+            GL.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE);
+            GL.glAlphaFunc(GL11.GL_GREATER, 1.0E-6f);
             GL.glDepthMask(false);
             GL.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
             GL.glRotatef(randomRoll, 0.0f, 0.0f, 1.0f);
@@ -620,10 +621,10 @@ public abstract class FlagHolder extends Animator implements ItemRenderable, Con
             buffer.draw();
             // Restores the default alpha test, blending, culling, colour and depth writes that
             // were changed above.
-            GL.glAlphaFunc(516, 0.1f);
-            GL.glDisable(3042);
-            GL.glBlendFunc(770, 771);
-            GL.glEnable(2884);
+            GL.glAlphaFunc(GL11.GL_GREATER, 0.1f);
+            GL.glDisable(GL11.GL_BLEND);
+            GL.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
+            GL.glEnable(GL11.GL_CULL_FACE);
             GL.glColor4f(1, 1, 1, 1);
             GL.glDepthMask(true);
             // The flash fades by 0.06 times stepScale each time it is drawn.

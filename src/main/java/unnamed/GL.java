@@ -11,6 +11,7 @@ import org.joml.Matrix4f;
 import org.lwjgl.glfw.GLFW;
 
 import org.lwjgl.opengl.GL11;
+import org.lwjgl.opengl.GL12;
 import org.lwjgl.opengl.GL13;
 import org.lwjgl.opengl.GL14;
 
@@ -24,7 +25,7 @@ public class GL {
     public static final int GL_DEPTH_TEST = GL11.GL_DEPTH_TEST;
     public static final int GL_TEXTURE_2D = GL11.GL_TEXTURE_2D;
     public static final int GL_ALPHA_TEST = GL11.GL_ALPHA_TEST;
-    public static final int GL_RESCALE_NORMAL = 32826;
+    public static final int GL_RESCALE_NORMAL = GL12.GL_RESCALE_NORMAL;
     public static final int GL_SRC_ALPHA = GL11.GL_SRC_ALPHA;
     public static final int GL_ONE = GL11.GL_ONE;
     public static final int GL_DST_ALPHA = GL11.GL_DST_ALPHA;

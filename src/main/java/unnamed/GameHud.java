@@ -3,6 +3,7 @@ package unnamed;
 import ru.cazmusw.GameClient;
 import java.util.ArrayList;
 import java.util.List;
+import org.lwjgl.opengl.GL11;
 
 import org.lwjglx.input.Keyboard;
 
@@ -239,10 +240,10 @@ public class GameHud extends MouseHandler implements ActionHandler {
         GL.glMatrixMode(5888);
         GL.glLoadIdentity();
         GL.glTranslatef(0.0F, 0.0F, -500F);
-        GL.glEnable(3042);
-        GL.glAlphaFunc(516, 0.0001F);
-        GL.glDisable(3008);
-        GL.glBlendFunc(770, 771);
+        GL.glEnable(GL11.GL_BLEND);
+        GL.glAlphaFunc(GL11.GL_GREATER, 0.0001F);
+        GL.glDisable(GL11.GL_ALPHA_TEST);
+        GL.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
     }
 
     private void renderScope() {

@@ -2,6 +2,7 @@ package unnamed;
 
 import ru.cazmusw.GameClient;
 import java.util.List;
+import org.lwjgl.opengl.GL11;
 
 public class GameplayListener {
     private static final GameClient game = GameClient.getInstance();
@@ -137,7 +138,7 @@ public class GameplayListener {
 
                 // Resets the colour so later text drawing is not tinted.
                 GL.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-                GL.glEnable(3042);
+                GL.glEnable(GL11.GL_BLEND);
             }
 
             GL.glPopMatrix();

@@ -25,9 +25,9 @@ public class GlCapability implements Copyable
 
     public void setState(boolean enabled) {
         // The GL call is sent when a sync is forced, when the state really changes, or for
-        // capability 3042 when both blend-function flags are set; otherwise the cached value is
+        // GL_BLEND when both blend-function flags are set; otherwise the cached value is
         // trusted.
-        if (GL.shouldBypassCache() || enabled != this.enabled || cap == 3042 && GL.isBlendFuncSet() && GL.isBlendSeparateSet()) {
+        if (GL.shouldBypassCache() || enabled != this.enabled || cap == GL11.GL_BLEND && GL.isBlendFuncSet() && GL.isBlendSeparateSet()) {
             this.enabled = enabled;
             if (enabled) {
                 GL11.glEnable(this.cap);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.lwjgl.opengl.GL11;
 import ru.cazmusw.GameClient;
 
 /**
@@ -150,7 +151,7 @@ public final class GlState implements ColorTarget {
 
     /** Saves the whole GL attribute state; popState restores it. */
     public static void pushState() {
-        GL.glPushAttrib(1048575);
+        GL.glPushAttrib(GL11.GL_ALL_ATTRIB_BITS);
     }
 
     public static void popState() {

@@ -3,6 +3,7 @@ package unnamed;
 import ru.cazmusw.GameClient;
 
 import org.lwjgl.opengl.GL11;
+import org.lwjgl.opengl.GL12;
 
 /**
  * Renders glint-capable items held in third or first person with an animated enchantment overlay.
@@ -63,9 +64,9 @@ implements ItemRenderable {
         float v1 = icon.getV1();
         float offsetX = 0.0F;
         float offsetY = 0.3F;
-        // 32826 is GL_RESCALE_NORMAL, needed because of the scaling below; it is disabled at the
+        // GL_RESCALE_NORMAL is needed because of the scaling below; it is disabled at the
         // end.
-        GL.glEnable(32826);
+        GL.glEnable(GL12.GL_RESCALE_NORMAL);
         GL.glTranslatef(-offsetX, -offsetY, 0.0F);
         float scale = 1.5F;
         GL.glScalef(scale, scale, scale);
@@ -80,16 +81,16 @@ implements ItemRenderable {
 
         if (item.hasEffect(pass))
         {
-            // 514 is GL_EQUAL, so the glint draws only on the item's pixels; 515, GL_LEQUAL,
+            // GL_EQUAL makes the glint draw only on the item's pixels; GL_LEQUAL
             // restores the default afterwards.
-            GL.glDepthFunc(514);
+            GL.glDepthFunc(GL11.GL_EQUAL);
             // The hand may be drawn unlit; the lighting is given back as it was found.
-            boolean lit = GL11.glIsEnabled(2896);
-            GL.glDisable(2896);
+            boolean lit = GL11.glIsEnabled(GL11.GL_LIGHTING);
+            GL.glDisable(GL11.GL_LIGHTING);
             tm.bindUnit0(glintTexture);
-            GL.glEnable(3042);
-            // GL_ONE_MINUS_SRC_COLOR with GL_ONE gives an additive, brightening glint.
-            GL.glBlendFunc(768, 1);
+            GL.glEnable(GL11.GL_BLEND);
+            // GL_SRC_COLOR with GL_ONE gives an additive, brightening glint.
+            GL.glBlendFunc(GL11.GL_SRC_COLOR, GL11.GL_ONE);
             float colorScale = 0.76F;
             GL.glColor4f(0.5F * colorScale, 0.25F * colorScale, 0.8F * colorScale, 1.0F);
             // 5890 is the texture matrix, so these transforms scroll the glint texture rather than
@@ -117,14 +118,14 @@ implements ItemRenderable {
 
             GL.glPopMatrix();
             GL.glMatrixMode(5888);
-            GL.glDisable(3042);
+            GL.glDisable(GL11.GL_BLEND);
             if (lit) {
-                GL.glEnable(2896);
+                GL.glEnable(GL11.GL_LIGHTING);
             }
-            GL.glDepthFunc(515);
+            GL.glDepthFunc(GL11.GL_LEQUAL);
         }
 
-        GL.glDisable(32826);
+        GL.glDisable(GL12.GL_RESCALE_NORMAL);
     }
 
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import ru.cazmusw.GameClient;
 import java.util.Objects;
+import org.lwjgl.opengl.GL11;
 
 /**
  * One card in the group screen: draws a member's portrait, name, faction and health, plus the
@@ -252,8 +253,8 @@ public class GroupSlotWidget extends BaseScreen {
         // The vector frame is closed while the raw GL preview draws, then reopened; drawing vector
         // shapes between the two would mix the two pipelines.
         VectorDraw.endFrame();
-        // 3089: scissor test, keeps the entity preview inside the card
-        GL.glEnable(3089);
+        // The scissor test keeps the entity preview inside the card
+        GL.glEnable(GL11.GL_SCISSOR_TEST);
         // The scissor takes the card's float bounds truncated to whole pixels.
         ClientUtils.glScissor(
                 (int) this.posX,
@@ -295,7 +296,7 @@ public class GroupSlotWidget extends BaseScreen {
         );
         // Scissoring must be switched off before reopening the frame, or later widgets on screen
         // would be clipped to this card.
-        GL.glDisable(3089);
+        GL.glDisable(GL11.GL_SCISSOR_TEST);
         VectorDraw.beginFrame();
         // Fades the lower half of the card into charcoal from transparent at the middle to opaque
         // at the bottom, so the preview blends out.

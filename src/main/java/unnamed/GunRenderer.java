@@ -99,9 +99,9 @@ public abstract class GunRenderer extends FlagHolder {
             {
                 GL.glScalef(this.gunScale.x, this.gunScale.y, this.gunScale.z);
                 GL.glEnable(GL11.GL_BLEND);
-                // 770 and 771 are GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA, which gives standard
+                // GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA give standard
                 // alpha blending.
-                if (!GlState.renderDisabled) GL.glBlendFunc(770, 771);
+                if (!GlState.renderDisabled) GL.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
                 this.renderModel(stack, ItemRenderable.DisplayType.EQUIPPED_FIRST_PERSON);
             }
             GL.glPopMatrix();
@@ -349,7 +349,7 @@ public abstract class GunRenderer extends FlagHolder {
             GL.glRotatef(this.flash3rdRotation.y, 0, 1, 0);
             // The blend function is set here even when rendering is disabled, unlike the guarded
             // call in renderFirstPerson.
-            GL.glBlendFunc(770, 771);
+            GL.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
             if (!hasSilencer)
                 this.renderMuzzleFlash(this.scoped ? 0.7f : size.height, size.width, stack);
         }

@@ -4,6 +4,7 @@ import com.google.common.collect.Lists;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.lwjgl.opengl.GL11;
 
 import org.lwjglx.input.Mouse;
 
@@ -383,12 +384,11 @@ public class GunTableScreen extends BaseScreen implements DragTarget, ActionHand
         // Each model is clipped to its slot with the scissor test. Weapons and armour are clipped
         // 30 design units short of the slot bottom, and other items use the full height.
         for (InventorySlot slot : slots) {
-            // 3089 = GL_SCISSOR_TEST
-            GL.glEnable(3089);
+            GL.glEnable(GL11.GL_SCISSOR_TEST);
             ClientUtils.glScissor((int) slot.getX(), (int) (slot.getY()), (int) slot.getWidth(), ((slot.getStack() == null || !(slot.getStack().getItem() instanceof WeaponBase || slot.getStack().getItem() instanceof Weapon)) ? (int) slot.getHeight() : (int) (slot.getHeight() - ScreenScale.toScreenSize(30.0f))));
             slot.drawItemModel();
             // Scissoring is turned off after every slot so that later drawing is not clipped.
-            GL.glDisable(3089);
+            GL.glDisable(GL11.GL_SCISSOR_TEST);
         }
         VectorDraw.beginFrame();
         // The shadowed text is drawn after the models, so it lies on top of them.

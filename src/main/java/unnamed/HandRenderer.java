@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.lwjgl.opengl.GL12;
 import ru.cazmusw.GameClient;
 
 /**
@@ -62,7 +63,7 @@ extends HeldItemRenderer {
             GL.glTranslatef(-MathHelper.sin(MathHelper.fract(swing) * 3.1415927F) * 0.3F, MathHelper.sin(MathHelper.fract(swing) * 3.1415927F * 2.0F) * 0.4F, -swingSin * 0.4F);
             GL.glTranslatef(0.8F * handScale, -0.75F * handScale - (1.0F - equipProgress) * 0.6F, -0.9F * handScale);
             GL.glRotatef(45F, 0.0F, 1.0F, 0.0F);
-            GL.glEnable(32826);
+            GL.glEnable(GL12.GL_RESCALE_NORMAL);
             swing = player.getSwingProgress(partialTicks);
             swingSin = MathHelper.sin(swing * swing * 3.1415927F);
             GL.glRotatef(MathHelper.sin(MathHelper.fract(swing) * 3.1415927F) * 70F, 0.0F, 1.0F, 0.0F);
@@ -78,7 +79,7 @@ extends HeldItemRenderer {
             mb.renderLayers(minecraft.player);
             GL.glPopMatrix();
         }
-        GL.glDisable(32826);
+        GL.glDisable(GL12.GL_RESCALE_NORMAL);
         GL.disableLighting();
     }
 

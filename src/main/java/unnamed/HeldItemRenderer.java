@@ -2,6 +2,7 @@ package unnamed;
 
 import ru.cazmusw.GameClient;
 import org.lwjglx.opengl.GL11;
+import org.lwjglx.opengl.GL12;
 
 public class HeldItemRenderer {
    public static ResourceLocation enchantedGlintTexture = new ResourceLocation("textures/misc/enchanted_item_glint.png");
@@ -113,7 +114,7 @@ public class HeldItemRenderer {
       if (heldStack != null && block != null && block.getRenderLayer() != 0) {
          GL.enableBlend();
          GL.disableAlphaTest();
-         GL.blendFuncSeparate(770, 771, 1, 0);
+         GL.blendFuncSeparate(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
       }
 
       ItemRenderable customRenderer = StencilRegistry.findRenderer(heldStack, mode);
@@ -151,7 +152,7 @@ public class HeldItemRenderer {
          float offsetX = 0.0F;
             float offsetY = 0.3F;
             // GL_RESCALE_NORMAL keeps lighting correct under the 1.5 scale that follows.
-            GL.glEnable(32826);
+            GL.glEnable(GL12.GL_RESCALE_NORMAL);
             GL.glTranslatef(-offsetX, -offsetY, 0.0F);
             float scale = 1.5F;
             GL.glScalef(scale, scale, scale);
@@ -160,14 +161,14 @@ public class HeldItemRenderer {
             GL.glTranslatef(-0.9375F, -0.0625F, 0.0F);
          // The box is 1/16 unit deep, the thickness of one pixel of a 16-pixel icon.
          drawBox(bufferbuilder, minU, minV, maxU, maxV, iicon.getTextureWidth(), iicon.getTextureHeight(), 1.0F / 16.0F);
-            GL.glDisable(32826);
+            GL.glDisable(GL12.GL_RESCALE_NORMAL);
             // The texture is bound again after drawing because the texture state is popped next.
             texturemanager.bindTexture(texturemanager.getItemTexture(heldStack.getDamage()));
          TextureUploader.popTextureState();
         }
 
       if (heldStack != null && block != null && block.getRenderLayer() != 0) {
-         GL.glDisable(3042);
+         GL.glDisable(GL11.GL_BLEND);
       }
 
         GL.glPopMatrix();
@@ -188,7 +189,7 @@ public class HeldItemRenderer {
             GL.glPopMatrix();
          } else {
             GL.glPushMatrix();
-            GL.glEnable(32826);
+            GL.glEnable(GL12.GL_RESCALE_NORMAL);
             GL.glTranslatef(0.0F, -0.3F, 0.0F);
             float scale = 1.5F;
             GL.glScalef(scale, scale, scale);
@@ -196,7 +197,7 @@ public class HeldItemRenderer {
             GL.glRotatef(335.0F, 0.0F, 0.0F, 1.0F);
             GL.glTranslatef(-0.9375F, -0.0625F, 0.0F);
             customRenderer.renderItem(mode, stack, this.blockRenderer, entityIn);
-            GL.glDisable(32826);
+            GL.glDisable(GL12.GL_RESCALE_NORMAL);
             GL.glPopMatrix();
          }
       }
@@ -227,7 +228,7 @@ public class HeldItemRenderer {
             int transforming = (EventBus2.EVENT_BUS.post(new ScaledModel(heldItem, partialTicks))) ? 1 : 0;
         if (!GlState.deferredActive && itemstack != null && itemstack.getItem() instanceof ItemTransparent) {
             GL.enableBlend();
-            GL.blendFuncSeparate(770, 771, 1, 0);
+            GL.blendFuncSeparate(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
         }
       int i = this.getBrightness(game.world, MathHelper.floor(entityplayer.posX), MathHelper.floor(entityplayer.posY), MathHelper.floor(entityplayer.posZ), 0);
             // The packed light keeps block light in the low 16 bits and sky light above them, so a
@@ -293,7 +294,7 @@ public class HeldItemRenderer {
                 GL.glTranslatef(0.0F, 0.0F * f38 - (1.0F - equipProgress) * 1.2F - f46 * 0.5F + 0.04F, -0.9F * f38);
                 GL.glRotatef(90.0F, 0.0F, 1.0F, 0.0F);
                 GL.glRotatef(f46 * -85.0F, 0.0F, 0.0F, 1.0F);
-                GL.glEnable(32826);
+                GL.glEnable(GL12.GL_RESCALE_NORMAL);
                 this.game.getTextureManager().bindTexture(entityplayer.getSkinTexture());
 
             // Two passes draw both arms: side is -1 on the first and +1 on the second, mirroring the
@@ -399,7 +400,7 @@ public class HeldItemRenderer {
 
             GL.glTranslatef(0.7F * dir, -0.65F * dir - (1.0F - equipProgress) * 0.6F, -0.9F * dir);
             GL.glRotatef(45.0F, 0.0F, 1.0F, 0.0F);
-            GL.glEnable(32826);
+            GL.glEnable(GL12.GL_RESCALE_NORMAL);
 
             if (transforming != 1) {
                 f42 = entityplayer.getSwingProgress(partialTicks);
@@ -480,7 +481,7 @@ public class HeldItemRenderer {
             float dir = 0.8F;
             GL.glTranslatef(0.7F * dir, -0.55F, -0.9F * dir);
             GL.glRotatef(45.0F, 0.0F, 1.0F, 0.0F);
-            GL.glEnable(32826);
+            GL.glEnable(GL12.GL_RESCALE_NORMAL);
 
 
             float scale = 0.4F;
@@ -556,10 +557,10 @@ public class HeldItemRenderer {
 
       // Mirrors the blend enable at the start of the method, under the same condition.
       if (!GlState.deferredActive && itemstack != null && itemstack.getItem() instanceof ItemTransparent) {
-            GL.glDisable(3042);
+            GL.glDisable(GL11.GL_BLEND);
         }
 
-        GL.glDisable(32826);
+        GL.glDisable(GL12.GL_RESCALE_NORMAL);
 
       // Ends the pass begun near the top of the method after its own matrix push and pop, so every
       // branch above must leave the matrix stack balanced.
@@ -567,7 +568,7 @@ public class HeldItemRenderer {
     }
 
     public void renderBlockOverlays(float partialTicks) {
-        GL.glDisable(3008);
+        GL.glDisable(GL11.GL_ALPHA_TEST);
 
         if (this.game.player.isBurning())
         {
@@ -624,7 +625,7 @@ public class HeldItemRenderer {
             }
         }
 
-        GL.glEnable(3008);
+        GL.glEnable(GL11.GL_ALPHA_TEST);
     }
 
     public void renderOverlaySprite(float partialTicks, IIcon icon) {
@@ -659,7 +660,7 @@ public class HeldItemRenderer {
         float brightness = this.game.player.getBrightness(partialTicks);
         GL.glColor4f(brightness, brightness, brightness, 0.5F);
         GL.enableBlend();
-        GL.blendFuncSeparate(770, 771, 1, 0);
+        GL.blendFuncSeparate(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
         GL.glPushMatrix();
         float repeat = 4.0F;
         float minX = -1.0F;
@@ -679,14 +680,14 @@ public class HeldItemRenderer {
         Tessellator1.draw();
         GL.glPopMatrix();
         GL.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-        GL.glDisable(3042);
+        GL.glDisable(GL11.GL_BLEND);
     }
 
     public void renderFireOverlay(float partialTicks) {
         BufferBuilder Tessellator1 = Tessellators.getBuffer();
         GL.glColor4f(1.0F, 1.0F, 1.0F, 0.9F);
         GL.enableBlend();
-        GL.blendFuncSeparate(770, 771, 1, 0);
+        GL.blendFuncSeparate(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
         float dir = 1.0F;
 
         for (int i = 0; i < 2; ++i) {
@@ -716,7 +717,7 @@ public class HeldItemRenderer {
         }
 
         GL.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-        GL.glDisable(3042);
+        GL.glDisable(GL11.GL_BLEND);
     }
 
     public void updateEquippedItem() {

@@ -5,6 +5,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import org.lwjgl.opengl.GL11;
 
 import org.lwjgl.util.vector.Vector3f;
 
@@ -128,15 +129,15 @@ public abstract class HeldItemRenderer2 extends Animator implements ItemRenderab
         GL.glScalef(this.gunScale.x, this.gunScale.y, this.gunScale.z);
         // Blending is enabled only around the model draw and disabled before the hands are drawn.
         // During a shader pass the blend function is left as it is.
-        GL.glEnable(3042);
+        GL.glEnable(GL11.GL_BLEND);
         if (!GlState.deferredActive) {
-            GL.glBlendFunc(770, 771);
+            GL.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
         }
 
         // renderModel runs inside the pushed matrix, so the gun position, rotation and scale do
         // not leak into the hand rendering that follows the pop.
         this.renderModel();
-        GL.glDisable(3042);
+        GL.glDisable(GL11.GL_BLEND);
         GL.glPopMatrix();
         this.renderRightHand();
         this.renderLeftHand();

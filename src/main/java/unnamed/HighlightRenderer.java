@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.lwjgl.opengl.GL11;
 import ru.cazmusw.GameClient;
 
 public class HighlightRenderer {
@@ -10,12 +11,12 @@ public class HighlightRenderer {
      */
     public static void renderHighlight(int width, int height, ResourceLocation texture) {
         GL.glPushMatrix();
-        // 3042 is the GL blend capability; it must stay enabled while the quad is drawn for the
+        // GL_BLEND must stay enabled while the quad is drawn for the
         // 0.1 alpha to show, and it is turned off again afterwards.
-        GL.glEnable(3042);
-        // Saves the attribute group for mask 1, which includes the current color, so glPopAttrib
+        GL.glEnable(GL11.GL_BLEND);
+        // Saves the GL_CURRENT_BIT attribute group, which includes the current color, so glPopAttrib
         // restores the color set below.
-        GL.glPushAttrib(1);
+        GL.glPushAttrib(GL11.GL_CURRENT_BIT);
         GL.glColor4f(1.0F, 1.0F, 1.0F, 0.1F);
         GameClient.getInstance().getTextureManager().bindTexture(texture);
         BufferBuilder buffer = Tessellators.getBuffer();
@@ -30,7 +31,7 @@ public class HighlightRenderer {
         // Pops are done in reverse order of the pushes so the attribute and matrix stacks stay
         // balanced.
         GL.glPopAttrib();
-        GL.glDisable(3042);
+        GL.glDisable(GL11.GL_BLEND);
         GL.glPopMatrix();
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import ru.cazmusw.GameClient;
 import java.util.HashMap;
 import java.util.Random;
+import org.lwjgl.opengl.GL11;
 
 public class HorseEntity extends HumanoidModel {
 
@@ -382,19 +383,19 @@ public class HorseEntity extends HumanoidModel {
 								}
 								// This enables GL_BLEND. Italic skins use additive ONE/ONE, and
 								// the rest use SRC_ALPHA/ONE_MINUS_SRC_ALPHA.
-								GL.glEnable(3042);
+								GL.glEnable(GL11.GL_BLEND);
 								if (skin.isItalic()) {
-									GL.glBlendFunc(1, 1);
+									GL.glBlendFunc(GL11.GL_ONE, GL11.GL_ONE);
 								} else {
-									GL.glBlendFunc(770, 771);
+									GL.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
 								}
 								// GL_GREATER with 1/255 drops only fully transparent texels. Line
 								// 366 restores the 0.1 cut-off for everything drawn afterwards.
-								GL.glAlphaFunc(516, 0.003921569f);
+								GL.glAlphaFunc(GL11.GL_GREATER, 0.003921569f);
 								if (skin.isBold()) {
 									// Bold skins switch off lighting and the lightmap, so they
 									// draw at full brightness. Both are re-enabled after the draw.
-									GL.glDisable(2896);
+									GL.glDisable(GL11.GL_LIGHTING);
 									GameClient.getInstance().lightmapManager.setLightmap((double) 0.0f);
 								}
 								// The font size is used as the alpha of this pass.
@@ -426,14 +427,14 @@ public class HorseEntity extends HumanoidModel {
 								GL.glMatrixMode(5890);
 								GL.glLoadIdentity();
 								GL.glMatrixMode(5888);
-								GL.glEnable(2896);
+								GL.glEnable(GL11.GL_LIGHTING);
 								GL.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
 								// These lines put the GL state back for following draws: depth
 								// func GL_LEQUAL, blending off, white colour, lighting on.
-								GL.glDepthFunc(515);
+								GL.glDepthFunc(GL11.GL_LEQUAL);
 								GL.glDepthMask(true);
-								GL.glDisable(3042);
-								GL.glAlphaFunc(516, 0.1f);
+								GL.glDisable(GL11.GL_BLEND);
+								GL.glAlphaFunc(GL11.GL_GREATER, 0.1f);
 								GameClient.getInstance().lightmapManager.restoreLightmap(0.0);
 							}
 						} catch (Exception ex) {

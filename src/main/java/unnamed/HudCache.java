@@ -1,6 +1,7 @@
 package unnamed;
 
 import ru.cazmusw.GameClient;
+import org.lwjglx.opengl.GL11;
 import org.lwjglx.opengl.GL30;
 
 /**
@@ -73,14 +74,14 @@ public class HudCache {
         Resolution resolution = new Resolution(game, game.displayWidth, game.displayHeight);
         int width = resolution.getScaledWidth();
         int scaledHeight = resolution.getScaledHeight();
-        GL.glPushAttrib(1048575);
+        GL.glPushAttrib(GL11.GL_ALL_ATTRIB_BITS);
         GL.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
 
         OverlayRenderer overlayRenderer = (OverlayRenderer) target;
         if (useFbo) {
             overlayRenderer.prepare(game.player.getBrightness(partialTicks), width, scaledHeight);
         } else {
-            GL.blendFuncSeparate(770, 771, 1, 0);
+            GL.blendFuncSeparate(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
         }
 
         if (target instanceof OverlayRenderer) {
@@ -107,20 +108,20 @@ public class HudCache {
         }
 
         BufferBuilder bufferBuilder = Tessellators.getBuffer();
-        GL.glPushAttrib(1048575);
-        GL.blendFuncSeparate(1, 771, 1, 771);
+        GL.glPushAttrib(GL11.GL_ALL_ATTRIB_BITS);
+        GL.blendFuncSeparate(GL11.GL_ONE, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ONE_MINUS_SRC_ALPHA);
         GL.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
         // The cache texture is drawn as a quad covering the whole scaled screen.
         cache.bindTexture();
         drawQuad(bufferBuilder, (float) resolution.getScaledWidthD(), (float) resolution.getScaledHeightD());
-        GL.blendFuncSeparate(1, 771, 1, 0);
+        GL.blendFuncSeparate(GL11.GL_ONE, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
     }
 
     public static void resetGlState() {
         GL.glDepthMask(true);
         GL.enableDepth();
         GL.enableBlend();
-        GL.blendFuncSeparate(770, 771, 1, 0);
+        GL.blendFuncSeparate(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
         GL.glPopAttrib();
     }
 

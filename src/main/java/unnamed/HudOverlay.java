@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.lwjgl.opengl.GL11;
+
 /**
  * The game's HUD as Angelica's HUD cache draws it: the HUD itself (cached), and its full-screen
  * overlays, drawn fresh every frame over the cached picture.
@@ -23,7 +25,7 @@ public class HudOverlay implements OverlayRenderer, Renderer {
     @Override
     public void prepare(float brightness, int width, int height) {
         this.vignette = 1.0F - Math.min(1.0F, Math.max(0.0F, brightness));
-        GL.blendFuncSeparate(770, 771, 1, 0);
+        GL.blendFuncSeparate(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
     }
 
     @Override

@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
+import org.lwjgl.opengl.GL11;
 
 import org.lwjgl.util.vector.Vector2f;
 import org.lwjglx.input.Keyboard;
@@ -197,13 +198,12 @@ public class InventoryGrid {
         // that only x and y decide the test.
         this.clipBox = BoundingBox.of(left, this.gridY, -100.0, left + width, this.gridY + this.gridHeight, 100.0);
         VectorDraw.endFrame();
-        // 3089 = GL_SCISSOR_TEST
-        GL.glEnable(3089);
+        GL.glEnable(GL11.GL_SCISSOR_TEST);
         ClientUtils.glScissor((int) left, (int) top, (int) width, (int) height);
         for (ItemSlot2 slot : slots) {
             slot.drawItemModel();
         }
-        GL.glDisable(3089);
+        GL.glDisable(GL11.GL_SCISSOR_TEST);
         VectorDraw.beginFrame();
         VectorDraw.setScissor(left, top, width, height);
         for (ItemSlot2 slot : slots) {

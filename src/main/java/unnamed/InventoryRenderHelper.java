@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.lwjgl.opengl.GL11;
 import ru.cazmusw.GameClient;
 
 public class InventoryRenderHelper {
@@ -24,8 +25,8 @@ public class InventoryRenderHelper {
         EntityLiving living = (EntityLiving) entity;
         GameClient.getInstance().getTextureManager().bindTexture(modelRegistry.getTexture(living));
         GL.glDepthMask(true);
-        GL.glEnable(2929);
-        GL.glEnable(3008);
+        GL.glEnable(GL11.GL_DEPTH_TEST);
+        GL.glEnable(GL11.GL_ALPHA_TEST);
         GL.glPushMatrix();
         GL.glTranslatef(x, y, z);
         GL.glScalef(-scale, scale, scale);
@@ -40,16 +41,16 @@ public class InventoryRenderHelper {
         // The component event is posted while the model's transform is still pushed.
         EventBus2.instance.post(component);
         GL.glDepthMask(false);
-        GL.glDisable(2929);
-        GL.glDisable(3008);
+        GL.glDisable(GL11.GL_DEPTH_TEST);
+        GL.glDisable(GL11.GL_ALPHA_TEST);
         GL.glPopMatrix();
         GlState.end();
       } else if (entityRenderer instanceof HeldEntityRenderer) {
         // Held entities are pushed far along z and flipped on y so they draw in front.
         EntityPerson inv = (EntityPerson) entity;
         GL.glDepthMask(true);
-        GL.glEnable(2929);
-        GL.glEnable(3008);
+        GL.glEnable(GL11.GL_DEPTH_TEST);
+        GL.glEnable(GL11.GL_ALPHA_TEST);
         GL.glPushMatrix();
         GL.glTranslatef(x, y + ScreenScale.toScreenSize(200.0f), z + 1000.0f);
         GL.glScalef(-scale, -scale, scale);
@@ -60,8 +61,8 @@ public class InventoryRenderHelper {
         GL.glColor3f(1.0f, 1.0f, 1.0f);
         GlState.colorState.end();
         GL.glDepthMask(false);
-        GL.glDisable(2929);
-        GL.glDisable(3008);
+        GL.glDisable(GL11.GL_DEPTH_TEST);
+        GL.glDisable(GL11.GL_ALPHA_TEST);
         GL.glPopMatrix();
         GlState.end();
       }
@@ -101,16 +102,16 @@ public class InventoryRenderHelper {
     GL.glTranslatef(offsetX - padX, offsetY - padY, 0.0f);
     GL.glScalef(itemScale, itemScale, 1.0f);
     GL.glDepthMask(true);
-    GL.glEnable(2929);
+    GL.glEnable(GL11.GL_DEPTH_TEST);
     itemRenderer.renderItemIntoGui(minecraft.fontRenderer, minecraft.getTextureManager(), itemStack, 0.0f, 0.0f);
     // Blending and depth state is left set for later GUI drawing.
-    GL.glBlendFunc(770, 771);
-    GL.glDisable(2929);
-    GL.glDisable(3008);
-    GL.glEnable(3042);
-    GL.glAlphaFunc(516, 0.001f);
+    GL.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
+    GL.glDisable(GL11.GL_DEPTH_TEST);
+    GL.glDisable(GL11.GL_ALPHA_TEST);
+    GL.glEnable(GL11.GL_BLEND);
+    GL.glAlphaFunc(GL11.GL_GREATER, 0.001f);
     GL.glDepthMask(false);
-    GL.glDisable(2896);
+    GL.glDisable(GL11.GL_LIGHTING);
     // Lighting is turned off for custom renderers and back on here.
     if (itemRenderable != null) {
       GL.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.lwjgl.opengl.GL11;
 import ru.cazmusw.GameClient;
 import org.lwjglx.input.Mouse;
 
@@ -145,10 +146,10 @@ public class ItemPreviewScreen extends BaseScreen {
       GL.glMatrixMode(5888);
       GL.glLoadIdentity();
       GL.glTranslatef(0.0F, 0.0F, -2000.0F);
-      GL.glEnable(3042);
-      GL.glAlphaFunc(516, 1.0E-4F);
-      GL.glDisable(3008);
-      GL.glBlendFunc(770, 771);
+      GL.glEnable(GL11.GL_BLEND);
+      GL.glAlphaFunc(GL11.GL_GREATER, 1.0E-4F);
+      GL.glDisable(GL11.GL_ALPHA_TEST);
+      GL.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
       // All five values ease toward their targets once per rendered frame, so the easing speed
       // depends on the frame rate.
       this.rotationY = SmoothValues.moveTowardsAbs(this.rotationY, this.targetRotationY, 0.5F, 0.1F);
@@ -168,10 +169,10 @@ public class ItemPreviewScreen extends BaseScreen {
 
       ItemRenderable renderer = StencilRegistry.findRenderer(this.stack, ItemRenderable.DisplayType.INVENTORY);
       if (renderer != null) {
-         GL.glEnable(3042);
+         GL.glEnable(GL11.GL_BLEND);
          GL.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
          GL.glDepthMask(true);
-         GL.glEnable(2929);
+         GL.glEnable(GL11.GL_DEPTH_TEST);
          if (renderer instanceof GunRenderer) {
             GunRenderer gunRenderer = (GunRenderer)renderer;
             // Gun models are scaled to one twentieth of the shorter screen side, times the zoom.
@@ -229,7 +230,7 @@ public class ItemPreviewScreen extends BaseScreen {
       }
 
       GL.glDepthMask(false);
-      GL.glEnable(3042);
+      GL.glEnable(GL11.GL_BLEND);
       GL.glPopMatrix();
       GL.glPushMatrix();
       // The widgets are drawn nearer the viewer than the model, so the model never covers them.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.lwjgl.opengl.GL11;
+
 public class KrevetkaModel extends MobModel {
     /**
      * The body and tail load from differently named files in the Krevetka folder.
@@ -22,7 +24,7 @@ public class KrevetkaModel extends MobModel {
         GL.glPushMatrix();
          // Sets the GL shade model with this constant and leaves it set, since the matrix stack
          // does not save shade state.
-         GL.glShadeModel(7425);
+         GL.glShadeModel(GL11.GL_SMOOTH);
          GL.glTranslatef(0.0F, 2.2F, -0.5F);
          GL.glRotatef(180.0F, 1.0F, 0.0F, 0.0F);
          BODY.draw();

@@ -2,6 +2,7 @@ package unnamed;
 
 import ru.cazmusw.GameClient;
 import java.util.List;
+import org.lwjgl.opengl.GL11;
 
 public class LightAreaRenderer {
     static BufferBuilder tessellator = Tessellators.getBuffer();
@@ -14,15 +15,15 @@ public class LightAreaRenderer {
             List<Particle> lights = SpatialIndex.getResults();
             GuiStub.glPushMatrix();
             GuiStub.glTranslatef((float) -Camera.posX, (float) -Camera.posY, (float) -Camera.posZ);
-            // The constants are GL_DEPTH_TEST and GL_TEXTURE_2D; with depth test off, markers show
+            // With the depth test off, markers show
             // through walls.
-            GuiStub.glDisable(2929);
-            GuiStub.glDisable(3553);
+            GuiStub.glDisable(GL11.GL_DEPTH_TEST);
+            GuiStub.glDisable(GL11.GL_TEXTURE_2D);
             GuiStub.glDepthMask(true);
-            GuiStub.glEnable(3042);
+            GuiStub.glEnable(GL11.GL_BLEND);
             // Additive blending (SRC_ALPHA, ONE) at half alpha; the normal SRC_ALPHA,
             // ONE_MINUS_SRC_ALPHA is restored after drawing.
-            GuiStub.glBlendFunc(770, 1);
+            GuiStub.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE);
             GuiStub.glColor4f(1.0F, 1.0F, 1.0F, 0.5F);
             // All boxes go into one quad batch and one draw call.
             tessellator.startDrawingQuads();
@@ -32,10 +33,10 @@ public class LightAreaRenderer {
             }
 
             tessellator.draw();
-            GuiStub.glEnable(3553);
-            GuiStub.glDisable(3042);
-            GuiStub.glBlendFunc(770, 771);
-            GuiStub.glEnable(2929);
+            GuiStub.glEnable(GL11.GL_TEXTURE_2D);
+            GuiStub.glDisable(GL11.GL_BLEND);
+            GuiStub.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
+            GuiStub.glEnable(GL11.GL_DEPTH_TEST);
             GuiStub.glPopMatrix();
         }
     }

@@ -4,6 +4,7 @@ import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
+import org.lwjgl.opengl.GL11;
 
 public class LightEditGui extends Screen {
     private final List<Control> sliders = new ArrayList<Control>();
@@ -117,8 +118,8 @@ public class LightEditGui extends Screen {
         float rightX = leftX + qw;
         float bottomY = topY + qh;
         GuiStub.glColor4f(0.75F, 0.75F, 0.75F, 0.25F);
-        GuiStub.glEnable(3042);
-        GuiStub.glDisable(3553);
+        GuiStub.glEnable(GL11.GL_BLEND);
+        GuiStub.glDisable(GL11.GL_TEXTURE_2D);
         BufferBuilder t = new BufferBuilder();
         t.startDrawingQuads();
         t.addVertexWithUV(leftX, bottomY, 0, 0, 1);
@@ -126,8 +127,8 @@ public class LightEditGui extends Screen {
         t.addVertexWithUV(rightX, topY, 0, 1, 0);
         t.addVertexWithUV(leftX, topY, 0, 0, 0);
         t.draw();
-        GuiStub.glDisable(3042);
-        GuiStub.glEnable(3553);
+        GuiStub.glDisable(GL11.GL_BLEND);
+        GuiStub.glEnable(GL11.GL_TEXTURE_2D);
         super.drawScreen(mouseX, mouseY, partialTicks);
 
         for (Control control : this.sliders) {

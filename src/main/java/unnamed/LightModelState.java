@@ -6,6 +6,7 @@ import java.nio.IntBuffer;
 import org.joml.Vector4f;
 import org.joml.Vector4i;
 import org.lwjglx.opengl.GL11;
+import org.lwjglx.opengl.GL12;
 
 /**
  * Caches light-model values so a repeated value skips the GL call. GL.shouldBypassCache() forces every
@@ -29,7 +30,7 @@ public class LightModelState
     scratchColor.set(paramFloatBuffer);
     if (GL.shouldBypassCache() || !this.ambient.equals(scratchColor)) {
       this.ambient.set(scratchColor);
-      GL11.glLightModel(2899, paramFloatBuffer);
+      GL11.glLightModel(GL11.GL_LIGHT_MODEL_AMBIENT, paramFloatBuffer);
     } 
   }
   
@@ -42,14 +43,14 @@ public class LightModelState
     scratchColor.set(GL.normalizeColor(scratchInts.x), GL.normalizeColor(scratchInts.y), GL.normalizeColor(scratchInts.z), GL.normalizeColor(scratchInts.w));
     if (GL.shouldBypassCache() || !this.ambient.equals(scratchColor)) {
       this.ambient.set(scratchColor);
-      GL11.glLightModel(2899, paramIntBuffer);
+      GL11.glLightModel(GL11.GL_LIGHT_MODEL_AMBIENT, paramIntBuffer);
     } 
   }
   
   public void setColorControl(int paramInt) {
     if (GL.shouldBypassCache() || this.colorControl != paramInt) {
       this.colorControl = paramInt;
-      GL11.glLightModeli(33272, paramInt);
+      GL11.glLightModeli(GL12.GL_LIGHT_MODEL_COLOR_CONTROL, paramInt);
     } 
   }
   
@@ -63,7 +64,7 @@ public class LightModelState
     // NaN is skipped, and a change in the sign of zero is sent.
     if (GL.shouldBypassCache() || Float.compare(this.paramA, paramFloat) != 0) {
       this.paramA = paramFloat;
-      GL11.glLightModelf(2897, paramFloat);
+      GL11.glLightModelf(GL11.GL_LIGHT_MODEL_LOCAL_VIEWER, paramFloat);
     } 
   }
   
@@ -82,7 +83,7 @@ public class LightModelState
   public void setParamB(float paramFloat) {
     if (GL.shouldBypassCache() || Float.compare(this.paramB, paramFloat) != 0) {
       this.paramB = paramFloat;
-      GL11.glLightModelf(2898, paramFloat);
+      GL11.glLightModelf(GL11.GL_LIGHT_MODEL_TWO_SIDE, paramFloat);
     } 
   }
   

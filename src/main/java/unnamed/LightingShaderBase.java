@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.lwjgl.opengl.GL11;
 import org.lwjgl.util.vector.Vector2f;
 import org.lwjgl.util.vector.Vector3f;
 import org.lwjgl.util.vector.Vector4f;
@@ -108,13 +109,13 @@ public abstract class LightingShaderBase extends Shader implements RenderList
 	@Override
 	public void setCullFace(boolean use)
 	{
-		if (use) GL.glEnable(2884); else GL.glDisable(2884);
+		if (use) GL.glEnable(GL11.GL_CULL_FACE); else GL.glDisable(GL11.GL_CULL_FACE);
 	}
 
 	@Override
 	public void setBlending(boolean use)
 	{
-		if (use) GL.glEnable(3042); else GL.glDisable(3042);
+		if (use) GL.glEnable(GL11.GL_BLEND); else GL.glDisable(GL11.GL_BLEND);
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.lwjgl.opengl.GL11;
 import ru.cazmusw.GameClient;
 
 /**
@@ -158,7 +159,7 @@ public class LoadingScreen implements TitleDisplay
                 if (!ScreenRenderManager.getInstance().handleLoadingScreen(scaledresolution))
                 {
                     BufferBuilder worldrenderer = Tessellators.getBuffer();
-                    GL.glDisable(3553);
+                    GL.glDisable(GL11.GL_TEXTURE_2D);
                     // The background texture repeats every 32 scaled pixels; for example, a width
                     // of 320 gives U from 0 to 10.
                     float f = 32.0F;
@@ -193,9 +194,9 @@ public class LoadingScreen implements TitleDisplay
                         worldrenderer.draw();
                     }
 
-                    GL.glEnable(3553);
-                    GL.glEnable(3042);
-                    GL.blendFuncSeparate(770, 771, 1, 0);
+                    GL.glEnable(GL11.GL_TEXTURE_2D);
+                    GL.glEnable(GL11.GL_BLEND);
+                    GL.blendFuncSeparate(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
                     // The title sits 20 pixels above the centre and the subtitle 4 pixels below
                     // it, both centred by string width.
                     this.mc.fontRenderer.drawString(this.title, (k - this.mc.fontRenderer.getStringWidth(this.title)) / 2, l / 2 - 4 - 16, 16777215);

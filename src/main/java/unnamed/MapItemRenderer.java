@@ -40,7 +40,7 @@ public class MapItemRenderer {
         texture.upload();
         GL.glBindTexture(GL11.GL_TEXTURE_2D, texture.getId());
         GL.enableBlend();
-        GL.blendFuncSeparate(770, 771, 1, 0);
+        GL.blendFuncSeparate(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
         GL.disableAlphaTest();
         BufferBuilder buffer = Tessellators.getBuffer();
         float depth = -0.01F;

@@ -5,6 +5,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.stream.Collectors;
+import org.lwjgl.opengl.GL11;
 
 import org.lwjglx.input.Mouse;
 
@@ -197,8 +198,7 @@ public class MetroTabScreen extends BaseScreen implements AnimatedScreen, Action
     // Item models are drawn with plain GL between the two vector frames. The GL scissor test clips
     // them to the same card area as the vector content.
     GL.glPushMatrix();
-    // 3089 = GL_SCISSOR_TEST
-    GL.glEnable(3089);
+    GL.glEnable(GL11.GL_SCISSOR_TEST);
     // The scissor is cast to whole pixels of the screen-space clip box.
     ClientUtils.glScissor((int) clipX, (int) clipY, (int) clipWidth, (int) clipHeight);
     for (BarterPanel card : cards) {
@@ -211,7 +211,7 @@ public class MetroTabScreen extends BaseScreen implements AnimatedScreen, Action
         card.getResultSlot().drawItemModel();
       }
     }
-    GL.glDisable(3089);
+    GL.glDisable(GL11.GL_SCISSOR_TEST);
     GL.glPopMatrix();
     // A second vector frame draws slot contents on top of the 3D models.
     VectorDraw.beginFrame();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.lwjgl.opengl.GL11;
 import ru.cazmusw.GameClient;
 
 /**
@@ -109,14 +110,14 @@ public class ModelRenderer extends EntityRenderer {
                 GL.glRotatef(45.0F, 0.0F, 1.0F, 0.0F);
                 GL.glTranslatef(-0.5F, -0.5F, -0.5F);
                 if (this.useLighting) {
-                    GL.glEnable(2896);
+                    GL.glEnable(GL11.GL_LIGHTING);
                 }
                 this.blockRenderer.renderBlock(block, stack.getMetadata(), 1.0F);
                 if (this.useLighting) {
-                    GL.glDisable(2896);
+                    GL.glDisable(GL11.GL_LIGHTING);
                 }
             } else {
-                GL.glDisable(2896);
+                GL.glDisable(GL11.GL_LIGHTING);
                 this.drawIconLayers(stack, x, y, this.zLevel, 16.0F, 16.0F);
             }
         }
@@ -146,8 +147,8 @@ public class ModelRenderer extends EntityRenderer {
         if (stack == null) {
             return;
         }
-        GL.glDisable(2896);
-        GL.glDisable(2929);
+        GL.glDisable(GL11.GL_LIGHTING);
+        GL.glDisable(GL11.GL_DEPTH_TEST);
         if (stack.stackSize > 1 || text != null) {
             String count = text == null ? String.valueOf(stack.stackSize) : text;
             fontRenderer.drawStringWithShadow(count, x + 17 - fontRenderer.getStringWidth(count), y + 9, 0xFFFFFF);
@@ -155,14 +156,14 @@ public class ModelRenderer extends EntityRenderer {
         if (stack.isItemDamaged() && stack.getMaxDamage() > 0) {
             float left = 1.0F - (float) stack.getItemDamage() / (float) stack.getMaxDamage();
             int width = Math.round(13.0F * left);
-            GL.glDisable(3553);
+            GL.glDisable(GL11.GL_TEXTURE_2D);
             BufferBuilder buffer = Tessellators.getBuffer();
             this.fillRect(buffer, x + 2, y + 13, 13, 2, 0, 0, 0);
             this.fillRect(buffer, x + 2, y + 13, 12, 1, 63, 63, 0);
             this.fillRect(buffer, x + 2, y + 13, width, 1, Math.round(255.0F * (1.0F - left)), Math.round(255.0F * left), 0);
-            GL.glEnable(3553);
+            GL.glEnable(GL11.GL_TEXTURE_2D);
         }
-        GL.glEnable(2929);
+        GL.glEnable(GL11.GL_DEPTH_TEST);
         GL.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
     }
 
@@ -193,9 +194,9 @@ public class ModelRenderer extends EntityRenderer {
      */
     private void drawGlint(float x, float y) {
         GL.glDepthMask(false);
-        GL.glDisable(2896);
-        GL.glEnable(3042);
-        GL.glBlendFunc(768, 1);
+        GL.glDisable(GL11.GL_LIGHTING);
+        GL.glEnable(GL11.GL_BLEND);
+        GL.glBlendFunc(GL11.GL_SRC_COLOR, GL11.GL_ONE);
         TextureManager.bindTexture(EnchantedItemRenderer.glintTextureGui);
         GL.glColor4f(0.5F, 0.25F, 0.8F, 1.0F);
         float shift = (float) (GameClient.getSystemTime() % 3000L) / 3000.0F;
@@ -206,8 +207,8 @@ public class ModelRenderer extends EntityRenderer {
         buffer.addVertexWithUV(x + 16.0F, y, this.zLevel, shift + 1.0F, 0.0F);
         buffer.addVertexWithUV(x, y, this.zLevel, shift, 0.0F);
         buffer.draw();
-        GL.glBlendFunc(770, 771);
-        GL.glDisable(3042);
+        GL.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
+        GL.glDisable(GL11.GL_BLEND);
         GL.glDepthMask(true);
         GL.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
     }

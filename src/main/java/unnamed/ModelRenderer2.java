@@ -54,11 +54,11 @@ public class ModelRenderer2 extends TileEntityRendererBase {
             renderList.setShadows(false);
             // Blending must be on before the children draw, because the bounds and outline colours
             // carry alpha 0.25 to 0.5.
-            GL.glEnable(3042);
-            GL.glBlendFunc(770, 771);
+            GL.glEnable(GL11.GL_BLEND);
+            GL.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
             renderChildren(tileEntity, x, y, z);
-            GL.glEnable(3553);
-            GL.glDisable(3042);
+            GL.glEnable(GL11.GL_TEXTURE_2D);
+            GL.glDisable(GL11.GL_BLEND);
 
             renderList.setTexture(true);
             renderList.setLightMap(true);

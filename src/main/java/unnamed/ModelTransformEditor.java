@@ -5,6 +5,7 @@ import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
+import org.lwjgl.opengl.GL11;
 
 import org.lwjglx.input.Keyboard;
 
@@ -132,11 +133,11 @@ public class ModelTransformEditor {
                 // Every state changed here is restored after draw(), before the text and boxes are
                 // rendered.
                 GL.glPushMatrix();
-                GL.glEnable(3042);
+                GL.glEnable(GL11.GL_BLEND);
                 GL.glDepthMask(false);
-                GL.glBlendFunc(770, 771);
-                GL.glAlphaFunc(516, 0.003921569F);
-                GL.glDisable(3553);
+                GL.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
+                GL.glAlphaFunc(GL11.GL_GREATER, 0.003921569F);
+                GL.glDisable(GL11.GL_TEXTURE_2D);
                 GL.glColor4f(0.0F, 0.0F, 0.0F, 0.75F);
 
                 tess.startDrawingQuads();
@@ -156,9 +157,9 @@ public class ModelTransformEditor {
                 tess.draw();
 
                 GL.glDepthMask(true);
-                GL.glAlphaFunc(516, 0.1F);
-                GL.glEnable(3553);
-                GL.glDisable(3042);
+                GL.glAlphaFunc(GL11.GL_GREATER, 0.1F);
+                GL.glEnable(GL11.GL_TEXTURE_2D);
+                GL.glDisable(GL11.GL_BLEND);
                 GL.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
                 GL.glPopMatrix();
 

@@ -3,6 +3,7 @@ package unnamed;
 import ru.cazmusw.GameClient;
 import java.io.DataInput;
 import java.lang.reflect.Field;
+import org.lwjgl.opengl.GL11;
 
 public class PanelRenderer implements PartType<Part>
 {
@@ -239,7 +240,7 @@ public void renderPart(BaseRenderBlock context, PanelLocation location, ItemStac
     }
     // Blending is enabled and alpha set to 127 so the item preview draws half-transparent. Alpha
     // is reset to 255 after draw because other rendering reads the same field.
-    GL.glEnable(3042); // GL_BLEND
+    GL.glEnable(GL11.GL_BLEND);
     alpha = 127;
     // Clearing the override means the preview uses the model's own icons, not a sprite left from
     // an earlier world render.
@@ -250,7 +251,7 @@ public void renderPart(BaseRenderBlock context, PanelLocation location, ItemStac
     addBoxes(renderBlocks, createPart(location), 0, 0, 0, new boolean[6]);
     buffer.draw();
     alpha = 255;
-    GL.glDisable(3042); // GL_BLEND
+    GL.glDisable(GL11.GL_BLEND);
 }
 
 /**
@@ -1188,7 +1189,7 @@ public void renderBottomFace(BoundingBox box, BoundingBox offsetBox)
 @Override
 public void renderItem(BlockRenderBounds bounds, ItemStack stack)
 {
-    GL.glDisable(3042); // GL_BLEND
+    GL.glDisable(GL11.GL_BLEND);
     GL.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
     // The push here is matched by the pop after draw, so the translation never leaks into later
     // rendering.
@@ -1227,7 +1228,7 @@ public void renderItem(BlockRenderBounds bounds, ItemStack stack)
     buffer.draw();
     GL.glPopMatrix();
     GL.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-    GL.glDisable(3042); // GL_BLEND
+    GL.glDisable(GL11.GL_BLEND);
 }
 
 private void renderBox(BlockRenderBounds bounds, int x, int y, int z, double minX, double minY, double minZ, double maxX, double maxY, double maxZ, Block2 model, boolean[] sides, PanelLocation location)

@@ -5,6 +5,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.List;
+import org.lwjgl.opengl.GL11;
 
 /**
  * Renders person entities: picks the skin, applies the per-NPC scale and poses, draws outfit
@@ -302,20 +303,20 @@ public class PlayerRenderer extends LivingRenderer {
 							// changes, so nothing is left to restore.
 							continue;
 						}
-	                    GL.glEnable(3042);
+	                    GL.glEnable(GL11.GL_BLEND);
 	                    if (layer.isAdditive())
 	                    {
-	                        GL.glBlendFunc(1, 1);
+	                        GL.glBlendFunc(GL11.GL_ONE, GL11.GL_ONE);
 	                    }
 	                    else
 	                    {
-	                        GL.glBlendFunc(770, 771);
+	                        GL.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
 	                    }
 	                    // 0.003921569 is 1/255, so only fully transparent texels are discarded.
-	                    GL.glAlphaFunc(516, 0.003921569F);
+	                    GL.glAlphaFunc(GL11.GL_GREATER, 0.003921569F);
 	                    if (layer.isFullbright())
 	                    {
-	                        GL.glDisable(2896);
+	                        GL.glDisable(GL11.GL_LIGHTING);
 	                        GameClient.getInstance().gameRenderer.disableLightmap(0.0D);
 	                    }
 	                    GL.glColor4f(1.0F, 1.0F, 1.0F, layer.getAlpha());
@@ -352,12 +353,12 @@ public class PlayerRenderer extends LivingRenderer {
 	                    GL.glMatrixMode(5890);
 	                    GL.glLoadIdentity();
 	                    GL.glMatrixMode(5888);
-	                    GL.glEnable(2896);
+	                    GL.glEnable(GL11.GL_LIGHTING);
 	                    GL.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-	                    GL.glDepthFunc(515);
+	                    GL.glDepthFunc(GL11.GL_LEQUAL);
 	                    GL.glDepthMask(true);
-	                    GL.glDisable(3042);
-	                    GL.glAlphaFunc(516, 0.1F);
+	                    GL.glDisable(GL11.GL_BLEND);
+	                    GL.glAlphaFunc(GL11.GL_GREATER, 0.1F);
 	                    GameClient.getInstance().gameRenderer.enableLightmap(0.0D);
 					}
 				}

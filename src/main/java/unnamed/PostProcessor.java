@@ -6,6 +6,7 @@ import java.nio.IntBuffer;
 import java.util.List;
 
 import org.lwjgl.BufferUtils;
+import org.lwjgl.opengl.GL11;
 import org.lwjgl.opengl.GL20;
 import org.lwjgl.opengl.GL30;
 
@@ -89,13 +90,13 @@ public class PostProcessor {
         GlState.compositeShader.setCompositing(false);
         GlState.compositeShader.release();
         // additive blending for the light pass
-        GL.glEnable(0x0BE2);
+        GL.glEnable(GL11.GL_BLEND);
         // Adding source and destination one-to-one sums each light's contribution; the standard
         // alpha blend is restored afterwards.
-        GL.glBlendFunc(0x0001, 0x0001);
+        GL.glBlendFunc(GL11.GL_ONE, GL11.GL_ONE);
         this.renderLayer(culler);
-        GL.glBlendFunc(0x0302, 0x0303);
-        GL.glDisable(0x0BE2);
+        GL.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
+        GL.glDisable(GL11.GL_BLEND);
         int framebufferId = game.getFramebuffer().framebufferId;
         // copy depth from the G-buffer into the main framebuffer
         GL30.glBindFramebuffer(0x8CA8, GlState.postProcessor.getMainFramebufferId());

@@ -29,9 +29,9 @@ public class RegionOutlineRenderer {
         GL.glPushMatrix();
         // Blending on, texturing and depth test off, so outlines show through blocks; the block at
         // the end restores these.
-        GL.glEnable(3042);
-        GL.glDisable(3553);
-        GL.glDisable(2929);
+        GL.glEnable(GL11.GL_BLEND);
+        GL.glDisable(GL11.GL_TEXTURE_2D);
+        GL.glDisable(GL11.GL_DEPTH_TEST);
         GL11.glLineWidth(1.5F);
         // A point equal to the origin counts as unset, so a selection placed exactly at 0,0,0 is
         // treated as empty.
@@ -79,9 +79,9 @@ public class RegionOutlineRenderer {
 
         GL.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
         GL11.glLineWidth(1.0F);
-        GL.glEnable(2929);
-        GL.glEnable(3553);
-        GL.glDisable(3042);
+        GL.glEnable(GL11.GL_DEPTH_TEST);
+        GL.glEnable(GL11.GL_TEXTURE_2D);
+        GL.glDisable(GL11.GL_BLEND);
         GL.glPopMatrix();
     }
 }

@@ -18,6 +18,7 @@ import com.google.common.base.Predicate;
 import org.apache.commons.lang3.StringUtils;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
+import org.lwjgl.opengl.GL11;
 import org.lwjglx.input.Keyboard;
 import org.lwjglx.input.Mouse;
 
@@ -447,7 +448,7 @@ public class Scene extends Screen implements ConfirmCallback {
                             mouseX, mouseY);
             }
 
-            GL.glDisable(2896);
+            GL.glDisable(GL11.GL_LIGHTING);
         }
 
         super.drawScreen(mouseX, mouseY, particalTicks);

@@ -7,6 +7,7 @@ import java.awt.datatransfer.StringSelection;
 import java.awt.datatransfer.Transferable;
 import java.util.ArrayList;
 import java.util.List;
+import org.lwjgl.opengl.GL11;
 
 import org.lwjglx.input.Keyboard;
 import org.lwjglx.input.Mouse;
@@ -432,8 +433,8 @@ public class Screen extends Widget2 {
         if (lines == null || lines.isEmpty()) {
             return;
         }
-        GL.glDisable(2896);
-        GL.glDisable(2929);
+        GL.glDisable(GL11.GL_LIGHTING);
+        GL.glDisable(GL11.GL_DEPTH_TEST);
         int boxWidth = 0;
         for (String line : lines) {
             boxWidth = Math.max(boxWidth, this.fontRenderer.getStringWidth(line));
@@ -469,7 +470,7 @@ public class Screen extends Widget2 {
             top += i == 0 ? 12 : 10;
         }
         this.zLevel = savedZ;
-        GL.glEnable(2929);
+        GL.glEnable(GL11.GL_DEPTH_TEST);
     }
 
     /** A tooltip of one text; a line break starts a new line. */

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.lwjgl.opengl.GL11;
 import ru.cazmusw.GameClient;
 import org.lwjglx.input.Mouse;
 
@@ -266,8 +267,8 @@ public abstract class ScrollList {
       // Clamping runs every frame, so wheel scrolling above, which does not clamp itself, is
       // corrected before drawing.
       this.clampScroll();
-      GL.glDisable(2896);
-      GL.glDisable(2912);
+      GL.glDisable(GL11.GL_LIGHTING);
+      GL.glDisable(GL11.GL_FOG);
       BufferBuilder buffer = Tessellators.getBuffer();
       this.drawBackground(buffer);
       int x = this.left + this.width / 2 - this.getListWidth() / 2 + 2;
@@ -277,17 +278,17 @@ public abstract class ScrollList {
       }
 
       this.drawItems(x, y, mouseX, mouseY);
-      GL.glDisable(2929);
+      GL.glDisable(GL11.GL_DEPTH_TEST);
       int edge = 4;
       // The areas above top and below bottom are repainted over any items drawn past the list
       // edges.
       this.drawEdges(0, this.top, 255, 255);
       this.drawEdges(this.bottom, this.height, 255, 255);
-      GL.glEnable(3042);
-      GL.blendFuncSeparate(770, 771, 0, 1);
-      GL.glDisable(3008);
-      GL.glShadeModel(7425);
-      GL.glDisable(3553);
+      GL.glEnable(GL11.GL_BLEND);
+      GL.blendFuncSeparate(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ZERO, GL11.GL_ONE);
+      GL.glDisable(GL11.GL_ALPHA_TEST);
+      GL.glShadeModel(GL11.GL_SMOOTH);
+      GL.glDisable(GL11.GL_TEXTURE_2D);
       buffer.startDrawingQuads();
       buffer.setColorRGBA(0, 0);
       // These quads fade from opaque at top and bottom to transparent 4 pixels inward.
@@ -349,10 +350,10 @@ public abstract class ScrollList {
       }
 
       this.renderOverlay(mouseX, mouseY);
-      GL.glEnable(3553);
-      GL.glShadeModel(7424);
-      GL.glEnable(3008);
-      GL.glDisable(3042);
+      GL.glEnable(GL11.GL_TEXTURE_2D);
+      GL.glShadeModel(GL11.GL_FLAT);
+      GL.glEnable(GL11.GL_ALPHA_TEST);
+      GL.glDisable(GL11.GL_BLEND);
    }
 
    public void setEnabled(boolean enabled) {
@@ -381,7 +382,7 @@ public abstract class ScrollList {
                int boxLeft = this.left + (this.width / 2 - this.getListWidth() / 2);
                int boxRight = this.left + this.width / 2 + this.getListWidth() / 2;
                GL.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-               GL.glDisable(3553);
+               GL.glDisable(GL11.GL_TEXTURE_2D);
                buffer.startDrawingQuads();
                buffer.setColorOpaque(8421504);
                buffer.addVertexWithUV((double)boxLeft, (double)(itemY + itemHeight + 2), 0.0D, 0.0D, 1.0D);
@@ -394,7 +395,7 @@ public abstract class ScrollList {
                buffer.addVertexWithUV((double)(boxRight - 1), (double)(itemY - 1), 0.0D, 1.0D, 0.0D);
                buffer.addVertexWithUV((double)(boxLeft + 1), (double)(itemY - 1), 0.0D, 0.0D, 0.0D);
                buffer.draw();
-               GL.glEnable(3553);
+               GL.glEnable(GL11.GL_TEXTURE_2D);
             }
 
             // The height passed excludes the 4 pixel gap between slots.

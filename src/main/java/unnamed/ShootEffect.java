@@ -3,6 +3,9 @@ package unnamed;
 import ru.cazmusw.GameClient;
 import static org.lwjgl.opengl.GL11.GL_BLEND;
 import static org.lwjgl.opengl.GL11.GL_CULL_FACE;
+import static org.lwjgl.opengl.GL11.GL_GREATER;
+import static org.lwjgl.opengl.GL11.GL_ONE_MINUS_SRC_ALPHA;
+import static org.lwjgl.opengl.GL11.GL_SRC_ALPHA;
 import static org.lwjgl.opengl.GL13.GL_TEXTURE4;
 
 public class ShootEffect extends EntityRenderer {
@@ -41,9 +44,9 @@ public class ShootEffect extends EntityRenderer {
 			renderer.setLightMap(false);
 			GL.glDisable(GL_CULL_FACE);
 			GL.glEnable(GL_BLEND);
-			GL.glBlendFunc(770, 771);
+			GL.glBlendFunc(GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA);
 			GL.glDepthMask(false);
-			GL.glAlphaFunc(516, 0.1f);
+			GL.glAlphaFunc(GL_GREATER, 0.1f);
 			// Yaw and pitch are interpolated with partialTicks for smooth motion between ticks.
 			GL.glRotatef(bullet.prevRotationYaw + (bullet.rotationYaw - bullet.prevRotationYaw) * partialTicks - 90, 0, 1, 0);
 			GL.glRotatef(bullet.prevRotationPitch + (bullet.rotationPitch - bullet.prevRotationPitch) * partialTicks, 0, 0, 1);
@@ -89,7 +92,7 @@ public class ShootEffect extends EntityRenderer {
 
 			GL.glDepthMask(true);
 			GL.glDisable(GL_BLEND);
-			GL.glAlphaFunc(516, 0.1f);
+			GL.glAlphaFunc(GL_GREATER, 0.1f);
 			GL.glEnable(GL_CULL_FACE);
 			GL.glPopMatrix();
 			renderer.setEmission(false);

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import org.lwjgl.opengl.GL11;
 
 import org.lwjglx.input.Mouse;
 
@@ -291,7 +292,7 @@ public class ShopScreen extends MultiPanelScreen {
       float clipHeight = ScreenScale.toScreenSize(763.0F) + 1.0F;
       // GL_SCISSOR_TEST, enabled for the card pass only and disabled again before tooltips and
       // buttons are drawn.
-      GL.glEnable(3089);
+      GL.glEnable(GL11.GL_SCISSOR_TEST);
       ClientUtils.glScissor((int)clipX, (int)clipY, (int)clipWidth, (int)clipHeight);
       VectorDraw.setScissor(clipX, clipY, clipWidth, clipHeight);
       Iterator iterator = this.cards.iterator();
@@ -304,7 +305,7 @@ public class ShopScreen extends MultiPanelScreen {
       // The click hit area is kept equal to the clip rectangle from the last frame.
       this.scissorArea = BoundingBox.of(clipX, clipY, -100.0, clipX + clipWidth, clipY + clipHeight, 100.0);
       VectorDraw.resetScissor();
-      GL.glDisable(3089);
+      GL.glDisable(GL11.GL_SCISSOR_TEST);
       iterator = this.cards.iterator();
 
       while(iterator.hasNext()) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.lwjgl.opengl.GL11;
+
 /**
  * Stack of saved copies of one GL capability, at most GL.STACK_DEPTH deep.
  */
@@ -34,7 +36,7 @@ public class StateStack extends GlCapability implements PushPopStack {
 		// With state capture on, a popped blend flag is re-applied at once.
 		if(GL.isStateCaptureEnabled()) {
 			// re-apply the restored state for GL_BLEND
-			if (cap == 3042) {
+			if (cap == GL11.GL_BLEND) {
 				setState(enabled);
 			}
 		}

@@ -573,7 +573,7 @@ public class TextField2
 
         BufferBuilder buffer = Tessellators.getBuffer();
         GL.glColor4f(0.0F, 0.0F, 255.0F, 255.0F);
-        GL.glDisable(3553);
+        GL.glDisable(GL11.GL_TEXTURE_2D);
         GL.glEnable(GL11.GL_COLOR_LOGIC_OP);
         GL11.glLogicOp(GL11.GL_OR_REVERSE);
         buffer.startDrawingQuads();
@@ -583,7 +583,7 @@ public class TextField2
         buffer.addVertex((double)left, (double)top, 0.0D);
         buffer.draw();
         GL.glDisable(GL11.GL_COLOR_LOGIC_OP);
-        GL.glEnable(3553);
+        GL.glEnable(GL11.GL_TEXTURE_2D);
     }
 
     /**

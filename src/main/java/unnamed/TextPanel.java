@@ -2,6 +2,7 @@ package unnamed;
 
 import ru.cazmusw.GameClient;
 import java.util.ArrayList;
+import org.lwjgl.opengl.GL11;
 
 public class TextPanel extends Widget2 
 {
@@ -17,9 +18,9 @@ public class TextPanel extends Widget2
 	{
 		if(visible) 
 		{
-			GL.glEnable(3042);
-	        GL.blendFuncSeparate(770, 771, 1, 0);
-	        GL.glBlendFunc(770, 771);
+			GL.glEnable(GL11.GL_BLEND);
+	        GL.blendFuncSeparate(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
+	        GL.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
 	        drawBackground(mc, mouseX, mouseY);
 	        // Lines are spaced 10 pixels apart and the block is centred vertically; for example
 	        // contentHeight 40, padding 4 and 3 lines start at y + 20 + 2 - 15 = y + 7.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.lwjgl.opengl.GL11;
+
 /**
  * Model loaded from advancedblocks:models/<name>.tlo plus diffuse and optional emissive,
  * reflection, normal and metallic maps named <name>_d/_e/_r/_n/_m.tld.
@@ -170,7 +172,7 @@ public class TldModel extends BaseModel implements Reloadable {
         if(translucent) {
             GL.enableBlend();
             GL.glDepthMask(false);
-            GL.glBlendFunc(770, 771);
+            GL.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
         }
         this.model.drawAll(renderList);
         if(translucent) {

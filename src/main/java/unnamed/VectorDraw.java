@@ -43,11 +43,11 @@ public class VectorDraw {
         GL11.glMatrixMode(5888);
         GL11.glLoadIdentity();
         GL11.glTranslatef(0.0f, 0.0f, -2000.0f);
-        GL11.glEnable(3042);
-        GL11.glAlphaFunc(516, 1.0E-4f);
-        GL11.glDisable(3008);
-        GL11.glBlendFunc(770, 771);
-        GL11.glEnable(2884);
+        GL11.glEnable(GL11.GL_BLEND);
+        GL11.glAlphaFunc(GL11.GL_GREATER, 1.0E-4f);
+        GL11.glDisable(GL11.GL_ALPHA_TEST);
+        GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
+        GL11.glEnable(GL11.GL_CULL_FACE);
     }
 
     public static void scale(float scaleX, float scaleY) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.lwjgl.opengl.GL11;
 import ru.cazmusw.GameClient;
 
 public class Widget extends Widget2 {
@@ -58,9 +59,9 @@ public class Widget extends Widget2 {
             // Hit test is half-open: the right and bottom edges are outside.
             this.hovered = mouseX >= this.x && mouseY >= this.y && mouseX < this.x + this.width && mouseY < this.y + this.height;
             int hoverState = this.getHoverState(this.hovered);
-            GL.glEnable(3042);
-            GL.blendFuncSeparate(770, 771, 1, 0);
-            GL.glBlendFunc(770, 771);
+            GL.glEnable(GL11.GL_BLEND);
+            GL.blendFuncSeparate(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
+            GL.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
             // Drawn as two halves: the left from u 0 and the right from u 200 - width/2. This lets
             // both texture edges show at any width up to 200. The texture row is chosen by hover
             // state, 20 pixels apart from v 46.
