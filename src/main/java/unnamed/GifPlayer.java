@@ -10,6 +10,7 @@ import java.util.List;
 import javax.imageio.ImageIO;
 import javax.imageio.ImageReader;
 import javax.imageio.stream.ImageInputStream;
+import org.lwjgl.opengl.GL11;
 
 /**
  * Decodes every GIF frame up front and advances one frame per render call.
@@ -87,8 +88,7 @@ public class GifPlayer
 	{
 		BufferBuilder renderer = Tessellators.getBuffer();
 		GL.glPushMatrix();
-		// 3553 is GL_TEXTURE_2D.
-		GL.glBindTexture(3553, frame.getId());
+		GL.glBindTexture(GL11.GL_TEXTURE_2D, frame.getId());
 		// Coordinates are divided by scale before the scale is applied, so x and y stay in screen
 		// units. Width and height get scaled.
 		GL.glScaled(scale, scale, 1.0d);
@@ -98,7 +98,7 @@ public class GifPlayer
 		renderer.addVertexWithUV(x / scale + width, y / scale, 0.0d, 1.0d, 0.0d);
 		renderer.addVertexWithUV(x / scale, y / scale, 0.0d, 0.0d, 0.0d);
 		renderer.draw();
-		GL.glBindTexture(3553, 0);
+		GL.glBindTexture(GL11.GL_TEXTURE_2D, 0);
 		GL.glPopMatrix();
 	}
 	

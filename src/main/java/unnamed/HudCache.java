@@ -132,7 +132,7 @@ public class HudCache {
             cache.clear();
         } else {
             cache.resize(width, height);
-            cache.setFilter(9728);
+            cache.setFilter(GL11.GL_NEAREST);
         }
 
         // Reads from the main framebuffer and draws into the cache, copying the whole area at the
@@ -148,16 +148,16 @@ public class HudCache {
      */
     private static void drawQuad(BufferBuilder bufferBuilder, float x, float y) {
         GL.enableTexture2D();
-        GL.glTexParameteri(3553, 10241, 9728);
-        GL.glTexParameteri(3553, 10240, 9728);
+        GL.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, GL11.GL_NEAREST);
+        GL.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MAG_FILTER, GL11.GL_NEAREST);
         bufferBuilder.startDrawingQuads();
         bufferBuilder.addVertexWithUV(0.0D, (double) y, 0.0D, 0.0D, 0.0D);
         bufferBuilder.addVertexWithUV((double) x, (double) y, 0.0D, 1.0D, 0.0D);
         bufferBuilder.addVertexWithUV((double) x, 0.0D, 0.0D, 1.0D, 1.0D);
         bufferBuilder.addVertexWithUV(0.0D, 0.0D, 0.0D, 0.0D, 1.0D);
         bufferBuilder.draw();
-        GL.glTexParameteri(3553, 10241, 9728);
-        GL.glTexParameteri(3553, 10240, 9728);
+        GL.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, GL11.GL_NEAREST);
+        GL.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MAG_FILTER, GL11.GL_NEAREST);
     }
 
     public static class HudState {

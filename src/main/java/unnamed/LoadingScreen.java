@@ -24,7 +24,7 @@ public class LoadingScreen implements TitleDisplay
         this.framebuffer = new Framebuffer2(mc.displayWidth, mc.displayHeight, false);
         // Filter is set once here; the framebuffer keeps the display size it had at construction
         // time.
-        this.framebuffer.setFramebufferFilter(9728);
+        this.framebuffer.setFramebufferFilter(GL11.GL_NEAREST);
     }
 
     @Override

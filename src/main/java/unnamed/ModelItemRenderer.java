@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.lwjgl.opengl.GL11;
 import ru.cazmusw.GameClient;
 
 /**
@@ -41,7 +42,7 @@ public class ModelItemRenderer implements ItemRenderable {
                         model.onSelect();
                         // In the inventory, the items texture is bound again after the model draw,
                         // since the model left its own textures bound.
-                        GL.glBindTexture(3553, GAME.getTextureManager().getTexture(Textures.ITEMS).getId());
+                        GL.glBindTexture(GL11.GL_TEXTURE_2D, GAME.getTextureManager().getTexture(Textures.ITEMS).getId());
                         break;
                     default:
                         break;

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.nio.ByteBuffer;
 
+import org.lwjgl.opengl.GL11;
+import org.lwjgl.opengl.GL12;
 import org.lwjgl.opengl.GL30;
 
 /**
@@ -95,12 +97,12 @@ public class MultiTargetFramebuffer {
         // tracked or deleted.
         this.colorTextures = new int[1];
         this.colorTextures[0] = textureId;
-        GL.glBindTexture(3553, textureId);
-        GL.glTexImage2D(3553, 0, 34842, this.width, this.height, 0, 6408, 5126, (ByteBuffer) null);
-        GL.glTexParameteri(3553, 10240, 9729);
-        GL.glTexParameteri(3553, 10241, 9729);
-        GL.glTexParameteri(3553, 10242, 33071);
-        GL.glTexParameteri(3553, 10243, 33071);
+        GL.glBindTexture(GL11.GL_TEXTURE_2D, textureId);
+        GL.glTexImage2D(GL11.GL_TEXTURE_2D, 0, GL30.GL_RGBA16F, this.width, this.height, 0, GL11.GL_RGBA, GL11.GL_FLOAT, (ByteBuffer) null);
+        GL.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MAG_FILTER, GL11.GL_LINEAR);
+        GL.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, GL11.GL_LINEAR);
+        GL.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_S, GL12.GL_CLAMP_TO_EDGE);
+        GL.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_T, GL12.GL_CLAMP_TO_EDGE);
         GL30.glFramebufferTexture2D(36160, 36064, 3553, textureId, 0);
     }
 
@@ -111,12 +113,12 @@ public class MultiTargetFramebuffer {
     public void attachColorTarget(int index, int internalFormat, int format, int type, int attachment, int wrapMode, int filter) {
         int textureId = GL30.glGenTextures();
         this.colorTextures[index] = textureId;
-        GL.glBindTexture(3553, textureId);
-        GL.glTexImage2D(3553, 0, internalFormat, this.width, this.height, 0, format, type, (ByteBuffer) null);
-        GL.glTexParameteri(3553, 10240, filter);
-        GL.glTexParameteri(3553, 10241, filter);
-        GL.glTexParameteri(3553, 10242, wrapMode);
-        GL.glTexParameteri(3553, 10243, wrapMode);
+        GL.glBindTexture(GL11.GL_TEXTURE_2D, textureId);
+        GL.glTexImage2D(GL11.GL_TEXTURE_2D, 0, internalFormat, this.width, this.height, 0, format, type, (ByteBuffer) null);
+        GL.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MAG_FILTER, filter);
+        GL.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, filter);
+        GL.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_S, wrapMode);
+        GL.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_T, wrapMode);
         GL30.glFramebufferTexture2D(36160, attachment, 3553, textureId, 0);
     }
 
@@ -126,10 +128,10 @@ public class MultiTargetFramebuffer {
 
     private void createDepthTexture() {
         this.depthTextureId = GL30.glGenTextures();
-        GL.glBindTexture(3553, this.depthTextureId);
-        GL.glTexImage2D(3553, 0, 6402, this.width, this.height, 0, 6402, 5126, (ByteBuffer) null);
-        GL.glTexParameteri(3553, 10240, 9729);
-        GL.glTexParameteri(3553, 10241, 9729);
+        GL.glBindTexture(GL11.GL_TEXTURE_2D, this.depthTextureId);
+        GL.glTexImage2D(GL11.GL_TEXTURE_2D, 0, GL11.GL_DEPTH_COMPONENT, this.width, this.height, 0, GL11.GL_DEPTH_COMPONENT, GL11.GL_FLOAT, (ByteBuffer) null);
+        GL.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MAG_FILTER, GL11.GL_LINEAR);
+        GL.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, GL11.GL_LINEAR);
         GL30.glFramebufferTexture2D(36160, 36096, 3553, this.depthTextureId, 0);
     }
 
@@ -147,11 +149,11 @@ public class MultiTargetFramebuffer {
     }
 
     public void bindColorTexture(int index) {
-        GL30.glBindTexture(3553, this.colorTextures[index]);
+        GL30.glBindTexture(GL11.GL_TEXTURE_2D, this.colorTextures[index]);
     }
 
     public void bindPrimaryTexture() {
-        GL30.glBindTexture(3553, this.colorTextures[0]);
+        GL30.glBindTexture(GL11.GL_TEXTURE_2D, this.colorTextures[0]);
     }
 
     public int getColorTexture(int index) {

@@ -7,6 +7,7 @@ import java.util.List;
 
 import org.lwjgl.BufferUtils;
 import org.lwjgl.opengl.GL11;
+import org.lwjgl.opengl.GL13;
 import org.lwjgl.opengl.GL20;
 import org.lwjgl.opengl.GL30;
 
@@ -72,17 +73,17 @@ public class PostProcessor {
         game.getFramebuffer().bindFramebuffer(false);
         // Units 0, 2, 3, 4, 5 get targets 0, 3, 2, 1, 4; unit 1 is skipped, and the composite
         // shader samplers depend on this order.
-        GL.glActiveTexture(0x84C0);
-        GL.glBindTexture(0x0DE1, GlState.postProcessor.getColorTexture0Id());
-        GL.glActiveTexture(0x84C2);
-        GL.glBindTexture(0x0DE1, GlState.postProcessor.getColorTexture3Id());
-        GL.glActiveTexture(0x84C3);
-        GL.glBindTexture(0x0DE1, GlState.postProcessor.getColorTexture2Id());
-        GL.glActiveTexture(0x84C4);
-        GL.glBindTexture(0x0DE1, GlState.postProcessor.getColorTexture1Id());
-        GL.glActiveTexture(0x84C5);
-        GL.glBindTexture(0x0DE1, GlState.postProcessor.getColorTexture4Id());
-        GL.glActiveTexture(0x84C0);
+        GL.glActiveTexture(GL13.GL_TEXTURE0);
+        GL.glBindTexture(GL11.GL_TEXTURE_2D, GlState.postProcessor.getColorTexture0Id());
+        GL.glActiveTexture(GL13.GL_TEXTURE2);
+        GL.glBindTexture(GL11.GL_TEXTURE_2D, GlState.postProcessor.getColorTexture3Id());
+        GL.glActiveTexture(GL13.GL_TEXTURE3);
+        GL.glBindTexture(GL11.GL_TEXTURE_2D, GlState.postProcessor.getColorTexture2Id());
+        GL.glActiveTexture(GL13.GL_TEXTURE4);
+        GL.glBindTexture(GL11.GL_TEXTURE_2D, GlState.postProcessor.getColorTexture1Id());
+        GL.glActiveTexture(GL13.GL_TEXTURE5);
+        GL.glBindTexture(GL11.GL_TEXTURE_2D, GlState.postProcessor.getColorTexture4Id());
+        GL.glActiveTexture(GL13.GL_TEXTURE0);
         GlState.compositeShader.use();
         GlState.compositeShader.setCompositing(true);
         GlState.compositeShader.applyUniforms();
@@ -149,35 +150,35 @@ public class PostProcessor {
         this.mainFramebufferId = GL30.glGenFramebuffers();
         GL30.glBindFramebuffer(0x8CA0, this.mainFramebufferId);
         this.colorTexture0Id = GL30.glGenTextures();
-        GL.glBindTexture(0x0DE1, this.colorTexture0Id);
-        GL.glTexImage2D(0x0DE1, 0, 0x881A, game.displayWidth, game.displayHeight, 0, 0x1908, 0x1406, (ByteBuffer) null);
-        GL.glTexParameteri(0x0DE1, 0x2801, 0x2600);
-        GL.glTexParameteri(0x0DE1, 0x2800, 0x2600);
+        GL.glBindTexture(GL11.GL_TEXTURE_2D, this.colorTexture0Id);
+        GL.glTexImage2D(GL11.GL_TEXTURE_2D, 0, GL30.GL_RGBA16F, game.displayWidth, game.displayHeight, 0, GL11.GL_RGBA, GL11.GL_FLOAT, (ByteBuffer) null);
+        GL.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, GL11.GL_NEAREST);
+        GL.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MAG_FILTER, GL11.GL_NEAREST);
         GL30.glFramebufferTexture2D(0x8CA0, 0x8CE0, 0x0DE1, this.colorTexture0Id, 0);
         this.colorTexture1Id = GL30.glGenTextures();
-        GL.glBindTexture(0x0DE1, this.colorTexture1Id);
-        GL.glTexImage2D(0x0DE1, 0, 0x881A, game.displayWidth, game.displayHeight, 0, 0x1908, 0x1406, (ByteBuffer) null);
-        GL.glTexParameteri(0x0DE1, 0x2801, 0x2600);
-        GL.glTexParameteri(0x0DE1, 0x2800, 0x2600);
+        GL.glBindTexture(GL11.GL_TEXTURE_2D, this.colorTexture1Id);
+        GL.glTexImage2D(GL11.GL_TEXTURE_2D, 0, GL30.GL_RGBA16F, game.displayWidth, game.displayHeight, 0, GL11.GL_RGBA, GL11.GL_FLOAT, (ByteBuffer) null);
+        GL.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, GL11.GL_NEAREST);
+        GL.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MAG_FILTER, GL11.GL_NEAREST);
         GL30.glFramebufferTexture2D(0x8CA0, 0x8CE1, 0x0DE1, this.colorTexture1Id, 0);
         this.colorTexture2Id = GL30.glGenTextures();
-        GL.glBindTexture(0x0DE1, this.colorTexture2Id);
-        GL.glTexImage2D(0x0DE1, 0, 0x881A, game.displayWidth, game.displayHeight, 0, 0x1908, 0x1406, (ByteBuffer) null);
-        GL.glTexParameteri(0x0DE1, 0x2801, 0x2600);
-        GL.glTexParameteri(0x0DE1, 0x2800, 0x2600);
+        GL.glBindTexture(GL11.GL_TEXTURE_2D, this.colorTexture2Id);
+        GL.glTexImage2D(GL11.GL_TEXTURE_2D, 0, GL30.GL_RGBA16F, game.displayWidth, game.displayHeight, 0, GL11.GL_RGBA, GL11.GL_FLOAT, (ByteBuffer) null);
+        GL.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, GL11.GL_NEAREST);
+        GL.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MAG_FILTER, GL11.GL_NEAREST);
         GL30.glFramebufferTexture2D(0x8CA0, 0x8CE2, 0x0DE1, this.colorTexture2Id, 0);
         this.colorTexture3Id = GL30.glGenTextures();
-        GL.glBindTexture(0x0DE1, this.colorTexture3Id);
-        GL.glTexImage2D(0x0DE1, 0, 0x881A, game.displayWidth, game.displayHeight, 0, 0x1908, 0x1406, (ByteBuffer) null);
-        GL.glTexParameteri(0x0DE1, 0x2801, 0x2600);
-        GL.glTexParameteri(0x0DE1, 0x2800, 0x2600);
+        GL.glBindTexture(GL11.GL_TEXTURE_2D, this.colorTexture3Id);
+        GL.glTexImage2D(GL11.GL_TEXTURE_2D, 0, GL30.GL_RGBA16F, game.displayWidth, game.displayHeight, 0, GL11.GL_RGBA, GL11.GL_FLOAT, (ByteBuffer) null);
+        GL.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, GL11.GL_NEAREST);
+        GL.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MAG_FILTER, GL11.GL_NEAREST);
         GL30.glFramebufferTexture2D(0x8CA0, 0x8CE3, 0x0DE1, this.colorTexture3Id, 0);
         this.colorTexture4Id = GL30.glGenTextures();
-        GL.glBindTexture(0x0DE1, this.colorTexture4Id);
+        GL.glBindTexture(GL11.GL_TEXTURE_2D, this.colorTexture4Id);
         // Target 4 is RGB float, not RGBA like the others.
-        GL.glTexImage2D(0x0DE1, 0, 0x881B, game.displayWidth, game.displayHeight, 0, 0x1907, 0x1406, (ByteBuffer) null);
-        GL.glTexParameteri(0x0DE1, 0x2801, 0x2600);
-        GL.glTexParameteri(0x0DE1, 0x2800, 0x2600);
+        GL.glTexImage2D(GL11.GL_TEXTURE_2D, 0, GL30.GL_RGB16F, game.displayWidth, game.displayHeight, 0, GL11.GL_RGB, GL11.GL_FLOAT, (ByteBuffer) null);
+        GL.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, GL11.GL_NEAREST);
+        GL.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MAG_FILTER, GL11.GL_NEAREST);
         GL30.glFramebufferTexture2D(0x8CA0, 0x8CE4, 0x0DE1, this.colorTexture4Id, 0);
         // All five attachments receive fragment output in this order, matching the shader output
         // locations.

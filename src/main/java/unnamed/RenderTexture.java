@@ -2,6 +2,8 @@ package unnamed;
 
 import java.nio.ByteBuffer;
 
+import org.lwjgl.opengl.GL13;
+import org.lwjgl.opengl.GL14;
 import org.lwjglx.opengl.GL11;
 
 /**
@@ -12,16 +14,16 @@ public class RenderTexture {
 
     public RenderTexture(int width, int height) {
         this.bind();
-        GL.glTexParameteri(3553, 10241, 9728);
-        GL.glTexParameteri(3553, 10240, 9728);
-        GL.glTexParameteri(3553, 10242, 33069);
-        GL.glTexParameteri(3553, 10243, 33069);
+        GL.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, GL11.GL_NEAREST);
+        GL.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MAG_FILTER, GL11.GL_NEAREST);
+        GL.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_S, GL13.GL_CLAMP_TO_BORDER);
+        GL.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_T, GL13.GL_CLAMP_TO_BORDER);
         // Storage is allocated with a null data pointer; contents stay undefined until rendered.
-        GL.glTexImage2D(3553, 0, 33190, width, height, 0, 6402, 5126, (ByteBuffer) null);
+        GL.glTexImage2D(GL11.GL_TEXTURE_2D, 0, GL14.GL_DEPTH_COMPONENT24, width, height, 0, GL11.GL_DEPTH_COMPONENT, GL11.GL_FLOAT, (ByteBuffer) null);
     }
 
     public void bind() {
-        GL.glBindTexture(3553, this.textureId);
+        GL.glBindTexture(GL11.GL_TEXTURE_2D, this.textureId);
     }
 
     public int getTextureId() {

@@ -4,6 +4,7 @@ import javax.imageio.ImageIO;
 
 import java.io.IOException;
 import java.io.InputStream;
+import org.lwjgl.opengl.GL13;
 
 /**
  * Texture filled either from decoded data or from a resource path; each constructor sets exactly
@@ -40,7 +41,7 @@ public class ResourceLoadingTask extends TextureBase
                 if (inputstream == null) {
                     throw new IOException();
                 }
-                final TextureUploader2.TextureData data = TextureUploader2.load(ImageIO.read(inputstream), 33069);
+                final TextureUploader2.TextureData data = TextureUploader2.load(ImageIO.read(inputstream), GL13.GL_CLAMP_TO_BORDER);
                 TextureUploader2.uploadToTexture(this, data);
             }
         }

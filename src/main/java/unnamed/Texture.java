@@ -35,35 +35,35 @@ public class Texture {
      */
     public int getDepth() {
         if (this.depth == -1) {
-            this.depth = this.queryLevelParameter(4099);
+            this.depth = this.queryLevelParameter(GL11.GL_TEXTURE_INTERNAL_FORMAT);
         }
         return this.depth;
     }
 
     public int getWidth() {
         if (this.width == -1) {
-            this.width = this.queryLevelParameter(4096);
+            this.width = this.queryLevelParameter(GL11.GL_TEXTURE_WIDTH);
         }
         return this.width;
     }
 
     public int getHeight() {
         if (this.height == -1) {
-            this.height = this.queryLevelParameter(4097);
+            this.height = this.queryLevelParameter(GL11.GL_TEXTURE_HEIGHT);
         }
         return this.height;
     }
 
     /**
-     * Reads a level-0 parameter of this texture on GL_TEXTURE_2D (3553). The previous binding is
-     * fetched through GL_TEXTURE_BINDING_2D (32873) and restored afterwards, so callers keep their
+     * Reads a level-0 parameter of this texture on GL_TEXTURE_2D. The previous binding is
+     * fetched through GL_TEXTURE_BINDING_2D and restored afterwards, so callers keep their
      * bound texture. This needs a current GL context.
      */
     private int queryLevelParameter(int parameter) {
         int previousTexture = GL.glGetInteger(32873);
-        GL.glBindTexture(3553, this.id);
-        int value = GL11.glGetTexLevelParameteri(3553, 0, parameter);
-        GL.glBindTexture(3553, previousTexture);
+        GL.glBindTexture(GL11.GL_TEXTURE_2D, this.id);
+        int value = GL11.glGetTexLevelParameteri(GL11.GL_TEXTURE_2D, 0, parameter);
+        GL.glBindTexture(GL11.GL_TEXTURE_2D, previousTexture);
         return value;
     }
 

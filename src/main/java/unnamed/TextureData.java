@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.lwjgl.BufferUtils;
+import org.lwjgl.opengl.EXTTextureCompressionS3TC;
 
 /**
  * A block-compressed texture with its mipmap chain, read from a DDS container (DXT1, DXT3 or
@@ -42,15 +43,15 @@ public class TextureData {
             int blockSize;
             switch (fourCC) {
                 case FOURCC_DXT1:
-                    this.format = 0x83F1;
+                    this.format = EXTTextureCompressionS3TC.GL_COMPRESSED_RGBA_S3TC_DXT1_EXT;
                     blockSize = 8;
                     break;
                 case FOURCC_DXT3:
-                    this.format = 0x83F2;
+                    this.format = EXTTextureCompressionS3TC.GL_COMPRESSED_RGBA_S3TC_DXT3_EXT;
                     blockSize = 16;
                     break;
                 case FOURCC_DXT5:
-                    this.format = 0x83F3;
+                    this.format = EXTTextureCompressionS3TC.GL_COMPRESSED_RGBA_S3TC_DXT5_EXT;
                     blockSize = 16;
                     break;
                 default:

@@ -4,6 +4,7 @@ import ru.cazmusw.GameClient;
 import java.awt.image.BufferedImage;
 import java.io.IOException;
 import java.io.InputStream;
+import org.lwjgl.opengl.GL12;
 
 public class TextureLoader2 {
     
@@ -20,8 +21,7 @@ public class TextureLoader2 {
     }
     
     public static void loadClampedTexture(ResourceLocation rl) {
-        // 33071 is the OpenGL GL_CLAMP_TO_EDGE wrap mode.
-        loadTexture(rl , 33071);
+        loadTexture(rl , GL12.GL_CLAMP_TO_EDGE);
     }
     
     public static void loadTexture(ResourceLocation rl , final int wrap) {

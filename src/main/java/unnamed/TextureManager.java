@@ -6,7 +6,9 @@ import java.util.Map;
 
 import org.lwjgl.opengl.EXTTextureFilterAnisotropic;
 import org.lwjgl.opengl.GL11;
+import org.lwjgl.opengl.GL12;
 import org.lwjgl.opengl.GL13;
+import org.lwjgl.opengl.GL14;
 import org.lwjglx.opengl.GLContext;
 
 /**
@@ -228,10 +230,10 @@ public class TextureManager {
         }
 
         if (mipmapCount > 0) {
-            GL.glTexParameteri(GL11.GL_TEXTURE_2D, 33085, mipmapCount);
-            GL.glTexParameterf(GL11.GL_TEXTURE_2D, 33082, 0);
-            GL.glTexParameterf(GL11.GL_TEXTURE_2D, 33083, mipmapCount);
-            GL.glTexParameterf(GL11.GL_TEXTURE_2D, 34049, 0);
+            GL.glTexParameteri(GL11.GL_TEXTURE_2D, GL12.GL_TEXTURE_MAX_LEVEL, mipmapCount);
+            GL.glTexParameterf(GL11.GL_TEXTURE_2D, GL12.GL_TEXTURE_MIN_LOD, 0);
+            GL.glTexParameterf(GL11.GL_TEXTURE_2D, GL12.GL_TEXTURE_MAX_LOD, mipmapCount);
+            GL.glTexParameterf(GL11.GL_TEXTURE_2D, GL14.GL_TEXTURE_LOD_BIAS, 0);
 
             int w = data.getWidth();
             int h = data.getHeight();

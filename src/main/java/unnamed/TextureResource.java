@@ -2,6 +2,8 @@ package unnamed;
 
 import java.io.IOException;
 import java.io.InputStream;
+import org.lwjgl.opengl.GL11;
+import org.lwjgl.opengl.GL12;
 
 /**
  * Texture whose pixels are read from disk in allocate and sent to GL in upload, with a fallback
@@ -30,7 +32,7 @@ public class TextureResource extends ManagedResource {
                 return;
             }
             // Clamp-to-edge wrap mode for both axes.
-            this.texData = TextureUploader2.load(ImageLoader.read(stream), 33071);
+            this.texData = TextureUploader2.load(ImageLoader.read(stream), GL12.GL_CLAMP_TO_EDGE);
             stream.close();
         } catch (IOException e) {
             throw new RuntimeException(e);
@@ -84,11 +86,11 @@ public class TextureResource extends ManagedResource {
         texture.markUsed();
         ModelCache.requestLoad(texture);
         if (texture.state == LoadState.DONE) {
-            GL.glBindTexture(3553, texture.getTextureId());
+            GL.glBindTexture(GL11.GL_TEXTURE_2D, texture.getTextureId());
             residencyCheck:
             {
                 // reload once the texture is no longer resident
-                int resident = GL.glGetTexParameteri(3553, 32871);
+                int resident = GL.glGetTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_RESIDENT);
                 // A non-zero answer means still resident; zero puts the resource back to WAIT.
                 if (resident != 0) {
                     break residencyCheck;

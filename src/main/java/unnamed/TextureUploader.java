@@ -410,8 +410,7 @@ public class TextureUploader
 	private static void setTextureParameters(boolean clamp, boolean blur) 
 	{
 		int i = clamp ? GL11.GL_LINEAR : GL11.GL_NEAREST;
-		// 10497 is the GL_REPEAT enum value.
-		int j = blur ? GL12.GL_CLAMP_TO_EDGE : 10497;
+		int j = blur ? GL12.GL_CLAMP_TO_EDGE : GL11.GL_REPEAT;
 		GL.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, i);
 		GL.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MAG_FILTER, i);
 		GL.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_S, j);
@@ -490,8 +489,8 @@ public class TextureUploader
 		} 
 		else 
 		{
-			GL.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_S, 10497);
-			GL.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_T, 10497);
+			GL.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_S, GL11.GL_REPEAT);
+			GL.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_T, GL11.GL_REPEAT);
 		}
 	}
 

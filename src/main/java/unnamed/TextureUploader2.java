@@ -14,6 +14,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.Hashtable;
 
+import org.lwjgl.opengl.EXTTextureFilterAnisotropic;
 import org.lwjgl.opengl.GL11;
 
 /**
@@ -74,34 +75,34 @@ public class TextureUploader2 {
      */
     public static void uploadToTexture(LoadedTexture texture, TextureData data) {
         GL.glDeleteTextures(texture.getId());
-        GL.glBindTexture(3553, texture.getId());
+        GL.glBindTexture(GL11.GL_TEXTURE_2D, texture.getId());
         int internalFormat;
         int format;
         // The alpha flag chooses four-byte RGBA or three-byte RGB, which must match the layout
         // toByteBuffer wrote for the same image.
         if (data.alpha) {
-            internalFormat = 6408;
-            format = 6408;
+            internalFormat = GL11.GL_RGBA;
+            format = GL11.GL_RGBA;
         } else {
-            internalFormat = 6407;
-            format = 6407;
+            internalFormat = GL11.GL_RGB;
+            format = GL11.GL_RGB;
         }
 
         // rows are tightly packed, so read them with byte alignment
-        GL11.glPixelStorei(3317, 1);
-        GL.glTexImage2D(3553, 0, internalFormat, data.getWidth(), data.getHeight(), 0, format, 5121, data.buffer);
-        GL11.glPixelStorei(3317, 4);
+        GL11.glPixelStorei(GL11.GL_UNPACK_ALIGNMENT, 1);
+        GL.glTexImage2D(GL11.GL_TEXTURE_2D, 0, internalFormat, data.getWidth(), data.getHeight(), 0, format, GL11.GL_UNSIGNED_BYTE, data.buffer);
+        GL11.glPixelStorei(GL11.GL_UNPACK_ALIGNMENT, 4);
         if (RenderHelper.anisotropySupported) {
             // anisotropic filtering level from the settings
             GameClient game = GameClient.getInstance();
-            GL.glTexParameterf(3553, 34046, game.gameSettings.anisotropicFiltering);
+            GL.glTexParameterf(GL11.GL_TEXTURE_2D, EXTTextureFilterAnisotropic.GL_TEXTURE_MAX_ANISOTROPY_EXT, game.gameSettings.anisotropicFiltering);
         }
 
         int wrapMode = data.getWrapMode();
-        GL.glTexParameteri(3553, 10242, wrapMode);
-        GL.glTexParameteri(3553, 10243, wrapMode);
-        GL.glTexParameteri(3553, 10240, 9729);
-        GL.glTexParameteri(3553, 10241, 9729);
+        GL.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_S, wrapMode);
+        GL.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_T, wrapMode);
+        GL.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MAG_FILTER, GL11.GL_LINEAR);
+        GL.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, GL11.GL_LINEAR);
         // clear() resets position and limit only; the bytes stay, and a second upload of the same
         // data would see the full capacity.
         data.buffer.clear();
@@ -112,31 +113,31 @@ public class TextureUploader2 {
      */
     public static void uploadToTextureId(int id, TextureData data) {
         GL.glDeleteTextures(id);
-        GL.glBindTexture(3553, id);
+        GL.glBindTexture(GL11.GL_TEXTURE_2D, id);
         int internalFormat;
         int format;
         if (data.alpha) {
-            internalFormat = 6408;
-            format = 6408;
+            internalFormat = GL11.GL_RGBA;
+            format = GL11.GL_RGBA;
         } else {
-            internalFormat = 6407;
-            format = 6407;
+            internalFormat = GL11.GL_RGB;
+            format = GL11.GL_RGB;
         }
 
-        GL11.glPixelStorei(3317, 1);
-        GL.glTexImage2D(3553, 0, internalFormat, data.getWidth(), data.getHeight(), 0, format, 5121, data.buffer);
-        GL11.glPixelStorei(3317, 4);
+        GL11.glPixelStorei(GL11.GL_UNPACK_ALIGNMENT, 1);
+        GL.glTexImage2D(GL11.GL_TEXTURE_2D, 0, internalFormat, data.getWidth(), data.getHeight(), 0, format, GL11.GL_UNSIGNED_BYTE, data.buffer);
+        GL11.glPixelStorei(GL11.GL_UNPACK_ALIGNMENT, 4);
         if (RenderHelper.anisotropySupported) {
             // anisotropic filtering level from the settings
             GameClient game = GameClient.getInstance();
-            GL.glTexParameterf(3553, 34046, game.gameSettings.anisotropicFiltering);
+            GL.glTexParameterf(GL11.GL_TEXTURE_2D, EXTTextureFilterAnisotropic.GL_TEXTURE_MAX_ANISOTROPY_EXT, game.gameSettings.anisotropicFiltering);
         }
 
         int wrapMode = data.getWrapMode();
-        GL.glTexParameteri(3553, 10242, wrapMode);
-        GL.glTexParameteri(3553, 10243, wrapMode);
-        GL.glTexParameteri(3553, 10240, 9729);
-        GL.glTexParameteri(3553, 10241, 9729);
+        GL.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_S, wrapMode);
+        GL.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_T, wrapMode);
+        GL.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MAG_FILTER, GL11.GL_LINEAR);
+        GL.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, GL11.GL_LINEAR);
         data.buffer.clear();
     }
 
@@ -146,33 +147,33 @@ public class TextureUploader2 {
      */
     public static void uploadSubImage(int textureId, int width, int height, int wrapMode, BufferObject buffer, boolean hasAlpha) {
         GL.glDeleteTextures(textureId);
-        GL.glBindTexture(3553, textureId);
+        GL.glBindTexture(GL11.GL_TEXTURE_2D, textureId);
         int internalFormat;
         int format;
         if (hasAlpha) {
-            internalFormat = 6408;
-            format = 6408;
+            internalFormat = GL11.GL_RGBA;
+            format = GL11.GL_RGBA;
         } else {
-            internalFormat = 6407;
-            format = 6407;
+            internalFormat = GL11.GL_RGB;
+            format = GL11.GL_RGB;
         }
 
         // allocate storage for the re-created texture before writing into it
-        GL11.glTexImage2D(3553, 0, internalFormat, width, height, 0, format, 5121, (ByteBuffer) null);
+        GL11.glTexImage2D(GL11.GL_TEXTURE_2D, 0, internalFormat, width, height, 0, format, GL11.GL_UNSIGNED_BYTE, (ByteBuffer) null);
         // pixel data comes from the bound buffer object
         buffer.bind();
         // The size passed here must fit inside the texture's existing storage; this call never
         // allocates.
-        GL11.glTexSubImage2D(3553, 0, 0, 0, width, height, format, 5121, 0L);
+        GL11.glTexSubImage2D(GL11.GL_TEXTURE_2D, 0, 0, 0, width, height, format, GL11.GL_UNSIGNED_BYTE, 0L);
         if (RenderHelper.anisotropySupported) {
             GameClient game = GameClient.getInstance();
-            GL11.glTexParameterf(3553, 34046, game.gameSettings.anisotropicFiltering);
+            GL11.glTexParameterf(GL11.GL_TEXTURE_2D, EXTTextureFilterAnisotropic.GL_TEXTURE_MAX_ANISOTROPY_EXT, game.gameSettings.anisotropicFiltering);
         }
 
-        GL.glTexParameteri(3553, 10242, wrapMode);
-        GL.glTexParameteri(3553, 10243, wrapMode);
-        GL.glTexParameteri(3553, 10240, 9729);
-        GL.glTexParameteri(3553, 10241, 9729);
+        GL.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_S, wrapMode);
+        GL.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_T, wrapMode);
+        GL.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MAG_FILTER, GL11.GL_LINEAR);
+        GL.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, GL11.GL_LINEAR);
         buffer.unbind();
     }
 
