@@ -34,7 +34,7 @@ public class BufferObject {
      * usage hint.
      */
     void upload(ByteBuffer buffer) {
-        GL15.glBufferData(this.target, buffer, 35044);
+        GL15.glBufferData(this.target, buffer, GL15.GL_STATIC_DRAW);
     }
 
     /**

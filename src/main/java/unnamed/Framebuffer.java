@@ -27,7 +27,7 @@ public class Framebuffer {
         // The framebuffer stays bound after construction, and the attach call needs it bound.
         this.bind();
         this.colorTexture.bind();
-        GL30.glFramebufferTexture2D(36160, 36096, 3553, this.colorTexture.getTextureId(), 0);
+        GL30.glFramebufferTexture2D(GL30.GL_FRAMEBUFFER, GL30.GL_DEPTH_ATTACHMENT, GL11.GL_TEXTURE_2D, this.colorTexture.getTextureId(), 0);
         this.colorBuffer = GL30.glGenRenderbuffers();
         GL30.glBindRenderbuffer(GL30.GL_RENDERBUFFER, this.colorBuffer);
         GL30.glRenderbufferStorage(GL30.GL_RENDERBUFFER, GL11.GL_RGBA8, width, height);
@@ -35,19 +35,19 @@ public class Framebuffer {
     }
 
     public void blitFrom(int sourceFramebuffer) {
-        GL30.glBindFramebuffer(36008, sourceFramebuffer);
-        GL30.glBindFramebuffer(36009, this.framebufferId);
-        // Copies only depth (mask 256) at equal source and destination size, so nearest filtering
+        GL30.glBindFramebuffer(GL30.GL_READ_FRAMEBUFFER, sourceFramebuffer);
+        GL30.glBindFramebuffer(GL30.GL_DRAW_FRAMEBUFFER, this.framebufferId);
+        // Copies only depth at equal source and destination size, so nearest filtering
         // is the only valid choice here.
-        GL30.glBlitFramebuffer(0, 0, this.width, this.height, 0, 0, this.width, this.height, 256, 9728);
+        GL30.glBlitFramebuffer(0, 0, this.width, this.height, 0, 0, this.width, this.height, GL11.GL_DEPTH_BUFFER_BIT, GL11.GL_NEAREST);
     }
 
     public void attachColorTexture(int textureId) {
-        GL30.glBindFramebuffer(36160, this.framebufferId);
-        GL30.glFramebufferTexture2D(36160, 36096, 3553, textureId, 0);
+        GL30.glBindFramebuffer(GL30.GL_FRAMEBUFFER, this.framebufferId);
+        GL30.glFramebufferTexture2D(GL30.GL_FRAMEBUFFER, GL30.GL_DEPTH_ATTACHMENT, GL11.GL_TEXTURE_2D, textureId, 0);
         GameClient game = GameClient.getInstance();
         // Leaves the game's main framebuffer bound, not whatever was bound before the call.
-        GL30.glBindFramebuffer(36160, game.mainFramebuffer.framebufferId);
+        GL30.glBindFramebuffer(GL30.GL_FRAMEBUFFER, game.mainFramebuffer.framebufferId);
     }
 
     public RenderTexture getColorTexture() {
@@ -60,7 +60,7 @@ public class Framebuffer {
     }
 
     public void bind() {
-        GL30.glBindFramebuffer(36160, this.framebufferId);
+        GL30.glBindFramebuffer(GL30.GL_FRAMEBUFFER, this.framebufferId);
     }
 
     /** Binds this framebuffer; with setViewport the viewport is set to its size too. */

@@ -137,9 +137,9 @@ public class HudCache {
 
         // Reads from the main framebuffer and draws into the cache, copying the whole area at the
         // same size.
-        RenderHelper.glBindFramebuffer(36008, game.getFramebuffer().bufferId);
-        RenderHelper.glBindFramebuffer(36009, cache.bufferId);
-        GL30.glBlitFramebuffer(0, 0, width, height, 0, 0, width, height, 1280, 9728);
+        RenderHelper.glBindFramebuffer(GL30.GL_READ_FRAMEBUFFER, game.getFramebuffer().bufferId);
+        RenderHelper.glBindFramebuffer(GL30.GL_DRAW_FRAMEBUFFER, cache.bufferId);
+        GL30.glBlitFramebuffer(0, 0, width, height, 0, 0, width, height, GL11.GL_DEPTH_BUFFER_BIT | GL11.GL_STENCIL_BUFFER_BIT, GL11.GL_NEAREST);
     }
 
     /**

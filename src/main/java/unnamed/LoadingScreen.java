@@ -62,7 +62,7 @@ public class LoadingScreen implements TitleDisplay
         }
         else
         {
-            GL.glClear(256);
+            GL.glClear(GL11.GL_DEPTH_BUFFER_BIT);
             GL.glMatrixMode(5889);
             GL.glLoadIdentity();
 
@@ -138,7 +138,7 @@ public class LoadingScreen implements TitleDisplay
                 }
                 else
                 {
-                    GL.glClear(256);
+                    GL.glClear(GL11.GL_DEPTH_BUFFER_BIT);
                 }
 
                 this.framebuffer.bindFramebuffer(false);
@@ -151,7 +151,7 @@ public class LoadingScreen implements TitleDisplay
 
                 if (!RenderHelper.isFramebufferEnabled())
                 {
-                    GL.glClear(16640);
+                    GL.glClear(GL11.GL_COLOR_BUFFER_BIT | GL11.GL_DEPTH_BUFFER_BIT);
                 }
 
                 // A true result means another handler drew the screen, so the default background

@@ -50,7 +50,7 @@ public class MultiTargetFramebuffer {
         this.createColorTexture();
         // Status is checked before any depth attachment; the depth attachment is checked only in
         // the renderbuffer path.
-        GL.glDrawBuffer(36064);
+        GL.glDrawBuffer(GL30.GL_COLOR_ATTACHMENT0);
         this.checkStatus();
         if (this.useRenderbuffer) {
             this.createRenderbuffer();
@@ -81,14 +81,14 @@ public class MultiTargetFramebuffer {
     }
 
     public void bindFramebuffer(boolean updateViewport) {
-        GL30.glBindFramebuffer(36160, this.framebufferId);
+        GL30.glBindFramebuffer(GL30.GL_FRAMEBUFFER, this.framebufferId);
         if (updateViewport) {
             GL.glViewport(0, 0, this.width, this.height);
         }
     }
 
     public void unbind() {
-        GL30.glBindFramebuffer(36160, 0);
+        GL30.glBindFramebuffer(GL30.GL_FRAMEBUFFER, 0);
     }
 
     private void createColorTexture() {
@@ -103,7 +103,7 @@ public class MultiTargetFramebuffer {
         GL.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, GL11.GL_LINEAR);
         GL.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_S, GL12.GL_CLAMP_TO_EDGE);
         GL.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_T, GL12.GL_CLAMP_TO_EDGE);
-        GL30.glFramebufferTexture2D(36160, 36064, 3553, textureId, 0);
+        GL30.glFramebufferTexture2D(GL30.GL_FRAMEBUFFER, GL30.GL_COLOR_ATTACHMENT0, GL11.GL_TEXTURE_2D, textureId, 0);
     }
 
     /**
@@ -119,11 +119,11 @@ public class MultiTargetFramebuffer {
         GL.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, filter);
         GL.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_S, wrapMode);
         GL.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_T, wrapMode);
-        GL30.glFramebufferTexture2D(36160, attachment, 3553, textureId, 0);
+        GL30.glFramebufferTexture2D(GL30.GL_FRAMEBUFFER, attachment, GL11.GL_TEXTURE_2D, textureId, 0);
     }
 
     public void attachTexture(int textureId, int attachment) {
-        GL30.glFramebufferTexture2D(36160, attachment, 3553, textureId, 0);
+        GL30.glFramebufferTexture2D(GL30.GL_FRAMEBUFFER, attachment, GL11.GL_TEXTURE_2D, textureId, 0);
     }
 
     private void createDepthTexture() {
@@ -132,17 +132,17 @@ public class MultiTargetFramebuffer {
         GL.glTexImage2D(GL11.GL_TEXTURE_2D, 0, GL11.GL_DEPTH_COMPONENT, this.width, this.height, 0, GL11.GL_DEPTH_COMPONENT, GL11.GL_FLOAT, (ByteBuffer) null);
         GL.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MAG_FILTER, GL11.GL_LINEAR);
         GL.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, GL11.GL_LINEAR);
-        GL30.glFramebufferTexture2D(36160, 36096, 3553, this.depthTextureId, 0);
+        GL30.glFramebufferTexture2D(GL30.GL_FRAMEBUFFER, GL30.GL_DEPTH_ATTACHMENT, GL11.GL_TEXTURE_2D, this.depthTextureId, 0);
     }
 
     private void createRenderbuffer() {
         this.renderbufferId = GL30.glGenRenderbuffers();
-        GL30.glBindRenderbuffer(36161, this.renderbufferId);
-        GL30.glRenderbufferStorage(36161, 6402, this.width, this.height);
-        GL30.glFramebufferRenderbuffer(36160, 36096, 36161, this.renderbufferId);
-        int status = GL30.glCheckFramebufferStatus(36160);
+        GL30.glBindRenderbuffer(GL30.GL_RENDERBUFFER, this.renderbufferId);
+        GL30.glRenderbufferStorage(GL30.GL_RENDERBUFFER, GL11.GL_DEPTH_COMPONENT, this.width, this.height);
+        GL30.glFramebufferRenderbuffer(GL30.GL_FRAMEBUFFER, GL30.GL_DEPTH_ATTACHMENT, GL30.GL_RENDERBUFFER, this.renderbufferId);
+        int status = GL30.glCheckFramebufferStatus(GL30.GL_FRAMEBUFFER);
         // Status must be framebuffer-complete or the game reports a crash.
-        if (status != 36053) {
+        if (status != GL30.GL_FRAMEBUFFER_COMPLETE) {
             CrashReport report = CrashReport.create(new Throwable("Render buffer couldn\'t create!"), "Shader compile");
             throw new ReportedException(report);
         }
@@ -165,16 +165,15 @@ public class MultiTargetFramebuffer {
     }
 
     private void checkStatus() {
-        int status = GL30.glCheckFramebufferStatus(36160);
-        if (status != 36053) {
+        int status = GL30.glCheckFramebufferStatus(GL30.GL_FRAMEBUFFER);
+        if (status != GL30.GL_FRAMEBUFFER_COMPLETE) {
             CrashReport report = CrashReport.create(new Throwable("MRT couldn\'t create!"), "Shader compile");
             throw new ReportedException(report);
         }
     }
 
     public void clear() {
-        // Clears color and depth bits together (0x4000 | 0x100).
-        GL.glClear(16640);
+        GL.glClear(GL11.GL_COLOR_BUFFER_BIT | GL11.GL_DEPTH_BUFFER_BIT);
     }
 
     public void setViewport(int width, int height) {

@@ -32,9 +32,9 @@ public class PostProcessor {
     public void beginFrame() {
         // Only ShadowMode.ALL (ordinal 2) switches the shaders to deferred output.
         if (game.gameSettings.lighting.ordinal() > 1) {
-            GL30.glBindFramebuffer(36160, GlState.postProcessor.getMainFramebufferId());
+            GL30.glBindFramebuffer(GL30.GL_FRAMEBUFFER, GlState.postProcessor.getMainFramebufferId());
             GL.glViewport(0, 0, game.displayWidth, game.displayHeight);
-            GL.glClear(16640);
+            GL.glClear(GL11.GL_COLOR_BUFFER_BIT | GL11.GL_DEPTH_BUFFER_BIT);
             GlState.worldShader.use();
             GlState.worldShader.setDeferred(true);
             GlState.worldShader.setMultipleRenderTargets(true);
@@ -100,11 +100,11 @@ public class PostProcessor {
         GL.glDisable(GL11.GL_BLEND);
         int framebufferId = game.getFramebuffer().framebufferId;
         // copy depth from the G-buffer into the main framebuffer
-        GL30.glBindFramebuffer(0x8CA8, GlState.postProcessor.getMainFramebufferId());
-        GL30.glBindFramebuffer(0x8CA9, framebufferId);
+        GL30.glBindFramebuffer(GL30.GL_READ_FRAMEBUFFER, GlState.postProcessor.getMainFramebufferId());
+        GL30.glBindFramebuffer(GL30.GL_DRAW_FRAMEBUFFER, framebufferId);
         // Depth is copied so later forward drawing tests against the deferred geometry; the sizes
         // must match the display.
-        GL30.glBlitFramebuffer(0, 0, game.displayWidth, game.displayHeight, 0, 0, game.displayWidth, game.displayHeight, 0x00000100, 0x2600);
+        GL30.glBlitFramebuffer(0, 0, game.displayWidth, game.displayHeight, 0, 0, game.displayWidth, game.displayHeight, GL11.GL_DEPTH_BUFFER_BIT, GL11.GL_NEAREST);
         GL30.glBindFramebuffer(0x8CA0, framebufferId);
         SpatialIndex.getNearby(Math.min(game.gameSettings.renderDistance * 16.0F, game.gameSettings.lightingForwardDistance), culler);
     }
@@ -154,41 +154,41 @@ public class PostProcessor {
         GL.glTexImage2D(GL11.GL_TEXTURE_2D, 0, GL30.GL_RGBA16F, game.displayWidth, game.displayHeight, 0, GL11.GL_RGBA, GL11.GL_FLOAT, (ByteBuffer) null);
         GL.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, GL11.GL_NEAREST);
         GL.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MAG_FILTER, GL11.GL_NEAREST);
-        GL30.glFramebufferTexture2D(0x8CA0, 0x8CE0, 0x0DE1, this.colorTexture0Id, 0);
+        GL30.glFramebufferTexture2D(0x8CA0, GL30.GL_COLOR_ATTACHMENT0, GL11.GL_TEXTURE_2D, this.colorTexture0Id, 0);
         this.colorTexture1Id = GL30.glGenTextures();
         GL.glBindTexture(GL11.GL_TEXTURE_2D, this.colorTexture1Id);
         GL.glTexImage2D(GL11.GL_TEXTURE_2D, 0, GL30.GL_RGBA16F, game.displayWidth, game.displayHeight, 0, GL11.GL_RGBA, GL11.GL_FLOAT, (ByteBuffer) null);
         GL.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, GL11.GL_NEAREST);
         GL.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MAG_FILTER, GL11.GL_NEAREST);
-        GL30.glFramebufferTexture2D(0x8CA0, 0x8CE1, 0x0DE1, this.colorTexture1Id, 0);
+        GL30.glFramebufferTexture2D(0x8CA0, GL30.GL_COLOR_ATTACHMENT1, GL11.GL_TEXTURE_2D, this.colorTexture1Id, 0);
         this.colorTexture2Id = GL30.glGenTextures();
         GL.glBindTexture(GL11.GL_TEXTURE_2D, this.colorTexture2Id);
         GL.glTexImage2D(GL11.GL_TEXTURE_2D, 0, GL30.GL_RGBA16F, game.displayWidth, game.displayHeight, 0, GL11.GL_RGBA, GL11.GL_FLOAT, (ByteBuffer) null);
         GL.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, GL11.GL_NEAREST);
         GL.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MAG_FILTER, GL11.GL_NEAREST);
-        GL30.glFramebufferTexture2D(0x8CA0, 0x8CE2, 0x0DE1, this.colorTexture2Id, 0);
+        GL30.glFramebufferTexture2D(0x8CA0, GL30.GL_COLOR_ATTACHMENT2, GL11.GL_TEXTURE_2D, this.colorTexture2Id, 0);
         this.colorTexture3Id = GL30.glGenTextures();
         GL.glBindTexture(GL11.GL_TEXTURE_2D, this.colorTexture3Id);
         GL.glTexImage2D(GL11.GL_TEXTURE_2D, 0, GL30.GL_RGBA16F, game.displayWidth, game.displayHeight, 0, GL11.GL_RGBA, GL11.GL_FLOAT, (ByteBuffer) null);
         GL.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, GL11.GL_NEAREST);
         GL.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MAG_FILTER, GL11.GL_NEAREST);
-        GL30.glFramebufferTexture2D(0x8CA0, 0x8CE3, 0x0DE1, this.colorTexture3Id, 0);
+        GL30.glFramebufferTexture2D(0x8CA0, GL30.GL_COLOR_ATTACHMENT3, GL11.GL_TEXTURE_2D, this.colorTexture3Id, 0);
         this.colorTexture4Id = GL30.glGenTextures();
         GL.glBindTexture(GL11.GL_TEXTURE_2D, this.colorTexture4Id);
         // Target 4 is RGB float, not RGBA like the others.
         GL.glTexImage2D(GL11.GL_TEXTURE_2D, 0, GL30.GL_RGB16F, game.displayWidth, game.displayHeight, 0, GL11.GL_RGB, GL11.GL_FLOAT, (ByteBuffer) null);
         GL.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, GL11.GL_NEAREST);
         GL.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MAG_FILTER, GL11.GL_NEAREST);
-        GL30.glFramebufferTexture2D(0x8CA0, 0x8CE4, 0x0DE1, this.colorTexture4Id, 0);
+        GL30.glFramebufferTexture2D(0x8CA0, GL30.GL_COLOR_ATTACHMENT4, GL11.GL_TEXTURE_2D, this.colorTexture4Id, 0);
         // All five attachments receive fragment output in this order, matching the shader output
         // locations.
-        int[] drawBuffers = {0x8CE0, 0x8CE1, 0x8CE2, 0x8CE3, 0x8CE4};
+        int[] drawBuffers = {GL30.GL_COLOR_ATTACHMENT0, GL30.GL_COLOR_ATTACHMENT1, GL30.GL_COLOR_ATTACHMENT2, GL30.GL_COLOR_ATTACHMENT3, GL30.GL_COLOR_ATTACHMENT4};
         IntBuffer buffer = BufferUtils.createIntBuffer(drawBuffers.length);
         buffer.put(drawBuffers);
         buffer.flip();
         GL20.glDrawBuffers(buffer);
         int status = GL30.glCheckFramebufferStatus(0x8CA0);
-        if (status != 0x8CD5) {
+        if (status != GL30.GL_FRAMEBUFFER_COMPLETE) {
             CrashReport report = CrashReport.create(new Throwable("MRT couldn't create!"), "Shader compile");
             throw new ReportedException(report);
         }
@@ -201,11 +201,11 @@ public class PostProcessor {
         // Deletes the previous renderbuffer; zero on first run is ignored by GL.
         GL30.glDeleteRenderbuffers(this.depthRenderbufferId);
         this.depthRenderbufferId = GL30.glGenRenderbuffers();
-        GL30.glBindRenderbuffer(0x8D41, this.depthRenderbufferId);
-        GL30.glRenderbufferStorage(0x8D41, 0x1902, game.displayWidth, game.displayHeight);
-        GL30.glFramebufferRenderbuffer(0x8CA0, 0x8D00, 0x8D41, this.depthRenderbufferId);
+        GL30.glBindRenderbuffer(GL30.GL_RENDERBUFFER, this.depthRenderbufferId);
+        GL30.glRenderbufferStorage(GL30.GL_RENDERBUFFER, GL11.GL_DEPTH_COMPONENT, game.displayWidth, game.displayHeight);
+        GL30.glFramebufferRenderbuffer(0x8CA0, GL30.GL_DEPTH_ATTACHMENT, GL30.GL_RENDERBUFFER, this.depthRenderbufferId);
         int status = GL30.glCheckFramebufferStatus(0x8CA0);
-        if (status != 0x8CD5) {
+        if (status != GL30.GL_FRAMEBUFFER_COMPLETE) {
             CrashReport report = CrashReport.create(new Throwable("Render buffer couldn't create!"), "Shader compile");
             throw new ReportedException(report);
         }

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.lwjgl.opengl.GL15;
 import org.lwjgl.opengl.GL20;
 import org.lwjgl.opengl.GL30;
 
@@ -64,7 +65,7 @@ public class VertexArray {
     }
 
     void setIndices(int[] arr) {
-        this.indexBuffer = VertexBuffer.create(34963);
+        this.indexBuffer = VertexBuffer.create(GL15.GL_ELEMENT_ARRAY_BUFFER);
         this.indexBuffer.bind();
         this.indexBuffer.setIntData(arr);
         this.indexCount = arr.length;
@@ -77,7 +78,7 @@ public class VertexArray {
             floatArr[i] = (float) arr[i];
         }
 
-        VertexBuffer buffer = VertexBuffer.create(34962);
+        VertexBuffer buffer = VertexBuffer.create(GL15.GL_ARRAY_BUFFER);
         buffer.bind();
         buffer.setFloatData(floatArr);
         buffer.setAttributePointer(attribIndex, step, ATTRIB_STRIDE);
@@ -86,7 +87,7 @@ public class VertexArray {
     }
 
     void addFloatAttribute(int attribIndex, float[] arr, int step) {
-        VertexBuffer buffer = VertexBuffer.create(34962);
+        VertexBuffer buffer = VertexBuffer.create(GL15.GL_ARRAY_BUFFER);
         buffer.bind();
         buffer.setFloatData(arr);
         buffer.setAttributePointer(attribIndex, step, ATTRIB_STRIDE);
@@ -96,7 +97,7 @@ public class VertexArray {
 
 
     public void addIntAttribute(int attribIndex, int[] arr, int step) {
-        VertexBuffer buffer = VertexBuffer.create(34962);
+        VertexBuffer buffer = VertexBuffer.create(GL15.GL_ARRAY_BUFFER);
         buffer.bind();
         buffer.setIntData(arr);
         buffer.setAttributePointer(attribIndex, step, ATTRIB_STRIDE);

@@ -4,6 +4,7 @@ import java.nio.FloatBuffer;
 import java.nio.IntBuffer;
 
 import org.lwjgl.BufferUtils;
+import org.lwjgl.opengl.GL11;
 import org.lwjgl.opengl.GL15;
 import org.lwjgl.opengl.GL20;
 
@@ -45,11 +46,11 @@ public class VertexBuffer {
     }
 
     private void uploadInt(IntBuffer buffer) {
-        GL15.glBufferData(this.target, buffer, 35044);
+        GL15.glBufferData(this.target, buffer, GL15.GL_STATIC_DRAW);
     }
 
     private void uploadFloat(FloatBuffer buffer) {
-        GL15.glBufferData(this.target, buffer, 35044);
+        GL15.glBufferData(this.target, buffer, GL15.GL_STATIC_DRAW);
     }
 
     public void clear() {
@@ -58,7 +59,7 @@ public class VertexBuffer {
 
     void setAttributePointer(int attribIndex, int buffSize, int stride) {
         this.attribIndex = attribIndex;
-        GL20.glVertexAttribPointer(attribIndex, buffSize, 5126, false, buffSize * stride, 0L);
+        GL20.glVertexAttribPointer(attribIndex, buffSize, GL11.GL_FLOAT, false, buffSize * stride, 0L);
     }
 
     public int getAttribIndex() {
