@@ -98,11 +98,11 @@ public abstract class BaseScreen extends Screen {
     public void render(int mouseX, int mouseY, float partialTicks) {
         // Sets up a pixel orthographic projection with y pointing down and a depth of 0 to 3000;
         // the -2000 translation puts drawing inside that range.
-        GL.glMatrixMode(5889);
+        GL.glMatrixMode(GL11.GL_PROJECTION);
         GL.glLoadIdentity();
     	GL.glOrtho(0.0, this.width, this.height, 0.0, 0.0, 3000.0);
         GlState.end();
-        GL.glMatrixMode(5888);
+        GL.glMatrixMode(GL11.GL_MODELVIEW);
         GL.glLoadIdentity();
         GL.glTranslatef(0.0f, 0.0f, -2000.0f);
         GL.glEnable(GL11.GL_BLEND);

@@ -157,12 +157,12 @@ public class BlockHighlightRenderer extends TileEntityRendererBase {
         buffer.addVertex(maxX + 1, minY, minZ + 0.0010000000474974513);
         buffer.addVertex(maxX + 1, minY, maxZ + 0.0010000000474974513 + 1.0);
 
-        // The quads are drawn before the lines start, because startDrawing(1) opens a new
+        // The quads are drawn before the lines start, because startDrawing(GL_LINES) opens a new
         // primitive batch.
         buffer.draw();
 
         // Black edge lines
-        buffer.startDrawing(1);
+        buffer.startDrawing(GL11.GL_LINES);
         // Alpha 255 makes the lines fully opaque, unlike the 0.4-alpha faces.
         buffer.setColorRGBA(0, 0, 0, 255);
         GL11.glLineWidth(1f);

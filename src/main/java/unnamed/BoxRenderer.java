@@ -97,7 +97,7 @@ public class BoxRenderer
 		bufferBuilder.draw();
 		// Mode 1 draws lines: each following pair of vertices forms one black edge, 12 edges in
 		// all.
-		bufferBuilder.startDrawing(1);
+		bufferBuilder.startDrawing(GL11.GL_LINES);
 		bufferBuilder.setColorRGBA(0, 0, 0, 255);
 		// The line width is changed globally and not restored here.
 		GL11.glLineWidth(1.0F);
@@ -132,7 +132,7 @@ public class BoxRenderer
 	public static void drawBox(BoundingBox box)
 	{
 		BufferBuilder buffer = Tessellators.getBuffer();
-		buffer.startDrawing(1);
+		buffer.startDrawing(GL11.GL_LINES);
 		double[] xs = {box.minX, box.maxX};
 		double[] ys = {box.minY, box.maxY};
 		double[] zs = {box.minZ, box.maxZ};

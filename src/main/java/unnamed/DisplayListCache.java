@@ -54,8 +54,7 @@ public class DisplayListCache implements ResourceReloadListener {
             ItemPropKey newKey = new ItemPropKey(lookupKey);
             this.displayLists.put(newKey, currentList);
             this.keyOrder.add(newKey);
-            // 4864 = GL_COMPILE
-            GL.glNewList(currentList, 4864);
+            GL.glNewList(currentList, GL11.GL_COMPILE);
             return false;
         }
 

@@ -182,9 +182,9 @@ public class EnchantedItemRenderer implements ItemRenderable
                     GL.glBlendFunc(GL11.GL_SRC_COLOR, GL11.GL_ONE);
                     float brightness = 0.76F;
                     GL.glColor4f(0.5F * brightness, 0.25F * brightness, 0.8F * brightness, 1.0F);
-                    // 5890 is the texture matrix, so the scale, translate and rotate below scroll
-                    // the glint's UVs, not the geometry; 5888 restores modelview.
-                    GL.glMatrixMode(5890);
+                    // GL_TEXTURE is the texture matrix, so the scale, translate and rotate below scroll
+                    // the glint's UVs, not the geometry; GL_MODELVIEW restores modelview.
+                    GL.glMatrixMode(GL11.GL_TEXTURE);
                     GL.glPushMatrix();
                     float x = 0.125F;
                     GL.glScalef(x, x, x);
@@ -204,7 +204,7 @@ public class EnchantedItemRenderer implements ItemRenderable
                     HeldItemRenderer.drawBox(buffer, 0, 0, 1.0f, 1.0f, 255, 255, w);
 
                     GL.glPopMatrix();
-                    GL.glMatrixMode(5888);
+                    GL.glMatrixMode(GL11.GL_MODELVIEW);
                     GL.glDisable(GL11.GL_BLEND);
                     GL.glEnable(GL11.GL_LIGHTING);
                     // GL_LEQUAL is the depth test used again once the glint is done.
@@ -387,7 +387,7 @@ public class EnchantedItemRenderer implements ItemRenderable
             GL.glBlendFunc(GL11.GL_SRC_COLOR, GL11.GL_ONE);
             float brightness = 0.76F;
             GL.glColor4f(0.5F * brightness, 0.25F * brightness, 0.8F * brightness, 1.0F);
-            GL.glMatrixMode(5890);
+            GL.glMatrixMode(GL11.GL_TEXTURE);
             GL.glPushMatrix();
             float x = 0.125F;
             GL.glScalef(x, x, x);
@@ -407,7 +407,7 @@ public class EnchantedItemRenderer implements ItemRenderable
             HeldItemRenderer.drawBox(buffer, 0, 0, 1.0f, 1.0f, 256, 256, w);
 
             GL.glPopMatrix();
-            GL.glMatrixMode(5888);
+            GL.glMatrixMode(GL11.GL_MODELVIEW);
             GL.glDisable(GL11.GL_BLEND);
             GL.glEnable(GL11.GL_LIGHTING);
             GL.glDepthFunc(GL11.GL_LEQUAL);

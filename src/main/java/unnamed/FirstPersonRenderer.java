@@ -61,14 +61,14 @@ public class FirstPersonRenderer extends ModelRegistry {
         // This push is matched by the pop in endLayerPass, so every successful setup must be
         // followed by endLayerPass.
         GL.glPushMatrix();
-        GL.glMatrixMode(5890);
+        GL.glMatrixMode(GL11.GL_TEXTURE);
         GL.glLoadIdentity();
         // The texture scrolls by 0.001 times speed per call, so scrolling follows the frame rate
         // rather than time.
         GL.glTranslatef(overlay.scrollTicks * 0.001f * overlay.scrollSpeedU, overlay.scrollTicks * 0.001f * overlay.scrollSpeedV, 0.0f);
         GL.glScalef(overlay.scaleU, overlay.scaleV, 1.0f);
         overlay.scrollTicks += 1L;
-        GL.glMatrixMode(5888);
+        GL.glMatrixMode(GL11.GL_MODELVIEW);
 
         GL.glTranslatef(overlay.translateX, overlay.translateY, overlay.translateZ);
         GL.glScalef(overlay.uniformScale, overlay.uniformScale, overlay.uniformScale);
@@ -77,9 +77,9 @@ public class FirstPersonRenderer extends ModelRegistry {
 
     public void endLayerPass() {
         GL.glPopMatrix();
-        GL.glMatrixMode(5890);
+        GL.glMatrixMode(GL11.GL_TEXTURE);
         GL.glLoadIdentity();
-        GL.glMatrixMode(5888);
+        GL.glMatrixMode(GL11.GL_MODELVIEW);
         GL.glEnable(GL11.GL_LIGHTING);
         GL.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
         GL.glDisable(GL11.GL_BLEND);
@@ -134,7 +134,7 @@ public class FirstPersonRenderer extends ModelRegistry {
         // While handLock is positive, the projection and the hand are left alone.
         if (gameRenderer.handLock <= 0)
         {
-            GL.glMatrixMode(5889);
+            GL.glMatrixMode(GL11.GL_PROJECTION);
             GL.glLoadIdentity();
             float eyeOffset = 0.07F;
 
@@ -151,7 +151,7 @@ public class FirstPersonRenderer extends ModelRegistry {
             if (game.player.isSneaking()) {
                 GL.glScalef(1, 0.6666667F, 1);
             }
-            GL.glMatrixMode(5888);
+            GL.glMatrixMode(GL11.GL_MODELVIEW);
             GL.glLoadIdentity();
 
             if (game.gameSettings.anaglyph)

@@ -132,7 +132,7 @@ public class FontRenderer implements ResourceReloadListener, BatchedFontRenderer
     float italicAmount = italic?1.0F:0.0F;
     this.bindTexture(this.fontLocation);
     float charWidth = (float)this.charWidth[glyphIndex] - 0.01F;
-    GL.glBegin(5);
+    GL.glBegin(GL11.GL_TRIANGLE_STRIP);
     GL.glTexCoord2f(glyphX / 128.0F, glyphY / 128.0F);
     GL11.glVertex3f(this.posX + italicAmount, this.posY, 0.0F);
     GL.glTexCoord2f(glyphX / 128.0F, (glyphY + 7.99F) / 128.0F);
@@ -172,7 +172,7 @@ public class FontRenderer implements ResourceReloadListener, BatchedFontRenderer
       float glyphY = (float)((unicodeChar & 255) / 16 * 16);
       float charWidth = endXF - startXF - 0.02F;
       float italicAmount = italic?1.0F:0.0F;
-      GL.glBegin(5);
+      GL.glBegin(GL11.GL_TRIANGLE_STRIP);
       GL.glTexCoord2f(glyphX / 256.0F, glyphY / 256.0F);
       GL11.glVertex3f(this.posX + italicAmount, this.posY, 0.0F);
       GL.glTexCoord2f(glyphX / 256.0F, (glyphY + 15.98F) / 256.0F);

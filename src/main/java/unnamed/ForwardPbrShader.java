@@ -1,6 +1,7 @@
 package unnamed;
 
 import ru.cazmusw.GameClient;
+import org.lwjgl.opengl.GL11;
 import org.lwjgl.opengl.GL20;
 import org.lwjgl.util.vector.Vector3f;
 import org.lwjglx.input.Keyboard;
@@ -344,7 +345,7 @@ public class ForwardPbrShader extends LightingShaderBase
 		{
 			// Reads the current fixed-function matrix into the shared buffer, rewound to position
 			// 0 first.
-			GL.glGetFloat(0xBA6, matrixBuffer.position(0));
+			GL.glGetFloat(GL11.GL_MODELVIEW_MATRIX, matrixBuffer.position(0));
 			loadMatrix(modelViewLoc, matrixBuffer);
 		}
 	}

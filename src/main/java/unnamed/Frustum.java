@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.nio.FloatBuffer;
+import org.lwjgl.opengl.GL11;
 
 public class Frustum extends ClippingHelper
 {
@@ -47,9 +48,8 @@ public class Frustum extends ClippingHelper
       this.projectionMatrix.clear();
       this.modelviewMatrix.clear();
       this.clipBuffer.clear();
-      // 2983 = GL_PROJECTION_MATRIX, 2982 = GL_MODELVIEW_MATRIX
-      GL.glGetFloat(2983, this.projectionMatrix);
-      GL.glGetFloat(2982, this.modelviewMatrix);
+      GL.glGetFloat(GL11.GL_PROJECTION_MATRIX, this.projectionMatrix);
+      GL.glGetFloat(GL11.GL_MODELVIEW_MATRIX, this.modelviewMatrix);
       // flip sets the limit to the write position and rewinds to 0, so get copies exactly the 16
       // values just written into the array.
       this.projectionMatrix.flip().limit(16);

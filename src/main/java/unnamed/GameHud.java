@@ -233,11 +233,11 @@ public class GameHud extends MouseHandler implements ActionHandler {
 
         // Sets an orthographic projection in pixel units with the origin at the top left, so HUD
         // coordinates map straight to display pixels.
-        GL.glMatrixMode(5889);
+        GL.glMatrixMode(GL11.GL_PROJECTION);
         GL.glLoadIdentity();
         GL.glOrtho(0.0D, game.displayWidth, game.displayHeight, 0.0D, 0.0D, 3000D);
 
-        GL.glMatrixMode(5888);
+        GL.glMatrixMode(GL11.GL_MODELVIEW);
         GL.glLoadIdentity();
         GL.glTranslatef(0.0F, 0.0F, -500F);
         GL.glEnable(GL11.GL_BLEND);

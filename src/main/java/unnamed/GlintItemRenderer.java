@@ -93,9 +93,9 @@ implements ItemRenderable {
             GL.glBlendFunc(GL11.GL_SRC_COLOR, GL11.GL_ONE);
             float colorScale = 0.76F;
             GL.glColor4f(0.5F * colorScale, 0.25F * colorScale, 0.8F * colorScale, 1.0F);
-            // 5890 is the texture matrix, so these transforms scroll the glint texture rather than
-            // moving the geometry; 5888 switches back to the modelview matrix.
-            GL.glMatrixMode(5890);
+            // GL_TEXTURE is the texture matrix, so these transforms scroll the glint texture rather
+            // than moving the geometry; GL_MODELVIEW switches back to the modelview matrix.
+            GL.glMatrixMode(GL11.GL_TEXTURE);
             GL.glPushMatrix();
             float glintScale = 0.125F;
             GL.glScalef(glintScale, glintScale, glintScale);
@@ -117,7 +117,7 @@ implements ItemRenderable {
             HeldItemRenderer.drawBox(t, 0.0F, 0.0F, 1.0F, 1.0F, 256, 256, 0.0625F);
 
             GL.glPopMatrix();
-            GL.glMatrixMode(5888);
+            GL.glMatrixMode(GL11.GL_MODELVIEW);
             GL.glDisable(GL11.GL_BLEND);
             if (lit) {
                 GL.glEnable(GL11.GL_LIGHTING);

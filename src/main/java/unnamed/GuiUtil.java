@@ -9,6 +9,7 @@ import java.nio.channels.Channels;
 import java.nio.channels.ReadableByteChannel;
 
 import org.lwjgl.nanovg.NVGColor;
+import org.lwjgl.opengl.GL11;
 import org.lwjglx.BufferUtils;
 import org.lwjglx.util.glu.GLU;
 
@@ -170,9 +171,9 @@ public class GuiUtil {
         IntBuffer viewport = BufferUtils.createIntBuffer(16);
 
         // Prepare Matrices
-        GL.glGetFloat(2982, modelview);
-        GL.glGetFloat(2983, projection);
-        GL.glGetInteger(2978, viewport);
+        GL.glGetFloat(GL11.GL_MODELVIEW_MATRIX, modelview);
+        GL.glGetFloat(GL11.GL_PROJECTION_MATRIX, projection);
+        GL.glGetInteger(GL11.GL_VIEWPORT, viewport);
 
         FloatBuffer screen = BufferUtils.createFloatBuffer(3);
         // Returns false and leaves out unchanged when the projection fails; out needs at least 3

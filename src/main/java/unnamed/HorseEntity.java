@@ -407,13 +407,13 @@ public class HorseEntity extends HumanoidModel {
 								// padding; tick 1000 with paddingX 0.5 shifts u by 0.5. The
 								// texture matrix is reset to identity after the draw so later
 								// geometry does not inherit the scroll.
-								GL.glMatrixMode(5890);
+								GL.glMatrixMode(GL11.GL_TEXTURE);
 								GL.glLoadIdentity();
 								GL.glTranslatef(
 										data.renderState.tick * 0.001f * skin.getPaddingX(),
 										data.renderState.tick * 0.001f * skin.getPaddingY(), 0.0f);
 								GL.glScalef(skin.getScaleX(), skin.getScaleY(), 1.0f);
-								GL.glMatrixMode(5888);
+								GL.glMatrixMode(GL11.GL_MODELVIEW);
 								// This is slightly larger than the base pass, so with spacing 1
 								// the overlay is drawn at 1.005 and sits just outside the base
 								// surface.
@@ -424,9 +424,9 @@ public class HorseEntity extends HumanoidModel {
 								this.itemModel.renderModel(this.entity, limbSwing, limbSwingAmount,
 										ageInTicks, netHeadYaw, rotX, scale);
 								GL.glPopMatrix();
-								GL.glMatrixMode(5890);
+								GL.glMatrixMode(GL11.GL_TEXTURE);
 								GL.glLoadIdentity();
-								GL.glMatrixMode(5888);
+								GL.glMatrixMode(GL11.GL_MODELVIEW);
 								GL.glEnable(GL11.GL_LIGHTING);
 								GL.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
 								// These lines put the GL state back for following draws: depth

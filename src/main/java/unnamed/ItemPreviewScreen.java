@@ -137,13 +137,13 @@ public class ItemPreviewScreen extends BaseScreen {
 
    @Override
    public void render(int mouseX, int mouseY, float partialTicks) {
-      GL.glMatrixMode(5889);
+      GL.glMatrixMode(GL11.GL_PROJECTION);
       GL.glLoadIdentity();
       // The orthographic projection has Y pointing down, matching screen pixels, and depth runs
       // from 0 to 10000. The -2000 shift below places the model layers inside that range.
       GL.glOrtho(0.0, width, height, 0.0, 0.0, 10000.0);
       GlState.applyProjection();
-      GL.glMatrixMode(5888);
+      GL.glMatrixMode(GL11.GL_MODELVIEW);
       GL.glLoadIdentity();
       GL.glTranslatef(0.0F, 0.0F, -2000.0F);
       GL.glEnable(GL11.GL_BLEND);

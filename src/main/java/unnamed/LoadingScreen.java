@@ -63,7 +63,7 @@ public class LoadingScreen implements TitleDisplay
         else
         {
             GL.glClear(GL11.GL_DEPTH_BUFFER_BIT);
-            GL.glMatrixMode(5889);
+            GL.glMatrixMode(GL11.GL_PROJECTION);
             GL.glLoadIdentity();
 
             // With a framebuffer the projection covers the full pixel size (scaled size times
@@ -79,7 +79,7 @@ public class LoadingScreen implements TitleDisplay
                 GL.glOrtho(0.0D, scaledresolution.getScaledWidthD(), scaledresolution.getScaledHeightD(), 0.0D, 100.0D, 300.0D);
             }
 
-            GL.glMatrixMode(5888);
+            GL.glMatrixMode(GL11.GL_MODELVIEW);
             GL.glLoadIdentity();
             // Pushes geometry to depth -200, inside the 100..300 near/far range set by the ortho
             // call.
@@ -142,10 +142,10 @@ public class LoadingScreen implements TitleDisplay
                 }
 
                 this.framebuffer.bindFramebuffer(false);
-                GL.glMatrixMode(5889);
+                GL.glMatrixMode(GL11.GL_PROJECTION);
                 GL.glLoadIdentity();
                 GL.glOrtho(0.0D, scaledresolution.getScaledWidthD(), scaledresolution.getScaledHeightD(), 0.0D, 100.0D, 300.0D);
-                GL.glMatrixMode(5888);
+                GL.glMatrixMode(GL11.GL_MODELVIEW);
                 GL.glLoadIdentity();
                 GL.glTranslatef(0.0F, 0.0F, -200.0F);
 

@@ -1,13 +1,13 @@
 package unnamed;
 
+import org.lwjgl.opengl.ARBImaging;
 import org.lwjglx.opengl.GL11;
 
 /**
  * Caches the current GL matrix mode so repeated calls with the same mode skip the driver.
  */
 public class MatrixModeState implements Copyable {
-    // 5888 is the modelview matrix mode
-    protected int mode = 5888;
+    protected int mode = GL11.GL_MODELVIEW;
 
     public MatrixModeState() {
     }
@@ -18,10 +18,10 @@ public class MatrixModeState implements Copyable {
      */
     public void setMatrixMode(int mode) {
         // only modelview, projection, texture and color modes are cached
-        if (mode != 5888
-                && mode != 5889
-                && mode != 5890
-                && mode != 6144) {
+        if (mode != GL11.GL_MODELVIEW
+                && mode != GL11.GL_PROJECTION
+                && mode != GL11.GL_TEXTURE
+                && mode != GL11.GL_COLOR) {
             GL11.glMatrixMode(mode);
             return;
         }
@@ -34,12 +34,12 @@ public class MatrixModeState implements Copyable {
 
     // returns the glGet key of the matrix belonging to the current mode
     public int getMatrixModeQuery() {
-        // Every cached mode, including the color mode 6144, has an entry here.
+        // Every cached mode, including the color mode GL_COLOR, has an entry here.
         int query = switch (this.mode) {
-            case 5888 -> 2982;
-            case 5889 -> 2983;
-            case 5890 -> 2984;
-            case 6144 -> 32945;
+            case GL11.GL_MODELVIEW -> GL11.GL_MODELVIEW_MATRIX;
+            case GL11.GL_PROJECTION -> GL11.GL_PROJECTION_MATRIX;
+            case GL11.GL_TEXTURE -> GL11.GL_TEXTURE_MATRIX;
+            case GL11.GL_COLOR -> ARBImaging.GL_COLOR_MATRIX;
             default -> throw new IllegalStateException("Unexpected value: " + this.mode);
         };
         return query;

@@ -168,7 +168,7 @@ public class ModelPlacement{
 
 		// Mode 1 draws separate line segments, so vertices come in pairs; the twelve pairs are the
 		// twelve edges of the box.
-		tessellator.startDrawing(1);
+		tessellator.startDrawing(GL11.GL_LINES);
 		
 		BoundingBox box = model.getBox(rotation, scale);
 
@@ -228,7 +228,7 @@ public class ModelPlacement{
 
 		BufferBuilder tessellator = Tessellators.getBuffer();
 		
-		tessellator.startDrawing(1);
+		tessellator.startDrawing(GL11.GL_LINES);
 		
 		// Uses the fixed preview vectors in place of this placement's rotation and scale.
 		BoundingBox box = model.getBox(minPreview, maxPreview);

@@ -326,11 +326,11 @@ public class PlayerRenderer extends LivingRenderer {
 	                    GL.glPushMatrix();
 	                    // The texture matrix scrolls the UVs: layerTicks 1000 with scroll speed 1
 	                    // shifts the texture by 1.0.
-	                    GL.glMatrixMode(5890);
+	                    GL.glMatrixMode(GL11.GL_TEXTURE);
 	                    GL.glLoadIdentity();
 	                    GL.glTranslatef(person.npcData.layerTicks * 0.001F * layer.getScrollSpeedU(), person.npcData.layerTicks * 0.001F * layer.getScrollSpeedV(), 0.0F);
 	                    GL.glScalef(layer.getTextureScaleU(), layer.getTextureScaleV(), 1.0F);
-	                    GL.glMatrixMode(5888);
+	                    GL.glMatrixMode(GL11.GL_MODELVIEW);
 	                    // The 1.005 factor sets the layer just outside the base model.
 	                    float layerScale = 1.005F * layer.getScale();
 	                    GL.glTranslatef(layer.getOffsetX(), layer.getOffsetY(), layer.getOffsetZ());
@@ -350,9 +350,9 @@ public class PlayerRenderer extends LivingRenderer {
 	                    GL.glPopMatrix();
 	                    // This restores the default state that later rendering relies on, even
 	                    // where this layer never changed it.
-	                    GL.glMatrixMode(5890);
+	                    GL.glMatrixMode(GL11.GL_TEXTURE);
 	                    GL.glLoadIdentity();
-	                    GL.glMatrixMode(5888);
+	                    GL.glMatrixMode(GL11.GL_MODELVIEW);
 	                    GL.glEnable(GL11.GL_LIGHTING);
 	                    GL.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
 	                    GL.glDepthFunc(GL11.GL_LEQUAL);

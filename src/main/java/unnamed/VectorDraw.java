@@ -33,14 +33,14 @@ public class VectorDraw {
     }
 
     public static void setupOrthoProjection() {
-        GL11.glMatrixMode(5889);
+        GL11.glMatrixMode(GL11.GL_PROJECTION);
         GL11.glLoadIdentity();
         // The y range is flipped, with height at the bottom and 0 at the top, so the origin is
         // top-left like NanoVG's. The translate below pushes geometry to -2000, inside the 0..3000
         // depth range.
         GL11.glOrtho(0.0, (double)GameClient.getInstance().displayWidth, (double)GameClient.getInstance().displayHeight, 0.0, 0.0, 3000.0);
         GlState.end();
-        GL11.glMatrixMode(5888);
+        GL11.glMatrixMode(GL11.GL_MODELVIEW);
         GL11.glLoadIdentity();
         GL11.glTranslatef(0.0f, 0.0f, -2000.0f);
         GL11.glEnable(GL11.GL_BLEND);
