@@ -64,7 +64,7 @@ public class Framebuffer2 {
         }
     }
 
-    /** Sets the min and mag filter of the colour texture (e.g. 9728, nearest). */
+    /** Sets the min and mag filter of the colour texture (e.g. GL_NEAREST). */
     public void setFilter(int filter) {
         this.filter = filter;
         GL.glBindTexture(GL11.GL_TEXTURE_2D, this.textureId);

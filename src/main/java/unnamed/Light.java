@@ -47,7 +47,7 @@ public class Light implements Copyable{
         // direction of -Z, and a cutoff of 180, which means no spot cone.
         this(lightId, new Vector4f(0.0f, 0.0f, 0.0f, 1.0f), new Vector4f(0.0f, 0.0f, 0.0f, 1.0f), new Vector4f(0.0f, 0.0f, 0.0f, 1.0f),
                                     new Vector4f(0.0f, 0.0f, 1.0f, 0.0f), new Vector3f(0.0f, 0.0f, -1.0f), 0.0f, 180.0f, 1.0f, 0.0f, 0.0f);
-        if(lightId == 0x4000) { // GL_LIGHT0
+        if(lightId == GL11.GL_LIGHT0) {
             this.diffuse.set(1.0f, 1.0f, 1.0f, 1.0f);
             this.specular.set(1.0f, 1.0f, 1.0f, 1.0f);
         }

@@ -22,7 +22,7 @@ public class LightModelState
   private static final Vector4f scratchColor = new Vector4f();
   private static final Vector4i scratchInts = new Vector4i();
   public final Vector4f ambient = new Vector4f(0.2F, 0.2F, 0.2F, 1.0F);
-  public int colorControl = 33273;
+  public int colorControl = GL12.GL_SINGLE_COLOR;
   public float paramA = 0.0F;
   public float paramB = 0.0F;
   

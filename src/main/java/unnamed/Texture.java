@@ -15,10 +15,10 @@ public class Texture {
      * The defaults are the GL enum values for mipmapped minification, linear magnification and
      * repeat wrapping on both axes.
      */
-    protected int minFilter = 9986;
-    protected int magFilter = 9729;
-    protected int wrapS = 10497;
-    protected int wrapT = 10497;
+    protected int minFilter = GL11.GL_NEAREST_MIPMAP_LINEAR;
+    protected int magFilter = GL11.GL_LINEAR;
+    protected int wrapS = GL11.GL_REPEAT;
+    protected int wrapT = GL11.GL_REPEAT;
     protected int maxLod = 1000;
     protected int minLod = -1000;
     protected int maxLevel = 1000;
@@ -60,7 +60,7 @@ public class Texture {
      * bound texture. This needs a current GL context.
      */
     private int queryLevelParameter(int parameter) {
-        int previousTexture = GL.glGetInteger(32873);
+        int previousTexture = GL.glGetInteger(GL11.GL_TEXTURE_BINDING_2D);
         GL.glBindTexture(GL11.GL_TEXTURE_2D, this.id);
         int value = GL11.glGetTexLevelParameteri(GL11.GL_TEXTURE_2D, 0, parameter);
         GL.glBindTexture(GL11.GL_TEXTURE_2D, previousTexture);

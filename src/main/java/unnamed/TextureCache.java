@@ -6,6 +6,7 @@ import it.unimi.dsi.fastutil.ints.Int2ObjectOpenHashMap;
 import java.nio.Buffer;
 
 import org.jetbrains.annotations.Nullable;
+import org.lwjgl.opengl.GL11;
 
 /**
  * Tracks the size and internal format of GL textures by id, creating entries on demand.
@@ -24,8 +25,8 @@ public class TextureCache {
    }
 
    public void uploadTexture(int target, int level, int internal, int width, int height, int border, int format, int type, @Nullable Buffer pixels) {
-      // Only level 0 of a 2D texture target (3553) updates the recorded size.
-      if (target == 3553 && level == 0) {
+      // Only level 0 of a 2D texture target updates the recorded size.
+      if (target == GL11.GL_TEXTURE_2D && level == 0) {
          Texture texture = this.getTexture(GL.getBoundTexture());
          if (texture == null) {
             return;
@@ -42,7 +43,7 @@ public class TextureCache {
     * Same as the buffer overload, for uploads that take a pixel offset.
     */
    public void uploadTexture(int target, int level, int internal, int width, int height, int border, int format, int type, long offset) {
-      if (target == 3553 && level == 0) {
+      if (target == GL11.GL_TEXTURE_2D && level == 0) {
          Texture texture = this.getTexture(GL.getBoundTexture());
          if (texture == null) {
             return;
