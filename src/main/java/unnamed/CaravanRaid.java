@@ -22,7 +22,7 @@ public class CaravanRaid {
       // 61 steps.
       if (game.world != null && game.world.getTotalWorldTime() % 2 == 0) {
          if (this.charge > 0.0F) {
-            if (Keyboard.isKeyDown(33)) {
+            if (Keyboard.isKeyDown(Keyboard.KEY_F)) {
                Entity entity = RayTrace.rayTraceEntity(3.5D);
                // Looking away from the target or at another entity cancels the raid.
                if (entity == null || entity.getEntityId() != this.targetId) {

@@ -69,9 +69,9 @@ public class CollideMod extends cpw.mods.fml.common.DummyModContainer implements
 
     @EventHandler
     public void onKeyInput(KeyInputEvent evt) {
-        // Fires on the press, not the release, of key code 7, and only a player who may edit the
+        // Fires on the press, not the release, of KEY_6, and only a player who may edit the
         // world can toggle the highlight.
-        if(Keyboard.isKeyDown(7)&&Keyboard.getEventKeyState()) {
+        if(Keyboard.isKeyDown(Keyboard.KEY_6)&&Keyboard.getEventKeyState()) {
             if(GameClient.getInstance().player != null) {
                 if(GameClient.getInstance().player.abilities.mayBuild) {
                     BlockHighlightRenderer.highlightEnabled = !BlockHighlightRenderer.highlightEnabled;

@@ -377,9 +377,9 @@ public abstract class ContainerScreen extends Screen {
                         if(mouseButton == this.gameContext.gameSettings.inventoryKey.getKeyCode() + 100) {
                             this.slotClick(slot, slotId, mouseButton, 3);
                         } else {
-                            // 42 and 54 are the left and right shift key codes; a shift click
+                            // KEY_LSHIFT and KEY_RSHIFT are the two shift keys; a shift click
                             // outside the panel does not count.
-                            boolean shiftClick = slotId != -999 && (Keyboard.isKeyDown(42) || Keyboard.isKeyDown(54));
+                            boolean shiftClick = slotId != -999 && (Keyboard.isKeyDown(Keyboard.KEY_LSHIFT) || Keyboard.isKeyDown(Keyboard.KEY_RSHIFT));
                             byte clickType = 0;
                             if(shiftClick) {
                                 this.shiftClickStack = slot != null && slot.hasStack() ? slot.getStack() : null;
@@ -551,7 +551,7 @@ public abstract class ContainerScreen extends Screen {
                 if(mouseButton == this.gameContext.gameSettings.inventoryKey.getKeyCode() + 100) {
                     this.slotClick(slot, i, mouseButton, 3);
                 } else {
-                    boolean shiftClick = i != -999 && (Keyboard.isKeyDown(42) || Keyboard.isKeyDown(54));
+                    boolean shiftClick = i != -999 && (Keyboard.isKeyDown(Keyboard.KEY_LSHIFT) || Keyboard.isKeyDown(Keyboard.KEY_RSHIFT));
                     if(shiftClick) {
                         this.shiftClickStack = slot != null && slot.hasStack() ? slot.getStack() : null;
                     }

@@ -465,8 +465,8 @@ public class DialogScreen extends BaseScreen implements DataListener {
 
     private void endDialog() {
         this.setAmbientPlaying(false);
-        // The completion check is skipped while key 37 is held.
-        if (!Keyboard.isKeyDown(37)) {
+        // The completion check is skipped while KEY_K is held.
+        if (!Keyboard.isKeyDown(Keyboard.KEY_K)) {
             ItemComparator.send(RequestType.CheckQuestCompletionWithOpenDialog, this.game.getId());
         }
     }

@@ -190,8 +190,8 @@ public class ForwardPbrShader extends LightingShaderBase
 		// Home key reloads and reports it in chat
 		if (game.player.abilities.instabuild)
 		{
-			// 199 is the keyboard code checked for the reload.
-			if (Keyboard.isKeyDown(199))
+			// KEY_HOME is the key checked for the reload.
+			if (Keyboard.isKeyDown(Keyboard.KEY_HOME))
 			{
 				GlState.reload();
 				GameClient.getInstance().player.addChatMessage(new ChatComponent("Перезагружен"));

@@ -42,12 +42,12 @@ extends FadeAnimation {
     @Override
     public void reset() {
         // Y accepts the invite, N declines it
-        if (Keyboard.isKeyDown(21)) {
+        if (Keyboard.isKeyDown(Keyboard.KEY_Y)) {
             GameClient.getInstance().getNetwork().getClient().sendPacket(new FriendAcceptPacket(this.playerName));
             this.finished = true;
         }
         // Both keys are checked on the same call. If both are held, both packets are sent.
-        if (Keyboard.isKeyDown(49)) {
+        if (Keyboard.isKeyDown(Keyboard.KEY_N)) {
             GameClient.getInstance().getNetwork().getClient().sendPacket(new FriendRemovePacket(this.playerName));
             this.finished = true;
         }

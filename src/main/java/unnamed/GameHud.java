@@ -602,7 +602,7 @@ public class GameHud extends MouseHandler implements ActionHandler {
     }
 
     private void renderInteractHint() {
-        String keyHint = "[" + Keyboard.getKeyName(33) + "]";
+        String keyHint = "[" + Keyboard.getKeyName(Keyboard.KEY_F) + "]";
         float centerX = ScreenScale.screenHeight / 2.0f + ScreenScale.toScreenSize(34);
         float y = 24;
         String font = "Bender";

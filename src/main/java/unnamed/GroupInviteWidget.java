@@ -41,15 +41,13 @@ public class GroupInviteWidget extends FadeAnimation {
 
     @Override
     public void reset() {
-        // Y key
-        if (Keyboard.isKeyDown(21)) {
+        if (Keyboard.isKeyDown(Keyboard.KEY_Y)) {
             // On Y the controller's cancelPendingRequest is called, and on N resetPendingName;
             // both then close the popup.
             this.controller.cancelPendingRequest();
             this.finished = true;
         }
-        // N key
-        if (Keyboard.isKeyDown(49)) {
+        if (Keyboard.isKeyDown(Keyboard.KEY_N)) {
             this.controller.resetPendingName();
             this.finished = true;
         }

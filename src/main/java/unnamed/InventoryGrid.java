@@ -565,8 +565,7 @@ public class InventoryGrid {
      * slot is removed from the list and becomes the dragged item.
      */
     public void pickItem(int mouseX, int mouseY) {
-        // 42 = left shift
-        if (Keyboard.isKeyDown(42)) {
+        if (Keyboard.isKeyDown(Keyboard.KEY_LSHIFT)) {
             if (!this.quickMoveDisabled) {
                 // The first lookup keeps the slot. It is removed only once a stack is confirmed,
                 // by the second lookup.

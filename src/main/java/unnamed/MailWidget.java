@@ -44,15 +44,13 @@ public class MailWidget extends FadeAnimation{
     }
     @Override
     public void reset(){
-        // Y key
-        if(Keyboard.isKeyDown(21)){
+        if(Keyboard.isKeyDown(Keyboard.KEY_Y)){
             // Key handling here also calls the squad controller, just as the invite popup does: Y
             // cancels the pending request and N resets the pending name.
             this.controller.cancelPendingRequest();
             this.finished = true;
         }
-        // N key
-        if(Keyboard.isKeyDown(49)){
+        if(Keyboard.isKeyDown(Keyboard.KEY_N)){
             this.controller.resetPendingName();
             this.finished = true;
         }

@@ -44,10 +44,10 @@ extends FadeAnimation {
 
     @Override
     public void reset() {
-        if (Keyboard.isKeyDown(21)) {
+        if (Keyboard.isKeyDown(Keyboard.KEY_Y)) {
             this.finished = true;
         }
-        if (Keyboard.isKeyDown(49)) {
+        if (Keyboard.isKeyDown(Keyboard.KEY_N)) {
             this.finished = true;
         }
     }

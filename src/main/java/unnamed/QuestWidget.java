@@ -48,13 +48,11 @@ public class QuestWidget extends FadeAnimation {
 
     @Override
     public void reset() {
-        // Y key
-        if (Keyboard.isKeyDown(21)) {
+        if (Keyboard.isKeyDown(Keyboard.KEY_Y)) {
             // Y and N only close the popup here; no other action is taken.
             this.finished = true;
         }
-        // N key
-        if (Keyboard.isKeyDown(49)) {
+        if (Keyboard.isKeyDown(Keyboard.KEY_N)) {
             this.finished = true;
         }
     }

@@ -19,8 +19,8 @@ public class RegionSelectorItem extends Item {
     public boolean onItemUse(ItemStack stack, PlayerEntity2 player, World world, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
         // The selection is kept only on the client side.
         if (world.isRemote) {
-            // Key code 42 is left shift; holding it skips the selection.
-            if (!Keyboard.isKeyDown(42)) {
+            // Holding left shift skips the selection.
+            if (!Keyboard.isKeyDown(Keyboard.KEY_LSHIFT)) {
                 // Right click sets the point stored in secondPoint and also sets firstPoint if it
                 // is still unset; the chat text labels it the first point.
                 RegionOutlineRenderer.secondPoint = new Vector3f(x, y, z);

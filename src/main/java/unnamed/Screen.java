@@ -500,11 +500,11 @@ public class Screen extends Widget2 {
     }
 
     public static boolean isShiftKeyDown() {
-        return Keyboard.isKeyDown(42) || Keyboard.isKeyDown(54);
+        return Keyboard.isKeyDown(Keyboard.KEY_LSHIFT) || Keyboard.isKeyDown(Keyboard.KEY_RSHIFT);
     }
 
     public static boolean isCtrlKeyDown() {
-        return Keyboard.isKeyDown(29) || Keyboard.isKeyDown(157);
+        return Keyboard.isKeyDown(Keyboard.KEY_LCONTROL) || Keyboard.isKeyDown(Keyboard.KEY_RCONTROL);
     }
 
     public static float toScreenSize(float size) {

@@ -38,15 +38,13 @@ public class TradeWidget extends FadeAnimation {
 
     @Override
     public void reset() {
-        // Y key
-        if (Keyboard.isKeyDown(21)) {
+        if (Keyboard.isKeyDown(Keyboard.KEY_Y)) {
             // The trade request goes to the player who made the offer before the popup closes; N
             // only closes it.
             TradesMod.INSTANCE.getTradeManager().requestTrade(this.playerName);
             this.finished = true;
         }
-        // N key
-        if (Keyboard.isKeyDown(49)) {
+        if (Keyboard.isKeyDown(Keyboard.KEY_N)) {
             this.finished = true;
         }
     }

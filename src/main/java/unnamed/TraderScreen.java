@@ -410,9 +410,9 @@ public class TraderScreen extends BaseScreen implements DragTarget, ActionHandle
             overlay.mouseClicked(mouseX, mouseY, mouseButton);
         } else {
             super.mouseClicked(mouseX, mouseY, mouseButton);
-            // Key code 42 is left shift in the LWJGL keyboard codes. It routes the click to the
+            // Holding left shift routes the click to the
             // quick-transfer path.
-            if (Keyboard.isKeyDown(42)) {
+            if (Keyboard.isKeyDown(Keyboard.KEY_LSHIFT)) {
                 for (ItemGrid grid : this.grids) {
                     grid.onSlotShiftClick(mouseX, mouseY, mouseButton);
                 }
