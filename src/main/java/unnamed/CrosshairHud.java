@@ -19,7 +19,7 @@ extends MouseHandler {
     public void onTick(TickEvent.ClientTickEvent event) {
         // Counting stops at 81, so an idle indicator does not overflow the counter. setOrigin
         // resets it to 0.
-        if (this.ticks <= 80) {
+        if (this.ticks <= MAX_TICKS) {
             ++this.ticks;
         }
     }
@@ -36,8 +36,7 @@ extends MouseHandler {
             }
             Resolution.scopeActive = false;
             ScreenScale.update();
-            // The value 80 here is the same limit as MAX_TICKS.
-            if (this.ticks <= 80) {
+            if (this.ticks <= MAX_TICKS) {
                 int i = (int)ScreenScale.centerX;
                 int j = (int)ScreenScale.centerY;
                 float angle = this.computeAngle(event);
@@ -46,7 +45,7 @@ extends MouseHandler {
                 if (this.ticks > 40) {
                     // Alpha is 1 up to tick 40, then falls linearly, for example (80-60)*2/80 =
                     // 0.5 at tick 60, reaching 0 at tick 80.
-                    alpha *= (float)(80 - this.ticks) * 2.0f / 80.0f;
+                    alpha *= (float)(MAX_TICKS - this.ticks) * 2.0f / MAX_TICKS;
                 }
                 VectorDraw.save();
                 // The drawing is rotated about the screen centre, so the indicator orbits the

@@ -28,7 +28,7 @@ public class InputStreamChannel extends AbstractInterruptibleChannel implements 
          // Fills the buffer in chunks of at most 8192 bytes; the scratch array grows only when a
          // larger chunk is needed.
          while(total < remaining) {
-            int chunkSize = Math.min(remaining - total, 8192);
+            int chunkSize = Math.min(remaining - total, BUFFER_SIZE);
             if(this.buffer.length < chunkSize) {
                this.buffer = new byte[chunkSize];
             }

@@ -148,8 +148,8 @@ public class ItemSlot2 {
          float scale = 1.0F;
          // Text wider than the item's cell width minus 13 is shrunk to fit. For example, a 2-unit
          // item allows 2 × 92.26 − 13 ≈ 171.5 design pixels.
-         if (textWidth > ScreenScale.toScreenSize(machine.getWidthUnits() * 92.26F - 13.0F)) {
-            scale = ScreenScale.toScreenSize(machine.getWidthUnits() * 92.26F - 13.0F) / textWidth;
+         if (textWidth > ScreenScale.toScreenSize(machine.getWidthUnits() * SLOT_PIXELS_PER_UNIT - 13.0F)) {
+            scale = ScreenScale.toScreenSize(machine.getWidthUnits() * SLOT_PIXELS_PER_UNIT - 13.0F) / textWidth;
          }
 
          VectorDraw.fillRect(this.x + ScreenScale.toScreenSize(3.0F), this.y + ScreenScale.toScreenSize(3.0F), ScreenScale.toScreenSize(7.0F) + textWidth * scale, ScreenScale.toScreenSize(26.0F), ColorPalette.BLACK, 0.35F);
@@ -188,7 +188,7 @@ public class ItemSlot2 {
 
    public void drawTimeLeft() {
       if (this.stack.getItem() instanceof ActivatableFuelItem) {
-         float offset = ScreenScale.toScreenSize(92.26F * ((ActivatableFuelItem)this.stack.getItem()).getHeightUnits() - 12.0F);
+         float offset = ScreenScale.toScreenSize(SLOT_PIXELS_PER_UNIT * ((ActivatableFuelItem)this.stack.getItem()).getHeightUnits() - 12.0F);
          // Counts down from 300 seconds of use.
          VectorDraw.drawTextOutlined("Bender", 300 - this.stack.getUsedTime() + " сек.", this.x + ScreenScale.toScreenSize(5.0F), this.y + offset, 18.0F, 16777215, ColorPalette.BLACK, 2.0F);
       }
@@ -199,7 +199,7 @@ public class ItemSlot2 {
       if (!(this.stack.getItem() instanceof UncountedItem)) {
          if (this.stack.getItem() instanceof MetroItem) {
             if (((MetroItem)this.stack.getItem()).getScale() != 0.0F) {
-               float offset = ScreenScale.toScreenSize(92.26F * ((MetroItem)this.stack.getItem()).getHeightUnits() - 12.0F);
+               float offset = ScreenScale.toScreenSize(SLOT_PIXELS_PER_UNIT * ((MetroItem)this.stack.getItem()).getHeightUnits() - 12.0F);
                float weight = ((MetroItem)this.stack.getItem()).getScale() * this.stack.stackSize;
                VectorDraw.drawTextShadow("Bender", String.format("%.1f кг", weight), this.x + ScreenScale.toScreenSize(5.0F), this.y + offset, 18.0F, 16777215);
             }

@@ -122,7 +122,7 @@ public class PacketChannel extends ModCore {
    }
 
    public <T> CompletableFuture<T> requestAsync(PacketValue<T> packet) {
-      return this.sendRequest(packet, 0L);
+      return this.sendRequest(packet, NO_DELAY);
    }
 
    /**
@@ -140,7 +140,7 @@ public class PacketChannel extends ModCore {
                }
             }
 
-            if (System.currentTimeMillis() - startTime >= 2000L) {
+            if (System.currentTimeMillis() - startTime >= TIMEOUT_MILLIS) {
                synchronized(this.requests) {
                   this.requests.remove(id);
                }

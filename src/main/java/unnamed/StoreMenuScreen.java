@@ -176,8 +176,8 @@ public class StoreMenuScreen extends MultiPanelScreen {
       VectorDraw.beginFrame();
       super.drawScreen(mouseX, mouseY, partialTicks);
       WidgetRenderer.drawStripedFrame(
-         ScreenScale.toScreenX(266.0F),
-         ScreenScale.toScreenY(58.0F),
+         ScreenScale.toScreenX(PANEL_X),
+         ScreenScale.toScreenY(PANEL_Y),
          ScreenScale.toScreenSize(1387.0F),
          ScreenScale.toScreenSize(862.0F),
          15829317,
