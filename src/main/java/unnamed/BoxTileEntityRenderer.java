@@ -98,6 +98,6 @@ public class BoxTileEntityRenderer extends TileEntityRendererBase {
 
 
     @Override
-    public void renderTileEntityFast(TileEntity tileentity, double d, double d1, double d2, float ft) {
+    public void renderTileEntityFast(TileEntity tileEntity, double x, double y, double z, float partialTicks) {
     }
 }

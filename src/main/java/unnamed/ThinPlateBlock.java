@@ -9,8 +9,8 @@ public class ThinPlateBlock extends BaseBlockPlate
     {
         float f = 0.5F;
         // The plate is a full square 1/64 of a block thick.
-        float f1 = 0.015625F;
-        this.setBlockBounds(0.5F - f, 0.0F, 0.5F - f, 0.5F + f, f1, 0.5F + f);
+        float thickness = 0.015625F;
+        this.setBlockBounds(0.5F - f, 0.0F, 0.5F - f, 0.5F + f, thickness, 0.5F + f);
         setCreativeTab(CreativeTabs.DECORATIONS);
     }
 

@@ -2,24 +2,24 @@ package unnamed;
 
 public class ThrownSnowball2 extends EntityThrowable {
 
-	public ThrownSnowball2(World world1) {
-		super(world1);
+	public ThrownSnowball2(World world) {
+		super(world);
 	}
 
-	public ThrownSnowball2(World world1, EntityLiving entitylivingbase1) {
-		super(world1, entitylivingbase1);
+	public ThrownSnowball2(World world, EntityLiving thrower) {
+		super(world, thrower);
 	}
 
-	public ThrownSnowball2(World world1, double d1, double d2, double d3) {
-		super(world1, d1, d2, d3);
+	public ThrownSnowball2(World world, double x, double y, double z) {
+		super(world, x, y, z);
 	}
 
 	@Override
-	public void onImpact(RayTraceResult movingobjectposition1) {
-		if (movingobjectposition1.entityHit != null) {
+	public void onImpact(RayTraceResult hit) {
+		if (hit.entityHit != null) {
 			// Zero damage still registers a thrown hit on the struck entity, attributed to the
 			// thrower, without hurting it.
-			movingobjectposition1.entityHit.attackEntityFrom(DamageSource.causeThrownDamage(this, this.getThrower()), 0.0F);
+			hit.entityHit.attackEntityFrom(DamageSource.causeThrownDamage(this, this.getThrower()), 0.0F);
 		}
 		// occasionally spawns one (rarely four) baby creatures where the snowball lands
 		if (!world.isRemote && rand.nextInt(8) == 0) {
@@ -27,14 +27,14 @@ public class ThrownSnowball2 extends EntityThrowable {
 			// Of the one-in-eight spawning impacts, one in 32 spawns four, so four appear on about
 			// one impact in 256.
 			if (rand.nextInt(32) == 0) {n = 4;}
-			for (int i2 = 0; i2 < n; ++i2) {
-				AgeableMob entityminecart1 = new Chicken(world);
-				entityminecart1.setGrowingAge(-24000);
-				entityminecart1.setPositionAndRotation(posX, posY, posZ, rotationYaw, 0.0F);
-				world.spawnEntityInWorld(entityminecart1);
+			for (int i = 0; i < n; ++i) {
+				AgeableMob chick = new Chicken(world);
+				chick.setGrowingAge(-24000);
+				chick.setPositionAndRotation(posX, posY, posZ, rotationYaw, 0.0F);
+				world.spawnEntityInWorld(chick);
 			}
 		}
-		for (int i1 = 0; i1 < 8; ++i1) {
+		for (int i = 0; i < 8; ++i) {
 			world.spawnParticle("snowballpoof", posX, posY, posZ, 0.0, 0.0, 0.0);
 		}
 		// Particles run on both sides, but only the server removes the projectile.
