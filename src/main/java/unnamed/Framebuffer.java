@@ -14,7 +14,7 @@ public class Framebuffer {
     public final int framebufferId;
     /** The framebuffer name, the same as framebufferId. */
     public final int bufferId;
-    private final RenderTexture colorTexture;
+    private final RenderTexture depthTexture;
     /** The colour the frame is drawn in, copied to the window at the end of each frame. */
     private final int colorBuffer;
 
@@ -23,11 +23,11 @@ public class Framebuffer {
         this.height = height;
         this.framebufferId = GL30.glGenFramebuffers();
         this.bufferId = this.framebufferId;
-        this.colorTexture = new RenderTexture(width, height);
+        this.depthTexture = new RenderTexture(width, height);
         // The framebuffer stays bound after construction, and the attach call needs it bound.
         this.bind();
-        this.colorTexture.bind();
-        GL30.glFramebufferTexture2D(GL30.GL_FRAMEBUFFER, GL30.GL_DEPTH_ATTACHMENT, GL11.GL_TEXTURE_2D, this.colorTexture.getTextureId(), 0);
+        this.depthTexture.bind();
+        GL30.glFramebufferTexture2D(GL30.GL_FRAMEBUFFER, GL30.GL_DEPTH_ATTACHMENT, GL11.GL_TEXTURE_2D, this.depthTexture.getTextureId(), 0);
         this.colorBuffer = GL30.glGenRenderbuffers();
         GL30.glBindRenderbuffer(GL30.GL_RENDERBUFFER, this.colorBuffer);
         GL30.glRenderbufferStorage(GL30.GL_RENDERBUFFER, GL11.GL_RGBA8, width, height);
@@ -42,7 +42,7 @@ public class Framebuffer {
         GL30.glBlitFramebuffer(0, 0, this.width, this.height, 0, 0, this.width, this.height, GL11.GL_DEPTH_BUFFER_BIT, GL11.GL_NEAREST);
     }
 
-    public void attachColorTexture(int textureId) {
+    public void attachDepthTexture(int textureId) {
         GL30.glBindFramebuffer(GL30.GL_FRAMEBUFFER, this.framebufferId);
         GL30.glFramebufferTexture2D(GL30.GL_FRAMEBUFFER, GL30.GL_DEPTH_ATTACHMENT, GL11.GL_TEXTURE_2D, textureId, 0);
         GameClient game = GameClient.getInstance();
@@ -50,8 +50,8 @@ public class Framebuffer {
         GL30.glBindFramebuffer(GL30.GL_FRAMEBUFFER, game.mainFramebuffer.framebufferId);
     }
 
-    public RenderTexture getColorTexture() {
-        return this.colorTexture;
+    public RenderTexture getDepthTexture() {
+        return this.depthTexture;
     }
 
     /** The colour this framebuffer is cleared to; set on GL at once, so call it while it is bound. */
@@ -80,7 +80,7 @@ public class Framebuffer {
     }
 
     public void dispose() {
-        this.colorTexture.dispose();
+        this.depthTexture.dispose();
         GL30.glDeleteRenderbuffers(this.colorBuffer);
         GL30.glDeleteFramebuffers(this.framebufferId);
     }
