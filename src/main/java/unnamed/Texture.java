@@ -8,7 +8,7 @@ import org.lwjglx.opengl.GL11;
  */
 public class Texture {
     protected final int id;
-    protected int depth = -1;
+    protected int internalFormat = -1;
     protected int width = -1;
     protected int height = -1;
     /**
@@ -33,11 +33,11 @@ public class Texture {
      * -1 means not yet known. The first call queries level 0 and caches the result. The setters
      * can preset the value and skip the query.
      */
-    public int getDepth() {
-        if (this.depth == -1) {
-            this.depth = this.queryLevelParameter(GL11.GL_TEXTURE_INTERNAL_FORMAT);
+    public int getInternalFormat() {
+        if (this.internalFormat == -1) {
+            this.internalFormat = this.queryLevelParameter(GL11.GL_TEXTURE_INTERNAL_FORMAT);
         }
-        return this.depth;
+        return this.internalFormat;
     }
 
     public int getWidth() {
@@ -71,8 +71,8 @@ public class Texture {
         return this.id;
     }
 
-    public void setDepth(final int depth) {
-        this.depth = depth;
+    public void setInternalFormat(final int internalFormat) {
+        this.internalFormat = internalFormat;
     }
 
     public void setWidth(final int width) {

@@ -32,7 +32,7 @@ public class TextureCache {
             return;
          }
 
-         texture.depth = internal;
+         texture.internalFormat = internal;
          texture.width = width;
          texture.height = height;
       }
@@ -49,7 +49,7 @@ public class TextureCache {
             return;
          }
 
-         texture.depth = internal;
+         texture.internalFormat = internal;
          texture.width = width;
          texture.height = height;
       }
