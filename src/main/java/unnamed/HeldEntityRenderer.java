@@ -35,8 +35,8 @@ extends PlayerHeldItemRenderer {
         }
         ((HorseEntity)this.secondaryModel).itemModel = entityModel;
         ((HorseEntity)this.secondaryModel).entity = currentEntity;
-        ((HorseEntity)this.offhandModel).itemModel = entityModel;
-        ((HorseEntity)this.offhandModel).entity = currentEntity;
+        ((HorseEntity)this.armorModel).itemModel = entityModel;
+        ((HorseEntity)this.armorModel).entity = currentEntity;
         ((HorseEntity)this.primaryModel).itemModel = entityModel;
         ((HorseEntity)this.primaryModel).entity = currentEntity;
         super.render(horseRenderState, x, y, z, yaw, partialTicks);

@@ -7,7 +7,7 @@ public class PlayerHeldItemRenderer extends PlayerRenderer {
 	 */
 	public HumanoidModel primaryModel;
 
-	public HumanoidModel offhandModel;
+	public HumanoidModel armorModel;
 
 	public HumanoidModel secondaryModel;
 
@@ -37,7 +37,7 @@ public class PlayerHeldItemRenderer extends PlayerRenderer {
 		super(bodyModel, 0.5F);
 		primaryModel = bodyModel;
 		defaultModel = bodyModel;
-		offhandModel = armorModel;
+		this.armorModel = armorModel;
 		secondaryModel = leggingsModel;
 	}
 
@@ -52,9 +52,9 @@ public class PlayerHeldItemRenderer extends PlayerRenderer {
 		if (stack != null && stack.getItem() instanceof ItemCloth) {
 			ItemCloth armor = (ItemCloth) stack.getItem();
 			bindTexture(ArmorLayerRenderer.getEntityArmorTexture(entity, stack, pass, null));
-			// Pass 2 uses the secondary model and every other pass the offhand model; the
+			// Pass 2 uses the secondary model and every other pass the armor model; the
 			// visibility flags below then show only the parts that the pass covers.
-			BipedModel baseModel = pass == 2 ? secondaryModel : offhandModel;
+			BipedModel baseModel = pass == 2 ? secondaryModel : armorModel;
 			baseModel.head.showModel = pass == 0;
 			baseModel.headwear.showModel = pass == 0;
 			baseModel.body.showModel = pass == 1 || pass == 2;
@@ -117,13 +117,13 @@ public class PlayerHeldItemRenderer extends PlayerRenderer {
 				if (dimension == 1) {
 					mainModel = ZERO_ROTATION;
 					primaryModel = ZERO_ROTATION;
-					offhandModel = FULL_SIZE;
+					armorModel = FULL_SIZE;
 					secondaryModel = HALF_SIZE;
 				} else {
 					if (dimension == 2) {
 						mainModel = ZERO_ROTATION_FLIPPED;
 						primaryModel = ZERO_ROTATION_FLIPPED;
-						offhandModel = FULL_SIZE_FLIPPED;
+						armorModel = FULL_SIZE_FLIPPED;
 						secondaryModel = HALF_SIZE_FLIPPED;
 					} else {
 						((HorseRenderState) state).renderState.rotX = 0;
@@ -131,14 +131,14 @@ public class PlayerHeldItemRenderer extends PlayerRenderer {
 						((HorseRenderState) state).renderState.rotZ = 0;
 						mainModel = defaultModel;
 						primaryModel = defaultModel;
-						offhandModel = FULL_SIZE;
+						armorModel = FULL_SIZE;
 						secondaryModel = HALF_SIZE;
 					}
 				}
 			}
 		}
 		ItemStack mainHand = state.getMainHandItem();
-		HumanoidModel offhand = this.offhandModel;
+		HumanoidModel armor = this.armorModel;
 		HumanoidModel secondary = this.secondaryModel;
 		HumanoidModel primary = this.primaryModel;
 		// Arm pose is 0 with an empty hand, 3 while hurtTime is positive, and 1 otherwise. The
@@ -146,50 +146,50 @@ public class PlayerHeldItemRenderer extends PlayerRenderer {
 		int armPose = mainHand == null ? 0 : state.hurtTime > 0 ? 3 : 1;
 		primary.rightArmPose = armPose;
 		secondary.rightArmPose = armPose;
-		offhand.rightArmPose = armPose;
-		offhand = this.offhandModel;
+		armor.rightArmPose = armPose;
+		armor = this.armorModel;
 		secondary = this.secondaryModel;
 		primary = this.primaryModel;
 		armPose = state.getOffhandItem() == null ? 0 : state.hurtTime > 0 ? 3 : 1;
 		primary.leftArmPose = armPose;
 		secondary.leftArmPose = armPose;
-		offhand.leftArmPose = armPose;
-		offhand = this.offhandModel;
+		armor.leftArmPose = armPose;
+		armor = this.armorModel;
 		secondary = this.secondaryModel;
 		primary = this.primaryModel;
 		boolean flag = state.isSneaking();
 		primary.armsRaised = flag;
 		secondary.armsRaised = flag;
-		offhand.armsRaised = flag;
-		offhand = this.offhandModel;
+		armor.armsRaised = flag;
+		armor = this.armorModel;
 		secondary = this.secondaryModel;
 		primary = this.primaryModel;
 		flag = state.isRiding();
 		primary.isRiding = flag;
 		secondary.isRiding = flag;
-		offhand.isRiding = flag;
-		offhand = this.offhandModel;
+		armor.isRiding = flag;
+		armor = this.armorModel;
 		secondary = this.secondaryModel;
 		primary = this.primaryModel;
 		// isSneak is driven by the DANCING pose, not by sneaking, which sets armsRaised above.
 		flag = state.pose == EntityPose.DANCING;
 		primary.isSneak = flag;
 		secondary.isSneak = flag;
-		offhand.isSneak = flag;
-		offhand = this.offhandModel;
+		armor.isSneak = flag;
+		armor = this.armorModel;
 		secondary = this.secondaryModel;
 		primary = this.primaryModel;
 		flag = state.pose == EntityPose.AIMING;
 		primary.isAiming = flag;
 		secondary.isAiming = flag;
-		offhand.isAiming = flag;
-		offhand = this.offhandModel;
+		armor.isAiming = flag;
+		armor = this.armorModel;
 		secondary = this.secondaryModel;
 		primary = this.primaryModel;
 		flag = state.isUsingItem();
 		primary.usingItem = flag;
 		secondary.usingItem = flag;
-		offhand.usingItem = flag;
+		armor.usingItem = flag;
 		// The model is lowered by yOffset and by another 0.125 while sneaking.
 		double renderY = y - state.yOffset;
 
@@ -198,7 +198,7 @@ public class PlayerHeldItemRenderer extends PlayerRenderer {
 		}
 
 		super.doRender(state, x, renderY, z, yaw, partialTicks);
-		offhand = this.offhandModel;
+		armor = this.armorModel;
 		secondary = this.secondaryModel;
 		primary = this.primaryModel;
 		// The transient flags are reset after drawing so they cannot leak into the next entity
@@ -206,25 +206,25 @@ public class PlayerHeldItemRenderer extends PlayerRenderer {
 		// always overwritten on the next call.
 		primary.isAiming = false;
 		secondary.isAiming = false;
-		offhand.isAiming = false;
-		offhand = this.offhandModel;
+		armor.isAiming = false;
+		armor = this.armorModel;
 		secondary = this.secondaryModel;
 		primary = this.primaryModel;
 		primary.armsRaised = false;
 		secondary.armsRaised = false;
-		offhand.armsRaised = false;
-		offhand = this.offhandModel;
+		armor.armsRaised = false;
+		armor = this.armorModel;
 		secondary = this.secondaryModel;
 		primary = this.primaryModel;
 		primary.rightArmPose = 0;
 		secondary.rightArmPose = 0;
-		offhand.rightArmPose = 0;
-		offhand = this.offhandModel;
+		armor.rightArmPose = 0;
+		armor = this.armorModel;
 		secondary = this.secondaryModel;
 		primary = this.primaryModel;
 		primary.leftArmPose = 0;
 		secondary.leftArmPose = 0;
-		offhand.leftArmPose = 0;
+		armor.leftArmPose = 0;
 	}
 
 	public void renderHeldItems(Context2 entity, float partialTicks) {
