@@ -36,7 +36,7 @@ public class HorseModel extends DisplayListModel {
 
     public HorseEntity horse;
 
-    public HorseModel(HorseEntity horse, DisplayListModel leftWing, DisplayListModel rightWing, int stageNum, int stageCount) {
+    public HorseModel(HorseEntity horse, DisplayListModel leftWing, DisplayListModel rightWing, int imageWidth, int imageHeight) {
         super(horse);
         this.horse = horse;
 
@@ -209,9 +209,9 @@ public class HorseModel extends DisplayListModel {
         rightChestLayer = new ModelBody(horse);
         addChild(leftChestLayer);
         addChild(rightChestLayer);
-        // The flag is true for every stage except the last one.
+        // The flag is true when the texture is not square.
         armorLayer = new ModelLegPair(horse,
-            stageNum != stageCount, stageNum, stageCount
+            imageWidth != imageHeight, imageWidth, imageHeight
         );
         addChild(armorLayer);
     }

@@ -19,7 +19,7 @@ public class ModelLegPair extends ModelPart {
     public boolean        isAttacking    = false;
     public HorseEntity owner;
 
-    public ModelLegPair(HorseEntity entitydog, boolean notLastStage, int imageWidth, int imageHeight) {
+    public ModelLegPair(HorseEntity entitydog, boolean nonSquareTexture, int imageWidth, int imageHeight) {
     	super(entitydog);
         // Kept so animate can copy pose values from the owner's leg parts.
         owner = entitydog;
