@@ -14,7 +14,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Maps a bitmask of category flags to the union of the enchantments registered for each flag, with
+ * Maps a bitmask of category flags to the union of the state stacks registered for each flag, with
  * results cached per mask.
  */
 public class EnchantmentCategories {
@@ -36,7 +36,7 @@ public class EnchantmentCategories {
         if (cache.containsKey(categories))
             return cache.get(categories);
 
-        // A set removes duplicates when several flags share an enchantment, as 0x40 and 0x2000 do.
+        // A set removes duplicates when several flags share a state stack, as 0x40 and 0x2000 do.
         Set<PushPopStack> targets = new HashSet<>();
 
         for (int cat : categoryBits)
@@ -56,15 +56,15 @@ public class EnchantmentCategories {
         categoryTargets.put(0x1, ImmutableSet.of(GL.CURRENT_COLOR));
         categoryTargets.put(0x100, ImmutableSet.of(GL.DEPTH_TEST, GL.DEPTH_MASK));
 
-        Set<PushPopStack> armorTargets = new HashSet<>(ImmutableSet.of(GL.ALPHA_TEST, GL.BLEND, GL.LIGHTING, GL.CULL_FACE, GL.DEPTH_TEST, GL.FOG,
+        Set<PushPopStack> enableBitTargets = new HashSet<>(ImmutableSet.of(GL.ALPHA_TEST, GL.BLEND, GL.LIGHTING, GL.CULL_FACE, GL.DEPTH_TEST, GL.FOG,
             GL.LIGHTS[0], GL.LIGHTS[1], GL.LIGHTS[2], GL.LIGHTS[3], GL.LIGHTS[4], GL.LIGHTS[5], GL.LIGHTS[6], GL.LIGHTS[7],
             GL.COLOR_MATERIAL, GL.SCISSOR_TEST));
-        // Both the raw and the regular entry for every index are added, so this flag covers each
-        // enchantment in both forms.
-        for (int i = 0; i < GL.ENCHANTMENT_COUNT; i++) {
-            armorTargets.add(GL.ENCHANTMENTS.getEnchantmentRaw(i));
+        // The GL_TEXTURE_2D switch of every texture unit is added too; the bound textures are
+        // under 0x40000.
+        for (int i = 0; i < GL.UNIT_STACK_COUNT; i++) {
+            enableBitTargets.add(GL.UNIT_STACKS.getTextureEnabled(i));
         }
-        categoryTargets.put(0x2000, armorTargets);
+        categoryTargets.put(0x2000, enableBitTargets);
 
         // Empty sets keep these flags known, although they add no targets.
         categoryTargets.put(0x10000, ImmutableSet.of());
@@ -84,13 +84,13 @@ public class EnchantmentCategories {
         categoryTargets.put(0x80000, ImmutableSet.of(GL.SCISSOR_TEST));
         categoryTargets.put(0x400, ImmutableSet.of());
 
-        Set<PushPopStack> helmetTargets = new HashSet<>(ImmutableSet.of(GL.ACTIVE_TEXTURE));
+        Set<PushPopStack> textureBitTargets = new HashSet<>(ImmutableSet.of(GL.ACTIVE_TEXTURE));
 
-        for (int i = 0; i < GL.ENCHANTMENT_COUNT; i++) {
-            helmetTargets.add(GL.ENCHANTMENTS.getEnchantment(i));
+        for (int i = 0; i < GL.UNIT_STACK_COUNT; i++) {
+            textureBitTargets.add(GL.UNIT_STACKS.getBinding(i));
         }
 
-        categoryTargets.put(0x40000, helmetTargets);
+        categoryTargets.put(0x40000, textureBitTargets);
         categoryTargets.put(0x1000, ImmutableSet.of(GL.NORMALIZE, GL.MATRIX_MODE));
         categoryTargets.put(0x800, ImmutableSet.of(GL.VIEWPORT));
     }

@@ -68,10 +68,10 @@ public class GL {
     public static final PooledStack MATRIX_MODE = new PooledStack();
     /** x, y, width and height of the viewport. */
     public static final ObjectStack VIEWPORT = new ObjectStack();
-    /** The number of texture units whose state is kept in ENCHANTMENTS. */
-    public static final int ENCHANTMENT_COUNT = TEXTURE_UNITS;
+    /** The number of texture units whose state is kept in UNIT_STACKS. */
+    public static final int UNIT_STACK_COUNT = TEXTURE_UNITS;
     /** Per texture unit: whether 2D texturing is on, and the texture bound. */
-    public static final UnitStacks ENCHANTMENTS = new UnitStacks();
+    public static final UnitStacks UNIT_STACKS = new UnitStacks();
 
     static {
         for (int i = 0; i < 8; i++) {
@@ -82,23 +82,23 @@ public class GL {
 
     /** The saved state of each texture unit. */
     public static final class UnitStacks {
-        private final StateStack[] textureEnabled = new StateStack[ENCHANTMENT_COUNT];
-        private final PooledStack[] binding = new PooledStack[ENCHANTMENT_COUNT];
+        private final StateStack[] textureEnabled = new StateStack[UNIT_STACK_COUNT];
+        private final PooledStack[] binding = new PooledStack[UNIT_STACK_COUNT];
 
         private UnitStacks() {
-            for (int i = 0; i < ENCHANTMENT_COUNT; i++) {
+            for (int i = 0; i < UNIT_STACK_COUNT; i++) {
                 textureEnabled[i] = new StateStack(GL11.GL_TEXTURE_2D);
                 binding[i] = new PooledStack();
             }
         }
 
         /** Whether 2D texturing is on for the unit. */
-        public StateStack getEnchantmentRaw(int unit) {
+        public StateStack getTextureEnabled(int unit) {
             return textureEnabled[unit];
         }
 
         /** The texture bound on the unit. */
-        public PooledStack getEnchantment(int unit) {
+        public PooledStack getBinding(int unit) {
             return binding[unit];
         }
     }
