@@ -160,8 +160,8 @@ public abstract class AbstractArrow extends Entity {
 			posY += motionY;
 			posZ += motionZ;
 			float f = MathHelper.sqrt(motionX * motionX + motionZ * motionZ);
-			rotationYaw = (float) (Math.atan2(motionZ, motionX) * 180.0 / 3.141592653589793) + 90.0F;
-			rotationPitch = (float) (Math.atan2(f, motionY) * 180.0 / 3.141592653589793) - 90.0F;
+			rotationYaw = (float) (Math.atan2(motionZ, motionX) * 180.0 / Math.PI) + 90.0F;
+			rotationPitch = (float) (Math.atan2(f, motionY) * 180.0 / Math.PI) - 90.0F;
 			// Previous angles are shifted by whole turns so the 0.2 easing below always turns the
 			// short way round.
 			while (rotationPitch - prevRotationPitch < -180.0F) {

@@ -327,7 +327,7 @@ public abstract class AbstractMinecart extends Entity {
             // Yaw is only recomputed after a horizontal move of more than about 0.03 blocks
             // (squared 0.001). This avoids jitter when nearly stationary.
             if (deltaX * deltaX + deltaZ * deltaZ > 0.001) {
-                this.rotationYaw = (float)(Math.atan2(deltaZ, deltaX) * 180.0 / 3.141592653589793);
+                this.rotationYaw = (float)(Math.atan2(deltaZ, deltaX) * 180.0 / Math.PI);
                 if (this.reversed) {
                     this.rotationYaw += 180.0f;
                 }
@@ -460,8 +460,8 @@ public abstract class AbstractMinecart extends Entity {
         this.motionX = clampedSpeed * dirX / dirLength;
         this.motionZ = clampedSpeed * dirZ / dirLength;
         if (this.ridingEntity != null && this.ridingEntity instanceof EntityLiving && ((EntityLiving)this.ridingEntity).moveForward > 0.0f) {
-            final double forwardX = -Math.sin(this.ridingEntity.rotationYaw * 3.1415927f / 180.0f);
-            final double forwardZ = Math.cos(this.ridingEntity.rotationYaw * 3.1415927f / 180.0f);
+            final double forwardX = -Math.sin(this.ridingEntity.rotationYaw * (float)Math.PI / 180.0f);
+            final double forwardZ = Math.cos(this.ridingEntity.rotationYaw * (float)Math.PI / 180.0f);
             // A forward-walking rider can only start the cart from near standstill, meaning
             // squared speed below 0.01 (speed below 0.1). This also cancels braking for this tick.
             if (this.motionX * this.motionX + this.motionZ * this.motionZ < 0.01) {
@@ -761,7 +761,7 @@ public abstract class AbstractMinecart extends Entity {
             pushX *= 0.5;
             pushZ *= 0.5;
             if (entity instanceof AbstractMinecart) {
-                final double alignment = Vec3.create(entity.posX - this.posX, 0.0, entity.posZ - this.posZ).normalize().dot(Vec3.create(MathHelper.cos(this.rotationYaw * 3.1415927f / 180.0f), 0.0, MathHelper.sin(this.rotationYaw * 3.1415927f / 180.0f)).normalize());
+                final double alignment = Vec3.create(entity.posX - this.posX, 0.0, entity.posZ - this.posZ).normalize().dot(Vec3.create(MathHelper.cos(this.rotationYaw * (float)Math.PI / 180.0f), 0.0, MathHelper.sin(this.rotationYaw * (float)Math.PI / 180.0f)).normalize());
                 // Carts only push each other when roughly in line with this cart's heading,
                 // meaning the absolute cosine is at least 0.8 (within about 37 degrees).
                 if (Math.abs(alignment) < 0.800000011920929) {

@@ -69,7 +69,7 @@ public class AngledLampBlock extends BaseRenderBlock {
             if (dir.equals(Direction.DOWN)) {
                // DOWN turns the arm upside down and mounts it at y + 0.875, hanging from the top;
                // UP mounts it at y + 0.125.
-               corners[i].rotateRoll(3.1415927F);
+               corners[i].rotateRoll((float)Math.PI);
             }
 
             if (flipped) {
@@ -95,7 +95,7 @@ public class AngledLampBlock extends BaseRenderBlock {
                   corners[i].rotateYaw(0.0F);
                   break;
                case SOUTH:
-                  corners[i].rotateYaw(3.1415927F);
+                  corners[i].rotateYaw((float)Math.PI);
                   break;
                case WEST:
                   corners[i].rotateYaw(1.5707964F);

@@ -58,7 +58,7 @@ public abstract class Animal extends AgeableMob implements ExtendedEntity {
             double dz = entity.posZ - this.posZ;
             // Turns to face a player within 3 blocks; atan2 gives radians, converted to degrees
             // and shifted by 90.
-            this.rotationYaw = (float)(Math.atan2(dz, dx) * 180.0D / 3.141592653589793D) - 90.0F;
+            this.rotationYaw = (float)(Math.atan2(dz, dx) * 180.0D / Math.PI) - 90.0F;
             this.isMoving = true;
          }
 

@@ -173,7 +173,7 @@ extends BaseRenderBlock {
 							break;
 						}
 						case SOUTH: {
-							vertices[i].rotateYaw(3.1415927f);
+							vertices[i].rotateYaw((float)Math.PI);
 							break;
 						}
 						case WEST: {

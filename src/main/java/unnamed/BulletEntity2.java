@@ -34,9 +34,9 @@ public class BulletEntity2 extends Entity implements Projectile {
         this.setLocationAndAngles(shooter.posX, shooter.posY + (double) shooter.getEyeHeight(), shooter.posZ, shooter.rotationYaw, shooter.rotationPitch);
 
         // Both sideways offsets are multiplied by 0, so the bullet starts only 0.1 below the eye.
-        this.posX -= MathHelper.cos(this.rotationYaw / 180f * 3.1415927f) * 0.0F;
+        this.posX -= MathHelper.cos(this.rotationYaw / 180f * (float)Math.PI) * 0.0F;
         this.posY -= 0.10000000149011612;
-        this.posZ -= MathHelper.sin(this.rotationYaw / 180f * 3.1415927f) * 0.0F;
+        this.posZ -= MathHelper.sin(this.rotationYaw / 180f * (float)Math.PI) * 0.0F;
 
 
         this.setPosition(this.posX, this.posY, this.posZ);
@@ -45,9 +45,9 @@ public class BulletEntity2 extends Entity implements Projectile {
         // it and rescales it by getSpeed.
         float vel = 0.4f;
 
-        this.motionX = (-MathHelper.sin(this.rotationYaw / 180f * 3.1415927f) * MathHelper.cos(this.rotationPitch / 180f * 3.1415927f) * vel);
-        this.motionZ = (MathHelper.cos(this.rotationYaw / 180f * 3.1415927f) * MathHelper.cos(this.rotationPitch / 180f * 3.1415927f) * vel);
-        this.motionY = (-MathHelper.sin((this.rotationPitch + getPitchOffset()) / 180f * 3.1415927f) * vel);
+        this.motionX = (-MathHelper.sin(this.rotationYaw / 180f * (float)Math.PI) * MathHelper.cos(this.rotationPitch / 180f * (float)Math.PI) * vel);
+        this.motionZ = (MathHelper.cos(this.rotationYaw / 180f * (float)Math.PI) * MathHelper.cos(this.rotationPitch / 180f * (float)Math.PI) * vel);
+        this.motionY = (-MathHelper.sin((this.rotationPitch + getPitchOffset()) / 180f * (float)Math.PI) * vel);
         // Subclasses can change the launch speed and the vertical aim through getSpeed and
         // getPitchOffset.
         setThrowableHeading(this.motionX, this.motionY, this.motionZ, getSpeed(), weaponAccuracy);
@@ -89,8 +89,8 @@ public class BulletEntity2 extends Entity implements Projectile {
         float horizontalLength = MathHelper.sqrt(x * x + z * z);
         // Yaw and pitch are derived again from the final motion, so the rotation matches the
         // jittered direction.
-        prevRotationYaw = rotationYaw = (float) (Math.atan2(x, z) * 180.0D / 3.141592653589793D);
-        prevRotationPitch = rotationPitch = (float) (Math.atan2(y, horizontalLength) * 180.0D / 3.141592653589793D);
+        prevRotationYaw = rotationYaw = (float) (Math.atan2(x, z) * 180.0D / Math.PI);
+        prevRotationPitch = rotationPitch = (float) (Math.atan2(y, horizontalLength) * 180.0D / Math.PI);
     }
 
     @Override

@@ -47,7 +47,7 @@ public class CaveCarver extends Carver {
         for (; step < steps; ++step) {
             // The width follows a sine over the tunnel's length, so both ends are 1.5 and the
             // middle is 1.5 + radius.
-            double rX = 1.5D + (double)(MathHelper.sin((float)step * 3.1415927F / (float)steps) * radius * 1.0F);
+            double rX = 1.5D + (double)(MathHelper.sin((float)step * (float)Math.PI / (float)steps) * radius * 1.0F);
             double rY = rX * heightScale;
 
             rX *= (double)random.nextFloat() * 0.25D + 0.75D;
@@ -211,7 +211,7 @@ public class CaveCarver extends Carver {
             int k = 1;
 
             for (int l = 0; l < k; ++l) {
-                float yaw = this.random.nextFloat() * 3.1415927F * 2.0F;
+                float yaw = this.random.nextFloat() * (float)Math.PI * 2.0F;
                 float pitch = (this.random.nextFloat() - 0.5F) * 2.0F / 8.0F;
                 float radius = (this.random.nextFloat() * 2.0F + this.random.nextFloat()) * 2.0F;
                 // steps = 0 lets carve pick the length. A height scale of 3 makes the

@@ -55,9 +55,9 @@ public class CrouchingHeadModel extends ModelVillager {
 		this.nose.rotationPointZ = 0F;
 		// nose wobble speed differs per entity
 		float wobbleRate = 0.01F * (entity.getEntityId() % 10);
-		this.nose.rotateAngleX = MathHelper.sin(entity.ticksExisted * wobbleRate) * 4.5F * 3.1415927F / 180.0F;
+		this.nose.rotateAngleX = MathHelper.sin(entity.ticksExisted * wobbleRate) * 4.5F * (float)Math.PI / 180.0F;
 		this.nose.rotateAngleY = 0.0F;
-		this.nose.rotateAngleZ = MathHelper.cos(entity.ticksExisted * wobbleRate) * 2.5F * 3.1415927F / 180.0F;
+		this.nose.rotateAngleZ = MathHelper.cos(entity.ticksExisted * wobbleRate) * 2.5F * (float)Math.PI / 180.0F;
 		// Crouching overrides the wobble angle and shifts the pivot; both values are written after
 		// the wobble so they win.
 		if (this.isCrouching) {

@@ -84,7 +84,7 @@ public abstract class Dimension {
     {
         // fixed position in the sunrise band, tinted by the current fog color
         float position = 0.4F * 0.5F + 0.5F;
-        float alpha = 1.0F - (1.0F - MathHelper.sin(position * 3.1415927F)) * 0.99F;
+        float alpha = 1.0F - (1.0F - MathHelper.sin(position * (float)Math.PI)) * 0.99F;
         alpha *= alpha;
         sunriseColor[0] = position * RenderHelper2.fogColorBuffer.getFogColor().x;
         sunriseColor[1] = position * RenderHelper2.fogColorBuffer.getFogColor().y;

@@ -225,7 +225,7 @@ public class FirstPersonRenderer extends ModelRegistry {
             hurt /= camera.maxHurtTime;
             // A quartic sine pulse peaks partway through the hurt time and returns to 0 at both
             // ends.
-            hurt = MathHelper.sin(hurt * hurt * hurt * hurt * 3.1415927F);
+            hurt = MathHelper.sin(hurt * hurt * hurt * hurt * (float)Math.PI);
             value = camera.attackedAtYaw;
             // The shake is applied about the attack yaw, so it tilts away from where the hit came
             // from.
@@ -244,9 +244,9 @@ public class FirstPersonRenderer extends ModelRegistry {
             float walk = -(player.distanceWalkedModified + walked * partialTicks);
             float bob = player.prevWalkSpeed + (player.walkSpeed - player.prevWalkSpeed) * partialTicks;
             float roll = player.prevCameraPitch + (player.cameraPitch - player.prevCameraPitch) * partialTicks;
-            GL.glTranslatef(MathHelper.sin(walk * 3.1415927F) * bob * 0.5F, - Math.abs(MathHelper.cos(walk * 3.1415927F) * bob), 0.0F);
-            GL.glRotatef(MathHelper.sin(walk * 3.1415927F) * bob * 3.0F, 0.0F, 0.0F, 1.0F);
-            GL.glRotatef(Math.abs(MathHelper.cos(walk * 3.1415927F - 0.2F) * bob) * 5.0F, 1.0F, 0.0F, 0.0F);
+            GL.glTranslatef(MathHelper.sin(walk * (float)Math.PI) * bob * 0.5F, - Math.abs(MathHelper.cos(walk * (float)Math.PI) * bob), 0.0F);
+            GL.glRotatef(MathHelper.sin(walk * (float)Math.PI) * bob * 3.0F, 0.0F, 0.0F, 1.0F);
+            GL.glRotatef(Math.abs(MathHelper.cos(walk * (float)Math.PI - 0.2F) * bob) * 5.0F, 1.0F, 0.0F, 0.0F);
             GL.glRotatef(roll, 1.0F, 0.0F, 0.0F);
         }
     }

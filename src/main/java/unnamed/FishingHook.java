@@ -99,9 +99,9 @@ public boolean inGround = false;
     setLocationAndAngles(angler.posX, angler.posY + 1.62D - angler.yOffset, angler.posZ, angler.rotationYaw, angler.rotationPitch);
     
     // Shift the spawn point sideways from the eye so the line appears to leave the rod hand.
-    this.posX -= MathHelper.cos(this.rotationYaw / 180.0F * 3.1415927F) * 0.16F;
+    this.posX -= MathHelper.cos(this.rotationYaw / 180.0F * (float)Math.PI) * 0.16F;
     this.posY -= 0.10000000149011612D;
-    this.posZ -= MathHelper.sin(this.rotationYaw / 180.0F * 3.1415927F) * 0.16F;
+    this.posZ -= MathHelper.sin(this.rotationYaw / 180.0F * (float)Math.PI) * 0.16F;
     
     setPosition(this.posX, this.posY, this.posZ);
     this.yOffset = 0.0F;
@@ -110,9 +110,9 @@ public boolean inGround = false;
     
     // Direction from yaw and pitch scaled by 0.4; setHeading normalises it again, so only the
     // direction survives.
-    this.motionX = (-MathHelper.sin(this.rotationYaw / 180.0F * 3.1415927F) * MathHelper.cos(this.rotationPitch / 180.0F * 3.1415927F) * f);
-    this.motionZ = (MathHelper.cos(this.rotationYaw / 180.0F * 3.1415927F) * MathHelper.cos(this.rotationPitch / 180.0F * 3.1415927F) * f);
-    this.motionY = (-MathHelper.sin(this.rotationPitch / 180.0F * 3.1415927F) * f);
+    this.motionX = (-MathHelper.sin(this.rotationYaw / 180.0F * (float)Math.PI) * MathHelper.cos(this.rotationPitch / 180.0F * (float)Math.PI) * f);
+    this.motionZ = (MathHelper.cos(this.rotationYaw / 180.0F * (float)Math.PI) * MathHelper.cos(this.rotationPitch / 180.0F * (float)Math.PI) * f);
+    this.motionY = (-MathHelper.sin(this.rotationPitch / 180.0F * (float)Math.PI) * f);
     setHeading(this.motionX, this.motionY, this.motionZ, 1.5F, 1.0F);
   }
 
@@ -139,8 +139,8 @@ public boolean inGround = false;
     float horiz = MathHelper.sqrt(x * x + z * z);
     // Rotation is set on both current and previous fields so the first rendered frame does not
     // interpolate from a stale angle.
-    this.prevRotationYaw = this.rotationYaw = (float)(Math.atan2(x, z) * 180.0D / 3.141592653589793D);
-    this.prevRotationPitch = this.rotationPitch = (float)(Math.atan2(y, horiz) * 180.0D / 3.141592653589793D);
+    this.prevRotationYaw = this.rotationYaw = (float)(Math.atan2(x, z) * 180.0D / Math.PI);
+    this.prevRotationPitch = this.rotationPitch = (float)(Math.atan2(y, horiz) * 180.0D / Math.PI);
     this.ticksStuck = 0;
   }
 
@@ -288,8 +288,8 @@ public boolean inGround = false;
       if (!this.inGround) {
         move(this.motionX, this.motionY, this.motionZ);
         float horizontal = MathHelper.sqrt(this.motionX * this.motionX + this.motionZ * this.motionZ);
-        this.rotationYaw = (float)(Math.atan2(this.motionX, this.motionZ) * 180.0D / 3.141592653589793D);
-        this.rotationPitch = (float)(Math.atan2(this.motionY, horizontal) * 180.0D / 3.141592653589793D);
+        this.rotationYaw = (float)(Math.atan2(this.motionX, this.motionZ) * 180.0D / Math.PI);
+        this.rotationPitch = (float)(Math.atan2(this.motionY, horizontal) * 180.0D / Math.PI);
         
         // Bring previous angles within 180 degrees of the new ones so the 0.2 smoothing below
         // turns the short way.

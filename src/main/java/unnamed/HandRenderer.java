@@ -59,14 +59,14 @@ extends HeldItemRenderer {
             GL.glPushMatrix();
             float handScale = 0.8F;
             float swing = player.getSwingProgress(partialTicks);
-            float swingSin = MathHelper.sin(swing * 3.1415927F);
-            GL.glTranslatef(-MathHelper.sin(MathHelper.fract(swing) * 3.1415927F) * 0.3F, MathHelper.sin(MathHelper.fract(swing) * 3.1415927F * 2.0F) * 0.4F, -swingSin * 0.4F);
+            float swingSin = MathHelper.sin(swing * (float)Math.PI);
+            GL.glTranslatef(-MathHelper.sin(MathHelper.fract(swing) * (float)Math.PI) * 0.3F, MathHelper.sin(MathHelper.fract(swing) * (float)Math.PI * 2.0F) * 0.4F, -swingSin * 0.4F);
             GL.glTranslatef(0.8F * handScale, -0.75F * handScale - (1.0F - equipProgress) * 0.6F, -0.9F * handScale);
             GL.glRotatef(45F, 0.0F, 1.0F, 0.0F);
             GL.glEnable(GL12.GL_RESCALE_NORMAL);
             swing = player.getSwingProgress(partialTicks);
-            swingSin = MathHelper.sin(swing * swing * 3.1415927F);
-            GL.glRotatef(MathHelper.sin(MathHelper.fract(swing) * 3.1415927F) * 70F, 0.0F, 1.0F, 0.0F);
+            swingSin = MathHelper.sin(swing * swing * (float)Math.PI);
+            GL.glRotatef(MathHelper.sin(MathHelper.fract(swing) * (float)Math.PI) * 70F, 0.0F, 1.0F, 0.0F);
             GL.glRotatef(-swingSin * 20F, 0.0F, 0.0F, 1.0F);
             GL.glTranslatef(-1F, 3.6F, 3.5F);
             GL.glRotatef(120F, 0.0F, 0.0F, 1.0F);

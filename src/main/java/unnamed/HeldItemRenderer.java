@@ -273,9 +273,9 @@ public class HeldItemRenderer {
             GL.glPushMatrix();
             float f38 = 0.8F;
                 float f42 = entityplayer.getSwingProgress(partialTicks);
-                float f46 = MathHelper.sin(f42 * 3.1415927F);
-                float f49 = MathHelper.sin(MathHelper.sqrt(f42) * 3.1415927F);
-                GL.glTranslatef(-f49 * 0.4F, MathHelper.sin(MathHelper.sqrt(f42) * 3.1415927F * 2.0F) * 0.2F, -f46 * 0.2F);
+                float f46 = MathHelper.sin(f42 * (float)Math.PI);
+                float f49 = MathHelper.sin(MathHelper.sqrt(f42) * (float)Math.PI);
+                GL.glTranslatef(-f49 * 0.4F, MathHelper.sin(MathHelper.sqrt(f42) * (float)Math.PI * 2.0F) * 0.2F, -f46 * 0.2F);
                 // Here the variable is reused for pitch: looking 45 degrees down gives 0.1 and
                 // looking straight ahead gives 1.1, clamped to the 0 to 1 range below.
                 f42 = 1.0F - pitch / 45.0F + 0.1F;
@@ -290,7 +290,7 @@ public class HeldItemRenderer {
 
                 // Cosine easing of the clamped pitch into 0 to 1, which raises the map and tilts
                 // it as the player looks down.
-                f46 = -MathHelper.cos(f42 * 3.1415927F) * 0.5F + 0.5F;
+                f46 = -MathHelper.cos(f42 * (float)Math.PI) * 0.5F + 0.5F;
                 GL.glTranslatef(0.0F, 0.0F * f38 - (1.0F - equipProgress) * 1.2F - f46 * 0.5F + 0.04F, -0.9F * f38);
                 GL.glRotatef(90.0F, 0.0F, 1.0F, 0.0F);
                 GL.glRotatef(f46 * -85.0F, 0.0F, 0.0F, 1.0F);
@@ -315,8 +315,8 @@ public class HeldItemRenderer {
                 }
 
                 f42 = entityplayer.getSwingProgress(partialTicks);
-                f46 = MathHelper.sin(f42 * f42 * 3.1415927F);
-                f49 = MathHelper.sin(MathHelper.sqrt(f42) * 3.1415927F);
+                f46 = MathHelper.sin(f42 * f42 * (float)Math.PI);
+                f49 = MathHelper.sin(MathHelper.sqrt(f42) * (float)Math.PI);
                 GL.glRotatef(-f46 * 20.0F, 0.0F, 1.0F, 0.0F);
                 GL.glRotatef(-f49 * 20.0F, 0.0F, 0.0F, 1.0F);
                 GL.glRotatef(-f49 * 80.0F, 1.0F, 0.0F, 0.0F);
@@ -377,7 +377,7 @@ public class HeldItemRenderer {
                     rightHandFix = rightHandFix * rightHandFix * rightHandFix;
                     rightHandFix = rightHandFix * rightHandFix * rightHandFix;
                     rightHandFix = 1.0F - rightHandFix;
-                    float bob = MathHelper.abs(MathHelper.cos(f46 / 4.0F * 3.1415927F) * 0.1F);
+                    float bob = MathHelper.abs(MathHelper.cos(f46 / 4.0F * (float)Math.PI) * 0.1F);
                     // The bob is applied only after 20% of the use has passed.
                     GL.glTranslatef(0.0F, bob * (f49 > 0.2 ? 1 : 0), 0.0F);
                     GL.glTranslatef(rightHandFix * 0.6F, -rightHandFix * 0.5F, 0.0F);
@@ -387,9 +387,9 @@ public class HeldItemRenderer {
                 }
             } else if (transforming != 1) {
                 f42 = entityplayer.getSwingProgress(partialTicks);
-                f46 = MathHelper.sin(f42 * 3.1415927F);
-                f49 = MathHelper.sin(MathHelper.sqrt(f42) * 3.1415927F);
-                GL.glTranslatef(-f49 * 0.4F, MathHelper.sin(MathHelper.sqrt(f42) * 3.1415927F * 2.0F) * 0.2F, -f46 * 0.2F);
+                f46 = MathHelper.sin(f42 * (float)Math.PI);
+                f49 = MathHelper.sin(MathHelper.sqrt(f42) * (float)Math.PI);
+                GL.glTranslatef(-f49 * 0.4F, MathHelper.sin(MathHelper.sqrt(f42) * (float)Math.PI * 2.0F) * 0.2F, -f46 * 0.2F);
             }
 
             // Items whose class is named ItemGunClient always draw fully raised, with no equip
@@ -404,8 +404,8 @@ public class HeldItemRenderer {
 
             if (transforming != 1) {
                 f42 = entityplayer.getSwingProgress(partialTicks);
-                f46 = MathHelper.sin(f42 * f42 * 3.1415927F);
-                f49 = MathHelper.sin(MathHelper.sqrt(f42) * 3.1415927F);
+                f46 = MathHelper.sin(f42 * f42 * (float)Math.PI);
+                f49 = MathHelper.sin(MathHelper.sqrt(f42) * (float)Math.PI);
                 GL.glRotatef(-f46 * 20.0F, 0.0F, 1.0F, 0.0F);
                 GL.glRotatef(-f49 * 20.0F, 0.0F, 0.0F, 1.0F);
                 GL.glRotatef(-f49 * 80.0F, 1.0F, 0.0F, 0.0F);
@@ -515,9 +515,9 @@ public class HeldItemRenderer {
             GL.glRotatef(swayX * 100f, -1, 0, 0);
 
             float swingProgress = entityplayer.getSwingProgress(partialTicks);
-            float primarySwing = MathHelper.sin(swingProgress * 3.1415927F);
+            float primarySwing = MathHelper.sin(swingProgress * (float)Math.PI);
 
-            GL.glTranslatef(-MathHelper.sin(MathHelper.sqrt(swingProgress) * 3.1415927F) * 0.5F * 0.1f, 0.2F * (primarySwing * 0.05F), -primarySwing * 0.8F * 1.2F);
+            GL.glTranslatef(-MathHelper.sin(MathHelper.sqrt(swingProgress) * (float)Math.PI) * 0.5F * 0.1f, 0.2F * (primarySwing * 0.05F), -primarySwing * 0.8F * 1.2F);
             GL.glTranslatef(0.8F * dir, -0.6F + 0.4F * (primarySwing * 0.05F), -0.2F * dir);
             GL.glRotatef(70.0F * (primarySwing * -0.25F), 0.0F, 1.0F, 0.0F);
             GL.glRotatef(70.0F * (primarySwing * 0.25F), 1.0F, 0.0F, 0.0F);
@@ -539,7 +539,7 @@ public class HeldItemRenderer {
             GL.glRotatef(swayY * 18f, 0, 0, 1);
             GL.glTranslatef(swayY * 0.25f, swayY * 0.9f, swayY * 0.35f);
 
-            float secondarySwing = MathHelper.sin(entityplayer.getSwingProgress(partialTicks) * 3.1415927F);
+            float secondarySwing = MathHelper.sin(entityplayer.getSwingProgress(partialTicks) * (float)Math.PI);
             GL.glTranslatef(-secondarySwing * 0.2f,  -secondarySwing * 0.3f, secondarySwing * 0.35f * 0.5f);
             GL.glRotatef(70.0F * (secondarySwing * 0.15F), 1.0F, 0.0F, 0.0F);
 

@@ -288,7 +288,7 @@ public class HellRandomLevelSource implements ChunkPrimer {
         // periods over the height, and the cubic term subtracts up to 4^3 * 10 = 640 at y 0 and y
         // 16, tapering to 0 four samples in.
         for(cellX = 0; cellX < yCellCount; ++cellX) {
-            columnYValue[cellX] = Math.cos((double)cellX * 3.141592653589793D * 6.0D / (double)yCellCount) * 2.0D;
+            columnYValue[cellX] = Math.cos((double)cellX * Math.PI * 6.0D / (double)yCellCount) * 2.0D;
             double yFactor = (double)cellX;
             if(cellX > yCellCount / 2) {
                 yFactor = (double)(yCellCount - 1 - cellX);

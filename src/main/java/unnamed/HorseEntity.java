@@ -461,7 +461,7 @@ public class HorseEntity extends HumanoidModel {
 					&& this.isCapeVisible(data)) {
 				// Animation angles are stored in half-turns, so multiplying by π gives radians;
 				// 0.5 becomes π/2, or 90°.
-				final float PI = 3.1415927f;
+				final float PI = (float)Math.PI;
 				if (!data.data.animation.head.isDefault) {
 					this.head.rotateAngleX = this.headwear.rotateAngleX = data.data.animation.head.pitch
 							* PI;

@@ -55,13 +55,13 @@ public class HumanoidModel2 extends MobModel
             float pi_over_180 = 57.295776F;
             // 57.295776 is degrees per radian; dividing turns the degree inputs into radians.
             head.rotateAngleX = headPitch / 57.295776F; // pitch
-            head.rotateAngleY = 3.1415927F - headYaw / 57.295776F; // yaw
-            head.rotateAngleZ = 3.1415927F; // roll
+            head.rotateAngleY = (float)Math.PI - headYaw / 57.295776F; // yaw
+            head.rotateAngleZ = (float)Math.PI; // roll
             head.setRotationPoint(0.0F, -2F, 0.0F);
             rightArm.setRotationPoint(-3F, 0.0F, 3F);
             leftArm.setRotationPoint(3F, 0.0F, 3F);
             // Turning body and head by pi flips the model for the sneaking pose.
-            body.rotateAngleX = 3.1415927F;
+            body.rotateAngleX = (float)Math.PI;
             rightArm.rotateAngleX = -0.15707964F;
             rightArm.rotateAngleY = -1.2566371F;
             rightForearm.rotateAngleY = -1.7278761F;
@@ -83,7 +83,7 @@ public class HumanoidModel2 extends MobModel
             body.rotateAngleY = 0.0F;
             rightArm.rotateAngleX = 0.0F;
             leftArm.rotateAngleX = 0.0F;
-            rightArm.rotateAngleY = MathHelper.cos(ageInTicks * 1.3F) * 3.1415927F * 0.25F;
+            rightArm.rotateAngleY = MathHelper.cos(ageInTicks * 1.3F) * (float)Math.PI * 0.25F;
             leftArm.rotateAngleY = -rightArm.rotateAngleY;
             rightForearm.rotateAngleY = rightArm.rotateAngleY * 0.5F;
             // Derived from rightArm, not leftArm, so both forearms stay mirrored.

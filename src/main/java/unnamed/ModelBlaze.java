@@ -17,7 +17,7 @@ public class ModelBlaze extends MobModel {
         for(int i = 0; i < this.rods.length; ++i) {
             this.rods[i] = new ModelPart(this, 48, 0);
             // Rod i sits at angle i * 2pi / 8, so with eight rods the step is 45 degrees.
-            double angle = (double)i * 3.141592653589793 * 2.0 / (double)this.rods.length;
+            double angle = (double)i * Math.PI * 2.0 / (double)this.rods.length;
             float x = (float)Math.cos(angle) * 5.0F;
             float z = (float)Math.sin(angle) * 5.0F;
             this.rods[i].addBox(-1.0F, 0.0F, -1.0F, 2, 18, 2);
@@ -26,7 +26,7 @@ public class ModelBlaze extends MobModel {
             this.rods[i].offsetY = 31 + yShift;
             // Each rod's yaw is the negated placement angle plus pi/2, so it turns to match its
             // place on the circle.
-            angle = (double)i * 3.141592653589793 * -2.0 / (double)this.rods.length + 1.5707963267948966;
+            angle = (double)i * Math.PI * -2.0 / (double)this.rods.length + 1.5707963267948966;
             this.rods[i].rotateAngleY = (float)angle;
         }
 

@@ -31,7 +31,7 @@ public class ModelOrb extends ModelPart {
       ((ModelPlane)leftFaceFlipped).addLeftFace(-1.5F, -1.5F, -1.5F, 3, 3);
       // Each face plane gets fixed angles so the six copies of three face kinds close a 3x3x3 cube
       // around the segment's origin.
-      this.setRotation(leftFaceFlipped, 3.1415927F, 3.1415927F, 0.0F);
+      this.setRotation(leftFaceFlipped, (float)Math.PI, (float)Math.PI, 0.0F);
       ModelPart topFace = new ModelPlane(model, 52, 16);
       topFace.setTextureSize(64, 32);
       ((ModelPlane)topFace).addTopFace(-1.5F, -1.5F, -1.5F, 3, 3);
@@ -39,7 +39,7 @@ public class ModelOrb extends ModelPart {
       ModelPart topFaceFlipped = new ModelPlane(model, 52, 16);
       topFaceFlipped.setTextureSize(64, 32);
       ((ModelPlane)topFaceFlipped).addTopFace(-1.5F, -1.5F, -1.5F, 3, 3);
-      this.setRotation(topFaceFlipped, 0.0F, -1.5707964F, 3.1415927F);
+      this.setRotation(topFaceFlipped, 0.0F, -1.5707964F, (float)Math.PI);
       ModelPart backFace = new ModelPlane(model, 52, 16);
       backFace.setTextureSize(64, 32);
       ((ModelPlane)backFace).addBackFace(-1.5F, -1.5F, -1.5F, 3, 3);
@@ -47,7 +47,7 @@ public class ModelOrb extends ModelPart {
       ModelPart backFaceFlipped = new ModelPlane(model, 52, 16);
       backFaceFlipped.setTextureSize(64, 32);
       ((ModelPlane)backFaceFlipped).addBackFace(-1.5F, -1.5F, -1.5F, 3, 3);
-      this.setRotation(backFaceFlipped, 0.0F, 3.1415927F, -1.5707964F);
+      this.setRotation(backFaceFlipped, 0.0F, (float)Math.PI, -1.5707964F);
       // The same six face objects are added to each of segments 1 to 4, so changing one face's
       // angles changes it on every segment.
       segment1.addChild(leftFace);

@@ -52,12 +52,12 @@ public class ModelQuadruped extends ModelPart {
       plane.addTopFace(0.0F, -2.0F, -6.0F, 4, 6);
       plane.setRotationPoint(-4.0F, 0.0F, 0.0F);
       // Pi about X flips this top face to face downward; the mirrored copy below does the same.
-      plane.rotateAngleX = 3.1415927F;
+      plane.rotateAngleX = (float)Math.PI;
       this.legs.addChild(plane);
       plane = new ModelPlane(model, 4, 26);
       plane.mirror = true;
       plane.addTopFace(0.0F, -2.0F, -6.0F, 4, 6);
-      plane.rotateAngleX = 3.1415927F;
+      plane.rotateAngleX = (float)Math.PI;
       this.legs.addChild(plane);
       plane = new ModelPlane(model, 8, 26);
       plane.addTopFace(0.0F, -2.0F, 0.0F, 4, 6);

@@ -209,8 +209,8 @@ public class ModelRegistry extends LivingRenderer {
 				double lagY = entity.prevRenderY + (entity.renderY - entity.prevRenderY) * partialTicks - (entity.prevPosY + (entity.posY - entity.prevPosY) * partialTicks);
 				double lagZ = entity.prevRenderZ + (entity.renderZ - entity.prevRenderZ) * partialTicks - (entity.prevPosZ + (entity.posZ - entity.prevPosZ) * partialTicks);
 				float headYaw = entity.prevRotationYawHead + (entity.rotationYawHead - entity.prevRotationYawHead) * partialTicks;
-				double yawSin = MathHelper.sin(headYaw * 3.1415927F / 180.0F);
-				double negYawCos = -MathHelper.cos(headYaw * 3.1415927F / 180.0F);
+				double yawSin = MathHelper.sin(headYaw * (float)Math.PI / 180.0F);
+				double negYawCos = -MathHelper.cos(headYaw * (float)Math.PI / 180.0F);
 				// The vertical lag is scaled by 10 and held to -6..32 degrees before the walk bob
 				// and the sprint bonus are added.
 				float lift = (float) lagY * 10.0F;

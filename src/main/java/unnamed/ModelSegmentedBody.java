@@ -52,8 +52,8 @@ public class ModelSegmentedBody extends MobModel {
 		for (int i = 0; i < segments.length; i++) {
 			// Each segment's phase lags the one before by 0.15 pi, making a travelling wave.
 			// Segment 2 has abs(i - 2) = 0, so it never shifts sideways and has the smallest sway.
-			segments[i].rotateAngleY = MathHelper.cos(ageInTicks * 0.9F + i * 0.15F * 3.1415927F) * 3.1415927F * 0.05F * (1 + Math.abs(i - 2));
-			segments[i].offsetX = MathHelper.sin(ageInTicks * 0.9F + i * 0.15F * 3.1415927F) * 3.1415927F * 0.2F * Math.abs(i - 2);
+			segments[i].rotateAngleY = MathHelper.cos(ageInTicks * 0.9F + i * 0.15F * (float)Math.PI) * (float)Math.PI * 0.05F * (1 + Math.abs(i - 2));
+			segments[i].offsetX = MathHelper.sin(ageInTicks * 0.9F + i * 0.15F * (float)Math.PI) * (float)Math.PI * 0.2F * Math.abs(i - 2);
 		}
 		// Each fin copies the motion of the segment it sits on. fins[0] takes no offsetX because
 		// segment 2's offsetX is always 0.

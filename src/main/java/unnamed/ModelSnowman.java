@@ -44,7 +44,7 @@ public class ModelSnowman extends MobModel {
         this.leftArm.rotateAngleZ = 1.0F;
         this.rightArm.rotateAngleZ = -1.0F;
         this.leftArm.rotateAngleY = 0.0F + this.middleBody.rotateAngleY;
-        this.rightArm.rotateAngleY = 3.1415927F + this.middleBody.rotateAngleY;
+        this.rightArm.rotateAngleY = (float)Math.PI + this.middleBody.rotateAngleY;
         // The arms sit 5 units from the centre on a circle that follows the body turn; at zero
         // turn, left is at x = 5 and right at x = -5.
         this.leftArm.offsetX = bodyCos * 5.0F;

@@ -44,7 +44,7 @@ public class MoveHelper extends MoveControl
                 this.entity.isJumping = true;
                 // atan2 is turned into degrees and the yaw may change by at most 20 degrees per
                 // update.
-                this.entity.rotationYaw = this.limitAngle(this.entity.rotationYaw, (float) ((Math.atan2(-dx, -dz) + 3.141592653589793D) * -57.29577951308232D), 20.0F);
+                this.entity.rotationYaw = this.limitAngle(this.entity.rotationYaw, (float) ((Math.atan2(-dx, -dz) + Math.PI) * -57.29577951308232D), 20.0F);
             }
         }
     }

@@ -282,11 +282,11 @@ public abstract class PlayerEntity2 extends EntityLiving implements CommandSourc
         if (stack.getItemUseAction() == UseAction.eat) {
             for (int i = 0; i < count; ++i) {
                 Vec3 velocity = Vec3.create((this.rand.nextFloat() - 0.5) * 0.1, Math.random() * 0.1 + 0.1, 0.0);
-                velocity.rotatePitch(-super.rotationPitch * 3.1415927f / 180.0f);
-                velocity.rotateYaw(-super.rotationYaw * 3.1415927f / 180.0f);
+                velocity.rotatePitch(-super.rotationPitch * (float)Math.PI / 180.0f);
+                velocity.rotateYaw(-super.rotationYaw * (float)Math.PI / 180.0f);
                 Vec3 position = Vec3.create((this.rand.nextFloat() - 0.5) * 0.3, -this.rand.nextFloat() * 0.6 - 0.3, 0.6);
-                position.rotatePitch(-super.rotationPitch * 3.1415927f / 180.0f);
-                position.rotateYaw(-super.rotationYaw * 3.1415927f / 180.0f);
+                position.rotatePitch(-super.rotationPitch * (float)Math.PI / 180.0f);
+                position.rotateYaw(-super.rotationYaw * (float)Math.PI / 180.0f);
                 position = position.add(super.posX, super.posY + this.getEyeHeight(), super.posZ);
                 String particle = "iconcrack_" + Item.getIdFromItem(stack.getItem());
                 if (stack.getHasSubtypes()) {
@@ -506,8 +506,8 @@ public abstract class PlayerEntity2 extends EntityLiving implements CommandSourc
             }
         }
         if (source != null) {
-            super.motionX = -MathHelper.cos((super.prevRenderYawOffset + super.rotationYaw) * 3.1415927f / 180.0f) * 0.1f;
-            super.motionZ = -MathHelper.sin((super.prevRenderYawOffset + super.rotationYaw) * 3.1415927f / 180.0f) * 0.1f;
+            super.motionX = -MathHelper.cos((super.prevRenderYawOffset + super.rotationYaw) * (float)Math.PI / 180.0f) * 0.1f;
+            super.motionZ = -MathHelper.sin((super.prevRenderYawOffset + super.rotationYaw) * (float)Math.PI / 180.0f) * 0.1f;
         }
         else {
             super.motionZ = 0.0;
@@ -577,7 +577,7 @@ public abstract class PlayerEntity2 extends EntityLiving implements CommandSourc
         float spread = 0.1f;
         if (scatter) {
             final float speed = this.rand.nextFloat() * 0.5f;
-            final float angle = this.rand.nextFloat() * 3.1415927f * 2.0f;
+            final float angle = this.rand.nextFloat() * (float)Math.PI * 2.0f;
             item.motionX = -MathHelper.sin(angle) * speed;
             item.motionZ = MathHelper.cos(angle) * speed;
             item.motionY = 0.20000000298023224;
@@ -585,11 +585,11 @@ public abstract class PlayerEntity2 extends EntityLiving implements CommandSourc
         else {
             final float throwSpeed = 0.3f;
             // Throws along the look direction at 0.3, with a small upward push and random jitter.
-            item.motionX = -MathHelper.sin(super.rotationYaw / 180.0f * 3.1415927f) * MathHelper.cos(super.rotationPitch / 180.0f * 3.1415927f) * throwSpeed;
-            item.motionZ = MathHelper.cos(super.rotationYaw / 180.0f * 3.1415927f) * MathHelper.cos(super.rotationPitch / 180.0f * 3.1415927f) * throwSpeed;
-            item.motionY = -MathHelper.sin(super.rotationPitch / 180.0f * 3.1415927f) * throwSpeed + 0.1f;
+            item.motionX = -MathHelper.sin(super.rotationYaw / 180.0f * (float)Math.PI) * MathHelper.cos(super.rotationPitch / 180.0f * (float)Math.PI) * throwSpeed;
+            item.motionZ = MathHelper.cos(super.rotationYaw / 180.0f * (float)Math.PI) * MathHelper.cos(super.rotationPitch / 180.0f * (float)Math.PI) * throwSpeed;
+            item.motionY = -MathHelper.sin(super.rotationPitch / 180.0f * (float)Math.PI) * throwSpeed + 0.1f;
             final float jitter = 0.02f;
-            final float angle = this.rand.nextFloat() * 3.1415927f * 2.0f;
+            final float angle = this.rand.nextFloat() * (float)Math.PI * 2.0f;
             final float offset = jitter * this.rand.nextFloat();
             item.motionX += Math.cos(angle) * offset;
             item.motionY += (double)((this.rand.nextFloat() - this.rand.nextFloat()) * 0.1f);
@@ -1008,7 +1008,7 @@ public abstract class PlayerEntity2 extends EntityLiving implements CommandSourc
                     if (knockback > 0) {
                         // Knockback pushes along the attacker's yaw at 0.5 per level, and the
                         // attacker loses 40 percent of horizontal speed and stops sprinting.
-                        target.addVelocity(-MathHelper.sin(super.rotationYaw * 3.1415927f / 180.0f) * knockback * 0.5f, 0.1, MathHelper.cos(super.rotationYaw * 3.1415927f / 180.0f) * knockback * 0.5f);
+                        target.addVelocity(-MathHelper.sin(super.rotationYaw * (float)Math.PI / 180.0f) * knockback * 0.5f, 0.1, MathHelper.cos(super.rotationYaw * (float)Math.PI / 180.0f) * knockback * 0.5f);
                         super.motionX *= 0.6;
                         super.motionZ *= 0.6;
                         this.setSprinting(false);

@@ -31,7 +31,7 @@ public class RavineCarver extends Carver {
       int branchStep = rand.nextInt(steps / 2) + steps / 4;
 
       for(boolean steep = rand.nextInt(6) == 0; step < steps; ++step) {
-         double radius = 1.5D + (double)(MathHelper.sin((float)step * 3.1415927F / (float)steps) * width * 1.0F);
+         double radius = 1.5D + (double)(MathHelper.sin((float)step * (float)Math.PI / (float)steps) * width * 1.0F);
          double verticalRadius = radius * heightScale;
          float cosPitch = MathHelper.cos(pitch);
          float sinPitch = MathHelper.sin(pitch);
@@ -173,7 +173,7 @@ public class RavineCarver extends Carver {
          }
 
          for(int j = 0; j < ravines; ++j) {
-            float yaw = this.random.nextFloat() * 3.1415927F * 2.0F;
+            float yaw = this.random.nextFloat() * (float)Math.PI * 2.0F;
             float pitch = (this.random.nextFloat() - 0.5F) * 2.0F / 8.0F;
             float width = this.random.nextFloat() * 2.0F + this.random.nextFloat();
             // Widths are doubled and heights halved, giving wide, flat passages.

@@ -29,12 +29,12 @@ public class ShellCasing extends EntityThrowable {
         // yawOffset.
         this.setLocationAndAngles(shooter.posX, shooter.posY + (double) shooter.getEyeHeight() - (lowered ? 0.3D : 0.1D), shooter.posZ, shooter.rotationYawHead + yawOffset, shooter.rotationPitch);
         // Unit look vector from yaw and pitch in degrees, converted to radians with pi as a float.
-        double dirX = (double) (-MathHelper.sin(this.rotationYaw / 180.0F * 3.1415927F) * MathHelper.cos(this.rotationPitch / 180.0F * 3.1415927F));
-        double dirY = (double) (-MathHelper.sin(this.rotationPitch / 180.0F * 3.1415927F));
-        double dirZ = (double) (MathHelper.cos(this.rotationYaw / 180.0F * 3.1415927F) * MathHelper.cos(this.rotationPitch / 180.0F * 3.1415927F));
+        double dirX = (double) (-MathHelper.sin(this.rotationYaw / 180.0F * (float)Math.PI) * MathHelper.cos(this.rotationPitch / 180.0F * (float)Math.PI));
+        double dirY = (double) (-MathHelper.sin(this.rotationPitch / 180.0F * (float)Math.PI));
+        double dirZ = (double) (MathHelper.cos(this.rotationYaw / 180.0F * (float)Math.PI) * MathHelper.cos(this.rotationPitch / 180.0F * (float)Math.PI));
         // sin(pitch + 90) equals cos(pitch), so level aim gives the full upward kick of 1 and
         // looking straight up or down gives 0.
-        double upMotion = (double) MathHelper.sin((this.rotationPitch + 90.0F) / 180.0F * 3.1415927F);
+        double upMotion = (double) MathHelper.sin((this.rotationPitch + 90.0F) / 180.0F * (float)Math.PI);
         Vec3 vec3 = Vec3.create(dirX, dirY, dirZ).normalize();
         // offset.x moves the spawn point along the look direction in steps of 0.4, so offset.x = 1
         // puts it 0.4 blocks ahead.
@@ -42,8 +42,8 @@ public class ShellCasing extends EntityThrowable {
         this.posY += 0.4D * vec3.yPos * (double) offset.x;
         this.posZ += 0.4D * vec3.zPos * (double) offset.x;
         // offset.z moves along the horizontal line at right angles to the yaw.
-        this.posX += (double) (MathHelper.cos(this.rotationYaw / 180.0F * 3.1415927F) * offset.z);
-        this.posZ += (double) (MathHelper.sin(this.rotationYaw / 180.0F * 3.1415927F) * offset.z);
+        this.posX += (double) (MathHelper.cos(this.rotationYaw / 180.0F * (float)Math.PI) * offset.z);
+        this.posZ += (double) (MathHelper.sin(this.rotationYaw / 180.0F * (float)Math.PI) * offset.z);
         this.posY += (double) offset.y;
         this.bounciness = 0.3D;
         // Turns the look vector 90 degrees about X before taking its X and Z parts as sideways
@@ -183,9 +183,9 @@ public class ShellCasing extends EntityThrowable {
         this.posY += this.motionY;
         this.posZ += this.motionZ;
         float horizontalSpeed = MathHelper.sqrt(this.motionX * this.motionX + this.motionZ * this.motionZ);
-        this.rotationYaw = (float) (Math.atan2(this.motionX, this.motionZ) * 180.0D / 3.141592653589793D);
+        this.rotationYaw = (float) (Math.atan2(this.motionX, this.motionZ) * 180.0D / Math.PI);
 
-        this.rotationPitch = (float) (Math.atan2(this.motionY, horizontalSpeed) * 180.0D / 3.141592653589793D);
+        this.rotationPitch = (float) (Math.atan2(this.motionY, horizontalSpeed) * 180.0D / Math.PI);
         // Wraps the previous angles to within 180 degrees of the new ones so the blend below takes
         // the short way round.
         while (this.rotationPitch - this.prevRotationPitch < -180.0F) {

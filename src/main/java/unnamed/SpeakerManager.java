@@ -124,7 +124,7 @@ public class SpeakerManager  implements AudioResource {
                     try {
                         double angle = Math.atan2(source.posZ - GameClient.getInstance().player.posZ, source.posX - GameClient.getInstance().player.posX);
                         double directionAngle = Math.toRadians(GameClient.getInstance().player.rotationYaw) - angle;
-                        ((FloatControl) speaker.getLine().getControl(FloatControl.Type.BALANCE)).setValue(-1.0f * (float) (Math.abs(wrapAngle(directionAngle + 3.141592653589793)) / 3.141592653589793 - 0.5) * 2.0f);
+                        ((FloatControl) speaker.getLine().getControl(FloatControl.Type.BALANCE)).setValue(-1.0f * (float) (Math.abs(wrapAngle(directionAngle + Math.PI)) / Math.PI - 0.5) * 2.0f);
                     } catch (Exception ignored) {
 
                     }

@@ -67,7 +67,7 @@ public class StrongholdFeature extends StructureFeature {
          // Place all strongholds once, on rings around the origin.
          Random seededRandom = new Random();
          seededRandom.setSeed(this.world.getSeed());
-         double angle = seededRandom.nextDouble() * 3.141592653589793D * 2.0D;
+         double angle = seededRandom.nextDouble() * Math.PI * 2.0D;
          int ring = 1;
 
          for(int i = 0; i < this.positions.length; ++i) {

@@ -35,7 +35,7 @@ public class TunnelCarver extends Carver {
 
       for(boolean steep = rand.nextInt(6) == 0; step < steps; ++step) {
          // The radius is 1.5 at the ends and peaks at 1.5 + width in the middle of the path.
-         double radius = 1.5D + (double)(MathHelper.sin((float)step * 3.1415927F / (float)steps) * width * 1.0F);
+         double radius = 1.5D + (double)(MathHelper.sin((float)step * (float)Math.PI / (float)steps) * width * 1.0F);
          double verticalRadius = radius * heightScale;
          float cosPitch = MathHelper.cos(pitch);
          float sinPitch = MathHelper.sin(pitch);
@@ -190,7 +190,7 @@ public class TunnelCarver extends Carver {
          }
 
          for(int j = 0; j < tunnels; ++j) {
-            float yaw = this.random.nextFloat() * 3.1415927F * 2.0F;
+            float yaw = this.random.nextFloat() * (float)Math.PI * 2.0F;
             float pitch = (this.random.nextFloat() - 0.5F) * 2.0F / 8.0F;
             float width = this.random.nextFloat() * 2.0F + this.random.nextFloat();
             if (this.random.nextInt(10) == 0) {

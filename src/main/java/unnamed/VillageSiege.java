@@ -97,9 +97,9 @@ public class VillageSiege {
                 for(int attempt = 0; attempt < 10; ++attempt) {
                     // Picks a point at 0.9 of the radius. The cos and sin use separate random
                     // angles, so the point is not exactly on the circle.
-                    spawnX = center.posX + (int)(MathHelper.cos(world.random.nextFloat() * 3.1415927F * 2.0F) * radius * 0.9);
+                    spawnX = center.posX + (int)(MathHelper.cos(world.random.nextFloat() * (float)Math.PI * 2.0F) * radius * 0.9);
                     spawnY = center.posY;
-                    spawnZ = center.posZ + (int)(MathHelper.sin(world.random.nextFloat() * 3.1415927F * 2.0F) * radius * 0.9);
+                    spawnZ = center.posZ + (int)(MathHelper.sin(world.random.nextFloat() * (float)Math.PI * 2.0F) * radius * 0.9);
                     blocked = false;
                     Iterator villageIter = world.villageCollection.getVillages().iterator();
 

@@ -54,11 +54,11 @@ public class WitherModel extends MobModel {
 	public void render(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
 		// One shared cycle drives both arm segments, so they swing in step.
 		float armSwing = MathHelper.cos(ageInTicks * 0.1F);
-		this.arms[1].rotateAngleX = (0.065F + 0.05F * armSwing) * 3.1415927F;
+		this.arms[1].rotateAngleX = (0.065F + 0.05F * armSwing) * (float)Math.PI;
 		// Places the lower segment 10 units along the upper segment's rotated length, matching the
 		// upper segment's box height of 10.
 		this.arms[2].setRotationPoint(-2F, 6.9F + MathHelper.cos(this.arms[1].rotateAngleX) * 10F, -0.5F + MathHelper.sin(this.arms[1].rotateAngleX) * 10F);
-		this.arms[2].rotateAngleX = (0.265F + 0.1F * armSwing) * 3.1415927F;
+		this.arms[2].rotateAngleX = (0.265F + 0.1F * armSwing) * (float)Math.PI;
 		// Yaw and pitch arrive in degrees; dividing by 57.295776 converts them to radians.
 		this.heads[0].rotateAngleY = netHeadYaw / 57.295776F;
 		this.heads[0].rotateAngleX = headPitch / 57.295776F;

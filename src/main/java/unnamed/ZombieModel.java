@@ -18,8 +18,8 @@ public class ZombieModel extends BipedModel {
 	public void render(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
 		super.render(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
 		// swing peaks at swingProgress 0.5; easedSwing peaks earlier because of the squared ease-out.
-		float swing = MathHelper.sin(this.swingProgress * 3.1415927F);
-		float easedSwing = MathHelper.sin((1.0F - (1.0F - this.swingProgress) * (1.0F - this.swingProgress)) * 3.1415927F);
+		float swing = MathHelper.sin(this.swingProgress * (float)Math.PI);
+		float easedSwing = MathHelper.sin((1.0F - (1.0F - this.swingProgress) * (1.0F - this.swingProgress)) * (float)Math.PI);
 		this.rightArm.rotateAngleZ = 0.0F;
 		this.leftArm.rotateAngleZ = 0.0F;
 		this.rightArm.rotateAngleY = -(0.1F - swing * 0.6F);

@@ -92,7 +92,7 @@ public class ZombieRenderer extends ArmorLayerRenderer {
       if(zombie.isShaking()) {
          // Adds a yaw wobble of at most a quarter of pi while shaking, e.g. cos(0) gives about
          // 0.785.
-         rotationYaw += (float)(Math.cos((double)zombie.limbSwing * 3.25D) * 3.141592653589793D * 0.25D);
+         rotationYaw += (float)(Math.cos((double)zombie.limbSwing * 3.25D) * Math.PI * 0.25D);
       }
 
       super.applyRotations(zombie, ageInTicks, rotationYaw, partialTicks);
