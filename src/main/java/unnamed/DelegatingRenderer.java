@@ -5,12 +5,12 @@ package unnamed;
  * the child flag first.
  */
 public class DelegatingRenderer extends MobModel {
-   public LivingRenderer wrappedEntity;
+   public LivingRenderer wrappedRenderer;
    public EntityLiving entityArg;
 
    @Override
    public void renderModel(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float headYaw, float headPitch, float scale) {
-      MobModel delegate = EntityRenderHelper.getSkin(this.wrappedEntity);
+      MobModel delegate = EntityRenderHelper.getSkin(this.wrappedRenderer);
       if(delegate != null) {
          delegate.isChild = this.isChild;
          // The stored entityArg is passed instead of the entity argument; nothing is drawn when no
@@ -22,7 +22,7 @@ public class DelegatingRenderer extends MobModel {
 
    @Override
    public void setLivingAnimations(EntityLiving entity, float limbSwing, float limbSwingAmount, float partialTicks) {
-      MobModel delegate = EntityRenderHelper.getSkin(this.wrappedEntity);
+      MobModel delegate = EntityRenderHelper.getSkin(this.wrappedRenderer);
       if(delegate != null) {
          delegate.isChild = this.isChild;
          delegate.setLivingAnimations(this.entityArg, limbSwing, limbSwingAmount, partialTicks);

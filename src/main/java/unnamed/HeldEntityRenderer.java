@@ -7,7 +7,7 @@ package unnamed;
 public class HeldEntityRenderer
 extends PlayerHeldItemRenderer {
 
-    public LivingRenderer displayEntity;
+    public LivingRenderer entityRenderer;
     public static EntityLiving currentEntity;
     public DelegatingRenderer renderState;
     public HeldEntityRenderer() {
@@ -21,14 +21,14 @@ extends PlayerHeldItemRenderer {
         // currentEntity is static and shared, so it stays set until the next render.
         currentEntity = horseRenderState.entityResolver.resolve(horseRenderState);
         MobModel entityModel = null;
-        this.displayEntity = null;
+        this.entityRenderer = null;
         if (currentEntity != null) {
-            this.displayEntity = (LivingRenderer)Engine.instance.getRenderer(currentEntity);
-            entityModel = EntityRenderHelper.getModel(this.displayEntity);
+            this.entityRenderer = (LivingRenderer)Engine.instance.getRenderer(currentEntity);
+            entityModel = EntityRenderHelper.getModel(this.entityRenderer);
             // The delegate is only installed when an entity resolves; otherwise the body model
             // is restored.
             this.mainModel = this.renderState;
-            this.renderState.wrappedEntity = this.displayEntity;
+            this.renderState.wrappedRenderer = this.entityRenderer;
             this.renderState.entityArg = currentEntity;
         } else {
             this.mainModel = this.primaryModel;
@@ -44,8 +44,8 @@ extends PlayerHeldItemRenderer {
 
     @Override
     public void applyAnimation(EntityLiving entity, float partialTicks) {
-        if (this.displayEntity != null) {
-            EntityRenderHelper.applyAnimation(currentEntity, partialTicks, this.displayEntity);
+        if (this.entityRenderer != null) {
+            EntityRenderHelper.applyAnimation(currentEntity, partialTicks, this.entityRenderer);
         } else {
             super.applyAnimation(entity, partialTicks);
         }
@@ -53,15 +53,15 @@ extends PlayerHeldItemRenderer {
 
     @Override
     public int getBrightness(EntityLiving entity, int pass, float partialTicks) {
-        if (this.displayEntity != null) {
-            return EntityRenderHelper.getBrightness(currentEntity, pass, partialTicks, this.displayEntity);
+        if (this.entityRenderer != null) {
+            return EntityRenderHelper.getBrightness(currentEntity, pass, partialTicks, this.entityRenderer);
         }
         return this.renderPass((MobEntity) entity, pass, partialTicks);
     }
 
     @Override
     public void applyScale(EntityPerson entity, float partialTicks) {
-        if (this.displayEntity != null) {
+        if (this.entityRenderer != null) {
             EntityPerson state = entity;
             float scale = state.npcData.scale;
             if (currentEntity instanceof EntityPerson) {
@@ -70,7 +70,7 @@ extends PlayerHeldItemRenderer {
                 // saved and restored afterwards.
                 selfForScaling.npcData.scale = 5;
             }
-            EntityRenderHelper.applyRotation(currentEntity, partialTicks, this.displayEntity);
+            EntityRenderHelper.applyRotation(currentEntity, partialTicks, this.entityRenderer);
             state.npcData.scale = scale;
             // 0.2 multiplied by the render scale; a scale of 5 gives a factor of 1.
             GL.glScalef(0.2f * state.npcData.scale, 0.2f * state.npcData.scale, 0.2f * state.npcData.scale);
@@ -86,8 +86,8 @@ extends PlayerHeldItemRenderer {
 
     @Override
     public float getYawOffset(EntityLiving entity, float partialTicks) {
-        if (this.displayEntity != null) {
-            return EntityRenderHelper.getYawOffset(currentEntity, partialTicks, this.displayEntity);
+        if (this.entityRenderer != null) {
+            return EntityRenderHelper.getYawOffset(currentEntity, partialTicks, this.entityRenderer);
         }
         return super.getYawOffset(entity, partialTicks);
     }
