@@ -1,18 +1,23 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import io.netty.buffer.ByteBuf;
 import io.netty.buffer.ByteBufOutputStream;
 import io.netty.buffer.Unpooled;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import ru.cazmusw.GameClient;
 
 class WeaponTest {
     // Created as the guns mod creates its guns; the server's weapon data fills in the stats.
@@ -123,5 +128,36 @@ class WeaponTest {
     @Test
     void aNewGunWithoutTagDataHasTheZoomOfNoScope() {
         assertEquals(1.0F, GUN.getScopeZoom(new ItemStack(GUN)));
+    }
+
+    @Test
+    void inThirdPersonTheHeldRifleEjectsItsCasingsFromTheEquippedPose(@TempDir File dir) {
+        DispenseBehaviors.bootstrap(); // the blocks, before the world
+        GameOptions savedOptions = GameClient.gameSettings;
+        List<Entity> casings = new ArrayList<>();
+        WindowlessClient client = new WindowlessClient(new FlatWorld() {
+            @Override
+            public boolean spawnEntity(Entity entity) {
+                return casings.add(entity);
+            }
+        }, "tester");
+        try {
+            GameClient.gameSettings = new GameOptions(GameClient.instance, dir);
+            ItemStack stack = new ItemStack(GUN);
+            for (GunRenderer renderer : List.of(new AKRenderer2(GUN))) {
+                casings.clear();
+                renderer.renderItem(stack, ItemRenderable.DisplayType.EQUIPPED, GameClient.player);
+                GameClient.gameSettings.thirdPersonView = 0;
+                renderer.renderItem(stack, ItemRenderable.DisplayType.EQUIPPED_FIRST_PERSON, GameClient.player);
+                GameClient.gameSettings.thirdPersonView = 1;
+                renderer.renderItem(stack, ItemRenderable.DisplayType.EQUIPPED_FIRST_PERSON, GameClient.player);
+                // A casing starts aside by its pose's offset (the player faces along z).
+                assertNotEquals(casings.get(0).posX, casings.get(1).posX);
+                assertEquals(casings.get(0).posX, casings.get(2).posX);
+            }
+        } finally {
+            GameClient.gameSettings = savedOptions;
+            client.restore();
+        }
     }
 }
