@@ -110,7 +110,7 @@ public class SKSRenderer extends GunRenderer {
 		final Vector3f offset;
 		final Vector3f rotation;
 		// Same pose rule as the other rifles, with the conditions written the other way round.
-		if (displayType == DisplayType.EQUIPPED || this.game.gameSettings.textureFilterMode > 0) {
+		if (displayType == DisplayType.EQUIPPED || this.game.gameSettings.thirdPersonView > 0) {
 			offset = new Vector3f(-0.28F + this.viewBob.x / 4.0F, -0.18F, 0.48000002F);
 			rotation = new Vector3f(1.7F, this.viewBob.x / 10.0F, -0.6F + this.viewBob.x / 1.7F + 0.45F);
 		} else {
