@@ -474,11 +474,12 @@ public class GunTableScreen extends BaseScreen implements DragTarget, ActionHand
                 return;
             }
 
-            // Slots address items by grid position. If any of the three positions cannot be
-            // resolved, nothing is sent.
+            // Slots address items by grid position. An empty emergency slot is sent as -1, -1,
+            // where no item lies. If any of the three positions cannot be resolved, nothing is
+            // sent.
             int[] gun = assembly.getPositionOf(gunSlot.getSlotIndex());
             int[] kit = assembly.getPositionOf(upgradeSlot.getSlotIndex());
-            int[] emergencyKit = assembly.getPositionOf(emergencySlot.getSlotIndex());
+            int[] emergencyKit = emergencySlot.getStack() == null ? new int[]{-1, -1} : assembly.getPositionOf(emergencySlot.getSlotIndex());
             if (gun == null || kit == null || emergencyKit == null)
                 return;
 
