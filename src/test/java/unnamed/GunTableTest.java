@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.lang.reflect.Field;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -102,5 +103,28 @@ class GunTableTest {
         StandInScreensTest.await(artyom, () -> bag.countOf(GunsMod.ammo545) == rounds + 30);
         hub.send(new EmptyMessage());
         StandInScreensTest.await(artyom, () -> bag.countOf(GunsMod.ammo545) == rounds);
+    }
+
+    @Test
+    void theUpgradeButtonSendsTheUpgradeWithTheEmergencySlotEmptyAndNoCellOfTheBagFree() throws Exception {
+        GunTableScreen screen = new GunTableScreen();
+        GameClient.displayScreen(screen);
+        place(screen, "gunSlot", GunsMod.ak74mWeapon);
+        place(screen, "upgradeSlot", MetroItems.kustUpgradeItem);
+        while (bag.placeAt(0, 0, new ItemStack(GunsMod.ammo545)).check()) {
+            // rounds in every free cell
+        }
+        screen.onButtonClicked(new Widget(400, 0, 0, ""));
+        StandInScreensTest.await(artyom, () -> gun() != null && GunsMod.ak74mWeapon.getNbtInt(gun(), GunStats.GRADE_KEY) == 1);
+    }
+
+    /** Puts the bag's item in the table's slot as a drop from the bag does (the drop itself needs the drawn grid). */
+    void place(GunTableScreen screen, String slotName, Item item) throws Exception {
+        Field field = GunTableScreen.class.getDeclaredField(slotName);
+        field.setAccessible(true);
+        InventorySlot slot = (InventorySlot) field.get(screen);
+        int id = bag.getItems().entrySet().stream().filter(entry -> entry.getValue().getItem() == item).findFirst().orElseThrow().getKey();
+        slot.setStack(bag.getItems().get(id).copy());
+        slot.setSlotIndex(id);
     }
 }
