@@ -108,18 +108,15 @@ public class ClanManager implements DebugEventListener {
       this.requestedClan = null;
    }
 
-   /**
-    * This sends GroupChangeLeaderPacket, not a kick packet.
-    */
    public void sendKickPacket(String targetName, PacketCallback callback) {
-      GameClient.getNetwork().getPacketHandler().getChannel().send(new GroupChangeLeaderPacket(targetName).setCallback(callback));
+      GameClient.getNetwork().getPacketHandler().getChannel().send(new GroupKickPacket(targetName).setCallback(callback));
    }
 
    /**
-    * This sends GroupKickPacket, not a promote packet.
+    * Hands the group's leadership to the named member.
     */
    public void sendPromotePacket(String targetName, PacketCallback callback) {
-      GameClient.getNetwork().getPacketHandler().getChannel().send(new GroupKickPacket(targetName).setCallback(callback));
+      GameClient.getNetwork().getPacketHandler().getChannel().send(new GroupChangeLeaderPacket(targetName).setCallback(callback));
    }
 
    public void sendDissolvePacket(PacketCallback callback) {

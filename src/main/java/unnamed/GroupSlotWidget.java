@@ -169,15 +169,13 @@ public class GroupSlotWidget extends BaseScreen {
         // Each request refreshes the group data once its reply arrives.
         switch (Objects.requireNonNull(buttonType)) {
             case KICK_BUTTON:
-                // KICK_BUTTON calls sendPromotePacket and SET_LEADER_BUTTON calls sendKickPacket;
-                // the button-to-request mapping is as written here.
-                groupManager.sendPromotePacket(this.member.getName(), packet -> groupManager.updateClanWar());
+                groupManager.sendKickPacket(this.member.getName(), packet -> groupManager.updateClanWar());
                 break;
             case DISSOLVE_BUTTON:
                 groupManager.sendDissolvePacket(packet -> groupManager.updateClanWar());
                 break;
             case SET_LEADER_BUTTON:
-                groupManager.sendKickPacket(this.member.getName(), packet -> groupManager.updateClanWar());
+                groupManager.sendPromotePacket(this.member.getName(), packet -> groupManager.updateClanWar());
                 break;
             case LEAVE_BUTTON:
                 groupManager.sendLeavePacket(packet -> groupManager.updateClanWar());
