@@ -54,6 +54,7 @@ class StandInScreensTest {
         artyom = ServerRelayTest.logIn(server.getPort(), "Artyom", artyomGot);
         khan = ServerRelayTest.logIn(server.getPort(), "Khan", new LinkedBlockingQueue<>());
         ChannelRegistry.INSTANCE.setConnection(artyom);
+        NotificationQueue.notifications.clear(); // popups that an earlier test left would pass the awaits for new ones
     }
 
     @AfterEach
@@ -131,6 +132,23 @@ class StandInScreensTest {
         pda.activeTab = page;
         GameClient.currentScreen = pda;
         await(artyom, () -> page.questData != null);
+    }
+
+    @Test
+    void theLeaderHandsTheLeadToAMemberWhoThenKicksTheOldLeader() throws Exception {
+        ClanManager group = ClientManagers.GROUP.getHandler();
+        ChannelRegistry.INSTANCE.setConnection(khan);
+        GameClient.network.send(new GroupInvitePacket("Artyom"));
+        await(artyom, () -> NotificationQueue.notifications.stream().anyMatch(GroupInviteWidget.class::isInstance));
+        ChannelRegistry.INSTANCE.setConnection(artyom);
+        group.cancelPendingRequest(); // Y: accepts
+        await(artyom, () -> group.getClanInfo() != null && group.getClanInfo().getMembers().size() == 2);
+        ChannelRegistry.INSTANCE.setConnection(khan);
+        group.sendPromotePacket("Artyom", reply -> {});
+        await(artyom, () -> group.getClanInfo() != null && "Artyom".equals(group.getClanInfo().getLeaderName()));
+        ChannelRegistry.INSTANCE.setConnection(artyom);
+        group.sendKickPacket("Khan", reply -> {});
+        await(artyom, () -> group.getClanInfo() == null); // a group of one is no group
     }
 
     @Test
