@@ -20,7 +20,7 @@ public class ClanPointRenderer extends TileEntityRendererBase {
          }
 
          // The emblem is drawn at any distance whenever a clan owns the point.
-         if (point.getClan() != null) {
+         if (point.getClan() != null && point.getClan() != Faction.NONE) {
             GL.glPushMatrix();
             GL.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
             this.drawBillboard(
