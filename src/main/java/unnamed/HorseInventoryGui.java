@@ -30,11 +30,11 @@ public class HorseInventoryGui extends ContainerScreen
         int sx = (width - guiWidth) / 2;
         int sy = (height - guiHeight) / 2;
         drawTexturedRect(sx, sy, 0.0F, 0.0F, guiWidth, guiHeight);
-        // The chest slots and saddle slot backgrounds are drawn from the texture rows below the
+        // The chest slots and armour slot backgrounds are drawn from the texture rows below the
         // main panel, only when present.
         if(horse.hasChest())
             drawTexturedRect(sx + 79, sy + 17, 0.0F, guiHeight, 90F, 54F);
-        if(horse.hasSaddle())
+        if(horse.canWearArmor())
             drawTexturedRect(sx + 7, sy + 35, 0.0F, guiHeight + 54, 18F, 18F);
         // The look-at point keeps the same offset as the crafting screen while the model is drawn
         // lower and smaller.
