@@ -45,13 +45,10 @@ public class MailWidget extends FadeAnimation{
     @Override
     public void reset(){
         if(Keyboard.isKeyDown(Keyboard.KEY_Y)){
-            // Key handling here also calls the squad controller, just as the invite popup does: Y
-            // cancels the pending request and N resets the pending name.
-            this.controller.cancelPendingRequest();
+            // Y and N only close the notice; a pending squad invite is left to its own popup.
             this.finished = true;
         }
         if(Keyboard.isKeyDown(Keyboard.KEY_N)){
-            this.controller.resetPendingName();
             this.finished = true;
         }
     }
