@@ -15,6 +15,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.lwjglx.input.Keyboard;
 
 import ru.cazmusw.GameClient;
 import server.GameServer;
@@ -149,6 +150,26 @@ class StandInScreensTest {
         ChannelRegistry.INSTANCE.setConnection(artyom);
         group.sendKickPacket("Khan", reply -> {});
         await(artyom, () -> group.getClanInfo() == null); // a group of one is no group
+    }
+
+    @Test
+    void nOnALetterNoticeLeavesAPendingSquadInviteToBeAccepted() throws Exception {
+        ClanManager group = ClientManagers.GROUP.getHandler();
+        ChannelRegistry.INSTANCE.setConnection(khan);
+        GameClient.network.send(new GroupInvitePacket("Artyom"));
+        await(artyom, () -> NotificationQueue.notifications.stream().anyMatch(GroupInviteWidget.class::isInstance));
+        ChannelRegistry.INSTANCE.setConnection(artyom);
+        java.lang.reflect.Field field = Keyboard.class.getDeclaredField("down");
+        field.setAccessible(true);
+        boolean[] down = (boolean[]) field.get(null);
+        down[Keyboard.KEY_N] = true; // held while the letter notice reads the keys
+        try {
+            new MailWidget().reset();
+        } finally {
+            down[Keyboard.KEY_N] = false;
+        }
+        group.cancelPendingRequest(); // Y on the invite: accepts
+        await(artyom, () -> group.getClanInfo() != null && group.getClanInfo().getMembers().size() == 2);
     }
 
     @Test
