@@ -21,8 +21,8 @@ public class RandomStackRoll extends WeightedRandom.WeightedItem {
 		if(functionChance > 0.0f) {
 			int limit = (int) (functionChance * this.stack.getMaxDamage());			
 			// Damage starts near max damage minus a random amount, then is clamped to 1..limit.
-			// For example, 0.5 chance on max 100 gives limit 50. A limit of 0 makes nextInt throw.
-			int damage = result.getMaxDamage() - random.nextInt(random.nextInt(limit) + 1);
+			// For example, 0.5 chance on max 100 gives limit 50; a limit of 0 gives damage 1.
+			int damage = result.getMaxDamage() - random.nextInt(random.nextInt(Math.max(limit, 1)) + 1);
 			if(damage > limit) damage = limit;			
 			if(damage < 1) damage = 1;
 			result.setItemDamage(damage);
