@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.Random;
+
 import org.junit.jupiter.api.Test;
 
 class MobTest {
@@ -63,5 +65,15 @@ class MobTest {
         NosachEntity unnamed = new NosachEntity(world);
         unnamed.readMobNbt(saved);
         assertFalse(unnamed.hasCustomName());
+    }
+
+    @Test
+    void lootComesWornDownByItsShareOfTheMaximumDamage() {
+        Random random = new Random(1L);
+        // A quarter of a rod's 64 uses: damage 1 to 16.
+        int damage = new RandomStackRoll(new ItemStack(new ItemFishingRod()), 1).withDamage(0.25F).createStack(random).getItemDamage();
+        assertTrue(damage >= 1 && damage <= 16, "damage " + damage);
+        // A share below one use of damage (0.01 of 64) still gives the least damage.
+        assertEquals(1, new RandomStackRoll(new ItemStack(new ItemFishingRod()), 1).withDamage(0.01F).createStack(random).getItemDamage());
     }
 }
