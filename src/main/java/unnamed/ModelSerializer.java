@@ -23,12 +23,14 @@ public class ModelSerializer {
 		buffer.writeFloat(itm.getScale());
 		buffer.writeInt(itm.getMaxHardness());
 		buffer.writeInt(itm.getHardness());
-		buffer.writeInt(itm.getWidth());
+		// Height before width, the order of setSize in readState.
 		buffer.writeInt(itm.getHeight());
+		buffer.writeInt(itm.getWidth());
 		// Enums are sent by ordinal, so reordering ItemType, ItemRarity or ItemBinding2 changes what
 		// the reader gets.
 		buffer.writeInt(itm.getQuality().ordinal());
 		buffer.writeInt(itm.getRarity().ordinal());
+		buffer.writeFloat(itm.getWeight());
 		buffer.writeUTF(itm.getDescription());
 		buffer.writeUTF(itm.getTexturePath());
 		buffer.writeUTF(itm.getModelPath());
@@ -62,8 +64,7 @@ public class ModelSerializer {
 				itm.setSize(buffer.readInt(),buffer.readInt());
 				itm.setQuality(valueAt(ItemType.values(), buffer.readInt()));
 				itm.setRarity(valueAt(Rarity2.values(), buffer.readInt()));
-				// readState reads a weight float here that writeState does not write, so the two
-				// field sequences differ from this point.
+				// The weight follows the rarity, as writeState writes it.
 				itm.setWeight(buffer.readFloat());
 				itm.setDescription(buffer.readUTF());
 				itm.setTexturePath(buffer.readUTF());
