@@ -5,10 +5,12 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import io.netty.buffer.ByteBuf;
+import io.netty.buffer.ByteBufOutputStream;
 import io.netty.buffer.Unpooled;
 import io.netty.channel.embedded.EmbeddedChannel;
 import io.netty.handler.codec.DecoderException;
 
+import java.io.IOException;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.LinkedBlockingQueue;
 
@@ -111,5 +113,30 @@ class PacketProtocolTest {
         assertThrows(DecoderException.class, () -> channel.writeInbound(unknown));
         ByteBuf longer = frame.copy().writeByte(1);
         assertThrows(DecoderException.class, () -> channel.writeInbound(longer));
+    }
+
+    @Test
+    void anItemStateWrittenByWriteStateIsReadBackIntoTheRegisteredItem() throws IOException {
+        ArmorItem sent = new ArmorItem("state_vest", Rarity2.RARE);
+        sent.setSize(3, 2); // 3 high, 2 wide
+        sent.setWeight(2.5F);
+        sent.setDescription("A plated vest");
+        sent.setIconPath("vest.png");
+        ByteBuf buffer = Unpooled.buffer();
+        ModelSerializer.writeState(sent, new ByteBufOutputStream(buffer));
+
+        ArmorItem registered = new ArmorItem("state_vest", Rarity2.COMMON);
+        ItemRegistry2.registeredItems.add(registered);
+        try {
+            ModelSerializer.readState(new PacketBuffer(buffer));
+        } finally {
+            ItemRegistry2.registeredItems.remove(registered);
+        }
+        assertEquals(3, registered.getHeight());
+        assertEquals(2, registered.getWidth());
+        assertEquals(2.5F, registered.getWeight());
+        assertEquals("A plated vest", registered.getDescription());
+        assertEquals("vest.png", registered.getIconPath());
+        assertEquals(0, buffer.readableBytes());
     }
 }
