@@ -23,10 +23,8 @@ public class ModelPlacer {
         PlayerEntity2 player = event.level;
         ItemStack stack = event.stack;
 
-        // Outside creative mode the event is cancelled before any check on the hit, so no preview
-        // or outline is drawn at all.
+        // Outside creative mode nothing is drawn here and the game's own block highlight stays.
         if (!player.abilities.instabuild) {
-            event.setCanceled(true);
             return;
         }
         if (hit.typeOfHit != HitType.BLOCK)
