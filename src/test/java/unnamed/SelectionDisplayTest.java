@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
@@ -32,5 +33,15 @@ class SelectionDisplayTest {
         assertInstanceOf(EllipsoidSelectionRenderer.class, WorldEditCuiHandler.renderer);
         receive("s|cuboid");
         assertInstanceOf(CuboidSelectionRenderer.class, WorldEditCuiHandler.renderer);
+    }
+
+    @Test
+    void outsideCreativeModeTheModelPlacerLeavesTheBlockHighlightAlone() {
+        DispenseBehaviors.bootstrap();
+        LocalPlayer player = new LocalPlayer(null, new FlatWorld(), new PlayerSession("tester", "00000000-0000-0000-0000-000000000001"), 1);
+        player.abilities.instabuild = false;
+        ProjectileEvent highlight = new ProjectileEvent(player, player, new RayTraceResult(1, 63, 1, 1, Vec3.create(1.5D, 64.0D, 1.5D)), 0, null, 0.0F);
+        new ModelPlacer().onRenderWorld(highlight);
+        assertFalse(highlight.isCanceled());
     }
 }
