@@ -14,7 +14,7 @@ public class BoltActionRenderer extends GunRenderer {
 	public void renderItem(ItemStack itemStack, DisplayType displayType, PlayerEntity2 paramEntityPlayer) {
 		Vector3f pos;
 		Vector3f rot;
-		if (displayType == DisplayType.EQUIPPED || game.gameSettings.textureFilterMode > 0) {
+		if (displayType == DisplayType.EQUIPPED || game.gameSettings.thirdPersonView > 0) {
 			pos = new Vector3f(-0.28F + viewBob.x / 4.0F, -0.18F, 0.48000002F);
 			rot = new Vector3f(1.7F, viewBob.x / 10.0F, -0.6F + viewBob.x / 1.7F + 0.45F);
 		} else {

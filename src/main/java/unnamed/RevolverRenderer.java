@@ -14,9 +14,8 @@ public class RevolverRenderer extends GunRenderer {
     public void renderItem(ItemStack itemStack, DisplayType paramDisplayType, PlayerEntity2 paramEntityPlayer) {
         Vector3f offset;
         Vector3f rotation;
-        // Two pose sets: the closer one unless the display is EQUIPPED or textureFilterMode is
-        // above 0.
-        if (paramDisplayType != DisplayType.EQUIPPED && game.gameSettings.textureFilterMode <= 0) {
+        // Two pose sets: the closer one unless the display is EQUIPPED or the view is third person.
+        if (paramDisplayType != DisplayType.EQUIPPED && game.gameSettings.thirdPersonView <= 0) {
             offset = new Vector3f(-0.3f + viewBob.x / 4f, -0.1f, 0.4f);
             rotation = new Vector3f(1.2f, viewBob.x / 10f, -0.6f + viewBob.x / 1.7f);
         } else {
