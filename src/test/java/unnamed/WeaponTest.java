@@ -144,7 +144,7 @@ class WeaponTest {
         try {
             GameClient.gameSettings = new GameOptions(GameClient.instance, dir);
             ItemStack stack = new ItemStack(GUN);
-            for (GunRenderer renderer : List.of(new AKRenderer2(GUN), new SKSRenderer(GUN))) {
+            for (GunRenderer renderer : List.of(new AKRenderer2(GUN), new SKSRenderer(GUN), new BoltActionRenderer(GUN))) {
                 casings.clear();
                 renderer.renderItem(stack, ItemRenderable.DisplayType.EQUIPPED, GameClient.player);
                 GameClient.gameSettings.thirdPersonView = 0;
