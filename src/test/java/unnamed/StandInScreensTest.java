@@ -67,6 +67,14 @@ class StandInScreensTest {
         client.restore();
     }
 
+    /** Khan invites Artyom to a group; Artyom's connection is current once the invite popup shows. */
+    void khanInvitesArtyom() throws InterruptedException {
+        ChannelRegistry.INSTANCE.setConnection(khan);
+        GameClient.network.send(new GroupInvitePacket("Artyom"));
+        await(artyom, () -> NotificationQueue.notifications.stream().anyMatch(GroupInviteWidget.class::isInstance));
+        ChannelRegistry.INSTANCE.setConnection(artyom);
+    }
+
     /** What reaches the player's connection is handed to the client until the condition holds. */
     static void await(NetworkManager connection, BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
@@ -107,10 +115,7 @@ class StandInScreensTest {
     @Test
     void friendsAndAGroupMadeBetweenTwoPlayersAndAFractionJoinedShowInThePda() throws Exception {
         GameClient.network.send(new FriendInvitePacket("Khan"));
-        ChannelRegistry.INSTANCE.setConnection(khan);
-        GameClient.network.send(new GroupInvitePacket("Artyom"));
-        await(artyom, () -> NotificationQueue.notifications.stream().anyMatch(GroupInviteWidget.class::isInstance));
-        ChannelRegistry.INSTANCE.setConnection(artyom);
+        khanInvitesArtyom();
         ((ClanManager) ClientManagers.GROUP.getHandler()).cancelPendingRequest(); // Y: accepts
         await(artyom, () -> ((ClanManager) ClientManagers.GROUP.getHandler()).getClanInfo() != null
                 && ((ClanManager) ClientManagers.GROUP.getHandler()).getClanInfo().getMembers().size() == 2);
@@ -138,10 +143,7 @@ class StandInScreensTest {
     @Test
     void theLeaderHandsTheLeadToAMemberWhoThenKicksTheOldLeader() throws Exception {
         ClanManager group = ClientManagers.GROUP.getHandler();
-        ChannelRegistry.INSTANCE.setConnection(khan);
-        GameClient.network.send(new GroupInvitePacket("Artyom"));
-        await(artyom, () -> NotificationQueue.notifications.stream().anyMatch(GroupInviteWidget.class::isInstance));
-        ChannelRegistry.INSTANCE.setConnection(artyom);
+        khanInvitesArtyom();
         group.cancelPendingRequest(); // Y: accepts
         await(artyom, () -> group.getClanInfo() != null && group.getClanInfo().getMembers().size() == 2);
         ChannelRegistry.INSTANCE.setConnection(khan);
@@ -155,10 +157,7 @@ class StandInScreensTest {
     @Test
     void nOnALetterNoticeLeavesAPendingSquadInviteToBeAccepted() throws Exception {
         ClanManager group = ClientManagers.GROUP.getHandler();
-        ChannelRegistry.INSTANCE.setConnection(khan);
-        GameClient.network.send(new GroupInvitePacket("Artyom"));
-        await(artyom, () -> NotificationQueue.notifications.stream().anyMatch(GroupInviteWidget.class::isInstance));
-        ChannelRegistry.INSTANCE.setConnection(artyom);
+        khanInvitesArtyom();
         java.lang.reflect.Field field = Keyboard.class.getDeclaredField("down");
         field.setAccessible(true);
         boolean[] down = (boolean[]) field.get(null);
