@@ -545,8 +545,8 @@ public class LocalPlayer extends LivingEntity2 {
         }
 
         name = event.name;
-        // The sound is placed lower by the current fall distance.
-        this.world.playSound(this.posX, this.posY - (double)this.fallDistance, this.posZ, name, volume, pitch, false);
+        // The sound is placed at the feet, the eye height below the position.
+        this.world.playSound(this.posX, this.posY - (double)this.yOffset, this.posZ, name, volume, pitch, false);
     }
 
     @Override
