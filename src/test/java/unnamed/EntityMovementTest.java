@@ -130,6 +130,42 @@ class EntityMovementTest {
     }
 
     @Test
+    void theLandingSoundOfALongFallPlaysAtThePlayersFeet(@TempDir File dir) {
+        World world = clientWorld(dir);
+        for (int x = -1; x <= 1; x++) {
+            for (int z = -1; z <= 1; z++) {
+                world.setBlock(x, 99, z, Blocks.STONE);
+            }
+        }
+        java.util.List<Double> soundHeights = new java.util.ArrayList<>();
+        world.addWorldAccess((WorldListener2) java.lang.reflect.Proxy.newProxyInstance(WorldListener2.class.getClassLoader(),
+                new Class<?>[] {WorldListener2.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("playSound")) {
+                        soundHeights.add((Double) args[2]);
+                    }
+                    return null;
+                }));
+        GameClient saved = GameClient.instance;
+        try {
+            PlayerEntity player = new PlayerEntity(new GameClient(), world, new PlayerSession("faller", "00000000000000000000000000000009"),
+                    new NetHandler(new NetworkManager(), null), null);
+            player.movementInput = new MovementInput();
+            player.setPosition(0.5D, 110.0D, 0.5D);
+            world.spawnEntityInWorld(player);
+            for (int tick = 0; tick < 40; tick++) {
+                world.updateEntities();
+            }
+            assertEquals(100.0D, player.boundingBox.minY, 1e-9D);
+            assertFalse(soundHeights.isEmpty());
+            for (double y : soundHeights) {
+                assertEquals(100.0D, y, 1e-6D);
+            }
+        } finally {
+            GameClient.instance = saved;
+        }
+    }
+
+    @Test
     void aPlayerStuckInAWallIsPushedTowardTheOpenSide(@TempDir File dir) {
         World world = clientWorld(dir);
         // Stone two blocks high all around (0, 100, 0), the player's column included, but for the column east of it.
