@@ -169,7 +169,7 @@ public class ServerStatus {
                     for (int i = 0; i < players.getSample().length; i++) {
                         JsonObject playerObject = new JsonObject();
                         UUID id = players.getSample()[i].getId();
-                        playerObject.addProperty("", id == null ? "" : id.toString());
+                        playerObject.addProperty("id", id == null ? "" : id.toString());
                         playerObject.addProperty("name", players.getSample()[i].getName());
                         array.add(playerObject);
                     }
