@@ -131,9 +131,7 @@ public class WrappedVector3 implements Vector3{
 
     @Override
     public Vector3 crossProduct(Vector3 vec3) {
-        // The argument's components are negated before the cross product, so the result is this ×
-        // (−v), the reverse of this × v.
-        return Vec3Factory.getInstance().create(position.crossProduct(new BlockPos2(-vec3.getX(), -vec3.getY(), -vec3.getZ())));
+        return Vec3Factory.getInstance().create(position.crossProduct(new BlockPos2(vec3.getX(), vec3.getY(), vec3.getZ())));
     }
 
     @Override
