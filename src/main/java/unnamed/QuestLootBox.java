@@ -43,6 +43,7 @@ public class QuestLootBox extends BlockEntity implements WeaponHooks {
     @Override
     public void writeToNBT(DataComponent compound) {
         super.writeToNBT(compound);
+        inventory.write(compound, new NbtHelper(compound));
         compound.setInteger(questIdKey, this.questId);
         compound.setInteger(lootIdKey, this.lootId);
         // With no items the key is left unwritten, and on read an absent key leaves the existing
