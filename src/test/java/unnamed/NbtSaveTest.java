@@ -6,6 +6,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.nio.file.Path;
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -37,5 +38,29 @@ class NbtSaveTest {
         assertEquals(true, loaded.getBoolean("hardcore"));
         assertEquals(-3, loaded.getIntArray("spawn")[2]);
         assertEquals(17.5F, loaded.getTagList("Players", NbtTag.COMPOUND).getCompoundTagAt(0).getFloat("Health"));
+    }
+
+    @Test
+    void aQuestLootBoxKeepsItsInventoryThroughSavingAndLoading(@TempDir File dir) {
+        if (!Block2.REGISTRY.containsKey(ItemGenMod.MOD_ID + ":outpostController")) {
+            new ModLoader().load(dir, List.of(new ItemGenMod())); // maps the box's save name
+        }
+        QuestLootBox box = new QuestLootBox();
+        box.inventory = ItemGridFactory.createSized(10, 30); // as the server's data sizes it
+        box.inventory.placeAt(2, 1, new ItemStack(InventoryGridTest.AMMO, 40));
+        DataComponent tag = new DataComponent();
+        box.writeToNBT(tag);
+
+        QuestLootBox loaded = new QuestLootBox();
+        loaded.readFromNBT(tag);
+        assertEquals(40, loaded.inventory.getItemAt(2, 1).stackSize);
+        assertEquals(40, loaded.inventory.countOf(InventoryGridTest.AMMO));
+    }
+
+    @Test
+    void aScriptVectorsCrossProductIsThisCrossTheArgument() {
+        Vector3 x = Vec3Factory.getInstance().create(1, 0, 0);
+        assertEquals(Vec3Factory.getInstance().create(0, 0, 1), x.crossProduct(0, 1, 0));
+        assertEquals(x.cross(Vec3Factory.getInstance().create(0, 2, 3)), x.crossProduct(0, 2, 3));
     }
 }

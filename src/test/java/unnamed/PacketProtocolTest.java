@@ -11,8 +11,11 @@ import io.netty.channel.embedded.EmbeddedChannel;
 import io.netty.handler.codec.DecoderException;
 
 import java.io.IOException;
+import java.util.UUID;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.LinkedBlockingQueue;
+
+import com.mojang.authlib.GameProfile;
 
 import org.junit.jupiter.api.Test;
 
@@ -138,5 +141,21 @@ class PacketProtocolTest {
         assertEquals("A plated vest", registered.getDescription());
         assertEquals("vest.png", registered.getIconPath());
         assertEquals(0, buffer.readableBytes());
+    }
+
+    @Test
+    void aStatusWithSamplePlayersIsReadBackWithTheirIds() throws IOException {
+        ServerStatus status = new ServerStatus();
+        status.setPlayers(new ServerStatus.ServerPlayers(20, 1));
+        UUID id = UUID.fromString("00000000-0000-0000-0000-000000000007");
+        status.getPlayers().setSample(new GameProfile[] {new GameProfile(id, "Artyom")});
+        PacketBuffer2 buffer = new PacketBuffer2(Unpooled.buffer());
+        new JsonPayloadPacket(status).write(buffer);
+
+        JsonPayloadPacket read = new JsonPayloadPacket();
+        read.read(buffer);
+        GameProfile player = read.getConfig().getPlayers().getSample()[0];
+        assertEquals(id, player.getId());
+        assertEquals("Artyom", player.getName());
     }
 }
