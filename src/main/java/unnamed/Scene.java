@@ -163,9 +163,9 @@ public class Scene extends Screen implements ConfirmCallback {
         else if(keyCode == 208) // Down
             scrollHistory(1);
         else if(keyCode == 201) // Page Up
-            mc.ingameGui.getChat().scrollBy(mc.ingameGui.getChat().getScrollOffset() - 1);
+            mc.ingameGui.getChat().scrollBy(mc.ingameGui.getChat().getMaxVisibleLines() - 1);
         else if(keyCode == 209) // Page Down
-            mc.ingameGui.getChat().scrollBy(-mc.ingameGui.getChat().getScrollOffset() + 1);
+            mc.ingameGui.getChat().scrollBy(-mc.ingameGui.getChat().getMaxVisibleLines() + 1);
         else
             inputField.textboxKeyTyped(typedChar, keyCode);
 
