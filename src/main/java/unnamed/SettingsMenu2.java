@@ -190,6 +190,8 @@ public class SettingsMenu2 extends BaseScreen implements AnimatedScreen {
             }
         }
 
+        // Scrollbar track overlay
+        VectorDraw.fillRectOpaque(ScreenScale.toScreenX(trackX), ScreenScale.toScreenY(trackY), ScreenScale.toScreenSize(trackW), ScreenScale.toScreenSize(trackH), ColorPalette.ORANGE_ALT);
         updateScrollbar();
 
         float listX = ScreenScale.toScreenX(322);
@@ -218,9 +220,6 @@ public class SettingsMenu2 extends BaseScreen implements AnimatedScreen {
         }
 
         VectorDraw.resetScissor();
-
-        // Scrollbar track overlay
-        VectorDraw.fillRectOpaque(ScreenScale.toScreenX(trackX), ScreenScale.toScreenY(trackY), ScreenScale.toScreenSize(trackW), ScreenScale.toScreenSize(trackH), ColorPalette.ORANGE_ALT);
 
         if (dialog != null) {
             // A translucent black layer sits just inside the 2-pixel frame border to dim the panel
