@@ -312,22 +312,23 @@ public class TraderScreen extends BaseScreen implements DragTarget, ActionHandle
     }
 
     /**
-     * Runs off the render thread. It drains the trader grid into packet entries, removing each
-     * stack from the grid as it is sent.
+     * Drains the trader grid into packet entries on the calling thread, removing each stack from
+     * the grid as it is taken. The send and its wait run off the render thread, and the grid and
+     * totals are updated back on the main thread.
      */
     private void runSellAsync() {
         ItemGrid tradeGrid = grids.get(UNUSED_RIGHT_TAB);
         ItemGrid2 tradeInventory = tradeGrid.getInventory();
         ArrayList<IntVector3> items = new ArrayList<>();
+        Iterator<ItemStack> iterator = tradeInventory.getItems().values().iterator();
+
+        while (iterator.hasNext()) {
+            items.add(IntVector3.fromPacket(iterator.next()));
+            // Removing through the iterator empties the trader grid while it is being read.
+            iterator.remove();
+        }
+
         CompletableFuture.runAsync(() -> {
-            Iterator<ItemStack> iterator = tradeInventory.getItems().values().iterator();
-
-            while (iterator.hasNext()) {
-                items.add(IntVector3.fromPacket(iterator.next()));
-                // Removing through the iterator empties the trader grid while it is being read.
-                iterator.remove();
-            }
-
             AtomicBoolean boo = new AtomicBoolean();
             MetrocraftMod.instance.getNetworkHub().send(new ListUpdatePacket(session.trader.getId(),
                     sellMode, items)).onResponse(boo::set);
@@ -337,16 +338,18 @@ public class TraderScreen extends BaseScreen implements DragTarget, ActionHandle
                 // unconditional rebuild below runs.
                 Thread.sleep(200L);
                 if (boo.get()) {
-                    tradeGrid.rebuildSlots();
+                    MetrocraftMod.instance.submitTask(tradeGrid::rebuildSlots);
                 }
             } catch (InterruptedException ignored) {
                 ignored.printStackTrace();
             }
 
             MetrocraftMod.instance.getNetworkHub().send(new RefreshPacket());
-            tradeGrid.rebuildSlots();
-            // Grid and totals are changed from the worker thread.
-            recalcTotals();
+            // Grid and totals are changed on the main thread, which draws them.
+            MetrocraftMod.instance.submitTask(() -> {
+                tradeGrid.rebuildSlots();
+                recalcTotals();
+            });
         });
     }
 
@@ -354,35 +357,38 @@ public class TraderScreen extends BaseScreen implements DragTarget, ActionHandle
         ItemGrid tradeGrid = grids.get(UNUSED_RIGHT_TAB);
         // Runs only in sell mode. In buy mode this button does nothing.
         if (sellMode) {
-            CompletableFuture.runAsync(() -> {
-                List<IntVector3> items = new ArrayList<>();
-                // Drains the shared static list from the worker thread, so the UI thread may touch
-                // it at the same time.
-                Iterator<ItemStack> iterator = pendingItems.iterator();
+            List<IntVector3> items = new ArrayList<>();
+            // Drains the shared static list on the calling thread, which is the one that adds to
+            // it and reads it.
+            Iterator<ItemStack> iterator = pendingItems.iterator();
 
+            while (iterator.hasNext()) {
                 while (iterator.hasNext()) {
-                    while (iterator.hasNext()) {
-                        items.add(IntVector3.fromPacket(iterator.next()));
-                        iterator.remove();
-                    }
+                    items.add(IntVector3.fromPacket(iterator.next()));
+                    iterator.remove();
                 }
+            }
 
+            CompletableFuture.runAsync(() -> {
                 AtomicBoolean boo = new AtomicBoolean();
                 MetrocraftMod.instance.getNetworkHub().send(new ListUpdatePacket(session.trader.getId(),
                         sellMode, items)).onResponse(boo::set);
                 try {
                     Thread.sleep(200L);
                     if (boo.get()) {
-                        tradeGrid.rebuildSlots();
+                        MetrocraftMod.instance.submitTask(tradeGrid::rebuildSlots);
                     }
                 } catch (InterruptedException ignored) {
                     ignored.printStackTrace();
                 }
 
-                pendingItems.clear();
-                MetrocraftMod.instance.getNetworkHub().send(new RefreshPacket());
-                tradeGrid.rebuildSlots();
-                recalcTotals();
+                // The list, grid and totals are changed on the main thread, which draws them.
+                MetrocraftMod.instance.submitTask(() -> {
+                    pendingItems.clear();
+                    MetrocraftMod.instance.getNetworkHub().send(new RefreshPacket());
+                    tradeGrid.rebuildSlots();
+                    recalcTotals();
+                });
             });
         }
     }
