@@ -150,4 +150,25 @@ class ChatTest {
         log.addToHistory("/w Bob hi");
         assertEquals(List.of("/w Bob hi", "ok", "/w Bob hi"), log.getSentHistory());
     }
+
+    @Test
+    void pageUpScrollsTheChatBackAPageAndPageDownForward() {
+        IngameGui savedGui = GameClient.ingameGui;
+        try {
+            GameClient.ingameGui = new IngameGui(null);
+            ChatLog log = GameClient.ingameGui.getChat();
+            for (int i = 0; i < 40; i++) {
+                log.drawnLines.add(0, new StackSlot(0, new ChatComponent("line " + i), 0));
+            }
+            Scene scene = new Scene();
+            scene.keyTyped('\0', 201); // Page Up at the bottom
+            assertEquals(14, log.getScrollOffset());
+            scene.keyTyped('\0', 201);
+            assertEquals(25, log.getScrollOffset()); // as far back as 40 lines go
+            scene.keyTyped('\0', 209); // Page Down
+            assertEquals(11, log.getScrollOffset());
+        } finally {
+            GameClient.ingameGui = savedGui;
+        }
+    }
 }
