@@ -331,8 +331,6 @@ public class TexturedParticle extends EffectParticle {
             GL.glRotated(rotationZ + (!firstSide ? 180 : 0), 0.0f, 0.0f, 1.0f);
         }
 
-        bb.draw();
-
         // useEntityLight set means full brightness (240). Otherwise the light is sampled at the
         // particle's position.
         if(!useEntityLight)
@@ -365,6 +363,7 @@ public class TexturedParticle extends EffectParticle {
         bb.addVertexWithUV(widthScale * -(maxU - minU) / 2f, 0.0D, heightScale * -(maxV - minV) / 2f, minU, minV);
         bb.addVertexWithUV(widthScale * -(maxU - minU) / 2f, 0.0D, heightScale * (maxV - minV) / 2f, minU, maxV);
 
+        bb.draw();
         bb.startDrawingQuads();
 
         GL.glPopMatrix();
