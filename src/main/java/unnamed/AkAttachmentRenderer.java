@@ -32,7 +32,7 @@ public class AkAttachmentRenderer extends GunRenderer {
       }
       GL.glPopMatrix();
 
-      // Without attachments the else branch draws a fixed default loadout instead of reading
+      // Without attachment data the else branch draws a fixed default loadout instead of reading
       // slots.
       if (item.hasAttachments()) {
          this.applyDisplayType(display);

@@ -412,18 +412,11 @@ public class ItemStack {
     }
 
     /**
-     * Whether any attachment is fitted, i.e. the tag names something for one of the part types.
+     * Whether the stack has a tag to read its parts from; an empty part name there means the stock
+     * part (iron sight, magazine), which the gun renderers draw then.
      */
     public boolean hasAttachments() {
-        if (this.tagCompound == null) {
-            return false;
-        }
-        for (AttachmentItem.PartType part : AttachmentItem.PartType.values()) {
-            if (!this.tagCompound.getString(part.toString()).isEmpty()) {
-                return true;
-            }
-        }
-        return false;
+        return this.tagCompound != null;
     }
 
     public boolean isWeapon() {

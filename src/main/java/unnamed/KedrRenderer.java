@@ -45,7 +45,7 @@ public class KedrRenderer extends GunRenderer {
             }
 			
 			// An empty magazine name means the stock magazine; the else branch below draws the
-			// stock magazine too when there are no attachments.
+			// stock magazine too when there is no attachment data.
 			if(mag.equals("")) {
             model.drawPart("mag_kedr_stok",displayList);
             }
@@ -91,7 +91,7 @@ public class KedrRenderer extends GunRenderer {
                 MaterialSet.disableLayers(displayList);
 			}
 		} else {
-			// With no attachments only the stock magazine is added to the body.
+			// With no attachment data only the stock magazine is added to the body.
 			TextureManager.bind(GunAssets.GunTextures.kedrTextures.getDiffuse());
             model.drawPart("mag_kedr_stok",displayList);
 		}

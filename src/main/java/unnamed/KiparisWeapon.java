@@ -108,7 +108,7 @@ public class KiparisWeapon extends GunRenderer {
         }else {
             //rendering base if not attach
                 TextureManager.bind(GunAssets.GunTextures.kiparisTextures.getDiffuse());
-                // With no attachments at all only the stock magazine is added: no forend or scope.
+                // With no attachment data at all only the stock magazine is added: no forend or scope.
                 model.drawPart("mag_kiparis_stok", list);
         }
         MaterialSet.disableLayers(list);

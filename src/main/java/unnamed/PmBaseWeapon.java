@@ -50,8 +50,8 @@ public class PmBaseWeapon extends GunRenderer {
 
             //magazine
             String mag = getScopeName(itemStackIn, AttachmentItem.PartType.magazine);
-            // An empty magazine slot draws the stock magazine. If the stack has no attachments at
-            // all, no magazine is drawn.
+            // An empty magazine slot draws the stock magazine. If the stack has no attachment data
+            // at all, no magazine is drawn.
             if(mag.isEmpty()){
                 TextureManager.bind(GunAssets.GunTextures.pmTextures.getDiffuse());
                 model.drawPart("mag_pm_stok", list);

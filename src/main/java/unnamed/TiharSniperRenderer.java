@@ -35,7 +35,7 @@ public class TiharSniperRenderer extends GunRenderer {
 	        TextureManager.bind(GunAssets.AttachmentTextures.tiharPanelModel);
 	        model.drawPart("tablo_tihar", list);
 	        
-            // Without attachments only the base parts above are drawn, with no stock handle, butt,
+            // Without attachment data only the base parts above are drawn, with no stock handle, butt,
             // magazine or scope.
             if (stack.hasAttachments()) 
             {

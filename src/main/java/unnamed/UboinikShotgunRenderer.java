@@ -212,8 +212,8 @@ public class UboinikShotgunRenderer extends GunRenderer {
                 TextureManager.bind(GunAssets.AttachmentTextures.akCevikTextures.getDiffuse());
                 model.drawPart("cevik_ak_stok", list);
                 TextureManager.bind(GunAssets.AttachmentTextures.akButtModel);
-                // Without attachments the butt part drawn is prik_samodel, not the prik_ak_stok
-                // used when attachments exist but the butt slot is empty.
+                // Without attachment data the butt part drawn is prik_samodel, not the prik_ak_stok
+                // used when there is data but the butt slot is empty.
                 model.drawPart("prik_samodel", list);
                 TextureManager.bind(GunAssets.AttachmentTextures.uboinikMagazineModel);
                 model.drawPart("mag_uboinik_stok", list);

@@ -96,7 +96,7 @@ public class VssRenderer extends GunRenderer
                 }
             }
         }
-        // A final disableLayers call runs on every path, including when there are no attachments,
+        // A final disableLayers call runs on every path, including when there is no attachment data,
         // before the list is closed.
         MaterialSet.disableLayers(list);
         GlState.end();

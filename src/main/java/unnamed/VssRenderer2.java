@@ -158,7 +158,7 @@ public class VssRenderer2 extends GunRenderer {
 				MaterialSet.disableLayers(list);
 			}
 		}
-		// A final disable covers the branch with no attachments, where no layer was turned off
+		// A final disable covers the branch with no attachment data, where no layer was turned off
 		// after the pop.
 		MaterialSet.disableLayers(list);
 		GlState.end();
