@@ -39,9 +39,9 @@ public class WitherModel extends MobModel {
 	}
 	
 	@Override
-	public void setRotationAngles(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
+	public void render(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
 		// Angles are computed first so the heads and arms below render with this frame's pose.
-		render(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
+		setRotationAngles(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
 		
 		for (ModelPart modelPart : this.heads)
 			modelPart.render(scale);
@@ -51,7 +51,7 @@ public class WitherModel extends MobModel {
 	}
 
 	@Override
-	public void render(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
+	public void setRotationAngles(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
 		// One shared cycle drives both arm segments, so they swing in step.
 		float armSwing = MathHelper.cos(ageInTicks * 0.1F);
 		this.arms[1].rotateAngleX = (0.065F + 0.05F * armSwing) * (float)Math.PI;
@@ -68,7 +68,7 @@ public class WitherModel extends MobModel {
 	public void setLivingAnimations(EntityLiving entity, float limbSwing, float limbSwingAmount, float partialTicks) {
 		WitherEntity boss = (WitherEntity)entity;
 		
-		// Starts at 1 because head 0 is posed from netHeadYaw and headPitch in render; side heads i use entity
+		// Starts at 1 because head 0 is posed from netHeadYaw and headPitch in setRotationAngles; side heads i use entity
 		// head index i - 1.
 		for (int i = 1; i < 3; ++i) {
 			// Side-head yaw is made relative to the body yaw, since the part is drawn in the
