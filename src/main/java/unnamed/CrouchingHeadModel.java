@@ -13,7 +13,7 @@ public class CrouchingHeadModel extends ModelVillager {
 		this.nose2 = new ModelPart(this).setTextureSize(64, 128);
 		this.nose2.setRotationPoint(0F, 0F - 2F, 0F);
 		this.nose2.setTextureOffset(0, 0).addInflatedBox(0.0F, 3.0F, -6.75F, 1, 1, 1, -0.25F);
-		// Attached to nose, so this part follows every nose rotation set in render.
+		// Attached to nose, so this part follows every nose rotation set in setRotationAngles.
 		this.nose.addChild(this.nose2);
 		
 		this.hat = new ModelPart(this).setTextureSize(64, 128);
@@ -46,8 +46,8 @@ public class CrouchingHeadModel extends ModelVillager {
 	}
 
 	@Override
-	public void render(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
-		super.render(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
+	public void setRotationAngles(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
+		super.setRotationAngles(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
 		// Rotation point is reset every frame because the crouching branch below moves it and
 		// would otherwise stay moved.
 		this.nose.rotationPointX = 0F;
