@@ -336,16 +336,15 @@ public class HorseModel extends DisplayListModel {
             saddleLayer.setRotationAngles(limbSwing, speed, ageInTicks, rotationYaw, rotationPitch, scale, entity);
         }
         else if (data.variant == 4 || data.variant == 6) {
-            // The flags are set crosswise: isChild takes the sneaking value, isSneaking takes the
-            // baby value, and isAttacking takes the crawling pose.
-            leftChestLayer.isChild = horse.isSneak;
+            // isAttacking takes the crawling pose.
+            leftChestLayer.isChild = horse.isChild;
             leftChestLayer.isRiding = horse.isRiding;
             leftChestLayer.isAttacking = state.pose == EntityPose.CRAWLING;
-            leftChestLayer.isSneaking = horse.isChild;
-            rightChestLayer.isChild = horse.isSneak;
+            leftChestLayer.isSneaking = horse.isSneak;
+            rightChestLayer.isChild = horse.isChild;
             rightChestLayer.isRiding = horse.isRiding;
             rightChestLayer.isAttacking = state.pose == EntityPose.CRAWLING;
-            rightChestLayer.isSneaking = horse.isChild;
+            rightChestLayer.isSneaking = horse.isSneak;
 
             leftChestLayer.animate(limbSwing, speed, ageInTicks, rotationYaw, rotationPitch, scale, entity);
             rightChestLayer.animate(limbSwing, speed, ageInTicks, rotationYaw, rotationPitch, scale, entity);
