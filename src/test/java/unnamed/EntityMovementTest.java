@@ -146,9 +146,11 @@ class EntityMovementTest {
                     return null;
                 }));
         GameClient saved = GameClient.instance;
+        PlayerEntity savedPlayer = GameClient.player;
         try {
             PlayerEntity player = new PlayerEntity(new GameClient(), world, new PlayerSession("faller", "00000000000000000000000000000009"),
                     new NetHandler(new NetworkManager(), null), null);
+            GameClient.player = player;
             player.movementInput = new MovementInput();
             player.setPosition(0.5D, 110.0D, 0.5D);
             world.spawnEntityInWorld(player);
@@ -162,6 +164,7 @@ class EntityMovementTest {
             }
         } finally {
             GameClient.instance = saved;
+            GameClient.player = savedPlayer;
         }
     }
 
