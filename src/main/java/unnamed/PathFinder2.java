@@ -380,8 +380,8 @@ public class PathFinder2 extends PathFinder
             for (int k = 0; k < sizeY; ++k) {
                 for (int l = 0; l < sizeZ; ++l) {
                     PathNodeType tileNodeType = getNodeTypeAt(world, j + x, k + y, l + z);
-                    // Closed wooden doors count as walkable only when doorMode makes both flags
-                    // true; with doorMode as one value only, they never can be.
+                    // Closed wooden doors count as walkable only for a mob that opens doors (doorMode
+                    // 0), which passes doors too.
                     if (tileNodeType == PathNodeType.DOOR_WOOD_CLOSED && doorCanOpen && doorCanClose) tileNodeType = PathNodeType.WALKABLE;
                     if (tileNodeType == PathNodeType.DOOR_OPEN && !doorCanClose) tileNodeType = PathNodeType.BLOCKED;
                     // Rails outside the mob's own cell or the cell below count as fences, so a mob
@@ -403,7 +403,7 @@ public class PathFinder2 extends PathFinder
         int boundingBoxX = MathHelper.floor(this.entity.width + 1.0F);
         int boundingBoxY = MathHelper.floor(this.entity.height + 1.0F);
         int boundingBoxZ = MathHelper.floor(this.entity.width + 1.0F);
-        return getAreaNodeType(this.world, x, y, z, mob, boundingBoxX, boundingBoxY, boundingBoxZ, ((Context2) this.entity).abilities.doorMode == 0, ((Context2) this.entity).abilities.doorMode == 1);
+        return getAreaNodeType(this.world, x, y, z, mob, boundingBoxX, boundingBoxY, boundingBoxZ, ((Context2) this.entity).abilities.doorMode == 0, ((Context2) this.entity).abilities.doorMode == 0 || ((Context2) this.entity).abilities.doorMode == 1);
     }
 
     public PathNodeType checkNeighbourDanger(IBlockAccess world, int x, int y, int z, PathNodeType nodeType) {
