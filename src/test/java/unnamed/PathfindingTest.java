@@ -74,4 +74,27 @@ class PathfindingTest {
         assertEquals(2, end.x);
         assertEquals(-1, end.z);
     }
+
+    @Test
+    void doorOpeningMobPathsThroughAClosedWoodenDoor() {
+        Block2 door = ItemRegistrar.registerBlock(new BlockDoor(Material.wood), "pathfinding_door");
+        // A wall along x 3 as long and high as the world, with a closed wooden door at z 0.
+        World world = new FlatWorld() {
+            @Override
+            public Block2 getBlock(int x, int y, int z) {
+                if (x == 3 && (y == 64 || y == 65) && z == 0) return door;
+                return y <= 63 || x == 3 ? rock : air;
+            }
+        };
+        Context2 mob = new Context2(world);
+        mob.abilities.doorMode = 0;
+        mob.setPosition(0.5D, 64.0D, 0.5D);
+        mob.onGround = true;
+        PathFinder2 finder = new PathFinder2(world, true, false, false, true, mob);
+
+        Path2 path = finder.findPathToPosition(mob, 6.5D, 64.0D, 0.5D, 16.0F);
+        assertNotNull(path);
+        assertEquals(6, path.getFinalPoint().x);
+        assertEquals(0, path.getFinalPoint().z);
+    }
 }
