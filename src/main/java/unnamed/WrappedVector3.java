@@ -198,10 +198,15 @@ public class WrappedVector3 implements Vector3{
     @Override
     public boolean equals(Object o){
         // Equality compares packed long forms, so any Vector3 with the same coordinates counts as
-        // equal; hashCode is not overridden to match.
+        // equal; hashCode hashes the same packed form to match.
         if(!(o instanceof Vector3)) return false;
         Vector3 position1 = (Vector3) o;
         return position1.toLong() == this.toLong();
+    }
+
+    @Override
+    public int hashCode(){
+        return Long.hashCode(this.toLong());
     }
 
     private static Vector3 of(int x, int y, int z) {
