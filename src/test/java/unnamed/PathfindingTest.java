@@ -97,4 +97,12 @@ class PathfindingTest {
         assertEquals(6, path.getFinalPoint().x);
         assertEquals(0, path.getFinalPoint().z);
     }
+
+    @Test
+    void equalPositionsAreFoundAsKeysOfASet() {
+        java.util.Set<Vector3> seen = new java.util.HashSet<>();
+        seen.add(Vec3Factory.getInstance().create(1, 64, 2));
+        assertTrue(seen.contains(Vec3Factory.getInstance().create(1, 63, 2).up()));
+        assertFalse(seen.add(Vec3Factory.getInstance().create(1.5D, 64.2D, 2.9D)));
+    }
 }
