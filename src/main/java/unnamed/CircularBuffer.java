@@ -41,9 +41,8 @@ public class CircularBuffer {
     }
 
     public Object[] toArray() {
-        // size is read before the lock is taken.
-        Object[] arr = (Object[]) Array.newInstance(componentType, size);
         this.lock.readLock().lock();
+        Object[] arr = (Object[]) Array.newInstance(componentType, size);
         for (int i = 0; i < this.size; ++i) {
             // The oldest entry sits at head - size. With capacity 4, head 1 and size 4, i=0 gives
             // -3, corrected to 1.
