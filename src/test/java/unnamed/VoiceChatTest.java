@@ -160,4 +160,30 @@ class VoiceChatTest {
             GameClient.instance = savedClient;
         }
     }
+
+    @Test
+    void ringReadWhileAnotherThreadAddsHoldsWhatWasAdded() throws Exception {
+        CircularBuffer ring = new CircularBuffer(String.class, 4);
+        java.util.concurrent.locks.ReentrantReadWriteLock lock = (java.util.concurrent.locks.ReentrantReadWriteLock) ring.lock;
+        Object[][] read = new Object[1][];
+        Throwable[] failed = new Throwable[1];
+        // A writer is busy while the reader starts: the reader waits for it, then reads.
+        lock.writeLock().lock();
+        Thread reader = new Thread(() -> {
+            try {
+                read[0] = ring.toArray();
+            } catch (Throwable t) {
+                failed[0] = t;
+            }
+        });
+        reader.start();
+        while (!lock.hasQueuedThread(reader)) {
+            Thread.sleep(1);
+        }
+        ring.add("frame");
+        lock.writeLock().unlock();
+        reader.join();
+        assertEquals(null, failed[0]);
+        assertEquals(List.of("frame"), List.of(read[0]));
+    }
 }
