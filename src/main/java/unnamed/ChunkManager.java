@@ -4,6 +4,7 @@ import com.google.common.collect.ImmutableSetMultimap;
 import com.google.common.collect.LinkedHashMultimap;
 import com.google.common.collect.SetMultimap;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -15,21 +16,21 @@ public class ChunkManager {
 
     /** A claim that keeps chunks of one world loaded. */
     public static class Ticket {
-        public final World world;
+        public final WeakReference<World> world;
         public final String owner;
 
         public Ticket(World world, String owner) {
-            this.world = world;
+            this.world = new WeakReference<>(world);
             this.owner = owner;
         }
     }
 
     public static synchronized void forceChunk(Ticket ticket, ChunkPos3 chunk) {
-        forcedChunks.computeIfAbsent(ticket.world, w -> LinkedHashMultimap.create()).put(chunk, ticket);
+        forcedChunks.computeIfAbsent(ticket.world.get(), w -> LinkedHashMultimap.create()).put(chunk, ticket);
     }
 
     public static synchronized void unforceChunk(Ticket ticket, ChunkPos3 chunk) {
-        SetMultimap<ChunkPos3, Ticket> map = forcedChunks.get(ticket.world);
+        SetMultimap<ChunkPos3, Ticket> map = forcedChunks.get(ticket.world.get());
         if (map != null) {
             map.remove(chunk, ticket);
         }
