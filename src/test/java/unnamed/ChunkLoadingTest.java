@@ -105,4 +105,20 @@ class ChunkLoadingTest {
         Chunk chunk = new ChunkLoader().readChunk(new FlatWorld(), level);
         assertEquals(-1, chunk.getBiomeArray()[0]);
     }
+
+    @Test
+    void worldWithAForcedChunkIsCollectedOnceUnloaded() throws Exception {
+        World world = new FlatWorld();
+        ChunkManager.Ticket ticket = new ChunkManager.Ticket(world, "test");
+        ChunkManager.forceChunk(ticket, new ChunkPos3(1, 2));
+        assertTrue(world.getPersistentChunks().containsEntry(new ChunkPos3(1, 2), ticket));
+        java.lang.ref.WeakReference<World> unloaded = new java.lang.ref.WeakReference<>(world);
+        world = null;
+        ticket = null;
+        for (int i = 0; i < 50 && unloaded.get() != null; i++) {
+            System.gc();
+            Thread.sleep(10);
+        }
+        assertNull(unloaded.get());
+    }
 }
