@@ -430,7 +430,7 @@ public class FontRenderer implements ResourceReloadListener, BatchedFontRenderer
   }
 
   public int getCharWidth(char c) {
-    if('\ufffd' == c) {
+    if('\u00a7' == c) {
       return -1;
     } else if(' ' == c) {
       return 4;
@@ -574,7 +574,7 @@ public class FontRenderer implements ResourceReloadListener, BatchedFontRenderer
             ++currentWidth;
           }
           break;
-        case '\ufffd':
+        case '\u00a7':
           if(index < length - 1) {
             ++index;
             char code = text.charAt(index);
