@@ -618,9 +618,9 @@ public class FontRenderer implements ResourceReloadListener, BatchedFontRenderer
       if(searchPos < length - 1) {
         char code = text.charAt(searchPos + 1);
         if(isHexDigit(code)) {
-          formats = "" + code;
+          formats = "\u00a7" + code;
         } else if(isFormatCode(code)) {
-          formats = formats + "" + code;
+          formats = formats + "\u00a7" + code;
         }
       }
     }
