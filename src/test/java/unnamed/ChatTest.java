@@ -8,8 +8,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import io.netty.buffer.ByteBufOutputStream;
 import io.netty.buffer.Unpooled;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -170,5 +173,23 @@ class ChatTest {
         } finally {
             GameClient.ingameGui = savedGui;
         }
+    }
+
+    @Test
+    void colourCodesInAChatLineTakeNoWidthAndCarryOverAWrap() {
+        byte[] glyphWidths = new byte[65536];
+        Arrays.fill(glyphWidths, (byte) 0x07); // every glyph 5 wide
+        FontRenderer font = new FontRenderer(new GameOptions(new GameClient(), dir), new ResourceLocation("font"), null, false) {
+            @Override
+            protected void bindTexture(ResourceLocation texture) {}
+
+            @Override
+            protected InputStream getResourceStream(ResourceLocation location) {
+                return new ByteArrayInputStream(glyphWidths);
+            }
+        };
+        assertEquals(10, font.getStringWidth("\u00a7cab"));
+        assertEquals("\u00a7cab", font.trimToWidth("\u00a7cabc", 10));
+        assertEquals(List.of("\u00a7cab", "\u00a7ccd"), font.splitLines("\u00a7cab cd", 12));
     }
 }
