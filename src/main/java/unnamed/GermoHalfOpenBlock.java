@@ -56,6 +56,14 @@ public class GermoHalfOpenBlock extends TileEntityBlock {
         // 1) becomes side 2.
         ++rotation;
         int side = rotation % 4;
+        // The cell filled beside it must be free, as a placed block's own cell must be; when it is
+        // taken (a chest, say), the block breaks back into its item and nothing is overwritten.
+        int dx = side == 1 ? -1 : side == 3 ? 1 : 0;
+        int dz = side == 0 ? 1 : side == 2 ? -1 : 0;
+        if (!this.canPlaceBlockAt(world, x + dx, y, z + dz)) {
+            world.tryReplaceBlock(x, y, z, true);
+            return;
+        }
 
         // For each facing, the three cells beside, diagonally below and directly below are filled
         // with EMPTY. This makes the block occupy a two-high, two-wide footprint facing away from
