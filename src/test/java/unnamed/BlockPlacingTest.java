@@ -78,4 +78,40 @@ class BlockPlacingTest {
             GameClient.instance = saved;
         }
     }
+
+    @Test
+    void aFlapIsPlacedOnlyWhereTheCellBesideItIsFree(@TempDir File dir) {
+        // Registered as the mods register their blocks; the filler too, unless the mods are loaded already.
+        Block2 flap = ItemRegistrar.registerBlock(new GermoHalfOpenBlock(), "block_placing_flap");
+        if (Block2.getIdFromBlock(TechneBlockMod.EMPTY) < 0) {
+            ItemRegistrar.registerBlock(TechneBlockMod.EMPTY, "block_placing_empty");
+        }
+        World world = EntityMovementTest.clientWorld(dir);
+        world.setBlock(3, 101, 2, Blocks.STONE);
+        world.setBlock(3, 101, -2, Blocks.STONE);
+        world.setBlock(1, 101, 2, Blocks.CHEST);
+        GameClient saved = GameClient.instance;
+        try {
+            PlayerEntity player = new PlayerEntity(new GameClient(), world, new PlayerSession("builder", "00000000000000000000000000000010"),
+                    new NetHandler(new NetworkManager(), null), null);
+            player.movementInput = new MovementInput(); // as the joined player has one
+            player.setPosition(0.5D, 100.0D, 0.5D);
+            ItemStack stack = new ItemStack(flap, 2);
+            PlayerController hands = new PlayerController();
+
+            // Facing south, the flap on the west face of a wall fills the cell west of it and those below: a chest stands beside.
+            assertTrue(hands.placeBlock(player, world, stack, 3, 101, 2, 4, new Vec3(3.0D, 101.5D, 2.5D)));
+            assertSame(Blocks.CHEST, world.getBlock(1, 101, 2));
+            assertSame(Blocks.AIR, world.getBlock(2, 101, 2));
+
+            // The same with the cells free: the flap stands and fills them.
+            assertTrue(hands.placeBlock(player, world, stack, 3, 101, -2, 4, new Vec3(3.0D, 101.5D, -1.5D)));
+            assertSame(flap, world.getBlock(2, 101, -2));
+            assertSame(TechneBlockMod.EMPTY, world.getBlock(1, 101, -2));
+            assertSame(TechneBlockMod.EMPTY, world.getBlock(1, 100, -2));
+            assertSame(TechneBlockMod.EMPTY, world.getBlock(2, 100, -2));
+        } finally {
+            GameClient.instance = saved;
+        }
+    }
 }
