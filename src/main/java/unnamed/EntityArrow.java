@@ -215,6 +215,7 @@ public class EntityArrow extends Entity implements Projectile {
         tag.setShort("xTile", (short) this.xTile);
         tag.setShort("yTile", (short) this.yTile);
         tag.setShort("zTile", (short) this.zTile);
+        tag.setShort("inTile", (short) Block2.getIdFromBlock(this.inTile));
         tag.setByte("shake", (byte) this.arrowShake);
         tag.setByte("inGround", (byte) (this.inGround ? 1 : 0));
         tag.setByte("pickup", (byte) this.canBePickedUp);
@@ -226,6 +227,7 @@ public class EntityArrow extends Entity implements Projectile {
         this.xTile = tag.getShort("xTile");
         this.yTile = tag.getShort("yTile");
         this.zTile = tag.getShort("zTile");
+        this.inTile = Block2.getBlockById(tag.getShort("inTile"));
         this.arrowShake = tag.getByte("shake") & 255;
         this.inGround = tag.getByte("inGround") == 1;
         if (tag.hasKey("damage")) {
