@@ -191,4 +191,28 @@ class EntityMovementTest {
             GameClient.instance = saved;
         }
     }
+
+    @Test
+    void anArrowStuckInABlockStaysInItAfterTheWorldIsSavedAndLoaded(@TempDir File dir) {
+        World world = clientWorld(dir);
+        world.setBlock(0, 100, 3, Blocks.STONE);
+        EntityArrow arrow = new EntityArrow(world, 0.5D, 100.5D, 0.5D);
+        arrow.motionZ = 1.0D;
+        world.spawnEntityInWorld(arrow);
+        for (int tick = 0; tick < 5; tick++) {
+            world.updateEntities();
+        }
+        assertTrue(arrow.inGround);
+
+        // Saved with its chunk and read back as the chunk loads.
+        DataComponent tag = new DataComponent();
+        arrow.writeToNBT(tag);
+        arrow.setDead();
+        EntityArrow loaded = new EntityArrow(world);
+        loaded.readFromNBT(tag);
+        world.spawnEntityInWorld(loaded);
+        world.updateEntities();
+        assertTrue(loaded.inGround);
+        assertEquals(1, loaded.ticksInGround);
+    }
 }
