@@ -2091,7 +2091,18 @@ public class World implements IBlockAccess {
     public boolean isMaterialInBox(BoundingBox box, Material material, Entity entity) {
         boolean found = this.containsMaterial(box, material);
         if (found && entity != null && material.isLiquid()) {
-            entity.setInWeb();
+            Vec3 flow = Vec3.create(0.0D, 0.0D, 0.0D);
+            for (int x = MathHelper.floor(box.minX); x < MathHelper.floor(box.maxX + 1.0D); ++x) {
+                for (int y = MathHelper.floor(box.minY); y < MathHelper.floor(box.maxY + 1.0D); ++y) {
+                    for (int z = MathHelper.floor(box.minZ); z < MathHelper.floor(box.maxZ + 1.0D); ++z) {
+                        Block2 block = this.getBlock(x, y, z);
+                        if (block.getMaterial() == material) {
+                            block.velocityToAddToEntity(this, x, y, z, entity, flow);
+                        }
+                    }
+                }
+            }
+            entity.addVelocity(flow.xPos, flow.yPos, flow.zPos);
         }
         return found;
     }
