@@ -215,4 +215,27 @@ class EntityMovementTest {
         assertTrue(loaded.inGround);
         assertEquals(1, loaded.ticksInGround);
     }
+
+    @Test
+    void anEntityInWaterIsPushedByItsFlowNotCaughtAsInAWeb(@TempDir File dir) {
+        World world = clientWorld(dir);
+        // A water block with a current east, registered as the mods register their blocks.
+        Block2 current = ItemRegistrar.registerBlock(new Block2(Material.water) {
+            @Override
+            public void velocityToAddToEntity(World world, int x, int y, int z, Entity entity, Vec3 motion) {
+                motion.xPos += 0.1D;
+            }
+        }, "entity_movement_current");
+        world.setBlock(0, 100, 0, Blocks.WATER);
+        world.setBlock(3, 100, 0, current);
+        EntityArrow still = new EntityArrow(world, 0.5D, 100.5D, 0.5D);
+        EntityArrow carried = new EntityArrow(world, 3.5D, 100.5D, 0.5D);
+
+        assertTrue(world.isMaterialInBox(still.boundingBox, Material.water, still));
+        assertFalse(still.isInWeb);
+        assertEquals(0.0D, still.motionX);
+        assertTrue(world.isMaterialInBox(carried.boundingBox, Material.water, carried));
+        assertFalse(carried.isInWeb);
+        assertEquals(0.1D, carried.motionX, 1e-9D);
+    }
 }
