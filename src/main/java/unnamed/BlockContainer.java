@@ -49,6 +49,19 @@ public abstract class BlockContainer extends MobSpawnerTileEntity.SpawnerLogic {
         } else if (this.spawnDelay > 0) {
             --this.spawnDelay;
         } else {
+            // Each of spawnCount tries makes the named mob at a random cell within spawnRange of
+            // the holder, where the mob fits, until maxNearbyEntities of its kind are near.
+            DataComponent tag = new DataComponent();
+            tag.setString("id", this.entityName);
+            for (int i = 0; i < this.spawnCount; ++i) {
+                Entity entity = PlayerHolder.createEntity(tag, this.getX() + world.rand.nextInt(2 * this.spawnRange + 1) - this.spawnRange, this.getY() + world.rand.nextInt(3) - 1, this.getZ() + world.rand.nextInt(2 * this.spawnRange + 1) - this.spawnRange, world);
+                if (entity == null || world.getEntitiesWithinAABB(entity.getClass(), BoundingBox.getBoundingBox(this.getX(), this.getY(), this.getZ(), this.getX() + 1, this.getY() + 1, this.getZ() + 1).expand(this.spawnRange, 1.0D, this.spawnRange)).size() >= this.maxNearbyEntities) {
+                    break;
+                }
+                if (!(entity instanceof MobEntity) || ((MobEntity) entity).canSpawnHere()) {
+                    world.spawnEntityInWorld(entity);
+                }
+            }
             this.resetTimer();
         }
     }
