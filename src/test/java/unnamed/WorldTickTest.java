@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -44,5 +45,28 @@ class WorldTickTest {
                 calls.add("copy");
             }
         };
+    }
+
+    @Test
+    void aSpawnerCartMakesItsMobsWhenItsDelayRunsOut() {
+        World world = EntityMovementTest.clientWorld(dir);
+        world.isRemote = false; // as the game server's world ticks it
+        ru.cazmusw.GameClient saved = ru.cazmusw.GameClient.instance;
+        try {
+            PlayerEntity player = new PlayerEntity(new ru.cazmusw.GameClient(), world, new PlayerSession("near", "00000000000000000000000000000011"),
+                    new NetHandler(new NetworkManager(), null), null);
+            player.setPosition(0.5D, 100.0D, 0.5D);
+            world.playerEntities.add(player);
+            StorageEntity cart = new StorageEntity(world, 8.5D, 100.0D, 8.5D);
+            cart.getInventory().setEntityName("Zombie");
+            cart.getInventory().spawnDelay = 0;
+            world.spawnEntityInWorld(cart);
+
+            world.updateEntities();
+            assertTrue(world.loadedEntityList.stream().anyMatch(entity -> entity instanceof Zombie));
+            assertTrue(cart.getInventory().spawnDelay >= 200);
+        } finally {
+            ru.cazmusw.GameClient.instance = saved;
+        }
     }
 }
