@@ -367,7 +367,13 @@ public class Block2 extends BlockType {
         register(51, "obsidian", new ItemDropBlock());
         register(52, "torch", new Block2(materialFor("torch")));
         register(53, "fire", new BlockFire(materialFor("fire")));
-        register(54, "mob_spawner", new Block2(materialFor("mob_spawner")));
+        // The spawner keeps its mob and delay in its tile, which dungeons and strongholds fill in.
+        register(54, "mob_spawner", new Block2(materialFor("mob_spawner")) {
+            @Override
+            public TileEntity createTileEntity(World world, int meta) {
+                return new MobSpawnerTileEntity();
+            }
+        });
         register(55, "oak_stairs", new StairBlock(getByName("planks"), 0));
         register(56, "chest", new ChestBlock(0));
         register(57, "redstone_wire", new RedstoneDust(materialFor("redstone_wire")));
@@ -495,7 +501,7 @@ public class Block2 extends BlockType {
         }
         // The tiles the game's blocks create are saved with their chunk under these ids (the class names).
         for (Class<? extends TileEntity> tile : Arrays.asList(BlockEntity.class, EndPortalTileEntity.class, TileEntityArmorStand.class,
-                TileEntityRepeater.class, FurnaceTile.class, CableTile.class)) {
+                TileEntityRepeater.class, FurnaceTile.class, CableTile.class, MobSpawnerTileEntity.class)) {
             TileEntity.addMapping(tile, tile.getSimpleName());
         }
     }

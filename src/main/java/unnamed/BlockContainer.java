@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * The spawner logic of something that is not a spawner block, such as a spawner cart: the spawner
- * state of MobSpawnerTileEntity, placed where its holder says. While a player is in range it counts
- * down to the next spawn (the game server makes the mobs); the client shows the smoke and flames,
- * and the holder hands on the events (1: a spawn happened, so the delay starts again).
+ * The spawner logic of a spawner block's tile or of a spawner cart: the spawner state of
+ * MobSpawnerTileEntity, placed where its holder says. While a player is in range it counts down to
+ * the next spawn, when the server makes the mobs; the client shows the smoke and flames, and the
+ * holder hands on the events (1: a spawn happened, so the delay starts again).
  */
 public abstract class BlockContainer extends MobSpawnerTileEntity.SpawnerLogic {
 

@@ -53,10 +53,41 @@ public class MobSpawnerTileEntity extends TileEntity {
         }
     }
 
-    public final SpawnerLogic logic = new SpawnerLogic();
+    /** The logic, placed at this tile and sending its events through the spawner block. */
+    public final BlockContainer logic = new BlockContainer() {
+        @Override
+        public void onEvent(int type) {
+            MobSpawnerTileEntity.this.world.sendBlockEvent(MobSpawnerTileEntity.this.xCoord, MobSpawnerTileEntity.this.yCoord, MobSpawnerTileEntity.this.zCoord, type, 0);
+        }
+
+        @Override
+        public World getWorld() {
+            return MobSpawnerTileEntity.this.world;
+        }
+
+        @Override
+        public int getX() {
+            return MobSpawnerTileEntity.this.xCoord;
+        }
+
+        @Override
+        public int getY() {
+            return MobSpawnerTileEntity.this.yCoord;
+        }
+
+        @Override
+        public int getZ() {
+            return MobSpawnerTileEntity.this.zCoord;
+        }
+    };
 
     public SpawnerLogic getSpawnerBaseLogic() {
         return this.logic;
+    }
+
+    @Override
+    public void updateEntity() {
+        this.logic.tick();
     }
 
     @Override
