@@ -48,7 +48,7 @@ class WorldTickTest {
     }
 
     @Test
-    void aSpawnerCartMakesItsMobsWhenItsDelayRunsOut() {
+    void aSpawnerCartAndASpawnerBlockMakeTheirMobsWhenTheirDelayRunsOut() {
         World world = EntityMovementTest.clientWorld(dir);
         world.isRemote = false; // as the game server's world ticks it
         ru.cazmusw.GameClient saved = ru.cazmusw.GameClient.instance;
@@ -61,10 +61,16 @@ class WorldTickTest {
             cart.getInventory().setEntityName("Zombie");
             cart.getInventory().spawnDelay = 0;
             world.spawnEntityInWorld(cart);
+            // A spawner block, as a dungeon places it, keeps its logic in a tile of its own.
+            world.setBlock(-8, 100, -8, Blocks.MOB_SPAWNER);
+            MobSpawnerTileEntity spawner = (MobSpawnerTileEntity) world.getTileEntity(-8, 100, -8);
+            spawner.getSpawnerBaseLogic().setEntityName("Zombie");
+            spawner.getSpawnerBaseLogic().spawnDelay = 0;
 
             world.updateEntities();
             assertTrue(world.loadedEntityList.stream().anyMatch(entity -> entity instanceof Zombie));
             assertTrue(cart.getInventory().spawnDelay >= 200);
+            assertTrue(world.loadedEntityList.stream().anyMatch(entity -> entity instanceof Zombie && entity.posX < 0.0D));
         } finally {
             ru.cazmusw.GameClient.instance = saved;
         }
