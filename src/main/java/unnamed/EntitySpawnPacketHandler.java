@@ -20,7 +20,7 @@ public class EntitySpawnPacketHandler implements MessageHandler<EntitySpawnPacke
         }
         Entity entity;
         try {
-            Class<?> type = Class.forName(packet.entityClassName);
+            Class<?> type = Class.forName(packet.entityClassName, false, EntitySpawnPacketHandler.class.getClassLoader());
             if (!Entity.class.isAssignableFrom(type)) {
                 return null;
             }
