@@ -1,6 +1,9 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -10,6 +13,7 @@ import io.netty.buffer.Unpooled;
 import io.netty.channel.embedded.EmbeddedChannel;
 import io.netty.handler.codec.DecoderException;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.UUID;
 import java.util.concurrent.CompletableFuture;
@@ -18,11 +22,30 @@ import java.util.concurrent.LinkedBlockingQueue;
 import com.mojang.authlib.GameProfile;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import ru.cazmusw.GameClient;
 
 import server.GameServer;
 
 class PacketProtocolTest {
     private static final DebugMod CODEC = ClientManagers.DEBUG.getHandler();
+    /** Set by NotAnEntity's static initializer. */
+    static boolean notAnEntitySetUp;
+
+    /** A class on the client's class path that is no entity. */
+    static class NotAnEntity {
+        static {
+            notAnEntitySetUp = true;
+        }
+    }
+
+    /** An entity class of this test. */
+    static class SpawnProbe extends Entity {
+        public SpawnProbe(World world) {
+            super(world);
+        }
+    }
 
     /** A hub made here is taken off the channel again when its test ends. */
     private static void release(PacketChannel hub) {
@@ -157,5 +180,37 @@ class PacketProtocolTest {
         GameProfile player = read.getConfig().getPlayers().getSample()[0];
         assertEquals(id, player.getId());
         assertEquals("Artyom", player.getName());
+    }
+
+    @Test
+    void aSpawnPacketCreatesItsEntityButNeverSetsUpAClassThatIsNoEntity(@TempDir File dir) {
+        World saved = GameClient.world;
+        World world = EntityMovementTest.clientWorld(dir);
+        GameClient.world = world;
+        // The client's channel reads the spawn packets as EntityFix registers them.
+        Channel channel = new Channel("spawn_test");
+        channel.registerMessage(EntitySpawnPacketHandler.class, EntitySpawnPacket.class, 1, cpw.mods.fml.relauncher.Side.CLIENT);
+        EntitySpawnPacket packet = new EntitySpawnPacket();
+        packet.modId = "spawntest";
+        packet.entityId = 90001;
+        packet.x = 8.5;
+        packet.y = 70.0;
+        packet.z = 8.5;
+        try {
+            for (Class<?> type : new Class<?>[] {NotAnEntity.class, SpawnProbe.class}) {
+                packet.entityClassName = type.getName();
+                ByteBuf payload = Unpooled.buffer().writeByte(1);
+                packet.toBytes(payload);
+                channel.receive(new ChannelPacket(payload, "spawn_test"));
+                if (type == NotAnEntity.class) {
+                    assertNull(world.getEntityByID(90001));
+                    assertFalse(notAnEntitySetUp);
+                }
+            }
+            assertInstanceOf(SpawnProbe.class, world.getEntityByID(90001));
+            assertEquals(8.5, world.getEntityByID(90001).posX);
+        } finally {
+            GameClient.world = saved;
+        }
     }
 }
