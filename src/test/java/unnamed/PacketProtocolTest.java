@@ -62,7 +62,8 @@ class PacketProtocolTest {
         registry.register("test", new IntResponsePacket());
         registry.registerAll();
         PacketChannel hub = started ? MetrocraftMod.instance.getNetworkHub() : new PacketChannel(registry);
-        // The server answers each request with ten times its request id.
+        // The server answers each request with ten times its request id; its world needs the blocks.
+        DispenseBehaviors.bootstrap();
         GameServer server = new GameServer(0).start();
         server.getChannels().useHubRegistry(registry);
         server.getChannels().onHub(IntResponsePacket.class, request -> request.reply(out -> out.writeInt(request.requestId * 10)));
